@@ -1,0 +1,35 @@
+package com.elrivan.carapp.manager.config;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class IntSetting<S extends SettingOption<Integer>> extends AutoConfig {
+
+    public IntSetting() {
+        super(0);
+    }
+
+    public IntSetting(int i) {
+        super(0);
+    }
+
+    /**
+     * Returns the stored int, or the default item's airValue when the key is unset.
+     */
+    @Override
+    public @NotNull Integer getDefaultValue() {
+        return Companion.getSettings().getInt(getKey(), ((Number) getDefaultItem().getAirValue()).intValue());
+    }
+
+    /**
+     * Any Number is narrowed by intValue(), so 0.75f would be stored as 0. Pass the option's
+     * integer airValue.
+     */
+    @Override
+    public void setCurrentValue(Object value) {
+        setValue(((Number) value).intValue());
+    }
+
+    public void setValue(int value) {
+        Companion.getSettings().putInt(getKey(), value);
+    }
+}

@@ -1,0 +1,222 @@
+package com.elrivan.carapp.navi
+
+import android.os.Message
+import android.view.View
+import com.melvotor.activities.map.adapter.ArrivalTimeCorrector
+import com.melvotor.activities.map.adapter.MapSubLayer
+import com.melvotor.activities.map.adapter.views.MapEvent
+import com.melvotor.activities.map.adapter.views.MapLayer
+import com.melvotor.activities.map.adapter.views.TWMapConstraintLayout
+import com.melvotor.activities.map.adapter.views.mainlayer.MainLayerVisibilityControl
+import com.melvotor.adapter.configs.ConfigCache
+import com.melvotor.adapter.driving.DrivingRC
+import com.melvotor.adapter.location.LocationManager2
+import com.elrivan.carapp.Logger
+import com.pritabex.melvotor.MapActivityView
+import com.tw.cydavan.remote.mapmatch.MapMatchResult
+
+/**
+ * Map sub-layer with no view of its own. Most overrides only trace; the few with bodies derive
+ * remaining time, visibility and toll totals from DrivingRC.
+ */
+class NaviGuideLayer : MapSubLayer {
+
+    override var layoutMode: Int
+        get(){
+            Logger.trace()
+            return 0
+        }
+        set(value) {
+            Logger.trace()
+        }
+    override val bottomHeight: Int
+        get() {
+            Logger.trace()
+            return 0
+        }
+
+    /**
+     * Returns [remaining seconds, arrival as seconds of day]. Without an ArrivalTimeCorrector both
+     * are 0.
+     */
+    override val remainTime: IntArray
+        get() {
+            Logger.trace()
+            val corrector = ArrivalTimeCorrector.getInstance()
+            if (corrector == null) {
+                return intArrayOf(0, 0)
+            }
+
+            val currentSeconds: Int = corrector.getCurrentSecondsOfDay()
+            val remainTimeSafe: Int = DrivingRC.getInstance().remainTimeSafe
+
+            val correctedDuration: Int = ArrivalTimeCorrector.getInstance().getCorrectedDuration(remainTimeSafe)
+
+            // Not wrapped at 86400, so an arrival past midnight comes out above 86399. Example:
+            // 36000 now plus 1800 corrected gives 37800, with remain 1800.
+            val totalSeconds = currentSeconds + correctedDuration
+            val delta = totalSeconds - currentSeconds
+
+            val remain = if (delta < 0) correctedDuration else delta
+            // Every read of this property also writes remainTimeOverride in DrivingRC.
+            DrivingRC.getInstance().remainTimeOverride = remain
+
+            return intArrayOf(remain, totalSeconds)
+        }
+
+
+    override val view: View?
+        get() {
+            Logger.trace()
+            return null
+        }
+
+    /**
+     * Always this empty handler, because the setter below ignores its argument.
+     */
+    override val twMapMainEventHandler: MainLayerVisibilityControl = EmptyMainEventHandler()
+        get() {
+            Logger.trace()
+            return field
+        }
+
+    override fun setTwMapMainEventHandler(handler: MainLayerVisibilityControl?) {
+        Logger.trace()
+    }
+
+    override var visibility: Int
+        get() {
+            Logger.trace()
+            return currentVisibility
+        }
+        set(value) {
+            Logger.trace()
+            currentVisibility = value
+        }
+
+    /**
+     * Only backing store for visibility. It starts as VISIBLE and nothing in this layer draws.
+     */
+    var currentVisibility: Int = View.VISIBLE
+
+
+    /**
+     * Reports not visible and ignores hide and setVisible.
+     */
+    class EmptyMainEventHandler : MainLayerVisibilityControl {
+        override fun isVisible(): Boolean {
+            Logger.trace()
+            return false
+        }
+
+        override fun hide() {
+            Logger.trace()
+        }
+
+        override fun setVisible(visible: Boolean) {
+            Logger.trace()
+        }
+    }
+
+    fun findRouteIndex(): Int {
+        val location: MapMatchResult = LocationManager2.getInstance().getCurrentPoint()
+        // The cast throws ClassCastException if the entry cached under 106 is not an Int.
+        val intValue = ConfigCache.getInstance().get(106, -1) as Int
+        return DrivingRC.getInstance().getRouteIndex(location.x, location.y, location.angle, intValue)
+    }
+
+    override fun reset() {
+        Logger.trace()
+    }
+
+    override fun attachLayer(
+        component: TWMapConstraintLayout,
+        event: MapEvent,
+        extra: Any?,
+        onLoaded: ((Int) -> Unit)?
+    ) {
+        Logger.trace()
+    }
+
+    override fun setBottomPadding(padding: Int) {
+        Logger.trace()
+    }
+
+    override fun show2() {
+        Logger.trace()
+    }
+
+    override fun isExpanded(): Boolean {
+        Logger.trace()
+        return false
+    }
+
+    override fun hide() {
+        Logger.trace()
+    }
+
+    override fun refresh() {
+        Logger.trace()
+    }
+
+    override fun initialize(activityView: MapActivityView?, layer: MapLayer?) {
+        Logger.trace()
+    }
+
+    override fun onResume() {
+        Logger.trace()
+    }
+
+    override fun onPause() {
+        Logger.trace()
+    }
+
+    override fun handleMessage2(message: Message?) {
+        Logger.trace()
+    }
+
+    override fun onLayoutModeChanged(mode: Int) {
+        Logger.trace()
+    }
+
+    /**
+     * Returns the cached total for the route index, or 0 when DrivingRC has no tollInfo.
+     */
+    override fun computeRouteHeight(mode: Int, flag: Boolean): Int {
+        Logger.trace()
+
+        var routeIndex = findRouteIndex()
+
+        // With no matching route, flag forces index 0. Without flag, any mode but 7 returns -1,
+        // and mode 7 passes the negative index on.
+        if (routeIndex < 0) {
+            if(!flag){
+                if (mode != 7) return -1
+            }else{
+                routeIndex = 0
+            }
+        }
+
+        // Single-slot output array whose value is not read here.
+        val out = BooleanArray(1)
+        return DrivingRC.getInstance().tollInfo?.getCachedTotal(out, routeIndex) ?: 0
+    }
+
+    override fun updateLayout() {
+        Logger.trace()
+    }
+
+    override fun clearRoute() {
+        Logger.trace()
+    }
+
+    override fun setRouteMenuVisible(flag: Boolean) {
+        Logger.trace()
+    }
+
+    override fun onDestroy() {
+        Logger.trace()
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package com.fenravan.sdk.om;
+
+import com.fenravan.sdk.request.SdkRequest;
+
+public final class ResponseHandler {
+
+    public final AbstractOmSession session;
+
+    public ResponseHandler(AbstractOmSession moatCommon) {
+        session = moatCommon;
+    }
+
+    /**
+     * Codes other than 1 post failure (what 1). Code 1 with a null or empty response posts nothing
+     * at all.
+     */
+    public final void handle(int resCode, SdkRequest request) {
+        // A result code of 1 with a non-empty response means the OM SDK request succeeded
+        if (resCode == 1) {
+            String str = request.response;
+            if (str != null && !"".equals(str)) {
+                session.postMessage(0);
+            }
+            return;
+        }
+        session.postMessage(1);
+    }
+}

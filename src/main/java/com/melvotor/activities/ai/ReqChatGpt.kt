@@ -1,0 +1,32 @@
+package com.melvotor.activities.ai
+
+import androidx.annotation.Keep
+import com.google.gson.GsonBuilder
+import com.google.gson.annotations.Expose
+import com.melvotor.adapter.search.rsearch.ApiRequest
+import com.melvotor.network.module.IParamHttp
+
+@Keep
+class ReqChatGpt(
+    @Expose val model: String = "",
+    @Expose val messages: List<ReqMessageInfo>? = null,
+    @Expose val stream: Boolean = false,
+    @Expose val max_tokens: Int? = null,
+) : ApiRequest("https", "api.openai.com", "/v1/chat/completions", "POST"), IParamHttp {
+
+    companion object {
+        private val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
+    }
+
+    override fun getRequestHeader(): HashMap<String, String> {
+        return super.getHeaders()
+    }
+
+    override fun makeParam(): String {
+        // Same settings as the shared gson, so the output matches toJson().
+        return GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(this)
+    }
+
+    fun toJson():String = gson.toJson(this)
+
+}

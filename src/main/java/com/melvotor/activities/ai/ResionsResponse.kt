@@ -1,0 +1,7 @@
+package com.melvotor.activities.ai
+
+/**
+ * Top-level wrapper holding a single Resions value.
+ */
+data class ResionsResponse(val resions: Resions) {
+}

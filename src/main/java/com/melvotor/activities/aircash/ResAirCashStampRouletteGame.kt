@@ -1,0 +1,9 @@
+package com.melvotor.activities.aircash
+
+import androidx.annotation.Keep
+import com.melvotor.adapter.search.rsearch.SearchResponse
+
+@Keep
+data class ResAirCashStampRouletteGame(
+    var cash: Int = 0):
+    SearchResponse()

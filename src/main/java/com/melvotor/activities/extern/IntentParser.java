@@ -1,0 +1,11 @@
+package com.melvotor.activities.extern;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Turns an external intent into one for UIActivity. Null means the request is ignored.
+ */
+public interface IntentParser {
+    Intent parseIntent(Context context, Intent intent) throws Exception;
+}

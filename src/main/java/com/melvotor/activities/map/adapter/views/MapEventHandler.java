@@ -1,0 +1,39 @@
+package com.melvotor.activities.map.adapter.views;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.s2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Receives map UI events raised from a map layout.
+ */
+public interface MapEventHandler {
+    void onEvent(@NotNull TWMapConstraintLayout layout, @NotNull MapEvent event, @Nullable Object payload,
+                 @Nullable Function1<? super Integer, s2> callback);
+
+    final class DefaultImpls {
+        /**
+         * Calls onEvent with null for each optional argument whose bit is set in the mask.
+         */
+        public static void onEvent$default(MapEventHandler handler,
+                                           TWMapConstraintLayout layout,
+                                           MapEvent event,
+                                           Object payload,
+                                           Function1 callback,
+                                           int mask,
+                                           Object unused) {
+            // A non-null last argument always throws, so this path serves only plain calls.
+            if (unused != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onEvent");
+            }
+            // Bit 4 nulls payload and bit 8 nulls callback; layout and event are always passed.
+            // For example, mask 12 nulls both and mask 4 keeps the callback.
+            handler.onEvent(layout,
+                    event,
+                    (mask & 4) != 0 ? null : payload,
+                    (mask & 8) != 0 ? null : callback);
+        }
+    }
+}

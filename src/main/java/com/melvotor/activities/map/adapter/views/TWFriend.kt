@@ -1,0 +1,29 @@
+package com.melvotor.activities.map.adapter.views
+
+import com.melvotor.adapter.route.RouteFriendInfo
+
+data class TWFriend(
+    val rcFreind: RouteFriendInfo,
+    val userInfo: ContactEntry,
+    val strUpdatedTime: String,
+    val strRemainTime: String = "",
+) {
+
+    /**
+     * Matches on privateKey only. A null friend never matches, so with nothing selected no row
+     * counts as the same route.
+     */
+    fun isSameRoute(other: TWFriend?): Boolean {
+        return if (other == null) {
+            false
+        } else {
+            rcFreind.privateKey == other.rcFreind.privateKey
+        }
+    }
+
+    /**
+     * Both coordinates must be positive and sharing must be allowed. A zero coordinate counts as
+     * no location.
+     */
+    fun hasValidLocation(): Boolean = (rcFreind.regX > 0 && rcFreind.regY > 0) && this.rcFreind.allowFlag == true
+}

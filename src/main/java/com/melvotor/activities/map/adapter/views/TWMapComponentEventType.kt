@@ -1,0 +1,55 @@
+package com.melvotor.activities.map.adapter.views
+
+/**
+ * Delivered through TWIMapComponentEventHandler.onEvent. Constant order fixes ordinals, so
+ * inserting or reordering entries shifts every later ordinal and breaks any mapping stored by
+ * ordinal.
+ */
+enum class TWMapComponentEventType {
+    REROUTE,
+    OPEN_QUICK_MENU,
+    CLOSE_ROUTE_MENU,
+    EDIT_ROUTE,
+    CHANGE_OPTION,
+    CANCEL_ROUTE,
+    CHANGE_TYPE_OF_REMAIN_TIME,
+    MOVE_CUR_ON,
+    SHOW_VOLUME,
+    CHANGE_MAP_MODE,
+    CHANGE_ANGLE,
+    SHOW_LOG_DRIVE_DIALOG,
+    DRIVE_LOG_SAVE_TOGGLE,
+    SERVER_CHANGE_TOGGLE,
+    GUIDANCE_DIR_TO_CAM,
+    ON_TOUCH_HIGHWAY_MODE,
+    GO_SHARE_LOC_ALLOWED_PAGE,
+    TOGGLE_GROUP,
+    SELECT_GROUP_MEMBER,
+    SELECT_GROUP_MEMBER_ZOOM,
+    UPDATE_UI_FORCIBLY,
+    MAP_ZOOM_IN,
+    MAP_ZOOM_OUT,
+    SELECT_ROUTE_DETAIL,
+    SELECT_ROUTE_DETAIL_CUR,
+    SELECT_ROUTE_DETAIL_GOAL,
+    RESULT_ROUTE,
+    GO_ROUTE,
+    SIMUL_PREV,
+    SIMUL_NEXT,
+    SIMUL_PLAY_PAUSE,
+    SIMUL_SPEED,
+    SHOW_MAIN,
+    SHOW_MAIN_LONG,
+    BOTTOM_TRAFFIC,
+    BOTTOM_GROUP_MAKE,
+    BOTTOM_GROUP_LEAVE,
+    BOTTOM_GROUP_SHARE,
+    BOTTOM_REPORT,
+    BOTTOM_AROUND_SRCH,
+    BOTTOM_ROUTE_SETTING,
+    BOTTOM_VIEW_MODE,
+    BOTTOM_ZOOM_TO_FIT,
+    BOTTOM_CANCEL_ROUTE,
+    DEST_CLOSE,
+    EXIT_INAVI
+}

@@ -1,0 +1,9 @@
+package com.melvotor.activities.map.adapter.views
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+
+/**
+ * Common base so one adapter list can mix Cur and None rows.
+ */
+abstract class TWRouteDetailItemHolder(view: View): RecyclerView.ViewHolder(view)

@@ -1,0 +1,51 @@
+package com.melvotor.activities.map.adapter.views.mainlayer
+
+import android.support.constraint.Group
+import android.view.View
+import android.widget.ImageView
+
+import com.melvotor.adapter.mainpage.CardInfo
+import com.melvotor.adapter.mainpage.TWMainDataStatus
+import com.melvotor.adapter.mainpage.TodaysFortune
+import com.pritabex.melvotor.R
+
+import tws.air.component.NaviTextView
+
+import unnamed.OpenUrlClickListener
+
+class FortuneCardViewHolder(
+        view : View,
+        cardType: TWCardType
+) : CardViewHolder(view, cardType) {
+    private val tvScore = view.findViewById<NaviTextView>(R.id.tv_main_layer_card_fortune_score)
+    private val tvDescription = view.findViewById<NaviTextView>(R.id.tv_main_layer_card_fortune_desc)
+    private val ivDefaultImg = view.findViewById<ImageView>(R.id.iv_main_layer_card_fortune_default)
+    private val groupToday = view.findViewById<Group>(R.id.group_main_layer_card_fortune_today)
+
+    override fun updateHolder(info: CardInfo?) {
+        super.updateHolder(info)
+        val data = cardInfo?.serverData
+        // cardInfo is already stored by super. On a non-success status or other data, the views
+        // are left as they were, so a new holder keeps showing its loading state.
+        if (cardInfo?.dataStatus != TWMainDataStatus.SUCCESS
+                || data !is TodaysFortune) {
+            return
+        }
+        // Only "Y" shows score and description; any other value shows the default image.
+        if (data.fortuneType == "Y") {
+            tvScore.text = data.score
+            tvDescription.text = data.totTxt
+            ivDefaultImg.visibility = View.GONE
+            groupToday.visibility = View.VISIBLE
+        } else {
+            ivDefaultImg.visibility = View.VISIBLE
+            groupToday.visibility = View.GONE
+        }
+        val url = data.url
+        itemView.setOnClickListener(OpenUrlClickListener(this, url))
+        cardClickable = CardClickableType.MORE_ARROW
+        // Cleared last, after the views are filled, so the content is shown complete.
+        isLoading = false
+    }
+
+}

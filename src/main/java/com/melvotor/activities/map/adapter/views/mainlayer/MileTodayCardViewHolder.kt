@@ -1,0 +1,59 @@
+package com.melvotor.activities.map.adapter.views.mainlayer
+
+import android.support.constraint.ConstraintSet
+import android.view.View
+import com.melvotor.adapter.mainpage.CardInfo
+import com.melvotor.adapter.mainpage.TWMainDataStatus
+import com.melvotor.adapter.mainpage.TodayAccumulateMileInfo
+import com.melvotor.utils.toDistWithUnit
+import com.pritabex.melvotor.R
+import java.text.DecimalFormat
+import tws.air.component.NaviTextView
+
+class MileTodayCardViewHolder(view: View, cardType: TWCardType) : CardViewHolder(view, cardType) {
+
+    private val pointView: NaviTextView = view.findViewById(R.id.tv_main_layer_card_mile_today_point)
+    private val descriptionView: NaviTextView = view.findViewById(R.id.tv_main_layer_card_mile_today_description)
+    private val seekBarIndicator: View = view.findViewById(R.id.view_main_layer_card_mile_today_seek_bar_indicator)
+
+    val decimalFormat = DecimalFormat("#,###")
+
+    override fun updateHolder(info: CardInfo) {
+        super.updateHolder(info)
+
+        val dataInfo = cardInfo?.serverData as? TodayAccumulateMileInfo
+
+        if (cardInfo?.dataStatus == TWMainDataStatus.SUCCESS && dataInfo != null) {
+
+            // Parsed as a double, then truncated. "12.7" gives 12, and null or unparsable gives 0.
+            val goalBonusDistance = dataInfo.goalDistance?.toDoubleOrNull()?.toInt() ?: 0
+
+            val pointToday = dataInfo.todayMile ?: 0
+            val plusPointToday = dataInfo.todayPlusMile ?: 0
+            // The bonus part is appended only when positive. 300 and 50 display as "300 + 50".
+            if (plusPointToday > 0) {
+                pointView.text = "${decimalFormat.format(pointToday)} + ${decimalFormat.format(plusPointToday)}"
+            } else {
+                pointView.text = decimalFormat.format(pointToday)
+            }
+
+            // Drops ".0" from the formatted distance. A null bonusAllocate leaves only the suffix.
+            descriptionView.text = "${goalBonusDistance.toDistWithUnit().replace(".0", "")} 완주 시 ${dataInfo.bonusAllocate
+                    ?: ""}배"
+
+            // Used as the horizontal bias directly, so it is read as a 0..1 fraction. Null puts
+            // the indicator at the start.
+            var rankingPosition = dataInfo.bonusDistanceRate?.toFloat() ?: 0f
+
+            ConstraintSet().also {
+                it.clone(contentView)
+                it.setHorizontalBias(seekBarIndicator.id, rankingPosition) // loop 선분 기준으로 현재 위치 시각화
+            }.applyTo(contentView)
+
+            setLoading(false)
+        } else {
+
+            setLoading(true)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.melvotor.activities.route
+
+import android.view.View
+import com.pritabex.melvotor.AppMessage
+import com.pritabex.melvotor.MessageCode
+import com.pritabex.melvotor.UIActivity
+import air.component.ClickCallback
+
+/**
+ * Same restart message as RestartAppClickListener; the clicked view is ignored.
+ */
+class NestedRestartAppClickListener : ClickCallback {
+    override fun onClick(v: View) {
+        val msg = AppMessage()
+        msg.msgType = 6
+        msg.code = MessageCode.MAIN_MSG_APP_RESTART
+        UIActivity.notifyListeners(msg)
+    }
+}

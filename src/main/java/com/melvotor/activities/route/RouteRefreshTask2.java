@@ -1,0 +1,17 @@
+package com.melvotor.activities.route;
+
+/**
+ * When run, turns off the given activity's loading state.
+ */
+public final class RouteRefreshTask2 implements Runnable {
+    public final TWRouteActivity activity;
+
+    public RouteRefreshTask2(final TWRouteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        TWRouteActivity.setLoadingOf(activity, false);
+    }
+}

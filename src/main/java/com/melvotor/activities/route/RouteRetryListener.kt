@@ -1,0 +1,14 @@
+package com.melvotor.activities.route
+
+import android.view.View
+import air.component.DialogButtonListener
+
+class RouteRetryListener(private val activity: TWRouteActivity) : DialogButtonListener {
+    override fun onNegativeClick(v: View) {
+    }
+
+    override fun onPositiveClick(v: View) {
+        // Retries the currently selected route. Cancelling does nothing.
+        activity.startRouteResult(true, TWRouteActivity.currentRoutesOf(activity)[activity.getSelectedIndex()])
+    }
+}

@@ -1,0 +1,15 @@
+package com.melvotor.activities.route;
+
+import air.component.NaviTextView;
+
+public final class RouteTextColor {
+
+    /**
+     * i is a color resource id, resolved through the item view's Context.
+     */
+    public static void applyTextColor(TWRouteItemView twRouteItemView, int i, NaviTextView naviTextView) {
+        naviTextView.setTextColor(twRouteItemView.getContext().getColor(i));
+    }
+
+
+}

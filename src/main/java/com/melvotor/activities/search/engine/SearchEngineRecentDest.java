@@ -1,0 +1,254 @@
+package com.melvotor.activities.search.engine;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.talrevia.mapsdk.cb;
+import com.talrevia.mapsdk.ck7;
+import com.talrevia.mapsdk.jj3;
+import com.talrevia.mapsdk.kj3;
+import com.talrevia.mapsdk.me5;
+import com.talrevia.mapsdk.q47;
+import com.talrevia.mapsdk.qi0;
+import com.talrevia.mapsdk.ri0;
+import com.talrevia.mapsdk.si0;
+import com.talrevia.mapsdk.ti0;
+import com.talrevia.mapsdk.u78;
+import com.talrevia.mapsdk.xz6;
+import com.melvotor.activities.map.adapter.ViewDataRecentDest;
+import com.melvotor.activities.search.view.ViewDataPOIDetailRecentDest;
+import com.melvotor.adapter.coordsearch.ResSearchCoordAddr;
+import com.melvotor.adapter.recentpositions.data.PointData;
+import com.melvotor.network.ApiUrl;
+import com.melvotor.network.module.RequestEngine;
+import com.melvotor.network.module.RequestProcessListener;
+import com.pritabex.melvotor.map.mapoverlay.MapIcon;
+
+import java.util.ArrayList;
+
+/**
+ * Command for recent destinations. A search never calls its listener, sub-POIs always complete
+ * with 0 and null, and details are built from the stored PointData.
+ */
+public class SearchEngineRecentDest extends AbsSearchCommand implements Parcelable {
+    private int m_nReqType;
+
+    public SearchEngineRecentDest(Bundle bundle) {
+        super();
+        m_nReqType = bundle.getInt("request_type", -1);
+    }
+
+    @Override
+    public boolean existFilter() {
+        return false;
+    }
+
+    @Override
+    public boolean isVisibleFilter(int i) {
+        return false;
+    }
+
+    @Override
+    public boolean isEnableFilter(int i) {
+        return false;
+    }
+
+    @Override
+    public int getFilterCount() {
+        return 0;
+    }
+
+    @Override
+    public int getFilterSelIdx(int i) {
+        return 0;
+    }
+
+    @Override
+    public boolean onSelectedFilter(int i, int i1) {
+        return false;
+    }
+
+    @Override
+    public void initResource(@me5 ri0 ri0) {
+        // nothing there
+        ri0.success();
+    }
+
+    /**
+     * The listener is not invoked, so callers get no callback.
+     */
+    @Override
+    public void invokeSearch(String s, int i, @me5 si0 si0) {
+        // nothing there
+    }
+
+    @Override
+    public void invokeSearchMore(int i, int i1, @me5 si0 si0) {
+        // nothing there
+    }
+
+    private void innerInvokeSearch(String keyword, int searchType, int startIndex, si0 listener) {
+        listener.a(null);
+    }
+
+    @Override
+    public int getMarkerType() {
+        return 2;
+    }
+
+    @Override
+    public void onItemClick(int position, @me5 jj3 poi, kj3 item) {
+        initOverlay(m_mapView);
+
+        double dbX = Integer.parseInt(poi.getDPX()) * 1.2f;
+        double dbY = (double) Integer.parseInt(poi.getDPY());
+
+        if (m_arrMapIcons != null) {
+            m_arrMapIcons.clear();
+        }
+
+        MapIcon mapIcon = putMapIcon(dbX, dbY, true);
+        if (mapIcon != null) {
+            m_moItems.setSelect(mapIcon, true, true, false);
+        }
+    }
+
+    @Override
+    public void onItemAdd(int position, ArrayList<? extends jj3> items) { }
+
+    @Override
+    public void invokePoiDetail(@me5 jj3 poi, kj3 item, @me5 qi0 listener) {
+        // Only ViewDataRecentDest items are handled. Any other type returns without calling the
+        // listener.
+        if (poi instanceof ViewDataRecentDest) {
+            final PointData pointData = ((ViewDataRecentDest)poi).getData();
+
+            // poi is already non-null after instanceof, so this branch depends only on the id not
+            // being positive.
+            if (poi == null || poi.getPOIID() <= 0) {
+
+                int px = 0, py;
+                try {
+                    px = Integer.parseInt(poi.getDPX());
+                    py = Integer.parseInt(poi.getDPY());
+                } catch (NumberFormatException e) {
+                    py = 0;
+                }
+
+                // The coordinate result is always reported with code 903, and the w3w address is
+                // empty when the message carries no data.
+                Handler msg = new Handler(Looper.getMainLooper()) {
+                    public void handleMessage(@me5 Message m) {
+                        super.handleMessage(m);
+                        ResSearchCoordAddr data;
+                        data = (ResSearchCoordAddr) m.obj;
+                        String w3wAddr = "";
+
+                        if (data != null) {
+                            w3wAddr = data.getW3wWords();
+                        }
+                        ViewDataPOIDetailRecentDest mainViewData = new ViewDataPOIDetailRecentDest(pointData, m_nReqType, w3wAddr);
+                        listener.a(903, mainViewData);
+                    }
+                };
+
+                // The lookup runs only when item and its title are non-null, so otherwise the
+                // listener is never called. A title starting with "///" triggers the lookup only
+                // when u78.b returns false. Titles shorter than three characters go straight to
+                // the lookup.
+                if(item!=null &&  item.getMainTitle()!=null) {
+                    String text = item.getMainTitle().toString();
+                    if(text.length()>2) {
+                        String prefix = text.substring(0, 3);
+                        if( prefix.equals("///") ) {
+                            if( u78.b(text) == false)
+                                new ck7().i(px, py, msg, 0);
+
+                        } else {
+                            new ck7().i(px, py, msg, 0);
+                        }
+                    }else {
+                        new ck7().i(px, py, msg, 0);
+                    }
+                }
+
+            } else {
+                xz6 reqPoiDetail = new xz6(ApiUrl.APP_SIRE_PID_SEARCH);
+                reqPoiDetail.setCutFlag("1");
+                reqPoiDetail.setCoordType("0");
+                reqPoiDetail.setStartPos("0");
+                reqPoiDetail.setReqCount(Integer.toString(20));
+                reqPoiDetail.addPoiId(Integer.toString(poi.getPOIID()));
+
+                RequestEngine<String> engine = new RequestEngine<>();
+                engine.requestForString(reqPoiDetail, new RequestProcessListener<String>() {
+                    @Override
+                    public void successCommand(String response) {
+                        // A null response, or one that does not parse, is reported as fail(-1,
+                        // "").
+                        if (response == null) {
+                            listener.fail(-1, "");
+                            return;
+                        }
+                        q47 r = cb.a(response, q47.class);
+
+                        if (r == null) {
+                            listener.fail(-1, "");
+                            return;
+                        }
+
+                        String w3wAddr = r.getW3wWords();
+                        int errorCode = r.getResultCode();
+                        // Only the w3w address and the result code come from the response. The
+                        // code is passed through unchanged, including 903.
+                        listener.a(errorCode, new ViewDataPOIDetailRecentDest(pointData, m_nReqType, w3wAddr));
+                    }
+
+                    @Override
+                    public void failedCommand(int errorCode, String msg) {
+                        listener.fail(errorCode, msg);
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void invokeSubPois(@me5 jj3 poi, kj3 item, @me5 ti0 listener) {
+        listener.a(0, null);
+    }
+
+    // region Interface Parcelable
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(@me5 Parcel out, int flags) {
+        // Only superclass state is written. The Parcel constructor reads the same.
+        super.writeToParcel(out, flags);
+    }
+
+    public static final Creator<SearchEngineRecentDest> CREATOR = new Creator<SearchEngineRecentDest>() {
+        @Override
+        public SearchEngineRecentDest createFromParcel(@me5 Parcel in) {
+            return new SearchEngineRecentDest(in);
+        }
+
+        @Override
+        public SearchEngineRecentDest[] newArray(int size) {
+            return new SearchEngineRecentDest[size];
+        }
+    };
+
+    public SearchEngineRecentDest(Parcel in) {
+        super(in);
+    }
+    // endregion
+
+}

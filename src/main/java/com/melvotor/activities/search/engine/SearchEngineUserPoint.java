@@ -1,0 +1,254 @@
+package com.melvotor.activities.search.engine;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.talrevia.mapsdk.cb;
+import com.talrevia.mapsdk.ck7;
+import com.talrevia.mapsdk.jj3;
+import com.talrevia.mapsdk.kj3;
+import com.talrevia.mapsdk.me5;
+import com.talrevia.mapsdk.q47;
+import com.talrevia.mapsdk.qi0;
+import com.talrevia.mapsdk.ri0;
+import com.talrevia.mapsdk.si0;
+import com.talrevia.mapsdk.ti0;
+import com.talrevia.mapsdk.u78;
+import com.talrevia.mapsdk.xz6;
+import com.melvotor.activities.search.view.ViewDataPOIDetailInfo;
+import com.melvotor.activities.userpoints.data.UserPointGroupItem;
+import com.melvotor.activities.userpoints.view.ViewDataUserPoint;
+import com.melvotor.activities.userpoints.view.ViewDataUserPointDetail;
+import com.melvotor.adapter.coordsearch.ResSearchCoordAddr;
+import com.melvotor.adapter.search.data.rsearch.POIDetailObj;
+import com.melvotor.network.ApiUrl;
+import com.melvotor.network.module.RequestEngine;
+import com.melvotor.network.module.RequestProcessListener;
+import com.pritabex.melvotor.map.mapoverlay.MapIcon;
+
+import java.util.ArrayList;
+
+/**
+ * Command for user points. A search never calls its listener, sub-POIs always complete with 0 and
+ * null, and details are built from the stored UserPointGroupItem.
+ */
+public class SearchEngineUserPoint extends AbsSearchCommand implements Parcelable {
+    private int m_nReqType;
+
+    public SearchEngineUserPoint(Bundle bundle) {
+        super();
+        m_nReqType = bundle.getInt("request_type", -1);
+    }
+
+    @Override
+    public boolean existFilter() {
+        return false;
+    }
+
+    @Override
+    public boolean isVisibleFilter(int i) {
+        return false;
+    }
+
+    @Override
+    public boolean isEnableFilter(int i) {
+        return false;
+    }
+
+    @Override
+    public int getFilterCount() {
+        return 0;
+    }
+
+    @Override
+    public int getFilterSelIdx(int i) {
+        return 0;
+    }
+
+    @Override
+    public boolean onSelectedFilter(int i, int i1) {
+        return false;
+    }
+
+    @Override
+    public void initResource(@me5 ri0 ri0) {
+        // nothing there
+        ri0.success();
+    }
+
+    @Override
+    public void invokeSearch(String s, int i, @me5 si0 si0) {
+        // nothing there
+    }
+
+    @Override
+    public void invokeSearchMore(int i, int i1, @me5 si0 si0) {
+        // nothing there
+    }
+
+    private void innerInvokeSearch(String keyword, int searchType, int startIndex, si0 listener) {
+        listener.a(null);
+    }
+
+    @Override
+    public int getMarkerType() {
+        return 2;
+    }
+
+    @Override
+    public void onItemClick(int position, @me5 jj3 poi, kj3 item) {
+        initOverlay(m_mapView);
+
+        // Only x is scaled, by 1.2. For example, DPX "1000" gives 1200.0. A non-numeric DPX or DPY
+        // throws NumberFormatException.
+        double dbX = Integer.parseInt(poi.getDPX()) * 1.2f;
+        double dbY = (double) Integer.parseInt(poi.getDPY());
+
+        if (m_arrMapIcons != null) {
+            m_arrMapIcons.clear();
+        }
+
+        MapIcon mapIcon = putMapIcon(dbX, dbY, true);
+        if (mapIcon != null) {
+            m_moItems.setSelect(mapIcon, true, true, false);
+        }
+    }
+
+    @Override
+    public void onItemAdd(int position, ArrayList<? extends jj3> items) { }
+
+    @Override
+    public void invokePoiDetail(@me5 jj3 poi, kj3 item, @me5 qi0 listener) {
+        // Only ViewDataUserPoint items are handled. Any other type returns without calling the
+        // listener.
+        if (poi instanceof ViewDataUserPoint) {
+            final UserPointGroupItem pointData = ((ViewDataUserPoint) poi).getData();
+            // poi is already non-null after instanceof, so this branch depends only on the id not
+            // being positive.
+            if (poi == null || poi.getPOIID() <= 0) {
+                int px = 0, py;
+                try {
+                    px = Integer.parseInt(poi.getDPX());
+                    py = Integer.parseInt(poi.getDPY());
+                } catch (NumberFormatException e) {
+                    py = 0;
+                }
+                // The coordinate result is always reported with code 903, with availability false.
+                Handler msg = new Handler(Looper.getMainLooper()) {
+                    public void handleMessage(@me5 Message m) {
+                        super.handleMessage(m);
+                        ResSearchCoordAddr data;
+                        data = (ResSearchCoordAddr) m.obj;
+                        String w3wAddr = "";
+
+                        if (data != null) {
+                            w3wAddr = data.getW3wWords();
+                        }
+                        ViewDataUserPointDetail mainViewData = new ViewDataUserPointDetail(pointData, m_nReqType, false, w3wAddr);
+                        listener.a(903, mainViewData);
+                    }
+                };
+
+                // The lookup runs only when item and its title are non-null, so otherwise the
+                // listener is never called. A title starting with "///" triggers the lookup only
+                // when u78.b returns false. Titles shorter than three characters go straight to
+                // the lookup.
+                if(item!=null &&  item.getMainTitle()!=null) {
+                    String text = item.getMainTitle().toString();
+                    if(text.length()>2) {
+                        String prefix = text.substring(0, 3);
+                        if( prefix.equals("///") ) {
+                            if( u78.b(text) == false)
+                                new ck7().i(px, py, msg, 0);
+                        }else {
+                            new ck7().i(px, py, msg, 0);
+                        }
+                    }else {
+                        new ck7().i(px, py, msg, 0);
+                    }
+                }
+
+
+            } else {
+                xz6 reqPoiDetail = new xz6(ApiUrl.APP_SIRE_PID_SEARCH);
+                reqPoiDetail.setCutFlag("1");
+                reqPoiDetail.setCoordType("0");
+                reqPoiDetail.setStartPos("0");
+                reqPoiDetail.setReqCount(Integer.toString(20));
+                reqPoiDetail.addPoiId(Integer.toString(poi.getPOIID()));
+
+                RequestEngine<String> engine = new RequestEngine<>();
+                engine.requestForString(reqPoiDetail, new RequestProcessListener<String>() {
+                    @Override
+                    public void successCommand(String response) {
+                        q47 r = cb.a(response, q47.class);
+                        boolean isAbaiblebale = false;
+                        String w3wAddr;
+                        int errorCode = r.getResultCode();
+                        // A 903 result is reported as 0, with an empty w3w address and
+                        // availability false.
+                        if (errorCode == 903) {
+                            w3wAddr = "";
+
+                            errorCode = 0;
+                        } else {
+                            // Availability is judged from the first returned POI only.
+                            POIDetailObj obj = r.getPoiInfo(0);
+                            w3wAddr = r.getW3wWords();
+                            isAbaiblebale = ViewDataPOIDetailInfo.isAvailableData(obj);
+                        }
+
+                        listener.a(errorCode, new ViewDataUserPointDetail(pointData, m_nReqType, isAbaiblebale, w3wAddr));
+
+                    }
+
+                    // A failure is still reported through a(), with an empty w3w address and
+                    // availability false, so the caller always receives a detail view.
+                    @Override
+                    public void failedCommand(int errorCode, String msg) {
+                        listener.a(errorCode, new ViewDataUserPointDetail(pointData, m_nReqType, false, ""));
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void invokeSubPois(@me5 jj3 poi, kj3 item, @me5 ti0 listener) {
+        listener.a(0, null);
+    }
+
+    // region Interface Parcelable
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(@me5 Parcel out, int flags) {
+        // Only superclass state is written. The Parcel constructor reads the same.
+        super.writeToParcel(out, flags);
+    }
+
+    public static final Creator<SearchEngineUserPoint> CREATOR = new Creator<SearchEngineUserPoint>() {
+        @Override
+        public SearchEngineUserPoint createFromParcel(@me5 Parcel in) {
+            return new SearchEngineUserPoint(in);
+        }
+
+        @Override
+        public SearchEngineUserPoint[] newArray(int size) {
+            return new SearchEngineUserPoint[size];
+        }
+    };
+
+    public SearchEngineUserPoint(Parcel in) {
+        super(in);
+    }
+    // endregion
+
+}

@@ -1,0 +1,30 @@
+package com.melvotor.activities.search.w3w
+
+import androidx.annotation.Keep
+import com.google.gson.GsonBuilder
+import com.google.gson.annotations.Expose
+import com.melvotor.adapter.search.rsearch.ApiRequest
+import com.melvotor.network.ApiUrl
+import com.melvotor.network.module.IParamHttp
+import java.util.HashMap
+
+@Keep
+class ReqW3wAutoSuggest(
+    @Expose
+    val words: String = "",
+    @Expose
+    val posx: String ="",
+    @Expose
+    val posy: String =""
+) : ApiRequest(ApiUrl.W3W_AUTO_SUGGEST), IParamHttp {
+    override fun getRequestHeader(): HashMap<String, String> {
+        return super.getHeaders()
+    }
+
+    override fun makeParam(): String {
+        return GsonBuilder()
+            .excludeFieldsWithoutExposeAnnotation()
+            .create()
+            .toJson(this)
+    }
+}

@@ -1,0 +1,19 @@
+package com.melvotor.activities.search.w3w;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Wraps ActyW3wEntry.ignoreView as a Function1. An argument that is not a View throws.
+ */
+public final class W3wViewMapper implements Function1 {
+   public W3wViewMapper() {}
+
+   @Override
+   public final Object invoke(Object p1) {
+      return ActyW3wEntry.ignoreView((View) p1);
+   }
+
+   public W3wViewMapper(int i) {}
+}

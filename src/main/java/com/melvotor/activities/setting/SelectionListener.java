@@ -1,0 +1,5 @@
+package com.melvotor.activities.setting;
+
+public interface SelectionListener {
+    void select(int position);
+}

@@ -1,0 +1,105 @@
+package com.melvotor.adapter.ai.list;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.support.v4.content.ContextCompat;
+import android.util.TypedValue;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.melvotor.R;
+import com.melvotor.activities.search.view.IMainView;
+import com.melvotor.utils.ConvertUtil;
+import com.melvotor.utils.ViewUtils;
+
+/**
+ * 에어 인디터페이스
+ * Tip의 정보
+ */
+public class AITipAdapter extends AbsAIRecyclerAdapter {
+
+    /**
+     * Tips are not clickable, so holders receive a null listener.
+     */
+    public AITipAdapter(Context context) {
+        super(context, null);
+    }
+
+    @Override
+    public void onBindViewHolder(AICommonRecyclerHolder holder, int position) {
+        Context context = getContext();
+
+        IMainView mainViewInfo = getItem(position).getMainViewInfo();
+        if (mainViewInfo == null) {
+            return;
+        }
+
+        Resources resources = context.getResources();
+
+        int orientation = resources.getConfiguration().orientation;
+        boolean isLand = orientation == Configuration.ORIENTATION_LANDSCAPE;
+        int pageItemCount = getPageItemCount();
+        // This is the index within the page, from 0 to pageItemCount - 1. pageItemCount must not
+        // be 0, or this throws.
+        int realIndex = position % pageItemCount;      //  0, 1, 2, 3, 4...
+
+        holder.itemLayout.setBackgroundColor( ContextCompat.getColor(getContext(), R.color.vmc_item_background));
+
+        RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) holder.itemLayout.getLayoutParams();
+        // Rows are 82dp tall in landscape and 84dp in portrait.
+        param.height = ConvertUtil.DIP2PX(isLand ? 82 : 84, resources);
+
+        // Rows are separated by 3dp gaps. The first row on a page gets no top gap and the last
+        // gets no bottom gap.
+        if(realIndex != 0){
+            param.topMargin = ConvertUtil.DIP2PX(3, resources);
+        }
+        if(realIndex != (pageItemCount - 1)){
+            param.bottomMargin = ConvertUtil.DIP2PX(3, resources);
+        }
+        param.leftMargin = ConvertUtil.DIP2PX(22, resources);
+        param.rightMargin = ConvertUtil.DIP2PX(22, resources);
+
+        holder.itemLayout.setLayoutParams(param);
+
+        int buttonImgRsc = mainViewInfo.getRightButtonImage();
+
+        // String.format turns a null title or subtitle into the text "null".
+        String title = String.format("%s", mainViewInfo.getMainTitle());
+        String description = String.format("%s", mainViewInfo.getSubTitle(false));
+
+        if(isLand){
+            // In landscape, line breaks become spaces so the tip reads as one line.
+            description = description.replaceAll("\\n", " ");
+        }
+
+        // The right image is always shown, using the view's own button resource.
+        ViewUtils.visibleGoneView(holder.rightImage, true);
+        holder.rightImage.setImageResource(buttonImgRsc);
+
+        ViewUtils.setTextVisibleInvisible(holder.titleText, title);
+        ViewUtils.setTextVisibleInvisible(holder.descriptionText, description);
+
+        holder.titleText.setTypeface(holder.titleText.getTypeface(), Typeface.BOLD);
+        holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
+        holder.titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.vmc_item_title));
+
+        // Title margins are cleared, because this adapter restyles the shared item layout.
+        LinearLayout.LayoutParams llparm = (LinearLayout.LayoutParams) holder.titleText.getLayoutParams();
+        llparm.setMargins(0, 0, 0, 0);
+        holder.titleText.setLayoutParams(llparm);
+
+        // The description may wrap to at most two lines.
+        holder.descriptionText.setSingleLine(false);
+        holder.descriptionText.setMaxLines(2);
+        holder.descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+        holder.descriptionText.setTextColor(ContextCompat.getColor(getContext(), R.color.vmc_item_description));
+
+        LinearLayout.LayoutParams llparm2 = (LinearLayout.LayoutParams) holder.descriptionText.getLayoutParams();
+        llparm2.setMargins(0, ConvertUtil.DIP2PX(8, resources), 0, 0);
+        holder.descriptionText.setLayoutParams(llparm2);
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.melvotor.adapter.driving
+
+import android.app.Activity
+import com.melvotor.adapter.route.OnRCReceiver
+import com.melvotor.adapter.route.ROUTECODE
+import com.melvotor.adapter.route.RouteCore
+import com.pritabex.melvotor.NaviMessage
+import com.pritabex.melvotor.NaviMsgType
+import com.pritabex.melvotor.UIActivity
+import unnamed.LeaveGroupDriveFailRunnable
+
+class LeaveGroupDriveReceiver(private val mDriving: DrivingRC, private val mSkipSave: Boolean, val activity: Activity?) : OnRCReceiver {
+	override fun onReceive(data: RouteCore) {
+		// With mSkipSave set, the returned route is neither applied nor saved as the previous one.
+		if (!mSkipSave) {
+			mDriving.applyRouteCore(data)
+			mDriving.savePrevRouteCore()
+		}
+		// The group state message is sent on success either way.
+		val msg = NaviMessage()
+		msg.setReqModule(3)
+		msg.setMsgType(NaviMsgType.DP_MSG_CAR_GROUP_STATE)
+		UIActivity.SendNaviMessage(msg)
+	}
+
+	override fun onFail(errCode: ROUTECODE, msg: String) {
+		activity?.runOnUiThread(LeaveGroupDriveFailRunnable(this, errCode, msg))
+	}
+}

@@ -1,0 +1,23 @@
+package com.melvotor.adapter.onair
+
+import androidx.annotation.Keep
+import com.google.gson.GsonBuilder
+import com.google.gson.annotations.Expose
+import com.melvotor.adapter.search.rsearch.ApiRequest
+import com.melvotor.network.ApiUrl
+import com.melvotor.network.module.IParamHttp
+
+@Keep
+class ReqOnAirListenFinish(
+    @Expose var onAirId: String = "",
+    @Expose var onAirTrid: String = ""
+): ApiRequest(ApiUrl.ONAIR_LISTEN_FINISH), IParamHttp {
+    /**
+     * Both fields are sent; unset ones go as empty strings.
+     */
+    override fun makeParam(): String =
+        GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(this)
+
+    override val requestHeader: HashMap<String, String>
+        get() = super.getHeaders()
+}

@@ -1,0 +1,21 @@
+package com.melvotor.adapter.route
+
+import com.melvotor.adapter.guide.MajorRoadInfo
+
+/**
+ * Each value overrides its MajorRoadInfo property and is also passed to the MajorRoadInfo
+ * constructor.
+ */
+data class MajorRoad(
+        override var rtblIndex: Int = 0,
+        override var rtblEIndex: Int = 0,
+        override var score: Int = 0,
+        override var x: Int = 0,
+        override var y: Int = 0,
+        override var roadName: String = ""
+) : MajorRoadInfo(rtblIndex, rtblEIndex, score, x, y, roadName) {
+
+    override fun toString(): String {
+        return "RCMajorRoad(rtblIndex=$rtblIndex, rtblEIndex=$rtblEIndex, score=$score, x=$x, y=$y, roadName=$roadName)"
+    }
+}

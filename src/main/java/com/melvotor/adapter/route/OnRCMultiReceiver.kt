@@ -1,0 +1,9 @@
+package com.melvotor.adapter.route
+
+interface OnRCMultiReceiver {
+	/**
+	 * The same flag covers the whole array, not each RouteCore.
+	 */
+	fun onMultiReceive(data: Array<RouteCore>, same: Boolean)
+	fun onFail(errCode: ROUTECODE, msg: String)
+}

@@ -1,0 +1,9 @@
+package com.melvotor.adapter.route
+
+/**
+ * Single-result counterpart of OnRCMultiReceiver, with the same failure signature.
+ */
+interface OnRCReceiver {
+	fun onReceive(data: RouteCore)
+	fun onFail(errCode: ROUTECODE, msg: String)
+}

@@ -1,0 +1,53 @@
+package com.melvotor.adapter.route;
+
+/**
+ * Plain holder filled by ReqExtendInfo.AddPreferAvoidInfo, which sets every field except
+ * linkposition, so that one stays null.
+ */
+public class ReqEvas {
+    String mapid;
+    String linkid;
+    String nodeid;
+    String ext;
+    String linkposition;
+
+    public String getMapid() {
+        return mapid;
+    }
+
+    public void setMapid(String mapid) {
+        this.mapid = mapid;
+    }
+
+    public String getLinkid() {
+        return linkid;
+    }
+
+    public void setLinkid(String linkid) {
+        this.linkid = linkid;
+    }
+
+    public String getNodeid() {
+        return nodeid;
+    }
+
+    public void setNodeid(String nodeid) {
+        this.nodeid = nodeid;
+    }
+
+    public String getExt() {
+        return ext;
+    }
+
+    public void setExt(String ext) {
+        this.ext = ext;
+    }
+
+    public String getLinkposition() {
+        return linkposition;
+    }
+
+    public void setLinkposition(String linkposition) {
+        this.linkposition = linkposition;
+    }
+}

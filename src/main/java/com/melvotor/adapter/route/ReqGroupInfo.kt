@@ -1,0 +1,16 @@
+package com.melvotor.adapter.route
+
+import com.google.gson.annotations.Expose
+import com.pritabex.melvotor.NaviObj
+
+data class ReqGroupInfo (
+	@Expose var groupId: String = "",
+	@Expose var remainDistance: String = "",
+	@Expose var remainTime: Int = 0,
+	@Expose var desX: String = "",
+	@Expose var desY: String = "",
+	@Expose var desPoi: String = "",
+	@Expose var snsId: String = "",
+	@Expose var snsType: String = "",
+	@Expose var allowList: ArrayList<String>? = null
+) : NaviObj

@@ -1,0 +1,28 @@
+package com.melvotor.adapter.route;
+
+import com.pritabex.melvotor.Marker;
+
+public class RouteLinkInfo implements Marker {
+    public String id;
+    public int direction;
+    public String mapid;
+    public String linkid;
+    public String dpx;
+    public String dpy;
+
+    public RouteLinkInfo(VvmsRoute route) {
+        String buf = route.readId();
+        this.id = buf;
+        this.direction = route.readDirection();
+        // A failure in these reads is only printed; the remaining fields stay null and the object
+        // is still built.
+        try {
+            this.mapid = String.valueOf(route.readMapid());
+            this.linkid = String.valueOf(route.readLinkid());
+            this.dpx = String.valueOf(route.readDpx());
+            this.dpy = String.valueOf(route.readDpy());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

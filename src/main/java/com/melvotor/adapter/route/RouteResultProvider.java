@@ -1,0 +1,6 @@
+package com.melvotor.adapter.route;
+
+public interface RouteResultProvider {
+	@org.jetbrains.annotations.Nullable
+	GroupShortLink getResult();
+}

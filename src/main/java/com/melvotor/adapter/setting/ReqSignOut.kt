@@ -1,0 +1,20 @@
+package com.melvotor.adapter.setting
+
+import androidx.annotation.Keep
+import com.google.gson.GsonBuilder
+import com.melvotor.adapter.search.rsearch.ApiRequest
+import com.melvotor.network.ApiUrl
+import com.melvotor.network.module.IParamHttp
+
+@Keep
+class ReqSignOut : ApiRequest(ApiUrl.INTEGRATED_SIGN_OUT), IParamHttp {
+
+    override fun getRequestHeader(): HashMap<String, String> = super.getHeaders()
+
+    override fun makeParam() : String = GsonBuilder()
+            .excludeFieldsWithoutExposeAnnotation()
+            .create()
+            .toJson(this)
+
+
+}

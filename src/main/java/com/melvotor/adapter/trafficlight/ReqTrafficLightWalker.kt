@@ -1,0 +1,21 @@
+package com.melvotor.adapter.trafficlight
+
+import androidx.annotation.Keep
+import com.google.gson.GsonBuilder
+import com.google.gson.annotations.Expose
+import com.melvotor.adapter.search.rsearch.ApiRequest
+import com.melvotor.network.ApiUrl
+import com.melvotor.network.module.IParamHttp
+
+@Keep
+class ReqTrafficLightWalker(
+    @Expose var nodeID : String = ""
+) : ApiRequest(ApiUrl.TRAFFIC_LIGHT_WALKER), IParamHttp {
+
+    override fun getRequestHeader(): HashMap<String, String> = super.getHeaders()
+
+    override fun makeParam() : String = GsonBuilder()
+            .excludeFieldsWithoutExposeAnnotation()
+            .create()
+            .toJson(this)
+}

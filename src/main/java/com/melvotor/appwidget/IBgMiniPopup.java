@@ -1,0 +1,16 @@
+package com.melvotor.appwidget;
+
+import com.pritabex.melvotor.NaviMessage;
+
+/**
+ * Guidance overlay: show it, draw it once per message, then hide or remove it.
+ */
+public interface IBgMiniPopup {
+    void drawMiniPopup(NaviMessage naviMessage);
+
+    void hideMiniPopup();
+
+    void removeMiniPopup();
+
+    void showMinPopup();
+}

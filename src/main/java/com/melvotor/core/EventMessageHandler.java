@@ -1,0 +1,5 @@
+package com.melvotor.core;
+
+public class EventMessageHandler 
+{	
+}

@@ -1,0 +1,4 @@
+package com.melvotor.core;
+
+public class NaviOptions {
+}

@@ -1,0 +1,4 @@
+package com.melvotor.firebase;
+
+public final class EmptyHolder {
+}

@@ -1,0 +1,28 @@
+package com.pritabex.melvotor;
+
+import android.view.View;
+
+import air.component.ClickCallback;
+
+public final class ClickActionListener implements ClickCallback {
+
+    public final AppMessage route;
+
+    public final DrivingMessageHandler controller;
+
+    public ClickActionListener(DrivingMessageHandler controller,
+                               AppMessage appMessage) {
+        this.controller = controller;
+        this.route = appMessage;
+    }
+
+    /**
+     * Every click restarts with the message given at construction. The listener keeps no state of
+     * its own.
+     */
+    @Override
+    public final void onClick(View v) {
+        controller.restartApp(route);
+    }
+
+}

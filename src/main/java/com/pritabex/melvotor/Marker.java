@@ -1,0 +1,7 @@
+package com.pritabex.melvotor;
+
+/**
+ * Declares no methods; implementing it only adds the type.
+ */
+public interface Marker {
+}

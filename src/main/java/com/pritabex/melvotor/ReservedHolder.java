@@ -1,0 +1,7 @@
+package com.pritabex.melvotor;
+
+/**
+ * Final with no members. It holds nothing and cannot be subclassed.
+ */
+public final class ReservedHolder {
+}

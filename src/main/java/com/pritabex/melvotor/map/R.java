@@ -1,0 +1,6 @@
+package com.pritabex.melvotor.map;
+
+public final class R {
+	private R() {
+	}
+}

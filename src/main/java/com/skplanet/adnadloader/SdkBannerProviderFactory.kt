@@ -1,0 +1,92 @@
+package com.skplanet.adnadloader
+
+import android.content.Context
+import com.skplanet.adnadloader.adfit.AdFitBannerProvider
+import com.skplanet.adnadloader.five.FiveBannerProvider
+import com.skplanet.adnadloader.igaworks.IgaworksBannerProvider
+import com.skplanet.adnadloader.igaworks.IgaworksNativeBannerProvider
+import com.skplanet.lib.SKPAdLog
+import io.reactivex.k0
+import io.reactivex.m0
+
+class SdkBannerProviderFactory {
+
+    /**
+     * The provider is chosen and loaded in subscribe, which the lambda passed to k0.A calls with
+     * its emitter.
+     */
+    fun create(context: Context, adnAdLoadData: AdnAdLoadData): k0<SdkBannerProvider> {
+
+        return k0.A { emitter: m0<SdkBannerProvider> ->
+            SdkBannerProviderFactory.subscribe(adnAdLoadData, context, emitter)
+        }
+    }
+
+    companion object {
+        private fun subscribe(
+                adnAdLoadData: AdnAdLoadData,
+                context: Context,
+                emitter: m0<SdkBannerProvider>) {
+
+            // Each branch checks that the matching network SDK is integrated before building its
+            // provider. A missing integration fails with IllegalStateException, and no provider is
+            // created.
+            val sdkIntegrationChecker = SdkIntegrationChecker()
+            var adnBannerProvider: SdkBannerProvider? = null
+            try {
+                adnBannerProvider = when (adnAdLoadData.type) {
+                    AdnAdLoadData.AdnNetwork.ADFIT_BANNER -> {
+                        if (!sdkIntegrationChecker.hasAdFitBannerIntegrated()) {
+                            throw IllegalStateException("ADFIT_BANNER is not integrated")
+                        }
+
+                        AdFitBannerProvider(adnAdLoadData)
+                    }
+
+                    AdnAdLoadData.AdnNetwork.IGAWORKS_BANNER -> {
+                        if (!sdkIntegrationChecker.hasIgaworksBannerIntegrated()) {
+                            throw IllegalStateException("IGAWORKS_BANNER is not integrated")
+                        }
+                        IgaworksBannerProvider(adnAdLoadData)
+                    }
+
+                    AdnAdLoadData.AdnNetwork.IGAWORKS_NATIVE -> {
+                        if (!sdkIntegrationChecker.hasIgaworksNativeIntegrated()) {
+                            throw IllegalStateException("IGAWORKS_NATIVE is not integrated")
+                        }
+                        IgaworksNativeBannerProvider(adnAdLoadData)
+                    }
+
+                    AdnAdLoadData.AdnNetwork.FIVE_BANNER -> {
+                        if (!sdkIntegrationChecker.hasFiveBannerIntegrated()) {
+                            throw IllegalStateException("FIVE_BANNER is not integrated")
+                        }
+                        FiveBannerProvider(adnAdLoadData)
+                    }
+                    else -> {
+                        throw IllegalStateException("Unknown Banner type requested")
+                    }
+                }
+            } catch (e: Exception) {
+                // Creation errors are logged and passed to emitter.a, and adnBannerProvider stays
+                // null afterwards.
+                SKPAdLog.e("SdkBannerProviderFactory", "Failed to create SdkBannerProvider", e)
+                emitter.a(e)
+            }
+
+            if (adnBannerProvider != null) {
+                // On success the emitter receives the provider itself, not the view that load
+                // produced.
+                adnBannerProvider.load(context)
+                        .a1({ view ->
+                            emitter.onSuccess(adnBannerProvider)
+                        }, { err ->
+                            emitter.a(err)
+                        })
+            } else {
+                emitter.a(IllegalStateException("Unknown Banner type requested"))
+
+            }
+        }
+    }
+}

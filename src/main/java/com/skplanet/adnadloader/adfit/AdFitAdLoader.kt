@@ -1,0 +1,39 @@
+package com.skplanet.adnadloader.adfit
+
+import com.kakao.adfit.ads.na.AdFitNativeAdBinder
+import com.kakao.adfit.ads.na.AdFitNativeAdLoader
+import com.kakao.adfit.ads.na.AdFitNativeAdRequest
+import com.skplanet.adnadloader.SdkAdLoader
+import com.skplanet.adnadloader.SdkRenderer
+import io.reactivex.k0
+import io.reactivex.m0
+import javax.inject.Inject
+
+internal class AdFitAdLoader @Inject constructor(
+    private val request: AdFitNativeAdRequest,
+    private val nativeLoader: AdFitNativeAdLoader
+) : SdkAdLoader {
+
+    override fun createRenderer(): k0<SdkRenderer> {
+        // Loading starts inside the lambda given to k0.A, not when createRenderer is called.
+        return k0.A { emitter -> loadAd(emitter) }
+    }
+
+    private fun loadAd(emitter: m0<SdkRenderer>) {
+        nativeLoader.loadAd(
+            request,
+            object : AdFitNativeAdLoader.AdLoadListener {
+                override fun onAdLoadError(errorCode: Int) {
+                    // The AdFit error code survives only in the message. Callers always receive an
+                    // IllegalStateException.
+                    emitter.a(IllegalStateException("Failure to load AdFit Ad, errorCode: $errorCode"))
+                }
+
+                override fun onAdLoaded(binder: AdFitNativeAdBinder) {
+                    // The renderer takes ownership of the binder, and its destroy unbinds it.
+                    emitter.onSuccess(AdFitRenderer(binder))
+                }
+            }
+        )
+    }
+}

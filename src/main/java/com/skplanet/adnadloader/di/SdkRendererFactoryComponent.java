@@ -1,0 +1,35 @@
+package com.skplanet.adnadloader.di;
+
+import android.content.Context;
+
+import com.skplanet.adnadloader.AdnAdLoadData;
+import com.skplanet.adnadloader.SdkRenderer;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+import io.reactivex.k0;
+
+import javax.inject.Named;
+
+import org.jetbrains.annotations.l;
+
+/**
+ * The graph contains only AdFitRendererModule bindings plus the Context and AdnAdLoadData supplied
+ * through Factory.create.
+ */
+@Component(modules = {
+      AdFitRendererModule.class
+})
+public interface SdkRendererFactoryComponent {
+    @Component.Factory
+    interface Factory {
+        @l
+        SdkRendererFactoryComponent create(@BindsInstance @l Context context, @BindsInstance @l AdnAdLoadData data);
+    }
+
+    // The name ADFIT selects which qualified renderer binding this returns.
+    @Named("ADFIT")
+    @l
+    k0<SdkRenderer> getAdFitRenderer();
+}

@@ -1,0 +1,36 @@
+package com.skplanet.lib.config.domain;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import io.reactivex.j0;
+
+@ScopeMetadata
+@QualifierMetadata("javax.inject.Named")
+@DaggerGenerated
+public final class ConfigModule_ProvideMainSchedulerFactory implements Factory<j0> {
+  private final ConfigModule module;
+
+  public ConfigModule_ProvideMainSchedulerFactory(ConfigModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public j0 get() {
+    return provideMainScheduler(module);
+  }
+
+  public static ConfigModule_ProvideMainSchedulerFactory create(ConfigModule module) {
+    return new ConfigModule_ProvideMainSchedulerFactory(module);
+  }
+
+  /**
+   * Static so the component can call it directly without creating a factory instance.
+   */
+  public static j0 provideMainScheduler(ConfigModule instance) {
+    return Preconditions.f(instance.provideMainScheduler());
+  }
+}

@@ -1,0 +1,34 @@
+package com.skplanet.skpad.benefit.core.ad.data.repository
+
+import com.skplanet.skpad.benefit.core.ad.data.source.RewardDataSource
+import com.skplanet.skpad.benefit.core.ad.domain.model.ConversionCheckResponse
+import com.skplanet.skpad.benefit.core.ad.domain.model.RewardRequest
+import com.skplanet.skpad.benefit.core.ad.domain.repository.RewardRepository
+
+import io.reactivex.k0
+
+import javax.inject.Inject
+
+import retrofit2.c0
+
+/**
+ * Forwards each reward call and its arguments unchanged to the data source. Nothing here is
+ * validated, cached or retried.
+ */
+class RewardRepositoryImpl @Inject constructor(private val rewardDataSource: RewardDataSource) :
+  RewardRepository {
+  override fun requestReward(request: RewardRequest, pbUrl: String): k0<c0<Void>> {
+    return rewardDataSource.requestReward(request, pbUrl)
+  }
+
+  override fun requestConversionCheck(conversionCheckUrl: String): k0<ConversionCheckResponse> {
+    return rewardDataSource.requestConversionCheck(conversionCheckUrl)
+  }
+
+  /**
+   * The Void type argument means no body content is read from the event url.
+   */
+  override fun requestRewardEvent(eventUrl: String): k0<c0<java.lang.Void>> {
+    return rewardDataSource.requestRewardEvent(eventUrl)
+  }
+}

@@ -1,0 +1,15 @@
+package com.skplanet.skpad.benefit.core.ad.data.source;
+
+import com.skplanet.skpad.benefit.core.ad.domain.model.BlockAdRequest;
+
+import org.jetbrains.annotations.l;
+
+/**
+ * Both calls return nothing, so callers never see whether they succeeded.
+ */
+public interface EventUrlDataSource {
+
+  void request(@l String url);
+
+  void requestBlockAd(@l BlockAdRequest request);
+}

@@ -1,0 +1,19 @@
+package com.skplanet.skpad.benefit.core.ad.domain.usecase
+
+import com.skplanet.skpad.benefit.core.ad.domain.model.RewardRequest
+import com.skplanet.skpad.benefit.core.ad.domain.repository.RewardRepository
+import io.reactivex.Single
+import javax.inject.Inject
+import retrofit2.c0
+
+class RequestRewardUseCase @Inject constructor(
+        private val rewardRepository: RewardRepository
+) {
+    /**
+     * pbUrl travels alongside the request. The repository's Single is returned without scheduling
+     * or error mapping.
+     */
+    fun execute(request: RewardRequest, pbUrl: String): Single<c0<Void>> {
+        return rewardRepository.requestReward(request, pbUrl);
+    }
+}

@@ -1,0 +1,17 @@
+package com.skplanet.skpad.benefit.core.article.domain.repository;
+
+import com.skplanet.skpad.benefit.core.article.domain.model.ArticleRequest;
+import com.skplanet.skpad.benefit.core.article.domain.model.ArticleResult;
+
+import io.reactivex.k0;
+
+import org.jetbrains.annotations.l;
+
+/**
+ * Domain contract for fetching article pages; ArticleRepositoryImpl builds on an
+ * ArticleDataSource.
+ */
+public interface ArticleRepository {
+    @l
+    k0<ArticleResult> fetchArticles(@l ArticleRequest articleRequest);
+}

@@ -1,0 +1,41 @@
+package com.skplanet.skpad.benefit.core.video.data.repository;
+
+import com.skplanet.skpad.benefit.core.video.data.source.VideoDataSource;
+
+import dagger.internal.Factory;
+import dagger.internal.e;
+import dagger.internal.r;
+import dagger.internal.s;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for VideoRepositoryImpl. Each get() yields a new repository around whatever
+ * VideoDataSource the provider returns at that moment.
+ */
+@e
+@r
+@s
+public final class VideoRepositoryImpl_Factory implements Factory<VideoRepositoryImpl> {
+    public final Provider<VideoDataSource> videoDataSourceProvider;
+
+    public VideoRepositoryImpl_Factory(Provider<VideoDataSource> videoDataSourceProvider) {
+        this.videoDataSourceProvider = videoDataSourceProvider;
+    }
+
+    @Override // javax.inject.Provider
+    public VideoRepositoryImpl get() {
+        return newInstance(this.videoDataSourceProvider.get());
+    }
+
+    public static VideoRepositoryImpl_Factory create(Provider<VideoDataSource> videoDataSourceProvider) {
+        return new VideoRepositoryImpl_Factory(videoDataSourceProvider);
+    }
+
+    /**
+     * Skips the provider, for callers that already hold a data source.
+     */
+    public static VideoRepositoryImpl newInstance(VideoDataSource videoDataSource) {
+        return new VideoRepositoryImpl(videoDataSource);
+    }
+}

@@ -1,0 +1,16 @@
+package com.skplanet.skpad.benefit.core.video.data.source;
+
+import com.skplanet.skpad.benefit.core.models.VideoAd;
+import com.skplanet.skpad.benefit.core.video.domain.model.VideoRequest;
+
+import io.reactivex.k0;
+
+import org.jetbrains.annotations.l;
+
+/**
+ * Yields a VideoAd for each VideoRequest. VideoRepository exposes the same fetch signature.
+ */
+public interface VideoDataSource {
+    @l
+    k0<VideoAd> fetch(@l VideoRequest videoRequest);
+}

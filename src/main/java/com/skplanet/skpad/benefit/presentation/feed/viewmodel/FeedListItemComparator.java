@@ -1,0 +1,21 @@
+package com.skplanet.skpad.benefit.presentation.feed.viewmodel;
+
+import com.skplanet.skpad.benefit.presentation.feed.domain.model.FeedListItem;
+
+import java.util.Comparator;
+
+public final class FeedListItemComparator implements Comparator {
+    public FeedListItemComparator() {
+    }
+    
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // Raw Comparator: both arguments are cast to FeedListItem, so any other type throws
+        // ClassCastException.
+        return FeedCpsViewModel.compareFeedListItems((FeedListItem) obj, (FeedListItem) obj2);
+    }
+
+    // The argument is ignored; creates the same comparator as the no-arg constructor.
+    public FeedListItemComparator(int i) {
+    }
+}

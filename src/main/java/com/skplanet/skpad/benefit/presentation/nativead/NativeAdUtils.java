@@ -1,0 +1,7 @@
+package com.skplanet.skpad.benefit.presentation.nativead;
+
+/**
+ * Holds no members. Being final, it cannot be subclassed.
+ */
+public final class NativeAdUtils {
+}

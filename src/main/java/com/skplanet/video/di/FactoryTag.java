@@ -1,0 +1,7 @@
+package com.skplanet.video.di;
+
+/**
+ * Empty final class that declares no fields or methods.
+ */
+public final class FactoryTag {
+}

@@ -1,0 +1,9 @@
+package com.skplanet.video.redux
+
+/**
+ * Only two transitions exist, so a when stays exhaustive.
+ */
+sealed class FullscreenAction : SKPAdVideoAction {
+    object Expand : FullscreenAction()
+    object Collapse : FullscreenAction()
+}

@@ -1,0 +1,14 @@
+package com.talrevia.mapsdk;
+
+import androidx.lifecycle.Lifecycle;
+
+/**
+ * Gives access to the owner's lifecycle.
+ */
+public interface LifecycleOwner {
+    /**
+     * Marked non-null, so callers use the result without checking.
+     */
+    @NonNull
+    Lifecycle getLifecycle();
+}

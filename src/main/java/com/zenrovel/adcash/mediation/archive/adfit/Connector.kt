@@ -1,0 +1,11 @@
+package com.zenrovel.adcash.mediation.archive.adfit
+
+class Connector {
+
+    companion object {
+        /**
+         * Inlined into callers at compile time; changing it needs callers rebuilt.
+         */
+        const val NAME = "archive.adfit"
+    }
+}

@@ -1,0 +1,14 @@
+package com.zenrovel.cashblock.domain.model.roulette.entity
+
+/**
+ * Every field defaults to empty or zero, so it can be built without arguments.
+ */
+data class RouletteData(
+    val rouletteId: String = "",
+    val title: String = "",
+    val displayTitle: String = "",
+    val imageUrl: String = "",
+    val iconUrl: String = "",
+    val useTicketAmount: Int = 0,
+    val titleTextColor: Int = 0
+)

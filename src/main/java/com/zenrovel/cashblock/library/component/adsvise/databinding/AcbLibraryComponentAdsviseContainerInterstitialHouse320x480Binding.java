@@ -1,0 +1,77 @@
+package com.zenrovel.cashblock.library.component.adsvise.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.zenrovel.cashblock.library.component.adsvise.R;
+import com.talrevia.mapsdk.if9;
+import com.talrevia.mapsdk.jf9;
+import com.talrevia.mapsdk.me5;
+import com.talrevia.mapsdk.sk5;
+
+/**
+ * Typed holder for the 320x480 house layout. The content is an ImageView inside a FrameLayout
+ * root, and bind checks both through casts that throw ClassCastException on a mismatch.
+ */
+public final class AcbLibraryComponentAdsviseContainerInterstitialHouse320x480Binding implements if9 {
+  @me5
+  private final FrameLayout rootView;
+
+  @me5
+  public final ImageView interstitialHouseContent;
+
+  private AcbLibraryComponentAdsviseContainerInterstitialHouse320x480Binding(
+      @me5 FrameLayout rootView, @me5 ImageView interstitialHouseContent) {
+    this.rootView = rootView;
+    this.interstitialHouseContent = interstitialHouseContent;
+  }
+
+  @Override
+  @me5
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @me5
+  public static AcbLibraryComponentAdsviseContainerInterstitialHouse320x480Binding inflate(
+      @me5 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @me5
+  public static AcbLibraryComponentAdsviseContainerInterstitialHouse320x480Binding inflate(
+      @me5 LayoutInflater inflater, @sk5 ViewGroup parent, boolean attachToParent) {
+    // Passing parent with attachToRoot false gives correct layout params without attaching.
+    // Attaching happens below only when asked, and then parent must not be null.
+    View root = inflater.inflate(R.layout.acb_library_component_adsvise_container_interstitial_house_320x480, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @me5
+  public static AcbLibraryComponentAdsviseContainerInterstitialHouse320x480Binding bind(
+      @me5 View rootView) {
+    ImageView interstitialHouseContent;
+
+    int id;
+    // A null lookup breaks here, and the code after the block turns id into its resource name for
+    // the NullPointerException message.
+    missingId: {
+      id = R.id.interstitial_house_content;
+      interstitialHouseContent = (ImageView) jf9.a(rootView, id);
+      if (interstitialHouseContent == null) {
+        break missingId;
+      }
+
+      return new AcbLibraryComponentAdsviseContainerInterstitialHouse320x480Binding((FrameLayout) rootView,
+          interstitialHouseContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,8 @@
+package com.zenrovel.pointhome.builder
+
+/**
+ * Stateless singleton; the text is built only when invoke() runs.
+ */
+internal object ApplyRoundedCornersLog : () -> String {
+    override fun invoke(): String = "[PointHomeSlider] applyRoundedCorners called"
+}

@@ -1,0 +1,15 @@
+package com.zenrovel.pointhome.builder.websdk
+
+internal class AdidCallback(
+    private val bridge: ZenrovelWebSdkBridge,
+    private val callback: String
+) : (String) -> Unit {
+    override fun invoke(p1: String) {
+        sendAdid(p1)
+    }
+
+    private fun sendAdid(adid: String) {
+        // The page callback receives a quoted JSON string, not an object.
+        bridge.sendCallbackMessage(callback, "'{\"adid\": \"$adid\"}'")
+    }
+}

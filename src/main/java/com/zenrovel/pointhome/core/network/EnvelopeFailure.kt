@@ -1,0 +1,20 @@
+package com.zenrovel.pointhome.core.network
+
+internal data class EnvelopeFailure(
+    val failureType: Envelope.FailureType,
+    val serverMessage: String = "",
+    val serverStatus: Int,
+    val serverCode: String,
+    val responseValue: String
+) {
+    /**
+     * Log summary; responseValue is left out.
+     */
+    val rawValue: String
+        get() = """
+                |failureType:${failureType.name} 
+                |serverMessage:$serverMessage 
+                |serverStatus:$serverStatus
+                |serverCode:$serverCode
+                """.trimMargin()
+}

@@ -1,0 +1,8 @@
+package com.zenrovel.pointhome.view.base
+
+/**
+ * Fixed text with no state, so one shared object serves every call.
+ */
+internal object ClearStateUILog : () -> String {
+    override fun invoke(): String = "[BasePointHomePresenter] clearStateUIIfVisible called"
+}

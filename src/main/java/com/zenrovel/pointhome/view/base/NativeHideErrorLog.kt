@@ -1,0 +1,13 @@
+package com.zenrovel.pointhome.view.base
+
+import com.zenrovel.adcash.platform.provider.adhouse.interstitialad.loader.ErrorMessageBuilder
+
+/**
+ * Starts with the handleNativeHide tag, and ErrorMessageBuilder adds the exception text after it.
+ */
+internal class NativeHideErrorLog(
+    private val exception: Exception
+) : () -> String {
+    override fun invoke(): String =
+        ErrorMessageBuilder.appendMessage(exception, StringBuilder("[BasePointHomePresenter] handleNativeHide Exception: "))
+}
