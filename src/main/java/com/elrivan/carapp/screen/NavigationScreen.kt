@@ -302,11 +302,11 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
   }
 
   private fun zoomIn(appState: CarAppState) {
-    appState.mapAdapter.zoomOut()
+    appState.mapAdapter.zoomIn()
   }
 
   private fun zoomOut(appState: CarAppState) {
-    appState.mapAdapter.clearRoute()
+    appState.mapAdapter.zoomOut()
   }
 
   private fun setPanMode(appState: CarAppState, isPanning: Boolean) {
