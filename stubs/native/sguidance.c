@@ -1,0 +1,177 @@
+/*
+ * Stand-in for libcom_tw_sg_SGuidance.so, the turn-by-turn guidance engine behind com.tw.sg.SGuidance
+ * (120 native methods). Plain stand-in: it has no map or route data, so it guides nothing. Setters
+ * are accepted, counts are 0, lists are empty, the "...Obj" getters return fresh default objects
+ * and the fill-in getters leave the caller's object as it is and return false. Position searches
+ * (FindLinkAndNode...) hand back the given position with no link or node found. Initialize answers
+ * 0 (SG_INIT_SUCCESS) so the Java side goes on.
+ */
+#include "jnihelp.h"
+
+static int user_add_cams;
+static int user_del_cams;
+
+/* The given position, on no map, link or node (JProjectionInfo.Init's "not found" values). */
+static void project(JNIEnv *env, jobject info, jint x, jint y) {
+    if (info == NULL) return;
+    jh_set_int(env, info, "m_nMapId", -1);
+    jh_set_int(env, info, "m_nLinkId", -1);
+    jh_set_int(env, info, "m_nNodeId", -1);
+    jh_set_int(env, info, "m_nDirection", 0);
+    jh_set_int(env, info, "m_nRetCode", 1);
+    jh_set_int(env, info, "m_nX", x);
+    jh_set_int(env, info, "m_nY", y);
+    jh_set_bool(env, info, "m_bIsRoadBlocking", JNI_FALSE);
+}
+
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_Initialize(JNIEnv *env, jobject self, jstring szMapPath, jstring szEnginePath, jint nHandle, jint nNo, jint nOut) { return 0; }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_Destroy(JNIEnv *env, jobject self) { }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_FindLinkAndNode(JNIEnv *env, jobject self, jint nX, jint nY, jint nMapID, jobject projInfo, jint nSearchRadius) {
+    project(env, projInfo, nX, nY);
+    return JNI_FALSE;
+}
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_FindLinkAndNodeExceptHighway(JNIEnv *env, jobject self, jint nX, jint nY, jint nMapID, jobject projInfo, jint nSearchRadius, jboolean bExceptHighwayLink, jboolean bExceptSideroad) {
+    project(env, projInfo, nX, nY);
+    return JNI_FALSE;
+}
+JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_FindLinkAndNodeObj(JNIEnv *env, jobject self, jint nX, jint nY, jint nMapID, jint nSearchRadius) {
+    jobject info = jh_new(env, "com/tw/sg/JProjectionInfo");
+    project(env, info, nX, nY);
+    return info;
+}
+JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_FindLinkAndNodeObjExceptHighway(JNIEnv *env, jobject self, jint nX, jint nY, jint nMapID, jint nSearchRadius, jboolean bExceptHighwayLink, jboolean bExceptSideroad) {
+    jobject info = jh_new(env, "com/tw/sg/JProjectionInfo");
+    project(env, info, nX, nY);
+    return info;
+}
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_ClearTempGuideBuffer(JNIEnv *env, jobject self) { return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_ClearRouteFile(JNIEnv *env, jobject self) { return JNI_TRUE; }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetTruck(JNIEnv *env, jobject self, jboolean bTruck) { }
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_MakeRoadInfoList(JNIEnv *env, jobject self) { return 0; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetRoadInfoFromTemp(JNIEnv *env, jobject self, jobjectArray pRoadInfo) { return JNI_FALSE; }
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetRoadInfoCntFromTemp(JNIEnv *env, jobject self) { return 0; }
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetRouteSummaryCnt(JNIEnv *env, jobject self) { return 0; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetRouteSummaryInfo(JNIEnv *env, jobject self, jobjectArray pSummaryInfo) { return JNI_FALSE; }
+JNIEXPORT jobjectArray JNICALL Java_com_tw_sg_SGuidance_GetRoadInfoList(JNIEnv *env, jobject self) { return jh_empty_array(env, "com/tw/sg/JRoadInfo"); }
+JNIEXPORT jobjectArray JNICALL Java_com_tw_sg_SGuidance_GetHighwayList(JNIEnv *env, jobject self) { return jh_empty_array(env, "com/tw/sg/JHighwayInfo"); }
+JNIEXPORT jbyteArray JNICALL Java_com_tw_sg_SGuidance_GetCurrentRoadName(JNIEnv *env, jobject self) { return jh_bytes(env, NULL, 0); }
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_MakeHighwayList(JNIEnv *env, jobject self) { return 0; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetRouteFile(JNIEnv *env, jobject self, jbyteArray uArr, jbyteArray sArr, jboolean bRecal, jint Reseved) { return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetTempGuideBuffer(JNIEnv *env, jobject self, jbyteArray pBuf) { return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetCarType(JNIEnv *env, jobject self, jint nCarType) { return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetSkipGuidance(JNIEnv *env, jobject self, jboolean bSkip) { return JNI_TRUE; }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetGPSInfo(JNIEnv *env, jobject self, jobject pGPSInfo, jboolean bOnlyFile) { }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_CheckLightSignalExistDB(JNIEnv *env, jobject self) { return JNI_FALSE; }
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetArrangeLinks(JNIEnv *env, jobject self, jobjectArray pLinks, jint nCurLinkIdx, jobjectArray pLinks2) { return 0; }
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetSoundIndex(JNIEnv *env, jobject self, jintArray szIndex) { return 0; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetLaneInfo(JNIEnv *env, jobject self, jobject pLaneInfo) { return JNI_FALSE; }
+JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_GetLaneInfoObj(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/sg/JLaneInfo"); }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetLaneRecommendOpt(JNIEnv *env, jobject self, jboolean bLaneRecom) { return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetTurnInfo(JNIEnv *env, jobject self, jobject pCurTurnInfo, jobject pNextTurnInfo) { return JNI_FALSE; }
+JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_GetSoundInformation(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/sg/JSoundInfo"); }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_RunGuidance(JNIEnv *env, jobject self, jboolean bForce) { return JNI_FALSE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_IsEndGuidance(JNIEnv *env, jobject self) { return JNI_FALSE; }
+JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_GetCamInfoObj(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/sg/JCamInfo"); }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetCamInfo(JNIEnv *env, jobject self, jobject pCamInfo) { return JNI_FALSE; }
+JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_GetNotiInfo(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/sg/JNotiInfo"); }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetTrafficInfo(JNIEnv *env, jobject self, jbyteArray pSettingBuf) { return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetVVMSInfo(JNIEnv *env, jobject self, jobjectArray pVVMSInfo, jint nSize) { return JNI_TRUE; }
+JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_GetVVMSInfo(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/sg/JVVMSInfo"); }
+JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_GetVRInfoObj(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/sg/JVRInfo"); }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_AddUserAddCam(JNIEnv *env, jobject self, jint nX, jint nY, jint nAddDir) { user_add_cams++; return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_AddUserDelCam(JNIEnv *env, jobject self, jint nX, jint nY, jint nDelDir) { user_del_cams++; return JNI_TRUE; }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetDirToCamver(JNIEnv *env, jobject self, jboolean bDirCamver) { }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_DeleteUserAddCam(JNIEnv *env, jobject self, jint nIndex, jint nDir) {
+    if (user_add_cams == 0) return JNI_FALSE;
+    user_add_cams--;
+    return JNI_TRUE;
+}
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_DeleteUserDelCam(JNIEnv *env, jobject self, jint nIndex, jint nDir) {
+    if (user_del_cams == 0) return JNI_FALSE;
+    user_del_cams--;
+    return JNI_TRUE;
+}
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetViaDistance(JNIEnv *env, jobject self, jint nViaIndex, jint nStartLink, jint nTurnIndex) { return 0; }
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetViaTime(JNIEnv *env, jobject self, jint nViaIndex, jint nStartLink, jint nTurnIndex) { return 0; }
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetViaRatio(JNIEnv *env, jobject self, jint nViaIndex, jint nCurIndex) { return 0; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_IsEscape(JNIEnv *env, jobject self) { return JNI_FALSE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetTollInfoOpt(JNIEnv *env, jobject self, jint onFreewayOpt, jint onNationwayOpt, jint onUrbanExprwayOpt, jint onRoadwayOpt) { return JNI_TRUE; }
+JNIEXPORT jintArray JNICALL Java_com_tw_sg_SGuidance_GetTurnRtblIndex(JNIEnv *env, jobject self) { return (*env)->NewIntArray(env, 0); }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetAppOtherInfo(JNIEnv *env, jobject self, jboolean onAppOpt) { }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetAllGuideOpt(JNIEnv *env, jobject self, jboolean bOpt) { }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetTurnInfoOpt(JNIEnv *env, jobject self, jint bOpt) { }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetCamInfoOpt(JNIEnv *env, jobject self, jint bOpt) { }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetSafeInfoOpt(JNIEnv *env, jobject self, jint bOpt) { }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetFunAlertOpt(JNIEnv *env, jobject self, jint bOpt) { }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetLightSignalDB(JNIEnv *env, jobject self, jobjectArray pDB, jint nDBNum) { return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetOilInfo(JNIEnv *env, jobject self, jobjectArray pOil, jint nOilNum) { return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetSmartVVMSInfo(JNIEnv *env, jobject self, jobjectArray pVVMSInfo, jint nVVMSNum) { return JNI_TRUE; }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetUserOilOpt(JNIEnv *env, jobject self, jint nType, jint nOpt) { }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetCamGuideOnlyOpt(JNIEnv *env, jobject self, jboolean onOpt) { }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetCamGuideOpt(JNIEnv *env, jobject self, jboolean onOpt) { }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetSafeGuideOpt(JNIEnv *env, jobject self, jboolean onOpt) { }
+JNIEXPORT jobjectArray JNICALL Java_com_tw_sg_SGuidance_GetLinkTrafficInfoObj(JNIEnv *env, jobject self) { return jh_empty_array(env, "com/tw/sg/JLinkTrafficInfo"); }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetLinkTrafficInfo(JNIEnv *env, jobject self, jobject pSrcInfo, jobject pDstInfo) { }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_GetLinkTrafficInfo(JNIEnv *env, jobject self, jobject pSrcInfo, jobject pDstInfo) { }
+JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_GetRestAreaInfoObj(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/sg/JRestAreaInfo"); }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetRestAreaInfo(JNIEnv *env, jobject self, jobject pRestInfo) { return JNI_FALSE; }
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetInfoUTurnNarrowCntTemp(JNIEnv *env, jobject self) { return 0; }
+JNIEXPORT jobjectArray JNICALL Java_com_tw_sg_SGuidance_GetInfoUTurnNarrowDataTemp(JNIEnv *env, jobject self) { return jh_empty_array(env, "com/tw/sg/JTruckInfo"); }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_GetCoastRoadLinkInfoFromTemp(JNIEnv *env, jobject self, jshort nRidx, jobjectArray pLink) { }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_GetCoastRoadLinkInfo(JNIEnv *env, jobject self, jobjectArray pLink) { }
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetSchoolZoneInfoCntFromTemp(JNIEnv *env, jobject self) { return 0; }
+JNIEXPORT jobjectArray JNICALL Java_com_tw_sg_SGuidance_GetSchoolZoneInfoFromTemp(JNIEnv *env, jobject self) { return jh_empty_array(env, "com/tw/sg/JSchoolInfo"); }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_MakeSchoolZoneInfoFromTemp(JNIEnv *env, jobject self) { return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_IsReRoute(JNIEnv *env, jobject self) { return JNI_FALSE; }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_GetCongestionInfo(JNIEnv *env, jobject self, jobject pCongestionInfo) { }
+JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_GetCongestionInfoObj(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/sg/JCongestionInfo"); }
+JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_GetLightSignalInfoObj(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/sg/JLightSignalInfo"); }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetLightSignalInfo(JNIEnv *env, jobject self, jobject pLightInfo) { return JNI_FALSE; }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetMMCResult(JNIEnv *env, jobject self, jobject pMMC) { }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_GetVRInfo(JNIEnv *env, jobject self, jobject pVRINfo) { }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetTollCostForGuide(JNIEnv *env, jobject self, jint nLinkID, jint nDir, jint nTollCost) { return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_ReadyLightSignalDB(JNIEnv *env, jobject self) { return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetSafeInfo(JNIEnv *env, jobject self, jobject pSafeInfo) { return JNI_FALSE; }
+JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_GetSafeInfoObj(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/sg/JSafeInfo"); }
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetDownLoadInfoCnt(JNIEnv *env, jobject self) { return 0; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetDownLoadInfo(JNIEnv *env, jobject self, jobjectArray pDownload) { return JNI_FALSE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetAICurLocationUTF(JNIEnv *env, jobject self, jbyteArray pLocation, jint nSize, jbyteArray pHint) { return JNI_FALSE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetAIGoalTimeUTF(JNIEnv *env, jobject self, jbyteArray pGoal, jboolean bIsTrucK, jint nTime, jint nCharSize, jbyteArray pHint) { return JNI_FALSE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetAITollPayUTF(JNIEnv *env, jobject self, jbyteArray pPay, jint nOptIndex, jint nCharSize, jbyteArray pHint) { return JNI_FALSE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetAILowestOilUTF(JNIEnv *env, jobject self, jbyteArray pOil, jbyteArray pHint) { return JNI_FALSE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetAINearRestUTF(JNIEnv *env, jobject self, jbyteArray pLimit, jbyteArray pHint, jbyteArray pPireLeft, jbyteArray pFilePath) { return JNI_FALSE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetAINearCameraUTF(JNIEnv *env, jobject self, jbyteArray pLimit, jbyteArray pHint, jbyteArray pFilePath) { return JNI_FALSE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetAITrafficInfoUTF(JNIEnv *env, jobject self, jbyteArray pFilePath, jint nICode, jint nSum, jint nCount, jint nJam, jint nDanger, jintArray nCodes, jint nCount2, jbyteArray nPrint) { return JNI_FALSE; }
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetRSumCnt(JNIEnv *env, jobject self) { return 0; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetRSumInfo(JNIEnv *env, jobject self, jobjectArray pRSumInfo) { return JNI_FALSE; }
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetRSumMajorRoadCnt(JNIEnv *env, jobject self) { return 0; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetRSumMajorRoadInfo(JNIEnv *env, jobject self, jobjectArray pMajorRoad) { return JNI_FALSE; }
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetRSumCntFromTemp(JNIEnv *env, jobject self) { return 0; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetRSumInfoFromTemp(JNIEnv *env, jobject self, jobjectArray pRSumInfo) { return JNI_FALSE; }
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetRSumMajorRoadCntFromTemp(JNIEnv *env, jobject self) { return 0; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetRSumMajorRoadInfoFromTemp(JNIEnv *env, jobject self, jobjectArray pMajorRoad) { return JNI_FALSE; }
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetRSumInfoFromTempForCurrent(JNIEnv *env, jobject self, jobjectArray pRSumInfo, jint nCurLinkIdx) { return 0; }
+JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_GetCCTVAlternativeInfoObj(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/sg/JCCTVAlternativeInfo"); }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_GetCCTVAlternativeInfo(JNIEnv *env, jobject self, jobject pAlternativeInfo) { }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetBusLaneGuideInfo(JNIEnv *env, jobject self, jobject pSrcInfo) { return JNI_FALSE; }
+JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_GetBusLaneGuideInfoObj(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/sg/JBusLaneGuideInfo"); }
+JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_GetTruckInfoObj(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/sg/JTruckInfo"); }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetMRLinkRecord(JNIEnv *env, jobject self, jint nMapID, jint nLinkID, jobject pMRLinkInfo) { return JNI_FALSE; }
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetCamFileVersion(JNIEnv *env, jobject self) { return 0; }
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetCamSvrVersion(JNIEnv *env, jobject self) { return 0; }
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetCntUserAddCam(JNIEnv *env, jobject self) { return user_add_cams; }
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetCntUserDelCam(JNIEnv *env, jobject self) { return user_del_cams; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetCompileDateTime(JNIEnv *env, jobject self, jbyteArray pDateTime) {
+    /* the date and time this stand-in was compiled on this machine */
+    const char *stamp = __DATE__ " " __TIME__;
+    jsize n;
+    if (pDateTime == NULL) return JNI_FALSE;
+    n = (*env)->GetArrayLength(env, pDateTime);
+    if (n > (jsize) strlen(stamp)) n = (jsize) strlen(stamp);
+    (*env)->SetByteArrayRegion(env, pDateTime, 0, n, (const jbyte *) stamp);
+    return JNI_TRUE;
+}
+JNIEXPORT jbyteArray JNICALL Java_com_tw_sg_SGuidance_GetGuideVersionLocal(JNIEnv *env, jobject self) { return jh_bytes(env, NULL, 0); }
+JNIEXPORT jbyteArray JNICALL Java_com_tw_sg_SGuidance_GetGuideVersionServer(JNIEnv *env, jobject self) { return jh_bytes(env, NULL, 0); }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_GetCoastRoadInfoFromTemp(JNIEnv *env, jobject self, jobject pInfo) { }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_GetCoastRoadInfo(JNIEnv *env, jobject self, jobject pInfo) { }
