@@ -2,8 +2,9 @@
 # Builds the native stand-ins (see each .c file's top comment) for this machine (x86 or Arm) with
 # gcc into the folder given (default target/native):
 #   one lib<name>.so for each name the app loads (NaviLibrary / ModuleId, Smdc's loadLibrary, and
-#   Natives.libraryName), and libnavistandins.so, all of them in one library that also works as a
-#   JVM agent (-agentpath:...), which is how the natives resolve under Robolectric (see agent.c).
+#   Natives.libraryName), found through java.library.path by System.loadLibrary and ReLinker; and
+#   libnavistandins.so, all of them in one library that also works as a JVM agent (-agentpath:...),
+#   so that the natives resolve in every Robolectric sandbox of one JVM (see agent.c).
 set -euo pipefail
 here=$(cd "$(dirname "$0")" && pwd)
 out=${1:-target/native}
