@@ -5,9 +5,9 @@ import com.skplanet.video.redux.SKPAdVideoAppState;
 import com.skplanet.video.redux.Store;
 
 import dagger.MembersInjector;
-import dagger.internal.e;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.r;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -16,8 +16,8 @@ import javax.inject.Provider;
  * provider fields are raw Provider, so a provider of the wrong type still compiles and only fails
  * with ClassCastException when injectMembers casts its result.
  */
-@e
-@r
+@DaggerGenerated
+@QualifierMetadata
 public final class VideoLandingActivity_MembersInjector implements MembersInjector<VideoLandingActivity> {
     public final Provider playerProvider;
     public final Provider storeProvider;

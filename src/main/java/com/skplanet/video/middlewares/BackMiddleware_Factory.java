@@ -2,13 +2,13 @@ package com.skplanet.video.middlewares;
 
 import com.skplanet.video.redux.SKPAdVideoAppStateContainer;
 
-import dagger.internal.e;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.r;
+import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-@e
-@r
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata
 public final class BackMiddleware_Factory<T extends SKPAdVideoAppStateContainer> implements Factory<BackMiddleware<T>> {
 

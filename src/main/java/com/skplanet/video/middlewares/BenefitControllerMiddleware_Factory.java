@@ -1,12 +1,12 @@
 package com.skplanet.video.middlewares;
 
-import dagger.internal.e;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.r;
+import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-@e
-@r
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata
 public final class BenefitControllerMiddleware_Factory implements Factory<BenefitControllerMiddleware> {
 

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.skplanet.video.redux.SKPAdVideoAppStateContainer;
 
-import dagger.internal.e;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.r;
+import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@e
-@r
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata
 public final class ErrorHandlerMiddleware_Factory<T extends SKPAdVideoAppStateContainer> implements Factory<ErrorHandlerMiddleware<T>> {
     public final Provider contextProvider;

@@ -9,15 +9,15 @@ import com.skplanet.video.domain.RequestClickAndFetchVideoItemUsecase;
 import com.skplanet.video.landing.VideoLandingCaller;
 import com.skplanet.video.redux.SKPAdVideoAppState;
 
-import dagger.internal.e;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.r;
+import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@e
-@r
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata
 public final class LandingFullscreenMiddleware_Factory implements Factory<LandingFullscreenMiddleware> {
     public final Provider callerProvider;

@@ -8,15 +8,15 @@ import com.skplanet.video.player.VideoPlayer;
 import com.skplanet.video.redux.SKPAdVideoAppStateContainer;
 import com.skplanet.video.util.AutoPlayChecker;
 
-import dagger.internal.e;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.r;
+import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@e
-@r
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata
 public final class PlayerMiddleware_Factory<T extends SKPAdVideoAppStateContainer> implements Factory<PlayerMiddleware<T>> {
     public final Provider autoPlayCheckerProvider;

@@ -6,15 +6,15 @@ import com.skplanet.video.VideoRewardEventListener;
 import com.skplanet.video.domain.RequestRewardPostbackUsecase;
 import com.skplanet.video.redux.SKPAdVideoAppStateContainer;
 
-import dagger.internal.e;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.r;
+import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@e
-@r
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata
 public final class RewardMiddleware_Factory<T extends SKPAdVideoAppStateContainer> implements Factory<RewardMiddleware<T>> {
     public final Provider contextProvider;

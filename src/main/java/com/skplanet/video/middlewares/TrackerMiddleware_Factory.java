@@ -3,15 +3,15 @@ package com.skplanet.video.middlewares;
 import com.skplanet.video.domain.RequestEventUrlsUsecase;
 import com.skplanet.video.redux.SKPAdVideoAppStateContainer;
 
-import dagger.internal.e;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.r;
+import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@e
-@r
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata
 public final class TrackerMiddleware_Factory<T extends SKPAdVideoAppStateContainer> implements Factory<TrackerMiddleware<T>> {
     public final Provider usecaseProvider;

@@ -6,15 +6,15 @@ import com.skplanet.video.auth.VideoAuthManager;
 import com.skplanet.video.domain.RequestClickAndFetchVideoItemUsecase;
 import com.skplanet.video.redux.SKPAdVideoAppStateContainer;
 
-import dagger.internal.e;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.r;
+import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@e
-@r
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata
 public final class VideoLoaderMiddleware_Factory<T extends SKPAdVideoAppStateContainer> implements Factory<VideoLoaderMiddleware<T>> {
     public final Provider authManagerProvider;

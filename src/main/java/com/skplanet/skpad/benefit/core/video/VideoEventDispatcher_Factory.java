@@ -8,9 +8,9 @@ import com.skplanet.skpad.benefit.core.video.domain.usecase.SendPBUrlUseCase;
 import com.skplanet.skpad.benefit.core.video.domain.usecase.SendPostbackUseCase;
 
 import dagger.internal.Factory;
-import dagger.internal.e;
-import dagger.internal.r;
-import dagger.internal.s;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
@@ -18,9 +18,9 @@ import javax.inject.Provider;
  * Dagger factory for VideoEventDispatcher. It caches nothing, so every get() builds a new
  * dispatcher from freshly resolved dependencies.
  */
-@e
-@r
-@s
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 public final class VideoEventDispatcher_Factory implements Factory<VideoEventDispatcher> {
     /**
      * Fields are listed alphabetically, but the constructor, create and newInstance take them in

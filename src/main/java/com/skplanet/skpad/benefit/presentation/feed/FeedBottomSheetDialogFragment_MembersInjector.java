@@ -4,13 +4,13 @@ import com.skplanet.skpad.benefit.presentation.bi.FeedEventTracker;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e;
-import dagger.internal.r;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@e
-@r
+@DaggerGenerated
+@QualifierMetadata
 public final class FeedBottomSheetDialogFragment_MembersInjector implements MembersInjector<FeedBottomSheetDialogFragment> {
     public final Provider<FeedViewModelFactory> feedViewModelFactoryProvider;
     public final Provider<FeedEventTracker> feedEventTrackerProvider;

@@ -5,13 +5,13 @@ import com.skplanet.skpad.benefit.presentation.feed.toolbar.menu.FeedToolbarMenu
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e;
-import dagger.internal.r;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@e
-@r
+@DaggerGenerated
+@QualifierMetadata
 public final class FeedBottomSheetFeedFragment_MembersInjector implements MembersInjector<FeedBottomSheetFeedFragment> {
     public final Provider<FeedViewModelFactory> feedViewModelFactoryProvider;
     public final Provider<FeedEventTracker> feedEventTrackerProvider;

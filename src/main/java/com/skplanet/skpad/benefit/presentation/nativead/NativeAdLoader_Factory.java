@@ -1,9 +1,9 @@
 package com.skplanet.skpad.benefit.presentation.nativead;
 
-import dagger.internal.e;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.s;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Dependency-injection factory for NativeAdLoader. The unit id comes from the provider bound to
  * the UnitId qualifier.
  */
-@QualifierMetadata("com.skplanet.dagger.base.qualifier.UnitId") @e @s
+@QualifierMetadata("com.skplanet.dagger.base.qualifier.UnitId") @DaggerGenerated @ScopeMetadata
 public final class NativeAdLoader_Factory implements Factory<NativeAdLoader> {
   public final Provider<String> unitIdProvider;
 

@@ -1,15 +1,15 @@
 package com.skplanet.skpad.benefit.presentation.nativead;
 
-import dagger.internal.e;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.s;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Stateless factory. The holder class creates the shared instance the first time create is called,
  * while get builds a new manager on every call.
  */
-@QualifierMetadata @e @s
+@QualifierMetadata @DaggerGenerated @ScopeMetadata
 public final class NativeAdTickerManager_Factory implements Factory<NativeAdTickerManager> {
   @Override // javax.inject.Provider
   public NativeAdTickerManager get() {

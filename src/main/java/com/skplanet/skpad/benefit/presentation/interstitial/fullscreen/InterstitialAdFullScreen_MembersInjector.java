@@ -4,16 +4,16 @@ import com.skplanet.skpad.benefit.presentation.interstitial.fullscreen.viewmodel
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e;
-import dagger.internal.r;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 /**
  * Fills InterstitialAdFullScreen's view-model factory field from the provider.
  */
-@e
-@r
+@DaggerGenerated
+@QualifierMetadata
 public final class InterstitialAdFullScreen_MembersInjector implements MembersInjector<InterstitialAdFullScreen> {
   public final Provider<InterstitialAdFullScreenViewModelFactory> viewModelFactoryProvider;
 

@@ -1,14 +1,14 @@
 package com.skplanet.skpad.benefit.presentation.overlay.service;
 
-import dagger.internal.e;
-import dagger.internal.h;
-import dagger.internal.r;
-import dagger.internal.s;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@r
-@e
-@s
-public final class TimeServiceImpl_Factory implements h<TimeServiceImpl> {
+@QualifierMetadata
+@DaggerGenerated
+@ScopeMetadata
+public final class TimeServiceImpl_Factory implements Factory<TimeServiceImpl> {
     @Override
     public TimeServiceImpl get() {
         return newInstance();

@@ -3,9 +3,9 @@ package com.skplanet.skpad.benefit.core.video.data.repository;
 import com.skplanet.skpad.benefit.core.video.data.source.VideoPlayTimeDataSource;
 
 import dagger.internal.Factory;
-import dagger.internal.e;
-import dagger.internal.r;
-import dagger.internal.s;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
@@ -13,9 +13,9 @@ import javax.inject.Provider;
  * Dagger factory for VideoPlayTimeRepositoryImpl. Nothing is cached here, so each get() asks the
  * data source provider again and returns a new repository.
  */
-@e
-@r
-@s
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 public final class VideoPlayTimeRepositoryImpl_Factory implements Factory<VideoPlayTimeRepositoryImpl> {
     public final Provider<VideoPlayTimeDataSource> videoPlayTimeDataSourceProvider;
 

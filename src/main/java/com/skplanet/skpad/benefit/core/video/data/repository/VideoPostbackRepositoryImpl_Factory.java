@@ -3,9 +3,9 @@ package com.skplanet.skpad.benefit.core.video.data.repository;
 import com.skplanet.skpad.benefit.core.video.data.source.VideoPostbackDataSource;
 
 import dagger.internal.Factory;
-import dagger.internal.e;
-import dagger.internal.r;
-import dagger.internal.s;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
@@ -13,9 +13,9 @@ import javax.inject.Provider;
  * Dagger factory for VideoPostbackRepositoryImpl. Every get() resolves the postback data source
  * again and wraps it in a new repository, with no caching here.
  */
-@e
-@r
-@s
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 public final class VideoPostbackRepositoryImpl_Factory implements Factory<VideoPostbackRepositoryImpl> {
     public final Provider<VideoPostbackDataSource> videoPostbackDataSourceProvider;
 

@@ -3,9 +3,9 @@ package com.skplanet.skpad.benefit.core.video.data.repository;
 import com.skplanet.skpad.benefit.core.video.data.source.VideoDataSource;
 
 import dagger.internal.Factory;
-import dagger.internal.e;
-import dagger.internal.r;
-import dagger.internal.s;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
@@ -13,9 +13,9 @@ import javax.inject.Provider;
  * Dagger factory for VideoRepositoryImpl. Each get() yields a new repository around whatever
  * VideoDataSource the provider returns at that moment.
  */
-@e
-@r
-@s
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 public final class VideoRepositoryImpl_Factory implements Factory<VideoRepositoryImpl> {
     public final Provider<VideoDataSource> videoDataSourceProvider;
 

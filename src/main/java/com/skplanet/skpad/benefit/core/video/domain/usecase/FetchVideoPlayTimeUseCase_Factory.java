@@ -3,15 +3,15 @@ package com.skplanet.skpad.benefit.core.video.domain.usecase;
 import com.skplanet.skpad.benefit.core.video.domain.repository.VideoPlayTimeRepository;
 
 import dagger.internal.Factory;
-import dagger.internal.e;
-import dagger.internal.r;
-import dagger.internal.s;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@e
-@r
-@s
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 public final class FetchVideoPlayTimeUseCase_Factory implements Factory<FetchVideoPlayTimeUseCase> {
   /**
    * Held as a Provider so the repository is fetched on each get() call, not when the factory is

@@ -3,15 +3,15 @@ package com.skplanet.skpad.benefit.core.video.domain.usecase;
 import com.skplanet.skpad.benefit.core.video.domain.repository.VideoRepository;
 
 import dagger.internal.Factory;
-import dagger.internal.e;
-import dagger.internal.r;
-import dagger.internal.s;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@e
-@r
-@s
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 public final class FetchVideoUseCase_Factory implements Factory<FetchVideoUseCase> {
   /**
    * Read only inside get(), so a failing Provider surfaces on first use, not at create().

@@ -3,15 +3,15 @@ package com.skplanet.skpad.benefit.core.video.domain.usecase;
 import com.skplanet.skpad.benefit.core.video.domain.repository.VideoPostbackRepository;
 
 import dagger.internal.Factory;
-import dagger.internal.e;
-import dagger.internal.r;
-import dagger.internal.s;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@e
-@r
-@s
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 public final class SendPBUrlUseCase_Factory implements Factory<SendPBUrlUseCase> {
   /**
    * Same repository type that SendPostbackUseCase_Factory takes. Whether both get one instance

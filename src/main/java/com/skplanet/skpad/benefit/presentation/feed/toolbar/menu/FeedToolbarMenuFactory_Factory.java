@@ -6,9 +6,9 @@ import com.skplanet.skpad.benefit.presentation.feed.toolbar.menu.inquiry.Setting
 import com.skplanet.skpad.benefit.presentation.feed.toolbar.menu.inquiry.SettingsGetNotificationCountUseCase;
 
 import dagger.internal.Factory;
-import dagger.internal.e;
-import dagger.internal.r;
-import dagger.internal.s;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
@@ -16,9 +16,9 @@ import javax.inject.Provider;
  * Dagger factory for FeedToolbarMenuFactory. It keeps providers rather than instances, so each
  * get() resolves the dependencies at that moment.
  */
-@e
-@r
-@s
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 @SuppressWarnings({
     "unchecked",
     "rawtypes"

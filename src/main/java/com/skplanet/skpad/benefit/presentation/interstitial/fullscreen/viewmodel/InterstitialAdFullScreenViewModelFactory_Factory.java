@@ -2,11 +2,11 @@ package com.skplanet.skpad.benefit.presentation.interstitial.fullscreen.viewmode
 
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e;
-import dagger.internal.r;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-@e
-@r
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata
 public final class InterstitialAdFullScreenViewModelFactory_Factory implements Factory<InterstitialAdFullScreenViewModelFactory> {
   @Override

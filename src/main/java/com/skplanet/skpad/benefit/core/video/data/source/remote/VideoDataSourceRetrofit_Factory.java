@@ -3,9 +3,9 @@ package com.skplanet.skpad.benefit.core.video.data.source.remote;
 import com.skplanet.skpad.benefit.core.network.VideoEventServiceApi;
 
 import dagger.internal.Factory;
-import dagger.internal.e;
-import dagger.internal.r;
-import dagger.internal.s;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
@@ -13,9 +13,9 @@ import javax.inject.Provider;
  * Dagger factory for VideoDataSourceRetrofit. The same VideoEventServiceApi type backs all three
  * remote video sources, and each get() builds a new source.
  */
-@e
-@r
-@s
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 public final class VideoDataSourceRetrofit_Factory implements Factory<VideoDataSourceRetrofit> {
     public final Provider<VideoEventServiceApi> videoEventServiceApiProvider;
 

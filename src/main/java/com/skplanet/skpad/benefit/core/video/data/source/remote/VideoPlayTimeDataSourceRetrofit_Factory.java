@@ -3,9 +3,9 @@ package com.skplanet.skpad.benefit.core.video.data.source.remote;
 import com.skplanet.skpad.benefit.core.network.VideoEventServiceApi;
 
 import dagger.internal.Factory;
-import dagger.internal.e;
-import dagger.internal.r;
-import dagger.internal.s;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
@@ -13,9 +13,9 @@ import javax.inject.Provider;
  * Dagger factory for VideoPlayTimeDataSourceRetrofit. Each get() resolves the VideoEventServiceApi
  * provider again and returns a new data source; nothing is cached here.
  */
-@e
-@r
-@s
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 public final class VideoPlayTimeDataSourceRetrofit_Factory implements Factory<VideoPlayTimeDataSourceRetrofit> {
     public final Provider<VideoEventServiceApi> videoEventServiceApiProvider;
 

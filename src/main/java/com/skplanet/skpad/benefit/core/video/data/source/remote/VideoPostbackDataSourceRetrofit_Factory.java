@@ -3,9 +3,9 @@ package com.skplanet.skpad.benefit.core.video.data.source.remote;
 import com.skplanet.skpad.benefit.core.network.VideoEventServiceApi;
 
 import dagger.internal.Factory;
-import dagger.internal.e;
-import dagger.internal.r;
-import dagger.internal.s;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
@@ -13,9 +13,9 @@ import javax.inject.Provider;
  * Dagger factory for VideoPostbackDataSourceRetrofit. Every get() wraps the API from the provider
  * in a new data source, so any sharing depends on that provider.
  */
-@e
-@r
-@s
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 public final class VideoPostbackDataSourceRetrofit_Factory implements Factory<VideoPostbackDataSourceRetrofit> {
     public final Provider<VideoEventServiceApi> videoEventServiceApiProvider;
 
