@@ -2,14 +2,14 @@ package unnamed;
 
 import com.melvotor.adapter.search.rsearch.SearchResponse;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Implementers must handle both the id-with-message callback and the SearchResponse callback.
  */
 public interface SearchResultListener {
 
-    void onResult(int id, @l String msg);
+    void onResult(int id, @NotNull String msg);
 
-    void handleSearch(@l SearchResponse rsp);
+    void handleSearch(@NotNull SearchResponse rsp);
 }

@@ -139,7 +139,7 @@ public class SocialMediaManager {
            unitedLoginManager = new TwUnitedLoginManager(activity, new UnitedLoginCallback() {
 
                @Override
-               public void onError(@org.jetbrains.annotations.l String message, int errorType, int errorCode) {
+               public void onError(@org.jetbrains.annotations.NotNull String message, int errorType, int errorCode) {
                    // 147 is the agent login request and 148 the united member info request. Only
                    // the 147 path clears manualLogin.
                    if (errorType == 147) {
@@ -156,7 +156,7 @@ public class SocialMediaManager {
                }
 
                @Override
-               public void onResult(@org.jetbrains.annotations.m TWUnitedLoginInfo twUnitedLoginInfo, int apiCode) {
+               public void onResult(@org.jetbrains.annotations.Nullable TWUnitedLoginInfo twUnitedLoginInfo, int apiCode) {
                    if (apiCode == 147) {
                        if (twUnitedLoginInfo != null) {
                            requestSnsLogin("u",

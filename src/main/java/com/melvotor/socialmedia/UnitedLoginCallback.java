@@ -6,6 +6,6 @@ public interface UnitedLoginCallback {
     /**
      * apiCode 147 means agent login; 148 means united member info.
      */
-    public void onResult(@org.jetbrains.annotations.m TWUnitedLoginInfo twUnitedLoginInfo, int apiCode);
-    public void onError(@org.jetbrains.annotations.l String errorMsg, int apiCode, int errorCode);
+    public void onResult(@org.jetbrains.annotations.Nullable TWUnitedLoginInfo twUnitedLoginInfo, int apiCode);
+    public void onError(@org.jetbrains.annotations.NotNull String errorMsg, int apiCode, int errorCode);
 }

@@ -435,14 +435,14 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     .setContents("\ubbf8\ub2c8\ud31d\uc5c5\uc548\ub0b4(\ubc31\uadf8\ub77c\uc6b4\ub4dc \uacbd\ub85c\uc548\ub0b4)\ub97c \uc704\ud574 \ub2e4\ub978 \uc571 \uc704\uc5d0 \uadf8\ub9ac\uae30 \uae30\ub2a5\uc744 \uc124\uc815\ud558\uc2dc\uaca0\uc2b5\ub2c8\uae4c?")
                     .setButtonListener(new DialogButtonListener() {
                         @Override
-                        public void onPositiveClick(@org.jetbrains.annotations.l View v) {
+                        public void onPositiveClick(@org.jetbrains.annotations.NotNull View v) {
                             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                     Uri.parse("package:" + getPackageName()));
                             startActivityForResult(intent, 998);
                         }
 
                         @Override
-                        public void onNegativeClick(@org.jetbrains.annotations.l View v) {
+                        public void onNegativeClick(@org.jetbrains.annotations.NotNull View v) {
                             // Declining is stored so later calls skip the prompt.
                             PreferenceManager2.getInstance().putBoolean("keyGuideBackgroundPopup", false);
                             uiHandler.sendEmptyMessage(MSG_SHOW_GUIDE);
@@ -503,7 +503,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 .setButtons("\ucde8\uc18c", "\ud655\uc778(\uc790\ub3d9 \uc7ac\uc2dc\uc791)")
                 .setButtonListener(new DialogButtonListener() {
                     @Override
-                    public void onPositiveClick(@org.jetbrains.annotations.l View v) {
+                    public void onPositiveClick(@org.jetbrains.annotations.NotNull View v) {
                         // Removes the directory when it exists and creates it otherwise, then
                         // calls resetSearch.
                         if (exists) {
@@ -515,7 +515,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     }
 
                     @Override
-                    public void onNegativeClick(@org.jetbrains.annotations.l View v) {
+                    public void onNegativeClick(@org.jetbrains.annotations.NotNull View v) {
                     }
                 })
                 .show();
@@ -560,7 +560,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 .setButtons("\ucde8\uc18c", "\ud655\uc778(\uc790\ub3d9 \uc7ac\uc2dc\uc791)")
                 .setButtonListener(new DialogButtonListener() {
                     @Override
-                    public void onPositiveClick(@org.jetbrains.annotations.l View v) {
+                    public void onPositiveClick(@org.jetbrains.annotations.NotNull View v) {
                         String dsPath = AppController.appDataPath + File.separator + "inavidata" + File.separator + "ds";
                         File file = new File(dsPath);
                         // Mode 0 removes the ds directory and any other mode creates it. Stored
@@ -577,7 +577,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     }
 
                     @Override
-                    public void onNegativeClick(@org.jetbrains.annotations.l View v) { }
+                    public void onNegativeClick(@org.jetbrains.annotations.NotNull View v) { }
                 })
                 .show();
     }
@@ -605,7 +605,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             resumeDialog.backPressEnabled = false;
             ActionDialog shownDialog = resumeDialog.setButtonListener(new DialogButtonListener() {
                 @Override
-                public void onPositiveClick(@org.jetbrains.annotations.l View v) {
+                public void onPositiveClick(@org.jetbrains.annotations.NotNull View v) {
                     AppMessage message = new AppMessage();
                     // Continuing broadcasts the previous-route message with the stored RouteCore
                     // to all listeners.
@@ -618,18 +618,18 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 }
 
                 @Override
-                public void onNegativeClick(@org.jetbrains.annotations.l View v) {
+                public void onNegativeClick(@org.jetbrains.annotations.NotNull View v) {
                     // Declining a group drive first requests its cancellation; the result and any
                     // error are ignored. Driving then stops and config entry 333 is set before a
                     // new route guide starts.
                     if (routeCore != null && routeCore.getGroupDriveInfo() != null)
                         RouteCoreUtil2.cancelGroupDrive(routeCore, false, new RouteResultListener() {
                             @Override
-                            public void onRoute(@org.jetbrains.annotations.l RouteCore result) {
+                            public void onRoute(@org.jetbrains.annotations.NotNull RouteCore result) {
                             }
 
                             @Override
-                            public void onError(@org.jetbrains.annotations.l RouteErrorCode errCode, @org.jetbrains.annotations.l String errMsg) {
+                            public void onError(@org.jetbrains.annotations.NotNull RouteErrorCode errCode, @org.jetbrains.annotations.NotNull String errMsg) {
                             }
                         });
 
@@ -666,13 +666,13 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     @Override
-    @org.jetbrains.annotations.m
+    @org.jetbrains.annotations.Nullable
     public Activity getActivity() {
         return this;
     }
 
     @Override
-    @org.jetbrains.annotations.l
+    @org.jetbrains.annotations.NotNull
     public ContextWrapper getContext() {
         return this;
     }

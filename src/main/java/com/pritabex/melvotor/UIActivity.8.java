@@ -120,13 +120,13 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             actionDialog.backPressEnabled = false;
             actionDialog.setButtonListener(new DialogButtonListener() {
                 @Override
-                public void onPositiveClick(@org.jetbrains.annotations.l View v) {
+                public void onPositiveClick(@org.jetbrains.annotations.NotNull View v) {
                     createMapDirs();
                     dismissDialog();
                 }
 
                 @Override
-                public void onNegativeClick(@org.jetbrains.annotations.l View v) {
+                public void onNegativeClick(@org.jetbrains.annotations.NotNull View v) {
                     dismissDialog();
                 }
             }).show();
@@ -247,14 +247,14 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 dialog.backPressEnabled = false;
                 dialog.setButtonListener(new DialogButtonListener() {
                     @Override
-                    public void onPositiveClick(@org.jetbrains.annotations.l View v) {
+                    public void onPositiveClick(@org.jetbrains.annotations.NotNull View v) {
                         Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
                         startActivityForResult(intent, 28);
                         overridePendingTransition(R.anim.fade, R.anim.hold);
                     }
 
                     @Override
-                    public void onNegativeClick(@org.jetbrains.annotations.l View v) {
+                    public void onNegativeClick(@org.jetbrains.annotations.NotNull View v) {
                         dismissDialog();
                     }
                 }).show();
@@ -328,7 +328,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
         dialog.setButtonListener(new DialogButtonListener() {
             @Override
-            public void onPositiveClick(@org.jetbrains.annotations.l View v) {
+            public void onPositiveClick(@org.jetbrains.annotations.NotNull View v) {
                 String strUri = "https://play.google.com/store/apps/details?id=" + getPackageName();
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri
                         .parse(strUri));
@@ -338,7 +338,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             }
 
             @Override
-            public void onNegativeClick(@org.jetbrains.annotations.l View v) {
+            public void onNegativeClick(@org.jetbrains.annotations.NotNull View v) {
                 // Cancel dismisses only for request 995, the value used by showStoreUpdatePrompt.
                 // Other callers keep the dialog open.
                 if (m == 995) {
@@ -572,7 +572,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         ActionDialog dialog = new ActionDialog(UIActivity.this).setContents("경로를 취소하시겠습니까?");
         dialog.setButtonListener(new DialogButtonListener() {
             @Override
-            public void onPositiveClick(@org.jetbrains.annotations.l View v) {
+            public void onPositiveClick(@org.jetbrains.annotations.NotNull View v) {
                 // 주행로그 전송
                 AnalyticsLogger.getInstance().logDrivingRoute(DrivingRC.getInstance());
 
@@ -587,7 +587,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             }
 
             @Override
-            public void onNegativeClick(@org.jetbrains.annotations.l View v) {
+            public void onNegativeClick(@org.jetbrains.annotations.NotNull View v) {
                 // The guide timer is restarted both on cancel and on dismiss, so either way out
                 // resumes the countdown.
                 if (guideLayer != null && guideLayer.isGuideActive()) {
@@ -698,14 +698,14 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             new ActionDialog(this).setHtmlContents("\uc815\ud655\ud55c \uc704\uce58 \uc548\ub0b4\ub97c \uc704\ud558\uc5ec<br/>\ub2e8\ub9d0\uae30 \uc704\uce58 \uc124\uc815 \ubaa8\ub4dc\ub97c<br/><font color='#FF0000'>'\ub192\uc740 \uc815\ud655\ub3c4'</font>\ub85c \uc124\uc815\ud574\uc8fc\uc138\uc694.<br/><small><br/>* GPS, Wi-Fi, \ubaa8\ubc14\uc77c \ub124\ud2b8\uc6cc\ud06c\ub97c \uc0ac\uc6a9\ud558\ub294 \ubaa8\ub4dc</small>")
                     .setButtonListener(new DialogButtonListener() {
                         @Override
-                        public void onPositiveClick(@org.jetbrains.annotations.l View v) {
+                        public void onPositiveClick(@org.jetbrains.annotations.NotNull View v) {
                             Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
                             startActivityForResult(intent, 30);
                             overridePendingTransition(R.anim.fade, R.anim.hold);
                         }
 
                         @Override
-                        public void onNegativeClick(@org.jetbrains.annotations.l View v) {
+                        public void onNegativeClick(@org.jetbrains.annotations.NotNull View v) {
                         }
                     }).show();
         }
@@ -728,7 +728,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     @Override
-    @org.jetbrains.annotations.l
+    @org.jetbrains.annotations.NotNull
     public Handler getHandler() {
         return uiHandler;
     }

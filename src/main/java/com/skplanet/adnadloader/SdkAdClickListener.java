@@ -2,7 +2,7 @@ package com.skplanet.adnadloader;
 
 import android.view.View;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Has a single method, so it can be supplied as a lambda.
@@ -14,5 +14,5 @@ public interface SdkAdClickListener {
      *
      * @param view 클릭된 뷰
      */
-    void onAdClicked(@l View view);
+    void onAdClicked(@NotNull View view);
 }

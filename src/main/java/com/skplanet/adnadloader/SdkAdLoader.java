@@ -2,7 +2,7 @@ package com.skplanet.adnadloader;
 
 import io.reactivex.k0;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Has a single method, so it can be supplied as a lambda.
@@ -14,6 +14,6 @@ public interface SdkAdLoader {
      *
      * @return  생성한 {@link SdkRenderer} 객체를 비동기로 전달하는 객체
      */
-    @l
+    @NotNull
     k0<SdkRenderer> createRenderer();
 }

@@ -7,7 +7,7 @@ import androidx.annotation.MainThread;
 
 import io.reactivex.k0;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * SDK 별 Banner 광고를 호출 및 비동기 통신을 제어하기 위한 인터페이스
@@ -21,8 +21,8 @@ public interface SdkBannerProvider {
      * @param context 요청에 사용할 context
      * @return 응답 값으로 Banner View 객체를 담고 있는 객체를 리턴한다.
      */
-    @l
-    k0<View> load(@l Context context);
+    @NotNull
+    k0<View> load(@NotNull Context context);
 
     /**
      * 사용 완료된 배너 광고의 리소스를 해제하기 위한 인터페이스
@@ -52,7 +52,7 @@ public interface SdkBannerProvider {
         /**
          * 배너 요청이 실패되었을 때 호출이 되는 인터페이스
          */
-        void onAdFailed(@l Throwable error);
+        void onAdFailed(@NotNull Throwable error);
 
         /**
          * 배너 Click이 발생했을 때 호출이 되는 인터페이스
@@ -66,5 +66,5 @@ public interface SdkBannerProvider {
      * @param binder 배너 광고 view 화면 구성과 광고 상태 정보에 대한 리스너 구성 정보
      */
     @MainThread
-    void bind(@l Context context, @l AdnBannerViewBinder binder);
+    void bind(@NotNull Context context, @NotNull AdnBannerViewBinder binder);
 }

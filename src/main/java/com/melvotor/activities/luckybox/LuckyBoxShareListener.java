@@ -1,13 +1,13 @@
 package com.melvotor.activities.luckybox;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * onResult receives the open result, and onMessage receives a status code with its text.
  */
 public interface LuckyBoxShareListener {
 
-	public void onResult(@l LuckyBoxOpenResult response);
+	public void onResult(@NotNull LuckyBoxOpenResult response);
 
-	public void onMessage(int code, @l String message);
+	public void onMessage(int code, @NotNull String message);
 }

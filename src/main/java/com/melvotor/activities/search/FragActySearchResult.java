@@ -86,7 +86,7 @@ import com.pritabex.melvotor.map.MapCenterChangeListener;
 
 import java.util.ArrayList;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 import air.component.ActionDialog;
 import air.component.DialogButtonListener;
@@ -1362,12 +1362,12 @@ public class FragActySearchResult extends PointSaveActivity
                     .setContents(description)
                     .setButtonListener(new DialogButtonListener() {
                         @Override
-                        public void onLeftClick(@l View v) {
+                        public void onLeftClick(@NotNull View v) {
 
                         }
 
                         @Override
-                        public void onRightClick(@l View v) {
+                        public void onRightClick(@NotNull View v) {
                             handlePoiSelection(poi, name, finalRpX, finalRpY, dpX, dpY, finalIsHoliday, true, null);
                         }
 
@@ -1401,12 +1401,12 @@ public class FragActySearchResult extends PointSaveActivity
                         .setContents(message)
                         .setButtonListener(new DialogButtonListener() {
                             @Override
-                            public void onLeftClick(@l View v) {
+                            public void onLeftClick(@NotNull View v) {
                                 changeRoutePoint(poi, finalRpX, finalRpY, dpX, dpY, finalIsHoliday);
                             }
 
                             @Override
-                            public void onRightClick(@l View v) {
+                            public void onRightClick(@NotNull View v) {
                                 handlePoiSelection(poi, name, finalRpX, finalRpY, dpX, dpY, finalIsHoliday, false, null);
                             }
 

@@ -27,7 +27,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 import air.component.ActionDialog;
 import air.component.DialogButtonListener;
@@ -402,12 +402,12 @@ public class RecentWordEditActivity extends BaseActivity
                   .setButtonListener(new DialogButtonListener() {
 
                       @Override
-                      public void onCancel(@l View root) {
+                      public void onCancel(@NotNull View root) {
 
                       }
 
                       @Override
-                      public void onConfirm(@l View root) {
+                      public void onConfirm(@NotNull View root) {
                           deleteSelected();
                       }
                   })

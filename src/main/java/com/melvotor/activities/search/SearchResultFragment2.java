@@ -108,7 +108,7 @@ import com.pritabex.melvotor.map.mapoverlay.MapIcon;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 import air.component.NaviTextView;
 
@@ -1906,7 +1906,7 @@ public class SearchResultFragment2 extends Fragment
         }
         DynamicLinkHelper.requestShortLink(shareMessageRef[0], new LinkCallback() {
 
-            @Override public void onSuccess(@l String svorLink) {
+            @Override public void onSuccess(@NotNull String svorLink) {
                 Activity activity = SearchResultFragment2.this.getActivity();
                 if (activity == null) {
                     return;
@@ -1929,7 +1929,7 @@ public class SearchResultFragment2 extends Fragment
                 });
             }
 
-            @Override public void onError(@l String arg0, @Nullable Exception arg1) {
+            @Override public void onError(@NotNull String arg0, @Nullable Exception arg1) {
                 String fallbackLink = RouteCoreUtil2.buildSmsShareFallbackText(
                         ServiceGateCache.getInstance().getData().getSmsshare_url(),
                         resolvedTitle, x, y, poiId);

@@ -51,7 +51,7 @@ import com.pritabex.melvotor.ToastUtil;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 import air.component.ActionDialog;
 import air.component.DialogButtonListener;
@@ -959,11 +959,11 @@ public class ActySettingClause extends PointSaveActivity implements View.OnClick
 				.setButtons("취소", exitTitle)
 				.setButtonListener(new DialogButtonListener() {
 					@Override
-					public void onNegativeClick(@l View button) {
+					public void onNegativeClick(@NotNull View button) {
 					}
 
 					@Override
-					public void onPositiveClick(@l View button) {
+					public void onPositiveClick(@NotNull View button) {
 						PreferenceManager2.getInstance().putBoolean("keyClauseAgree", false);
 						if (ActySettingClause.this.from == MODE_REVIEW) {
 							setResult(205, getIntent());

@@ -14,7 +14,7 @@ import com.melvotor.utils.UnitUtils;
 
 import java.util.ArrayList;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 import air.component.DialogButtonListener;
 
@@ -29,7 +29,7 @@ public class LogoutSheetListener implements DialogButtonListener {
 	}
 	
 	@Override
-	public void onPositiveClick(@l View button){
+	public void onPositiveClick(@NotNull View button){
 		// The download option is enabled only when keySocialMediaRegFlag is "s"; a missing value
 		// defaults to "m".
 		boolean haveToDelete = TextUtils.equals(
@@ -79,6 +79,6 @@ public class LogoutSheetListener implements DialogButtonListener {
 	}
 	
 	@Override
-	public void onNegativeClick(@l View button){
+	public void onNegativeClick(@NotNull View button){
 	}
 }

@@ -20,7 +20,7 @@ import com.pritabex.melvotor.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 import air.component.ActionDialog;
 import air.component.DialogButtonListener;
@@ -57,11 +57,11 @@ public class PointEditActivity extends BaseActivity {
                     .setButtonListener(new DialogButtonListener() {
 
                 @Override
-                public void onCancelClick(@l View view) {
+                public void onCancelClick(@NotNull View view) {
                 }
 
                 @Override
-                public void onConfirmClick(@l View view) {
+                public void onConfirmClick(@NotNull View view) {
                     // Remove from the highest position down
                     Collections.reverse(checked);
                     // After the reversal, each removal only shifts entries behind it, so the

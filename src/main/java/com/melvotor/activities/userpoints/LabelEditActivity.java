@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 import air.component.ActionDialog;
 import air.component.DialogButtonListener;
@@ -211,11 +211,11 @@ public class LabelEditActivity extends BaseActivity implements View.OnClickListe
             msg.append("라벨에 등록되어 있는 즐겨찾기 목록은 삭제되지 않습니다.");
             new ActionDialog(LabelEditActivity.this).setContents(msg.toString()).setButtonListener(new DialogButtonListener() {
                 @Override
-                public void onNegativeClick(@l View view) {
+                public void onNegativeClick(@NotNull View view) {
                 }
 
                 @Override
-                public void onPositiveClick(@l View view) {
+                public void onPositiveClick(@NotNull View view) {
                     deleteSelectedLabels();
                 }
             }).show();

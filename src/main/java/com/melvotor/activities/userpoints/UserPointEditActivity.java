@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 import air.component.ActionDialog;
 import air.component.DialogButtonListener;
@@ -783,10 +783,10 @@ public class UserPointEditActivity extends BaseActivity implements AbsListView.O
 				.setContents(String.format("%d개의 리스트를\n삭제하시겠습니까?", nCount))
 				.setButtonListener(new DialogButtonListener() {
 					@Override
-					public void onCancelClick(@l View v) { }
+					public void onCancelClick(@NotNull View v) { }
 
 					@Override
-					public void onConfirmClick(@l View v) {
+					public void onConfirmClick(@NotNull View v) {
 						deleteSelectedUserPoints();
 					}
 				})

@@ -77,7 +77,7 @@ import com.tw.cynebex.NUserPoint;
 
 import java.util.ArrayList;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 import air.component.ActionDialog;
 import air.component.DialogButtonListener;
@@ -550,7 +550,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 			DynamicLinkHelper.requestShortLink(urlHolder[0], new LinkCallback()
 			{
 				@Override
-				public void onSuccess(@l String url)
+				public void onSuccess(@NotNull String url)
 				{
 					if (!TextUtils.isEmpty(url))
 					{
@@ -574,7 +574,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 				}
 
 				@Override
-				public void onError(@l String location, @Nullable Exception e)
+				public void onError(@NotNull String location, @Nullable Exception e)
 				{
 					String url = RouteCoreUtil2.buildFallbackShareUrl(ServiceGateCache.getInstance().getData().getSmsshare_url(), shareTitle, rpX, rpY, 0);
 					String msg = shareTitle + System.lineSeparator() + url;
@@ -738,13 +738,13 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 					.setButtonListener(new DialogButtonListener()
 					{
 						@Override
-						public void onNegativeClick(@l View v)
+						public void onNegativeClick(@NotNull View v)
 						{
 
 						}
 
 						@Override
-						public void onPositiveClick(@l View v)
+						public void onPositiveClick(@NotNull View v)
 						{
 							ViewPositionActivity.this.onClickRightButton(ViewPositionActivity.this.detailData, name, rpX, rpY, regX, regY, true, null);
 						}
@@ -783,13 +783,13 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 					.setButtonListener(new DialogButtonListener()
 					{
 						@Override
-						public void onNegativeClick(@l View v)
+						public void onNegativeClick(@NotNull View v)
 						{
 							resolveRoadPoint(detailData, rpX, rpY, regX, regY);
 						}
 
 						@Override
-						public void onPositiveClick(@l View v)
+						public void onPositiveClick(@NotNull View v)
 						{
 							onClickRightButton(ViewPositionActivity.this.detailData, name, rpX, rpY, regX, regY, false, null);
 						}

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.melvotor.utils.CrashlyticsLogger;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * String codes written into log records.
@@ -216,7 +216,7 @@ public class RouteCodes {
 			 * valueOf needs the exact, case-sensitive constant name. A null or unknown name
 			 * throws, is reported to Crashlytics, and gives UNDEF.
 			 */
-			public static SearchSource fromName(@l String name) {
+			public static SearchSource fromName(@NotNull String name) {
 				try {
 					return SearchSource.valueOf(name);
 				} catch (Exception e) {

@@ -22,7 +22,7 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds the voice guide players and the extracted svoice file for the current voice mode. One
@@ -314,7 +314,7 @@ public class VoiceGuideManager {
      * Clips that fail to load are skipped rather than failing the list. If none load, nothing
      * plays. playlist must not be null, or the for-each throws.
      */
-    public void playList(@l ArrayList<String> playlist, TurnAnimation data) {
+    public void playList(@NotNull ArrayList<String> playlist, TurnAnimation data) {
         ArrayList<VoiceClip> audios = new ArrayList<VoiceClip>();
         for (String voice : playlist) {
             VoiceClip audio = getVoiceData(voice);

@@ -8,7 +8,7 @@ import android.media.AudioManager;
 import com.melvotor.adapter.guide.Guidance;
 import com.pritabex.melvotor.AppController;
 
-import org.jetbrains.annotations.m;
+import org.jetbrains.annotations.Nullable;
 
 public final class BluetoothStateReceiver extends BroadcastReceiver
 {
@@ -37,7 +37,7 @@ public final class BluetoothStateReceiver extends BroadcastReceiver
     }
 
     @Override
-    public void onReceive(@m Context context, @m Intent intent)
+    public void onReceive(@Nullable Context context, @Nullable Intent intent)
     {
         updateBluetoothState();
     }

@@ -12,7 +12,7 @@ import io.reactivex.k0;
 
 import javax.inject.Named;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The graph contains only AdFitRendererModule bindings plus the Context and AdnAdLoadData supplied
@@ -24,12 +24,12 @@ import org.jetbrains.annotations.l;
 public interface SdkRendererFactoryComponent {
     @Component.Factory
     interface Factory {
-        @l
-        SdkRendererFactoryComponent create(@BindsInstance @l Context context, @BindsInstance @l AdnAdLoadData data);
+        @NotNull
+        SdkRendererFactoryComponent create(@BindsInstance @NotNull Context context, @BindsInstance @NotNull AdnAdLoadData data);
     }
 
     // The name ADFIT selects which qualified renderer binding this returns.
     @Named("ADFIT")
-    @l
+    @NotNull
     k0<SdkRenderer> getAdFitRenderer();
 }

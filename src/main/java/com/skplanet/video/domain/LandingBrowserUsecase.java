@@ -2,12 +2,12 @@ package com.skplanet.video.domain;
 
 import io.reactivex.c;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Contract for sending the user to the page behind a landing click URL.
  */
 public interface LandingBrowserUsecase {
-    @l
-    c landing(@l String landingClickUrl);
+    @NotNull
+    c landing(@NotNull String landingClickUrl);
 }

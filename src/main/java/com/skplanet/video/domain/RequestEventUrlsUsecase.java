@@ -4,12 +4,12 @@ import io.reactivex.c;
 
 import java.util.Collection;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Sends a request to every URL in the given collection.
  */
 public interface RequestEventUrlsUsecase {
-    @l
-    c requestEventUrls(@l Collection<String> urls);
+    @NotNull
+    c requestEventUrls(@NotNull Collection<String> urls);
 }

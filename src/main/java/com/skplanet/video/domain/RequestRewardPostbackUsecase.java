@@ -2,12 +2,12 @@ package com.skplanet.video.domain;
 
 import io.reactivex.c;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Sends the reward postback URL for one device token within one session.
  */
 public interface RequestRewardPostbackUsecase {
-    @l
-    c requestRewardPostback(@l String unitDeviceToken, @l String rewardPostbackUrl, @l String sessionId);
+    @NotNull
+    c requestRewardPostback(@NotNull String unitDeviceToken, @NotNull String rewardPostbackUrl, @NotNull String sessionId);
 }

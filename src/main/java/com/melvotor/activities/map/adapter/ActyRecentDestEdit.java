@@ -19,7 +19,7 @@ import com.pritabex.melvotor.R;
 
 import java.util.ArrayList;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 import air.component.ActionDialog;
 import air.component.DialogButtonListener;
@@ -183,12 +183,12 @@ public class ActyRecentDestEdit extends BaseActivity implements AdapterView.OnIt
 					.setContents(String.format("%d개의 리스트를\n삭제하시겠습니까?", count))
 					.setButtonListener(new DialogButtonListener() {
 						@Override
-						public void onPositiveClick(@l View view) {
+						public void onPositiveClick(@NotNull View view) {
 							deleteSelected();
 						}
 
 						@Override
-						public void onNegativeClick(@l View view) {
+						public void onNegativeClick(@NotNull View view) {
 						}
 					})
 					.show();

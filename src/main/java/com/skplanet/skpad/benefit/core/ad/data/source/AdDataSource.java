@@ -5,13 +5,13 @@ import com.skplanet.skpad.benefit.core.ad.domain.model.AdResult;
 
 import io.reactivex.k0;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Source of ads: each AdRequest yields its AdResult through k0.
  */
 public interface AdDataSource {
 
-    @l
-    k0<AdResult> fetchAds(@l AdRequest request);
+    @NotNull
+    k0<AdResult> fetchAds(@NotNull AdRequest request);
 }

@@ -4,13 +4,13 @@ import io.reactivex.k0;
 
 import java.util.List;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Takes no arguments; the categories come back as a list of Strings.
  */
 public interface CpsCategoryDataSource {
 
-    @l
+    @NotNull
     k0<List<String>> fetchCpsCategories();
 }

@@ -2,14 +2,14 @@ package com.skplanet.skpad.benefit.core.ad.data.source;
 
 import com.skplanet.skpad.benefit.core.ad.domain.model.BlockAdRequest;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Both calls return nothing, so callers never see whether they succeeded.
  */
 public interface EventUrlDataSource {
 
-  void request(@l String url);
+  void request(@NotNull String url);
 
-  void requestBlockAd(@l BlockAdRequest request);
+  void requestBlockAd(@NotNull BlockAdRequest request);
 }

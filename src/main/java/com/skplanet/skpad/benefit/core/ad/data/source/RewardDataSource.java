@@ -5,7 +5,7 @@ import com.skplanet.skpad.benefit.core.ad.domain.model.RewardRequest;
 
 import io.reactivex.k0;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 import retrofit2.c0;
 
@@ -15,13 +15,13 @@ import retrofit2.c0;
  */
 public interface RewardDataSource {
 
-  @l
-  k0<c0<Void>> requestRewardEvent(@l String url);
+  @NotNull
+  k0<c0<Void>> requestRewardEvent(@NotNull String url);
 
-  @l
-  k0<c0<Void>> requestReward(@l RewardRequest request, @l String rewardRequestUrl);
+  @NotNull
+  k0<c0<Void>> requestReward(@NotNull RewardRequest request, @NotNull String rewardRequestUrl);
 
-  @l
-  k0<ConversionCheckResponse> requestConversionCheck(@l String url);
+  @NotNull
+  k0<ConversionCheckResponse> requestConversionCheck(@NotNull String url);
 
 }

@@ -5,12 +5,12 @@ import com.skplanet.skpad.benefit.core.article.domain.model.ArticleResult;
 
 import io.reactivex.k0;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Fetches the page of articles described by one request.
  */
 public interface ArticleDataSource {
-    @l
-    k0<ArticleResult> fetchArticles(@l ArticleRequest articleRequest);
+    @NotNull
+    k0<ArticleResult> fetchArticles(@NotNull ArticleRequest articleRequest);
 }

@@ -5,13 +5,13 @@ import com.skplanet.skpad.benefit.core.article.domain.model.ArticleResult;
 
 import io.reactivex.k0;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Domain contract for fetching article pages; ArticleRepositoryImpl builds on an
  * ArticleDataSource.
  */
 public interface ArticleRepository {
-    @l
-    k0<ArticleResult> fetchArticles(@l ArticleRequest articleRequest);
+    @NotNull
+    k0<ArticleResult> fetchArticles(@NotNull ArticleRequest articleRequest);
 }

@@ -5,12 +5,12 @@ import com.skplanet.skpad.benefit.core.video.domain.model.VideoRequest;
 
 import io.reactivex.k0;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Yields a VideoAd for each VideoRequest. VideoRepository exposes the same fetch signature.
  */
 public interface VideoDataSource {
-    @l
-    k0<VideoAd> fetch(@l VideoRequest videoRequest);
+    @NotNull
+    k0<VideoAd> fetch(@NotNull VideoRequest videoRequest);
 }

@@ -4,7 +4,7 @@ import com.skplanet.skpad.benefit.core.video.domain.model.VideoPlayTimeRequest;
 
 import io.reactivex.k0;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 import retrofit2.c0;
 
@@ -12,6 +12,6 @@ import retrofit2.c0;
  * The reply is typed with Void, so no body is read; only its wrapper can be inspected.
  */
 public interface VideoPlayTimeDataSource {
-    @l
-    k0<c0<Void>> fetchPlayTime(@l VideoPlayTimeRequest videoPlayTimeRequest);
+    @NotNull
+    k0<c0<Void>> fetchPlayTime(@NotNull VideoPlayTimeRequest videoPlayTimeRequest);
 }

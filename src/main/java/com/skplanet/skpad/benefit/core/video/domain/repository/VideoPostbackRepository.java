@@ -5,7 +5,7 @@ import com.skplanet.skpad.benefit.core.video.domain.model.VideoPostbackRequest;
 
 import io.reactivex.k0;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 import retrofit2.c0;
 
@@ -14,9 +14,9 @@ import retrofit2.c0;
  * unchanged.
  */
 public interface VideoPostbackRepository {
-    @l
-    k0<c0<VideoPostBackResponse>> sendPostback(@l VideoPostbackRequest videoPostbackRequest);
+    @NotNull
+    k0<c0<VideoPostBackResponse>> sendPostback(@NotNull VideoPostbackRequest videoPostbackRequest);
 
-    @l
-    k0<c0<Void>> sendPostbackByPBUrl(@l String pbUrl);
+    @NotNull
+    k0<c0<Void>> sendPostbackByPBUrl(@NotNull String pbUrl);
 }
