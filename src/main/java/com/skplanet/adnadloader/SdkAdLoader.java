@@ -1,6 +1,6 @@
 package com.skplanet.adnadloader;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,5 +15,5 @@ public interface SdkAdLoader {
      * @return  생성한 {@link SdkRenderer} 객체를 비동기로 전달하는 객체
      */
     @NotNull
-    k0<SdkRenderer> createRenderer();
+    Single<SdkRenderer> createRenderer();
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.MainThread;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,7 +22,7 @@ public interface SdkBannerProvider {
      * @return 응답 값으로 Banner View 객체를 담고 있는 객체를 리턴한다.
      */
     @NotNull
-    k0<View> load(@NotNull Context context);
+    Single<View> load(@NotNull Context context);
 
     /**
      * 사용 완료된 배너 광고의 리소스를 해제하기 위한 인터페이스

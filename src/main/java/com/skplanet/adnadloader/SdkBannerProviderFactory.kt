@@ -6,18 +6,18 @@ import com.skplanet.adnadloader.five.FiveBannerProvider
 import com.skplanet.adnadloader.igaworks.IgaworksBannerProvider
 import com.skplanet.adnadloader.igaworks.IgaworksNativeBannerProvider
 import com.skplanet.lib.SKPAdLog
-import io.reactivex.k0
-import io.reactivex.m0
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 class SdkBannerProviderFactory {
 
     /**
-     * The provider is chosen and loaded in subscribe, which the lambda passed to k0.A calls with
+     * The provider is chosen and loaded in subscribe, which the lambda passed to Single.create calls with
      * its emitter.
      */
-    fun create(context: Context, adnAdLoadData: AdnAdLoadData): k0<SdkBannerProvider> {
+    fun create(context: Context, adnAdLoadData: AdnAdLoadData): Single<SdkBannerProvider> {
 
-        return k0.A { emitter: m0<SdkBannerProvider> ->
+        return Single.create { emitter: SingleEmitter<SdkBannerProvider> ->
             SdkBannerProviderFactory.subscribe(adnAdLoadData, context, emitter)
         }
     }
@@ -26,7 +26,7 @@ class SdkBannerProviderFactory {
         private fun subscribe(
                 adnAdLoadData: AdnAdLoadData,
                 context: Context,
-                emitter: m0<SdkBannerProvider>) {
+                emitter: SingleEmitter<SdkBannerProvider>) {
 
             // Each branch checks that the matching network SDK is integrated before building its
             // provider. A missing integration fails with IllegalStateException, and no provider is
@@ -78,7 +78,7 @@ class SdkBannerProviderFactory {
                 // On success the emitter receives the provider itself, not the view that load
                 // produced.
                 adnBannerProvider.load(context)
-                        .a1({ view ->
+                        .subscribe({ view ->
                             emitter.onSuccess(adnBannerProvider)
                         }, { err ->
                             emitter.a(err)

@@ -3,8 +3,8 @@ package com.skplanet.adnadloader
 import android.content.Context
 import com.skplanet.adnadloader.di.DaggerSdkRendererFactoryComponent
 import com.skplanet.lib.SKPAdLog
-import io.reactivex.k0
-import io.reactivex.m0
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 /**
  * Sdk Renderer 생성 객체
@@ -20,7 +20,7 @@ internal class SdkRendererFactory(private val context: Context) {
      *
      * @return 생성된 [SdkRenderer]
      */
-    fun create(adnAdLoadData: AdnAdLoadData): k0<SdkRenderer> {
+    fun create(adnAdLoadData: AdnAdLoadData): Single<SdkRenderer> {
         // The component is built on every call because it is created from this specific
         // adnAdLoadData.
         val component = DaggerSdkRendererFactoryComponent.factory().create(context, adnAdLoadData)
@@ -34,7 +34,7 @@ internal class SdkRendererFactory(private val context: Context) {
                         if (this.hasAdFitIntegrated()) {
                             component.adFitRenderer
                         } else {
-                            k0.A<SdkRenderer> { emitNotIntegrated(adnAdLoadData, it) }
+                            Single.create<SdkRenderer> { emitNotIntegrated(adnAdLoadData, it) }
                         }
                     }
                 }
@@ -42,17 +42,17 @@ internal class SdkRendererFactory(private val context: Context) {
                 else -> {
                     // Only ADFIT_NATIVE has a renderer here. Every other network type gets the
                     // not-integrated failure.
-                    k0.A<SdkRenderer> { emitNotIntegrated(adnAdLoadData, it) }
+                    Single.create<SdkRenderer> { emitNotIntegrated(adnAdLoadData, it) }
                 }
             }
         }.getOrElse {
             SKPAdLog.w(logTag, "${adnAdLoadData.type} library error: $it")
-            k0.A<SdkRenderer> { emitNotIntegrated(adnAdLoadData, it) }
+            Single.create<SdkRenderer> { emitNotIntegrated(adnAdLoadData, it) }
         }
     }
 
     private companion object {
-        fun emitNotIntegrated(adnAdLoadData: AdnAdLoadData, emitter: m0<*>) {
+        fun emitNotIntegrated(adnAdLoadData: AdnAdLoadData, emitter: SingleEmitter<*>) {
             // The message carries the network type, so the failure shows which network was
             // missing.
             emitter.a(IllegalStateException("${adnAdLoadData.type} is not integrated."))

@@ -5,8 +5,8 @@ import com.kakao.adfit.ads.na.AdFitNativeAdLoader
 import com.kakao.adfit.ads.na.AdFitNativeAdRequest
 import com.skplanet.adnadloader.SdkAdLoader
 import com.skplanet.adnadloader.SdkRenderer
-import io.reactivex.k0
-import io.reactivex.m0
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import javax.inject.Inject
 
 internal class AdFitAdLoader @Inject constructor(
@@ -14,12 +14,12 @@ internal class AdFitAdLoader @Inject constructor(
     private val nativeLoader: AdFitNativeAdLoader
 ) : SdkAdLoader {
 
-    override fun createRenderer(): k0<SdkRenderer> {
-        // Loading starts inside the lambda given to k0.A, not when createRenderer is called.
-        return k0.A { emitter -> loadAd(emitter) }
+    override fun createRenderer(): Single<SdkRenderer> {
+        // Loading starts inside the lambda given to Single.create, not when createRenderer is called.
+        return Single.create { emitter -> loadAd(emitter) }
     }
 
-    private fun loadAd(emitter: m0<SdkRenderer>) {
+    private fun loadAd(emitter: SingleEmitter<SdkRenderer>) {
         nativeLoader.loadAd(
             request,
             object : AdFitNativeAdLoader.AdLoadListener {

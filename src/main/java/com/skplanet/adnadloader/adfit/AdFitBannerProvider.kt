@@ -11,8 +11,8 @@ import com.skplanet.adnadloader.AdnAdLoadData
 import com.skplanet.adnadloader.AdnBannerViewBinder
 import com.skplanet.adnadloader.R
 import com.skplanet.adnadloader.SdkBannerProvider
-import io.reactivex.k0
-import io.reactivex.m0
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import java.io.IOException
 
 /**
@@ -25,11 +25,11 @@ internal class AdFitBannerProvider(
 
     private var bannerView: BannerAdView? = null
 
-    override fun load(context: Context): k0<View> {
-        return k0.A { emitter -> loadBanner(context, emitter) }
+    override fun load(context: Context): Single<View> {
+        return Single.create { emitter -> loadBanner(context, emitter) }
     }
 
-    private fun loadBanner(context: Context, emitter: m0<View>) {
+    private fun loadBanner(context: Context, emitter: SingleEmitter<View>) {
         // The throwaway FrameLayout only supplies layout params for inflation. Because
         // attachToRoot is false, the banner has no parent yet.
         val adView = LayoutInflater.from(context)

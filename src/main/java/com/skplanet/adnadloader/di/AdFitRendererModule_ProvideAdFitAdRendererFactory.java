@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata("javax.inject.Named")
 @ScopeMetadata
-public final class AdFitRendererModule_ProvideAdFitAdRendererFactory implements Factory<k0<SdkRenderer>> {
+public final class AdFitRendererModule_ProvideAdFitAdRendererFactory implements Factory<Single<SdkRenderer>> {
     public final Provider<AdFitAdLoader> loaderProvider;
 
     public AdFitRendererModule_ProvideAdFitAdRendererFactory(Provider<AdFitAdLoader> loaderProvider) {
@@ -28,7 +28,7 @@ public final class AdFitRendererModule_ProvideAdFitAdRendererFactory implements 
     }
 
     @Override
-    public k0<SdkRenderer> get() {
+    public Single<SdkRenderer> get() {
         // A loader is requested on every call, so renderers share a loader only if its provider
         // reuses one.
         return provideAdFitAdRenderer(loaderProvider.get());
@@ -42,7 +42,7 @@ public final class AdFitRendererModule_ProvideAdFitAdRendererFactory implements 
      * Used by get() and also called directly by SdkRendererComponentImpl with a loader that the
      * component builds itself.
      */
-    public static k0<SdkRenderer> provideAdFitAdRenderer(AdFitAdLoader loader) {
+    public static Single<SdkRenderer> provideAdFitAdRenderer(AdFitAdLoader loader) {
         return Preconditions.f(AdFitRendererModule.INSTANCE.provideAdFitAdRenderer(loader));
     }
 }

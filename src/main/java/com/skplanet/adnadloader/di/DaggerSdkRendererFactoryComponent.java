@@ -10,7 +10,7 @@ import com.skplanet.adnadloader.adfit.AdFitAdLoader;
 
 import dagger.internal.DaggerGenerated;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
 import java.util.Objects;
 
@@ -87,7 +87,7 @@ public final class DaggerSdkRendererFactoryComponent {
         }
 
         @Override
-        public k0<SdkRenderer> getAdFitRenderer() {
+        public Single<SdkRenderer> getAdFitRenderer() {
             return AdFitRendererModule_ProvideAdFitAdRendererFactory.provideAdFitAdRenderer(
                   provideAdFitAdLoader());
         }

@@ -8,7 +8,7 @@ import com.skplanet.adnadloader.SdkRenderer;
 import dagger.BindsInstance;
 import dagger.Component;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
 import javax.inject.Named;
 
@@ -31,5 +31,5 @@ public interface SdkRendererFactoryComponent {
     // The name ADFIT selects which qualified renderer binding this returns.
     @Named("ADFIT")
     @NotNull
-    k0<SdkRenderer> getAdFitRenderer();
+    Single<SdkRenderer> getAdFitRenderer();
 }

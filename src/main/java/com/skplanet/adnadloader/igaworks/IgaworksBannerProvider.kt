@@ -15,8 +15,8 @@ import com.igaworks.ssp.part.banner.listener.IBannerEventCallbackListener
 import com.skplanet.adnadloader.AdnAdLoadData
 import com.skplanet.adnadloader.AdnBannerViewBinder
 import com.skplanet.adnadloader.SdkBannerProvider
-import io.reactivex.k0
-import io.reactivex.m0
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 /**
  * Loads one IGAWorks banner per load call and keeps it in bannerAd, so bind can later move that
@@ -26,8 +26,8 @@ class IgaworksBannerProvider(private val adnAdLoadData: AdnAdLoadData) : SdkBann
 
     var bannerAd: AdPopcornSSPBannerAd? = null
 
-    override fun load(context: Context): k0<View> {
-        return k0.A { emitter: m0<View> ->
+    override fun load(context: Context): Single<View> {
+        return Single.create { emitter: SingleEmitter<View> ->
             AdPopcornSSP.init(context)
             val adPopcornSSPBannerAd = AdPopcornSSPBannerAd(context).apply {
                 placementId = adnAdLoadData.placementId

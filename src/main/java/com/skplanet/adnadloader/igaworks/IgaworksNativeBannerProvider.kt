@@ -17,8 +17,8 @@ import com.skplanet.adnadloader.AdnBannerViewBinder
 import com.skplanet.adnadloader.R
 import com.skplanet.adnadloader.SdkBannerProvider
 import com.skplanet.lib.SKPAdLog
-import io.reactivex.k0
-import io.reactivex.m0
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 /**
  * Loads an IGAWorks native ad into an inflated layout. At bind time its title, body, CTA and icon
@@ -29,8 +29,8 @@ class IgaworksNativeBannerProvider(private val adnAdLoadData: AdnAdLoadData) : S
     var nativeAd: AdPopcornSSPNativeAd? = null
     var mediaImageView: ImageView? = null
 
-    override fun load(context: Context): k0<View> {
-        return k0.A { emitter: m0<View> ->
+    override fun load(context: Context): Single<View> {
+        return Single.create { emitter: SingleEmitter<View> ->
             AdPopcornSSP.init(context)
             // The throwaway FrameLayout parent with attachToRoot false gives the root matching
             // layout params without attaching it anywhere.

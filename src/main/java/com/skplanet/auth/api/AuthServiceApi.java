@@ -5,7 +5,7 @@ import com.skplanet.auth.model.V4CreateAuthResponse;
 import com.skplanet.auth.model.V4GetHealthCheckResponse;
 import com.skplanet.auth.model.V4Identifier;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -20,16 +20,16 @@ import retrofit2.http.Query;
 public interface AuthServiceApi {
     @GET("v4/auth")
     @Headers("Content-Type:application/json")
-    b0<V4Auth> getAuth(@Query("token") String token);
+    Observable<V4Auth> getAuth(@Query("token") String token);
 
     @POST("v4/auth")
     @Headers("Content-Type:application/json")
-    b0<V4CreateAuthResponse> createAuth(@Body V4Identifier v4Identifier);
+    Observable<V4CreateAuthResponse> createAuth(@Body V4Identifier v4Identifier);
 
     /**
      * Pings common/ping and passes the message as the msg query parameter.
      */
     @GET("common/ping")
     @Headers("Content-Type:application/json")
-    b0<V4GetHealthCheckResponse> getHelAuth(@Query("msg") String message);
+    Observable<V4GetHealthCheckResponse> getHelAuth(@Query("msg") String message);
 }

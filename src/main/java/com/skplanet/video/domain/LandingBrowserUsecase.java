@@ -1,6 +1,6 @@
 package com.skplanet.video.domain;
 
-import io.reactivex.c;
+import io.reactivex.Completable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface LandingBrowserUsecase {
     @NotNull
-    c landing(@NotNull String landingClickUrl);
+    Completable landing(@NotNull String landingClickUrl);
 }

@@ -2,7 +2,7 @@ package com.skplanet.video.domain;
 
 import com.skplanet.video.model.VideoItem;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,5 +11,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface RequestClickAndFetchVideoItemUsecase {
     @NotNull
-    k0<VideoItem> requestClickAndFetchVideoItem(long currentPosition, @NotNull String landingClickUrl, @NotNull String unitDeviceToken, @NotNull String sessionId);
+    Single<VideoItem> requestClickAndFetchVideoItem(long currentPosition, @NotNull String landingClickUrl, @NotNull String unitDeviceToken, @NotNull String sessionId);
 }

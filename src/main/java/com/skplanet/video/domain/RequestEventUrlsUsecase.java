@@ -1,6 +1,6 @@
 package com.skplanet.video.domain;
 
-import io.reactivex.c;
+import io.reactivex.Completable;
 
 import java.util.Collection;
 
@@ -11,5 +11,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface RequestEventUrlsUsecase {
     @NotNull
-    c requestEventUrls(@NotNull Collection<String> urls);
+    Completable requestEventUrls(@NotNull Collection<String> urls);
 }

@@ -1,6 +1,6 @@
 package com.skplanet.video.domain;
 
-import io.reactivex.c;
+import io.reactivex.Completable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface RequestRewardPostbackUsecase {
     @NotNull
-    c requestRewardPostback(@NotNull String unitDeviceToken, @NotNull String rewardPostbackUrl, @NotNull String sessionId);
+    Completable requestRewardPostback(@NotNull String unitDeviceToken, @NotNull String rewardPostbackUrl, @NotNull String sessionId);
 }

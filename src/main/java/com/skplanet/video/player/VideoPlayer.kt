@@ -7,11 +7,11 @@ import androidx.annotation.FloatRange
 
 import com.skplanet.video.redux.PlayerEvents
 
-import io.reactivex.subjects.i
+import io.reactivex.subjects.Subject
 
 interface VideoPlayer {
 
-    val playerEvents: i<PlayerEvents>
+    val playerEvents: Subject<PlayerEvents>
     val playerView : View?
     val durationInMs: Long
 

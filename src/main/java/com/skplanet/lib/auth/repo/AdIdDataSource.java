@@ -1,12 +1,12 @@
 package com.skplanet.lib.auth.repo;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Supplies the ad ID wrapped in a k0; the return is never null.
+ * Supplies the ad ID wrapped in a Single; the return is never null.
  */
 public interface AdIdDataSource {
-    @NotNull k0<String> getAdId();
+    @NotNull Single<String> getAdId();
 }

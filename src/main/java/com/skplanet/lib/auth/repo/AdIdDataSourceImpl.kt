@@ -42,7 +42,7 @@ class AdIdDataSourceImpl
             } catch (e: GooglePlayServicesRepairableException) {
                 it.a(e)
             }
-        }.subscribeOn(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
 
     companion object {
         const val TAG = "AdIdDataSourceImpl"

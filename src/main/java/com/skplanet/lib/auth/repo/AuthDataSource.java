@@ -2,7 +2,7 @@ package com.skplanet.lib.auth.repo;
 
 import com.skplanet.lib.auth.Account;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Exchanges an account, an ad ID and a refresh token for a session token string.
  */
 public interface AuthDataSource {
-    @NotNull k0<String> requestSessionToken(
+    @NotNull Single<String> requestSessionToken(
             @NotNull Account account,
             @NotNull String adId,
             @NotNull String refreshToken);

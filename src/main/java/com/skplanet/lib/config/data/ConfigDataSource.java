@@ -2,13 +2,13 @@ package com.skplanet.lib.config.data;
 
 import com.skplanet.lib.config.domain.model.Config;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface ConfigDataSource {
-    @NotNull k0<Config> getAllConfig();
+    @NotNull Single<Config> getAllConfig();
 
     void updateConfig(@NotNull Config config);
 

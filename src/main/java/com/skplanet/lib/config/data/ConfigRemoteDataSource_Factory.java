@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import io.reactivex.j0;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -18,14 +18,14 @@ import javax.inject.Provider;
 public final class ConfigRemoteDataSource_Factory implements Factory<ConfigRemoteDataSource> {
   private final Provider<ConfigServiceApi> configServiceApiProvider;
 
-  private final Provider<j0> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<ConfigRequest> configRequestProvider;
 
   private final Provider<ConfigMapper> mapperProvider;
 
   public ConfigRemoteDataSource_Factory(Provider<ConfigServiceApi> configServiceApiProvider,
-      Provider<j0> schedulerProvider, Provider<ConfigRequest> configRequestProvider,
+      Provider<Scheduler> schedulerProvider, Provider<ConfigRequest> configRequestProvider,
       Provider<ConfigMapper> mapperProvider) {
     this.configServiceApiProvider = configServiceApiProvider;
     this.schedulerProvider = schedulerProvider;
@@ -35,20 +35,20 @@ public final class ConfigRemoteDataSource_Factory implements Factory<ConfigRemot
 
   @Override
   public ConfigRemoteDataSource get() {
-    // Arguments follow the constructor order: API, j0, request, then mapper. All four providers
+    // Arguments follow the constructor order: API, Scheduler, request, then mapper. All four providers
     // are queried again on every get(), so a new request and mapper are passed each time unless
     // their providers cache them.
     return newInstance(configServiceApiProvider.get(), schedulerProvider.get(), configRequestProvider.get(), mapperProvider.get());
   }
 
   public static ConfigRemoteDataSource_Factory create(
-      Provider<ConfigServiceApi> configServiceApiProvider, Provider<j0> schedulerProvider,
+      Provider<ConfigServiceApi> configServiceApiProvider, Provider<Scheduler> schedulerProvider,
       Provider<ConfigRequest> configRequestProvider, Provider<ConfigMapper> mapperProvider) {
     return new ConfigRemoteDataSource_Factory(configServiceApiProvider, schedulerProvider, configRequestProvider, mapperProvider);
   }
 
   public static ConfigRemoteDataSource newInstance(ConfigServiceApi configServiceApi,
-      j0 scheduler, ConfigRequest configRequest, ConfigMapper mapper) {
+      Scheduler scheduler, ConfigRequest configRequest, ConfigMapper mapper) {
     return new ConfigRemoteDataSource(configServiceApi, scheduler, configRequest, mapper);
   }
 }

@@ -6,12 +6,12 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import io.reactivex.j0;
+import io.reactivex.Scheduler;
 
 @ScopeMetadata
 @QualifierMetadata("javax.inject.Named")
 @DaggerGenerated
-public final class ConfigModule_ProvideMainSchedulerFactory implements Factory<j0> {
+public final class ConfigModule_ProvideMainSchedulerFactory implements Factory<Scheduler> {
   private final ConfigModule module;
 
   public ConfigModule_ProvideMainSchedulerFactory(ConfigModule module) {
@@ -19,7 +19,7 @@ public final class ConfigModule_ProvideMainSchedulerFactory implements Factory<j
   }
 
   @Override
-  public j0 get() {
+  public Scheduler get() {
     return provideMainScheduler(module);
   }
 
@@ -30,7 +30,7 @@ public final class ConfigModule_ProvideMainSchedulerFactory implements Factory<j
   /**
    * Static so the component can call it directly without creating a factory instance.
    */
-  public static j0 provideMainScheduler(ConfigModule instance) {
+  public static Scheduler provideMainScheduler(ConfigModule instance) {
     return Preconditions.f(instance.provideMainScheduler());
   }
 }

@@ -3,8 +3,8 @@ package com.skplanet.lib.config.domain;
 import com.skplanet.lib.config.ConfigParams;
 import com.skplanet.lib.config.domain.model.Config;
 
-import io.reactivex.c;
-import io.reactivex.k0;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,9 +13,9 @@ import org.jetbrains.annotations.Nullable;
  * getConfig may return null, while the other members always return non-null values.
  */
 public interface ConfigRepository {
-    @NotNull c update();
+    @NotNull Completable update();
 
-    @NotNull k0<Config> fetchConfigs();
+    @NotNull Single<Config> fetchConfigs();
 
     @Nullable String getConfig(@NotNull String key);
 

@@ -83,7 +83,7 @@ public class ArticlesLoader {
         // Both handlers report to listener. Only the success handler updates queryKey and
         // endReached.
         fetchArticleUseCase.fetch(buildRequest(limit, cleanSeenIds, articleCategories))
-                .a1(createSuccessHandler(listener),
+                .subscribe(createSuccessHandler(listener),
                         createErrorHandler(listener));
 
     }

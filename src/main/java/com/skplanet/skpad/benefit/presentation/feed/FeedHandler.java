@@ -376,8 +376,8 @@ public class FeedHandler {
         CpsListItemLoader feedCpsListItemLoader = feedItemLoaderManager.getFeedCpsListItemLoader(feedConfig);
         feedCpsListItemLoader.reset();
         feedCpsListItemLoader.fetch(true, null)
-                .c1(Schedulers.d())
-                .H0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     cpsItems = list;
                     notifyPreloadResult();
@@ -406,8 +406,8 @@ public class FeedHandler {
                 true,
                 feedConfig.isTabUiEnabled()? new AdRevenueType[] { AdRevenueType.EXCPS }: null,
                 feedConfig.isArticlesEnabled())
-                .c1(Schedulers.d())
-                .H0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     SKPAdLog.d(TAG, "preloadFeed() success!!");
                     feedItems = list;

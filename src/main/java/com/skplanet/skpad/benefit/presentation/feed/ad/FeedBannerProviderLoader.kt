@@ -6,8 +6,8 @@ import com.skplanet.adnadloader.SdkBannerProviderFactory
 import com.skplanet.skpad.benefit.core.models.CreativeBannerSdk
 import com.skplanet.skpad.benefit.presentation.nativead.NativeAd
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.k0
-import io.reactivex.m0
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import java.util.concurrent.TimeUnit
 
 /**
@@ -20,8 +20,8 @@ internal class FeedBannerProviderLoader(private val sdkBannerProviderFactory: Sd
 
     fun getBannerProvider(nativeAd: NativeAd): SdkBannerProvider? = bannerProviders[nativeAd]
 
-    fun loadBannerProvider(context: Context, nativeAd: NativeAd): k0<SdkBannerProvider> {
-        return k0.A { emitter -> subscribeBannerProvider(nativeAd, context, emitter) }
+    fun loadBannerProvider(context: Context, nativeAd: NativeAd): Single<SdkBannerProvider> {
+        return Single.create { emitter -> subscribeBannerProvider(nativeAd, context, emitter) }
     }
 
     fun hasAttemptedBannerLoad(nativeAd: NativeAd): Boolean {
@@ -53,7 +53,7 @@ internal class FeedBannerProviderLoader(private val sdkBannerProviderFactory: Sd
         bannerProviders.clear()
     }
 
-    private fun subscribeBannerProvider(nativeAd: NativeAd, context: Context, emitter: m0<SdkBannerProvider>) {
+    private fun subscribeBannerProvider(nativeAd: NativeAd, context: Context, emitter: SingleEmitter<SdkBannerProvider>) {
         // The creative must be a CreativeBannerSdk; the cast throws otherwise, even when a cached
         // entry exists.
         val sdk = nativeAd.ad.creative as CreativeBannerSdk
@@ -72,9 +72,9 @@ internal class FeedBannerProviderLoader(private val sdkBannerProviderFactory: Sd
             }
             else -> {
                 sdkBannerProviderFactory.create(context, sdk.adnAdLoadData)
-                        .j1(5000, TimeUnit.MILLISECONDS)
-                        .H0(AndroidSchedulers.mainThread())
-                        .a1({ provider ->
+                        .timeout(5000, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ provider ->
                             bannerProviders[nativeAd] = provider
                             if (provider != null) {
                                 emitter.onSuccess(provider)

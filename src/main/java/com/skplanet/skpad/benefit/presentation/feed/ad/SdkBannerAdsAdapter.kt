@@ -19,7 +19,7 @@ import com.skplanet.skpad.benefit.presentation.common.ImpressionTracker
 import com.skplanet.skpad.benefit.presentation.feed.R
 import com.skplanet.skpad.benefit.presentation.nativead.NativeAd
 
-import io.reactivex.disposables.b
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Like the other SDK adapter, rows are bound only through the overload taking a NativeAd and a
@@ -29,7 +29,7 @@ class SdkBannerAdsAdapter : RecyclerView.Adapter<SdkBannerAdsAdapter.ViewHolder>
     var sessionId: String? = null
     var launcher: Launcher? = null
 
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder.from(parent)

@@ -71,7 +71,7 @@ internal class FeedBannerAdPresenter(
                     // Stored only on success, so a failed load leaves the cache empty and the next
                     // load retries.
                     bannerProvider = it
-                }.subscribeOn(Schedulers.d())
+                }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }
     }
@@ -85,7 +85,7 @@ internal class FeedBannerAdPresenter(
         adUnitId: String
     ): Single<Ad> {
         return FeedBannerAdLoader.loadBannerAd(adUnitId)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -6,7 +6,7 @@ import com.skplanet.skpad.benefit.presentation.feed.domain.model.FeedListItem
 import com.skplanet.skpad.benefit.presentation.feed.domain.model.FeedLoadRequest
 import com.skplanet.skpad.benefit.presentation.feed.domain.repository.FeedItemRepository
 
-import io.reactivex.k0
+import io.reactivex.Single
 
 /**
  * Limited to CPS ads. Every request asks only for AdRevenueType.CPS and never loads articles.
@@ -28,7 +28,7 @@ class CpsListItemLoader(
                 loadArticles = false)
     }
 
-    fun fetch(refresh: Boolean, cpsCategory: String?): k0<List<FeedListItem>> {
+    fun fetch(refresh: Boolean, cpsCategory: String?): Single<List<FeedListItem>> {
         return repository.fetchItems(createRequest(refresh, cpsCategory))
     }
 

@@ -6,7 +6,7 @@ import com.skplanet.skpad.benefit.presentation.feed.domain.model.FeedListItem
 import com.skplanet.skpad.benefit.presentation.feed.domain.model.FeedLoadRequest
 import com.skplanet.skpad.benefit.presentation.feed.domain.repository.FeedItemRepository
 
-import io.reactivex.k0
+import io.reactivex.Single
 
 /**
  * The caller chooses the revenue types and whether articles are included. The CPS category is
@@ -33,7 +33,7 @@ class FeedListItemLoader(
     fun fetch(
             refresh: Boolean,
             revenueTypes: Array<AdRevenueType>?,
-            loadArticles: Boolean): k0<List<FeedListItem>> {
+            loadArticles: Boolean): Single<List<FeedListItem>> {
         return repository.fetchItems(
                 createRequest(refresh, revenueTypes, loadArticles))
     }

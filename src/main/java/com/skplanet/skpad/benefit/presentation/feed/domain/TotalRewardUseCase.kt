@@ -7,7 +7,7 @@ import com.skplanet.skpad.benefit.presentation.feed.domain.model.FeedListItem
 import com.skplanet.skpad.benefit.presentation.feed.domain.model.FeedLoadRequest
 import com.skplanet.skpad.benefit.presentation.feed.domain.repository.FeedItemRepository
 
-import io.reactivex.subjects.b
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Sums the available reward of cached native ads and publishes the total through
@@ -16,8 +16,8 @@ import io.reactivex.subjects.b
 class TotalRewardUseCase(
         private val feedItemRepositoryLoader: FeedItemRepositoryLoader) {
 
-    private val totalRewardSubject: b<Int> = b.n8()
-    val totalReward: b<Int> get() = totalRewardSubject
+    private val totalRewardSubject: BehaviorSubject<Int> = BehaviorSubject.create()
+    val totalReward: BehaviorSubject<Int> get() = totalRewardSubject
 
     /**
      * Recomputes the total from the cache. On failure it returns the last total held, or 0 if none
@@ -37,11 +37,11 @@ class TotalRewardUseCase(
                         loadCache(request).i().sumAvailableReward())
             }
             // Falls back to 0 when the subject holds no total yet.
-            totalRewardSubject.p8() ?: 0
+            totalRewardSubject.getValue() ?: 0
         } catch (error: Throwable) {
             SKPAdLog.d(TAG, "Failed to calculate total reward")
 
-            totalRewardSubject.p8() ?: 0
+            totalRewardSubject.getValue() ?: 0
         }
     }
 
@@ -56,7 +56,7 @@ class TotalRewardUseCase(
                     revenueTypes = null)
 
             // Errors are only logged, so the previously published total stays in place.
-            loadCache(request).a1(
+            loadCache(request).subscribe(
                     { totalReward.onNext(it.sumAvailableReward()) },
                     { SKPAdLog.d(TAG, "Failed to calculate total reward") })
         }

@@ -31,7 +31,7 @@ public class DefaultFeedHeaderViewAdapter implements FeedHeaderViewAdapter{
         SKPAdBenefitBase.getInstance().getCore()
                 .getUserContextUsecase
                 .execute()
-                .H0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userContext -> {
                     // The format takes the amount as its first argument and the point unit as its
                     // second. Swapping them breaks the rendered text.

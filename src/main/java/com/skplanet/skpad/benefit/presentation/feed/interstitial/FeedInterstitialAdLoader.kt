@@ -64,7 +64,7 @@ object FeedInterstitialAdLoader {
         // Results are observed on the main thread, like loadAdWithTimeout.
         val factory = SdkRendererFactory(context)
         return factory.create(creative.adnAdLoadData)
-                .j1(5000L, TimeUnit.MILLISECONDS)
+                .timeout(5000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -99,8 +99,8 @@ object FeedInterstitialAdLoader {
         return Single.create<Ad> { emitter ->
             loadAdFromEmitter(unitId, config, emitter)
         }
-                .j1(5000L, TimeUnit.MILLISECONDS)
-                .c1(Schedulers.d())
+                .timeout(5000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -5,7 +5,7 @@ import com.skplanet.skpad.benefit.core.ad.domain.model.AdRequest
 import com.skplanet.skpad.benefit.core.ad.domain.model.AdResult
 import com.skplanet.skpad.benefit.core.ad.domain.repository.AdRepository
 
-import io.reactivex.k0
+import io.reactivex.Single
 
 import javax.inject.Inject
 
@@ -14,7 +14,7 @@ import javax.inject.Inject
  * handling of its own.
  */
 class AdRepositoryImpl @Inject constructor(private val adDataSource: AdDataSource) : AdRepository {
-  override fun fetchAds(adRequest: AdRequest): k0<AdResult> {
+  override fun fetchAds(adRequest: AdRequest): Single<AdResult> {
     return adDataSource.fetchAds(adRequest)
   }
 }

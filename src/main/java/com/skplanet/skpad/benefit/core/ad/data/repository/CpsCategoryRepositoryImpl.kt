@@ -3,7 +3,7 @@ package com.skplanet.skpad.benefit.core.ad.data.repository
 import com.skplanet.skpad.benefit.core.ad.data.source.CpsCategoryDataSource
 import com.skplanet.skpad.benefit.core.ad.domain.repository.CpsCategoryRepository
 
-import io.reactivex.k0
+import io.reactivex.Single
 
 import javax.inject.Inject
 
@@ -12,7 +12,7 @@ import javax.inject.Inject
  */
 class CpsCategoryRepositoryImpl @Inject constructor(private val cpsCategoryDataSource: CpsCategoryDataSource) :
   CpsCategoryRepository {
-  override fun fetchCpsCategories(): k0<List<String>> {
+  override fun fetchCpsCategories(): Single<List<String>> {
     return cpsCategoryDataSource.fetchCpsCategories()
   }
 }

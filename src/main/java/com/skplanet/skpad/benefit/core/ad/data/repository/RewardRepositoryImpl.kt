@@ -5,11 +5,11 @@ import com.skplanet.skpad.benefit.core.ad.domain.model.ConversionCheckResponse
 import com.skplanet.skpad.benefit.core.ad.domain.model.RewardRequest
 import com.skplanet.skpad.benefit.core.ad.domain.repository.RewardRepository
 
-import io.reactivex.k0
+import io.reactivex.Single
 
 import javax.inject.Inject
 
-import retrofit2.c0
+import retrofit2.Response
 
 /**
  * Forwards each reward call and its arguments unchanged to the data source. Nothing here is
@@ -17,18 +17,18 @@ import retrofit2.c0
  */
 class RewardRepositoryImpl @Inject constructor(private val rewardDataSource: RewardDataSource) :
   RewardRepository {
-  override fun requestReward(request: RewardRequest, pbUrl: String): k0<c0<Void>> {
+  override fun requestReward(request: RewardRequest, pbUrl: String): Single<Response<Void>> {
     return rewardDataSource.requestReward(request, pbUrl)
   }
 
-  override fun requestConversionCheck(conversionCheckUrl: String): k0<ConversionCheckResponse> {
+  override fun requestConversionCheck(conversionCheckUrl: String): Single<ConversionCheckResponse> {
     return rewardDataSource.requestConversionCheck(conversionCheckUrl)
   }
 
   /**
    * The Void type argument means no body content is read from the event url.
    */
-  override fun requestRewardEvent(eventUrl: String): k0<c0<java.lang.Void>> {
+  override fun requestRewardEvent(eventUrl: String): Single<Response<java.lang.Void>> {
     return rewardDataSource.requestRewardEvent(eventUrl)
   }
 }

@@ -3,15 +3,15 @@ package com.skplanet.skpad.benefit.core.ad.data.source;
 import com.skplanet.skpad.benefit.core.ad.domain.model.AdRequest;
 import com.skplanet.skpad.benefit.core.ad.domain.model.AdResult;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Source of ads: each AdRequest yields its AdResult through k0.
+ * Source of ads: each AdRequest yields its AdResult through Single.
  */
 public interface AdDataSource {
 
     @NotNull
-    k0<AdResult> fetchAds(@NotNull AdRequest request);
+    Single<AdResult> fetchAds(@NotNull AdRequest request);
 }

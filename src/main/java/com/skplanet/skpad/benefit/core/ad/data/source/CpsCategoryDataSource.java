@@ -1,6 +1,6 @@
 package com.skplanet.skpad.benefit.core.ad.data.source;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -12,5 +12,5 @@ import org.jetbrains.annotations.NotNull;
 public interface CpsCategoryDataSource {
 
     @NotNull
-    k0<List<String>> fetchCpsCategories();
+    Single<List<String>> fetchCpsCategories();
 }

@@ -3,7 +3,7 @@ package com.skplanet.skpad.benefit.core.article.data.source;
 import com.skplanet.skpad.benefit.core.article.domain.model.ArticleRequest;
 import com.skplanet.skpad.benefit.core.article.domain.model.ArticleResult;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,5 +12,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ArticleDataSource {
     @NotNull
-    k0<ArticleResult> fetchArticles(@NotNull ArticleRequest articleRequest);
+    Single<ArticleResult> fetchArticles(@NotNull ArticleRequest articleRequest);
 }

@@ -25,8 +25,8 @@ class ArticleRemoteDataSourceRetrofit @Inject constructor(private val context: C
         // A new service proxy is created from the injected Retrofit on every call, and the
         // parameter map is rebuilt for each request.
         return retrofit.create(CampaignServiceApi::class.java).requestArticles(buildParams(articleRequest))
-            .c1(Schedulers.d())
-            .H0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .flatMap { (_, _, result) -> Single.create<ArticleResult> { emitter ->
                 if (null != result) {
                     // Only the articles and query key are kept; the other two response components

@@ -3,7 +3,7 @@ package com.skplanet.skpad.benefit.core.video.data.source;
 import com.skplanet.skpad.benefit.core.models.VideoAd;
 import com.skplanet.skpad.benefit.core.video.domain.model.VideoRequest;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,5 +12,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface VideoDataSource {
     @NotNull
-    k0<VideoAd> fetch(@NotNull VideoRequest videoRequest);
+    Single<VideoAd> fetch(@NotNull VideoRequest videoRequest);
 }

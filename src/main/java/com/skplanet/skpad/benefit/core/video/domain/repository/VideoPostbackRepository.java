@@ -3,11 +3,11 @@ package com.skplanet.skpad.benefit.core.video.domain.repository;
 import com.skplanet.skpad.benefit.core.video.domain.model.VideoPostBackResponse;
 import com.skplanet.skpad.benefit.core.video.domain.model.VideoPostbackRequest;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
-import retrofit2.c0;
+import retrofit2.Response;
 
 /**
  * Matches VideoPostbackDataSource method for method, so an implementation can delegate each call
@@ -15,8 +15,8 @@ import retrofit2.c0;
  */
 public interface VideoPostbackRepository {
     @NotNull
-    k0<c0<VideoPostBackResponse>> sendPostback(@NotNull VideoPostbackRequest videoPostbackRequest);
+    Single<Response<VideoPostBackResponse>> sendPostback(@NotNull VideoPostbackRequest videoPostbackRequest);
 
     @NotNull
-    k0<c0<Void>> sendPostbackByPBUrl(@NotNull String pbUrl);
+    Single<Response<Void>> sendPostbackByPBUrl(@NotNull String pbUrl);
 }

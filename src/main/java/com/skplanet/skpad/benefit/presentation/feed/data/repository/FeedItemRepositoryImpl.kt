@@ -5,7 +5,7 @@ import com.skplanet.skpad.benefit.presentation.feed.domain.model.FeedListItem
 import com.skplanet.skpad.benefit.presentation.feed.domain.model.FeedLoadRequest
 import com.skplanet.skpad.benefit.presentation.feed.domain.repository.FeedItemRepository
 
-import io.reactivex.k0
+import io.reactivex.Single
 
 /**
  * Pairs a cache source with a remote source. Fetches go to the remote, and stored items are read
@@ -14,7 +14,7 @@ import io.reactivex.k0
 class FeedItemRepositoryImpl(
         private val cacheFeedItemDataSource: FeedItemDataSource,
         private val remoteFeedItemDataSource: FeedItemDataSource) : FeedItemRepository {
-    override fun fetchItems(feedLoadRequest: FeedLoadRequest): k0<List<FeedListItem>> {
+    override fun fetchItems(feedLoadRequest: FeedLoadRequest): Single<List<FeedListItem>> {
         return with(feedLoadRequest) {
             // Store freshly fetched items in the cache on success
             remoteFeedItemDataSource.load(refresh, revenueTypes, cpsCategory, loadArticles)
@@ -25,7 +25,7 @@ class FeedItemRepositoryImpl(
     /**
      * Reads only the cache source. The remote source is never touched here.
      */
-    override fun loadCache(feedLoadRequest: FeedLoadRequest): k0<List<FeedListItem>> {
+    override fun loadCache(feedLoadRequest: FeedLoadRequest): Single<List<FeedListItem>> {
         return with(feedLoadRequest) {
             cacheFeedItemDataSource.load(refresh, revenueTypes, cpsCategory, loadArticles)
         }

@@ -3,7 +3,7 @@ package com.skplanet.skpad.benefit.presentation.feed.domain.repository;
 import com.skplanet.skpad.benefit.presentation.feed.domain.model.FeedListItem;
 import com.skplanet.skpad.benefit.presentation.feed.domain.model.FeedLoadRequest;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -21,19 +21,19 @@ public interface FeedItemRepository {
      * 피드 항목을 페치합니다.
      *
      * @param loadRequest 피드 로드 요청
-     * @return 피드 항목 목록을 포함한 {@link k0} 객체
+     * @return 피드 항목 목록을 포함한 {@link Single} 객체
      */
     @NotNull
-    k0<List<FeedListItem>> fetchItems(@NotNull FeedLoadRequest loadRequest);
+    Single<List<FeedListItem>> fetchItems(@NotNull FeedLoadRequest loadRequest);
 
     /**
      * 캐시된 피드 항목을 로드합니다.
      *
      * @param loadRequest 피드 로드 요청
-     * @return 로드된 피드 항목 목록을 포함한 {@link k0} 객체
+     * @return 로드된 피드 항목 목록을 포함한 {@link Single} 객체
      */
     @NotNull
-    k0<List<FeedListItem>> loadCache(@NotNull FeedLoadRequest loadRequest);
+    Single<List<FeedListItem>> loadCache(@NotNull FeedLoadRequest loadRequest);
 
     /**
      * 피드 아이템 캐시 정보를 리셋합니다.

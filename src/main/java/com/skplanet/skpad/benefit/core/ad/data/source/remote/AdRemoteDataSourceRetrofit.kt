@@ -11,7 +11,7 @@ import com.skplanet.skpad.benefit.core.network.CampaignServiceApi
 import com.skplanet.skpad.benefit.core.network.ParamsBuilder
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.k0
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
@@ -28,17 +28,17 @@ class AdRemoteDataSourceRetrofit @Inject constructor(
   private val retrofit: Retrofit
 ) : AdDataSource {
 
-  override fun fetchAds(adRequest: AdRequest): k0<AdResult> {
+  override fun fetchAds(adRequest: AdRequest): Single<AdResult> {
 
     // When a timeout is set, a new Retrofit is built for each call, so the injected instance and
     // its client are never modified.
     return recreateRetrofitWithTimeout(retrofit, adRequest.connectionTimeout)
       .create(CampaignServiceApi::class.java)
       .requestAds(buildParams(context, appId, adRequest))
-      .c1(Schedulers.d())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .flatMap { adResponse ->
-        k0.create<AdResult> { emitter ->
+        Single.create<AdResult> { emitter ->
           adResponse.result
             ?.also {
               // Success is emitted only when the response carries a result. A missing result is

@@ -9,7 +9,7 @@ import com.skplanet.skpad.benefit.core.reward.domain.model.CreateBaseRewardReque
 import com.skplanet.skpad.benefit.core.reward.domain.model.IssueBaseRewardRequest
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.k0
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
@@ -21,7 +21,7 @@ import javax.inject.Inject
 class BaseRewardDataSourceRetrofit @Inject constructor(private val serviceApi: BaseRewardServiceApi) :
   BaseRewardDataSource {
 
-  override fun createBaseReward(createBaseRewardRequest: CreateBaseRewardRequest): k0<BaseRewardResponse> {
+  override fun createBaseReward(createBaseRewardRequest: CreateBaseRewardRequest): Single<BaseRewardResponse> {
 
     val appId = createBaseRewardRequest.appId
     val unitId = createBaseRewardRequest.unitId
@@ -47,11 +47,11 @@ class BaseRewardDataSourceRetrofit @Inject constructor(private val serviceApi: B
         .putCheck(createBaseRewardRequest.check)
         .getParams()
     )
-      .c1(Schedulers.d())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
   }
 
-  override fun issueReward(issueBaseRewardRequest: IssueBaseRewardRequest): k0<BaseRewardData> {
+  override fun issueReward(issueBaseRewardRequest: IssueBaseRewardRequest): Single<BaseRewardData> {
 
     val appId = issueBaseRewardRequest.appId
     val unitId = issueBaseRewardRequest.unitId
@@ -72,7 +72,7 @@ class BaseRewardDataSourceRetrofit @Inject constructor(private val serviceApi: B
         .putIfa(issueBaseRewardRequest.adId)
         .putVdId(issueBaseRewardRequest.vdid)
         .getParams()
-    ).c1(Schedulers.d())
+    ).subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
   }
 
@@ -80,7 +80,7 @@ class BaseRewardDataSourceRetrofit @Inject constructor(private val serviceApi: B
    * The service API's return value is passed on as is, with no scheduler or observer thread
    * applied, unlike the other two methods.
    */
-  override fun requestBaseRewardPB(url: String): retrofit2.b<Void> {
+  override fun requestBaseRewardPB(url: String): retrofit2.Call<Void> {
     SKPAdLog.d("BaseRewardDataSourceRetrofit", "requestBaseRewardPB called!! url:$url")
 
     return serviceApi.requestBaseRewardPB(url)

@@ -4,7 +4,7 @@ import com.skplanet.skpad.benefit.core.ad.data.source.CpsCategoryDataSource
 import com.skplanet.skpad.benefit.core.network.CampaignServiceApi
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.k0
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
@@ -22,10 +22,10 @@ class CpsCategoryRemoteDataSourceRetrofit @Inject constructor(
    * 5000 ms argument is fixed here rather than taken from a request. Results are observed on the
    * main thread.
    */
-  override fun fetchCpsCategories(): k0<List<String>> =
+  override fun fetchCpsCategories(): Single<List<String>> =
     retrofit.create(CampaignServiceApi::class.java)
       .getCpsCategories()
-      .j1(5000, TimeUnit.MILLISECONDS)
-      .c1(Schedulers.d())
+      .timeout(5000, TimeUnit.MILLISECONDS)
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
 }

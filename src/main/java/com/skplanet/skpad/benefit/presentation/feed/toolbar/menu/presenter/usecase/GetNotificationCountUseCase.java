@@ -1,6 +1,6 @@
 package com.skplanet.skpad.benefit.presentation.feed.toolbar.menu.presenter.usecase;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,5 +10,5 @@ public interface GetNotificationCountUseCase {
      * Never returns null by contract, so callers need no null check.
      */
     @NotNull
-    k0<Integer> execute();
+    Single<Integer> execute();
 }
