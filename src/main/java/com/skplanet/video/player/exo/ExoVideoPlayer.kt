@@ -12,37 +12,38 @@ import android.widget.FrameLayout
 import androidx.annotation.VisibleForTesting
 
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
-import com.google.android.exoplayer2.d0
-import com.google.android.exoplayer2.d3
-import com.google.android.exoplayer2.ext.ima.d
-import com.google.android.exoplayer2.n2
-import com.google.android.exoplayer2.s1
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.source.ads.h
-import com.google.android.exoplayer2.source.b1
-import com.google.android.exoplayer2.source.j0
-import com.google.android.exoplayer2.trackselection.m
-import com.google.android.exoplayer2.ui.a
-import com.google.android.exoplayer2.upstream.r
-import com.google.android.exoplayer2.upstream.u
-import com.google.android.exoplayer2.upstream.w
-import com.google.android.exoplayer2.util.e1
-import com.google.android.exoplayer2.video.p
-import com.google.android.exoplayer2.y
+import com.google.android.exoplayer2.source.ads.AdsMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.ui.AdOverlayInfo
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.video.VideoListener
+import com.google.android.exoplayer2.DefaultLoadControl
 import com.skplanet.lib.SKPAdLog
 import com.skplanet.video.model.PlayerError
 import com.skplanet.video.player.VideoPlayer
 import com.skplanet.video.redux.PlayerEvents
 
-import io.reactivex.b0
-import io.reactivex.disposables.c
-import io.reactivex.subjects.f
-import io.reactivex.subjects.i
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-import kotlin.text.g
+import kotlin.text.Charsets
 
 @Suppress("unused")
 class ExoVideoPlayer(
@@ -73,16 +74,16 @@ class ExoVideoPlayer(
 
     interface AdViewProvider {
 
-        fun getAdOverlayViews(): List<a>
+        fun getAdOverlayViews(): List<AdOverlayInfo>
 
         fun getAdViewGroup(): ViewGroup
     }
 
     private val appContext: Context = context
 
-    private val playerEventsSubject: i<PlayerEvents> = f.o8()
+    private val playerEventsSubject: Subject<PlayerEvents> = PublishSubject.create()
 
-    override val playerEvents: i<PlayerEvents>
+    override val playerEvents: Subject<PlayerEvents>
         get() = playerEventsSubject
 
     override val playerView: View?
@@ -90,10 +91,10 @@ class ExoVideoPlayer(
 
     // region VisibleForTesting
     @VisibleForTesting
-    var exoPlayer: d3? = null
+    var exoPlayer: SimpleExoPlayer? = null
 
     @VisibleForTesting
-    var adsLoader: d? = null
+    var adsLoader: ImaAdsLoader? = null
 
     @VisibleForTesting
     var surfaceView: SurfaceView? = null
@@ -105,13 +106,13 @@ class ExoVideoPlayer(
     var finished = false
 
     @VisibleForTesting
-    var mediaSource: j0? = null
+    var mediaSource: MediaSource? = null
 
     @VisibleForTesting
     var currentTag: String? = null
 
     @VisibleForTesting
-    var progressDisposable: c? = null
+    var progressDisposable: Disposable? = null
 
     /**
      * The value -1 means nothing has been published since the last reset.
@@ -130,15 +131,15 @@ class ExoVideoPlayer(
             release()
         }
 
-        exoPlayer = d3.b(appContext).G(
-            y.a().e(
+        exoPlayer = SimpleExoPlayer.Builder(appContext).setLoadControl(
+            DefaultLoadControl.Builder().setBufferDurationsMs(
                 MIN_BUFFER_MS,
                 MAX_BUFFER_MS,
                 2500,
                 5000
-            ).a()
-        ).x()
-        exoPlayer!!.M(object : n2.f {
+            ).build()
+        ).build()
+        exoPlayer!!.addListener(object : Player.EventListener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 SKPAdLog.d(logTag, "onIsPlayingChanged($isPlaying)")
                 playerEventsSubject.onNext(
@@ -154,9 +155,9 @@ class ExoVideoPlayer(
             }
 
             // Codes outside 0 to 3 emit nothing.
-            override fun onPlayerError(error: d0) {
+            override fun onPlayerError(error: ExoPlaybackException) {
                 // error type: 0 source, 1 renderer, 2 unexpected, 3 remote
-                when (error.a_4) {
+                when (error.type) {
                     0 ->
                         playerEventsSubject.onNext(
                             PlayerEvents.Error(error = PlayerError.SOURCE, exoPlaybackException = error)
@@ -192,7 +193,7 @@ class ExoVideoPlayer(
 
             override fun onTracksChanged(
                 trackGroup: TrackGroupArray,
-                trackSelections: m
+                trackSelections: TrackSelectionArray
             ) {
                 SKPAdLog.d(logTag, "onTracksChanged(trackGroup: $trackGroup)")
                 SKPAdLog.d(logTag, "onTracksChanged(trackSelections: $trackSelections)")
@@ -225,7 +226,7 @@ class ExoVideoPlayer(
             }
         })
 
-        exoPlayer!!.P(object : p {
+        exoPlayer!!.addVideoListener(object : VideoListener {
             override fun onRenderedFirstFrame() {
                 SKPAdLog.d(logTag, "onRenderedFirstFrame()")
                 playerEventsSubject.onNext(PlayerEvents.RenderedFirstFrame)
@@ -269,7 +270,7 @@ class ExoVideoPlayer(
             // Rebuilding the source also replaces adsLoader, because buildMediaSource releases the
             // previous one.
             loadVideoFromTag(currentTag!!)
-            exoPlayer?.m0(mediaSource!!)
+            exoPlayer?.prepare(mediaSource!!)
             exoPlayer?.playWhenReady = true
 
             if (emitReplayed) {
@@ -299,7 +300,7 @@ class ExoVideoPlayer(
         exoPlayer = null
 
         // Given null before release, the same order buildMediaSource uses for a replaced loader.
-        adsLoader?.q(null)
+        adsLoader?.setPlayer(null)
         adsLoader?.release()
         adsLoader = null
 
@@ -322,7 +323,7 @@ class ExoVideoPlayer(
     override fun prepareIfNotLoaded() {
         // 1: idle
         if (exoPlayer?.playbackState == 1 && mediaSource != null) {
-            exoPlayer?.m0(mediaSource!!)
+            exoPlayer?.prepare(mediaSource!!)
         }
     }
 
@@ -388,26 +389,26 @@ class ExoVideoPlayer(
         val isEnded = playbackState == 4
 
         if (isNowPlaying) {
-            // Returns early while a subscription exists and its g() check is false, so repeated
+            // Returns early while a subscription exists and its isDisposed() check is false, so repeated
             // ready-and-playing callbacks keep a single ticker.
-            if (progressDisposable != null && !progressDisposable!!.g()) {
+            if (progressDisposable != null && !progressDisposable!!.isDisposed()) {
                 return
             }
 
             // Ticks without a positive position and duration are dropped, so ProgressChanged never
             // carries 0 or -1.
-            progressDisposable = b0
-                .f3(
+            progressDisposable = Observable
+                .interval(
                     PROGRESS_TICK_INTERVAL_MS,
                     TimeUnit.MILLISECONDS
                 )
-                .I5(io.reactivex.android.schedulers.a.c())
-                .a4(io.reactivex.android.plugins.a.g(io.reactivex.android.schedulers.a.a_4))
-                .g2 { (exoPlayer?.currentPosition ?: -1L) > 0 }
-                .g2 { (exoPlayer?.duration ?: -1L) > 0 }
-                .z3 { Pair(exoPlayer?.currentPosition, exoPlayer?.duration) }
-                .K1()
-                .E5(
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter { (exoPlayer?.currentPosition ?: -1L) > 0 }
+                .filter { (exoPlayer?.duration ?: -1L) > 0 }
+                .map { Pair(exoPlayer?.currentPosition, exoPlayer?.duration) }
+                .distinctUntilChanged()
+                .subscribe(
                     {
                         val position = it.first
                         val total = it.second
@@ -435,10 +436,10 @@ class ExoVideoPlayer(
     }
 
     @VisibleForTesting
-    fun buildMediaSource(adTag: String): j0 {
-        val bandwidthMeter = u.b(appContext).a()
-        val userAgent = e1.t0(appContext, appContext.packageName)
-        val defaultDataSourceFactory = w(
+    fun buildMediaSource(adTag: String): MediaSource {
+        val bandwidthMeter = DefaultBandwidthMeter.Builder(appContext).build()
+        val userAgent = Util.getUserAgent(appContext, appContext.packageName)
+        val defaultDataSourceFactory = DefaultDataSourceFactory(
             /* context = */ appContext,
             /* userAgent = */ userAgent,
             /* listener = */ bandwidthMeter
@@ -446,20 +447,20 @@ class ExoVideoPlayer(
 
         // Only one loader is held; the old one is detached and released before a new one is built.
         if (adsLoader != null) {
-            adsLoader!!.q(null)
+            adsLoader!!.setPlayer(null)
             adsLoader?.release()
         }
         val imaSdkSettings = ImaSdkFactory.getInstance().createImaSdkSettings()
-        adsLoader = d.b(appContext)
-            .apply { b = imaSdkSettings }.a()
+        adsLoader = ImaAdsLoader.Builder(appContext)
+            .setImaSdkSettings(imaSdkSettings).build()
 
         SKPAdLog.d(logTag, "imaAdsLoader.build. player[$exoPlayer]")
         // Receives exoPlayer as it is now, so loading a tag before init passes null here.
-        adsLoader!!.q(exoPlayer)
+        adsLoader!!.setPlayer(exoPlayer)
 
         // These listeners only log, so they are registered only while logging is enabled.
         if (SKPAdLog.isEnabled()) {
-            adsLoader!!.C()?.addAdsLoadedListener { adsManagerLoadedEvent ->
+            adsLoader!!.getAdsLoader()?.addAdsLoadedListener { adsManagerLoadedEvent ->
                 SKPAdLog.d(logTag, "[buildMediaSource] onAdsManagerLoaded() called")
                 adsManagerLoadedEvent.adsManager.addAdEventListener { adEvent ->
                     SKPAdLog.d(logTag, "[onAdEvent] ${adEvent.type.name}")
@@ -471,27 +472,27 @@ class ExoVideoPlayer(
         }
 
         val file = File("//android_asset/skpad-exoplayer-videos/skpad-vast-fadeout.mp4")
-        val dataSpec = s1.d(Uri.fromFile(file))
+        val dataSpec = MediaItem.fromUri(Uri.fromFile(file))
 
         val cacheDataSource = VideoCacheUtils.makeCacheDataSourceFactory(appContext)
 
-        val contentSource = b1.b(defaultDataSourceFactory)
-            .e(dataSpec)
+        val contentSource = ProgressiveMediaSource.Factory(defaultDataSourceFactory)
+            .createMediaSource(dataSpec)
 
         // The tag text itself is carried in a base64 data URI. For example, "abc" becomes
         // "data:text/plain;base64,YWJj" followed by a newline, because Base64.DEFAULT appends one.
         val dataSourcePath = "data:text/plain;base64," +
-                Base64.encodeToString(adTag.toByteArray(g.b), Base64.DEFAULT)
+                Base64.encodeToString(adTag.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
 
-        val adsDataSpec = r(Uri.parse(dataSourcePath))
+        val adsDataSpec = DataSpec(Uri.parse(dataSourcePath))
 
         // Ad media is read through the cache factory, while content uses the plain default
         // factory.
-        val adsMediaSourceFactory = b1.b(cacheDataSource)
+        val adsMediaSourceFactory = ProgressiveMediaSource.Factory(cacheDataSource)
 
-        val adsMediaSource = h(
+        val adsMediaSource = AdsMediaSource(
             contentSource, adsDataSpec, "", adsMediaSourceFactory, adsLoader!!,
-            object : com.google.android.exoplayer2.ui.c {
+            object : com.google.android.exoplayer2.ui.AdViewProvider {
                 override fun getAdViewGroup(): ViewGroup {
                     val viewGroup = adViewProvider?.getAdViewGroup()
                     SKPAdLog.d(logTag, "getAdViewGroup() viewGroup:$viewGroup")
@@ -499,7 +500,7 @@ class ExoVideoPlayer(
                     return FrameLayout(appContext)
                 }
 
-                override fun getAdOverlayInfos(): List<a> {
+                override fun getAdOverlayInfos(): List<AdOverlayInfo> {
                     val view = adViewProvider?.getAdOverlayViews()
                     SKPAdLog.d(logTag, "getAdOverlayInfos() view:$view")
                     // When there is no provider, an empty list is returned.

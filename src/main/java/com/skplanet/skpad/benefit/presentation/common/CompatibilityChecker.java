@@ -30,7 +30,7 @@ public class CompatibilityChecker {
 
         // Any Throwable here, including a missing class, disables video.
         try {
-            Class c = Class.forName("com.google.android.exoplayer2.j1");
+            Class c = Class.forName("com.google.android.exoplayer2.ExoPlayerLibraryInfo");
             Field[] fields = c.getDeclaredFields();
 
             for (int i = 0; i < fields.length; ++i) {
