@@ -2,7 +2,7 @@ package com.elrivan.carapp.manager.config;
 
 import java.util.List;
 
-import kotlin.collections.c0;
+import kotlin.collections.ArraysKt;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
@@ -42,7 +42,7 @@ public final class DayNightModeSetting extends IntSetting<DayNightModeSetting.Da
     @NotNull
     @Override
     public List<DayNightMode> getItems() {
-        return c0.Ty(DayNightMode.values());
+        return ArraysKt.toList(DayNightMode.values());
     }
 
     /**

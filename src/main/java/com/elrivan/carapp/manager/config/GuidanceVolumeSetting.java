@@ -2,7 +2,7 @@ package com.elrivan.carapp.manager.config;
 
 import java.util.List;
 
-import kotlin.collections.c0;
+import kotlin.collections.ArraysKt;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
@@ -88,7 +88,7 @@ public final class GuidanceVolumeSetting extends FloatSetting<GuidanceVolumeSett
     @NotNull
     @Override
     public List<VolumeLevel> getItems() {
-        return c0.Ty(VolumeLevel.values());
+        return ArraysKt.toList(VolumeLevel.values());
     }
 
     /**

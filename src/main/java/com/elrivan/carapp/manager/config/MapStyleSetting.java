@@ -2,7 +2,7 @@ package com.elrivan.carapp.manager.config;
 
 import java.util.List;
 
-import kotlin.collections.c0;
+import kotlin.collections.ArraysKt;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
@@ -42,7 +42,7 @@ public final class MapStyleSetting extends IntSetting<MapStyleSetting.MapStyle> 
     @NotNull
     @Override
     public List<MapStyle> getItems() {
-        return c0.Ty(MapStyle.values());
+        return ArraysKt.toList(MapStyle.values());
     }
 
     /**

@@ -2,7 +2,7 @@ package com.elrivan.carapp.manager.config;
 
 import java.util.List;
 
-import kotlin.collections.c0;
+import kotlin.collections.ArraysKt;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
@@ -42,7 +42,7 @@ public final class RouteLineColorSetting extends IntSetting<RouteLineColorSettin
     @NotNull
     @Override
     public List<RouteLineColor> getItems() {
-        return c0.Ty(RouteLineColor.values());
+        return ArraysKt.toList(RouteLineColor.values());
     }
 
     /**

@@ -2,7 +2,7 @@ package com.elrivan.carapp.manager.config;
 
 import java.util.List;
 
-import kotlin.collections.c0;
+import kotlin.collections.ArraysKt;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
@@ -41,7 +41,7 @@ public final class SpeedZoomSetting extends IntSetting<SpeedZoomSetting.SpeedZoo
     @NotNull
     @Override
     public List<SpeedZoomLevel> getItems() {
-        return c0.Ty(SpeedZoomLevel.values());
+        return ArraysKt.toList(SpeedZoomLevel.values());
     }
 
     /**

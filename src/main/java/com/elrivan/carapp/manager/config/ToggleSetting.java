@@ -2,7 +2,7 @@ package com.elrivan.carapp.manager.config;
 
 import java.util.List;
 
-import kotlin.collections.c0;
+import kotlin.collections.ArraysKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -42,7 +42,7 @@ public abstract class ToggleSetting extends BooleanSetting<BooleanSetting.OnOffV
 
     @Override
     public final @NotNull List<OnOffValue> getItems() {
-        return c0.Ty(OnOffValue.values());
+        return ArraysKt.toList(OnOffValue.values());
     }
 
     @Override

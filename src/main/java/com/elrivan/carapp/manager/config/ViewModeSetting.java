@@ -2,7 +2,7 @@ package com.elrivan.carapp.manager.config;
 
 import java.util.List;
 
-import kotlin.collections.c0;
+import kotlin.collections.ArraysKt;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
@@ -41,7 +41,7 @@ public final class ViewModeSetting extends IntSetting<ViewModeSetting.ViewMode> 
     @NotNull
     @Override
     public List<ViewMode> getItems() {
-        return c0.Ty(ViewMode.values());
+        return ArraysKt.toList(ViewMode.values());
     }
 
     /**

@@ -22,7 +22,6 @@ import com.pritabex.melvotor.databinding.RecentPlaceBinding
 import air.component.ActionDialog
 import air.component.DialogButtonListener
 import air.component.NaviTextView
-import kotlin.collections.u0
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -116,7 +115,7 @@ class ActyRecentPlace : BaseActivity() {
                         // after the keys already pinned.
                         val emptyIndex = list.indexOfFirst { it == "" }
                         list.add(emptyIndex, keyToAdd)
-                        u0.M5(list, 6)
+                        list.take(6)
                         RecentDestinations.getInstance().saveMainCards(list)
                     } else {
                         // 고정 해제

@@ -2,7 +2,7 @@ package com.melvotor.activities.map.data;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import kotlin.k0;
+import kotlin.NoWhenBranchMatchedException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -42,7 +42,7 @@ public enum MapMode {
             case MODE_SIMUL_ONE_TAP:
                 return 5;
             default:
-                throw new k0(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.melvotor.activities.map.adapter.views;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.s2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface MapEventHandler {
     void onEvent(@NotNull TWMapConstraintLayout layout, @NotNull MapEvent event, @Nullable Object payload,
-                 @Nullable Function1<? super Integer, s2> callback);
+                 @Nullable Function1<? super Integer, Unit> callback);
 
     final class DefaultImpls {
         /**

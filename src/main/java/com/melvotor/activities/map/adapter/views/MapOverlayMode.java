@@ -2,7 +2,7 @@ package com.melvotor.activities.map.adapter.views;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import kotlin.k0;
+import kotlin.NoWhenBranchMatchedException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,7 +23,7 @@ public enum MapOverlayMode {
 
     @NotNull
     public final MapOverlayMode toggle() {
-        // The two modes swap. The default branch throws k0(0) and runs only if a constant is added
+        // The two modes swap. The default branch throws NoWhenBranchMatchedException and runs only if a constant is added
         // without its own case.
         switch (this) {
             case MINI:
@@ -31,7 +31,7 @@ public enum MapOverlayMode {
             case FULL_OVERLAY:
                 return MINI;
             default:
-                throw new k0(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 }
