@@ -70,7 +70,7 @@ public class ActyRecvShortCutAction extends Activity {
         MessageLogger.log(intent.toString());
         if (intent.getExtras() != null && intent.getExtras().keySet() != null) {
             for (String str : intent.getExtras().keySet()) {
-                MessageLogger.log(android.support.v4.media.g.a(str, " ").append(intent.getExtras().get(str)).toString());
+                MessageLogger.log(str + " " + intent.getExtras().get(str));
             }
         }
         // Plain launches only bring the app up. When it is already alive and in front, there is

@@ -1,7 +1,7 @@
 package com.melvotor.adapter.driving
 
 import android.Manifest
-import android.support.v4.app.ActivityCompat
+import androidx.core.app.ActivityCompat
 import android.view.View
 import tws.air.component.OnSelectListener
 import unnamed.GroupPermissionRunnable

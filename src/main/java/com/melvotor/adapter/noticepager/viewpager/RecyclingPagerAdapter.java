@@ -1,13 +1,13 @@
 package com.melvotor.adapter.noticepager.viewpager;
 
 import android.os.Build;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 /**
- * This {@link android.support.v4.view.PagerAdapter} keeps destroyed page views in a
+ * This {@link androidx.viewpager.widget.PagerAdapter} keeps destroyed page views in a
  * {@link RecycleBin} and passes them back to {@link #getView(int, android.view.View, ViewGroup)}
  * as a ConvertView when a page of the same view type is instantiated.
  */

@@ -1,7 +1,7 @@
 package com.melvotor.common.component.recyclerview;
 
 import android.graphics.PointF;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
  * Implement {@link SnappySmoothScroller$ScrollVectorDetector} for {@link LinearLayoutManager} by

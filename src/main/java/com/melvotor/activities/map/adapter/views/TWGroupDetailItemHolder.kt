@@ -1,6 +1,6 @@
 package com.melvotor.activities.map.adapter.views
 
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
 import android.widget.ImageView
 import com.pritabex.melvotor.R

@@ -2,7 +2,7 @@ package com.melvotor.common.component.popup.bottom;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.support.v4.content.res.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 import android.text.Html;
 import android.util.TypedValue;
 import android.view.Gravity;

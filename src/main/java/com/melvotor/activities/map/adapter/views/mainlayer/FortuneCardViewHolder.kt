@@ -1,6 +1,6 @@
 package com.melvotor.activities.map.adapter.views.mainlayer
 
-import android.support.constraint.Group
+import androidx.constraintlayout.widget.Group
 import android.view.View
 import android.widget.ImageView
 

@@ -1,7 +1,7 @@
 package com.melvotor.activities.map.adapter.views.mainlayer
 
-import android.support.constraint.ConstraintLayout
-import android.support.constraint.ConstraintSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

@@ -1,6 +1,6 @@
 package com.melvotor.activities.map.adapter.views.mainlayer
 
-import android.support.constraint.ConstraintSet
+import androidx.constraintlayout.widget.ConstraintSet
 import android.view.View
 import com.melvotor.adapter.mainpage.CardInfo
 import com.melvotor.adapter.mainpage.TWMainDataStatus

@@ -1,7 +1,7 @@
 package com.melvotor.activities.map.adapter.views.mainlayer
 
 import android.annotation.SuppressLint
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
 import android.widget.ImageView
 

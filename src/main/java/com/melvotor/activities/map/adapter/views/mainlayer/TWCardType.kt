@@ -1,6 +1,6 @@
 package com.melvotor.activities.map.adapter.views.mainlayer
 
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.melvotor.R
 import com.melvotor.adapter.mainpage.ReqMainCardType
 

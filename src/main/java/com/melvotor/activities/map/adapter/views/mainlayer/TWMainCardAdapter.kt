@@ -1,8 +1,8 @@
 package com.melvotor.activities.map.adapter.views.mainlayer
 
 import android.content.res.Configuration
-import android.support.constraint.ConstraintLayout
-import android.support.v7.widget.RecyclerView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.melvotor.R
