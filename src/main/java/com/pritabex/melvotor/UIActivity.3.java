@@ -419,7 +419,7 @@ public class UIActivity extends BaseActivity implements
     }
 
     public final void setServiceVersionIfDsExists(String strPath) {
-        String baseDD = androidx.ads.identifier.c.a(strPath, "ds");
+        String baseDD = strPath + "ds";
         File albumF = new File(baseDD);
         if (albumF.isDirectory() && albumF.exists()) {
             ServerSelector.getInstance().SetServiceVersion(false);
@@ -444,7 +444,7 @@ public class UIActivity extends BaseActivity implements
     }
 
     public final boolean hasTmDirectory(String strPath) {
-        String baseDD = androidx.ads.identifier.c.a(strPath, "tm");
+        String baseDD = strPath + "tm";
         File outDD1 = new File(baseDD);
         return outDD1.isDirectory() && outDD1.exists();
     }

@@ -1,6 +1,6 @@
 package com.melvotor.adapter.airquiz;
 
-import com.google.firebase.remoteconfig.x;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,9 +13,9 @@ public final class RemoteConfigHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Hands the argument, cast to x.b, to RemoteManager.configureRemoteConfig and returns its
+        // Hands the argument, cast to FirebaseRemoteConfigSettings.Builder, to RemoteManager.configureRemoteConfig and returns its
         // result. Any other type throws ClassCastException.
-        return RemoteManager.configureRemoteConfig((x.b) obj);
+        return RemoteManager.configureRemoteConfig((FirebaseRemoteConfigSettings.Builder) obj);
     }
 
     /**
