@@ -1,6 +1,5 @@
 package com.melvotor.utils;
 
-import com.fyber.inneractive.sdk.flow.y0;
 import com.tw.cydavan.remote.mapmatch.MapMatchRequest;
 
 import java.util.Calendar;
@@ -255,7 +254,7 @@ public class TimeUtil {
 
     public static int adjustTimeSeconds(int hour, int minute, int second) {
         // 시, 분, 초를 합산한 초 값
-        return y0.a(minute, 60, hour * 3600, second);
+        return minute * 60 + hour * 3600 + second;
     }
 
 }

@@ -1,6 +1,5 @@
 package com.tw.cydavan;
 
-import androidx.appcompat.app.t;
 
 public class CoordConverter
 {
@@ -124,7 +123,7 @@ public class CoordConverter
 		double e = (semiMajor - semiMinor) / semiMajor;
 		double eccen_squared = 2 * e - (e * e);
 		double n = (semiMajor * semiMajor - b_squared) / b_squared;
-		double tmp = t.a(theta, Math.sin(theta) * (n * semiMinor) * Math.sin(theta), z);
+		double tmp = z + n * semiMinor * Math.sin(theta) * Math.sin(theta) * Math.sin(theta);
 		double tmp1 = p - eccen_squared * semiMajor * Math.cos(theta) * Math.cos(theta) * Math.cos(theta);
 		double latitudeRad = Math.atan(tmp / tmp1);
 		double longitudeRad = Math.atan2(y, x);
@@ -148,7 +147,7 @@ public class CoordConverter
 		double v = a / Math.sqrt(1 - eccen_squared * Math.sin(latitudeRad) * Math.sin(latitudeRad));
 		xpos = (v + height) * Math.cos(latitudeRad) * Math.cos(longitudeRad);
 		ypos = (v + height) * Math.cos(latitudeRad) * Math.sin(longitudeRad);
-		zpos = Math.sin(latitudeRad) * androidx.constraintlayout.core.motion.utils.a.a(1.0, eccen_squared, v, height);
+		zpos = Math.sin(latitudeRad) * ((1.0 - eccen_squared) * v + height);
 	}
 
 	

@@ -3,10 +3,6 @@ package com.tw.quavato;
 import android.graphics.Point;
 import android.text.TextUtils;
 
-import androidx.collection.i;
-
-import com.fyber.inneractive.sdk.flow.y0;
-
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
@@ -171,8 +167,8 @@ public class AddressResolver
 
 		// This uses integer division. For example, nx=2 and n1=3 give (7200+1350-3600)/450 = 11,
 		// so 110000.
-		double tx = y0.a(kx, 10, (((3600 * nx) + (450 * n1) - 3600) / 450) * 10000, 5);
-		double ty = y0.a(ky, 10, (((2400 * ny) + (300 * n2) - 300) / 300) * 10000, 5);
+		double tx = kx * 10 + (((3600 * nx) + (450 * n1) - 3600) / 450) * 10000 + 5;
+		double ty = ky * 10 + (((2400 * ny) + (300 * n2) - 300) / 300) * 10000 + 5;
 
 		// These are the bounds buildCode accepts. Only element 0 of each array is written.
 		if (tx<0 || tx >= 576000 || ty <0 || ty >= 660000)
@@ -206,8 +202,8 @@ public class AddressResolver
 		int n1 = ((re % 1000) % 100) / 10;
 		int n2 = ((re % 1000) % 100) % 10;
 
-		double tx = y0.a(kx, 10, (((3600 * nx) + (450 * n1) - 3600) / 450) * 10000, 5);
-		double ty = y0.a(ky, 10, (((2400 * ny) + (300 * n2) - 300) / 300) * 10000, 5);
+		double tx = kx * 10 + (((3600 * nx) + (450 * n1) - 3600) / 450) * 10000 + 5;
+		double ty = ky * 10 + (((2400 * ny) + (300 * n2) - 300) / 300) * 10000 + 5;
 		if (tx<0 || tx >= 576000 || ty <0 || ty >= 660000)
 		{
 			pp.x = -1;
@@ -320,30 +316,30 @@ public class AddressResolver
 		{
 			if( qw >= 0 && qw < 10)
 			{ 
-				return i.a("00", qz, "-00", qw, "-").append(row).append(column).append(qx).append(qy).toString();
+				return "00" + qz + "-00" + qw + "-" + row + column + qx + qy;
 			}
 			else if ( qw >= 10 && qw < 100)
 			{
-				return i.a("00", qz, "-0", qw, "-").append(row).append(column).append(qx).append(qy).toString();
+				return "00" + qz + "-0" + qw + "-" + row + column + qx + qy;
 			}
 			else
 			{
-				return i.a("00", qz, "-", qw, "-").append(row).append(column).append(qx).append(qy).toString();
+				return "00" + qz + "-" + qw + "-" + row + column + qx + qy;
 			}
 		}
 		else if ( qz >= 10 && qz < 100)
 		{
 			if ( qw >= 0 && qw < 10)
 			{
-				return i.a("0", qz, "-00", qw, "-").append(row).append(column).append(qx).append(qy).toString();
+				return "0" + qz + "-00" + qw + "-" + row + column + qx + qy;
 			}
 			else if ( qw >= 10 && qw < 100)
 			{
-				return i.a("0", qz, "-0", qw, "-").append(row).append(column).append(qx).append(qy).toString();
+				return "0" + qz + "-0" + qw + "-" + row + column + qx + qy;
 			}
 			else
 			{
-				return i.a("0", qz, "-", qw, "-").append(row).append(column).append(qx).append(qy).toString();
+				return "0" + qz + "-" + qw + "-" + row + column + qx + qy;
 			}
 		}
 		else

@@ -39,7 +39,7 @@ public final class a extends Converter.Factory {
     }
 
     public a(Gson gson) {
-        super(0);
+        super();
         this.a = gson;
     }
 
@@ -52,7 +52,7 @@ public final class a extends Converter.Factory {
     }
 
     @Override
-    public Converter<ResponseBody, ?> d(Type type, Annotation[] annotations,
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
                                                           Retrofit retrofit) {
         TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
         return new c<>(a, adapter);

@@ -17,7 +17,7 @@ import okio.Buffer;
 import retrofit2.Converter;
 
 public final class b<T> implements Converter<T, RequestBody> {
-  public static final MediaType c = MediaType.h("application/json; charset=UTF-8");
+  public static final MediaType c = MediaType.get("application/json; charset=UTF-8");
   public static final Charset d = Charset.forName("UTF-8");
 
   public final Gson a;
@@ -32,13 +32,13 @@ public final class b<T> implements Converter<T, RequestBody> {
    * Serializes the value as one JSON document in memory before the body is built.
    */
   @Override public RequestBody convert(T value) throws IOException {
-    Buffer buffer = new Buffer(0);
-    Writer writer = new OutputStreamWriter(new Buffer.c(buffer), d);
+    Buffer buffer = new Buffer();
+    Writer writer = new OutputStreamWriter(buffer.outputStream(), d);
     JsonWriter jsonWriter = a.newJsonWriter(writer);
     b.write(jsonWriter, value);
     // Closing flushes the UTF-8 writer into the buffer; reading the buffer before this could miss
     // bytes still held by the writer.
     jsonWriter.close();
-    return RequestBody.create(c, buffer.readByteString(buffer.b_4));
+    return RequestBody.create(c, buffer.readByteString(buffer.size()));
   }
 }

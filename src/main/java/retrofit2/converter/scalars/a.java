@@ -9,7 +9,7 @@ import retrofit2.Converter;
 
 public final class a<T> implements Converter<T, RequestBody> {
   public static final MediaType b =
-      MediaType.h("text/plain; charset=UTF-8");
+      MediaType.get("text/plain; charset=UTF-8");
 
   public static final a<Object> a = new a<>(0);
 

@@ -3,7 +3,7 @@ package retrofit2.converter.scalars;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import javax.annotation.h;
+import javax.annotation.Nullable;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -24,10 +24,10 @@ public final class c extends Converter.Factory {
   }
 
   public c() {
-    super(0);
+    super();
   }
 
-  @h @Override
+  @Nullable @Override
   public Converter<?, RequestBody> requestBodyConverter(Type type,
       Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
     // Matching is by exact class identity, so parameterized types and supertypes such as Object or
@@ -55,8 +55,8 @@ public final class c extends Converter.Factory {
     return null;
   }
 
-  @h @Override
-  public Converter<ResponseBody, ?> d(Type type,
+  @Nullable @Override
+  public Converter<ResponseBody, ?> responseBodyConverter(Type type,
       Annotation[] annotations, Retrofit retrofit) {
     // Primitive and boxed forms share one converter per type.
     if (type == String.class) {
@@ -91,6 +91,6 @@ public final class c extends Converter.Factory {
   }
 
   public c(int unused) {
-    super(0);
+    super();
   }
 }

@@ -11,7 +11,7 @@ import com.lorrera.sdk.models.LorreraConfigResponseModel;
 import java.io.IOException;
 import java.util.HashMap;
 
-import javax.annotation.g;
+import javax.annotation.Nonnull;
 
 import org.json.JSONObject;
 
@@ -36,7 +36,7 @@ public class MWRequestReloadInterval extends MWBaseApiRequest implements LorreRa
      */
     public static void requestWith(Context context,
                                    String zoneIds,
-                                   @g LorreRaApiResponseCallback<LorreraConfigResponseModel> ResponseCallback) {
+                                   @Nonnull LorreRaApiResponseCallback<LorreraConfigResponseModel> ResponseCallback) {
         new MWRequestReloadInterval( context,
                                      zoneIds ).execute(new LorreRaApiCallback() {
 

@@ -11,7 +11,6 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.core.content.b;
 
 import com.melvotor.activities.map.adapter.views.MessageLogger;
 import com.melvotor.adapter.onair.OnAirManager;
@@ -153,7 +152,7 @@ public class AudioPlayer {
 
 			for (File file : files1) {
 				fname = file.getName();
-				fname = b.a(fname, 4, 0);
+				fname = fname.substring(0, fname.length() - 4);
 				// When several files match, the last one listed wins.
 				if (fname.equals(OnAirManager.getTrackId())) {
 					tid = file.getPath();

@@ -22,7 +22,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.constraintlayout.core.widgets.analyzer.a;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -435,7 +434,7 @@ public abstract class EltetecBaseTabView {
                 eltetecFragmentArray.add(OfferwallListFragment.newInstance(getUserInfo(), tabImpl));
                 // size() - 1 >= 0 holds whenever the list has at least one fragment, which the add
                 // above ensures.
-                if(eltetecFragmentArray.size() - 1 >= 0 && (a.a(eltetecFragmentArray, 1) instanceof OfferwallListFragment)) {
+                if(eltetecFragmentArray.size() - 1 >= 0 && (eltetecFragmentArray.get(eltetecFragmentArray.size() - 1) instanceof OfferwallListFragment)) {
                     if (AppIds.usesAlternateContact(context)) {
                         // Offerwall type 6 with the alternate contact takes its items from
                         // offerwallSimple. The previous list object is emptied in place before the
@@ -445,7 +444,7 @@ public abstract class EltetecBaseTabView {
                             offerwallItems = offerwallSimple.getItems();
                         }
                     }
-                    ((OfferwallListFragment) a.a(eltetecFragmentArray, 1)).setItems(getItems(offerwallItems, 0));
+                    ((OfferwallListFragment) eltetecFragmentArray.get(eltetecFragmentArray.size() - 1)).setItems(getItems(offerwallItems, 0));
                 }
             }
             overScrollTab(eltetecFragmentArray.size());

@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.applovin.impl.adview.k0;
 import com.melvotor.common.component.popup.bottom.items.BottomItem;
 import com.melvotor.utils.UnitUtils;
 import com.pritabex.melvotor.R;
@@ -211,10 +210,10 @@ public class BottomDialog {
 
     private void initList() {
         // full-width, wrap-content params aligned to the parent bottom
-        RelativeLayout.LayoutParams listParams = k0.a(
+        RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
-                RelativeLayout.LayoutParams.WRAP_CONTENT,
-                RelativeLayout.ALIGN_PARENT_BOTTOM);
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
+        listParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         AbsListView list;
         if (layoutType == BottomItemAdapter.TYPE_GRID) {
