@@ -3,19 +3,19 @@ package com.skplanet.skpad.browser;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.me5;
-import com.talrevia.mapsdk.sk5;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 광고 랜딩 정보를 정의하는 클래스입니다.
  */
 public class LandingInfo implements Parcelable {
     /** 광고 랜딩 페이지 타이틀. */
-    @sk5
+    @Nullable
     private String landingTitle;
 
     /** 광고 클릭시 발생한 url. */
-    @me5
+    @NonNull
     private String landingUrl;
 
     /** 광고 체류 시간. 단위는 ms. 체류시간이 없는 객체의 경우 0입니다.*/
@@ -35,7 +35,7 @@ public class LandingInfo implements Parcelable {
      *
      * @param landingUrl 광고 클릭시 발생한 url.
      */
-    public LandingInfo(@me5 String landingUrl) {
+    public LandingInfo(@NonNull String landingUrl) {
         // A plain click: reward 0, duration 0, no title, action bar shown.
         this(landingUrl, 0, 0, null, false);
     }
@@ -45,7 +45,7 @@ public class LandingInfo implements Parcelable {
      *
      * @param landingUrl 광고 클릭시 발생한 url.
      */
-    public LandingInfo(@me5 String landingUrl, int landingReward, long landingDurationMillis, @sk5 String landingTitle, boolean hideActionBar) {
+    public LandingInfo(@NonNull String landingUrl, int landingReward, long landingDurationMillis, @Nullable String landingTitle, boolean hideActionBar) {
         this.landingUrl = landingUrl;
         this.landingReward = landingReward;
         this.landingDurationMillis = landingDurationMillis;
@@ -59,7 +59,7 @@ public class LandingInfo implements Parcelable {
     /**
      * 광고 클릭시 발생한 url.
      */
-    @me5
+    @NonNull
     public String getLandingUrl() {
         return landingUrl;
     }
@@ -83,7 +83,7 @@ public class LandingInfo implements Parcelable {
     /**
      * 광고 랜딩 페이지의 타이틀.
      */
-    @sk5
+    @Nullable
     public String getLandingTitle() {
         return landingTitle;
     }

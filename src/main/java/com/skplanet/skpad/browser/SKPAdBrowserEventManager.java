@@ -1,8 +1,8 @@
 package com.skplanet.skpad.browser;
 
-import com.talrevia.mapsdk.cr1;
-import com.talrevia.mapsdk.me5;
-import com.talrevia.mapsdk.o31;
+import io.reactivex.disposables.Disposable;
+import androidx.annotation.NonNull;
+import io.reactivex.functions.Consumer;
 import com.skplanet.lib.SKPAdLog;
 import com.skplanet.lib.rxbus.RxBus;
 import com.skplanet.lib.rxbus.RxEvent;
@@ -52,14 +52,14 @@ public class SKPAdBrowserEventManager {
     public static final String EXTRA_BROWSER_EVENT = "com.skplanet.skpad.benefit.presentation.web.SKPAdBrowserEventManager.EXTRA_BROWSER_EVENT";
     public static final String EXTRA_URL = "com.skplanet.skpad.benefit.presentation.web.SKPAdBrowserEventManager.EXTRA_URL";
 
-    public static HashMap<Object, cr1> listenerSubscriptions = new HashMap<>();
+    public static HashMap<Object, Disposable> listenerSubscriptions = new HashMap<>();
 
     public static void publishBrowserEvent(final BrowserEvent browserEvent) {
         // A fresh mutable map is needed because the event type is put into it.
         publishBrowserEventWithExtras(browserEvent, new HashMap<String, Object>());
     }
 
-    public static void publishBrowserEventWithExtras(final BrowserEvent browserEvent, @me5 final Map<String, Object> eventMap) {
+    public static void publishBrowserEventWithExtras(final BrowserEvent browserEvent, @NonNull final Map<String, Object> eventMap) {
         // The caller's map is changed in place. The event type is added here, replacing any value
         // already under this key, so the map must accept puts.
         eventMap.put(EXTRA_BROWSER_EVENT, browserEvent);
@@ -67,7 +67,7 @@ public class SKPAdBrowserEventManager {
     }
 
     public static void registerBrowserEventListener(final SKPAdBrowser.OnBrowserEventListener listener) {
-        cr1 subscription = RxBus.INSTANCE.register(ActionBrowserEvent.class).subscribe(new o31<ActionBrowserEvent>() {
+        Disposable subscription = RxBus.INSTANCE.register(ActionBrowserEvent.class).subscribe(new Consumer<ActionBrowserEvent>() {
             @Override
             public void accept(ActionBrowserEvent actionBrowserEvent) throws Exception {
                 BrowserEvent browserEvent = (BrowserEvent) actionBrowserEvent.getEventMap().get(EXTRA_BROWSER_EVENT);
@@ -105,7 +105,7 @@ public class SKPAdBrowserEventManager {
                         break;
                 }
             }
-        }, new o31<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 SKPAdLog.e(LOG_TAG, throwable);

@@ -12,7 +12,7 @@ import com.talrevia.mapsdk.ck7;
 import com.talrevia.mapsdk.e07;
 import com.talrevia.mapsdk.jj3;
 import com.talrevia.mapsdk.kj3;
-import com.talrevia.mapsdk.me5;
+import androidx.annotation.NonNull;
 import com.talrevia.mapsdk.q47;
 import com.talrevia.mapsdk.qi0;
 import com.talrevia.mapsdk.ri0;
@@ -90,12 +90,12 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
     public boolean onSelectedFilter(int groupIdx, int itemIdx) { return false; }
 
     @Override
-    public void initResource(@me5 ri0 listener) {
+    public void initResource(@NonNull ri0 listener) {
         listener.success();
     }
 
     @Override
-    public void invokeSearch(String keyword, int searchType, @me5 si0 listener) {
+    public void invokeSearch(String keyword, int searchType, @NonNull si0 listener) {
         // Paging state is reset so that a later invokeSearchMore starts from a fresh search.
         m_nNextDataStartIndex = 0;
         m_bExistMoreData = false;
@@ -110,7 +110,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
     }
 
     @Override
-    public void invokeSearchMore(int searchType, int startIndex, @me5 si0 listener) {
+    public void invokeSearchMore(int searchType, int startIndex, @NonNull si0 listener) {
         // Reuses the keyword stored by the last invokeSearch.
         innerInvokeSearch(m_searchOpt.getKeyword(), searchType, startIndex, listener);
     }
@@ -127,7 +127,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
     }
 
     @Override
-    public void onItemClick(int position, @me5 jj3 poi, kj3 item) {
+    public void onItemClick(int position, @NonNull jj3 poi, kj3 item) {
         // The overlay is reset and the icon list cleared, so only the clicked item's marker
         // remains.
         initOverlay(m_mapView);
@@ -152,7 +152,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
     public void onItemAdd(int position, ArrayList<? extends jj3> items) { }
 
     @Override
-    public void invokePoiDetail(@me5 final jj3 poi, final kj3 item, @me5 final qi0 listener) {
+    public void invokePoiDetail(@NonNull final jj3 poi, final kj3 item, @NonNull final qi0 listener) {
         // Uses the coordinate lookup when the search type is 1 or the POI has no positive id.
         // Otherwise it requests the detail by id.
         if (m_searchOpt.getSearchType() == 1 || (poi != null && poi.getPOIID() <= 0)) {
@@ -174,7 +174,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
             // Runs on the main looper, so the listener is called on the UI thread. A null message
             // object leaves the w3w address empty. This path always reports code 0.
             Handler msg = new Handler(Looper.getMainLooper()) {
-                public void handleMessage(@me5 Message m) {
+                public void handleMessage(@NonNull Message m) {
                     super.handleMessage(m);
                     ResSearchCoordAddr data;
                     data = (ResSearchCoordAddr) m.obj;
@@ -236,7 +236,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
     }
 
     @Override
-    public void invokeSubPois(@me5 jj3 poi, kj3 item, @me5 ti0 listener) {
+    public void invokeSubPois(@NonNull jj3 poi, kj3 item, @NonNull ti0 listener) {
         e07 reqSubPOI = new e07();
         reqSubPOI.setCutFlag("1");
         reqSubPOI.setCoordType("0");
@@ -308,7 +308,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
     }
 
     @Override
-    public void writeToParcel(@me5 Parcel out, int flags) {
+    public void writeToParcel(@NonNull Parcel out, int flags) {
         // The write order must match the Parcel constructor: superclass, condition, request type.
         super.writeToParcel(out, flags);
         out.writeParcelable(m_searchOpt, 0);
@@ -317,7 +317,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
 
     public static final Creator<SearchEngineAddress> CREATOR = new Creator<SearchEngineAddress>() {
         @Override
-        public SearchEngineAddress createFromParcel(@me5 Parcel in) {
+        public SearchEngineAddress createFromParcel(@NonNull Parcel in) {
             return new SearchEngineAddress(in);
         }
 

@@ -17,7 +17,7 @@ import com.talrevia.mapsdk.jj3;
 import com.talrevia.mapsdk.kj3;
 import com.talrevia.mapsdk.m57;
 import com.talrevia.mapsdk.m99;
-import com.talrevia.mapsdk.me5;
+import androidx.annotation.NonNull;
 import com.talrevia.mapsdk.q47;
 import com.talrevia.mapsdk.qi0;
 import com.talrevia.mapsdk.ra2;
@@ -502,7 +502,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
             // callback, with empty words.
             Handler handler = new Handler(Looper.getMainLooper()) {
                 @Override
-                public void handleMessage(@me5 Message msg) {
+                public void handleMessage(@NonNull Message msg) {
                     super.handleMessage(msg);
                     ResSearchCoordAddr resW3w = (ResSearchCoordAddr) msg.obj;
                     String w3wWords = "";

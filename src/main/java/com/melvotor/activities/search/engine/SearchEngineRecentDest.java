@@ -11,7 +11,7 @@ import com.talrevia.mapsdk.cb;
 import com.talrevia.mapsdk.ck7;
 import com.talrevia.mapsdk.jj3;
 import com.talrevia.mapsdk.kj3;
-import com.talrevia.mapsdk.me5;
+import androidx.annotation.NonNull;
 import com.talrevia.mapsdk.q47;
 import com.talrevia.mapsdk.qi0;
 import com.talrevia.mapsdk.ri0;
@@ -73,7 +73,7 @@ public class SearchEngineRecentDest extends AbsSearchCommand implements Parcelab
     }
 
     @Override
-    public void initResource(@me5 ri0 ri0) {
+    public void initResource(@NonNull ri0 ri0) {
         // nothing there
         ri0.success();
     }
@@ -82,12 +82,12 @@ public class SearchEngineRecentDest extends AbsSearchCommand implements Parcelab
      * The listener is not invoked, so callers get no callback.
      */
     @Override
-    public void invokeSearch(String s, int i, @me5 si0 si0) {
+    public void invokeSearch(String s, int i, @NonNull si0 si0) {
         // nothing there
     }
 
     @Override
-    public void invokeSearchMore(int i, int i1, @me5 si0 si0) {
+    public void invokeSearchMore(int i, int i1, @NonNull si0 si0) {
         // nothing there
     }
 
@@ -101,7 +101,7 @@ public class SearchEngineRecentDest extends AbsSearchCommand implements Parcelab
     }
 
     @Override
-    public void onItemClick(int position, @me5 jj3 poi, kj3 item) {
+    public void onItemClick(int position, @NonNull jj3 poi, kj3 item) {
         initOverlay(m_mapView);
 
         double dbX = Integer.parseInt(poi.getDPX()) * 1.2f;
@@ -121,7 +121,7 @@ public class SearchEngineRecentDest extends AbsSearchCommand implements Parcelab
     public void onItemAdd(int position, ArrayList<? extends jj3> items) { }
 
     @Override
-    public void invokePoiDetail(@me5 jj3 poi, kj3 item, @me5 qi0 listener) {
+    public void invokePoiDetail(@NonNull jj3 poi, kj3 item, @NonNull qi0 listener) {
         // Only ViewDataRecentDest items are handled. Any other type returns without calling the
         // listener.
         if (poi instanceof ViewDataRecentDest) {
@@ -142,7 +142,7 @@ public class SearchEngineRecentDest extends AbsSearchCommand implements Parcelab
                 // The coordinate result is always reported with code 903, and the w3w address is
                 // empty when the message carries no data.
                 Handler msg = new Handler(Looper.getMainLooper()) {
-                    public void handleMessage(@me5 Message m) {
+                    public void handleMessage(@NonNull Message m) {
                         super.handleMessage(m);
                         ResSearchCoordAddr data;
                         data = (ResSearchCoordAddr) m.obj;
@@ -218,7 +218,7 @@ public class SearchEngineRecentDest extends AbsSearchCommand implements Parcelab
     }
 
     @Override
-    public void invokeSubPois(@me5 jj3 poi, kj3 item, @me5 ti0 listener) {
+    public void invokeSubPois(@NonNull jj3 poi, kj3 item, @NonNull ti0 listener) {
         listener.a(0, null);
     }
 
@@ -229,14 +229,14 @@ public class SearchEngineRecentDest extends AbsSearchCommand implements Parcelab
     }
 
     @Override
-    public void writeToParcel(@me5 Parcel out, int flags) {
+    public void writeToParcel(@NonNull Parcel out, int flags) {
         // Only superclass state is written. The Parcel constructor reads the same.
         super.writeToParcel(out, flags);
     }
 
     public static final Creator<SearchEngineRecentDest> CREATOR = new Creator<SearchEngineRecentDest>() {
         @Override
-        public SearchEngineRecentDest createFromParcel(@me5 Parcel in) {
+        public SearchEngineRecentDest createFromParcel(@NonNull Parcel in) {
             return new SearchEngineRecentDest(in);
         }
 

@@ -11,7 +11,7 @@ import com.talrevia.mapsdk.cb;
 import com.talrevia.mapsdk.ck7;
 import com.talrevia.mapsdk.jj3;
 import com.talrevia.mapsdk.kj3;
-import com.talrevia.mapsdk.me5;
+import androidx.annotation.NonNull;
 import com.talrevia.mapsdk.q47;
 import com.talrevia.mapsdk.qi0;
 import com.talrevia.mapsdk.ri0;
@@ -75,18 +75,18 @@ public class SearchEngineUserPoint extends AbsSearchCommand implements Parcelabl
     }
 
     @Override
-    public void initResource(@me5 ri0 ri0) {
+    public void initResource(@NonNull ri0 ri0) {
         // nothing there
         ri0.success();
     }
 
     @Override
-    public void invokeSearch(String s, int i, @me5 si0 si0) {
+    public void invokeSearch(String s, int i, @NonNull si0 si0) {
         // nothing there
     }
 
     @Override
-    public void invokeSearchMore(int i, int i1, @me5 si0 si0) {
+    public void invokeSearchMore(int i, int i1, @NonNull si0 si0) {
         // nothing there
     }
 
@@ -100,7 +100,7 @@ public class SearchEngineUserPoint extends AbsSearchCommand implements Parcelabl
     }
 
     @Override
-    public void onItemClick(int position, @me5 jj3 poi, kj3 item) {
+    public void onItemClick(int position, @NonNull jj3 poi, kj3 item) {
         initOverlay(m_mapView);
 
         // Only x is scaled, by 1.2. For example, DPX "1000" gives 1200.0. A non-numeric DPX or DPY
@@ -122,7 +122,7 @@ public class SearchEngineUserPoint extends AbsSearchCommand implements Parcelabl
     public void onItemAdd(int position, ArrayList<? extends jj3> items) { }
 
     @Override
-    public void invokePoiDetail(@me5 jj3 poi, kj3 item, @me5 qi0 listener) {
+    public void invokePoiDetail(@NonNull jj3 poi, kj3 item, @NonNull qi0 listener) {
         // Only ViewDataUserPoint items are handled. Any other type returns without calling the
         // listener.
         if (poi instanceof ViewDataUserPoint) {
@@ -139,7 +139,7 @@ public class SearchEngineUserPoint extends AbsSearchCommand implements Parcelabl
                 }
                 // The coordinate result is always reported with code 903, with availability false.
                 Handler msg = new Handler(Looper.getMainLooper()) {
-                    public void handleMessage(@me5 Message m) {
+                    public void handleMessage(@NonNull Message m) {
                         super.handleMessage(m);
                         ResSearchCoordAddr data;
                         data = (ResSearchCoordAddr) m.obj;
@@ -218,7 +218,7 @@ public class SearchEngineUserPoint extends AbsSearchCommand implements Parcelabl
     }
 
     @Override
-    public void invokeSubPois(@me5 jj3 poi, kj3 item, @me5 ti0 listener) {
+    public void invokeSubPois(@NonNull jj3 poi, kj3 item, @NonNull ti0 listener) {
         listener.a(0, null);
     }
 
@@ -229,14 +229,14 @@ public class SearchEngineUserPoint extends AbsSearchCommand implements Parcelabl
     }
 
     @Override
-    public void writeToParcel(@me5 Parcel out, int flags) {
+    public void writeToParcel(@NonNull Parcel out, int flags) {
         // Only superclass state is written. The Parcel constructor reads the same.
         super.writeToParcel(out, flags);
     }
 
     public static final Creator<SearchEngineUserPoint> CREATOR = new Creator<SearchEngineUserPoint>() {
         @Override
-        public SearchEngineUserPoint createFromParcel(@me5 Parcel in) {
+        public SearchEngineUserPoint createFromParcel(@NonNull Parcel in) {
             return new SearchEngineUserPoint(in);
         }
 

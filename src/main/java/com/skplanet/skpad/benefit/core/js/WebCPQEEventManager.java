@@ -1,8 +1,8 @@
 package com.skplanet.skpad.benefit.core.js;
 
-import com.talrevia.mapsdk.cr1;
-import com.talrevia.mapsdk.me5;
-import com.talrevia.mapsdk.o31;
+import io.reactivex.disposables.Disposable;
+import androidx.annotation.NonNull;
+import io.reactivex.functions.Consumer;
 import com.skplanet.lib.SKPAdLog;
 import com.skplanet.lib.rxbus.RxBus;
 import com.skplanet.lib.rxbus.RxEvent;
@@ -19,14 +19,14 @@ public class WebCPQEEventManager {
      * Keyed by listener. OnCPQEEventListener does not override equals, so keys are compared by
      * identity.
      */
-    public static HashMap<Object, cr1> disposableMap = new HashMap<Object, cr1>();
+    public static HashMap<Object, Disposable> disposableMap = new HashMap<Object, Disposable>();
 
 
     /**
      * The caller's map is modified in place and must not be null. Receivers also look for the
      * conversion and PB URL keys in this map.
      */
-    public static void publishEvent(Result result, @me5 Map<String, Object> eventMap) {
+    public static void publishEvent(Result result, @NonNull Map<String, Object> eventMap) {
         eventMap.put("com.skplanet.skpad.benefit.presentation.reward.EXTRA_CPQE_EVENT", result);
         RxBus.INSTANCE.publish(new WebCPQEEvent(eventMap));
     }
@@ -37,8 +37,8 @@ public class WebCPQEEventManager {
         // second one.
         unregisterBrowserEventListener(listener);
         SKPAdLog.d("WebCPQEEventManager", "registerEventListener() called");
-        cr1 disposable = RxBus.INSTANCE.register(WebCPQEEvent.class)
-                .subscribe(new o31<WebCPQEEvent>() {
+        Disposable disposable = RxBus.INSTANCE.register(WebCPQEEvent.class)
+                .subscribe(new Consumer<WebCPQEEvent>() {
                     @Override
                     public void accept(WebCPQEEvent eventMap) throws Exception {
                         Result result = (Result) eventMap.getEventMap().get("com.skplanet.skpad.benefit.presentation.reward.EXTRA_CPQE_EVENT");
@@ -52,7 +52,7 @@ public class WebCPQEEventManager {
                         SKPAdLog.d("WebCPQEEventManager", "registerEventListener:accept() called! conversionUrl+" + conversionUrl + " ,pbUrl:" + pbUrl);
                         listener.onSuccess(conversionUrl, pbUrl);
                     }
-                }, new o31<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         SKPAdLog.e("WebCPQEEventManager", throwable);

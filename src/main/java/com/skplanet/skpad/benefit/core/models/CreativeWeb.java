@@ -1,7 +1,7 @@
 package com.skplanet.skpad.benefit.core.models;
 
 import com.google.gson.annotations.SerializedName;
-import com.talrevia.mapsdk.me5;
+import androidx.annotation.NonNull;
 
 import java.util.Locale;
 
@@ -25,7 +25,7 @@ public class CreativeWeb extends Creative {
      * Never returns null. A null background is replaced with "" and stored.
      */
     public
-    @me5
+    @NonNull
     String getBackground() {
         if (this.background == null) {
             this.background = "";
@@ -35,7 +35,7 @@ public class CreativeWeb extends Creative {
 
     @Override
     public
-    @me5
+    @NonNull
     String getClickUrl() {
         // Never returns null, same as getBackground.
         if (this.clickUrl == null) {
@@ -79,7 +79,7 @@ public class CreativeWeb extends Creative {
     }
 
     public
-    @me5
+    @NonNull
     SizeType getSizeType() {
         // Parsed again on every call rather than cached.
         return SizeType.get(sizeType);

@@ -1,8 +1,8 @@
 package com.skplanet.skpad.benefit.presentation.cpqe;
 
-import com.talrevia.mapsdk.cr1;
-import com.talrevia.mapsdk.me5;
-import com.talrevia.mapsdk.o31;
+import io.reactivex.disposables.Disposable;
+import androidx.annotation.NonNull;
+import io.reactivex.functions.Consumer;
 import com.skplanet.lib.SKPAdLog;
 import com.skplanet.lib.rxbus.RxBus;
 import com.skplanet.lib.rxbus.RxEvent;
@@ -13,7 +13,7 @@ public class CPQEEventManager {
     public static String lastConversionUrl = ""; // 중복 수신 시 listener에 한 번만 전달하기 위해.
     public static String lastPbUrl = "";
     public static OnCPQEEventListener listener;
-    public static cr1 subscription;
+    public static Disposable subscription;
 
     public enum Result {
         SUCCESS,
@@ -28,7 +28,7 @@ public class CPQEEventManager {
         }
     }
 
-    public static void sendBrowserEvent(Result event, @me5 Map<String, Object> extra) {
+    public static void sendBrowserEvent(Result event, @NonNull Map<String, Object> extra) {
         SKPAdLog.d("CQPEEventManager", "sendBrowserEvent:accept() called! event:" + event + " extras:" + extra);
 
         extra.put("com.skplanet.skpad.benefit.presentation.reward.EXTRA_CPQE_EVENT", event);
@@ -50,7 +50,7 @@ public class CPQEEventManager {
     public static void registerEventListener(OnCPQEEventListener l) {
         SKPAdLog.d("CQPEEventManager", "registerEventListener() called");
 
-        cr1 s = RxBus.INSTANCE.register(CPQEEvent.class).subscribe(new o31<CPQEEvent>() {
+        Disposable s = RxBus.INSTANCE.register(CPQEEvent.class).subscribe(new Consumer<CPQEEvent>() {
             @Override
             public void accept(CPQEEvent event) throws Exception {
                 Result result = (Result) event.getEventMap().get("com.skplanet.skpad.benefit.presentation.reward.EXTRA_CPQE_EVENT");
@@ -73,7 +73,7 @@ public class CPQEEventManager {
                 if (listener != null)
                     listener.onSuccess(t_conversionUrl, t_pbUrl);
             }
-        }, new o31<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 SKPAdLog.e("CQPEEventManager", throwable);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.talrevia.mapsdk.me5;
+import androidx.annotation.NonNull;
 import com.skplanet.lib.SKPAdLog;
 import com.skplanet.skpad.browser.SKPAdBrowser;
 import com.skplanet.skpad.browser.SKPAdJavascriptInterface;
@@ -17,7 +17,7 @@ public class CPQEJavascriptInterface extends SKPAdJavascriptInterface {
     public final static String INTERFACE_NAME = "SKPAdCpxPostbackNative";
     public final Context context;
 
-    public CPQEJavascriptInterface(@me5 WebView webView) {
+    public CPQEJavascriptInterface(@NonNull WebView webView) {
         super(webView);
         context = webView.getContext();
     }

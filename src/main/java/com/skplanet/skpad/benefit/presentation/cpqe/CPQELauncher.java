@@ -2,8 +2,8 @@ package com.skplanet.skpad.benefit.presentation.cpqe;
 
 import android.content.Context;
 
-import com.talrevia.mapsdk.me5;
-import com.talrevia.mapsdk.sk5;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.skplanet.skpad.benefit.core.models.Event;
 import com.skplanet.skpad.benefit.core.models.Reward;
 import com.skplanet.skpad.benefit.presentation.LaunchInfo;
@@ -28,12 +28,12 @@ public class CPQELauncher implements Serializable, Launcher {
     }
 
     @Override
-    public void launch(@me5 Context context, @me5 LaunchInfo info) {
+    public void launch(@NonNull Context context, @NonNull LaunchInfo info) {
         launch(context, info, null);
     }
 
     @Override
-    public void launch(@me5 Context context, @me5 LaunchInfo info, @sk5 LauncherEventListener listener) {
+    public void launch(@NonNull Context context, @NonNull LaunchInfo info, @Nullable LauncherEventListener listener) {
         List<Class<? extends SKPAdJavascriptInterface>> interfaces = new ArrayList<>();
         interfaces.add(CPQEJavascriptInterface.class);
 
@@ -41,7 +41,7 @@ public class CPQELauncher implements Serializable, Launcher {
     }
 
     @Override
-    public void launch(@me5 Context context, @me5 LaunchInfo info, @sk5 LauncherEventListener listener, @sk5 List<Class<? extends SKPAdJavascriptInterface>> jsInterfaces) {
+    public void launch(@NonNull Context context, @NonNull LaunchInfo info, @Nullable LauncherEventListener listener, @Nullable List<Class<? extends SKPAdJavascriptInterface>> jsInterfaces) {
         final Event landingEvent;
 
         if (info.getAd() != null) {

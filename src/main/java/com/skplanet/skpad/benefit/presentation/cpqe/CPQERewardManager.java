@@ -2,9 +2,9 @@ package com.skplanet.skpad.benefit.presentation.cpqe;
 
 import android.text.TextUtils;
 
-import com.talrevia.mapsdk.me5;
-import com.talrevia.mapsdk.sk5;
-import com.talrevia.mapsdk.ve5;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.skplanet.lib.SKPAdLog;
 import com.skplanet.skpad.benefit.SKPAdBenefitBase;
 import com.skplanet.skpad.benefit.core.ad.CampaignEventDispatcher;
@@ -32,11 +32,11 @@ public class CPQERewardManager extends CPQEEventManager.OnCPQEEventListener {
     public boolean rewardInProgress;
 
 
-    public CPQERewardManager(@me5 CampaignEventDispatcher dispatcher) {
+    public CPQERewardManager(@NonNull CampaignEventDispatcher dispatcher) {
         this.dispatcher = dispatcher;
     }
 
-    public void requestReward(@me5 final NativeAd nativeAd, @sk5 RewardEventListener rewardListener, @sk5 final ConversionTracker.OnConversionEventListener conversionEventListener, @me5 String requestKey) {
+    public void requestReward(@NonNull final NativeAd nativeAd, @Nullable RewardEventListener rewardListener, @Nullable final ConversionTracker.OnConversionEventListener conversionEventListener, @NonNull String requestKey) {
         this.nativeAd = nativeAd;
         this.rewardListener = rewardListener;
         this.requestKey = requestKey;
@@ -46,14 +46,14 @@ public class CPQERewardManager extends CPQEEventManager.OnCPQEEventListener {
     }
 
     @Override
-    public void onSuccess(@me5 String conversionUrl, @me5 String pbUrl) {
+    public void onSuccess(@NonNull String conversionUrl, @NonNull String pbUrl) {
         super.onSuccess(conversionUrl, pbUrl);
 
         SKPAdLog.d("CPQERewardManager", "CPQEEventManager.registerEventListener:onSuccess() called! conversionUrl:" + conversionUrl + " pbUrl:" + pbUrl);
 
         new ConversionTracker(nativeAd, new ConversionTracker.OnConversionEventListener() {
             @Override
-            public void onConversionEvent(@me5 ConversionTracker.ConversionEvent conversionEvent) {
+            public void onConversionEvent(@NonNull ConversionTracker.ConversionEvent conversionEvent) {
                 SKPAdLog.d("CPQERewardManager", "[requestReward] onConversionEvent() called! event:" + conversionEvent);
                 if (ConversionTracker.ConversionEvent.Failure == conversionEvent) {
                     SKPAdBenefitBase.getInstance().getConfig().getAppId();
@@ -87,7 +87,7 @@ public class CPQERewardManager extends CPQEEventManager.OnCPQEEventListener {
         rewardListener.onFailure(RewardResult.UNKNOWN_CLIENT_ERROR);
     }
 
-    public final EventRequestListener createEventRequestListener(final Long adId, @sk5 final RewardEventListener rewardEventListener) {
+    public final EventRequestListener createEventRequestListener(final Long adId, @Nullable final RewardEventListener rewardEventListener) {
         return new EventRequestListener() {
             @Override
             public void onSuccess() {
@@ -100,7 +100,7 @@ public class CPQERewardManager extends CPQEEventManager.OnCPQEEventListener {
             }
 
             @Override
-            public void onFailure(@ve5 RewardError e) {
+            public void onFailure(@NonNull RewardError e) {
                 SKPAdLog.d("CPQERewardManager", "EventRequestListener:onFailure(), error:" + e.getErrorType());
 
                 if (rewardEventListener != null) {

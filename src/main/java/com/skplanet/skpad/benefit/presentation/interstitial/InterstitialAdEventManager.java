@@ -1,7 +1,7 @@
 package com.skplanet.skpad.benefit.presentation.interstitial;
 
-import com.talrevia.mapsdk.cr1;
-import com.talrevia.mapsdk.o31;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import com.skplanet.lib.SKPAdLog;
 import com.skplanet.lib.rxbus.RxBus;
 import com.skplanet.lib.rxbus.RxEvent;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  */
 public class InterstitialAdEventManager {
     /** 외부 이벤트 리스너를 map 형태로 관리합니다. */
-    public static HashMap<Object, cr1> subscriptions = new HashMap<Object, cr1>();
+    public static HashMap<Object, Disposable> subscriptions = new HashMap<Object, Disposable>();
 
 
     /** 광고 닫기를 요청하는 이벤트 */
@@ -30,13 +30,13 @@ public class InterstitialAdEventManager {
     public static void registerInterstitialAdEventListener(InterstitialAdEventListener listener) {
         // Each call makes a new bus subscription. It is stored under the listener so unregister
         // can dispose it.
-        cr1 subscription = RxBus.INSTANCE.register(InterstitialAdCloseEvent.class)
-                .subscribe(new o31<InterstitialAdCloseEvent>() {
+        Disposable subscription = RxBus.INSTANCE.register(InterstitialAdCloseEvent.class)
+                .subscribe(new Consumer<InterstitialAdCloseEvent>() {
                     @Override
                     public void accept(InterstitialAdCloseEvent interstitialAdCloseEvent) throws Exception {
                         listener.onAdCloseRequest();
                     }
-                }, new o31<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Errors reaching this handler are logged under this tag and not rethrown.

@@ -1,8 +1,8 @@
 package com.skplanet.skpad.benefit.presentation.nativead;
 
-import com.talrevia.mapsdk.cr1;
-import com.talrevia.mapsdk.me5;
-import com.talrevia.mapsdk.o31;
+import io.reactivex.disposables.Disposable;
+import androidx.annotation.NonNull;
+import io.reactivex.functions.Consumer;
 import com.talrevia.mapsdk.qv9;
 import com.skplanet.lib.SKPAdLog;
 import com.skplanet.lib.rxbus.RxBus;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  */
 public class NativeAdEventManager {
     /** 외부 이벤트 리스너를 map 형태로 관리합니다. */
-    public static HashMap<Object, cr1> subscriptions = new HashMap<>();
+    public static HashMap<Object, Disposable> subscriptions = new HashMap<>();
 
     /** Native 광고 이벤트 */
     public static class NativeAdEvent extends RxEvent {
@@ -41,9 +41,9 @@ public class NativeAdEventManager {
      *
      * @param listener native event listener
      */
-    public static void registerNativeAdEventListener(@me5 final qv9 listener) {
+    public static void registerNativeAdEventListener(@NonNull final qv9 listener) {
         // The subscription is stored under the listener so unregister can dispose it later.
-        cr1 subscription = RxBus.INSTANCE.register(NativeAdEvent.class).subscribe(new o31<NativeAdEvent>() {
+        Disposable subscription = RxBus.INSTANCE.register(NativeAdEvent.class).subscribe(new Consumer<NativeAdEvent>() {
             @Override
             public void accept(NativeAdEvent nativeAdEvent) throws Exception {
                 Integer index = nativeAdEvent.getIndex();
@@ -51,7 +51,7 @@ public class NativeAdEventManager {
                 // be told apart from a missing index.
                 listener.a(index == null ? -1 : index);
             }
-        }, new o31<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 SKPAdLog.e("NativeAdEventManager", throwable);

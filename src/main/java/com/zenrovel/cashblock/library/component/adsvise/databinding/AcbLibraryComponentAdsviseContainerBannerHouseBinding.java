@@ -7,43 +7,43 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.zenrovel.cashblock.library.component.adsvise.R;
-import com.talrevia.mapsdk.if9;
-import com.talrevia.mapsdk.jf9;
-import com.talrevia.mapsdk.me5;
-import com.talrevia.mapsdk.sk5;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed holder for the banner house layout. bind either returns it with every field set or throws,
  * so callers never see a null child.
  */
-public final class AcbLibraryComponentAdsviseContainerBannerHouseBinding implements if9 {
-  @me5
+public final class AcbLibraryComponentAdsviseContainerBannerHouseBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @me5
+  @NonNull
   public final ImageView bannerHouseContent;
 
-  private AcbLibraryComponentAdsviseContainerBannerHouseBinding(@me5 FrameLayout rootView,
-      @me5 ImageView bannerHouseContent) {
+  private AcbLibraryComponentAdsviseContainerBannerHouseBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageView bannerHouseContent) {
     this.rootView = rootView;
     this.bannerHouseContent = bannerHouseContent;
   }
 
   @Override
-  @me5
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @me5
+  @NonNull
   public static AcbLibraryComponentAdsviseContainerBannerHouseBinding inflate(
-      @me5 LayoutInflater inflater) {
+      @NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @me5
+  @NonNull
   public static AcbLibraryComponentAdsviseContainerBannerHouseBinding inflate(
-      @me5 LayoutInflater inflater, @sk5 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the inflater can build layout params from it. The view is added
     // once, below, and only on request, which needs a non-null parent.
     View root = inflater.inflate(R.layout.acb_library_component_adsvise_container_banner_house, parent, false);
@@ -53,8 +53,8 @@ public final class AcbLibraryComponentAdsviseContainerBannerHouseBinding impleme
     return bind(root);
   }
 
-  @me5
-  public static AcbLibraryComponentAdsviseContainerBannerHouseBinding bind(@me5 View rootView) {
+  @NonNull
+  public static AcbLibraryComponentAdsviseContainerBannerHouseBinding bind(@NonNull View rootView) {
     ImageView bannerHouseContent;
 
     int id;
@@ -62,7 +62,7 @@ public final class AcbLibraryComponentAdsviseContainerBannerHouseBinding impleme
     // that failed, so the message names it.
     missingId: {
       id = R.id.banner_house_content;
-      bannerHouseContent = (ImageView) jf9.a(rootView, id);
+      bannerHouseContent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerHouseContent == null) {
         break missingId;
       }

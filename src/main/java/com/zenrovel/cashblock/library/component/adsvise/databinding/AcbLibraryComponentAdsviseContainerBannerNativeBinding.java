@@ -6,42 +6,42 @@ import android.view.ViewGroup;
 
 import com.zenrovel.cashblock.library.component.adsvise.R;
 import com.igaworks.ssp.part.nativead.AdPopcornSSPNativeAd;
-import com.talrevia.mapsdk.if9;
-import com.talrevia.mapsdk.me5;
-import com.talrevia.mapsdk.sk5;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The layout's root is the native ad view itself, so getRoot() and sspNativeAdview return the same
  * object.
  */
-public final class AcbLibraryComponentAdsviseContainerBannerNativeBinding implements if9 {
-  @me5
+public final class AcbLibraryComponentAdsviseContainerBannerNativeBinding implements ViewBinding {
+  @NonNull
   private final AdPopcornSSPNativeAd rootView;
 
-  @me5
+  @NonNull
   public final AdPopcornSSPNativeAd sspNativeAdview;
 
   private AcbLibraryComponentAdsviseContainerBannerNativeBinding(
-      @me5 AdPopcornSSPNativeAd rootView, @me5 AdPopcornSSPNativeAd sspNativeAdview) {
+      @NonNull AdPopcornSSPNativeAd rootView, @NonNull AdPopcornSSPNativeAd sspNativeAdview) {
     this.rootView = rootView;
     this.sspNativeAdview = sspNativeAdview;
   }
 
   @Override
-  @me5
+  @NonNull
   public AdPopcornSSPNativeAd getRoot() {
     return rootView;
   }
 
-  @me5
+  @NonNull
   public static AcbLibraryComponentAdsviseContainerBannerNativeBinding inflate(
-      @me5 LayoutInflater inflater) {
+      @NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @me5
+  @NonNull
   public static AcbLibraryComponentAdsviseContainerBannerNativeBinding inflate(
-      @me5 LayoutInflater inflater, @sk5 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.acb_library_component_adsvise_container_banner_native, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null or this throws NullPointerException.
@@ -50,8 +50,8 @@ public final class AcbLibraryComponentAdsviseContainerBannerNativeBinding implem
     return bind(root);
   }
 
-  @me5
-  public static AcbLibraryComponentAdsviseContainerBannerNativeBinding bind(@me5 View rootView) {
+  @NonNull
+  public static AcbLibraryComponentAdsviseContainerBannerNativeBinding bind(@NonNull View rootView) {
     // A null root fails here with a named message. A root of any other type fails at the cast
     // below with ClassCastException.
     if (rootView == null) {

@@ -6,43 +6,43 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.zenrovel.cashblock.library.component.adsvise.R;
-import com.talrevia.mapsdk.if9;
-import com.talrevia.mapsdk.jf9;
-import com.talrevia.mapsdk.me5;
-import com.talrevia.mapsdk.sk5;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed holder for the 300x250 box layout. The root must be a FrameLayout, or the cast in bind
  * throws ClassCastException.
  */
-public final class AcbLibraryComponentAdsviseContainerInterstitialBox300x250Binding implements if9 {
-  @me5
+public final class AcbLibraryComponentAdsviseContainerInterstitialBox300x250Binding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @me5
+  @NonNull
   public final FrameLayout interstitialBoxContent;
 
   private AcbLibraryComponentAdsviseContainerInterstitialBox300x250Binding(
-      @me5 FrameLayout rootView, @me5 FrameLayout interstitialBoxContent) {
+      @NonNull FrameLayout rootView, @NonNull FrameLayout interstitialBoxContent) {
     this.rootView = rootView;
     this.interstitialBoxContent = interstitialBoxContent;
   }
 
   @Override
-  @me5
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @me5
+  @NonNull
   public static AcbLibraryComponentAdsviseContainerInterstitialBox300x250Binding inflate(
-      @me5 LayoutInflater inflater) {
+      @NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @me5
+  @NonNull
   public static AcbLibraryComponentAdsviseContainerInterstitialBox300x250Binding inflate(
-      @me5 LayoutInflater inflater, @sk5 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params but is not attached here, so the view is never added
     // twice. When attachToParent is true, parent must be non-null.
     View root = inflater.inflate(R.layout.acb_library_component_adsvise_container_interstitial_box_300x250, parent, false);
@@ -52,9 +52,9 @@ public final class AcbLibraryComponentAdsviseContainerInterstitialBox300x250Bind
     return bind(root);
   }
 
-  @me5
+  @NonNull
   public static AcbLibraryComponentAdsviseContainerInterstitialBox300x250Binding bind(
-      @me5 View rootView) {
+      @NonNull View rootView) {
     FrameLayout interstitialBoxContent;
 
     int id;
@@ -62,7 +62,7 @@ public final class AcbLibraryComponentAdsviseContainerInterstitialBox300x250Bind
     // lookup, so the message names the view that was missing.
     missingId: {
       id = R.id.interstitial_box_content;
-      interstitialBoxContent = (FrameLayout) jf9.a(rootView, id);
+      interstitialBoxContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (interstitialBoxContent == null) {
         break missingId;
       }

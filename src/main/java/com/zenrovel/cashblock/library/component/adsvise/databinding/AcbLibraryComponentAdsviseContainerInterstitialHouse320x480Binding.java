@@ -7,43 +7,43 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.zenrovel.cashblock.library.component.adsvise.R;
-import com.talrevia.mapsdk.if9;
-import com.talrevia.mapsdk.jf9;
-import com.talrevia.mapsdk.me5;
-import com.talrevia.mapsdk.sk5;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed holder for the 320x480 house layout. The content is an ImageView inside a FrameLayout
  * root, and bind checks both through casts that throw ClassCastException on a mismatch.
  */
-public final class AcbLibraryComponentAdsviseContainerInterstitialHouse320x480Binding implements if9 {
-  @me5
+public final class AcbLibraryComponentAdsviseContainerInterstitialHouse320x480Binding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @me5
+  @NonNull
   public final ImageView interstitialHouseContent;
 
   private AcbLibraryComponentAdsviseContainerInterstitialHouse320x480Binding(
-      @me5 FrameLayout rootView, @me5 ImageView interstitialHouseContent) {
+      @NonNull FrameLayout rootView, @NonNull ImageView interstitialHouseContent) {
     this.rootView = rootView;
     this.interstitialHouseContent = interstitialHouseContent;
   }
 
   @Override
-  @me5
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @me5
+  @NonNull
   public static AcbLibraryComponentAdsviseContainerInterstitialHouse320x480Binding inflate(
-      @me5 LayoutInflater inflater) {
+      @NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @me5
+  @NonNull
   public static AcbLibraryComponentAdsviseContainerInterstitialHouse320x480Binding inflate(
-      @me5 LayoutInflater inflater, @sk5 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToRoot false gives correct layout params without attaching.
     // Attaching happens below only when asked, and then parent must not be null.
     View root = inflater.inflate(R.layout.acb_library_component_adsvise_container_interstitial_house_320x480, parent, false);
@@ -53,9 +53,9 @@ public final class AcbLibraryComponentAdsviseContainerInterstitialHouse320x480Bi
     return bind(root);
   }
 
-  @me5
+  @NonNull
   public static AcbLibraryComponentAdsviseContainerInterstitialHouse320x480Binding bind(
-      @me5 View rootView) {
+      @NonNull View rootView) {
     ImageView interstitialHouseContent;
 
     int id;
@@ -63,7 +63,7 @@ public final class AcbLibraryComponentAdsviseContainerInterstitialHouse320x480Bi
     // the NullPointerException message.
     missingId: {
       id = R.id.interstitial_house_content;
-      interstitialHouseContent = (ImageView) jf9.a(rootView, id);
+      interstitialHouseContent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (interstitialHouseContent == null) {
         break missingId;
       }

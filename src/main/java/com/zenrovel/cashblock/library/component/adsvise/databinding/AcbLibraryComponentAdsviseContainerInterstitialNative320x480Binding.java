@@ -6,42 +6,42 @@ import android.view.ViewGroup;
 
 import com.zenrovel.cashblock.library.component.adsvise.R;
 import com.igaworks.ssp.part.nativead.AdPopcornSSPNativeAd;
-import com.talrevia.mapsdk.if9;
-import com.talrevia.mapsdk.me5;
-import com.talrevia.mapsdk.sk5;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The inflated root is the native ad view, so rootView and sspNativeAdview always refer to the
  * same instance.
  */
-public final class AcbLibraryComponentAdsviseContainerInterstitialNative320x480Binding implements if9 {
-  @me5
+public final class AcbLibraryComponentAdsviseContainerInterstitialNative320x480Binding implements ViewBinding {
+  @NonNull
   private final AdPopcornSSPNativeAd rootView;
 
-  @me5
+  @NonNull
   public final AdPopcornSSPNativeAd sspNativeAdview;
 
   private AcbLibraryComponentAdsviseContainerInterstitialNative320x480Binding(
-      @me5 AdPopcornSSPNativeAd rootView, @me5 AdPopcornSSPNativeAd sspNativeAdview) {
+      @NonNull AdPopcornSSPNativeAd rootView, @NonNull AdPopcornSSPNativeAd sspNativeAdview) {
     this.rootView = rootView;
     this.sspNativeAdview = sspNativeAdview;
   }
 
   @Override
-  @me5
+  @NonNull
   public AdPopcornSSPNativeAd getRoot() {
     return rootView;
   }
 
-  @me5
+  @NonNull
   public static AcbLibraryComponentAdsviseContainerInterstitialNative320x480Binding inflate(
-      @me5 LayoutInflater inflater) {
+      @NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @me5
+  @NonNull
   public static AcbLibraryComponentAdsviseContainerInterstitialNative320x480Binding inflate(
-      @me5 LayoutInflater inflater, @sk5 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.acb_library_component_adsvise_container_interstitial_native_320x480, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -50,9 +50,9 @@ public final class AcbLibraryComponentAdsviseContainerInterstitialNative320x480B
     return bind(root);
   }
 
-  @me5
+  @NonNull
   public static AcbLibraryComponentAdsviseContainerInterstitialNative320x480Binding bind(
-      @me5 View rootView) {
+      @NonNull View rootView) {
     // There is no child lookup here. A null root throws with the message "rootView", and a root
     // that is not the native ad type throws ClassCastException at the cast below.
     if (rootView == null) {

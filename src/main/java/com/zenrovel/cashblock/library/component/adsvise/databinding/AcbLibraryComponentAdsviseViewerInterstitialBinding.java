@@ -7,47 +7,47 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.zenrovel.cashblock.library.component.adsvise.R;
-import com.talrevia.mapsdk.if9;
-import com.talrevia.mapsdk.jf9;
-import com.talrevia.mapsdk.me5;
-import com.talrevia.mapsdk.sk5;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed holder for the interstitial viewer: a content container and a close container under a
  * RelativeLayout root.
  */
-public final class AcbLibraryComponentAdsviseViewerInterstitialBinding implements if9 {
-  @me5
+public final class AcbLibraryComponentAdsviseViewerInterstitialBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @me5
+  @NonNull
   public final FrameLayout adsviseContainer;
 
-  @me5
+  @NonNull
   public final FrameLayout adsviseContainerClose;
 
-  private AcbLibraryComponentAdsviseViewerInterstitialBinding(@me5 RelativeLayout rootView,
-      @me5 FrameLayout adsviseContainer, @me5 FrameLayout adsviseContainerClose) {
+  private AcbLibraryComponentAdsviseViewerInterstitialBinding(@NonNull RelativeLayout rootView,
+      @NonNull FrameLayout adsviseContainer, @NonNull FrameLayout adsviseContainerClose) {
     this.rootView = rootView;
     this.adsviseContainer = adsviseContainer;
     this.adsviseContainerClose = adsviseContainerClose;
   }
 
   @Override
-  @me5
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @me5
+  @NonNull
   public static AcbLibraryComponentAdsviseViewerInterstitialBinding inflate(
-      @me5 LayoutInflater inflater) {
+      @NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @me5
+  @NonNull
   public static AcbLibraryComponentAdsviseViewerInterstitialBinding inflate(
-      @me5 LayoutInflater inflater, @sk5 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only. The view is added below when attachToParent is true,
     // which then requires a non-null parent.
     View root = inflater.inflate(R.layout.acb_library_component_adsvise_viewer_interstitial, parent, false);
@@ -57,8 +57,8 @@ public final class AcbLibraryComponentAdsviseViewerInterstitialBinding implement
     return bind(root);
   }
 
-  @me5
-  public static AcbLibraryComponentAdsviseViewerInterstitialBinding bind(@me5 View rootView) {
+  @NonNull
+  public static AcbLibraryComponentAdsviseViewerInterstitialBinding bind(@NonNull View rootView) {
     FrameLayout adsviseContainer;
 
     FrameLayout adsviseContainerClose;
@@ -69,13 +69,13 @@ public final class AcbLibraryComponentAdsviseViewerInterstitialBinding implement
     // the one reported.
     missingId: {
       id = R.id.adsvise_container;
-      adsviseContainer = (FrameLayout) jf9.a(rootView, id);
+      adsviseContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adsviseContainer == null) {
         break missingId;
       }
 
       id = R.id.adsvise_container_close;
-      adsviseContainerClose = (FrameLayout) jf9.a(rootView, id);
+      adsviseContainerClose = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adsviseContainerClose == null) {
         break missingId;
       }
