@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.talrevia.mapsdk.ru4;
 import com.fennera.manager.SpManager;
 
 import java.util.Locale;
@@ -22,7 +21,7 @@ class WebPopupClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (isAdServerUrl(url)) {
-            url = ru4.a(url, "&au_id=")
+            url = new StringBuilder().append(url).append("&au_id=")
                     .append(SpManager.getString(InterstitialDialog.getContext(chromeHandler.task.owner), "Key.AUID"))
                     .toString();
         }

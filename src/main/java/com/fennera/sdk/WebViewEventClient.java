@@ -11,7 +11,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.talrevia.mapsdk.ru4;
 import com.fennera.manager.LogPrint;
 import com.fennera.manager.SpManager;
 
@@ -98,7 +97,7 @@ class WebViewEventClient extends WebViewClient {
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
         if (isAdServerUrl(url)) {
-            url = ru4.a(url, "&au_id=")
+            url = new StringBuilder().append(url).append("&au_id=")
                     .append(SpManager.getString(InterstitialDialog.getContext(task.owner), "Key.AUID"))
                     .toString();
         }

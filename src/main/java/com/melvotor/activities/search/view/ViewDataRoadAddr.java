@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.talrevia.mapsdk.kf;
-import com.talrevia.mapsdk.ru4;
 import com.talrevia.mapsdk.u78;
 import com.melvotor.adapter.search.data.rsearch.RoadObj;
 
@@ -91,7 +90,7 @@ public class ViewDataRoadAddr extends AbsRsearchMainView implements Parcelable ,
             // space is at index 2, and substring plus trim gives "세종대로". The road jibun follows
             // it.
             roadname = roadname.substring(pos).trim();
-            StringBuilder sb = ru4.a(roadname, " ").append(m_objRoad.getRoadjibun());
+            StringBuilder sb = new StringBuilder().append(roadname).append(" ").append(m_objRoad.getRoadjibun());
             String strTitle = sb.toString();
 
             // Highlights against the keyword given at construction or restored from the parcel.
