@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import com.bytedance.sdk.openadsdk.activity.g
 import com.skplanet.dagger.base.Injection
 import com.skplanet.lib.SKPAdLog
 import com.skplanet.skpad.benefit.BenefitBI
@@ -180,9 +179,8 @@ internal class FeedBottomSheetActivity : AppCompatActivity() {
     }
 
     private fun logFeedConfigFailure(message: String) {
-        g.a(
-            "message",
-            message
+        hashMapOf<String, Any?>(
+            "message" to message
         ).put("installed", getAppInstallTime())
         BenefitBI.trackEvent("", "debug", "fail_to_get_feedconfig")
     }
