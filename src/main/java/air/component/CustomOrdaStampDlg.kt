@@ -76,7 +76,7 @@ class CustomOrdaStampDlg(
                                     RequestOptions()
                                         .placeholder(R.drawable.image_noimage_stroke_r12)
                                         .error(R.drawable.image_noimage_stroke_r12)
-                                        .diskCacheStrategy(DiskCacheStrategy.b))
+                                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                                 .into(stampInfoImage)
                         }
                     }

@@ -423,7 +423,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 		Glide.with(this)
 			.asBitmap()
 			.load(url)
-			.s1(object : RequestListener<Bitmap> {
+			.listener(object : RequestListener<Bitmap> {
 				override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
 					CoroutineScope(Dispatchers.Main).launch {
 						binding.productImage.setImageResource(R.drawable.icon_gifticon_default)
@@ -440,7 +440,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 					return false
 				}
 			})
-			.H1()
+			.submit()
 	}
 
 	private fun purchaseProduct(phone: String) {

@@ -203,7 +203,7 @@ class ActyCouponDetail : BaseActivity() {
         Glide.with(this)
             .asBitmap()
             .load(url)
-            .s1(object : RequestListener<Bitmap> {
+            .listener(object : RequestListener<Bitmap> {
                 // Both callbacks set the image themselves and return false, so Glide's normal
                 // target handling still runs.
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
@@ -216,7 +216,7 @@ class ActyCouponDetail : BaseActivity() {
                     return false
                 }
             })
-            .H1()
+            .submit()
     }
 
     /** 제품 정보 영역을 화면 축소 비율에 따라 스케일링 */

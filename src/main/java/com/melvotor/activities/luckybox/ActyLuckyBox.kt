@@ -207,7 +207,7 @@ class ActyLuckyBox : BaseActivity() {
         Glide.with(this@ActyLuckyBox)
             .asBitmap()
             .load(url)
-            .s1(object : RequestListener<Bitmap> {
+            .listener(object : RequestListener<Bitmap> {
                 // A win is still shown if the image fails, with the placeholder image. Returning
                 // false leaves Glide's default target handling in place.
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
@@ -219,7 +219,7 @@ class ActyLuckyBox : BaseActivity() {
                     showRewardPopup(true, mileage, resImg)
                     return false
                 }
-            }).H1()
+            }).submit()
     }
 
     fun requestOpenBox() {

@@ -226,20 +226,20 @@ class DrivingRouteTotalAdapter : RecyclerView.Adapter<BaseRouteViewHolder2>() {
             Glide.with(holder.itemView).load(item.friend.rcFreind.snsImageUrl)
                 .apply(
                     RequestOptions()
-                        .y0(R.drawable.group_drive_default_user_icon)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .m()
+                        .placeholder(R.drawable.group_drive_default_user_icon)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .circleCrop()
                 )
                 .into(holder.driveIcon)
 
         } else if (item.friend.userInfo.contactsImgUri != null) {
             Glide.with(holder.itemView)
-                .e(item.friend.userInfo.contactsImgUri)
+                .load(item.friend.userInfo.contactsImgUri)
                 .apply(
                     RequestOptions()
-                        .y0(R.drawable.group_drive_default_user_icon)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .m()
+                        .placeholder(R.drawable.group_drive_default_user_icon)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .circleCrop()
                 )
                 .into(holder.driveIcon)
         } else {

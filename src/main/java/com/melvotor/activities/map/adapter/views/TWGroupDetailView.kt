@@ -260,11 +260,11 @@ class TWGroupDetailView @JvmOverloads constructor(
                     // 프로필 이미지 로딩 (SNS -> 연락처 -> 기본 이미지 순서)
                     if (item.rcFriend.snsImageUrl.isNotEmpty()) {
                         Glide.with(this@TWGroupDetailView).load(item.rcFriend.snsImageUrl)
-                            .apply(RequestOptions().y0(R.drawable.inv_ic_map_group_profile).diskCacheStrategy(DiskCacheStrategy.b).m())
+                            .apply(RequestOptions().placeholder(R.drawable.inv_ic_map_group_profile).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).circleCrop())
                             .into(holder.profileImage)
                     } else if (item.userInfo.contactsImgUri != null) {
                         Glide.with(this@TWGroupDetailView).load(item.userInfo.contactsImgUri)
-                            .apply(RequestOptions().y0(R.drawable.inv_ic_map_group_profile).diskCacheStrategy(DiskCacheStrategy.b).m())
+                            .apply(RequestOptions().placeholder(R.drawable.inv_ic_map_group_profile).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).circleCrop())
                             .into(holder.profileImage)
                     } else {
                         holder.profileImage.setImageResource(R.drawable.inv_ic_map_group_profile)

@@ -151,9 +151,9 @@ class TWGroupVerifyShareLocationView @JvmOverloads constructor(
                     .load(userInfo.rcFriend.snsImageUrl)
                     .apply(
                         RequestOptions()
-                            .y0(R.drawable.inv_ic_map_group_profile)
-                            .diskCacheStrategy(DiskCacheStrategy.b)
-                            .m()
+                            .placeholder(R.drawable.inv_ic_map_group_profile)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .circleCrop()
                     )
                     .into(holder.profileImage) // holder.profileImage는 ImageView 객체여야 합니다.
             } else if (userInfo.userInfo.contactsImgUri != null) {
@@ -161,9 +161,9 @@ class TWGroupVerifyShareLocationView @JvmOverloads constructor(
                     .load(userInfo.userInfo.contactsImgUri)
                     .apply(
                         RequestOptions()
-                            .y0(R.drawable.inv_ic_map_group_profile)
-                            .diskCacheStrategy(DiskCacheStrategy.b)
-                            .m()
+                            .placeholder(R.drawable.inv_ic_map_group_profile)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .circleCrop()
                     )
                     .into(holder.profileImage) // holder.profileImage는 ImageView 객체여야 합니다.
             } else {
