@@ -8,11 +8,11 @@ import com.skplanet.adnadloader.SdkRenderer;
 import dagger.BindsInstance;
 import dagger.Component;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
 import javax.inject.Named;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The graph contains only AdFitRendererModule bindings plus the Context and AdnAdLoadData supplied
@@ -24,12 +24,12 @@ import org.jetbrains.annotations.l;
 public interface SdkRendererFactoryComponent {
     @Component.Factory
     interface Factory {
-        @l
-        SdkRendererFactoryComponent create(@BindsInstance @l Context context, @BindsInstance @l AdnAdLoadData data);
+        @NotNull
+        SdkRendererFactoryComponent create(@BindsInstance @NotNull Context context, @BindsInstance @NotNull AdnAdLoadData data);
     }
 
     // The name ADFIT selects which qualified renderer binding this returns.
     @Named("ADFIT")
-    @l
-    k0<SdkRenderer> getAdFitRenderer();
+    @NotNull
+    Single<SdkRenderer> getAdFitRenderer();
 }

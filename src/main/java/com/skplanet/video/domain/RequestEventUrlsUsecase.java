@@ -1,15 +1,15 @@
 package com.skplanet.video.domain;
 
-import io.reactivex.c;
+import io.reactivex.Completable;
 
 import java.util.Collection;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Sends a request to every URL in the given collection.
  */
 public interface RequestEventUrlsUsecase {
-    @l
-    c requestEventUrls(@l Collection<String> urls);
+    @NotNull
+    Completable requestEventUrls(@NotNull Collection<String> urls);
 }

@@ -1,16 +1,16 @@
 package com.skplanet.skpad.benefit.core.ad.data.source;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Takes no arguments; the categories come back as a list of Strings.
  */
 public interface CpsCategoryDataSource {
 
-    @l
-    k0<List<String>> fetchCpsCategories();
+    @NotNull
+    Single<List<String>> fetchCpsCategories();
 }

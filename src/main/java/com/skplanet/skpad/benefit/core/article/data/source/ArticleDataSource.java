@@ -3,14 +3,14 @@ package com.skplanet.skpad.benefit.core.article.data.source;
 import com.skplanet.skpad.benefit.core.article.domain.model.ArticleRequest;
 import com.skplanet.skpad.benefit.core.article.domain.model.ArticleResult;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Fetches the page of articles described by one request.
  */
 public interface ArticleDataSource {
-    @l
-    k0<ArticleResult> fetchArticles(@l ArticleRequest articleRequest);
+    @NotNull
+    Single<ArticleResult> fetchArticles(@NotNull ArticleRequest articleRequest);
 }

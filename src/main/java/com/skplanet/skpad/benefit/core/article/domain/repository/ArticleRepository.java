@@ -3,15 +3,15 @@ package com.skplanet.skpad.benefit.core.article.domain.repository;
 import com.skplanet.skpad.benefit.core.article.domain.model.ArticleRequest;
 import com.skplanet.skpad.benefit.core.article.domain.model.ArticleResult;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Domain contract for fetching article pages; ArticleRepositoryImpl builds on an
  * ArticleDataSource.
  */
 public interface ArticleRepository {
-    @l
-    k0<ArticleResult> fetchArticles(@l ArticleRequest articleRequest);
+    @NotNull
+    Single<ArticleResult> fetchArticles(@NotNull ArticleRequest articleRequest);
 }
