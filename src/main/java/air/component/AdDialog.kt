@@ -431,7 +431,7 @@ class AdDialog(private val ctxt: Context) : Dialog(ctxt) {
         // When back is disabled or the activity is finishing, both the listener and the default
         // cancel are skipped. Otherwise the listener runs before the dialog cancels.
         if (backPressEnabled && (context is Activity && context.isFinishing.not())) {
-            backListener?.onBackPressed()
+            backListener?.onDismiss()
             super.onBackPressed()
         }
     }

@@ -145,7 +145,7 @@ class ListDialog(val ctxt: Context) : Dialog(ctxt) {
         // When dismissOnBack is false, back is ignored entirely and the listener is not told.
         if (dismissOnBack) {
             if (ctxt is Activity && !ctxt.isFinishing) {
-                listener?.onBackPressed()
+                listener?.onDismiss()
                 super.onBackPressed()
             }
             cancelAutoDismiss()

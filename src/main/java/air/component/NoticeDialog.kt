@@ -100,7 +100,7 @@ class NoticeDialog(val ct: Context) : Dialog(ct) {
         if (ct is Activity && !ct.isFinishing) {
             // The listener is notified before the dialog closes, and only while the activity is
             // not finishing.
-            listener?.onBackPressed()
+            listener?.onDismiss()
             super.onBackPressed()
         }
     }

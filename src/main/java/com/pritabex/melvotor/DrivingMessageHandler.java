@@ -1082,12 +1082,12 @@ public class DrivingMessageHandler {
                 .setButtons("아니요", "예")
                 .setButtonListener(new DialogButtonListener() {
                     @Override
-                    public void onLeftClick(View v) {
+                    public void onNegativeClick(View v) {
                         // no code here
                     }
 
                     @Override
-                    public void onRightClick(View v) {
+                    public void onPositiveClick(View v) {
                         if (isLogging) {
                             coreHolder.getActivityView().showDebugToast("Log Select Stop");
                             mmcManager.stopLogging();
@@ -1485,12 +1485,12 @@ public class DrivingMessageHandler {
                     .setButtons("취소", "등록")
                     .setButtonListener(new DialogButtonListener() {
                         @Override
-                        public void onLeftClick(View v) {
+                        public void onNegativeClick(View v) {
                             // no code here
                         }
 
                         @Override
-                        public void onRightClick(View v) {
+                        public void onPositiveClick(View v) {
                             int requestCode = 305;
                             MapActivityView activity = coreHolder.getActivityView();
                             if (activity != null) {
@@ -1529,12 +1529,12 @@ public class DrivingMessageHandler {
                     .setButtons("취소", "등록")
                     .setButtonListener(new DialogButtonListener() {
                         @Override
-                        public void onLeftClick(View v) {
+                        public void onNegativeClick(View v) {
                             // no code here
                         }
 
                         @Override
-                        public void onRightClick(View v) {
+                        public void onPositiveClick(View v) {
                             int requestCode = 306;
                             MapActivityView activity = coreHolder.getActivityView();
                             if (activity != null) {
@@ -1791,11 +1791,11 @@ public class DrivingMessageHandler {
                 .setButtons(rButton, lButton)
                 .setButtonListener(new DialogButtonListener() {
                     @Override
-                    public void onLeftClick(View v) {
+                    public void onNegativeClick(View v) {
                     }
 
                     @Override
-                    public void onRightClick(View v) {
+                    public void onPositiveClick(View v) {
                         if (t == 0) {
                             if (SocialLoginManager.getInstance().isLoggedIn()) {
                                 Intent intent = new Intent(coreHolder.getActivityView().getContext(),
@@ -1836,11 +1836,11 @@ public class DrivingMessageHandler {
                 .setButtons(rButton, lButton)
                 .setButtonListener(new DialogButtonListener() {
                     @Override
-                    public void onLeftClick(View v) {
+                    public void onNegativeClick(View v) {
                     }
 
                     @Override
-                    public void onRightClick(View v) {
+                    public void onPositiveClick(View v) {
                         if (!TextUtils.isEmpty(webUrl)) {
                             coreHolder.getActivityView().startActivity(
                                     new Intent("android.intent.action.VIEW", Uri.parse(webUrl)));
@@ -1875,11 +1875,11 @@ public class DrivingMessageHandler {
                 .setButtons(rButton, lButton)
                 .setButtonListener(new DialogButtonListener() {
                     @Override
-                    public void onLeftClick(View v) {
+                    public void onNegativeClick(View v) {
                     }
 
                     @Override
-                    public void onRightClick(View v) {
+                    public void onPositiveClick(View v) {
                         if (!TextUtils.isEmpty(webUrl)) {
                             boolean attachKeys = isSameOrigin(webUrl,
                                     ServiceGate.getInstance().getConfig().getNoticeList_url());
@@ -1951,11 +1951,11 @@ public class DrivingMessageHandler {
                 .setButtons(rButton, lButton)
                 .setButtonListener(new DialogButtonListener() {
                     @Override
-                    public void onLeftClick(View v) {
+                    public void onNegativeClick(View v) {
                     }
 
                     @Override
-                    public void onRightClick(View v) {
+                    public void onPositiveClick(View v) {
                         // run the same message again as a route request
                         bundle.putInt("RUN_TYPE", 1001);
                         dispatchMessage(msg);
@@ -1985,11 +1985,11 @@ public class DrivingMessageHandler {
                 .setButtons(lButton, rButton)
                 .setButtonListener(new DialogButtonListener() {
                     @Override
-                    public void onLeftClick(View v) {
+                    public void onNegativeClick(View v) {
                     }
 
                     @Override
-                    public void onRightClick(View v) {
+                    public void onPositiveClick(View v) {
                     }
                 }).show();
 

@@ -482,12 +482,12 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                         popup.setButtonListener(new DialogButtonListener() {
 
                             @Override
-                            public void onCancelClick(@NotNull View v) {
+                            public void onNegativeClick(@NotNull View v) {
                                 // cancel
                             }
 
                             @Override
-                            public void onConfirmClick(@NotNull View v) {
+                            public void onPositiveClick(@NotNull View v) {
                                 Intent reportIntent = new Intent(UIActivity.this, ActyAirSettingReport.class);
                                 // Request code 45 marks the return from the report screen.
                                 startActivityForResult(reportIntent, 45);
@@ -4107,13 +4107,13 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         DialogButtonListener dialogButtoneListener = new DialogButtonListener() {
 
             @Override
-            public void onLeftSelected(@NotNull View paramView) {
+            public void onNegativeClick(@NotNull View paramView) {
                 PreferenceManager2.getInstance().putBoolean2("keyMySetCarHasHipass", false);
 
             }
 
             @Override
-            public void onRightSelected(@NotNull View paramView) {
+            public void onPositiveClick(@NotNull View paramView) {
 
                 PreferenceManager2.getInstance().putBoolean2("keyMySetCarHasHipass", true);
             }
@@ -4524,12 +4524,12 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
         aad.setButtonListener(new DialogButtonListener() {
             @Override
-            public void onLeftSelected(@NotNull View view) {
+            public void onNegativeClick(@NotNull View view) {
 
             }
 
             @Override
-            public void onRightSelected(@NotNull View view) {
+            public void onPositiveClick(@NotNull View view) {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", "com.android.vending", null);
@@ -4603,13 +4603,13 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             dialogShowWifiSetting.backPressEnabled = false;
             dialogShowWifiSetting.setButtonListener(new DialogButtonListener() {
                 @Override
-                public void onLeftSelected(@NotNull View view) {
+                public void onNegativeClick(@NotNull View view) {
 
                     dismissDialog();
                 }
 
                 @Override
-                public void onRightSelected(@NotNull View view) {
+                public void onPositiveClick(@NotNull View view) {
                     Intent mintent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                     // Request code 26 marks the return from Wi-Fi settings.
                     startActivityForResult(mintent, 26);
@@ -6534,12 +6534,12 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     permissionDialog.setButtons("앱 종료", "설정하러 가기")
                             .setButtonListener(new DialogButtonListener() {
                                 @Override
-                                public void onNegative(@NonNull View buttonView) {
+                                public void onNegativeClick(@NonNull View buttonView) {
                                     dismissDialog();
                                 }
 
                                 @Override
-                                public void onPositive(@NonNull View buttonView) {
+                                public void onPositiveClick(@NonNull View buttonView) {
                                     try {
                                         Intent i = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:com.pritabex.melvotor"));
                                         startActivity(i);
@@ -6664,12 +6664,12 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     hudDialog.setButtons("취소", "설정하기")
                             .setButtonListener(new DialogButtonListener() {
                                 @Override
-                                public void onNegative(@NonNull View buttonView) {
+                                public void onNegativeClick(@NonNull View buttonView) {
                                     // do nothing
                                 }
 
                                 @Override
-                                public void onPositive(@NonNull View buttonView) {
+                                public void onPositiveClick(@NonNull View buttonView) {
                                     try {
                                         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:com.pritabex.melvotor"));
                                         UIActivity.this.startActivity(intent);

@@ -271,11 +271,11 @@ class ActyCashShoppingDetail : BaseActivity() {
 				.setContents(formatted)
 				.setButtons("취소", "사용")
 				.setButtonListener(object : DialogButtonListener {
-					override fun onLeftButtonClick(view: View) {
+					override fun onNegativeClick(view: View) {
 						buying = false
 					}
 
-					override fun onRightButtonClick(view: View) {
+					override fun onPositiveClick(view: View) {
 						if (phoneNumber.isNotEmpty()) {
 							showPhoneNumberConfirmPopup(phoneNumber)
 						} else {
@@ -304,11 +304,11 @@ class ActyCashShoppingDetail : BaseActivity() {
 					.setContents(formatted)
 					.setButtons("닫기", "캐시 더 받기")
 					.setButtonListener(object : DialogButtonListener {
-						override fun onLeftButtonClick(view: View) {
+						override fun onNegativeClick(view: View) {
 							buying = false
 						}
 
-						override fun onRightButtonClick(view: View) {
+						override fun onPositiveClick(view: View) {
 							buying = false
 							val intent: Intent
 							// When the ad feed is available it is opened instead of the offerwall
@@ -365,11 +365,11 @@ class ActyCashShoppingDetail : BaseActivity() {
 				.setContents(formattedWithFont)
 				.setButtons("다시 입력", "구매")
 				.setButtonListener(object : DialogButtonListener {
-					override fun onLeftButtonClick(view: View) {
+					override fun onNegativeClick(view: View) {
 						showPhoneNumberInputPopup()
 					}
 
-					override fun onRightButtonClick(view: View) {
+					override fun onPositiveClick(view: View) {
 						// The raw number is formatted only for display. The unformatted value is
 						// encrypted and sent with the purchase.
 						val encryptedPhone = WithdrawKeyCipher.AES_Encode(phone)

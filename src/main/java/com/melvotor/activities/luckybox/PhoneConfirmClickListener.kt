@@ -9,13 +9,13 @@ class PhoneConfirmClickListener(
 ) : DialogButtonListener {
 
     // 취소
-    override fun onLeftButtonClick(v: View) {
+    override fun onNegativeClick(v: View) {
         // Cancel only re-arms the resend button, and no request is sent.
         detail.resending = false
     }
 
     // 재전송
-    override fun onRightButtonClick(v: View) {
+    override fun onPositiveClick(v: View) {
         // The resend uses the coupon ID taken from the latest detail response.
         detail.resendCoupon()
     }

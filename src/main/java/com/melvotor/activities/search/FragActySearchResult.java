@@ -1362,12 +1362,12 @@ public class FragActySearchResult extends PointSaveActivity
                     .setContents(description)
                     .setButtonListener(new DialogButtonListener() {
                         @Override
-                        public void onLeftClick(@l View v) {
+                        public void onNegativeClick(@l View v) {
 
                         }
 
                         @Override
-                        public void onRightClick(@l View v) {
+                        public void onPositiveClick(@l View v) {
                             handlePoiSelection(poi, name, finalRpX, finalRpY, dpX, dpY, finalIsHoliday, true, null);
                         }
 
@@ -1401,12 +1401,12 @@ public class FragActySearchResult extends PointSaveActivity
                         .setContents(message)
                         .setButtonListener(new DialogButtonListener() {
                             @Override
-                            public void onLeftClick(@l View v) {
+                            public void onNegativeClick(@l View v) {
                                 changeRoutePoint(poi, finalRpX, finalRpY, dpX, dpY, finalIsHoliday);
                             }
 
                             @Override
-                            public void onRightClick(@l View v) {
+                            public void onPositiveClick(@l View v) {
                                 handlePoiSelection(poi, name, finalRpX, finalRpY, dpX, dpY, finalIsHoliday, false, null);
                             }
 

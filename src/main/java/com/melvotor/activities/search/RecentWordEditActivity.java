@@ -402,12 +402,12 @@ public class RecentWordEditActivity extends BaseActivity
                   .setButtonListener(new DialogButtonListener() {
 
                       @Override
-                      public void onCancel(@l View root) {
+                      public void onNegativeClick(@l View root) {
 
                       }
 
                       @Override
-                      public void onConfirm(@l View root) {
+                      public void onPositiveClick(@l View root) {
                           deleteSelected();
                       }
                   })

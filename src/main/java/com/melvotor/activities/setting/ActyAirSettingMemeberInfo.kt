@@ -242,12 +242,12 @@ class ActyAirSettingMemeberInfo : SettingItemBinder(), GoogleApiClient.Connectio
                     dialog.setButtonListener(object : DialogButtonListener {
                         // Confirming starts the united-member login. Its outcome comes back
                         // through the listeners set at the end of initSocialLogin.
-                        override fun onConfirm(v: View) {
+                        override fun onPositiveClick(v: View) {
                             showProgress()
                             socialManager.requestUnitedMemberLogin(sns)
                         }
 
-                        override fun onCancel(v: View) {
+                        override fun onNegativeClick(v: View) {
                         }
                     })
                     dialog.show()
@@ -296,10 +296,10 @@ class ActyAirSettingMemeberInfo : SettingItemBinder(), GoogleApiClient.Connectio
                         "확인"
                     )
                     dialog.setButtonListener(object : DialogButtonListener {
-                        override fun onCancel(v: View) {
+                        override fun onNegativeClick(v: View) {
                         }
 
-                        override fun onConfirm(v: View) {
+                        override fun onPositiveClick(v: View) {
                             showProgress()
                             socialManager.loginWithUnitedInfo(sns)
                         }
@@ -596,11 +596,11 @@ class ActyAirSettingMemeberInfo : SettingItemBinder(), GoogleApiClient.Connectio
         dialog.setContents("로그아웃 하시겠습니까?")
         dialog.setButtons("취소", "로그아웃")
         dialog.setButtonListener(object : DialogButtonListener {
-            override fun onCancel(v: View) {
+            override fun onNegativeClick(v: View) {
                 //do nothing
             }
 
-            override fun onConfirm(v: View) {
+            override fun onPositiveClick(v: View) {
                 // OnAir start is turned off before the SNS type and the web flag (reg flag "s",
                 // case ignored) are handed to the social manager.
                 OnAirManager.getSharedInstance().saveOnAirStart(false)

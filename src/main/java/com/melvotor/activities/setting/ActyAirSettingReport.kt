@@ -141,8 +141,8 @@ class ActyAirSettingReport : BaseSettingActivity(0) {
                             setButtons("취소", "삭제")
                             setButtonListener(object :
                                 DialogButtonListener {
-                                override fun onCancelClick(v: View) {}
-                                override fun onConfirmClick(v: View) {
+                                override fun onNegativeClick(v: View) {}
+                                override fun onPositiveClick(v: View) {
                                     // The returned list is treated as the drafts that remain, and
                                     // the row is rebuilt from it.
                                     val result = ReportManager.instance.deleteReport(item.data.timeStampValue)

@@ -10,9 +10,9 @@ class WriteBackPopupListener(
     private val activity: ActyAirSettingReportDetail,
 ) : DialogButtonListener {
 
-    override fun onLeftClick(v: View) {}
+    override fun onNegativeClick(v: View) {}
 
-    override fun onRightClick(v: View) {
+    override fun onPositiveClick(v: View) {
         activity.setResult(ActyAirSettingReportDetail.REPORT_WRITE_CALCEL)
         activity.finish()
     }

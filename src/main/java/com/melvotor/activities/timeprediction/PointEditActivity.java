@@ -57,11 +57,11 @@ public class PointEditActivity extends BaseActivity {
                     .setButtonListener(new DialogButtonListener() {
 
                 @Override
-                public void onCancelClick(@l View view) {
+                public void onNegativeClick(@l View view) {
                 }
 
                 @Override
-                public void onConfirmClick(@l View view) {
+                public void onPositiveClick(@l View view) {
                     // Remove from the highest position down
                     Collections.reverse(checked);
                     // After the reversal, each removal only shifts entries behind it, so the

@@ -256,14 +256,14 @@ public class TrafficInfoMapActivity extends BaseActivity implements OnClickListe
 			} else {
 				new ActionDialog(TrafficInfoMapActivity.this).setContents("관심구간 등록을 해제하시겠습니까?").setButtonListener(new DialogButtonListener() {
 					@Override
-					public void onCancelClick(@l View view) {
+					public void onNegativeClick(@l View view) {
 						/*
 						 * Do nothing
 						 */
 					}
 
 					@Override
-					public void onConfirmClick(@l View view) {
+					public void onPositiveClick(@l View view) {
 						getFavoriteManager(TrafficInfoMapActivity.this).removeMap(code);
 						getFavoriteButton(TrafficInfoMapActivity.this).setSelected(false);
 					}

@@ -108,7 +108,7 @@ class ActyUserPointEdit : BaseActivity() {
                 .setButtons("취소","삭제")
                 .setButtonListener(object :
                     DialogButtonListener {
-                    override fun onPositiveClicked(v: View) {
+                    override fun onPositiveClick(v: View) {
                         // Ids 0 and 1 are left out of the id list, but the selected points array
                         // below still includes them.
                         val ids = items
@@ -120,7 +120,7 @@ class ActyUserPointEdit : BaseActivity() {
                         deleteMultiItems(ids, points)
                     }
 
-                    override fun onNegativeClicked(v: View) {
+                    override fun onNegativeClick(v: View) {
 
                     }
                 })

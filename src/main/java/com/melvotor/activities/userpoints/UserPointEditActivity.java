@@ -783,10 +783,10 @@ public class UserPointEditActivity extends BaseActivity implements AbsListView.O
 				.setContents(String.format("%d개의 리스트를\n삭제하시겠습니까?", nCount))
 				.setButtonListener(new DialogButtonListener() {
 					@Override
-					public void onCancelClick(@l View v) { }
+					public void onNegativeClick(@l View v) { }
 
 					@Override
-					public void onConfirmClick(@l View v) {
+					public void onPositiveClick(@l View v) {
 						deleteSelectedUserPoints();
 					}
 				})

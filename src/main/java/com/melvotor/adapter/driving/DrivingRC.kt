@@ -1160,10 +1160,10 @@ class DrivingRC {
                 .setMessage(activity.getString(R.string.group_popup_text_request_permission_contacts))
                 .setButtonTexts("취소", "설정하기")
                 .setButtonListener(object : DialogButtonListener {
-                    override fun onLeftClick(v: View) {
+                    override fun onNegativeClick(v: View) {
                     }
 
-                    override fun onRightClick(v: View) {
+                    override fun onPositiveClick(v: View) {
                         ActivityCompat.requestPermissions(activity, arrayOf("android.permission.READ_CONTACTS"), 988)
                     }
                 })

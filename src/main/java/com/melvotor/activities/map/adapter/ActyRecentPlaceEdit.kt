@@ -353,10 +353,10 @@ class ActyRecentPlaceEdit : BaseActivity() {
 
                 setButtonListener( object :
                     DialogButtonListener {
-                    override fun onCancelClick(v: View) {
+                    override fun onNegativeClick(v: View) {
                     }
 
-                    override fun onConfirmClick(v: View) {
+                    override fun onPositiveClick(v: View) {
 
                         val manager = RecentDestinations.getInstance()
                         val allPoints = manager.getAllValues()!!

@@ -641,12 +641,12 @@ fun Activity.checkGpsEnabled(): Boolean {
             .setContents(resources.getString(R.string.common_gps_off_popup_text))
             .setButtons("취소", "설정하기")
             .setButtonListener(object : DialogButtonListener {
-                override fun onLeftButtonClick(v: View) {
+                override fun onNegativeClick(v: View) {
                     // Left Button Click [ 취소 ]
                     ConfigCache.getInstance().put(108, 0)
                 }
 
-                override fun onRightButtonClick(v: View) {
+                override fun onPositiveClick(v: View) {
                     // Right Button Click [ 설정하기 ]
                     val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                     startActivity(intent)
