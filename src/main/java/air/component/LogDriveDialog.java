@@ -20,7 +20,7 @@ import com.melvotor.common.component.dialog.SafeDialog;
 import com.melvotor.common.component.singlerow.SingleRowAdapter;
 import com.melvotor.common.component.singlerow.SingleRowItem;
 import com.melvotor.utils.ViewUtils;
-import com.pritabex.melvotor.HangulUtils;
+import com.melvotor.utils.HangulUtils;
 import com.pritabex.melvotor.R;
 
 import java.util.ArrayList;

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import com.pritabex.melvotor.StyledTextHelper;
+import com.pritabex.melvotor.NavigationStateSource;
 
 /**
- * Button that takes its typeface from StyledTextHelper and has font padding turned off in every
+ * Button that takes its typeface from NavigationStateSource and has font padding turned off in every
  * constructor.
  */
 @SuppressLint("AppCompatCustomView") public class NaviButton extends Button {
@@ -25,7 +25,7 @@ import com.pritabex.melvotor.StyledTextHelper;
      */
     public final void applyFont(Context context, AttributeSet attrs) {
         try {
-            setTypeface(StyledTextHelper.getTypeface(context, attrs));
+            setTypeface(NavigationStateSource.getTypeface(context, attrs));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.CheckedTextView;
 
-import com.pritabex.melvotor.StyledTextHelper;
+import com.pritabex.melvotor.NavigationStateSource;
 
 /**
- * CheckedTextView that calls StyledTextHelper for a typeface in every constructor.
+ * CheckedTextView that calls NavigationStateSource for a typeface in every constructor.
  */
 @SuppressLint("AppCompatCustomView")
 public class NaviCheckedTextView extends CheckedTextView {
@@ -23,7 +23,7 @@ public class NaviCheckedTextView extends CheckedTextView {
      */
     public final void applyFont(Context context, AttributeSet attrs) {
         try {
-            StyledTextHelper.getTypeface(context, attrs);
+            NavigationStateSource.getTypeface(context, attrs);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,10 +7,10 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
-import com.pritabex.melvotor.StyledTextHelper;
+import com.pritabex.melvotor.NavigationStateSource;
 
 /**
- * EditText with a StyledTextHelper typeface and no font padding. Two filters are appended to any
+ * EditText with a NavigationStateSource typeface and no font padding. Two filters are appended to any
  * taken from attributes: control-character filtering and a 500-character cap.
  */
 public class NaviEditText extends EditText {
@@ -45,7 +45,7 @@ public class NaviEditText extends EditText {
 
     public final void applyFont(Context context, AttributeSet attrs) {
         try {
-            setTypeface(StyledTextHelper.getTypeface(context, attrs));
+            setTypeface(NavigationStateSource.getTypeface(context, attrs));
         } catch (Exception e) {
             e.printStackTrace();
         }

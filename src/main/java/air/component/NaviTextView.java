@@ -9,11 +9,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.melvotor.utils.SpanRegexReplacer;
 import com.pritabex.melvotor.AppStyleables;
-import com.pritabex.melvotor.HangulUtils;
-import com.pritabex.melvotor.StyledTextHelper;
+import com.melvotor.utils.HangulUtils;
+import com.pritabex.melvotor.NavigationStateSource;
 
 /**
- * AppCompatTextView with a StyledTextHelper typeface and no font padding. It has an optional
+ * AppCompatTextView with a NavigationStateSource typeface and no font padding. It has an optional
  * no-wrap mode in which spaces become non-breaking spaces.
  */
 public class NaviTextView extends AppCompatTextView {
@@ -46,7 +46,7 @@ public class NaviTextView extends AppCompatTextView {
 
     public final void applyFont(Context context, AttributeSet attrs) {
         try {
-            setTypeface(StyledTextHelper.getTypeface(context, attrs));
+            setTypeface(NavigationStateSource.getTypeface(context, attrs));
             TypedArray arr = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.NaviTextView);
             arr.recycle();
         } catch (Exception e) {

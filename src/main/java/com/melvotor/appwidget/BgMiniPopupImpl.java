@@ -33,7 +33,7 @@ import com.pritabex.melvotor.NaviMessage;
 import com.pritabex.melvotor.NaviStatus;
 import com.pritabex.melvotor.air_util;
 
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 import unnamed.OrientationReceiver;
 import unnamed.PopupTouchListener;

@@ -41,7 +41,7 @@ import com.melvotor.utils.UnitUtils;
 import com.melvotor.utils.ViewUtils;
 import com.pritabex.melvotor.AppMessage;
 import com.pritabex.melvotor.AppState;
-import com.pritabex.melvotor.HangulUtils;
+import com.melvotor.utils.HangulUtils;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.UIActivity;
 

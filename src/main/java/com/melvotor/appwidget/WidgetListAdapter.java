@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 import unnamed.RowViewHolder;
 

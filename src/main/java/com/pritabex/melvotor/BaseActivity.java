@@ -43,6 +43,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
+import com.melvotor.utils.HangulUtils;
 import com.melvotor.FBLog.AnalyticsLogger;
 import com.melvotor.activities.route.RouteConstants2;
 import com.melvotor.activities.search.view.PoiSearchItem;

@@ -1,5 +1,6 @@
 package com.pritabex.melvotor;
 
+import com.melvotor.utils.HangulUtils;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;

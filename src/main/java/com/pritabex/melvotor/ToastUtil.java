@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.melvotor.utils.HangulUtils;
 import com.melvotor.activities.map.adapter.views.ViewHelper;
 import com.melvotor.common.component.toast.CustomToast;
 

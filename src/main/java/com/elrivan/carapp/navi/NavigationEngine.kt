@@ -42,7 +42,7 @@ import com.pritabex.melvotor.AppController
 import com.pritabex.melvotor.AppMessage
 import com.pritabex.melvotor.AppState
 import com.pritabex.melvotor.DrivingMessageHandler
-import com.pritabex.melvotor.HangulUtils
+import com.melvotor.utils.HangulUtils
 import com.pritabex.melvotor.MessageCode
 import com.pritabex.melvotor.R
 import com.tw.quavato.AddressResolver

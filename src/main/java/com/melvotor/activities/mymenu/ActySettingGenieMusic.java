@@ -28,7 +28,7 @@ import com.pritabex.melvotor.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 /**
  * Settings screen with the music service row and a logout row. It reports back through result

@@ -43,7 +43,7 @@ import com.pritabex.melvotor.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 import unnamed.DeleteUserResultListenerImpl;
 import unnamed.LogoutItemClickListener;

@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 public class ActySettingSetBirthday
         extends BaseActivity

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 /**
  * Holds the views of one inflated row. It is stored as the row's tag so a recycled row skips the

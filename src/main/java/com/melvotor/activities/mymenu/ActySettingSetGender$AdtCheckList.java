@@ -15,7 +15,7 @@ import com.melvotor.activities.setting.data.CheckListObj;
 import com.melvotor.utils.ViewUtils;
 import com.pritabex.melvotor.R;
 
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 /**
  * Reads the host's items list directly. After changing that list, call notifyDataSetChanged so the

@@ -13,7 +13,7 @@ import com.melvotor.activities.map.adapter.views.reSizeRatio
 import com.melvotor.activities.map.adapter.views.reSizeView
 import com.pritabex.melvotor.R
 
-import tws.air.component.NaviTextView
+import air.component.NaviTextView
 
 /**
  * Rearranges its sections on every attach and configuration change: full width in portrait, half

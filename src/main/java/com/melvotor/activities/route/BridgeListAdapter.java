@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 /**
  * Single-choice list. preSelectedIdx is -1 when nothing is selected, otherwise the one row whose

@@ -12,7 +12,7 @@ import com.melvotor.adapter.search.data.address.ViewAddress;
 
 import java.util.ArrayList;
 
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 import unnamed.AddressViewHolder;
 

@@ -15,8 +15,8 @@ import com.melvotor.R;
 import com.melvotor.utils.ConvertUtil;
 import com.melvotor.utils.ViewUtils;
 
-import tws.air.component.NaviEditText;
-import tws.air.component.NaviTextView;
+import air.component.NaviEditText;
+import air.component.NaviTextView;
 
 import unnamed.ClearClickListener;
 import unnamed.EditTextWatcher;

@@ -89,7 +89,7 @@ import com.melvotor.utils.PreferenceManager2;
 import com.melvotor.utils.TextHelper;
 import com.melvotor.utils.UnitUtils;
 import com.melvotor.utils.ViewUtils;
-import com.pritabex.melvotor.HangulUtils;
+import com.melvotor.utils.HangulUtils;
 import com.pritabex.melvotor.PathUtils;
 import com.pritabex.melvotor.PointSaveActivity;
 import com.pritabex.melvotor.PrefKeys;

@@ -92,7 +92,7 @@ import com.melvotor.utils.TextHelper;
 import com.melvotor.utils.UnitUtils;
 import com.melvotor.utils.ViewUtils;
 import com.tw.quavato.AddressResolver;
-import com.pritabex.melvotor.HangulUtils;
+import com.melvotor.utils.HangulUtils;
 import com.pritabex.melvotor.PathUtils;
 import com.pritabex.melvotor.PointSaveActivity;
 import com.pritabex.melvotor.PrefKeys;

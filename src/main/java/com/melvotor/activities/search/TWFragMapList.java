@@ -88,7 +88,7 @@ import com.tw.quavato.AdminManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 import unnamed.ConfigChangedRunnable;
 import unnamed.ExpandRowRunnable;

@@ -67,7 +67,7 @@ import java.util.Set;
 import java.util.StringTokenizer;
 
 import tws.air.component.CustomDlg;
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 import unnamed.ClauseAgreeResponseListener;
 import unnamed.ClauseResponseListener;

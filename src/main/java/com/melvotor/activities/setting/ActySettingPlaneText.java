@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.melvotor.common.component.titleview.TitleView;
 import com.pritabex.melvotor.BaseActivity;
 import com.pritabex.melvotor.R;
-import com.pritabex.melvotor.StyledTextHelper;
+import com.pritabex.melvotor.NavigationStateSource;
 
 import air.component.NaviTextView;
 
@@ -71,7 +71,7 @@ public class ActySettingPlaneText extends BaseActivity {
 		// If loading the typeface throws, the exception is ignored and the view keeps its default
 		// typeface.
 		try {
-			Typeface typeface = StyledTextHelper.getTypeface(this, null);
+			Typeface typeface = NavigationStateSource.getTypeface(this, null);
 			planeTextView.setTypeface(typeface);
 		} catch (Exception e){
 		}		

@@ -13,8 +13,8 @@ import com.melvotor.utils.ViewUtils;
 
 import java.util.ArrayList;
 
-import tws.air.component.NaviTextView;
-import tws.air.component.PointInfoLayout;
+import air.component.NaviTextView;
+import air.component.PointInfoLayout;
 
 import unnamed.PointRightButtonListener;
 import unnamed.PointRowClickListener;

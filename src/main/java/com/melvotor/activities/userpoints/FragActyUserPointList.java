@@ -51,7 +51,7 @@ import com.melvotor.common.component.titleview.TitleView;
 import com.melvotor.utils.PreferenceManager2;
 import com.melvotor.utils.UnitUtils;
 import com.melvotor.utils.ViewUtils;
-import com.pritabex.melvotor.HangulUtils;
+import com.melvotor.utils.HangulUtils;
 import com.pritabex.melvotor.PointSaveActivity;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.ToastUtil;

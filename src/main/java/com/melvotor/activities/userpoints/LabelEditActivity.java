@@ -16,7 +16,7 @@ import com.melvotor.adapter.userpoints.UserPointManager;
 import com.melvotor.common.component.layout.TWRelativeLayout;
 import com.melvotor.common.component.titleview.TitleView;
 import com.pritabex.melvotor.BaseActivity;
-import com.pritabex.melvotor.HangulUtils;
+import com.melvotor.utils.HangulUtils;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.ToastUtil;
 import com.tw.cynebex.NUserLabel;

@@ -23,7 +23,7 @@ import com.melvotor.common.component.titleview.TitleView;
 import com.melvotor.databuilder.userpoints.UserPointDataBuilder;
 import com.melvotor.utils.UnitUtils;
 import com.pritabex.melvotor.BaseActivity;
-import com.pritabex.melvotor.HangulUtils;
+import com.melvotor.utils.HangulUtils;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.ToastUtil;
 import com.tw.cynebex.NUserLabel;

@@ -15,7 +15,7 @@ import com.melvotor.activities.userpoints.data.UserPointGroupItem
 import com.melvotor.adapter.userpoints.UserPointManager
 import com.melvotor.common.component.layout.TWRelativeLayout
 import com.pritabex.melvotor.BaseActivity
-import com.pritabex.melvotor.HangulUtils
+import com.melvotor.utils.HangulUtils
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.ToastUtil
 import com.pritabex.melvotor.databinding.UserPointListSelectBinding

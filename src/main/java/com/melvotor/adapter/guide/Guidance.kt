@@ -36,7 +36,7 @@ import com.melvotor.utils.PreferenceManager2
 import com.melvotor.utils.control.ControlEntry
 import com.melvotor.utils.control.ControlEntryTable
 import com.pritabex.melvotor.AppState
-import com.pritabex.melvotor.HangulUtils
+import com.melvotor.utils.HangulUtils
 import com.tw.cydavan.remote.mapmatch.MapMatchRequest
 import com.tw.cydavan.remote.mapmatch.MapMatchResult
 import com.tw.sg.JBasicLink

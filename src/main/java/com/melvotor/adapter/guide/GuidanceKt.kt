@@ -22,7 +22,7 @@ import com.melvotor.adapter.route.SmartVvms
 import com.melvotor.adapter.route.VvmsRoute
 import com.melvotor.adapter.search.data.cctv.CCTVObj
 import com.melvotor.adapter.trafficlight.ResTrafficLightListInfo
-import com.pritabex.melvotor.HangulUtils
+import com.melvotor.utils.HangulUtils
 import com.tw.cydavan.remote.mapmatch.MapMatchRequest
 import com.tw.cydavan.remote.mapmatch.MapMatchResult
 import com.tw.sg.JBasicLink

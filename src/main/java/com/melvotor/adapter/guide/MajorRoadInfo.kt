@@ -1,6 +1,6 @@
 package com.melvotor.adapter.guide
 
-import com.pritabex.melvotor.HangulUtils
+import com.melvotor.utils.HangulUtils
 import com.tw.sg.JRSumMajorRoad
 
 open class MajorRoadInfo(

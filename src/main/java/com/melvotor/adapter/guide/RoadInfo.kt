@@ -2,7 +2,7 @@ package com.melvotor.adapter.guide
 
 import android.graphics.Point
 import android.graphics.Rect
-import com.pritabex.melvotor.HangulUtils
+import com.melvotor.utils.HangulUtils
 import com.tw.sg.JRoadInfo
 
 open class RoadInfo(

@@ -12,7 +12,7 @@ import com.melvotor.utils.GeoCoordinateConverter
 import com.melvotor.utils.PreferenceManager2
 import com.melvotor.utils.control.ControlVersionReader
 import com.elrivan.carapp.Logger
-import com.pritabex.melvotor.HangulUtils
+import com.melvotor.utils.HangulUtils
 import com.pritabex.melvotor.PathUtils
 import com.pritabex.melvotor.PrefKeys
 import java.io.BufferedInputStream

@@ -5,7 +5,7 @@ import com.melvotor.adapter.route.data.RouteResult;
 import com.melvotor.adapter.route.data.TollInfo;
 import com.melvotor.utils.PreferenceManager2;
 import com.pritabex.melvotor.AppController;
-import com.pritabex.melvotor.HangulUtils;
+import com.melvotor.utils.HangulUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -14,7 +14,7 @@ import com.melvotor.utils.ViewUtils;
 
 import java.util.ArrayList;
 
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 /**
  * bbx 편집 어뎁터

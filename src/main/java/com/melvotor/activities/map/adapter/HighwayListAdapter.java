@@ -20,8 +20,8 @@ import com.melvotor.utils.ViewUtils;
 
 import java.util.Vector;
 
-import tws.air.component.NaviArrivalLayout;
-import tws.air.component.NaviTextView;
+import air.component.NaviArrivalLayout;
+import air.component.NaviTextView;
 
 import unnamed.HighwayViewHolder;
 

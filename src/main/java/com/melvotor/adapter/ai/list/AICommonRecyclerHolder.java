@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.melvotor.R;
 
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 /**
  * Holds the row views shared by the AI list adapters and turns a row click into a position

@@ -1,6 +1,6 @@
 package com.melvotor.adapter.guide.data;
 
-import com.pritabex.melvotor.HangulUtils;
+import com.melvotor.utils.HangulUtils;
 import com.tw.sg.JRouteSummary;
 
 /**

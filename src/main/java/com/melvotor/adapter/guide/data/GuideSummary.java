@@ -2,7 +2,7 @@ package com.melvotor.adapter.guide.data;
 
 import android.graphics.Rect;
 
-import com.pritabex.melvotor.HangulUtils;
+import com.melvotor.utils.HangulUtils;
 import com.tw.sg.JRSumInfo;
 
 /**

@@ -3,7 +3,7 @@ package com.melvotor.adapter.guide.data;
 import com.melvotor.adapter.route.RouteOptions2;
 import com.melvotor.adapter.search.data.around.OilObjInRest;
 import com.melvotor.utils.PreferenceManager2;
-import com.pritabex.melvotor.HangulUtils;
+import com.melvotor.utils.HangulUtils;
 import com.tw.sg.JHighwayInfo;
 
 import java.util.ArrayList;

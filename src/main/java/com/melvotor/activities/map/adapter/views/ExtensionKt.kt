@@ -39,7 +39,7 @@ import com.melvotor.adapter.userpoints.UserPointManager
 import com.melvotor.utils.CustomTypefaceSpan
 import com.melvotor.utils.DebouncedClickListener
 import com.melvotor.utils.UnitUtils
-import com.pritabex.melvotor.HangulUtils
+import com.melvotor.utils.HangulUtils
 import com.pritabex.melvotor.InaviUtils
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.ToastUtil

@@ -5,7 +5,7 @@ import android.widget.ImageView
 
 import com.pritabex.melvotor.R
 
-import tws.air.component.NaviTextView
+import air.component.NaviTextView
 
 /**
  * Looks up every child once at construction, so rootView must already contain all eight ids; a

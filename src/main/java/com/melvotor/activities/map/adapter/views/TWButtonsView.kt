@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.melvotor.activities.route.RouteMenuType
-import com.pritabex.melvotor.HangulUtils
+import com.melvotor.utils.HangulUtils
 import com.pritabex.melvotor.R
 import java.lang.ref.WeakReference
 import kotlin.math.ceil

@@ -2,7 +2,7 @@ package com.melvotor.activities.map.adapter.views
 
 import android.support.constraint.ConstraintLayout
 import com.pritabex.melvotor.R
-import tws.air.component.NaviTextView
+import air.component.NaviTextView
 
 /**
  * @param view It set up constraint layout

@@ -4,7 +4,7 @@ import android.support.constraint.ConstraintLayout
 import android.view.View
 import android.widget.ImageView
 import com.pritabex.melvotor.R
-import tws.air.component.NaviTextView
+import air.component.NaviTextView
 
 /**
  * @param view It set up constraint layout

@@ -3,7 +3,7 @@ package com.melvotor.activities.map.adapter.views
 import android.support.constraint.ConstraintLayout
 import android.widget.ImageView
 import com.pritabex.melvotor.R
-import tws.air.component.NaviTextView
+import air.component.NaviTextView
 
 /**
  * @param view It set up constraint layout

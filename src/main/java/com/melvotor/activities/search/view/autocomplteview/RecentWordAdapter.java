@@ -17,7 +17,7 @@ import com.melvotor.utils.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 import unnamed.RecentWordFilter;
 import unnamed.RecentWordViewHolder;

@@ -18,7 +18,7 @@ import com.melvotor.utils.ViewUtils;
 
 import java.util.List;
 
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 import unnamed.BottomItemViewHolder;
 

@@ -8,7 +8,7 @@ import com.melvotor.adapter.mainpage.TWMainDataStatus
 import com.melvotor.adapter.route.IConvertibleRPoint
 import com.pritabex.melvotor.R
 
-import tws.air.component.NaviTextView
+import air.component.NaviTextView
 
 import unnamed.AroundAttractionClickListener
 

@@ -9,7 +9,7 @@ import com.melvotor.adapter.mainpage.TWMainDataStatus
 import com.melvotor.adapter.mainpage.TodaysFortune
 import com.pritabex.melvotor.R
 
-import tws.air.component.NaviTextView
+import air.component.NaviTextView
 
 import unnamed.OpenUrlClickListener
 

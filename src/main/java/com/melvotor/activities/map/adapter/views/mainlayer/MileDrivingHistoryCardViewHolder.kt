@@ -7,7 +7,7 @@ import com.melvotor.adapter.mainpage.LastDrivingInfo
 import com.melvotor.adapter.mainpage.TWMainDataStatus
 import com.melvotor.utils.toDistWithUnit
 import com.pritabex.melvotor.R
-import tws.air.component.NaviTextView
+import air.component.NaviTextView
 import java.text.DecimalFormat
 import java.util.Calendar
 import java.util.TimeZone

@@ -8,7 +8,7 @@ import com.melvotor.adapter.mainpage.MyDirivingScoreInfo
 import com.melvotor.adapter.mainpage.ScoreInfo
 import com.melvotor.adapter.mainpage.TWMainDataStatus
 import com.pritabex.melvotor.R
-import tws.air.component.NaviTextView
+import air.component.NaviTextView
 
 /**
  * Card showing the overall driving score and up to three option rows. Tapping it opens the score

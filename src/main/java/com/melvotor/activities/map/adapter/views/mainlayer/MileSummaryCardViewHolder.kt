@@ -9,7 +9,7 @@ import com.melvotor.adapter.mainpage.MyAirMileInfo
 import com.melvotor.adapter.mainpage.TWMainDataStatus
 import com.melvotor.socialmedia.SocialMediaManager
 import com.pritabex.melvotor.R
-import tws.air.component.NaviTextView
+import air.component.NaviTextView
 import unnamed.LoginIconClickListener
 import unnamed.SignedInClickListener
 import unnamed.SignedOutClickListener

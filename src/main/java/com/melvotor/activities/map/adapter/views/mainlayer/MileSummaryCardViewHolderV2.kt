@@ -12,7 +12,7 @@ import com.melvotor.socialmedia.SocialMediaManager
 import com.melvotor.utils.PrefManager
 import com.pritabex.melvotor.R
 import java.text.DecimalFormat
-import tws.air.component.NaviTextView
+import air.component.NaviTextView
 import unnamed.DisabledTotalDateTypeClickListener
 import unnamed.DisabledWeekDateTypeClickListener
 import unnamed.SignInClickListener

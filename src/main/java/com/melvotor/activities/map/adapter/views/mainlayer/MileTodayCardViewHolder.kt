@@ -8,7 +8,7 @@ import com.melvotor.adapter.mainpage.TodayAccumulateMileInfo
 import com.melvotor.utils.toDistWithUnit
 import com.pritabex.melvotor.R
 import java.text.DecimalFormat
-import tws.air.component.NaviTextView
+import air.component.NaviTextView
 
 class MileTodayCardViewHolder(view: View, cardType: TWCardType) : CardViewHolder(view, cardType) {
 

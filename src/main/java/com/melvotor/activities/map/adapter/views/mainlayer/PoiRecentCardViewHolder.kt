@@ -11,7 +11,7 @@ import com.melvotor.adapter.mainpage.CardInfo
 import com.melvotor.adapter.recentpositions.RecentPointAdapter
 import com.pritabex.melvotor.R
 
-import tws.air.component.NaviTextView
+import air.component.NaviTextView
 
 /**
  * Shows the first four recent points in list order, one per slot; any extra points are ignored

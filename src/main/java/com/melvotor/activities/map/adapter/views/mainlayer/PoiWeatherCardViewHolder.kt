@@ -13,7 +13,7 @@ import com.melvotor.utils.Date
 import com.pritabex.melvotor.R
 import com.tw.quavato.AdminManager
 
-import tws.air.component.NaviTextView
+import air.component.NaviTextView
 
 import unnamed.RouteClickListener
 import unnamed.RouteFailRunnable
