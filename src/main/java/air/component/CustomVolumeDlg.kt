@@ -21,8 +21,8 @@ import com.melvotor.databuilder.voice.VoiceGuideManager
 import com.melvotor.utils.AppPrefs
 import com.melvotor.utils.timer.TimerId
 import com.melvotor.utils.timer.TimerManager
-import com.pritabex.melvotor.AppMessage
-import com.pritabex.melvotor.MessageCode
+import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessageType
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.UIActivity
 
@@ -265,9 +265,9 @@ class CustomVolumeDlg(val ctxt: Context) : Dialog(ctxt) {
     }
 
     private fun notifyVolumeChanged() {
-        val appMsg = AppMessage()
+        val appMsg = MainMessage()
         appMsg.msgType = 3
-        appMsg.code = MessageCode.DP_MSG_UPDATE_VOLUME_BTN
+        appMsg.code = MainMessageType.DP_MSG_UPDATE_VOLUME_BTN
         UIActivity.notifyListeners(appMsg)
     }
 

@@ -21,8 +21,8 @@ import com.melvotor.utils.AppPrefs
 import com.melvotor.utils.PreferenceManager2
 import com.melvotor.utils.timer.TimerId
 import com.melvotor.utils.timer.TimerManager
-import com.pritabex.melvotor.AppMessage
-import com.pritabex.melvotor.MessageCode
+import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessageType
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.UIActivity
 
@@ -261,9 +261,9 @@ class ListDialog(val ctxt: Context) : Dialog(ctxt) {
                     AppPrefs.setRouteTrafficTypeShown(false)
                     AppPrefs.setRouteLineColor(5)
                 }
-                val m2 = AppMessage().apply {
+                val m2 = MainMessage().apply {
                     msgType = 3
-                    code = MessageCode.DP_MSG_SETCURRENT_ON
+                    code = MainMessageType.DP_MSG_SETCURRENT_ON
                 }
                 UIActivity.notifyListeners(m2)
             }

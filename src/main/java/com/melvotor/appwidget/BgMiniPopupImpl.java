@@ -29,8 +29,8 @@ import com.melvotor.utils.ConvertUtil;
 import com.melvotor.utils.CustomTypefaceSpan;
 import com.melvotor.utils.PrefManager;
 import com.melvotor.utils.ViewUtils;
-import com.pritabex.melvotor.NaviMessage;
-import com.pritabex.melvotor.NaviStatus;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.AppState;
 import com.pritabex.melvotor.air_util;
 
 import air.component.NaviTextView;
@@ -190,7 +190,7 @@ public class BgMiniPopupImpl implements IBgMiniPopup {
     }
 
     @Override
-    public void drawMiniPopup(NaviMessage naviMessage) {
+    public void drawMiniPopup(MainMessage naviMessage) {
         // Without a route the popup is hidden and the message is not read.
         if (!DrivingRC.getInstance().isExistRoute()) {
             ViewUtils.visibleGoneView(this.popupView, false);
@@ -354,8 +354,8 @@ public class BgMiniPopupImpl implements IBgMiniPopup {
             return;
         }
         if (!((Boolean) CoreConfigAdapter.GetInstance().Get(117, Boolean.valueOf(false))).booleanValue()) {
-            NaviStatus status = StatusManager.getInstance().getStatus();
-            if (status == NaviStatus.GUIDE || status == NaviStatus.MAP_MOVE || status == NaviStatus.RE_ROUTE_PLAN_START || status == NaviStatus.ROUTE_PLAN_RESULT) {
+            AppState status = StatusManager.getInstance().getStatus();
+            if (status == AppState.GUIDE || status == AppState.MAP_MOVE || status == AppState.RE_ROUTE_PLAN_START || status == AppState.ROUTE_PLAN_RESULT) {
                 if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this.context)) {
                     // From API 26 an app overlay window must use TYPE_APPLICATION_OVERLAY; older
                     // versions use TYPE_PHONE.

@@ -1,12 +1,12 @@
 package com.melvotor.appwidget;
 
-import com.pritabex.melvotor.NaviMessage;
+import com.pritabex.melvotor.MainMessage;
 
 /**
  * Guidance overlay: show it, draw it once per message, then hide or remove it.
  */
 public interface IBgMiniPopup {
-    void drawMiniPopup(NaviMessage naviMessage);
+    void drawMiniPopup(MainMessage naviMessage);
 
     void hideMiniPopup();
 

@@ -1,6 +1,6 @@
 package com.melvotor.appwidget;
 
-import com.pritabex.melvotor.AppMessage;
+import com.pritabex.melvotor.MainMessage;
 
 /**
  * Lifecycle of a popup: show adds it, update refreshes it, hide and release remove it.
@@ -10,7 +10,7 @@ public interface PopupController {
 
     void show();
 
-    void update(AppMessage msg);
+    void update(MainMessage msg);
 
     void hide();
 }

@@ -39,7 +39,7 @@ import com.melvotor.utils.CustomTypefaceSpan;
 import com.melvotor.utils.PreferenceManager2;
 import com.melvotor.utils.UnitUtils;
 import com.melvotor.utils.ViewUtils;
-import com.pritabex.melvotor.AppMessage;
+import com.pritabex.melvotor.MainMessage;
 import com.pritabex.melvotor.AppState;
 import com.melvotor.utils.HangulUtils;
 import com.pritabex.melvotor.R;
@@ -332,7 +332,7 @@ public class TbtMiniPopup implements PopupController {
 	}
 
 	@Override
-	public void update(AppMessage msg) {
+	public void update(MainMessage msg) {
 		if (!DrivingRC.getInstance().isTklEnabled()) {
 			ViewUtils.setVisibleOrGone(this.popupLayout, false);
 			return;

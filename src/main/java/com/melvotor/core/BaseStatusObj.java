@@ -11,7 +11,7 @@ import com.melvotor.adapter.toll.NaviDriveTimeMgr;
 import com.melvotor.adapter.vr.NaviVRViewAdapter;
 import com.melvotor.utils.timer.NaviTimer;
 import com.melvotor.utils.timer.TimerID;
-import com.pritabex.melvotor.NaviStatus;
+import com.pritabex.melvotor.AppState;
 import com.pritabex.melvotor.UIActivity;
 import com.tw.cydavan.remote.mapmatch.GPSInfo;
 import com.tw.cydavan.remote.mapmatch.MMCInfo;
@@ -62,7 +62,7 @@ public class BaseStatusObj implements StatusObjInterface {
 	 * Pushes the latest map-match and GPS info to the location and drive time managers, then
 	 * tracks whether the fix is valid.
 	 */
-	public void processMMC(NaviStatus naviStatus)
+	public void processMMC(AppState naviStatus)
 	{
 		MMCInfo o_mmcinfo = m_MMCAdapter.GetMMCInfo();
 		GPSInfo o_gpsinfo = m_MMCAdapter.GetGPSInfo();

@@ -53,9 +53,9 @@ import com.pritabex.melvotor.AirMainDefine;
 import com.pritabex.melvotor.AppController;
 import com.pritabex.melvotor.CommonDef;
 import com.pritabex.melvotor.M_NaviDataController;
-import com.pritabex.melvotor.NaviMessage;
-import com.pritabex.melvotor.NaviMsgType;
-import com.pritabex.melvotor.NaviStatus;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
+import com.pritabex.melvotor.AppState;
 import com.pritabex.melvotor.UIActivity;
 import com.tw.quavato.AdminManager;
 import com.tw.cydavan.remote.mapmatch.GPSInfo;
@@ -273,7 +273,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
             }
         }
 
-        NaviStatus status = StatusManager.getInstance().getStatus();
+        AppState status = StatusManager.getInstance().getStatus();
 
         // drawTurn needs both turns. Otherwise the turn panel is cleared with an empty name and
         // -1.
@@ -287,7 +287,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
         int roadSpec = linkRecord.GetRoadSpec();
 
         if (camInfo != null && linkRecord != null) {
-            if (status == NaviStatus.GUIDE || status == NaviStatus.SIMUL_DRIVE) {
+            if (status == AppState.GUIDE || status == AppState.SIMUL_DRIVE) {
                 if (camInfo.GetType() == 0) {
                     char nSafeCamType = Guidance.getSafeInfo().GetType();
                     if(nSafeCamType != 'e' && nSafeCamType != 'v'&& nSafeCamType != '\u00cb'	){
@@ -309,15 +309,15 @@ public class BaseStatusObjGuide extends BaseStatusObj {
             // the screen off, or when keyGuideBackgroundPopup is on (default true). They never run
             // during a simulated drive.
             boolean isOnNoti = !AppController.getInstance().isBackground() || AppController.getInstance().isScreenOffBackground() || isOnAO;
-            boolean isDContinuities = isOnNoti && status != NaviStatus.SIMUL_DRIVE;
+            boolean isDContinuities = isOnNoti && status != AppState.SIMUL_DRIVE;
             // 그룹주행 중.
             if (isDContinuities && DrivingRC.getInstance().isGroupDriving()) {
                 DrivingRC.getInstance().newFriendGDriveAllowList();
                 DrivingRC.getInstance().checkGroupDivingUpdate(m_actyParent, true, null);
 
-                NaviMessage message = new NaviMessage();
+                MainMessage message = new MainMessage();
                 message.setReqModule(3);
-                message.setMsgType(NaviMsgType.DP_MSG_CAR_GROUP_STATE);
+                message.setMsgType(MainMessageType.DP_MSG_CAR_GROUP_STATE);
                 UIActivity.SendNaviMessage(message);
             }
             NaviRoadInfo[] naviRoadInfo = Guidance.getRoadInfoList();
@@ -333,7 +333,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
             m_adtMapUI.drawVMSFromGD(null);
         }
 
-        if (laneInfo != null && (status == NaviStatus.GUIDE || status == NaviStatus.SIMUL_DRIVE)) {
+        if (laneInfo != null && (status == AppState.GUIDE || status == AppState.SIMUL_DRIVE)) {
             int numOfLane = 0;
             // Without TBT, the lane is still drawn, but with zero lanes.
             if (bShowTBT) {
@@ -352,7 +352,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
             int nSpeed = 0;
             // A value is shown only in simulation or when the GPS status is 'A'. Otherwise -1 is
             // passed.
-            if (status == NaviStatus.SIMUL_DRIVE || gpsInfo.Status == (byte) 'A') {
+            if (status == AppState.SIMUL_DRIVE || gpsInfo.Status == (byte) 'A') {
                 nSpeed = heading;
             } else {
                 nSpeed = -1;
@@ -396,9 +396,9 @@ public class BaseStatusObjGuide extends BaseStatusObj {
                 m_adtMapUI.enterDriveMode();
 
                 if ((boolean) CoreConfigAdapter.GetInstance().Get(117, false)) {
-                    m_adtMapUI.changeLayout(NaviMsgType.MMC_MSG_SIMULATE_DRIVE_START);
+                    m_adtMapUI.changeLayout(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
                 } else
-                    m_adtMapUI.changeLayout(NaviMsgType.MMC_MSG_GUIDE_DRIVE);
+                    m_adtMapUI.changeLayout(MainMessageType.MMC_MSG_GUIDE_DRIVE);
 
                 // The view angle from key 228 (default 120) is applied only for view mode 0.
                 if(viewMode == 0) {
@@ -430,7 +430,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
             delayHandler = null;
         }
 
-        if (status == NaviStatus.GUIDE || status == NaviStatus.SIMUL_DRIVE) {
+        if (status == AppState.GUIDE || status == AppState.SIMUL_DRIVE) {
             int nTurnDist = 0;
             if (turnInfo != null) {
                 nTurnDist = turnInfo.GetTurnDist();
@@ -578,7 +578,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
             // indoor (state 2), tunnel (cLinkInfo 1) or cell-based (status 2).
             if (!isExpire && isNetwork && !isIndoorState && !isTunnelState && !isCellPositioning) {
                 if (onTunnel && status > 0) {
-                    StatusManager.getInstance().setStatus(NaviStatus.RE_ROUTE_PLAN_START);
+                    StatusManager.getInstance().setStatus(AppState.RE_ROUTE_PLAN_START);
                     boolean skip = true;
                     Guidance.skipGuidance(skip);
                     // Key 115 is cleared so the request is consumed once. Key 114 records 3 for
@@ -591,7 +591,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
                         // The near-goal reroute never starts in simulation. The tunnel path above
                         // has no such check.
                         if (!(boolean) CoreConfigAdapter.GetInstance().Get(117, false)) {
-                            StatusManager.getInstance().setStatus(NaviStatus.RE_ROUTE_PLAN_START);
+                            StatusManager.getInstance().setStatus(AppState.RE_ROUTE_PLAN_START);
                             boolean skip = true;
                             Guidance.skipGuidance(skip);
                             isReRoute = false;
@@ -1174,9 +1174,9 @@ public class BaseStatusObjGuide extends BaseStatusObj {
         boolean isDriveModeChange = (boolean) CoreConfigAdapter.GetInstance().Get(118, false);
         // Key 118 is a one-shot request, cleared after the message is sent.
         if (isDriveModeChange) {
-            NaviMessage message = new NaviMessage();
+            MainMessage message = new MainMessage();
             message.setReqModule(3);
-            message.setMsgType(NaviMsgType.DP_MSG_VIEWMODE);
+            message.setMsgType(MainMessageType.DP_MSG_VIEWMODE);
             int mode = M_NaviDataController.getConfig(AirMainDefine.AIRMAIN_CONFIG_KEY.LAST_DP_VIEW_MODE_INFO.value()).value;
             message.setMsgVal1(mode);
             message.setMsgVal2(1);

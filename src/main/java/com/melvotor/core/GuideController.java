@@ -69,10 +69,10 @@ import com.tw.quavato.AddressResolver;
 import com.tw.cydavan.remote.mapmatch.MapMatchRequest;
 import com.tw.cydavan.remote.mapmatch.MapMatchResult;
 import com.pritabex.melvotor.AppController;
-import com.pritabex.melvotor.AppMessage;
+import com.pritabex.melvotor.MainMessage;
 import com.pritabex.melvotor.AppState;
 import com.pritabex.melvotor.InaviUtils;
-import com.pritabex.melvotor.MessageCode;
+import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.PathUtils;
 import com.pritabex.melvotor.PrefKeys;
 import com.pritabex.melvotor.UIActivity;
@@ -532,9 +532,9 @@ public class GuideController extends NaviCore {
 					&& state != AppState.SIMUL_DRIVE && DrivingRC.getInstance().hasGroupDriveInfo()) {
 				DrivingRC.getInstance().flushPendingFriends();
 				DrivingRC.getInstance().checkGroupDrivingUpdate(naviScreen.getActivity(), true, null);
-				AppMessage msg = new AppMessage();
+				MainMessage msg = new MainMessage();
 				msg.msgType = 3;
-				msg.code = MessageCode.DP_MSG_CAR_GROUP_STATE;
+				msg.code = MainMessageType.DP_MSG_CAR_GROUP_STATE;
 				UIActivity.notifyListeners(msg);
 			}
 			RoadInfo[] roadInfos = Guidance.getRoadInfos();
@@ -608,9 +608,9 @@ public class GuideController extends NaviCore {
 
 				mapActivityAdapter.pauseMap();
 				if (isSimul) { // 모의 주행인경우, 가이드 시작 처리
-					mapActivityAdapter.setMapListener(MessageCode.MMC_MSG_SIMULATE_DRIVE_START);
+					mapActivityAdapter.setMapListener(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
 				} else {
-					mapActivityAdapter.setMapListener(MessageCode.MMC_MSG_GUIDE_DRIVE);
+					mapActivityAdapter.setMapListener(MainMessageType.MMC_MSG_GUIDE_DRIVE);
 				}
 				if(viewMode==0) {
 					// The view angle defaults to 120 when key 228 is unset, and applies only in
@@ -760,9 +760,9 @@ public class GuideController extends NaviCore {
 				DrivingRC.getInstance().requestOtherInfo(o, new RouteResultListener() {
 					@Override
 					public void onRoute(@NonNull RouteCore routeCore) {
-						AppMessage m = new AppMessage();
+						MainMessage m = new MainMessage();
 						m.msgType = 6;
-						m.code = MessageCode.MAIN_MSG_UPDATE_OTHER_INFO;
+						m.code = MainMessageType.MAIN_MSG_UPDATE_OTHER_INFO;
 						UIActivity.notifyListeners(m);
 					}
 
@@ -801,9 +801,9 @@ public class GuideController extends NaviCore {
 		// Key 118 makes this a one-shot send; it is cleared after the message goes out.
 		boolean mode = (Boolean) ConfigCache.getInstance().get(118, false);
 		if (mode) {
-			AppMessage msg = new AppMessage();
+			MainMessage msg = new MainMessage();
 			msg.msgType = 3;
-			msg.code = MessageCode.DP_MSG_VIEWMODE;
+			msg.code = MainMessageType.DP_MSG_VIEWMODE;
 
 			msg.value1 = PathUtils.readViewModeInfo(PrefKeys.PreferenceKey.LAST_DP_VIEW_MODE_INFO.getValue()).viewMode;
 			msg.value2 = 1;
@@ -1215,9 +1215,9 @@ public class GuideController extends NaviCore {
 			mapActivityAdapter.pauseMap();
 			boolean isSimul = (Boolean) ConfigCache.getInstance().get(117, false);
 			if (isSimul) {
-				mapActivityAdapter.setMapListener(MessageCode.MMC_MSG_SIMULATE_DRIVE_START);
+				mapActivityAdapter.setMapListener(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
 			} else {
-				mapActivityAdapter.setMapListener(MessageCode.MMC_MSG_GUIDE_DRIVE);
+				mapActivityAdapter.setMapListener(MainMessageType.MMC_MSG_GUIDE_DRIVE);
 			}
 		}
 		if(mapAdapter !=null ) {
@@ -1507,9 +1507,9 @@ public class GuideController extends NaviCore {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				AppMessage msg = new AppMessage();
+				MainMessage msg = new MainMessage();
 				msg.msgType = 6;
-				msg.code = MessageCode.MAIN_MSG_AI_READ_TTS;
+				msg.code = MainMessageType.MAIN_MSG_AI_READ_TTS;
 				msg.text = memo + "\ub77c\uace0 \uba54\ubaa8\ud558\uc168\uc2b5\ub2c8\ub2e4.";
 				msg.value1 = 1;
 				UIActivity.notifyListeners(msg);

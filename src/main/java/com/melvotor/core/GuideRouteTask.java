@@ -12,9 +12,9 @@ import com.melvotor.adapter.guide.data.GuideBlock;
 import com.melvotor.adapter.guide.data.LinkAttribute;
 import com.melvotor.adapter.guide.data.NaviCameraInfo;
 import com.melvotor.adapter.guide.data.TurnInfo;
-import com.pritabex.melvotor.AppMessage;
+import com.pritabex.melvotor.MainMessage;
 import com.pritabex.melvotor.AppState;
-import com.pritabex.melvotor.MessageCode;
+import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.UIActivity;
 import com.tw.cydavan.remote.mapmatch.MapMatchRequest;
 import com.tw.cydavan.remote.mapmatch.MapMatchResult;
@@ -96,9 +96,9 @@ public class GuideRouteTask extends GuideController {
         if (!arrivalEnded) {
             checkReroute(info, linkMR, mmResult, mmRequest, drivingStatus, rerouteFlag, spdLimit);
         } else {
-            AppMessage msg = new AppMessage();
+            MainMessage msg = new MainMessage();
             msg.msgType = 4;
-            msg.code = MessageCode.RP_MSG_ROUTEPLAN_ARRIVAL;
+            msg.code = MainMessageType.RP_MSG_ROUTEPLAN_ARRIVAL;
             UIActivity.notifyListeners(msg);
         }
 

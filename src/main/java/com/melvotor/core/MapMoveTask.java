@@ -17,9 +17,9 @@ import com.melvotor.adapter.map.MapAdapter;
 import com.melvotor.utils.GeoCoordinateConverter;
 import com.tw.cydavan.remote.mapmatch.MapMatchRequest;
 import com.tw.cydavan.remote.mapmatch.MapMatchResult;
-import com.pritabex.melvotor.AppMessage;
+import com.pritabex.melvotor.MainMessage;
 import com.pritabex.melvotor.AppState;
-import com.pritabex.melvotor.MessageCode;
+import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.UIActivity;
 
 //MapMove 상태 처리
@@ -94,9 +94,9 @@ public class MapMoveTask extends GuideController {
             checkReroute(turnInfo, recMr, mr, ma, isDriving, isDeviate, kdh);
         } else {
             //도착 안내 메시지 전송
-            AppMessage pmGuide = new AppMessage();
+            MainMessage pmGuide = new MainMessage();
             pmGuide.msgType = 4;
-            pmGuide.code = MessageCode.RP_MSG_ROUTEPLAN_ARRIVAL;
+            pmGuide.code = MainMessageType.RP_MSG_ROUTEPLAN_ARRIVAL;
             UIActivity.notifyListeners(pmGuide);
             isGPS = true;
         }

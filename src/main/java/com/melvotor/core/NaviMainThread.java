@@ -15,9 +15,9 @@ import com.melvotor.adapter.vr.NaviVRViewAdapter;
 import com.melvotor.utils.PrefManager;
 import com.melvotor.utils.timer.NaviTimer;
 import com.melvotor.utils.timer.TimerID;
-import com.pritabex.melvotor.NaviMessage;
-import com.pritabex.melvotor.NaviMsgType;
-import com.pritabex.melvotor.NaviStatus;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
+import com.pritabex.melvotor.AppState;
 import com.pritabex.melvotor.UIActivity;
 import com.tw.quavato.AdminManager;
 
@@ -52,7 +52,7 @@ public class NaviMainThread implements Runnable {
     UIActivity activity = null;
     //전체 메인 쓰레드 Sleep Msec 
     public int nSleepTime = 1000 / 5;
-    private NaviMessage extMessage = null;
+    private MainMessage extMessage = null;
     private boolean routeMenuWasVisible = false; // Local tracking for status change detection
     private boolean rotateRequested = false; // Request StatusObj re initData
 
@@ -95,11 +95,11 @@ public class NaviMainThread implements Runnable {
         return timerHandler;
     }
 
-    public void setExtMessage(NaviMessage msg) {
+    public void setExtMessage(MainMessage msg) {
         extMessage = msg;
     }
 
-    public static void SetNaviStatus(NaviStatus nStatus) {
+    public static void SetNaviStatus(AppState nStatus) {
         StatusManager.getInstance().setStatus(nStatus);
     }
 
@@ -171,9 +171,9 @@ public class NaviMainThread implements Runnable {
         viewHande.sendEmptyMessage(2);
 
         {
-            NaviMessage msg = new NaviMessage();
+            MainMessage msg = new MainMessage();
             msg.setReqModule(3);
-            msg.setMsgType(NaviMsgType.DP_MSG_VIEWMODE);
+            msg.setMsgType(MainMessageType.DP_MSG_VIEWMODE);
             msg.setMsgVal1(2);
             msg.setMsgVal2(1);
             msg.setMsgVal3(0);
@@ -225,7 +225,7 @@ public class NaviMainThread implements Runnable {
 
         // This only requests GUIDE. The current status stays as it was until refreshStatus runs at
         // the end of the first cycle, so that first cycle may match no branch.
-        StatusManager.getInstance().setStatus(NaviStatus.GUIDE);
+        StatusManager.getInstance().setStatus(AppState.GUIDE);
 
         if(NaviTimer.getInstance().IsExistTimer(TimerID.AUTO_REROUTE_START))
             NaviTimer.getInstance().CancleTimer(TimerID.AUTO_REROUTE_START);
@@ -236,7 +236,7 @@ public class NaviMainThread implements Runnable {
         // next cycle.
         while (!Thread.currentThread().isInterrupted()) {
             //현재의 Status를 얻어온다.
-            NaviStatus nCurStatus = StatusManager.getInstance().getStatus();
+            AppState nCurStatus = StatusManager.getInstance().getStatus();
 
 
             // Stays null for statuses whose object is not guide-type, so a rotation request waits
@@ -245,40 +245,40 @@ public class NaviMainThread implements Runnable {
             //현재의 Status에 따라서 작업할 Status 변수 지정한다.
             nSleepTime = 1000 / 5;
 
-            if (nCurStatus == NaviStatus.GUIDE) {
+            if (nCurStatus == AppState.GUIDE) {
                 baseStatusGuide = statusGuide;
 
                 statusGuide.run();
-            } else if (nCurStatus == NaviStatus.UI) {
+            } else if (nCurStatus == AppState.UI) {
                 baseStatusGuide = statusUI;
 
                 statusUI.run();
-            } else if (nCurStatus == NaviStatus.ROUTE_PLAN_RESULT) {
+            } else if (nCurStatus == AppState.ROUTE_PLAN_RESULT) {
                 statusRoutePlanResult.run();
-            } else if (nCurStatus == NaviStatus.MAP_MOVE) {
+            } else if (nCurStatus == AppState.MAP_MOVE) {
                 baseStatusGuide = statusMapMove;
 
                 statusMapMove.run();
-            } else if (nCurStatus == NaviStatus.ROUTE_PLAN_START) {
+            } else if (nCurStatus == AppState.ROUTE_PLAN_START) {
                 statusRoutePlanStart.run();
-            } else if (nCurStatus == NaviStatus.RE_ROUTE_PLAN_START) {
+            } else if (nCurStatus == AppState.RE_ROUTE_PLAN_START) {
                 statusReRoutePlanStart.run();
-            } else if (nCurStatus == NaviStatus.KEY_SEARCH) {
+            } else if (nCurStatus == AppState.KEY_SEARCH) {
 
-            } else if (nCurStatus == NaviStatus.LOG_DRIVE) {
+            } else if (nCurStatus == AppState.LOG_DRIVE) {
 
-            } else if (nCurStatus == NaviStatus.SIMUL_DRIVE) {
+            } else if (nCurStatus == AppState.SIMUL_DRIVE) {
                 baseStatusGuide = statusSimul;
 
                 statusSimul.run();
-            } else if (nCurStatus == NaviStatus.EXT_APP) {
+            } else if (nCurStatus == AppState.EXT_APP) {
                 nSleepTime = 1000 / 5;
 
                 ProcessExtApp();
                 // Clearing the message means the next cycle, still in EXT_APP, finds it null and
                 // falls through to the GUIDE request at the end of ProcessExtApp.
                 extMessage = null;
-            } else if (nCurStatus == NaviStatus.MANAGER_ACTIVE) {
+            } else if (nCurStatus == AppState.MANAGER_ACTIVE) {
 
             }
 
@@ -295,9 +295,9 @@ public class NaviMainThread implements Runnable {
             // routeMenuWasVisible blocks repeats until the menu hides or the status leaves
             // MAP_MOVE. On that cycle refreshStatus is skipped, so a pending request waits one
             // more cycle.
-            if ((nCurStatus == NaviStatus.MAP_MOVE) && isVisible) {
+            if ((nCurStatus == AppState.MAP_MOVE) && isVisible) {
                 if (!routeMenuWasVisible) {
-                    StatusManager.getInstance().ChnagedNotify(NaviStatus.GUIDE, NaviStatus.MAP_MOVE);
+                    StatusManager.getInstance().ChnagedNotify(AppState.GUIDE, AppState.MAP_MOVE);
                     routeMenuWasVisible = true;
                 } else {
                     StatusManager.getInstance().refreshStatus();
@@ -331,13 +331,13 @@ public class NaviMainThread implements Runnable {
      * extMessage is null.
      */
     public void ProcessExtApp() {
-        NaviMsgType nMsgType;
+        MainMessageType nMsgType;
         String strTemp = null;
 
         if (extMessage != null) {
             nMsgType = extMessage.getMsgType();
 
-            if (nMsgType == NaviMsgType.MAIN_MSG_DIRECT_ROUTE) {
+            if (nMsgType == MainMessageType.MAIN_MSG_DIRECT_ROUTE) {
                 if (extMessage.getStrVal2() == null) {
                     // category code is not exist
                     strTemp = String.format("No Category Code...");
@@ -378,12 +378,12 @@ public class NaviMainThread implements Runnable {
                 extMessage.getMsgVal3();
                 CoreConfigAdapter.GetInstance().Set(218, Boolean.FALSE);
                 return;
-            } else if (extMessage.getMsgType() == NaviMsgType.MAIN_MSG_ROUTE_CANCEL) {
+            } else if (extMessage.getMsgType() == MainMessageType.MAIN_MSG_ROUTE_CANCEL) {
                 if (DrivingRC.getInstance().isExistRoute()) {
-                    NaviMessage msg = new NaviMessage();
+                    MainMessage msg = new MainMessage();
 
                     msg.setReqModule(4);
-                    msg.setMsgType(NaviMsgType.RP_MSG_ROUTEPLAN_CANCEL);
+                    msg.setMsgType(MainMessageType.RP_MSG_ROUTEPLAN_CANCEL);
 
                     msg.setBoolVal1(false);
 
@@ -402,7 +402,7 @@ public class NaviMainThread implements Runnable {
             }
         }
 
-        SetNaviStatus(NaviStatus.GUIDE);
+        SetNaviStatus(AppState.GUIDE);
     }
 
     /**

@@ -19,10 +19,10 @@ import com.melvotor.utils.timer.TimerId;
 import com.melvotor.utils.timer.TimerManager;
 import com.tw.quavato.AddressResolver;
 import com.pritabex.melvotor.AppController;
-import com.pritabex.melvotor.AppMessage;
+import com.pritabex.melvotor.MainMessage;
 import com.pritabex.melvotor.AppState;
 import com.pritabex.melvotor.MapActivityView;
-import com.pritabex.melvotor.MessageCode;
+import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.UIActivity;
 
 /**
@@ -67,7 +67,7 @@ public class NaviThread implements Runnable {
     }
 
     public int loopDelay = 200;
-    public AppMessage pendingMessage = null;
+    public MainMessage pendingMessage = null;
     public boolean mapMoveActive = false;
     public boolean rerouteRequested = false;
 
@@ -104,7 +104,7 @@ public class NaviThread implements Runnable {
             return;
         }
 
-        if (pendingMessage.getCode() == MessageCode.MAIN_MSG_DIRECT_ROUTE) {
+        if (pendingMessage.getCode() == MainMessageType.MAIN_MSG_DIRECT_ROUTE) {
             if (pendingMessage.getStr2() == null) String.format("No Category Code...");
             else if (pendingMessage.getValue3() <= 0) String.format("No POI ID...");
 
@@ -135,12 +135,12 @@ public class NaviThread implements Runnable {
             pendingMessage.getValue3();
 
             ConfigCache.getInstance().put(218, Boolean.FALSE);
-        } else if (pendingMessage.getCode() == MessageCode.MAIN_MSG_ROUTE_CANCEL) {
+        } else if (pendingMessage.getCode() == MainMessageType.MAIN_MSG_ROUTE_CANCEL) {
             if (DrivingRC.getInstance().hasRoute()) {
 
-                AppMessage message = new AppMessage();
+                MainMessage message = new MainMessage();
                 message.msgType = 4;
-                message.code = MessageCode.RP_MSG_ROUTEPLAN_CANCEL;
+                message.code = MainMessageType.RP_MSG_ROUTEPLAN_CANCEL;
                 message.enabled = false;
                 UIActivity.notifyListeners(message);
 
@@ -243,7 +243,7 @@ public class NaviThread implements Runnable {
         return handler;
     }
 
-    public void setPendingMessage(AppMessage msg) {
+    public void setPendingMessage(MainMessage msg) {
         pendingMessage = msg;
     }
 
@@ -260,11 +260,11 @@ public class NaviThread implements Runnable {
      * every five seconds. The auto level timer repeats every second while enabled.
      */
     public final void startUiTimers() {
-        AppMessage message;
+        MainMessage message;
 
-        message = new AppMessage();
+        message = new MainMessage();
         message.msgType = 3;
-        message.code = MessageCode.DP_MSG_VIEWMODE;
+        message.code = MainMessageType.DP_MSG_VIEWMODE;
         message.value1 = 2;
         message.value2 = 1;
         message.value3 = 0;

@@ -11,9 +11,9 @@ import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.route.RouteOptions2;
 import com.melvotor.databuilder.voice.AudioPlayer;
 import com.melvotor.utils.AppPrefs;
-import com.pritabex.melvotor.AppMessage;
+import com.pritabex.melvotor.MainMessage;
 import com.pritabex.melvotor.AppState;
-import com.pritabex.melvotor.MessageCode;
+import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.UIActivity;
 
 import java.io.IOException;
@@ -43,9 +43,9 @@ public class RouteReplanTask extends NaviState {
                 if (mode == 9) {
                     ConfigCache.getInstance().put(304, true);
                 }
-                AppMessage pmSuccess = new AppMessage();
+                MainMessage pmSuccess = new MainMessage();
                 pmSuccess.msgType = 4;
-                pmSuccess.code = MessageCode.RP_MSG_RE_ROUTEPLAN_FINISH;
+                pmSuccess.code = MainMessageType.RP_MSG_RE_ROUTEPLAN_FINISH;
                 //재탐색 결과 값
                 pmSuccess.value1 = resultCode;
                 pmSuccess.value2 = mode;
@@ -55,19 +55,19 @@ public class RouteReplanTask extends NaviState {
             // key 114 to 3 and requests a new state.
             case 120:
                 //재탐색 결과 기존에 존재한 경로와 새로운 경로가 서로 비슷한 형태
-                AppMessage pmNotRS = new AppMessage();
+                MainMessage pmNotRS = new MainMessage();
                 pmNotRS.msgType = 4;
                 pmNotRS.value2 = mode;
-                pmNotRS.code = MessageCode.RP_MSG_RE_ROUTEPLAN_OPTIMAL;
+                pmNotRS.code = MainMessageType.RP_MSG_RE_ROUTEPLAN_OPTIMAL;
                 UIActivity.notifyListeners(pmNotRS);
                 // FALL THROUGH
             default:
                 // 2009 is handled in default, so it also gets the state reset below after the
                 // route option is saved.
                 if (resultCode == 2009) {
-                    AppMessage pmFail = new AppMessage();
+                    MainMessage pmFail = new MainMessage();
                     pmFail.msgType = 4;
-                    pmFail.code = MessageCode.RP_MSG_RE_ROUTEPLAN_FINISH;
+                    pmFail.code = MainMessageType.RP_MSG_RE_ROUTEPLAN_FINISH;
                     //재탐색 결과 값
                     pmFail.value1 = resultCode;
                     pmFail.value2 = mode;
@@ -85,9 +85,9 @@ public class RouteReplanTask extends NaviState {
         boolean remotePending = (boolean) ConfigCache.getInstance().get(133, false);
         if (remotePending) {
             ConfigCache.getInstance().put(133, false);
-            AppMessage pm = new AppMessage();
+            MainMessage pm = new MainMessage();
             pm.msgType = 3;
-            pm.code = MessageCode.DP_MSG_CHANGE_FORCE_REROUTE;
+            pm.code = MainMessageType.DP_MSG_CHANGE_FORCE_REROUTE;
             pm.value1 = resultCode;
             UIActivity.notifyListeners(pm);
         }

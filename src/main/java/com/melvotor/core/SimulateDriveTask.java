@@ -13,7 +13,7 @@ import com.melvotor.adapter.guide.data.TurnInfo;
 import com.tw.cydavan.remote.mapmatch.MapMatchRequest;
 import com.tw.cydavan.remote.mapmatch.MapMatchResult;
 import com.pritabex.melvotor.AppState;
-import com.pritabex.melvotor.MessageCode;
+import com.pritabex.melvotor.MainMessageType;
 
 public class SimulateDriveTask extends GuideController {
     public int pollCounter = 0;
@@ -37,7 +37,7 @@ public class SimulateDriveTask extends GuideController {
         // At progress 100 with repeat off, the step is replaced by a pause. Map level and padding
         // are still updated below.
         if (currPointIdx == 100 && !NaviCore.mmcAdapter.isSimulateRepeat()) {
-            NaviCore.mapActivityAdapter.handleMessage(MessageCode.MMC_MSG_SIMULATE_DRIVE_PAUSE);
+            NaviCore.mapActivityAdapter.handleMessage(MainMessageType.MMC_MSG_SIMULATE_DRIVE_PAUSE);
         } else {
             //Key value를 -1로 설정
             ConfigCache.getInstance().put(121, -1);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.melvotor.utils.eventprovider.EventProvider;
-import com.pritabex.melvotor.NaviStatus;
+import com.pritabex.melvotor.AppState;
 
 /*
  * 애플리케이션의 다수의 StatusObj 객체가 상태를 변경하므로
@@ -33,8 +33,8 @@ public class StatusManager {
      * Sets both states to READY without sending a change notification.
      */
     public void Init(){
-        requestedStatus = NaviStatus.READY;
-        currentStatus = NaviStatus.READY;
+        requestedStatus = AppState.READY;
+        currentStatus = AppState.READY;
     }
     
     
@@ -43,16 +43,16 @@ public class StatusManager {
     }
     
     
-    NaviStatus requestedStatus = NaviStatus.READY; //요청된 STATUS
-    NaviStatus currentStatus = NaviStatus.READY; //현재 STATUS
+    AppState requestedStatus = AppState.READY; //요청된 STATUS
+    AppState currentStatus = AppState.READY; //현재 STATUS
     
     //요청된 STATUS를 저장한다.
-    public void setStatus( NaviStatus reqStatus ) {
+    public void setStatus( AppState reqStatus ) {
         requestedStatus = reqStatus;
     }
     
     //현재의 STATUS를 반환한다.
-    public NaviStatus getStatus() {
+    public AppState getStatus() {
         return currentStatus;
     }
     
@@ -62,7 +62,7 @@ public class StatusManager {
         if( currentStatus != requestedStatus ) {
             bChanged = true;
         }
-        NaviStatus before = currentStatus;
+        AppState before = currentStatus;
         currentStatus = requestedStatus;
         if(bChanged){
             this.ChnagedNotify(before, currentStatus);
@@ -81,7 +81,7 @@ public class StatusManager {
      * Sends what 2, arg1 200, with PREV and CUR, to objects registered through AddQueue under the
      * same ID.
      */
-    public void ChnagedNotify(NaviStatus prevStatus, NaviStatus changedStatus){
+    public void ChnagedNotify(AppState prevStatus, AppState changedStatus){
         Message message = Message.obtain();
         message.what = 2;
         message.arg1 = 200;

@@ -9,9 +9,9 @@ import com.melvotor.adapter.guide.data.LinkRecord;
 import com.melvotor.adapter.guide.data.NaviCameraInfo;
 import com.melvotor.adapter.guide.data.NaviLaneInfo;
 import com.melvotor.adapter.guide.data.NaviTurnInfo;
-import com.pritabex.melvotor.NaviMessage;
-import com.pritabex.melvotor.NaviMsgType;
-import com.pritabex.melvotor.NaviStatus;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
+import com.pritabex.melvotor.AppState;
 import com.pritabex.melvotor.UIActivity;
 import com.tw.cydavan.remote.mapmatch.GPSInfo;
 import com.tw.cydavan.remote.mapmatch.MMCInfo;
@@ -32,7 +32,7 @@ public class StatusObjGuide extends BaseStatusObjGuide {
         // Map matching runs only when CUR_STATUS is non-zero; guide processing below runs either
         // way.
         if (UIActivity.CUR_STATUS != 0) {
-            processMMC(NaviStatus.GUIDE);
+            processMMC(AppState.GUIDE);
         }
 
         GPSInfo gpsInfo = this.m_MMCAdapter.GetGPSInfo();
@@ -109,9 +109,9 @@ public class StatusObjGuide extends BaseStatusObjGuide {
             processForDriving(turnInfo, gpsLinkRec, mmcInfo, gpsInfo,
                     bIsExistRoute, bReRoute, nCarSpeed);
         } else {
-            NaviMessage naviMsg = new NaviMessage();
+            MainMessage naviMsg = new MainMessage();
             naviMsg.setReqModule(4);
-            naviMsg.setMsgType(NaviMsgType.RP_MSG_ROUTEPLAN_ARRIVAL);
+            naviMsg.setMsgType(MainMessageType.RP_MSG_ROUTEPLAN_ARRIVAL);
 
             UIActivity.SendNaviMessage(naviMsg);
         }

@@ -13,9 +13,9 @@ import com.melvotor.adapter.location.CurLocPoint;
 import com.melvotor.adapter.location.CurLocationAdapter;
 import com.melvotor.adapter.map.MapAdapter;
 import com.melvotor.utils.NaviGeo;
-import com.pritabex.melvotor.NaviMessage;
-import com.pritabex.melvotor.NaviMsgType;
-import com.pritabex.melvotor.NaviStatus;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
+import com.pritabex.melvotor.AppState;
 import com.pritabex.melvotor.UIActivity;
 import com.tw.cydavan.remote.mapmatch.GPSInfo;
 import com.tw.cydavan.remote.mapmatch.MMCInfo;
@@ -32,7 +32,7 @@ public class StatusObjMapMove extends BaseStatusObjGuide {
 
 	@Override
 	public void run() {
-		processMMC(NaviStatus.MAP_MOVE);
+		processMMC(AppState.MAP_MOVE);
 
 		MMCInfo mi = m_MMCAdapter.GetMMCInfo();
 		boolean isExistguide = DrivingRC.getInstance().isExistRoute();
@@ -80,9 +80,9 @@ public class StatusObjMapMove extends BaseStatusObjGuide {
 		if (!bGuideEnd) {
 			processForDriving(curtinfo, miliLink, mi, giMMC, isExistguide, isReroute, guideSpeed);
 		} else {
-			NaviMessage msg = new NaviMessage();
+			MainMessage msg = new MainMessage();
 			msg.setReqModule(4);
-			msg.setMsgType(NaviMsgType.RP_MSG_ROUTEPLAN_ARRIVAL);
+			msg.setMsgType(MainMessageType.RP_MSG_ROUTEPLAN_ARRIVAL);
 			UIActivity.SendNaviMessage(msg);
 		}
 

@@ -5,9 +5,9 @@ import com.melvotor.adapter.configs.CoreConfigAdapter;
 import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.route.RouteCodeDef;
-import com.pritabex.melvotor.NaviMessage;
-import com.pritabex.melvotor.NaviMsgType;
-import com.pritabex.melvotor.NaviStatus;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
+import com.pritabex.melvotor.AppState;
 import com.pritabex.melvotor.UIActivity;
 
 import java.io.IOException;
@@ -18,7 +18,7 @@ import java.io.IOException;
 public class StatusObjReRPStart extends BaseStatusObjRP {
 	@Override
 	public void run() {
-		processMMC(NaviStatus.RE_ROUTE_PLAN_START);
+		processMMC(AppState.RE_ROUTE_PLAN_START);
 		DrivingRC dc = DrivingRC.getInstance();
 
 		// A reroute is already running, so guidance skipping is only switched off and no new
@@ -62,9 +62,9 @@ public class StatusObjReRPStart extends BaseStatusObjRP {
 				}
 			}
 
-			NaviMessage msg = new NaviMessage();
+			MainMessage msg = new MainMessage();
 			msg.setReqModule(4);
-			msg.setMsgType(NaviMsgType.RP_MSG_RE_ROUTEPLAN_FINISH);
+			msg.setMsgType(MainMessageType.RP_MSG_RE_ROUTEPLAN_FINISH);
 			msg.setMsgVal1(nRet);
 			msg.setMsgVal2(opt);
 			UIActivity.SendNaviMessage(msg);
@@ -73,15 +73,15 @@ public class StatusObjReRPStart extends BaseStatusObjRP {
 			// option to 3 and leaves this state: MAP_MOVE if the route menu is visible, otherwise
 			// GUIDE.
 			if (nRet == 120) {
-				NaviMessage msg = new NaviMessage();
+				MainMessage msg = new MainMessage();
 				msg.setReqModule(4);
 				msg.setMsgVal2(opt);
-				msg.setMsgType(NaviMsgType.RP_MSG_RE_ROUTEPLAN_OPTIMAL);
+				msg.setMsgType(MainMessageType.RP_MSG_RE_ROUTEPLAN_OPTIMAL);
 				UIActivity.SendNaviMessage(msg);
 			} else if (nRet == 2009) {
-				NaviMessage msg = new NaviMessage();
+				MainMessage msg = new MainMessage();
 				msg.setReqModule(4);
-				msg.setMsgType(NaviMsgType.RP_MSG_RE_ROUTEPLAN_FINISH);
+				msg.setMsgType(MainMessageType.RP_MSG_RE_ROUTEPLAN_FINISH);
 				msg.setMsgVal1(nRet);
 				msg.setMsgVal2(opt);
 				UIActivity.SendNaviMessage(msg);
@@ -95,16 +95,16 @@ public class StatusObjReRPStart extends BaseStatusObjRP {
 			}
 			CoreConfigAdapter.GetInstance().Set(114, 3);
 
-			StatusManager.getInstance().setStatus((!bRouteMenuShown) ? NaviStatus.GUIDE : NaviStatus.MAP_MOVE);
+			StatusManager.getInstance().setStatus((!bRouteMenuShown) ? AppState.GUIDE : AppState.MAP_MOVE);
 		}
 
 		// Key 133 is one-shot and is cleared here. The message carries nRet for success and
 		// failure alike.
 		if (((Boolean) CoreConfigAdapter.GetInstance().Get(133, false))) {
 			CoreConfigAdapter.GetInstance().Set(133, false);
-			NaviMessage msgWVM = new NaviMessage();
+			MainMessage msgWVM = new MainMessage();
 			msgWVM.setReqModule(3);
-			msgWVM.setMsgType(NaviMsgType.DP_MSG_CHANGE_FORCE_REROUTE);
+			msgWVM.setMsgType(MainMessageType.DP_MSG_CHANGE_FORCE_REROUTE);
 			msgWVM.setMsgVal1(nRet);
 			UIActivity.SendNaviMessage(msgWVM);
 		}

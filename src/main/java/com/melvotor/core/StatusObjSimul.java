@@ -8,8 +8,8 @@ import com.melvotor.adapter.guide.data.LinkRecord;
 import com.melvotor.adapter.guide.data.NaviCameraInfo;
 import com.melvotor.adapter.guide.data.NaviLaneInfo;
 import com.melvotor.adapter.guide.data.NaviTurnInfo;
-import com.pritabex.melvotor.NaviMsgType;
-import com.pritabex.melvotor.NaviStatus;
+import com.pritabex.melvotor.MainMessageType;
+import com.pritabex.melvotor.AppState;
 import com.tw.cydavan.remote.mapmatch.GPSInfo;
 import com.tw.cydavan.remote.mapmatch.MMCInfo;
 
@@ -19,7 +19,7 @@ public class StatusObjSimul extends BaseStatusObjGuide {
 	@Override
 	public void run() {
 		DrivingRC.getInstance().getRouteTotalLength();
-		processMMC(NaviStatus.SIMUL_DRIVE);
+		processMMC(AppState.SIMUL_DRIVE);
 		int progress = m_MMCAdapter.getSimulatePos(); // 가이드 진행율
 		// A negative progress value is not drawn.
 		if (progress >= 0) {
@@ -31,7 +31,7 @@ public class StatusObjSimul extends BaseStatusObjGuide {
 		// on this tick.
 		if (progress == 100 && !m_MMCAdapter.getSimulatePause()) {
 			// 가이드 종료
-			m_adtMapUI.changeLayout(NaviMsgType.MMC_MSG_SIMULATE_DRIVE_PAUSE);
+			m_adtMapUI.changeLayout(MainMessageType.MMC_MSG_SIMULATE_DRIVE_PAUSE);
 		} else {
 			// Key 121 is reset to -1 on every tick that processes guidance.
 			CoreConfigAdapter.GetInstance().Set(121, -1);

@@ -6,7 +6,7 @@ import com.melvotor.adapter.guide.data.LinkRecord;
 import com.melvotor.adapter.guide.data.NaviCameraInfo;
 import com.melvotor.adapter.guide.data.NaviLaneInfo;
 import com.melvotor.adapter.guide.data.NaviTurnInfo;
-import com.pritabex.melvotor.NaviStatus;
+import com.pritabex.melvotor.AppState;
 import com.pritabex.melvotor.UIActivity;
 import com.tw.cydavan.remote.mapmatch.GPSInfo;
 import com.tw.cydavan.remote.mapmatch.MMCInfo;
@@ -22,7 +22,7 @@ public class StatusObjUI extends BaseStatusObjGuide {
 	public void run() {
 		// Map matching runs only while CUR_STATUS is nonzero.
 		if (UIActivity.CUR_STATUS != 0) {
-			processMMC(NaviStatus.UI);
+			processMMC(AppState.UI);
 		}
 
 		// All guidance processing is throttled by this countdown, not just the broadcast.

@@ -22,9 +22,9 @@ import com.pritabex.melvotor.AirMainDefine;
 import com.pritabex.melvotor.AppDefine;
 import com.pritabex.melvotor.M_NaviDataController;
 import com.pritabex.melvotor.M_NaviMsgHandler;
-import com.pritabex.melvotor.NaviMessage;
-import com.pritabex.melvotor.NaviMsgType;
-import com.pritabex.melvotor.NaviStatus;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
+import com.pritabex.melvotor.AppState;
 import com.pritabex.melvotor.UIActivity;
 import com.pritabex.melvotor.inavidata.ConfigData;
 
@@ -191,12 +191,12 @@ public class FoundRouteController {
 		uiAdapter.drawArrivalInfo(false);
 		
 		// 메인 레이아웃 안내 변경
-		uiAdapter.changeLayout(NaviMsgType.MMC_MSG_GUIDE_DRIVE);
+		uiAdapter.changeLayout(MainMessageType.MMC_MSG_GUIDE_DRIVE);
 		
 		// 실행시 현재위치 상태로 변경
-		NaviMessage msg = new NaviMessage();
+		MainMessage msg = new MainMessage();
 		msg.setReqModule(3);
-		msg.setMsgType(NaviMsgType.DP_MSG_SETCURRENT_ON);
+		msg.setMsgType(MainMessageType.DP_MSG_SETCURRENT_ON);
 		msg.setMsgVal1(0);
 		msg.setMsgVal2(0);
 		UIActivity.SendNaviMessage(msg);
@@ -206,18 +206,18 @@ public class FoundRouteController {
 				AirMainDefine.AIRMAIN_CONFIG_KEY.LAST_DP_VIEW_MODE_INFO.value());
 		int viewMode = viewModeConfig.value;
 		
-		msg = new NaviMessage();
+		msg = new MainMessage();
 		msg.setReqModule(3);
-		msg.setMsgType(NaviMsgType.DP_MSG_VIEWMODE);
+		msg.setMsgType(MainMessageType.DP_MSG_VIEWMODE);
 		msg.setMsgVal1(viewMode);
 		msg.setMsgVal2(0);
 		msg.setMsgVal3(0);
 		UIActivity.SendNaviMessage(msg);
 		
 		// 시작 핀 멸종
-		msg = new NaviMessage();
+		msg = new MainMessage();
 		msg.setReqModule(3);
-		msg.setMsgType(NaviMsgType.DP_MSG_SET_START_FLAG);
+		msg.setMsgType(MainMessageType.DP_MSG_SET_START_FLAG);
 		msg.setMsgVal1(0);
 		msg.setMsgVal2(0);
 		msg.setMsgVal3(1);
@@ -225,13 +225,13 @@ public class FoundRouteController {
 		
 		// 이후 핀 초기화는 같은 메시지 객체를 다시 사용한다
 		msg.setReqModule(3);
-		msg.setMsgType(NaviMsgType.DP_MSG_SET_GOAL_FLAG);
+		msg.setMsgType(MainMessageType.DP_MSG_SET_GOAL_FLAG);
 		msg.setMsgVal1(0);
 		msg.setMsgVal2(0);
 		UIActivity.SendNaviMessage(msg);
 
 		msg.setReqModule(3);
-		msg.setMsgType(NaviMsgType.DP_MSG_SET_GOAL_AROUND_FLAG);
+		msg.setMsgType(MainMessageType.DP_MSG_SET_GOAL_AROUND_FLAG);
 		msg.setMsgVal1(0);
 		msg.setMsgVal2(0);
 		msg.setMsgVal3(1);
@@ -240,35 +240,35 @@ public class FoundRouteController {
 		msg.setReqModule(3);
 		// Via slots 0 to 4 are cleared one by one. The registration loop below uses the list index
 		// as the slot number.
-		msg.setMsgType(NaviMsgType.DP_MSG_SET_VIA_FLAG);
+		msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
 		msg.setMsgVal1(0);
 		msg.setMsgVal2(0);
 		msg.setMsgVal4(0);
 		UIActivity.SendNaviMessage(msg);
 
 		msg.setReqModule(3);
-		msg.setMsgType(NaviMsgType.DP_MSG_SET_VIA_FLAG);
+		msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
 		msg.setMsgVal1(0);
 		msg.setMsgVal2(0);
 		msg.setMsgVal4(1);
 		UIActivity.SendNaviMessage(msg);
 
 		msg.setReqModule(3);
-		msg.setMsgType(NaviMsgType.DP_MSG_SET_VIA_FLAG);
+		msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
 		msg.setMsgVal1(0);
 		msg.setMsgVal2(0);
 		msg.setMsgVal4(2);
 		UIActivity.SendNaviMessage(msg);
 
 		msg.setReqModule(3);
-		msg.setMsgType(NaviMsgType.DP_MSG_SET_VIA_FLAG);
+		msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
 		msg.setMsgVal1(0);
 		msg.setMsgVal2(0);
 		msg.setMsgVal4(3);
 		UIActivity.SendNaviMessage(msg);
 
 		msg.setReqModule(3);
-		msg.setMsgType(NaviMsgType.DP_MSG_SET_VIA_FLAG);
+		msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
 		msg.setMsgVal1(0);
 		msg.setMsgVal2(0);
 		msg.setMsgVal4(4);
@@ -304,9 +304,9 @@ public class FoundRouteController {
 		
 	
 		// 출발지 핀 등록
-		msg = new NaviMessage();
+		msg = new MainMessage();
 		msg.setReqModule(3);
-		msg.setMsgType(NaviMsgType.DP_MSG_SET_START_FLAG);
+		msg.setMsgType(MainMessageType.DP_MSG_SET_START_FLAG);
 		msg.setMsgVal1(intorgRegX);
 		msg.setMsgVal2(intorgRegY);
 		msg.setMsgVal3(0);
@@ -318,9 +318,9 @@ public class FoundRouteController {
 			double aroundRegX = (int) NaviGeo.lonlat2RegX(ptDstAround.x);
 			double aroundRegY = (int) NaviGeo.lonlat2RegY(ptDstAround.y);
 			
-			msg = new NaviMessage();
+			msg = new MainMessage();
 			msg.setReqModule(3);
-			msg.setMsgType(NaviMsgType.DP_MSG_SET_GOAL_AROUND_FLAG);
+			msg.setMsgType(MainMessageType.DP_MSG_SET_GOAL_AROUND_FLAG);
 			msg.setMsgVal1((int) aroundRegX);
 			msg.setMsgVal2((int) aroundRegY);
 			msg.setMsgVal3(0);
@@ -339,9 +339,9 @@ public class FoundRouteController {
 		}
 		
 		
-		msg = new NaviMessage();
+		msg = new MainMessage();
 		msg.setReqModule(3);
-		msg.setMsgType(NaviMsgType.DP_MSG_SET_GOAL_FLAG);
+		msg.setMsgType(MainMessageType.DP_MSG_SET_GOAL_FLAG);
 		msg.setMsgVal1(dstRegX);
 		msg.setMsgVal2(dstRegY);
 		msg.setMsgVal3(goalAroundFlag);
@@ -360,9 +360,9 @@ public class FoundRouteController {
 		if(rpoint != null && !rpoint.isEmpty()){
 			for(int i=0; i<rpoint.size(); i++){
 				RPoint rpt = rpoint.get(i);
-				msg = new NaviMessage();
+				msg = new MainMessage();
 				msg.setReqModule(3);
-				msg.setMsgType(NaviMsgType.DP_MSG_SET_VIA_FLAG);
+				msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
 				msg.setMsgVal1((int)(rpt.getRegSrchRpX() * 1.2));
 				msg.setMsgVal2(rpt.getRegSrchRpY());
 				msg.setMsgVal4(i);
@@ -371,15 +371,15 @@ public class FoundRouteController {
 		}
 		
 		// 차량상태 체크후 그룹탭 활성화 여부 설정
-		msg = new NaviMessage();
+		msg = new MainMessage();
 		msg.setReqModule(3);
-		msg.setMsgType(NaviMsgType.DP_MSG_CAR_GROUP_STATE);
+		msg.setMsgType(MainMessageType.DP_MSG_CAR_GROUP_STATE);
 		UIActivity.SendNaviMessage(msg);
 
 		// 볼륨 버튼 활성화 여부 UI에 통보하여 업데이트
-		msg = new NaviMessage();
+		msg = new MainMessage();
 		msg.setReqModule(3);
-		msg.setMsgType(NaviMsgType.DP_MSG_UPDATE_VOLUME_BTN);
+		msg.setMsgType(MainMessageType.DP_MSG_UPDATE_VOLUME_BTN);
 		UIActivity.SendNaviMessage(msg);
 		
 		return 0;
@@ -436,9 +436,9 @@ public class FoundRouteController {
 					AirMainDefine.AIRMAIN_CONFIG_KEY.LAST_DP_VIEW_MODE_INFO.value());
 			int viewMode = viewModeConfig.value;
 			
-			NaviMessage msg = new NaviMessage();
+			MainMessage msg = new MainMessage();
 			msg.setReqModule(3);
-			msg.setMsgType(NaviMsgType.DP_MSG_SETCURRENT_ON);
+			msg.setMsgType(MainMessageType.DP_MSG_SETCURRENT_ON);
 			msg.setMsgVal1(0);
 			msg.setMsgVal2(0);
 			UIActivity.SendNaviMessage(msg);
@@ -447,9 +447,9 @@ public class FoundRouteController {
 			int curDpLevel = (Integer)CoreConfigAdapter.GetInstance().Get(249, 12);
 			handler.m_DisplayAdapter.setDPLevel(curDpLevel,false);
 			
-			msg = new NaviMessage();
+			msg = new MainMessage();
 			msg.setReqModule(3);
-			msg.setMsgType(NaviMsgType.DP_MSG_VIEWMODE);
+			msg.setMsgType(MainMessageType.DP_MSG_VIEWMODE);
 			msg.setMsgVal1(viewMode);
 			msg.setMsgVal2(0);
 			msg.setMsgVal3(0);
@@ -471,8 +471,8 @@ public class FoundRouteController {
 			// line clear
 			handler.m_DisplayAdapter.getMapController().lineVisible(false);
 		
-			handler.m_adtMapUI.changeLayout(NaviMsgType.MMC_MSG_GUIDE_DRIVE);
-			NaviMainThread.SetNaviStatus(NaviStatus.GUIDE);	
+			handler.m_adtMapUI.changeLayout(MainMessageType.MMC_MSG_GUIDE_DRIVE);
+			NaviMainThread.SetNaviStatus(AppState.GUIDE);	
 			
 			// 출발,도착 예상시간 삭제
 			PrefManager.getInstance().remove("keyGuideStartTime");
@@ -496,51 +496,51 @@ public class FoundRouteController {
 			handler.m_adtMapUI.drawArrivalInfo(false);
 			
 			// 실행시 핀 clear
-			NaviMessage msg = new NaviMessage();
+			MainMessage msg = new MainMessage();
 			msg.setReqModule(3);
-			msg.setMsgType(NaviMsgType.DP_MSG_SET_START_FLAG);
+			msg.setMsgType(MainMessageType.DP_MSG_SET_START_FLAG);
 			// These go straight to the handler rather than through UIActivity. Only the type is
 			// set, so pin values stay as a new message holds them.
 			handler.ProcessNaviMessage(msg);
 			
 			
-			msg = new NaviMessage();
+			msg = new MainMessage();
 			msg.setReqModule(3);
-			msg.setMsgType(NaviMsgType.DP_MSG_SET_GOAL_FLAG);
+			msg.setMsgType(MainMessageType.DP_MSG_SET_GOAL_FLAG);
 			handler.ProcessNaviMessage(msg);
 
 			// 경로안내 종료할때 목적지 핀 추가 삭제 
-			msg = new NaviMessage();
+			msg = new MainMessage();
 			msg.setReqModule(3);
-			msg.setMsgType(NaviMsgType.DP_MSG_SET_GOAL_AROUND_FLAG);
+			msg.setMsgType(MainMessageType.DP_MSG_SET_GOAL_AROUND_FLAG);
 			handler.ProcessNaviMessage(msg);
 			
 			// 경유지 핀 삭제는 같은 메시지 객체를 다시 사용한다
-			msg = new NaviMessage();
+			msg = new MainMessage();
 			msg.setReqModule(3);
-			msg.setMsgType(NaviMsgType.DP_MSG_SET_VIA_FLAG);
+			msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
 			msg.setMsgVal4(0);
 			handler.ProcessNaviMessage(msg);
 
 			msg.setReqModule(3);
-			msg.setMsgType(NaviMsgType.DP_MSG_SET_VIA_FLAG);
+			msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
 			msg.setMsgVal4(1);
 			handler.ProcessNaviMessage(msg);
 
 			msg.setReqModule(3);
-			msg.setMsgType(NaviMsgType.DP_MSG_SET_VIA_FLAG);
+			msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
 			msg.setMsgVal4(2);
 			handler.ProcessNaviMessage(msg);
 
 
 			msg.setReqModule(3);
-			msg.setMsgType(NaviMsgType.DP_MSG_SET_VIA_FLAG);
+			msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
 			msg.setMsgVal4(3);
 			handler.ProcessNaviMessage(msg);
 
 
 			msg.setReqModule(3);
-			msg.setMsgType(NaviMsgType.DP_MSG_SET_VIA_FLAG);
+			msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
 			msg.setMsgVal4(4);
 			handler.ProcessNaviMessage(msg);
 
@@ -564,9 +564,9 @@ public class FoundRouteController {
 		}		
 		
 		// 그룹탭 활성화 여부 설정
-		NaviMessage msg = new NaviMessage();
+		MainMessage msg = new MainMessage();
 		msg.setReqModule(3);
-		msg.setMsgType(NaviMsgType.DP_MSG_CAR_GROUP_STATE);
+		msg.setMsgType(MainMessageType.DP_MSG_CAR_GROUP_STATE);
 		UIActivity.SendNaviMessage(msg);
 	}
 }

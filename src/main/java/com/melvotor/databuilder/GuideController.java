@@ -20,10 +20,10 @@ import com.melvotor.utils.PreferenceManager2;
 import com.melvotor.utils.timer.TimerId;
 import com.melvotor.utils.timer.TimerManager;
 import com.pritabex.melvotor.AppConstants;
-import com.pritabex.melvotor.AppMessage;
+import com.pritabex.melvotor.MainMessage;
 import com.pritabex.melvotor.AppState;
 import com.pritabex.melvotor.DrivingMessageHandler;
-import com.pritabex.melvotor.MessageCode;
+import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.PathUtils;
 import com.pritabex.melvotor.PrefKeys;
 import com.pritabex.melvotor.UIActivity;
@@ -187,77 +187,77 @@ public class GuideController {
         }
 
         driveScreen.setNightMode(false);
-        driveScreen.setMapListener(MessageCode.MMC_MSG_GUIDE_DRIVE);
+        driveScreen.setMapListener(MainMessageType.MMC_MSG_GUIDE_DRIVE);
 
-        AppMessage cpmOnMsg = new AppMessage();
+        MainMessage cpmOnMsg = new MainMessage();
         cpmOnMsg.msgType = 3;
-        cpmOnMsg.code = MessageCode.DP_MSG_SETCURRENT_ON;
+        cpmOnMsg.code = MainMessageType.DP_MSG_SETCURRENT_ON;
         cpmOnMsg.value1 = 0;
         cpmOnMsg.value2 = 0;
         UIActivity.notifyListeners(cpmOnMsg);
 
         int viewMode = PathUtils.readViewModeInfo(PrefKeys.PreferenceKey.LAST_DP_VIEW_MODE_INFO.getValue()).viewMode;
 
-        AppMessage viewModeMsg = new AppMessage();
+        MainMessage viewModeMsg = new MainMessage();
         viewModeMsg.msgType = 3;
-        viewModeMsg.code = MessageCode.DP_MSG_VIEWMODE;
+        viewModeMsg.code = MainMessageType.DP_MSG_VIEWMODE;
         viewModeMsg.value1 = viewMode;
         viewModeMsg.value2 = 0;
         viewModeMsg.value3 = 0;
         UIActivity.notifyListeners(viewModeMsg);
 
         // clear the start, goal, goal-around and via flags before setting the new ones
-        AppMessage startFlagMsg = new AppMessage();
+        MainMessage startFlagMsg = new MainMessage();
         startFlagMsg.msgType = 3;
-        startFlagMsg.code = MessageCode.DP_MSG_SET_START_FLAG;
+        startFlagMsg.code = MainMessageType.DP_MSG_SET_START_FLAG;
         startFlagMsg.value1 = 0;
         startFlagMsg.value2 = 0;
         startFlagMsg.value3 = 1;
         UIActivity.notifyListeners(startFlagMsg);
 
         startFlagMsg.msgType = 3;
-        startFlagMsg.code = MessageCode.DP_MSG_SET_GOAL_FLAG;
+        startFlagMsg.code = MainMessageType.DP_MSG_SET_GOAL_FLAG;
         startFlagMsg.value1 = 0;
         startFlagMsg.value2 = 0;
         UIActivity.notifyListeners(startFlagMsg);
 
         startFlagMsg.msgType = 3;
-        startFlagMsg.code = MessageCode.DP_MSG_SET_GOAL_AROUND_FLAG;
+        startFlagMsg.code = MainMessageType.DP_MSG_SET_GOAL_AROUND_FLAG;
         startFlagMsg.value1 = 0;
         startFlagMsg.value2 = 0;
         startFlagMsg.value3 = 1;
         UIActivity.notifyListeners(startFlagMsg);
 
         startFlagMsg.msgType = 3;
-        startFlagMsg.code = MessageCode.DP_MSG_SET_VIA_FLAG;
+        startFlagMsg.code = MainMessageType.DP_MSG_SET_VIA_FLAG;
         startFlagMsg.value1 = 0;
         startFlagMsg.value2 = 0;
         startFlagMsg.value4 = 0;
         UIActivity.notifyListeners(startFlagMsg);
 
         startFlagMsg.msgType = 3;
-        startFlagMsg.code = MessageCode.DP_MSG_SET_VIA_FLAG;
+        startFlagMsg.code = MainMessageType.DP_MSG_SET_VIA_FLAG;
         startFlagMsg.value1 = 0;
         startFlagMsg.value2 = 0;
         startFlagMsg.value4 = 1;
         UIActivity.notifyListeners(startFlagMsg);
 
         startFlagMsg.msgType = 3;
-        startFlagMsg.code = MessageCode.DP_MSG_SET_VIA_FLAG;
+        startFlagMsg.code = MainMessageType.DP_MSG_SET_VIA_FLAG;
         startFlagMsg.value1 = 0;
         startFlagMsg.value2 = 0;
         startFlagMsg.value4 = 2;
         UIActivity.notifyListeners(startFlagMsg);
 
         startFlagMsg.msgType = 3;
-        startFlagMsg.code = MessageCode.DP_MSG_SET_VIA_FLAG;
+        startFlagMsg.code = MainMessageType.DP_MSG_SET_VIA_FLAG;
         startFlagMsg.value1 = 0;
         startFlagMsg.value2 = 0;
         startFlagMsg.value4 = 3;
         UIActivity.notifyListeners(startFlagMsg);
 
         startFlagMsg.msgType = 3;
-        startFlagMsg.code = MessageCode.DP_MSG_SET_VIA_FLAG;
+        startFlagMsg.code = MainMessageType.DP_MSG_SET_VIA_FLAG;
         startFlagMsg.value1 = 0;
         startFlagMsg.value2 = 0;
         startFlagMsg.value4 = 4;
@@ -276,9 +276,9 @@ public class GuideController {
             mapPosY = (int) GeoCoordinateConverter.toRegionY(sp.y);
         }
 
-        AppMessage msgDpStartPos = new AppMessage();
+        MainMessage msgDpStartPos = new MainMessage();
         msgDpStartPos.msgType = 3;
-        msgDpStartPos.code = MessageCode.DP_MSG_SET_START_FLAG;
+        msgDpStartPos.code = MainMessageType.DP_MSG_SET_START_FLAG;
         msgDpStartPos.value1 = mapPosX;
         msgDpStartPos.value2 = mapPosY;
         msgDpStartPos.value3 = 0;
@@ -297,9 +297,9 @@ public class GuideController {
             double aroundX = (int) GeoCoordinateConverter.toRegionX(vpx);
             double aroundY = (int) GeoCoordinateConverter.toRegionY(vpy);
 
-            AppMessage msgDpAroundPos = new AppMessage();
+            MainMessage msgDpAroundPos = new MainMessage();
             msgDpAroundPos.msgType = 3;
-            msgDpAroundPos.code = MessageCode.DP_MSG_SET_GOAL_AROUND_FLAG;
+            msgDpAroundPos.code = MainMessageType.DP_MSG_SET_GOAL_AROUND_FLAG;
             msgDpAroundPos.value1 = (int) aroundX;
             msgDpAroundPos.value2 = (int) aroundY;
             msgDpAroundPos.value3 = 0;
@@ -319,9 +319,9 @@ public class GuideController {
             goalY = gp.y;
         }
 
-        AppMessage msgDpGoalPos = new AppMessage();
+        MainMessage msgDpGoalPos = new MainMessage();
         msgDpGoalPos.msgType = 3;
-        msgDpGoalPos.code = MessageCode.DP_MSG_SET_GOAL_FLAG;
+        msgDpGoalPos.code = MainMessageType.DP_MSG_SET_GOAL_FLAG;
         msgDpGoalPos.value1 = goalX;
         msgDpGoalPos.value2 = goalY;
         msgDpGoalPos.value3 = useVirtual ? 1 : 0;
@@ -338,9 +338,9 @@ public class GuideController {
             for (int i = 0; i < viaPoints.size(); i++) {
                 RPoint point = viaPoints.get(i);
 
-                AppMessage viaMsg = new AppMessage();
+                MainMessage viaMsg = new MainMessage();
                 viaMsg.msgType = 3;
-                viaMsg.code = MessageCode.DP_MSG_SET_VIA_FLAG;
+                viaMsg.code = MainMessageType.DP_MSG_SET_VIA_FLAG;
                 // Same scaling as the goal flag, so an x of 2500 is sent as 3000. value4 carries
                 // the list index, matching the via slots 0 to 4 cleared above.
                 viaMsg.value1 = (int) (point.getRegSrchRpX() * 1.2);
@@ -350,14 +350,14 @@ public class GuideController {
             }
         }
 
-        AppMessage msgCar = new AppMessage();
+        MainMessage msgCar = new MainMessage();
         msgCar.msgType = 3;
-        msgCar.code = MessageCode.DP_MSG_CAR_GROUP_STATE;
+        msgCar.code = MainMessageType.DP_MSG_CAR_GROUP_STATE;
         UIActivity.notifyListeners(msgCar);
 
-        AppMessage msgVolume = new AppMessage();
+        MainMessage msgVolume = new MainMessage();
         msgVolume.msgType = 3;
-        msgVolume.code = MessageCode.DP_MSG_UPDATE_VOLUME_BTN;
+        msgVolume.code = MainMessageType.DP_MSG_UPDATE_VOLUME_BTN;
         UIActivity.notifyListeners(msgVolume);
 
         RouteCacheAccess routeCache = new RouteCacheAccess(0);
@@ -411,9 +411,9 @@ public class GuideController {
             config.put(150, "");
             config.put(152, 0);
 
-            AppMessage cpmOnMsg = new AppMessage();
+            MainMessage cpmOnMsg = new MainMessage();
             cpmOnMsg.msgType = 3;
-            cpmOnMsg.code = MessageCode.DP_MSG_SETCURRENT_ON;
+            cpmOnMsg.code = MainMessageType.DP_MSG_SETCURRENT_ON;
             cpmOnMsg.value1 = 0;
             cpmOnMsg.value2 = 0;
             UIActivity.notifyListeners(cpmOnMsg);
@@ -425,9 +425,9 @@ public class GuideController {
 
             int viewMode = PathUtils.readViewModeInfo(PrefKeys.PreferenceKey.LAST_DP_VIEW_MODE_INFO.getValue()).viewMode;
 
-            AppMessage viewModeMsg = new AppMessage();
+            MainMessage viewModeMsg = new MainMessage();
             viewModeMsg.msgType = 3;
-            viewModeMsg.code = MessageCode.DP_MSG_VIEWMODE;
+            viewModeMsg.code = MainMessageType.DP_MSG_VIEWMODE;
             viewModeMsg.value1 = viewMode;
             viewModeMsg.value2 = 0;
             viewModeMsg.value3 = 0;
@@ -445,7 +445,7 @@ public class GuideController {
             char currentGpsStatus = messageHandler.mmcManager.getGpsStatus();
             messageHandler.mapView.setCarType(currentGpsStatus);
             messageHandler.mapView.getMapController().lineVisible(false);
-            messageHandler.driveScreen.setMapListener(MessageCode.MMC_MSG_GUIDE_DRIVE);
+            messageHandler.driveScreen.setMapListener(MainMessageType.MMC_MSG_GUIDE_DRIVE);
 
             NaviThread.setAppState(AppState.GUIDE);
 
@@ -468,44 +468,44 @@ public class GuideController {
             messageHandler.driveScreen.setNightMode(false);
 
             // clear the start, goal, goal-around and via flags
-            AppMessage msgStart = new AppMessage();
+            MainMessage msgStart = new MainMessage();
             msgStart.msgType = 3;
-            msgStart.code = MessageCode.DP_MSG_SET_START_FLAG;
+            msgStart.code = MainMessageType.DP_MSG_SET_START_FLAG;
             messageHandler.dispatchMessage(msgStart);
 
-            AppMessage msgGoal = new AppMessage();
+            MainMessage msgGoal = new MainMessage();
             msgGoal.msgType = 3;
-            msgGoal.code = MessageCode.DP_MSG_SET_GOAL_FLAG;
+            msgGoal.code = MainMessageType.DP_MSG_SET_GOAL_FLAG;
             messageHandler.dispatchMessage(msgGoal);
 
-            AppMessage msgAround = new AppMessage();
+            MainMessage msgAround = new MainMessage();
             msgAround.msgType = 3;
-            msgAround.code = MessageCode.DP_MSG_SET_GOAL_AROUND_FLAG;
+            msgAround.code = MainMessageType.DP_MSG_SET_GOAL_AROUND_FLAG;
             messageHandler.dispatchMessage(msgAround);
 
-            AppMessage msgVia = new AppMessage();
+            MainMessage msgVia = new MainMessage();
             msgVia.msgType = 3;
-            msgVia.code = MessageCode.DP_MSG_SET_VIA_FLAG;
+            msgVia.code = MainMessageType.DP_MSG_SET_VIA_FLAG;
             msgVia.value4 = 0;
             messageHandler.dispatchMessage(msgVia);
 
             msgVia.msgType = 3;
-            msgVia.code = MessageCode.DP_MSG_SET_VIA_FLAG;
+            msgVia.code = MainMessageType.DP_MSG_SET_VIA_FLAG;
             msgVia.value4 = 1;
             messageHandler.dispatchMessage(msgVia);
 
             msgVia.msgType = 3;
-            msgVia.code = MessageCode.DP_MSG_SET_VIA_FLAG;
+            msgVia.code = MainMessageType.DP_MSG_SET_VIA_FLAG;
             msgVia.value4 = 2;
             messageHandler.dispatchMessage(msgVia);
 
             msgVia.msgType = 3;
-            msgVia.code = MessageCode.DP_MSG_SET_VIA_FLAG;
+            msgVia.code = MainMessageType.DP_MSG_SET_VIA_FLAG;
             msgVia.value4 = 3;
             messageHandler.dispatchMessage(msgVia);
 
             msgVia.msgType = 3;
-            msgVia.code = MessageCode.DP_MSG_SET_VIA_FLAG;
+            msgVia.code = MainMessageType.DP_MSG_SET_VIA_FLAG;
             msgVia.value4 = 4;
             messageHandler.dispatchMessage(msgVia);
 
@@ -529,9 +529,9 @@ public class GuideController {
             }
         }
 
-        AppMessage msgCar = new AppMessage();
+        MainMessage msgCar = new MainMessage();
         msgCar.msgType = 3;
-        msgCar.code = MessageCode.DP_MSG_CAR_GROUP_STATE;
+        msgCar.code = MainMessageType.DP_MSG_CAR_GROUP_STATE;
         UIActivity.notifyListeners(msgCar);
 
         RouteCacheAccess routeCache = new RouteCacheAccess(0);

@@ -20,7 +20,7 @@ import com.melvotor.adapter.map.DayNight;
 import com.melvotor.adapter.toll.NaviTollinfoMgr;
 import com.melvotor.core.StatusManager;
 import com.melvotor.utils.NaviGeo;
-import com.pritabex.melvotor.NaviStatus;
+import com.pritabex.melvotor.AppState;
 import com.pritabex.smarthud.NaviHUDBasicData;
 import com.pritabex.smarthud.NaviHUDData;
 import com.pritabex.smarthud.NaviHUDHighwayData;
@@ -381,7 +381,7 @@ public class NaviKTHUDAdapter {
 
         NaviHUDBasicData basicData = new NaviHUDBasicData();
         boolean bRouteGen = CoreConfigHelper.isDriveMode(); // drive mode
-        boolean bSimulateDrivng = StatusManager.getInstance().getStatus() == NaviStatus.SIMUL_DRIVE ? true : false; // simulated driving
+        boolean bSimulateDrivng = StatusManager.getInstance().getStatus() == AppState.SIMUL_DRIVE ? true : false; // simulated driving
         boolean bPathExist = DrivingRC.getInstance().isExistRoute(); // route exists
         // Simulation takes precedence. Real guidance requires both drive mode and an existing
         // route, and everything else reports 0.

@@ -20,7 +20,7 @@ import com.melvotor.network.module.RequestEngine;
 import com.melvotor.network.module.RequestProcessListener;
 import com.melvotor.socialmedia.data.UserProfile2;
 import com.pritabex.melvotor.MainMessage;
-import com.pritabex.melvotor.MessageCode;
+import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.UIActivity;
 
 import java.util.ArrayList;
@@ -270,7 +270,7 @@ public class PreferenceManager2 {
                 putString(KEY_GUIDE_SAFE_INFO, safeInfo.toString());
                 MainMessage message = new MainMessage();
                 message.type = 2;
-                message.id = MessageCode.GUIDANCE_APPLY_GUIDE_OPT_BY_PREFERENCE;
+                message.id = MainMessageType.GUIDANCE_APPLY_GUIDE_OPT_BY_PREFERENCE;
                 UIActivity.postMessage(message);
                 break;
             }
@@ -418,18 +418,18 @@ public class PreferenceManager2 {
         int carImage = getInt(KEY_MY_SET_CAR_IMAGE, 0);
         MainMessage carImageMessage = new MainMessage();
         carImageMessage.type = 3;
-        carImageMessage.id = MessageCode.DP_MSG_SET_CAR_IMAGE;
+        carImageMessage.id = MainMessageType.DP_MSG_SET_CAR_IMAGE;
         carImageMessage.arg = carImage;
         UIActivity.postMessage(carImageMessage);
         int lineColor = RouteLineUtils.getRouteLineColor();
         MainMessage lineColorMessage = new MainMessage();
         lineColorMessage.type = 3;
-        lineColorMessage.id = MessageCode.DP_MSG_CHANGE_ROUTE_LINE_COLOR;
+        lineColorMessage.id = MainMessageType.DP_MSG_CHANGE_ROUTE_LINE_COLOR;
         lineColorMessage.arg = lineColor;
         UIActivity.postMessage(lineColorMessage);
         MainMessage camOnlyMessage = new MainMessage();
         camOnlyMessage.type = 2;
-        camOnlyMessage.id = MessageCode.GUIDANCE_APPLY_CAM_ONLY_GUIDE_OPT_BY_PREFERENCE;
+        camOnlyMessage.id = MainMessageType.GUIDANCE_APPLY_CAM_ONLY_GUIDE_OPT_BY_PREFERENCE;
         UIActivity.postMessage(camOnlyMessage);
         TollCalculator tollCalculator = DrivingRC.getInstance().tollCalculator;
         // getInstance() returns this same singleton, so these reads see the values just stored

@@ -826,9 +826,9 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         if (!(this instanceof UIActivity)) {
-            AppMessage msg = new AppMessage();
+            MainMessage msg = new MainMessage();
             msg.msgType = 6;
-            msg.code = MessageCode.MAIN_MSG_NEW_ACTIVITY;
+            msg.code = MainMessageType.MAIN_MSG_NEW_ACTIVITY;
             UIActivity.notifyListeners(msg);
         }
 
@@ -852,9 +852,9 @@ public class BaseActivity extends AppCompatActivity {
         // restart, so the handler, network receiver, rotation observer and clear-activity receiver
         // below are not created for this instance.
         if (savedInstanceState != null) {
-            AppMessage msg = new AppMessage();
+            MainMessage msg = new MainMessage();
             msg.msgType = 6;
-            msg.code = MessageCode.MAIN_MSG_APP_RESTART;
+            msg.code = MainMessageType.MAIN_MSG_APP_RESTART;
             UIActivity.notifyListeners(msg);
             return;
         }

@@ -6,12 +6,12 @@ import air.component.ClickCallback;
 
 public final class ClickActionListener implements ClickCallback {
 
-    public final AppMessage route;
+    public final MainMessage route;
 
     public final DrivingMessageHandler controller;
 
     public ClickActionListener(DrivingMessageHandler controller,
-                               AppMessage appMessage) {
+                               MainMessage appMessage) {
         this.controller = controller;
         this.route = appMessage;
     }

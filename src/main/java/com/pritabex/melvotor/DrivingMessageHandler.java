@@ -161,10 +161,10 @@ public class DrivingMessageHandler {
      * returns true without action. Handlers may call back into this method synchronously, as the
      * progress and route-cancel messages do.
      */
-    public boolean dispatchMessage(AppMessage msg) {
+    public boolean dispatchMessage(MainMessage msg) {
         if (msg == null) return false;
 
-        MessageCode msgCode = msg.getCode();
+        MainMessageType msgCode = msg.getCode();
         int msgType = msg.getType();
 
         switch (msgType) {
@@ -190,7 +190,7 @@ public class DrivingMessageHandler {
      * a simulation. A missing bundle or RUN_TYPE returns false. Open dialogs are closed before any
      * action. 1009 is accepted with no action, and unknown values return false.
      */
-    private boolean handleRunTypeMessage(AppMessage msg) {
+    private boolean handleRunTypeMessage(MainMessage msg) {
         if ((Boolean) AppConfig.getInstance().get(117, Boolean.FALSE)) {
             if (coreHolder != null && coreHolder.getActivityView() != null) {
                 coreHolder.getActivityView().showToast(
@@ -241,20 +241,20 @@ public class DrivingMessageHandler {
         return false;
     }
 
-    private boolean handleMainMessage(AppMessage msg, MessageCode msgCode) {
-        if (msgCode == MessageCode.MAIN_MSG_USERCONFIG_LOAD) {
+    private boolean handleMainMessage(MainMessage msg, MainMessageType msgCode) {
+        if (msgCode == MainMessageType.MAIN_MSG_USERCONFIG_LOAD) {
             loadUserConfig(msg);
-        } else if (msgCode == MessageCode.MAIN_MSG_GROUP_ROUTE_PLAN_CANCEL_NEXT) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_GROUP_ROUTE_PLAN_CANCEL_NEXT) {
             setGroupPlanCancelNext(msg);
-        } else if (msgCode == MessageCode.MAIN_MSG_GROUP_CHECK_CLOUD_NEXT) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_GROUP_CHECK_CLOUD_NEXT) {
             setGroupCheckCloud(msg);
-        } else if (msgCode == MessageCode.MAIN_MSG_SIMULATE_DRIVE_CANCEL) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_SIMULATE_DRIVE_CANCEL) {
             cancelSimulateDrive(msg);
-        } else if (msgCode == MessageCode.MAIN_MSG_ROUTE_CANCEL) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_ROUTE_CANCEL) {
             cancelRouteSearch(msg);
-        } else if (msgCode == MessageCode.MAIN_MSG_START_ROUTE_DIRECT_GOAL) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_START_ROUTE_DIRECT_GOAL) {
             startDirectGoal(msg);
-        } else if (msgCode == MessageCode.MAIN_MSG_EVENT_RP) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_EVENT_RP) {
             // arg1 picks which config flag to clear (1 clears 225, 2 clears 244, 3 clears 309).
             // With arg2 0, event 3 also sets key 304. Both branches then hide the progress
             // indicator through a synchronous type-6 message with arg1 0.
@@ -269,9 +269,9 @@ public class DrivingMessageHandler {
                     AppConfig.getInstance().put(304, Boolean.TRUE);
                 }
 
-                AppMessage progressMessage = new AppMessage();
+                MainMessage progressMessage = new MainMessage();
                 progressMessage.type = 6;
-                progressMessage.code = MessageCode.MAIN_MSG_SHOW_PROGRESS;
+                progressMessage.code = MainMessageType.MAIN_MSG_SHOW_PROGRESS;
                 progressMessage.arg1 = 0;
                 dispatchMessage(progressMessage);
             } else {
@@ -283,84 +283,84 @@ public class DrivingMessageHandler {
                     AppConfig.getInstance().put(309, Boolean.FALSE);
                 }
 
-                AppMessage progressMessage = new AppMessage();
+                MainMessage progressMessage = new MainMessage();
                 progressMessage.type = 6;
-                progressMessage.code = MessageCode.MAIN_MSG_SHOW_PROGRESS;
+                progressMessage.code = MainMessageType.MAIN_MSG_SHOW_PROGRESS;
                 progressMessage.arg1 = 0;
                 dispatchMessage(progressMessage);
             }
-        } else if (msgCode == MessageCode.MAIN_MSG_NEW_ACTIVITY) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_NEW_ACTIVITY) {
             newActivity(msg);
-        } else if (msgCode == MessageCode.MAIN_MSG_AUDIO_STATUS) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_AUDIO_STATUS) {
             setAudioStatus(msg);
-        } else if (msgCode == MessageCode.MAIN_MSG_START_GUIDE_TIMER) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_START_GUIDE_TIMER) {
             startGuideTimer(msg);
-        } else if (msgCode == MessageCode.MAIN_MSG_SHOW_PROGRESS) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_SHOW_PROGRESS) {
             toggleProgress(msg);
-        } else if (msgCode == MessageCode.MAIN_MSG_APP_RESTART) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_APP_RESTART) {
             restartApp(msg);
-        } else if (msgCode == MessageCode.MAIN_MSG_SHOW_STORE_NOT_FOUND_POPUP) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_SHOW_STORE_NOT_FOUND_POPUP) {
             showStoreNotFoundPopup();
-        } else if (msgCode == MessageCode.MAIN_MSG_SIMUL_TO_GUIDE) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_SIMUL_TO_GUIDE) {
             // The simulation is torn down first, so key 117 and the simulating flag are cleared
             // before guidance starts on the new route. The false result of startRouteGuide is not
             // passed on.
             stopSimulation(msg);
             startRouteGuide(msg);
-        } else if (msgCode == MessageCode.MAIN_MSG_REFRESH_TOP_BAR_BADGE) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_REFRESH_TOP_BAR_BADGE) {
             refreshTopBarBadge();
-        } else if (msgCode == MessageCode.MAIN_MSG_CCTV_FORM_MAP_PIN) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_CCTV_FORM_MAP_PIN) {
             // Only the parcel is checked, so this message must carry a bundle.
             if (msg.getBundle().getParcelable("cctv") != null) {
                 showCctvOnMap((CCTVObj) msg.getBundle().getParcelable("cctv"));
             }
-        } else if (msgCode == MessageCode.MAIN_MSG_SHOW_RTM_POPUP) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_SHOW_RTM_POPUP) {
             showRtmPopup(msg.getText());
-        } else if (msgCode == MessageCode.MAIN_MSG_REFRESH_EXTERNAL_STORAGE) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_REFRESH_EXTERNAL_STORAGE) {
             refreshExternalStorage();
-        } else if (msgCode == MessageCode.MAIN_MSG_CHANGE_GPS_STATUS_SHOW_TOAST) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_CHANGE_GPS_STATUS_SHOW_TOAST) {
             showGpsToast(msg);
-        } else if (msgCode == MessageCode.MAIN_MSG_CHANGE_VMS_SHOW_TOAST) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_CHANGE_VMS_SHOW_TOAST) {
             showVmsToast(msg);
-        } else if (msgCode == MessageCode.MAIN_MSG_SHOW_VOLUME_DIALOG) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_SHOW_VOLUME_DIALOG) {
             showVolumeDialog();
-        } else if (msgCode == MessageCode.MAIN_MSG_VOLUME_UP ||
-                msgCode == MessageCode.MAIN_MSG_VOLUME_DOWN) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_VOLUME_UP ||
+                msgCode == MainMessageType.MAIN_MSG_VOLUME_DOWN) {
             adjustVolume(msg);
-        } else if (msgCode == MessageCode.MAIN_MSG_VOLUME_SET) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_VOLUME_SET) {
             setVolume(msg);
-        } else if (msgCode == MessageCode.MAIN_MSG_AI_SET_HOME_OFTEN) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_AI_SET_HOME_OFTEN) {
             showHomeOftenSetting(msg);
-        } else if (msgCode == MessageCode.MAIN_MSG_AI_NEAREST_CCTV) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_AI_NEAREST_CCTV) {
             showNearestCctv(msg);
-        } else if (msgCode == MessageCode.MAIN_MSG_AI_READ_TTS) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_AI_READ_TTS) {
             readAiTts(msg);
-        } else if (msgCode == MessageCode.MAIN_MSG_UPDATE_OTHER_INFO) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_UPDATE_OTHER_INFO) {
             updateOtherInfo();
-        } else if (msgCode == MessageCode.MAIN_MSG_EXPIRE_AGENT_AUTH_TOKEN) {
+        } else if (msgCode == MainMessageType.MAIN_MSG_EXPIRE_AGENT_AUTH_TOKEN) {
             showTokenExpired(msg);
         }
         return true;
     }
 
-    private boolean handleGuidanceMessage(AppMessage msg, MessageCode msgCode) {
-        if (msgCode == MessageCode.GUIDANCE_MSG_START_ROUTE_GUIDE) {
+    private boolean handleGuidanceMessage(MainMessage msg, MainMessageType msgCode) {
+        if (msgCode == MainMessageType.GUIDANCE_MSG_START_ROUTE_GUIDE) {
             return startRouteGuide(msg);
-        } else if (msgCode == MessageCode.GUIDANCE_MSG_START_PREV_ROUTE_GUIDE) {
+        } else if (msgCode == MainMessageType.GUIDANCE_MSG_START_PREV_ROUTE_GUIDE) {
             return startPrevRouteGuide(msg);
-        } else if (msgCode == MessageCode.GUIDANCE_MSG_DELETE_PASSED_TOLL_FILE) {
+        } else if (msgCode == MainMessageType.GUIDANCE_MSG_DELETE_PASSED_TOLL_FILE) {
             deletePassedTollFiles();
-        } else if (msgCode == MessageCode.GUIDANCE_APPLY_GUIDE_FUN_ALERT_OPT) {
+        } else if (msgCode == MainMessageType.GUIDANCE_APPLY_GUIDE_FUN_ALERT_OPT) {
             GuideEngine.applyFunAlertOption();
-        } else if (msgCode == MessageCode.GUIDANCE_APPLY_GUIDE_OPT_BY_PREFERENCE) {
+        } else if (msgCode == MainMessageType.GUIDANCE_APPLY_GUIDE_OPT_BY_PREFERENCE) {
             GuideEngine.applyGuideOptionByPreference();
-        } else if (msgCode == MessageCode.GUIDANCE_APPLY_CAM_ONLY_GUIDE_OPT_BY_PREFERENCE) {
+        } else if (msgCode == MainMessageType.GUIDANCE_APPLY_CAM_ONLY_GUIDE_OPT_BY_PREFERENCE) {
             GuideEngine.applyCamOnlyGuideOptionByPreference();
-        } else if (msgCode == MessageCode.GUIDANCE_APPLY_GUIDE_USER_OIL_OPT) {
+        } else if (msgCode == MainMessageType.GUIDANCE_APPLY_GUIDE_USER_OIL_OPT) {
             GuideEngine.applyUserOilOption();
-        } else if (msgCode == MessageCode.GUIDANCE_MSG_CAM_VERSION) {
+        } else if (msgCode == MainMessageType.GUIDANCE_MSG_CAM_VERSION) {
             showCamVersion();
-        } else if (msgCode == MessageCode.GUIDANCE_MSG_PREPARE_TRAFFIC_LIGHT_GUIDANCE) {
+        } else if (msgCode == MainMessageType.GUIDANCE_MSG_PREPARE_TRAFFIC_LIGHT_GUIDANCE) {
             prepareTrafficLight();
         }
         return true;
@@ -370,26 +370,26 @@ public class DrivingMessageHandler {
      * Only RP_MSG_IS_ROUTE_EXIST passes a result back. Its return value tells the caller whether a
      * route exists; every other code returns true.
      */
-    private boolean handleRoutePlanMessage(AppMessage msg, MessageCode msgCode) {
-        if (msgCode == MessageCode.RP_MSG_ROUTEPLAN_CANCEL) {
+    private boolean handleRoutePlanMessage(MainMessage msg, MainMessageType msgCode) {
+        if (msgCode == MainMessageType.RP_MSG_ROUTEPLAN_CANCEL) {
             routeCancel(msg);
-        } else if (msgCode == MessageCode.RP_MSG_ROUTEPLAN_N_DEL_VIA0) {
+        } else if (msgCode == MainMessageType.RP_MSG_ROUTEPLAN_N_DEL_VIA0) {
             deleteVia0(msg);
-        } else if (msgCode == MessageCode.RP_MSG_ROUTEPLAN_N_DEL_VIA1) {
+        } else if (msgCode == MainMessageType.RP_MSG_ROUTEPLAN_N_DEL_VIA1) {
             deleteVia1(msg);
-        } else if (msgCode == MessageCode.RP_MSG_ROUTEPLAN_N_DEL_VIA) {
+        } else if (msgCode == MainMessageType.RP_MSG_ROUTEPLAN_N_DEL_VIA) {
             deleteVia(msg);
-        } else if (msgCode == MessageCode.RP_MSG_ROUTEPLAN_N_DEL_VIAS) {
+        } else if (msgCode == MainMessageType.RP_MSG_ROUTEPLAN_N_DEL_VIAS) {
             deleteAllVias(msg);
-        } else if (msgCode == MessageCode.RP_MSG_ROUTEPLAN_ARRIVAL) {
+        } else if (msgCode == MainMessageType.RP_MSG_ROUTEPLAN_ARRIVAL) {
             routeArrival(msg);
-        } else if (msgCode == MessageCode.RP_MSG_ROUTEPLAN_CLOSE_ARRIVAL) {
+        } else if (msgCode == MainMessageType.RP_MSG_ROUTEPLAN_CLOSE_ARRIVAL) {
             closeArrival(msg);
-        } else if (msgCode == MessageCode.RP_MSG_RE_ROUTEPLAN_FINISH) {
+        } else if (msgCode == MainMessageType.RP_MSG_RE_ROUTEPLAN_FINISH) {
             routePlanFinish(msg);
-        } else if (msgCode == MessageCode.RP_MSG_IS_ROUTE_EXIST) {
+        } else if (msgCode == MainMessageType.RP_MSG_IS_ROUTE_EXIST) {
             return isRouteExist(msg);
-        } else if (msg.getCode() == MessageCode.RP_MSG_RE_ROUTEPLAN_OPTIMAL) {
+        } else if (msg.getCode() == MainMessageType.RP_MSG_RE_ROUTEPLAN_OPTIMAL) {
             routeOptimal(msg);
         }
         return true;
@@ -399,29 +399,29 @@ public class DrivingMessageHandler {
      * With no MMC logger, every MMC message is ignored but still reported as handled. Only the log
      * toggles and the simulation start can return false.
      */
-    private boolean handleMmcMessage(AppMessage msg, MessageCode msgCode) {
+    private boolean handleMmcMessage(MainMessage msg, MainMessageType msgCode) {
         if (mmcManager != null) {
-            if (msgCode == MessageCode.MMC_MSG_LOGDRIVE) {
+            if (msgCode == MainMessageType.MMC_MSG_LOGDRIVE) {
                 return logDriveToggle(msg);
-            } else if (msgCode == MessageCode.MMC_MSG_LOG_LOGGING) {
+            } else if (msgCode == MainMessageType.MMC_MSG_LOG_LOGGING) {
                 return logLoggingToggle(msg);
-            } else if (msgCode == MessageCode.MMC_MSG_SIMULATE_DRIVE_START) {
+            } else if (msgCode == MainMessageType.MMC_MSG_SIMULATE_DRIVE_START) {
                 return startSimulateDrive(msg);
-            } else if (msgCode == MessageCode.MMC_MSG_SIMULATE_DRIVE_FINISH) {
+            } else if (msgCode == MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH) {
                 simulateDriveFinish(msg);
-            } else if (msgCode == MessageCode.MMC_MSG_SIMULATE_DRIVE_SPEED_DEC) {
+            } else if (msgCode == MainMessageType.MMC_MSG_SIMULATE_DRIVE_SPEED_DEC) {
                 simulateSpeedDec(msg);
-            } else if (msgCode == MessageCode.MMC_MSG_SIMULATE_DRIVE_SPEED_INC) {
+            } else if (msgCode == MainMessageType.MMC_MSG_SIMULATE_DRIVE_SPEED_INC) {
                 simulateSpeedInc(msg);
-            } else if (msgCode == MessageCode.MMC_MSG_SIMULATE_DRIVE_PAUSE) {
+            } else if (msgCode == MainMessageType.MMC_MSG_SIMULATE_DRIVE_PAUSE) {
                 pauseSimulateDrive(msg);
-            } else if (msgCode == MessageCode.MMC_MSG_SIMULATE_DRIVE_RESUME) {
+            } else if (msgCode == MainMessageType.MMC_MSG_SIMULATE_DRIVE_RESUME) {
                 resumeSimulateDrive(msg);
-            } else if (msgCode == MessageCode.MMC_MSG_SIMULATE_DRIVE_POS_CHANGE) {
+            } else if (msgCode == MainMessageType.MMC_MSG_SIMULATE_DRIVE_POS_CHANGE) {
                 simulateDrivePosChange(msg);
-            } else if (msgCode == MessageCode.MMC_MSG_SIMULATE_DRIVE_GET_PAUSE) {
+            } else if (msgCode == MainMessageType.MMC_MSG_SIMULATE_DRIVE_GET_PAUSE) {
                 getPauseState(msg);
-            } else if (msgCode == MessageCode.MMC_MSG_SIMULATE_DRIVE_SET_INDEX) {
+            } else if (msgCode == MainMessageType.MMC_MSG_SIMULATE_DRIVE_SET_INDEX) {
                 setSimulateIndex(msg);
             }
         }
@@ -433,75 +433,75 @@ public class DrivingMessageHandler {
      * setters return false when the new point equals the opposite flag. That false result is
      * passed back to the caller.
      */
-    private boolean handleDisplayMessage(AppMessage msg, MessageCode msgCode) {
+    private boolean handleDisplayMessage(MainMessage msg, MainMessageType msgCode) {
         if (mapView != null) {
-            if (msgCode == MessageCode.DP_MSG_FIRST_MAP_MOVE_NOTI) {
+            if (msgCode == MainMessageType.DP_MSG_FIRST_MAP_MOVE_NOTI) {
                 onFirstMapMove(msg);
-            } else if (msgCode == MessageCode.DP_MSG_APPLY_CTT) {
+            } else if (msgCode == MainMessageType.DP_MSG_APPLY_CTT) {
                 applyTraffic(msg);
-            } else if (msgCode == MessageCode.DISPLAY_MSG_ZOOMIN) {
+            } else if (msgCode == MainMessageType.DISPLAY_MSG_ZOOMIN) {
                 onZoomIn(msg);
-            } else if (msgCode == MessageCode.DP_MSG_CHANGE_FORCE_REROUTE) {
+            } else if (msgCode == MainMessageType.DP_MSG_CHANGE_FORCE_REROUTE) {
                 changeForceReroute(msg);
-            } else if (msgCode == MessageCode.DP_MSG_ONE_TAP_MODE) {
+            } else if (msgCode == MainMessageType.DP_MSG_ONE_TAP_MODE) {
                 oneTapMode(msg);
-            } else if (msgCode == MessageCode.DP_MSG_VIEWMODE) {
+            } else if (msgCode == MainMessageType.DP_MSG_VIEWMODE) {
                 onViewModeChange(msg);
-            } else if (msgCode == MessageCode.DP_MSG_SETCURRENT_ON) {
+            } else if (msgCode == MainMessageType.DP_MSG_SETCURRENT_ON) {
                 returnToGuideMode(msg);
-            } else if (msgCode == MessageCode.DP_MSG_SETCURRENT_ON_BY_BUTTON) {
+            } else if (msgCode == MainMessageType.DP_MSG_SETCURRENT_ON_BY_BUTTON) {
                 resetCurrentPosition(msg);
-            } else if (msgCode == MessageCode.DP_MSG_MOVE_MAP) {
+            } else if (msgCode == MainMessageType.DP_MSG_MOVE_MAP) {
                 moveMap(msg);
-            } else if (msgCode == MessageCode.DP_MSG_SET_START_FLAG) {
+            } else if (msgCode == MainMessageType.DP_MSG_SET_START_FLAG) {
                 if (!setStartFlag(msg)) return false;
-            } else if (msgCode == MessageCode.DP_MSG_SET_GOAL_FLAG) {
+            } else if (msgCode == MainMessageType.DP_MSG_SET_GOAL_FLAG) {
                 if (!setGoalFlag(msg)) return false;
-            } else if (msgCode == MessageCode.DP_MSG_SET_GOAL_AROUND_FLAG) {
+            } else if (msgCode == MainMessageType.DP_MSG_SET_GOAL_AROUND_FLAG) {
                 if (!setGoalAroundFlag(msg)) return false;
-            } else if (msgCode == MessageCode.DP_MSG_SET_VIA_FLAG) {
+            } else if (msgCode == MainMessageType.DP_MSG_SET_VIA_FLAG) {
                 if (!setViaFlag(msg)) return false;
-            } else if (msgCode == MessageCode.DP_MSG_SET_ENABLE_MAP_TOUCH) {
+            } else if (msgCode == MainMessageType.DP_MSG_SET_ENABLE_MAP_TOUCH) {
                 setEnableMapTouch(msg);
-            } else if (msgCode == MessageCode.DP_MSG_GET_MAP_ANGLE) {
+            } else if (msgCode == MainMessageType.DP_MSG_GET_MAP_ANGLE) {
                 getMapAngle(msg);
-            } else if (msgCode == MessageCode.DP_MSG_SET_MAP_ANGLE) {
+            } else if (msgCode == MainMessageType.DP_MSG_SET_MAP_ANGLE) {
                 setMapAngle(msg);
-            } else if (msgCode == MessageCode.DP_MSG_SET_MAP_LEVEL) {
+            } else if (msgCode == MainMessageType.DP_MSG_SET_MAP_LEVEL) {
                 setMapLevel(msg);
-            } else if (msgCode == MessageCode.DP_MSG_ZOOM_TO_FIT) {
+            } else if (msgCode == MainMessageType.DP_MSG_ZOOM_TO_FIT) {
                 zoomToFit();
-            } else if (msgCode == MessageCode.DP_MSG_SET_VISIBLE_BBX_BTN) {
+            } else if (msgCode == MainMessageType.DP_MSG_SET_VISIBLE_BBX_BTN) {
                 showBbxButton();
-            } else if (msgCode == MessageCode.DP_MSG_SET_BBX_PREIVEW_ON) {
+            } else if (msgCode == MainMessageType.DP_MSG_SET_BBX_PREIVEW_ON) {
                 showBbxPreview();
-            } else if (msgCode == MessageCode.DP_MSG_UPDATE_VOLUME_BTN) {
+            } else if (msgCode == MainMessageType.DP_MSG_UPDATE_VOLUME_BTN) {
                 updateVolumeButton();
-            } else if (msgCode == MessageCode.DP_MSG_CHANGE_TYPE_REMAIN_TIME) {
+            } else if (msgCode == MainMessageType.DP_MSG_CHANGE_TYPE_REMAIN_TIME) {
                 toggleRemainTime();
-            } else if (msgCode == MessageCode.DP_MSG_SET_CAR_IMAGE) {
+            } else if (msgCode == MainMessageType.DP_MSG_SET_CAR_IMAGE) {
                 setCarImage(msg);
-            } else if (msgCode == MessageCode.DP_MSG_SET_FONT_SIZE) {
+            } else if (msgCode == MainMessageType.DP_MSG_SET_FONT_SIZE) {
                 setFontSize(msg);
-            } else if (msgCode == MessageCode.DP_MSG_SET_VIEW_MODE) {
+            } else if (msgCode == MainMessageType.DP_MSG_SET_VIEW_MODE) {
                 setMapGuideCoordinate(msg);
-            } else if (msgCode == MessageCode.DP_MSG_FORCE_STOP_BBX) {
+            } else if (msgCode == MainMessageType.DP_MSG_FORCE_STOP_BBX) {
                 // The refresh runs 500 ms later, but the storage toast is shown now. This branch
                 // assumes coreHolder and its activity are present.
                 forceStopBbx(msg);
                 coreHolder.getActivityView().showToast(
                         coreHolder.getActivityView().getString(R.string.not_enought_storage_bbx));
-            } else if (msgCode == MessageCode.DP_MSG_HIDE_BBX_PREVIEW) {
+            } else if (msgCode == MainMessageType.DP_MSG_HIDE_BBX_PREVIEW) {
                 // nothing to do for this message
-            } else if (msgCode == MessageCode.DP_MSG_START_BBX) {
+            } else if (msgCode == MainMessageType.DP_MSG_START_BBX) {
                 startBlackBox(msg);
-            } else if (msgCode == MessageCode.DP_MSG_STOP_BBX) {
+            } else if (msgCode == MainMessageType.DP_MSG_STOP_BBX) {
                 stopBlackBox(msg);
-            } else if (msgCode == MessageCode.DP_MSG_DRAW_FLOATING) {
+            } else if (msgCode == MainMessageType.DP_MSG_DRAW_FLOATING) {
                 coreHolder.getActivityView().drawFloating(msg);
-            } else if (msgCode == MessageCode.DP_MSG_BACKKEY_ON_SIMUL) {
+            } else if (msgCode == MainMessageType.DP_MSG_BACKKEY_ON_SIMUL) {
                 driveScreen.onBackKeyInSimulation();
-            } else if (msgCode == MessageCode.DP_MSG_CHANGE_ROUTE_LINE_COLOR) {
+            } else if (msgCode == MainMessageType.DP_MSG_CHANGE_ROUTE_LINE_COLOR) {
                 // arg1 0 selects the default route colour (type 2). Any other value indexes
                 // GuideConfig.ROUTE_COLORS with colour type 0. For example, arg1 3 draws with
                 // ROUTE_COLORS[3].
@@ -516,27 +516,27 @@ public class DrivingMessageHandler {
                             GuideConfig.ROUTE_COLORS[colorIdx],
                             R.color.inv_color_route_dim);
                 }
-            } else if (msgCode == MessageCode.DP_MSG_CAR_GROUP_ALLOW_FRIEND) {
+            } else if (msgCode == MainMessageType.DP_MSG_CAR_GROUP_ALLOW_FRIEND) {
                 groupAllowFriend(msg);
-            } else if (msgCode == MessageCode.DP_MSG_CAR_GROUP_STATE) {
+            } else if (msgCode == MainMessageType.DP_MSG_CAR_GROUP_STATE) {
                 setGroupState(msg);
-            } else if (msgCode == MessageCode.DP_MSG_SAFE_DRIVE_MODE) {
+            } else if (msgCode == MainMessageType.DP_MSG_SAFE_DRIVE_MODE) {
                 safeDriveMode(msg);
-            } else if (msgCode == MessageCode.DP_MSG_CHANGE_MAP_STYLE) {
+            } else if (msgCode == MainMessageType.DP_MSG_CHANGE_MAP_STYLE) {
                 setMapStyle(msg);
             }
         }
         return true;
     }
 
-    public final boolean alwaysTrue(AppMessage ignored) {
+    public final boolean alwaysTrue(MainMessage ignored) {
         return true;
     }
 
     public final void doNothing() {
     }
 
-    public final void onFirstMapMove(final AppMessage msg) {
+    public final void onFirstMapMove(final MainMessage msg) {
         driveScreen.onFirstMapMove();
     }
 
@@ -546,7 +546,7 @@ public class DrivingMessageHandler {
      * alone and keys 238 and 239 are set instead. With traffic off or no route, both icon sets are
      * cleared.
      */
-    public final void applyTraffic(final AppMessage msg) {
+    public final void applyTraffic(final MainMessage msg) {
         boolean isTraffic = PreferenceUtil.getInstance().getBoolean("keySideMenuTraffic", false);
         MapController mapController = mapView.getMapController();
         if (mapController == null) return;
@@ -571,7 +571,7 @@ public class DrivingMessageHandler {
     /**
      * Levels above 14 are ignored. The map refreshes only in MAP_MOVE.
      */
-    public final void onZoomIn(final AppMessage msg) {
+    public final void onZoomIn(final MainMessage msg) {
         if (msg.getArg1() > 14)
             return;
 
@@ -584,7 +584,7 @@ public class DrivingMessageHandler {
      * Restarts the auto-reroute timer, using REROUTE_DELAY as both the first delay and the period.
      * The running timer is cancelled first so only one remains.
      */
-    public final void changeForceReroute(final AppMessage msg) {
+    public final void changeForceReroute(final MainMessage msg) {
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerType.AUTO_REROUTE_START)) {
             TimerManager.getInstance().cancel(TimerType.AUTO_REROUTE_START);
@@ -595,7 +595,7 @@ public class DrivingMessageHandler {
         driveScreen.onForceReroute(msg);
     }
 
-    public final void onViewModeChange(final AppMessage msg) {
+    public final void onViewModeChange(final MainMessage msg) {
         if (NaviStateManager.getInstance().getState() == NaviState.MAP_MOVE) {
             mapView.refreshMapMove();
         }
@@ -688,7 +688,7 @@ public class DrivingMessageHandler {
      * level 12 (with 800 as the second argument), clears key 132, flattens the view angle and
      * restores the car type.
      */
-    public final void safeDriveMode(final AppMessage msg) {
+    public final void safeDriveMode(final MainMessage msg) {
         boolean isSafeDrive = msg.getFlag();
 
         if (isSafeDrive) {
@@ -711,7 +711,7 @@ public class DrivingMessageHandler {
      * armed earlier does not fire again after this return. The navigation state is SIMUL_DRIVE
      * when key 117 is set and GUIDE otherwise.
      */
-    public final void returnToGuideMode(final AppMessage msg) {
+    public final void returnToGuideMode(final MainMessage msg) {
         TimerManager returnTimer = TimerManager.getInstance();
         if (returnTimer.isRunning(TimerType.RETURN_GUIDE_MODE)) {
             TimerManager.getInstance().cancel(TimerType.RETURN_GUIDE_MODE);
@@ -734,9 +734,9 @@ public class DrivingMessageHandler {
             // In drive mode with view mode 0, a DP_MSG_SET_VIEW_MODE with arg1 0 and arg2 0 is
             // queued. That message reaches setMapGuideCoordinate as centre 0, 0.
             if (DriveSettings.getViewMode() == 0) {
-                AppMessage toggleViewMsg = new AppMessage();
+                MainMessage toggleViewMsg = new MainMessage();
                 toggleViewMsg.type = 3;
-                toggleViewMsg.code = MessageCode.DP_MSG_SET_VIEW_MODE;
+                toggleViewMsg.code = MainMessageType.DP_MSG_SET_VIEW_MODE;
                 toggleViewMsg.arg1 = 0;
                 toggleViewMsg.arg2 = 0;
                 UIActivity.sendMessage(toggleViewMsg);
@@ -777,10 +777,10 @@ public class DrivingMessageHandler {
             }
         });
         if (isSimulateDrive) {
-            driveScreen.changeMode(MessageCode.MMC_MSG_SIMULATE_DRIVE_START);
+            driveScreen.changeMode(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
         } else {
 
-            driveScreen.changeMode(MessageCode.MMC_MSG_GUIDE_DRIVE);
+            driveScreen.changeMode(MainMessageType.MMC_MSG_GUIDE_DRIVE);
 
         }
         PositionTracker.getInstance().reset();
@@ -859,9 +859,9 @@ public class DrivingMessageHandler {
 
         if (bWasPause) return;
 
-        AppMessage simulResume = new AppMessage();
+        MainMessage simulResume = new MainMessage();
         simulResume.type = 1;
-        simulResume.code = MessageCode.MMC_MSG_SIMULATE_DRIVE_RESUME;
+        simulResume.code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_RESUME;
         UIActivity.sendMessage(simulResume);
     }
 
@@ -871,7 +871,7 @@ public class DrivingMessageHandler {
      * this must run on a thread that has one. In drive mode the timer is armed, but the screen
      * mode is left unchanged.
      */
-    public final void oneTapMode(final AppMessage msg) {
+    public final void oneTapMode(final MainMessage msg) {
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerType.RETURN_GUIDE_MODE)) {
             TimerManager.getInstance().cancel(TimerType.RETURN_GUIDE_MODE);
@@ -887,7 +887,7 @@ public class DrivingMessageHandler {
                 });
         if(FeatureConfig.isDriveModeEnabled() == true) return;
 
-        driveScreen.changeMode(MessageCode.DP_MSG_ONE_TAP_MODE);
+        driveScreen.changeMode(MainMessageType.DP_MSG_ONE_TAP_MODE);
         DriveInfoRenderer.refresh();
     }
 
@@ -896,10 +896,10 @@ public class DrivingMessageHandler {
      * 215. For example, arg1 100 stores 120.0f. The long-press hint toast is shown at most once
      * while key 148 stays set, and only when no route exists. It is posted to the main looper.
      */
-    public final void moveMap(final AppMessage msg) {
+    public final void moveMap(final MainMessage msg) {
         final double dMD = 1.2;
         NaviStateManager.getInstance().setState(NaviState.MAP_MOVE);
-        driveScreen.changeMode(MessageCode.DP_MSG_MAP_MOVE_MODE);
+        driveScreen.changeMode(MainMessageType.DP_MSG_MAP_MOVE_MODE);
         AppConfig.getInstance().put(214, (float) (msg.getArg1() * dMD));
         AppConfig.getInstance().put(215, (float) msg.getArg2());
 
@@ -922,16 +922,16 @@ public class DrivingMessageHandler {
     /**
      * Turns run type 1007 into a synchronous route-plan cancel, which always reports true.
      */
-    public final boolean cancelRoute(final AppMessage msg) {
-        AppMessage sendMsg = new AppMessage();
+    public final boolean cancelRoute(final MainMessage msg) {
+        MainMessage sendMsg = new MainMessage();
         sendMsg.type = 4;
-        sendMsg.code = MessageCode.RP_MSG_ROUTEPLAN_CANCEL;
+        sendMsg.code = MainMessageType.RP_MSG_ROUTEPLAN_CANCEL;
         sendMsg.flag = false;
 
         return dispatchMessage(sendMsg);
     }
 
-    public final void forceStopBbx(final AppMessage msg) {
+    public final void forceStopBbx(final MainMessage msg) {
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
             @Override
@@ -958,7 +958,7 @@ public class DrivingMessageHandler {
      * The index is set before the position is read, so LocationService receives the fix for the
      * new index.
      */
-    public final void setSimulateIndex(final AppMessage msg) {
+    public final void setSimulateIndex(final MainMessage msg) {
         mmcManager.setIndex(msg.getArg1());
         MatchedPosition rcPosModify = mmcManager.getPosition();
         MatchedAttributes acsModify = mmcManager.getAttributes();
@@ -1001,7 +1001,7 @@ public class DrivingMessageHandler {
         DriveInfoRenderer.refresh();
     }
 
-    public final void setCarImage(final AppMessage msg) {
+    public final void setCarImage(final MainMessage msg) {
         int carIdx = msg.getArg1();
 
         mapView.setCarImageGroup(carIdx);
@@ -1010,7 +1010,7 @@ public class DrivingMessageHandler {
     /**
      * Index 0 gives 0.84, 1 gives 1.0 and 2 gives 1.3. Any other index falls back to 1.0.
      */
-    public final void setFontSize(final AppMessage msg) {
+    public final void setFontSize(final MainMessage msg) {
         int fontIdx = msg.getArg1();
         float fontSize = 1f;
         switch (fontIdx) {
@@ -1033,7 +1033,7 @@ public class DrivingMessageHandler {
      * or while a log is being saved. Stopping resets the map the same way safeDriveMode(false)
      * does.
      */
-    public final boolean logDriveToggle(final AppMessage msg) {
+    public final boolean logDriveToggle(final MainMessage msg) {
         NaviState state = NaviStateManager.getInstance().getState();
         if (state == NaviState.SIMUL_DRIVE) return false;
 
@@ -1062,7 +1062,7 @@ public class DrivingMessageHandler {
      * isLogging is captured when the dialog is built, so the right button acts on the state that
      * was shown. Both choices notify coreHolder of the state change.
      */
-    public final boolean logLoggingToggle(final AppMessage msg) {
+    public final boolean logLoggingToggle(final MainMessage msg) {
         NaviState state = NaviStateManager.getInstance().getState();
         if (state == NaviState.SIMUL_DRIVE) return false;
 
@@ -1109,7 +1109,7 @@ public class DrivingMessageHandler {
      * become null, 0 or false before reaching DrivingManager. The SIMULATION_START event is posted
      * before startSimulation() switches the screen.
      */
-    public final boolean startSimulateDrive(final AppMessage msg) {
+    public final boolean startSimulateDrive(final MainMessage msg) {
         if (!SimulationGuard.isAllowed()) {
             coreHolder.getActivityView().showRestriction(null);
             return false;
@@ -1156,9 +1156,9 @@ public class DrivingMessageHandler {
         AppConfig.getInstance().put(127, 60);
         AppConfig.getInstance().put(117, Boolean.TRUE);
 
-        AppMessage startNav = new AppMessage();
+        MainMessage startNav = new MainMessage();
         startNav.type = 3;
-        startNav.code = MessageCode.DP_MSG_SETCURRENT_ON;
+        startNav.code = MainMessageType.DP_MSG_SETCURRENT_ON;
         startNav.arg1 = 1;
         startNav.arg2 = 0;
         UIActivity.sendMessage(startNav);
@@ -1167,15 +1167,15 @@ public class DrivingMessageHandler {
         mapView.setZoomLevel(mapLVL, false);
         int viewMode = SavedState.read(SavedStateKeys.Key.LAST_DP_VIEW_MODE_INFO.getName()).intValue;
 
-        AppMessage toggleViewMsg = new AppMessage();
+        MainMessage toggleViewMsg = new MainMessage();
         toggleViewMsg.type = 3;
-        toggleViewMsg.code = MessageCode.DP_MSG_VIEWMODE;
+        toggleViewMsg.code = MainMessageType.DP_MSG_VIEWMODE;
         toggleViewMsg.arg1 = viewMode;
         toggleViewMsg.arg2 = 0;
         toggleViewMsg.arg3 = 0;
         UIActivity.sendMessage(toggleViewMsg);
 
-        driveScreen.changeMode(MessageCode.MMC_MSG_SIMULATE_DRIVE_START);
+        driveScreen.changeMode(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
 
         // Starting at position 0 with a maximum progress of 100 matches resumeSimulateDrive, which
         // rewinds to 0 once progress reaches exactly 100.
@@ -1193,19 +1193,19 @@ public class DrivingMessageHandler {
      * handled by returnToGuideMode as a normal guide return. The zoom is then restored to key 249
      * (default 12). The state becomes GUIDE and key 113 is set.
      */
-    public final void stopSimulation(final AppMessage msg) {
+    public final void stopSimulation(final MainMessage msg) {
         AppConfig.getInstance().put(117, Boolean.FALSE);
         mmcManager.setSimulating(false);
         mapView.clearSimulation();
 
-        AppMessage currentOn = new AppMessage();
+        MainMessage currentOn = new MainMessage();
         currentOn.type = 3;
-        currentOn.code = MessageCode.DP_MSG_SETCURRENT_ON;
+        currentOn.code = MainMessageType.DP_MSG_SETCURRENT_ON;
         currentOn.arg1 = 0;
         currentOn.arg2 = 0;
         UIActivity.sendMessage(currentOn);
 
-        driveScreen.changeMode(MessageCode.MMC_MSG_SIMULATE_DRIVE_FINISH);
+        driveScreen.changeMode(MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH);
         int mapZoomLevel = (int) AppConfig.getInstance().get(249, 12);
         mapView.setZoomLevel(mapZoomLevel, false);
         NaviStateManager.getInstance().setState(NaviState.GUIDE);
@@ -1219,7 +1219,7 @@ public class DrivingMessageHandler {
      * ConcurrentHashMap copy constructors throw on null, so DrivingManager must hold non-null
      * collections here. RouteCore is added only when non-null.
      */
-    public final void simulateDriveFinish(final AppMessage msg) {
+    public final void simulateDriveFinish(final MainMessage msg) {
         RouteCore routeCore = DrivingManager.getInstance().routeCore;
         ArrayList routePoints = new ArrayList<>(
                 DrivingManager.getInstance().routePoints);
@@ -1262,7 +1262,7 @@ public class DrivingMessageHandler {
      * RouteCore. A reroute is scheduled 1000 ms later on the main looper through
      * startRerouteFromPlan. This method returns before that reroute starts.
      */
-    public final boolean startPrevRouteGuide(final AppMessage msg) {
+    public final boolean startPrevRouteGuide(final MainMessage msg) {
         Bundle bundle = msg.getBundle();
         if (bundle == null) return false;
 
@@ -1296,7 +1296,7 @@ public class DrivingMessageHandler {
      * does not stop guidance. The group-share message is queued with flag true, so
      * groupAllowFriend treats it as the first show.
      */
-    public final boolean startRouteGuide(final AppMessage msg) {
+    public final boolean startRouteGuide(final MainMessage msg) {
         Bundle bundle = msg.getBundle();
         if (bundle == null) return false;
 
@@ -1328,16 +1328,16 @@ public class DrivingMessageHandler {
 
         FirebaseLogger.getInstance().logGuideStart(DrivingManager.getInstance(), null);
 
-        AppMessage shareActive = new AppMessage();
+        MainMessage shareActive = new MainMessage();
         shareActive.type = 3;
-        shareActive.code = MessageCode.DP_MSG_CAR_GROUP_ALLOW_FRIEND;
+        shareActive.code = MainMessageType.DP_MSG_CAR_GROUP_ALLOW_FRIEND;
         shareActive.flag = true;
         UIActivity.sendMessage(shareActive);
 
         return true;
     }
 
-    public final boolean openMainMenu(final AppMessage msg) {
+    public final boolean openMainMenu(final MainMessage msg) {
         if (this.coreHolder == null
                 || this.coreHolder.getActivityView() == null) {
             return false;
@@ -1347,7 +1347,7 @@ public class DrivingMessageHandler {
         return true;
     }
 
-    public final boolean openKeywordSearch(final AppMessage msg) {
+    public final boolean openKeywordSearch(final MainMessage msg) {
         Bundle bundle = msg.getBundle();
         if (bundle == null) return false;
 
@@ -1365,7 +1365,7 @@ public class DrivingMessageHandler {
         return true;
     }
 
-    public final boolean openRecentDestList(final AppMessage msg) {
+    public final boolean openRecentDestList(final MainMessage msg) {
         Bundle bundle = msg.getBundle();
         if (bundle == null) return false;
 
@@ -1383,7 +1383,7 @@ public class DrivingMessageHandler {
     /**
      * A bundle must be present even though none of its values are read.
      */
-    public final boolean openUserPointActivity(final AppMessage msg) {
+    public final boolean openUserPointActivity(final MainMessage msg) {
         Bundle bundle = msg.getBundle();
         if (bundle == null) return false;
 
@@ -1400,7 +1400,7 @@ public class DrivingMessageHandler {
      * conversion. Strings that are present must be numeric, because Float.parseFloat throws
      * otherwise. An invalid converted position returns false and opens nothing.
      */
-    public final boolean showPositionDest(final AppMessage msg) {
+    public final boolean showPositionDest(final MainMessage msg) {
         Bundle bundle = msg.getBundle();
         if (bundle == null) return false;
 
@@ -1557,7 +1557,7 @@ public class DrivingMessageHandler {
      * with directSetting 3 when logged in, and 1 otherwise. Both carry the same toast text and the
      * original bundle.
      */
-    public final boolean startLoginResult(final AppMessage msg) {
+    public final boolean startLoginResult(final MainMessage msg) {
         if (msg == null) return false;
         if (msg.getBundle() == null) return false;
         if (coreHolder == null || coreHolder.getActivityView() == null) return false;
@@ -1594,7 +1594,7 @@ public class DrivingMessageHandler {
      * and I_CODE_DEST. Any other type parses the numeric strings and converts them according to
      * that type. KEY_ADD_HISTORY defaults to true when absent.
      */
-    public final boolean startRouteFromBundle(final AppMessage msg, boolean alreadyRequested) {
+    public final boolean startRouteFromBundle(final MainMessage msg, boolean alreadyRequested) {
         Bundle bundle = (Bundle) msg.getBundle();
         if (bundle == null) {
             return false;
@@ -1706,11 +1706,11 @@ public class DrivingMessageHandler {
         return true;
     }
 
-    public final void cancelSimulateDrive(final AppMessage msg) {
+    public final void cancelSimulateDrive(final MainMessage msg) {
         coreHolder.cancelSimulation();
     }
 
-    public final void loadUserConfig(final AppMessage msg) {
+    public final void loadUserConfig(final MainMessage msg) {
         UserConfigLoader.getInstance().load();
     }
 
@@ -1718,7 +1718,7 @@ public class DrivingMessageHandler {
      * Queues run type 1003 (open main menu) through the UI message queue.
      */
     public final void sendPendingRunType() {
-        AppMessage newRuntypeMsg = new AppMessage();
+        MainMessage newRuntypeMsg = new MainMessage();
         newRuntypeMsg.type = 7;
 
         Bundle bundle = new Bundle();
@@ -1731,7 +1731,7 @@ public class DrivingMessageHandler {
     /**
      * A missing IS_MUTE reads as false and unmutes.
      */
-    public final boolean setMute(final AppMessage msg) {
+    public final boolean setMute(final MainMessage msg) {
         Bundle bundle = msg.getBundle();
         if (bundle == null) return false;
 
@@ -1751,7 +1751,7 @@ public class DrivingMessageHandler {
      * L, unlike showInfoDialog. Only onRightClick acts: for type 0 it opens the cash screen (227)
      * when logged in, or login settings (125) otherwise.
      */
-    public final boolean showCiDialog(final AppMessage msg) {
+    public final boolean showCiDialog(final MainMessage msg) {
         if (coreHolder == null || coreHolder.getActivityView() == null) return false;
 
         BaseBundle bundle = msg.getBundle();
@@ -1819,7 +1819,7 @@ public class DrivingMessageHandler {
     /**
      * Confirming opens WEB_URL in an external viewer, and only when it is non-empty.
      */
-    public final boolean showUrlDialog(final AppMessage msg) {
+    public final boolean showUrlDialog(final MainMessage msg) {
         if (coreHolder == null || coreHolder.getActivityView() == null) return false;
 
         BaseBundle bundle = msg.getBundle();
@@ -1858,7 +1858,7 @@ public class DrivingMessageHandler {
      * notice-list URL. Confirming without a URL opens the notice list itself with the keys
      * attached. It also stores the latest notice index as read under keySideMenuReadedNoticeNum.
      */
-    public final boolean showNoticeDialog(final AppMessage msg) {
+    public final boolean showNoticeDialog(final MainMessage msg) {
         if (coreHolder == null || coreHolder.getActivityView() == null) return false;
 
         BaseBundle bundle = msg.getBundle();
@@ -1935,7 +1935,7 @@ public class DrivingMessageHandler {
      * through handleRunTypeMessage again, including the simulation refusal and closeDialogs().
      * Because the message arrived as type 7, it is still routed to the run-type handler.
      */
-    public final boolean showRouteConfirmDialog(final AppMessage msg) {
+    public final boolean showRouteConfirmDialog(final MainMessage msg) {
         if (coreHolder == null || coreHolder.getActivityView() == null) return false;
 
         Bundle bundle = msg.getBundle();
@@ -1969,7 +1969,7 @@ public class DrivingMessageHandler {
     /**
      * Both button handlers are empty; labels are passed L then R.
      */
-    public final boolean showInfoDialog(final AppMessage msg) {
+    public final boolean showInfoDialog(final MainMessage msg) {
         if (coreHolder == null || coreHolder.getActivityView() == null) return false;
 
         BaseBundle bundle = msg.getBundle();
@@ -2002,7 +2002,7 @@ public class DrivingMessageHandler {
      * message arrives with default args, so returnToGuideMode reads arg1 as 0. The Handler uses
      * the calling thread's Looper, so that thread must have one.
      */
-    public final void startGuideTimer(final AppMessage msg) {
+    public final void startGuideTimer(final MainMessage msg) {
         TimerManager timerService = TimerManager.getInstance();
         if (timerService.isRunning(TimerType.RETURN_GUIDE_MODE)) {
             timerService.cancel(TimerType.RETURN_GUIDE_MODE);
@@ -2011,9 +2011,9 @@ public class DrivingMessageHandler {
         final Handler handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
-                AppMessage msg = new AppMessage();
+                MainMessage msg = new MainMessage();
                 msg.type = 3;
-                msg.code = MessageCode.DP_MSG_SETCURRENT_ON;
+                msg.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                 UIActivity.sendMessage(msg);
                 return true;
             }
@@ -2050,9 +2050,9 @@ public class DrivingMessageHandler {
                                     @Override
                                     public void handleMessage(Message msg) {
                                         super.handleMessage(msg);
-                                        AppMessage appMessage = new AppMessage();
+                                        MainMessage appMessage = new MainMessage();
                                         appMessage.type = 3;
-                                        appMessage.code = MessageCode.DP_MSG_SETCURRENT_ON;
+                                        appMessage.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                                         UIActivity.sendMessage(appMessage);
                                     }
                                 }
@@ -2068,9 +2068,9 @@ public class DrivingMessageHandler {
                             @Override
                             public void handleMessage(Message msg) {
                                 super.handleMessage(msg);
-                                AppMessage appMessage = new AppMessage();
+                                MainMessage appMessage = new MainMessage();
                                 appMessage.type = 3;
-                                appMessage.code = MessageCode.DP_MSG_SETCURRENT_ON;
+                                appMessage.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                                 UIActivity.sendMessage(appMessage);
                             }
                         }
@@ -2082,7 +2082,7 @@ public class DrivingMessageHandler {
         popup.show();
     }
 
-    public final void setMapStyle(final AppMessage msg) {
+    public final void setMapStyle(final MainMessage msg) {
         mapView.resetMapState();
         mapView.setMapStyle(MapStyleManager.getInstance().getStyle());
     }
@@ -2093,7 +2093,7 @@ public class DrivingMessageHandler {
      * The alert appears only in MAP_MOVE or UI, and the false result travels back through
      * dispatchMessage.
      */
-    public final boolean setGoalFlag(final AppMessage msg) {
+    public final boolean setGoalFlag(final MainMessage msg) {
         // Coordinates pass through float, which holds integers exactly only up to 16777216. For
         // example, 16777217 arrives as 16777216.
         float fPosX = msg.getArg1();
@@ -2152,7 +2152,7 @@ public class DrivingMessageHandler {
      * Places or clears the start flag, refusing a point equal to the goal. arg1 and arg2 both 0
      * clears the flag and resets startX and startY to 0.
      */
-    public final boolean setStartFlag(final AppMessage msg) {
+    public final boolean setStartFlag(final MainMessage msg) {
         float fPosX = msg.getArg1();
         float fPosY = msg.getArg2();
         int iPosXOffset = 0;
@@ -2182,7 +2182,7 @@ public class DrivingMessageHandler {
         return true;
     }
 
-    public final boolean setGoalAroundFlag(final AppMessage msg) {
+    public final boolean setGoalAroundFlag(final MainMessage msg) {
         float fPosX = (float) msg.getArg1();
         float fPosY = (float) msg.getArg2();
 
@@ -2194,7 +2194,7 @@ public class DrivingMessageHandler {
         return true;
     }
 
-    public final boolean setViaFlag(final AppMessage msg) {
+    public final boolean setViaFlag(final MainMessage msg) {
         float fPosX = msg.getArg1();
         float fPosY = msg.getArg2();
         int via = msg.getArg4();
@@ -2209,7 +2209,7 @@ public class DrivingMessageHandler {
     /**
      * Values other than 0 and 1 leave map touch unchanged.
      */
-    public final void setEnableMapTouch(final AppMessage msg) {
+    public final void setEnableMapTouch(final MainMessage msg) {
         if (msg.getArg1() == 0) {
             mapView.setMapTouchEnabled(false);
         } else if (msg.getArg1() == 1) {
@@ -2217,7 +2217,7 @@ public class DrivingMessageHandler {
         }
     }
 
-    public final void setMapLevel(final AppMessage msg) {
+    public final void setMapLevel(final MainMessage msg) {
         int level = msg.getArg1();
         driveScreen.setMapLevel(level);
     }
@@ -2225,11 +2225,11 @@ public class DrivingMessageHandler {
     /**
      * Updates only driveScreen's angle. setMapAngle also rotates the map.
      */
-    public final void getMapAngle(final AppMessage msg) {
+    public final void getMapAngle(final MainMessage msg) {
         driveScreen.setMapAngle(msg.getArg1());
     }
 
-    public final void setMapAngle(final AppMessage msg) {
+    public final void setMapAngle(final MainMessage msg) {
         int angle = msg.getArg1();
         mapView.setMapAngle(angle);
         driveScreen.setMapAngle(angle);
@@ -2249,14 +2249,14 @@ public class DrivingMessageHandler {
     /**
      * arg1 and arg2 are the view-mode centre; returnToGuideMode sends 0, 0.
      */
-    public final void setMapGuideCoordinate(final AppMessage msg) {
+    public final void setMapGuideCoordinate(final MainMessage msg) {
         int iCenterX = msg.getArg1();
         int iCenterY = msg.getArg2();
 
         mapView.setViewMode(iCenterX, iCenterY);
     }
 
-    public final void resetCurrentPosition(final AppMessage msg) {
+    public final void resetCurrentPosition(final MainMessage msg) {
         PositionTracker.getInstance().reset();
         returnToGuideMode(msg);
     }
@@ -2274,7 +2274,7 @@ public class DrivingMessageHandler {
      * All via deletions share the same reroute setup as startRerouteFromPlan, except that key 114
      * receives 1.
      */
-    public final void deleteAllVias(final AppMessage msg) {
+    public final void deleteAllVias(final MainMessage msg) {
         DrivingManager.getInstance().deleteAllVias();
 
         AppConfig.getInstance().put(133, Boolean.TRUE);
@@ -2290,7 +2290,7 @@ public class DrivingMessageHandler {
     /**
      * arg1 is the via index passed to DrivingManager.
      */
-    public final void deleteVia(final AppMessage msg) {
+    public final void deleteVia(final MainMessage msg) {
         DrivingManager.getInstance().deleteVia(msg.getArg1(), false);
 
         AppConfig.getInstance().put(133, Boolean.TRUE);
@@ -2303,7 +2303,7 @@ public class DrivingMessageHandler {
         }
     }
 
-    public final void deleteVia0(final AppMessage msg) {
+    public final void deleteVia0(final MainMessage msg) {
         DrivingManager.getInstance().deleteVia(0, false);
 
         AppConfig.getInstance().put(133, Boolean.TRUE);
@@ -2317,7 +2317,7 @@ public class DrivingMessageHandler {
 
     }
 
-    public final void deleteVia1(final AppMessage msg) {
+    public final void deleteVia1(final MainMessage msg) {
         DrivingManager.getInstance().deleteVia(1, false);
 
         AppConfig.getInstance().put(133, Boolean.TRUE);
@@ -2334,7 +2334,7 @@ public class DrivingMessageHandler {
     /**
      * Reports whether a route exists; handleRoutePlanMessage passes this result to the caller.
      */
-    public final boolean isRouteExist(final AppMessage msg) {
+    public final boolean isRouteExist(final MainMessage msg) {
         boolean bIsRouteExist = DrivingManager.getInstance().hasRoute();
         if (bIsRouteExist == false) return false;
         return true;
@@ -2345,7 +2345,7 @@ public class DrivingMessageHandler {
      * Agent auth is cleared even when there is no activity to show the prompt. The prompt is built
      * on the UI thread.
      */
-    public final void showTokenExpired(final AppMessage msg) {
+    public final void showTokenExpired(final MainMessage msg) {
         MapActivityView activity = coreHolder.getActivityView();
         FeatureConfig.clearAgentAuth();
         if (activity == null) return;
@@ -2355,7 +2355,7 @@ public class DrivingMessageHandler {
     /**
      * Confirming and dismissing both restart the app. A null text shows an empty message.
      */
-    private void showRestartPrompt(final MapActivityView activity, final AppMessage msg) {
+    private void showRestartPrompt(final MapActivityView activity, final MainMessage msg) {
         String title = "";
         if (msg.getText() != null) {
             title = msg.getText();
@@ -2373,11 +2373,11 @@ public class DrivingMessageHandler {
                 .show();
     }
 
-    public final void restartAppOnView(final AppMessage msg, View v) {
+    public final void restartAppOnView(final MainMessage msg, View v) {
         restartApp(msg);
     }
 
-    public final void readAiTts(final AppMessage msg) {
+    public final void readAiTts(final MainMessage msg) {
         boolean isRecognized = false;
         if (msg.getArg1() == 1) {
             isRecognized = true;
@@ -2396,7 +2396,7 @@ public class DrivingMessageHandler {
      * none. An empty or null list does nothing. Without any id, a TTS message is queued instead
      * (arg1 1).
      */
-    public final void showNearestCctv(final AppMessage msg) {
+    public final void showNearestCctv(final MainMessage msg) {
         Bundle bundle = msg.getBundle();
         if (bundle == null) {
             return;
@@ -2475,9 +2475,9 @@ public class DrivingMessageHandler {
                 });
                 return;
             }
-            AppMessage ttsMessage = new AppMessage();
+            MainMessage ttsMessage = new MainMessage();
             ttsMessage.type = 6;
-            ttsMessage.code = MessageCode.MAIN_MSG_AI_READ_TTS;
+            ttsMessage.code = MainMessageType.MAIN_MSG_AI_READ_TTS;
             ttsMessage.text = this.coreHolder.getActivityView().getString(R.string.ai_tts_message_traffic_no_cctv);
             ttsMessage.arg1 = 1;
             UIActivity.sendMessage(ttsMessage);
@@ -2509,7 +2509,7 @@ public class DrivingMessageHandler {
         }
     }
 
-    public final void setVolume(final AppMessage msg) {
+    public final void setVolume(final MainMessage msg) {
         final int volume = msg.getArg1();
         final MapActivityView activity = coreHolder.getActivityView();
         if(activity == null){
@@ -2528,8 +2528,8 @@ public class DrivingMessageHandler {
     /**
      * MAIN_MSG_VOLUME_UP gives +1, and every other code routed here gives -1.
      */
-    public final void adjustVolume(final AppMessage msg) {
-        final int direction = (msg.getCode() == MessageCode.MAIN_MSG_VOLUME_UP) ? 1 : -1;
+    public final void adjustVolume(final MainMessage msg) {
+        final int direction = (msg.getCode() == MainMessageType.MAIN_MSG_VOLUME_UP) ? 1 : -1;
         final MapActivityView activity = coreHolder.getActivityView();
         if(activity == null){
             return;
@@ -2547,7 +2547,7 @@ public class DrivingMessageHandler {
     /**
      * Cancels the return-to-guide timer and sets state UI while another screen is open.
      */
-    public final void newActivity(final AppMessage msg) {
+    public final void newActivity(final MainMessage msg) {
         if (coreHolder == null) {
             return;
         }
@@ -2562,7 +2562,7 @@ public class DrivingMessageHandler {
      * arg1 1 applies guidance audio mute. Otherwise media mute is applied only while OnAirService
      * is inactive.
      */
-    public final void setAudioStatus(final AppMessage msg) {
+    public final void setAudioStatus(final MainMessage msg) {
         boolean mute = msg.getFlag();
         if(msg.getArg1() == 1){
             coreHolder.getActivityView().applyAudioStatus(mute);
@@ -2575,7 +2575,7 @@ public class DrivingMessageHandler {
      * arg1 1 shows the progress indicator; any other value hides it, which is why internal callers
      * send 0.
      */
-    public final void toggleProgress(AppMessage msg) {
+    public final void toggleProgress(MainMessage msg) {
         if(msg.getArg1() == 1){
             coreHolder.getActivityView().showProgress();
         }else{
@@ -2586,7 +2586,7 @@ public class DrivingMessageHandler {
     /**
      * Mirrors the MMC pause state into key 142.
      */
-    public final void getPauseState(final AppMessage msg) {
+    public final void getPauseState(final MainMessage msg) {
         boolean isPause = mmcManager.isPaused();
 
         if (isPause) {
@@ -2600,7 +2600,7 @@ public class DrivingMessageHandler {
      * Only the first pause sets the paused flag and key 142; repeated pauses still refresh the
      * info panel.
      */
-    public final void pauseSimulateDrive(final AppMessage msg) {
+    public final void pauseSimulateDrive(final MainMessage msg) {
         DriveInfoRenderer.refresh();
         boolean isPause = mmcManager.isPaused();
 
@@ -2615,7 +2615,7 @@ public class DrivingMessageHandler {
      * Progress exactly 100 is the end of the route given setMaxProgress(100), so a resume there
      * restarts from 0.
      */
-    public final void resumeSimulateDrive(final AppMessage msg) {
+    public final void resumeSimulateDrive(final MainMessage msg) {
         DriveInfoRenderer.refresh();
         mmcManager.setPaused(false);
         if (mmcManager.getProgress() == 100) {
@@ -2627,7 +2627,7 @@ public class DrivingMessageHandler {
     /**
      * Same as setSimulateIndex but by position, pushing the resulting fix to LocationService.
      */
-    public final void simulateDrivePosChange(final AppMessage msg) {
+    public final void simulateDrivePosChange(final MainMessage msg) {
         mmcManager.setPosition(msg.getArg1());
         MatchedPosition rcPosModify = mmcManager.getPosition();
         MatchedAttributes acsModify = mmcManager.getAttributes();
@@ -2638,24 +2638,24 @@ public class DrivingMessageHandler {
     /**
      * arg1 is an absolute speed, not a step. Key 127 mirrors it, as in simulateSpeedInc.
      */
-    public final void simulateSpeedDec(final AppMessage msg) {
+    public final void simulateSpeedDec(final MainMessage msg) {
         mmcManager.setSpeed(msg.getArg1());
         AppConfig.getInstance().put(127, msg.getArg1());
     }
 
-    public final void simulateSpeedInc(final AppMessage msg) {
+    public final void simulateSpeedInc(final MainMessage msg) {
         mmcManager.setSpeed(msg.getArg1());
         AppConfig.getInstance().put(127, msg.getArg1());
     }
 
-    public final void showVmsToast(final AppMessage msg) {
+    public final void showVmsToast(final MainMessage msg) {
         coreHolder.getActivityView().showMessageToast(msg.getText(), "", Toast.LENGTH_LONG);
     }
 
     /**
      * Empty text is skipped, and the toast is posted to the main looper.
      */
-    public final void showGpsToast(AppMessage msg) {
+    public final void showGpsToast(MainMessage msg) {
         final MapActivityView activity = coreHolder.getActivityView();
         if (activity == null) return;
         if (TextUtils.isEmpty(msg.getText())) return;
@@ -2677,7 +2677,7 @@ public class DrivingMessageHandler {
      * only errCode 6 has an effect: a toast chosen by the current route option. Every path ends by
      * hiding the progress indicator and applying the GUIDE state.
      */
-    public final void routePlanFinish(final AppMessage msg) {
+    public final void routePlanFinish(final MainMessage msg) {
         int reason = msg.getArg1();
         int errCode = msg.getArg2();
         if (reason == 0) {
@@ -2764,20 +2764,20 @@ public class DrivingMessageHandler {
 
         // Dispatched synchronously rather than queued, so the progress indicator is hidden before
         // the state changes to GUIDE.
-        AppMessage progressMsg = new AppMessage();
+        MainMessage progressMsg = new MainMessage();
         progressMsg.type = 6;
-        progressMsg.code = MessageCode.MAIN_MSG_SHOW_PROGRESS;
+        progressMsg.code = MainMessageType.MAIN_MSG_SHOW_PROGRESS;
         progressMsg.arg1 = 0;
         dispatchMessage(progressMsg);
         NaviThread.applyNaviState(NaviState.GUIDE);
     }
 
-    public final void routeOptimal(final AppMessage msg) {
+    public final void routeOptimal(final MainMessage msg) {
         int directGuideBit = EventDispatcher.REROUTE_OPTIMAL;
         EventDispatcher.postEvent(this, directGuideBit);
     }
 
-    public final void routeCancel(final AppMessage msg) {
+    public final void routeCancel(final MainMessage msg) {
         msg.getFlag();
         EventDispatcher.sendEvent(this, EventDispatcher.ROUTE_CANCEL);
     }
@@ -2786,7 +2786,7 @@ public class DrivingMessageHandler {
      * Posts the arrival event and then shows either the Orda popup or the standard arrival popup.
      * Both popups need a live host activity.
      */
-    public final void routeArrival(final AppMessage msg) {
+    public final void routeArrival(final MainMessage msg) {
         int directGuideBit = EventDispatcher.ARRIVAL;
         EventDispatcher.sendEvent(this, directGuideBit);
 
@@ -2822,7 +2822,7 @@ public class DrivingMessageHandler {
 
     }
 
-    public final void closeArrival(final AppMessage msg) {
+    public final void closeArrival(final MainMessage msg) {
         int directGuideBit = EventDispatcher.CLOSE_ARRIVAL;
         EventDispatcher.sendEvent(this, directGuideBit);
 
@@ -2849,7 +2849,7 @@ public class DrivingMessageHandler {
      * skipped in simulation. A first show (flag true) is also skipped when the group state is
      * unchanged.
      */
-    public final void groupAllowFriend(final AppMessage msg) {
+    public final void groupAllowFriend(final MainMessage msg) {
         if ((Boolean) AppConfig.getInstance().get(117, Boolean.FALSE)) {
             return;
         }
@@ -2875,7 +2875,7 @@ public class DrivingMessageHandler {
      * arg1 0 opens home setting (305); any other value opens frequent place setting (306). A
      * bundle is required.
      */
-    public final void showHomeOftenSetting(final AppMessage msg) {
+    public final void showHomeOftenSetting(final MainMessage msg) {
         MapActivityView dp = coreHolder.getActivityView();
         if (dp == null) return;
 
@@ -2888,11 +2888,11 @@ public class DrivingMessageHandler {
         }
     }
 
-    public final void setGroupPlanCancelNext(final AppMessage msg) {
+    public final void setGroupPlanCancelNext(final MainMessage msg) {
         AppConfig.getInstance().put(121, 1);
     }
 
-    public final void setGroupCheckCloud(final AppMessage msg) {
+    public final void setGroupCheckCloud(final MainMessage msg) {
         AppConfig.getInstance().put(121, 2);
     }
 
@@ -2902,7 +2902,7 @@ public class DrivingMessageHandler {
      * 325 is cleared. While key 325 is set, the state is frozen. The map is updated only when the
      * value changes, and state 2 also starts a 10-step animation.
      */
-    public final void setGroupState(final AppMessage msg) {
+    public final void setGroupState(final MainMessage msg) {
         boolean isSimulatedDriving = (boolean) AppConfig.getInstance().get(117, Boolean.FALSE);
         if (isSimulatedDriving) {
 
@@ -2959,7 +2959,7 @@ public class DrivingMessageHandler {
      * Acts only when key 135 is set and the black-box preference is on. The refresh runs 500 ms
      * later on the main looper.
      */
-    public final void startBlackBox(final AppMessage msg) {
+    public final void startBlackBox(final MainMessage msg) {
         final boolean isSupportedBlackBox = (Boolean) AppConfig.getInstance().get(135, Boolean.FALSE);
         if (!isSupportedBlackBox) return;
 
@@ -2979,7 +2979,7 @@ public class DrivingMessageHandler {
         }, 500);
     }
 
-    public final void stopBlackBox(final AppMessage msg) {
+    public final void stopBlackBox(final MainMessage msg) {
         final boolean isSupportedBlackBox = (Boolean) AppConfig.getInstance().get(135, Boolean.FALSE);
         if (!isSupportedBlackBox) return;
 
@@ -3008,11 +3008,11 @@ public class DrivingMessageHandler {
         });
     }
 
-    public final void restartApp(AppMessage msg) {
+    public final void restartApp(MainMessage msg) {
         coreHolder.getActivityView().restartApp();
     }
 
-    public final void startDirectGoal(final AppMessage msg) {
+    public final void startDirectGoal(final MainMessage msg) {
         int value = msg.getArg1();
         coreHolder.getActivityView().startRouteToDirectGoal(value);
     }
@@ -3024,7 +3024,7 @@ public class DrivingMessageHandler {
     /**
      * Acts only in GUIDE or MAP_MOVE; in any other state the request is ignored without feedback.
      */
-    public final void cancelRouteSearch(final AppMessage msg) {
+    public final void cancelRouteSearch(final MainMessage msg) {
         NaviState state = NaviStateManager.getInstance().getState();
         if (state == NaviState.GUIDE || state == NaviState.MAP_MOVE) {
             if (DrivingManager.getInstance().hasRoute()) {

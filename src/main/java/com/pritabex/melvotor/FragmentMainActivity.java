@@ -92,9 +92,9 @@ public class FragmentMainActivity extends FragmentActivity {
             return;
         }
         // Announces the new activity before super.onCreate.
-        NaviMessage nmsg = new NaviMessage();
+        MainMessage nmsg = new MainMessage();
         nmsg.setReqModule(6);
-        nmsg.setMsgType(NaviMsgType.MAIN_MSG_NEW_ACTIVITY);
+        nmsg.setMsgType(MainMessageType.MAIN_MSG_NEW_ACTIVITY);
         UIActivity.SendNaviMessage(nmsg);
 
         if (Build.VERSION.SDK_INT >= 21) {
@@ -119,9 +119,9 @@ public class FragmentMainActivity extends FragmentActivity {
         // Only a fresh start creates the handler and network receiver and registers the local
         // receivers and rotation observer. A restored instance only reports a restart.
         if (savedInstanceState != null) {
-            NaviMessage msg = new NaviMessage();
+            MainMessage msg = new MainMessage();
             msg.setReqModule(6);
-            msg.setMsgType(NaviMsgType.MAIN_MSG_APP_RESTART);
+            msg.setMsgType(MainMessageType.MAIN_MSG_APP_RESTART);
             UIActivity.SendNaviMessage(msg);
         } else {
             Create(this);

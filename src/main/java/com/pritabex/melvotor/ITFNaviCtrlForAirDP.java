@@ -10,8 +10,8 @@ public interface ITFNaviCtrlForAirDP
 	/**
 	 * The returned status may be a placeholder when no main thread is attached.
 	 */
-	public NaviStatus GetNaviStatus();
-	public void SetNaviStatus(NaviStatus inStatus);
+	public AppState GetNaviStatus();
+	public void SetNaviStatus(AppState inStatus);
 	public void SetPauseFlag(boolean bPause);
 	public void ResetGuideInterval();
 	public void HideVolumeBar();

@@ -34,16 +34,16 @@ public class M_NaviCtrlForAirDP implements ITFNaviCtrlForAirDP
 	}
 
 	@Override
-	public NaviStatus GetNaviStatus()
+	public AppState GetNaviStatus()
 	{
 		if( mainThread != null )
 			return StatusManager.getInstance().getStatus();
 
-		return NaviStatus.STATUS_MAX;
+		return AppState.STATUS_MAX;
 	}
 
 	@Override
-	public void SetNaviStatus( NaviStatus NeviStatus )
+	public void SetNaviStatus( AppState NeviStatus )
 	{
 		if( mainThread != null )
 		{
@@ -91,9 +91,9 @@ public class M_NaviCtrlForAirDP implements ITFNaviCtrlForAirDP
 	public void CancelRoutePlan()
 	{
 		// Posted through UIActivity, so it needs no main thread reference.
-		NaviMessage msg = new NaviMessage();
+		MainMessage msg = new MainMessage();
 		msg.setReqModule( 6 );
-		msg.setMsgType( NaviMsgType.MAIN_MSG_ROUTE_CANCEL );
+		msg.setMsgType( MainMessageType.MAIN_MSG_ROUTE_CANCEL );
 		UIActivity.SendNaviMessage( msg );
 	}
 

@@ -71,7 +71,7 @@ import java.util.List;
 import tws.air.component.CustomDlg;
 
 /**
- * Routes each NaviMessage by its request module: 1 map matching, 2 guidance, 3 display, 4 route
+ * Routes each MainMessage by its request module: 1 map matching, 2 guidance, 3 display, 4 route
  * plan, 6 main and 7 external request. Across calls it keeps the last start and goal flag
  * coordinates, the last group state sent to the map, and the RTM popup.
  */
@@ -103,7 +103,7 @@ public class M_NaviMsgHandler {
 	}
 	
 	//메세지 처리
-	public boolean ProcessNaviMessage(NaviMessage msg){
+	public boolean ProcessNaviMessage(MainMessage msg){
 		boolean bRet = true;
 		int nSetGroupState = 0;
 		if(msg == null)
@@ -111,57 +111,57 @@ public class M_NaviMsgHandler {
 			bRet = false;
 			return bRet;
 		}
-		NaviMsgType MSType = msg.getMsgType();
+		MainMessageType MSType = msg.getMsgType();
 		int nReqmodule = msg.getReqModule();
 		switch(nReqmodule)
 		{
 		case 4: // route plan
-			if(MSType == NaviMsgType.RP_MSG_ROUTEPLAN_CANCEL){
+			if(MSType == MainMessageType.RP_MSG_ROUTEPLAN_CANCEL){
 				msg.getMsgBoolVal1();
 				FoundRouteController.guideCancel(M_NaviMsgHandler.this, FoundRouteController.CANCLE_TYPE_GUIDE);
-			}else if(MSType == NaviMsgType.RP_MSG_ROUTEPLAN_N_DEL_VIA0){
+			}else if(MSType == MainMessageType.RP_MSG_ROUTEPLAN_N_DEL_VIA0){
 				// Deleting a via point restarts route planning: config 133 becomes true, config
 				// 114 becomes 1 and the status becomes RE_ROUTE_PLAN_START. A pending automatic
 				// reroute timer is then cancelled because a reroute is already starting.
 				DrivingRC.getInstance().removeVia(0, false);
 				CoreConfigAdapter.GetInstance().Set(133, true);
 				CoreConfigAdapter.GetInstance().Set(114, 1);
-				StatusManager.getInstance().setStatus(NaviStatus.RE_ROUTE_PLAN_START);
+				StatusManager.getInstance().setStatus(AppState.RE_ROUTE_PLAN_START);
 				if(NaviTimer.getInstance().IsExistTimer(TimerID.AUTO_REROUTE_START)){
 					NaviTimer.getInstance().CancleTimer(TimerID.AUTO_REROUTE_START);
 				}
-			}else if(MSType == NaviMsgType.RP_MSG_ROUTEPLAN_N_DEL_VIA1){
+			}else if(MSType == MainMessageType.RP_MSG_ROUTEPLAN_N_DEL_VIA1){
 				DrivingRC.getInstance().removeVia(1, false);
 				CoreConfigAdapter.GetInstance().Set(133, true);
 				CoreConfigAdapter.GetInstance().Set(114, 1);
-				StatusManager.getInstance().setStatus(NaviStatus.RE_ROUTE_PLAN_START);
+				StatusManager.getInstance().setStatus(AppState.RE_ROUTE_PLAN_START);
 				if(NaviTimer.getInstance().IsExistTimer(TimerID.AUTO_REROUTE_START)){
 					NaviTimer.getInstance().CancleTimer(TimerID.AUTO_REROUTE_START);
 				}
-			}else if(MSType == NaviMsgType.RP_MSG_ROUTEPLAN_N_DEL_VIA){
+			}else if(MSType == MainMessageType.RP_MSG_ROUTEPLAN_N_DEL_VIA){
 				// The via index comes from msgVal1. DEL_VIA0 and DEL_VIA1 are the same step with a
 				// fixed index.
 				int nSet = msg.getMsgVal1();
 				DrivingRC.getInstance().removeVia(nSet, false);
 				CoreConfigAdapter.GetInstance().Set(133, true);
 				CoreConfigAdapter.GetInstance().Set(114, 1);
-				StatusManager.getInstance().setStatus(NaviStatus.RE_ROUTE_PLAN_START);
+				StatusManager.getInstance().setStatus(AppState.RE_ROUTE_PLAN_START);
 				if(NaviTimer.getInstance().IsExistTimer(TimerID.AUTO_REROUTE_START)){
 					NaviTimer.getInstance().CancleTimer(TimerID.AUTO_REROUTE_START);
 				}
-			}else if(MSType == NaviMsgType.RP_MSG_ROUTEPLAN_N_DEL_VIAS){
+			}else if(MSType == MainMessageType.RP_MSG_ROUTEPLAN_N_DEL_VIAS){
 				DrivingRC.getInstance().clearVia();
 				CoreConfigAdapter.GetInstance().Set(133, true);
 				CoreConfigAdapter.GetInstance().Set(114, 1);
-				StatusManager.getInstance().setStatus(NaviStatus.RE_ROUTE_PLAN_START);
+				StatusManager.getInstance().setStatus(AppState.RE_ROUTE_PLAN_START);
 				if(NaviTimer.getInstance().IsExistTimer(TimerID.AUTO_REROUTE_START)){
 					NaviTimer.getInstance().CancleTimer(TimerID.AUTO_REROUTE_START);
 				}
-			}else if(MSType == NaviMsgType.RP_MSG_ROUTEPLAN_ARRIVAL){
+			}else if(MSType == MainMessageType.RP_MSG_ROUTEPLAN_ARRIVAL){
 				FoundRouteController.guideCancel(M_NaviMsgHandler.this, FoundRouteController.CANCLE_TYPE_GUIDE_ARRIVAL);
-			}else if(MSType == NaviMsgType.RP_MSG_ROUTEPLAN_CLOSE_ARRIVAL){
+			}else if(MSType == MainMessageType.RP_MSG_ROUTEPLAN_CLOSE_ARRIVAL){
 				FoundRouteController.guideCancel(M_NaviMsgHandler.this, FoundRouteController.CANCLE_TYPE_GUIDE_CLOSE_ARRIVAL);
-			}else if(MSType == NaviMsgType.RP_MSG_RE_ROUTEPLAN_FINISH){
+			}else if(MSType == MainMessageType.RP_MSG_RE_ROUTEPLAN_FINISH){
 				// A result of 0 counts as success, and only then is guidance started. nRcMode
 				// picks the guide type, and a mode not listed maps to 0.
 				int nResult = msg.getMsgVal1();
@@ -238,13 +238,13 @@ public class M_NaviMsgHandler {
 				}
 				// The progress dialog is hidden inline through this same handler, and the status
 				// returns to GUIDE whether planning succeeded or failed.
-				NaviMessage ShowProgMsg = new NaviMessage();
+				MainMessage ShowProgMsg = new MainMessage();
 				ShowProgMsg.setReqModule(6);
-				ShowProgMsg.setMsgType(NaviMsgType.MAIN_MSG_SHOW_PROGRESS);
+				ShowProgMsg.setMsgType(MainMessageType.MAIN_MSG_SHOW_PROGRESS);
 				ShowProgMsg.setMsgVal1(0);
 				ProcessNaviMessage(ShowProgMsg);
-				NaviMainThread.SetNaviStatus(NaviStatus.GUIDE);
-			}else if(MSType == NaviMsgType.RP_MSG_IS_ROUTE_EXIST){
+				NaviMainThread.SetNaviStatus(AppState.GUIDE);
+			}else if(MSType == MainMessageType.RP_MSG_IS_ROUTE_EXIST){
 				// This works as a query: the return value is whether DrivingRC holds a route, and
 				// nothing else changes.
 				if(DrivingRC.getInstance().isExistRoute()) {
@@ -252,15 +252,15 @@ public class M_NaviMsgHandler {
                 } else {
                     return false;
                 } 
-			}else if(msg.getMsgType() == NaviMsgType.RP_MSG_RE_ROUTEPLAN_OPTIMAL){
+			}else if(msg.getMsgType() == MainMessageType.RP_MSG_RE_ROUTEPLAN_OPTIMAL){
 				FoundRouteController.guide(this, FoundRouteController.GUIDE_TYPE_SMART_OPTIMAL);
 			}
 			break;
 		case 2: // guidance
-			if(MSType == NaviMsgType.GUIDANCE_MSG_START_ROUTE_GUIDE) 
+			if(MSType == MainMessageType.GUIDANCE_MSG_START_ROUTE_GUIDE) 
 			{
                 return startUserGuide(msg);
-			} else if(MSType == NaviMsgType.GUIDANCE_MSG_START_PREV_ROUTE_GUIDE) {
+			} else if(MSType == MainMessageType.GUIDANCE_MSG_START_PREV_ROUTE_GUIDE) {
                 // Continuing a previous route needs a bundle with a RouteCore. Without one the
                 // method returns false and changes nothing.
                 Bundle xData = msg.getBundle();
@@ -284,15 +284,15 @@ public class M_NaviMsgHandler {
                     }
                 }
                 return false;
-			} else if(MSType == NaviMsgType.GUIDANCE_MSG_DELETE_PASSED_TOLL_FILE) {
+			} else if(MSType == MainMessageType.GUIDANCE_MSG_DELETE_PASSED_TOLL_FILE) {
 				deletePassedTollFiles();
-			} else if(MSType == NaviMsgType.GUIDANCE_APPLY_GUIDE_FUN_ALERT_OPT) {
+			} else if(MSType == MainMessageType.GUIDANCE_APPLY_GUIDE_FUN_ALERT_OPT) {
 				Guidance.setFunAlertOpt();
-			} else if(MSType == NaviMsgType.GUIDANCE_APPLY_GUIDE_OPT_BY_PREFERENCE) {
+			} else if(MSType == MainMessageType.GUIDANCE_APPLY_GUIDE_OPT_BY_PREFERENCE) {
 				Guidance.setCamSafeOpt();
-			} else if(MSType == NaviMsgType.GUIDANCE_APPLY_GUIDE_USER_OIL_OPT) {
+			} else if(MSType == MainMessageType.GUIDANCE_APPLY_GUIDE_USER_OIL_OPT) {
                 Guidance.setUserOilOpt();
-            } else if(MSType == NaviMsgType.GUIDANCE_MSG_CAM_VERSION) {
+            } else if(MSType == MainMessageType.GUIDANCE_MSG_CAM_VERSION) {
                 // Each message flips config 324 and switches the camera directory to match. The
                 // server and local camera versions are then shown side by side.
                 boolean isSvrCamVersionCheck = (Boolean) CoreConfigAdapter.GetInstance().Get(324, Boolean.FALSE);
@@ -307,10 +307,10 @@ public class M_NaviMsgHandler {
 			// The whole display module is skipped when there is no display adapter.
 			if(m_DisplayAdapter == null)
 				break;
-			if(MSType == NaviMsgType.DP_MSG_FIRST_MAP_MOVE_NOTI)
+			if(MSType == MainMessageType.DP_MSG_FIRST_MAP_MOVE_NOTI)
 			{
 				m_adtMapUI.drawFirstMapMoveNoti();
-			}else if(MSType == NaviMsgType.DP_MSG_APPLY_CTT)
+			}else if(MSType == MainMessageType.DP_MSG_APPLY_CTT)
 			{
 				// Traffic icons follow the "keySideMenuTraffic" preference. With traffic on, a
 				// route, and another event update available, only flags 238 and 239 are set and no
@@ -336,15 +336,15 @@ public class M_NaviMsgHandler {
 						m_DisplayAdapter.clearRtmMapIcon();
 					}
 				}
-			} else if(MSType == NaviMsgType.DISPLAY_MSG_ZOOMIN){
+			} else if(MSType == MainMessageType.DISPLAY_MSG_ZOOMIN){
 				int nZoomLevel = msg.getMsgVal1();
 				// Map move is restarted only at zoom level 14 or lower, and only while the status
 				// is MAP_MOVE.
 				if(nZoomLevel <= 14){
-					if(StatusManager.getInstance().getStatus() == NaviStatus.MAP_MOVE)
+					if(StatusManager.getInstance().getStatus() == AppState.MAP_MOVE)
 						m_DisplayAdapter.mapMoveStart();
 				}
-			} else if(MSType == NaviMsgType.DP_MSG_CHANGE_FORCE_REROUTE){
+			} else if(MSType == MainMessageType.DP_MSG_CHANGE_FORCE_REROUTE){
 				// Any running auto reroute timer is cancelled before a new one is made, so the
 				// period counts from this message.
 				if(NaviTimer.getInstance().IsExistTimer(TimerID.AUTO_REROUTE_START)){
@@ -353,7 +353,7 @@ public class M_NaviMsgHandler {
 				
 				NaviTimer.getInstance().MakeTimer(TimerID.AUTO_REROUTE_START, TimerID.PERIOD_REROUTE_MINUTE, TimerID.PERIOD_REROUTE_MINUTE, m_MainThread.getTimerHandler());
 				m_adtMapUI.drawReroute(msg);
-			} else if(MSType == NaviMsgType.DP_MSG_ONE_TAP_MODE) {
+			} else if(MSType == MainMessageType.DP_MSG_ONE_TAP_MODE) {
 				if(NaviTimer.getInstance().IsExistTimer(TimerID.RETURN_GUIDE_MODE)){
 					NaviTimer.getInstance().CancleTimer(TimerID.RETURN_GUIDE_MODE);
 				}
@@ -367,22 +367,22 @@ public class M_NaviMsgHandler {
 					}
 				} ));
 				if(!CoreConfigHelper.isZoomToFit()) {
-					m_adtMapUI.changeLayout(NaviMsgType.DP_MSG_ONE_TAP_MODE);
+					m_adtMapUI.changeLayout(MainMessageType.DP_MSG_ONE_TAP_MODE);
 					BaseStatusObjGuide.forceUIUpdate();
 				}
-			} else if (MSType == NaviMsgType.DP_MSG_VIEWMODE) {
-				if(StatusManager.getInstance().getStatus() == NaviStatus.MAP_MOVE)
+			} else if (MSType == MainMessageType.DP_MSG_VIEWMODE) {
+				if(StatusManager.getInstance().getStatus() == AppState.MAP_MOVE)
 					m_DisplayAdapter.mapMoveStart();
-			} else if (MSType == NaviMsgType.DP_MSG_SETCURRENT_ON) {
+			} else if (MSType == MainMessageType.DP_MSG_SETCURRENT_ON) {
 				applyCurrentMapMode();
-			} else if (MSType == NaviMsgType.DP_MSG_SETCURRENT_ON_BY_BUTTON) {
+			} else if (MSType == MainMessageType.DP_MSG_SETCURRENT_ON_BY_BUTTON) {
 				// The button variant also clears history before the map mode is applied.
 				HistoryMgr.getInstance().Clear();
 				applyCurrentMapMode();
-			} else if (MSType == NaviMsgType.DP_MSG_MOVE_MAP) {
+			} else if (MSType == MainMessageType.DP_MSG_MOVE_MAP) {
 				//Map Move
-				StatusManager.getInstance().setStatus(NaviStatus.MAP_MOVE);
-				m_adtMapUI.changeLayout(NaviMsgType.DP_MSG_MAP_MOVE_MODE);
+				StatusManager.getInstance().setStatus(AppState.MAP_MOVE);
+				m_adtMapUI.changeLayout(MainMessageType.DP_MSG_MAP_MOVE_MODE);
 				// Config 214 stores msgVal1 scaled by 1.2, so 100 becomes 120.0. Config 215 stores
 				// msgVal2 unscaled.
 				CoreConfigAdapter.GetInstance().Set(214, (float)(msg.getMsgVal1() * 1.2));
@@ -403,7 +403,7 @@ public class M_NaviMsgHandler {
 						});
 					}
 				}
-			}else if(MSType ==NaviMsgType.DP_MSG_SET_START_FLAG){
+			}else if(MSType ==MainMessageType.DP_MSG_SET_START_FLAG){
 				float nMsgValX = msg.getMsgVal1();
 				float nMsgValY = msg.getMsgVal2();
 				
@@ -417,8 +417,8 @@ public class M_NaviMsgHandler {
 					// false. The warning is shown only in MAP_MOVE or UI status.
 					boolean bFlag = isSameAsFlagPoint(true, (int)nMsgValX, (int)nMsgValY);
 					if(bFlag) {
-						NaviStatus status = StatusManager.getInstance().getStatus();
-						if(status == NaviStatus.MAP_MOVE || status == NaviStatus.UI) {
+						AppState status = StatusManager.getInstance().getStatus();
+						if(status == AppState.MAP_MOVE || status == AppState.UI) {
 							m_MainThread.GetParentActivity().NotifySimpleMessage("출발지와 목적지가 동일합니다 다시 설정하여 주십시요.");
 						}
 						bRet = false;
@@ -428,7 +428,7 @@ public class M_NaviMsgHandler {
 						startY = (int)nMsgValY;
 					}
 				}
-			}else if(MSType ==NaviMsgType.DP_MSG_SET_GOAL_FLAG){
+			}else if(MSType ==MainMessageType.DP_MSG_SET_GOAL_FLAG){
 				float nMsgValX = msg.getMsgVal1();
 				float nMsgValY = msg.getMsgVal2();
 				int nMsgValZ = msg.getMsgVal3();
@@ -443,8 +443,8 @@ public class M_NaviMsgHandler {
 					// to the goal.
 					boolean bFlag = isSameAsFlagPoint(false, (int)nMsgValX, (int)nMsgValY);
 					if(bFlag) {
-						NaviStatus status = StatusManager.getInstance().getStatus();
-						if(status == NaviStatus.MAP_MOVE || status == NaviStatus.UI) {
+						AppState status = StatusManager.getInstance().getStatus();
+						if(status == AppState.MAP_MOVE || status == AppState.UI) {
 							m_MainThread.GetParentActivity().NotifySimpleMessage("출발지와 목적지가 동일합니다 다시 설정하여 주십시요.");
 						}
 						bRet = false;
@@ -460,7 +460,7 @@ public class M_NaviMsgHandler {
 						goalY = (int)nMsgValY;
 					}
 				}
-			} else if(MSType ==NaviMsgType.DP_MSG_SET_GOAL_AROUND_FLAG){
+			} else if(MSType ==MainMessageType.DP_MSG_SET_GOAL_AROUND_FLAG){
 				// 목적지 주변 위치 지정
 				float nMsgValX = msg.getMsgVal1();
 				float nMsgValY = msg.getMsgVal2();
@@ -471,7 +471,7 @@ public class M_NaviMsgHandler {
 				} else {
 					m_DisplayAdapter.setGoalAroundPoint((int)nMsgValX, (int)nMsgValY);
 				}
-			} else if(MSType ==NaviMsgType.DP_MSG_SET_VIA_FLAG){
+			} else if(MSType ==MainMessageType.DP_MSG_SET_VIA_FLAG){
 				float nMsgValX = msg.getMsgVal1();
 				float nMsgValY = msg.getMsgVal2();
 				// The via slot index comes from msgVal4, not msgVal3.
@@ -482,7 +482,7 @@ public class M_NaviMsgHandler {
 				} else {
 					m_DisplayAdapter.setViaPoint((int)nMsgValX, (int)nMsgValY, nSet);
 				}
-			} else if(MSType == NaviMsgType.DP_MSG_SET_ENABLE_MAP_TOUCH) {
+			} else if(MSType == MainMessageType.DP_MSG_SET_ENABLE_MAP_TOUCH) {
 				// Only 0 and 1 change map touch. Any other value leaves it as it is.
 				if(msg.getMsgVal1() == 0)
 				{
@@ -490,25 +490,25 @@ public class M_NaviMsgHandler {
 				}else if(msg.getMsgVal1() ==1){
 					m_DisplayAdapter.enableMapTouch(true);
 				}
-			} else if(MSType == NaviMsgType.DP_MSG_GET_MAP_ANGLE){
+			} else if(MSType == MainMessageType.DP_MSG_GET_MAP_ANGLE){
 				int nAngle = msg.getMsgVal1();
 				m_adtMapUI.drawCompass(nAngle);
-			} else if(MSType == NaviMsgType.DP_MSG_SET_MAP_ANGLE){
+			} else if(MSType == MainMessageType.DP_MSG_SET_MAP_ANGLE){
 				Integer pAngle = msg.getMsgVal1();
 				m_DisplayAdapter.setMapAngle(pAngle);
 				m_adtMapUI.drawCompass(pAngle);
-			} else if (MSType == NaviMsgType.DP_MSG_SET_MAP_LEVEL) {
+			} else if (MSType == MainMessageType.DP_MSG_SET_MAP_LEVEL) {
 				int nLevel = msg.getMsgVal1();
 				m_adtMapUI.drawMapLevel(nLevel);
-			} else if (MSType == NaviMsgType.DP_MSG_ZOOM_TO_FIT) {
+			} else if (MSType == MainMessageType.DP_MSG_ZOOM_TO_FIT) {
 				if (m_DisplayAdapter != null) {
 					m_DisplayAdapter.onTab();
 				}
-			} else if (MSType == NaviMsgType.DP_MSG_SET_VISIBLE_BBX_BTN) {
+			} else if (MSType == MainMessageType.DP_MSG_SET_VISIBLE_BBX_BTN) {
 				m_adtMapUI.updateBBxBtnVisible();
-			} else if (MSType == NaviMsgType.DP_MSG_SET_BBX_PREIVEW_ON) {
+			} else if (MSType == MainMessageType.DP_MSG_SET_BBX_PREIVEW_ON) {
 				m_adtMapUI.updateBBXPreviewVisible();
-			} else if(MSType == NaviMsgType.DP_MSG_UPDATE_VOLUME_BTN) {
+			} else if(MSType == MainMessageType.DP_MSG_UPDATE_VOLUME_BTN) {
 				// When muted the icon shows zero. Otherwise it uses the user volume preference and
 				// the current music stream volume. The no-argument update below runs in both
 				// cases.
@@ -524,7 +524,7 @@ public class M_NaviMsgHandler {
 					}
 				}
 				m_adtMapUI.updateVolumeImage();
-			} else if(MSType == NaviMsgType.DP_MSG_CHANGE_TYPE_REMAIN_TIME) {
+			} else if(MSType == MainMessageType.DP_MSG_CHANGE_TYPE_REMAIN_TIME) {
 				// Toggles "keyDspTime". Any value other than 0 becomes 0.
 				if(PrefManager.getInstance().getInteger("keyDspTime", 0) == 0) {
 					PrefManager.getInstance().setInteger("keyDspTime", 1);
@@ -532,10 +532,10 @@ public class M_NaviMsgHandler {
 					PrefManager.getInstance().setInteger("keyDspTime", 0);
 				}
 				BaseStatusObjGuide.forceUIUpdate();
-			} else if(MSType == NaviMsgType.DP_MSG_SET_CAR_IMAGE){
+			} else if(MSType == MainMessageType.DP_MSG_SET_CAR_IMAGE){
 				int nGroup = msg.getMsgVal1();
 				m_DisplayAdapter.setCarImageGroup(nGroup);
-			} else if (MSType == NaviMsgType.DP_MSG_SET_FONT_SIZE) {
+			} else if (MSType == MainMessageType.DP_MSG_SET_FONT_SIZE) {
 				int nSet = msg.getMsgVal1();
 				float fontLevel = 0.0f;
 				// 0 maps to a scale of 1.0 and 1 maps to 1.3. Any other value leaves fontLevel at
@@ -551,11 +551,11 @@ public class M_NaviMsgHandler {
 					}
 				}
 				m_DisplayAdapter.setFontScale(fontLevel);
-			}  else if (MSType == NaviMsgType.DP_MSG_SET_VIEW_MODE) {
+			}  else if (MSType == MainMessageType.DP_MSG_SET_VIEW_MODE) {
 				int n2DMode = msg.getMsgVal1();
 				int n3DMode = msg.getMsgVal2();
 				m_DisplayAdapter.setMapViewMode(n2DMode, n3DMode);
-			} else if (MSType == NaviMsgType.DP_MSG_FORCE_STOP_BBX) {
+			} else if (MSType == MainMessageType.DP_MSG_FORCE_STOP_BBX) {
 				// The black box is torn down 500 ms later on the main looper. The toast is shown
 				// at once.
 				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -567,9 +567,9 @@ public class M_NaviMsgHandler {
 					}
 				}, 500);
 				m_MainThread.GetParentActivity().showToast(m_MainThread.GetParentActivity().getString(R.string.str_stop_bbox));
-			} else if (MSType == NaviMsgType.DP_MSG_HIDE_BBX_PREVIEW) {
+			} else if (MSType == MainMessageType.DP_MSG_HIDE_BBX_PREVIEW) {
 
-			} else if (MSType == NaviMsgType.DP_MSG_START_BBX) {
+			} else if (MSType == MainMessageType.DP_MSG_START_BBX) {
 				// Starting the black box needs both config 135 and the "keySideMenuBlackBox"
 				// preference.
 				boolean bUseBBox = (boolean) CoreConfigAdapter.GetInstance().Get(135, false);
@@ -583,12 +583,12 @@ public class M_NaviMsgHandler {
 						}
 					}, 500);
 				}
-			} else if (MSType == NaviMsgType.DP_MSG_STOP_BBX) {
+			} else if (MSType == MainMessageType.DP_MSG_STOP_BBX) {
 				boolean bUseBBox = (boolean) CoreConfigAdapter.GetInstance().Get(135, false);
 				if(bUseBBox) {
 					PrefManager.getInstance().getBoolean("keySideMenuBlackBox", false);
 				}
-			} else if(MSType == NaviMsgType.DP_MSG_DRAW_FLOATING) {
+			} else if(MSType == MainMessageType.DP_MSG_DRAW_FLOATING) {
 				UIActivity activity = m_MainThread.GetParentActivity();
 				// The mini popup is drawn only while the app is in the background and running and
 				// the activity has a non-null t. This line assumes the parent activity itself is
@@ -597,9 +597,9 @@ public class M_NaviMsgHandler {
 						activity.t != null) {
 					activity.t.drawMiniPopup(msg);
 				}
-			}  else if (MSType == NaviMsgType.DP_MSG_BACKKEY_ON_SIMUL) {
+			}  else if (MSType == MainMessageType.DP_MSG_BACKKEY_ON_SIMUL) {
 				m_adtMapUI.onClickBackKeySimulLayout();
-			} else if (MSType == NaviMsgType.DP_MSG_CHANGE_ROUTE_LINE_COLOR) {
+			} else if (MSType == MainMessageType.DP_MSG_CHANGE_ROUTE_LINE_COLOR) {
 				// The traffic-colour preference is reset and the colour type is set to (0, 0)
 				// before the fixed colour is applied.
 				PrefManager.getInstance().setBoolean("keySelectedRouteLineTrafficType", false);
@@ -608,7 +608,7 @@ public class M_NaviMsgHandler {
 				// msgVal1 must be a valid index into DefSetting.ROUTE_LINE_COLORS, or the array
 				// access throws.
 				m_DisplayAdapter.setCurRouteLineColor(DefSetting.ROUTE_LINE_COLORS[nSettingColor], R.color.routelineGuidedColor);
-			} else if (MSType == NaviMsgType.DP_MSG_CAR_GROUP_ALLOW_FRIEND) {
+			} else if (MSType == MainMessageType.DP_MSG_CAR_GROUP_ALLOW_FRIEND) {
 				// Never runs in simulation or outside group driving. When the message is a first
 				// show and this user is the group master, nothing happens.
 				boolean bSimulMode = (boolean) CoreConfigAdapter.GetInstance().Get(117, false);
@@ -634,7 +634,7 @@ public class M_NaviMsgHandler {
 						}
 					}
 				}
-			} else if (MSType == NaviMsgType.DP_MSG_CAR_GROUP_STATE) {
+			} else if (MSType == MainMessageType.DP_MSG_CAR_GROUP_STATE) {
 				boolean bSimulMode = (Boolean) CoreConfigAdapter.GetInstance().Get(117, Boolean.FALSE);
 				if(!bSimulMode) {
 					MapController mapController = m_DisplayAdapter.getMapController();
@@ -688,8 +688,8 @@ public class M_NaviMsgHandler {
 			// Log drive is refused during simulation and while logging. Stopping clears config 132
 			// and resets day/night, the view angle and the car type from the GPS status. Starting
 			// only asks the activity for a file name.
-			if(MSType == NaviMsgType.MMC_MSG_LOGDRIVE){
-				if(StatusManager.getInstance().getStatus() == NaviStatus.SIMUL_DRIVE)
+			if(MSType == MainMessageType.MMC_MSG_LOGDRIVE){
+				if(StatusManager.getInstance().getStatus() == AppState.SIMUL_DRIVE)
 					return false;
 				if(m_MMCAdapter.IsLogging()) {
 					m_MainThread.GetParentActivity().SimpleMessage("Log 저장중입니다.");
@@ -705,10 +705,10 @@ public class M_NaviMsgHandler {
 				} else {
 					m_MainThread.GetParentActivity().SetLogFileName();
 				}
-			}else if(MSType == NaviMsgType.MMC_MSG_LOG_LOGGING ){
+			}else if(MSType == MainMessageType.MMC_MSG_LOG_LOGGING ){
 				// Logging is refused during simulation and during log drive. pLogging holds the
 				// logging state at the moment the dialog was built.
-				if(StatusManager.getInstance().getStatus() == NaviStatus.SIMUL_DRIVE)
+				if(StatusManager.getInstance().getStatus() == AppState.SIMUL_DRIVE)
 					return false;
 				if(m_MMCAdapter.isLogDrive())
 				{
@@ -745,7 +745,7 @@ public class M_NaviMsgHandler {
 					}
 				})
 				.show();
-			}else if(MSType == NaviMsgType.MMC_MSG_SIMULATE_DRIVE_START){
+			}else if(MSType == MainMessageType.MMC_MSG_SIMULATE_DRIVE_START){
 				// Simulation needs the network and a bundle. Without either it returns false
 				// before any state changes.
 				if(!CommonDef.IsNetworkAvailable()){
@@ -769,10 +769,10 @@ public class M_NaviMsgHandler {
 				// read.
 				CoreConfigAdapter.GetInstance().Set(127, 60);
 				CoreConfigAdapter.GetInstance().Set(117, true);
-				NaviMessage msgWk = new NaviMessage();
+				MainMessage msgWk = new MainMessage();
 
 				msgWk.setReqModule(3);
-				msgWk.setMsgType(NaviMsgType.DP_MSG_SETCURRENT_ON);
+				msgWk.setMsgType(MainMessageType.DP_MSG_SETCURRENT_ON);
 				msgWk.setMsgVal1(1);
 				msgWk.setMsgVal2(0);
 				// Sent through UIActivity.SendNaviMessage rather than handled inline, unlike the
@@ -784,15 +784,15 @@ public class M_NaviMsgHandler {
 
 				// The view mode is restored from the last saved display view mode.
 				int viewMode = M_NaviDataController.getConfig(AirMainDefine.AIRMAIN_CONFIG_KEY.LAST_DP_VIEW_MODE_INFO.value()).value;
-				NaviMessage msgViewMode = new NaviMessage();
+				MainMessage msgViewMode = new MainMessage();
 				msgViewMode.setReqModule(3);
-				msgViewMode.setMsgType(NaviMsgType.DP_MSG_VIEWMODE);
+				msgViewMode.setMsgType(MainMessageType.DP_MSG_VIEWMODE);
 				msgViewMode.setMsgVal1(viewMode);
 				msgViewMode.setMsgVal2(0);
 				msgViewMode.setMsgVal3(0);
 				UIActivity.SendNaviMessage(msgViewMode);
 
-				m_adtMapUI.changeLayout(NaviMsgType.MMC_MSG_SIMULATE_DRIVE_START);
+				m_adtMapUI.changeLayout(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
 				
 				// Simulation starts at position 0, speed 60 and 100 percent. The SIMUL_DRIVE
 				// status is set last.
@@ -800,8 +800,8 @@ public class M_NaviMsgHandler {
 				m_MMCAdapter.setSimulateSpeed(60);
 				m_MMCAdapter.setSimulatePercentage(100);
 				m_MMCAdapter.setSimulateStartStop(true);
-				StatusManager.getInstance().setStatus(NaviStatus.SIMUL_DRIVE);
-			} else if(MSType == NaviMsgType.MMC_MSG_SIMULATE_DRIVE_FINISH){
+				StatusManager.getInstance().setStatus(AppState.SIMUL_DRIVE);
+			} else if(MSType == MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH){
 				// The route and the simulation list are read before simulation stops and guidance
 				// is cancelled. The list is copied into a new ArrayList, so later changes to
 				// DrivingRC's list do not reach the intent.
@@ -812,7 +812,7 @@ public class M_NaviMsgHandler {
 				Activity activity = m_MainThread
 						.GetParentActivity();
 				// The status becomes UI before the route activity opens with request 101.
-				NaviMainThread.SetNaviStatus(NaviStatus.UI);
+				NaviMainThread.SetNaviStatus(AppState.UI);
                 Intent xIntent = TWRouteActivity.getRouteActivityIntent(activity);
 				xIntent.putParcelableArrayListExtra(TWRouteKey.KEY_EXTRA_ROUTE_CORE_ARRAY, xSimulRC_List);
                 if(xRC != null) {
@@ -821,15 +821,15 @@ public class M_NaviMsgHandler {
 				xIntent.putExtra(TWRouteKey.KEY_EXTRA_ROUTE_SELECTED_IDX, DrivingRC.getInstance().getRouteSelectedIdxSimul());
 				ActivityCotroller.getRollbackIntent(xIntent);
 				activity.startActivityForResult(xIntent, 101);
-			} else if(MSType == NaviMsgType.MMC_MSG_SIMULATE_DRIVE_SPEED_DEC){
+			} else if(MSType == MainMessageType.MMC_MSG_SIMULATE_DRIVE_SPEED_DEC){
 				// Both decrease and increase set an absolute speed taken from msgVal1, mirrored
 				// into config 127.
 				m_MMCAdapter.setSimulateSpeed(msg.getMsgVal1());
 				CoreConfigAdapter.GetInstance().Set(127, msg.getMsgVal1());
-			} else if(MSType == NaviMsgType.MMC_MSG_SIMULATE_DRIVE_SPEED_INC){
+			} else if(MSType == MainMessageType.MMC_MSG_SIMULATE_DRIVE_SPEED_INC){
 				m_MMCAdapter.setSimulateSpeed(msg.getMsgVal1());
 				CoreConfigAdapter.GetInstance().Set(127, msg.getMsgVal1());
-			} else if(MSType == NaviMsgType.MMC_MSG_SIMULATE_DRIVE_PAUSE){
+			} else if(MSType == MainMessageType.MMC_MSG_SIMULATE_DRIVE_PAUSE){
 				BaseStatusObjGuide.forceUIUpdate();
 				// Config 142 is set only on the change from running to paused. The UI update is
 				// forced first.
@@ -837,24 +837,24 @@ public class M_NaviMsgHandler {
 					m_MMCAdapter.setSimulatePause(true);
 					CoreConfigAdapter.GetInstance().Set(142, true);
 				}
-			} else if(MSType == NaviMsgType.MMC_MSG_SIMULATE_DRIVE_RESUME){
+			} else if(MSType == MainMessageType.MMC_MSG_SIMULATE_DRIVE_RESUME){
 				BaseStatusObjGuide.forceUIUpdate();
 				m_MMCAdapter.setSimulatePause(false);
 				// Resuming at position 100 restarts from 0.
 				if(m_MMCAdapter.getSimulatePos() == 100)
 					m_MMCAdapter.setSimulatePos(0);
 				CoreConfigAdapter.GetInstance().Set(142, false);
-			}else if(MSType == NaviMsgType.MMC_MSG_SIMULATE_DRIVE_POS_CHANGE){
+			}else if(MSType == MainMessageType.MMC_MSG_SIMULATE_DRIVE_POS_CHANGE){
 				// The new MMC and GPS info is pushed to CurLocationAdapter so the current position
 				// follows the jump at once.
 				m_MMCAdapter.setSimulatePos(msg.getMsgVal1());
 				MMCInfo mmcInfo = m_MMCAdapter.GetMMCInfo();
 				GPSInfo gpsInfo = m_MMCAdapter.GetGPSInfo();
 				CurLocationAdapter.getInstance().setCurPos(mmcInfo, gpsInfo);
-			}else if(MSType == NaviMsgType.MMC_MSG_SIMULATE_DRIVE_GET_PAUSE){
+			}else if(MSType == MainMessageType.MMC_MSG_SIMULATE_DRIVE_GET_PAUSE){
 				boolean b = m_MMCAdapter.getSimulatePause();
 				CoreConfigAdapter.GetInstance().Set(142, b);
-			}else if(MSType == NaviMsgType.MMC_MSG_SIMULATE_DRIVE_SET_INDEX){
+			}else if(MSType == MainMessageType.MMC_MSG_SIMULATE_DRIVE_SET_INDEX){
 				m_MMCAdapter.setSimulateIndex(msg.getMsgVal1());
 				MMCInfo mmcInfo = m_MMCAdapter.GetMMCInfo();
 				GPSInfo gpsInfo = m_MMCAdapter.GetGPSInfo();
@@ -863,32 +863,32 @@ public class M_NaviMsgHandler {
 			break;
 		case 6: // main
 			// Loading the user config ends the main module branch at once.
-			if(MSType == NaviMsgType.MAIN_MSG_USERCONFIG_LOAD){
+			if(MSType == MainMessageType.MAIN_MSG_USERCONFIG_LOAD){
 				UserConfigAdapter.getInstance().InitReadConfig();
 				break;
 			}
 			
-			if(MSType == NaviMsgType.MAIN_MSG_GROUP_ROUTE_PLAN_CANCEL_NEXT){
+			if(MSType == MainMessageType.MAIN_MSG_GROUP_ROUTE_PLAN_CANCEL_NEXT){
 				CoreConfigAdapter.GetInstance().Set(121,1);
-			}else if(MSType == NaviMsgType.MAIN_MSG_GROUP_CHECK_CLOUD_NEXT){
+			}else if(MSType == MainMessageType.MAIN_MSG_GROUP_CHECK_CLOUD_NEXT){
 				CoreConfigAdapter.GetInstance().Set(121,2);
-			}else if(MSType == NaviMsgType.MAIN_MSG_SIMULATE_DRIVE_CANCEL) {
+			}else if(MSType == MainMessageType.MAIN_MSG_SIMULATE_DRIVE_CANCEL) {
 				m_MainThread.simulateCancelNoAuto();
 			}
-			else if(MSType == NaviMsgType.MAIN_MSG_ROUTE_CANCEL) {
-				NaviStatus status = StatusManager.getInstance().getStatus();
+			else if(MSType == MainMessageType.MAIN_MSG_ROUTE_CANCEL) {
+				AppState status = StatusManager.getInstance().getStatus();
 				// Route cancel is ignored outside GUIDE and MAP_MOVE.
-				if(status == NaviStatus.GUIDE || status == NaviStatus.MAP_MOVE) {
+				if(status == AppState.GUIDE || status == AppState.MAP_MOVE) {
 					if (DrivingRC.getInstance().isExistRoute()) {
 						m_MainThread.GetParentActivity().CancelRoutePlan();
 					} else {
 						m_MainThread.GetParentActivity().NotifySimpleMessage("탐색된 경로가 없습니다.");
 					}
 				}
-			} else if(MSType == NaviMsgType.MAIN_MSG_START_ROUTE_DIRECT_GOAL){
+			} else if(MSType == MainMessageType.MAIN_MSG_START_ROUTE_DIRECT_GOAL){
 				int nSet = msg.getMsgVal1();
 				m_MainThread.GetParentActivity().startRouteDirectGoal(nSet);
-			} else if(MSType == NaviMsgType.MAIN_MSG_EVENT_RP){
+			} else if(MSType == MainMessageType.MAIN_MSG_EVENT_RP){
 				int type = msg.getMsgVal1();
 				int next = msg.getMsgVal2();
 				// Both paths clear the same flag for each type and hide the progress dialog. Only
@@ -903,9 +903,9 @@ public class M_NaviMsgHandler {
 							CoreConfigAdapter.GetInstance().Set(309, false);
 							CoreConfigAdapter.GetInstance().Set(304, true);
 						}
-						NaviMessage progressMsg = new NaviMessage();
+						MainMessage progressMsg = new MainMessage();
 						progressMsg.setReqModule(6);
-						progressMsg.setMsgType(NaviMsgType.MAIN_MSG_SHOW_PROGRESS);
+						progressMsg.setMsgType(MainMessageType.MAIN_MSG_SHOW_PROGRESS);
 						progressMsg.setMsgVal1(0);
 						ProcessNaviMessage(progressMsg);
 						break;
@@ -917,15 +917,15 @@ public class M_NaviMsgHandler {
 						}else if(type == 3){
 							CoreConfigAdapter.GetInstance().Set(309, false);
 						}
-						NaviMessage progressMsg2 = new NaviMessage();
+						MainMessage progressMsg2 = new MainMessage();
 						progressMsg2.setReqModule(6);
-						progressMsg2.setMsgType(NaviMsgType.MAIN_MSG_SHOW_PROGRESS);
+						progressMsg2.setMsgType(MainMessageType.MAIN_MSG_SHOW_PROGRESS);
 						progressMsg2.setMsgVal1(0);
 						ProcessNaviMessage(progressMsg2);
 						break;
 				}
 			}
-			else if(MSType == NaviMsgType.MAIN_MSG_NEW_ACTIVITY)
+			else if(MSType == MainMessageType.MAIN_MSG_NEW_ACTIVITY)
 			{
 				// Cancelling the return timer and setting UI status keep the 5-second callback
 				// from switching back to guide mode while another activity is shown.
@@ -934,10 +934,10 @@ public class M_NaviMsgHandler {
 					if(NaviTimer.getInstance().IsExistTimer(TimerID.RETURN_GUIDE_MODE)){
 						NaviTimer.getInstance().CancleTimer(TimerID.RETURN_GUIDE_MODE);
 					}
-					StatusManager.getInstance().setStatus(NaviStatus.UI);
+					StatusManager.getInstance().setStatus(AppState.UI);
 				}
 				break;
-			}else if(MSType == NaviMsgType.MAIN_MSG_AUDIO_STATUS){
+			}else if(MSType == MainMessageType.MAIN_MSG_AUDIO_STATUS){
 				int nSet = msg.getMsgVal1();
 				if(nSet == 1){
 					//오디오 포커스 요청.
@@ -946,7 +946,7 @@ public class M_NaviMsgHandler {
 					//오디오 포커스 해제.
 					m_MainThread.GetParentActivity().abandonAudio();
 				}
-			}else if(MSType == NaviMsgType.MAIN_MSG_START_GUIDE_TIMER){
+			}else if(MSType == MainMessageType.MAIN_MSG_START_GUIDE_TIMER){
 				if(NaviTimer.getInstance().IsExistTimer(TimerID.RETURN_GUIDE_MODE)){
 					NaviTimer.getInstance().CancleTimer(TimerID.RETURN_GUIDE_MODE);
 				}
@@ -959,7 +959,7 @@ public class M_NaviMsgHandler {
 						return false;
 					}
 				}));
-			} else if(MSType == NaviMsgType.MAIN_MSG_SHOW_PROGRESS){
+			} else if(MSType == MainMessageType.MAIN_MSG_SHOW_PROGRESS){
 				int ProcessType = msg.getMsgVal1();
 				// 1 shows the progress dialog. Any other value hides it.
 				if(ProcessType == 1){
@@ -967,18 +967,18 @@ public class M_NaviMsgHandler {
 				} else {
 					m_MainThread.GetParentActivity().dismissProgress();
 				}
-			} else if (MSType == NaviMsgType.MAIN_MSG_APP_RESTART) {
+			} else if (MSType == MainMessageType.MAIN_MSG_APP_RESTART) {
 				restartApplication();
-			}else if(MSType == NaviMsgType.MAIN_MSG_SHOW_STORE_NOT_FOUND_POPUP){
+			}else if(MSType == MainMessageType.MAIN_MSG_SHOW_STORE_NOT_FOUND_POPUP){
 				m_MainThread.GetParentActivity().showStoreNotFoundPopup(994);
-			}else if(MSType == NaviMsgType.MAIN_MSG_SIMUL_TO_GUIDE){
+			}else if(MSType == MainMessageType.MAIN_MSG_SIMUL_TO_GUIDE){
 				// Simulation is stopped before user guidance starts from the same message bundle.
 				// The result of startUserGuide is not used.
 				stopSimulateDrive();
 				startUserGuide(msg);
-			} else if(MSType == NaviMsgType.MAIN_MSG_REFRESH_TOP_BAR_BADGE) {
+			} else if(MSType == MainMessageType.MAIN_MSG_REFRESH_TOP_BAR_BADGE) {
                 m_adtMapUI.refreshDrawerBadge();
-            }else if(MSType == NaviMsgType.MAIN_MSG_CCTV_FORM_MAP_PIN) {
+            }else if(MSType == MainMessageType.MAIN_MSG_CCTV_FORM_MAP_PIN) {
 				// The message must carry a bundle here, because getBundle() is dereferenced
 				// without a check.
 				if (msg.getBundle().getParcelable("cctv") == null) {
@@ -994,7 +994,7 @@ public class M_NaviMsgHandler {
 						// The status is captured before the asynchronous request. The callback
 						// leaves GUIDE for UI only if guidance was active when the request was
 						// made.
-						final NaviStatus status = StatusManager.getInstance().getStatus();
+						final AppState status = StatusManager.getInstance().getStatus();
 						ArrayList<String> cctvIds = new ArrayList<String>();
 						cctvIds.add(String.valueOf(data.getId()));
 						CCTVAdapter.getInstance().requestDetail(data.getName(), cctvIds, new CCTVAdapter.OnCompleteListener() {
@@ -1006,15 +1006,15 @@ public class M_NaviMsgHandler {
 								}
 								Intent intent = new Intent(activity, CCTVActivity.class);
 								intent.putExtra(Const.AI_EXTRA_CCTV_LIST, cctvObjs);
-								if (status == NaviStatus.GUIDE) {
-									NaviMainThread.SetNaviStatus(NaviStatus.UI);
+								if (status == AppState.GUIDE) {
+									NaviMainThread.SetNaviStatus(AppState.UI);
 								}
 								activity.startActivityForResult(intent, XConstants.REQ_TRAFFIC);
 							}
 						});
 					}
 				}
-			} else if(MSType == NaviMsgType.MAIN_MSG_SHOW_RTM_POPUP) {
+			} else if(MSType == MainMessageType.MAIN_MSG_SHOW_RTM_POPUP) {
 
 				String strMsg = msg.getStrVal1();
 				if(!TextUtils.isEmpty(strMsg)){
@@ -1063,7 +1063,7 @@ public class M_NaviMsgHandler {
 						rtmDlg.show();
 					}
 				}
-			} else if(MSType == NaviMsgType.MAIN_MSG_EXPIRE_AGENT_AUTH_TOKEN) {
+			} else if(MSType == MainMessageType.MAIN_MSG_EXPIRE_AGENT_AUTH_TOKEN) {
 				// The token status is expired first. In the retry popup, both the button and back
 				// restart the app.
 				UIActivity activity = m_MainThread.GetParentActivity();
@@ -1071,12 +1071,12 @@ public class M_NaviMsgHandler {
 				if (activity != null) {
 					activity.runOnUiThread(() -> showRetryPopup(activity, msg));
 				}
-			} else if (MSType == NaviMsgType.MAIN_MSG_REFRESH_EXTERNAL_STORAGE) {
+			} else if (MSType == MainMessageType.MAIN_MSG_REFRESH_EXTERNAL_STORAGE) {
 				UIActivity activity = m_MainThread.GetParentActivity();
 				if(activity != null) {
 					activity.refreshExternalStorage();
 				}
-			} else if (MSType == NaviMsgType.MAIN_MSG_CHANGE_GPS_STATUS_SHOW_TOAST) {
+			} else if (MSType == MainMessageType.MAIN_MSG_CHANGE_GPS_STATUS_SHOW_TOAST) {
 				UIActivity activity = m_MainThread.GetParentActivity();
 				if(activity != null) {
 					// The toast and speech are initialised on the main looper each time. Text that
@@ -1098,9 +1098,9 @@ public class M_NaviMsgHandler {
 						});
 					}
 				}
-			} else if (MSType == NaviMsgType.MAIN_MSG_CHANGE_VMS_SHOW_TOAST) {
+			} else if (MSType == MainMessageType.MAIN_MSG_CHANGE_VMS_SHOW_TOAST) {
 				m_MainThread.GetParentActivity().ShowSmartToast(msg.getStrVal1(), "", 1);
-			} else if (MSType == NaviMsgType.MAIN_MSG_SHOW_VOLUME_DIALOG) {
+			} else if (MSType == MainMessageType.MAIN_MSG_SHOW_VOLUME_DIALOG) {
 				UIActivity activity = m_MainThread.GetParentActivity();
 				if(activity != null && (activity instanceof UIActivity)) {
 					activity.runOnUiThread(new Runnable() {
@@ -1112,9 +1112,9 @@ public class M_NaviMsgHandler {
 						}
 					});
 				}
-			} else if(MSType == NaviMsgType.MAIN_MSG_VOLUME_UP  || MSType == NaviMsgType.MAIN_MSG_VOLUME_DOWN) {
+			} else if(MSType == MainMessageType.MAIN_MSG_VOLUME_UP  || MSType == MainMessageType.MAIN_MSG_VOLUME_DOWN) {
 				// 1: 볼륨 올림, -1: 볼륨 내림
-				int vNum = msg.getMsgType() == NaviMsgType.MAIN_MSG_VOLUME_UP ? 1 : -1;
+				int vNum = msg.getMsgType() == MainMessageType.MAIN_MSG_VOLUME_UP ? 1 : -1;
 				UIActivity activity = m_MainThread.GetParentActivity();
 				if(activity != null && (activity instanceof UIActivity)) {
 					activity.runOnUiThread(new Runnable() {
@@ -1125,7 +1125,7 @@ public class M_NaviMsgHandler {
 						}
 					});
 				}
-			} else if (MSType == NaviMsgType.MAIN_MSG_VOLUME_SET) {
+			} else if (MSType == MainMessageType.MAIN_MSG_VOLUME_SET) {
 				int vNum = msg.getMsgVal1();
 				UIActivity activity = m_MainThread.GetParentActivity();
 				if(activity != null && (activity instanceof UIActivity)) {
@@ -1137,7 +1137,7 @@ public class M_NaviMsgHandler {
 						}
 					});
 				}
-			} else if(MSType == NaviMsgType.MAIN_MSG_AI_SET_HOME_OFTEN) {
+			} else if(MSType == MainMessageType.MAIN_MSG_AI_SET_HOME_OFTEN) {
 				UIActivity activity = m_MainThread.GetParentActivity();
 				if(activity != null && (activity instanceof UIActivity)) {
 					Bundle xData = msg.getBundle();
@@ -1147,9 +1147,9 @@ public class M_NaviMsgHandler {
 						activity.setHomeOftenAI(xData, vNum);
 					}
 				}
-			} else if (MSType == NaviMsgType.MAIN_MSG_AI_NEAREST_CCTV) {
+			} else if (MSType == MainMessageType.MAIN_MSG_AI_NEAREST_CCTV) {
 				requestNearestCctv(msg);
-			} else if (MSType == NaviMsgType.MAIN_MSG_AI_READ_TTS) {
+			} else if (MSType == MainMessageType.MAIN_MSG_AI_READ_TTS) {
 				String aiText = msg.getStrVal1();
 				// msgVal1 of 1 closes the dialog. Anything else triggers readtts.
 				final boolean isFinish = msg.getMsgVal1() == 1 ? true : false;
@@ -1162,7 +1162,7 @@ public class M_NaviMsgHandler {
 						}
 					}
 				});
-			} else if(MSType == NaviMsgType.MAIN_MSG_UPDATE_OTHER_INFO) {
+			} else if(MSType == MainMessageType.MAIN_MSG_UPDATE_OTHER_INFO) {
 				m_MainThread.GetParentActivity().runOnUiThread(() -> refreshOilAndIcons());
 			}
 			break;
@@ -1299,9 +1299,9 @@ public class M_NaviMsgHandler {
 			}
 			if(nRunType == 1007) {
 				// Builds a route plan cancel and runs it inline, returning that branch's result.
-				NaviMessage cancelMsg = new NaviMessage();
+				MainMessage cancelMsg = new MainMessage();
 				cancelMsg.setReqModule(4);
-				cancelMsg.setMsgType(NaviMsgType.RP_MSG_ROUTEPLAN_CANCEL);
+				cancelMsg.setMsgType(MainMessageType.RP_MSG_ROUTEPLAN_CANCEL);
 				cancelMsg.setBoolVal1(false);
 				return ProcessNaviMessage(cancelMsg);
 			}
@@ -1339,7 +1339,7 @@ public class M_NaviMsgHandler {
 	/**
 	 * A missing IS_MUTE reads as false, which unmutes.
 	 */
-	private static boolean applyAudioMute(NaviMessage msg) {
+	private static boolean applyAudioMute(MainMessage msg) {
         Bundle xData = msg.getBundle();
         if(xData == null) {
             return false;
@@ -1354,7 +1354,7 @@ public class M_NaviMsgHandler {
         return true;
 	}
 
-	private boolean openRecentDestList(NaviMessage msg) {
+	private boolean openRecentDestList(MainMessage msg) {
         Bundle xData = msg.getBundle();
         if(xData == null) {
             return false;
@@ -1372,7 +1372,7 @@ public class M_NaviMsgHandler {
         return true;
 	}
 
-	private boolean openUserPointList(NaviMessage msg) {
+	private boolean openUserPointList(MainMessage msg) {
         Bundle xData = msg.getBundle();
         if(xData == null) {
             return false;
@@ -1392,7 +1392,7 @@ public class M_NaviMsgHandler {
         return true;
 	}
 
-	private boolean openViewPosition(NaviMessage msg) {
+	private boolean openViewPosition(MainMessage msg) {
         Bundle xData = msg.getBundle();
         if(xData == null) {
             return false;
@@ -1457,7 +1457,7 @@ public class M_NaviMsgHandler {
 	 * L_BUTTON_POPUP names the OK button and R_BUTTON_POPUP names cancel. Only cancel acts,
 	 * setting C_NOTIFY_GPS_STATUS to true.
 	 */
-	private boolean showConfirmPopup(NaviMessage msg){
+	private boolean showConfirmPopup(MainMessage msg){
 		if (m_MainThread == null || m_MainThread.GetParentActivity() == null)
 			return false;
         Bundle xData = msg.getBundle();
@@ -1493,7 +1493,7 @@ public class M_NaviMsgHandler {
 	 * The start point is optional: an invalid start is sent as (0, 0). The destination is
 	 * required: an invalid one returns false before any planning.
 	 */
-	private boolean startRouteFromExternal(NaviMessage msg, boolean needFromPoint) {
+	private boolean startRouteFromExternal(MainMessage msg, boolean needFromPoint) {
         Bundle xData = msg.getBundle();
         if(xData == null) {
             return false;
@@ -1680,7 +1680,7 @@ public class M_NaviMsgHandler {
 	 * signed-in user gets directSetting 3, otherwise 1. The whole bundle is forwarded with request
 	 * 125.
 	 */
-	private boolean openSocialLoginSetting(NaviMessage msg) {
+	private boolean openSocialLoginSetting(MainMessage msg) {
         if(msg == null || msg.getBundle() == null) {
             return false;
         }
@@ -1721,19 +1721,19 @@ public class M_NaviMsgHandler {
 		CoreConfigAdapter.GetInstance().Set(117, false);
 		m_MMCAdapter.setSimulateStartStop(false);
 		m_DisplayAdapter.setRouteReset();
-		NaviMessage msgWk = new NaviMessage();
+		MainMessage msgWk = new MainMessage();
 		msgWk.setReqModule(3);
-		msgWk.setMsgType(NaviMsgType.DP_MSG_SETCURRENT_ON);
+		msgWk.setMsgType(MainMessageType.DP_MSG_SETCURRENT_ON);
 		msgWk.setMsgVal1(0);
 		msgWk.setMsgVal2(0);
 		UIActivity.SendNaviMessage(msgWk);
 
-		m_adtMapUI.changeLayout(NaviMsgType.MMC_MSG_SIMULATE_DRIVE_FINISH);
+		m_adtMapUI.changeLayout(MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH);
 
 		int dpLevel = (Integer) CoreConfigAdapter.GetInstance().Get(249, 12);
 		m_DisplayAdapter.setDPLevel(dpLevel, false);
 
-		StatusManager.getInstance().setStatus(NaviStatus.GUIDE);
+		StatusManager.getInstance().setStatus(AppState.GUIDE);
 		CoreConfigAdapter.GetInstance().Set(113, true);
 	}
 	
@@ -1743,7 +1743,7 @@ public class M_NaviMsgHandler {
 	private static void requestRerouteStart() {
 		CoreConfigAdapter.GetInstance().Set(133, true);
 		CoreConfigAdapter.GetInstance().Set(114, 8);
-		StatusManager.getInstance().setStatus(NaviStatus.RE_ROUTE_PLAN_START);
+		StatusManager.getInstance().setStatus(AppState.RE_ROUTE_PLAN_START);
 		if(NaviTimer.getInstance().IsExistTimer(TimerID.AUTO_REROUTE_START)){
 			NaviTimer.getInstance().CancleTimer(TimerID.AUTO_REROUTE_START);
 		}
@@ -1753,7 +1753,7 @@ public class M_NaviMsgHandler {
      * Needs a bundle with a RouteCore, or it returns false with no state changed. The route is
      * saved before guidance starts.
      */
-    private boolean startUserGuide(NaviMessage msg) {
+    private boolean startUserGuide(MainMessage msg) {
         Bundle xData = msg.getBundle();
         if(xData == null) {
             return false;
@@ -1790,9 +1790,9 @@ public class M_NaviMsgHandler {
 
         FBLogMgr.getInst().guideStart(DrivingRC.getInstance(), null);
 
-        NaviMessage xMsg = new NaviMessage();
+        MainMessage xMsg = new MainMessage();
         xMsg.setReqModule(3);
-        xMsg.setMsgType(NaviMsgType.DP_MSG_CAR_GROUP_ALLOW_FRIEND);
+        xMsg.setMsgType(MainMessageType.DP_MSG_CAR_GROUP_ALLOW_FRIEND);
         // Queued as a first show, which the group branch skips for the group master.
         xMsg.setBoolVal1(true);
         UIActivity.SendNaviMessage(xMsg);
@@ -1810,9 +1810,9 @@ public class M_NaviMsgHandler {
 		boolean pSimul = (boolean)CoreConfigAdapter.GetInstance().Get(117, false);
 		boolean isAutoSkipTurn = (boolean) CoreConfigAdapter.GetInstance().Get(143, false);
 		if (pSimul) {
-			StatusManager.getInstance().setStatus(NaviStatus.SIMUL_DRIVE);
+			StatusManager.getInstance().setStatus(AppState.SIMUL_DRIVE);
 		} else {
-			StatusManager.getInstance().setStatus(NaviStatus.GUIDE);
+			StatusManager.getInstance().setStatus(AppState.GUIDE);
 		}
 		if (m_DisplayAdapter != null)
 			m_DisplayAdapter.setMapPadding(0x191);
@@ -1822,9 +1822,9 @@ public class M_NaviMsgHandler {
         if(CoreConfigHelper.isZoomToFit()) {
             int nViewMode = PrefManager.getInstance().getInteger("keyViewMode", 0);
 			if(nViewMode == 0) {
-				NaviMessage msgWk = new NaviMessage();
+				MainMessage msgWk = new MainMessage();
 				msgWk.setReqModule(3);
-				msgWk.setMsgType(NaviMsgType.DP_MSG_SET_VIEW_MODE);
+				msgWk.setMsgType(MainMessageType.DP_MSG_SET_VIEW_MODE);
 				msgWk.setMsgVal1(0);
 				msgWk.setMsgVal2(0);
                 UIActivity.SendNaviMessage(msgWk);
@@ -1844,9 +1844,9 @@ public class M_NaviMsgHandler {
             }
         });
 		if (pSimul) {
-            m_adtMapUI.changeLayout(NaviMsgType.MMC_MSG_SIMULATE_DRIVE_START);
+            m_adtMapUI.changeLayout(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
         } else {
-            m_adtMapUI.changeLayout(NaviMsgType.MMC_MSG_GUIDE_DRIVE);
+            m_adtMapUI.changeLayout(MainMessageType.MMC_MSG_GUIDE_DRIVE);
         }
 		HistoryMgr.getInstance().Clear();
 		boolean bValue = PrefManager.getInstance().getBoolean("keyDspAutoLevel", true);
@@ -1907,9 +1907,9 @@ public class M_NaviMsgHandler {
             if(isAutoSkipTurn) {
                 return;
             }
-            NaviMessage xMMsg = new NaviMessage();
+            MainMessage xMMsg = new MainMessage();
             xMMsg.setReqModule(1);
-            xMMsg.setMsgType(NaviMsgType.MMC_MSG_SIMULATE_DRIVE_RESUME);
+            xMMsg.setMsgType(MainMessageType.MMC_MSG_SIMULATE_DRIVE_RESUME);
             UIActivity.SendNaviMessage(xMMsg);
         }
 	}
@@ -1918,7 +1918,7 @@ public class M_NaviMsgHandler {
         m_MainThread.GetParentActivity().restartApp();
     }
 
-    private void showRetryPopup(UIActivity activity, NaviMessage msg) {
+    private void showRetryPopup(UIActivity activity, MainMessage msg) {
         new CustomDlg(activity)
                 .setContents(msg.getStrVal1() != null ? msg.getStrVal1() : "")
                 .setOnClickListener((v) -> onRetryClick(msg, v))
@@ -1927,11 +1927,11 @@ public class M_NaviMsgHandler {
                 .show();
     }
 
-    private void onRetryClick(NaviMessage msg, View v) {
+    private void onRetryClick(MainMessage msg, View v) {
         restartApplication();
     }
 
-    private void onRetryBack(NaviMessage msg) {
+    private void onRetryBack(MainMessage msg) {
         restartApplication();
     }
 
@@ -2006,7 +2006,7 @@ public class M_NaviMsgHandler {
 			m_DisplayAdapter.setCCTVMapIcon(DrivingRC.getInstance().getCurCCTVList());
 		}
 		m_DisplayAdapter.clearRtmMapIcon();
-		if(rtmVisible || (StatusManager.getInstance().getStatus() == NaviStatus.MAP_MOVE)) {
+		if(rtmVisible || (StatusManager.getInstance().getStatus() == AppState.MAP_MOVE)) {
 			m_DisplayAdapter.setRtmMapIcon(DrivingRC.getInstance().getCurEventList());
 		}
 		m_DisplayAdapter.clearOilMapIcon();
@@ -2015,7 +2015,7 @@ public class M_NaviMsgHandler {
 
     }
 
-    private void requestNearestCctv(NaviMessage msg) {
+    private void requestNearestCctv(MainMessage msg) {
 		Bundle xData = msg.getBundle();
 		if(xData == null) {
 			return;
@@ -2044,9 +2044,9 @@ public class M_NaviMsgHandler {
 
 		// With no nearby CCTV a closing TTS message is queued: msgVal1 1 ends the dialog.
 		if (targetCctv.isEmpty()) {
-			NaviMessage msgWk = new NaviMessage();
+			MainMessage msgWk = new MainMessage();
 			msgWk.setReqModule(6);
-			msgWk.setMsgType(NaviMsgType.MAIN_MSG_AI_READ_TTS);
+			msgWk.setMsgType(MainMessageType.MAIN_MSG_AI_READ_TTS);
 			msgWk.setStrVal1(m_MainThread.GetParentActivity().getString(R.string.str_no_ccn_nearby));
 			msgWk.setMsgVal1(1);
 			UIActivity.SendNaviMessage(msgWk);

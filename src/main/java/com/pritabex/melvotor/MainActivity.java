@@ -101,9 +101,9 @@ public class MainActivity extends Activity {
 		// Every screen other than UIActivity announces itself through a navi message before it
 		// sets itself up.
 		if(this instanceof UIActivity == false) {
-			NaviMessage msg = new NaviMessage();
+			MainMessage msg = new MainMessage();
 			msg.setReqModule(6);
-			msg.setMsgType(NaviMsgType.MAIN_MSG_NEW_ACTIVITY );
+			msg.setMsgType(MainMessageType.MAIN_MSG_NEW_ACTIVITY );
 			UIActivity.SendNaviMessage(msg);
 		}
 
@@ -123,9 +123,9 @@ public class MainActivity extends Activity {
 		// A restored instance only reports an app restart and returns. The handler, network
 		// receiver, rotation observer and local receivers below are not created for it.
 		if (savedInstanceState != null) {
-			final NaviMessage msg = new NaviMessage();
+			final MainMessage msg = new MainMessage();
 			msg.setReqModule(6);
-			msg.setMsgType(NaviMsgType.MAIN_MSG_APP_RESTART );
+			msg.setMsgType(MainMessageType.MAIN_MSG_APP_RESTART );
 			UIActivity.SendNaviMessage(msg);
 
 			return;

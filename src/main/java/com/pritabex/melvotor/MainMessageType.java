@@ -141,6 +141,8 @@ public enum MainMessageType {
 
     MAIN_MSG_EXPIRE_AGENT_AUTH_TOKEN,
 
+    VOICE_AUTO_VOLUME,
+
     /**
      * Kept as the last declared constant, so its ordinal() is one more than every other
      * constant's.

@@ -62,7 +62,7 @@ public interface MapActivityView {
 
     void showRouteError(@Nullable String guideSummary, @Nullable RPoint destination, @Nullable String extraInfo);
 
-    void showRouteDetail(@Nullable AppMessage pending);
+    void showRouteDetail(@Nullable MainMessage pending);
 
     @Nullable
     Object getSystemService(@NotNull String key);
@@ -109,7 +109,7 @@ public interface MapActivityView {
 
     void showNotification(@Nullable String title, @Nullable String message, int arg);
 
-    boolean isRouteEqual(@NotNull AppMessage message);
+    boolean isRouteEqual(@NotNull MainMessage message);
 
     void setMapMode(int mode);
 
@@ -182,7 +182,7 @@ public interface MapActivityView {
 
     void showTextAt(@Nullable String mTextAt, int speedDelay);
 
-    void showRoute(@Nullable AppMessage message, boolean doService);
+    void showRoute(@Nullable MainMessage message, boolean doService);
 
     void requestUpdate(int type, @Nullable Handler mapUpdaterHandler);
 

@@ -103,7 +103,7 @@ public class PointSaveActivity extends AppCompatActivity {
             this.finish();
             Process.killProcess(Process.myPid());
         } else {
-            AppMessage msg = new AppMessage();
+            MainMessage msg = new MainMessage();
             msg.msgType = 6;
             msg.code = MsgCode.MAIN_MSG_NEW_ACTIVITY;
             UIActivity.notifyListeners(msg);
@@ -125,7 +125,7 @@ public class PointSaveActivity extends AppCompatActivity {
             // app-restart message, and handler, network receiver, rotation observer and finish
             // receiver are not created on this path.
             if (savedInstanceState != null) {
-                AppMessage restartMsg = new AppMessage();
+                MainMessage restartMsg = new MainMessage();
                 restartMsg.msgType = 6;
                 restartMsg.code = MsgCode.MAIN_MSG_APP_RESTART;
                 UIActivity.notifyListeners(restartMsg);

@@ -88,11 +88,11 @@ public class RouteIntentHelper {
 	/**
 	 * Cancel and route-search messages share msgType 7. Only this one sets code.
 	 */
-	public static AppMessage cancelRouteMessage(){
+	public static MainMessage cancelRouteMessage(){
 
-		AppMessage messge = new AppMessage();
+		MainMessage messge = new MainMessage();
 		messge.msgType = 7;
-		messge.code = MessageCode.MAIN_MSG_ROUTE_CANCEL;
+		messge.code = MainMessageType.MAIN_MSG_ROUTE_CANCEL;
 		
 		return messge;
 	}
@@ -100,13 +100,13 @@ public class RouteIntentHelper {
 	/**
 	 * Packs start, goal and POI data into a Bundle under the routeStart and routeGoal keys above.
 	 */
-	public static AppMessage buildRouteSearchMessage(
+	public static MainMessage buildRouteSearchMessage(
 				String startName, int startX, int startY,
 				String goalName, int goalX, int goalY,
 				int goalPoiId, int goalParentPoiId, int goalChildPoiId, String goalCateCode,
 				boolean isSaveRecentDest) {
 		
-		AppMessage messge = new AppMessage();
+		MainMessage messge = new MainMessage();
 		messge.msgType = 7;
 		
 		Bundle extra = new Bundle();

@@ -20,7 +20,7 @@ public class RouteSearchCallback implements OptimalPositionListener {
     public final RPoint endPoint;
     public final boolean isPrimary;
     public final boolean isSecondary;
-    public final AppMessage message;
+    public final MainMessage message;
     public final List fallbackPoints;
 
     public RouteSearchCallback(DrivingMessageHandler drivingHandler,
@@ -28,7 +28,7 @@ public class RouteSearchCallback implements OptimalPositionListener {
                         RPoint endPoint,
                         boolean isPrimary,
                         boolean isSecondary,
-                        AppMessage message,
+                        MainMessage message,
                         List fallbackPoints) {
         this.drivingHandler = drivingHandler;
         this.startPoint = startPoint;

@@ -1319,7 +1319,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     // Forward a message to the registered callback, then to the pending listener
-    public static boolean broadcastMessage(AppMessage msg) {
+    public static boolean notifyListeners(MainMessage msg) {
         MapActivityView listener = sCallback;
         // The callback sees every message, including null. Only the pending listener's result is
         // returned.
@@ -1332,6 +1332,20 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
         // False when no pending listener is registered or the message is null.
         return false;
+    }
+
+    public static boolean SendNaviMessage(MainMessage msg) {
+        return notifyListeners(msg);
+    }
+
+    public static boolean SendNaviMessage(MainMessageType code) {
+        MainMessage msg = new MainMessage();
+        msg.setCode(code);
+        return notifyListeners(msg);
+    }
+
+    public static boolean sendMessage(MainMessage msg) {
+        return notifyListeners(msg);
     }
 
     public static void invokeReleaseResources(UIActivity activity) {
@@ -1491,7 +1505,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     public static void sendProgressMessage(boolean b) {
         MainMessage sMainMessage = new MainMessage();
         sMainMessage.msgType = 6;
-        sMainMessage.code = MessageCode.MAIN_MSG_SHOW_PROGRESS;
+        sMainMessage.code = MainMessageType.MAIN_MSG_SHOW_PROGRESS;
         // The flag travels as an int: 1 for true, 0 for false.
         sMainMessage.isSettingCarpositionUtil = b ? 1 : 0;
         notifyListeners(sMainMessage);
@@ -1643,6 +1657,27 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     public void showProgress() {
         // Both views are looked up on the calling thread. The method returns quietly if either one
         // is missing, and only the visibility change is posted to the UI thread.
+        final View progressArea = findViewById(R.id.progressArea);
+        if(progressArea == null) {
+            return;
+        }
+
+        final View detail = progressArea.findViewById(R.id.progDetail);
+        if(detail == null) {
+            return;
+        }
+
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ViewUtils.setVisibleOrGone(progressArea, false);
+                ViewUtils.setVisibleOrGone(detail, false);
+            }
+        });
+    }
+
+    @Override
+    public void hideProgress() {
         final View progressArea = findViewById(R.id.progressArea);
         if(progressArea == null) {
             return;
@@ -2153,7 +2188,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 			VoiceGuideManager.getInstance().resetVoiceData();
 			MainMessage deleteMessage = new MainMessage();
 			deleteMessage.msgType = 2;
-			deleteMessage.msgCode = MessageCode.GUIDANCE_MSG_DELETE_PASSED_TOLL_FILE;
+			deleteMessage.msgCode = MainMessageType.GUIDANCE_MSG_DELETE_PASSED_TOLL_FILE;
 			notifyListeners(deleteMessage);
 		}
 		// The current version is recorded on every run, so the next launch compares against this
@@ -2167,7 +2202,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 		MainMessage trafficMessage = new MainMessage();
 		trafficMessage.msgType = 2;
-		trafficMessage.msgCode = MessageCode.GUIDANCE_MSG_PREPARE_TRAFFIC_LIGHT_GUIDANCE;
+		trafficMessage.msgCode = MainMessageType.GUIDANCE_MSG_PREPARE_TRAFFIC_LIGHT_GUIDANCE;
 		notifyListeners(trafficMessage);
 
 		DataBuilder.initialize(mmcAdapter);
@@ -2178,7 +2213,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 		MainMessage volumeMessage = new MainMessage();
 		volumeMessage.msgType = 3;
-		volumeMessage.msgCode = MessageCode.DP_MSG_UPDATE_VOLUME_BTN;
+		volumeMessage.msgCode = MainMessageType.DP_MSG_UPDATE_VOLUME_BTN;
 		notifyListeners(volumeMessage);
 
 		int logMode = AppPrefs.getLogMode();
@@ -2934,7 +2969,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         // The status is set to GUIDE before listeners are notified, so they already see the new
         // state.
         NaviStatusManager.getInstance().setCurrentStatus(AppState.GUIDE);
-        AppMessage message = new AppMessage();
+        MainMessage message = new MainMessage();
         message.type = 3;
         message.id = MessageId.DP_MSG_SETCURRENT_ON_BY_BUTTON;
         message.arg1 = 1;
@@ -3644,9 +3679,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
                     sendDestinationLog(false);
 
-                    AppMessage message = new AppMessage();
+                    MainMessage message = new MainMessage();
                     message.msgType = 4;
-                    message.code = MessageCode.RP_MSG_ROUTEPLAN_CANCEL;
+                    message.code = MainMessageType.RP_MSG_ROUTEPLAN_CANCEL;
                     message.enabled = false;
                     notifyListeners(message);
                 }
@@ -3689,7 +3724,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     @Override
-    public boolean isRouteEqual(AppMessage message) {
+    public boolean isRouteEqual(MainMessage message) {
         // Returns false when no static listener is registered or when the message is null.
         DrivingMessageHandler listener = pendingListener;
         if(listener != null && message != null) {
@@ -4008,7 +4043,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 
     @Override
-    public void showRoute(AppMessage apm, boolean isAutoShowRoundView) {
+    public void showRoute(MainMessage apm, boolean isAutoShowRoundView) {
         String startName = "";
         String goalName = "";
         String intrCode = "";
@@ -4798,9 +4833,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public void sendSimulateDriveFinish() {
-        AppMessage msgObj = new AppMessage();
+        MainMessage msgObj = new MainMessage();
         msgObj.msgType = 1;
-        msgObj.code = MessageCode.MMC_MSG_SIMULATE_DRIVE_FINISH;
+        msgObj.code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH;
         notifyListeners(msgObj);
 
     }
@@ -5106,9 +5141,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                         // The status is set to GUIDE before the current-position message is sent.
                         NaviThread.setNaviStatus(AppState.GUIDE);
 
-                        AppMessage m = new AppMessage();
+                        MainMessage m = new MainMessage();
                         m.msgType = 3;
-                        m.code = MessageCode.DP_MSG_SETCURRENT_ON;
+                        m.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                         m.major = 1;
                         m.minor = 1;
 
@@ -5191,9 +5226,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
                 // The analytics log and the destination log go out before the cancel message.
                 sendDestinationLog(false);
-                AppMessage m = new AppMessage();
+                MainMessage m = new MainMessage();
                 m.msgType = 4;
-                m.code = MessageCode.RP_MSG_ROUTEPLAN_CANCEL;
+                m.code = MainMessageType.RP_MSG_ROUTEPLAN_CANCEL;
                 m.enabled = false;
 
                 notifyListeners(m);
@@ -6583,17 +6618,17 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                         // The TTS message is posted to the main looper, so listeners receive it
                         // after the mode change.
                         ConfigCache.getInstance().put(135, true);
-                        AppMessage m = new AppMessage();
+                        MainMessage m = new MainMessage();
                         m.update = 3;
-                        m.type = MessageCode.DP_MSG_ONE_TAP_MODE;
+                        m.type = MainMessageType.DP_MSG_ONE_TAP_MODE;
                         notifyListeners(m);
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                AppMessage m = new AppMessage();
+                                MainMessage m = new MainMessage();
                                 m.update = 6;
-                                m.type = MessageCode.MAIN_MSG_AI_READ_TTS;
+                                m.type = MainMessageType.MAIN_MSG_AI_READ_TTS;
                                 m.message = UIActivity.this.getString(R.string.ai_tts_message_bbx_off);
                                 m.value = 1;
                                 notifyListeners(m);
@@ -7071,7 +7106,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     @Override
-    public void onAppMessage(AppMessage message) {
+    public void onAppMessage(MainMessage message) {
         // Messages are passed on only after app initialization and while the widget is active.
         if (!AppController.getInstance().isAppInitialized()) {
             return;
@@ -7324,11 +7359,11 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             ActionDialog shownDialog = resumeDialog.setButtonListener(new DialogButtonListener() {
                 @Override
                 public void onPositiveClick(@org.jetbrains.annotations.l View v) {
-                    AppMessage message = new AppMessage();
+                    MainMessage message = new MainMessage();
                     // Continuing broadcasts the previous-route message with the stored RouteCore
                     // to all listeners.
                     message.msgType = 2;
-                    message.code = MessageCode.GUIDANCE_MSG_START_PREV_ROUTE_GUIDE;
+                    message.code = MainMessageType.GUIDANCE_MSG_START_PREV_ROUTE_GUIDE;
                     Bundle bundle = new Bundle();
                     bundle.putParcelable(RouteConstants2.extraRouteCore, routeCore);
                     message.extras = bundle;

@@ -21,8 +21,8 @@ import com.melvotor.databuilder.voice.VoiceManager
 import com.melvotor.utils.PrefManager
 import com.melvotor.utils.timer.NaviTimer
 import com.melvotor.utils.timer.TimerID
-import com.pritabex.melvotor.NaviMessage
-import com.pritabex.melvotor.NaviMsgType
+import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessageType
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.UIActivity
 
@@ -144,7 +144,7 @@ class CustomVolumeDlg(val ctxt: Context) : Dialog(ctxt) {
                 // The preference is saved before the message is sent, so the receiver reads the
                 // new value.
                 PrefManager.getInstance().putBoolean("keyVoiceAutoVolume", autoVolCheckBoxView().isSelected)
-                UIActivity.SendNaviMessage(NaviMsgType.VOICE_AUTO_VOLUME)
+                UIActivity.SendNaviMessage(MainMessageType.VOICE_AUTO_VOLUME)
             }
         })
 
@@ -349,9 +349,9 @@ class CustomVolumeDlg(val ctxt: Context) : Dialog(ctxt) {
          */
         @JvmStatic
         fun updateMapButtonVolume() {
-            val msg = NaviMessage()
+            val msg = MainMessage()
             msg.setReqModule(3)
-            msg.setMsgType(NaviMsgType.DP_MSG_UPDATE_VOLUME_BTN)
+            msg.setMsgType(MainMessageType.DP_MSG_UPDATE_VOLUME_BTN)
             UIActivity.SendNaviMessage(msg)
         }
     }

@@ -3,8 +3,8 @@ package com.elrivan.carapp.map
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import com.pritabex.melvotor.AppMessage
-import com.pritabex.melvotor.MessageCode
+import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessageType
 import com.pritabex.melvotor.UIActivity
 
 class SetCurrentHandler : Handler {
@@ -17,9 +17,9 @@ class SetCurrentHandler : Handler {
         super.handleMessage(msg)
         // Every message, whatever its what or obj, broadcasts DP_MSG_SETCURRENT_ON with msgType 3
         // to UIActivity listeners.
-        UIActivity.notifyListeners(AppMessage().apply {
+        UIActivity.notifyListeners(MainMessage().apply {
             msgType = 3
-            code = MessageCode.DP_MSG_SETCURRENT_ON
+            code = MainMessageType.DP_MSG_SETCURRENT_ON
         })
     }
 }

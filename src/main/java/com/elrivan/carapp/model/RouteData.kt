@@ -27,8 +27,8 @@ import com.elrivan.carapp.setColor
 import com.elrivan.carapp.toColoredSpannable
 import com.elrivan.carapp.toColoredString
 import com.elrivan.carapp.toDistanceLong
-import com.pritabex.melvotor.AppMessage
-import com.pritabex.melvotor.MessageCode
+import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessageType
 import com.pritabex.melvotor.UIActivity
 
 /**
@@ -109,9 +109,9 @@ data class RouteData(
                         TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE)
                     }
 
-                    val appMsg = AppMessage()
+                    val appMsg = MainMessage()
                     appMsg.msgType = 3
-                    appMsg.code = MessageCode.DP_MSG_SETCURRENT_ON
+                    appMsg.code = MainMessageType.DP_MSG_SETCURRENT_ON
                     UIActivity.notifyListeners(appMsg)
                 }
             )

@@ -37,11 +37,11 @@ import com.melvotor.utils.SideMenuHelper
 import com.melvotor.utils.UnitUtils
 import com.elrivan.carapp.Logger
 import com.pritabex.melvotor.AppController
-import com.pritabex.melvotor.AppMessage
+import com.pritabex.melvotor.MainMessage
 import com.pritabex.melvotor.DrivingMessageHandler
 import com.pritabex.melvotor.InaviUtils
 import com.pritabex.melvotor.MapDataChecker
-import com.pritabex.melvotor.MessageCode
+import com.pritabex.melvotor.MainMessageType
 import com.pritabex.melvotor.NavigationViewAdapter
 import com.pritabex.melvotor.PathUtils
 import com.pritabex.melvotor.PrefKeys
@@ -777,9 +777,9 @@ class AirAutoInit(
         ) {
             zoomViewAdapter.clear()
             VoiceGuideManager.getInstance().reloadVoice()
-            val msg: AppMessage = AppMessage()
+            val msg: MainMessage = MainMessage()
             msg.msgType = 2
-            msg.code = MessageCode.GUIDANCE_MSG_DELETE_PASSED_TOLL_FILE
+            msg.code = MainMessageType.GUIDANCE_MSG_DELETE_PASSED_TOLL_FILE
             mMsgHandler.dispatchMessage(msg)
         }
 

@@ -33,8 +33,8 @@ import com.melvotor.adapter.route.RouteOptions2
 import com.melvotor.adapter.trafficlight.DrawTrafficLightInfo
 import com.melvotor.utils.PreferenceManager2
 import com.elrivan.carapp.Logger
-import com.pritabex.melvotor.AppMessage
-import com.pritabex.melvotor.MessageCode
+import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessageType
 
 /**
  * Collects guide callbacks into guideData. Only setTrackingMode pushes it to uiGuideDataEmitter,
@@ -126,7 +126,7 @@ class NaviGuidePresenter(
         Logger.trace()
     }
 
-    override fun setMapListener(type: MessageCode) {
+    override fun setMapListener(type: MainMessageType) {
         // On the main thread the message is handled at once, in order with the caller.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             handleMessage(type);
@@ -146,24 +146,24 @@ class NaviGuidePresenter(
      * Maps a code to mapUiMode 0 to 5. The simulate finish/pause and route-plan finish codes leave
      * it unchanged, as unmatched codes do.
      */
-    private fun handleMessage(n: MessageCode)
+    private fun handleMessage(n: MainMessageType)
     {
-        if (n == MessageCode.MMC_MSG_GUIDE_DRIVE) {
+        if (n == MainMessageType.MMC_MSG_GUIDE_DRIVE) {
             guideData.mapUiMode = 0;
         }
-        else if (n == MessageCode.MMC_MSG_SIMULATE_DRIVE_START) {
+        else if (n == MainMessageType.MMC_MSG_SIMULATE_DRIVE_START) {
             guideData.mapUiMode = 3;
         }
-        else if (n == MessageCode.MMC_MSG_SIMULATE_DRIVE_FINISH || n == MessageCode.MMC_MSG_SIMULATE_DRIVE_PAUSE) {
+        else if (n == MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH || n == MainMessageType.MMC_MSG_SIMULATE_DRIVE_PAUSE) {
         }
-        else if (n == MessageCode.RP_MSG_ROUTEPLAN_FINISH) {
+        else if (n == MainMessageType.RP_MSG_ROUTEPLAN_FINISH) {
         }
-        else if (n == MessageCode.DP_MSG_MAP_MOVE_MODE) {
+        else if (n == MainMessageType.DP_MSG_MAP_MOVE_MODE) {
             // The cast throws if the entry under 117 is not a Boolean. True selects 4 instead of
             // 1.
             guideData.mapUiMode = (if (ConfigCache.getInstance().get(117, false) as Boolean) 4 else 1)
         }
-        else if (n == MessageCode.DP_MSG_ONE_TAP_MODE) {
+        else if (n == MainMessageType.DP_MSG_ONE_TAP_MODE) {
             // True selects 5 instead of 2.
             guideData.mapUiMode = (if (ConfigCache.getInstance().get(117, false) as Boolean) 5 else 2)
         }
@@ -327,7 +327,7 @@ class NaviGuidePresenter(
         Logger.trace()
     }
 
-    override fun setOnEventListener(msg: AppMessage?) {
+    override fun setOnEventListener(msg: MainMessage?) {
         Logger.trace()
     }
 

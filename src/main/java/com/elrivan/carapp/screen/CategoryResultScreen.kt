@@ -34,7 +34,7 @@ import com.elrivan.carapp.model.createScreenIcon
 import com.elrivan.carapp.templates.MessageState
 import com.elrivan.carapp.templates.PlaceListTemplateFactory
 import com.elrivan.carapp.templates.PlaceState
-import com.pritabex.melvotor.NaviStatus
+import com.pritabex.melvotor.AppState
 import com.pritabex.melvotor.R
 import java.text.DecimalFormat
 import kotlinx.coroutines.delay
@@ -66,7 +66,7 @@ class CategoryResultScreen(
     private var sortMode = if (DrivingRC.getInstance().isGuiding()) SortCategory.ROUTE else SortCategory.PRICE
 
     private val refreshAction = buildAction(onClick = {
-        NaviStatusManager.getInstance().setStatus(NaviStatus.GUIDE)
+        NaviStatusManager.getInstance().setStatus(AppState.GUIDE)
         appState.mapController.resetCamera()
         appState.mapController.showPoiMarkers(resultList, firstVisibleIndex, lastVisibleIndex, categoryItems)
     }, icon = this.createScreenIcon(

@@ -14,8 +14,8 @@ import com.melvotor.adapter.route.RouteCoreUtil2;
 import com.melvotor.utils.GeoCoordinateConverter;
 import com.melvotor.utils.PreferenceManager2;
 import com.pritabex.melvotor.AppConstants;
-import com.pritabex.melvotor.AppMessage;
-import com.pritabex.melvotor.MessageCode;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.UIActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -68,9 +68,9 @@ public class ExternalIntentParser implements IntentParser {
     public final void sendCarImageSetting() {
         PreferenceManager2 preferenceManager2 = PreferenceManager2.getInstance();
         preferenceManager2.putInt2("keyMySetCarImage", 15);
-        AppMessage appMessage = new AppMessage();
+        MainMessage appMessage = new MainMessage();
         appMessage.msgType = 3;
-        appMessage.code = MessageCode.DP_MSG_SET_CAR_IMAGE;
+        appMessage.code = MainMessageType.DP_MSG_SET_CAR_IMAGE;
         appMessage.value1 = 15;
         UIActivity.notifyListeners(appMessage);
     }

@@ -1,7 +1,7 @@
 package com.melvotor.activities.route
 
-import com.pritabex.melvotor.AppMessage
-import com.pritabex.melvotor.MessageCode
+import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessageType
 import com.pritabex.melvotor.UIActivity
 import air.component.DialogDismissListener
 
@@ -10,9 +10,9 @@ import air.component.DialogDismissListener
  */
 class NestedRestartAppCallback : DialogDismissListener {
     override fun onDismiss() {
-        val msg = AppMessage()
+        val msg = MainMessage()
         msg.msgType = 6
-        msg.code = MessageCode.MAIN_MSG_APP_RESTART
+        msg.code = MainMessageType.MAIN_MSG_APP_RESTART
         UIActivity.notifyListeners(msg)
     }
 }

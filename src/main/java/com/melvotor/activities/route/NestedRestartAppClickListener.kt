@@ -1,8 +1,8 @@
 package com.melvotor.activities.route
 
 import android.view.View
-import com.pritabex.melvotor.AppMessage
-import com.pritabex.melvotor.MessageCode
+import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessageType
 import com.pritabex.melvotor.UIActivity
 import air.component.ClickCallback
 
@@ -11,9 +11,9 @@ import air.component.ClickCallback
  */
 class NestedRestartAppClickListener : ClickCallback {
     override fun onClick(v: View) {
-        val msg = AppMessage()
+        val msg = MainMessage()
         msg.msgType = 6
-        msg.code = MessageCode.MAIN_MSG_APP_RESTART
+        msg.code = MainMessageType.MAIN_MSG_APP_RESTART
         UIActivity.notifyListeners(msg)
     }
 }

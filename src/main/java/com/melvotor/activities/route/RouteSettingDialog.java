@@ -9,8 +9,8 @@ import android.widget.ListView;
 import com.melvotor.adapter.configs.ConfigCache;
 import com.melvotor.common.component.dialog.SafeDialog;
 import com.melvotor.utils.ViewUtils;
-import com.pritabex.melvotor.AppMessage;
-import com.pritabex.melvotor.MessageCode;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.UIActivity;
 
@@ -103,9 +103,9 @@ public class RouteSettingDialog extends SafeDialog implements android.view.View.
 		if (v == settingButton) {
 			// Dismisses first, so the flag is cleared before listeners receive the message.
 			dismiss();
-			AppMessage msg = new AppMessage();
+			MainMessage msg = new MainMessage();
 			msg.msgType = 3;
-            msg.code = MessageCode.DP_MSG_SETCURRENT_ON;
+            msg.code = MainMessageType.DP_MSG_SETCURRENT_ON;
             msg.value1 = 1;
             msg.value2 = 1;
 			UIActivity.notifyListeners(msg);

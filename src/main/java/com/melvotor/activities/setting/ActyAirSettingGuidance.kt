@@ -9,8 +9,8 @@ import com.melvotor.common.component.popup.bottomsheet.BottomSheetItem
 import com.melvotor.databuilder.voice.VoiceGuideManager
 import com.melvotor.utils.AppPrefs
 import com.melvotor.utils.PreferenceManager2
-import com.pritabex.melvotor.AppMessage
-import com.pritabex.melvotor.MessageCode
+import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessageType
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.UIActivity
 import com.pritabex.melvotor.databinding.SettingGuidanceBinding
@@ -250,9 +250,9 @@ class ActyAirSettingGuidance : BaseSettingActivity(0) {
 
         // 카메라 옵션 설정 후 -> 안내 옵션 적용 요청
         if (requestCode == 20) {
-            AppMessage().apply {
+            MainMessage().apply {
                 msgType = 2
-                code = MessageCode.GUIDANCE_APPLY_GUIDE_OPT_BY_PREFERENCE
+                code = MainMessageType.GUIDANCE_APPLY_GUIDE_OPT_BY_PREFERENCE
                 UIActivity.notifyListeners(this)
             }
         }

@@ -26,8 +26,8 @@ import com.melvotor.network.module.RequestEngine
 import com.melvotor.socialmedia.SocialMediaManager
 import com.melvotor.utils.FileUtil
 import com.melvotor.utils.PreferenceManager2
-import com.pritabex.melvotor.AppMessage
-import com.pritabex.melvotor.MessageCode
+import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessageType
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.ToastUtil
 import com.pritabex.melvotor.UIActivity
@@ -162,9 +162,9 @@ class ActyAirSettingMain : BaseSettingActivity(0) {
                 refreshMenuItems()
             }
             43 -> {
-                val airMessage = AppMessage()
+                val airMessage = MainMessage()
                 airMessage.msgType = 2
-                airMessage.code = MessageCode.GUIDANCE_APPLY_CAM_ONLY_GUIDE_OPT_BY_PREFERENCE
+                airMessage.code = MainMessageType.GUIDANCE_APPLY_CAM_ONLY_GUIDE_OPT_BY_PREFERENCE
                 UIActivity.notifyListeners(airMessage)
                 setupSideMenu()
             }

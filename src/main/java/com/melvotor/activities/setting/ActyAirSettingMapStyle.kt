@@ -8,8 +8,8 @@ import com.melvotor.activities.map.adapter.views.dpToPxInt
 import com.melvotor.activities.map.adapter.views.setDebouncedClickListener
 import com.melvotor.utils.AppPrefs
 import com.melvotor.utils.PreferenceManager2
-import com.pritabex.melvotor.AppMessage
-import com.pritabex.melvotor.MessageCode
+import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessageType
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.UIActivity
 import com.pritabex.melvotor.databinding.MapStyleSettingBinding
@@ -153,9 +153,9 @@ class ActyAirSettingMapStyle : BaseSettingActivity(0) {
     }
 
     fun sendMapStyleMessage() {
-        val pe = AppMessage().apply {
+        val pe = MainMessage().apply {
             msgType = 3
-            code = MessageCode.DP_MSG_CHANGE_MAP_STYLE
+            code = MainMessageType.DP_MSG_CHANGE_MAP_STYLE
         }
         UIActivity.notifyListeners(pe)
     }

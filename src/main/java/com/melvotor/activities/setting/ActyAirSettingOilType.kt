@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import com.melvotor.activities.map.adapter.views.setDebouncedClickListenerLambda
 import com.melvotor.utils.PreferenceManager2
-import com.pritabex.melvotor.AppMessage
-import com.pritabex.melvotor.MessageCode
+import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessageType
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.UIActivity
 import com.pritabex.melvotor.databinding.OilTypeSettingBinding
@@ -414,12 +414,12 @@ class ActyAirSettingOilType : BaseSettingActivity(0) {
     }
 
     fun notifyOilSettingChanged() {
-        val msg = AppMessage().apply {
+        val msg = MainMessage().apply {
             // The message goes through UIActivity.notifyListeners with
-            // MessageCode.GUIDANCE_APPLY_GUIDE_USER_OIL_OPT, so any registered listener can
+            // MainMessageType.GUIDANCE_APPLY_GUIDE_USER_OIL_OPT, so any registered listener can
             // respond to the new oil option.
             msgType = 2
-            code = MessageCode.GUIDANCE_APPLY_GUIDE_USER_OIL_OPT
+            code = MainMessageType.GUIDANCE_APPLY_GUIDE_USER_OIL_OPT
         }
 
         UIActivity.notifyListeners(msg)

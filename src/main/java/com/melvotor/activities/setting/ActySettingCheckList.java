@@ -32,9 +32,9 @@ import com.melvotor.common.component.titleview.TitleView;
 import com.melvotor.utils.PreferenceManager2;
 import com.melvotor.utils.UnitUtils;
 import com.melvotor.utils.ViewUtils;
-import com.pritabex.melvotor.AppMessage;
+import com.pritabex.melvotor.MainMessage;
 import com.pritabex.melvotor.BaseActivity;
-import com.pritabex.melvotor.MessageCode;
+import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.ToastUtil;
 import com.pritabex.melvotor.UIActivity;
@@ -606,9 +606,9 @@ public class ActySettingCheckList extends BaseActivity implements AdapterView.On
 			adapter.notifyDataSetChanged();
 
 			// Guidance is told to apply its options again from preferences, which were just reset.
-			AppMessage msg = new AppMessage();
+			MainMessage msg = new MainMessage();
 			msg.msgType = 2;
-			msg.code = MessageCode.GUIDANCE_APPLY_GUIDE_OPT_BY_PREFERENCE;
+			msg.code = MainMessageType.GUIDANCE_APPLY_GUIDE_OPT_BY_PREFERENCE;
 			UIActivity.notifyListeners(msg);
 
 			// The stored value now equals the default, so there is nothing left to reset.

@@ -50,8 +50,8 @@ import com.pritabex.melvotor.AppDefine;
 import com.pritabex.melvotor.CommonDef;
 import com.pritabex.melvotor.M_NaviDataController;
 import com.pritabex.melvotor.MainActivity;
-import com.pritabex.melvotor.NaviMessage;
-import com.pritabex.melvotor.NaviMsgType;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.NaviToast;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.UIActivity;
@@ -1063,9 +1063,9 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
                 // the selected index.
                 ViewUtils.setTextVisibleGone(fontSizeText, DefSetting.FONTSIZE[nSelectedIndex]);
 
-                NaviMessage msg = new NaviMessage();
+                MainMessage msg = new MainMessage();
                 msg.setReqModule(3);
-                msg.setMsgType(NaviMsgType.DP_MSG_SET_FONT_SIZE);
+                msg.setMsgType(MainMessageType.DP_MSG_SET_FONT_SIZE);
                 msg.setMsgVal1(nSelectedIndex);
                 UIActivity.SendNaviMessage(msg);
             }
@@ -1096,9 +1096,9 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
             if(saver.isChanged()) {
                 int nSelectedIndex = saver.getSelectedIndex();
 
-                NaviMessage msg = new NaviMessage();
+                MainMessage msg = new MainMessage();
                 msg.setReqModule(3);
-                msg.setMsgType(NaviMsgType.DP_MSG_SET_CAR_IMAGE);
+                msg.setMsgType(MainMessageType.DP_MSG_SET_CAR_IMAGE);
                 // The message carries the mapped value from CAR_IMG_MAP, not the grid index.
                 msg.setMsgVal1(DefSetting.CAR_IMG_MAP.get( nSelectedIndex ));
                 UIActivity.SendNaviMessage(msg);
@@ -1180,9 +1180,9 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
             if( returnIntent.getBooleanExtra( "restart", false ) ) {
                 finish();
 
-                NaviMessage msg = new NaviMessage();
+                MainMessage msg = new MainMessage();
                 msg.setReqModule(6);
-                msg.setMsgType(NaviMsgType.MAIN_MSG_APP_RESTART);
+                msg.setMsgType(MainMessageType.MAIN_MSG_APP_RESTART);
                 UIActivity.SendNaviMessage(msg);
             }
         }
@@ -1247,9 +1247,9 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
                 int nSelectedIndex = saver.getSelectedIndex();
                 ViewUtils.setTextVisibleGone(viewModeText, DefSetting.VIEWMODE[nSelectedIndex]);
 
-                NaviMessage msg = new NaviMessage();
+                MainMessage msg = new MainMessage();
                 msg.setReqModule(3);
-                msg.setMsgType(NaviMsgType.DP_MSG_SET_VIEW_MODE);
+                msg.setMsgType(MainMessageType.DP_MSG_SET_VIEW_MODE);
                 msg.setMsgVal1(nSelectedIndex);
                 msg.setMsgVal2(nSelectedIndex);
 
@@ -1262,9 +1262,9 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
                 int nSelectedIndex = saver.getSelectedIndex();
                 ViewUtils.setTextVisibleGone(routeColorText, DefSetting.ROUTE_LINE_COLOR_TYPE[nSelectedIndex]);
 
-                NaviMessage msg = new NaviMessage();
+                MainMessage msg = new MainMessage();
                 msg.setReqModule(3);
-                msg.setMsgType(NaviMsgType.DP_MSG_CHANGE_ROUTE_LINE_COLOR);
+                msg.setMsgType(MainMessageType.DP_MSG_CHANGE_ROUTE_LINE_COLOR);
                 msg.setMsgVal1(nSelectedIndex);
                 UIActivity.SendNaviMessage(msg);
             }
@@ -1272,9 +1272,9 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
         else if(requestCode == 29) {     // AI 설정
             if(returnIntent.getBooleanExtra("restart", false)) {
                 finish();
-                NaviMessage msg = new NaviMessage();
+                MainMessage msg = new MainMessage();
                 msg.setReqModule(6);
-                msg.setMsgType(NaviMsgType.MAIN_MSG_APP_RESTART);
+                msg.setMsgType(MainMessageType.MAIN_MSG_APP_RESTART);
                 UIActivity.SendNaviMessage(msg);
                 return;
             }

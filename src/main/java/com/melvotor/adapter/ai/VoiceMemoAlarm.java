@@ -12,8 +12,8 @@ import android.text.TextUtils;
 
 import com.melvotor.adapter.configs.ConfigCache;
 import com.pritabex.melvotor.AppController;
-import com.pritabex.melvotor.AppMessage;
-import com.pritabex.melvotor.MessageCode;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.UIActivity;
 
@@ -77,10 +77,10 @@ public class VoiceMemoAlarm {
 					return;
 				}
 				
-				AppMessage msg = new AppMessage();
+				MainMessage msg = new MainMessage();
 				
 				msg.msgType = 6;
-				msg.code = MessageCode.MAIN_MSG_AI_READ_TTS;
+				msg.code = MainMessageType.MAIN_MSG_AI_READ_TTS;
 				msg.str1 = sb.toString();
 				msg.value1 = 1;
 				UIActivity.notifyListeners(msg);

@@ -39,8 +39,8 @@ import com.melvotor.utils.PrefManager;
 import com.melvotor.utils.ViewUtils;
 import com.melvotor.utils.timer.NaviTimer;
 import com.melvotor.utils.timer.TimerID;
-import com.pritabex.melvotor.NaviMessage;
-import com.pritabex.melvotor.NaviMsgType;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.NaviToast;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.UIActivity;
@@ -196,9 +196,9 @@ public class BBXManager {
         // any other non-zero value returns with nothing done.
         if (deleteState != 0) {
             if (deleteState == 1 || deleteState == 2) {
-                NaviMessage naviMessage = new NaviMessage();
+                MainMessage naviMessage = new MainMessage();
                 naviMessage.setReqModule(3);
-                naviMessage.setMsgType(NaviMsgType.DP_MSG_FORCE_STOP_BBX);
+                naviMessage.setMsgType(MainMessageType.DP_MSG_FORCE_STOP_BBX);
                 UIActivity.SendNaviMessage(naviMessage);
                 if (deleteState == 2) {
                     NaviToast.MakeCustomToast(context, "블랙박스 폴더에 비정상 파일이\n존재하여 녹화를 정지합니다.", Toast.LENGTH_SHORT).show();

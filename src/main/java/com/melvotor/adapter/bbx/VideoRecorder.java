@@ -47,8 +47,8 @@ import com.melvotor.utils.ViewUtils;
 import com.melvotor.utils.timer.TimerId;
 import com.melvotor.utils.timer.TimerManager;
 import com.tw.quavato.AddressResolver;
-import com.pritabex.melvotor.AppMessage;
-import com.pritabex.melvotor.MessageCode;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.UIActivity;
 import com.pritabex.melvotor.ToastUtil;
@@ -1030,9 +1030,9 @@ public class VideoRecorder {
 			break;
 
 		case 1:
-			AppMessage appMsg1 = new AppMessage();
+			MainMessage appMsg1 = new MainMessage();
 			appMsg1.msgType = 3;
-			appMsg1.code = MessageCode.DP_MSG_FORCE_STOP_BBX;
+			appMsg1.code = MainMessageType.DP_MSG_FORCE_STOP_BBX;
 			UIActivity.notifyListeners(appMsg1);			
 			if(errorType == 2)
 			{
@@ -1041,9 +1041,9 @@ public class VideoRecorder {
 			break;
 
 		case 2:
-			AppMessage appMsg = new AppMessage();
+			MainMessage appMsg = new MainMessage();
 			appMsg.msgType = 3;
-			appMsg.code = MessageCode.DP_MSG_FORCE_STOP_BBX;
+			appMsg.code = MainMessageType.DP_MSG_FORCE_STOP_BBX;
 			UIActivity.notifyListeners(appMsg);			
 			if(errorType == 2)
 			{

@@ -4,8 +4,8 @@ import android.app.Activity
 import com.melvotor.adapter.route.OnRCReceiver
 import com.melvotor.adapter.route.ROUTECODE
 import com.melvotor.adapter.route.RouteCore
-import com.pritabex.melvotor.NaviMessage
-import com.pritabex.melvotor.NaviMsgType
+import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessageType
 import com.pritabex.melvotor.UIActivity
 import unnamed.LeaveGroupDriveFailRunnable
 
@@ -17,9 +17,9 @@ class LeaveGroupDriveReceiver(private val mDriving: DrivingRC, private val mSkip
 			mDriving.savePrevRouteCore()
 		}
 		// The group state message is sent on success either way.
-		val msg = NaviMessage()
+		val msg = MainMessage()
 		msg.setReqModule(3)
-		msg.setMsgType(NaviMsgType.DP_MSG_CAR_GROUP_STATE)
+		msg.setMsgType(MainMessageType.DP_MSG_CAR_GROUP_STATE)
 		UIActivity.SendNaviMessage(msg)
 	}
 

@@ -4,8 +4,8 @@ import android.app.Activity
 import com.melvotor.adapter.route.OnRCReceiver
 import com.melvotor.adapter.route.ROUTECODE
 import com.melvotor.adapter.route.RouteCore
-import com.pritabex.melvotor.NaviMessage
-import com.pritabex.melvotor.NaviMsgType
+import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessageType
 import com.pritabex.melvotor.UIActivity
 import unnamed.MakeGroupDriveFailRunnable
 import unnamed.MakeGroupDriveSuccessRunnable
@@ -17,9 +17,9 @@ class MakeGroupDriveReceiver(val driving: DrivingRC, val activity: Activity) : O
 		activity.runOnUiThread(MakeGroupDriveSuccessRunnable(this, data))
 
 		// Sends the same group state message as the leave receiver does.
-		val msg = NaviMessage()
+		val msg = MainMessage()
 		msg.setReqModule(3)
-		msg.setMsgType(NaviMsgType.DP_MSG_CAR_GROUP_STATE)
+		msg.setMsgType(MainMessageType.DP_MSG_CAR_GROUP_STATE)
 		UIActivity.SendNaviMessage(msg)
 	}
 

@@ -11,9 +11,9 @@ import com.melvotor.utils.timer.NaviTimer;
 import com.melvotor.utils.timer.TimerID;
 import com.pritabex.melvotor.AirMainDefine;
 import com.pritabex.melvotor.M_NaviDataController;
-import com.pritabex.melvotor.NaviMessage;
-import com.pritabex.melvotor.NaviMsgType;
-import com.pritabex.melvotor.NaviStatus;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
+import com.pritabex.melvotor.AppState;
 import com.pritabex.melvotor.UIActivity;
 import com.pritabex.melvotor.inavidata.GpsData;
 import com.tw.quavato.AdminManager;
@@ -549,16 +549,16 @@ public class CurLocationAdapter {
             return;
         }
 
-        if (StatusManager.getInstance().getStatus() == NaviStatus.GUIDE) {
+        if (StatusManager.getInstance().getStatus() == AppState.GUIDE) {
 
             // lastGpsStatus changes only during guidance.
             if (lastGpsStatus != status) {
                 lastGpsStatus = status;
 
                 if (status == CurLocationAdapter.CON_STATUS_STR_GPS_FAIL) {
-                    NaviMessage msg = new NaviMessage();
+                    MainMessage msg = new MainMessage();
                     msg.setReqModule(6);
-                    msg.setMsgType(NaviMsgType.MAIN_MSG_CHANGE_GPS_STATUS_SHOW_TOAST);
+                    msg.setMsgType(MainMessageType.MAIN_MSG_CHANGE_GPS_STATUS_SHOW_TOAST);
                     msg.setStrVal1("GPS 수신이 원활하지 않습니다.");
 
                     UIActivity.SendNaviMessage(msg);

@@ -11,9 +11,9 @@ import com.melvotor.core.NaviStatusManager;
 import com.melvotor.utils.GeoCoordinateConverter;
 import com.melvotor.utils.timer.TimerId;
 import com.melvotor.utils.timer.TimerManager;
-import com.pritabex.melvotor.AppMessage;
+import com.pritabex.melvotor.MainMessage;
 import com.pritabex.melvotor.AppState;
-import com.pritabex.melvotor.MessageCode;
+import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.PathUtils;
 import com.pritabex.melvotor.PrefKeys;
 import com.pritabex.melvotor.UIActivity;
@@ -234,9 +234,9 @@ public class LocationManager2 {
         if (NaviStatusManager.getInstance().getCurrentStatus() == AppState.GUIDE && this.lastGpsStatus != lastGpsStatus) {
             this.lastGpsStatus = lastGpsStatus;
             if (lastGpsStatus == 2) {
-                final AppMessage msg = new AppMessage();
+                final MainMessage msg = new MainMessage();
                 msg.type = 6;
-                msg.code = MessageCode.MAIN_MSG_CHANGE_GPS_STATUS_SHOW_TOAST;
+                msg.code = MainMessageType.MAIN_MSG_CHANGE_GPS_STATUS_SHOW_TOAST;
                 msg.text = "GPS \uc218\uc2e0\uc774 \uc6d0\ud65c\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.";
                 UIActivity.notifyListeners(msg);
             }

@@ -13,7 +13,7 @@ import com.melvotor.socialmedia.SocialMediaManager
 import com.melvotor.utils.PreferenceManager2
 import com.elrivan.carapp.Logger
 import com.pritabex.melvotor.MainMessage
-import com.pritabex.melvotor.MessageCode
+import com.pritabex.melvotor.MainMessageType
 import com.pritabex.melvotor.UIActivity
 import java.util.StringTokenizer
 import java.util.concurrent.TimeUnit
@@ -344,7 +344,7 @@ class MainPageRequestAdapter private constructor() {
             if (response?.isTokenExpired == true) {
                 val mainMsg = MainMessage()
                 mainMsg.msgType = 6
-                mainMsg.code = MessageCode.MAIN_MSG_EXPIRE_AGENT_AUTH_TOKEN
+                mainMsg.code = MainMessageType.MAIN_MSG_EXPIRE_AGENT_AUTH_TOKEN
                 mainMsg.str1 = response.resultMessage
 
                 restoreAndFinish()

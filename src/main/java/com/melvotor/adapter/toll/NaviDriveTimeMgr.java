@@ -1,7 +1,7 @@
 package com.melvotor.adapter.toll;
 
 import com.melvotor.adapter.location.CurLocationAdapter;
-import com.pritabex.melvotor.NaviStatus;
+import com.pritabex.melvotor.AppState;
 import com.tw.cydavan.remote.mapmatch.GPSInfo;
 
 import java.util.Calendar;
@@ -76,9 +76,9 @@ public class NaviDriveTimeMgr {
 	 * Refreshes the cached fields. GPS time is used while MMC is valid and not simulating;
 	 * otherwise the system clock is read on every 10th call.
 	 */
-	public synchronized void MakeCurrentTime(GPSInfo sGPSInfo, NaviStatus NaviStatus)
+	public synchronized void MakeCurrentTime(GPSInfo sGPSInfo, AppState AppState)
 	{
-		if(validMmc && NaviStatus != NaviStatus.SIMUL_DRIVE)
+		if(validMmc && AppState != AppState.SIMUL_DRIVE)
 		{
 			// Skips the update when the GPS second is within 2 of the last one used. With last 10,
 			// seconds 8 to 12 return early and 13 updates.

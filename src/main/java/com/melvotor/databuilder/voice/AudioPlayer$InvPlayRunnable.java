@@ -8,8 +8,8 @@ import android.media.AudioTrack;
 import android.os.Build;
 
 import com.pritabex.melvotor.AppController;
-import com.pritabex.melvotor.NaviMessage;
-import com.pritabex.melvotor.NaviMsgType;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.UIActivity;
 
 import java.io.ByteArrayInputStream;
@@ -112,9 +112,9 @@ public class AudioPlayer$InvPlayRunnable implements Runnable {
          PlayGuideActionMgr.getInstance().notifyPlayGuideAction(this.guideItem.getActionType());
          // Status 1 and then 0 bracket playback. Both are sent only if at least one clip decoded.
          if(streamInfo != null) {
-            NaviMessage msg = new NaviMessage();
+            MainMessage msg = new MainMessage();
             msg.setReqModule(6);
-            msg.setMsgType(NaviMsgType.MAIN_MSG_AUDIO_STATUS);
+            msg.setMsgType(MainMessageType.MAIN_MSG_AUDIO_STATUS);
             msg.setMsgVal1(1);
             UIActivity.SendNaviMessage(msg);
 
@@ -166,9 +166,9 @@ public class AudioPlayer$InvPlayRunnable implements Runnable {
                }
             }
 
-            NaviMessage endMsg = new NaviMessage();
+            MainMessage endMsg = new MainMessage();
             endMsg.setReqModule(6);
-            endMsg.setMsgType(NaviMsgType.MAIN_MSG_AUDIO_STATUS);
+            endMsg.setMsgType(MainMessageType.MAIN_MSG_AUDIO_STATUS);
             endMsg.setMsgVal1(0);
             UIActivity.SendNaviMessage(endMsg);
          }

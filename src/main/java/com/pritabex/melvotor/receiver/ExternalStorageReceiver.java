@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import com.melvotor.utils.PreferenceManager2;
 import com.pritabex.melvotor.UIActivity;
-import com.pritabex.melvotor.AppMessage;
-import com.pritabex.melvotor.MessageCode;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
 
 import java.util.List;
 
@@ -31,9 +31,9 @@ public class ExternalStorageReceiver extends BroadcastReceiver
         {
             case Intent.ACTION_MEDIA_MOUNTED:
             {
-                AppMessage message = new AppMessage();
+                MainMessage message = new MainMessage();
                 message.msgType = 6;
-                message.code = MessageCode.MAIN_MSG_REFRESH_EXTERNAL_STORAGE;
+                message.code = MainMessageType.MAIN_MSG_REFRESH_EXTERNAL_STORAGE;
 
                 UIActivity.notifyListeners(message);
             }
@@ -43,9 +43,9 @@ public class ExternalStorageReceiver extends BroadcastReceiver
                 PreferenceManager2.getInstance().putInt2("keyBbxSelectedSD", 0);
                 PreferenceManager2.getInstance().putBoolean2("keyBbxExistExternalSD", false);
 
-                AppMessage message = new AppMessage();
+                MainMessage message = new MainMessage();
                 message.msgType = 6;
-                message.code = MessageCode.MAIN_MSG_REFRESH_EXTERNAL_STORAGE;
+                message.code = MainMessageType.MAIN_MSG_REFRESH_EXTERNAL_STORAGE;
                 UIActivity.notifyListeners(message);
             }
             break;

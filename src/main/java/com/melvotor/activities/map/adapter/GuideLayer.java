@@ -85,10 +85,10 @@ import com.melvotor.utils.FileUtil;
 import com.melvotor.utils.PreferenceManager2;
 import com.melvotor.utils.timer.TimerId;
 import com.melvotor.utils.timer.TimerManager;
-import com.pritabex.melvotor.AppMessage;
+import com.pritabex.melvotor.MainMessage;
 import com.pritabex.melvotor.AppState;
 import com.pritabex.melvotor.MapActivityView;
-import com.pritabex.melvotor.MessageCode;
+import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.ToastUtil;
 import com.pritabex.melvotor.UIActivity;
 import com.tw.cydavan.remote.mapmatch.MapMatchResult;
@@ -110,7 +110,7 @@ import air.component.ListDialog;
 import air.component.ValueKind;
 
 /**
- * Hub between the map's child views and the rest of the app. Most actions post an AppMessage
+ * Hub between the map's child views and the rest of the app. Most actions post an MainMessage
  * through UIActivity.notifyListeners rather than acting directly. layoutMode and routeMenuVisible
  * are static, so every GuideLayer instance shares them.
  */
@@ -281,9 +281,9 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
     }
 
     public final void startLogDriving() {
-        AppMessage msg = new AppMessage();
+        MainMessage msg = new MainMessage();
         msg.type = 1;
-        msg.code = MessageCode.MMC_MSG_LOG_LOGGING;
+        msg.code = MainMessageType.MMC_MSG_LOG_LOGGING;
         UIActivity.notifyListeners(msg);
     }
 
@@ -293,9 +293,9 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
      */
     private void setBgMinPopupData(TurnSymbol turn) {
         if (PreferenceManager2.getInstance().getBoolean("keyGuideBackgroundPopup", true)) {
-            AppMessage msg = new AppMessage();
+            MainMessage msg = new MainMessage();
             msg.type = 3;
-            msg.code = MessageCode.DP_MSG_DRAW_FLOATING;
+            msg.code = MainMessageType.DP_MSG_DRAW_FLOATING;
             Bundle b = new Bundle();
             b.putParcelable("turn", turn);
             msg.extras = b;
@@ -307,9 +307,9 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
      * Clears config 143 after posting the finish message. startSimulateRoute clears the same key.
      */
     public final void finishSimulateDrive() {
-        AppMessage msg = new AppMessage();
+        MainMessage msg = new MainMessage();
         msg.type = 1;
-        msg.code = MessageCode.MMC_MSG_SIMULATE_DRIVE_FINISH;
+        msg.code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH;
         UIActivity.notifyListeners(msg);
         ConfigCache.getInstance().put(143, Boolean.FALSE);
     }
@@ -319,9 +319,9 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
      */
     public final void setCurrentOn() {
         NaviStatusManager.getInstance().setRequestedStatus(AppState.GUIDE);
-        AppMessage msg = new AppMessage();
+        MainMessage msg = new MainMessage();
         msg.type = 3;
-        msg.code = MessageCode.DP_MSG_SETCURRENT_ON_BY_BUTTON;
+        msg.code = MainMessageType.DP_MSG_SETCURRENT_ON_BY_BUTTON;
         msg.value1 = 1;
         msg.value2 = 1;
         UIActivity.notifyListeners(msg);
@@ -334,9 +334,9 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
         if (TimerManager.getInstance().isScheduled(TimerId.RETURN_GUIDE_MODE)) {
             TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE);
         }
-        AppMessage msg = new AppMessage();
+        MainMessage msg = new MainMessage();
         msg.type = 6;
-        msg.code = MessageCode.MAIN_MSG_ROUTE_CANCEL;
+        msg.code = MainMessageType.MAIN_MSG_ROUTE_CANCEL;
         UIActivity.notifyListeners(msg);
     }
 
@@ -545,9 +545,9 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
         boolean whether = !PreferenceManager2.getInstance().getBoolean("keySideMenuTraffic", false);
         PreferenceManager2.getInstance().putBoolean2("keySideMenuTraffic", whether);
 
-        AppMessage msg = new AppMessage();
+        MainMessage msg = new MainMessage();
         msg.type = 3;
-        msg.code = MessageCode.DP_MSG_APPLY_CTT;
+        msg.code = MainMessageType.DP_MSG_APPLY_CTT;
         UIActivity.notifyListeners(msg);
     }
 
@@ -561,16 +561,16 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
     }
 
     public final void openQuickMenu() {
-        AppMessage msg = new AppMessage();
+        MainMessage msg = new MainMessage();
         msg.type = 3;
-        msg.code = MessageCode.DP_MSG_ONE_TAP_MODE;
+        msg.code = MainMessageType.DP_MSG_ONE_TAP_MODE;
         UIActivity.notifyListeners(msg);
     }
 
     public final void zoomToFit() {
-        AppMessage msg = new AppMessage();
+        MainMessage msg = new MainMessage();
         msg.type = 3;
-        msg.code = MessageCode.DP_MSG_ZOOM_TO_FIT;
+        msg.code = MainMessageType.DP_MSG_ZOOM_TO_FIT;
         UIActivity.notifyListeners(msg);
     }
 
@@ -603,9 +603,9 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
         boolean isMode = !ConfigFlags.isConfigKey132();
 
         if (!(Boolean) ConfigCache.getInstance().get(130, Boolean.FALSE)) {
-            AppMessage msg = new AppMessage();
+            MainMessage msg = new MainMessage();
             msg.type = 3;
-            msg.code = MessageCode.DP_MSG_SAFE_DRIVE_MODE;
+            msg.code = MainMessageType.DP_MSG_SAFE_DRIVE_MODE;
             msg.enabled = isMode;
             UIActivity.notifyListeners(msg);
         } else {
@@ -618,9 +618,9 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
     }
 
     public final void requestCamVersion() {
-        AppMessage msg = new AppMessage();
+        MainMessage msg = new MainMessage();
         msg.type = 2;
-        msg.code = MessageCode.GUIDANCE_MSG_CAM_VERSION;
+        msg.code = MainMessageType.GUIDANCE_MSG_CAM_VERSION;
         UIActivity.notifyListeners(msg);
     }
 
@@ -930,7 +930,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
                         public void handleMessage(Message msg) {
                             super.handleMessage(msg);
 
-                            AppMessage msg2 = new AppMessage();
+                            MainMessage msg2 = new MainMessage();
                             msg2.type = 7;
                             Bundle b = new Bundle();
                             b.putInt("RUN_TYPE", 1003);
@@ -1035,9 +1035,9 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
      * clears config 143.
      */
     public final void startSimulateRoute() {
-        AppMessage msg = new AppMessage();
+        MainMessage msg = new MainMessage();
         msg.type = 6;
-        msg.code = MessageCode.MAIN_MSG_SIMUL_TO_GUIDE;
+        msg.code = MainMessageType.MAIN_MSG_SIMUL_TO_GUIDE;
         Bundle b = new Bundle();
         b.putParcelable(RouteConstants2.extraRouteCore, DrivingRC.getInstance().routeCore);
         msg.extras = b;
@@ -1092,17 +1092,17 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
         if ((boolean) ConfigCache.getInstance().get(117, false)) {
             return;
         }
-        AppMessage msg = new AppMessage();
+        MainMessage msg = new MainMessage();
         msg.type = 1;
-        msg.code = MessageCode.MMC_MSG_LOGDRIVE;
+        msg.code = MainMessageType.MMC_MSG_LOGDRIVE;
         UIActivity.notifyListeners(msg);
     }
 
     @Override
     public void refresh() {
-        AppMessage msg = new AppMessage();
+        MainMessage msg = new MainMessage();
         msg.type = 4;
-        msg.code = MessageCode.RP_MSG_ROUTEPLAN_CLOSE_ARRIVAL;
+        msg.code = MainMessageType.RP_MSG_ROUTEPLAN_CLOSE_ARRIVAL;
         UIActivity.notifyListeners(msg);
     }
 
@@ -1164,9 +1164,9 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
      */
     public final void sendOneTapMode() {
         if (oneTapMode) {
-            AppMessage msg = new AppMessage();
+            MainMessage msg = new MainMessage();
             msg.type = 3;
-            msg.code = MessageCode.DP_MSG_ONE_TAP_MODE;
+            msg.code = MainMessageType.DP_MSG_ONE_TAP_MODE;
             UIActivity.notifyListeners(msg);
         }
     }
@@ -1216,9 +1216,9 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
             } else if (getLayoutMode() == LAYOUT_SIMULATE_PAUSE) {
                 oneTapMode = false;
 
-                AppMessage msg2 = new AppMessage();
+                MainMessage msg2 = new MainMessage();
                 msg2.type = 1;
-                msg2.code = MessageCode.MMC_MSG_SIMULATE_DRIVE_PAUSE;
+                msg2.code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_PAUSE;
                 UIActivity.notifyListeners(msg2);
             } else if (getLayoutMode() == LAYOUT_CURSOR_LOCK) {
                 if (oneTapMode) {
@@ -1295,9 +1295,9 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
      * driving. onSearchOptionSelected relies on that order.
      */
     public final void showGuideOptionMenu() {
-        AppMessage msg2 = new AppMessage();
+        MainMessage msg2 = new MainMessage();
         msg2.type = 3;
-        msg2.code = MessageCode.DP_MSG_SETCURRENT_ON;
+        msg2.code = MainMessageType.DP_MSG_SETCURRENT_ON;
         UIActivity.notifyListeners(msg2);
 
         ArrayList<String> titles = new ArrayList<>();
@@ -1419,9 +1419,9 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
-                        AppMessage msg2 = new AppMessage();// 안내 모드로 전환 요청
+                        MainMessage msg2 = new MainMessage();// 안내 모드로 전환 요청
                         msg2.type = 3;
-                        msg2.code = MessageCode.DP_MSG_SETCURRENT_ON;
+                        msg2.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                         UIActivity.notifyListeners(msg2);
                     }
                 });
@@ -1471,9 +1471,9 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
                         @Override
                         public void handleMessage(Message msg) {
                             super.handleMessage(msg);
-                            AppMessage msg2 = new AppMessage();// 안내 모드로 전환 요청
+                            MainMessage msg2 = new MainMessage();// 안내 모드로 전환 요청
                             msg2.type = 3;
-                            msg2.code = MessageCode.DP_MSG_SETCURRENT_ON;
+                            msg2.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                             UIActivity.notifyListeners(msg2);
                         }
                     });
@@ -1553,15 +1553,15 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
      */
     @Override
     public void onResume() {
-        AppMessage msg = new AppMessage();
+        MainMessage msg = new MainMessage();
         msg.type = 3;
-        msg.code = MessageCode.DP_MSG_SET_MAP_ANGLE;
+        msg.code = MainMessageType.DP_MSG_SET_MAP_ANGLE;
         msg.value1 = 0;
         UIActivity.notifyListeners(msg);
 
-        AppMessage msg2 = new AppMessage();
+        MainMessage msg2 = new MainMessage();
         msg2.type = 3;
-        msg2.code = MessageCode.DP_MSG_GET_MAP_ANGLE;
+        msg2.code = MainMessageType.DP_MSG_GET_MAP_ANGLE;
         msg2.value1 = 0;
         UIActivity.notifyListeners(msg2);
     }
@@ -1597,9 +1597,9 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
         ToastUtil.makeToast(mapActivity.getContext(), getContext().getString(toastString)).show();
 
         if (ConfigFlags.isConfigKey132()) {
-            AppMessage msg = new AppMessage();
+            MainMessage msg = new MainMessage();
             msg.type = 3;
-            msg.code = MessageCode.DP_MSG_SET_VIEW_MODE;
+            msg.code = MainMessageType.DP_MSG_SET_VIEW_MODE;
             msg.value1 = toggleMode;
             msg.value2 = toggleMode;
             UIActivity.notifyListeners(msg);

@@ -17,8 +17,8 @@ import com.melvotor.adapter.guide.data.NaviCameraInfo;
 import com.melvotor.adapter.guide.data.TurnInfo;
 import com.melvotor.adapter.route.RouteBarLinkTrf;
 import com.melvotor.adapter.trafficlight.DrawTrafficLightInfo;
-import com.pritabex.melvotor.AppMessage;
-import com.pritabex.melvotor.MessageCode;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
 
 import java.util.List;
 
@@ -89,13 +89,13 @@ public interface MapController2 {
 
     void setLockedOrientation(boolean locked);
 
-    void setMapListener(MessageCode messageCode);
+    void setMapListener(MainMessageType messageCode);
 
     void setMapMode(int mode);
 
     void setNightMode(boolean nightMode);
 
-    void setOnEventListener(AppMessage appMessage);
+    void setOnEventListener(MainMessage appMessage);
 
     void setPanelMode(int mode);
 

@@ -49,10 +49,10 @@ import com.melvotor.utils.GeoCoordinateConverter;
 import com.melvotor.utils.PreferenceManager2;
 import com.melvotor.utils.ViewUtils;
 import com.melvotor.utils.eventprovider.MessageListener;
-import com.pritabex.melvotor.AppMessage;
+import com.pritabex.melvotor.MainMessage;
 import com.pritabex.melvotor.AppState;
 import com.pritabex.melvotor.MapActivityView;
-import com.pritabex.melvotor.MessageCode;
+import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.UIActivity;
 import com.tw.quavato.AddressResolver;
 import com.tw.cydavan.remote.mapmatch.MapMatchResult;
@@ -145,14 +145,14 @@ public class MapGuideController implements MessageListener, MapController2
                     	// safe-drive mode enabled, before the map is refreshed.
                     	case SHOW_MAP: //지도보기 버튼 클릭
                         {
-                            AppMessage appMsg = new AppMessage();
+                            MainMessage appMsg = new MainMessage();
                             appMsg.msgType = 3;
-                            appMsg.code = MessageCode.DP_MSG_SETCURRENT_ON;
+                            appMsg.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                             UIActivity.notifyListeners(appMsg);
 
-                            AppMessage appMsgDrivingMode = new AppMessage();
+                            MainMessage appMsgDrivingMode = new MainMessage();
                             appMsgDrivingMode.msgType = 3;
-                            appMsgDrivingMode.code = MessageCode.DP_MSG_SAFE_DRIVE_MODE;
+                            appMsgDrivingMode.code = MainMessageType.DP_MSG_SAFE_DRIVE_MODE;
                             appMsgDrivingMode.enabled = true;
                             UIActivity.notifyListeners(appMsgDrivingMode);
 
@@ -463,7 +463,7 @@ public class MapGuideController implements MessageListener, MapController2
     @Override
     public void stopNavigation()
     {
-        setMapListener(MessageCode.MMC_MSG_GUIDE_DRIVE);
+        setMapListener(MainMessageType.MMC_MSG_GUIDE_DRIVE);
     }
 
     /**
@@ -471,7 +471,7 @@ public class MapGuideController implements MessageListener, MapController2
      * and if that view is null the request is dropped.
      */
     @Override
-    public void setMapListener(MessageCode nMode)
+    public void setMapListener(MainMessageType nMode)
     {
         if (Looper.myLooper() == Looper.getMainLooper())                // main Thread 에서 호출된 경우
         {
@@ -632,7 +632,7 @@ public class MapGuideController implements MessageListener, MapController2
 
                 if (current == AppState.MAP_MOVE && previous != AppState.UI)
                 {
-                    setMapListener(MessageCode.DP_MSG_MAP_MOVE_MODE);
+                    setMapListener(MainMessageType.DP_MSG_MAP_MOVE_MODE);
                 }
             }
             break;
@@ -1053,26 +1053,26 @@ public class MapGuideController implements MessageListener, MapController2
      * always runs afterwards, even for modes that change nothing, so the top bar matches the final
      * layout.
      */
-    public final void applyMainMessage(MessageCode nMode)
+    public final void applyMainMessage(MainMessageType nMode)
     {
-        if (nMode == MessageCode.MMC_MSG_GUIDE_DRIVE)
+        if (nMode == MainMessageType.MMC_MSG_GUIDE_DRIVE)
         {
             mapView.setVisibility(View.VISIBLE);
             mapView.setLayoutMode(0);
             mapView.onLayoutModeChanged(0);
         }
-        else if (nMode == MessageCode.MMC_MSG_SIMULATE_DRIVE_START)
+        else if (nMode == MainMessageType.MMC_MSG_SIMULATE_DRIVE_START)
         {
             mapView.setVisibility(View.VISIBLE);
             mapView.setLayoutMode(3);
             mapView.onLayoutModeChanged(3);
         }
-        else if (nMode == MessageCode.RP_MSG_ROUTEPLAN_FINISH)
+        else if (nMode == MainMessageType.RP_MSG_ROUTEPLAN_FINISH)
         {
             mapView.setVisibility(View.GONE);
             refreshMap();
         }
-        else if (nMode == MessageCode.DP_MSG_MAP_MOVE_MODE)
+        else if (nMode == MainMessageType.DP_MSG_MAP_MOVE_MODE)
         {
             // refreshMap only posts its work to the UI thread, so the map is made visible here
             // before that queued refresh runs.
@@ -1090,7 +1090,7 @@ public class MapGuideController implements MessageListener, MapController2
                 mapView.onLayoutModeChanged(1);
             }
         }
-        else if (nMode == MessageCode.DP_MSG_ONE_TAP_MODE)
+        else if (nMode == MainMessageType.DP_MSG_ONE_TAP_MODE)
         {
             // 상단뷰 설정 여부에 따라 모드 선택
             if ((boolean) ConfigCache.getInstance().get(117, false))
@@ -1103,10 +1103,10 @@ public class MapGuideController implements MessageListener, MapController2
             }
 
         }
-        else if (nMode == MessageCode.MMC_MSG_SIMULATE_DRIVE_FINISH)
+        else if (nMode == MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH)
         {
         }
-        else if (nMode == MessageCode.MMC_MSG_SIMULATE_DRIVE_PAUSE)
+        else if (nMode == MainMessageType.MMC_MSG_SIMULATE_DRIVE_PAUSE)
         {
         }
 
@@ -1138,7 +1138,7 @@ public class MapGuideController implements MessageListener, MapController2
     }
 
     @Override
-    public void setOnEventListener(AppMessage msg)
+    public void setOnEventListener(MainMessage msg)
     {
 
         Message appMsg = Message.obtain();

@@ -36,9 +36,9 @@ import com.melvotor.utils.NaviGeo;
 import com.melvotor.utils.PrefManager;
 import com.melvotor.utils.ViewUtils;
 import com.melvotor.utils.eventprovider.NaviEventListener;
-import com.pritabex.melvotor.NaviMessage;
-import com.pritabex.melvotor.NaviMsgType;
-import com.pritabex.melvotor.NaviStatus;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
+import com.pritabex.melvotor.AppState;
 import com.pritabex.melvotor.UIActivity;
 import com.tw.quavato.AdminManager;
 import com.tw.cydavan.remote.mapmatch.MMCInfo;
@@ -97,7 +97,7 @@ public class MapUIAdapter implements NaviEventListener{
         return adapter.addrSearchAdapter;
     }
 
-    public static void dispatchLayout(MapUIAdapter adapter, NaviMsgType msgType) {
+    public static void dispatchLayout(MapUIAdapter adapter, MainMessageType msgType) {
         adapter.applyLayout(msgType);
     }
 
@@ -159,7 +159,7 @@ public class MapUIAdapter implements NaviEventListener{
 
     public void startNaviUI()
     {
-        changeLayout(NaviMsgType.MMC_MSG_GUIDE_DRIVE);
+        changeLayout(MainMessageType.MMC_MSG_GUIDE_DRIVE);
     }
 
     public void clearGuideUIData()
@@ -690,23 +690,23 @@ public class MapUIAdapter implements NaviEventListener{
      * This must run on the main thread, and guideLayer must be set for the handled message types.
      * Config 117 selects modes 4 and 5 instead of 1 and 2.
      */
-    private void applyLayout(NaviMsgType msgType){
+    private void applyLayout(MainMessageType msgType){
 
-        if(msgType == NaviMsgType.MMC_MSG_GUIDE_DRIVE){
+        if(msgType == MainMessageType.MMC_MSG_GUIDE_DRIVE){
             guideLayer.setVisibility(View.VISIBLE);
             guideLayer.setLayoutMode(0);
             guideLayer.changeGuideLayerViewMode(0);
         }
-        else if (msgType == NaviMsgType.MMC_MSG_SIMULATE_DRIVE_START){
+        else if (msgType == MainMessageType.MMC_MSG_SIMULATE_DRIVE_START){
             guideLayer.setVisibility(View.VISIBLE);
             guideLayer.setLayoutMode(3);
             guideLayer.changeGuideLayerViewMode(3);
         }
-        else if(msgType == NaviMsgType.RP_MSG_ROUTEPLAN_FINISH){
+        else if(msgType == MainMessageType.RP_MSG_ROUTEPLAN_FINISH){
             guideLayer.setVisibility(View.GONE);
             hideMainLayer();
         }
-        else if(msgType == NaviMsgType.DP_MSG_MAP_MOVE_MODE){
+        else if(msgType == MainMessageType.DP_MSG_MAP_MOVE_MODE){
             // On the main thread runOnUiThread runs at once, so the main layer is already hidden
             // when isShowing is checked below.
             hideMainLayer();
@@ -716,15 +716,15 @@ public class MapUIAdapter implements NaviEventListener{
             else
                 guideLayer.changeGuideLayerViewMode(1);
         }
-        else if(msgType == NaviMsgType.DP_MSG_ONE_TAP_MODE){
+        else if(msgType == MainMessageType.DP_MSG_ONE_TAP_MODE){
             if((Boolean) CoreConfigAdapter.GetInstance().Get(117, false))
                 guideLayer.changeGuideLayerViewMode(5);
             else
                 guideLayer.changeGuideLayerViewMode(2);
         }
-        else if(msgType == NaviMsgType.MMC_MSG_SIMULATE_DRIVE_FINISH){
+        else if(msgType == MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH){
         }
-        else if(msgType == NaviMsgType.MMC_MSG_SIMULATE_DRIVE_PAUSE){
+        else if(msgType == MainMessageType.MMC_MSG_SIMULATE_DRIVE_PAUSE){
         }
 
         // Main Layer 보이는 중에는 항상 TopBarLayer를 열어 둔다
@@ -759,7 +759,7 @@ public class MapUIAdapter implements NaviEventListener{
         }
     }
 
-    public void changeLayout(NaviMsgType msgType)
+    public void changeLayout(MainMessageType msgType)
     {
         // Off the main thread the change is posted to guideLayer's queue and applied later;
         // guideLayer must not be null on that path.
@@ -917,26 +917,26 @@ public class MapUIAdapter implements NaviEventListener{
 
     public void StatusEventPro(Message msg)
     {
-        NaviStatus ePrev;
-        NaviStatus eNext;
+        AppState ePrev;
+        AppState eNext;
 
         // Only arg1 200 carries a PREV and CUR status pair.
         if (msg.arg1 == 200)
         {
-            ePrev = (NaviStatus) msg.getData().getSerializable("PREV");
-            eNext = (NaviStatus) msg.getData().getSerializable("CUR");
+            ePrev = (AppState) msg.getData().getSerializable("PREV");
+            eNext = (AppState) msg.getData().getSerializable("CUR");
 
             if (ePrev == eNext) return;
 
             // Entering MAP_MOVE switches to map-move layout unless the previous status was UI.
-            if (eNext == NaviStatus.MAP_MOVE && ePrev != NaviStatus.UI)
-                changeLayout(NaviMsgType.DP_MSG_MAP_MOVE_MODE);
+            if (eNext == AppState.MAP_MOVE && ePrev != AppState.UI)
+                changeLayout(MainMessageType.DP_MSG_MAP_MOVE_MODE);
         }
     }
 
     public void startAlwaysRec(){}
 
-    public void drawReroute(NaviMessage msg){
+    public void drawReroute(MainMessage msg){
         Message message = Message.obtain();
         message.what = 58;
         message.arg1 = msg.getMsgVal1();

@@ -24,8 +24,8 @@ import com.melvotor.adapter.route.RouteType
 import com.melvotor.utils.formatDistance
 import com.melvotor.utils.timer.TimerId
 import com.melvotor.utils.timer.TimerManager
-import com.pritabex.melvotor.AppMessage
-import com.pritabex.melvotor.MessageCode
+import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessageType
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.ToastHelper
 import com.pritabex.melvotor.UIActivity
@@ -537,9 +537,9 @@ class TWGroupDetailView @JvmOverloads constructor(
          */
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            val message = AppMessage()
+            val message = MainMessage()
             message.type = 3
-            message.code = MessageCode.DP_MSG_SETCURRENT_ON
+            message.code = MainMessageType.DP_MSG_SETCURRENT_ON
             UIActivity.sendUiMessage(message)
         }
     }

@@ -23,8 +23,8 @@ import com.melvotor.utils.getAmPmLabel
 import com.melvotor.utils.getDistanceUnit
 import com.melvotor.utils.timer.TimerId
 import com.melvotor.utils.timer.TimerManager
-import com.pritabex.melvotor.AppMessage
-import com.pritabex.melvotor.MessageCode
+import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessageType
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.UIActivity
 
@@ -73,9 +73,9 @@ class TWRouteDetailView @JvmOverloads constructor(
     class ReturnGuideHandler(looper: Looper) : Handler(looper) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            val msg = AppMessage()
+            val msg = MainMessage()
             msg.msgType = 3
-            msg.code = MessageCode.DP_MSG_SETCURRENT_ON
+            msg.code = MainMessageType.DP_MSG_SETCURRENT_ON
             UIActivity.notifyListeners(msg)
         }
     }

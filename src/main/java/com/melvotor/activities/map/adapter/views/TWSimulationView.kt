@@ -13,8 +13,8 @@ import com.melvotor.activities.map.data.MapMode
 import com.melvotor.adapter.configs.ConfigCache
 import com.melvotor.adapter.guide.Guidance
 import com.melvotor.utils.toMapMode
-import com.pritabex.melvotor.AppMessage
-import com.pritabex.melvotor.MessageCode
+import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessageType
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.UIActivity
 import air.component.NaviTextView
@@ -56,9 +56,9 @@ class TWSimulationView @JvmOverloads constructor(
             // Only user drags are forwarded. Progress set by the animator in onGuideCheck would
             // otherwise be sent back as a position change.
             if (fromUser) {
-                val msg = AppMessage()
+                val msg = MainMessage()
                 msg.msgType = 1
-                msg.code = MessageCode.MMC_MSG_SIMULATE_DRIVE_POS_CHANGE
+                msg.code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_POS_CHANGE
                 msg.value1 = progress
 
                 UIActivity.notifyListeners(msg)
@@ -137,9 +137,9 @@ class TWSimulationView @JvmOverloads constructor(
                 }
             }
 
-            val msg = AppMessage()
+            val msg = MainMessage()
             msg.msgType = 1
-            msg.code = MessageCode.MMC_MSG_SIMULATE_DRIVE_SET_INDEX
+            msg.code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_SET_INDEX
             msg.value1 = index
 
             UIActivity.notifyListeners(msg)
@@ -150,18 +150,18 @@ class TWSimulationView @JvmOverloads constructor(
             // When key 142 reads true, this sends resume and stores false under 143. Otherwise it
             // sends pause and stores true under 143.
             if ((ConfigCache.getInstance().get<Any>(142, false) as Boolean)) {
-                val msg = AppMessage()
+                val msg = MainMessage()
                 msg.msgType = 1
-                msg.code = MessageCode.MMC_MSG_SIMULATE_DRIVE_RESUME
+                msg.code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_RESUME
 
                 UIActivity.notifyListeners(msg)
 
                 ConfigCache.getInstance()
                     .put(143, false)
             } else {
-                val msg = AppMessage()
+                val msg = MainMessage()
                 msg.msgType = 1
-                msg.code = MessageCode.MMC_MSG_SIMULATE_DRIVE_PAUSE
+                msg.code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_PAUSE
 
                 UIActivity.notifyListeners(msg)
 
@@ -177,9 +177,9 @@ class TWSimulationView @JvmOverloads constructor(
             for (r in rtblIdx) {
                 if (currentIndex >= r) continue
 
-                val msg = AppMessage()
+                val msg = MainMessage()
                 msg.msgType = 1
-                msg.code = MessageCode.MMC_MSG_SIMULATE_DRIVE_SET_INDEX
+                msg.code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_SET_INDEX
                 msg.value1 = r
 
                 UIActivity.notifyListeners(msg)
@@ -187,9 +187,9 @@ class TWSimulationView @JvmOverloads constructor(
             }
         }
         viewSimulSpeed.setOnClickListener {
-            val msg = AppMessage()
+            val msg = MainMessage()
             msg.msgType = 1
-            msg.code = MessageCode.MMC_MSG_SIMULATE_DRIVE_SPEED_INC
+            msg.code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_SPEED_INC
             // Sends the next speed value without changing the speed field. For example, 1x sends
             // 120 and 8x wraps back to 60. The field is re-synced from key 127 in onGuideCheck.
             msg.value1 = speed.next().speed
