@@ -20,7 +20,7 @@ import com.melvotor.common.component.titleview.TitleView;
 import com.melvotor.utils.PreferenceManager2;
 import com.pritabex.melvotor.BaseActivity;
 import com.pritabex.melvotor.R;
-import com.pritabex.melvotor.ToastHelper;
+import com.pritabex.melvotor.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -160,7 +160,7 @@ public class ActyPermClause extends BaseActivity implements View.OnClickListener
         setupClauseItems();
 
         if (!TextUtils.isEmpty(this.toastMessage)) {
-            ToastHelper.makeToastWithDuration(this, this.toastMessage, Toast.LENGTH_LONG).show();
+            ToastUtil.makeToastWithDuration(this, this.toastMessage, Toast.LENGTH_LONG).show();
         }
 
     }

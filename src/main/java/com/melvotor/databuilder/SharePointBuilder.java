@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.melvotor.adapter.configs.CoreConfigAdapter;
 import com.melvotor.adapter.servicegate.ServiceGateInfos;
-import com.pritabex.melvotor.NaviToast;
+import com.pritabex.melvotor.ToastUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -29,7 +29,7 @@ public class SharePointBuilder {
 			return false;
 		}
 		if(TextUtils.isEmpty(ServiceGateInfos.getInstance().getResServiceGate().getSmsshare_url()) || TextUtils.isEmpty(url)) {
-			NaviToast.MakeCustomToast(context, "공유 URL 주소가 올바르지 않습니다.", Toast.LENGTH_LONG).show();
+			ToastUtil.makeToastWithDuration(context, "공유 URL 주소가 올바르지 않습니다.", Toast.LENGTH_LONG).show();
 			return false;
 		}
 		// The name and URL are joined with the platform line separator.
@@ -54,13 +54,13 @@ public class SharePointBuilder {
 			return false;
 		}
 		if(TextUtils.isEmpty(ServiceGateInfos.getInstance().getResServiceGate().getSmsshare_url()) || TextUtils.isEmpty(url)) {
-			NaviToast.MakeCustomToast(context, "공유 URL 주소가 올바르지 않습니다.", Toast.LENGTH_LONG).show();
+			ToastUtil.makeToastWithDuration(context, "공유 URL 주소가 올바르지 않습니다.", Toast.LENGTH_LONG).show();
 			return false;
 		}
 		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 		ClipData clip = ClipData.newPlainText("url", url);
 		clipboard.setPrimaryClip(clip);
-		NaviToast.MakeCustomToast(context, "클립보드에 복사되었습니다.", Toast.LENGTH_LONG).show();
+		ToastUtil.makeToastWithDuration(context, "클립보드에 복사되었습니다.", Toast.LENGTH_LONG).show();
 		return true;
 	}
 
@@ -70,7 +70,7 @@ public class SharePointBuilder {
 		}
 		try {
 			if(TextUtils.isEmpty(ServiceGateInfos.getInstance().getResServiceGate().getSmsshare_url()) || TextUtils.isEmpty(url)) {
-				NaviToast.MakeCustomToast(context, "공유 URL 주소가 올바르지 않습니다.", Toast.LENGTH_LONG).show();
+				ToastUtil.makeToastWithDuration(context, "공유 URL 주소가 올바르지 않습니다.", Toast.LENGTH_LONG).show();
 				return false;
 			}
 			String messaage = point_name + System.getProperty("line.separator") + url;
@@ -88,7 +88,7 @@ public class SharePointBuilder {
 			return true;
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
-			NaviToast.MakeCustomToast(context, "카카오톡 설치 후 이용해주세요.", Toast.LENGTH_SHORT).show();
+			ToastUtil.makeToastWithDuration(context, "카카오톡 설치 후 이용해주세요.", Toast.LENGTH_SHORT).show();
 		}
 		return false;
 	}
@@ -99,7 +99,7 @@ public class SharePointBuilder {
 		}
 		try {
 			if(TextUtils.isEmpty(ServiceGateInfos.getInstance().getResServiceGate().getSmsshare_url()) || TextUtils.isEmpty(url)) {
-				NaviToast.MakeCustomToast(context, "공유 URL 주소가 올바르지 않습니다.", Toast.LENGTH_LONG).show();
+				ToastUtil.makeToastWithDuration(context, "공유 URL 주소가 올바르지 않습니다.", Toast.LENGTH_LONG).show();
 				return false;
 			}
 
@@ -115,10 +115,10 @@ public class SharePointBuilder {
 			return true;
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
-			NaviToast.MakeCustomToast(context, "라인 설치 후 이용해주세요.", Toast.LENGTH_SHORT).show();
+			ToastUtil.makeToastWithDuration(context, "라인 설치 후 이용해주세요.", Toast.LENGTH_SHORT).show();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
-			NaviToast.MakeCustomToast(context, "라인 공유 중 오류가 발생했습니다.", Toast.LENGTH_SHORT).show();
+			ToastUtil.makeToastWithDuration(context, "라인 공유 중 오류가 발생했습니다.", Toast.LENGTH_SHORT).show();
 		}
 		return false;
 	}
@@ -129,7 +129,7 @@ public class SharePointBuilder {
 		}
 		try {
 			if(TextUtils.isEmpty(ServiceGateInfos.getInstance().getResServiceGate().getSmsshare_url()) || TextUtils.isEmpty(url)) {
-				NaviToast.MakeCustomToast(context, "공유 URL 주소가 올바르지 않습니다.", Toast.LENGTH_LONG).show();
+				ToastUtil.makeToastWithDuration(context, "공유 URL 주소가 올바르지 않습니다.", Toast.LENGTH_LONG).show();
 				return false;
 			}
 			String messaage = point_name + System.getProperty("line.separator") + url;
@@ -144,7 +144,7 @@ public class SharePointBuilder {
 			return true;
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
-			NaviToast.MakeCustomToast(context, "밴드 설치 후 이용해주세요.", Toast.LENGTH_SHORT).show();
+			ToastUtil.makeToastWithDuration(context, "밴드 설치 후 이용해주세요.", Toast.LENGTH_SHORT).show();
 		}
 		return false;
 	}

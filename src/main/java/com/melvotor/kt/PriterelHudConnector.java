@@ -2206,7 +2206,7 @@ public class PriterelHudConnector {
     public final void showMessage(String msg)
     {
         // Must run on the main thread; postToast ensures that.
-        ToastUtil.makeText(this.context, msg, Toast.LENGTH_SHORT).show();
+        ToastUtil.makeToastWithDuration(this.context, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**

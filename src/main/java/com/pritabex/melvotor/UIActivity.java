@@ -1905,8 +1905,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     public void showMessage(String msg) {
         // A new toast is built only when compareLastMessage returns non-zero; otherwise the
         // previous toast is shown again, and nothing is shown if none was made yet.
-        if (ToastHelper.compareLastMessage(msg) != 0) {
-            toast = ToastHelper.makeToastWithDuration(this, msg, Toast.LENGTH_LONG);
+        if (ToastUtil.compareLastMessage(msg) != 0) {
+            toast = ToastUtil.makeToastWithDuration(this, msg, Toast.LENGTH_LONG);
         }
         Toast current = toast;
         if (current != null) {
@@ -6082,7 +6082,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             UIActivity.notifyListeners(msg);
             return;
         }
-        ToastHelper.dismissToast();
+        ToastUtil.dismissToast();
         if ((Boolean) ConfigCache.getInstance().get(130, Boolean.FALSE)) {
             if (guideLayer != null) {
                 guideLayer.refreshMainPanel();
@@ -7067,10 +7067,10 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             if (intent != null) {
                 if (intent.getData() != null && intent.getData().getScheme() != null
                         && intent.getData().getScheme().startsWith("http")) {
-                    ToastHelper.makeToastWithDuration(this, getString(R.string.err_no_webview), 1).show();
+                    ToastUtil.makeToastWithDuration(this, getString(R.string.err_no_webview), 1).show();
                 } else if (intent.getAction() != null
                         && intent.getAction().equalsIgnoreCase("android.speech.action.RECOGNIZE_SPEECH")) {
-                    ToastHelper.makeToastWithDuration(this, getString(R.string.err_no_google_voice), 1).show();
+                    ToastUtil.makeToastWithDuration(this, getString(R.string.err_no_google_voice), 1).show();
                 }
                 LogUtil.d(intent.toString());
             }
@@ -7093,10 +7093,10 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             if (intent != null) {
                 if (intent.getData() != null && intent.getData().getScheme() != null
                         && intent.getData().getScheme().startsWith("http")) {
-                    ToastHelper.makeToastWithDuration(this, getString(R.string.err_no_webview), 1).show();
+                    ToastUtil.makeToastWithDuration(this, getString(R.string.err_no_webview), 1).show();
                 } else if (intent.getAction() != null
                         && intent.getAction().equalsIgnoreCase("android.speech.action.RECOGNIZE_SPEECH")) {
-                    ToastHelper.makeToastWithDuration(this, getString(R.string.err_no_google_voice), 1).show();
+                    ToastUtil.makeToastWithDuration(this, getString(R.string.err_no_google_voice), 1).show();
                 }
                 LogUtil.d(intent.toString());
             }

@@ -23,7 +23,7 @@ import com.melvotor.adapter.advertisement.AirAdSkpManager
 import com.melvotor.utils.DeviceIdentity
 import com.pritabex.melvotor.BaseActivity
 import com.pritabex.melvotor.R
-import com.pritabex.melvotor.ToastHelper
+import com.pritabex.melvotor.ToastUtil
 import com.pritabex.melvotor.WithdrawKeyCipher
 import com.pritabex.melvotor.databinding.CashShoppingDetailBinding
 import java.text.DecimalFormat
@@ -244,7 +244,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 	fun showBuyCompleted() {
 		CoroutineScope(Dispatchers.Main).launch {
 			buying = false
-			ToastHelper.makeToast(this@ActyCashShoppingDetail, "구매가 완료되었습니다.").show()
+			ToastUtil.makeToast(this@ActyCashShoppingDetail, "구매가 완료되었습니다.").show()
 		}
 	}
 

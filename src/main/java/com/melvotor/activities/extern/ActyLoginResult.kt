@@ -10,7 +10,7 @@ import com.melvotor.adapter.servicegate.ServiceGateCache
 import com.melvotor.socialmedia.data.TWUnitedLoginInfo
 import com.melvotor.utils.CrashlyticsLogger
 import com.pritabex.melvotor.R
-import com.pritabex.melvotor.ToastHelper
+import com.pritabex.melvotor.ToastUtil
 import com.pritabex.melvotor.UIActivity
 
 class ActyLoginResult: Activity() {
@@ -99,7 +99,7 @@ class ActyLoginResult: Activity() {
 
                 // Uri.parse accepts an empty string, so an empty URL is rejected separately.
                 if (i == null || url.length == 0) {
-                    ToastHelper.makeToastWithDuration(this, "로그인이 정상적으로 처리되지 않았습니다.", Toast.LENGTH_LONG).show()
+                    ToastUtil.makeToastWithDuration(this, "로그인이 정상적으로 처리되지 않았습니다.", Toast.LENGTH_LONG).show()
                     finish()
                 } else {
                     try {
@@ -107,7 +107,7 @@ class ActyLoginResult: Activity() {
                         startActivity(i)
                     } catch(e: Exception) {
                         CrashlyticsLogger.logException(e)
-                        ToastHelper.makeToastWithDuration(this, getString(R.string.err_no_webview), Toast.LENGTH_LONG).show()
+                        ToastUtil.makeToastWithDuration(this, getString(R.string.err_no_webview), Toast.LENGTH_LONG).show()
                         finish()
                     }
                 }

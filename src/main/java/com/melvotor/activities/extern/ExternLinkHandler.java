@@ -9,7 +9,7 @@ import com.melvotor.adapter.userpoints.UserPointManager;
 import com.melvotor.utils.GeoCoordinateConverter;
 import com.melvotor.utils.TextHelper;
 import com.pritabex.melvotor.AppController;
-import com.pritabex.melvotor.ToastHelper;
+import com.pritabex.melvotor.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -101,7 +101,7 @@ public class ExternLinkHandler implements IntentParser {
 			// Exit and cancel need a live AppController. Otherwise the user gets a toast and
 			// nothing is returned.
 			if(AppController.getInstance() == null || AppController.getInstance().isDestroyed()) {
-				ToastHelper.makeToast(context, "아이나비AIR가 실행되어 있지 않습니다.").show();
+				ToastUtil.makeToast(context, "아이나비AIR가 실행되어 있지 않습니다.").show();
 				return null;
 			} else {
 				if(externLinkTypeValue == linkCodeExit) {

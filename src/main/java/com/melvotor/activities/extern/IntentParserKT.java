@@ -9,7 +9,7 @@ import com.melvotor.adapter.userpoints.UserPointAdapter;
 import com.melvotor.utils.NaviGeo;
 import com.melvotor.utils.StringUtils;
 import com.pritabex.melvotor.AppController;
-import com.pritabex.melvotor.NaviToast;
+import com.pritabex.melvotor.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -85,7 +85,7 @@ public class IntentParserKT implements IntentParser {
             // This acts only on a live AppController. Otherwise a toast is shown and the method
             // returns null.
             if (AppController.getInstance() == null || AppController.getInstance().isDestroyed()) {
-                NaviToast.MakeCustomToast(context, "아이나비AIR가 실행되어 있지 않습니다.").show();
+                ToastUtil.makeToastWithDuration(context, "아이나비AIR가 실행되어 있지 않습니다.").show();
             } else {
                 Intent new_intent = new Intent();
                 new_intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -95,7 +95,7 @@ public class IntentParserKT implements IntentParser {
         }
         else if (run_type == TYPE_ROUTE_CANCEL) {
             if (AppController.getInstance() == null || AppController.getInstance().isDestroyed()) {
-                NaviToast.MakeCustomToast(context, "아이나비AIR가 실행되어 있지 않습니다.").show();
+                ToastUtil.makeToastWithDuration(context, "아이나비AIR가 실행되어 있지 않습니다.").show();
             } else {
                 Intent new_intent = new Intent();
                 new_intent.addCategory(Intent.CATEGORY_DEFAULT);

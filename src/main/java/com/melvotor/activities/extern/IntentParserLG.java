@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.melvotor.activities.route.TWRouteKey;
 import com.melvotor.appwidget.WidgetPrefManager;
 import com.pritabex.melvotor.AppController;
-import com.pritabex.melvotor.NaviToast;
+import com.pritabex.melvotor.ToastUtil;
 import com.tw.cynebex.NUserPoint;
 
 /**
@@ -92,7 +92,7 @@ public class IntentParserLG implements IntentParser {
 	    					return newIntent;
 				 		}
 				 		else {
-				 			NaviToast.MakeCustomToast(context, "등록된 내 장소가 없습니다.").show();
+				 			ToastUtil.makeToastWithDuration(context, "등록된 내 장소가 없습니다.").show();
 				 		}
 					}
 					else {
@@ -150,7 +150,7 @@ public class IntentParserLG implements IntentParser {
 			// Exit and cancel only act on a running instance. Otherwise the user sees a toast and
 			// nothing is forwarded.
 			if (AppController.getInstance() == null || AppController.getInstance().isDestroyed()) {
-				NaviToast.MakeCustomToast(context, "아이나비AIR가 실행되어 있지 않습니다.").show();
+				ToastUtil.makeToastWithDuration(context, "아이나비AIR가 실행되어 있지 않습니다.").show();
 				return null;
 			}
 			

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.melvotor.activities.route.TWRouteKey;
 import com.melvotor.appwidget.WidgetPrefManager;
 import com.pritabex.melvotor.AppController;
-import com.pritabex.melvotor.NaviToast;
+import com.pritabex.melvotor.ToastUtil;
 import com.tw.cynebex.NUserPoint;
 
 // 외부앱에서 제공하는 intent 스펙을 내부용 업무 호출 intent로 반환한다.
@@ -298,7 +298,7 @@ public class IntentParserOneNavi implements IntentParser {
 			// Exit and cancel are only forwarded while the app controller exists and is not
 			// destroyed. Otherwise a toast is shown and null is returned.
 			if(AppController.getInstance() == null || AppController.getInstance().isDestroyed()){
-				NaviToast.MakeCustomToast(context, "아이나비AIR가 실행되어 있지 않습니다.").show();
+				ToastUtil.makeToastWithDuration(context, "아이나비AIR가 실행되어 있지 않습니다.").show();
 				return intent;
 			}
 

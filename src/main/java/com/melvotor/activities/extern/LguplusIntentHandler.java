@@ -8,7 +8,7 @@ import com.melvotor.activities.ai.JsonHelper;
 import com.melvotor.activities.route.RouteConstants;
 import com.melvotor.appwidget.WidgetPrefs;
 import com.pritabex.melvotor.AppController;
-import com.pritabex.melvotor.ToastHelper;
+import com.pritabex.melvotor.ToastUtil;
 import com.tw.cynebex.NUserPoint;
 
 
@@ -98,7 +98,7 @@ public class LguplusIntentHandler implements IntentParser {
                                 return newIntent;
                             }
                         } else {
-                            ToastHelper.makeToast(context, "등록된 내 장소가 없습니다.").show();
+                            ToastUtil.makeToast(context, "등록된 내 장소가 없습니다.").show();
                         }
                     } else {
                         //유효하지 않은 값
@@ -166,7 +166,7 @@ public class LguplusIntentHandler implements IntentParser {
             // Exit and cancel need a live AppController. Otherwise the user gets a toast and
             // nothing is returned.
             if(AppController.getInstance() == null || AppController.getInstance().isDestroyed()) {
-                ToastHelper.makeToast(context, "아이나비AIR가 실행되어 있지 않습니다.").show();
+                ToastUtil.makeToast(context, "아이나비AIR가 실행되어 있지 않습니다.").show();
                 return null;
             } else if(TextUtils.equals(action, exitRequestAction)) {
                 Intent newIntent = new Intent();

@@ -33,7 +33,7 @@ import com.melvotor.utils.timer.TimerId
 import com.melvotor.utils.timer.TimerManager
 import com.pritabex.melvotor.BaseActivity
 import com.pritabex.melvotor.R
-import com.pritabex.melvotor.ToastHelper
+import com.pritabex.melvotor.ToastUtil
 import com.pritabex.melvotor.databinding.CommonLayoutTitleBinding
 import com.pritabex.melvotor.databinding.LuckyBoxBinding
 
@@ -72,7 +72,7 @@ class ActyLuckyBox : BaseActivity() {
                         showBoxResult(result)
                     } else {
                         hideLoadingOverlay()
-                        ToastHelper.makeToastWithDuration(this@ActyLuckyBox, getErrorText(errorCode, errorMessage), Toast.LENGTH_LONG).show()
+                        ToastUtil.makeToastWithDuration(this@ActyLuckyBox, getErrorText(errorCode, errorMessage), Toast.LENGTH_LONG).show()
                     }
                 }
             } else if (msg.obj == State.CHECK_STATUS_COMPLETE) {
@@ -81,7 +81,7 @@ class ActyLuckyBox : BaseActivity() {
                 } else if (checkResult is String) {
                     showRetryLater()
                     hideProgress3()
-                    ToastHelper.makeToastWithDuration(this@ActyLuckyBox, getErrorText(msg.arg1, checkResult as String), Toast.LENGTH_LONG).show()
+                    ToastUtil.makeToastWithDuration(this@ActyLuckyBox, getErrorText(msg.arg1, checkResult as String), Toast.LENGTH_LONG).show()
                 }
             }
         }

@@ -227,7 +227,7 @@ public class ActySettingDriveHistoryEdit extends BaseActivity implements View.On
                         // An empty body is reported like a server error with code -1.
                         if (TextUtils.isEmpty(response)) {
                             hideProgress3();
-                            ToastUtil.makeText(ActySettingDriveHistoryEdit.this, String.format("%s (%d)", ActySettingDriveHistoryEdit.this.getString(R.string.common_agent_server_error), -1)).show();
+                            ToastUtil.makeToast(ActySettingDriveHistoryEdit.this, String.format("%s (%d)", ActySettingDriveHistoryEdit.this.getString(R.string.common_agent_server_error), -1)).show();
                             ViewUtils.setViewEnabled(overlayLayout, true);
                         } else {
                             DriveHistoryDeleteResponse resultObj = new Gson().fromJson(response, DriveHistoryDeleteResponse.class);
@@ -245,7 +245,7 @@ public class ActySettingDriveHistoryEdit extends BaseActivity implements View.On
                                 // The shown code is the negated result code. For example, code 3
                                 // shows as (-3), and an unparsable body gives -(-1) = 1.
                                 int resultCode = resultObj != null ? resultObj.getResultCode() : -1;
-                                ToastUtil.makeText(ActySettingDriveHistoryEdit.this, String.format("%s (%d)", getString(R.string.common_agent_server_error), -resultCode)).show();
+                                ToastUtil.makeToast(ActySettingDriveHistoryEdit.this, String.format("%s (%d)", getString(R.string.common_agent_server_error), -resultCode)).show();
                                 ViewUtils.setViewEnabled(overlayLayout, true);
                             }
                         }
@@ -259,7 +259,7 @@ public class ActySettingDriveHistoryEdit extends BaseActivity implements View.On
                     @Override
                     public void run() {
                         hideProgress3();
-                        ToastUtil.makeText(ActySettingDriveHistoryEdit.this, String.format("%s (%d)", ActySettingDriveHistoryEdit.this.getString(R.string.common_agent_server_error), reponseCode)).show();
+                        ToastUtil.makeToast(ActySettingDriveHistoryEdit.this, String.format("%s (%d)", ActySettingDriveHistoryEdit.this.getString(R.string.common_agent_server_error), reponseCode)).show();
                         ViewUtils.setViewEnabled(overlayLayout, true);
                     }
                 });

@@ -37,7 +37,7 @@ import com.melvotor.utils.LOGTW;
 import com.melvotor.utils.PrefManager;
 import com.melvotor.utils.ViewUtils;
 import com.pritabex.melvotor.FragmentMainActivity;
-import com.pritabex.melvotor.NaviToast;
+import com.pritabex.melvotor.ToastUtil;
 import com.pritabex.melvotor.R;
 
 import java.util.ArrayList;
@@ -183,7 +183,7 @@ public class ActySettingMemberInfo extends FragmentMainActivity implements View.
 				// Removed before showing so the toast appears once, not again on every later
 				// resume.
 				intent.removeExtra(KEY_TOAST_MSG);
-				NaviToast.MakeCustomToast(this, msg, Toast.LENGTH_LONG).show();
+				ToastUtil.makeToastWithDuration(this, msg, Toast.LENGTH_LONG).show();
 			}
 		}
 	}

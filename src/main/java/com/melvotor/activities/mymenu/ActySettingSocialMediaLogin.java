@@ -22,7 +22,7 @@ import com.melvotor.socialmedia.SocialMediaManager;
 import com.melvotor.utils.LOGTW;
 import com.melvotor.utils.PrefManager;
 import com.pritabex.melvotor.FragmentMainActivity;
-import com.pritabex.melvotor.NaviToast;
+import com.pritabex.melvotor.ToastUtil;
 
 import unnamed.SocialLoginGuideCoverClickListener;
 import unnamed.SocialLoginSignInListener;
@@ -168,7 +168,7 @@ public class ActySettingSocialMediaLogin extends FragmentMainActivity implements
                 // The extra is removed before showing, so the toast appears once per intent even
                 // though onResume runs again.
                 intent.removeExtra(KEY_TOAST_MSG);
-                NaviToast.MakeCustomToast(this, toast, 1).show();
+                ToastUtil.makeToastWithDuration(this, toast, 1).show();
             }
         }
 	}

@@ -56,7 +56,7 @@ import com.melvotor.utils.SoundUtil
 import com.pritabex.melvotor.AppGlobals
 import com.pritabex.melvotor.PointSaveActivity
 import com.pritabex.melvotor.R
-import com.pritabex.melvotor.ToastHelper
+import com.pritabex.melvotor.ToastUtil
 import com.pritabex.melvotor.databinding.TwRouteMainLayoutBinding
 import com.tw.quavato.AddressFinder
 import air.component.ActionDialog
@@ -462,7 +462,7 @@ class TWRouteActivity : PointSaveActivity() {
         val drivable = routes.size > index && routes[index].rtbl != null &&
             (routes[index].rtbl?.isDrivable() ?: false)
         if (!drivable) {
-            ToastHelper.make(this, "주행 불가 경로").show()
+            ToastUtil.makeToast(this, "주행 불가 경로").show()
             ok = false
         }
         return ok
@@ -512,7 +512,7 @@ class TWRouteActivity : PointSaveActivity() {
 
     private fun isMotorcycleCanceledRoute(routeCore: RouteCore): Boolean {
         if (routeCore.motorCycleNoWay) {
-            ToastHelper.make(this, "이륜차가 통행할 수 없는 경로입니다.").show()
+            ToastUtil.makeToast(this, "이륜차가 통행할 수 없는 경로입니다.").show()
             return true
         }
         return false
@@ -566,7 +566,7 @@ class TWRouteActivity : PointSaveActivity() {
                 getString(R.string.onair_start)
             }
         }
-        ToastHelper.make(this, toastString).show()
+        ToastUtil.makeToast(this, toastString).show()
     }
 
     fun updateYourRouteView(routes: List<RouteCore>, delay: Int = 1000) {
@@ -640,7 +640,7 @@ class TWRouteActivity : PointSaveActivity() {
                                         routeView.closeBottomView()
                                         OnAirManager.getInstance().setOnAirStart(true)
                                         val toastString = getString(R.string.onair_start)
-                                        ToastHelper.make(
+                                        ToastUtil.makeToast(
                                             this@TWRouteActivity,
                                             toastString
                                         ).show()
@@ -1131,7 +1131,7 @@ class TWRouteActivity : PointSaveActivity() {
                     if (data.firstOrNull()?.via?.firstOrNull() != null) {
                         val message = activity.getString(R.string.group_popup_text_not_available_include_via)
                         if (!TextUtils.isEmpty(message)) {
-                            ToastHelper.make(activity, message.toString()).show()
+                            ToastUtil.makeToast(activity, message.toString()).show()
                         }
                     }
                     val core = data.firstOrNull()

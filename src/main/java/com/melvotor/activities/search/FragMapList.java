@@ -75,7 +75,7 @@ import com.melvotor.utils.StringUtils;
 import com.pritabex.melvotor.AirMainDefine;
 import com.pritabex.melvotor.FragmentMainActivity;
 import com.pritabex.melvotor.M_NaviDataController;
-import com.pritabex.melvotor.NaviToast;
+import com.pritabex.melvotor.ToastUtil;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.map.MapCenterChangeListener;
 import com.pritabex.melvotor.map.MapView;
@@ -1301,7 +1301,7 @@ public class FragMapList extends Fragment
 			startActivity(intent);	// Web Browser 가 설치되어있지 않은 경우 ETC
 		}catch (Exception ex){
 			CrashlyticsUtils.logException(ex);
-			NaviToast.MakeCustomToast(getActivity(), getString(2131755260), Toast.LENGTH_LONG).show();
+			ToastUtil.makeToastWithDuration(getActivity(), getString(2131755260), Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -77,7 +77,7 @@ import com.melvotor.utils.StringUtils;
 import com.pritabex.melvotor.AirMainDefine$AIRMAIN_FILE_PATH;
 import com.pritabex.melvotor.FragmentMainActivity;
 import com.pritabex.melvotor.M_NaviDataController;
-import com.pritabex.melvotor.NaviToast;
+import com.pritabex.melvotor.ToastUtil;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.map.MapCenterChangeListener;
 import com.pritabex.melvotor.map.MapController;
@@ -1225,7 +1225,7 @@ public class TWFragMapList extends Fragment
 			startActivity(target);
 		} catch (Exception e) {
 			CrashlyticsUtils.logException(e);
-			NaviToast.MakeCustomToast(getActivity(), getString(R.string.error_not_navigated), 1).show();
+			ToastUtil.makeToastWithDuration(getActivity(), getString(R.string.error_not_navigated), 1).show();
 		}
 	}
 

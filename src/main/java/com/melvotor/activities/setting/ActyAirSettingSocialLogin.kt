@@ -28,7 +28,7 @@ import com.melvotor.socialmedia.SocialMediaManager.LoginListener
 import com.melvotor.utils.PreferenceManager2
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.databinding.ActySettingSocialLoginBinding
-import com.pritabex.melvotor.ToastHelper
+import com.pritabex.melvotor.ToastUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -191,7 +191,7 @@ class ActyAirSettingSocialLogin : SettingItemBinder(0), GoogleApiClient.Connecti
                 if (!TextUtils.isEmpty(message)) {
                     // The toast is posted to the main thread, and an empty message shows no toast.
                     CoroutineScope(Dispatchers.Main).launch {
-                        ToastHelper.makeToastWithDuration(this@ActyAirSettingSocialLogin, message, Toast.LENGTH_LONG).show()
+                        ToastUtil.makeToastWithDuration(this@ActyAirSettingSocialLogin, message, Toast.LENGTH_LONG).show()
                     }
                 }
                 // The stored social type is read here to sign out of that provider, so no
@@ -278,7 +278,7 @@ class ActyAirSettingSocialLogin : SettingItemBinder(0), GoogleApiClient.Connecti
                     val type = PreferenceManager2.getInstance().getString("keySocialMediaType", "")
                     SocialMediaManager.getInstance().startSignOut(type)
                     val s = getString(R.string.common_agent_server_error)
-                    ToastHelper.makeToastWithDuration(
+                    ToastUtil.makeToastWithDuration(
                         this@ActyAirSettingSocialLogin, String.format("%s (%d)", s, -1), Toast.LENGTH_SHORT
                     ).show()
                     return
@@ -294,7 +294,7 @@ class ActyAirSettingSocialLogin : SettingItemBinder(0), GoogleApiClient.Connecti
                     hideProgress()
                     val type = PreferenceManager2.getInstance().getString("keySocialMediaType", "")
                     SocialMediaManager.getInstance().startSignOut(type)
-                    ToastHelper.makeToastWithDuration(
+                    ToastUtil.makeToastWithDuration(
                         this@ActyAirSettingSocialLogin, String.format("%s (%d)", getString(R.string.common_agent_server_error), result?.resultCode ?: -1), Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -377,7 +377,7 @@ class ActyAirSettingSocialLogin : SettingItemBinder(0), GoogleApiClient.Connecti
                 ittn.removeExtra(EXTRA_TOAST_MSG)
                 // The extra is removed just above before showing the toast, so a later resume with
                 // the same Intent does not show the message again.
-                ToastHelper.makeToastWithDuration(this, toastMsg, Toast.LENGTH_LONG).show()
+                ToastUtil.makeToastWithDuration(this, toastMsg, Toast.LENGTH_LONG).show()
             }
         }
 

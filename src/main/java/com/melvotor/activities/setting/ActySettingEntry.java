@@ -52,7 +52,7 @@ import com.pritabex.melvotor.M_NaviDataController;
 import com.pritabex.melvotor.MainActivity;
 import com.pritabex.melvotor.MainMessage;
 import com.pritabex.melvotor.MainMessageType;
-import com.pritabex.melvotor.NaviToast;
+import com.pritabex.melvotor.ToastUtil;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.UIActivity;
 import com.tw.zaldevel.ControlSmr;
@@ -1562,7 +1562,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
 
             alwaysRecIcon.setSelected(!alwaysRecIcon.isSelected()) ;
             if(isSet)
-                NaviToast.MakeCustomToast(this, getString(R.string.msg_keep_rec_setting)).show();
+                ToastUtil.makeToastWithDuration(this, getString(R.string.msg_keep_rec_setting)).show();
         }
         else if(v == voiceRecLayout) {
             int resPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
@@ -1582,7 +1582,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
             // Voice recording cannot be toggled while the service from entry 300 is present and
             // keyAiOnOFF is on.
             if(isExistService && isOnVR) {
-                NaviToast.MakeCustomToast(this, "음성인식 사용 시 블랙박스 음성녹음은 지원되지 않습니다.", 1).show();
+                ToastUtil.makeToastWithDuration(this, "음성인식 사용 시 블랙박스 음성녹음은 지원되지 않습니다.", 1).show();
                 return ;
             }
 
@@ -1738,7 +1738,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
                 intent.putExtra("url", szURL);
                 startActivityForResult(intent, 108);
             } else {
-                NaviToast.MakeCustomToast(this, "공지사항/이벤트 URL이 올바르지 않습니다.", 0).show();
+                ToastUtil.makeToastWithDuration(this, "공지사항/이벤트 URL이 올바르지 않습니다.", 0).show();
             }
             // The latest notice index is stored even when the URL is empty. The Info rows are then
             // rebuilt so the new badge clears.
@@ -1773,7 +1773,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
      */
     private void requestClauseAgree(View view) {
         if(!CommonDef.IsNetworkAvailable(this)) {
-            NaviToast.MakeCustomToast(this, "네트워크 연결을 확인해주세요.").show();
+            ToastUtil.makeToastWithDuration(this, "네트워크 연결을 확인해주세요.").show();
             return ;
         }
 
@@ -1977,7 +1977,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
         for(int i = 0; i < cnt; i++) {
             if(permissions[i].equalsIgnoreCase(Manifest.permission.RECORD_AUDIO)) {
                 if(grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    NaviToast.MakeCustomToast(this, getString(R.string.msg_not_existed_mic_permission_error), 1).show();
+                    ToastUtil.makeToastWithDuration(this, getString(R.string.msg_not_existed_mic_permission_error), 1).show();
                 }
                 else {
                     boolean isExistService	= (Boolean)CoreConfigAdapter.GetInstance().Get(300, Boolean.FALSE);
@@ -1991,7 +1991,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
                             voiceRecIcon.setEnabled(true);
                     }
                     else {
-                        NaviToast.MakeCustomToast(this, "음성인식 사용 시 블랙박스 음성녹음은 지원되지 않습니다.", 1).show();
+                        ToastUtil.makeToastWithDuration(this, "음성인식 사용 시 블랙박스 음성녹음은 지원되지 않습니다.", 1).show();
                     }
                 }
             }

@@ -21,7 +21,7 @@ import com.melvotor.utils.DisplayUtils;
 import com.melvotor.utils.ViewUtils;
 import com.pritabex.melvotor.BaseActivity;
 import com.pritabex.melvotor.R;
-import com.pritabex.melvotor.ToastHelper;
+import com.pritabex.melvotor.ToastUtil;
 import com.tw.cynebex.NUserLabel;
 
 import air.component.NaviDialog;
@@ -297,7 +297,7 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
         }
         // Upper limit of registered labels
         if (this.mode == 1 && UserPointLabelManager.getInstance().getLabelCount() >= 100) {
-            ToastHelper.makeMessage(this, "라벨 등록 가능 개수를 초과하였습니다. 삭제 후 다시 시도해주세요.").show();
+            ToastUtil.makeToast(this, "라벨 등록 가능 개수를 초과하였습니다. 삭제 후 다시 시도해주세요.").show();
         } else if (this.labelNameEdit.getText() != null) {
             String labelName = this.labelNameEdit.getText().toString().trim();
             // A blank or whitespace-only name shows a dialog and leaves saving false.
@@ -347,7 +347,7 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
                         } else if (i == 765) {
                             errorMsg = LabelCreateNEditActivity.this.getString(R.string.common_agent_server_exceed_label_limit);
                         }
-                        ToastHelper.makeText(LabelCreateNEditActivity.this, errorMsg, 0).show();
+                        ToastUtil.makeToastWithDuration(LabelCreateNEditActivity.this, errorMsg, 0).show();
                     }
                 });
             }
@@ -371,11 +371,11 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void run() {
                         if (resultNo == UserPointManager.RESULT_DUPLICATED_LABEL) {
-                            ToastHelper.makeText(LabelCreateNEditActivity.this, "동일한 라벨이 등록되어 있습니다.", 0).show();
+                            ToastUtil.makeToastWithDuration(LabelCreateNEditActivity.this, "동일한 라벨이 등록되어 있습니다.", 0).show();
                         } else if (LabelCreateNEditActivity.this.mode == 1) {
-                            ToastHelper.makeText(LabelCreateNEditActivity.this, String.format("라벨 등록을 실패했습니다.(%d)", Integer.valueOf(resultNo)), 0).show();
+                            ToastUtil.makeToastWithDuration(LabelCreateNEditActivity.this, String.format("라벨 등록을 실패했습니다.(%d)", Integer.valueOf(resultNo)), 0).show();
                         } else {
-                            ToastHelper.makeText(LabelCreateNEditActivity.this, String.format("라벨 변경을 실패했습니다.(%d)", Integer.valueOf(resultNo)), 0).show();
+                            ToastUtil.makeToastWithDuration(LabelCreateNEditActivity.this, String.format("라벨 변경을 실패했습니다.(%d)", Integer.valueOf(resultNo)), 0).show();
                         }
                         LabelCreateNEditActivity.this.hideProgress();
                         LabelCreateNEditActivity.this.saving = false;
@@ -388,7 +388,7 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
             // so the user can edit and retry.
             if (userPointLabelManager.hasLabel(labelName)) {
                 hideProgress();
-                ToastHelper.makeText(this, MSG_LABEL_ALREADY_EXISTS, 0).show();
+                ToastUtil.makeToastWithDuration(this, MSG_LABEL_ALREADY_EXISTS, 0).show();
                 this.saving = false;
                 return;
             }
@@ -416,7 +416,7 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
             String errMsg = validateLabelName(this.originalLabelName, labelName);
             if (errMsg != null) {
                 hideProgress();
-                ToastHelper.makeText(this, errMsg, 0).show();
+                ToastUtil.makeToastWithDuration(this, errMsg, 0).show();
                 this.saving = false;
                 return;
             }

@@ -41,7 +41,7 @@ import com.melvotor.utils.timer.NaviTimer;
 import com.melvotor.utils.timer.TimerID;
 import com.pritabex.melvotor.MainMessage;
 import com.pritabex.melvotor.MainMessageType;
-import com.pritabex.melvotor.NaviToast;
+import com.pritabex.melvotor.ToastUtil;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.UIActivity;
 
@@ -201,7 +201,7 @@ public class BBXManager {
                 naviMessage.setMsgType(MainMessageType.DP_MSG_FORCE_STOP_BBX);
                 UIActivity.SendNaviMessage(naviMessage);
                 if (deleteState == 2) {
-                    NaviToast.MakeCustomToast(context, "블랙박스 폴더에 비정상 파일이\n존재하여 녹화를 정지합니다.", Toast.LENGTH_SHORT).show();
+                    ToastUtil.makeToastWithDuration(context, "블랙박스 폴더에 비정상 파일이\n존재하여 녹화를 정지합니다.", Toast.LENGTH_SHORT).show();
                 }
             }
             return;
@@ -450,7 +450,7 @@ public class BBXManager {
                 isAgcOn = false;
             }
             if (isAllowVoice && isAgcOn) {
-                NaviToast.MakeCustomToast(context, context.getString(R.string.msg_warning_for_agc), Toast.LENGTH_LONG).show();
+                ToastUtil.makeToastWithDuration(context, context.getString(R.string.msg_warning_for_agc), Toast.LENGTH_LONG).show();
             }
 
             int rtime = PrefManager.getInstance().getInteger("KeyBbxRecTime", 0);

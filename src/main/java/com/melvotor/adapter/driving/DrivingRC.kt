@@ -54,7 +54,7 @@ import com.pritabex.melvotor.R
 import com.pritabex.melvotor.UIActivity
 import com.pritabex.melvotor.MainMessage
 import com.pritabex.melvotor.MainMessageType
-import com.pritabex.melvotor.ToastHelper
+import com.pritabex.melvotor.ToastUtil
 
 import air.component.ActionDialog
 import air.component.ClickCallback
@@ -229,7 +229,7 @@ class DrivingRC {
         if (rp != null) {
             val str = activity.getString(R.string.group_popup_text_not_available_include_via)
             if (!TextUtils.isEmpty(str)) {
-                ToastHelper.makeText(activity, str.toString()).show()
+                ToastUtil.makeToast(activity, str.toString()).show()
             }
         }
 
@@ -1554,7 +1554,7 @@ class DrivingRC {
                 if (b1.getViaPoint(0, false) != null) {
                     val str = activity.getString(R.string.group_popup_text_not_available_include_via)
                     if (!TextUtils.isEmpty(str)) {
-                        ToastHelper.makeText(activity, str.toString()).show()
+                        ToastUtil.makeToast(activity, str.toString()).show()
                     }
                 }
 

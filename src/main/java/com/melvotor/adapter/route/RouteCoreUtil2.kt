@@ -392,7 +392,7 @@ class RouteCoreUtil2 {
             if (intent != null && context is Activity) {
                 context.startActivityForResult(intent, 101)
             } else {
-                ToastUtil.show(context, "경로탐색이 정상적으로 처리되지 않았습니다.")
+                ToastUtil.makeToast(context, "경로탐색이 정상적으로 처리되지 않았습니다.").show()
             }
         }
 

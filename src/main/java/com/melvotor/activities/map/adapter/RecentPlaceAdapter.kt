@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvotor.activities.map.adapter.views.isCompactWidth
 import com.melvotor.activities.map.adapter.views.scaleViewTree
 import com.melvotor.activities.map.adapter.views.setDebouncedClickListenerLambda
-import com.pritabex.melvotor.ToastHelper
+import com.pritabex.melvotor.ToastUtil
 import com.pritabex.melvotor.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -96,7 +96,7 @@ class RecentPlaceAdapter(
                     // At most 6 pins. With 6 pinned, tapping an unpinned card only shows the
                     // toast, but tapping a pinned card still unpins it.
                     if (pinCnt >= 6 && !item.data.isSelected) {
-                        ToastHelper
+                        ToastUtil
                             .makeToast(
                                 mContext,
                                 "메인화면 최근장소 카드는 최대 6개까지 설정 가능합니다."

@@ -24,7 +24,7 @@ import com.melvotor.utils.PreferenceManager2;
 import com.melvotor.utils.ViewUtils;
 import com.pritabex.melvotor.MapActivityView;
 import com.pritabex.melvotor.R;
-import com.pritabex.melvotor.ToastHelper;
+import com.pritabex.melvotor.ToastUtil;
 
 import java.util.Locale;
 
@@ -167,10 +167,10 @@ public class TopBarLayer extends RelativeLayout implements View.OnClickListener 
 
                 activity.startActivityForResult(intent, 115);
             } catch (ActivityNotFoundException e) {
-                ToastHelper.makeToastWithDuration(activity.getContext(),
+                ToastUtil.makeToastWithDuration(activity.getContext(),
                         activity.getString(R.string.err_no_google_voice), Toast.LENGTH_LONG).show();
             } catch (Exception e) {
-                ToastHelper.makeToastWithDuration(activity.getContext(),
+                ToastUtil.makeToastWithDuration(activity.getContext(),
                         activity.getString(R.string.err_no_google_voice), Toast.LENGTH_LONG).show();
             }
         } else if (view == airbotButton) {

@@ -25,7 +25,7 @@ import com.melvotor.adapter.configs.CoreConfigAdapter
 import com.melvotor.utils.ConvertUtil
 import com.melvotor.utils.CustomTypefaceSpan
 import com.pritabex.melvotor.CommonDef
-import com.pritabex.melvotor.NaviToast
+import com.pritabex.melvotor.ToastUtil
 import com.pritabex.melvotor.R
 
 import tws.air.component.CustomDlg
@@ -260,7 +260,7 @@ fun Activity.getAvailableNetworkAndGPSWithPopup(): Boolean {
 
 fun Activity.getAvailableNetworkWithToast(): Boolean {
     return if (!CommonDef.IsNetworkAvailable()) {
-        NaviToast.MakeCustomToast(this, "네트워크 연결을 확인해주세요.").show()
+        ToastUtil.makeToastWithDuration(this, "네트워크 연결을 확인해주세요.").show()
         false
     } else {
         true

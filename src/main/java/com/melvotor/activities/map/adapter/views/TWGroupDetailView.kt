@@ -27,7 +27,7 @@ import com.melvotor.utils.timer.TimerManager
 import com.pritabex.melvotor.MainMessage
 import com.pritabex.melvotor.MainMessageType
 import com.pritabex.melvotor.R
-import com.pritabex.melvotor.ToastHelper
+import com.pritabex.melvotor.ToastUtil
 import com.pritabex.melvotor.UIActivity
 
 /**
@@ -344,7 +344,7 @@ class TWGroupDetailView @JvmOverloads constructor(
                 // 위치 정보가 없는 멤버 클릭 시 경고
                 if (item != null && !item.hasValidLocation()) {
                     "${item.userInfo.dpName} 님이 아직 위치를 허용하지 않아 위치 정보가 없습니다."
-                        .let { ToastHelper.makeText(this@TWGroupDetailView.context, it) }.show()
+                        .let { ToastUtil.makeToast(this@TWGroupDetailView.context, it) }.show()
                     return@setOnClickListener
                 }
 
