@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.melvotor.utils.SpanRegexReplacer;
 import com.pritabex.melvotor.AppStyleables;
-import com.melvotor.utils.HangulUtils;
+import com.pritabex.melvotor.air_util;
 import com.pritabex.melvotor.NavigationStateSource;
 
 /**
@@ -33,15 +33,15 @@ public class NaviTextView extends AppCompatTextView {
     }
 
     public Typeface getMediumTypeface(Context context) {
-        return HangulUtils.getMediumTypeface(context);
+        return air_util.getMediumTypeface(context);
     }
 
     public Typeface getBoldTypeface(Context context) {
-        return HangulUtils.getBoldTypeface(context);
+        return air_util.GetBoldFont(context);
     }
 
     public Typeface getRegularTypeface(Context context) {
-        return HangulUtils.getRegularTypeface(context);
+        return air_util.GetDefaultFont(context);
     }
 
     public final void applyFont(Context context, AttributeSet attrs) {

@@ -41,7 +41,7 @@ import com.melvotor.utils.UnitUtils;
 import com.melvotor.utils.ViewUtils;
 import com.pritabex.melvotor.MainMessage;
 import com.pritabex.melvotor.AppState;
-import com.melvotor.utils.HangulUtils;
+import com.pritabex.melvotor.air_util;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.UIActivity;
 
@@ -437,7 +437,7 @@ public class TbtMiniPopup implements PopupController {
 	public final CharSequence formatDistance(int dist, boolean isExactMetersUsed) {
 		SpannableString spannableString = null;
 		// 단위 표시 문자열에 적용할 글꼴 지정
-		Typeface typeface = HangulUtils.getTypeface(context);
+		Typeface typeface = air_util.GetDefaultFont(context);
 		String unitStr;
 		int tempDist = 0;
 

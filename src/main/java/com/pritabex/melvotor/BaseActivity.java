@@ -43,7 +43,6 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
-import com.melvotor.utils.HangulUtils;
 import com.melvotor.FBLog.AnalyticsLogger;
 import com.melvotor.activities.route.RouteConstants2;
 import com.melvotor.activities.search.view.PoiSearchItem;
@@ -591,7 +590,7 @@ public class BaseActivity extends AppCompatActivity {
         intent.putExtra("POINT_DEST_Y", String.valueOf(destY));
         intent.putExtra(RouteConstants2.saveRecentPoint, true);
 
-        String shortcutId = HangulUtils.randomString(64);
+        String shortcutId = air_util.generateRandomString(64);
 
         ShortcutInfoCompat shortcutInfo = new ShortcutInfoCompat.Builder(context, shortcutId)
                 .setIcon(IconCompat.createWithResource(context, R.mipmap.air_main_icon))

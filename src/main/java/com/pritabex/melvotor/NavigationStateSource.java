@@ -1,6 +1,5 @@
 package com.pritabex.melvotor;
 
-import com.melvotor.utils.HangulUtils;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
@@ -49,10 +48,10 @@ public class NavigationStateSource {
         }
 
         if (isBold)
-            return HangulUtils.getBoldTypeface(pCntxt);
+            return air_util.GetBoldFont(pCntxt);
         if (isMedium)
-            return HangulUtils.getMediumTypeface(pCntxt);
+            return air_util.getMediumTypeface(pCntxt);
 		else
-			return HangulUtils.getRegularTypeface(pCntxt);
+			return air_util.GetDefaultFont(pCntxt);
     }
 }

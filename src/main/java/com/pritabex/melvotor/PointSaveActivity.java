@@ -38,7 +38,6 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
-import com.melvotor.utils.HangulUtils;
 import com.melvotor.FBLog.AnalyticsLogger;
 import com.melvotor.activities.route.RouteConstants2;
 import com.melvotor.activities.search.view.PoiSearchItem;
@@ -731,7 +730,7 @@ public class PointSaveActivity extends AppCompatActivity {
         shortcutIntent.putExtra(RouteConstants2.saveRecentPoint, true);
 
         // ID 설정
-        String id = HangulUtils.randomString(64);
+        String id = air_util.generateRandomString(64);
         ShortcutInfoCompat b = new ShortcutInfoCompat.Builder(context, id)
                 .setIcon(IconCompat.createWithResource(context, R.mipmap.air_main_icon))
                 .setShortLabel(name)

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.melvotor.utils.HangulUtils;
 import com.melvotor.activities.map.adapter.views.ViewHelper;
 import com.melvotor.common.component.toast.CustomToast;
 
@@ -73,7 +72,7 @@ public class ToastUtil {
 		NaviTextView tvInfo = (NaviTextView) view.findViewById(R.id.info_content);
 		tvInfo.setGravity(Gravity.CENTER);
 		tvInfo.setText(message);
-		tvInfo.setTypeface(HangulUtils.getRegularTypeface(context));
+		tvInfo.setTypeface(air_util.GetDefaultFont(context));
 
 		LinearLayout llInfo = (LinearLayout) view.findViewById(R.id.infobox_layout);
 

@@ -421,10 +421,10 @@ class NavigationEngine(
                 // every other case the comparator returns -1 whichever argument comes first.
                 if (p1 != null && p2 != null && !TextUtils.isEmpty(p1.m_nName) && !TextUtils.isEmpty(p2.m_nName)) {
                     val key1 =
-                        if (!HangulUtils.isHangul(p1.m_nName[0])) "\ud7a3" + p1.m_nName
+                        if (!HangulUtils.isHangulSyllable(p1.m_nName[0])) "\ud7a3" + p1.m_nName
                         else MediaStore.Audio.keyFor(p1.m_nName)
                     val key2 =
-                        if (!HangulUtils.isHangul(p2.m_nName[0])) "\ud7a3" + p2.m_nName
+                        if (!HangulUtils.isHangulSyllable(p2.m_nName[0])) "\ud7a3" + p2.m_nName
                         else MediaStore.Audio.keyFor(p2.m_nName)
                     result = key1!!.compareTo(key2!!, ignoreCase = true)
                 }

@@ -297,8 +297,8 @@ public class SearchResultFragment extends Fragment implements AbsListView.OnScro
 				String lhsTitle = lhs.getMainViewInfo().getMainTitle().toString();
 				String rhsTitle = rhs.getMainViewInfo().getMainTitle().toString();
 				if (lhsTitle != null && rhsTitle != null && !TextUtils.isEmpty(lhsTitle) && !TextUtils.isEmpty(rhsTitle)) {
-					String lhsKey = !HangulUtils.isHangul(lhsTitle.charAt(0)) ? "".concat(lhsTitle) : lhsTitle;
-					String rhsKey = !HangulUtils.isHangul(rhsTitle.charAt(0)) ? "".concat(rhsTitle) : rhsTitle;
+					String lhsKey = !HangulUtils.isHangulSyllable(lhsTitle.charAt(0)) ? "".concat(lhsTitle) : lhsTitle;
+					String rhsKey = !HangulUtils.isHangulSyllable(rhsTitle.charAt(0)) ? "".concat(rhsTitle) : rhsTitle;
 					return lhsKey.compareToIgnoreCase(rhsKey);
 				}
 				return 0;

@@ -430,7 +430,7 @@ public class FragActyUserPointList extends PointSaveActivity
      */
     private final static String sortKey(UserPointGroupItem arg){
         String name = arg.m_nName;
-        if (HangulUtils.isHangul(name.charAt(0))) {
+        if (HangulUtils.isHangulSyllable(name.charAt(0))) {
             return MediaStore.Audio.keyFor(name);
         } else {
             return "힣" + name;

@@ -312,8 +312,8 @@ public class LabelEditActivity extends BaseActivity implements View.OnClickListe
                     if (TextUtils.isEmpty(o1.m_nName) || TextUtils.isEmpty(o2.m_nName))
                         return 0;
                     // Names not starting with Hangul get the last Hangul syllable prefixed so they sort after Hangul names
-                    String name1 = HangulUtils.isHangul(o1.m_nName.charAt(0)) ? o1.m_nName : '\ud7a3' + o1.m_nName;
-                    String name2 = HangulUtils.isHangul(o2.m_nName.charAt(0)) ? o2.m_nName : '\ud7a3' + o2.m_nName;
+                    String name1 = HangulUtils.isHangulSyllable(o1.m_nName.charAt(0)) ? o1.m_nName : '\ud7a3' + o1.m_nName;
+                    String name2 = HangulUtils.isHangulSyllable(o2.m_nName.charAt(0)) ? o2.m_nName : '\ud7a3' + o2.m_nName;
                     // Because of the prefix, a name such as "Apple" is compared after Hangul names
                     // such as "가방". The comparison ignores case.
                     return name1.compareToIgnoreCase(name2);

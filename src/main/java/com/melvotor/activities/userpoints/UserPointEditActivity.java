@@ -898,7 +898,7 @@ public class UserPointEditActivity extends BaseActivity implements AbsListView.O
 				// Names whose first character is not Hangul are keyed as "힣" plus the name. Hangul
 				// names use MediaStore.Audio.keyFor. The two key kinds are then compared with
 				// compareToIgnoreCase.
-				if ( HangulUtils.isHangul(item1.m_nName.charAt(0)) == false )
+				if ( HangulUtils.isHangulSyllable(item1.m_nName.charAt(0)) == false )
 				{
 					key1 = "힣" + item1.m_nName;
 				}
@@ -908,7 +908,7 @@ public class UserPointEditActivity extends BaseActivity implements AbsListView.O
 				}
 
 				String key2;
-				if ( HangulUtils.isHangul(item2.m_nName.charAt(0)) == false )
+				if ( HangulUtils.isHangulSyllable(item2.m_nName.charAt(0)) == false )
 				{
 					key2 = "힣" + item2.m_nName;
 				}

@@ -129,8 +129,8 @@ class UserPointSelectActivity : BaseActivity() {
             // When either name is null or empty, the pair is left as equal.
             if (o1 != null && o2 != null && !TextUtils.isEmpty(o1.m_nName) && !TextUtils.isEmpty(o2.m_nName)) {
                 val firstChar = o1.m_nName.get(0)
-                val key1 = if (HangulUtils.isHangul(firstChar)) { MediaStore.Audio.keyFor(o1.m_nName)} else "\uD7A3" +o1.m_nName
-                val key2 = if (HangulUtils.isHangul(o2.m_nName.get(0))) { MediaStore.Audio.keyFor(o2.m_nName)} else "\uD7A3" + o2.m_nName
+                val key1 = if (HangulUtils.isHangulSyllable(firstChar)) { MediaStore.Audio.keyFor(o1.m_nName)} else "\uD7A3" +o1.m_nName
+                val key2 = if (HangulUtils.isHangulSyllable(o2.m_nName.get(0))) { MediaStore.Audio.keyFor(o2.m_nName)} else "\uD7A3" + o2.m_nName
                 // Keys are compared ignoring case.
                 result = key1.compareTo(key2, ignoreCase = true)
             }

@@ -36,7 +36,7 @@ import com.melvotor.utils.PreferenceManager2
 import com.melvotor.utils.control.ControlEntry
 import com.melvotor.utils.control.ControlEntryTable
 import com.pritabex.melvotor.AppState
-import com.melvotor.utils.HangulUtils
+import com.pritabex.melvotor.air_util
 import com.tw.cydavan.remote.mapmatch.MapMatchRequest
 import com.tw.cydavan.remote.mapmatch.MapMatchResult
 import com.tw.sg.JBasicLink
@@ -572,7 +572,7 @@ object Guidance {
     }
 
     @JvmStatic
-    fun getCurrentRoadNameText(): String = HangulUtils.bytesToString(engine.GetCurrentRoadName()) ?: ""
+    fun getCurrentRoadNameText(): String = air_util.EUC2UTF(engine.GetCurrentRoadName()) ?: ""
 
     @JvmStatic
     fun getRoadInfos(): Array<RoadInfo>? {
@@ -708,9 +708,9 @@ object Guidance {
         // The flag reports the engine result only; the text below is built either way. The
         // 512-byte template is decoded as UTF-8 and the side buffers with bytesToString.
         rtnAICam[0] = engine.GetAINearCameraUTF(bufCamShort, bufCamLong, bufCamDirect)
-        val camShort = HangulUtils.utf8ToString(bufCamShort) ?: ""
-        val camLong = HangulUtils.bytesToString(bufCamLong) ?: ""
-        val camDirect = HangulUtils.bytesToString(bufCamDirect) ?: ""
+        val camShort = air_util.utf8ToString(bufCamShort) ?: ""
+        val camLong = air_util.EUC2UTF(bufCamLong) ?: ""
+        val camDirect = air_util.EUC2UTF(bufCamDirect) ?: ""
 
         // Each placeholder is replaced by its side value or removed: template "a YYY b ZZZ" with
         // long "X" and an empty direct value becomes "a X b ".
@@ -733,8 +733,8 @@ object Guidance {
         val bufOilShort = ByteArray(512)
         val bufOil = ByteArray(128)
         rtnAIOil[0] = engine.GetAILowestOilUTF(bufOilShort, bufOil)
-        val aiOil = HangulUtils.utf8ToString(bufOilShort) ?: ""
-        val aiOilShort = HangulUtils.utf8ToString(bufOil) ?: ""
+        val aiOil = air_util.utf8ToString(bufOilShort) ?: ""
+        val aiOilShort = air_util.utf8ToString(bufOil) ?: ""
 
         var aiL = aiOil
         if (aiOilShort.isNotEmpty()) {
@@ -755,10 +755,10 @@ object Guidance {
         val bufSvcCode2 = ByteArray(60)
 
         rtnAIRest[0] = engine.GetAINearRestUTF(bufSvcShort, bufSvcLong, bufSvcDirect, bufSvcCode2)
-        val svcShort = HangulUtils.utf8ToString(bufSvcShort) ?: ""
-        val svcLong = HangulUtils.bytesToString(bufSvcLong) ?: ""
-        val svcDirect = HangulUtils.bytesToString(bufSvcDirect) ?: ""
-        val savaCode2 = HangulUtils.bytesToString(bufSvcCode2) ?: ""
+        val svcShort = air_util.utf8ToString(bufSvcShort) ?: ""
+        val svcLong = air_util.EUC2UTF(bufSvcLong) ?: ""
+        val svcDirect = air_util.EUC2UTF(bufSvcDirect) ?: ""
+        val savaCode2 = air_util.EUC2UTF(bufSvcCode2) ?: ""
 
         var aiR = svcShort
         if (svcLong.isNotEmpty()) {
@@ -789,8 +789,8 @@ object Guidance {
         val nFileSize = if (strCurRoadName.isNotEmpty()) strCurRoadName.length else 0
         rtnAILoc[0] = engine.GetAICurLocationUTF(bufLocShort, nFileSize, bufRoadName)
 
-        val locShort = HangulUtils.utf8ToString(bufLocShort) ?: ""
-        val curRoadName = HangulUtils.bytesToString(bufRoadName) ?: ""
+        val locShort = air_util.utf8ToString(bufLocShort) ?: ""
+        val curRoadName = air_util.EUC2UTF(bufRoadName) ?: ""
 
         var aiL = locShort
         if (admCode.isNotEmpty()) {
@@ -836,8 +836,8 @@ object Guidance {
             vsize,
             bufTrfName
         )
-        val trfShort = HangulUtils.utf8ToString(bufTrfShort) ?: ""
-        val roadName = HangulUtils.bytesToString(bufTrfName) ?: ""
+        val trfShort = air_util.utf8ToString(bufTrfShort) ?: ""
+        val roadName = air_util.EUC2UTF(bufTrfName) ?: ""
 
         var aiT = trfShort
         if (roadName.isNotEmpty()) {
@@ -859,8 +859,8 @@ object Guidance {
             remainMin,
             bufGoalLong
         )
-        val goalShort = HangulUtils.utf8ToString(bufGoalShort) ?: ""
-        val goalLong = HangulUtils.bytesToString(bufGoalLong) ?: ""
+        val goalShort = air_util.utf8ToString(bufGoalShort) ?: ""
+        val goalLong = air_util.EUC2UTF(bufGoalLong) ?: ""
         var aiG = goalShort
         if (goalLong.isNotEmpty()) {
             aiG = aiG.replace("ZZZ", goalLong)
@@ -875,8 +875,8 @@ object Guidance {
         val bufTollPayShort = ByteArray(512)
         val bufTollPay = ByteArray(60)
         rtnTollPay[0] = engine.GetAITollPayUTF(bufTollPayShort, nCar, mediaCode, bufTollPay)
-        val tollPayShort = HangulUtils.utf8ToString(bufTollPayShort) ?: ""
-        val tollPay = HangulUtils.bytesToString(bufTollPay) ?: ""
+        val tollPayShort = air_util.utf8ToString(bufTollPayShort) ?: ""
+        val tollPay = air_util.EUC2UTF(bufTollPay) ?: ""
         var aiToll = tollPayShort
         if (tollPay.isNotEmpty()) {
             aiToll = aiToll.replace("UUU", tollPay)
@@ -1218,7 +1218,7 @@ object Guidance {
         // The engine writes at most 28 bytes.
         val buf = ByteArray(28)
         engine.GetCompileDateTime(buf)
-        return HangulUtils.bytesToString(buf) ?: ""
+        return air_util.EUC2UTF(buf) ?: ""
     }
 
     @JvmStatic

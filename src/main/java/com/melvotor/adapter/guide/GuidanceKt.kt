@@ -22,7 +22,7 @@ import com.melvotor.adapter.route.SmartVvms
 import com.melvotor.adapter.route.VvmsRoute
 import com.melvotor.adapter.search.data.cctv.CCTVObj
 import com.melvotor.adapter.trafficlight.ResTrafficLightListInfo
-import com.melvotor.utils.HangulUtils
+import com.pritabex.melvotor.air_util
 import com.tw.cydavan.remote.mapmatch.MapMatchRequest
 import com.tw.cydavan.remote.mapmatch.MapMatchResult
 import com.tw.sg.JBasicLink
@@ -130,13 +130,13 @@ fun fillCctvAlternative(dst: NaviCCTVAlternativeInfo, src: JCCTVAlternativeInfo)
     dst.m_nMajor_CCTVID = src.m_nMajor_CCTVID
     // A null from bytesToString becomes an empty string, so none of the four name fields is ever
     // null.
-    dst.m_Major_RoadName = HangulUtils.bytesToString(src.m_Major_RoadName) ?: ""
-    dst.m_Major_CCTVName = HangulUtils.bytesToString(src.m_Major_CCTVName) ?: ""
+    dst.m_Major_RoadName = air_util.EUC2UTF(src.m_Major_RoadName) ?: ""
+    dst.m_Major_CCTVName = air_util.EUC2UTF(src.m_Major_CCTVName) ?: ""
     dst.m_nMinor_x = src.m_nMinor_x
     dst.m_nMinor_y = src.m_nMinor_y
     dst.m_nMinor_CCTVID = src.m_nMinor_CCTVID
-    dst.m_Minor_RoadName = HangulUtils.bytesToString(src.m_Minor_RoadName) ?: ""
-    dst.m_Minor_CCTVName = HangulUtils.bytesToString(src.m_Minor_CCTVName) ?: ""
+    dst.m_Minor_RoadName = air_util.EUC2UTF(src.m_Minor_RoadName) ?: ""
+    dst.m_Minor_CCTVName = air_util.EUC2UTF(src.m_Minor_CCTVName) ?: ""
 }
 
 fun copyNaviCamera(target: NaviCameraInfo, source: NaviCameraInfo) {
@@ -180,7 +180,7 @@ fun fillCoastRoad(dst: NaviCoastRoadInfo, src: JCoastRoadInfo, jCoastLinks : Arr
     dst.m_nEndY = src.m_nEndY
     dst.m_nLinkCount = src.m_nLinkCount
     // A null decode result becomes an empty string, so m_strName is never null.
-    dst.m_strName = HangulUtils.bytesToString(src.m_bArrName) ?: ""
+    dst.m_strName = air_util.EUC2UTF(src.m_bArrName) ?: ""
     // With null links, dst.m_coastLink keeps its previous value rather than being cleared.
     if (jCoastLinks!=null) {
         dst.m_coastLink = jCoastLinks.map { NaviCoastLink(it)}.toTypedArray()
@@ -227,7 +227,7 @@ fun fillRestArea(binaryData: GuideBinaryData, restAreaInfo: JRestAreaInfo) {
     // data is a separate copy of m_ServiceCode, or null when that is null.
     binaryData.data = restAreaInfo.m_ServiceCode?.copyOf()
     // A null decode result becomes an empty string, so name is never null.
-    binaryData.name = HangulUtils.bytesToString(restAreaInfo.m_bArrRestName) ?: ""
+    binaryData.name = air_util.EUC2UTF(restAreaInfo.m_bArrRestName) ?: ""
 }
 
 fun fillSafe(pointInfo: GuidePointInfo, safeInfo: JSafeInfo) {
@@ -248,11 +248,11 @@ fun fillTurn(turn: TurnInfo, jTurnInfo: JTurnInfo, fourthName: String = "") {
     // before.
     if (jTurnInfo.m_nGCode != 67) {
         // Each decoded name falls back to an empty string when bytesToString returns null.
-        turn.crossName = HangulUtils.bytesToString(jTurnInfo.m_bArrCrossName) ?: ""
-        turn.arrDirName = HangulUtils.bytesToString(jTurnInfo.m_bArrDirName) ?: ""
-        turn.arrZoomName = HangulUtils.bytesToString(jTurnInfo.m_bArrZoomName) ?: ""
-        turn.secondName = HangulUtils.bytesToString(jTurnInfo.m_bArrPassCrossName) ?: ""
-        turn.thirdName = HangulUtils.bytesToString(jTurnInfo.m_bArrVoiceTurnName) ?: ""
+        turn.crossName = air_util.EUC2UTF(jTurnInfo.m_bArrCrossName) ?: ""
+        turn.arrDirName = air_util.EUC2UTF(jTurnInfo.m_bArrDirName) ?: ""
+        turn.arrZoomName = air_util.EUC2UTF(jTurnInfo.m_bArrZoomName) ?: ""
+        turn.secondName = air_util.EUC2UTF(jTurnInfo.m_bArrPassCrossName) ?: ""
+        turn.thirdName = air_util.EUC2UTF(jTurnInfo.m_bArrVoiceTurnName) ?: ""
         turn.index = jTurnInfo.m_nIndex
         turn.gCode = jTurnInfo.m_nGCode
         turn.dist = jTurnInfo.m_nDist
@@ -289,7 +289,7 @@ fun fillGuideLink(linkData: GuideLinkData, vrInfo: JVRInfo) {
     linkData.linkKind = vrInfo.m_nELinkID
     linkData.flag = vrInfo.m_nEDir
     // A null decode result becomes an empty string, so name is never null.
-    linkData.name = HangulUtils.bytesToString(vrInfo.m_arrName) ?: ""
+    linkData.name = air_util.EUC2UTF(vrInfo.m_arrName) ?: ""
 }
 
 

@@ -1,6 +1,6 @@
 package com.melvotor.adapter.guide
 
-import com.melvotor.utils.HangulUtils
+import com.pritabex.melvotor.air_util
 import com.tw.sg.JRSumMajorRoad
 
 open class MajorRoadInfo(
@@ -12,7 +12,7 @@ open class MajorRoadInfo(
     open var roadName: String = ""
 ) {
     /**
-     * The road name is not assigned directly; it passes through HangulUtils.EUC2UTF from the raw
+     * The road name is not assigned directly; it passes through air_util.EUC2UTF from the raw
      * m_bRoadName field.
      */
     constructor(obj: JRSumMajorRoad) : this(
@@ -21,6 +21,6 @@ open class MajorRoadInfo(
         obj.m_nScore,
         obj.m_nX,
         obj.m_nY,
-        HangulUtils.EUC2UTF(obj.m_bRoadName)
+        air_util.EUC2UTF(obj.m_bRoadName)
     )
 }

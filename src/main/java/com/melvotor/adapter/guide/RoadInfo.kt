@@ -1,8 +1,8 @@
 package com.melvotor.adapter.guide
 
+import com.pritabex.melvotor.air_util
 import android.graphics.Point
 import android.graphics.Rect
-import com.melvotor.utils.HangulUtils
 import com.tw.sg.JRoadInfo
 
 open class RoadInfo(
@@ -40,7 +40,7 @@ open class RoadInfo(
             else -> RoadType.NONE
         },
         obj.m_nScore,
-        HangulUtils.EUC2UTF(obj.m_bRoadName)
+        air_util.EUC2UTF(obj.m_bRoadName)
     )
 
     fun updateFrom(obj: JRoadInfo) {
@@ -54,6 +54,6 @@ open class RoadInfo(
         bounds = Rect(obj.m_nLeft, obj.m_nTop, obj.m_nRight, obj.m_nBottom)
         roadType = obj.m_nRoadType
         roadNumber = obj.m_nRoadNumber
-        roadName = HangulUtils.EUC2UTF(obj.m_bRoadName)
+        roadName = air_util.EUC2UTF(obj.m_bRoadName)
     }
 }

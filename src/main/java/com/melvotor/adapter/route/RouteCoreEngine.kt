@@ -12,7 +12,7 @@ import com.melvotor.utils.GeoCoordinateConverter
 import com.melvotor.utils.PreferenceManager2
 import com.melvotor.utils.control.ControlVersionReader
 import com.elrivan.carapp.Logger
-import com.melvotor.utils.HangulUtils
+import com.pritabex.melvotor.air_util
 import com.pritabex.melvotor.PathUtils
 import com.pritabex.melvotor.PrefKeys
 import java.io.BufferedInputStream
@@ -781,15 +781,15 @@ class RouteCoreEngine {
             trafficInfo = TrafficInfo()
             // Record layout: unsigned shorts at 0, 2, 4 and 6, ints at 8 and 12, a short at 16,
             // and bytes at 18 and 19.
-            trafficInfo.mapid = HangulUtils.readUnsignedShort(trafBuf, offset)
-            trafficInfo.linkid = HangulUtils.readUnsignedShort(trafBuf, offset + 2)
-            trafficInfo.nodeid = HangulUtils.readUnsignedShort(trafBuf, offset + 4)
-            trafficInfo.vertexIdx = HangulUtils.readUnsignedShort(trafBuf, offset + 6)
-            trafficInfo.distToGoal = HangulUtils.readInt(trafBuf, offset + 8)
-            trafficInfo.timeToGoal = HangulUtils.readInt(trafBuf, offset + 12)
-            trafficInfo.addInfo1 = HangulUtils.readUnsignedShort(trafBuf, offset + 16)
-            trafficInfo.addInfo2 = HangulUtils.readUnsignedByte(trafBuf, offset + 18)
-            trafficInfo.speed = HangulUtils.readUnsignedByte(trafBuf, offset + 19)
+            trafficInfo.mapid = air_util.readUnsignedShort(trafBuf, offset)
+            trafficInfo.linkid = air_util.readUnsignedShort(trafBuf, offset + 2)
+            trafficInfo.nodeid = air_util.readUnsignedShort(trafBuf, offset + 4)
+            trafficInfo.vertexIdx = air_util.readUnsignedShort(trafBuf, offset + 6)
+            trafficInfo.distToGoal = air_util.readInt(trafBuf, offset + 8)
+            trafficInfo.timeToGoal = air_util.readInt(trafBuf, offset + 12)
+            trafficInfo.addInfo1 = air_util.readUnsignedShort(trafBuf, offset + 16)
+            trafficInfo.addInfo2 = air_util.readUnsignedByte(trafBuf, offset + 18)
+            trafficInfo.speed = air_util.readUnsignedByte(trafBuf, offset + 19)
 
             offset += 20
             // addInfo1 비트 필드를 각 속성으로 분해

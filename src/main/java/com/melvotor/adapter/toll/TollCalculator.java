@@ -5,7 +5,7 @@ import com.melvotor.adapter.route.data.RouteResult;
 import com.melvotor.adapter.route.data.TollInfo;
 import com.melvotor.utils.PreferenceManager2;
 import com.pritabex.melvotor.AppController;
-import com.melvotor.utils.HangulUtils;
+import com.pritabex.melvotor.air_util;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -848,7 +848,7 @@ public class TollCalculator
             stream.read(data, 0, data.length);
             stream.close();
 
-            String text = HangulUtils.decode(data);
+            String text = air_util.EUC2UTF(data);
 
             String[] lines = text.split("\n");
 

@@ -1,6 +1,6 @@
 package com.melvotor.adapter.guide.data;
 
-import com.melvotor.utils.HangulUtils;
+import com.pritabex.melvotor.air_util;
 import com.tw.sg.JDownLoadInfo;
 
 /**
@@ -101,12 +101,12 @@ public class DownloadItem {
 
     /**
      * jDownLoadInfo must not be null. The name bytes are converted to a String by
-     * HangulUtils.bytesToString.
+     * air_util.EUC2UTF.
      */
     public DownloadItem(JDownLoadInfo jDownLoadInfo) {
         this.rtblIndex = jDownLoadInfo.m_nRtblIndex;
         this.itemId = jDownLoadInfo.m_nID;
-        this.name = HangulUtils.bytesToString(jDownLoadInfo.m_bArrName);
+        this.name = air_util.EUC2UTF(jDownLoadInfo.m_bArrName);
         this.kind = DownloadItem.KIND_3;
         this.selected = false;
     }

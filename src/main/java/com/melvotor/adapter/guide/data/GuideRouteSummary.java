@@ -1,5 +1,6 @@
 package com.melvotor.adapter.guide.data;
 
+import com.pritabex.melvotor.air_util;
 import com.melvotor.utils.HangulUtils;
 import com.tw.sg.JRouteSummary;
 
@@ -37,7 +38,7 @@ public class GuideRouteSummary {
         distance = summary.m_nDistance;
         subItemCount = summary.m_cSubItemCnt;
         // roadName is decoded from the engine's byte array with HangulUtils.
-        roadName = HangulUtils.bytesToString(summary.m_bRoadName);
+        roadName = air_util.EUC2UTF(summary.m_bRoadName);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.melvotor.adapter.guide.data;
 
 import android.graphics.Rect;
 
+import com.pritabex.melvotor.air_util;
 import com.melvotor.utils.HangulUtils;
 import com.tw.sg.JRSumInfo;
 
@@ -51,9 +52,9 @@ public class GuideSummary {
         avgSpeed = summary.m_cAvgSpeed;
         guideCode = summary.m_cGuideCode;
         trfRoadType = summary.m_cTrfRoadType;
-        startName = HangulUtils.bytesToString(summary.m_bSName);
-        endName = HangulUtils.bytesToString(summary.m_bEName);
-        guideCodeName = HangulUtils.bytesToString(summary.m_bGCodeName);
+        startName = air_util.EUC2UTF(summary.m_bSName);
+        endName = air_util.EUC2UTF(summary.m_bEName);
+        guideCodeName = air_util.EUC2UTF(summary.m_bGCodeName);
     }
 
     public GuideSummary() {

@@ -3,7 +3,7 @@ package com.melvotor.adapter.guide.data;
 import com.melvotor.adapter.route.RouteOptions2;
 import com.melvotor.adapter.search.data.around.OilObjInRest;
 import com.melvotor.utils.PreferenceManager2;
-import com.melvotor.utils.HangulUtils;
+import com.pritabex.melvotor.air_util;
 import com.tw.sg.JHighwayInfo;
 
 import java.util.ArrayList;
@@ -59,8 +59,8 @@ public class HighwayInfo implements Cloneable {
         type = info.m_cType;
         service = info.m_cService;
         outItem = info.m_cOutItem;
-        arrDirName = HangulUtils.bytesToString(info.m_bArrDirName);
-        arrName = HangulUtils.bytesToString(info.m_bArrName);
+        arrDirName = air_util.EUC2UTF(info.m_bArrDirName);
+        arrName = air_util.EUC2UTF(info.m_bArrName);
     }
 
     public HighwayInfo() {

@@ -39,7 +39,7 @@ import com.melvotor.adapter.userpoints.UserPointManager
 import com.melvotor.utils.CustomTypefaceSpan
 import com.melvotor.utils.DebouncedClickListener
 import com.melvotor.utils.UnitUtils
-import com.melvotor.utils.HangulUtils
+import com.pritabex.melvotor.air_util
 import com.pritabex.melvotor.InaviUtils
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.ToastUtil
@@ -397,8 +397,8 @@ fun SpannableString.applyFontOrBold(context: Context, fontId: Int, isBold: Boole
     val typeface = ResourcesCompat.getFont(context, fontId)
     typeface?.let {
         if(isBold)
-        // isBold swaps in HangulUtils.GetBoldFont in place of the resolved font.
-        applyTypeface(HangulUtils.GetBoldFont(context))
+        // isBold swaps in air_util.GetBoldFont in place of the resolved font.
+        applyTypeface(air_util.GetBoldFont(context))
         else
             applyTypeface(it)
     }

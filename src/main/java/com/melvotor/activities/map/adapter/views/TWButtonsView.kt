@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.melvotor.activities.route.RouteMenuType
-import com.melvotor.utils.HangulUtils
+import com.pritabex.melvotor.air_util
 import com.pritabex.melvotor.R
 import java.lang.ref.WeakReference
 import kotlin.math.ceil
@@ -102,7 +102,7 @@ class TWButtonsView @JvmOverloads constructor(
             val tvButtonTitle = TextView(root.context).apply {
                 this.id = 1001
                 text = item.text
-                typeface = HangulUtils.getTypeface(context)
+                typeface = air_util.GetDefaultFont(context)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)
                 setTextColor(ContextCompat.getColorStateList(context, R.color.airre_button_black_blue))
                 isEnabled = item.enabled
