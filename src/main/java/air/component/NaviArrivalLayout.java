@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.melvotor.utils.ViewUtils;
-import com.pritabex.melvotor.AppStyleables;
 import com.pritabex.melvotor.R;
 
 /**
@@ -53,7 +52,7 @@ public class NaviArrivalLayout extends LinearLayout {
         imageView = layout.findViewById(R.id.iv_img);
         textView = layout.findViewById(R.id.tv_text);
         addView(layout);
-        TypedArray styledAttrs = context.getTheme().obtainStyledAttributes(attrs, AppStyleables.Styleable.NaviArrivalLayout, 0, 0);
+        TypedArray styledAttrs = context.getTheme().obtainStyledAttributes(attrs, R.styleable.NaviArrivalLayout, 0, 0);
 
         // Styleable indices: 0 image resource, 1 text, 2 text colour, 3 image visibility (hidden
         // by default), 4 text visibility (shown by default).

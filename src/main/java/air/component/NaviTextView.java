@@ -1,5 +1,6 @@
 package air.component;
 
+import com.pritabex.melvotor.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
@@ -8,7 +9,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.melvotor.utils.SpanRegexReplacer;
-import com.pritabex.melvotor.AppStyleables;
 import com.pritabex.melvotor.air_util;
 import com.pritabex.melvotor.NavigationStateSource;
 
@@ -47,7 +47,7 @@ public class NaviTextView extends AppCompatTextView {
     public final void applyFont(Context context, AttributeSet attrs) {
         try {
             setTypeface(NavigationStateSource.getTypeface(context, attrs));
-            TypedArray arr = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.NaviTextView);
+            TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.NaviTextView);
             arr.recycle();
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,7 +63,7 @@ public class NaviTextView extends AppCompatTextView {
         super(context, attrs);
         applyFont(context, attrs);
         // Index 2 of the NaviTextView styleable is the no-wrap flag, false by default.
-        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.NaviTextView);
+        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.NaviTextView);
         disableWordWrap = styledAttrs.getBoolean(2, false);
         try {
             styledAttrs.recycle();
@@ -78,7 +78,7 @@ public class NaviTextView extends AppCompatTextView {
         super(context, attrs, defStyle);
         applyFont(context, attrs);
 
-        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.NaviTextView);
+        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.NaviTextView);
         disableWordWrap = styledAttrs.getBoolean(2, false);
         try {
             styledAttrs.recycle();

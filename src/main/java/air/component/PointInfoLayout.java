@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 
 import com.melvotor.utils.UnitUtils;
 import com.melvotor.utils.ViewUtils;
-import com.pritabex.melvotor.AppStyleables;
 import com.pritabex.melvotor.R;
 
 /**
@@ -105,7 +104,7 @@ public class PointInfoLayout extends LinearLayout {
         addView(rootView);
         // Attribute indices: 0 icon, 1 margin, 2 event icon, 3 text. Values are copied into fields
         // before refresh and recycle.
-        TypedArray styledAttrs = context.getTheme().obtainStyledAttributes(attrs, AppStyleables.Styleable.PointInfoLayout, 0, 0);
+        TypedArray styledAttrs = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PointInfoLayout, 0, 0);
         iconResId = styledAttrs.getResourceId(0, 0);
         margin = styledAttrs.getInteger(1, 0);
         eventResId = styledAttrs.getResourceId(2, 0);

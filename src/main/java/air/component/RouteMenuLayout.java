@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 
 import com.melvotor.utils.UnitUtils;
 import com.melvotor.utils.ViewUtils;
-import com.pritabex.melvotor.AppStyleables;
 import com.pritabex.melvotor.R;
 
 /**
@@ -404,10 +403,10 @@ public class RouteMenuLayout extends RelativeLayout {
         this.midTv = (NaviTextView) this.buttonParent.findViewById(R.id.tvBtnMiddle);
         this.rightTv = (NaviTextView) this.buttonParent.findViewById(R.id.tvBtnRight);
         addView(view);
-        // The numeric indices point into AppStyleables.Styleable.RouteMenuLayout and must follow
+        // The numeric indices point into R.styleable.RouteMenuLayout and must follow
         // the order of that array. Moving an entry there makes this code read a different
         // attribute.
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, AppStyleables.Styleable.RouteMenuLayout, 0, 0);
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RouteMenuLayout, 0, 0);
         this.shadowShow = obtainStyledAttributes.getBoolean(21, false);
         this.posShadow = obtainStyledAttributes.getInt(13, 0);
         this.posTopDivider = obtainStyledAttributes.getInt(14, 0);

@@ -8,7 +8,6 @@ import android.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 
 import com.melvotor.activities.route.view.NumberPicker;
-import com.pritabex.melvotor.AppStyleables;
 import com.pritabex.melvotor.R;
 
 public class NaviNumberPicker extends NumberPicker {
@@ -31,7 +30,7 @@ public class NaviNumberPicker extends NumberPicker {
     public NaviNumberPicker(Context context, AttributeSet attrs) {
         super(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light), attrs);
         // Attributes are read through the caller's theme, not the Holo wrapper.
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, AppStyleables.Styleable.NaviNumberPicker, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.NaviNumberPicker, 0, 0);
         // Indices 0 to 2 are positions in the styleable array. They must follow its order.
         selectedTextColor = typedArray.getColor(2, ContextCompat.getColor(context, R.color.color_grey09));
         fadeColor = typedArray.getColor(1, ContextCompat.getColor(context, R.color.color_grey01));

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.melvotor.utils.ViewUtils;
-import com.pritabex.melvotor.AppStyleables;
 import com.pritabex.melvotor.R;
 
 import air.component.NaviTextView;
@@ -33,7 +32,7 @@ public class RlMenuLayout extends RelativeLayout {
 		super(context, attrs);
 		
 		TypedArray arr = context.getTheme().obtainStyledAttributes(attrs,
-				AppStyleables.Styleable.RlMenuLayout, 0, 0);
+				R.styleable.RlMenuLayout, 0, 0);
 
 		// Indexes 0 to 2 must follow the order of the RlMenuLayout styleable array.
 		leftText = arr.getString(0);

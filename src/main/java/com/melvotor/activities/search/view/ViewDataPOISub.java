@@ -14,7 +14,6 @@ import com.melvotor.adapter.search.data.rsearch.POIBObj;
 import com.melvotor.adapter.search.data.rsearch.POIBaseObj;
 import com.melvotor.adapter.search.data.rsearch.SrchRPPointObj;
 import com.pritabex.melvotor.R;
-import com.pritabex.melvotor.IconResources;
 
 import java.util.ArrayList;
 
@@ -240,7 +239,7 @@ public class ViewDataPOISub extends AbsRsearchMainView implements Parcelable, si
 
 	private int getResIdByString(String IconName) {
 		try {
-			return IconResources.Drawable.class.getField(IconName).getInt(null);
+			return R.drawable.class.getField(IconName).getInt(null);
 		} catch (IllegalAccessException e) {
 			return 0;
 		} catch (NoSuchFieldException e) {

@@ -12,7 +12,6 @@ import com.melvotor.adapter.search.data.rsearch.ExternalLinkObj;
 import com.melvotor.adapter.search.data.rsearch.POIBaseObj;
 import com.melvotor.adapter.search.data.rsearch.SrchRPPointObj;
 import com.pritabex.melvotor.R;
-import com.pritabex.melvotor.IconResources;
 
 import java.util.ArrayList;
 
@@ -224,7 +223,7 @@ public class ViewDataPOITel extends AbsRsearchMainView implements Parcelable {
 
 	private int getResIdByString(String IconName) {
 		try {
-			return IconResources.Drawable.class.getField(IconName).getInt(null);
+			return R.drawable.class.getField(IconName).getInt(null);
 		} catch (IllegalAccessException e) {
 			return 0;
 		} catch (NoSuchFieldException e) {

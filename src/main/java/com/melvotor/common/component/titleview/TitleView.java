@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 
 import com.melvotor.utils.UnitUtils;
 import com.melvotor.utils.ViewUtils;
-import com.pritabex.melvotor.AppStyleables;
 import com.pritabex.melvotor.R;
 
 import air.component.NaviTextView;
@@ -79,11 +78,11 @@ public class TitleView extends FrameLayout {
         titleTextView = (NaviTextView) titleContainer.findViewById(R.id.tvTitle);
         addView(view);
 
-        // Attributes are read by index into AppStyleables.Styleable.TitleView, so the indices must
+        // Attributes are read by index into R.styleable.TitleView, so the indices must
         // follow that array's order.
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                AppStyleables.Styleable.TitleView,
+                R.styleable.TitleView,
                 0, 0);
 
         type = a.getInt(9, TYPE_CENTER);

@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import com.melvotor.databuilder.voice.AudioPlayer;
-import com.pritabex.melvotor.AppStyleables;
 import com.pritabex.melvotor.R;
 
 /**
@@ -50,7 +49,7 @@ public class TWVideoView extends RelativeLayout {
         // Index order is 0 aspect ratio, 1 loop, 2 mute, 3 spinner (default true), 4 stop system
         // audio, 5 surface on top.
         final TypedArray typedArray =
-                context.obtainStyledAttributes(attrs, AppStyleables.Styleable.TWVideoView, 0, 0);
+                context.obtainStyledAttributes(attrs, R.styleable.TWVideoView, 0, 0);
         this.shouldLoop = typedArray.getBoolean(1, false);
         this.stopSystemAudio =
                 typedArray.getBoolean(4, false);

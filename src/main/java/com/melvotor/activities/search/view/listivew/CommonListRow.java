@@ -42,7 +42,6 @@ import com.melvotor.activities.userpoints.view.ViewDataUserPointDetail;
 import com.melvotor.utils.TextHelper;
 import com.melvotor.utils.UnitUtils;
 import com.melvotor.utils.ViewUtils;
-import com.pritabex.melvotor.AppStyleables;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.ToastUtil;
 
@@ -181,7 +180,7 @@ public class CommonListRow extends LinearLayout implements View.OnClickListener 
     public CommonListRow(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.CommonListRow);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonListRow);
 
         // Attribute index 0 of the CommonListRow styleable is the row type. A layout that omits it
         // gets ROW_TYPE_DOUBLE.
