@@ -805,7 +805,7 @@ public class GuideController extends NaviCore {
 			msg.msgType = 3;
 			msg.code = MainMessageType.DP_MSG_VIEWMODE;
 
-			msg.value1 = PathUtils.readViewModeInfo(PrefKeys.PreferenceKey.LAST_DP_VIEW_MODE_INFO.getValue()).viewMode;
+			msg.value1 = PathUtils.readViewModeInfo(PrefKeys.PreferenceKey.LAST_DP_VIEW_MODE_INFO.getValue()).value;
 			msg.value2 = 1;
 			msg.value3 = 0;
 			UIActivity.notifyListeners(msg);

@@ -196,7 +196,7 @@ public class GuideController {
         cpmOnMsg.value2 = 0;
         UIActivity.notifyListeners(cpmOnMsg);
 
-        int viewMode = PathUtils.readViewModeInfo(PrefKeys.PreferenceKey.LAST_DP_VIEW_MODE_INFO.getValue()).viewMode;
+        int viewMode = PathUtils.readViewModeInfo(PrefKeys.PreferenceKey.LAST_DP_VIEW_MODE_INFO.getValue()).value;
 
         MainMessage viewModeMsg = new MainMessage();
         viewModeMsg.msgType = 3;
@@ -423,7 +423,7 @@ public class GuideController {
             int currentLayer = (Integer) ConfigCache.getInstance().get(249, 12);
             messageHandler.mapView.setMapLayer(currentLayer, false);
 
-            int viewMode = PathUtils.readViewModeInfo(PrefKeys.PreferenceKey.LAST_DP_VIEW_MODE_INFO.getValue()).viewMode;
+            int viewMode = PathUtils.readViewModeInfo(PrefKeys.PreferenceKey.LAST_DP_VIEW_MODE_INFO.getValue()).value;
 
             MainMessage viewModeMsg = new MainMessage();
             viewModeMsg.msgType = 3;

@@ -117,7 +117,6 @@ import com.melvotor.adapter.map.DayNightManager;
 import com.melvotor.adapter.map.IMapAdapter;
 import com.melvotor.adapter.map.MapAdapter;
 import com.melvotor.adapter.map.MapView2;
-import com.melvotor.adapter.map.MapView;
 import com.melvotor.adapter.mmc.MmcLogger;
 import com.melvotor.adapter.noticepager.NoticeItem;
 import com.melvotor.adapter.onair.OnAirManager;
@@ -187,6 +186,7 @@ import com.melvotor.utils.timer.TimerId;
 import com.melvotor.utils.timer.TimerManager;
 import com.melvotor.utils.timer.TimerType;
 import com.pritabex.melvotor.activity.ActivityInitializer;
+import com.pritabex.melvotor.inavidata.ConfigData;
 import com.pritabex.melvotor.activity.ModuleId;
 import com.pritabex.melvotor.inavidata.InaviDataItem;
 import com.pritabex.melvotor.map.MapController;
@@ -1618,19 +1618,19 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         boolean ret = false;
         String currentBuildNum = res.getString(R.string.BuildNum);
         PrefKeys.PreferenceKey key = PrefKeys.PreferenceKey.LAST_APP_BUILD_STR;
-        AppVersionInfo stAppLastBuildNum = PathUtils.readInfo(key.getValue());
+        ConfigData stAppLastBuildNum = PathUtils.readInfo(key.getValue());
 
         String strSavedBuild;
         // A missing or empty saved build counts as "B000".
-        if (stAppLastBuildNum.value == null || stAppLastBuildNum.value.length() <= 0)
+        if (stAppLastBuildNum.name == null || stAppLastBuildNum.name.length() <= 0)
             strSavedBuild = "B000";
         else
-            strSavedBuild = stAppLastBuildNum.value;
+            strSavedBuild = stAppLastBuildNum.name;
 
         // Any difference, older or newer, rewrites the saved value and returns true, so true is
         // reported only on the first call after a build change.
         if (currentBuildNum.compareTo(strSavedBuild) != 0) {
-            PathUtils.writeInfo(key.getValue(), new AppVersionInfo(currentBuildNum, 0));
+            PathUtils.writeInfo(key.getValue(), new ConfigData(currentBuildNum, 0));
             ret = true;
         }
 
@@ -5795,7 +5795,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             }
         } else if (requestCode == 36) {
             ControlSmr ctrlSmr = PathUtils.getSmrControl();
-            MapView mapView = PathUtils.mapService;
+            MapView2 mapView = PathUtils.mapView;
             if (resultCode == RESULT_OK) {
                 if (ctrlSmr != null) {
                     ctrlSmr.RunStart(true);

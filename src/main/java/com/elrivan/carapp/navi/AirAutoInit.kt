@@ -48,7 +48,7 @@ import com.pritabex.melvotor.PrefKeys
 import com.pritabex.melvotor.UIActivity
 import com.pritabex.melvotor.activity.ActivityInitializer
 import com.pritabex.melvotor.activity.ModuleId
-import com.pritabex.melvotor.inavidata.InaviDataEntry
+import com.pritabex.melvotor.inavidata.ConfigData
 import com.tw.cynebex.NUserPoint
 import java.io.File
 import java.util.Calendar
@@ -766,14 +766,14 @@ class AirAutoInit(
         newVersionLength = back + 1
         val newVersion: String = curMapVersion.subSequence(front, newVersionLength).toString()
         val inPreferenceKey: PrefKeys.PreferenceKey? = PrefKeys.PreferenceKey.LAST_MAP_VERSION_STR
-        val lastVersion: InaviDataEntry? = PathUtils.readEntry(inPreferenceKey!!.value)
+        val lastVersion: ConfigData? = PathUtils.readEntry(inPreferenceKey!!.value)
         // Only a real change counts: the stored value must be non-empty, not the literal text
         // "null", and different from a non-empty new version. On a change, cached cross views are
         // cleared, voice data is reloaded and passed-toll files are deleted.
-        if (lastVersion != null && !TextUtils.isEmpty(lastVersion.value) && !TextUtils.isEmpty(
+        if (lastVersion != null && !TextUtils.isEmpty(lastVersion.name) && !TextUtils.isEmpty(
                 newVersion
-            ) && lastVersion.value
-                .compareTo("null") != 0 && lastVersion.value.compareTo(newVersion) != 0
+            ) && lastVersion.name
+                .compareTo("null") != 0 && lastVersion.name.compareTo(newVersion) != 0
         ) {
             zoomViewAdapter.clear()
             VoiceGuideManager.getInstance().reloadVoice()
@@ -785,7 +785,7 @@ class AirAutoInit(
 
         // Written on every start, even when unchanged or empty, so the next start compares against
         // this run's version.
-        PathUtils.writeEntry(inPreferenceKey.value, InaviDataEntry(newVersion, 0))
+        PathUtils.writeEntry(inPreferenceKey.value, ConfigData(newVersion, 0))
         UIActivity.initResources(contextWrapper.getResources())
         mMapAdapter.setNaviCtrl(NavigationViewAdapter(naviCore))
         RouteHelper.setListener(mmcAdapter)

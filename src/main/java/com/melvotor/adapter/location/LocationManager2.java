@@ -17,7 +17,7 @@ import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.PathUtils;
 import com.pritabex.melvotor.PrefKeys;
 import com.pritabex.melvotor.UIActivity;
-import com.pritabex.melvotor.inavidata.GpsPoint;
+import com.pritabex.melvotor.inavidata.GpsData;
 import com.tw.quavato.AddressResolver;
 import com.tw.cydavan.remote.mapmatch.MapMatchRequest;
 import com.tw.cydavan.remote.mapmatch.MapMatchResult;
@@ -330,14 +330,14 @@ public class LocationManager2 {
      * converts with pixelToLonLat, whereas the live paths use pixelToLonLatInt.
      */
     public LocationInfo getLastGpsLocation(final int coordType) {
-        final GpsPoint lastPoint = PathUtils.loadGpsPoint(PrefKeys.PreferenceKey.LAST_GPS_POINT.getValue());
+        final GpsData lastPoint = PathUtils.loadGpsPoint(PrefKeys.PreferenceKey.LAST_GPS_POINT.getValue());
         if (lastPoint == null) {
             return null;
         }
         LocationInfo locationInfo = null;
         if (lastPoint.x > 0 && lastPoint.y > 0) {
             locationInfo = new LocationInfo();
-            locationInfo.angle = lastPoint.angle;
+            locationInfo.angle = lastPoint.heading;
             locationInfo.title = PathUtils.getLastGpsTitle();
             locationInfo.coordType = coordType;
             // Matches SOURCE_LAST_GPS.
