@@ -5,8 +5,10 @@ import android.view.View;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
+import com.pritabex.melvotor.PointSaveActivity;
+
 /**
- * Delegates every insets callback to WindowInsetsHelper.applyInsets and returns its result. The
+ * Delegates every insets callback to PointSaveActivity.applyInsetsPadding and returns its result. The
  * int constructor argument is ignored.
  */
 public final class InsetsApplyListener implements OnApplyWindowInsetsListener {
@@ -20,7 +22,7 @@ public final class InsetsApplyListener implements OnApplyWindowInsetsListener {
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         WindowInsetsCompat applyInsets;
-        applyInsets = WindowInsetsHelper.applyInsets(view, windowInsetsCompat);
+        applyInsets = PointSaveActivity.applyInsetsPadding(view, windowInsetsCompat);
         return applyInsets;
     }
 }

@@ -104,7 +104,7 @@ public class PointSaveActivity extends AppCompatActivity {
         } else {
             MainMessage msg = new MainMessage();
             msg.msgType = 6;
-            msg.code = MsgCode.MAIN_MSG_NEW_ACTIVITY;
+            msg.code = MainMessageType.MAIN_MSG_NEW_ACTIVITY;
             UIActivity.notifyListeners(msg);
             Window window = this.getWindow();
             if (window != null) {
@@ -126,7 +126,7 @@ public class PointSaveActivity extends AppCompatActivity {
             if (savedInstanceState != null) {
                 MainMessage restartMsg = new MainMessage();
                 restartMsg.msgType = 6;
-                restartMsg.code = MsgCode.MAIN_MSG_APP_RESTART;
+                restartMsg.code = MainMessageType.MAIN_MSG_APP_RESTART;
                 UIActivity.notifyListeners(restartMsg);
             } else {
                 AnalyticsLogger.getInstance().init(this);

@@ -232,7 +232,7 @@ import air.component.DialogDismissListener;
 import air.component.LogDriveDialog;
 import air.component.NaviTextView;
 import air.component.SingleAgreementInfo;
-import air.component.WindowInsetsHelper;
+import tws.air.component.NaviWebViewDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import org.jetbrains.annotations.NotNull;
@@ -4240,12 +4240,12 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
         if(isForce){
 
-            WindowInsetsHelper forcedDialog = new WindowInsetsHelper(this);
+            NaviWebViewDialog forcedDialog = new NaviWebViewDialog(this);
 
 
-            forcedDialog.contentUrl = urlNPrice;
-            forcedDialog.setNegativeText("종료").setPositiveText("업데이트")
-                    .setNegativeListener(new View.OnClickListener() {
+            forcedDialog.setUrl(urlNPrice);
+            forcedDialog.setLStr("종료").setMidStr("업데이트")
+                    .setLeftButtonListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dismissDialog();
@@ -4254,7 +4254,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                             forcedDialog.dismiss();
                         }
                     })
-                    .setPositiveListener(new View.OnClickListener() {
+                    .setMidButtonListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -4357,13 +4357,13 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             }
 
 
-            WindowInsetsHelper dialog = new WindowInsetsHelper(this);
+            NaviWebViewDialog dialog = new NaviWebViewDialog(this);
 
-            dialog.contentUrl = urlNPrice;
-            dialog.setNegativeText(laterBtnText)
-                    .setPositiveText("업데이트")
+            dialog.setUrl(urlNPrice);
+            dialog.setLStr(laterBtnText)
+                    .setMidStr("업데이트")
 
-                    .setNegativeListener(new View.OnClickListener() {
+                    .setLeftButtonListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -4391,7 +4391,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
                         }
                     })
-                    .setPositiveListener(new View.OnClickListener() {
+                    .setMidButtonListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -5303,13 +5303,13 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         String mUrl = item.getUrl();
 
 
-        WindowInsetsHelper newsPopup = new WindowInsetsHelper(UIActivity.this);
+        NaviWebViewDialog newsPopup = new NaviWebViewDialog(UIActivity.this);
 
-        newsPopup.popupUrl = mUrl;
+        newsPopup.setUrl(mUrl);
 
         boolean shouldFallback = false;
 
-        newsPopup.setConfirmText("확인").setConfirmListener(new View.OnClickListener() {
+        newsPopup.setMidStr("확인").setMidButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -6946,12 +6946,12 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
         String noticeUrl = popupItem.getUrl();
 
-        WindowInsetsHelper dialog = new WindowInsetsHelper(UIActivity.this);
-        dialog.noticeUrl = noticeUrl;
+        NaviWebViewDialog dialog = new NaviWebViewDialog(UIActivity.this);
+        dialog.setUrl(noticeUrl);
 
         // Type "05" gets no negative button at all, so its label is cleared above.
         if (!notiType.equalsIgnoreCase("05")) {
-            dialog.setNegativeButton(popupBtnName).setNegativeListener(view -> {
+            dialog.setLStr(popupBtnName).setLeftButtonListener(view -> {
                 // Type "06" closes without recording the notice as read or setting a hide period.
                 if (notiType.equalsIgnoreCase("06")) {
                     onNoticeClosed(UIActivity.this, false);
@@ -6977,7 +6977,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             });
         }
 
-        dialog.setPositiveButton("\ud655\uc778").setPositiveListener(view -> {
+        dialog.setMidStr("\ud655\uc778").setMidButtonListener(view -> {
             // Only types "06" and "07" act on the positive button, and only when a call URL is
             // present. Type "06" opens the URL with request code 140. Every other type just
             // dismisses.
