@@ -1,5 +1,6 @@
 package air.component;
 
+import com.pritabex.melvotor.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
@@ -8,12 +9,11 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.melvotor.utils.SpanRegexReplacer;
-import com.pritabex.melvotor.AppStyleables;
-import com.pritabex.melvotor.HangulUtils;
-import com.pritabex.melvotor.StyledTextHelper;
+import com.pritabex.melvotor.air_util;
+import com.pritabex.melvotor.NavigationStateSource;
 
 /**
- * AppCompatTextView with a StyledTextHelper typeface and no font padding. It has an optional
+ * AppCompatTextView with a NavigationStateSource typeface and no font padding. It has an optional
  * no-wrap mode in which spaces become non-breaking spaces.
  */
 public class NaviTextView extends AppCompatTextView {
@@ -33,21 +33,21 @@ public class NaviTextView extends AppCompatTextView {
     }
 
     public Typeface getMediumTypeface(Context context) {
-        return HangulUtils.getMediumTypeface(context);
+        return air_util.getMediumTypeface(context);
     }
 
     public Typeface getBoldTypeface(Context context) {
-        return HangulUtils.getBoldTypeface(context);
+        return air_util.GetBoldFont(context);
     }
 
     public Typeface getRegularTypeface(Context context) {
-        return HangulUtils.getRegularTypeface(context);
+        return air_util.GetDefaultFont(context);
     }
 
     public final void applyFont(Context context, AttributeSet attrs) {
         try {
-            setTypeface(StyledTextHelper.getTypeface(context, attrs));
-            TypedArray arr = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.NaviTextView);
+            setTypeface(NavigationStateSource.getTypeface(context, attrs));
+            TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.NaviTextView);
             arr.recycle();
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,7 +63,7 @@ public class NaviTextView extends AppCompatTextView {
         super(context, attrs);
         applyFont(context, attrs);
         // Index 2 of the NaviTextView styleable is the no-wrap flag, false by default.
-        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.NaviTextView);
+        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.NaviTextView);
         disableWordWrap = styledAttrs.getBoolean(2, false);
         try {
             styledAttrs.recycle();
@@ -78,7 +78,7 @@ public class NaviTextView extends AppCompatTextView {
         super(context, attrs, defStyle);
         applyFont(context, attrs);
 
-        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.NaviTextView);
+        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.NaviTextView);
         disableWordWrap = styledAttrs.getBoolean(2, false);
         try {
             styledAttrs.recycle();

@@ -402,12 +402,12 @@ public class RecentWordEditActivity extends BaseActivity
                   .setButtonListener(new DialogButtonListener() {
 
                       @Override
-                      public void onCancel(@NotNull View root) {
+                      public void onNegativeClick(@NotNull View root) {
 
                       }
 
                       @Override
-                      public void onConfirm(@NotNull View root) {
+                      public void onPositiveClick(@NotNull View root) {
                           deleteSelected();
                       }
                   })

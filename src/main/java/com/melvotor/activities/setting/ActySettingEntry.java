@@ -50,9 +50,9 @@ import com.pritabex.melvotor.AppDefine;
 import com.pritabex.melvotor.CommonDef;
 import com.pritabex.melvotor.M_NaviDataController;
 import com.pritabex.melvotor.MainActivity;
-import com.pritabex.melvotor.NaviMessage;
-import com.pritabex.melvotor.NaviMsgType;
-import com.pritabex.melvotor.NaviToast;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
+import com.pritabex.melvotor.ToastUtil;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.UIActivity;
 import com.tw.zaldevel.ControlSmr;
@@ -67,7 +67,7 @@ import java.util.Set;
 import java.util.StringTokenizer;
 
 import tws.air.component.CustomDlg;
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 import unnamed.ClauseAgreeResponseListener;
 import unnamed.ClauseResponseListener;
@@ -1063,9 +1063,9 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
                 // the selected index.
                 ViewUtils.setTextVisibleGone(fontSizeText, DefSetting.FONTSIZE[nSelectedIndex]);
 
-                NaviMessage msg = new NaviMessage();
+                MainMessage msg = new MainMessage();
                 msg.setReqModule(3);
-                msg.setMsgType(NaviMsgType.DP_MSG_SET_FONT_SIZE);
+                msg.setMsgType(MainMessageType.DP_MSG_SET_FONT_SIZE);
                 msg.setMsgVal1(nSelectedIndex);
                 UIActivity.SendNaviMessage(msg);
             }
@@ -1096,9 +1096,9 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
             if(saver.isChanged()) {
                 int nSelectedIndex = saver.getSelectedIndex();
 
-                NaviMessage msg = new NaviMessage();
+                MainMessage msg = new MainMessage();
                 msg.setReqModule(3);
-                msg.setMsgType(NaviMsgType.DP_MSG_SET_CAR_IMAGE);
+                msg.setMsgType(MainMessageType.DP_MSG_SET_CAR_IMAGE);
                 // The message carries the mapped value from CAR_IMG_MAP, not the grid index.
                 msg.setMsgVal1(DefSetting.CAR_IMG_MAP.get( nSelectedIndex ));
                 UIActivity.SendNaviMessage(msg);
@@ -1180,9 +1180,9 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
             if( returnIntent.getBooleanExtra( "restart", false ) ) {
                 finish();
 
-                NaviMessage msg = new NaviMessage();
+                MainMessage msg = new MainMessage();
                 msg.setReqModule(6);
-                msg.setMsgType(NaviMsgType.MAIN_MSG_APP_RESTART);
+                msg.setMsgType(MainMessageType.MAIN_MSG_APP_RESTART);
                 UIActivity.SendNaviMessage(msg);
             }
         }
@@ -1247,9 +1247,9 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
                 int nSelectedIndex = saver.getSelectedIndex();
                 ViewUtils.setTextVisibleGone(viewModeText, DefSetting.VIEWMODE[nSelectedIndex]);
 
-                NaviMessage msg = new NaviMessage();
+                MainMessage msg = new MainMessage();
                 msg.setReqModule(3);
-                msg.setMsgType(NaviMsgType.DP_MSG_SET_VIEW_MODE);
+                msg.setMsgType(MainMessageType.DP_MSG_SET_VIEW_MODE);
                 msg.setMsgVal1(nSelectedIndex);
                 msg.setMsgVal2(nSelectedIndex);
 
@@ -1262,9 +1262,9 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
                 int nSelectedIndex = saver.getSelectedIndex();
                 ViewUtils.setTextVisibleGone(routeColorText, DefSetting.ROUTE_LINE_COLOR_TYPE[nSelectedIndex]);
 
-                NaviMessage msg = new NaviMessage();
+                MainMessage msg = new MainMessage();
                 msg.setReqModule(3);
-                msg.setMsgType(NaviMsgType.DP_MSG_CHANGE_ROUTE_LINE_COLOR);
+                msg.setMsgType(MainMessageType.DP_MSG_CHANGE_ROUTE_LINE_COLOR);
                 msg.setMsgVal1(nSelectedIndex);
                 UIActivity.SendNaviMessage(msg);
             }
@@ -1272,9 +1272,9 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
         else if(requestCode == 29) {     // AI 설정
             if(returnIntent.getBooleanExtra("restart", false)) {
                 finish();
-                NaviMessage msg = new NaviMessage();
+                MainMessage msg = new MainMessage();
                 msg.setReqModule(6);
-                msg.setMsgType(NaviMsgType.MAIN_MSG_APP_RESTART);
+                msg.setMsgType(MainMessageType.MAIN_MSG_APP_RESTART);
                 UIActivity.SendNaviMessage(msg);
                 return;
             }
@@ -1562,7 +1562,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
 
             alwaysRecIcon.setSelected(!alwaysRecIcon.isSelected()) ;
             if(isSet)
-                NaviToast.MakeCustomToast(this, getString(R.string.msg_keep_rec_setting)).show();
+                ToastUtil.makeToastWithDuration(this, getString(R.string.msg_keep_rec_setting)).show();
         }
         else if(v == voiceRecLayout) {
             int resPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
@@ -1582,7 +1582,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
             // Voice recording cannot be toggled while the service from entry 300 is present and
             // keyAiOnOFF is on.
             if(isExistService && isOnVR) {
-                NaviToast.MakeCustomToast(this, "음성인식 사용 시 블랙박스 음성녹음은 지원되지 않습니다.", 1).show();
+                ToastUtil.makeToastWithDuration(this, "음성인식 사용 시 블랙박스 음성녹음은 지원되지 않습니다.", 1).show();
                 return ;
             }
 
@@ -1738,7 +1738,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
                 intent.putExtra("url", szURL);
                 startActivityForResult(intent, 108);
             } else {
-                NaviToast.MakeCustomToast(this, "공지사항/이벤트 URL이 올바르지 않습니다.", 0).show();
+                ToastUtil.makeToastWithDuration(this, "공지사항/이벤트 URL이 올바르지 않습니다.", 0).show();
             }
             // The latest notice index is stored even when the URL is empty. The Info rows are then
             // rebuilt so the new badge clears.
@@ -1773,7 +1773,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
      */
     private void requestClauseAgree(View view) {
         if(!CommonDef.IsNetworkAvailable(this)) {
-            NaviToast.MakeCustomToast(this, "네트워크 연결을 확인해주세요.").show();
+            ToastUtil.makeToastWithDuration(this, "네트워크 연결을 확인해주세요.").show();
             return ;
         }
 
@@ -1977,7 +1977,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
         for(int i = 0; i < cnt; i++) {
             if(permissions[i].equalsIgnoreCase(Manifest.permission.RECORD_AUDIO)) {
                 if(grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    NaviToast.MakeCustomToast(this, getString(R.string.msg_not_existed_mic_permission_error), 1).show();
+                    ToastUtil.makeToastWithDuration(this, getString(R.string.msg_not_existed_mic_permission_error), 1).show();
                 }
                 else {
                     boolean isExistService	= (Boolean)CoreConfigAdapter.GetInstance().Get(300, Boolean.FALSE);
@@ -1991,7 +1991,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
                             voiceRecIcon.setEnabled(true);
                     }
                     else {
-                        NaviToast.MakeCustomToast(this, "음성인식 사용 시 블랙박스 음성녹음은 지원되지 않습니다.", 1).show();
+                        ToastUtil.makeToastWithDuration(this, "음성인식 사용 시 블랙박스 음성녹음은 지원되지 않습니다.", 1).show();
                     }
                 }
             }

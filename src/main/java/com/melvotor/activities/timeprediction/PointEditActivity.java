@@ -57,11 +57,11 @@ public class PointEditActivity extends BaseActivity {
                     .setButtonListener(new DialogButtonListener() {
 
                 @Override
-                public void onCancelClick(@NotNull View view) {
+                public void onNegativeClick(@NotNull View view) {
                 }
 
                 @Override
-                public void onConfirmClick(@NotNull View view) {
+                public void onPositiveClick(@NotNull View view) {
                     // Remove from the highest position down
                     Collections.reverse(checked);
                     // After the reversal, each removal only shifts entries behind it, so the

@@ -23,7 +23,7 @@ import com.melvotor.common.component.titleview.TitleView;
 import com.melvotor.databuilder.userpoints.UserPointDataBuilder;
 import com.melvotor.utils.UnitUtils;
 import com.pritabex.melvotor.BaseActivity;
-import com.pritabex.melvotor.HangulUtils;
+import com.melvotor.utils.HangulUtils;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.ToastUtil;
 import com.tw.cynebex.NUserLabel;
@@ -783,10 +783,10 @@ public class UserPointEditActivity extends BaseActivity implements AbsListView.O
 				.setContents(String.format("%d개의 리스트를\n삭제하시겠습니까?", nCount))
 				.setButtonListener(new DialogButtonListener() {
 					@Override
-					public void onCancelClick(@NotNull View v) { }
+					public void onNegativeClick(@NotNull View v) { }
 
 					@Override
-					public void onConfirmClick(@NotNull View v) {
+					public void onPositiveClick(@NotNull View v) {
 						deleteSelectedUserPoints();
 					}
 				})
@@ -898,7 +898,7 @@ public class UserPointEditActivity extends BaseActivity implements AbsListView.O
 				// Names whose first character is not Hangul are keyed as "힣" plus the name. Hangul
 				// names use MediaStore.Audio.keyFor. The two key kinds are then compared with
 				// compareToIgnoreCase.
-				if ( HangulUtils.isHangul(item1.m_nName.charAt(0)) == false )
+				if ( HangulUtils.isHangulSyllable(item1.m_nName.charAt(0)) == false )
 				{
 					key1 = "힣" + item1.m_nName;
 				}
@@ -908,7 +908,7 @@ public class UserPointEditActivity extends BaseActivity implements AbsListView.O
 				}
 
 				String key2;
-				if ( HangulUtils.isHangul(item2.m_nName.charAt(0)) == false )
+				if ( HangulUtils.isHangulSyllable(item2.m_nName.charAt(0)) == false )
 				{
 					key2 = "힣" + item2.m_nName;
 				}

@@ -39,7 +39,7 @@ import com.melvotor.adapter.userpoints.UserPointManager
 import com.melvotor.utils.CustomTypefaceSpan
 import com.melvotor.utils.DebouncedClickListener
 import com.melvotor.utils.UnitUtils
-import com.pritabex.melvotor.HangulUtils
+import com.pritabex.melvotor.air_util
 import com.pritabex.melvotor.InaviUtils
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.ToastUtil
@@ -397,8 +397,8 @@ fun SpannableString.applyFontOrBold(context: Context, fontId: Int, isBold: Boole
     val typeface = ResourcesCompat.getFont(context, fontId)
     typeface?.let {
         if(isBold)
-        // isBold swaps in HangulUtils.GetBoldFont in place of the resolved font.
-        applyTypeface(HangulUtils.GetBoldFont(context))
+        // isBold swaps in air_util.GetBoldFont in place of the resolved font.
+        applyTypeface(air_util.GetBoldFont(context))
         else
             applyTypeface(it)
     }
@@ -641,12 +641,12 @@ fun Activity.checkGpsEnabled(): Boolean {
             .setContents(resources.getString(R.string.common_gps_off_popup_text))
             .setButtons("취소", "설정하기")
             .setButtonListener(object : DialogButtonListener {
-                override fun onLeftButtonClick(v: View) {
+                override fun onNegativeClick(v: View) {
                     // Left Button Click [ 취소 ]
                     ConfigCache.getInstance().put(108, 0)
                 }
 
-                override fun onRightButtonClick(v: View) {
+                override fun onPositiveClick(v: View) {
                     // Right Button Click [ 설정하기 ]
                     val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                     startActivity(intent)
