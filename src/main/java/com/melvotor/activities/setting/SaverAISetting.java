@@ -62,7 +62,7 @@ public class SaverAISetting extends Saver implements Parcelable
 
 			m_arrData.get(INDEX_TRIGGER_HEY_GENIE).setEnable(isSel);
 			m_arrData.get(INDEX_TRIGGER_GIGAGENIE).setEnable(isSel);
-			PrefManager.i().r(m_strSaveKey, isSel);
+			PrefManager.getInstance().setBoolean(m_strSaveKey, isSel);
 		}
 		else if( nSelIndex >= INDEX_TRIGGER_HEY_GENIE && nSelIndex <= INDEX_TRIGGER_GIGAGENIE )
 		{
@@ -73,7 +73,7 @@ public class SaverAISetting extends Saver implements Parcelable
 			m_selectIdx = nSelIndex - INDEX_TRIGGER_HEY_GENIE;
 			// The preference stores the value vi1.a maps from the relative index, not the row
 			// number.
-			PrefManager.i().v(m_keyTriggerNm, vi1.a(vi1.N3, m_selectIdx));
+			PrefManager.getInstance().setString(m_keyTriggerNm, vi1.a(vi1.N3, m_selectIdx));
 		}
 		else if( nSelIndex == INDEX_USE_VOICE_CALL )
 		{
@@ -81,7 +81,7 @@ public class SaverAISetting extends Saver implements Parcelable
 			boolean isSel = !selObj.isSelected();
 			selObj.setSelected(isSel);
 			mUseVoiceCall = isSel;
-			PrefManager.i().r(m_keyVoiceCall, isSel);
+			PrefManager.getInstance().setBoolean(m_keyVoiceCall, isSel);
 		}
 	}
 

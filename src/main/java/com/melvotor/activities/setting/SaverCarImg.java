@@ -39,7 +39,7 @@ public class SaverCarImg extends Saver implements Parcelable
 		this.m_nSelectedIndex = nSelectedIndex;
 		
 		// 세이브
-		PrefManager.i().t(m_strSaveKey, vi1.O3.get(m_nSelectedIndex));
+		PrefManager.getInstance().setInteger(m_strSaveKey, vi1.O3.get(m_nSelectedIndex));
 
 	}	
 	

@@ -62,7 +62,7 @@ public class SaverCarType extends Saver implements Parcelable
 		{
 			hipass.setEnable(false);
 			discount.setEnable(false);
-			PrefManager.i().v("keyRoutePlanOpt1", "motorcycle");
+			PrefManager.getInstance().setString("keyRoutePlanOpt1", "motorcycle");
 		}
 		else if(nPrevSelectedIndex == 6 && nSelectedIndex != 6)
 		{
@@ -70,7 +70,7 @@ public class SaverCarType extends Saver implements Parcelable
 			// other types leaves it untouched.
 			hipass.setEnable(true);
 			discount.setEnable(true);
-			PrefManager.i().v("keyRoutePlanOpt1", "recommendation");
+			PrefManager.getInstance().setString("keyRoutePlanOpt1", "recommendation");
 		}
 		else
 		{
@@ -98,12 +98,12 @@ public class SaverCarType extends Saver implements Parcelable
 			if(nSelectedIndex == INDEX_RANGE_DISCOUNT_OPTION_MIN)
 			{				
 				m_bIsHipass = bChecked;
-				PrefManager.i().r(m_strHipassSaveKey, m_bIsHipass);
+				PrefManager.getInstance().setBoolean(m_strHipassSaveKey, m_bIsHipass);
 			}
 			else
 			{
 				m_bIsDiscount = bChecked;
-				PrefManager.i().r(m_strDiscountSaveKey, m_bIsDiscount);
+				PrefManager.getInstance().setBoolean(m_strDiscountSaveKey, m_bIsDiscount);
 			}	
 		
 		}
@@ -125,7 +125,7 @@ public class SaverCarType extends Saver implements Parcelable
 			this.m_nSelectedIndex = nSelOption;
 
 			// 세이브
-			PrefManager.i().t(m_strSaveKey, m_nSelectedIndex);
+			PrefManager.getInstance().setInteger(m_strSaveKey, m_nSelectedIndex);
 		}
 	}
 

@@ -87,7 +87,7 @@ public class SaverCheck extends Saver implements Parcelable
 		}
 		
 		m_strSelectedValues = sb.toString();
-		PrefManager.i().v(m_strSaveKey, m_strSelectedValues);
+		PrefManager.getInstance().setString(m_strSaveKey, m_strSelectedValues);
 	}	
 	
 	public String getPrevSelectedValues()

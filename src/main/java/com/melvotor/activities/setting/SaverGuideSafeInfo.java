@@ -54,7 +54,7 @@ public class SaverGuideSafeInfo extends Saver implements Parcelable {
 		}
 		
 		m_strSelectedValues = sb.toString();
-		PrefManager.i().v(m_strSaveKey, m_strSelectedValues);
+		PrefManager.getInstance().setString(m_strSaveKey, m_strSelectedValues);
 		
 		// The request is sent on every tap, only after the preference has been written.
 		u95 req = new u95();

@@ -115,7 +115,7 @@ public class SaverOilInfo extends Saver implements Parcelable
             m_nSelectedIndex = index - INDEX_RANGE_OIL_TYPE_MIN;
 
             // Read before the new value is saved below, so it still holds the earlier choice.
-            int nPrevIdx = PrefManager.i().j(m_strSaveKey, 0);
+            int nPrevIdx = PrefManager.getInstance().getInteger(m_strSaveKey, 0);
 
             if (nPrevIdx != m_nSelectedIndex) {	// 선호휘발유 타입이 바뀐 경우에만 목록 갱신
                 // Only moving into or out of value 4 rebuilds the check rows. Value 3 only changes
@@ -174,15 +174,15 @@ public class SaverOilInfo extends Saver implements Parcelable
                         m_arrData.get(i).setSelected(true);
                     }
                     m_strSelectedValues = "전체";
-                    PrefManager.i().v(m_strFavorOilSaveKey, m_strSelectedValues);
-                    PrefManager.i().v(m_strEvcTypeKey, m_strSelectedValues);
+                    PrefManager.getInstance().setString(m_strFavorOilSaveKey, m_strSelectedValues);
+                    PrefManager.getInstance().setString(m_strEvcTypeKey, m_strSelectedValues);
 
                 }
 
             }
 
             // Saved after the comparison above, so the next call compares against this choice.
-            PrefManager.i().t(m_strSaveKey, m_nSelectedIndex);
+            PrefManager.getInstance().setInteger(m_strSaveKey, m_nSelectedIndex);
 
             {    // 이벤트 처리
                 u95 dealMsgEvent = new u95();
@@ -193,9 +193,9 @@ public class SaverOilInfo extends Saver implements Parcelable
         }
         else if (index >= INDEX_RANGE_FAVOR_OIL_MIN && index <= INDEX_RANGE_FAVOR_OIL_MAX)	//선호주유소 부분
         {
-            // When the value PrefManager.i().j returns for m_strSaveKey is 4, the row at
+            // When the value PrefManager.getInstance().getInteger returns for m_strSaveKey is 4, the row at
             // m_nAllSelIndex is toggled like any other row and is not kept in sync.
-            boolean bLC = PrefManager.i().j(m_strSaveKey, 0) == 4;
+            boolean bLC = PrefManager.getInstance().getInteger(m_strSaveKey, 0) == 4;
             if(index == m_nAllSelIndex && !bLC)
             {
                 boolean bIsAllSel = !m_arrData.get(index).isSelected();
@@ -276,7 +276,7 @@ public class SaverOilInfo extends Saver implements Parcelable
                 m_strSelectedValues = "전체";
 
             // Value 4 selections go to m_strEvcTypeKey, all others to m_strFavorOilSaveKey.
-            PrefManager.i().v(bLC ? m_strEvcTypeKey : m_strFavorOilSaveKey, m_strSelectedValues);
+            PrefManager.getInstance().setString(bLC ? m_strEvcTypeKey : m_strFavorOilSaveKey, m_strSelectedValues);
         }
     }
 

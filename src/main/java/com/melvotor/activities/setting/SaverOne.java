@@ -60,7 +60,7 @@ public class SaverOne extends Saver implements Parcelable
         m_arrData.get(index).setSelected(true);
         m_nSelectedIndex = index;
         
-        PrefManager.i().t(m_strSaveKey, m_nSelectedIndex);
+        PrefManager.getInstance().setInteger(m_strSaveKey, m_nSelectedIndex);
     }
 	
 	@Override

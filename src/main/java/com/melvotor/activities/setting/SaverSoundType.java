@@ -96,7 +96,7 @@ public class SaverSoundType extends Saver implements Parcelable
             m_arrData.get(index).setSelected(true);
             // Row 1 stores 0 and row 2 stores 1.
             m_nVoiceSelectedIndex = index - 1;
-            PrefManager.i().t(m_strVoiceKey, m_nVoiceSelectedIndex);
+            PrefManager.getInstance().setInteger(m_strVoiceKey, m_nVoiceSelectedIndex);
 
             {    //TTS 음성 종류 변경 처리
                 kk9.q().d(m_nVoiceSelectedIndex);
@@ -109,7 +109,7 @@ public class SaverSoundType extends Saver implements Parcelable
 
             // Row 4 stores 0 and row 5 stores 1; the 4 here equals INDEX_RANGE_OVERSPEED_TYPE_MIN.
             m_nOverSpeedSelectedIndex = index - 4;
-            PrefManager.i().t(m_strSaveKey, m_nOverSpeedSelectedIndex);
+            PrefManager.getInstance().setInteger(m_strSaveKey, m_nOverSpeedSelectedIndex);
         }
     }
 

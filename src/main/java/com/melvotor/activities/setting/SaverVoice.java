@@ -115,7 +115,7 @@ public class SaverVoice extends Saver implements Parcelable
             m_arrData.get(m_nSelectedIndex).setSelected(false);
             m_arrData.get(index).setSelected(true);
             m_nSelectedIndex = index;
-            PrefManager.i().t(m_strSaveKey, m_nSelectedIndex);
+            PrefManager.getInstance().setInteger(m_strSaveKey, m_nSelectedIndex);
             kk9.q().d(m_nSelectedIndex);
 
         }

@@ -339,7 +339,7 @@ public class ViewDataCategory extends AbsRsearchMainView	implements
 			case 2:
 				return 0;
 			default:
-				if (PrefManager.i().j("keyMySetAddr", 0) == 0)
+				if (PrefManager.getInstance().getInteger("keyMySetAddr", 0) == 0)
 				{
 					return R.drawable.tkl_listsel_ic_address_old;
 				}

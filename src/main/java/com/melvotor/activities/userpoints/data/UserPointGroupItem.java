@@ -233,7 +233,7 @@ public class UserPointGroupItem implements Cloneable, om8, Parcelable, lk3, jj3,
 	public String getFullAddrName() {
 		// Setting value 1 picks the jibun address, any other value the road address. Unlike
 		// getNewAddr and getOldAddr, this can return null.
-		return (PrefManager.i().j("keyMySetAddr",0) == 1)?m_nJibunAddress:m_nRoadAddress;
+		return (PrefManager.getInstance().getInteger("keyMySetAddr",0) == 1)?m_nJibunAddress:m_nRoadAddress;
 	}
 
 	@Override

@@ -100,7 +100,7 @@ public class ViewDataPOIDetailPosition extends AbsRsearchDetailView implements P
 		if (TextUtils.equals(m_strAddrCompact, m_strName)) return 0;
 
 		// Setting value 0 selects the old-address icon; any other value selects the new one.
-		if (PrefManager.i().j("keyMySetAddr",0) == 0) {
+		if (PrefManager.getInstance().getInteger("keyMySetAddr",0) == 0) {
 			return R.drawable.tkl_listsel_ic_address_old;
 		}
 

@@ -231,7 +231,7 @@ public class ViewDataUserPoint extends AbsRsearchMainView implements Parcelable,
     public CharSequence getSubOtherTitle(boolean flag) {
         // This is the inverse of getSubTitle. With setting 0 the subtitle shows the new address
         // and this line the compact old one, so the two rows show different address forms.
-        int addrSetting = PrefManager.i().j("keyMySetAddr", 0);
+        int addrSetting = PrefManager.getInstance().getInteger("keyMySetAddr", 0);
         return this.getCompactAddress(addrSetting != 0);
     }
 
@@ -240,7 +240,7 @@ public class ViewDataUserPoint extends AbsRsearchMainView implements Parcelable,
     }
 
     public CharSequence getSubTitle(boolean flag) {
-        int addrSetting = PrefManager.i().j("keyMySetAddr", 0);
+        int addrSetting = PrefManager.getInstance().getInteger("keyMySetAddr", 0);
         // Setting 0, which is also the value when the key is unset, selects the new address.
         boolean showNewAddr = addrSetting == 0;
         UserPointGroupItem data = this.m_objData;
