@@ -10,7 +10,7 @@ import com.melvotor.adapter.mmc.MMCAdapter;
 import com.melvotor.adapter.toll.NaviDriveTimeMgr;
 import com.melvotor.adapter.vr.NaviVRViewAdapter;
 import com.melvotor.utils.timer.NaviTimer;
-import com.melvotor.utils.timer.TimerID;
+import com.melvotor.utils.timer.TimerId;
 import com.pritabex.melvotor.NaviStatus;
 import com.pritabex.melvotor.UIActivity;
 import com.tw.cydavan.remote.mapmatch.GPSInfo;
@@ -104,10 +104,10 @@ public class BaseStatusObj implements StatusObjInterface {
                 	CurLocationAdapter.getInstance().SaveLastGpsPosition();
                 	
                 	// On that first fix, cancel a pending MMC_NOTFIX_SET_COORD timer.
-                	boolean isCrossTemp = NaviTimer.getInstance().IsExistTimer(TimerID.MMC_NOTFIX_SET_COORD);
+                	boolean isCrossTemp = NaviTimer.getInstance().IsExistTimer(TimerId.MMC_NOTFIX_SET_COORD);
                 	if(isCrossTemp)
                 	{
-                		NaviTimer.getInstance().CancleTimer(TimerID.MMC_NOTFIX_SET_COORD);
+                		NaviTimer.getInstance().CancleTimer(TimerId.MMC_NOTFIX_SET_COORD);
                 	}
                 }
             }else{

@@ -48,7 +48,7 @@ import com.melvotor.utils.GPSModeInfo;
 import com.melvotor.utils.NaviGeo;
 import com.melvotor.utils.PrefManager;
 import com.melvotor.utils.timer.NaviTimer;
-import com.melvotor.utils.timer.TimerID;
+import com.melvotor.utils.timer.TimerId;
 import com.pritabex.melvotor.AirMainDefine;
 import com.pritabex.melvotor.AppController;
 import com.pritabex.melvotor.CommonDef;
@@ -946,9 +946,9 @@ public class BaseStatusObjGuide extends BaseStatusObj {
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN && m_actyParent != null && m_mainThread != null) {
             AudioManager audioManager = (AudioManager)(m_actyParent.getSystemService(Context.AUDIO_SERVICE));
             if (audioManager != null && audioManager.isBluetoothA2dpOn()) {
-                if (!NaviTimer.getInstance().IsExistTimer(TimerID.GUIDE_VOICE_FOR_BLUETOOTH)) {
-                    NaviTimer.getInstance().MakeTimer(TimerID.GUIDE_VOICE_FOR_BLUETOOTH,
-                            TimerID.PERIOD_None, TimerID.PERIOD_3Sec, m_mainThread.getTimerHandler());
+                if (!NaviTimer.getInstance().IsExistTimer(TimerId.GUIDE_VOICE_FOR_BLUETOOTH)) {
+                    NaviTimer.getInstance().MakeTimer(TimerId.GUIDE_VOICE_FOR_BLUETOOTH,
+                            TimerId.PERIOD_None, TimerId.PERIOD_3Sec, m_mainThread.getTimerHandler());
                 }
                 // Key 226 triggers one mute playback and is then cleared.
                 if ((boolean) CoreConfigAdapter.GetInstance().Get(226, false)) {
@@ -956,7 +956,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
                     VoiceManager.getInstance().playMute();
                 }
             } else {
-                NaviTimer.getInstance().CancleTimer(TimerID.GUIDE_VOICE_FOR_BLUETOOTH);
+                NaviTimer.getInstance().CancleTimer(TimerId.GUIDE_VOICE_FOR_BLUETOOTH);
                 VoiceManager.getInstance().stopMutePlayer();
             }
         }

@@ -14,7 +14,7 @@ import com.melvotor.adapter.mmc.MMCAdapter;
 import com.melvotor.adapter.vr.NaviVRViewAdapter;
 import com.melvotor.utils.PrefManager;
 import com.melvotor.utils.timer.NaviTimer;
-import com.melvotor.utils.timer.TimerID;
+import com.melvotor.utils.timer.TimerId;
 import com.pritabex.melvotor.NaviMessage;
 import com.pritabex.melvotor.NaviMsgType;
 import com.pritabex.melvotor.NaviStatus;
@@ -187,20 +187,20 @@ public class NaviMainThread implements Runnable {
         boolean isday = PrefManager.getInstance().getInteger("keyNightMode", 0) == 1 ? false : true;
 
         if (isday) {
-            if(!NaviTimer.getInstance().IsExistTimer(TimerID.DAY_NIGHT_TIMER))
-                NaviTimer.getInstance().MakeTimer(TimerID.DAY_NIGHT_TIMER, TimerID.PERIOD_None, TimerID.PERIOD_5Sec, getTimerHandler());
+            if(!NaviTimer.getInstance().IsExistTimer(TimerId.DAY_NIGHT_TIMER))
+                NaviTimer.getInstance().MakeTimer(TimerId.DAY_NIGHT_TIMER, TimerId.PERIOD_None, TimerId.PERIOD_5Sec, getTimerHandler());
         } else {
-            NaviTimer.getInstance().CancleTimer(TimerID.DAY_NIGHT_TIMER);
+            NaviTimer.getInstance().CancleTimer(TimerId.DAY_NIGHT_TIMER);
         }
 
         boolean bDspAutoLevel = PrefManager.getInstance()
                 .getBoolean("keyDspAutoLevel", true);
 
         if (bDspAutoLevel) {
-            if(!NaviTimer.getInstance().IsExistTimer(TimerID.AUTO_LEVEL_TIMER))
-                NaviTimer.getInstance().MakeTimer(TimerID.AUTO_LEVEL_TIMER, TimerID.PERIOD_None, TimerID.PERIOD_1Sec, getTimerHandler());
+            if(!NaviTimer.getInstance().IsExistTimer(TimerId.AUTO_LEVEL_TIMER))
+                NaviTimer.getInstance().MakeTimer(TimerId.AUTO_LEVEL_TIMER, TimerId.PERIOD_None, TimerId.PERIOD_1Sec, getTimerHandler());
         } else {
-            NaviTimer.getInstance().CancleTimer(TimerID.AUTO_LEVEL_TIMER);
+            NaviTimer.getInstance().CancleTimer(TimerId.AUTO_LEVEL_TIMER);
         }
 
         // 사용자 설정 -> 메모리에 로딩 처리
@@ -208,28 +208,28 @@ public class NaviMainThread implements Runnable {
 
         // Each timer is cancelled before it is made again, so running this setup a second time
         // leaves one timer per ID, not two.
-        if(NaviTimer.getInstance().IsExistTimer(TimerID.MMC_LOG_SEND_PERIOD))
-            NaviTimer.getInstance().CancleTimer(TimerID.MMC_LOG_SEND_PERIOD);
+        if(NaviTimer.getInstance().IsExistTimer(TimerId.MMC_LOG_SEND_PERIOD))
+            NaviTimer.getInstance().CancleTimer(TimerId.MMC_LOG_SEND_PERIOD);
 
-        NaviTimer.getInstance().MakeTimer(TimerID.MMC_LOG_SEND_PERIOD, TimerID.PERIOD_5Sec, TimerID.PERIOD_30Sec, getTimerHandler());
+        NaviTimer.getInstance().MakeTimer(TimerId.MMC_LOG_SEND_PERIOD, TimerId.PERIOD_5Sec, TimerId.PERIOD_30Sec, getTimerHandler());
 
-        if(NaviTimer.getInstance().IsExistTimer(TimerID.USER_SETTING_LOG))
-            NaviTimer.getInstance().CancleTimer(TimerID.USER_SETTING_LOG);
+        if(NaviTimer.getInstance().IsExistTimer(TimerId.USER_SETTING_LOG))
+            NaviTimer.getInstance().CancleTimer(TimerId.USER_SETTING_LOG);
 
-        NaviTimer.getInstance().MakeTimer(TimerID.USER_SETTING_LOG, TimerID.PERIOD_10Sec, TimerID.PERIOD_None, getTimerHandler());
+        NaviTimer.getInstance().MakeTimer(TimerId.USER_SETTING_LOG, TimerId.PERIOD_10Sec, TimerId.PERIOD_None, getTimerHandler());
 
-        if (NaviTimer.getInstance().IsExistTimer(TimerID.MMC_NOTFIX_SET_COORD))
-            NaviTimer.getInstance().CancleTimer(TimerID.MMC_NOTFIX_SET_COORD);
+        if (NaviTimer.getInstance().IsExistTimer(TimerId.MMC_NOTFIX_SET_COORD))
+            NaviTimer.getInstance().CancleTimer(TimerId.MMC_NOTFIX_SET_COORD);
 
-        NaviTimer.getInstance().MakeTimer(TimerID.MMC_NOTFIX_SET_COORD, TimerID.PERIOD_2Sec, TimerID.PERIOD_2Sec, getTimerHandler());
+        NaviTimer.getInstance().MakeTimer(TimerId.MMC_NOTFIX_SET_COORD, TimerId.PERIOD_2Sec, TimerId.PERIOD_2Sec, getTimerHandler());
 
         // This only requests GUIDE. The current status stays as it was until refreshStatus runs at
         // the end of the first cycle, so that first cycle may match no branch.
         StatusManager.getInstance().setStatus(NaviStatus.GUIDE);
 
-        if(NaviTimer.getInstance().IsExistTimer(TimerID.AUTO_REROUTE_START))
-            NaviTimer.getInstance().CancleTimer(TimerID.AUTO_REROUTE_START);
-        NaviTimer.getInstance().MakeTimer(TimerID.AUTO_REROUTE_START, TimerID.PERIOD_REROUTE_MINUTE, TimerID.PERIOD_REROUTE_MINUTE, getTimerHandler());
+        if(NaviTimer.getInstance().IsExistTimer(TimerId.AUTO_REROUTE_START))
+            NaviTimer.getInstance().CancleTimer(TimerId.AUTO_REROUTE_START);
+        NaviTimer.getInstance().MakeTimer(TimerId.AUTO_REROUTE_START, TimerId.PERIOD_REROUTE_MINUTE, TimerId.PERIOD_REROUTE_MINUTE, getTimerHandler());
 
         // Each cycle runs the object for the current status and then promotes any requested
         // status. A change requested inside a status object's run() therefore takes effect on the

@@ -17,7 +17,7 @@ import com.melvotor.core.NaviMainThread;
 import com.melvotor.utils.NaviGeo;
 import com.melvotor.utils.PrefManager;
 import com.melvotor.utils.timer.NaviTimer;
-import com.melvotor.utils.timer.TimerID;
+import com.melvotor.utils.timer.TimerId;
 import com.pritabex.melvotor.AirMainDefine;
 import com.pritabex.melvotor.AppDefine;
 import com.pritabex.melvotor.M_NaviDataController;
@@ -178,13 +178,13 @@ public class FoundRouteController {
 		
 		// Any earlier reroute timer is cancelled first, so at most one runs. Simulation ends with
 		// none.
-		if (NaviTimer.getInstance().IsExistTimer(TimerID.AUTO_REROUTE_START)) {
-			NaviTimer.getInstance().CancleTimer(TimerID.AUTO_REROUTE_START);
+		if (NaviTimer.getInstance().IsExistTimer(TimerId.AUTO_REROUTE_START)) {
+			NaviTimer.getInstance().CancleTimer(TimerId.AUTO_REROUTE_START);
 		}
 		// 스마트대응 타이머 재설정 ( 길안내일 경우만)
 		if(guideTyp != GUIDE_TYPE_SIMUL) {
-			NaviTimer.getInstance().MakeTimer(TimerID.AUTO_REROUTE_START, 
-					TimerID.PERIOD_REROUTE_MINUTE, TimerID.PERIOD_REROUTE_MINUTE, mainTh.getTimerHandler());
+			NaviTimer.getInstance().MakeTimer(TimerId.AUTO_REROUTE_START, 
+					TimerId.PERIOD_REROUTE_MINUTE, TimerId.PERIOD_REROUTE_MINUTE, mainTh.getTimerHandler());
 		}
 		
 		// 안내 UI drawing
@@ -415,8 +415,8 @@ public class FoundRouteController {
 			DrivingRC.getInstance().deletePrevRouteCore();
 			
 			// 스마트 타이머 삭제
-			if (NaviTimer.getInstance().IsExistTimer(TimerID.AUTO_REROUTE_START)) {
-				NaviTimer.getInstance().CancleTimer(TimerID.AUTO_REROUTE_START);
+			if (NaviTimer.getInstance().IsExistTimer(TimerId.AUTO_REROUTE_START)) {
+				NaviTimer.getInstance().CancleTimer(TimerId.AUTO_REROUTE_START);
 			}
 			
 			// config clear

@@ -56,7 +56,7 @@ import com.melvotor.utils.NaviFileUtil;
 import com.melvotor.utils.NaviGeo;
 import com.melvotor.utils.PrefManager;
 import com.melvotor.utils.timer.NaviTimer;
-import com.melvotor.utils.timer.TimerID;
+import com.melvotor.utils.timer.TimerId;
 import com.pritabex.melvotor.map.MapController;
 import com.tw.quavato.AdminManager;
 import com.tw.cydavan.remote.mapmatch.GPSInfo;
@@ -127,16 +127,16 @@ public class M_NaviMsgHandler {
 				CoreConfigAdapter.GetInstance().Set(133, true);
 				CoreConfigAdapter.GetInstance().Set(114, 1);
 				StatusManager.getInstance().setStatus(NaviStatus.RE_ROUTE_PLAN_START);
-				if(NaviTimer.getInstance().IsExistTimer(TimerID.AUTO_REROUTE_START)){
-					NaviTimer.getInstance().CancleTimer(TimerID.AUTO_REROUTE_START);
+				if(NaviTimer.getInstance().IsExistTimer(TimerId.AUTO_REROUTE_START)){
+					NaviTimer.getInstance().CancleTimer(TimerId.AUTO_REROUTE_START);
 				}
 			}else if(MSType == NaviMsgType.RP_MSG_ROUTEPLAN_N_DEL_VIA1){
 				DrivingRC.getInstance().removeVia(1, false);
 				CoreConfigAdapter.GetInstance().Set(133, true);
 				CoreConfigAdapter.GetInstance().Set(114, 1);
 				StatusManager.getInstance().setStatus(NaviStatus.RE_ROUTE_PLAN_START);
-				if(NaviTimer.getInstance().IsExistTimer(TimerID.AUTO_REROUTE_START)){
-					NaviTimer.getInstance().CancleTimer(TimerID.AUTO_REROUTE_START);
+				if(NaviTimer.getInstance().IsExistTimer(TimerId.AUTO_REROUTE_START)){
+					NaviTimer.getInstance().CancleTimer(TimerId.AUTO_REROUTE_START);
 				}
 			}else if(MSType == NaviMsgType.RP_MSG_ROUTEPLAN_N_DEL_VIA){
 				// The via index comes from msgVal1. DEL_VIA0 and DEL_VIA1 are the same step with a
@@ -146,16 +146,16 @@ public class M_NaviMsgHandler {
 				CoreConfigAdapter.GetInstance().Set(133, true);
 				CoreConfigAdapter.GetInstance().Set(114, 1);
 				StatusManager.getInstance().setStatus(NaviStatus.RE_ROUTE_PLAN_START);
-				if(NaviTimer.getInstance().IsExistTimer(TimerID.AUTO_REROUTE_START)){
-					NaviTimer.getInstance().CancleTimer(TimerID.AUTO_REROUTE_START);
+				if(NaviTimer.getInstance().IsExistTimer(TimerId.AUTO_REROUTE_START)){
+					NaviTimer.getInstance().CancleTimer(TimerId.AUTO_REROUTE_START);
 				}
 			}else if(MSType == NaviMsgType.RP_MSG_ROUTEPLAN_N_DEL_VIAS){
 				DrivingRC.getInstance().clearVia();
 				CoreConfigAdapter.GetInstance().Set(133, true);
 				CoreConfigAdapter.GetInstance().Set(114, 1);
 				StatusManager.getInstance().setStatus(NaviStatus.RE_ROUTE_PLAN_START);
-				if(NaviTimer.getInstance().IsExistTimer(TimerID.AUTO_REROUTE_START)){
-					NaviTimer.getInstance().CancleTimer(TimerID.AUTO_REROUTE_START);
+				if(NaviTimer.getInstance().IsExistTimer(TimerId.AUTO_REROUTE_START)){
+					NaviTimer.getInstance().CancleTimer(TimerId.AUTO_REROUTE_START);
 				}
 			}else if(MSType == NaviMsgType.RP_MSG_ROUTEPLAN_ARRIVAL){
 				FoundRouteController.guideCancel(M_NaviMsgHandler.this, FoundRouteController.CANCLE_TYPE_GUIDE_ARRIVAL);
@@ -347,19 +347,19 @@ public class M_NaviMsgHandler {
 			} else if(MSType == NaviMsgType.DP_MSG_CHANGE_FORCE_REROUTE){
 				// Any running auto reroute timer is cancelled before a new one is made, so the
 				// period counts from this message.
-				if(NaviTimer.getInstance().IsExistTimer(TimerID.AUTO_REROUTE_START)){
-					NaviTimer.getInstance().CancleTimer(TimerID.AUTO_REROUTE_START);
+				if(NaviTimer.getInstance().IsExistTimer(TimerId.AUTO_REROUTE_START)){
+					NaviTimer.getInstance().CancleTimer(TimerId.AUTO_REROUTE_START);
 				}
 				
-				NaviTimer.getInstance().MakeTimer(TimerID.AUTO_REROUTE_START, TimerID.PERIOD_REROUTE_MINUTE, TimerID.PERIOD_REROUTE_MINUTE, m_MainThread.getTimerHandler());
+				NaviTimer.getInstance().MakeTimer(TimerId.AUTO_REROUTE_START, TimerId.PERIOD_REROUTE_MINUTE, TimerId.PERIOD_REROUTE_MINUTE, m_MainThread.getTimerHandler());
 				m_adtMapUI.drawReroute(msg);
 			} else if(MSType == NaviMsgType.DP_MSG_ONE_TAP_MODE) {
-				if(NaviTimer.getInstance().IsExistTimer(TimerID.RETURN_GUIDE_MODE)){
-					NaviTimer.getInstance().CancleTimer(TimerID.RETURN_GUIDE_MODE);
+				if(NaviTimer.getInstance().IsExistTimer(TimerId.RETURN_GUIDE_MODE)){
+					NaviTimer.getInstance().CancleTimer(TimerId.RETURN_GUIDE_MODE);
 				}
 				// One-shot timer: PERIOD_None gives no repeat. After 5 seconds it returns to the
 				// current map mode. Its callback runs on the calling thread's Looper.
-				NaviTimer.getInstance().MakeTimer(TimerID.RETURN_GUIDE_MODE, TimerID.PERIOD_5Sec, TimerID.PERIOD_None, new Handler(Looper.myLooper(), new Handler.Callback() {
+				NaviTimer.getInstance().MakeTimer(TimerId.RETURN_GUIDE_MODE, TimerId.PERIOD_5Sec, TimerId.PERIOD_None, new Handler(Looper.myLooper(), new Handler.Callback() {
 					@Override
 					public boolean handleMessage(Message msg) {
 						applyCurrentMapMode();
@@ -931,8 +931,8 @@ public class M_NaviMsgHandler {
 				// from switching back to guide mode while another activity is shown.
 				if(m_MainThread!= null)
 				{
-					if(NaviTimer.getInstance().IsExistTimer(TimerID.RETURN_GUIDE_MODE)){
-						NaviTimer.getInstance().CancleTimer(TimerID.RETURN_GUIDE_MODE);
+					if(NaviTimer.getInstance().IsExistTimer(TimerId.RETURN_GUIDE_MODE)){
+						NaviTimer.getInstance().CancleTimer(TimerId.RETURN_GUIDE_MODE);
 					}
 					StatusManager.getInstance().setStatus(NaviStatus.UI);
 				}
@@ -947,11 +947,11 @@ public class M_NaviMsgHandler {
 					m_MainThread.GetParentActivity().abandonAudio();
 				}
 			}else if(MSType == NaviMsgType.MAIN_MSG_START_GUIDE_TIMER){
-				if(NaviTimer.getInstance().IsExistTimer(TimerID.RETURN_GUIDE_MODE)){
-					NaviTimer.getInstance().CancleTimer(TimerID.RETURN_GUIDE_MODE);
+				if(NaviTimer.getInstance().IsExistTimer(TimerId.RETURN_GUIDE_MODE)){
+					NaviTimer.getInstance().CancleTimer(TimerId.RETURN_GUIDE_MODE);
 				}
 				// A Handler built with only a callback binds to the calling thread's Looper.
-				NaviTimer.getInstance().MakeTimer(TimerID.RETURN_GUIDE_MODE, TimerID.PERIOD_5Sec, TimerID.PERIOD_None, new Handler(new Handler.Callback() {
+				NaviTimer.getInstance().MakeTimer(TimerId.RETURN_GUIDE_MODE, TimerId.PERIOD_5Sec, TimerId.PERIOD_None, new Handler(new Handler.Callback() {
 					
 					@Override
 					public boolean handleMessage(Message msg) {
@@ -1028,10 +1028,10 @@ public class M_NaviMsgHandler {
 							public void onClick(View v) {
 								rtmDlg.dismiss();
 								rtmDlg = null;
-								if(NaviTimer.getInstance().IsExistTimer(TimerID.RETURN_GUIDE_MODE)){
-									NaviTimer.getInstance().CancleTimer(TimerID.RETURN_GUIDE_MODE);
+								if(NaviTimer.getInstance().IsExistTimer(TimerId.RETURN_GUIDE_MODE)){
+									NaviTimer.getInstance().CancleTimer(TimerId.RETURN_GUIDE_MODE);
 								}
-								NaviTimer.getInstance().MakeTimer(TimerID.RETURN_GUIDE_MODE, TimerID.PERIOD_5Sec, TimerID.PERIOD_None, new Handler(new Handler.Callback() {
+								NaviTimer.getInstance().MakeTimer(TimerId.RETURN_GUIDE_MODE, TimerId.PERIOD_5Sec, TimerId.PERIOD_None, new Handler(new Handler.Callback() {
 									
 									@Override
 									public boolean handleMessage(Message msg) {
@@ -1046,10 +1046,10 @@ public class M_NaviMsgHandler {
 							public void onDismiss() {
 								rtmDlg.dismiss();
 								rtmDlg = null;
-								if(NaviTimer.getInstance().IsExistTimer(TimerID.RETURN_GUIDE_MODE)){
-									NaviTimer.getInstance().CancleTimer(TimerID.RETURN_GUIDE_MODE);
+								if(NaviTimer.getInstance().IsExistTimer(TimerId.RETURN_GUIDE_MODE)){
+									NaviTimer.getInstance().CancleTimer(TimerId.RETURN_GUIDE_MODE);
 								}
-								NaviTimer.getInstance().MakeTimer(TimerID.RETURN_GUIDE_MODE, TimerID.PERIOD_5Sec, TimerID.PERIOD_None, new Handler(new Handler.Callback() {
+								NaviTimer.getInstance().MakeTimer(TimerId.RETURN_GUIDE_MODE, TimerId.PERIOD_5Sec, TimerId.PERIOD_None, new Handler(new Handler.Callback() {
 									
 									@Override
 									public boolean handleMessage(Message msg) {
@@ -1059,7 +1059,7 @@ public class M_NaviMsgHandler {
 								}));
 							}
 						});
-						NaviTimer.getInstance().CancleTimer(TimerID.RETURN_GUIDE_MODE);
+						NaviTimer.getInstance().CancleTimer(TimerId.RETURN_GUIDE_MODE);
 						rtmDlg.show();
 					}
 				}
@@ -1744,8 +1744,8 @@ public class M_NaviMsgHandler {
 		CoreConfigAdapter.GetInstance().Set(133, true);
 		CoreConfigAdapter.GetInstance().Set(114, 8);
 		StatusManager.getInstance().setStatus(NaviStatus.RE_ROUTE_PLAN_START);
-		if(NaviTimer.getInstance().IsExistTimer(TimerID.AUTO_REROUTE_START)){
-			NaviTimer.getInstance().CancleTimer(TimerID.AUTO_REROUTE_START);
+		if(NaviTimer.getInstance().IsExistTimer(TimerId.AUTO_REROUTE_START)){
+			NaviTimer.getInstance().CancleTimer(TimerId.AUTO_REROUTE_START);
 		}
 	}
 
@@ -1803,8 +1803,8 @@ public class M_NaviMsgHandler {
 	private void applyCurrentMapMode() {
 		// Any pending return timer is cancelled, because this method is the action that timer
 		// would perform.
-		if(NaviTimer.getInstance().IsExistTimer(TimerID.RETURN_GUIDE_MODE)){
-			NaviTimer.getInstance().CancleTimer(TimerID.RETURN_GUIDE_MODE);
+		if(NaviTimer.getInstance().IsExistTimer(TimerId.RETURN_GUIDE_MODE)){
+			NaviTimer.getInstance().CancleTimer(TimerId.RETURN_GUIDE_MODE);
 		}
 
 		boolean pSimul = (boolean)CoreConfigAdapter.GetInstance().Get(117, false);
@@ -1868,8 +1868,8 @@ public class M_NaviMsgHandler {
             }
 		}
 		// Cancelling the zoom-to-fit animation timer also clears config 241.
-		if (NaviTimer.getInstance().IsExistTimer(TimerID.ZOOM_TO_FIT_ANIMATION)) {
-			NaviTimer.getInstance().CancleTimer(TimerID.ZOOM_TO_FIT_ANIMATION);
+		if (NaviTimer.getInstance().IsExistTimer(TimerId.ZOOM_TO_FIT_ANIMATION)) {
+			NaviTimer.getInstance().CancleTimer(TimerId.ZOOM_TO_FIT_ANIMATION);
 			CoreConfigAdapter.GetInstance().Set(241, false);
 		}
 		m_DisplayAdapter.setMapDrag(false);

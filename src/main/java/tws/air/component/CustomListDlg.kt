@@ -18,7 +18,7 @@ import android.view.Window
 import android.widget.ImageView
 
 import com.melvotor.utils.timer.NaviTimer
-import com.melvotor.utils.timer.TimerID
+import com.melvotor.utils.timer.TimerId
 import com.pritabex.melvotor.R
 
 /**
@@ -65,7 +65,7 @@ class CustomListDlg(val ctxt: Context) : Dialog(ctxt) {
     fun updateTimer() {
         cancelDismissTimer()
         NaviTimer.getInstance()
-            .MakeTimer(TimerID.LIST_DIALOG_DISMISS, TimerID.PERIOD_5Sec, TimerID.PERIOD_None, object :
+            .MakeTimer(TimerId.LIST_DIALOG_DISMISS, TimerId.PERIOD_5Sec, TimerId.PERIOD_None, object :
                 Handler() {
                 override fun handleMessage(msg: Message) {
                     super.handleMessage(msg)
@@ -75,8 +75,8 @@ class CustomListDlg(val ctxt: Context) : Dialog(ctxt) {
     }
 
     private fun cancelDismissTimer() {
-        if (NaviTimer.getInstance().IsExistTimer(TimerID.LIST_DIALOG_DISMISS)) {
-            NaviTimer.getInstance().CancleTimer(TimerID.LIST_DIALOG_DISMISS)
+        if (NaviTimer.getInstance().IsExistTimer(TimerId.LIST_DIALOG_DISMISS)) {
+            NaviTimer.getInstance().CancleTimer(TimerId.LIST_DIALOG_DISMISS)
         }
     }
 

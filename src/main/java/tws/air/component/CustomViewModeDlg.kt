@@ -16,7 +16,7 @@ import com.melvotor.adapter.map.DayNight
 import com.melvotor.adapter.servicegate.ServiceGateInfos
 import com.melvotor.utils.PrefManager
 import com.melvotor.utils.timer.NaviTimer
-import com.melvotor.utils.timer.TimerID
+import com.melvotor.utils.timer.TimerId
 import com.pritabex.melvotor.UIActivity
 
 class CustomViewModeDlg(ctxt: Context) : Dialog(ctxt) {
@@ -50,8 +50,8 @@ class CustomViewModeDlg(ctxt: Context) : Dialog(ctxt) {
     companion object {
         @JvmStatic
         fun cancelDismissTimer() {
-            if (NaviTimer.getInstance().IsExistTimer(TimerID.VIEWMODE_DIALOG_DISMISS)) {
-                NaviTimer.getInstance().CancleTimer(TimerID.VIEWMODE_DIALOG_DISMISS)
+            if (NaviTimer.getInstance().IsExistTimer(TimerId.VIEWMODE_DIALOG_DISMISS)) {
+                NaviTimer.getInstance().CancleTimer(TimerId.VIEWMODE_DIALOG_DISMISS)
             }
         }
     }
@@ -270,7 +270,7 @@ class CustomViewModeDlg(ctxt: Context) : Dialog(ctxt) {
             }
         }
         // The Handler binds to the calling thread's looper, so the dismiss runs on that thread.
-        NaviTimer.getInstance().MakeTimer(TimerID.VIEWMODE_DIALOG_DISMISS, TimerID.PERIOD_5Sec, TimerID.PERIOD_None, timeCheckTimer)
+        NaviTimer.getInstance().MakeTimer(TimerId.VIEWMODE_DIALOG_DISMISS, TimerId.PERIOD_5Sec, TimerId.PERIOD_None, timeCheckTimer)
     }
 
     /**

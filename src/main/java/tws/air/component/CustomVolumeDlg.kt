@@ -20,7 +20,7 @@ import android.widget.SeekBar
 import com.melvotor.databuilder.voice.VoiceManager
 import com.melvotor.utils.PrefManager
 import com.melvotor.utils.timer.NaviTimer
-import com.melvotor.utils.timer.TimerID
+import com.melvotor.utils.timer.TimerId
 import com.pritabex.melvotor.NaviMessage
 import com.pritabex.melvotor.NaviMsgType
 import com.pritabex.melvotor.R
@@ -233,8 +233,8 @@ class CustomVolumeDlg(val ctxt: Context) : Dialog(ctxt) {
         cancelTimer()
 
         NaviTimer.getInstance().MakeTimer(
-            TimerID.VOLUME_DIALOG_DISMISS, TimerID.PERIOD_5Sec,
-            TimerID.PERIOD_None, object : Handler() {
+            TimerId.VOLUME_DIALOG_DISMISS, TimerId.PERIOD_5Sec,
+            TimerId.PERIOD_None, object : Handler() {
                 override fun handleMessage(msg: Message) {
                     super.handleMessage(msg)
                     this@CustomVolumeDlg.dismiss()
@@ -320,8 +320,8 @@ class CustomVolumeDlg(val ctxt: Context) : Dialog(ctxt) {
     }
 
     fun cancelTimer() {
-        if (NaviTimer.getInstance().IsExistTimer(TimerID.VOLUME_DIALOG_DISMISS)) {
-            NaviTimer.getInstance().CancleTimer(TimerID.VOLUME_DIALOG_DISMISS)
+        if (NaviTimer.getInstance().IsExistTimer(TimerId.VOLUME_DIALOG_DISMISS)) {
+            NaviTimer.getInstance().CancleTimer(TimerId.VOLUME_DIALOG_DISMISS)
         }
     }
 

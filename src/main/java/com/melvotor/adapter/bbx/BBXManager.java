@@ -38,7 +38,7 @@ import com.melvotor.utils.DeviceUtil;
 import com.melvotor.utils.PrefManager;
 import com.melvotor.utils.ViewUtils;
 import com.melvotor.utils.timer.NaviTimer;
-import com.melvotor.utils.timer.TimerID;
+import com.melvotor.utils.timer.TimerId;
 import com.pritabex.melvotor.NaviMessage;
 import com.pritabex.melvotor.NaviMsgType;
 import com.pritabex.melvotor.NaviToast;
@@ -407,14 +407,14 @@ public class BBXManager {
     public void startRecPosition() {
         // Any existing position timer is cancelled first, so at most one 1-second periodic timer
         // runs.
-        if (NaviTimer.getInstance().IsExistTimer(TimerID.BBX_REC_LOCATION)) {
-            NaviTimer.getInstance().CancleTimer(TimerID.BBX_REC_LOCATION);
+        if (NaviTimer.getInstance().IsExistTimer(TimerId.BBX_REC_LOCATION)) {
+            NaviTimer.getInstance().CancleTimer(TimerId.BBX_REC_LOCATION);
         }
-        NaviTimer.getInstance().MakeTimer(TimerID.BBX_REC_LOCATION, TimerID.PERIOD_1Sec, TimerID.PERIOD_1Sec, positionHandler);
+        NaviTimer.getInstance().MakeTimer(TimerId.BBX_REC_LOCATION, TimerId.PERIOD_1Sec, TimerId.PERIOD_1Sec, positionHandler);
     }
 
     public void stopRecPosition() {
-        NaviTimer.getInstance().CancleTimer(TimerID.BBX_REC_LOCATION);
+        NaviTimer.getInstance().CancleTimer(TimerId.BBX_REC_LOCATION);
     }
 
     public boolean prepareVideoRec() {
@@ -582,12 +582,12 @@ public class BBXManager {
                 return false;
             }
 
-            if (NaviTimer.getInstance().IsExistTimer(TimerID.BBX_REC_MAX_DURACTION)) {
-                NaviTimer.getInstance().CancleTimer(TimerID.BBX_REC_MAX_DURACTION);
+            if (NaviTimer.getInstance().IsExistTimer(TimerId.BBX_REC_MAX_DURACTION)) {
+                NaviTimer.getInstance().CancleTimer(TimerId.BBX_REC_MAX_DURACTION);
             }
             // KeyBbxRecTime is used as an index into BBXDef.PERIOD; the timer is one-shot and
             // replaces any earlier one.
-            NaviTimer.getInstance().MakeTimer(TimerID.BBX_REC_MAX_DURACTION, BBXDef.PERIOD[rtime], TimerID.PERIOD_None, new MaxDurationCallback(this));
+            NaviTimer.getInstance().MakeTimer(TimerId.BBX_REC_MAX_DURACTION, BBXDef.PERIOD[rtime], TimerId.PERIOD_None, new MaxDurationCallback(this));
             return true;
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -601,8 +601,8 @@ public class BBXManager {
 
     public void stopRec() {
         // Cancelled first so the max-duration callback cannot fire while this stop is in progress.
-        if (NaviTimer.getInstance().IsExistTimer(TimerID.BBX_REC_MAX_DURACTION)) {
-            NaviTimer.getInstance().CancleTimer(TimerID.BBX_REC_MAX_DURACTION);
+        if (NaviTimer.getInstance().IsExistTimer(TimerId.BBX_REC_MAX_DURACTION)) {
+            NaviTimer.getInstance().CancleTimer(TimerId.BBX_REC_MAX_DURACTION);
         }
         setStatus(StatusRec.BEFORE_FINISH);
 
@@ -628,12 +628,12 @@ public class BBXManager {
             recorder = null;
         }
 
-        if (NaviTimer.getInstance().IsExistTimer(TimerID.BBX_PREVIEW_HIDE)) {
-            NaviTimer.getInstance().CancleTimer(TimerID.BBX_PREVIEW_HIDE);
+        if (NaviTimer.getInstance().IsExistTimer(TimerId.BBX_PREVIEW_HIDE)) {
+            NaviTimer.getInstance().CancleTimer(TimerId.BBX_PREVIEW_HIDE);
         }
 
-        if (NaviTimer.getInstance().IsExistTimer(TimerID.BBX_REC_MAX_DURACTION)) {
-            NaviTimer.getInstance().CancleTimer(TimerID.BBX_REC_MAX_DURACTION);
+        if (NaviTimer.getInstance().IsExistTimer(TimerId.BBX_REC_MAX_DURACTION)) {
+            NaviTimer.getInstance().CancleTimer(TimerId.BBX_REC_MAX_DURACTION);
         }
 
         if (blinkAnimation != null) {
@@ -694,8 +694,8 @@ public class BBXManager {
 
             return;
         }
-        if (NaviTimer.getInstance().IsExistTimer(TimerID.BBX_PREVIEW_HIDE)) {
-            NaviTimer.getInstance().CancleTimer(TimerID.BBX_PREVIEW_HIDE);
+        if (NaviTimer.getInstance().IsExistTimer(TimerId.BBX_PREVIEW_HIDE)) {
+            NaviTimer.getInstance().CancleTimer(TimerId.BBX_PREVIEW_HIDE);
         }
 
         startRecButtonAnim();
@@ -714,8 +714,8 @@ public class BBXManager {
             this.previewContainer.setBackgroundResource(0);
         }
 
-        if (NaviTimer.getInstance().IsExistTimer(TimerID.BBX_PREVIEW_HIDE)) {
-            NaviTimer.getInstance().CancleTimer(TimerID.BBX_PREVIEW_HIDE);
+        if (NaviTimer.getInstance().IsExistTimer(TimerId.BBX_PREVIEW_HIDE)) {
+            NaviTimer.getInstance().CancleTimer(TimerId.BBX_PREVIEW_HIDE);
         }
     }
 
@@ -773,16 +773,16 @@ public class BBXManager {
             ViewUtils.visibleGoneView(previewImage, false);
             setVisiblePreview(false);
             CoreConfigAdapter.GetInstance().Set(136, false);
-            if (NaviTimer.getInstance().IsExistTimer(TimerID.BBX_PREVIEW_HIDE)) {
-                NaviTimer.getInstance().CancleTimer(TimerID.BBX_PREVIEW_HIDE);
+            if (NaviTimer.getInstance().IsExistTimer(TimerId.BBX_PREVIEW_HIDE)) {
+                NaviTimer.getInstance().CancleTimer(TimerId.BBX_PREVIEW_HIDE);
             }
         } else {
             ViewUtils.visibleGoneView(previewImage, true);
             setVisiblePreview(true);
             CoreConfigAdapter.GetInstance().Set(136, true);
 
-            if (NaviTimer.getInstance().IsExistTimer(TimerID.BBX_PREVIEW_HIDE)) {
-                NaviTimer.getInstance().CancleTimer(TimerID.BBX_PREVIEW_HIDE);
+            if (NaviTimer.getInstance().IsExistTimer(TimerId.BBX_PREVIEW_HIDE)) {
+                NaviTimer.getInstance().CancleTimer(TimerId.BBX_PREVIEW_HIDE);
             }
         }
         startRecButtonAnim();
@@ -815,10 +815,10 @@ public class BBXManager {
                 CoreConfigAdapter.GetInstance().Set(137, true);
             }
 
-            if (NaviTimer.getInstance().IsExistTimer(TimerID.BBX_PREVIEW_HIDE)) {
-                NaviTimer.getInstance().CancleTimer(TimerID.BBX_PREVIEW_HIDE);
+            if (NaviTimer.getInstance().IsExistTimer(TimerId.BBX_PREVIEW_HIDE)) {
+                NaviTimer.getInstance().CancleTimer(TimerId.BBX_PREVIEW_HIDE);
             }
-            NaviTimer.getInstance().MakeTimer(TimerID.BBX_PREVIEW_HIDE, TimerID.PERIOD_3Sec, TimerID.PERIOD_None, hideHandler);
+            NaviTimer.getInstance().MakeTimer(TimerId.BBX_PREVIEW_HIDE, TimerId.PERIOD_3Sec, TimerId.PERIOD_None, hideHandler);
             setStatus(StatusRec.SHOW_MENU);
         } else if (status == StatusRec.SHOW_MENU) {
             userStop(true);

@@ -8,7 +8,7 @@ import com.melvotor.adapter.configs.CoreConfigAdapter;
 import com.melvotor.core.StatusManager;
 import com.melvotor.utils.NaviGeo;
 import com.melvotor.utils.timer.NaviTimer;
-import com.melvotor.utils.timer.TimerID;
+import com.melvotor.utils.timer.TimerId;
 import com.pritabex.melvotor.AirMainDefine;
 import com.pritabex.melvotor.M_NaviDataController;
 import com.pritabex.melvotor.NaviMessage;
@@ -64,9 +64,9 @@ public class CurLocationAdapter {
         // ClearCurLoacation does not leave two timers running. An exception here leaves the
         // adapter working without the periodic save.
         try {
-            if(NaviTimer.getInstance().IsExistTimer(TimerID.MMC_SAVE_LAST_GPS))
-                NaviTimer.getInstance().CancleTimer(TimerID.MMC_SAVE_LAST_GPS);
-            NaviTimer.getInstance().MakeTimer(TimerID.MMC_SAVE_LAST_GPS, TimerID.PERIOD_10Sec, TimerID.PERIOD_5Min, new LastGpsSaveHandler(this, Looper.myLooper()));
+            if(NaviTimer.getInstance().IsExistTimer(TimerId.MMC_SAVE_LAST_GPS))
+                NaviTimer.getInstance().CancleTimer(TimerId.MMC_SAVE_LAST_GPS);
+            NaviTimer.getInstance().MakeTimer(TimerId.MMC_SAVE_LAST_GPS, TimerId.PERIOD_10Sec, TimerId.PERIOD_5Min, new LastGpsSaveHandler(this, Looper.myLooper()));
         }catch (Exception e){
 
         }
@@ -512,7 +512,7 @@ public class CurLocationAdapter {
      * Drops the singleton, so the next getInstance builds a new adapter and a new save timer.
      */
     public void ClearCurLoacation() {
-        NaviTimer.getInstance().CancleTimer(TimerID.MMC_SAVE_LAST_GPS);
+        NaviTimer.getInstance().CancleTimer(TimerId.MMC_SAVE_LAST_GPS);
 
         prevMMCInfo = null;
         curMMCInfo = null;

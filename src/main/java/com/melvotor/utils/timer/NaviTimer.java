@@ -10,7 +10,7 @@ import unnamed.NaviTimerHandler;
 import unnamed.NaviTimerTask;
 
 /**
- * Keeps timers keyed by TimerID, with at most one active timer per id.
+ * Keeps timers keyed by TimerId, with at most one active timer per id.
  */
 public class NaviTimer {
 
@@ -20,8 +20,8 @@ public class NaviTimer {
      */
     public static int TIMER_POOL_CAPACITY = 30;
 
-    private Hashtable<TimerID, ManagedTimer> activeTimers = null;
-    private Hashtable<TimerID, ManagedTimer> pausedTimers = null;
+    private Hashtable<TimerId, ManagedTimer> activeTimers = null;
+    private Hashtable<TimerId, ManagedTimer> pausedTimers = null;
 
     /**
      * Runs on the main thread. ResumeTimer uses this handler.
@@ -41,8 +41,8 @@ public class NaviTimer {
     }
 
     public NaviTimer() {
-        activeTimers = new Hashtable<TimerID, ManagedTimer>(TIMER_POOL_CAPACITY);
-        pausedTimers = new Hashtable<TimerID, ManagedTimer>(TIMER_POOL_CAPACITY);
+        activeTimers = new Hashtable<TimerId, ManagedTimer>(TIMER_POOL_CAPACITY);
+        pausedTimers = new Hashtable<TimerId, ManagedTimer>(TIMER_POOL_CAPACITY);
     }
 
     public static NaviTimer getInstance() {
@@ -56,7 +56,7 @@ public class NaviTimer {
      * and interval stay. An interval of 0 or less fires once after period ms. Otherwise the timer
      * first fires after period ms, then every interval ms.
      */
-    public boolean MakeTimer(final TimerID id, final int period, final int interval, Handler handler) {
+    public boolean MakeTimer(final TimerId id, final int period, final int interval, Handler handler) {
         boolean bResult = true;
         synchronized (activeTimers) {
             if (activeTimers.containsKey(id))
@@ -76,7 +76,7 @@ public class NaviTimer {
         return bResult;
     }
 
-    public boolean IsExistTimer(TimerID id) {
+    public boolean IsExistTimer(TimerId id) {
         boolean bResult = true;
         synchronized (activeTimers) {
             if (activeTimers.containsKey(id))
@@ -90,7 +90,7 @@ public class NaviTimer {
      * Returns false if the id is not active. After cancel, purge and release, the entry is
      * removed.
      */
-    public boolean CancleTimer(TimerID id) {
+    public boolean CancleTimer(TimerId id) {
         boolean bResult = false;
         synchronized (activeTimers) {
             if (activeTimers == null)
@@ -113,7 +113,7 @@ public class NaviTimer {
      * The handler stored in the paused entry is not used here. Callbacks go to this instance's
      * main-thread handler.
      */
-    public boolean ResumeTimer(TimerID id) {
+    public boolean ResumeTimer(TimerId id) {
         boolean bResult = false;
         int remaining = 0;
         if (!pausedTimers.containsKey(id))
@@ -134,7 +134,7 @@ public class NaviTimer {
     /**
      * Example: interval 1000 ms, last scheduled run at 5000, now 5300 gives 700 ms remaining.
      */
-    public boolean PauseTimer(TimerID id) {
+    public boolean PauseTimer(TimerId id) {
         boolean bResult = false;
         if (!activeTimers.containsKey(id))
             return bResult;
@@ -169,7 +169,7 @@ public class NaviTimer {
         instance = null;
         synchronized (activeTimers) {
             if (activeTimers != null) {
-                for (TimerID id : activeTimers.keySet()) {
+                for (TimerId id : activeTimers.keySet()) {
                     ManagedTimer deleteTimer = activeTimers.get(id);
                     deleteTimer.cancel();
                     deleteTimer.purge();
@@ -180,7 +180,7 @@ public class NaviTimer {
         }
         synchronized (pausedTimers) {
             if (pausedTimers != null) {
-                for (TimerID id : pausedTimers.keySet()) {
+                for (TimerId id : pausedTimers.keySet()) {
                     ManagedTimer deleteTimer = pausedTimers.get(id);
                     deleteTimer.cancel();
                     deleteTimer.purge();

@@ -98,5 +98,18 @@ public enum TimerId
 	public static int TWO_HUNDRED_MILLIS = 200;
 	public static int ONE_HUNDRED_MILLIS = 100;
 	public static int ZERO = 0;
+
+	/**
+	 * NaviTimer periods in milliseconds. PERIOD_None (0) makes a one-shot timer.
+	 */
+	public static final int PERIOD_None = 0;
+	public static final int PERIOD_1Sec = 1000;
+	public static final int PERIOD_2Sec = 2 * 1000;
+	public static final int PERIOD_3Sec = 3 * 1000;
+	public static final int PERIOD_5Sec = 5 * 1000;
+	public static final int PERIOD_10Sec = 10 * 1000;
+	public static final int PERIOD_30Sec = 30 * 1000;
+	public static final int PERIOD_5Min = 5 * 60 * 1000;
+	public static final int PERIOD_REROUTE_MINUTE = 5 * 60 * 1000;
 	
 }
