@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.melvotor.FBLog.FBLogMgr;
-import com.melvotor.FBLog.INV_ACTION;
+import com.melvotor.FBLog.FbActionType;
 import com.melvotor.activities.map.adapter.FragActyRecentDestList;
 import com.melvotor.activities.map.adapter.MapUIAdapter;
 import com.melvotor.activities.route.TWGroupVerifyShareLocationActivity;
@@ -279,7 +279,7 @@ public class M_NaviMsgHandler {
                         new Handler().postDelayed(()->{
 							requestRerouteStart();
                         }, 1000);
-                        FBLogMgr.getInst().guideStart(DrivingRC.getInstance(), INV_ACTION.INV_ACT_GUIDE_START_FROM_PREV.name());
+                        FBLogMgr.getInst().guideStart(DrivingRC.getInstance(), FbActionType.INV_ACT_GUIDE_START_FROM_PREV_AOS.name());
                         return true;
                     }
                 }
