@@ -3,6 +3,7 @@ package com.melvotor.download;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.melvotor.download.data.DownloadInfo;
 import com.melvotor.download.data.ResMapDownInfo;
 import com.melvotor.utils.DeviceUtil;
 import com.pritabex.melvotor.AppController;
@@ -25,6 +26,13 @@ public class DownloadManager {
 
     private int state = stateStart;
 
+    private static DownloadManager instance = null;
+
+    /**
+     * Download info last read by VersionChecker; null until then.
+     */
+    private DownloadInfo downloadInfo = null;
+
     public static final int DOWNLOAD_EVT_SUCCESS = 0;
 
     /**
@@ -38,6 +46,21 @@ public class DownloadManager {
 
     public DownloadManager() {
         state = stateStart;
+    }
+
+    public static synchronized DownloadManager getInstance() {
+        if (instance == null) {
+            instance = new DownloadManager();
+        }
+        return instance;
+    }
+
+    public DownloadInfo getDownloadInfo() {
+        return downloadInfo;
+    }
+
+    public void setDownloadInfo(DownloadInfo downloadInfo) {
+        this.downloadInfo = downloadInfo;
     }
 
     public void downloadInitData(Handler uiHandler) {

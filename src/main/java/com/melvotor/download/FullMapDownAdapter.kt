@@ -190,7 +190,7 @@ class FullMapDownAdapter(var handler: Handler) {
             if (TextUtils.isEmpty(path))
                 return@launch
             val iterator = fileList?.iterator() ?: return@launch
-            val mapInfo = DownloadManager.getInstance().serverInfo ?: return@launch
+            val mapInfo = DownloadManager.getInstance().downloadInfo ?: return@launch
             val tempPath: String = "$path${File.separator}mapdata_temp"
             startTime = System.currentTimeMillis()
 

@@ -177,4 +177,33 @@ public class ViewUtils {
            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
+
+    public static boolean visibleGoneView(View v, boolean visible) {
+        return setVisibleOrGone(v, visible);
+    }
+
+    public static boolean setVisible(View v, boolean visible) {
+        return setVisibleOrGone(v, visible);
+    }
+
+    public static void setTextVisibleGone(TextView tx, CharSequence text) {
+        setTextOrGone(tx, text);
+    }
+
+    public static void setTextVisibleInvisible(TextView tx, CharSequence text) {
+        setTextOrInvisible(tx, text);
+    }
+
+    public static void setViewEnabled(View v, boolean enabled) {
+        if (v != null)
+            v.setEnabled(enabled);
+    }
+
+    public static void visibleKeyboard(Context context, View view, boolean state) {
+        toggleSoftKeyboard(context, view, state);
+    }
+
+    public static void showKeyboard(Context context, View view, boolean state) {
+        toggleSoftKeyboard(context, view, state);
+    }
 }

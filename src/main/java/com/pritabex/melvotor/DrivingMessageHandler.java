@@ -73,7 +73,7 @@ import com.melvotor.utils.FileUtil;
 import com.melvotor.utils.GeoCoordinateConverter;
 import com.melvotor.utils.PreferenceUtil;
 import com.melvotor.utils.timer.TimerManager;
-import com.melvotor.utils.timer.TimerType;
+import com.melvotor.utils.timer.TimerId;
 import com.pritabex.melvotor.map.MapController;
 import com.tw.quavato.AddressResolver;
 import com.tw.cydavan.remote.mapmatch.MatchedAttributes;
@@ -141,8 +141,8 @@ public class DrivingMessageHandler {
         NaviStateManager.getInstance().setState(NaviState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
-        if (timerManager.isRunning(TimerType.AUTO_REROUTE_START)) {
-            TimerManager.getInstance().cancel(TimerType.AUTO_REROUTE_START);
+        if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
+            TimerManager.getInstance().cancel(TimerId.AUTO_REROUTE_START);
         }
     }
 
@@ -586,11 +586,11 @@ public class DrivingMessageHandler {
      */
     public final void changeForceReroute(final AppMessage msg) {
         TimerManager timerManager = TimerManager.getInstance();
-        if (timerManager.isRunning(TimerType.AUTO_REROUTE_START)) {
-            TimerManager.getInstance().cancel(TimerType.AUTO_REROUTE_START);
+        if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
+            TimerManager.getInstance().cancel(TimerId.AUTO_REROUTE_START);
         }
-        int delay = TimerType.REROUTE_DELAY;
-        TimerManager.getInstance().start(TimerType.AUTO_REROUTE_START, delay, delay,
+        int delay = TimerId.REROUTE_DELAY;
+        TimerManager.getInstance().start(TimerId.AUTO_REROUTE_START, delay, delay,
                 coreHolder.getRerouteHandler());
         driveScreen.onForceReroute(msg);
     }
@@ -713,8 +713,8 @@ public class DrivingMessageHandler {
      */
     public final void returnToGuideMode(final AppMessage msg) {
         TimerManager returnTimer = TimerManager.getInstance();
-        if (returnTimer.isRunning(TimerType.RETURN_GUIDE_MODE)) {
-            TimerManager.getInstance().cancel(TimerType.RETURN_GUIDE_MODE);
+        if (returnTimer.isRunning(TimerId.RETURN_GUIDE_MODE)) {
+            TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE);
         }
         // Both flags are read once here. bWasPause decides at the end whether a simulation is
         // resumed, so a pause that changes while this method runs is not seen.
@@ -806,8 +806,8 @@ public class DrivingMessageHandler {
         // A running zoom-to-fit animation is stopped, and key 241 is cleared with it so the two
         // stay in step.
         TimerManager timerManager = TimerManager.getInstance();
-        if(timerManager.isRunning(TimerType.ZOOM_TO_FIT_ANIMATION)){
-            TimerManager.getInstance().cancel(TimerType.ZOOM_TO_FIT_ANIMATION);
+        if(timerManager.isRunning(TimerId.ZOOM_TO_FIT_ANIMATION)){
+            TimerManager.getInstance().cancel(TimerId.ZOOM_TO_FIT_ANIMATION);
             AppConfig.getInstance().put(241, Boolean.FALSE);
         }
 
@@ -873,11 +873,11 @@ public class DrivingMessageHandler {
      */
     public final void oneTapMode(final AppMessage msg) {
         TimerManager timerManager = TimerManager.getInstance();
-        if (timerManager.isRunning(TimerType.RETURN_GUIDE_MODE)) {
-            TimerManager.getInstance().cancel(TimerType.RETURN_GUIDE_MODE);
+        if (timerManager.isRunning(TimerId.RETURN_GUIDE_MODE)) {
+            TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE);
         }
-        TimerManager.getInstance().start(TimerType.RETURN_GUIDE_MODE,
-                TimerType.GUIDE_RETURN_DELAY, TimerType.GUIDE_RETURN_PERIOD,
+        TimerManager.getInstance().start(TimerId.RETURN_GUIDE_MODE,
+                TimerId.GUIDE_RETURN_DELAY, TimerId.GUIDE_RETURN_PERIOD,
                 new Handler(Looper.myLooper()) {
                     @Override
                     public void handleMessage(Message msgTimer) {
@@ -2004,8 +2004,8 @@ public class DrivingMessageHandler {
      */
     public final void startGuideTimer(final AppMessage msg) {
         TimerManager timerService = TimerManager.getInstance();
-        if (timerService.isRunning(TimerType.RETURN_GUIDE_MODE)) {
-            timerService.cancel(TimerType.RETURN_GUIDE_MODE);
+        if (timerService.isRunning(TimerId.RETURN_GUIDE_MODE)) {
+            timerService.cancel(TimerId.RETURN_GUIDE_MODE);
         }
 
         final Handler handler = new Handler(new Handler.Callback() {
@@ -2018,8 +2018,8 @@ public class DrivingMessageHandler {
                 return true;
             }
         });
-        timerService.start(TimerType.RETURN_GUIDE_MODE,
-                TimerType.GUIDE_RETURN_DELAY, TimerType.GUIDE_RETURN_PERIOD, handler);
+        timerService.start(TimerId.RETURN_GUIDE_MODE,
+                TimerId.GUIDE_RETURN_DELAY, TimerId.GUIDE_RETURN_PERIOD, handler);
     }
 
     /**
@@ -2044,8 +2044,8 @@ public class DrivingMessageHandler {
                     @Override
                     public void onClick(View v) {
                         DrivingMessageHandler.this.popup = null;
-                        TimerManager.getInstance().start(TimerType.RETURN_GUIDE_MODE,
-                                TimerType.GUIDE_RETURN_DELAY, TimerType.GUIDE_RETURN_PERIOD,
+                        TimerManager.getInstance().start(TimerId.RETURN_GUIDE_MODE,
+                                TimerId.GUIDE_RETURN_DELAY, TimerId.GUIDE_RETURN_PERIOD,
                                 new Handler(Looper.getMainLooper()) {
                                     @Override
                                     public void handleMessage(Message msg) {
@@ -2062,8 +2062,8 @@ public class DrivingMessageHandler {
             @Override
             public void onDismiss() {
                 DrivingMessageHandler.this.popup = null;
-                TimerManager.getInstance().start(TimerType.RETURN_GUIDE_MODE,
-                        TimerType.GUIDE_RETURN_DELAY, TimerType.GUIDE_RETURN_PERIOD,
+                TimerManager.getInstance().start(TimerId.RETURN_GUIDE_MODE,
+                        TimerId.GUIDE_RETURN_DELAY, TimerId.GUIDE_RETURN_PERIOD,
                         new Handler(Looper.getMainLooper()) {
                             @Override
                             public void handleMessage(Message msg) {
@@ -2078,7 +2078,7 @@ public class DrivingMessageHandler {
             }
         });
 
-        TimerManager.getInstance().cancel(TimerType.RETURN_GUIDE_MODE);
+        TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE);
         popup.show();
     }
 
@@ -2282,8 +2282,8 @@ public class DrivingMessageHandler {
         NaviStateManager.getInstance().setState(NaviState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
-        if (timerManager.isRunning(TimerType.AUTO_REROUTE_START)) {
-            TimerManager.getInstance().cancel(TimerType.AUTO_REROUTE_START);
+        if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
+            TimerManager.getInstance().cancel(TimerId.AUTO_REROUTE_START);
         }
     }
 
@@ -2298,8 +2298,8 @@ public class DrivingMessageHandler {
         NaviStateManager.getInstance().setState(NaviState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
-        if (timerManager.isRunning(TimerType.AUTO_REROUTE_START)) {
-            TimerManager.getInstance().cancel(TimerType.AUTO_REROUTE_START);
+        if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
+            TimerManager.getInstance().cancel(TimerId.AUTO_REROUTE_START);
         }
     }
 
@@ -2311,8 +2311,8 @@ public class DrivingMessageHandler {
         NaviStateManager.getInstance().setState(NaviState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
-        if (timerManager.isRunning(TimerType.AUTO_REROUTE_START)) {
-            TimerManager.getInstance().cancel(TimerType.AUTO_REROUTE_START);
+        if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
+            TimerManager.getInstance().cancel(TimerId.AUTO_REROUTE_START);
         }
 
     }
@@ -2325,8 +2325,8 @@ public class DrivingMessageHandler {
         NaviStateManager.getInstance().setState(NaviState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
-        if (timerManager.isRunning(TimerType.AUTO_REROUTE_START)) {
-            TimerManager.getInstance().cancel(TimerType.AUTO_REROUTE_START);
+        if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
+            TimerManager.getInstance().cancel(TimerId.AUTO_REROUTE_START);
         }
 
     }
@@ -2466,7 +2466,7 @@ public class DrivingMessageHandler {
                         // The return-to-guide timer is cancelled so returnToGuideMode does not run
                         // while the list screen is open.
                         activity.hideProgress();
-                        TimerManager.getInstance().cancel(TimerType.RETURN_GUIDE_MODE);
+                        TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE);
                         Intent intent = new Intent(activity.getContext(), TrafficCctvListActivity.class);
                         intent.putExtra("title", resultTitle);
                         intent.putExtra("data", resultList);
@@ -2552,8 +2552,8 @@ public class DrivingMessageHandler {
             return;
         }
         TimerManager timerManager = TimerManager.getInstance();
-        if (timerManager.isRunning(TimerType.RETURN_GUIDE_MODE)) {
-            TimerManager.getInstance().cancel(TimerType.RETURN_GUIDE_MODE);
+        if (timerManager.isRunning(TimerId.RETURN_GUIDE_MODE)) {
+            TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE);
         }
         NaviStateManager.getInstance().setState(NaviState.UI);
     }
@@ -3076,7 +3076,7 @@ public class DrivingMessageHandler {
             @Override
             public void onSuccess(String cctvName, ArrayList<CctvDetailObj> resultList) {
                 activity.hideProgress();
-                TimerManager.getInstance().cancel(TimerType.RETURN_GUIDE_MODE);
+                TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE);
                 Intent intent = new Intent(activity.getContext(), TrafficCctvListActivity.class);
                 if (resultList != null && resultList.size() == 1 && !TextUtils.isEmpty(resultList.get(0).getNosun())) {
                     intent.putExtra("title", resultList.get(0).getNosun());

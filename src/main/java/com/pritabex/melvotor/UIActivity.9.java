@@ -38,7 +38,7 @@ import com.melvotor.core.NaviThread;
 import com.melvotor.kt.HudConnector;
 import com.melvotor.utils.AppPreferences;
 import com.melvotor.utils.timer.TimerManager;
-import com.melvotor.utils.timer.TimerType;
+import com.melvotor.utils.timer.TimerId;
 import com.pritabex.melvotor.activity.ActivityInitializer;
 import com.pritabex.melvotor.activity.ModuleId;
 import com.tw.zaldevel.ControlSmr;
@@ -423,7 +423,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 // The DP_MSG_SETCURRENT_ON broadcast is delayed five seconds through the
                 // RETURN_GUIDE_MODE timer. onBackPressed cancels that same timer when the user
                 // returns earlier.
-                TimerManager.getInstance().schedule(TimerType.RETURN_GUIDE_MODE, TimerType.FIVE_SECONDS, TimerType.ZERO, new Handler(Looper.getMainLooper()) {
+                TimerManager.getInstance().schedule(TimerId.RETURN_GUIDE_MODE, TimerId.FIVE_SECONDS, TimerId.ZERO, new Handler(Looper.getMainLooper()) {
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
@@ -635,7 +635,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             advertisementLayer.hideAd();
             // After the advertisement closes, a visible guide layer is hidden after five seconds.
             if (guideLayer != null && guideLayer.isVisible()) {
-                guideLayer.hideWithDelay(TimerType.FIVE_SECONDS);
+                guideLayer.hideWithDelay(TimerId.FIVE_SECONDS);
             }
 
             return;
@@ -658,8 +658,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         // five-second RETURN_GUIDE_MODE timer, if pending, is cancelled so it does not fire a
         // second return later.
         if (!isSimulationGuide && currentNaviStatus == AppState.MAP_MOVE) {
-            if (TimerManager.getInstance().isRunning(TimerType.RETURN_GUIDE_MODE)) {
-                TimerManager.getInstance().cancel(TimerType.RETURN_GUIDE_MODE);
+            if (TimerManager.getInstance().isRunning(TimerId.RETURN_GUIDE_MODE)) {
+                TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE);
             }
             MainMessage msg = new MainMessage();
             msg.msgType = 3;

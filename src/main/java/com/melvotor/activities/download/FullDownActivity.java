@@ -179,7 +179,7 @@ public class FullDownActivity extends BaseActivity implements View.OnClickListen
 					// The screen stays open until the dialog is confirmed.
 					return;
 			}
-			DownloadInfo info = DownloadManager.getInstance().getInfo();
+			DownloadInfo info = DownloadManager.getInstance().getDownloadInfo();
 			if(info == null) return;
 			String dataSetPath = info.getMap_info().getFull_dataSet();
 			
@@ -191,7 +191,7 @@ public class FullDownActivity extends BaseActivity implements View.OnClickListen
 						Toast.makeText(FullDownActivity.this, "맵을 받기에 준비가 안된 상태입니다.", Toast.LENGTH_SHORT).show();
 		        		return;
 					} 
-					DownloadInfo info = DownloadManager.getInstance().getInfo();
+					DownloadInfo info = DownloadManager.getInstance().getDownloadInfo();
 					if(info == null) return;
 					
 					String status = info.getMap_info().getMap_status();
@@ -322,7 +322,7 @@ public class FullDownActivity extends BaseActivity implements View.OnClickListen
         FileUtil.createDirectories(deletePath);
         FileUtil.deleteWithRetry(deletePath + File.separator + "FullMapVerFile.xml");
 
-        DownloadInfo info = DownloadManager.getInstance().getInfo();
+        DownloadInfo info = DownloadManager.getInstance().getDownloadInfo();
         if(info == null) return;
         String version = info.getMap_info().getSmdcVer();
 
@@ -370,7 +370,7 @@ public class FullDownActivity extends BaseActivity implements View.OnClickListen
         		// Stores the server version beside the partial data, so a later startDownload of
         		// that version keeps it.
         		String version = rootPath + File.separator + "mapdata_temp" + File.separator + "verinfo.txt";
-        		DownloadInfo info = DownloadManager.getInstance().getInfo();
+        		DownloadInfo info = DownloadManager.getInstance().getDownloadInfo();
         		if(info == null) return;
         		
         		FileUtil.writeTextFile(version, info.getMap_info().getSmdcVer());
@@ -446,7 +446,7 @@ public class FullDownActivity extends BaseActivity implements View.OnClickListen
     					public void onNegativeClick(View v) {
     						// Records the version so the partial download can be kept next time.
     						String version = rootPath + File.separator + "mapdata_temp" + File.separator + "verinfo.txt";
-    						DownloadInfo info = DownloadManager.getInstance().getInfo();
+    						DownloadInfo info = DownloadManager.getInstance().getDownloadInfo();
     						if(info == null) return;
     						
     						FileUtil.writeTextFile(version, info.getMap_info().getSmdcVer());

@@ -47,7 +47,7 @@ class TWRouteActivityMapView @JvmOverloads constructor(
     val padding = Rect()
 
     private val smdcURL by lazy {
-        DownloadManager.getInstance().getDownloadData()?.map_info?.smdcUrl.orEmpty()
+        DownloadManager.getInstance().getDownloadInfo()?.map_info?.smdcUrl.orEmpty()
     }
 
     private val mapPath by lazy {

@@ -393,7 +393,7 @@ class TWRouteSettingActivity : BaseActivity() {
 
     private fun initMap() {
         // A missing download info or map-data path falls back to an empty string.
-        val downloadInfo = DownloadManager.getInstance().currentInfo
+        val downloadInfo = DownloadManager.getInstance().downloadInfo
         val cacheUrl = downloadInfo?.map_info?.smdcUrl ?: ""
 
         val mapdataPath = PathUtils.getPath(PrefKeys.StoragePathKey.MAPDATA.value) ?: ""

@@ -199,7 +199,7 @@ public class SearchResultFragment extends Fragment implements AbsListView.OnScro
 	}
 
 	private boolean initMap() {
-		DownloadInfo info = DownloadManager.getInstance().getCurrentInfo();
+		DownloadInfo info = DownloadManager.getInstance().getDownloadInfo();
 		if (info == null)
 			return false;
 		String favoritePath = info.getMap_info().getSmdcUrl();

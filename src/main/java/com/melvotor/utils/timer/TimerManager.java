@@ -178,6 +178,16 @@ public class TimerManager
         return true;
     }
     
+    public boolean schedule2 (TimerId timerId, int delayMillis, int periodMillis, Handler handler)
+    {
+        return schedule(timerId, delayMillis, periodMillis, handler);
+    }
+
+    public boolean start (TimerId timerId, int delayMillis, int periodMillis, Handler handler)
+    {
+        return schedule(timerId, delayMillis, periodMillis, handler);
+    }
+
     public boolean pauseTimer (TimerId timerId)
     {
         if (scheduled.containsKey(timerId) == false)
@@ -298,6 +308,11 @@ public class TimerManager
         }
     }
     
+    public boolean isRunning (TimerId timerId)
+    {
+        return isScheduled(timerId);
+    }
+
     public boolean isScheduled (TimerId timerId)
     {
         synchronized (scheduled) 
