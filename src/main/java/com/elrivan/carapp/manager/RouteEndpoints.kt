@@ -2,11 +2,11 @@ package com.elrivan.carapp.manager
 
 import com.melvotor.adapter.route.RPoint
 import com.melvotor.adapter.route.RouteGuideInfo
-import com.melvotor.utils.FileUtil
+import com.melvotor.utils.DeviceUtil
 
 /**
  * Start and goal only: no via points, tolls not avoided, a highway route always requested; route
- * type comes from FileUtil.getLocalMapVer(false).
+ * type comes from DeviceUtil.getLocalMapVer(false).
  */
 data class RouteEndpoints(
     val start: RPoint,
@@ -17,7 +17,7 @@ data class RouteEndpoints(
     override fun getViaPoints(): Array<RPoint>? = null
     override fun isAvoidTolls(): Boolean = false
     override fun isHighwayRoute(): Boolean = true
-    override fun getRouteType(): String = FileUtil.getLocalMapVer(false)
+    override fun getRouteType(): String = DeviceUtil.getLocalMapVer(false)
 
     override fun toString(): String = "ReqSRT(start=$start, goal=$goal)"
 

@@ -379,7 +379,7 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
         val arrival: Int = MapAdapter.getInstance().getArrivalTime(needTime)
         val needT: Int = arrival + now - now
         needT.let {
-            return TimeUtil.MakeDestTime(
+            return TimeUtil.formatClockWithMode(
                 now,
                 if (it >= 0) it else arrival,
                 2,

@@ -122,7 +122,7 @@ class TWRouteItemView @JvmOverloads constructor(
             val currSec = ArrivalTimeCorrector.getInstance().currentSecondsOfDay
             val duSec = ArrivalTimeCorrector.getInstance().getCorrectedDuration(durRemain)
             val diff = currSec + duSec - currSec
-            val dest_time = TimeUtil.MakeDestTime(
+            val dest_time = TimeUtil.formatClockWithMode(
                 currSec,
                 if (diff >= 0) diff else duSec,
                 2

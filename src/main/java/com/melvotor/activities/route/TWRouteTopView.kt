@@ -283,7 +283,7 @@ class TWRouteTopView @JvmOverloads constructor(
         val diff = arrivalSec - nowSec
         val seconds = if (diff >= 0) diff else etaSec
 
-        return TimeUtil.MakeDestTime(nowSec, seconds, 2)
+        return TimeUtil.formatClockWithMode(nowSec, seconds, 2)
     }
 
     fun build(index: Int, routeCore: RouteCore): RouteInfo? {

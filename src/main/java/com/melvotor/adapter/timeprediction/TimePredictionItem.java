@@ -213,7 +213,7 @@ public class TimePredictionItem implements Marker {
 	public String getBottomText(){
 		// remain is in milliseconds and is passed as whole seconds. For example, 5,400,000 ms
 		// becomes 5400.
-		return String.format("%s 소요", TimeUtil.formatDuration((int) (remain / 1000)));
+		return String.format("%s 소요", TimeUtil.formatDurationKorean((int) (remain / 1000)));
 	}
 
 	public boolean isSelect(){

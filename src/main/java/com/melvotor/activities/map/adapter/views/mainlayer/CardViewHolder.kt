@@ -22,7 +22,7 @@ import com.melvotor.adapter.route.RouteErrorCode
 import com.melvotor.adapter.route.RouteGuideInfo
 import com.melvotor.adapter.route.RoutePointCoords
 import com.melvotor.adapter.route.RouteSearcher
-import com.melvotor.utils.FileUtil
+import com.melvotor.utils.DeviceUtil
 import com.tw.quavato.AddressResolver
 import com.pritabex.melvotor.R
 import air.component.NaviTextView
@@ -235,7 +235,7 @@ open class CardViewHolder(val view: View, val cardType: CardType) : RecyclerView
             }
 
             override fun getRouteType(): String {
-                return FileUtil.getLocalMapVer(false)
+                return DeviceUtil.getLocalMapVer(false)
             }
 
         }, object : ProgressListener {
