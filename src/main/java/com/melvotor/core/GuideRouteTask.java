@@ -70,7 +70,7 @@ public class GuideRouteTask extends GuideController {
         // The speed limit is the request's month field divided by 10 with integer division, and 0
         // when that field is not positive. For example, 805 gives 80.
         int spdLimit = mmRequest.month <= 0 ? 0 : mmRequest.month / 10;
-        int routeIndex = getRouteIndex(mmResult.mapId, mmResult.linkId, mmResult.linkPosition);
+        int routeIndex = getRouteIndex(mmResult.mapId, mmResult.linkId, mmResult.vertexIndex);
 
         processLocation(info, infoExt, cameraInfo, laneInfo, mmResult, mmRequest, drivingStatus, routeIndex, spdLimit, linkMR);
 
@@ -128,9 +128,9 @@ public class GuideRouteTask extends GuideController {
                     arrivalEnded);
 
             int lowBits = linkMR.getLowBits();
-            // lowBits is replaced by 1 when it isn't 1 and matchFlag is 1. For example, lowBits 3
-            // with matchFlag 1 gives 1.
-            updateGuideList(lowBits != 1 && mmResult.matchFlag == 1 ? 1 : lowBits, drivingStatus);
+            // lowBits is replaced by 1 when it isn't 1 and matchType is 1. For example, lowBits 3
+            // with matchType 1 gives 1.
+            updateGuideList(lowBits != 1 && mmResult.matchType == 1 ? 1 : lowBits, drivingStatus);
         }
 
         // While key 119 is true, fillGpsModeInfo runs once and then skips five passes, so it runs

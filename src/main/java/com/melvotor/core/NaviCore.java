@@ -106,7 +106,7 @@ public class NaviCore implements NaviTask {
         }
 
         if (mapId > 0) {
-            if (mmResult.matchedMapId > 0 && mmResult.matchedLinkId > 0
+            if (mmResult.mapId > 0 && mmResult.linkId > 0
                     && accuracyLevel == 'A') {
                 routeMatched = true;
                 resetNaviState();

@@ -104,12 +104,12 @@ public class VmsFinder {
         // 현재 차량 위치부터 남은 거리
         if (routeIndexAtCurrentLink == 0 || prevRemainLen == 0) {
             linkLen = linkAtb.getLinkLength();
-            // linkPosRatio is scaled by 100000. For example, ratio 40000 on a 300 m link gives 120
+            // linkRatio is scaled by 100000. For example, ratio 40000 on a 300 m link gives 120
             // travelled and 180 left, and the next block's distance is then added.
-            int currDist = (int) (l2r.linkPosRatio / 100000.0F * linkLen);
+            int currDist = (int) (l2r.linkRatio / 100000.0F * linkLen);
             prevRemainLen = linkAtb.getLinkLength() - currDist + prevRemainLen;
         } else {
-            prevRemainLen = oppDist - (int) (l2r.linkPosRatio / 100000.0F * oppDist) + prevRemainLen;
+            prevRemainLen = oppDist - (int) (l2r.linkRatio / 100000.0F * oppDist) + prevRemainLen;
         }
 
         for (int i = 0, size = vmsList.size(); i < size; i++) {

@@ -1126,7 +1126,7 @@ public class PriterelHudConnector {
             boolean valid = (mi.mapId > 0) ? true : false;
             if(valid) {
                 MapMatchResult li = LocationManager2.getInstance().getCurrentPoint();
-                valid = (li.posX > 0 && li.posY > 0) ? true : false;
+                valid = (li.mapX > 0 && li.mapY > 0) ? true : false;
                 if(valid && mi.direction == 'A') {
                     data[0] = (byte)0;
                 }else {

@@ -791,7 +791,7 @@ public class DrivingMessageHandler {
         if(DriveSettings.isLinkZoomEnabled() == true){
             MatchedPosition rcPos = LocationService.getInstance().getMatchedPosition();
             MatchedPosition matchedPos = rcPos;
-            LinkAttribute cStartLinkAttr = GuideEngine.getLinkAttribute(matchedPos.x, matchedPos.y);
+            LinkAttribute cStartLinkAttr = GuideEngine.getLinkAttribute(matchedPos.mapX, matchedPos.mapY);
             int iLinkID = 3;
             if (cStartLinkAttr != null) {
                 iLinkID = cStartLinkAttr.getRoadLevel();

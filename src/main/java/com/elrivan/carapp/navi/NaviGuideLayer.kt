@@ -122,7 +122,7 @@ class NaviGuideLayer : MapSubLayer {
         val location: MapMatchResult = LocationManager2.getInstance().getCurrentPoint()
         // The cast throws ClassCastException if the entry cached under 106 is not an Int.
         val intValue = ConfigCache.getInstance().get(106, -1) as Int
-        return DrivingRC.getInstance().getRouteIndex(location.x, location.y, location.angle, intValue)
+        return DrivingRC.getInstance().getRouteIndex(location.mapX, location.mapY, location.angle, intValue)
     }
 
     override fun reset() {

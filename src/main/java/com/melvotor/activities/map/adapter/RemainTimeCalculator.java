@@ -71,7 +71,7 @@ public class RemainTimeCalculator {
             resetPending = false;
             if(mapMatched) {
                 MapMatchResult mpr = LocationManager2.getInstance().getCurrentPoint();
-                if(mpr != null && mpr.matchStatus != 1) {
+                if(mpr != null && mpr.status != 1) {
                     //맵에 붙지 않았으면 초기화
                     mapMatched = false;
                     processed = true;
@@ -79,14 +79,14 @@ public class RemainTimeCalculator {
             }
         } else if(!mapMatched) {
             MapMatchResult mpr = LocationManager2.getInstance().getCurrentPoint();
-            if(mpr != null && mpr.matchStatus == 1) mapMatched = true;
+            if(mpr != null && mpr.status == 1) mapMatched = true;
         }
 
         MapMatchResult mpr = LocationManager2.getInstance().getCurrentPoint();
 
         // While the current point is map-matched (status 1), every call reports true, so input
         // times pass through uncorrected.
-        if(mpr != null && mpr.matchStatus == 1) processed = true;
+        if(mpr != null && mpr.status == 1) processed = true;
 
         if(dayChanged) {
             processed = true;
