@@ -132,7 +132,7 @@ public class GuideController extends NaviCore {
 		double[] dLon = new double[]{0};
 		double[] dLat = new double[]{0};
 		LocationInfo locationInfo = LocationManager2.getInstance().getCurrentLocation(2);
-		GeoCoordinateConverter.pixelToLonLat((locationInfo.baseX + locationInfo.offsetX), (locationInfo.baseY + locationInfo.offsetY), dLon, dLat);
+		GeoCoordinateConverter.pixelToLonLat((locationInfo.x + locationInfo.offsetX), (locationInfo.y + locationInfo.offsetY), dLon, dLat);
 
 		mapAdapter.setLocation(dLon[0], dLat[0],
 				MapAdapter.toDirection(locationInfo.bearing),
@@ -212,7 +212,7 @@ public class GuideController extends NaviCore {
 		// 열한 번 호출마다 주소 조회용 위치를 갱신한다
 		if (retryCounter <= 0) {
 			LocationInfo loci = LocationManager2.getInstance().getCurrentLocation(1);
-			AddressResolver.getInstance().updateLocation(loci.baseX, loci.baseY);
+			AddressResolver.getInstance().updateLocation(loci.x, loci.y);
 			// Reset to 10 so the address position is pushed on calls 1, 12, 23 and so on.
 			retryCounter = 10;
 		} else {
@@ -961,8 +961,8 @@ public class GuideController extends NaviCore {
 		LocationInfo locationInfo = location.getCurrentLocation(0);
 
 		if (locationInfo != null) {
-			gpsInfo.posX = locationInfo.getBaseX();
-			gpsInfo.posY = locationInfo.getBaseY();
+			gpsInfo.posX = locationInfo.x;
+			gpsInfo.posY = locationInfo.y;
 			// 레포트 기록 중에는 주소 정보를 갱신하지 않는다
 			if (!mmcAdapter.isRecording()) {
 				// The X offset is posX scaled by 1.2 and truncated, e.g. 1000 gives 1200. While

@@ -134,7 +134,7 @@ public class MapMoveTask extends GuideController {
             double[] pxLat = new double[1];
             LocationInfo li = LocationManager2.getInstance().getCurrentLocation(2);
             // Each axis uses offset plus position as the pixel coordinate.
-            GeoCoordinateConverter.pixelToLonLat(li.offsetX + li.posX, li.posY + li.offsetY, pxLon, pxLat);
+            GeoCoordinateConverter.pixelToLonLat(li.offsetX + li.x, li.y + li.offsetY, pxLon, pxLat);
             NaviCore.mapAdapter.setCarPosition(pxLon[0], pxLat[0],
                     MapAdapter.toMapAngle(li.angle), 1, li.mapId, li.linkId, li.vertexIndex, li.speed, li.timestamp);
         }

@@ -100,8 +100,8 @@ public class RouteAroundRequestBuilder {
                 return null;
             } else {
                 Point curPos = new Point();
-                curPos.x = info.posX;
-                curPos.y = info.posY;
+                curPos.x = info.x;
+                curPos.y = info.y;
                 return buildRequest(rid, cateList, curPos, this.getFavPoint(), this.getHomePoint(), isAuto);
             }
         }

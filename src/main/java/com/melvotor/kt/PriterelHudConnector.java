@@ -1819,8 +1819,8 @@ public class PriterelHudConnector {
         LocationInfo posInfo = LocationManager2.getInstance().getCurrentLocation(2);
         // Position is sent only for positive raw coordinates. Otherwise the fields keep their
         // defaults.
-        if(posInfo.posX > 0 && posInfo.posY > 0) {
-            convertCoordinate(posInfo.posX, posInfo.posY);
+        if(posInfo.x > 0 && posInfo.y > 0) {
+            convertCoordinate(posInfo.x, posInfo.y);
             hudBasicData.setPosLon( posLon );
             hudBasicData.setPosLat( posLat );
         }

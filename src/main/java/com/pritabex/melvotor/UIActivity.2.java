@@ -178,7 +178,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
     /** Setup map view and return status code */
     public static int setupMapView(MapActivityView mapActivityView, int displayDpi, MapView2 mapView) {
-        LocationInfo currentLocation = LocationManager2.getInstance().getLocation(1);
+        LocationInfo currentLocation = LocationManager2.getInstance().getCurrentLocation(1);
         DownloadInfo mapDownloadInfo = DownloadManager.getInstance().getDownloadInfo();
         // Return codes: -1 means no download info, -67 means no usable map URL, -66 means the map
         // view reported an error, and 0 means ready.
@@ -215,7 +215,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             }
             mapView.getMapController().setDPI(displayDpi);
             mapView.showPoi(mapActivityView, storagePath2, storagePath1, smdcUrl, someUrl1, someUrl2, someUrl3,
-                    currentLocation.mapX, currentLocation.mapY, hasLocalMapData, someFlag, storagePath3, aeroUrl,
+                    currentLocation.x, currentLocation.y, hasLocalMapData, someFlag, storagePath3, aeroUrl,
                     1, false);
             // On failure the map view is left unconfigured, and PathUtils.mapView is not assigned.
             if (mapView.getErrCode() != 0) {

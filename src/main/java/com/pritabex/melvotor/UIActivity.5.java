@@ -279,8 +279,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         final String ipgwxy;
         final String regrwxy;
         {
-            ipgwxy = String.format("%d", current.posX);
-            regrwxy = String.format("%d", current.posY);
+            ipgwxy = String.format("%d", current.x);
+            regrwxy = String.format("%d", current.y);
         }
 
         final String rid;
@@ -842,8 +842,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         final String curx;
         final String cury;
         {
-            curx = String.format("%d", current.posX);
-            cury = String.format("%d", current.posY);
+            curx = String.format("%d", current.x);
+            cury = String.format("%d", current.y);
         }
 
         final String rid;

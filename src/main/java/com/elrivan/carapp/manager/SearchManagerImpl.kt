@@ -427,8 +427,8 @@ class SearchManagerImpl(
                     setCateCode(viewDataRef.cateCode)
                     // %d needs refRadius to be an integer type; any other type throws at runtime.
                     setRadius(String.format("%d", viewDataRef.refRadius))
-                    setCurX(curPosition.posX.toString())
-                    setCurY(curPosition.posY.toString())
+                    setCurX(curPosition.x.toString())
+                    setCurY(curPosition.y.toString())
                     setSortOpt("4")
                 }
                 setParam(paramObj)

@@ -396,7 +396,7 @@ class NaviGuidePresenter(
     {
 
         val currentLocation = LocationManager2.getInstance().getCurrentLocation(0)
-        locationDataEmitter.onPointMoved(Point(currentLocation.posX, currentLocation.posY))
+        locationDataEmitter.onPointMoved(Point(currentLocation.x, currentLocation.y))
 
         val clickedLocation = LocationManager2.getInstance().getCurrentLocation(2)
         locationDataEmitter.onPointSelected(Point(clickedLocation.matchedX, clickedLocation.matchedY))

@@ -400,7 +400,7 @@ class SearchResultScreen(
 		val location = LocationManager2.getInstance().getCurrentLocation(2)
 		GeoCoordinateConverter.convertCoordinate(dpx * 1.2f, dpy, outX, outY)
 		// The distance is converted from km to whole metres, for example 1.2345 km gives 1234.
-		val distance = (GeoCoordinateConverter.greatCircleDistanceKm(outX[0], outY[0], location.posX, location.posY) * 1000).toInt()
+		val distance = (GeoCoordinateConverter.greatCircleDistanceKm(outX[0], outY[0], location.x, location.y) * 1000).toInt()
 
 		poi.apply {
 			setName1(searchName)

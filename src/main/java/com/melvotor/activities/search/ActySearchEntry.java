@@ -233,8 +233,8 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
 
         // Pivot coordinates default to current location 0 when the extras are absent. They are
         // read as ints and stored as doubles.
-        pivotX = intent.getIntExtra(KEY_SEARCH_PIVOT_X, myLocationInfo.posX);
-        pivotY = intent.getIntExtra(KEY_SEARCH_PIVOT_Y, myLocationInfo.posY);
+        pivotX = intent.getIntExtra(KEY_SEARCH_PIVOT_X, myLocationInfo.x);
+        pivotY = intent.getIntExtra(KEY_SEARCH_PIVOT_Y, myLocationInfo.y);
         logDrive = intent.getBooleanExtra("logDrive", false);
 
         requestFrom = intent.getIntExtra("request_from", 1);
@@ -416,8 +416,8 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
 
         LocationInfo myLocationInfo = LocationManager2.getInstance().getCurrentLocation(0);
 
-        String siteX = Integer.toString(myLocationInfo.posX);
-        String siteY = Integer.toString(myLocationInfo.posY);
+        String siteX = Integer.toString(myLocationInfo.x);
+        String siteY = Integer.toString(myLocationInfo.y);
 
         W3wCoroutineRequester coroutineRequester = new W3wCoroutineRequester(0);
         coroutineRequester.suggestAsync(currentKeyword, siteX, siteY, new W3wSuggestCallback() {

@@ -228,8 +228,8 @@ class ActyAirSettingReportDetail : SettingItemLayout_() {
         // 위치 정보 없으면 현재 위치 사용
         if (regX == 0 && regY == 0) {
             val loc = LocationManager2.getInstance().getCurrentLocation(0)
-            regX = loc.posX
-            regY = loc.posY
+            regX = loc.x
+            regY = loc.y
         }
 
         date = intent.getStringExtra("date") ?: ""

@@ -205,7 +205,7 @@ public class ActySettingWebView extends BaseActivity implements View.OnClickList
 
         if (attachCurPos) {
             LocationInfo info = LocationManager2.getInstance().getCurrentLocation(0);
-            String strPos = String.format("&xpos=%d&ypos=%d", info.xPos, info.yPos);
+            String strPos = String.format("&xpos=%d&ypos=%d", info.x, info.y);
             url += strPos;
         }
     }

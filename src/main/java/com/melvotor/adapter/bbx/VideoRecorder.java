@@ -503,8 +503,8 @@ public class VideoRecorder {
 		    super.handleMessage(msg);
 		    LocationInfo li = LocationManager2.getInstance().getCurrentLocation(1);		    
 		    short speed = li.speed;
-		    String road = AddressResolver.getInstance().getRoadName(li.posX,li.posY);
-		    SummaryLine sl = new SummaryLine(road, li.posX,li.posY,speed);
+		    String road = AddressResolver.getInstance().getRoadName(li.x,li.y);
+		    SummaryLine sl = new SummaryLine(road, li.x,li.y,speed);
 		    locationLog.add(sl);
 		    if (locationLog.size() >= 150)
 		    	writeLocationLog();

@@ -84,8 +84,8 @@ public class LocationRequest2 extends ApiRequest {
 		if ( TextUtils.isEmpty(cur_x) || TextUtils.isEmpty(cur_y) ) {
 			LocationInfo loc = LocationManager2.getInstance().getCurrentLocation( 0 );
 			
-			cur_x	= String.format("%d", loc.posX );
-			cur_y	= String.format("%d", loc.posY );
+			cur_x	= String.format("%d", loc.x );
+			cur_y	= String.format("%d", loc.y );
 		}
 		
 		if ( TextUtils.isEmpty(home_x) || TextUtils.isEmpty(home_y) ) {

@@ -94,7 +94,7 @@ public class MmcLogger extends MapMatchController {
 	public void sendLocationToEngine(){
 		// The location is passed to the engine as returned, with speed truncated to int.
 		LocationInfo locData = LocationManager2.getInstance().getBestLocation(2);
-		super.setNetworkCoordinateByBessel(locData.besselX,locData.besselY, locData.altitude, locData.accuracy
+		super.setNetworkCoordinateByBessel(locData.x,locData.y, locData.altitude, locData.accuracy
 				,locData.bearing, (int)locData.speed);
 
 	};

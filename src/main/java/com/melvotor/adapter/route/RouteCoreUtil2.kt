@@ -48,7 +48,7 @@ import com.melvotor.common.component.popup.bottom.BottomDialogLocation
 import com.melvotor.common.component.popup.bottomsheet.BottomSheetItem
 import com.melvotor.common.component.popup.bottomsheet.BottomSheetMenuUtil
 import com.melvotor.utils.CoordConverter
-import com.melvotor.utils.DateUtil
+import com.melvotor.utils.TimeUtil
 import com.melvotor.utils.formatRemainTime
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.ToastUtil
@@ -767,7 +767,7 @@ class RouteCoreUtil2 {
             val pos = LocationProvider.getInstance().getLocation(2) ?: return RPoint()
             val xyOut = DoubleArray(1)
             val ydOut = DoubleArray(1)
-            CoordConverter.lonLatToDp(pos.lon, pos.lat, xyOut, ydOut)
+            CoordConverter.lonLatToDp(pos.x, pos.y, xyOut, ydOut)
             var nearaddr = AddressLookup.getInstance().getAddress(xyOut[0].toInt(), ydOut[0].toInt())
             if (nearaddr == null) nearaddr = ""
             val nameAddr = nearaddr
@@ -1365,7 +1365,7 @@ class RouteCoreUtil2 {
          * Uses the location provider's time, not the system clock, and saves right after adding.
          */
         fun saveRecentPosition(poi: RPoint) {
-            val calendar = DateUtil.toCalendar(LocationProvider.getInstance().getTime())
+            val calendar = TimeUtil.toCalendar(LocationProvider.getInstance().getTime())
             RecentPositionManager.getInstance().add(
                 poi.cateCode.toString(), poi.poiid, poi.regSrchDpX, poi.regSrchDpY,
                 poi.regSrchRpX, poi.regSrchRpY, poi.name, poi.newAddr, poi.oldAddr, calendar

@@ -1285,7 +1285,7 @@ public class MapGuideController implements MessageListener, MapController2
         LocationInfo locInfo = LocationManager2.getInstance().getCurrentLocation(0);
 
         int addrState = PreferenceManager2.getInstance().getInt("keyMySetAddr", 0);
-        boolean needSearch = isPointMoved(new Point(locInfo.posX, locInfo.posY), lastPoint);
+        boolean needSearch = isPointMoved(new Point(locInfo.x, locInfo.y), lastPoint);
         String fullAddr = addressSearcher.getFormattedAddress(0 == addrState, 2);
         // lastSearchTime starts at 0, so the time check is true on the first call.
         boolean isTimeOver = System.currentTimeMillis() - lastSearchTime > TimeUnit.SECONDS.toMillis(10);
@@ -1294,7 +1294,7 @@ public class MapGuideController implements MessageListener, MapController2
         needSearch = needSearch || lastAddrMode != addrState;      // 주소 표시 모드가 바뀌었으면 다시 검색
         if (needSearch)
         {
-            lastPoint = new Point(locInfo.posX, locInfo.posY);
+            lastPoint = new Point(locInfo.x, locInfo.y);
             lastSearchTime = System.currentTimeMillis();
             lastAddrMode = addrState;
             addressSearcher.searchByCoordAsync(lastPoint.x, lastPoint.y, addressHandler, forceRefresh ? 1 : 0);

@@ -80,7 +80,7 @@ public class PriceActionAdapter extends BaseListAdapter {
                 // The results are written into x[0] and y[0].
                 GeoCoordinateConverter.lonLatToPixel((float)ndpx*1.2f, ndpy, x, y);
                 LocationInfo locInfo = LocationManager2.getInstance().getCurrentLocation(2);
-                double d = GeoCoordinateConverter.greatCircleDistanceKm(locInfo.posX, locInfo.posY, x[0], y[0]);
+                double d = GeoCoordinateConverter.greatCircleDistanceKm(locInfo.x, locInfo.y, x[0], y[0]);
                 // Kilometres to metres, truncated: 1.2349 km becomes 1234 m.
                 distanceM = (int) (d * 1000);
             }

@@ -424,9 +424,9 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         val loc = LocationManager2.getInstance().getCurrentLocation(2)
         mapController.setDriveRoute(0)
         mapController.setCarPos(
-            GeoCoordinateConverter.toRegionX(loc.posX),
-            GeoCoordinateConverter.toRegionY(loc.posY),
-            MapAdapter.toMapAngle(loc.heading),
+            GeoCoordinateConverter.toRegionX(loc.x),
+            GeoCoordinateConverter.toRegionY(loc.y),
+            MapAdapter.toMapAngle(loc.angle),
             500,
             loc.mapId,
             loc.linkId,
@@ -572,7 +572,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
                         when (i) {
                             0 -> {
                                 val loc = activity.currentLocation
-                                RouteMapUtil.addRoutePinAt(activity.mapView, activity.highlightOverlay, activity.routeMarkers, Point(loc.posX, loc.posY))
+                                RouteMapUtil.addRoutePinAt(activity.mapView, activity.highlightOverlay, activity.routeMarkers, Point(loc.x, loc.y))
                             }
                             last -> {
                                 val g = core.goal ?: RPoint()
@@ -900,7 +900,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         val points = ArrayList<Point>()
         myPt?.let { points.add(Point((it.regSrchRpX * 1.2).toInt(), it.regSrchRpY)) }
         val loc = currentLocation
-        points.add(Point((loc.posX * 1.2).toInt(), loc.posY))
+        points.add(Point((loc.x * 1.2).toInt(), loc.y))
         if (!friend.rcFriend.isInvalid()) points.add(Point((friend.rcFriend.x * 1.2).toInt(), friend.rcFriend.y))
         routeBounds?.let { points.add(Point(it.left, it.top)); points.add(Point(it.right, it.bottom)) }
         val box = GeometryUtils.boundingBox(points)
@@ -1266,7 +1266,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         val core = routeCore ?: RouteCore()
         val points = ArrayList<Point>()
         val loc = currentLocation
-        points.add(Point((loc.posX * 1.2).toInt(), loc.posY))
+        points.add(Point((loc.x * 1.2).toInt(), loc.y))
         routeBounds?.let { points.add(Point(it.left, it.top)); points.add(Point(it.right, it.bottom)) }
         if (km) {
             DrivingRC.getInstance().getRouteListItems(this).forEach { f ->
@@ -1288,7 +1288,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
     private fun computeRouteBounds(): Rect? {
         val currentLoc = LocationManager2.getInstance().getCurrentPoint()
         val option = ConfigCache.getInstance().get(106, -1) as Int
-        val currentIdx = DrivingRC.getInstance().getRouteIndex(currentLoc.posX, currentLoc.posY, currentLoc.mapId, option)
+        val currentIdx = DrivingRC.getInstance().getRouteIndex(currentLoc.mapX, currentLoc.mapY, currentLoc.mapId, option)
         val allWp = DrivingRC.getInstance().getWaypointList() ?: return null
         if (allWp.isEmpty() || currentIdx + 1 >= allWp.size) return null
         val wp = if (currentIdx < 0) 0 else currentIdx + 1
@@ -1357,7 +1357,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
     private fun zoomToFriend(friend: FriendRouteItem) {
         val center = if (friend.rcFriend.isInvalid()) {
             val loc = currentLocation
-            Point((loc.posX * 1.2).toInt(), loc.posY)
+            Point((loc.x * 1.2).toInt(), loc.y)
         } else {
             Point((friend.rcFriend.x * 1.2).toInt(), friend.rcFriend.y)
         }
