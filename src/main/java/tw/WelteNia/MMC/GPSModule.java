@@ -186,6 +186,7 @@ public class GPSModule {
     public static final LocationManager getLocationManager(GPSModule p) { return p.m_LocationManager; }
     public static final GpsStatus.NmeaListener getNmeaListener(GPSModule p) { return p.nmeaListener; }
     public static final LocationListener getPassiveLocationListener(GPSModule p) { return p.passiveLocationListener; }
+    public static final LocationListener getLocationListener(GPSModule p) { return p.locationListener; }
     public static final GpsStatus.Listener getStatusListener(GPSModule p) { return p.statusListener; }
     public static final Context getContext(GPSModule p) { return p.context; }
     public static final long getStartTime(GPSModule p) { return p.startTime; }

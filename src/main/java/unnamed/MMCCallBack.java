@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * MMCModule's side of the GPS module callback.
+ */
+public interface MMCCallBack extends MMCModuleCallBack {
+}
