@@ -88,6 +88,19 @@ public class NaviBottomDialog{
         showing = false;
     }
 
+    // Accessors for the dialog's listeners
+    public static void setHiding(NaviBottomDialog dialog, boolean hiding) {
+        dialog.hiding = hiding;
+    }
+
+    public static void removeViews(NaviBottomDialog dialog) {
+        dialog.removeDialogViews();
+    }
+
+    public static BottomDialogListener getDialogListener(NaviBottomDialog dialog) {
+        return dialog.dialogListener;
+    }
+
     public NaviBottomDialog setType(int type){
         this.type = type;
         return this;
