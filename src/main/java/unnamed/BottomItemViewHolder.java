@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import tws.air.component.NaviTextView;
+
+/**
+ * Row views of a bottom dialog item.
+ */
+public class BottomItemViewHolder {
+
+    public LinearLayout layout;
+    public ImageView icon;
+    public NaviTextView title;
+    public NaviTextView contents;
+}
