@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.melvotor.activities.map.adapter.MapUIAdapter;
+import com.pritabex.melvotor.NaviMsgType;
+
+/**
+ * Applies a layout change on the UI thread (posted by MapUIAdapter.changeLayout from other
+ * threads).
+ */
+public class LayoutChangeRunnable implements Runnable {
+
+    private final MapUIAdapter adapter;
+    private final NaviMsgType msgType;
+
+    public LayoutChangeRunnable(MapUIAdapter adapter, NaviMsgType msgType) {
+        this.adapter = adapter;
+        this.msgType = msgType;
+    }
+
+    @Override
+    public void run() {
+        MapUIAdapter.dispatchLayout(adapter, msgType);
+    }
+}
