@@ -184,7 +184,6 @@ import com.melvotor.utils.UnitUtils;
 import com.melvotor.utils.ViewUtils;
 import com.melvotor.utils.timer.TimerId;
 import com.melvotor.utils.timer.TimerManager;
-import com.melvotor.utils.timer.TimerType;
 import com.pritabex.melvotor.activity.ActivityInitializer;
 import com.pritabex.melvotor.inavidata.ConfigData;
 import com.pritabex.melvotor.activity.ModuleId;
@@ -830,7 +829,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
     /** Setup map view and return status code */
     public static int setupMapView(MapActivityView mapActivityView, int displayDpi, MapView2 mapView) {
-        LocationInfo currentLocation = LocationManager2.getInstance().getLocation(1);
+        LocationInfo currentLocation = LocationManager2.getInstance().getCurrentLocation(1);
         DownloadInfo mapDownloadInfo = DownloadManager.getInstance().getDownloadInfo();
         // Return codes: -1 means no download info, -67 means no usable map URL, -66 means the map
         // view reported an error, and 0 means ready.
@@ -867,7 +866,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             }
             mapView.getMapController().setDPI(displayDpi);
             mapView.showPoi(mapActivityView, storagePath2, storagePath1, smdcUrl, someUrl1, someUrl2, someUrl3,
-                    currentLocation.mapX, currentLocation.mapY, hasLocalMapData, someFlag, storagePath3, aeroUrl,
+                    currentLocation.x, currentLocation.y, hasLocalMapData, someFlag, storagePath3, aeroUrl,
                     1, false);
             // On failure the map view is left unconfigured, and PathUtils.mapView is not assigned.
             if (mapView.getErrCode() != 0) {
@@ -2804,8 +2803,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         final String ipgwxy;
         final String regrwxy;
         {
-            ipgwxy = String.format("%d", current.posX);
-            regrwxy = String.format("%d", current.posY);
+            ipgwxy = String.format("%d", current.x);
+            regrwxy = String.format("%d", current.y);
         }
 
         final String rid;
@@ -3367,8 +3366,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         final String curx;
         final String cury;
         {
-            curx = String.format("%d", current.posX);
-            cury = String.format("%d", current.posY);
+            curx = String.format("%d", current.x);
+            cury = String.format("%d", current.y);
         }
 
         final String rid;
@@ -5838,7 +5837,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 // The DP_MSG_SETCURRENT_ON broadcast is delayed five seconds through the
                 // RETURN_GUIDE_MODE timer. onBackPressed cancels that same timer when the user
                 // returns earlier.
-                TimerManager.getInstance().schedule(TimerType.RETURN_GUIDE_MODE, TimerType.FIVE_SECONDS, TimerType.ZERO, new Handler(Looper.getMainLooper()) {
+                TimerManager.getInstance().schedule(TimerId.RETURN_GUIDE_MODE, TimerId.FIVE_SECONDS, TimerId.ZERO, new Handler(Looper.getMainLooper()) {
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
@@ -6050,7 +6049,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             advertisementLayer.hideAd();
             // After the advertisement closes, a visible guide layer is hidden after five seconds.
             if (guideLayer != null && guideLayer.isVisible()) {
-                guideLayer.hideWithDelay(TimerType.FIVE_SECONDS);
+                guideLayer.hideWithDelay(TimerId.FIVE_SECONDS);
             }
 
             return;
@@ -6073,8 +6072,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         // five-second RETURN_GUIDE_MODE timer, if pending, is cancelled so it does not fire a
         // second return later.
         if (!isSimulationGuide && currentNaviStatus == AppState.MAP_MOVE) {
-            if (TimerManager.getInstance().isRunning(TimerType.RETURN_GUIDE_MODE)) {
-                TimerManager.getInstance().cancel(TimerType.RETURN_GUIDE_MODE);
+            if (TimerManager.getInstance().isRunning(TimerId.RETURN_GUIDE_MODE)) {
+                TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE);
             }
             MainMessage msg = new MainMessage();
             msg.msgType = 3;
