@@ -22,7 +22,7 @@ internal class RequestResultCollector(
                 // A null appSettingData, openPage or pointhome all lead to the else branch.
                 val pointHome = slider.serviceData.appSettingData?.openPage?.pointhome
                 if (pointHome != null) {
-                    LogTracer.d { ServiceSetupStartLog(pointHome)() }
+                    LogTracer.d { ServiceSetupStartLog(pointHome, "dashboardOpen")() }
                     slider.pointHomePresenter.startServiceSetup(pointHome)
                     // caller becomes NATIVE only if startServiceSetup returned without throwing.
                     PointHomeSDK.caller = PointHomeSDK.CallResource.NATIVE

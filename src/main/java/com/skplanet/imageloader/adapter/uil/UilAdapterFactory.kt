@@ -8,15 +8,15 @@ import com.skplanet.imageloader.ImageLoaderAdapter
 import com.skplanet.imageloader.ImageLoaderAdapterFactory
 import com.skplanet.imageloader.imageLoaderConfig
 import com.skplanet.lib.SKPAdLog
-import com.skplanet.universalimageloader.universalimageloader.cache.disc.DiskCache
-import com.skplanet.universalimageloader.universalimageloader.cache.disc.impl.UnlimitedDiskCache
-import com.skplanet.universalimageloader.universalimageloader.cache.disc.impl.ext.LruDiskCache
-import com.skplanet.universalimageloader.universalimageloader.core.DefaultConfigurationFactory
-import com.skplanet.universalimageloader.universalimageloader.core.DisplayImageOptions
-import com.skplanet.universalimageloader.universalimageloader.core.ImageLoader as UilImageLoader
-import com.skplanet.universalimageloader.universalimageloader.core.ImageLoaderConfiguration
-import com.skplanet.universalimageloader.universalimageloader.core.download.BaseImageDownloader
-import com.skplanet.universalimageloader.universalimageloader.utils.StorageUtils
+import com.nostra13.universalimageloader.cache.disc.DiskCache
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoader as UilImageLoader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader
+import com.nostra13.universalimageloader.utils.StorageUtils
 
 import java.io.IOException
 
