@@ -11,6 +11,7 @@ import com.zenrovel.pointhome.core.utils.LogTracer
 import com.zenrovel.pointhome.core.utils.deviceAndroidID
 import com.zenrovel.pointhome.core.utils.error.PointHomeError
 import com.zenrovel.pointhome.core.utils.error.PointHomeErrorUnit
+import com.zenrovel.pointhome.repository.PointHomeServiceData
 
 import java.util.WeakHashMap
 
@@ -35,7 +36,7 @@ object PointHomeSDK {
         private set
 
     private var systemEventListener: ISystemEventListener? = null
-    internal var ServiceAbleListener: IServiceAbleListener? = null
+    internal var serviceAbleListener: IServiceAbleListener? = null
     private var iFrameEventListener: IFrameEventListener? = null
     internal var cashExchangeListener: ICashExchangeListener? = null
 
@@ -43,11 +44,11 @@ object PointHomeSDK {
      * Reading this before initializer has set appContext throws. Kotlin's lazy does not cache that
      * failure, so a later read after initialization still computes the ID.
      */
-    internal val AndroidID: String by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val androidID: String by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         if (!::appContext.isInitialized) {
             throw IllegalStateException("get AndroidID Fail. appContext is not initialized")
         }
-        deviceAndroidID(appContext)
+        appContext.deviceAndroidID()
     }
 
     private const val TAG: String = "[PointHomeSDK]"
@@ -148,6 +149,8 @@ object PointHomeSDK {
         if (appID.isNotEmpty() && appSecret.isNotEmpty()) {
             this.appID = appID
             this.appSecret = appSecret
+            mainServiceData.appID = appID
+            mainServiceData.appSecret = appSecret
             LogTracer.d { "$TAG App credentials set" }
         }
 
@@ -212,13 +215,13 @@ object PointHomeSDK {
     @JvmStatic
     fun setServiceAbleListener(listener: IServiceAbleListener?) {
         LogTracer.d { "$TAG ServiceAbleListener set" }
-        ServiceAbleListener = listener
+        serviceAbleListener = listener
     }
 
     fun requestServiceAble(userKey:String, callback: (Boolean, String) -> Unit) {
-        LogTracer.d { "$TAG requestServiceAble called with userKey=$userKey, listener is null? : ${ServiceAbleListener == null}" }
+        LogTracer.d { "$TAG requestServiceAble called with userKey=$userKey, listener is null? : ${serviceAbleListener == null}" }
         // With no listener set, the callback is never invoked.
-        ServiceAbleListener?.serviceAbleEvent(userKey = userKey,callback)
+        serviceAbleListener?.serviceAbleEvent(userKey = userKey,callback)
     }
 
     @JvmStatic
@@ -260,5 +263,17 @@ object PointHomeSDK {
     }
 
     internal var caller: CallResource? = null
+
+    enum class ServiceTypeValue {
+        MAIN,
+        SUB
+    }
+
+    // The main service takes the credentials given to initializer; the sub service is used only
+    // while setSebServiceMode is on.
+    internal val mainServiceData: PointHomeServiceData = PointHomeServiceData(ServiceTypeValue.MAIN)
+    internal val subServiceData: PointHomeServiceData = PointHomeServiceData(ServiceTypeValue.SUB)
+    internal var setSebServiceMode: Boolean = false
+    internal var userKeyInitialized: Boolean = false
     //  endregion
 }

@@ -258,7 +258,7 @@ class PointHomeActivityBuilder internal constructor(val activity: Activity) {
                             ""
                         } else {
                             val jsonObject = JSONObject(openPageRaw)
-                            jsonObject.toStringValue(name = serviceKey, fallback = "") ?: ""
+                            jsonObject.toStringValue(key = serviceKey, fallback = "") ?: ""
                         }
                     }
                 }

@@ -9,6 +9,6 @@ internal class ServiceStopExceptionMessage(
     private val exception: Exception,
 ) : () -> String {
     override fun invoke(): String {
-        return ErrorMessageBuilder.batchMessage(exception, StringBuilder("[PointHomeWidget] serviceStop Exception: "))
+        return ErrorMessageBuilder.build(exception, StringBuilder("[PointHomeWidget] serviceStop Exception: "))
     }
 }

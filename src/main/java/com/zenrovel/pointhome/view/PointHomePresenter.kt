@@ -77,7 +77,7 @@ internal class PointHomePresenter(
                     this.setPositiveButton("확인") { dialog, _ ->
                         LogTracer.d { "$TAG Dialog positive button clicked - closing" }
                         dialog.dismiss()
-                        PointHomeSDK.setCaller(PointHomeSDK.CallResource.WEB)
+                        PointHomeSDK.caller = PointHomeSDK.CallResource.WEB
                         closedCallback.invoke()
 
                         LogTracer.d { "$TAG WebViewState Done" }
@@ -97,7 +97,7 @@ internal class PointHomePresenter(
                 LogTracer.d { "$TAG Dialog shown" }
             } else {
                 LogTracer.d { "$TAG No message, closing directly" }
-                PointHomeSDK.setCaller(PointHomeSDK.CallResource.WEB)
+                PointHomeSDK.caller = PointHomeSDK.CallResource.WEB
                 closedCallback.invoke()
             }
         } catch (ex: Exception) {
@@ -122,7 +122,7 @@ internal class PointHomePresenter(
         } else {
             LogTracer.d { "$TAG WebView cannot go back - closing presenter" }
             // This close is marked NATIVE, while the closes in closeMain are marked WEB.
-            PointHomeSDK.setCaller(PointHomeSDK.CallResource.NATIVE)
+            PointHomeSDK.caller = PointHomeSDK.CallResource.NATIVE
             closedCallback.invoke()
             clearWebViewFocus()
             LogTracer.d { "$TAG ACTION_DOWN Make PointHomeState.Close" }

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AlertDialog
 import com.zenrovel.adcash.platform.provider.adhouse.interstitialad.loader.ErrorMessageBuilder
 import com.zenrovel.pointhome.PointHomeSDK
 import com.zenrovel.pointhome.R
-import com.zenrovel.pointhome.button.ThrowableTextFormatter
+import com.zenrovel.adcash.platform.provider.adhouse.interstitialad.loader.ErrorMessageBuilder
 import com.zenrovel.pointhome.core.utils.LogTracer
 
 @Keep
@@ -290,7 +290,7 @@ object WebViewFactory {
                                         dialog.window?.attributes = attributes
                                     }
                                 }.exceptionOrNull()?.let {
-                                    LogTracer.e { ThrowableTextFormatter.format(it, StringBuilder("$TAG onReceivedSslError :: ")) }
+                                    LogTracer.e { ErrorMessageBuilder.build(it, StringBuilder("$TAG onReceivedSslError :: ")) }
                                 }
                             }
                         } catch (ex: Exception) {

@@ -14,15 +14,17 @@ import kotlinx.coroutines.launch
  * One request description; headers and the URL are built only when enqueue runs, on an IO thread.
  */
 class Envelope(
-    val serviceData: PointHomeServiceData,
-    private val apiType: BaseServerUrlValue,
-    private val requestMethod: MethodType,
-    private val requestUrl: String,
-    private val acceptVersion: String,
+    val sdkSettings: PointHomeServiceData,
+    private val urlValue: BaseServerUrlValue,
+    private val methodType: MethodType,
+    private val apiPath: String,
+    private val apiVersion: String,
     private val contentType: String = "application/json",
-    private val authType: AuthorizationType? = null,
+    private val authorizationType: AuthorizationType? = null,
     private val argsHeader: HashMap<String, String>? = null,
-    private val argsBody: HashMap<String, Any>? = null
+    private val rawParams: HashMap<String, Any>? = null,
+    // Sent in place of rawParams when given.
+    private val rawBody: HashMap<String, Any>? = null
 ) {
     enum class MethodType(val value: String) {
         GET("GET"),
@@ -59,7 +61,7 @@ class Envelope(
     }
 
     private fun makeHeaders(): HashMap<String, String> {
-        val serviceID = this.serviceData.appID
+        val serviceID = this.sdkSettings.appID
         val hashMap = hashMapOf(
             "x-service-id" to serviceID,
             "x-device-os" to "android",
@@ -69,13 +71,13 @@ class Envelope(
             "x-device-id" to PointHomeSDK.androidID,
             "x-sdk-version" to "2.1.6",
             "x-pointhome-version" to "1.0.0",
-            "accept-version" to acceptVersion,
+            "accept-version" to apiVersion,
         )
 
-        // With no authType, no Authorization header is sent.
-        when (this.authType) {
+        // With no authorizationType, no Authorization header is sent.
+        when (this.authorizationType) {
             AuthorizationType.BASIC -> {
-                val basic = "${serviceData.appID}:${serviceData.appSecret}"
+                val basic = "${sdkSettings.appID}:${sdkSettings.appSecret}"
                 val basicValue = Base64.encodeToString(basic.toByteArray(), Base64.NO_WRAP)
                 hashMap["Authorization"] = "basic $basicValue"
             }
@@ -83,7 +85,7 @@ class Envelope(
             AuthorizationType.BEARER -> {
                 // The token is read from preferences when the request is built, so a token
                 // refreshed after this Envelope was created is still used.
-                val bearerValue = PrefRepository.Account(serviceData.appID).accessToken
+                val bearerValue = PrefRepository.Account(sdkSettings.appID).accessToken
                 hashMap["Authorization"] = "bearer $bearerValue"
             }
 
@@ -107,12 +109,12 @@ class Envelope(
 
         val urlFormat = urlType.value
         val url = when (Settings.property.environmentType) {
-            // requestUrl is an extra argument with no matching %s, so String.format drops it and
+            // apiPath is an extra argument with no matching %s, so String.format drops it and
             // it never lands in the host.
-            BehaviorEnvironmentType.DEV -> String.format(urlFormat, "-dev", requestUrl)
-            BehaviorEnvironmentType.QA -> String.format(urlFormat, "-test", requestUrl)
-            BehaviorEnvironmentType.STAGE -> String.format(urlFormat, "-stage", requestUrl)
-            BehaviorEnvironmentType.LIVE -> String.format(urlFormat, "", requestUrl)
+            BehaviorEnvironmentType.DEV -> String.format(urlFormat, "-dev", apiPath)
+            BehaviorEnvironmentType.QA -> String.format(urlFormat, "-test", apiPath)
+            BehaviorEnvironmentType.STAGE -> String.format(urlFormat, "-stage", apiPath)
+            BehaviorEnvironmentType.LIVE -> String.format(urlFormat, "", apiPath)
         }
 
         "$prefix$url"
@@ -127,10 +129,10 @@ class Envelope(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 EnvelopeTask(
-                    methodType = requestMethod,
-                    fullUrl = "${makeNetworkRequest(apiType)}${requestUrl}",
-                    headerMap = makeHeaders(),
-                    bodyMap = argsBody,
+                    reqType = methodType,
+                    reqUrl = "${makeNetworkRequest(urlValue)}${apiPath}",
+                    reqHeader = makeHeaders(),
+                    reqBody = rawBody ?: rawParams,
                     responseClass = responseClass
                 ).execute(callback)
             } catch (e: Exception) {

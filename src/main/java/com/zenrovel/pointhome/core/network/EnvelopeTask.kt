@@ -388,7 +388,7 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(
                 }
                 false -> {
                     logFailure(result.responseCode, result.responseBody)
-                    onHandleFailure(EnvelopeFailure(type = FailureType.ERROR, status = result.responseCode, code = "", body = result.responseBody))
+                    onHandleFailure(EnvelopeFailure(failureType = FailureType.ERROR, serverStatus = result.responseCode, serverCode = "", responseValue = result.responseBody))
                 }
             }
         }
@@ -397,13 +397,13 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(
             logFailure(result.responseCode, result.responseBody)
             // When the body is not JSON, json is null and the failure message is "".
             val json = parseJSONError(result.responseBody)
-            onHandleFailure(failure = EnvelopeFailure(type = FailureType.UNAUTHENTICATED, message = json?.toStringValue(key = "message") ?: "", status = result.responseCode, code = "envelope-failure:unauthenticated", body = result.responseBody))
+            onHandleFailure(failure = EnvelopeFailure(failureType = FailureType.UNAUTHENTICATED, serverMessage = json?.toStringValue(key = "message") ?: "", serverStatus = result.responseCode, serverCode = "envelope-failure:unauthenticated", responseValue = result.responseBody))
         }
 
         private fun processForbidden(result: TaskResult) {
             logFailure(result.responseCode, result.responseBody)
             val json = parseJSONError(result.responseBody)
-            onHandleFailure(failure = EnvelopeFailure(type = FailureType.FORBIDDEN, message = json?.toStringValue(key = "message") ?: "", status = result.responseCode, code = "envelope-failure:forbidden", body = result.responseBody))
+            onHandleFailure(failure = EnvelopeFailure(failureType = FailureType.FORBIDDEN, serverMessage = json?.toStringValue(key = "message") ?: "", serverStatus = result.responseCode, serverCode = "envelope-failure:forbidden", responseValue = result.responseBody))
         }
 
         private fun processInspection(result: TaskResult) {
@@ -423,7 +423,7 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(
                 LogTracer.e { "EnvelopeTask -> onPostExecute -> processInspection -> Exception -> ${ignored.message}" }
             }
             logFailure(result.responseCode, result.responseBody)
-            onHandleFailure(failure = EnvelopeFailure(type = FailureType.INSPECTION, message = message, status = result.responseCode, code = "", body = result.responseBody))
+            onHandleFailure(failure = EnvelopeFailure(failureType = FailureType.INSPECTION, serverMessage = message, serverStatus = result.responseCode, serverCode = "", responseValue = result.responseBody))
         }
 
         private fun processFailure(result: TaskResult) {
@@ -438,15 +438,15 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(
                     val status = json.toIntValue(key = "status", default = result.responseCode)
                     val code = json.toStringValue(key = "code")
                     val message = json.toStringValue(key = "message")
-                    onHandleFailure(failure = EnvelopeFailure(type = FailureType.ERROR, message = message, status = status, code = code, body = result.responseBody))
+                    onHandleFailure(failure = EnvelopeFailure(failureType = FailureType.ERROR, serverMessage = message, serverStatus = status, serverCode = code, responseValue = result.responseBody))
                     if (code.contains("err_need_phone_verification", ignoreCase = true)) {
                         // no further handling for this error code
                     }
                 } catch (ignored: Exception) {
-                    onHandleFailure(EnvelopeFailure(type = FailureType.ERROR, status = result.responseCode, code = "", body = result.responseBody))
+                    onHandleFailure(EnvelopeFailure(failureType = FailureType.ERROR, serverStatus = result.responseCode, serverCode = "", responseValue = result.responseBody))
                 }
             } else {
-                onHandleFailure(EnvelopeFailure(type = FailureType.ERROR, status = result.responseCode, code = "", body = result.responseBody))
+                onHandleFailure(EnvelopeFailure(failureType = FailureType.ERROR, serverStatus = result.responseCode, serverCode = "", responseValue = result.responseBody))
             }
         }
 

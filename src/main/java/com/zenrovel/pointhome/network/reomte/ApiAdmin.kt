@@ -29,7 +29,7 @@ object ApiAdmin {
             apiVersion = "1.0.0",
             authorizationType = AuthorizationType.BASIC,
             rawBody = null,
-            rawParams = hashMapOf("keys" to "pointhome", "serviceID" to serviceData.getAppID())
+            rawParams = hashMapOf("keys" to "pointhome", "serviceID" to serviceData.appID)
         ).enqueue(ResSettings::class.java, response)
     }
 
@@ -46,7 +46,7 @@ object ApiAdmin {
             apiVersion = "1.0.0",
             authorizationType = AuthorizationType.BASIC,
             rawBody = null,
-            rawParams = hashMapOf("serviceID" to serviceData.getAppID())
+            rawParams = hashMapOf("serviceID" to serviceData.appID)
         ).enqueue(ResVoid::class.java, response)
     }
 }

@@ -63,7 +63,7 @@ object ApiSession {
             apiVersion = "1.0.0",
             authorizationType = null,
             rawBody = null,
-            rawParams = hashMapOf("appID" to serviceData.getAppID(), "uniqueID" to uniqueID)
+            rawParams = hashMapOf("appID" to serviceData.appID, "uniqueID" to uniqueID)
         ).enqueue(ResVoid::class.java, response)
     }
 
@@ -75,7 +75,7 @@ object ApiSession {
         serviceData: PointHomeServiceData,
         response: IEnvelopeCallback<ResPointHomeToken>
     ) {
-        val uniqueID = this.findUniqueID(serviceData.getAppID())
+        val uniqueID = this.findUniqueID(serviceData.appID)
         Envelope(
             sdkSettings = serviceData,
             urlValue = BaseServerUrlValue.ACCOUNT,
@@ -84,7 +84,7 @@ object ApiSession {
             apiVersion = "1.0.0",
             authorizationType = AuthorizationType.BASIC,
             rawBody = null,
-            rawParams = hashMapOf("uniqueID" to uniqueID, "serviceID" to serviceData.getAppID())
+            rawParams = hashMapOf("uniqueID" to uniqueID, "serviceID" to serviceData.appID)
         ).enqueue(ResPointHomeToken::class.java, response)
     }
 
@@ -105,7 +105,7 @@ object ApiSession {
             apiVersion = "1.0.0",
             authorizationType = AuthorizationType.BEARER,
             rawBody = null,
-            rawParams = hashMapOf("serviceID" to serviceData.getAppID(), "payload" to payload)
+            rawParams = hashMapOf("serviceID" to serviceData.appID, "payload" to payload)
         ).enqueue(ResVoid::class.java, response)
     }
 
@@ -118,7 +118,7 @@ object ApiSession {
         serviceData: PointHomeServiceData,
         response: IEnvelopeCallback<ResPointHomeToken>
     ) {
-        val uniqueID = this.findUniqueID(serviceData.getAppID())
+        val uniqueID = this.findUniqueID(serviceData.appID)
         Envelope(
             sdkSettings = serviceData,
             urlValue = BaseServerUrlValue.ACCOUNT,
@@ -129,7 +129,7 @@ object ApiSession {
             rawBody = null,
             rawParams = hashMapOf(
                 "uniqueID" to uniqueID,
-                "serviceID" to serviceData.getAppID(),
+                "serviceID" to serviceData.appID,
                 "payload" to payload
             )
         ).enqueue(ResPointHomeToken::class.java, response)
@@ -151,7 +151,7 @@ object ApiSession {
             apiVersion = "1.0.0",
             authorizationType = AuthorizationType.BEARER,
             rawBody = null,
-            rawParams = hashMapOf("serviceID" to serviceData.getAppID(), "payload" to payload)
+            rawParams = hashMapOf("serviceID" to serviceData.appID, "payload" to payload)
         ).enqueue(ResPointHomeToken::class.java, response)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
-internal data class PointHomeServiceData constructor(
+data class PointHomeServiceData constructor(
     var originAppID: String,
     var appSecret: String,
     var customData: String = "",

@@ -1,6 +1,6 @@
 package com.zenrovel.pointhome.view.base
 
-import com.zenrovel.pointhome.button.ThrowableTextFormatter
+import com.zenrovel.adcash.platform.provider.adhouse.interstitialad.loader.ErrorMessageBuilder
 
 /**
  * Takes a Throwable rather than an Exception, because coroutine handlers receive any Throwable.
@@ -9,7 +9,7 @@ internal class CoroutineErrorMessage(
     private val throwable: Throwable,
 ) : () -> String {
     override fun invoke(): String =
-        ThrowableTextFormatter.format(
+        ErrorMessageBuilder.build(
             throwable,
             StringBuilder("[BasePointHomePresenter] Coroutine error: "),
         )

@@ -9,5 +9,5 @@ internal class NativeCloseErrorLog(
     private val exception: Exception
 ) : () -> String {
     override fun invoke(): String =
-        ErrorMessageBuilder.appendMessage(exception, StringBuilder("[BasePointHomePresenter] handleNativeClose Exception: "))
+        ErrorMessageBuilder.build(exception, StringBuilder("[BasePointHomePresenter] handleNativeClose Exception: "))
 }

@@ -9,5 +9,5 @@ internal class NativeHideErrorLog(
     private val exception: Exception
 ) : () -> String {
     override fun invoke(): String =
-        ErrorMessageBuilder.appendMessage(exception, StringBuilder("[BasePointHomePresenter] handleNativeHide Exception: "))
+        ErrorMessageBuilder.build(exception, StringBuilder("[BasePointHomePresenter] handleNativeHide Exception: "))
 }

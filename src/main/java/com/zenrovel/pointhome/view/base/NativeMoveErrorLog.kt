@@ -9,5 +9,5 @@ internal class NativeMoveErrorLog(
     private val exception: Exception
 ) : () -> String {
     override fun invoke(): String =
-        ErrorMessageBuilder.appendMessage(exception, StringBuilder("[BasePointHomePresenter] handleNativeMove Exception: "))
+        ErrorMessageBuilder.build(exception, StringBuilder("[BasePointHomePresenter] handleNativeMove Exception: "))
 }

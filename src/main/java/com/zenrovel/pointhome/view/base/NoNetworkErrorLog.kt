@@ -9,5 +9,5 @@ internal class NoNetworkErrorLog(
     private val exception: Exception
 ) : () -> String {
     override fun invoke(): String =
-        ErrorMessageBuilder.appendMessage(exception, StringBuilder("[BasePointHomePresenter] -> handleNoNetwork Exception: "))
+        ErrorMessageBuilder.build(exception, StringBuilder("[BasePointHomePresenter] -> handleNoNetwork Exception: "))
 }

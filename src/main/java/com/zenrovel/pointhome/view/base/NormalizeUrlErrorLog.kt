@@ -9,5 +9,5 @@ internal class NormalizeUrlErrorLog(
     private val exception: Exception
 ) : () -> String {
     override fun invoke(): String =
-        ErrorMessageBuilder.appendMessage(exception, StringBuilder("[BasePointHomePresenter] normalizeUrl Exception: "))
+        ErrorMessageBuilder.build(exception, StringBuilder("[BasePointHomePresenter] normalizeUrl Exception: "))
 }

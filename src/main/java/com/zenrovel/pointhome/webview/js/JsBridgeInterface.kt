@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.annotation.Keep
 import com.zenrovel.pointhome.PointHomeSDK
-import com.zenrovel.pointhome.button.ThrowableTextFormatter
+import com.zenrovel.adcash.platform.provider.adhouse.interstitialad.loader.ErrorMessageBuilder
 import com.zenrovel.pointhome.core.eventbus.Event
 import com.zenrovel.pointhome.core.eventbus.EventBusModule
 import com.zenrovel.pointhome.core.eventbus.IEventBusBehavior
@@ -44,7 +44,7 @@ internal class JsBridgeInterface(
     private val scope = CoroutineScope(supervisor)
 
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-        LogTracer.e { ThrowableTextFormatter.format(throwable, StringBuilder("[NEWJsBridgeHandler] Coroutine error: ")) }
+        LogTracer.e { ErrorMessageBuilder.build(throwable, StringBuilder("[NEWJsBridgeHandler] Coroutine error: ")) }
     }
 
     internal val NAME = "[NEWJsBridgeHandler]"
