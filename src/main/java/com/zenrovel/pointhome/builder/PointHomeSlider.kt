@@ -28,7 +28,7 @@ import com.zenrovel.pointhome.repository.settings.PointHomeServiceData
 import com.zenrovel.pointhome.statehelper.PointHomeDataValidate
 import com.zenrovel.pointhome.view.PointHomePresenter
 import com.zenrovel.pointhome.view.RootViewInsetsCallback
-import com.zenrovel.pointhome.view.base.BaseFrameLayout
+import com.zenrovel.pointhome.view.BaseFrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import kotlinx.coroutines.CoroutineScope

@@ -156,7 +156,7 @@ class PointHomeWidget(
                             // Both calls do nothing once serviceStop has cleared the presenter and
                             // the listener.
                             pointHomeWidgetPresenter?.startServiceSetup(
-                                pointHomeKey = pointHomeKey,
+                                baseHost = pointHomeKey,
                                 widgetID = widgetID,
                                 actionID = actionID,
                             )

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.viewbinding.ViewBinding
-import com.zenrovel.pointhome.view.base.BaseFrameLayout
+import com.zenrovel.pointhome.view.BaseFrameLayout
 
 @SuppressLint("ClickableViewAccessibility")
 internal abstract class BaseButtonView<B : ViewBinding>(context: Context, attrs: AttributeSet? = null) : BaseFrameLayout<B>(context, attrs) {

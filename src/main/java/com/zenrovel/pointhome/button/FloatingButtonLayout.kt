@@ -17,7 +17,7 @@ import com.zenrovel.pointhome.databinding.AvtcbLyComponentFloatingButtonBinding
 import com.zenrovel.pointhome.repository.PrefRepository
 import com.zenrovel.pointhome.repository.settings.PointHomeServiceData
 import com.zenrovel.pointhome.statehelper.FloatingButtonState
-import com.zenrovel.pointhome.view.base.BaseFrameLayout
+import com.zenrovel.pointhome.view.BaseFrameLayout
 
 @SuppressLint("ViewConstructor")
 class FloatingButtonLayout(

@@ -17,7 +17,7 @@ import androidx.webkit.WebViewAssetLoader
 import com.zenrovel.pointhome.PointHomeSDK
 import com.zenrovel.pointhome.core.utils.LogTracer
 import com.zenrovel.pointhome.databinding.PhStateViewBinding
-import com.zenrovel.pointhome.view.base.BaseFrameLayout
+import com.zenrovel.pointhome.view.BaseFrameLayout
 
 @Suppress("ViewConstructor")
 internal class WebViewStateUI constructor(

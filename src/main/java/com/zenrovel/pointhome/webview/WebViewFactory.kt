@@ -23,7 +23,6 @@ import androidx.appcompat.app.AlertDialog
 import com.zenrovel.adcash.platform.provider.adhouse.interstitialad.loader.ErrorMessageBuilder
 import com.zenrovel.pointhome.PointHomeSDK
 import com.zenrovel.pointhome.R
-import com.zenrovel.adcash.platform.provider.adhouse.interstitialad.loader.ErrorMessageBuilder
 import com.zenrovel.pointhome.core.utils.LogTracer
 
 @Keep

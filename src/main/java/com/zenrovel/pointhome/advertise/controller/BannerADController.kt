@@ -16,7 +16,7 @@ import com.zenrovel.pointhome.advertise.entity.BannerPositionEntity
 import com.zenrovel.pointhome.core.utils.LogTracer
 import com.zenrovel.pointhome.databinding.PhBannerAdViewBinding
 import com.zenrovel.pointhome.repository.settings.PointHomeServiceData
-import com.zenrovel.pointhome.view.base.BaseFrameLayout
+import com.zenrovel.pointhome.view.BaseFrameLayout
 
 class BannerADController constructor(
     context: Context,

@@ -17,7 +17,7 @@ import com.zenrovel.pointhome.advertise.entity.NativePositionEntity
 import com.zenrovel.pointhome.core.utils.LogTracer
 import com.zenrovel.pointhome.databinding.PhPopupAdViewBinding
 import com.zenrovel.pointhome.repository.settings.PointHomeServiceData
-import com.zenrovel.pointhome.view.base.BaseFrameLayout
+import com.zenrovel.pointhome.view.BaseFrameLayout
 
 internal class NativeADController constructor(
     context: Context,

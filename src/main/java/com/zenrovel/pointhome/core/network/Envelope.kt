@@ -122,7 +122,7 @@ class Envelope(
 
     fun <T : EnvelopeSuccess> enqueue(
         responseClass: Class<T>,
-        callback: IEnvelopeCallback<in T?>
+        callback: IEnvelopeCallback<in T>
     ) {
         // Each call launches in a new scope that nothing cancels. An exception is only logged
         // here; this catch does not call callback.

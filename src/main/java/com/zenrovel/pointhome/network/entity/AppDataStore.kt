@@ -39,11 +39,11 @@ object AppDataStore {
             AppData()
         }
         val openPage = if (jsonObjectDataOpenPage != null) {
-            // banner keeps the whole openPage object as a JSON string, while missionCenter takes
+            // raw keeps the whole openPage object as a JSON string, while pointhome takes
             // only its "pointhome" key, or "" when it is absent.
             OpenPage(
-                banner = jsonObjectDataOpenPage.toString(),
-                missionCenter = jsonObjectDataOpenPage.toStringValue("pointhome", "")
+                raw = jsonObjectDataOpenPage.toString(),
+                pointhome = jsonObjectDataOpenPage.toStringValue("pointhome", "")
             )
         } else {
             OpenPage()

@@ -16,37 +16,37 @@ import com.zenrovel.pointhome.repository.settings.PointHomeServiceData
 object ApiAdmin {
 
     fun getSettings(
-        serviceData: PointHomeServiceData,
-        response: IEnvelopeCallback<ResSettings>
+        data: PointHomeServiceData,
+        callback: IEnvelopeCallback<ResSettings>
     ) {
         // The "keys" param limits the returned settings to "pointhome"; ResSettings keeps the
         // whole JSON body.
         Envelope(
-            sdkSettings = serviceData,
+            sdkSettings = data,
             urlValue = BaseServerUrlValue.APPLICATION,
             methodType = MethodType.GET,
             apiPath = "/settings",
             apiVersion = "1.0.0",
             authorizationType = AuthorizationType.BASIC,
             rawBody = null,
-            rawParams = hashMapOf("keys" to "pointhome", "serviceID" to serviceData.appID)
-        ).enqueue(ResSettings::class.java, response)
+            rawParams = hashMapOf("keys" to "pointhome", "serviceID" to data.appID)
+        ).enqueue(ResSettings::class.java, callback)
     }
 
     fun postDAU(
-        serviceData: PointHomeServiceData,
-        response: IEnvelopeCallback<ResVoid>
+        data: PointHomeServiceData,
+        callback: IEnvelopeCallback<ResVoid>
     ) {
         // Only the service ID is sent, and the reply body is not read, so ResVoid is used.
         Envelope(
-            sdkSettings = serviceData,
+            sdkSettings = data,
             urlValue = BaseServerUrlValue.APPLICATION,
             methodType = MethodType.GET,
             apiPath = "/initialize",
             apiVersion = "1.0.0",
             authorizationType = AuthorizationType.BASIC,
             rawBody = null,
-            rawParams = hashMapOf("serviceID" to serviceData.appID)
-        ).enqueue(ResVoid::class.java, response)
+            rawParams = hashMapOf("serviceID" to data.appID)
+        ).enqueue(ResVoid::class.java, callback)
     }
 }

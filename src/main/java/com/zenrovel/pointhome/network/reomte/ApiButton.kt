@@ -19,7 +19,7 @@ object ApiButton {
      */
     fun getCash(
         serviceData: PointHomeServiceData,
-        response: IEnvelopeCallback<ResAbleCoin>
+        callback: IEnvelopeCallback<ResAbleCoin>
     ) {
         Envelope(
             sdkSettings = serviceData,
@@ -29,7 +29,7 @@ object ApiButton {
             apiVersion = "2.0.0",
             authorizationType = AuthorizationType.BEARER,
             rawBody = null
-        ).enqueue(ResAbleCoin::class.java, response)
+        ).enqueue(ResAbleCoin::class.java, callback)
     }
 
     /**
@@ -37,7 +37,7 @@ object ApiButton {
      */
     fun getCashBasic(
         serviceData: PointHomeServiceData,
-        response: IEnvelopeCallback<ResAbleCoin>
+        callback: IEnvelopeCallback<ResAbleCoin>
     ) {
         Envelope(
             sdkSettings = serviceData,
@@ -47,6 +47,6 @@ object ApiButton {
             apiVersion = "2.0.0",
             authorizationType = AuthorizationType.BASIC,
             rawBody = null
-        ).enqueue(ResAbleCoin::class.java, response)
+        ).enqueue(ResAbleCoin::class.java, callback)
     }
 }

@@ -11,14 +11,14 @@ import com.zenrovel.pointhome.repository.settings.PointHomeServiceData
 object ApiProfile {
 
     /**
-     * resources names the profile parts to request. The whole list is passed as the single
+     * profileKey names the profile parts to request. The whole list is passed as the single
      * "resource" param, so Envelope decides how it is encoded. Uses Bearer authorization against
      * the account server.
      */
     fun reqProfile(
         serviceData: PointHomeServiceData,
-        resources: List<String>,
-        response: IEnvelopeCallback<ResProfile>
+        profileKey: List<String>,
+        callback: IEnvelopeCallback<ResProfile>
     ) {
         Envelope(
             sdkSettings = serviceData,
@@ -28,7 +28,7 @@ object ApiProfile {
             apiVersion = "1.0.0",
             authorizationType = AuthorizationType.BEARER,
             rawBody = null,
-            rawParams = hashMapOf("resource" to resources)
-        ).enqueue(ResProfile::class.java, response)
+            rawParams = hashMapOf("resource" to profileKey)
+        ).enqueue(ResProfile::class.java, callback)
     }
 }

@@ -32,7 +32,7 @@ object ApiSession {
         uniqueID: String,
         accessToken: String,
         serviceData: PointHomeServiceData,
-        response: IEnvelopeCallback<ResEncrypt>
+        callback: IEnvelopeCallback<ResEncrypt>
     ) {
         Envelope(
             sdkSettings = serviceData,
@@ -43,7 +43,7 @@ object ApiSession {
             authorizationType = null,
             rawBody = null,
             rawParams = hashMapOf("uniqueID" to uniqueID, "accessToken" to accessToken)
-        ).enqueue(ResEncrypt::class.java, response)
+        ).enqueue(ResEncrypt::class.java, callback)
     }
 
     /**
@@ -53,7 +53,7 @@ object ApiSession {
     fun reqRegistration(
         uniqueID: String,
         serviceData: PointHomeServiceData,
-        response: IEnvelopeCallback<ResVoid>
+        callback: IEnvelopeCallback<ResVoid>
     ) {
         Envelope(
             sdkSettings = serviceData,
@@ -64,7 +64,7 @@ object ApiSession {
             authorizationType = null,
             rawBody = null,
             rawParams = hashMapOf("appID" to serviceData.appID, "uniqueID" to uniqueID)
-        ).enqueue(ResVoid::class.java, response)
+        ).enqueue(ResVoid::class.java, callback)
     }
 
     /**
@@ -73,7 +73,7 @@ object ApiSession {
      */
     fun reqSDKSignIn(
         serviceData: PointHomeServiceData,
-        response: IEnvelopeCallback<ResPointHomeToken>
+        callback: IEnvelopeCallback<ResPointHomeToken>
     ) {
         val uniqueID = this.findUniqueID(serviceData.appID)
         Envelope(
@@ -85,7 +85,7 @@ object ApiSession {
             authorizationType = AuthorizationType.BASIC,
             rawBody = null,
             rawParams = hashMapOf("uniqueID" to uniqueID, "serviceID" to serviceData.appID)
-        ).enqueue(ResPointHomeToken::class.java, response)
+        ).enqueue(ResPointHomeToken::class.java, callback)
     }
 
     /**
@@ -95,7 +95,7 @@ object ApiSession {
     fun reqWebDraw(
         payload: String,
         serviceData: PointHomeServiceData,
-        response: IEnvelopeCallback<ResVoid>
+        callback: IEnvelopeCallback<ResVoid>
     ) {
         Envelope(
             sdkSettings = serviceData,
@@ -106,7 +106,7 @@ object ApiSession {
             authorizationType = AuthorizationType.BEARER,
             rawBody = null,
             rawParams = hashMapOf("serviceID" to serviceData.appID, "payload" to payload)
-        ).enqueue(ResVoid::class.java, response)
+        ).enqueue(ResVoid::class.java, callback)
     }
 
     /**
@@ -116,7 +116,7 @@ object ApiSession {
     fun reqWebSignIn(
         payload: String,
         serviceData: PointHomeServiceData,
-        response: IEnvelopeCallback<ResPointHomeToken>
+        callback: IEnvelopeCallback<ResPointHomeToken>
     ) {
         val uniqueID = this.findUniqueID(serviceData.appID)
         Envelope(
@@ -132,7 +132,7 @@ object ApiSession {
                 "serviceID" to serviceData.appID,
                 "payload" to payload
             )
-        ).enqueue(ResPointHomeToken::class.java, response)
+        ).enqueue(ResPointHomeToken::class.java, callback)
     }
 
     /**
@@ -141,7 +141,7 @@ object ApiSession {
     fun reqWebSignUp(
         payload: String,
         serviceData: PointHomeServiceData,
-        response: IEnvelopeCallback<ResPointHomeToken>
+        callback: IEnvelopeCallback<ResPointHomeToken>
     ) {
         Envelope(
             sdkSettings = serviceData,
@@ -152,6 +152,6 @@ object ApiSession {
             authorizationType = AuthorizationType.BEARER,
             rawBody = null,
             rawParams = hashMapOf("serviceID" to serviceData.appID, "payload" to payload)
-        ).enqueue(ResPointHomeToken::class.java, response)
+        ).enqueue(ResPointHomeToken::class.java, callback)
     }
 }

@@ -3,6 +3,6 @@ package com.zenrovel.pointhome.view.base
 /**
  * The url is formatted into the text only on invoke.
  */
-private class LoadFinishLogMessage(private val url: String) : () -> String {
+internal class LoadFinishLogMessage(private val url: String) : () -> String {
     override fun invoke(): String = "[BasePointHomePresenter] loadFinish: $url"
 }

@@ -3,6 +3,6 @@ package com.zenrovel.pointhome.view.base
 /**
  * Fixed text; one shared instance serves every log call.
  */
-private object VersionCheckLogMessage : () -> String {
+internal object VersionCheckLogMessage : () -> String {
     override fun invoke(): String = "[BasePointHomePresenter] httpError Detect But VERSION_CODES.N or higher"
 }

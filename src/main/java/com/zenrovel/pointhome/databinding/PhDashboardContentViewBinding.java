@@ -1,0 +1,76 @@
+package com.zenrovel.pointhome.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zenrovel.pointhome.R;
+
+/**
+ * View holder for the point-home dashboard sheet.
+ * bind either returns the holder with every field set or throws, so callers never see a null child.
+ */
+public final class PhDashboardContentViewBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final View phBackgroundLayer;
+
+  @NonNull
+  public final FrameLayout phContentContainer;
+
+  private PhDashboardContentViewBinding(@NonNull CoordinatorLayout rootView, @NonNull View phBackgroundLayer, @NonNull FrameLayout phContentContainer) {
+    this.rootView = rootView;
+    this.phBackgroundLayer = phBackgroundLayer;
+    this.phContentContainer = phContentContainer;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PhDashboardContentViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PhDashboardContentViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.ph_dashboard_content_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PhDashboardContentViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ph_background_layer;
+      View phBackgroundLayer = ViewBindings.findChildViewById(rootView, id);
+      if (phBackgroundLayer == null) {
+        break missingId;
+      }
+
+      id = R.id.ph_content_container;
+      FrameLayout phContentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (phContentContainer == null) {
+        break missingId;
+      }
+
+      return new PhDashboardContentViewBinding((CoordinatorLayout) rootView, phBackgroundLayer, phContentContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
