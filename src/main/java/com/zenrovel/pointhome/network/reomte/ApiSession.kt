@@ -32,7 +32,7 @@ object ApiSession {
         uniqueID: String,
         accessToken: String,
         serviceData: PointHomeServiceData,
-        response: IEnvelopeCallback<ResEncrypt>
+        callback: IEnvelopeCallback<ResEncrypt>
     ) {
         Envelope(
             sdkSettings = serviceData,
@@ -43,7 +43,7 @@ object ApiSession {
             authorizationType = null,
             rawBody = null,
             rawParams = hashMapOf("uniqueID" to uniqueID, "accessToken" to accessToken)
-        ).enqueue(ResEncrypt::class.java, response)
+        ).enqueue(ResEncrypt::class.java, callback)
     }
 
     /**
@@ -53,7 +53,7 @@ object ApiSession {
     fun reqRegistration(
         uniqueID: String,
         serviceData: PointHomeServiceData,
-        response: IEnvelopeCallback<ResVoid>
+        callback: IEnvelopeCallback<ResVoid>
     ) {
         Envelope(
             sdkSettings = serviceData,
@@ -63,8 +63,8 @@ object ApiSession {
             apiVersion = "1.0.0",
             authorizationType = null,
             rawBody = null,
-            rawParams = hashMapOf("appID" to serviceData.getAppID(), "uniqueID" to uniqueID)
-        ).enqueue(ResVoid::class.java, response)
+            rawParams = hashMapOf("appID" to serviceData.appID, "uniqueID" to uniqueID)
+        ).enqueue(ResVoid::class.java, callback)
     }
 
     /**
@@ -73,9 +73,9 @@ object ApiSession {
      */
     fun reqSDKSignIn(
         serviceData: PointHomeServiceData,
-        response: IEnvelopeCallback<ResPointHomeToken>
+        callback: IEnvelopeCallback<ResPointHomeToken>
     ) {
-        val uniqueID = this.findUniqueID(serviceData.getAppID())
+        val uniqueID = this.findUniqueID(serviceData.appID)
         Envelope(
             sdkSettings = serviceData,
             urlValue = BaseServerUrlValue.ACCOUNT,
@@ -84,8 +84,8 @@ object ApiSession {
             apiVersion = "1.0.0",
             authorizationType = AuthorizationType.BASIC,
             rawBody = null,
-            rawParams = hashMapOf("uniqueID" to uniqueID, "serviceID" to serviceData.getAppID())
-        ).enqueue(ResPointHomeToken::class.java, response)
+            rawParams = hashMapOf("uniqueID" to uniqueID, "serviceID" to serviceData.appID)
+        ).enqueue(ResPointHomeToken::class.java, callback)
     }
 
     /**
@@ -95,7 +95,7 @@ object ApiSession {
     fun reqWebDraw(
         payload: String,
         serviceData: PointHomeServiceData,
-        response: IEnvelopeCallback<ResVoid>
+        callback: IEnvelopeCallback<ResVoid>
     ) {
         Envelope(
             sdkSettings = serviceData,
@@ -105,8 +105,8 @@ object ApiSession {
             apiVersion = "1.0.0",
             authorizationType = AuthorizationType.BEARER,
             rawBody = null,
-            rawParams = hashMapOf("serviceID" to serviceData.getAppID(), "payload" to payload)
-        ).enqueue(ResVoid::class.java, response)
+            rawParams = hashMapOf("serviceID" to serviceData.appID, "payload" to payload)
+        ).enqueue(ResVoid::class.java, callback)
     }
 
     /**
@@ -116,9 +116,9 @@ object ApiSession {
     fun reqWebSignIn(
         payload: String,
         serviceData: PointHomeServiceData,
-        response: IEnvelopeCallback<ResPointHomeToken>
+        callback: IEnvelopeCallback<ResPointHomeToken>
     ) {
-        val uniqueID = this.findUniqueID(serviceData.getAppID())
+        val uniqueID = this.findUniqueID(serviceData.appID)
         Envelope(
             sdkSettings = serviceData,
             urlValue = BaseServerUrlValue.ACCOUNT,
@@ -129,10 +129,10 @@ object ApiSession {
             rawBody = null,
             rawParams = hashMapOf(
                 "uniqueID" to uniqueID,
-                "serviceID" to serviceData.getAppID(),
+                "serviceID" to serviceData.appID,
                 "payload" to payload
             )
-        ).enqueue(ResPointHomeToken::class.java, response)
+        ).enqueue(ResPointHomeToken::class.java, callback)
     }
 
     /**
@@ -141,7 +141,7 @@ object ApiSession {
     fun reqWebSignUp(
         payload: String,
         serviceData: PointHomeServiceData,
-        response: IEnvelopeCallback<ResPointHomeToken>
+        callback: IEnvelopeCallback<ResPointHomeToken>
     ) {
         Envelope(
             sdkSettings = serviceData,
@@ -151,7 +151,7 @@ object ApiSession {
             apiVersion = "1.0.0",
             authorizationType = AuthorizationType.BEARER,
             rawBody = null,
-            rawParams = hashMapOf("serviceID" to serviceData.getAppID(), "payload" to payload)
-        ).enqueue(ResPointHomeToken::class.java, response)
+            rawParams = hashMapOf("serviceID" to serviceData.appID, "payload" to payload)
+        ).enqueue(ResPointHomeToken::class.java, callback)
     }
 }
