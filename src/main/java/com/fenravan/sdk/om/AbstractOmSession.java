@@ -44,7 +44,7 @@ public abstract class AbstractOmSession {
         this.context = context;
         this.sessionStarted = false;
 
-        String version = Omid.b();
+        String version = Omid.getVersion();
         Logger.d(tag + " appVersion : " + version);
     }
 
@@ -58,7 +58,7 @@ public abstract class AbstractOmSession {
         AdEvents adEvents = this.adEvents;
         if (adEvents != null) {
             try {
-                adEvents.b();
+                adEvents.impressionOccurred();
                 Logger.d("OMimpression success");
             } catch (Exception exception) {
                 if (Logger.debug)
@@ -74,7 +74,7 @@ public abstract class AbstractOmSession {
         if (adEvents != null) {
             try {
                 Logger.d(tag + "  loaded");
-                adEvents.c();
+                adEvents.loaded();
                 Logger.d(tag + "  loaded success");
             } catch (Exception exception) {
                 if (Logger.debug)
@@ -173,7 +173,7 @@ public abstract class AbstractOmSession {
 
         if (adSession != null) {
             try {
-                adSession.g(webView);
+                adSession.registerAdView(webView);
                 Logger.d(tag + "  registerAdView success");
             } catch (Exception exception) {
                 if (Logger.debug)
@@ -195,8 +195,8 @@ public abstract class AbstractOmSession {
         handler = new SessionHandler(this);
 
         Logger.d(tag + " request");
-        Logger.d(tag + " Version : " + Omid.b());
-        Logger.d(tag + " isActive : " + Omid.a.e());
+        Logger.d(tag + " Version : " + Omid.getVersion());
+        Logger.d(tag + " isActive : " + Omid.isActive());
 
         // Scripts from an earlier request are discarded. VideoOmSession returns no session while
         // this list is empty.
@@ -226,9 +226,9 @@ public abstract class AbstractOmSession {
 
             if (adSession != null) {
                 try {
-                    // On success the session is dropped and what 4 is posted. If d() throws,
+                    // On success the session is dropped and what 4 is posted. If finish() throws,
                     // adSession is kept and what 5 is posted.
-                    adSession.d();
+                    adSession.finish();
                     adSession = null;
                     postMessage(4);
                     Logger.d(tag + "  sessionFinish success");

@@ -38,7 +38,7 @@ public final class BannerOmSession extends AbstractOmSession {
             // This is false only for a null webView, which leaves both objects null so no session
             // is created.
             if (webView instanceof WebView) {
-                sessionContext = AdSessionContext.a(partner, webView, "", "");
+                sessionContext = AdSessionContext.createHtmlAdSessionContext(partner, webView, "", "");
                 // Impressions are owned by native code and media events by no one, which matches
                 // HTML_DISPLAY.
                 sessionConfiguration = AdSessionConfiguration.createAdSessionConfiguration(CreativeType.HTML_DISPLAY, ImpressionType.BEGIN_TO_RENDER, Owner.NATIVE, Owner.NONE, false);

@@ -48,7 +48,7 @@ public final class VideoOmSession extends AbstractOmSession {
         if (adEvents != null) {
             try {
                 VideoOmSession.logPlayerState(adMediaState);
-                adEvents.b();
+                adEvents.impressionOccurred();
             } catch (Exception exception) {
                 if (Logger.debug)
                     exception.printStackTrace();
@@ -205,7 +205,7 @@ public final class VideoOmSession extends AbstractOmSession {
 
             // This is false only for a null webView, which leaves the session null.
             if (webView instanceof WebView) {
-                sessionContext = AdSessionContext.a(partner, webView, "", "");
+                sessionContext = AdSessionContext.createHtmlAdSessionContext(partner, webView, "", "");
                 // Both impressions and media events are owned by JavaScript. The last argument
                 // leaves verification scripts unisolated.
                 sessionConfiguration = AdSessionConfiguration.createAdSessionConfiguration(CreativeType.VIDEO, ImpressionType.BEGIN_TO_RENDER, Owner.JAVASCRIPT, Owner.JAVASCRIPT, false);

@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (play-services-ads; the registry serves no version whose API
+// classes resolve): no ad is ever loaded, every request reports no fill.
+package com.google.android.gms.ads.formats;
+
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+
+public interface OnAdManagerAdViewLoadedListener {
+    void onAdManagerAdViewLoaded(AdManagerAdView adView);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (play-services-ads; the registry serves no version whose API
+// classes resolve): no ad is ever loaded, every request reports no fill.
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the IGAWorks AdPopcorn SSP SDK (com.igaworks.ssp, not served by any registry this
+// project reaches): no ad is ever loaded, every load reports NO_AD.
+package com.igaworks.ssp.part.banner.listener;
+
+import com.igaworks.ssp.SSPErrorCode;
+
+public interface IBannerEventCallbackListener {
+    void OnBannerAdReceiveSuccess();
+
+    void OnBannerAdReceiveFailed(SSPErrorCode errorCode);
+
+    void OnBannerAdClicked();
+}
