@@ -18,6 +18,12 @@ LIST = 'kept-out.txt'
 T = 'target/keptout'
 
 
+def fresh(path):
+    """A new file, never a hard link shared with another checkout's target/."""
+    if os.path.exists(path):
+        os.remove(path)
+
+
 def read_list():
     header, entries = [], {}
     for line in open(LIST, encoding='utf-8'):
@@ -81,6 +87,7 @@ def run_kotlin(sources):
     if not any(s.endswith('.kt') for s in sources):
         return {}
     parcelize = [p for p in kc.split(':') if 'parcelize-compiler' in p]
+    fresh(f'{T}/kotlin.args')
     with open(f'{T}/kotlin.args', 'w') as f:
         f.write('\n'.join(['-d', f'{T}/kotlin', '-jvm-target', '17', '-nowarn', '-no-stdlib', '-no-reflect',
                            '-Xjvm-default=all-compatibility',
@@ -89,6 +96,7 @@ def run_kotlin(sources):
     r = subprocess.run(['java', '-Xmx6g', '-Xss8m', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                         f'@{T}/kotlin.args'], capture_output=True, text=True)
     out = r.stdout + r.stderr
+    fresh(f'{T}/kotlin.log')
     open(f'{T}/kotlin.log', 'w').write(out)
     errs = first_errors(out, r'^(?P<path>[^\s:]+\.(?:kt|java)):\d+:\d+: error: (?P<msg>.*)$')
     if r.returncode != 0 and not errs:
@@ -113,6 +121,7 @@ def run_java(sources):
     shutil.rmtree(f'{T}/java', ignore_errors=True)
     os.makedirs(f'{T}/java', exist_ok=True)
     lombok = [c for c in classpath() if 'lombok' in c]
+    fresh(f'{T}/java.args')
     with open(f'{T}/java.args', 'w') as f:
         f.write('\n'.join(['-d', f'{T}/java', '--release', '17', '-nowarn', '-encoding', 'UTF-8',
                            '-Xmaxerrs', '100000', '-XDshould-stop.ifError=FLOW', '-implicit:none',
@@ -120,6 +129,7 @@ def run_java(sources):
                            '-cp', ':'.join(classpath() + [f'{T}/kotlin'])] + java))
     r = subprocess.run(['javac', '-J-Xmx6g', '-J-Xss8m', f'@{T}/java.args'], capture_output=True, text=True)
     out = r.stdout + r.stderr
+    fresh(f'{T}/java.log')
     open(f'{T}/java.log', 'w').write(out)
     errs = first_errors(out, r'^(?P<path>[^\s:]+\.java):\d+: error: (?P<msg>.*)$')
     if r.returncode != 0 and not errs:
