@@ -75,7 +75,7 @@ products = [{"productCode": "P%04d" % (i + 1), "productName": n, "company": c, "
             for i, (n, c, sp, d) in enumerate([("아메리카노", "커피하우스", 4500, 0), ("카페라떼", "커피하우스", 5000, 500),
                                                ("편의점 상품권 5천원", "편의점", 5000, 0), ("세차 이용권", "세차장", 12000, 2000),
                                                ("주유 상품권 1만원", "주유소", 10000, 0), ("도넛 세트", "베이커리", 8900, 900)])]
-user = {"totalAirCash": 3250, "todaySavedCash": 40, "maxCash": 300, "maxDrivingDistance": 50000,
+user = {"totalAirCash": 15250, "todaySavedCash": 40, "maxCash": 300, "maxDrivingDistance": 50000,
         "stamps": ["2026-12-%02d" % d for d in (1, 2, 4, 7, 8, 11, 14, 15, 16)],
         "coupons": [{"trId": "T%06d" % (i + 1), "productCode": products[i]["productCode"],
                      "drawingDate": "2026-11-%02d" % (10 + i), "expireDate": "2027-01-%02d" % (10 + i)}

@@ -1,0 +1,1299 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's own server (network/ServerInfo hosts, paths of network/ApiUrl under
+/MelvoTor/ and /melvoTor/air/), for the SDK base URLs and the AI chat URL, on this machine.
+
+It is not the real service: it answers the requests the app's request classes send (POST, JSON
+body, headers from ReqBase) with JSON in the shapes the app's response classes read (result_code
+and result_msg as strings, "0" = success), computing each answer from the request, from the small
+data files in data/ (places, roads, a user's cash/stamps/coupons/products) and from what clients
+stored during the run (saved places and labels, settings, reports, driving history, recent places,
+terms agreement). Nothing is kept on disk. Route search is a plain stand-in: straight segments
+through the requested points. The HUD serial check (authSerialNumber) always refuses. The AI chat
+endpoint is a plain stand-in.
+
+Run:  python3 stubs/server/server.py [--port 18080]   (listens on 127.0.0.1; prints
+"melvotor-stub-server ready on http://127.0.0.1:PORT"; stops on SIGTERM or SIGINT).
+"""
+
+import argparse
+import datetime
+import json
+import math
+import os
+import signal
+import struct
+import sys
+import threading
+import time
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, urlparse
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+UNIT = 360000.0  # the app's integer coordinates are WGS84 degrees x 360000
+
+
+def load(name):
+    with open(os.path.join(HERE, "data", name), encoding="utf-8") as f:
+        return json.load(f)
+
+
+PLACES = load("places.json")
+ROADS = load("roads.json")
+USER_SEED = load("user.json")
+PLACE_BY_ID = {p["poiid"]: p for p in PLACES}
+
+LOCK = threading.Lock()
+STATE = {}  # user key -> per-user store
+ROUTES = {}  # rid -> list of (lon, lat) vertices
+ROUTE_SEQ = [0]
+
+
+def user_key(headers):
+    for name in ("sns_key", "uk", "ad_id"):
+        v = headers.get(name)
+        if v:
+            return v
+    return "anonymous"
+
+
+def store(headers):
+    key = user_key(headers)
+    with LOCK:
+        s = STATE.get(key)
+        if s is None:
+            seed = json.loads(json.dumps(USER_SEED))
+            s = {"cash": seed, "regpoints": {}, "labels": {}, "ts": 0, "config": {}, "reports": [],
+                 "drives": [], "lately": [], "clause": None, "ad_status": "", "member": {},
+                 "groups": {}, "logs": 0, "reg_seq": 0, "label_seq": 0}
+            STATE[key] = s
+        return s
+
+
+# ---------------------------------------------------------------- helpers
+
+def to_int_coord(deg):
+    return int(round(deg * UNIT))
+
+
+def from_int_coord(value, default):
+    try:
+        v = float(value)
+    except (TypeError, ValueError):
+        return default
+    if abs(v) > 1000:  # integer form
+        return v / UNIT
+    return v
+
+
+def distance_m(lon1, lat1, lon2, lat2):
+    r = 6371000.0
+    p1, p2 = math.radians(lat1), math.radians(lat2)
+    dp, dl = p2 - p1, math.radians(lon2 - lon1)
+    a = math.sin(dp / 2) ** 2 + math.cos(p1) * math.cos(p2) * math.sin(dl / 2) ** 2
+    return 2 * r * math.asin(math.sqrt(a))
+
+
+def ok(**fields):
+    out = {"result_code": "0", "result_msg": "success"}
+    out.update(fields)
+    return out
+
+
+def fail(code, msg):
+    return {"result_code": str(code), "result_msg": msg}
+
+
+def as_int(value, default):
+    try:
+        return int(str(value).strip())
+    except (TypeError, ValueError):
+        return default
+
+
+def cur_pos(req):
+    lon = from_int_coord(req.get("cur_x") or req.get("posx") or req.get("x") or req.get("xpos"), None)
+    lat = from_int_coord(req.get("cur_y") or req.get("posy") or req.get("y") or req.get("ypos"), None)
+    if lon is None or lat is None or lon == 0 or lat == 0:
+        return PLACES[0]["lon"], PLACES[0]["lat"]
+    return lon, lat
+
+
+def poi_json(p, lon=None, lat=None):
+    x, y = str(to_int_coord(p["lon"])), str(to_int_coord(p["lat"]))
+    item = {"poiid": p["poiid"], "id": str(p["poiid"]), "name": p["name"], "name1": p["name"],
+            "name2": "", "name3": "", "name4": "", "dpx": x, "dpy": y, "rpx": x, "rpy": y,
+            "routepoints": [{"rpx": x, "rpy": y}], "admcode": p["admcode"], "address": p["address"],
+            "jibun": p["address"].split(" ")[-1], "roadname": p["roadname"], "roadjibun": p["roadjibun"],
+            "fulladdress": p["address"], "catecode": p["catecode"], "catename": p["catename"],
+            "dp_catecode": p["catecode"], "tel": p["tel"], "tel1": p["tel"], "hassubpoi": "0",
+            "hasoildata": "oil" in p}
+    if lon is not None:
+        item["distance"] = str(int(distance_m(lon, lat, p["lon"], p["lat"])))
+    if "oil" in p:
+        o = p["oil"]
+        item["oildata"] = {"gasoline": str(o["gasoline"]), "diesel": str(o["diesel"]),
+                           "lpg": str(o["lpg"]), "premium": str(o["premium"]),
+                           "gasoline_price": o["gasoline"], "diesel_price": o["diesel"],
+                           "lpg_price": o["lpg"], "premium_price": o["premium"]}
+    if "evc" in p:
+        e = p["evc"]
+        item["evcstation"] = {"price": e["price"], "charger_count": len(e["chargers"]),
+                              "available_count": sum(1 for c in e["chargers"] if c["status"] == 2),
+                              "chargers": e["chargers"]}
+    return item
+
+
+def page(items, req):
+    start = max(as_int(req.get("startposition"), 1), 1) - 1
+    count = as_int(req.get("reqcount"), 20) or 20
+    return items[start:start + count]
+
+
+def in_area(p, req):
+    lon, lat = cur_pos(req)
+    radius = as_int(req.get("radius"), 0)
+    if radius > 0 and distance_m(lon, lat, p["lon"], p["lat"]) > radius:
+        return False
+    x1, y1, x2, y2 = (from_int_coord(req.get(k), None) for k in ("x1", "y1", "x2", "y2"))
+    if None not in (x1, y1, x2, y2) and 0 not in (x1, y1, x2, y2):
+        if not (min(x1, x2) <= p["lon"] <= max(x1, x2) and min(y1, y2) <= p["lat"] <= max(y1, y2)):
+            return False
+    return True
+
+
+def sort_places(found, req, lon, lat):
+    sortopt = str(req.get("sortopt") or "")
+    oil = str(req.get("sortoilprice") or "")
+    if oil and oil != "0":
+        kind = {"1": "gasoline", "2": "diesel", "3": "lpg", "4": "premium"}.get(oil, "gasoline")
+        found.sort(key=lambda p: p.get("oil", {}).get(kind, 99999))
+    elif sortopt in ("1", "D", "distance", "dist"):
+        found.sort(key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))
+    return found
+
+
+def poi_list(found, req, lon, lat):
+    items = [poi_json(p, lon, lat) for p in page(found, req)]
+    return ok(totalcount=len(found), count=len(items), poi=items)
+
+
+# ---------------------------------------------------------------- start-up
+
+def service_gate(req, h):
+    s = store(h)
+    base = "http://%s" % h.get("Host", "127.0.0.1")
+    clause_ver = "20261201"
+    return ok(auth_key="stub-%08d" % (abs(hash(user_key(h))) % 100000000),
+              app_url=base + "/stub/app", app_url_onestore=base + "/stub/app",
+              noticeList_url=base + "/stub/web/notice", faq_url=base + "/stub/web/faq",
+              faq_new_url=base + "/stub/web/faq", tipList_url=base + "/stub/web/tip",
+              voc_main_url=base + "/stub/web/voc", report_notice_url=base + "/stub/web/report",
+              total_ver=clause_ver, otherData_ver="1", searchHint=PLACES[0]["name"],
+              loginInfo="Y" if s["member"] else "N", verify_flag="N", verify_msg="",
+              sunrise="0720", sunset="1720", push_status="Y", event_flag="N", orda_flag=False,
+              skp_ad_status=False, notice_size=0, popup_size=0, popup_list=[], banner_list=[],
+              thirdApp_list=[], thirdApp_size=0, ad_unit_list=[],
+              appver_info={"idx": 1, "appver": req.get("app_ver") or "03.05.63", "subject": "",
+                           "url": base + "/stub/app", "compulsion_patch_yn": "N",
+                           "chk_option_yn": "N", "chk_option_type": "", "option_type": ""},
+              lastDrivingHis=last_drive(s), cashMileage={"totalMileage": 0.0, "dailyGoalDistance": 50.0,
+                                                         "dailyDistance": 0.0},
+              first_login_cash=0, mileage_rate="1", cash_push_status="Y", showLuckyBox=False,
+              isLuckyIng=False, mmc_type="0", aa_flag="Y", ai_flag="Y", gen_ai_flag=True,
+              gen_ai_max_token=512, gpt_model=0, nature=0, cartoon=0, aero="0",
+              hud_open_type=False, bb_flag="N", on_air_mode=False,
+              clause_agree="Y" if s["clause"] else "N")
+
+
+def last_drive(s):
+    if not s["drives"]:
+        return {"lastElapsedTime": "0", "lastTotalDistance": 0.0, "startAddress": 0.0, "endAddress": 0.0}
+    d = s["drives"][-1]
+    return {"lastElapsedTime": str(d["time"]), "lastTotalDistance": float(d["distance"]),
+            "startAddress": 0.0, "endAddress": 0.0}
+
+
+CLAUSES = [("service", "서비스 이용약관"), ("location", "위치기반서비스 이용약관"),
+           ("privacy", "개인정보 처리방침"), ("marketing", "마케팅 정보 수신 동의")]
+
+
+def clause_check(req, h):
+    s = store(h)
+    base = "http://%s" % h.get("Host", "127.0.0.1")
+    urls = [{"url_name": n, "url_path": "%s/stub/web/clause/%s" % (base, k)} for k, n in CLAUSES]
+    out = ok(total_ver="20261201", url_list=urls, url_list_v2=urls)
+    out["agree"] = s["clause"] is not None
+    if s["clause"]:
+        out.update({"private_key": s["clause"]["private_key"], "company": s["clause"]["company"]})
+    return out
+
+
+def clause_agree(req, h):
+    s = store(h)
+    s["clause"] = {"device_id": req.get("device_id", ""), "mymenu_status": req.get("mymenu_status", ""),
+                   "ad_status": req.get("ad_status", ""), "prov_status": req.get("prov_status", ""),
+                   "private_key": "pk-%08d" % (abs(hash(user_key(h))) % 100000000),
+                   "company": h.get("company", "")}
+    s["ad_status"] = req.get("ad_status", "")
+    return ok(private_key=s["clause"]["private_key"], company=s["clause"]["company"])
+
+
+def save_agree_status(req, h):
+    s = store(h)
+    s["ad_status"] = req.get("ad_status", s["ad_status"])
+    return ok(ad_status=s["ad_status"])
+
+
+def map_download_info(req, h):
+    base = "http://%s" % h.get("Host", "127.0.0.1")
+    return ok(map_info={"smdc_ver": req.get("smdc_ver") or "1", "smr_ver": req.get("smr_ver") or "1",
+                        "url": base + "/stub/file/map", "size": 0, "update": "N"},
+              gp_info={"ver": "1", "url": base + "/stub/file/gp", "size": 0},
+              aero_info=[])
+
+
+# ---------------------------------------------------------------- search
+
+def match(p, q):
+    q = q.replace(" ", "").lower()
+    hay = (p["name"] + p["catename"] + p["address"] + p["roadname"] + p["tel"]).replace(" ", "").lower()
+    return all(part in hay for part in q.split(",") if part)
+
+
+def search_sqe(req, h):
+    q = str(req.get("query") or "").strip()
+    if not q:
+        return fail(903, "검색어가 없습니다")
+    lon, lat = cur_pos(req)
+    found = [p for p in PLACES if match(p, q) and in_area(p, req)]
+    found.sort(key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))
+    found = sort_places(found, req, lon, lat)
+    if not found:
+        return ok(totalcount=0, count=0, poi=[])
+    return poi_list(found, req, lon, lat)
+
+
+def search_category(req, h):
+    code = str(req.get("catecode") or "")
+    lon, lat = cur_pos(req)
+    found = [p for p in PLACES if (not code or p["catecode"].startswith(code[:4]) or code.startswith(p["catecode"]))
+             and in_area(p, req)]
+    found.sort(key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))
+    if str(req.get("evcstatus") or "") in ("1", "Y"):
+        found = [p for p in found if any(c["status"] == 2 for c in p.get("evc", {}).get("chargers", []))]
+    found = sort_places(found, req, lon, lat)
+    if str(req.get("sortevcprice") or "") in ("1", "Y"):
+        found.sort(key=lambda p: p.get("evc", {}).get("price", 9999))
+    return poi_list(found, req, lon, lat)
+
+
+def search_poi_detail(req, h):
+    ids = [as_int(i, -1) for i in str(req.get("poiid") or "").split(",") if i.strip()]
+    found = [PLACE_BY_ID[i] for i in ids if i in PLACE_BY_ID]
+    if not found:
+        return fail(903, "상세 정보가 없습니다")
+    info = []
+    for p in found:
+        d = poi_json(p)
+        d.update({"detailaddress": "", "zip": "4%04d" % (p["poiid"] % 10000), "homepage": "",
+                  "email": "", "howtogo": "", "tel2": "", "fax1": "", "fax2": "", "icode": "",
+                  "badgeflag": False, "imagecount": 0, "operation_value": "09:00~21:00",
+                  "closing_flag": False, "parking_value": "가능" if p["catecode"] != "0601" else "불가",
+                  "etc_count": 0, "etcinfo": [], "exist_parking_info": p["catecode"] == "0301",
+                  "parking_total": str(50 + p["poiid"] % 200), "parking_available": str(p["poiid"] % 50)})
+        info.append(d)
+    return ok(totalcount=len(info), count=len(info), w3wWords="", poiinfo=info)
+
+
+def search_proposer(req, h):
+    q = str(req.get("query") or "").replace(" ", "")
+    words = []
+    for p in PLACES:
+        if q and q in p["name"].replace(" ", "") and p["name"] not in words:
+            words.append(p["name"])
+    words = words[:10]
+    return ok(count=len(words), keyword=words)
+
+
+def revgeocoding(req, h):
+    lon = from_int_coord(req.get("posx"), None)
+    lat = from_int_coord(req.get("posy"), None)
+    if lon is None or lat is None:
+        return fail(903, "좌표가 없습니다")
+    near = min(PLACES, key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))
+    parts = near["address"].split(" ")
+    road = "%s %s" % (near["roadname"], near["roadjibun"])
+    return ok(x=str(to_int_coord(lon)), y=str(to_int_coord(lat)), admcode=near["admcode"],
+              address=near["address"], cut_address=" ".join(parts[1:]), road_address=road,
+              cut_road_address=" ".join(road.split(" ")[1:]), jibun=parts[-1], address_type="0",
+              bldnum=near["roadjibun"], w3wWords="")
+
+
+def optimal_position(req, h):
+    lon, lat = cur_pos(req)
+    near = sorted(PLACES, key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))[:max(as_int(req.get("count"), 1), 1)]
+    pts = [{"x": str(to_int_coord(p["lon"])), "y": str(to_int_coord(p["lat"])), "name": p["name"],
+            "distance": int(distance_m(lon, lat, p["lon"], p["lat"]))} for p in near]
+    return ok(count=len(pts), points=pts, entryPoints=pts)
+
+
+def route_around(req, h):
+    cats = req.get("category") or []
+    codes = [c.get("val") if isinstance(c, dict) else str(c) for c in (cats if isinstance(cats, list) else [cats])]
+    lon, lat = cur_pos(req)
+    dist = as_int(req.get("distance"), 5000) or 5000
+    found = [p for p in PLACES if (not codes or any(p["catecode"].startswith(str(c)[:4]) for c in codes if c))
+             and distance_m(lon, lat, p["lon"], p["lat"]) <= dist]
+    found.sort(key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))
+    items = [poi_json(p, lon, lat) for p in found[:20]]
+    return ok(totalcount=len(found), count=len(items), type=str(req.get("sort") or ""), poi=items)
+
+
+def search_oil_station(req, h):
+    names = [s.get("saname") if isinstance(s, dict) else str(s) for s in (req.get("salist") or [])]
+    out = []
+    for n in names:
+        oils = [p for p in PLACES if "oil" in p and (not n or n[:2] in p["name"] or n[:2] in p["address"])][:1]
+        if not oils:
+            oils = [p for p in PLACES if "oil" in p][:1]
+        for p in oils:
+            d = poi_json(p)
+            d["saname"] = n
+            out.append(d)
+    return ok(count=len(out), poi=out)
+
+
+# ---------------------------------------------------------------- route (plain stand-in)
+
+def loc_of(loc):
+    if not isinstance(loc, dict):
+        return None
+    lon = from_int_coord(loc.get("lonx"), None)
+    lat = from_int_coord(loc.get("laty") or loc.get("latY"), None)
+    if lon is None or lat is None:
+        return None
+    return lon, lat, loc.get("name") or ""
+
+
+def checksum(body):
+    """calcChecksumAlt of adapter/route/RouteCoreEngine over bytes after the first two."""
+    total = 0
+    for i in range(0, len(body) - 1, 2):
+        total += struct.unpack_from("<h", body, i)[0]
+    if len(body) % 2:
+        total += body[-1]
+    folded = (total & 0xffff) + (total >> 16)
+    return (~(folded + (folded >> 16))) & 0xffff
+
+
+def route_bytes(points, dist, secs):
+    """rdata: a 2-byte checksum, a 62-byte header (bytes 5..11 counts left 0, ints at 12..23: total
+    distance m, total time s, vertex count), then per vertex two little-endian ints in app
+    coordinates, then a zeroed 120-byte count block."""
+    head = bytearray(62)
+    struct.pack_into("<iii", head, 10, int(dist), int(secs), len(points))
+    body = bytes(head) + b"".join(struct.pack("<ii", to_int_coord(x), to_int_coord(y)) for x, y in points) + bytes(120)
+    return struct.pack(">H", checksum(body)) + body
+
+
+def traffic_bytes(points):
+    """tdata: 20-byte records, one per straight segment: from-index, to-index, length m, speed km/h,
+    state (1 = free flow)."""
+    out = b""
+    for i in range(len(points) - 1):
+        length = int(distance_m(points[i][0], points[i][1], points[i + 1][0], points[i + 1][1]))
+        out += struct.pack("<iiiii", i, i + 1, length, 50, 1)
+    return out
+
+
+def guide_bytes(points, names):
+    """gdata: per point a little-endian record: x, y, index, turn code (0 start, 1 via, 2 goal)."""
+    out = b""
+    for i, (x, y) in enumerate(points):
+        code = 0 if i == 0 else (2 if i == len(points) - 1 else 1)
+        out += struct.pack("<iiii", to_int_coord(x), to_int_coord(y), i, code)
+    return out
+
+
+def make_route(req, h, option):
+    start = loc_of(req.get("startloc"))
+    end = loc_of(req.get("endloc"))
+    if start is None or end is None:
+        return None
+    vias = [v for v in (loc_of(v) for v in (req.get("vialocList") or [])) if v]
+    pts = [(start[0], start[1])] + [(v[0], v[1]) for v in vias] + [(end[0], end[1])]
+    names = [start[2]] + [v[2] for v in vias] + [end[2]]
+    dist = sum(distance_m(pts[i][0], pts[i][1], pts[i + 1][0], pts[i + 1][1]) for i in range(len(pts) - 1))
+    speed = {"0": 13.9, "1": 16.7, "2": 12.5, "3": 11.1}.get(str(option), 13.9)  # m/s per option
+    secs = int(dist / speed) + 60 * len(vias)
+    with LOCK:
+        ROUTE_SEQ[0] += 1
+        rid = "%d_%d" % (int(time.time()) % 100000, ROUTE_SEQ[0])
+        ROUTES[rid] = {"points": pts, "names": names, "dist": dist, "secs": secs}
+    base = "http://%s/stub/route/%s" % (h.get("Host", "127.0.0.1"), rid)
+    # events and CCTVs along the straight segments (within 1 km of a vertex)
+    events = []
+    for road in ROADS:
+        for e in road["events"]:
+            if any(distance_m(x, y, e["lon"], e["lat"]) < 1000 for x, y in pts):
+                events.append({"id": e["id"], "type_code": e["type_code"], "comment": e["comment"],
+                               "x": str(to_int_coord(e["lon"])), "y": str(to_int_coord(e["lat"]))})
+    return {"rid": rid, "option_type": str(option), "rdata": base + "/r", "gdata": base + "/g",
+            "tdata": base + "/t", "vvms_cnt": 0, "vvms_list": [], "eventlist_cnt": len(events),
+            "event_list": events, "smart_vvms_cnt": 0, "smart_vvms_list": [],
+            "distance": int(dist), "time": secs, "toll": 0}
+
+
+def options_of(req):
+    opts = req.get("searchOption2") or req.get("searchOptions") or req.get("searchOption") or "0"
+    if isinstance(opts, list):
+        return [str(o) for o in opts] or ["0"]
+    return [o for o in str(opts).split(",") if o] or ["0"]
+
+
+def find_multi_route(req, h):
+    routes = [r for r in (make_route(req, h, o) for o in options_of(req)) if r]
+    if not routes:
+        return {"result_code": "-1", "result_msg": "출발지 또는 목적지가 없습니다"}
+    first = routes[0]
+    return ok(result_msg="Generating route successful", rid=first["rid"], rdata=first["rdata"],
+              option_type=first["option_type"], distance=first["distance"], time=first["time"],
+              route_cnt=len(routes), routeList=routes, route_list=routes)
+
+
+def find_route_again(req, h):
+    out = find_multi_route(req, h)
+    return out
+
+
+def summary_route(req, h):
+    out = find_multi_route(req, h)
+    if out["result_code"] != "0":
+        return out
+    out["summary_list"] = [{"rid": r["rid"], "option_type": r["option_type"], "distance": r["distance"],
+                            "time": r["time"], "toll": 0} for r in out["route_list"]]
+    return out
+
+
+def route_file(rid, kind):
+    r = ROUTES.get(rid)
+    if r is None:
+        return None
+    if kind == "r":
+        return route_bytes(r["points"], r["dist"], r["secs"])
+    if kind == "t":
+        return traffic_bytes(r["points"])
+    return guide_bytes(r["points"], r["names"])
+
+
+def route_other_info(req, h):
+    r = ROUTES.get(str(req.get("rid") or ""))
+    pts = r["points"] if r else [cur_pos(req)]
+    near = lambda lon, lat: any(distance_m(x, y, lon, lat) < 2000 for x, y in pts)
+    cctv, events, oil, evc = [], [], [], []
+    for road in ROADS:
+        cctv += [{"cctvdata": {"cctv_id": c["cctv_id"], "cctv_name": c["cctv_name"]}, "linkid": road["road_id"],
+                  "direction": 0, "mapid": 0} for c in road["cctvs"] if near(c["lon"], c["lat"])]
+        events += [{"id": e["id"], "comment": e["comment"], "type_code": e["type_code"],
+                    "x": str(to_int_coord(e["lon"])), "y": str(to_int_coord(e["lat"]))}
+                   for e in road["events"] if near(e["lon"], e["lat"])]
+    for p in PLACES:
+        if near(p["lon"], p["lat"]):
+            if "oil" in p:
+                oil.append(poi_json(p))
+            if "evc" in p:
+                evc.append(poi_json(p))
+    return ok(cctv_list=cctv, cctv_cnt=len(cctv), event_list=events, event_cnt=len(events),
+              oil_list=oil[:10], oil_cnt=min(len(oil), 10), evc_list=evc[:10], evc_cnt=min(len(evc), 10),
+              vvms_list=[], vvms_cnt=0, disaster_list=[], disaster_cnt=0, disasterCar_list=[], disasterCar_cnt=0)
+
+
+# ---------------------------------------------------------------- saved places (kept for the run)
+
+def reg_point_sync(req, h):
+    s = store(h)
+    regs = list(s["regpoints"].values())
+    labels = list(s["labels"].values())
+    return ok(agentTs=str(s["ts"]), sync=bool(regs or labels) and not req.get("justTsFlag"),
+              regPointInfo=[] if req.get("justTsFlag") else regs,
+              labelInfo=[] if req.get("justTsFlag") else labels,
+              data=regs, ts=str(s["ts"]))
+
+
+def touch(s):
+    s["ts"] = int(time.time() * 1000)
+
+
+def new_reg(s, data):
+    s["reg_seq"] += 1
+    reg = dict(data or {})
+    reg["regId"] = reg.get("regId") or "R%06d" % s["reg_seq"]
+    reg.setdefault("labelIdList", [])
+    s["regpoints"][reg["regId"]] = reg
+    return reg
+
+
+def reg_point_insert(req, h):
+    s = store(h)
+    reg = new_reg(s, req.get("regPointData"))
+    labels = []
+    for lab in req.get("regPointLabelList") or []:
+        labels.append(new_label(s, lab)["labelId"])
+    reg["labelIdList"] = sorted(set(reg["labelIdList"] + labels))
+    for lid in reg["labelIdList"]:
+        if lid in s["labels"]:
+            s["labels"][lid].setdefault("regIdList", []).append(reg["regId"])
+    touch(s)
+    return ok(agentTs=str(s["ts"]), insertRegId=reg["regId"], insertLabelList=labels)
+
+
+def reg_point_list_insert(req, h):
+    s = store(h)
+    ids = [new_reg(s, d)["regId"] for d in (req.get("regPointDataList") or req.get("regPointList") or [])]
+    touch(s)
+    return ok(agentTs=str(s["ts"]), insertRegIdList=ids)
+
+
+def reg_point_update(req, h):
+    s = store(h)
+    new = req.get("newRegPointData") or req.get("regPointData") or {}
+    rid = (req.get("regPointData") or {}).get("regId") or new.get("regId")
+    if rid not in s["regpoints"]:
+        return fail(903, "등록지가 없습니다")
+    s["regpoints"][rid].update({k: v for k, v in new.items() if k != "regId"})
+    touch(s)
+    return ok(agentTs=str(s["ts"]))
+
+
+def reg_point_delete(req, h):
+    s = store(h)
+    for rid in req.get("regIdList") or []:
+        s["regpoints"].pop(rid, None)
+        for lab in s["labels"].values():
+            if rid in lab.get("regIdList", []):
+                lab["regIdList"].remove(rid)
+    touch(s)
+    return ok(agentTs=str(s["ts"]))
+
+
+def new_label(s, data):
+    s["label_seq"] += 1
+    lab = dict(data or {})
+    lab["labelId"] = lab.get("labelId") or "L%05d" % s["label_seq"]
+    lab.setdefault("regIdList", [])
+    lab["option"] = 1
+    s["labels"][lab["labelId"]] = lab
+    return lab
+
+
+def label_insert(req, h):
+    s = store(h)
+    lab = new_label(s, req.get("regPointLabel"))
+    touch(s)
+    return ok(agentTs=str(s["ts"]), labelId=lab["labelId"], insertLabelList=[lab["labelId"]])
+
+
+def label_update(req, h):
+    s = store(h)
+    old = req.get("regPointLabel") or req.get("label") or {}
+    new = req.get("newRegPointLabel") or old
+    lid = old.get("labelId") or new.get("labelId")
+    if lid not in s["labels"]:
+        return fail(903, "라벨이 없습니다")
+    s["labels"][lid].update({k: v for k, v in new.items() if k != "labelId"})
+    touch(s)
+    return ok(agentTs=str(s["ts"]))
+
+
+def label_delete(req, h):
+    s = store(h)
+    ids = list(req.get("labelIdList") or [])
+    if isinstance(req.get("regPointLabel"), dict):
+        ids.append(req["regPointLabel"].get("labelId"))
+    for lid in ids:
+        s["labels"].pop(lid, None)
+        for reg in s["regpoints"].values():
+            if lid in reg.get("labelIdList", []):
+                reg["labelIdList"].remove(lid)
+    touch(s)
+    return ok(agentTs=str(s["ts"]))
+
+
+def reg_to_label(req, h, add):
+    s = store(h)
+    for pair in req.get("regPointLabelList") or req.get("reqRegLabelList") or []:
+        lid, rids = pair.get("labelId"), pair.get("regIdList") or []
+        if lid not in s["labels"]:
+            continue
+        for rid in rids:
+            reg = s["regpoints"].get(rid)
+            if reg is None:
+                continue
+            if add:
+                reg["labelIdList"] = sorted(set(reg["labelIdList"]) | {lid})
+                s["labels"][lid]["regIdList"] = sorted(set(s["labels"][lid]["regIdList"]) | {rid})
+            else:
+                reg["labelIdList"] = [x for x in reg["labelIdList"] if x != lid]
+                s["labels"][lid]["regIdList"] = [x for x in s["labels"][lid]["regIdList"] if x != rid]
+    touch(s)
+    return ok(agentTs=str(s["ts"]))
+
+
+def move_reg_point(req, h):
+    s = store(h)
+    touch(s)
+    return ok(agentTs=str(s["ts"]), moveOption=req.get("moveOption"), count=len(s["regpoints"]))
+
+
+# ---------------------------------------------------------------- settings, reports, history, recent
+
+def save_config(req, h):
+    s = store(h)
+    s["config"].update(req)
+    return ok(**{k: v for k, v in s["config"].items() if not isinstance(v, (dict, list))})
+
+
+def config_log(req, h):
+    s = store(h)
+    s["logs"] += 1
+    s.setdefault("setting_log", {}).update(req)
+    return ok()
+
+
+def report_insert(req, h):
+    s = store(h)
+    today = datetime.date.today().isoformat()
+    s["reports"].append({"date": today, "progressType": "접수", "cashInfo": "0",
+                         "mainCategory": req.get("mainCategory", ""), "subCategory": req.get("subCategory", ""),
+                         "posName": req.get("posName", ""), "reportingPoint": req.get("reportingPoint", ""),
+                         "detailsInfo": req.get("detailsInfo", ""), "posx": req.get("posx"), "posy": req.get("posy")})
+    return ok(reportCount=len(s["reports"]))
+
+
+def report_read(req, h):
+    s = store(h)
+    return ok(reportHistory_list=list(reversed(s["reports"])), notification="")
+
+
+def simple_report(req, h):
+    s = store(h)
+    s["reports"].append({"date": datetime.date.today().isoformat(), "progressType": "접수", "cashInfo": "0",
+                         "mainCategory": str(req.get("category", "")), "posName": "", "reportingPoint": ""})
+    return ok()
+
+
+def accident_sos(req, h):
+    s = store(h)
+    s["reports"].append({"date": datetime.date.today().isoformat(), "progressType": "SOS", "cashInfo": "0",
+                         "mainCategory": "SOS", "posName": "", "reportingPoint": json.dumps(req.get("sosInfo"))})
+    return ok()
+
+
+def driving_log(req, h):
+    """uploadDrivingLog / endingReport: records one drive for the history screens."""
+    s = store(h)
+    dist = as_int(req.get("distance") or req.get("totalDistance") or req.get("displacement"), 0)
+    s["drives"].append({"date": datetime.date.today().strftime("%Y%m%d"), "distance": dist,
+                        "time": as_int(req.get("time"), 0), "point": dist // 1000, "regId": "D%05d" % (len(s["drives"]) + 1)})
+    return ok()
+
+
+def drive_group(req, h):
+    s = store(h)
+    months, days = {}, {}
+    for d in s["drives"]:
+        months.setdefault(d["date"][:6], [0, 0])
+        days.setdefault(d["date"], [0, 0])
+        for bucket in (months[d["date"][:6]], days[d["date"]]):
+            bucket[0] += d["distance"]
+            bucket[1] += d["point"]
+    mk = lambda src: [{"date": k, "distance": v[0], "point": v[1]} for k, v in sorted(src.items(), reverse=True)]
+    return ok(total_distance=sum(d["distance"] for d in s["drives"]), total_point=sum(d["point"] for d in s["drives"]),
+              months=mk(months), days=mk(days))
+
+
+def drive_day(req, h):
+    s = store(h)
+    date = str(req.get("date") or "")
+    days = [d for d in s["drives"] if d["date"].startswith(date)]
+    return ok(total_distance=sum(d["distance"] for d in days), total_point=sum(d["point"] for d in days),
+              days=[{"date": d["date"], "distance": d["distance"], "point": d["point"], "regId": d["regId"]} for d in days],
+              months=[])
+
+
+def drive_day_detail(req, h):
+    s = store(h)
+    date = str(req.get("date") or "")
+    return ok(details=[d for d in s["drives"] if d["date"] == date])
+
+
+def drive_delete(req, h):
+    s = store(h)
+    ids = set(req.get("reg_ids") or [])
+    months = set(req.get("date_months") or [])
+    days = set(req.get("date_days") or [])
+    s["drives"] = [d for d in s["drives"] if d["regId"] not in ids and d["date"][:6] not in months and d["date"] not in days]
+    return ok(count=len(s["drives"]))
+
+
+def lately_insert(req, h):
+    s = store(h)
+    for item in req.get("lately_poi_list") or []:
+        key = (item.get("name"), item.get("dpx"), item.get("dpy"))
+        old = [x for x in s["lately"] if (x.get("name"), x.get("dpx"), x.get("dpy")) == key]
+        cnt = old[0].get("cnt", 0) + 1 if old else item.get("cnt", 1) or 1
+        s["lately"] = [x for x in s["lately"] if x not in old]
+        rec = dict(item)
+        rec["cnt"] = cnt
+        rec["ts"] = rec.get("ts") or str(int(time.time() * 1000))
+        s["lately"].insert(0, rec)
+    del s["lately"][100:]
+    return ok(count=len(s["lately"]))
+
+
+def lately_select(req, h):
+    return ok(lately_poi_list=store(h)["lately"])
+
+
+def fortune_birth(req, h):
+    s = store(h)
+    if req.get("birthday"):
+        s["member"]["birthday"] = req["birthday"]
+    return ok(birthday=s["member"].get("birthday", ""), exist="Y" if s["member"].get("birthday") else "N")
+
+
+# ---------------------------------------------------------------- login (no real sign-in)
+
+def sns_login(req, h):
+    s = store(h)
+    s["member"].update({"snsType": req.get("snsType", ""), "gender": req.get("gender", s["member"].get("gender", "")),
+                        "birthday": req.get("birthday", s["member"].get("birthday", ""))})
+    return ok(sns_key="sns-%08d" % (abs(hash((user_key(h), req.get("snsType")))) % 100000000),
+              reg_flag="m", snsType=req.get("snsType", ""), memberInfo=s["member"])
+
+
+def sns_logout(req, h):
+    store(h)["member"] = {}
+    return ok()
+
+
+def sns_check(req, h):
+    return ok(exist="Y" if store(h)["member"] else "N")
+
+
+# ---------------------------------------------------------------- Air Cash / rewards
+
+def my_cash(s):
+    c = s["cash"]
+    return {"totalAirCash": c["totalAirCash"], "todaySavedCash": c["todaySavedCash"], "todayOnAirSavedCash": 0,
+            "todayDrivingDistance": sum(d["distance"] for d in s["drives"]), "maxDrivingDistance": c["maxDrivingDistance"],
+            "maxCash": c["maxCash"], "saveableAirCash": max(c["maxCash"] - c["todaySavedCash"], 0), "offerWall": False}
+
+
+def cash_info(req, h):
+    s = store(h)
+    return ok(randomCashYn="N", noneSavedCashYn="N", noneSavedCashValidDt="", myAirCashInfo=my_cash(s),
+              rouletteInfo={"totalAirMile": sum(d["distance"] for d in s["drives"]) // 1000, "convertedCash": 0,
+                            "roulettePeriod": ""})
+
+
+def month_stamps(s):
+    month = datetime.date.today().strftime("%Y-%m")
+    return [d for d in s["cash"]["stamps"] if d.startswith(month)] or s["cash"]["stamps"]
+
+
+def stamp_info(req, h):
+    s = store(h)
+    stamps = month_stamps(s)
+    return ok(noneSavedCashValidDt="", myAirCashInfo=my_cash(s), currentMonth=stamps[0][:7] if stamps else "",
+              stampCount=len(stamps), stampNotiMsg="", stampStartNumber=1, storyMsg="",
+              stampList=[{"date": d, "status": "Y", "cash": 10, "randomCash": 0} for d in stamps],
+              rouletteButtonActive=len(stamps) >= 7, rouletteButtonMsg="", skpEventInfo=None)
+
+
+def stamp_save(req, h):
+    s = store(h)
+    date = str(req.get("date") or datetime.date.today().isoformat())
+    if date in s["cash"]["stamps"]:
+        return fail(1, "이미 적립되었습니다")
+    s["cash"]["stamps"].append(date)
+    add_cash(s, 10, "스탬프 적립")
+    return ok(cash=10)
+
+
+def add_cash(s, amount, detail):
+    s["cash"]["totalAirCash"] += amount
+    if amount > 0:
+        s["cash"]["todaySavedCash"] += amount
+    s["cash"]["history"].append({"date": datetime.date.today().isoformat(), "type": "save" if amount > 0 else "use",
+                                 "detail": detail, "cash": amount})
+
+
+def stamp_history(req, h):
+    s = store(h)
+    stamps = month_stamps(s)
+    return ok(currentMonth=stamps[0][:7] if stamps else "", stampCount=len(stamps), baseDay=1, randomCashYn="N",
+              stampNotiMsg="", stampStartNumber=1, stampList=[{"date": d, "status": "Y"} for d in stamps])
+
+
+def stamp_complete(req, h):
+    s = store(h)
+    bonus = 10 * (len(month_stamps(s)) // 7)
+    if bonus:
+        add_cash(s, bonus, "스탬프 미션 완료")
+    return ok(randomCash=bonus)
+
+
+def roulette(req, h):
+    s = store(h)
+    miles = sum(d["distance"] for d in s["drives"]) // 1000
+    win = 5 + (miles + len(s["cash"]["history"])) % 6 * 5
+    add_cash(s, win, "룰렛")
+    return ok(winningCash=win, totalAirMile=miles, convertedCash=win)
+
+
+def stamp_roulette_game(req, h):
+    s = store(h)
+    win = 10 + len(month_stamps(s)) % 5 * 10
+    add_cash(s, win, "스탬프 룰렛")
+    return ok(cash=win)
+
+
+def stamp_roulette_ticket(req, h):
+    return ok(count=len(month_stamps(store(h))) // 7)
+
+
+def cash_save(req, h):
+    s = store(h)
+    amount = min(s["cash"]["maxCash"] - s["cash"]["todaySavedCash"], sum(d["distance"] for d in s["drives"]) // 1000)
+    if amount > 0:
+        add_cash(s, amount, "주행 적립")
+    return ok(myAirCashInfo=my_cash(s))
+
+
+def product_list(req, h):
+    s = store(h)
+    return ok(totalAirCash=s["cash"]["totalAirCash"],
+              productList=[{k: p[k] for k in ("productName", "productCode", "company", "sellPrice", "discountPrice",
+                                               "discountFlag")} | {"imageUrl": ""} for p in s["cash"]["products"]])
+
+
+def product_of(s, code):
+    return next((p for p in s["cash"]["products"] if p["productCode"] == code), None)
+
+
+def product_detail(req, h):
+    s = store(h)
+    p = product_of(s, req.get("productCode"))
+    if p is None:
+        return fail(903, "상품이 없습니다")
+    return ok(productDetail=dict(p, imageUrl=""), totalAirCash=s["cash"]["totalAirCash"], mdn=req.get("mdn", ""))
+
+
+def buy_coupon(req, h):
+    s = store(h)
+    p = product_of(s, req.get("productCode"))
+    if p is None:
+        return fail(903, "상품이 없습니다")
+    if s["cash"]["totalAirCash"] < p["discountPrice"]:
+        return fail(2, "에어캐시가 부족합니다")
+    add_cash(s, -p["discountPrice"], p["productName"] + " 구매")
+    today = datetime.date.today()
+    s["cash"]["coupons"].append({"trId": "T%06d" % (len(s["cash"]["coupons"]) + 1), "productCode": p["productCode"],
+                                 "drawingDate": today.isoformat(),
+                                 "expireDate": (today + datetime.timedelta(days=30)).isoformat()})
+    return ok(totalAirCash=s["cash"]["totalAirCash"])
+
+
+def coupon_item(s, c):
+    p = product_of(s, c["productCode"]) or {}
+    expired = c["expireDate"] < datetime.date.today().isoformat()
+    return {"giftImageUrl": "", "company": p.get("company", ""), "productName": p.get("productName", ""),
+            "trId": c["trId"], "drawingDate": c["drawingDate"], "expireDate": c["expireDate"], "isExpired": expired,
+            "isResend": not expired, "useNote": p.get("useNote", ""), "mdn": ""}
+
+
+def coupon_list(req, h):
+    s = store(h)
+    items = [coupon_item(s, c) for c in s["cash"]["coupons"]]
+    return ok(list=items, giftList=items)
+
+
+def coupon_detail(req, h):
+    s = store(h)
+    c = next((c for c in s["cash"]["coupons"] if c["trId"] == req.get("trId")), None)
+    if c is None:
+        return fail(903, "쿠폰이 없습니다")
+    return ok(gift=coupon_item(s, c))
+
+
+def coupon_resend(req, h):
+    s = store(h)
+    if not any(c["trId"] == req.get("trId") for c in s["cash"]["coupons"]):
+        return fail(903, "쿠폰이 없습니다")
+    return ok()
+
+
+def cash_history(req, h):
+    s = store(h)
+    return ok(currentMonth=datetime.date.today().strftime("%Y-%m"), useableAirCash=s["cash"]["totalAirCash"],
+              exipiredAirCash=0, expiredAirCashPopMsg=None, airCashHistoryList=list(reversed(s["cash"]["history"])))
+
+
+def lucky_status(req, h):
+    s = store(h)
+    return ok(showLuckyBox=True, isLuckyIng=False, count=len(s["cash"]["coupons"]))
+
+
+def lucky_open(req, h):
+    s = store(h)
+    win = 1 + len(s["cash"]["history"]) % 10
+    add_cash(s, win, "럭키박스")
+    return ok(cash=win, totalAirCash=s["cash"]["totalAirCash"])
+
+
+def main_page(req, h):
+    s = store(h)
+    body = req.get("body") if isinstance(req.get("body"), dict) else req
+    lon = from_int_coord(body.get("currentLocX"), PLACES[0]["lon"])
+    lat = from_int_coord(body.get("currentLocY"), PLACES[0]["lat"])
+    near = sorted(PLACES, key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))
+    oils = sorted([p for p in near[:60] if "oil" in p], key=lambda p: p["oil"]["gasoline"])[:3]
+    return ok(nearHotPlacesInfo=[poi_json(p, lon, lat) for p in near[:5]],
+              nearLowestOilsInfo=[poi_json(p, lon, lat) for p in oils], myAirCashInfo=my_cash(s),
+              lastDrivingInfo=last_drive(s), weatherInfoList=[], newCashExists=False, cashPrsnMsg="")
+
+
+def weather(req, h):
+    coords = req.get("coordinations") or []
+    out = []
+    for c in coords if isinstance(coords, list) else []:
+        lon = from_int_coord((c or {}).get("x"), PLACES[0]["lon"])
+        seed = int(abs(lon * 1000)) + datetime.date.today().toordinal()
+        out.append({"x": c.get("x"), "y": c.get("y"), "temperature": seed % 15 - 2, "sky": seed % 4})
+    return ok(weatherInfoList=out)
+
+
+def nearby_stamp(req, h):
+    lon, lat = cur_pos(req)
+    spots = [p for p in PLACES if p["catecode"] == "0801"]
+    spots.sort(key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))
+    st = [{"id": p["poiid"], "tourId": p["poiid"], "tourName": p["name"], "name": p["name"], "address": p["address"],
+           "imageUrl": "", "x": str(to_int_coord(p["lon"])), "y": str(to_int_coord(p["lat"])),
+           "distance": int(distance_m(lon, lat, p["lon"], p["lat"]))} for p in spots[:5]]
+    return ok(nearby=bool(st) and st[0]["distance"] < 500, linkUrl="", stamp=st)
+
+
+# ---------------------------------------------------------------- traffic
+
+def cctv_obj(road, c):
+    return {"id": str(c["cctv_id"]), "cctv_id": c["cctv_id"], "cctv_name": c["cctv_name"], "cctv_seq": c["cctv_id"] % 10,
+            "road_id": road["road_id"], "road_name": road["road_name"],
+            "x": str(to_int_coord(c["lon"])), "y": str(to_int_coord(c["lat"]))}
+
+
+def search_road(req, h):
+    items = [{"id": str(r["road_id"]), "road_id": r["road_id"], "road_name": r["road_name"], "cctv_id": 0,
+              "cctv_name": "", "cctv_seq": 0, "event_cnt": len(r["events"]), "cctv_cnt": len(r["cctvs"])} for r in ROADS]
+    return ok(total_count=len(items), road_list=items)
+
+
+def search_cctv(req, h):
+    rid = as_int(req.get("road_id"), 0)
+    items = [cctv_obj(r, c) for r in ROADS if not rid or r["road_id"] == rid for c in r["cctvs"]]
+    return ok(total_count=len(items), cctv_list=items)
+
+
+def cctv_info(req, h):
+    want = set()
+    for c in req.get("cctvList") or []:
+        want.add(as_int(c.get("cctv_id") if isinstance(c, dict) else c, -1))
+    host = h.get("Host", "127.0.0.1")
+    items = []
+    for r in ROADS:
+        for c in r["cctvs"]:
+            if not want or c["cctv_id"] in want:
+                d = cctv_obj(r, c)
+                d["cctv_url"] = "http://%s/stub/cctv/%d" % (host, c["cctv_id"])
+                items.append(d)
+    return ok(cctv_cnt=len(items), cctv_list=items)
+
+
+def event_obj(road, e):
+    now = int(time.time())
+    return {"id": str(e["id"]), "type_code": e["type_code"], "accident_name": e["accident_name"], "comment": e["comment"],
+            "road_name": road["road_name"], "road_interval_name": road["road_name"], "speed_average": e["speed_average"],
+            "delay_time": e["delay_time"], "latitude": str(e["lat"]), "longitude": str(e["lon"]),
+            "start_time": now - 3600, "end_time": now + 7200, "create_time": now - 3600, "critical_rate": 1,
+            "lane_info": 1, "speed_limit": 60, "available_time": 0, "day_of_week": 0, "repeat_time": 0,
+            "repeat_minute": 0, "weather": 0, "sight_distance": 0, "tpeg_link_id": road["road_id"] * 1000 + e["id"] % 1000,
+            "accident_vehicle_count": 0, "accident_count": 0, "interval": 0, "rtm_table_num": 0, "rtm_code_num": 0}
+
+
+def full_road_event(req, h):
+    items = [event_obj(r, e) for r in ROADS for e in r["events"]]
+    return ok(eventlist_cnt=len(items), event_list=items, version=str(len(items)))
+
+
+def road_event_detail(req, h):
+    eid = as_int(req.get("id"), -1)
+    for r in ROADS:
+        for e in r["events"]:
+            if e["id"] == eid:
+                return ok(id=str(eid), comment=e["comment"])
+    return fail(903, "이벤트가 없습니다")
+
+
+def search_tism(req, h):
+    items = [{"code": str(r["road_id"]), "name": r["road_name"], "x": str(to_int_coord(r["from"][0])),
+              "y": str(to_int_coord(r["from"][1]))} for r in ROADS if not req.get("code") or str(r["road_id"]) == str(req.get("code"))]
+    return ok(total_count=len(items), map_list=items)
+
+
+def traffic_in_route(req, h):
+    r = ROUTES.get(str(req.get("rid") or ""))
+    cong = []
+    if r:
+        for i in range(len(r["points"]) - 1):
+            cong.append({"index": i, "speed": 50, "state": 1})
+    return ok(count=len(cong), list=cong)
+
+
+def traffic_light_list(req, h):
+    return ok(version="1", list=[])
+
+
+def traffic_light_status(req, h):
+    second = int(time.time()) % 90
+    return ok(nodeID=req.get("nodeID"), compassCode=req.get("compassCode"), signal="G" if second < 45 else "R",
+              remainTime=(45 - second) if second < 45 else (90 - second))
+
+
+# ---------------------------------------------------------------- HUD, AI chat, misc
+
+def hud_serial(req, h):
+    """The HUD serial check always refuses."""
+    return {"result_code": "1", "result_msg": "등록되지 않은 시리얼 번호입니다", "auth": False,
+            "serialNumber": req.get("serialNumber", "")}
+
+
+def ai_chat(req, h):
+    msgs = req.get("messages") or []
+    last = ""
+    for m in msgs:
+        if isinstance(m, dict) and m.get("role") == "user":
+            last = str(m.get("content", ""))
+    found = [p for p in PLACES if any(w and w in p["name"] + p["catename"] for w in last.split())][:3]
+    if found:
+        text = "찾은 곳: " + ", ".join("%s (%s)" % (p["name"], p["address"]) for p in found)
+    else:
+        text = "'%s'에 대한 답을 준비하지 못했습니다. (대체 서버)" % last[:60]
+    return {"id": "stub-chat-%d" % int(time.time()), "object": "chat.completion", "model": req.get("model", "stub"),
+            "choices": [{"index": 0, "message": {"role": "assistant", "content": text}, "finish_reason": "stop"}]}
+
+
+def direction_voice(req, h):
+    return ok(vid=req.get("vid"), type=req.get("type"), url="")
+
+
+def extended_map(req, h):
+    return fail(903, "확대도가 없습니다")
+
+
+def event_info(req, h):
+    return ok(event_list=[], count=0)
+
+
+def group_make(req, h):
+    s = store(h)
+    gid = "G%05d" % (len(s["groups"]) + 1)
+    s["groups"][gid] = dict(req, status="open", members=[user_key(h)])
+    return ok(groupId=gid, shortLink="http://%s/stub/group/%s" % (h.get("Host", "127.0.0.1"), gid))
+
+
+def group_update(req, h):
+    s = store(h)
+    g = s["groups"].get(req.get("groupId"))
+    if g is None:
+        return fail(903, "그룹이 없습니다")
+    g["status"] = req.get("status", g["status"])
+    return ok(groupId=req.get("groupId"), status=g["status"])
+
+
+def current_loc(req, h):
+    s = store(h)
+    s["last_loc"] = {"x": req.get("x"), "y": req.get("y")}
+    return ok(friends=[])
+
+
+def w3w_suggest(req, h):
+    words = str(req.get("words") or "")
+    out = ["%s.%s.%s" % (words.split(".")[0] if words else "stub", p["catename"], p["poiid"]) for p in PLACES[:3]]
+    return ok(suggestions=[{"words": w} for w in out])
+
+
+def w3w_search(req, h):
+    words = str(req.get("words") or "")
+    pid = as_int(words.split(".")[-1], -1)
+    p = PLACE_BY_ID.get(pid) or PLACES[abs(hash(words)) % len(PLACES)]
+    return ok(words=words, poi=[poi_json(p)], x=str(to_int_coord(p["lon"])), y=str(to_int_coord(p["lat"])))
+
+
+def onair_daily(req, h):
+    return ok(count=store(h).get("onair", 0))
+
+
+def onair_start(req, h):
+    s = store(h)
+    s["onair"] = s.get("onair", 0) + 1
+    return ok(onAirTrid="OA%05d" % s["onair"])
+
+
+def log_sink(req, h):
+    s = store(h)
+    s["logs"] += 1
+    return ok()
+
+
+def sign_out(req, h):
+    with LOCK:
+        STATE.pop(user_key(h), None)
+    return ok()
+
+
+ENDPOINTS = {
+    # start-up
+    "serviceGate": service_gate, "clauseCheck": clause_check, "clauseAgree": clause_agree,
+    "saveAgreeStatus": save_agree_status, "mapDownloadInfo": map_download_info, "event": event_info,
+    # search
+    "sire/searchSQE": search_sqe, "sire/searchPoiDetail": search_poi_detail, "sire/searchPoiAround": search_category,
+    "sire/revgeocoding": revgeocoding, "sire/searchProposer": search_proposer, "sire/optimalPosition": optimal_position,
+    "sire/searchRouteAroundMulti": route_around, "searchOilStation": search_oil_station,
+    "sire/searchPoiNumber": search_sqe, "w3w/autoSuggest": w3w_suggest, "w3w/wordSearch": w3w_search,
+    # route
+    "findMultiRoute": find_multi_route, "agentRoute": find_multi_route, "agentRouteList": find_multi_route,
+    "findRouteAgain": find_route_again, "findSummaryRoute": summary_route, "findStatRoute": summary_route,
+    "routeOtherInfo": route_other_info, "trafficInRoute": traffic_in_route, "directionVoice": direction_voice,
+    "extendedNewMap": extended_map,
+    # saved places
+    "regPointsync": reg_point_sync, "regPointInsert": reg_point_insert, "regPointListInsert": reg_point_list_insert,
+    "regPointUpdate": reg_point_update, "regPointDelete": reg_point_delete, "makeLabel": label_insert,
+    "updateLabel": label_update, "deleteLabel": label_delete,
+    "insertRegToLabel": lambda r, h: reg_to_label(r, h, True), "deleteLabelData": lambda r, h: reg_to_label(r, h, False),
+    "moveRegPoint": move_reg_point,
+    # settings, reports, history, recent
+    "saveConfig": save_config, "receiveConfigLog": config_log, "report/insert": report_insert,
+    "report/read": report_read, "simpleReport": simple_report, "roadAcdntNotiSos": accident_sos,
+    "uploadDrivingLog": driving_log, "endingReport": driving_log, "drivingHisGroupList": drive_group,
+    "drivingHisDayList": drive_day, "drivingHisDayListDetail": drive_day_detail, "drivingHisDelete": drive_delete,
+    "latelyPoiListInsert": lately_insert, "latelyPoiListSelect": lately_select, "fortuneBirthCheck": fortune_birth,
+    "snsLogin": sns_login, "snsMemberInfoInsert": sns_login, "snsTransLogin": sns_login, "snsLogout": sns_logout,
+    "snsCheck": sns_check, "signout": sign_out, "integratedSignout": sign_out,
+    # rewards
+    "cashInfo": cash_info, "cashStampInfo": stamp_info, "cashStampSave": stamp_save, "stampHistory": stamp_history,
+    "stampComplete": stamp_complete, "roulette": roulette, "cashStampRouletteGame": stamp_roulette_game,
+    "cashStampRouletteTicket": stamp_roulette_ticket, "cashSave": cash_save, "productList": product_list,
+    "productDetail": product_detail, "couponPurchase": buy_coupon, "couponBox": coupon_list,
+    "couponBoxDetail": coupon_detail, "couponResend": coupon_resend, "airCashHistory": cash_history,
+    "getLuckyBoxStatus": lucky_status, "luckyBoxOpen": lucky_open, "luckyBoxList": coupon_list,
+    "mainPageData": main_page, "weather": weather, "orda/stamp": nearby_stamp,
+    # traffic
+    "sire/searchRoad": search_road, "sire/searchCctv": search_cctv, "cctvInfo": cctv_info,
+    "fullRoadEvent": full_road_event, "roadEventDetail": road_event_detail, "sire/searchTism": search_tism,
+    "trafficLightList": traffic_light_list, "trafficLightStatus": traffic_light_status,
+    "trafficLightWalker": traffic_light_status,
+    # group drive, on-air, HUD, AI, logs
+    "makeGroup": group_make, "groupUpdate": group_update, "rris/data/currentLoc": current_loc,
+    "onAirDailyCount": onair_daily, "onAirListenStart": onair_start, "onAirListenFinish": log_sink,
+    "onAirVoiceFileInfo": lambda r, h: ok(list=[]), "authSerialNumber": hud_serial,
+    "userEvent": log_sink, "uploadAiLog": log_sink, "uploadAirlabLog": log_sink, "uploadOffroadDrivingLog": log_sink,
+    "chat/completions": ai_chat, "v1/chat/completions": ai_chat,
+}
+PREFIXES = ("/MelvoTor/", "/melvoTor/air/", "/melvoTor/", "/")
+
+
+def endpoint_of(path):
+    for prefix in PREFIXES:
+        if path.startswith(prefix):
+            name = path[len(prefix):].strip().strip("/")
+            if name in ENDPOINTS:
+                return name
+    return None
+
+
+class Handler(BaseHTTPRequestHandler):
+    protocol_version = "HTTP/1.1"
+    server_version = "MelvoTorStub/1.0"
+
+    def log_message(self, fmt, *args):
+        if self.server.verbose:
+            sys.stderr.write("%s %s\n" % (self.log_date_time_string(), fmt % args))
+
+    def read_request(self):
+        url = urlparse(self.path)
+        req = {k: v[0] for k, v in parse_qs(url.query).items()}
+        length = int(self.headers.get("Content-Length") or 0)
+        raw = self.rfile.read(length) if length else b""
+        if raw:
+            try:
+                body = json.loads(raw.decode("utf-8"))
+                if isinstance(body, dict):
+                    req.update(body)
+            except (ValueError, UnicodeDecodeError):
+                req.update({k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+        return url.path.replace("%20", " "), req
+
+    def send(self, status, payload, ctype):
+        if isinstance(payload, (dict, list)):
+            payload = json.dumps(payload, ensure_ascii=False).encode("utf-8")
+        self.send_response(status)
+        self.send_header("Content-Type", ctype)
+        self.send_header("Content-Length", str(len(payload)))
+        self.end_headers()
+        self.wfile.write(payload)
+
+    def handle_any(self):
+        path, req = self.read_request()
+        if path.startswith("/stub/route/"):
+            parts = path.split("/")
+            data = route_file(parts[3], parts[4]) if len(parts) > 4 else None
+            if data is None:
+                return self.send(404, b"", "application/octet-stream")
+            return self.send(200, data, "application/octet-stream")
+        if path.startswith("/stub/"):
+            return self.send(200, ("<html><body>%s</body></html>" % path).encode(), "text/html; charset=utf-8")
+        name = endpoint_of(path)
+        if name is None:
+            return self.send(404, fail(404, "no such endpoint: " + path), "application/json; charset=utf-8")
+        try:
+            out = ENDPOINTS[name](req, self.headers)
+        except Exception as e:  # a malformed request gives a failure reply, not a dropped connection
+            out = fail(1004, "%s: %s" % (type(e).__name__, e))
+        self.send(200, out, "application/json; charset=utf-8")
+
+    do_POST = handle_any
+    do_GET = handle_any
+    do_PUT = handle_any
+
+
+def main():
+    ap = argparse.ArgumentParser(description=__doc__.split("\n")[0])
+    ap.add_argument("--port", type=int, default=18080)
+    ap.add_argument("--verbose", action="store_true")
+    args = ap.parse_args()
+    httpd = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
+    httpd.daemon_threads = True
+    httpd.verbose = args.verbose
+
+    def stop(signum, frame):
+        threading.Thread(target=httpd.shutdown, daemon=True).start()
+
+    signal.signal(signal.SIGTERM, stop)
+    signal.signal(signal.SIGINT, stop)
+    print("melvotor-stub-server ready on http://127.0.0.1:%d" % httpd.server_address[1], flush=True)
+    httpd.serve_forever()
+    httpd.server_close()
+
+
+if __name__ == "__main__":
+    main()
