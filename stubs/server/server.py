@@ -26,7 +26,7 @@ import sys
 import threading
 import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, urlparse
+from urllib.parse import parse_qs, unquote, urlparse
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 UNIT = 360000.0  # the app's integer coordinates are WGS84 degrees x 360000
@@ -46,6 +46,7 @@ LOCK = threading.Lock()
 STATE = {}  # user key -> per-user store
 ROUTES = {}  # rid -> list of (lon, lat) vertices
 ROUTE_SEQ = [0]
+LOGS = {}  # file name -> bytes uploaded as driving logs (listed by /sdteam/loglist.php)
 
 
 def user_key(headers):
@@ -220,7 +221,7 @@ CLAUSES = [("service", "서비스 이용약관"), ("location", "위치기반서�
 def clause_check(req, h):
     s = store(h)
     base = "http://%s" % h.get("Host", "127.0.0.1")
-    urls = [{"url_name": n, "url_path": "%s/stub/web/clause/%s" % (base, k)} for k, n in CLAUSES]
+    urls = [{"url_name": n, "url_path": "%s/stub/web/clause?id=%s&lang=ko" % (base, k)} for k, n in CLAUSES]
     out = ok(total_ver="20261201", url_list=urls, url_list_v2=urls)
     out["agree"] = s["clause"] is not None
     if s["clause"]:
@@ -376,33 +377,56 @@ def loc_of(loc):
 
 
 def checksum(body):
-    """calcChecksumAlt of adapter/route/RouteCoreEngine over bytes after the first two."""
+    """calcChecksumAlt of adapter/route/RouteCoreEngine over the bytes after the first two
+    (unsigned little-endian shorts, carries folded twice, inverted)."""
     total = 0
     for i in range(0, len(body) - 1, 2):
-        total += struct.unpack_from("<h", body, i)[0]
+        total += struct.unpack_from("<H", body, i)[0]
     if len(body) % 2:
         total += body[-1]
     folded = (total & 0xffff) + (total >> 16)
     return (~(folded + (folded >> 16))) & 0xffff
 
 
-def route_bytes(points, dist, secs):
-    """rdata: a 2-byte checksum, a 62-byte header (bytes 5..11 counts left 0, ints at 12..23: total
-    distance m, total time s, vertex count), then per vertex two little-endian ints in app
-    coordinates, then a zeroed 120-byte count block."""
-    head = bytearray(62)
-    struct.pack_into("<iii", head, 10, int(dist), int(secs), len(points))
-    body = bytes(head) + b"".join(struct.pack("<ii", to_int_coord(x), to_int_coord(y)) for x, y in points) + bytes(120)
+def name40(text):
+    raw = (text or "").encode("euc-kr", "replace")[:40]
+    return raw + bytes(40 - len(raw))
+
+
+def route_bytes(points, names, dist, secs):
+    """rdata as RouteCoreEngine.decodeRouteBuffer unpacks it into the RouteResult/RouteHeader
+    layout: the packed form keeps shorts and ints high byte first (the decoder swaps them to the
+    little-endian layout RouteHeader reads), bytes 0-1 hold the checksum. Content: no index pairs,
+    a start and an end section (vertex 0 .. last, names 0 and 1), two names, the 30-int count
+    block with distance, time and the point count (linkLength), then the points; no nodes, links,
+    guides, signs or extra entries."""
+    n = len(points)
+    head = bytearray(64)
+    head[5] = 0                                   # pairCount
+    struct.pack_into(">hhh", head, 6, 2, 2, 0)    # linkCount (sections), nameCount, gateCount
+    struct.pack_into(">iii", head, 12, 0, 0, 0)   # startNode, endNode, routeKind
+    head[24:64] = name40("%s - %s" % (names[0], names[-1]))
+    sections = struct.pack(">iihBB", 0, 0, 0, 0, 0) + struct.pack(">iihBB", n - 1, n - 1, 1, 0, 0)
+    block = [0] * 30
+    block[1] = int(secs)       # endTime
+    block[2] = int(dist)       # distance
+    block[19] = n              # linkLength: point count
+    counts = struct.pack(">30I", *block)
+    pts = b"".join(struct.pack(">ii", to_int_coord(x), to_int_coord(y)) for x, y in points)
+    body = bytes(head[2:]) + sections + name40(names[0]) + name40(names[-1]) + counts + pts
     return struct.pack(">H", checksum(body)) + body
 
 
 def traffic_bytes(points):
-    """tdata: 20-byte records, one per straight segment: from-index, to-index, length m, speed km/h,
-    state (1 = free flow)."""
+    """tdata as RouteCoreEngine.parseTrafficList reads it: one 20-byte little-endian record per
+    straight segment (mapid, linkid, nodeid, vertex index as u16; distance and time to goal as
+    i32; info u16, info2 u8, speed u8 in km/h)."""
+    lengths = [distance_m(points[i][0], points[i][1], points[i + 1][0], points[i + 1][1])
+               for i in range(len(points) - 1)]
     out = b""
-    for i in range(len(points) - 1):
-        length = int(distance_m(points[i][0], points[i][1], points[i + 1][0], points[i + 1][1]))
-        out += struct.pack("<iiiii", i, i + 1, length, 50, 1)
+    for i in range(len(lengths)):
+        to_goal = int(sum(lengths[i:]))
+        out += struct.pack("<HHHHiiHBB", 0, i + 1, i, i, to_goal, int(to_goal / 13.9), 0, 0, 50)
     return out
 
 
@@ -480,7 +504,7 @@ def route_file(rid, kind):
     if r is None:
         return None
     if kind == "r":
-        return route_bytes(r["points"], r["dist"], r["secs"])
+        return route_bytes(r["points"], r["names"], r["dist"], r["secs"])
     if kind == "t":
         return traffic_bytes(r["points"])
     return guide_bytes(r["points"], r["names"])
@@ -692,6 +716,9 @@ def accident_sos(req, h):
 def driving_log(req, h):
     """uploadDrivingLog / endingReport: records one drive for the history screens."""
     s = store(h)
+    if "_raw" in req:
+        with LOCK:
+            LOGS["drive_%03d.log" % (len(LOGS) + 1)] = req["_raw"]
     dist = as_int(req.get("distance") or req.get("totalDistance") or req.get("displacement"), 0)
     s["drives"].append({"date": datetime.date.today().strftime("%Y%m%d"), "distance": dist,
                         "time": as_int(req.get("time"), 0), "point": dist // 1000, "regId": "D%05d" % (len(s["drives"]) + 1)})
@@ -1206,7 +1233,7 @@ ENDPOINTS = {
     "makeGroup": group_make, "groupUpdate": group_update, "rris/data/currentLoc": current_loc,
     "onAirDailyCount": onair_daily, "onAirListenStart": onair_start, "onAirListenFinish": log_sink,
     "onAirVoiceFileInfo": lambda r, h: ok(list=[]), "authSerialNumber": hud_serial,
-    "userEvent": log_sink, "uploadAiLog": log_sink, "uploadAirlabLog": log_sink, "uploadOffroadDrivingLog": log_sink,
+    "userEvent": log_sink, "uploadAiLog": log_sink, "uploadAirlabLog": log_sink, "uploadOffroadDrivingLog": driving_log,
     "chat/completions": ai_chat, "v1/chat/completions": ai_chat,
 }
 PREFIXES = ("/MelvoTor/", "/melvoTor/air/", "/melvoTor/", "/")
@@ -1240,8 +1267,10 @@ class Handler(BaseHTTPRequestHandler):
                 if isinstance(body, dict):
                     req.update(body)
             except (ValueError, UnicodeDecodeError):
-                req.update({k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
-        return url.path.replace("%20", " "), req
+                req["_raw"] = raw  # multipart or byte bodies (driving logs)
+                if b"=" in raw[:200] and b"--" not in raw[:4]:
+                    req.update({k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+        return unquote(url.path) if url.path.startswith("/sdteam/") else url.path.replace("%20", " "), req
 
     def send(self, status, payload, ctype):
         if isinstance(payload, (dict, list)):
@@ -1260,11 +1289,20 @@ class Handler(BaseHTTPRequestHandler):
             if data is None:
                 return self.send(404, b"", "application/octet-stream")
             return self.send(200, data, "application/octet-stream")
+        if path == "/sdteam/loglist.php":
+            return self.send(200, sorted(LOGS), "application/json; charset=utf-8")
+        if path.startswith("/sdteam/log/"):
+            data = LOGS.get(path[len("/sdteam/log/"):])
+            if data is None:
+                return self.send(404, b"", "application/octet-stream")
+            return self.send(200, data, "application/octet-stream")
         if path.startswith("/stub/"):
             return self.send(200, ("<html><body>%s</body></html>" % path).encode(), "text/html; charset=utf-8")
         name = endpoint_of(path)
         if name is None:
             return self.send(404, fail(404, "no such endpoint: " + path), "application/json; charset=utf-8")
+        if name not in ("uploadDrivingLog", "uploadOffroadDrivingLog", "endingReport"):
+            req.pop("_raw", None)
         try:
             out = ENDPOINTS[name](req, self.headers)
         except Exception as e:  # a malformed request gives a failure reply, not a dropped connection
