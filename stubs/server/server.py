@@ -123,7 +123,7 @@ def poi_json(p, lon=None, lat=None):
     x, y = str(to_int_coord(p["lon"])), str(to_int_coord(p["lat"]))
     item = {"poiid": p["poiid"], "id": str(p["poiid"]), "name": p["name"], "name1": p["name"],
             "name2": "", "name3": "", "name4": "", "dpx": x, "dpy": y, "rpx": x, "rpy": y,
-            "routepoints": [{"rpx": x, "rpy": y}], "admcode": p["admcode"], "address": p["address"],
+            "routepoints": [{"rpx": x, "rpy": y}], "admcode": place_dong_code(p), "address": p["address"],
             "jibun": p["address"].split(" ")[-1], "roadname": p["roadname"], "roadjibun": p["roadjibun"],
             "fulladdress": p["address"], "catecode": p["catecode"], "catename": p["catename"],
             "dp_catecode": p["catecode"], "tel": p["tel"], "tel1": p["tel"], "hassubpoi": "0",
@@ -306,6 +306,110 @@ def search_poi_detail(req, h):
     return ok(totalcount=len(info), count=len(info), w3wWords="", poiinfo=info)
 
 
+PROVINCE = ("대구광역시", "27")
+
+
+def address_tree():
+    """Province -> districts -> neighbourhoods, from the place addresses; codes: 2 digits province,
+    5 digits district (from the place admcode), 10 digits neighbourhood (district + order)."""
+    gus, dongs = {}, {}
+    for p in PLACES:
+        parts = p["address"].split(" ")
+        gus.setdefault(parts[1], p["admcode"][:5])
+    for gu, code in gus.items():
+        names = sorted({p["address"].split(" ")[2] for p in PLACES if p["address"].split(" ")[1] == gu})
+        for i, d in enumerate(names):
+            dongs[(gu, d)] = "%s%03d00" % (code, i + 1)
+    return gus, dongs
+
+
+GUS, DONGS = address_tree()
+
+
+def adm_item(code, name, full):
+    return {"admcode": code, "admname": name, "name": name, "adminCode": code, "adminName": name,
+            "address": full, "fulladdress": full}
+
+
+def place_dong_code(p):
+    parts = p["address"].split(" ")
+    return DONGS[(parts[1], parts[2])]
+
+
+def search_sub_addr(req, h):
+    code = str(req.get("admcode") or "")
+    if not code:
+        items = [adm_item(PROVINCE[1], PROVINCE[0], PROVINCE[0])]
+    elif len(code) <= 2:
+        items = [adm_item(c, g, "%s %s" % (PROVINCE[0], g)) for g, c in sorted(GUS.items()) if c.startswith(code)]
+    else:
+        items = [adm_item(c, d, "%s %s %s" % (PROVINCE[0], g, d)) for (g, d), c in sorted(DONGS.items())
+                 if c.startswith(code[:5])]
+    return ok(totalcount=len(items), count=len(items), adm=items)
+
+
+def road_item(p):
+    x, y = str(to_int_coord(p["lon"])), str(to_int_coord(p["lat"]))
+    return {"roadname": p["roadname"], "roadjibun": p["roadjibun"], "address": p["address"],
+            "jibun": p["address"].split(" ")[-1], "admcode": place_dong_code(p), "cid": p["roadname"].split(" ")[-1],
+            "name": p["roadname"].split(" ")[-1], "dpx": x, "dpy": y, "rpx": x, "rpy": y, "poiid": p["poiid"]}
+
+
+def search_sub_addr_road(req, h):
+    code = str(req.get("admcode") or "")[:5]
+    seen, items = set(), []
+    for p in PLACES:
+        if p["admcode"].startswith(code) and p["roadname"] not in seen:
+            seen.add(p["roadname"])
+            items.append(road_item(p))
+    items.sort(key=lambda r: r["roadname"])
+    return ok(totalcount=len(items), count=len(items), road=items)
+
+
+def address_hits(found, req):
+    items = []
+    for p in page(found, req):
+        item = road_item(p)
+        item.update(poi_json(p))
+        items.append(item)
+    return ok(totalcount=len(found), count=len(items), poi=items, road=items, addr=items, adm=[],
+              searchtype="addr")
+
+
+def search_old_addr(req, h):
+    code = str(req.get("admcode") or "")
+    jibun = str(req.get("jibun") or "")
+    addr = str(req.get("addr") or "").replace(" ", "")
+    found = [p for p in PLACES if place_dong_code(p).startswith(code[:10]) and
+             p["address"].split(" ")[-1].startswith(jibun) and addr in p["address"].replace(" ", "")]
+    return address_hits(found, req)
+
+
+def search_road_jibun(req, h):
+    code = str(req.get("admcode") or "")[:5]
+    cid = str(req.get("cid") or "")
+    jibun = str(req.get("jibun") or "")
+    found = [p for p in PLACES if p["admcode"].startswith(code) and p["roadname"].endswith(cid)
+             and p["roadjibun"].startswith(jibun)]
+    return address_hits(found, req)
+
+
+def search_icode(req, h):
+    icode = str(req.get("icode") or "")
+    found = [p for p in PLACES if str(p["poiid"]) == icode or p["catecode"] == icode]
+    return poi_list(found, req, *cur_pos(req))
+
+
+def search_sub_poi(req, h):
+    """Places near the parent place (same district, within 1 km): the stand-in's sub-places."""
+    parent = PLACE_BY_ID.get(as_int(req.get("poiid") or req.get("id"), -1))
+    if parent is None:
+        return ok(totalcount=0, count=0, poi=[])
+    found = [p for p in PLACES if p is not parent and distance_m(parent["lon"], parent["lat"], p["lon"], p["lat"]) < 1000]
+    found.sort(key=lambda p: distance_m(parent["lon"], parent["lat"], p["lon"], p["lat"]))
+    return poi_list(found, req, parent["lon"], parent["lat"])
+
+
 def search_proposer(req, h):
     q = str(req.get("query") or "").replace(" ", "")
     words = []
@@ -324,7 +428,7 @@ def revgeocoding(req, h):
     near = min(PLACES, key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))
     parts = near["address"].split(" ")
     road = "%s %s" % (near["roadname"], near["roadjibun"])
-    return ok(x=str(to_int_coord(lon)), y=str(to_int_coord(lat)), admcode=near["admcode"],
+    return ok(x=str(to_int_coord(lon)), y=str(to_int_coord(lat)), admcode=place_dong_code(near),
               address=near["address"], cut_address=" ".join(parts[1:]), road_address=road,
               cut_road_address=" ".join(road.split(" ")[1:]), jibun=parts[-1], address_type="0",
               bldnum=near["roadjibun"], w3wWords="")
@@ -1196,7 +1300,10 @@ ENDPOINTS = {
     "sire/searchSQE": search_sqe, "sire/searchPoiDetail": search_poi_detail, "sire/searchPoiAround": search_category,
     "sire/revgeocoding": revgeocoding, "sire/searchProposer": search_proposer, "sire/optimalPosition": optimal_position,
     "sire/searchRouteAroundMulti": route_around, "searchOilStation": search_oil_station,
-    "sire/searchPoiNumber": search_sqe, "w3w/autoSuggest": w3w_suggest, "w3w/wordSearch": w3w_search,
+    "sire/searchPoiNumber": search_sqe,
+    "sire/searchSubAddr": search_sub_addr, "sire/searchSubAddrRoadName": search_sub_addr_road,
+    "sire/searchOldAddr": search_old_addr, "sire/searchRoadNameJibun": search_road_jibun,
+    "sire/searchICode": search_icode, "sire/searchSubpoi": search_sub_poi, "sire/searchReference": search_sub_poi, "w3w/autoSuggest": w3w_suggest, "w3w/wordSearch": w3w_search,
     # route
     "findMultiRoute": find_multi_route, "agentRoute": find_multi_route, "agentRouteList": find_multi_route,
     "findRouteAgain": find_route_again, "findSummaryRoute": summary_route, "findStatRoute": summary_route,
