@@ -184,7 +184,7 @@ def service_gate(req, h):
     s = store(h)
     base = "http://%s" % h.get("Host", "127.0.0.1")
     clause_ver = "20261201"
-    return ok(auth_key="stub-%08d" % (abs(hash(user_key(h))) % 100000000),
+    return ok(map_info_new=map_info(req, h), gp_info=gp_info(req, h), auth_key="stub-%08d" % (abs(hash(user_key(h))) % 100000000),
               app_url=base + "/stub/app", app_url_onestore=base + "/stub/app",
               noticeList_url=base + "/stub/web/notice", faq_url=base + "/stub/web/faq",
               faq_new_url=base + "/stub/web/faq", tipList_url=base + "/stub/web/tip",
@@ -245,12 +245,32 @@ def save_agree_status(req, h):
     return ok(ad_status=s["ad_status"])
 
 
+MAP_VERSION = "26.12a"  # version of the stand-in map data this server offers
+
+
+def map_info(req, h):
+    """download/data/ResMapInfo (and MapInfo): status "N" (no forced switch); the version is the
+    client's own when it sends one, else the stand-in's."""
+    base = "http://%s/stub/file" % h.get("Host", "127.0.0.1")
+    smr = req.get("smr_ver") or MAP_VERSION
+    smdc = req.get("smdc_ver") or MAP_VERSION
+    return {"map_status": "N", "smr_ver": smr, "smr_url": "%s/smr/%s" % (base, smr), "smdc_ver": smdc,
+            "smdc_url": "%s/smdc/%s" % (base, smdc), "smdc_date": datetime.date.today().strftime("%Y%m%d"),
+            "init_dataSet": base + "/init/dataset.xml", "init_serverUrl": base + "/init",
+            "full_dataSet": base + "/full/dataset.xml", "full_serverUrl": base + "/full"}
+
+
+def gp_info(req, h):
+    ver = req.get("gp_ver") or MAP_VERSION
+    return {"gp_ver": ver, "gp_url": "http://%s/stub/file/gp/%s" % (h.get("Host", "127.0.0.1"), ver),
+            "gp_extractPath": "guidepoint", "gp_fileSize": "0"}
+
+
 def map_download_info(req, h):
-    base = "http://%s" % h.get("Host", "127.0.0.1")
-    return ok(map_info={"smdc_ver": req.get("smdc_ver") or "1", "smr_ver": req.get("smr_ver") or "1",
-                        "url": base + "/stub/file/map", "size": 0, "update": "N"},
-              gp_info={"ver": "1", "url": base + "/stub/file/gp", "size": 0},
-              aero_info=[])
+    base = "http://%s/stub/file" % h.get("Host", "127.0.0.1")
+    return ok(map_info=map_info(req, h), gp_info=gp_info(req, h),
+              aero_info={"aero_url": base + "/aero", "data_set": base + "/aero/dataset.xml",
+                         "server_url": base + "/aero"})
 
 
 # ---------------------------------------------------------------- search
