@@ -190,7 +190,7 @@ def service_gate(req, h):
               faq_new_url=base + "/stub/web/faq", tipList_url=base + "/stub/web/tip",
               voc_main_url=base + "/stub/web/voc", report_notice_url=base + "/stub/web/report",
               total_ver=clause_ver, otherData_ver="1", searchHint=PLACES[0]["name"],
-              loginInfo="Y" if s["member"] else "N", verify_flag="N", verify_msg="",
+              loginInfo="Y" if s["member"] else "N", verify_flag="0", verify_msg="",
               sunrise="0720", sunset="1720", push_status="Y", event_flag="N", orda_flag=False,
               skp_ad_status=False, notice_size=0, popup_size=0, popup_list=[], banner_list=[],
               thirdApp_list=[], thirdApp_size=0, ad_unit_list=[],
