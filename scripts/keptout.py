@@ -81,7 +81,6 @@ def first_errors(output, pattern):
 
 def run_kotlin(sources):
     kc = kotlin_cp()
-    kt = [s for s in sources if s.endswith('.kt')]
     shutil.rmtree(f'{T}/kotlin', ignore_errors=True)
     os.makedirs(f'{T}/kotlin', exist_ok=True)
     if not any(s.endswith('.kt') for s in sources):
@@ -108,7 +107,7 @@ def run_kotlin(sources):
             missing = re.search(r'IR class for (\w+) not found', msg)
             if missing:  # every Kotlin file that names the class would stop the back end the same way
                 word = re.compile(r'\b%s\b' % missing.group(1))
-                for s in kt:
+                for s in sources:  # Java files naming it fail javac later anyway
                     if s.startswith('src/') and word.search(open(s, encoding='utf-8').read()):
                         errs[s] = msg
     if r.returncode != 0 and not errs:
