@@ -71,7 +71,7 @@ class SdkBannerProviderFactory {
                 // Creation errors are logged and passed to emitter.a, and adnBannerProvider stays
                 // null afterwards.
                 SKPAdLog.e("SdkBannerProviderFactory", "Failed to create SdkBannerProvider", e)
-                emitter.a(e)
+                emitter.onError(e)
             }
 
             if (adnBannerProvider != null) {
@@ -81,10 +81,10 @@ class SdkBannerProviderFactory {
                         .subscribe({ view ->
                             emitter.onSuccess(adnBannerProvider)
                         }, { err ->
-                            emitter.a(err)
+                            emitter.onError(err)
                         })
             } else {
-                emitter.a(IllegalStateException("Unknown Banner type requested"))
+                emitter.onError(IllegalStateException("Unknown Banner type requested"))
 
             }
         }

@@ -55,7 +55,7 @@ internal class SdkRendererFactory(private val context: Context) {
         fun emitNotIntegrated(adnAdLoadData: AdnAdLoadData, emitter: SingleEmitter<*>) {
             // The message carries the network type, so the failure shows which network was
             // missing.
-            emitter.a(IllegalStateException("${adnAdLoadData.type} is not integrated."))
+            emitter.onError(IllegalStateException("${adnAdLoadData.type} is not integrated."))
         }
     }
 }

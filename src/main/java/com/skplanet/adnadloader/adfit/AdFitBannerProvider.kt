@@ -47,7 +47,7 @@ internal class AdFitBannerProvider(
             }
 
             override fun onAdFailed(errorCode: Int) {
-                emitter.a(errorCode.toException())
+                emitter.onError(errorCode.toException())
                 // A failed banner is destroyed and never stored.
                 adView.destroy()
                 adView.setAdListener(null)

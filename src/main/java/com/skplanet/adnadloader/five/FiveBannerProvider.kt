@@ -165,7 +165,7 @@ class FiveBannerProvider(
                         emitter.onSuccess(layout)
                     } else {
                         SKPAdLog.e("FiveBannerProvider", "AD not loaded: ${fiveAdInterface.state}")
-                        emitter.a(IllegalStateException("FiveBannerProvider AD not loaded: ${fiveAdInterface.state}"))
+                        emitter.onError(IllegalStateException("FiveBannerProvider AD not loaded: ${fiveAdInterface.state}"))
                     }
                 }
 
@@ -182,7 +182,7 @@ class FiveBannerProvider(
                 ) {
                     SKPAdLog.d("FiveBannerProvider", errorCode.name)
                     provider.adLayout = null
-                    emitter.a(IllegalStateException("FiveBannerProvider ${errorCode.name}"))
+                    emitter.onError(IllegalStateException("FiveBannerProvider ${errorCode.name}"))
                 }
 
                 override fun onFiveAdClose(fiveAdInterface: FiveAdInterface) { }

@@ -50,7 +50,7 @@ class IgaworksNativeBannerProvider(private val adnAdLoadData: AdnAdLoadData) : S
                 setAdPopcornSSPViewBinder(binder)
                 setNativeAdEventCallbackListener(object : INativeAdEventCallbackListener {
                     override fun onNativeAdLoadSuccess() {
-                        if (!emitter.g()) {
+                        if (!emitter.isDisposed()) {
                             this@IgaworksNativeBannerProvider.nativeAd =
                                 nativeAdLayout
                             this@IgaworksNativeBannerProvider.mediaImageView =
@@ -62,7 +62,7 @@ class IgaworksNativeBannerProvider(private val adnAdLoadData: AdnAdLoadData) : S
                     override fun onNativeAdLoadFailed(errorcode: SSPErrorCode?) {
                         this@IgaworksNativeBannerProvider.nativeAd =
                             null
-                        emitter.a(IgaworksException(errorcode?.errorMessage))
+                        emitter.onError(IgaworksException(errorcode?.errorMessage))
                     }
 
                     override fun onImpression() {

@@ -34,13 +34,13 @@ class AdIdDataSourceImpl
             } catch (e: IOException) {
                 // All four lookup failures are handled alike; other exception types are not caught
                 // here.
-                it.a(e)
+                it.onError(e)
             } catch (e: IllegalStateException) {
-                it.a(e)
+                it.onError(e)
             } catch (e: GooglePlayServicesNotAvailableException) {
-                it.a(e)
+                it.onError(e)
             } catch (e: GooglePlayServicesRepairableException) {
-                it.a(e)
+                it.onError(e)
             }
         }.subscribeOn(Schedulers.io())
 

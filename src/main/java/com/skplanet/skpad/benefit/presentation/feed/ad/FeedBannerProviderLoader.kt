@@ -62,9 +62,9 @@ internal class FeedBannerProviderLoader(private val sdkBannerProviderFactory: Sd
             // reported as "No fill".
             bannerProviders.containsKey(nativeAd) -> {
                 val bannerProvider = bannerProviders[nativeAd]
-                if (!emitter.g()) {
+                if (!emitter.isDisposed()) {
                     if (bannerProvider == null) {
-                        emitter.a(IllegalStateException("No fill"))
+                        emitter.onError(IllegalStateException("No fill"))
                     } else {
                         emitter.onSuccess(bannerProvider)
                     }
@@ -83,7 +83,7 @@ internal class FeedBannerProviderLoader(private val sdkBannerProviderFactory: Sd
                             // Storing null on failure marks the ad as attempted, so later requests
                             // do not retry the factory.
                             bannerProviders[nativeAd] = null
-                            emitter.a(it)
+                            emitter.onError(it)
                         })
             }
         }

@@ -45,7 +45,7 @@ class CpsListItemLoader(
         // Any failure reading the cache is logged and turned into an empty list, so callers such
         // as hasCpsAds never see it thrown.
         return try {
-            repository.loadCache(createRequest(refresh, cpsCategory)).i()
+            repository.loadCache(createRequest(refresh, cpsCategory)).blockingGet()
         } catch (e: Throwable) {
             SKPAdLog.w(TAG, "Unable to load cache")
             emptyList()

@@ -55,7 +55,7 @@ class FeedListItemLoader(
             loadArticles: Boolean = true): List<FeedListItem> {
         // A failed cache read is logged as a warning and yields an empty list instead of throwing.
         return try {
-            repository.loadCache(createRequest(refresh, revenueTypes, loadArticles)).i()
+            repository.loadCache(createRequest(refresh, revenueTypes, loadArticles)).blockingGet()
         } catch (e: Throwable) {
             SKPAdLog.w(TAG, "Unable to load cache")
             emptyList()

@@ -34,14 +34,14 @@ object FeedInterstitialAdLoader {
                 // An empty result becomes an EMPTY_RESPONSE error, so the Single never succeeds
                 // without an ad. Only the first ad is used.
                 if (ads.isEmpty()) {
-                    emitter.a(AdError(ApiException.ErrorType.EMPTY_RESPONSE))
+                    emitter.onError(AdError(ApiException.ErrorType.EMPTY_RESPONSE))
                 } else {
                     emitter.onSuccess(ads.elementAt(0))
                 }
             }
 
             override fun onError(exception: AdError) {
-                emitter.a(exception)
+                emitter.onError(exception)
             }
         }, config)
     }
@@ -84,7 +84,7 @@ object FeedInterstitialAdLoader {
                     }
 
                     override fun onLoadError(error: AdError) {
-                        emitter.a(error)
+                        emitter.onError(error)
                     }
                 }, NativeAdLoaderParams.Builder()
                         .count(1)

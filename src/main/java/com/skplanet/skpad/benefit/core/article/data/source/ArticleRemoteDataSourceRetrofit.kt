@@ -35,7 +35,7 @@ class ArticleRemoteDataSourceRetrofit @Inject constructor(private val context: C
                 } else {
                     // A missing result becomes a SERVER_ERROR failure instead of an empty success,
                     // so subscribers never receive a null ArticleResult.
-                    emitter.a(ApiException(ApiException.ErrorType.SERVER_ERROR))
+                    emitter.onError(ApiException(ApiException.ErrorType.SERVER_ERROR))
                 }
             }
         }

@@ -51,7 +51,7 @@ class AdRemoteDataSourceRetrofit @Inject constructor(
                 )
               )
             }
-            ?: emitter.a(ApiException(ApiException.ErrorType.SERVER_ERROR))
+            ?: emitter.onError(ApiException(ApiException.ErrorType.SERVER_ERROR))
         }
       }
   }
@@ -96,7 +96,7 @@ class AdRemoteDataSourceRetrofit @Inject constructor(
     // The copied client keeps the old settings. A timeout of 3000 means 3000 ms.
     retrofit.newBuilder()
       .client((retrofit.callFactory() as OkHttpClient).newBuilder()
-        .k(timeout, TimeUnit.MILLISECONDS)
+        .connectTimeout(timeout, TimeUnit.MILLISECONDS)
         .build())
       .build()
   }
