@@ -34,7 +34,7 @@ class TotalRewardUseCase(
                         revenueTypes = null)
 
                 totalRewardSubject.onNext(
-                        loadCache(request).i().sumAvailableReward())
+                        loadCache(request).blockingGet().sumAvailableReward())
             }
             // Falls back to 0 when the subject holds no total yet.
             totalRewardSubject.getValue() ?: 0
