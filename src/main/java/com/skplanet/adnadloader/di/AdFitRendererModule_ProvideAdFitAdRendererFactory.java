@@ -43,6 +43,6 @@ public final class AdFitRendererModule_ProvideAdFitAdRendererFactory implements 
      * component builds itself.
      */
     public static Single<SdkRenderer> provideAdFitAdRenderer(AdFitAdLoader loader) {
-        return Preconditions.f(AdFitRendererModule.INSTANCE.provideAdFitAdRenderer(loader));
+        return Preconditions.checkNotNullFromProvides(AdFitRendererModule.INSTANCE.provideAdFitAdRenderer(loader));
     }
 }

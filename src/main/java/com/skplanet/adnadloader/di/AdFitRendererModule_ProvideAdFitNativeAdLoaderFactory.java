@@ -44,6 +44,6 @@ public final class AdFitRendererModule_ProvideAdFitNativeAdLoaderFactory impleme
      * instead of going through providers.
      */
     public static AdFitNativeAdLoader provideAdFitNativeAdLoader(Context context, AdnAdLoadData data) {
-        return Preconditions.f(AdFitRendererModule.INSTANCE.provideAdFitNativeAdLoader(context, data));
+        return Preconditions.checkNotNullFromProvides(AdFitRendererModule.INSTANCE.provideAdFitNativeAdLoader(context, data));
     }
 }

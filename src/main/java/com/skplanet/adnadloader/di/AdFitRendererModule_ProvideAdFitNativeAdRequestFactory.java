@@ -38,6 +38,6 @@ public final class AdFitRendererModule_ProvideAdFitNativeAdRequestFactory implem
      * provideAdFitNativeAdRequest.
      */
     public static AdFitNativeAdRequest provideAdFitNativeAdRequest(AdnAdLoadData data) {
-        return Preconditions.f(AdFitRendererModule.INSTANCE.provideAdFitNativeAdRequest(data));
+        return Preconditions.checkNotNullFromProvides(AdFitRendererModule.INSTANCE.provideAdFitNativeAdRequest(data));
     }
 }

@@ -35,6 +35,6 @@ public final class ApiClientModule_ProvideAdServiceApiFactory implements Factory
   }
 
   public static AdServiceApi provideAdServiceApi(ApiClientModule module, Retrofit retrofit) {
-    return Preconditions.f(module.provideAdServiceApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.provideAdServiceApi(retrofit));
   }
 }

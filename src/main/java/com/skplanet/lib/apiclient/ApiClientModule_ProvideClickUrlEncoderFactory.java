@@ -33,6 +33,6 @@ public final class ApiClientModule_ProvideClickUrlEncoderFactory implements Fact
   }
 
   public static ClickUrlEncoder provideClickUrlEncoder(ApiClientModule module, Gson gson) {
-    return Preconditions.f(module.provideClickUrlEncoder(gson));
+    return Preconditions.checkNotNullFromProvides(module.provideClickUrlEncoder(gson));
   }
 }

@@ -35,6 +35,6 @@ public final class ApiClientModule_ProvideEventServiceApiFactory implements Fact
   }
 
   public static EventServiceApi provideEventServiceApi(ApiClientModule module, Retrofit retrofit) {
-    return Preconditions.f(module.provideEventServiceApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.provideEventServiceApi(retrofit));
   }
 }

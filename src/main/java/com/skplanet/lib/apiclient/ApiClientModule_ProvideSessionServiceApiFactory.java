@@ -36,6 +36,6 @@ public final class ApiClientModule_ProvideSessionServiceApiFactory implements Fa
 
   public static SessionServiceApi provideSessionServiceApi(ApiClientModule module,
       Retrofit retrofit) {
-    return Preconditions.f(module.provideSessionServiceApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.provideSessionServiceApi(retrofit));
   }
 }

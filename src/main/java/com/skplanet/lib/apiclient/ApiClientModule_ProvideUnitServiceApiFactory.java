@@ -35,6 +35,6 @@ public final class ApiClientModule_ProvideUnitServiceApiFactory implements Facto
   }
 
   public static UnitServiceApi provideUnitServiceApi(ApiClientModule module, Retrofit retrofit) {
-    return Preconditions.f(module.provideUnitServiceApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.provideUnitServiceApi(retrofit));
   }
 }

@@ -119,7 +119,7 @@ public final class DaggerSessionComponent {
     public final SessionRemoteDataSource createRemoteDataSource() {
       // The service API comes from the ApiClientComponent dependency; all other arguments come
       // from the module.
-      return new SessionRemoteDataSource(Preconditions.e(apiClientComponent.sessionServiceApi()), SessionModule_ProvideIoSchedulerFactory.provideIoScheduler(sessionModule), SessionModule_ProvideSessionMapperFactory.provideSessionMapper(sessionModule), SessionModule_ProvideSessionRequestMapperFactory.provideSessionRequestMapper(sessionModule), SessionModule_ProvideParamsBuilderFactory.provideParamsBuilder(sessionModule));
+      return new SessionRemoteDataSource(Preconditions.checkNotNullFromComponent(apiClientComponent.sessionServiceApi()), SessionModule_ProvideIoSchedulerFactory.provideIoScheduler(sessionModule), SessionModule_ProvideSessionMapperFactory.provideSessionMapper(sessionModule), SessionModule_ProvideSessionRequestMapperFactory.provideSessionRequestMapper(sessionModule), SessionModule_ProvideParamsBuilderFactory.provideParamsBuilder(sessionModule));
     }
 
     public final SessionRepositoryImpl createSessionRepository() {

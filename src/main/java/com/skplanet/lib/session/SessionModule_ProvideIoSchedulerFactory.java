@@ -29,7 +29,7 @@ public final class SessionModule_ProvideIoSchedulerFactory implements Factory<Sc
 	 * Calls the module's IO scheduler provider on every use; nothing is cached.
 	 */
 	public static Scheduler provideIoScheduler(SessionModule instance) {
-		return Preconditions.f(instance.provideIoScheduler());
+		return Preconditions.checkNotNullFromProvides(instance.provideIoScheduler());
 	}
 
 	@Override

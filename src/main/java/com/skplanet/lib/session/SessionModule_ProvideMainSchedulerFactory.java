@@ -29,7 +29,7 @@ public final class SessionModule_ProvideMainSchedulerFactory implements Factory<
    * Calls the module's main scheduler provider on every use, with no caching.
    */
   public static Scheduler provideMainScheduler(SessionModule instance) {
-    return Preconditions.f(instance.provideMainScheduler());
+    return Preconditions.checkNotNullFromProvides(instance.provideMainScheduler());
   }
 
   @Override

@@ -30,7 +30,7 @@ public final class SessionModule_ProvideParamsBuilderFactory implements Factory<
    * Calls the module every time, so callers may get a new ParamsBuilder per call.
    */
   public static ParamsBuilder<SessionRequest> provideParamsBuilder(SessionModule instance) {
-    return Preconditions.f(instance.provideParamsBuilder());
+    return Preconditions.checkNotNullFromProvides(instance.provideParamsBuilder());
   }
 
   @Override

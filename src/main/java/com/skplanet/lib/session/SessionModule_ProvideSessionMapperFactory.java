@@ -29,7 +29,7 @@ public final class SessionModule_ProvideSessionMapperFactory implements Factory<
    * Calls the module each time, so separate callers may get separate SessionMapper instances.
    */
   public static SessionMapper provideSessionMapper(SessionModule instance) {
-    return Preconditions.f(instance.provideSessionMapper());
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionMapper());
   }
 
   @Override

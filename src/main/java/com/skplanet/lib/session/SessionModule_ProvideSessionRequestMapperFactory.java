@@ -30,7 +30,7 @@ public final class SessionModule_ProvideSessionRequestMapperFactory implements F
    * returns then.
    */
   public static SessionRequestMapper provideSessionRequestMapper(SessionModule instance) {
-    return Preconditions.f(instance.provideSessionRequestMapper());
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionRequestMapper());
   }
 
   @Override

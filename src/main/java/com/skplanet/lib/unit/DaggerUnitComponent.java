@@ -161,7 +161,7 @@ public final class DaggerUnitComponent {
          * scheduler, mapper, error mapper. A new repository is built for every use case.
          */
         public final UnitRepositoryImpl createUnitRepository() {
-            return new UnitRepositoryImpl(Preconditions.e(this.apiClientComponent.unitServiceApi()),
+            return new UnitRepositoryImpl(Preconditions.checkNotNullFromComponent(this.apiClientComponent.unitServiceApi()),
                             this.createUnitLocalDataSource(),
                             UnitModule_ProvideIoSchedulerFactory.provideIoScheduler(unitModule),
                             this.createUnitMapper(),

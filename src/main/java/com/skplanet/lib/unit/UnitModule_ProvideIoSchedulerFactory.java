@@ -35,6 +35,6 @@ public final class UnitModule_ProvideIoSchedulerFactory implements Factory<Sched
      * Static so the component can obtain the scheduler without holding a factory instance.
      */
     public static Scheduler provideIoScheduler(UnitModule instance) {
-        return Preconditions.f(instance.provideIoScheduler());
+        return Preconditions.checkNotNullFromProvides(instance.provideIoScheduler());
     }
 }

@@ -35,6 +35,6 @@ public final class UnitModule_ProvideMainSchedulerFactory implements Factory<Sch
      * Static so the component can obtain the scheduler without holding a factory instance.
      */
     public static Scheduler provideMainScheduler(UnitModule instance) {
-        return Preconditions.f(instance.provideMainScheduler());
+        return Preconditions.checkNotNullFromProvides(instance.provideMainScheduler());
     }
 }

@@ -38,6 +38,6 @@ public final class UnitModule_ProvideMutableMapFactory implements Factory<Map<St
      * Static so callers can obtain the map without holding a factory instance.
      */
     public static Map<String, Unit<? extends Settings>> provideMutableMap(UnitModule instance) {
-        return Preconditions.f(instance.provideMutableMap());
+        return Preconditions.checkNotNullFromProvides(instance.provideMutableMap());
     }
 }

@@ -200,27 +200,27 @@ public final class DaggerSKPAdVideoComponent {
                 VideoEventListener videoEventListener,
                 VideoRewardEventListener videoRewardEventListener
         ) {
-            contextProvider = InstanceFactory.a(context);
-            adViewProviderProvider = InstanceFactory.a(adViewProvider);
+            contextProvider = InstanceFactory.create(context);
+            adViewProviderProvider = InstanceFactory.create(adViewProvider);
             // The context and ad view providers must be assigned first. This player provider then
             // feeds playerMiddleware, the store and both inject methods.
-            playerProvider = DoubleCheck.b(SKPAdVideoModule_ProvidesPlayerFactory.create(contextProvider, adViewProviderProvider));
-            clickCheckerProvider = InstanceFactory.a(videoClickChecker);
-            authManagerProvider = InstanceFactory.a(videoAuthManager);
+            playerProvider = DoubleCheck.provider(SKPAdVideoModule_ProvidesPlayerFactory.create(contextProvider, adViewProviderProvider));
+            clickCheckerProvider = InstanceFactory.create(videoClickChecker);
+            authManagerProvider = InstanceFactory.create(videoAuthManager);
             // AutoPlayChecker comes from its own argument-free factory here, not from a bound
             // instance.
             playerMiddleware = PlayerMiddleware_Factory.create(
                     contextProvider, playerProvider, clickCheckerProvider, authManagerProvider, AutoPlayChecker_Factory.create()
             );
-            rewardPostbackUsecaseProvider = InstanceFactory.a(requestRewardPostbackUsecase);
-            rewardListenerProvider = InstanceFactory.a(videoRewardEventListener);
+            rewardPostbackUsecaseProvider = InstanceFactory.create(requestRewardPostbackUsecase);
+            rewardListenerProvider = InstanceFactory.create(videoRewardEventListener);
             rewardMiddleware = RewardMiddleware_Factory.create(contextProvider, rewardPostbackUsecaseProvider, rewardListenerProvider);
-            fetchVideoItemUsecaseProvider = InstanceFactory.a(requestClickAndFetchVideoItemUsecase);
+            fetchVideoItemUsecaseProvider = InstanceFactory.create(requestClickAndFetchVideoItemUsecase);
             videoLoaderMiddleware = VideoLoaderMiddleware_Factory.create(contextProvider, fetchVideoItemUsecaseProvider, authManagerProvider);
-            eventUrlsUsecaseProvider = InstanceFactory.a(requestEventUrlsUsecase);
+            eventUrlsUsecaseProvider = InstanceFactory.create(requestEventUrlsUsecase);
             trackerMiddleware = TrackerMiddleware_Factory.create(eventUrlsUsecaseProvider);
-            landingBrowserUsecaseProvider = InstanceFactory.a(landingBrowserUsecase);
-            landingCallerProvider = InstanceFactory.a(landingCaller);
+            landingBrowserUsecaseProvider = InstanceFactory.create(landingBrowserUsecase);
+            landingCallerProvider = InstanceFactory.create(landingCaller);
             // Reuses the fetch, click checker and auth providers assigned earlier for the other
             // middlewares, so those lines must stay above this one.
             landingFullscreenMiddleware = LandingFullscreenMiddleware_Factory.create(
@@ -234,7 +234,7 @@ public final class DaggerSKPAdVideoComponent {
             // This checker feeds only audioFocusMiddleware in this component.
             audioFocusChecker = AudioFocusChecker_Factory.create(contextProvider);
             audioFocusMiddleware = AudioFocusMiddleware_Factory.create(audioFocusChecker);
-            eventListenerProvider = InstanceFactory.a(videoEventListener);
+            eventListenerProvider = InstanceFactory.create(videoEventListener);
             eventCallbackMiddleware = EventCallbackMiddleware_Factory.create(eventListenerProvider);
             errorHandlerMiddleware = ErrorHandlerMiddleware_Factory.create(contextProvider);
 
@@ -243,25 +243,25 @@ public final class DaggerSKPAdVideoComponent {
             // Adding or removing a middleware below means changing the first count passed to
             // SetFactory.builder. BenefitControllerMiddleware and BackMiddleware come from
             // argument-free factories and have no provider fields.
-            middlewaresBuilder.a.add(playerMiddleware);
-            middlewaresBuilder.a.add(rewardMiddleware);
-            middlewaresBuilder.a.add(videoLoaderMiddleware);
-            middlewaresBuilder.a.add(trackerMiddleware);
-            middlewaresBuilder.a.add(landingFullscreenMiddleware);
-            middlewaresBuilder.a.add(BenefitControllerMiddleware_Factory.create());
-            middlewaresBuilder.a.add(audioFocusMiddleware);
-            middlewaresBuilder.a.add(eventCallbackMiddleware);
-            middlewaresBuilder.a.add(errorHandlerMiddleware);
-            middlewaresBuilder.a.add(BackMiddleware_Factory.create());
+            middlewaresBuilder.addProvider(playerMiddleware);
+            middlewaresBuilder.addProvider(rewardMiddleware);
+            middlewaresBuilder.addProvider(videoLoaderMiddleware);
+            middlewaresBuilder.addProvider(trackerMiddleware);
+            middlewaresBuilder.addProvider(landingFullscreenMiddleware);
+            middlewaresBuilder.addProvider(BenefitControllerMiddleware_Factory.create());
+            middlewaresBuilder.addProvider(audioFocusMiddleware);
+            middlewaresBuilder.addProvider(eventCallbackMiddleware);
+            middlewaresBuilder.addProvider(errorHandlerMiddleware);
+            middlewaresBuilder.addProvider(BackMiddleware_Factory.create());
             middlewares = middlewaresBuilder.build();
 
-            stateProvider = InstanceFactory.a(initialState);
+            stateProvider = InstanceFactory.create(initialState);
             // customOverlayProvider is the one bound instance that may be null, and it goes
             // through a different InstanceFactory method from the rest.
-            overlayProviderProvider = InstanceFactory.b(customOverlayProvider);
+            overlayProviderProvider = InstanceFactory.createNullable(customOverlayProvider);
             // Must come after the player, middleware set, state and overlay provider lines above,
             // because their current field values are captured here.
-            storeProvider = DoubleCheck.b(SKPAdVideoModule_ProvidesStoreFactory.create(playerProvider, middlewares, stateProvider, overlayProviderProvider));
+            storeProvider = DoubleCheck.provider(SKPAdVideoModule_ProvidesStoreFactory.create(playerProvider, middlewares, stateProvider, overlayProviderProvider));
         }
 
         @Override

@@ -48,6 +48,6 @@ public final class SKPAdVideoModule_ProvidesPlayerFactory implements Factory<Vid
    */
   public static VideoPlayer providesPlayer(Context context,
       ExoVideoPlayer.AdViewProvider adViewProvider) {
-    return Preconditions.f(SKPAdVideoModule.INSTANCE.providesPlayer(context, adViewProvider));
+    return Preconditions.checkNotNullFromProvides(SKPAdVideoModule.INSTANCE.providesPlayer(context, adViewProvider));
   }
 }

@@ -59,6 +59,6 @@ public final class SKPAdVideoModule_ProvidesStoreFactory implements Factory<Stor
   public static Store<SKPAdVideoAppState> providesStore(VideoPlayer player,
       Set<Middleware<SKPAdVideoAppState>> middlewares, SKPAdVideoAppState initialState,
       CustomOverlayProvider<SKPAdVideoAppState> overlayProvider) {
-    return Preconditions.f(SKPAdVideoModule.INSTANCE.providesStore(player, middlewares, initialState, overlayProvider));
+    return Preconditions.checkNotNullFromProvides(SKPAdVideoModule.INSTANCE.providesStore(player, middlewares, initialState, overlayProvider));
   }
 }

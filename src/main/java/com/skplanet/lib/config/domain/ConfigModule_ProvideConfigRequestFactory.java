@@ -35,6 +35,6 @@ public final class ConfigModule_ProvideConfigRequestFactory implements Factory<C
    * Static so the component can call it directly without creating a factory instance.
    */
   public static ConfigRequest provideConfigRequest(ConfigModule instance) {
-    return Preconditions.f(instance.provideConfigRequest());
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigRequest());
   }
 }

@@ -35,6 +35,6 @@ public final class ConfigModule_ProvideConfigServiceApiFactory implements Factor
    * Static so DaggerConfigComponent can call it directly without creating a factory instance.
    */
   public static ConfigServiceApi provideConfigServiceApi(ConfigModule instance) {
-    return Preconditions.f(instance.provideConfigServiceApi());
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigServiceApi());
   }
 }

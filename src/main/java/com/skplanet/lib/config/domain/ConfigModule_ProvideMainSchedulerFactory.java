@@ -31,6 +31,6 @@ public final class ConfigModule_ProvideMainSchedulerFactory implements Factory<S
    * Static so the component can call it directly without creating a factory instance.
    */
   public static Scheduler provideMainScheduler(ConfigModule instance) {
-    return Preconditions.f(instance.provideMainScheduler());
+    return Preconditions.checkNotNullFromProvides(instance.provideMainScheduler());
   }
 }

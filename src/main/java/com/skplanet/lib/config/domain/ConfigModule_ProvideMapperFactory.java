@@ -35,6 +35,6 @@ public final class ConfigModule_ProvideMapperFactory implements Factory<ConfigMa
    * Static so the component can call it directly without creating a factory instance.
    */
   public static ConfigMapper provideMapper(ConfigModule instance) {
-    return Preconditions.f(instance.provideMapper());
+    return Preconditions.checkNotNullFromProvides(instance.provideMapper());
   }
 }

@@ -36,6 +36,6 @@ public final class ConfigModule_ProvideSharedPrefsFactory implements Factory<Sha
    * the repository itself.
    */
   public static SharedPreferences provideSharedPrefs(ConfigModule instance) {
-    return Preconditions.f(instance.provideSharedPrefs());
+    return Preconditions.checkNotNullFromProvides(instance.provideSharedPrefs());
   }
 }

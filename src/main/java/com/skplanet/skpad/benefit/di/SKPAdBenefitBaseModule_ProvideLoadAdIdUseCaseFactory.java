@@ -21,7 +21,7 @@ public final class SKPAdBenefitBaseModule_ProvideLoadAdIdUseCaseFactory implemen
     }
 
     public static LoadAdIdUseCase provideLoadAdIdUseCase() {
-        return Preconditions.f(SKPAdBenefitBaseModule.INSTANCE.provideLoadAdIdUseCase());
+        return Preconditions.checkNotNullFromProvides(SKPAdBenefitBaseModule.INSTANCE.provideLoadAdIdUseCase());
     }
 
     @Override // javax.inject.Provider

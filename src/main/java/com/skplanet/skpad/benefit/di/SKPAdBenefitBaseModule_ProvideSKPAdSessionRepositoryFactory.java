@@ -34,7 +34,7 @@ public final class SKPAdBenefitBaseModule_ProvideSKPAdSessionRepositoryFactory i
      * directly, without going through the provider.
      */
     public static SKPAdSessionRepository provideSKPAdSessionRepository(SKPAdBenefitCore core) {
-        return Preconditions.f(SKPAdBenefitBaseModule.INSTANCE.provideSKPAdSessionRepository(core));
+        return Preconditions.checkNotNullFromProvides(SKPAdBenefitBaseModule.INSTANCE.provideSKPAdSessionRepository(core));
     }
 
     @Override // javax.inject.Provider

@@ -34,7 +34,7 @@ public final class SKPAdBenefitBaseModule_ProvideSetPointInfoUseCaseFactory impl
      * the base module directly, without a provider.
      */
     public static SetPointInfoUsecase provideSetPointInfoUseCase(UserContextModule userContextModule) {
-        return Preconditions.f(SKPAdBenefitBaseModule.INSTANCE.provideSetPointInfoUseCase(userContextModule));
+        return Preconditions.checkNotNullFromProvides(SKPAdBenefitBaseModule.INSTANCE.provideSetPointInfoUseCase(userContextModule));
     }
 
     @Override // javax.inject.Provider

@@ -32,7 +32,7 @@ public final class SKPAdBenefitBaseModule_ProvideSharedPreferencesFactory implem
      * there.
      */
     public static SharedPreferences provideSharedPreferences(Context context, String appId) {
-        return Preconditions.f(SKPAdBenefitBaseModule.INSTANCE.provideSharedPreferences(context, appId));
+        return Preconditions.checkNotNullFromProvides(SKPAdBenefitBaseModule.INSTANCE.provideSharedPreferences(context, appId));
     }
 
     @Override // javax.inject.Provider

@@ -34,7 +34,7 @@ public final class SKPAdBenefitBaseModule_ProvideVideoEventHttpClientFactory imp
      * This static entry lets a component call the module with a Retrofit it has already resolved.
      */
     public static VideoEventServiceApi provideVideoEventHttpClient(Retrofit retrofit) {
-        return Preconditions.f(SKPAdBenefitBaseModule.INSTANCE.provideVideoEventHttpClient(retrofit));
+        return Preconditions.checkNotNullFromProvides(SKPAdBenefitBaseModule.INSTANCE.provideVideoEventHttpClient(retrofit));
     }
 
     @Override // javax.inject.Provider

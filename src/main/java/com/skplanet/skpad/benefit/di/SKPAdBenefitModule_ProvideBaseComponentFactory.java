@@ -46,7 +46,7 @@ public final class SKPAdBenefitModule_ProvideBaseComponentFactory implements Fac
      * both graphs are configured from the same inputs.
      */
     public static SKPAdBenefitBaseComponent provideBaseComponent(Context context, String appId, SKPAdBenefitConfig config, Retrofit retrofit) {
-        return Preconditions.f(SKPAdBenefitModule.INSTANCE.provideBaseComponent(context, appId, config, retrofit));
+        return Preconditions.checkNotNullFromProvides(SKPAdBenefitModule.INSTANCE.provideBaseComponent(context, appId, config, retrofit));
     }
 
     @Override // javax.inject.Provider

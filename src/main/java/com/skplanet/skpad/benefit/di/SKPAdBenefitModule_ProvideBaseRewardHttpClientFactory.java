@@ -33,7 +33,7 @@ public final class SKPAdBenefitModule_ProvideBaseRewardHttpClientFactory impleme
      * This static entry lets a component call the module with a Retrofit it has already resolved.
      */
     public static BaseRewardServiceApi provideBaseRewardHttpClient(Retrofit retrofit) {
-        return Preconditions.f(SKPAdBenefitModule.INSTANCE.provideBaseRewardHttpClient(retrofit));
+        return Preconditions.checkNotNullFromProvides(SKPAdBenefitModule.INSTANCE.provideBaseRewardHttpClient(retrofit));
     }
 
     @Override // javax.inject.Provider

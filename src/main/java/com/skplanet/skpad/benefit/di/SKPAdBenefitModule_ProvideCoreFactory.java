@@ -21,7 +21,7 @@ public final class SKPAdBenefitModule_ProvideCoreFactory implements Factory<SKPA
     }
 
     public static SKPAdBenefitCore provideCore() {
-        return Preconditions.f(SKPAdBenefitModule.INSTANCE.provideCore());
+        return Preconditions.checkNotNullFromProvides(SKPAdBenefitModule.INSTANCE.provideCore());
     }
 
     @Override // javax.inject.Provider

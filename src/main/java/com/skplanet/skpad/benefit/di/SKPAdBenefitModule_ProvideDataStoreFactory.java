@@ -32,7 +32,7 @@ public final class SKPAdBenefitModule_ProvideDataStoreFactory implements Factory
      * The appId is passed to the module unchanged, and there it selects which storage is used.
      */
     public static DataStore provideDataStore(Context context, String appId) {
-        return Preconditions.f(SKPAdBenefitModule.INSTANCE.provideDataStore(context, appId));
+        return Preconditions.checkNotNullFromProvides(SKPAdBenefitModule.INSTANCE.provideDataStore(context, appId));
     }
 
     @Override // javax.inject.Provider

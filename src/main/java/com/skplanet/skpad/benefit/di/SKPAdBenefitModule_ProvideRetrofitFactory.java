@@ -34,7 +34,7 @@ public final class SKPAdBenefitModule_ProvideRetrofitFactory implements Factory<
      * The result feeds the HTTP client factories and the base component.
      */
     public static Retrofit provideRetrofit(Context context) {
-        return Preconditions.f(SKPAdBenefitModule.INSTANCE.provideRetrofit(context));
+        return Preconditions.checkNotNullFromProvides(SKPAdBenefitModule.INSTANCE.provideRetrofit(context));
     }
 
     @Override // javax.inject.Provider

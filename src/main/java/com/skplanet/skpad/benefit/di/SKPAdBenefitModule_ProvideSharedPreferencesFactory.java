@@ -31,7 +31,7 @@ public final class SKPAdBenefitModule_ProvideSharedPreferencesFactory implements
      * Both arguments go to SKPAdBenefitModule unchanged.
      */
     public static SharedPreferences provideSharedPreferences(Context context, String appId) {
-        return Preconditions.f(SKPAdBenefitModule.INSTANCE.provideSharedPreferences(context, appId));
+        return Preconditions.checkNotNullFromProvides(SKPAdBenefitModule.INSTANCE.provideSharedPreferences(context, appId));
     }
 
     @Override // javax.inject.Provider

@@ -33,7 +33,7 @@ public final class SKPAdBenefitModule_ProvidesAuthManagerFactory implements Fact
      * This static entry lets a component call the module with a core it has already resolved.
      */
     public static AuthManager providesAuthManager(SKPAdBenefitCore core) {
-        return Preconditions.f(SKPAdBenefitModule.INSTANCE.providesAuthManager(core));
+        return Preconditions.checkNotNullFromProvides(SKPAdBenefitModule.INSTANCE.providesAuthManager(core));
     }
 
     @Override // javax.inject.Provider

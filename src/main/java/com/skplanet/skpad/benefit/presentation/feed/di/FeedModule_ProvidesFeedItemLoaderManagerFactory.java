@@ -43,6 +43,6 @@ public final class FeedModule_ProvidesFeedItemLoaderManagerFactory implements Fa
       UnitManager unitManager) {
     // This is static so callers can build the manager from a module and UnitManager without
     // creating a factory.
-    return Preconditions.f(instance.providesFeedItemLoaderManager(unitManager));
+    return Preconditions.checkNotNullFromProvides(instance.providesFeedItemLoaderManager(unitManager));
   }
 }

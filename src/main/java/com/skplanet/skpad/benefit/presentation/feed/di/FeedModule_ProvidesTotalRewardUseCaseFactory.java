@@ -47,6 +47,6 @@ public final class FeedModule_ProvidesTotalRewardUseCaseFactory implements Facto
 
   public static TotalRewardUseCase providesTotalRewardUseCase(FeedModule instance,
       FeedConfig config, FeedItemLoaderManager itemLoaderManager) {
-    return Preconditions.f(instance.providesTotalRewardUseCase(config, itemLoaderManager));
+    return Preconditions.checkNotNullFromProvides(instance.providesTotalRewardUseCase(config, itemLoaderManager));
   }
 }
