@@ -68,8 +68,8 @@ public class IntroLayer extends RelativeLayout {
         {
             introAnimation = findViewById(R.id.lottie_intro);
             introAnimation.setAnimation(animationFile);
-            introAnimation.D();
-            introAnimation.g(new Animator.AnimatorListener() {
+            introAnimation.playAnimation();
+            introAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                 }
