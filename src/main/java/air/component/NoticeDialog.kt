@@ -82,7 +82,7 @@ class NoticeDialog(val ct: Context) : Dialog(ct) {
         // The animation file must be set before this call. While it is empty, nothing plays.
         if (!TextUtils.isEmpty(animationFile)) {
             lottieView.setAnimation(animationFile)
-            lottieView.D()
+            lottieView.playAnimation()
         }
         return this
     }

@@ -33,7 +33,7 @@ class GuideAdapter(val component: List<String>) :
     override fun onBindViewHolder(holder: GuideViewHolder, position: Int) {
         val item = component[position]
 
-        if (position == 0) backgroundResIds.Xs()
+        if (position == 0) backgroundResIds.shuffle()
 
         // The listener is read at click time, so one set after binding still applies; while it is
         // null, taps do nothing.

@@ -34,7 +34,7 @@ object RetrofitFactory {
 
     fun cancelAllRequests() {
         SKPAdLog.d(TAG, "cancelAllRequests")
-        cookieJar.b()
+        cookieJar.cancelAll()
     }
 
     private fun buildRequest(request: Request): Request {
@@ -52,13 +52,13 @@ object RetrofitFactory {
         // The marker is read from the original request, not from the builder being changed.
         val requestHeaders = getRequestHeaders(isAuthRequired(request))
         addHeaders(requestHeaders, newRequestBuilder)
-        newRequestBuilder.t(AUTH_TOKEN_REQUIRED)
+        newRequestBuilder.removeHeader(AUTH_TOKEN_REQUIRED)
     }
 
     // The auth token is sent unless the request explicitly marks it as not required
     private fun isAuthRequired(request: Request): Boolean {
         // The comparison is case-sensitive: a missing header or "FALSE" still counts as required.
-        return request.i(AUTH_TOKEN_REQUIRED) != NEGATIVE
+        return request.header(AUTH_TOKEN_REQUIRED) != NEGATIVE
     }
 
     private fun addHeaders(
@@ -69,7 +69,7 @@ object RetrofitFactory {
             val value = headerMap[key]
             // Entries with null values produce no header.
             if (value != null) {
-                builder.a(key, value)
+                builder.addHeader(key, value)
             }
         }
     }
@@ -85,7 +85,7 @@ object RetrofitFactory {
     ): Retrofit {
         val builder = OkHttpClient.Builder()
 
-        customerInterceptorList.forEach(builder::c)
+        customerInterceptorList.forEach(builder::addInterceptor)
 
         // 5 * 1024 * 1024 = 5,242,880 bytes of disk cache under cacheDir/benefit.
         val cache = Cache(context.cacheDir.resolve("benefit"), 5 * 1024 * 1024.toLong())
@@ -96,7 +96,7 @@ object RetrofitFactory {
             .cache(cache)
             .dispatcher(cookieJar)
             .connectionPool(connectionPool)
-            .k(5000L, TimeUnit.MILLISECONDS)
+            .connectTimeout(5000L, TimeUnit.MILLISECONDS)
             .retryOnConnectionFailure(false)
             .build()
         return Retrofit.Builder()
@@ -104,7 +104,7 @@ object RetrofitFactory {
             .client(client)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
     }
 

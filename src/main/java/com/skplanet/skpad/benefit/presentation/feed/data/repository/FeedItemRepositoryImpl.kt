@@ -18,7 +18,7 @@ class FeedItemRepositoryImpl(
         return with(feedLoadRequest) {
             // Store freshly fetched items in the cache on success
             remoteFeedItemDataSource.load(refresh, revenueTypes, cpsCategory, loadArticles)
-                    .U { cacheFeedItemDataSource.save(it) }
+                    .doOnSuccess { cacheFeedItemDataSource.save(it) }
         }
     }
 
