@@ -19,7 +19,11 @@ unpack() { # aar-file dest-classes
   mkdir -p "$T/aar/$name.tmp"
   unzip -q -o "$aar" -d "$T/aar/$name.tmp"
   for jar in "$T/aar/$name.tmp/classes.jar" "$T/aar/$name.tmp"/libs/*.jar; do
-    if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$dest" -x 'META-INF/*' 2>/dev/null || unzip -q -o "$jar" -d "$dest"; fi
+    if [ -f "$jar" ]; then
+      unzip -q -o "$jar" -d "$dest" -x 'META-INF/*' 2>/dev/null || unzip -q -o "$jar" -d "$dest"
+      # Kotlin finds top-level functions (edit {}, viewModelScope ...) through these
+      unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$dest" 2>/dev/null || true
+    fi
   done
   if [ -d "$T/aar/$name.tmp/res" ]; then
     python3 scripts/fix-aar-res.py "$T/aar/$name.tmp/res"
