@@ -414,7 +414,7 @@ public class RecentPointAdapter implements Serializable {
     /**
      * Returns null if any coordinate, id or timestamp is not numeric, which drops that entry.
      */
-    private static PointData parseLatelyPoi(LatelyPoiObj lp) {
+    public static PointData parseLatelyPoi(LatelyPoiObj lp) {
         try {
             PointData item = new PointData().setDpX(Integer.parseInt(lp.getDpX()))
                                             .setDpY(Integer.parseInt(lp.getDpY()))
