@@ -91,10 +91,10 @@ class PoiWeatherCardViewHolder(view: View, cardType: TWCardType) : CardViewHolde
                             val text = if (time > 0) Date.MakeRequireTimeText(time) else "탐색불가"
                             // Posting to itemView applies the text on the UI thread, whichever
                             // thread reports the result.
-                            itemView.post(RouteTimeRunnable(this, text))
+                            itemView.post(RouteTimeRunnable(this@PoiWeatherCardViewHolder, text))
                         }
                         override fun onFail(errCode: ROUTECODE, msg: String) {
-                            itemView.post(RouteFailRunnable(this))
+                            itemView.post(RouteFailRunnable(this@PoiWeatherCardViewHolder))
                         }
                     }
                 )
