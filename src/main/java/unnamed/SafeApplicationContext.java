@@ -3,18 +3,20 @@ package unnamed;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.util.Log;
-import android.view.Display;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.melvotor.common.component.toast.BadTokenListener;
 import com.melvotor.common.component.toast.SafeToastContext;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
 /**
- * Application context handed to a toast: its window manager catches the BadTokenException a
- * toast window can raise (when the window token is already gone) and reports it to the toast's
- * BadTokenListener instead of crashing.
+ * Application context handed to a toast: its window manager passes every call on, but catches the
+ * BadTokenException a toast window can raise in addView (when the window token is already gone)
+ * and reports it to the toast's BadTokenListener instead of crashing.
  */
 public class SafeApplicationContext extends ContextWrapper {
 
@@ -28,49 +30,27 @@ public class SafeApplicationContext extends ContextWrapper {
     @Override
     public Object getSystemService(String name) {
         if (Context.WINDOW_SERVICE.equals(name)) {
-            return new SafeWindowManager((WindowManager) getBaseContext().getSystemService(name));
+            final WindowManager base = (WindowManager) getBaseContext().getSystemService(name);
+            return Proxy.newProxyInstance(WindowManager.class.getClassLoader(), new Class<?>[]{WindowManager.class},
+                    new InvocationHandler() {
+                        @Override
+                        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                            try {
+                                return method.invoke(base, args);
+                            } catch (InvocationTargetException e) {
+                                Throwable cause = e.getCause();
+                                if ("addView".equals(method.getName()) && cause instanceof WindowManager.BadTokenException) {
+                                    Log.i("SafeToast", cause.getMessage() == null ? "bad token" : cause.getMessage());
+                                    BadTokenListener listener = SafeToastContext.getBadTokenListener(toastContext);
+                                    if (listener != null)
+                                        listener.onBadTokenCaught(SafeToastContext.getToast(toastContext));
+                                    return null;
+                                }
+                                throw cause;
+                            }
+                        }
+                    });
         }
         return super.getSystemService(name);
-    }
-
-    private final class SafeWindowManager implements WindowManager {
-
-        private final WindowManager base;
-
-        SafeWindowManager(WindowManager base) {
-            this.base = base;
-        }
-
-        @Override
-        public Display getDefaultDisplay() {
-            return base.getDefaultDisplay();
-        }
-
-        @Override
-        public void removeViewImmediate(View view) {
-            base.removeViewImmediate(view);
-        }
-
-        @Override
-        public void addView(View view, ViewGroup.LayoutParams params) {
-            try {
-                base.addView(view, params);
-            } catch (WindowManager.BadTokenException e) {
-                Log.i("SafeToast", e.getMessage() == null ? "bad token" : e.getMessage());
-                BadTokenListener listener = SafeToastContext.getBadTokenListener(toastContext);
-                if (listener != null)
-                    listener.onBadTokenCaught(SafeToastContext.getToast(toastContext));
-            }
-        }
-
-        @Override
-        public void updateViewLayout(View view, ViewGroup.LayoutParams params) {
-            base.updateViewLayout(view, params);
-        }
-
-        @Override
-        public void removeView(View view) {
-            base.removeView(view);
-        }
     }
 }
