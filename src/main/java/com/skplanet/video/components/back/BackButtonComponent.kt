@@ -49,9 +49,8 @@ class BackButtonComponent<T: SKPAdVideoAppStateContainer>(
         store.unsubscribe(this)
     }
 
-    override fun getContainerId(): Int {
-        return backButton.id
-    }
+    override val containerId: Int
+        get() = backButton.id
 
     override fun newState(state: T) {
         // Visible only while landed on the video overlay; otherwise GONE, taking no layout space.

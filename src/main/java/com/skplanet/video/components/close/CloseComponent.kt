@@ -50,7 +50,6 @@ class CloseComponent<T: SKPAdVideoAppStateContainer>(
         store.unsubscribe(this)
     }
 
-    override fun getContainerId(): Int {
-        return closeButton.id
-    }
+    override val containerId: Int
+        get() = closeButton.id
 }

@@ -39,9 +39,8 @@ class ControllerComponent<T: SKPAdVideoAppStateContainer>(
         return controllerView.getBottomBarrierOfButtons()
     }
 
-    override fun getContainerId(): Int {
-        return controllerView.containerId
-    }
+    override val containerId: Int
+        get() = controllerView.containerId
 
     override fun newState(state: T) {
         // Sub-states are dumped only when C3Log allows output, so the strings are not built

@@ -71,7 +71,6 @@ class CallToActionOnProgressComponent<T: SKPAdVideoAppStateContainer>(
         store.unsubscribe(this)
     }
 
-    override fun getContainerId(): Int {
-        return rootLayout.id
-    }
+    override val containerId: Int
+        get() = rootLayout.id
 }

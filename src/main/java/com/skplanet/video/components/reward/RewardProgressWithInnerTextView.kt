@@ -41,7 +41,7 @@ class RewardProgressWithInnerTextView<T : SKPAdVideoAppStateContainer>(
         containerId = rootView.id
     }
 
-    override fun getContainerId(): Int = containerId
+    override val containerId: Int get() = containerId
 
     override fun hide() {
         rootView.visibility = View.GONE

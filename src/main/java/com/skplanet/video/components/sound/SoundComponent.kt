@@ -31,7 +31,7 @@ class SoundComponent<T : SKPAdVideoAppStateContainer>(
         container.addView(soundView)
     }
 
-    override fun getContainerId(): Int = soundView.id
+    override val containerId: Int get() = soundView.id
 
     override fun registerStore() {
         store.subscribe(this)

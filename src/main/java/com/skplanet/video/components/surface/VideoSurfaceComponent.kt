@@ -26,7 +26,7 @@ class VideoSurfaceComponent<T : SKPAdVideoAppStateContainer> (
         container.addView(playerView)
     }
 
-    override fun getContainerId(): Int = playerView.id
+    override val containerId: Int get() = playerView.id
 
     override fun registerStore() {
         store.subscribe(this)

@@ -35,7 +35,7 @@ class ThumbnailComponent<T : SKPAdVideoAppStateContainer>(
         container.addView(rootView)
     }
 
-    override fun getContainerId(): Int = rootView.id
+    override val containerId: Int get() = rootView.id
 
     override fun registerStore() {
         SKPAdLog.d(TAG, "registerStore() called")

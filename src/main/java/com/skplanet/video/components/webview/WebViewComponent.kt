@@ -33,7 +33,7 @@ class WebViewComponent<T : SKPAdVideoAppStateContainer> (
         configureWebView(webView)
     }
 
-    override fun getContainerId(): Int = webView.id
+    override val containerId: Int get() = webView.id
 
     override fun registerStore() {
         store.subscribe(this)
