@@ -8,7 +8,7 @@ class PrivacyPolicyUseCase @Inject constructor(
     private val privacyPolicyEventManager: PrivacyPolicyEventManager
 ) {
     fun isAccepted(): Boolean {
-        return privacyPolicyRepository.isAccepted()
+        return privacyPolicyRepository.isAccepted
     }
 
     /**
