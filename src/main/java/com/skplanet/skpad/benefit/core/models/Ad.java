@@ -26,7 +26,7 @@ public class Ad implements Serializable {
     }
 
     @SerializedName("id")
-    private long id;
+    private int id;
     @SerializedName("title")
     private String title;
     @SerializedName("call_to_action")
@@ -64,7 +64,7 @@ public class Ad implements Serializable {
 
     private transient boolean impressed;
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
