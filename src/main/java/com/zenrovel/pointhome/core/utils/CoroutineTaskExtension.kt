@@ -31,7 +31,7 @@ internal abstract class CoroutineTaskExtension<Params, Result> {
      * onPreExecute and onPostExecute run on Main, and doInBackground runs on IO. Each call
      * replaces job, so cancel() stops only the latest run.
      */
-    fun execute(vararg params: Params?) {
+    fun execute(vararg params: Params) {
         job = coroutineScope.launch {
             onPreExecute()
 
@@ -44,7 +44,7 @@ internal abstract class CoroutineTaskExtension<Params, Result> {
 
     open fun onPreExecute() = Unit
 
-    abstract fun doInBackground(vararg args: Params?): Result
+    abstract fun doInBackground(vararg args: Params): Result
 
-    open fun onPostExecute(result: Result?) = Unit
+    open fun onPostExecute(result: Result) = Unit
 }
