@@ -12,7 +12,7 @@ import com.skplanet.lib.SKPAdLog
  * missing from the build, the Throwable (e.g. NoClassDefFoundError) is caught and the check
  * returns false, so callers never see an exception.
  */
-internal class SdkIntegrationChecker {
+class SdkIntegrationChecker {
 
     fun hasAdFitBannerIntegrated(): Boolean {
         try {

@@ -1,6 +1,6 @@
 package com.skplanet.video.redux
 
-internal data class ConfigState(
+data class ConfigState(
     var autoPlayType: AutoPlayType = AutoPlayType.Disabled,
     var autoPlayEnabled:Boolean = true,
     var shadowEnabled:Boolean = false

@@ -3,7 +3,7 @@ package com.skplanet.video.redux
 /**
  * The controller starts shown. The background alpha of 0.55 sits within the 0 to 1 range.
  */
-internal data class ControllerState(
+data class ControllerState(
     var controllerShown: Boolean = true,
     var controllerMaxShownDuration: Long = 3,
     var controllerBackgroundAlpha: Float = 0.55f

@@ -15,9 +15,9 @@ internal object Settings {
      * BehaviorProperty's initial value.
      */
     fun retrieveProperties(application: Application) {
-        val versionCode = application.partnerAppVersionCode()
-        val versionName = application.partnerAppVersionName()
-        val packageName = application.partnerAppPackageName()
+        val versionCode = application.partnerAppVersionCode
+        val versionName = application.partnerAppVersionName
+        val packageName = application.partnerAppPackageName
 
         // A missing meta-data entry or an unrecognised value both fall back to LIVE. ADCash
         // properties are retrieved only when the entry exists.
