@@ -3,8 +3,8 @@ package com.zenrovel.adcash.loader
 import android.view.View
 import android.view.ViewGroup
 import com.zenrovel.adcash.ADCashSettings
-import com.zenrovel.adcash.AdError
-import com.zenrovel.adcash.AppKeySetting
+import com.zenrovel.cashblock.unit.adcash.AdError
+import com.zenrovel.cashblock.unit.adcash.AppKeySetting
 import com.zenrovel.adcash.biz.entity.app.AdsNetworkName
 import com.zenrovel.adcash.biz.entity.app.AdsPlacementUnit
 import com.zenrovel.adcash.biz.entity.app.AdsUnitPlacementData

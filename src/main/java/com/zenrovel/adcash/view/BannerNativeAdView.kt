@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.zenrovel.adcash.ADCashSettings
-import com.zenrovel.adcash.AdError
+import com.zenrovel.cashblock.unit.adcash.AdError
 import com.zenrovel.adcash.R
 import com.zenrovel.adcash.loader.BannerNativeAdLoader
 import com.zenrovel.adcash.platform.provider.adpopcorn.NativeConfig

@@ -1,6 +1,6 @@
 package com.zenrovel.pointhome.advertise.entity
 
-import com.zenrovel.adcash.BannerAdSize
+import com.zenrovel.cashblock.unit.adcash.BannerAdSize
 
 /**
  * Banner size and placement ID needed for one ad load.

@@ -1,4 +1,4 @@
-package com.zenrovel.adcash
+package com.zenrovel.cashblock.unit.adcash
 
 /**
  * Banner sizes ADCash loads, in dp: 320x50, 320x100, 300x250, or one that follows the ad.
