@@ -17,7 +17,14 @@ class ActionDialog(val ctxt: Context) : Dialog(ctxt) {
     private var receiver: BroadcastReceiver? = null
     private var receiverFilter: IntentFilter? = null
     private var dismissListener: DialogDismissListener? = null
-    private var backPressEnabled : Boolean
+    @JvmField
+    var backPressEnabled : Boolean
+
+    /**
+     * When true, closing the dialog also finishes the activity that shows it.
+     */
+    @JvmField
+    var finishApp = false
 
     private val contents by lazy {
         findViewById<NaviTextView>(R.id.tvContents)
@@ -162,6 +169,9 @@ class ActionDialog(val ctxt: Context) : Dialog(ctxt) {
 
     override fun dismiss() {
         super.dismiss()
+        if (finishApp && ctxt is Activity) {
+            ctxt.finish()
+        }
         // The fields are cleared even if unregistering throws, so a later show registers nothing
         // unless setReceiver is called again.
         receiver?.let {

@@ -267,7 +267,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             // dispatched.
             UIActivity activity = activityRef.get();
             if (activity != null) {
-                UIActivity.dispatchMessage(activity, msg);
+                UIActivity.invokeHandleInitMessage(activity, msg);
             }
         }
     }
@@ -668,9 +668,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 // clause check
                 uiHandler.sendEmptyMessage(18);
             } else if (msg.what == 27) {
-                checkMapDataVersion(UIActivity.this, uiHandler);
+                verifyMapVersion(UIActivity.this, uiHandler);
             } else if (msg.what == 28) {
-                checkMapDataUpdate(UIActivity.this, uiHandler);
+                verifyMapData(UIActivity.this, uiHandler);
             } else if (msg.what == 29) {
                 dispatchMapDownType(uiHandler);
             } else if (msg.what == 30) {
@@ -893,7 +893,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void invokeInitViews(UIActivity activity) {
-        activity.initViews();
+        activity.initView();
     }
 
     public static void dispatchMapDownType(Handler handler) {
@@ -921,7 +921,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void invokeLoadMap(UIActivity activity) {
-        activity.loadMap();
+        activity.initMap();
     }
 
     public static Intent getPendingIntent(UIActivity activity) {
@@ -1299,7 +1299,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static boolean invokeHandleIntent(UIActivity activity, Intent intent) {
-        return activity.handleIntent(intent);
+        return activity.handleExternalIntent(intent);
     }
 
     public static void setGuideDisplayed(boolean guideDisplayed) {
@@ -1600,7 +1600,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void onMapDownClicked(Handler handler, View view) {
-        createMapDirs();
+        deleteMapDirs();
         handler.sendEmptyMessage(12);
         PreferenceManager2.getInstance().putBoolean("keyIsMapFullDown", false);
         PreferenceManager2.getInstance().putInt("keyMapDownType", 1);
@@ -2461,7 +2461,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		// A non-zero setup code recreates the map directories, shows the code, and calls
 		// resetSearch after 1 second. initMap then returns false.
 		if (code != 0) {
-			createMapDirs();
+			deleteMapDirs();
 			SafeToast.makeText(this, String.format("안정적인 지도 설치를 위해 재실행합니다. (%d)", code), 0).show();
 			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
@@ -2591,7 +2591,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 					.setConfirmListener(view -> onLogoutClick(view)).show();
 		} else {
 			ActionDialog dialog = new ActionDialog(this).setContents(config.getResultMessage() + "(" + resultCode + ")");
-			dialog.cancelable = false;
+			dialog.backPressEnabled = false;
 			dialog.setConfirmListener(view -> dismissDialog()).show();
 		}
 	}
@@ -3264,7 +3264,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             return;
         }
 
-        RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(this, detailResult, keepAppearance, isGuidanceRunning(), finishSource);
+        RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(this, detailResult, keepAppearance, isGuidanceActive(), finishSource);
     }
 
     /**
@@ -3964,7 +3964,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         dialogHelper.setContext(this);
 
         PathUtils.init(this);
-        createAppDirectories();
+        prepareDataDirectories();
         // This passes the current mapDataPath and dataPath fields, which start as null.
         PathUtils.initDataPaths(mapDataPath, dataPath);
         RecentDestinations.getInstance().load();
@@ -4777,7 +4777,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             actionDialog.setButtonListener(new DialogButtonListener() {
                 @Override
                 public void onPositiveClick(@org.jetbrains.annotations.l View v) {
-                    createMapDirs();
+                    deleteMapDirs();
                     dismissDialog();
                 }
 
@@ -5810,7 +5810,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 // map download. Otherwise the search is reset only when the download was opened
                 // with "from" 0.
                 if (AppPreferences.getInstance().getInt("keyMapDownType", 0) == 0) {
-                    openMapDownload();
+                    openMapDownloadSelect();
                 } else if (data != null && data.getIntExtra("from", 0) == 0) {
                     resetSearch();
                 }
@@ -6555,7 +6555,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 if (!showDisagreePermissionPopup) {
                     ActionDialog permissionDialog = new ActionDialog(this)
                             .setContents("필수 권한을 허용해야\n서비스 이용이 가능합니다.\n권한 요청 시 반드시 허용해주세요.");
-                    permissionDialog.backKeyEnabled = false;
+                    permissionDialog.backPressEnabled = false;
                     permissionDialog.setConfirmListener(
                                     view -> {
                                         onDisagreePermissionClick(view);
@@ -6565,7 +6565,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     ActionDialog permissionDialog = new ActionDialog(this)
                             .setContents("필수 권한이 허용되지 않았습니다.\n설정 > 애플리케이션 정보에서\n해당 앱의 권한을 허용해주세요.");
                     // With the back key disabled, the user must pick one of the dialog's buttons.
-                    permissionDialog.backKeyEnabled = false;
+                    permissionDialog.backPressEnabled = false;
                     permissionDialog.setButtons("앱 종료", "설정하러 가기")
                             .setButtonListener(new DialogButtonListener() {
                                 @Override
@@ -6695,7 +6695,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 if (!allGranted) {
                     ActionDialog hudDialog = new ActionDialog(this)
                             .setContents("HUD 기능을 사용하시려면\n설정에서 근처 기기 권한을 허용해 주세요");
-                    hudDialog.backKeyEnabled = false;
+                    hudDialog.backPressEnabled = false;
                     hudDialog.setButtons("취소", "설정하기")
                             .setButtonListener(new DialogButtonListener() {
                                 @Override
@@ -6760,7 +6760,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         if (!connected) {
             ActionDialog dialog = new ActionDialog(this)
                     .setContents("네트워크에 연결되어 있지 않습니다.\n연결 시 자동으로 진행됩니다.");
-            dialog.backKeyEnabled = false;
+            dialog.backPressEnabled = false;
             ActionDialog networkDialog = dialog.setConfirmListener(
                             view -> {
                                 UIActivity.this.onRetryClick(view);
@@ -7479,7 +7479,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     public final void showLowStorageDialog() {
         // Message 12 is posted only when storage is not low. The low-storage dialog only dismisses
         // and cannot be closed with back.
-        if (isStorageLow()) {
+        if (isStorageInsufficient()) {
             ActionDialog dialog = new ActionDialog(UIActivity.this)
                     .setContents("\ub2e8\ub9d0\uc758 \uc6a9\ub7c9\uc774 \ubd80\uc871\ud569\ub2c8\ub2e4.\n\ub2e8\ub9d0 \uc5ec\uc720 \uacf5\uac04(\uc57d 400MB) \ud655\ubcf4 \ud6c4\n\ub2e4\uc2dc \uc2dc\ub3c4\ud574\uc8fc\uc2dc\uae30 \ubc14\ub78d\ub2c8\ub2e4");
             dialog.backPressEnabled = false;
