@@ -197,7 +197,7 @@ public class BgMiniPopupImpl implements IBgMiniPopup {
             return;
         }
         // Expects a TurnSymbol under the key "turn" in the message bundle.
-        TurnSymbol parcelable = (TurnSymbol) naviMessage.getBundle().getParcelable("turn");
+        TurnSymbol parcelable = (TurnSymbol) naviMessage.getExtras().getParcelable("turn");
         int resId = TurnRes1st_Air.getResId(parcelable.getGCode());
         int resId2 = TurnRes2nd_Air.getResId(parcelable.getNextGCode());
         int dist = parcelable.getDist();

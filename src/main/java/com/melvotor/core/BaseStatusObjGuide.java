@@ -316,7 +316,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
                 DrivingRC.getInstance().checkGroupDivingUpdate(m_actyParent, true, null);
 
                 MainMessage message = new MainMessage();
-                message.setReqModule(3);
+                message.setMsgType(3);
                 message.setMsgType(MainMessageType.DP_MSG_CAR_GROUP_STATE);
                 UIActivity.SendNaviMessage(message);
             }
@@ -1175,12 +1175,12 @@ public class BaseStatusObjGuide extends BaseStatusObj {
         // Key 118 is a one-shot request, cleared after the message is sent.
         if (isDriveModeChange) {
             MainMessage message = new MainMessage();
-            message.setReqModule(3);
+            message.setMsgType(3);
             message.setMsgType(MainMessageType.DP_MSG_VIEWMODE);
             int mode = M_NaviDataController.getConfig(AirMainDefine.AIRMAIN_CONFIG_KEY.LAST_DP_VIEW_MODE_INFO.value()).value;
-            message.setMsgVal1(mode);
-            message.setMsgVal2(1);
-            message.setMsgVal3(0);
+            message.setValue1(mode);
+            message.setValue2(1);
+            message.setValue3(0);
             UIActivity.SendNaviMessage(message);
             CoreConfigAdapter.GetInstance().Set(118, false);
         }

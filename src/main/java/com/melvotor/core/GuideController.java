@@ -1510,7 +1510,7 @@ public class GuideController extends NaviCore {
 				MainMessage msg = new MainMessage();
 				msg.msgType = 6;
 				msg.code = MainMessageType.MAIN_MSG_AI_READ_TTS;
-				msg.text = memo + "\ub77c\uace0 \uba54\ubaa8\ud558\uc168\uc2b5\ub2c8\ub2e4.";
+				msg.str1 = memo + "\ub77c\uace0 \uba54\ubaa8\ud558\uc168\uc2b5\ub2c8\ub2e4.";
 				msg.value1 = 1;
 				UIActivity.notifyListeners(msg);
 			}

@@ -172,11 +172,11 @@ public class NaviMainThread implements Runnable {
 
         {
             MainMessage msg = new MainMessage();
-            msg.setReqModule(3);
+            msg.setMsgType(3);
             msg.setMsgType(MainMessageType.DP_MSG_VIEWMODE);
-            msg.setMsgVal1(2);
-            msg.setMsgVal2(1);
-            msg.setMsgVal3(0);
+            msg.setValue1(2);
+            msg.setValue2(1);
+            msg.setValue3(0);
 
 
             UIActivity.SendNaviMessage(msg);
@@ -338,15 +338,15 @@ public class NaviMainThread implements Runnable {
             nMsgType = extMessage.getMsgType();
 
             if (nMsgType == MainMessageType.MAIN_MSG_DIRECT_ROUTE) {
-                if (extMessage.getStrVal2() == null) {
+                if (extMessage.getStr2() == null) {
                     // category code is not exist
                     strTemp = String.format("No Category Code...");
-                } else if (extMessage.getMsgVal3() <= 0) {
+                } else if (extMessage.getValue3() <= 0) {
                     // POI ID is not exist
                     strTemp = String.format("No POI ID...");
                 }
 
-                strTemp = extMessage.getStrVal1();
+                strTemp = extMessage.getStr1();
                 // A missing name, or one of two characters or fewer, is replaced by a region-name
                 // lookup. If that lookup also gives null or two characters or fewer, the fixed
                 // destination label is used.
@@ -355,37 +355,37 @@ public class NaviMainThread implements Runnable {
 
                     AdminManager adminManager = AdminManager.GetInstance();
                     strTemp = adminManager.GetRegionNameRightNow(
-                            (int) (extMessage.getMsgVal1() * 1.2), extMessage
-                                    .getMsgVal2());
+                            (int) (extMessage.getValue1() * 1.2), extMessage
+                                    .getValue2());
 
                     if (strTemp != null) {
                         if (strTemp.length() > 2) {
-                            extMessage.setStrVal1(strTemp);
+                            extMessage.setStr1(strTemp);
                             strTemp = null;
                         } else
-                            extMessage.setStrVal1("목적지");
+                            extMessage.setStr1("목적지");
                     } else {
-                        extMessage.setStrVal1("목적지");
+                        extMessage.setStr1("목적지");
                     }
                 }
 
                 Guidance.clearGuideBuffer();
 
-                extMessage.getMsgVal1();
-                extMessage.getMsgVal2();
-                extMessage.getStrVal1();
-                extMessage.getStrVal2();
-                extMessage.getMsgVal3();
+                extMessage.getValue1();
+                extMessage.getValue2();
+                extMessage.getStr1();
+                extMessage.getStr2();
+                extMessage.getValue3();
                 CoreConfigAdapter.GetInstance().Set(218, Boolean.FALSE);
                 return;
             } else if (extMessage.getMsgType() == MainMessageType.MAIN_MSG_ROUTE_CANCEL) {
                 if (DrivingRC.getInstance().isExistRoute()) {
                     MainMessage msg = new MainMessage();
 
-                    msg.setReqModule(4);
+                    msg.setMsgType(4);
                     msg.setMsgType(MainMessageType.RP_MSG_ROUTEPLAN_CANCEL);
 
-                    msg.setBoolVal1(false);
+                    msg.setEnabled(false);
 
                     UIActivity.SendNaviMessage(msg);
 

@@ -110,7 +110,7 @@ public class StatusObjGuide extends BaseStatusObjGuide {
                     bIsExistRoute, bReRoute, nCarSpeed);
         } else {
             MainMessage naviMsg = new MainMessage();
-            naviMsg.setReqModule(4);
+            naviMsg.setMsgType(4);
             naviMsg.setMsgType(MainMessageType.RP_MSG_ROUTEPLAN_ARRIVAL);
 
             UIActivity.SendNaviMessage(naviMsg);

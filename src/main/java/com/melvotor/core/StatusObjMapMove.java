@@ -81,7 +81,7 @@ public class StatusObjMapMove extends BaseStatusObjGuide {
 			processForDriving(curtinfo, miliLink, mi, giMMC, isExistguide, isReroute, guideSpeed);
 		} else {
 			MainMessage msg = new MainMessage();
-			msg.setReqModule(4);
+			msg.setMsgType(4);
 			msg.setMsgType(MainMessageType.RP_MSG_ROUTEPLAN_ARRIVAL);
 			UIActivity.SendNaviMessage(msg);
 		}

@@ -63,10 +63,10 @@ public class StatusObjReRPStart extends BaseStatusObjRP {
 			}
 
 			MainMessage msg = new MainMessage();
-			msg.setReqModule(4);
+			msg.setMsgType(4);
 			msg.setMsgType(MainMessageType.RP_MSG_RE_ROUTEPLAN_FINISH);
-			msg.setMsgVal1(nRet);
-			msg.setMsgVal2(opt);
+			msg.setValue1(nRet);
+			msg.setValue2(opt);
 			UIActivity.SendNaviMessage(msg);
 		} else {
 			// Results 120 and 2009 send their own messages. Any nonzero result then resets the
@@ -74,16 +74,16 @@ public class StatusObjReRPStart extends BaseStatusObjRP {
 			// GUIDE.
 			if (nRet == 120) {
 				MainMessage msg = new MainMessage();
-				msg.setReqModule(4);
-				msg.setMsgVal2(opt);
+				msg.setMsgType(4);
+				msg.setValue2(opt);
 				msg.setMsgType(MainMessageType.RP_MSG_RE_ROUTEPLAN_OPTIMAL);
 				UIActivity.SendNaviMessage(msg);
 			} else if (nRet == 2009) {
 				MainMessage msg = new MainMessage();
-				msg.setReqModule(4);
+				msg.setMsgType(4);
 				msg.setMsgType(MainMessageType.RP_MSG_RE_ROUTEPLAN_FINISH);
-				msg.setMsgVal1(nRet);
-				msg.setMsgVal2(opt);
+				msg.setValue1(nRet);
+				msg.setValue2(opt);
 				UIActivity.SendNaviMessage(msg);
 				RouteCodeDef.setLastSelectedOpt(dc.GetRouteOptionName());
 			}
@@ -103,9 +103,9 @@ public class StatusObjReRPStart extends BaseStatusObjRP {
 		if (((Boolean) CoreConfigAdapter.GetInstance().Get(133, false))) {
 			CoreConfigAdapter.GetInstance().Set(133, false);
 			MainMessage msgWVM = new MainMessage();
-			msgWVM.setReqModule(3);
+			msgWVM.setMsgType(3);
 			msgWVM.setMsgType(MainMessageType.DP_MSG_CHANGE_FORCE_REROUTE);
-			msgWVM.setMsgVal1(nRet);
+			msgWVM.setValue1(nRet);
 			UIActivity.SendNaviMessage(msgWVM);
 		}
 

@@ -195,10 +195,10 @@ public class FoundRouteController {
 		
 		// 실행시 현재위치 상태로 변경
 		MainMessage msg = new MainMessage();
-		msg.setReqModule(3);
+		msg.setMsgType(3);
 		msg.setMsgType(MainMessageType.DP_MSG_SETCURRENT_ON);
-		msg.setMsgVal1(0);
-		msg.setMsgVal2(0);
+		msg.setValue1(0);
+		msg.setValue2(0);
 		UIActivity.SendNaviMessage(msg);
 				
 		// 안내 시점에 시점 변경 
@@ -207,71 +207,71 @@ public class FoundRouteController {
 		int viewMode = viewModeConfig.value;
 		
 		msg = new MainMessage();
-		msg.setReqModule(3);
+		msg.setMsgType(3);
 		msg.setMsgType(MainMessageType.DP_MSG_VIEWMODE);
-		msg.setMsgVal1(viewMode);
-		msg.setMsgVal2(0);
-		msg.setMsgVal3(0);
+		msg.setValue1(viewMode);
+		msg.setValue2(0);
+		msg.setValue3(0);
 		UIActivity.SendNaviMessage(msg);
 		
 		// 시작 핀 멸종
 		msg = new MainMessage();
-		msg.setReqModule(3);
+		msg.setMsgType(3);
 		msg.setMsgType(MainMessageType.DP_MSG_SET_START_FLAG);
-		msg.setMsgVal1(0);
-		msg.setMsgVal2(0);
-		msg.setMsgVal3(1);
+		msg.setValue1(0);
+		msg.setValue2(0);
+		msg.setValue3(1);
 		UIActivity.SendNaviMessage(msg);
 		
 		// 이후 핀 초기화는 같은 메시지 객체를 다시 사용한다
-		msg.setReqModule(3);
+		msg.setMsgType(3);
 		msg.setMsgType(MainMessageType.DP_MSG_SET_GOAL_FLAG);
-		msg.setMsgVal1(0);
-		msg.setMsgVal2(0);
+		msg.setValue1(0);
+		msg.setValue2(0);
 		UIActivity.SendNaviMessage(msg);
 
-		msg.setReqModule(3);
+		msg.setMsgType(3);
 		msg.setMsgType(MainMessageType.DP_MSG_SET_GOAL_AROUND_FLAG);
-		msg.setMsgVal1(0);
-		msg.setMsgVal2(0);
-		msg.setMsgVal3(1);
+		msg.setValue1(0);
+		msg.setValue2(0);
+		msg.setValue3(1);
 		UIActivity.SendNaviMessage(msg);
 
-		msg.setReqModule(3);
+		msg.setMsgType(3);
 		// Via slots 0 to 4 are cleared one by one. The registration loop below uses the list index
 		// as the slot number.
 		msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
-		msg.setMsgVal1(0);
-		msg.setMsgVal2(0);
-		msg.setMsgVal4(0);
+		msg.setValue1(0);
+		msg.setValue2(0);
+		msg.setValue4(0);
 		UIActivity.SendNaviMessage(msg);
 
-		msg.setReqModule(3);
+		msg.setMsgType(3);
 		msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
-		msg.setMsgVal1(0);
-		msg.setMsgVal2(0);
-		msg.setMsgVal4(1);
+		msg.setValue1(0);
+		msg.setValue2(0);
+		msg.setValue4(1);
 		UIActivity.SendNaviMessage(msg);
 
-		msg.setReqModule(3);
+		msg.setMsgType(3);
 		msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
-		msg.setMsgVal1(0);
-		msg.setMsgVal2(0);
-		msg.setMsgVal4(2);
+		msg.setValue1(0);
+		msg.setValue2(0);
+		msg.setValue4(2);
 		UIActivity.SendNaviMessage(msg);
 
-		msg.setReqModule(3);
+		msg.setMsgType(3);
 		msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
-		msg.setMsgVal1(0);
-		msg.setMsgVal2(0);
-		msg.setMsgVal4(3);
+		msg.setValue1(0);
+		msg.setValue2(0);
+		msg.setValue4(3);
 		UIActivity.SendNaviMessage(msg);
 
-		msg.setReqModule(3);
+		msg.setMsgType(3);
 		msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
-		msg.setMsgVal1(0);
-		msg.setMsgVal2(0);
-		msg.setMsgVal4(4);
+		msg.setValue1(0);
+		msg.setValue2(0);
+		msg.setValue4(4);
 		UIActivity.SendNaviMessage(msg);
 
 
@@ -305,11 +305,11 @@ public class FoundRouteController {
 	
 		// 출발지 핀 등록
 		msg = new MainMessage();
-		msg.setReqModule(3);
+		msg.setMsgType(3);
 		msg.setMsgType(MainMessageType.DP_MSG_SET_START_FLAG);
-		msg.setMsgVal1(intorgRegX);
-		msg.setMsgVal2(intorgRegY);
-		msg.setMsgVal3(0);
+		msg.setValue1(intorgRegX);
+		msg.setValue2(intorgRegY);
+		msg.setValue3(0);
 		UIActivity.SendNaviMessage(msg);
 							
 
@@ -319,11 +319,11 @@ public class FoundRouteController {
 			double aroundRegY = (int) NaviGeo.lonlat2RegY(ptDstAround.y);
 			
 			msg = new MainMessage();
-			msg.setReqModule(3);
+			msg.setMsgType(3);
 			msg.setMsgType(MainMessageType.DP_MSG_SET_GOAL_AROUND_FLAG);
-			msg.setMsgVal1((int) aroundRegX);
-			msg.setMsgVal2((int) aroundRegY);
-			msg.setMsgVal3(0);
+			msg.setValue1((int) aroundRegX);
+			msg.setValue2((int) aroundRegY);
+			msg.setValue3(0);
 			UIActivity.SendNaviMessage(msg);
 			mapAdapter.getMapController().lineTo(aroundRegX, aroundRegY);
 			mapAdapter.getMapController().lineVisible(true);
@@ -340,11 +340,11 @@ public class FoundRouteController {
 		
 		
 		msg = new MainMessage();
-		msg.setReqModule(3);
+		msg.setMsgType(3);
 		msg.setMsgType(MainMessageType.DP_MSG_SET_GOAL_FLAG);
-		msg.setMsgVal1(dstRegX);
-		msg.setMsgVal2(dstRegY);
-		msg.setMsgVal3(goalAroundFlag);
+		msg.setValue1(dstRegX);
+		msg.setValue2(dstRegY);
+		msg.setValue3(goalAroundFlag);
 		UIActivity.SendNaviMessage(msg);			
 
 		// Without an around pin, the line points to the destination instead.
@@ -361,24 +361,24 @@ public class FoundRouteController {
 			for(int i=0; i<rpoint.size(); i++){
 				RPoint rpt = rpoint.get(i);
 				msg = new MainMessage();
-				msg.setReqModule(3);
+				msg.setMsgType(3);
 				msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
-				msg.setMsgVal1((int)(rpt.getRegSrchRpX() * 1.2));
-				msg.setMsgVal2(rpt.getRegSrchRpY());
-				msg.setMsgVal4(i);
+				msg.setValue1((int)(rpt.getRegSrchRpX() * 1.2));
+				msg.setValue2(rpt.getRegSrchRpY());
+				msg.setValue4(i);
 				UIActivity.SendNaviMessage(msg);
 			}
 		}
 		
 		// 차량상태 체크후 그룹탭 활성화 여부 설정
 		msg = new MainMessage();
-		msg.setReqModule(3);
+		msg.setMsgType(3);
 		msg.setMsgType(MainMessageType.DP_MSG_CAR_GROUP_STATE);
 		UIActivity.SendNaviMessage(msg);
 
 		// 볼륨 버튼 활성화 여부 UI에 통보하여 업데이트
 		msg = new MainMessage();
-		msg.setReqModule(3);
+		msg.setMsgType(3);
 		msg.setMsgType(MainMessageType.DP_MSG_UPDATE_VOLUME_BTN);
 		UIActivity.SendNaviMessage(msg);
 		
@@ -437,10 +437,10 @@ public class FoundRouteController {
 			int viewMode = viewModeConfig.value;
 			
 			MainMessage msg = new MainMessage();
-			msg.setReqModule(3);
+			msg.setMsgType(3);
 			msg.setMsgType(MainMessageType.DP_MSG_SETCURRENT_ON);
-			msg.setMsgVal1(0);
-			msg.setMsgVal2(0);
+			msg.setValue1(0);
+			msg.setValue2(0);
 			UIActivity.SendNaviMessage(msg);
 			
 			// 시점 설정
@@ -448,11 +448,11 @@ public class FoundRouteController {
 			handler.m_DisplayAdapter.setDPLevel(curDpLevel,false);
 			
 			msg = new MainMessage();
-			msg.setReqModule(3);
+			msg.setMsgType(3);
 			msg.setMsgType(MainMessageType.DP_MSG_VIEWMODE);
-			msg.setMsgVal1(viewMode);
-			msg.setMsgVal2(0);
-			msg.setMsgVal3(0);
+			msg.setValue1(viewMode);
+			msg.setValue2(0);
+			msg.setValue3(0);
 			UIActivity.SendNaviMessage(msg);
 			
 			// map clear
@@ -497,7 +497,7 @@ public class FoundRouteController {
 			
 			// 실행시 핀 clear
 			MainMessage msg = new MainMessage();
-			msg.setReqModule(3);
+			msg.setMsgType(3);
 			msg.setMsgType(MainMessageType.DP_MSG_SET_START_FLAG);
 			// These go straight to the handler rather than through UIActivity. Only the type is
 			// set, so pin values stay as a new message holds them.
@@ -505,43 +505,43 @@ public class FoundRouteController {
 			
 			
 			msg = new MainMessage();
-			msg.setReqModule(3);
+			msg.setMsgType(3);
 			msg.setMsgType(MainMessageType.DP_MSG_SET_GOAL_FLAG);
 			handler.ProcessNaviMessage(msg);
 
 			// 경로안내 종료할때 목적지 핀 추가 삭제 
 			msg = new MainMessage();
-			msg.setReqModule(3);
+			msg.setMsgType(3);
 			msg.setMsgType(MainMessageType.DP_MSG_SET_GOAL_AROUND_FLAG);
 			handler.ProcessNaviMessage(msg);
 			
 			// 경유지 핀 삭제는 같은 메시지 객체를 다시 사용한다
 			msg = new MainMessage();
-			msg.setReqModule(3);
+			msg.setMsgType(3);
 			msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
-			msg.setMsgVal4(0);
+			msg.setValue4(0);
 			handler.ProcessNaviMessage(msg);
 
-			msg.setReqModule(3);
+			msg.setMsgType(3);
 			msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
-			msg.setMsgVal4(1);
+			msg.setValue4(1);
 			handler.ProcessNaviMessage(msg);
 
-			msg.setReqModule(3);
+			msg.setMsgType(3);
 			msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
-			msg.setMsgVal4(2);
-			handler.ProcessNaviMessage(msg);
-
-
-			msg.setReqModule(3);
-			msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
-			msg.setMsgVal4(3);
+			msg.setValue4(2);
 			handler.ProcessNaviMessage(msg);
 
 
-			msg.setReqModule(3);
+			msg.setMsgType(3);
 			msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
-			msg.setMsgVal4(4);
+			msg.setValue4(3);
+			handler.ProcessNaviMessage(msg);
+
+
+			msg.setMsgType(3);
+			msg.setMsgType(MainMessageType.DP_MSG_SET_VIA_FLAG);
+			msg.setValue4(4);
 			handler.ProcessNaviMessage(msg);
 
 
@@ -565,7 +565,7 @@ public class FoundRouteController {
 		
 		// 그룹탭 활성화 여부 설정
 		MainMessage msg = new MainMessage();
-		msg.setReqModule(3);
+		msg.setMsgType(3);
 		msg.setMsgType(MainMessageType.DP_MSG_CAR_GROUP_STATE);
 		UIActivity.SendNaviMessage(msg);
 	}

@@ -269,8 +269,8 @@ public class PreferenceManager2 {
                 // reapply its options from preferences is posted.
                 putString(KEY_GUIDE_SAFE_INFO, safeInfo.toString());
                 MainMessage message = new MainMessage();
-                message.type = 2;
-                message.id = MainMessageType.GUIDANCE_APPLY_GUIDE_OPT_BY_PREFERENCE;
+                message.msgType = 2;
+                message.code = MainMessageType.GUIDANCE_APPLY_GUIDE_OPT_BY_PREFERENCE;
                 UIActivity.postMessage(message);
                 break;
             }
@@ -417,19 +417,19 @@ public class PreferenceManager2 {
         // local car image, or 0 if none was ever stored.
         int carImage = getInt(KEY_MY_SET_CAR_IMAGE, 0);
         MainMessage carImageMessage = new MainMessage();
-        carImageMessage.type = 3;
-        carImageMessage.id = MainMessageType.DP_MSG_SET_CAR_IMAGE;
-        carImageMessage.arg = carImage;
+        carImageMessage.msgType = 3;
+        carImageMessage.code = MainMessageType.DP_MSG_SET_CAR_IMAGE;
+        carImageMessage.value1 = carImage;
         UIActivity.postMessage(carImageMessage);
         int lineColor = RouteLineUtils.getRouteLineColor();
         MainMessage lineColorMessage = new MainMessage();
-        lineColorMessage.type = 3;
-        lineColorMessage.id = MainMessageType.DP_MSG_CHANGE_ROUTE_LINE_COLOR;
-        lineColorMessage.arg = lineColor;
+        lineColorMessage.msgType = 3;
+        lineColorMessage.code = MainMessageType.DP_MSG_CHANGE_ROUTE_LINE_COLOR;
+        lineColorMessage.value1 = lineColor;
         UIActivity.postMessage(lineColorMessage);
         MainMessage camOnlyMessage = new MainMessage();
-        camOnlyMessage.type = 2;
-        camOnlyMessage.id = MainMessageType.GUIDANCE_APPLY_CAM_ONLY_GUIDE_OPT_BY_PREFERENCE;
+        camOnlyMessage.msgType = 2;
+        camOnlyMessage.code = MainMessageType.GUIDANCE_APPLY_CAM_ONLY_GUIDE_OPT_BY_PREFERENCE;
         UIActivity.postMessage(camOnlyMessage);
         TollCalculator tollCalculator = DrivingRC.getInstance().tollCalculator;
         // getInstance() returns this same singleton, so these reads see the values just stored

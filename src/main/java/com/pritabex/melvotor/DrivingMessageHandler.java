@@ -165,7 +165,7 @@ public class DrivingMessageHandler {
         if (msg == null) return false;
 
         MainMessageType msgCode = msg.getCode();
-        int msgType = msg.getType();
+        int msgType = msg.getMsgType();
 
         switch (msgType) {
             case 1:
@@ -199,7 +199,7 @@ public class DrivingMessageHandler {
             return false;
         }
 
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         int runType = bundle.getInt("RUN_TYPE", -1);
@@ -258,8 +258,8 @@ public class DrivingMessageHandler {
             // arg1 picks which config flag to clear (1 clears 225, 2 clears 244, 3 clears 309).
             // With arg2 0, event 3 also sets key 304. Both branches then hide the progress
             // indicator through a synchronous type-6 message with arg1 0.
-            int event = msg.getArg1();
-            if (msg.getArg2() == 0) {
+            int event = msg.getValue1();
+            if (msg.getValue2() == 0) {
                 if (event == 1) {
                     AppConfig.getInstance().put(225, Boolean.FALSE);
                 } else if (event == 2) {
@@ -270,9 +270,9 @@ public class DrivingMessageHandler {
                 }
 
                 MainMessage progressMessage = new MainMessage();
-                progressMessage.type = 6;
+                progressMessage.msgType = 6;
                 progressMessage.code = MainMessageType.MAIN_MSG_SHOW_PROGRESS;
-                progressMessage.arg1 = 0;
+                progressMessage.value1 = 0;
                 dispatchMessage(progressMessage);
             } else {
                 if (event == 1) {
@@ -284,9 +284,9 @@ public class DrivingMessageHandler {
                 }
 
                 MainMessage progressMessage = new MainMessage();
-                progressMessage.type = 6;
+                progressMessage.msgType = 6;
                 progressMessage.code = MainMessageType.MAIN_MSG_SHOW_PROGRESS;
-                progressMessage.arg1 = 0;
+                progressMessage.value1 = 0;
                 dispatchMessage(progressMessage);
             }
         } else if (msgCode == MainMessageType.MAIN_MSG_NEW_ACTIVITY) {
@@ -311,11 +311,11 @@ public class DrivingMessageHandler {
             refreshTopBarBadge();
         } else if (msgCode == MainMessageType.MAIN_MSG_CCTV_FORM_MAP_PIN) {
             // Only the parcel is checked, so this message must carry a bundle.
-            if (msg.getBundle().getParcelable("cctv") != null) {
-                showCctvOnMap((CCTVObj) msg.getBundle().getParcelable("cctv"));
+            if (msg.getExtras().getParcelable("cctv") != null) {
+                showCctvOnMap((CCTVObj) msg.getExtras().getParcelable("cctv"));
             }
         } else if (msgCode == MainMessageType.MAIN_MSG_SHOW_RTM_POPUP) {
-            showRtmPopup(msg.getText());
+            showRtmPopup(msg.getStr1());
         } else if (msgCode == MainMessageType.MAIN_MSG_REFRESH_EXTERNAL_STORAGE) {
             refreshExternalStorage();
         } else if (msgCode == MainMessageType.MAIN_MSG_CHANGE_GPS_STATUS_SHOW_TOAST) {
@@ -505,7 +505,7 @@ public class DrivingMessageHandler {
                 // arg1 0 selects the default route colour (type 2). Any other value indexes
                 // GuideConfig.ROUTE_COLORS with colour type 0. For example, arg1 3 draws with
                 // ROUTE_COLORS[3].
-                int colorIdx = msg.getArg1();
+                int colorIdx = msg.getValue1();
                 if (colorIdx == 0) {
                     DriveSettings.setDefaultRouteColor(true);
                     mapView.getMapController().setRouteColorType(0, 2);
@@ -572,7 +572,7 @@ public class DrivingMessageHandler {
      * Levels above 14 are ignored. The map refreshes only in MAP_MOVE.
      */
     public final void onZoomIn(final MainMessage msg) {
-        if (msg.getArg1() > 14)
+        if (msg.getValue1() > 14)
             return;
 
         if (NaviStateManager.getInstance().getState() == NaviState.MAP_MOVE)
@@ -689,7 +689,7 @@ public class DrivingMessageHandler {
      * restores the car type.
      */
     public final void safeDriveMode(final MainMessage msg) {
-        boolean isSafeDrive = msg.getFlag();
+        boolean isSafeDrive = msg.isEnabled();
 
         if (isSafeDrive) {
             DriveInfoRenderer.applySafeDriveMode(mmcManager.getCarType());
@@ -735,10 +735,10 @@ public class DrivingMessageHandler {
             // queued. That message reaches setMapGuideCoordinate as centre 0, 0.
             if (DriveSettings.getViewMode() == 0) {
                 MainMessage toggleViewMsg = new MainMessage();
-                toggleViewMsg.type = 3;
+                toggleViewMsg.msgType = 3;
                 toggleViewMsg.code = MainMessageType.DP_MSG_SET_VIEW_MODE;
-                toggleViewMsg.arg1 = 0;
-                toggleViewMsg.arg2 = 0;
+                toggleViewMsg.value1 = 0;
+                toggleViewMsg.value2 = 0;
                 UIActivity.sendMessage(toggleViewMsg);
             }
             AppConfig.getInstance().put(227, Boolean.FALSE);
@@ -758,7 +758,7 @@ public class DrivingMessageHandler {
             public void run() {
                 int prevMsg = -1;
                 if(msg !=null){
-                    prevMsg = msg.getArg1();
+                    prevMsg = msg.getValue1();
                 }
 
 
@@ -860,7 +860,7 @@ public class DrivingMessageHandler {
         if (bWasPause) return;
 
         MainMessage simulResume = new MainMessage();
-        simulResume.type = 1;
+        simulResume.msgType = 1;
         simulResume.code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_RESUME;
         UIActivity.sendMessage(simulResume);
     }
@@ -900,8 +900,8 @@ public class DrivingMessageHandler {
         final double dMD = 1.2;
         NaviStateManager.getInstance().setState(NaviState.MAP_MOVE);
         driveScreen.changeMode(MainMessageType.DP_MSG_MAP_MOVE_MODE);
-        AppConfig.getInstance().put(214, (float) (msg.getArg1() * dMD));
-        AppConfig.getInstance().put(215, (float) msg.getArg2());
+        AppConfig.getInstance().put(214, (float) (msg.getValue1() * dMD));
+        AppConfig.getInstance().put(215, (float) msg.getValue2());
 
         final MapActivityView activity = coreHolder.getActivityView();
         if (activity != null && !DrivingManager.getInstance().hasRoute()
@@ -924,9 +924,9 @@ public class DrivingMessageHandler {
      */
     public final boolean cancelRoute(final MainMessage msg) {
         MainMessage sendMsg = new MainMessage();
-        sendMsg.type = 4;
+        sendMsg.msgType = 4;
         sendMsg.code = MainMessageType.RP_MSG_ROUTEPLAN_CANCEL;
-        sendMsg.flag = false;
+        sendMsg.enabled = false;
 
         return dispatchMessage(sendMsg);
     }
@@ -959,7 +959,7 @@ public class DrivingMessageHandler {
      * new index.
      */
     public final void setSimulateIndex(final MainMessage msg) {
-        mmcManager.setIndex(msg.getArg1());
+        mmcManager.setIndex(msg.getValue1());
         MatchedPosition rcPosModify = mmcManager.getPosition();
         MatchedAttributes acsModify = mmcManager.getAttributes();
 
@@ -1002,7 +1002,7 @@ public class DrivingMessageHandler {
     }
 
     public final void setCarImage(final MainMessage msg) {
-        int carIdx = msg.getArg1();
+        int carIdx = msg.getValue1();
 
         mapView.setCarImageGroup(carIdx);
     }
@@ -1011,7 +1011,7 @@ public class DrivingMessageHandler {
      * Index 0 gives 0.84, 1 gives 1.0 and 2 gives 1.3. Any other index falls back to 1.0.
      */
     public final void setFontSize(final MainMessage msg) {
-        int fontIdx = msg.getArg1();
+        int fontIdx = msg.getValue1();
         float fontSize = 1f;
         switch (fontIdx) {
             case 0:
@@ -1115,7 +1115,7 @@ public class DrivingMessageHandler {
             return false;
         }
 
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         RouteCore routeCore = (RouteCore) bundle.getParcelable(RouteConstants2.ROUTE_CORE);
@@ -1157,10 +1157,10 @@ public class DrivingMessageHandler {
         AppConfig.getInstance().put(117, Boolean.TRUE);
 
         MainMessage startNav = new MainMessage();
-        startNav.type = 3;
+        startNav.msgType = 3;
         startNav.code = MainMessageType.DP_MSG_SETCURRENT_ON;
-        startNav.arg1 = 1;
-        startNav.arg2 = 0;
+        startNav.value1 = 1;
+        startNav.value2 = 0;
         UIActivity.sendMessage(startNav);
 
         int mapLVL = (int) AppConfig.getInstance().get(249, 12);
@@ -1168,11 +1168,11 @@ public class DrivingMessageHandler {
         int viewMode = SavedState.read(SavedStateKeys.Key.LAST_DP_VIEW_MODE_INFO.getName()).intValue;
 
         MainMessage toggleViewMsg = new MainMessage();
-        toggleViewMsg.type = 3;
+        toggleViewMsg.msgType = 3;
         toggleViewMsg.code = MainMessageType.DP_MSG_VIEWMODE;
-        toggleViewMsg.arg1 = viewMode;
-        toggleViewMsg.arg2 = 0;
-        toggleViewMsg.arg3 = 0;
+        toggleViewMsg.value1 = viewMode;
+        toggleViewMsg.value2 = 0;
+        toggleViewMsg.value3 = 0;
         UIActivity.sendMessage(toggleViewMsg);
 
         driveScreen.changeMode(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
@@ -1199,10 +1199,10 @@ public class DrivingMessageHandler {
         mapView.clearSimulation();
 
         MainMessage currentOn = new MainMessage();
-        currentOn.type = 3;
+        currentOn.msgType = 3;
         currentOn.code = MainMessageType.DP_MSG_SETCURRENT_ON;
-        currentOn.arg1 = 0;
-        currentOn.arg2 = 0;
+        currentOn.value1 = 0;
+        currentOn.value2 = 0;
         UIActivity.sendMessage(currentOn);
 
         driveScreen.changeMode(MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH);
@@ -1263,7 +1263,7 @@ public class DrivingMessageHandler {
      * startRerouteFromPlan. This method returns before that reroute starts.
      */
     public final boolean startPrevRouteGuide(final MainMessage msg) {
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         RouteCore routeCore = (RouteCore) bundle.getParcelable(RouteConstants2.ROUTE_CORE);
@@ -1297,7 +1297,7 @@ public class DrivingMessageHandler {
      * groupAllowFriend treats it as the first show.
      */
     public final boolean startRouteGuide(final MainMessage msg) {
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         RouteCore routeCore = (RouteCore) bundle.getParcelable(RouteConstants2.ROUTE_CORE);
@@ -1309,8 +1309,8 @@ public class DrivingMessageHandler {
         int directGuideBit = EventDispatcher.ROUTE_GUIDE_START;
         EventDispatcher.postEvent(this, directGuideBit);
 
-        boolean bIsNeedShowStartPointPopup = msg.getFlag();
-        boolean isIntegratedSearch = msg.getArg2() == 1;
+        boolean bIsNeedShowStartPointPopup = msg.isEnabled();
+        boolean isIntegratedSearch = msg.getValue2() == 1;
         if (bIsNeedShowStartPointPopup == false && isIntegratedSearch == false) {
             try {
                 MapActivityView mapActivity = coreHolder.getActivityView();
@@ -1329,9 +1329,9 @@ public class DrivingMessageHandler {
         FirebaseLogger.getInstance().logGuideStart(DrivingManager.getInstance(), null);
 
         MainMessage shareActive = new MainMessage();
-        shareActive.type = 3;
+        shareActive.msgType = 3;
         shareActive.code = MainMessageType.DP_MSG_CAR_GROUP_ALLOW_FRIEND;
-        shareActive.flag = true;
+        shareActive.enabled = true;
         UIActivity.sendMessage(shareActive);
 
         return true;
@@ -1348,7 +1348,7 @@ public class DrivingMessageHandler {
     }
 
     public final boolean openKeywordSearch(final MainMessage msg) {
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         String keyword = bundle.getString("KEYWORD");
@@ -1366,7 +1366,7 @@ public class DrivingMessageHandler {
     }
 
     public final boolean openRecentDestList(final MainMessage msg) {
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         Intent intent = new Intent(coreHolder.getActivityView().getContext(),
@@ -1384,7 +1384,7 @@ public class DrivingMessageHandler {
      * A bundle must be present even though none of its values are read.
      */
     public final boolean openUserPointActivity(final MainMessage msg) {
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         Intent intent = new Intent(coreHolder.getActivityView().getContext(), ActyUserPoint.class);
@@ -1401,7 +1401,7 @@ public class DrivingMessageHandler {
      * otherwise. An invalid converted position returns false and opens nothing.
      */
     public final boolean showPositionDest(final MainMessage msg) {
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         NaviThread core = coreHolder;
@@ -1559,10 +1559,10 @@ public class DrivingMessageHandler {
      */
     public final boolean startLoginResult(final MainMessage msg) {
         if (msg == null) return false;
-        if (msg.getBundle() == null) return false;
+        if (msg.getExtras() == null) return false;
         if (coreHolder == null || coreHolder.getActivityView() == null) return false;
 
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         final MapActivityView activity = coreHolder.getActivityView();
 
         if (bundle.getParcelable("KEY_LOGIN_RESULT") instanceof TWUnitedLoginInfo) {
@@ -1595,7 +1595,7 @@ public class DrivingMessageHandler {
      * that type. KEY_ADD_HISTORY defaults to true when absent.
      */
     public final boolean startRouteFromBundle(final MainMessage msg, boolean alreadyRequested) {
-        Bundle bundle = (Bundle) msg.getBundle();
+        Bundle bundle = (Bundle) msg.getExtras();
         if (bundle == null) {
             return false;
         }
@@ -1719,11 +1719,11 @@ public class DrivingMessageHandler {
      */
     public final void sendPendingRunType() {
         MainMessage newRuntypeMsg = new MainMessage();
-        newRuntypeMsg.type = 7;
+        newRuntypeMsg.msgType = 7;
 
         Bundle bundle = new Bundle();
         bundle.putInt("RUN_TYPE", 1003);
-        newRuntypeMsg.bundle = bundle;
+        newRuntypeMsg.extras = bundle;
 
         UIActivity.sendMessage(newRuntypeMsg);
     }
@@ -1732,7 +1732,7 @@ public class DrivingMessageHandler {
      * A missing IS_MUTE reads as false and unmutes.
      */
     public final boolean setMute(final MainMessage msg) {
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         boolean isMute = bundle.getBoolean("IS_MUTE");
@@ -1754,7 +1754,7 @@ public class DrivingMessageHandler {
     public final boolean showCiDialog(final MainMessage msg) {
         if (coreHolder == null || coreHolder.getActivityView() == null) return false;
 
-        BaseBundle bundle = msg.getBundle();
+        BaseBundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         String title = bundle.getString("TITLE_POPUP");
@@ -1822,7 +1822,7 @@ public class DrivingMessageHandler {
     public final boolean showUrlDialog(final MainMessage msg) {
         if (coreHolder == null || coreHolder.getActivityView() == null) return false;
 
-        BaseBundle bundle = msg.getBundle();
+        BaseBundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         bundle.getString("TITLE_POPUP");
@@ -1861,7 +1861,7 @@ public class DrivingMessageHandler {
     public final boolean showNoticeDialog(final MainMessage msg) {
         if (coreHolder == null || coreHolder.getActivityView() == null) return false;
 
-        BaseBundle bundle = msg.getBundle();
+        BaseBundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         bundle.getString("TITLE_POPUP");
@@ -1938,7 +1938,7 @@ public class DrivingMessageHandler {
     public final boolean showRouteConfirmDialog(final MainMessage msg) {
         if (coreHolder == null || coreHolder.getActivityView() == null) return false;
 
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         bundle.getString("TITLE_POPUP");
@@ -1972,7 +1972,7 @@ public class DrivingMessageHandler {
     public final boolean showInfoDialog(final MainMessage msg) {
         if (coreHolder == null || coreHolder.getActivityView() == null) return false;
 
-        BaseBundle bundle = msg.getBundle();
+        BaseBundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         bundle.getString("TITLE_POPUP");
@@ -2012,7 +2012,7 @@ public class DrivingMessageHandler {
             @Override
             public boolean handleMessage(Message message) {
                 MainMessage msg = new MainMessage();
-                msg.type = 3;
+                msg.msgType = 3;
                 msg.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                 UIActivity.sendMessage(msg);
                 return true;
@@ -2051,7 +2051,7 @@ public class DrivingMessageHandler {
                                     public void handleMessage(Message msg) {
                                         super.handleMessage(msg);
                                         MainMessage appMessage = new MainMessage();
-                                        appMessage.type = 3;
+                                        appMessage.msgType = 3;
                                         appMessage.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                                         UIActivity.sendMessage(appMessage);
                                     }
@@ -2069,7 +2069,7 @@ public class DrivingMessageHandler {
                             public void handleMessage(Message msg) {
                                 super.handleMessage(msg);
                                 MainMessage appMessage = new MainMessage();
-                                appMessage.type = 3;
+                                appMessage.msgType = 3;
                                 appMessage.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                                 UIActivity.sendMessage(appMessage);
                             }
@@ -2096,10 +2096,10 @@ public class DrivingMessageHandler {
     public final boolean setGoalFlag(final MainMessage msg) {
         // Coordinates pass through float, which holds integers exactly only up to 16777216. For
         // example, 16777217 arrives as 16777216.
-        float fPosX = msg.getArg1();
-        float fPosY = msg.getArg2();
-        int logType = msg.getArg3();
-        if (msg.getArg1() == 0 && msg.getArg2() == 0) {
+        float fPosX = msg.getValue1();
+        float fPosY = msg.getValue2();
+        int logType = msg.getValue3();
+        if (msg.getValue1() == 0 && msg.getValue2() == 0) {
             mapView.setGoalFlag(0, 0, false);
             mapView.setGoalFlag(0, 0, true);
 
@@ -2153,12 +2153,12 @@ public class DrivingMessageHandler {
      * clears the flag and resets startX and startY to 0.
      */
     public final boolean setStartFlag(final MainMessage msg) {
-        float fPosX = msg.getArg1();
-        float fPosY = msg.getArg2();
+        float fPosX = msg.getValue1();
+        float fPosY = msg.getValue2();
         int iPosXOffset = 0;
         int iPosYOffset = 0;
 
-        if (msg.getArg1() == 0 && msg.getArg2() == 0) {
+        if (msg.getValue1() == 0 && msg.getValue2() == 0) {
             mapView.setStartFlag(iPosXOffset, iPosYOffset);
 
             startX = iPosXOffset;
@@ -2183,10 +2183,10 @@ public class DrivingMessageHandler {
     }
 
     public final boolean setGoalAroundFlag(final MainMessage msg) {
-        float fPosX = (float) msg.getArg1();
-        float fPosY = (float) msg.getArg2();
+        float fPosX = (float) msg.getValue1();
+        float fPosY = (float) msg.getValue2();
 
-        if (msg.getArg1() == 0 && msg.getArg2() == 0) {
+        if (msg.getValue1() == 0 && msg.getValue2() == 0) {
             mapView.setGoalAroundFlag(0, 0);
         } else {
             mapView.setGoalAroundFlag((int) fPosX, (int) fPosY);
@@ -2195,10 +2195,10 @@ public class DrivingMessageHandler {
     }
 
     public final boolean setViaFlag(final MainMessage msg) {
-        float fPosX = msg.getArg1();
-        float fPosY = msg.getArg2();
-        int via = msg.getArg4();
-        if (msg.getArg1() == 0 && msg.getArg2() == 0) {
+        float fPosX = msg.getValue1();
+        float fPosY = msg.getValue2();
+        int via = msg.getValue4();
+        if (msg.getValue1() == 0 && msg.getValue2() == 0) {
             mapView.setViaFlag(0, 0, via);
         } else {
             mapView.setViaFlag((int) fPosX, (int) fPosY, via);
@@ -2210,15 +2210,15 @@ public class DrivingMessageHandler {
      * Values other than 0 and 1 leave map touch unchanged.
      */
     public final void setEnableMapTouch(final MainMessage msg) {
-        if (msg.getArg1() == 0) {
+        if (msg.getValue1() == 0) {
             mapView.setMapTouchEnabled(false);
-        } else if (msg.getArg1() == 1) {
+        } else if (msg.getValue1() == 1) {
             mapView.setMapTouchEnabled(true);
         }
     }
 
     public final void setMapLevel(final MainMessage msg) {
-        int level = msg.getArg1();
+        int level = msg.getValue1();
         driveScreen.setMapLevel(level);
     }
 
@@ -2226,11 +2226,11 @@ public class DrivingMessageHandler {
      * Updates only driveScreen's angle. setMapAngle also rotates the map.
      */
     public final void getMapAngle(final MainMessage msg) {
-        driveScreen.setMapAngle(msg.getArg1());
+        driveScreen.setMapAngle(msg.getValue1());
     }
 
     public final void setMapAngle(final MainMessage msg) {
-        int angle = msg.getArg1();
+        int angle = msg.getValue1();
         mapView.setMapAngle(angle);
         driveScreen.setMapAngle(angle);
     }
@@ -2250,8 +2250,8 @@ public class DrivingMessageHandler {
      * arg1 and arg2 are the view-mode centre; returnToGuideMode sends 0, 0.
      */
     public final void setMapGuideCoordinate(final MainMessage msg) {
-        int iCenterX = msg.getArg1();
-        int iCenterY = msg.getArg2();
+        int iCenterX = msg.getValue1();
+        int iCenterY = msg.getValue2();
 
         mapView.setViewMode(iCenterX, iCenterY);
     }
@@ -2291,7 +2291,7 @@ public class DrivingMessageHandler {
      * arg1 is the via index passed to DrivingManager.
      */
     public final void deleteVia(final MainMessage msg) {
-        DrivingManager.getInstance().deleteVia(msg.getArg1(), false);
+        DrivingManager.getInstance().deleteVia(msg.getValue1(), false);
 
         AppConfig.getInstance().put(133, Boolean.TRUE);
         AppConfig.getInstance().put(114, 1);
@@ -2357,8 +2357,8 @@ public class DrivingMessageHandler {
      */
     private void showRestartPrompt(final MapActivityView activity, final MainMessage msg) {
         String title = "";
-        if (msg.getText() != null) {
-            title = msg.getText();
+        if (msg.getStr1() != null) {
+            title = msg.getStr1();
         }
         new ActionDialog(activity.getContext())
                 .setMessage(title)
@@ -2379,10 +2379,10 @@ public class DrivingMessageHandler {
 
     public final void readAiTts(final MainMessage msg) {
         boolean isRecognized = false;
-        if (msg.getArg1() == 1) {
+        if (msg.getValue1() == 1) {
             isRecognized = true;
         }
-        msg.getText();
+        msg.getStr1();
 
         boolean finalIsRecognized = isRecognized;
         final Handler handler = new Handler(Looper.getMainLooper());
@@ -2397,7 +2397,7 @@ public class DrivingMessageHandler {
      * (arg1 1).
      */
     public final void showNearestCctv(final MainMessage msg) {
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) {
             return;
         }
@@ -2476,10 +2476,10 @@ public class DrivingMessageHandler {
                 return;
             }
             MainMessage ttsMessage = new MainMessage();
-            ttsMessage.type = 6;
+            ttsMessage.msgType = 6;
             ttsMessage.code = MainMessageType.MAIN_MSG_AI_READ_TTS;
-            ttsMessage.text = this.coreHolder.getActivityView().getString(R.string.ai_tts_message_traffic_no_cctv);
-            ttsMessage.arg1 = 1;
+            ttsMessage.str1 = this.coreHolder.getActivityView().getString(R.string.ai_tts_message_traffic_no_cctv);
+            ttsMessage.value1 = 1;
             UIActivity.sendMessage(ttsMessage);
         }
     }
@@ -2510,7 +2510,7 @@ public class DrivingMessageHandler {
     }
 
     public final void setVolume(final MainMessage msg) {
-        final int volume = msg.getArg1();
+        final int volume = msg.getValue1();
         final MapActivityView activity = coreHolder.getActivityView();
         if(activity == null){
             return;
@@ -2563,8 +2563,8 @@ public class DrivingMessageHandler {
      * is inactive.
      */
     public final void setAudioStatus(final MainMessage msg) {
-        boolean mute = msg.getFlag();
-        if(msg.getArg1() == 1){
+        boolean mute = msg.isEnabled();
+        if(msg.getValue1() == 1){
             coreHolder.getActivityView().applyAudioStatus(mute);
         }else if(OnAirService.getInstance().active == false){
             coreHolder.getActivityView().applyMediaAudioStatus(mute);
@@ -2576,7 +2576,7 @@ public class DrivingMessageHandler {
      * send 0.
      */
     public final void toggleProgress(MainMessage msg) {
-        if(msg.getArg1() == 1){
+        if(msg.getValue1() == 1){
             coreHolder.getActivityView().showProgress();
         }else{
             coreHolder.getActivityView().hideProgress();
@@ -2628,7 +2628,7 @@ public class DrivingMessageHandler {
      * Same as setSimulateIndex but by position, pushing the resulting fix to LocationService.
      */
     public final void simulateDrivePosChange(final MainMessage msg) {
-        mmcManager.setPosition(msg.getArg1());
+        mmcManager.setPosition(msg.getValue1());
         MatchedPosition rcPosModify = mmcManager.getPosition();
         MatchedAttributes acsModify = mmcManager.getAttributes();
 
@@ -2639,17 +2639,17 @@ public class DrivingMessageHandler {
      * arg1 is an absolute speed, not a step. Key 127 mirrors it, as in simulateSpeedInc.
      */
     public final void simulateSpeedDec(final MainMessage msg) {
-        mmcManager.setSpeed(msg.getArg1());
-        AppConfig.getInstance().put(127, msg.getArg1());
+        mmcManager.setSpeed(msg.getValue1());
+        AppConfig.getInstance().put(127, msg.getValue1());
     }
 
     public final void simulateSpeedInc(final MainMessage msg) {
-        mmcManager.setSpeed(msg.getArg1());
-        AppConfig.getInstance().put(127, msg.getArg1());
+        mmcManager.setSpeed(msg.getValue1());
+        AppConfig.getInstance().put(127, msg.getValue1());
     }
 
     public final void showVmsToast(final MainMessage msg) {
-        coreHolder.getActivityView().showMessageToast(msg.getText(), "", Toast.LENGTH_LONG);
+        coreHolder.getActivityView().showMessageToast(msg.getStr1(), "", Toast.LENGTH_LONG);
     }
 
     /**
@@ -2658,13 +2658,13 @@ public class DrivingMessageHandler {
     public final void showGpsToast(MainMessage msg) {
         final MapActivityView activity = coreHolder.getActivityView();
         if (activity == null) return;
-        if (TextUtils.isEmpty(msg.getText())) return;
+        if (TextUtils.isEmpty(msg.getStr1())) return;
 
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
             public void run() {
-                activity.showToast(msg.getText());
+                activity.showToast(msg.getStr1());
             }
         });
     }
@@ -2678,8 +2678,8 @@ public class DrivingMessageHandler {
      * hiding the progress indicator and applying the GUIDE state.
      */
     public final void routePlanFinish(final MainMessage msg) {
-        int reason = msg.getArg1();
-        int errCode = msg.getArg2();
+        int reason = msg.getValue1();
+        int errCode = msg.getValue2();
         if (reason == 0) {
             int guideBit;
             if (errCode != 0) {
@@ -2765,9 +2765,9 @@ public class DrivingMessageHandler {
         // Dispatched synchronously rather than queued, so the progress indicator is hidden before
         // the state changes to GUIDE.
         MainMessage progressMsg = new MainMessage();
-        progressMsg.type = 6;
+        progressMsg.msgType = 6;
         progressMsg.code = MainMessageType.MAIN_MSG_SHOW_PROGRESS;
-        progressMsg.arg1 = 0;
+        progressMsg.value1 = 0;
         dispatchMessage(progressMsg);
         NaviThread.applyNaviState(NaviState.GUIDE);
     }
@@ -2778,7 +2778,7 @@ public class DrivingMessageHandler {
     }
 
     public final void routeCancel(final MainMessage msg) {
-        msg.getFlag();
+        msg.isEnabled();
         EventDispatcher.sendEvent(this, EventDispatcher.ROUTE_CANCEL);
     }
 
@@ -2855,7 +2855,7 @@ public class DrivingMessageHandler {
         }
 
         if (DrivingManager.getInstance().isGroupDrive()) {
-            boolean bFirstShow = msg.getFlag();
+            boolean bFirstShow = msg.isEnabled();
 
             boolean isSameState = DrivingManager.getInstance().isGroupSameState();
 
@@ -2880,8 +2880,8 @@ public class DrivingMessageHandler {
         if (dp == null) return;
 
         if (dp instanceof UIActivity) {
-            Bundle bundle = msg.getBundle();
-            int requestType = msg.getArg1() == 0 ? 305 : 306;
+            Bundle bundle = msg.getExtras();
+            int requestType = msg.getValue1() == 0 ? 305 : 306;
             if (bundle != null) {
                 dp.openUserPointSetting(bundle, requestType);
             }
@@ -3013,7 +3013,7 @@ public class DrivingMessageHandler {
     }
 
     public final void startDirectGoal(final MainMessage msg) {
-        int value = msg.getArg1();
+        int value = msg.getValue1();
         coreHolder.getActivityView().startRouteToDirectGoal(value);
     }
 

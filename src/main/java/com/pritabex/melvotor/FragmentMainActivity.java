@@ -93,7 +93,7 @@ public class FragmentMainActivity extends FragmentActivity {
         }
         // Announces the new activity before super.onCreate.
         MainMessage nmsg = new MainMessage();
-        nmsg.setReqModule(6);
+        nmsg.setMsgType(6);
         nmsg.setMsgType(MainMessageType.MAIN_MSG_NEW_ACTIVITY);
         UIActivity.SendNaviMessage(nmsg);
 
@@ -120,7 +120,7 @@ public class FragmentMainActivity extends FragmentActivity {
         // receivers and rotation observer. A restored instance only reports a restart.
         if (savedInstanceState != null) {
             MainMessage msg = new MainMessage();
-            msg.setReqModule(6);
+            msg.setMsgType(6);
             msg.setMsgType(MainMessageType.MAIN_MSG_APP_RESTART);
             UIActivity.SendNaviMessage(msg);
         } else {

@@ -92,7 +92,7 @@ public class M_NaviCtrlForAirDP implements ITFNaviCtrlForAirDP
 	{
 		// Posted through UIActivity, so it needs no main thread reference.
 		MainMessage msg = new MainMessage();
-		msg.setReqModule( 6 );
+		msg.setMsgType( 6 );
 		msg.setMsgType( MainMessageType.MAIN_MSG_ROUTE_CANCEL );
 		UIActivity.SendNaviMessage( msg );
 	}

@@ -112,12 +112,12 @@ public class M_NaviMsgHandler {
 			return bRet;
 		}
 		MainMessageType MSType = msg.getMsgType();
-		int nReqmodule = msg.getReqModule();
+		int nReqmodule = msg.getMsgType();
 		switch(nReqmodule)
 		{
 		case 4: // route plan
 			if(MSType == MainMessageType.RP_MSG_ROUTEPLAN_CANCEL){
-				msg.getMsgBoolVal1();
+				msg.isEnabled();
 				FoundRouteController.guideCancel(M_NaviMsgHandler.this, FoundRouteController.CANCLE_TYPE_GUIDE);
 			}else if(MSType == MainMessageType.RP_MSG_ROUTEPLAN_N_DEL_VIA0){
 				// Deleting a via point restarts route planning: config 133 becomes true, config
@@ -141,7 +141,7 @@ public class M_NaviMsgHandler {
 			}else if(MSType == MainMessageType.RP_MSG_ROUTEPLAN_N_DEL_VIA){
 				// The via index comes from msgVal1. DEL_VIA0 and DEL_VIA1 are the same step with a
 				// fixed index.
-				int nSet = msg.getMsgVal1();
+				int nSet = msg.getValue1();
 				DrivingRC.getInstance().removeVia(nSet, false);
 				CoreConfigAdapter.GetInstance().Set(133, true);
 				CoreConfigAdapter.GetInstance().Set(114, 1);
@@ -164,8 +164,8 @@ public class M_NaviMsgHandler {
 			}else if(MSType == MainMessageType.RP_MSG_RE_ROUTEPLAN_FINISH){
 				// A result of 0 counts as success, and only then is guidance started. nRcMode
 				// picks the guide type, and a mode not listed maps to 0.
-				int nResult = msg.getMsgVal1();
-				int nRcMode = msg.getMsgVal2();
+				int nResult = msg.getValue1();
+				int nRcMode = msg.getValue2();
 				if(nResult == 0){		
 					int nUseGuideType;
 					switch (nRcMode) {
@@ -239,9 +239,9 @@ public class M_NaviMsgHandler {
 				// The progress dialog is hidden inline through this same handler, and the status
 				// returns to GUIDE whether planning succeeded or failed.
 				MainMessage ShowProgMsg = new MainMessage();
-				ShowProgMsg.setReqModule(6);
+				ShowProgMsg.setMsgType(6);
 				ShowProgMsg.setMsgType(MainMessageType.MAIN_MSG_SHOW_PROGRESS);
-				ShowProgMsg.setMsgVal1(0);
+				ShowProgMsg.setValue1(0);
 				ProcessNaviMessage(ShowProgMsg);
 				NaviMainThread.SetNaviStatus(AppState.GUIDE);
 			}else if(MSType == MainMessageType.RP_MSG_IS_ROUTE_EXIST){
@@ -263,7 +263,7 @@ public class M_NaviMsgHandler {
 			} else if(MSType == MainMessageType.GUIDANCE_MSG_START_PREV_ROUTE_GUIDE) {
                 // Continuing a previous route needs a bundle with a RouteCore. Without one the
                 // method returns false and changes nothing.
-                Bundle xData = msg.getBundle();
+                Bundle xData = msg.getExtras();
                 if(xData != null) {
                     RouteCore xRc = xData.getParcelable(TWRouteKey.KEY_EXTRA_ROUTE_CORE);
                     if(xRc != null) {
@@ -337,7 +337,7 @@ public class M_NaviMsgHandler {
 					}
 				}
 			} else if(MSType == MainMessageType.DISPLAY_MSG_ZOOMIN){
-				int nZoomLevel = msg.getMsgVal1();
+				int nZoomLevel = msg.getValue1();
 				// Map move is restarted only at zoom level 14 or lower, and only while the status
 				// is MAP_MOVE.
 				if(nZoomLevel <= 14){
@@ -385,8 +385,8 @@ public class M_NaviMsgHandler {
 				m_adtMapUI.changeLayout(MainMessageType.DP_MSG_MAP_MOVE_MODE);
 				// Config 214 stores msgVal1 scaled by 1.2, so 100 becomes 120.0. Config 215 stores
 				// msgVal2 unscaled.
-				CoreConfigAdapter.GetInstance().Set(214, (float)(msg.getMsgVal1() * 1.2));
-				CoreConfigAdapter.GetInstance().Set(215, (float)msg.getMsgVal2());
+				CoreConfigAdapter.GetInstance().Set(214, (float)(msg.getValue1() * 1.2));
+				CoreConfigAdapter.GetInstance().Set(215, (float)msg.getValue2());
 				UIActivity activity = m_MainThread.GetParentActivity();
 				// The zoom-to-fit popup shows only when no route exists and config 148 is false.
 				// Setting 148 first means later map moves skip the popup for as long as 148 stays
@@ -404,11 +404,11 @@ public class M_NaviMsgHandler {
 					}
 				}
 			}else if(MSType ==MainMessageType.DP_MSG_SET_START_FLAG){
-				float nMsgValX = msg.getMsgVal1();
-				float nMsgValY = msg.getMsgVal2();
+				float nMsgValX = msg.getValue1();
+				float nMsgValY = msg.getValue2();
 				
 				// (0, 0) clears the start flag and the stored start coordinates.
-				if(msg.getMsgVal1() == 0 && msg.getMsgVal2() == 0)
+				if(msg.getValue1() == 0 && msg.getValue2() == 0)
 				{
 					m_DisplayAdapter.setStartPoint(0,0);
 					startX = startY = 0;
@@ -429,11 +429,11 @@ public class M_NaviMsgHandler {
 					}
 				}
 			}else if(MSType ==MainMessageType.DP_MSG_SET_GOAL_FLAG){
-				float nMsgValX = msg.getMsgVal1();
-				float nMsgValY = msg.getMsgVal2();
-				int nMsgValZ = msg.getMsgVal3();
+				float nMsgValX = msg.getValue1();
+				float nMsgValY = msg.getValue2();
+				int nMsgValZ = msg.getValue3();
 				// (0, 0) clears both goal variants and the stored goal coordinates.
-				if(msg.getMsgVal1() == 0 && msg.getMsgVal2() == 0)
+				if(msg.getValue1() == 0 && msg.getValue2() == 0)
 				{
 					m_DisplayAdapter.setEndPoint(0,0,false);
 					m_DisplayAdapter.setEndPoint(0,0,true);
@@ -462,21 +462,21 @@ public class M_NaviMsgHandler {
 				}
 			} else if(MSType ==MainMessageType.DP_MSG_SET_GOAL_AROUND_FLAG){
 				// 목적지 주변 위치 지정
-				float nMsgValX = msg.getMsgVal1();
-				float nMsgValY = msg.getMsgVal2();
+				float nMsgValX = msg.getValue1();
+				float nMsgValY = msg.getValue2();
 				
-				if(msg.getMsgVal1() == 0 && msg.getMsgVal2() == 0)
+				if(msg.getValue1() == 0 && msg.getValue2() == 0)
 				{
 					m_DisplayAdapter.setGoalAroundPoint(0,0);
 				} else {
 					m_DisplayAdapter.setGoalAroundPoint((int)nMsgValX, (int)nMsgValY);
 				}
 			} else if(MSType ==MainMessageType.DP_MSG_SET_VIA_FLAG){
-				float nMsgValX = msg.getMsgVal1();
-				float nMsgValY = msg.getMsgVal2();
+				float nMsgValX = msg.getValue1();
+				float nMsgValY = msg.getValue2();
 				// The via slot index comes from msgVal4, not msgVal3.
-				int nSet = msg.getMsgVal4();
-				if(msg.getMsgVal1() == 0 && msg.getMsgVal2() == 0)
+				int nSet = msg.getValue4();
+				if(msg.getValue1() == 0 && msg.getValue2() == 0)
 				{
 					m_DisplayAdapter.setViaPoint(0,0,nSet);
 				} else {
@@ -484,21 +484,21 @@ public class M_NaviMsgHandler {
 				}
 			} else if(MSType == MainMessageType.DP_MSG_SET_ENABLE_MAP_TOUCH) {
 				// Only 0 and 1 change map touch. Any other value leaves it as it is.
-				if(msg.getMsgVal1() == 0)
+				if(msg.getValue1() == 0)
 				{
 					m_DisplayAdapter.enableMapTouch(false);
-				}else if(msg.getMsgVal1() ==1){
+				}else if(msg.getValue1() ==1){
 					m_DisplayAdapter.enableMapTouch(true);
 				}
 			} else if(MSType == MainMessageType.DP_MSG_GET_MAP_ANGLE){
-				int nAngle = msg.getMsgVal1();
+				int nAngle = msg.getValue1();
 				m_adtMapUI.drawCompass(nAngle);
 			} else if(MSType == MainMessageType.DP_MSG_SET_MAP_ANGLE){
-				Integer pAngle = msg.getMsgVal1();
+				Integer pAngle = msg.getValue1();
 				m_DisplayAdapter.setMapAngle(pAngle);
 				m_adtMapUI.drawCompass(pAngle);
 			} else if (MSType == MainMessageType.DP_MSG_SET_MAP_LEVEL) {
-				int nLevel = msg.getMsgVal1();
+				int nLevel = msg.getValue1();
 				m_adtMapUI.drawMapLevel(nLevel);
 			} else if (MSType == MainMessageType.DP_MSG_ZOOM_TO_FIT) {
 				if (m_DisplayAdapter != null) {
@@ -533,10 +533,10 @@ public class M_NaviMsgHandler {
 				}
 				BaseStatusObjGuide.forceUIUpdate();
 			} else if(MSType == MainMessageType.DP_MSG_SET_CAR_IMAGE){
-				int nGroup = msg.getMsgVal1();
+				int nGroup = msg.getValue1();
 				m_DisplayAdapter.setCarImageGroup(nGroup);
 			} else if (MSType == MainMessageType.DP_MSG_SET_FONT_SIZE) {
-				int nSet = msg.getMsgVal1();
+				int nSet = msg.getValue1();
 				float fontLevel = 0.0f;
 				// 0 maps to a scale of 1.0 and 1 maps to 1.3. Any other value leaves fontLevel at
 				// 0.0.
@@ -552,8 +552,8 @@ public class M_NaviMsgHandler {
 				}
 				m_DisplayAdapter.setFontScale(fontLevel);
 			}  else if (MSType == MainMessageType.DP_MSG_SET_VIEW_MODE) {
-				int n2DMode = msg.getMsgVal1();
-				int n3DMode = msg.getMsgVal2();
+				int n2DMode = msg.getValue1();
+				int n3DMode = msg.getValue2();
 				m_DisplayAdapter.setMapViewMode(n2DMode, n3DMode);
 			} else if (MSType == MainMessageType.DP_MSG_FORCE_STOP_BBX) {
 				// The black box is torn down 500 ms later on the main looper. The toast is shown
@@ -604,7 +604,7 @@ public class M_NaviMsgHandler {
 				// before the fixed colour is applied.
 				PrefManager.getInstance().setBoolean("keySelectedRouteLineTrafficType", false);
 				m_DisplayAdapter.getMapController().setRouteColorType(0, 0);
-				int nSettingColor = msg.getMsgVal1();
+				int nSettingColor = msg.getValue1();
 				// msgVal1 must be a valid index into DefSetting.ROUTE_LINE_COLORS, or the array
 				// access throws.
 				m_DisplayAdapter.setCurRouteLineColor(DefSetting.ROUTE_LINE_COLORS[nSettingColor], R.color.routelineGuidedColor);
@@ -613,7 +613,7 @@ public class M_NaviMsgHandler {
 				// show and this user is the group master, nothing happens.
 				boolean bSimulMode = (boolean) CoreConfigAdapter.GetInstance().Get(117, false);
 				if(!bSimulMode && DrivingRC.getInstance().isGroupDriving()) {
-					boolean bFirstShow = msg.getMsgBoolVal1();
+					boolean bFirstShow = msg.isEnabled();
 					boolean bIsGroupMaster = DrivingRC.getInstance().isGroupMaster();
 					if((!bFirstShow) || (!bIsGroupMaster)){
 						if(DrivingRC.getInstance().getTWFriendsCount(false) > 0) {
@@ -752,7 +752,7 @@ public class M_NaviMsgHandler {
 					m_MainThread.GetParentActivity().ShowNetworkUnavailToast(null);
 					return false;
 				}
-				Bundle xData = msg.getBundle();
+				Bundle xData = msg.getExtras();
 				if (xData == null)
 					return false;
 
@@ -771,10 +771,10 @@ public class M_NaviMsgHandler {
 				CoreConfigAdapter.GetInstance().Set(117, true);
 				MainMessage msgWk = new MainMessage();
 
-				msgWk.setReqModule(3);
+				msgWk.setMsgType(3);
 				msgWk.setMsgType(MainMessageType.DP_MSG_SETCURRENT_ON);
-				msgWk.setMsgVal1(1);
-				msgWk.setMsgVal2(0);
+				msgWk.setValue1(1);
+				msgWk.setValue2(0);
 				// Sent through UIActivity.SendNaviMessage rather than handled inline, unlike the
 				// progress messages above.
 				UIActivity.SendNaviMessage(msgWk);
@@ -785,11 +785,11 @@ public class M_NaviMsgHandler {
 				// The view mode is restored from the last saved display view mode.
 				int viewMode = M_NaviDataController.getConfig(AirMainDefine.AIRMAIN_CONFIG_KEY.LAST_DP_VIEW_MODE_INFO.value()).value;
 				MainMessage msgViewMode = new MainMessage();
-				msgViewMode.setReqModule(3);
+				msgViewMode.setMsgType(3);
 				msgViewMode.setMsgType(MainMessageType.DP_MSG_VIEWMODE);
-				msgViewMode.setMsgVal1(viewMode);
-				msgViewMode.setMsgVal2(0);
-				msgViewMode.setMsgVal3(0);
+				msgViewMode.setValue1(viewMode);
+				msgViewMode.setValue2(0);
+				msgViewMode.setValue3(0);
 				UIActivity.SendNaviMessage(msgViewMode);
 
 				m_adtMapUI.changeLayout(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
@@ -824,11 +824,11 @@ public class M_NaviMsgHandler {
 			} else if(MSType == MainMessageType.MMC_MSG_SIMULATE_DRIVE_SPEED_DEC){
 				// Both decrease and increase set an absolute speed taken from msgVal1, mirrored
 				// into config 127.
-				m_MMCAdapter.setSimulateSpeed(msg.getMsgVal1());
-				CoreConfigAdapter.GetInstance().Set(127, msg.getMsgVal1());
+				m_MMCAdapter.setSimulateSpeed(msg.getValue1());
+				CoreConfigAdapter.GetInstance().Set(127, msg.getValue1());
 			} else if(MSType == MainMessageType.MMC_MSG_SIMULATE_DRIVE_SPEED_INC){
-				m_MMCAdapter.setSimulateSpeed(msg.getMsgVal1());
-				CoreConfigAdapter.GetInstance().Set(127, msg.getMsgVal1());
+				m_MMCAdapter.setSimulateSpeed(msg.getValue1());
+				CoreConfigAdapter.GetInstance().Set(127, msg.getValue1());
 			} else if(MSType == MainMessageType.MMC_MSG_SIMULATE_DRIVE_PAUSE){
 				BaseStatusObjGuide.forceUIUpdate();
 				// Config 142 is set only on the change from running to paused. The UI update is
@@ -847,7 +847,7 @@ public class M_NaviMsgHandler {
 			}else if(MSType == MainMessageType.MMC_MSG_SIMULATE_DRIVE_POS_CHANGE){
 				// The new MMC and GPS info is pushed to CurLocationAdapter so the current position
 				// follows the jump at once.
-				m_MMCAdapter.setSimulatePos(msg.getMsgVal1());
+				m_MMCAdapter.setSimulatePos(msg.getValue1());
 				MMCInfo mmcInfo = m_MMCAdapter.GetMMCInfo();
 				GPSInfo gpsInfo = m_MMCAdapter.GetGPSInfo();
 				CurLocationAdapter.getInstance().setCurPos(mmcInfo, gpsInfo);
@@ -855,7 +855,7 @@ public class M_NaviMsgHandler {
 				boolean b = m_MMCAdapter.getSimulatePause();
 				CoreConfigAdapter.GetInstance().Set(142, b);
 			}else if(MSType == MainMessageType.MMC_MSG_SIMULATE_DRIVE_SET_INDEX){
-				m_MMCAdapter.setSimulateIndex(msg.getMsgVal1());
+				m_MMCAdapter.setSimulateIndex(msg.getValue1());
 				MMCInfo mmcInfo = m_MMCAdapter.GetMMCInfo();
 				GPSInfo gpsInfo = m_MMCAdapter.GetGPSInfo();
 				CurLocationAdapter.getInstance().setCurPos(mmcInfo, gpsInfo);
@@ -886,11 +886,11 @@ public class M_NaviMsgHandler {
 					}
 				}
 			} else if(MSType == MainMessageType.MAIN_MSG_START_ROUTE_DIRECT_GOAL){
-				int nSet = msg.getMsgVal1();
+				int nSet = msg.getValue1();
 				m_MainThread.GetParentActivity().startRouteDirectGoal(nSet);
 			} else if(MSType == MainMessageType.MAIN_MSG_EVENT_RP){
-				int type = msg.getMsgVal1();
-				int next = msg.getMsgVal2();
+				int type = msg.getValue1();
+				int next = msg.getValue2();
 				// Both paths clear the same flag for each type and hide the progress dialog. Only
 				// next == 0 with type 3 also sets config 304.
 				switch (next) {
@@ -904,9 +904,9 @@ public class M_NaviMsgHandler {
 							CoreConfigAdapter.GetInstance().Set(304, true);
 						}
 						MainMessage progressMsg = new MainMessage();
-						progressMsg.setReqModule(6);
+						progressMsg.setMsgType(6);
 						progressMsg.setMsgType(MainMessageType.MAIN_MSG_SHOW_PROGRESS);
-						progressMsg.setMsgVal1(0);
+						progressMsg.setValue1(0);
 						ProcessNaviMessage(progressMsg);
 						break;
 					default:
@@ -918,9 +918,9 @@ public class M_NaviMsgHandler {
 							CoreConfigAdapter.GetInstance().Set(309, false);
 						}
 						MainMessage progressMsg2 = new MainMessage();
-						progressMsg2.setReqModule(6);
+						progressMsg2.setMsgType(6);
 						progressMsg2.setMsgType(MainMessageType.MAIN_MSG_SHOW_PROGRESS);
-						progressMsg2.setMsgVal1(0);
+						progressMsg2.setValue1(0);
 						ProcessNaviMessage(progressMsg2);
 						break;
 				}
@@ -938,7 +938,7 @@ public class M_NaviMsgHandler {
 				}
 				break;
 			}else if(MSType == MainMessageType.MAIN_MSG_AUDIO_STATUS){
-				int nSet = msg.getMsgVal1();
+				int nSet = msg.getValue1();
 				if(nSet == 1){
 					//오디오 포커스 요청.
 					m_MainThread.GetParentActivity().requestAudio();
@@ -960,7 +960,7 @@ public class M_NaviMsgHandler {
 					}
 				}));
 			} else if(MSType == MainMessageType.MAIN_MSG_SHOW_PROGRESS){
-				int ProcessType = msg.getMsgVal1();
+				int ProcessType = msg.getValue1();
 				// 1 shows the progress dialog. Any other value hides it.
 				if(ProcessType == 1){
 					m_MainThread.GetParentActivity().showProgress();
@@ -981,10 +981,10 @@ public class M_NaviMsgHandler {
             }else if(MSType == MainMessageType.MAIN_MSG_CCTV_FORM_MAP_PIN) {
 				// The message must carry a bundle here, because getBundle() is dereferenced
 				// without a check.
-				if (msg.getBundle().getParcelable("cctv") == null) {
+				if (msg.getExtras().getParcelable("cctv") == null) {
 					return bRet;
 				}
-				CCTVObj data = msg.getBundle().getParcelable("cctv");
+				CCTVObj data = msg.getExtras().getParcelable("cctv");
 
 				if (data != null && m_MainThread != null) {
 					UIActivity activity = m_MainThread.GetParentActivity();
@@ -1016,7 +1016,7 @@ public class M_NaviMsgHandler {
 				}
 			} else if(MSType == MainMessageType.MAIN_MSG_SHOW_RTM_POPUP) {
 
-				String strMsg = msg.getStrVal1();
+				String strMsg = msg.getStr1();
 				if(!TextUtils.isEmpty(strMsg)){
 					// 이미 표시 중인 팝업이 있으면 새로 띄우지 않음
 					if(rtmDlg == null) {
@@ -1082,14 +1082,14 @@ public class M_NaviMsgHandler {
 					// The toast and speech are initialised on the main looper each time. Text that
 					// starts with the GPS-not-found message is shown and spoken as given, and any
 					// other text is replaced by the fixed start message.
-					if(!TextUtils.isEmpty(msg.getStrVal1())) {
+					if(!TextUtils.isEmpty(msg.getStr1())) {
 						new Handler(Looper.getMainLooper()).post(new Runnable() {
 							public void run() {
 								SpeechAdapter.getInstance().init(activity);
 								MiniToast.getInstance().init(activity);
-								if(msg.getStrVal1().startsWith("GPS 신호를 찾을 수 없습니다.")) {
-									MiniToast.getInstance().miniToastShow(msg.getStrVal1());
-									SpeechAdapter.getInstance().speak(msg.getStrVal1());
+								if(msg.getStr1().startsWith("GPS 신호를 찾을 수 없습니다.")) {
+									MiniToast.getInstance().miniToastShow(msg.getStr1());
+									SpeechAdapter.getInstance().speak(msg.getStr1());
 								} else {
 									MiniToast.getInstance().miniToastShow("GPS 신호발생 안내를 시작합니다.");
 									SpeechAdapter.getInstance().speak("GPS 신호발생 안내를 시작합니다.");
@@ -1099,7 +1099,7 @@ public class M_NaviMsgHandler {
 					}
 				}
 			} else if (MSType == MainMessageType.MAIN_MSG_CHANGE_VMS_SHOW_TOAST) {
-				m_MainThread.GetParentActivity().ShowSmartToast(msg.getStrVal1(), "", 1);
+				m_MainThread.GetParentActivity().ShowSmartToast(msg.getStr1(), "", 1);
 			} else if (MSType == MainMessageType.MAIN_MSG_SHOW_VOLUME_DIALOG) {
 				UIActivity activity = m_MainThread.GetParentActivity();
 				if(activity != null && (activity instanceof UIActivity)) {
@@ -1126,7 +1126,7 @@ public class M_NaviMsgHandler {
 					});
 				}
 			} else if (MSType == MainMessageType.MAIN_MSG_VOLUME_SET) {
-				int vNum = msg.getMsgVal1();
+				int vNum = msg.getValue1();
 				UIActivity activity = m_MainThread.GetParentActivity();
 				if(activity != null && (activity instanceof UIActivity)) {
 					activity.runOnUiThread(new Runnable() {
@@ -1140,9 +1140,9 @@ public class M_NaviMsgHandler {
 			} else if(MSType == MainMessageType.MAIN_MSG_AI_SET_HOME_OFTEN) {
 				UIActivity activity = m_MainThread.GetParentActivity();
 				if(activity != null && (activity instanceof UIActivity)) {
-					Bundle xData = msg.getBundle();
+					Bundle xData = msg.getExtras();
 					// msgVal1 of 0 maps to 305, and any other value maps to 306.
-					int vNum = msg.getMsgVal1() == 0 ? 305 : 306;
+					int vNum = msg.getValue1() == 0 ? 305 : 306;
 					if(xData != null) {
 						activity.setHomeOftenAI(xData, vNum);
 					}
@@ -1150,9 +1150,9 @@ public class M_NaviMsgHandler {
 			} else if (MSType == MainMessageType.MAIN_MSG_AI_NEAREST_CCTV) {
 				requestNearestCctv(msg);
 			} else if (MSType == MainMessageType.MAIN_MSG_AI_READ_TTS) {
-				String aiText = msg.getStrVal1();
+				String aiText = msg.getStr1();
 				// msgVal1 of 1 closes the dialog. Anything else triggers readtts.
-				final boolean isFinish = msg.getMsgVal1() == 1 ? true : false;
+				final boolean isFinish = msg.getValue1() == 1 ? true : false;
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					public void run() {
 						if(isFinish) {
@@ -1176,7 +1176,7 @@ public class M_NaviMsgHandler {
 				}
 				return false;
 			}
-			Bundle xData = msg.getBundle();
+			Bundle xData = msg.getExtras();
 			if(xData == null) {
 				return false;
 			}
@@ -1221,7 +1221,7 @@ public class M_NaviMsgHandler {
 			if(nRunType == 1002) {
 				// This is the same bundle as xData. The keyword opens search entry with request
 				// 102.
-				Bundle xSearchData = msg.getBundle();
+				Bundle xSearchData = msg.getExtras();
 				if(xSearchData == null) {
 					return false;
 				}
@@ -1244,7 +1244,7 @@ public class M_NaviMsgHandler {
 			}
 			if(nRunType == 1004) {
 				if(m_MainThread != null && m_MainThread.GetParentActivity() != null) {
-					Bundle xPopupData = msg.getBundle();
+					Bundle xPopupData = msg.getExtras();
 					if(xPopupData == null) {
 						return false;
 					}
@@ -1270,7 +1270,7 @@ public class M_NaviMsgHandler {
 			}
 			if(nRunType == 1005) {
 				if(m_MainThread != null && m_MainThread.GetParentActivity() != null) {
-					Bundle xPopupData = msg.getBundle();
+					Bundle xPopupData = msg.getExtras();
 					if(xPopupData == null) {
 						return false;
 					}
@@ -1300,9 +1300,9 @@ public class M_NaviMsgHandler {
 			if(nRunType == 1007) {
 				// Builds a route plan cancel and runs it inline, returning that branch's result.
 				MainMessage cancelMsg = new MainMessage();
-				cancelMsg.setReqModule(4);
+				cancelMsg.setMsgType(4);
 				cancelMsg.setMsgType(MainMessageType.RP_MSG_ROUTEPLAN_CANCEL);
-				cancelMsg.setBoolVal1(false);
+				cancelMsg.setEnabled(false);
 				return ProcessNaviMessage(cancelMsg);
 			}
 			if(nRunType == 1008) {
@@ -1340,7 +1340,7 @@ public class M_NaviMsgHandler {
 	 * A missing IS_MUTE reads as false, which unmutes.
 	 */
 	private static boolean applyAudioMute(MainMessage msg) {
-        Bundle xData = msg.getBundle();
+        Bundle xData = msg.getExtras();
         if(xData == null) {
             return false;
         }
@@ -1355,7 +1355,7 @@ public class M_NaviMsgHandler {
 	}
 
 	private boolean openRecentDestList(MainMessage msg) {
-        Bundle xData = msg.getBundle();
+        Bundle xData = msg.getExtras();
         if(xData == null) {
             return false;
         }
@@ -1373,7 +1373,7 @@ public class M_NaviMsgHandler {
 	}
 
 	private boolean openUserPointList(MainMessage msg) {
-        Bundle xData = msg.getBundle();
+        Bundle xData = msg.getExtras();
         if(xData == null) {
             return false;
         }
@@ -1393,7 +1393,7 @@ public class M_NaviMsgHandler {
 	}
 
 	private boolean openViewPosition(MainMessage msg) {
-        Bundle xData = msg.getBundle();
+        Bundle xData = msg.getExtras();
         if(xData == null) {
             return false;
         }
@@ -1460,7 +1460,7 @@ public class M_NaviMsgHandler {
 	private boolean showConfirmPopup(MainMessage msg){
 		if (m_MainThread == null || m_MainThread.GetParentActivity() == null)
 			return false;
-        Bundle xData = msg.getBundle();
+        Bundle xData = msg.getExtras();
         if(xData == null) {
             return false;
         }
@@ -1494,7 +1494,7 @@ public class M_NaviMsgHandler {
 	 * required: an invalid one returns false before any planning.
 	 */
 	private boolean startRouteFromExternal(MainMessage msg, boolean needFromPoint) {
-        Bundle xData = msg.getBundle();
+        Bundle xData = msg.getExtras();
         if(xData == null) {
             return false;
         }
@@ -1681,7 +1681,7 @@ public class M_NaviMsgHandler {
 	 * 125.
 	 */
 	private boolean openSocialLoginSetting(MainMessage msg) {
-        if(msg == null || msg.getBundle() == null) {
+        if(msg == null || msg.getExtras() == null) {
             return false;
         }
 
@@ -1689,7 +1689,7 @@ public class M_NaviMsgHandler {
             return false;
         }
 
-        Bundle xData = msg.getBundle();
+        Bundle xData = msg.getExtras();
         UIActivity activity = m_MainThread.GetParentActivity();
         if(xData.getParcelable("KEY_LOGIN_RESULT") instanceof TWUnitedLoginInfo) {
             boolean bSignedState = SocialMediaManager.getInstance().isSignedIn();
@@ -1722,10 +1722,10 @@ public class M_NaviMsgHandler {
 		m_MMCAdapter.setSimulateStartStop(false);
 		m_DisplayAdapter.setRouteReset();
 		MainMessage msgWk = new MainMessage();
-		msgWk.setReqModule(3);
+		msgWk.setMsgType(3);
 		msgWk.setMsgType(MainMessageType.DP_MSG_SETCURRENT_ON);
-		msgWk.setMsgVal1(0);
-		msgWk.setMsgVal2(0);
+		msgWk.setValue1(0);
+		msgWk.setValue2(0);
 		UIActivity.SendNaviMessage(msgWk);
 
 		m_adtMapUI.changeLayout(MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH);
@@ -1754,7 +1754,7 @@ public class M_NaviMsgHandler {
      * saved before guidance starts.
      */
     private boolean startUserGuide(MainMessage msg) {
-        Bundle xData = msg.getBundle();
+        Bundle xData = msg.getExtras();
         if(xData == null) {
             return false;
         }
@@ -1766,11 +1766,11 @@ public class M_NaviMsgHandler {
         DrivingRC.getInstance().saveDrivingInfo();
         FoundRouteController.guide(this, FoundRouteController.GUIDE_TYPE_USER);
 
-        boolean bUseSocialGroup = msg.getMsgBoolVal1();
+        boolean bUseSocialGroup = msg.isEnabled();
         boolean bUseMessage;
         // Only msgVal2 == 1 counts as a message start. Sound set 10 plays only when neither a
         // social group nor a message started the guide.
-        if(msg.getMsgVal2() == 1) {
+        if(msg.getValue2() == 1) {
             bUseMessage = true;
         } else {
             bUseMessage = false;
@@ -1791,10 +1791,10 @@ public class M_NaviMsgHandler {
         FBLogMgr.getInst().guideStart(DrivingRC.getInstance(), null);
 
         MainMessage xMsg = new MainMessage();
-        xMsg.setReqModule(3);
+        xMsg.setMsgType(3);
         xMsg.setMsgType(MainMessageType.DP_MSG_CAR_GROUP_ALLOW_FRIEND);
         // Queued as a first show, which the group branch skips for the group master.
-        xMsg.setBoolVal1(true);
+        xMsg.setEnabled(true);
         UIActivity.SendNaviMessage(xMsg);
         return true;
 
@@ -1823,10 +1823,10 @@ public class M_NaviMsgHandler {
             int nViewMode = PrefManager.getInstance().getInteger("keyViewMode", 0);
 			if(nViewMode == 0) {
 				MainMessage msgWk = new MainMessage();
-				msgWk.setReqModule(3);
+				msgWk.setMsgType(3);
 				msgWk.setMsgType(MainMessageType.DP_MSG_SET_VIEW_MODE);
-				msgWk.setMsgVal1(0);
-				msgWk.setMsgVal2(0);
+				msgWk.setValue1(0);
+				msgWk.setValue2(0);
                 UIActivity.SendNaviMessage(msgWk);
             }
 
@@ -1908,7 +1908,7 @@ public class M_NaviMsgHandler {
                 return;
             }
             MainMessage xMMsg = new MainMessage();
-            xMMsg.setReqModule(1);
+            xMMsg.setMsgType(1);
             xMMsg.setMsgType(MainMessageType.MMC_MSG_SIMULATE_DRIVE_RESUME);
             UIActivity.SendNaviMessage(xMMsg);
         }
@@ -1920,7 +1920,7 @@ public class M_NaviMsgHandler {
 
     private void showRetryPopup(UIActivity activity, MainMessage msg) {
         new CustomDlg(activity)
-                .setContents(msg.getStrVal1() != null ? msg.getStrVal1() : "")
+                .setContents(msg.getStr1() != null ? msg.getStr1() : "")
                 .setOnClickListener((v) -> onRetryClick(msg, v))
                 .setOnBackpressedListener(() -> onRetryBack(msg))
                 .setBtnName("재시작")
@@ -2016,7 +2016,7 @@ public class M_NaviMsgHandler {
     }
 
     private void requestNearestCctv(MainMessage msg) {
-		Bundle xData = msg.getBundle();
+		Bundle xData = msg.getExtras();
 		if(xData == null) {
 			return;
 		}
@@ -2045,10 +2045,10 @@ public class M_NaviMsgHandler {
 		// With no nearby CCTV a closing TTS message is queued: msgVal1 1 ends the dialog.
 		if (targetCctv.isEmpty()) {
 			MainMessage msgWk = new MainMessage();
-			msgWk.setReqModule(6);
+			msgWk.setMsgType(6);
 			msgWk.setMsgType(MainMessageType.MAIN_MSG_AI_READ_TTS);
 			msgWk.setStrVal1(m_MainThread.GetParentActivity().getString(R.string.str_no_ccn_nearby));
-			msgWk.setMsgVal1(1);
+			msgWk.setValue1(1);
 			UIActivity.SendNaviMessage(msgWk);
 			return;
 		}

@@ -102,7 +102,7 @@ public class MainActivity extends Activity {
 		// sets itself up.
 		if(this instanceof UIActivity == false) {
 			MainMessage msg = new MainMessage();
-			msg.setReqModule(6);
+			msg.setMsgType(6);
 			msg.setMsgType(MainMessageType.MAIN_MSG_NEW_ACTIVITY );
 			UIActivity.SendNaviMessage(msg);
 		}
@@ -124,7 +124,7 @@ public class MainActivity extends Activity {
 		// receiver, rotation observer and local receivers below are not created for it.
 		if (savedInstanceState != null) {
 			final MainMessage msg = new MainMessage();
-			msg.setReqModule(6);
+			msg.setMsgType(6);
 			msg.setMsgType(MainMessageType.MAIN_MSG_APP_RESTART );
 			UIActivity.SendNaviMessage(msg);
 

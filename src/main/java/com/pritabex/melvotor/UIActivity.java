@@ -537,7 +537,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 }
                 // If initialization fails, error 6 is shown and the map is never initialized.
                 if (!ActivityInitializer.isInitSucceeded()) {
-                    showInitError(6, false);
+                    showUpdateErrorDialog(6, false);
                     return;
                 }
                 migrateSafeGreenArea();
@@ -612,7 +612,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 }
 
                 if (!ActivityInitializer.isModuleInitSucceeded(ModuleId.NAVIBANK)) {
-                    showInitError(7, false);
+                    showUpdateErrorDialog(7, false);
                     return;
                 }
 
@@ -1290,7 +1290,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 finish();
             }
         } else {
-            showInitError(-68, false);
+            showUpdateErrorDialog(-68, false);
         }
     }
 
@@ -1507,7 +1507,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         sMainMessage.msgType = 6;
         sMainMessage.code = MainMessageType.MAIN_MSG_SHOW_PROGRESS;
         // The flag travels as an int: 1 for true, 0 for false.
-        sMainMessage.isSettingCarpositionUtil = b ? 1 : 0;
+        sMainMessage.value1 = b ? 1 : 0;
         notifyListeners(sMainMessage);
     }
 
@@ -2188,7 +2188,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 			VoiceGuideManager.getInstance().resetVoiceData();
 			MainMessage deleteMessage = new MainMessage();
 			deleteMessage.msgType = 2;
-			deleteMessage.msgCode = MainMessageType.GUIDANCE_MSG_DELETE_PASSED_TOLL_FILE;
+			deleteMessage.code = MainMessageType.GUIDANCE_MSG_DELETE_PASSED_TOLL_FILE;
 			notifyListeners(deleteMessage);
 		}
 		// The current version is recorded on every run, so the next launch compares against this
@@ -2202,7 +2202,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 		MainMessage trafficMessage = new MainMessage();
 		trafficMessage.msgType = 2;
-		trafficMessage.msgCode = MainMessageType.GUIDANCE_MSG_PREPARE_TRAFFIC_LIGHT_GUIDANCE;
+		trafficMessage.code = MainMessageType.GUIDANCE_MSG_PREPARE_TRAFFIC_LIGHT_GUIDANCE;
 		notifyListeners(trafficMessage);
 
 		DataBuilder.initialize(mmcAdapter);
@@ -2213,7 +2213,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 		MainMessage volumeMessage = new MainMessage();
 		volumeMessage.msgType = 3;
-		volumeMessage.msgCode = MainMessageType.DP_MSG_UPDATE_VOLUME_BTN;
+		volumeMessage.code = MainMessageType.DP_MSG_UPDATE_VOLUME_BTN;
 		notifyListeners(volumeMessage);
 
 		int logMode = AppPrefs.getLogMode();
@@ -2970,10 +2970,10 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         // state.
         NaviStatusManager.getInstance().setCurrentStatus(AppState.GUIDE);
         MainMessage message = new MainMessage();
-        message.type = 3;
-        message.id = MessageId.DP_MSG_SETCURRENT_ON_BY_BUTTON;
-        message.arg1 = 1;
-        message.arg2 = 1;
+        message.msgType = 3;
+        message.code = MessageId.DP_MSG_SETCURRENT_ON_BY_BUTTON;
+        message.value1 = 1;
+        message.value2 = 1;
         notifyListeners(message);
     }
 
@@ -4011,7 +4011,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             public void run() {
                 ActionDialog dialog = new ActionDialog(UIActivity.this).setContents(msg);
                 dialog.backPressEnabled = false;
-                setPrimaryDialog(UIActivity.this, dialog.setConfirmListener(view -> {
+                setCurrentDialog(UIActivity.this, dialog.setConfirmListener(view -> {
                     // When the download has finished, confirming resets the search. Otherwise it
                     // exits the app.
                     if(isFinished) {
@@ -5144,8 +5144,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                         MainMessage m = new MainMessage();
                         m.msgType = 3;
                         m.code = MainMessageType.DP_MSG_SETCURRENT_ON;
-                        m.major = 1;
-                        m.minor = 1;
+                        m.value1 = 1;
+                        m.value2 = 1;
 
                         notifyListeners(m);
                     }
@@ -6619,18 +6619,18 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                         // after the mode change.
                         ConfigCache.getInstance().put(135, true);
                         MainMessage m = new MainMessage();
-                        m.update = 3;
-                        m.type = MainMessageType.DP_MSG_ONE_TAP_MODE;
+                        m.msgType = 3;
+                        m.code = MainMessageType.DP_MSG_ONE_TAP_MODE;
                         notifyListeners(m);
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 MainMessage m = new MainMessage();
-                                m.update = 6;
-                                m.type = MainMessageType.MAIN_MSG_AI_READ_TTS;
-                                m.message = UIActivity.this.getString(R.string.ai_tts_message_bbx_off);
-                                m.value = 1;
+                                m.msgType = 6;
+                                m.code = MainMessageType.MAIN_MSG_AI_READ_TTS;
+                                m.str1 = UIActivity.this.getString(R.string.ai_tts_message_bbx_off);
+                                m.value1 = 1;
                                 notifyListeners(m);
                             }
                         });

@@ -1064,9 +1064,9 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
                 ViewUtils.setTextVisibleGone(fontSizeText, DefSetting.FONTSIZE[nSelectedIndex]);
 
                 MainMessage msg = new MainMessage();
-                msg.setReqModule(3);
+                msg.setMsgType(3);
                 msg.setMsgType(MainMessageType.DP_MSG_SET_FONT_SIZE);
-                msg.setMsgVal1(nSelectedIndex);
+                msg.setValue1(nSelectedIndex);
                 UIActivity.SendNaviMessage(msg);
             }
         }
@@ -1097,10 +1097,10 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
                 int nSelectedIndex = saver.getSelectedIndex();
 
                 MainMessage msg = new MainMessage();
-                msg.setReqModule(3);
+                msg.setMsgType(3);
                 msg.setMsgType(MainMessageType.DP_MSG_SET_CAR_IMAGE);
                 // The message carries the mapped value from CAR_IMG_MAP, not the grid index.
-                msg.setMsgVal1(DefSetting.CAR_IMG_MAP.get( nSelectedIndex ));
+                msg.setValue1(DefSetting.CAR_IMG_MAP.get( nSelectedIndex ));
                 UIActivity.SendNaviMessage(msg);
 
                 if(carImageText != null)
@@ -1181,7 +1181,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
                 finish();
 
                 MainMessage msg = new MainMessage();
-                msg.setReqModule(6);
+                msg.setMsgType(6);
                 msg.setMsgType(MainMessageType.MAIN_MSG_APP_RESTART);
                 UIActivity.SendNaviMessage(msg);
             }
@@ -1248,10 +1248,10 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
                 ViewUtils.setTextVisibleGone(viewModeText, DefSetting.VIEWMODE[nSelectedIndex]);
 
                 MainMessage msg = new MainMessage();
-                msg.setReqModule(3);
+                msg.setMsgType(3);
                 msg.setMsgType(MainMessageType.DP_MSG_SET_VIEW_MODE);
-                msg.setMsgVal1(nSelectedIndex);
-                msg.setMsgVal2(nSelectedIndex);
+                msg.setValue1(nSelectedIndex);
+                msg.setValue2(nSelectedIndex);
 
                 UIActivity.SendNaviMessage(msg);
             }
@@ -1263,9 +1263,9 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
                 ViewUtils.setTextVisibleGone(routeColorText, DefSetting.ROUTE_LINE_COLOR_TYPE[nSelectedIndex]);
 
                 MainMessage msg = new MainMessage();
-                msg.setReqModule(3);
+                msg.setMsgType(3);
                 msg.setMsgType(MainMessageType.DP_MSG_CHANGE_ROUTE_LINE_COLOR);
-                msg.setMsgVal1(nSelectedIndex);
+                msg.setValue1(nSelectedIndex);
                 UIActivity.SendNaviMessage(msg);
             }
         }
@@ -1273,7 +1273,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
             if(returnIntent.getBooleanExtra("restart", false)) {
                 finish();
                 MainMessage msg = new MainMessage();
-                msg.setReqModule(6);
+                msg.setMsgType(6);
                 msg.setMsgType(MainMessageType.MAIN_MSG_APP_RESTART);
                 UIActivity.SendNaviMessage(msg);
                 return;

@@ -197,7 +197,7 @@ public class BBXManager {
         if (deleteState != 0) {
             if (deleteState == 1 || deleteState == 2) {
                 MainMessage naviMessage = new MainMessage();
-                naviMessage.setReqModule(3);
+                naviMessage.setMsgType(3);
                 naviMessage.setMsgType(MainMessageType.DP_MSG_FORCE_STOP_BBX);
                 UIActivity.SendNaviMessage(naviMessage);
                 if (deleteState == 2) {

@@ -173,9 +173,9 @@ public class LogAdapter {
 						// MAIN_MSG_EXPIRE_AGENT_AUTH_TOKEN, carrying the server's message.
 						final String msg = response.getResultMessage();
 						MainMessage mainMessage = new MainMessage();
-						mainMessage.type = 6;
-						mainMessage.msgId = MainMessageType.MAIN_MSG_EXPIRE_AGENT_AUTH_TOKEN;
-						mainMessage.message = msg;
+						mainMessage.msgType = 6;
+						mainMessage.code = MainMessageType.MAIN_MSG_EXPIRE_AGENT_AUTH_TOKEN;
+						mainMessage.str1 = msg;
 						UIActivity.notifyListeners(mainMessage);
 					}
 				}

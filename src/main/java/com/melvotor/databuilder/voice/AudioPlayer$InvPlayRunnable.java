@@ -113,9 +113,9 @@ public class AudioPlayer$InvPlayRunnable implements Runnable {
          // Status 1 and then 0 bracket playback. Both are sent only if at least one clip decoded.
          if(streamInfo != null) {
             MainMessage msg = new MainMessage();
-            msg.setReqModule(6);
+            msg.setMsgType(6);
             msg.setMsgType(MainMessageType.MAIN_MSG_AUDIO_STATUS);
-            msg.setMsgVal1(1);
+            msg.setValue1(1);
             UIActivity.SendNaviMessage(msg);
 
             long sampleRate = streamInfo.getSampleRate();
@@ -167,9 +167,9 @@ public class AudioPlayer$InvPlayRunnable implements Runnable {
             }
 
             MainMessage endMsg = new MainMessage();
-            endMsg.setReqModule(6);
+            endMsg.setMsgType(6);
             endMsg.setMsgType(MainMessageType.MAIN_MSG_AUDIO_STATUS);
-            endMsg.setMsgVal1(0);
+            endMsg.setValue1(0);
             UIActivity.SendNaviMessage(endMsg);
          }
 

@@ -282,7 +282,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
 
     public final void startLogDriving() {
         MainMessage msg = new MainMessage();
-        msg.type = 1;
+        msg.msgType = 1;
         msg.code = MainMessageType.MMC_MSG_LOG_LOGGING;
         UIActivity.notifyListeners(msg);
     }
@@ -294,7 +294,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
     private void setBgMinPopupData(TurnSymbol turn) {
         if (PreferenceManager2.getInstance().getBoolean("keyGuideBackgroundPopup", true)) {
             MainMessage msg = new MainMessage();
-            msg.type = 3;
+            msg.msgType = 3;
             msg.code = MainMessageType.DP_MSG_DRAW_FLOATING;
             Bundle b = new Bundle();
             b.putParcelable("turn", turn);
@@ -308,7 +308,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
      */
     public final void finishSimulateDrive() {
         MainMessage msg = new MainMessage();
-        msg.type = 1;
+        msg.msgType = 1;
         msg.code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH;
         UIActivity.notifyListeners(msg);
         ConfigCache.getInstance().put(143, Boolean.FALSE);
@@ -320,7 +320,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
     public final void setCurrentOn() {
         NaviStatusManager.getInstance().setRequestedStatus(AppState.GUIDE);
         MainMessage msg = new MainMessage();
-        msg.type = 3;
+        msg.msgType = 3;
         msg.code = MainMessageType.DP_MSG_SETCURRENT_ON_BY_BUTTON;
         msg.value1 = 1;
         msg.value2 = 1;
@@ -335,7 +335,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
             TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE);
         }
         MainMessage msg = new MainMessage();
-        msg.type = 6;
+        msg.msgType = 6;
         msg.code = MainMessageType.MAIN_MSG_ROUTE_CANCEL;
         UIActivity.notifyListeners(msg);
     }
@@ -546,7 +546,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
         PreferenceManager2.getInstance().putBoolean2("keySideMenuTraffic", whether);
 
         MainMessage msg = new MainMessage();
-        msg.type = 3;
+        msg.msgType = 3;
         msg.code = MainMessageType.DP_MSG_APPLY_CTT;
         UIActivity.notifyListeners(msg);
     }
@@ -562,14 +562,14 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
 
     public final void openQuickMenu() {
         MainMessage msg = new MainMessage();
-        msg.type = 3;
+        msg.msgType = 3;
         msg.code = MainMessageType.DP_MSG_ONE_TAP_MODE;
         UIActivity.notifyListeners(msg);
     }
 
     public final void zoomToFit() {
         MainMessage msg = new MainMessage();
-        msg.type = 3;
+        msg.msgType = 3;
         msg.code = MainMessageType.DP_MSG_ZOOM_TO_FIT;
         UIActivity.notifyListeners(msg);
     }
@@ -604,7 +604,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
 
         if (!(Boolean) ConfigCache.getInstance().get(130, Boolean.FALSE)) {
             MainMessage msg = new MainMessage();
-            msg.type = 3;
+            msg.msgType = 3;
             msg.code = MainMessageType.DP_MSG_SAFE_DRIVE_MODE;
             msg.enabled = isMode;
             UIActivity.notifyListeners(msg);
@@ -619,7 +619,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
 
     public final void requestCamVersion() {
         MainMessage msg = new MainMessage();
-        msg.type = 2;
+        msg.msgType = 2;
         msg.code = MainMessageType.GUIDANCE_MSG_CAM_VERSION;
         UIActivity.notifyListeners(msg);
     }
@@ -931,7 +931,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
                             super.handleMessage(msg);
 
                             MainMessage msg2 = new MainMessage();
-                            msg2.type = 7;
+                            msg2.msgType = 7;
                             Bundle b = new Bundle();
                             b.putInt("RUN_TYPE", 1003);
                             msg2.extras = b;
@@ -1036,7 +1036,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
      */
     public final void startSimulateRoute() {
         MainMessage msg = new MainMessage();
-        msg.type = 6;
+        msg.msgType = 6;
         msg.code = MainMessageType.MAIN_MSG_SIMUL_TO_GUIDE;
         Bundle b = new Bundle();
         b.putParcelable(RouteConstants2.extraRouteCore, DrivingRC.getInstance().routeCore);
@@ -1093,7 +1093,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
             return;
         }
         MainMessage msg = new MainMessage();
-        msg.type = 1;
+        msg.msgType = 1;
         msg.code = MainMessageType.MMC_MSG_LOGDRIVE;
         UIActivity.notifyListeners(msg);
     }
@@ -1101,7 +1101,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
     @Override
     public void refresh() {
         MainMessage msg = new MainMessage();
-        msg.type = 4;
+        msg.msgType = 4;
         msg.code = MainMessageType.RP_MSG_ROUTEPLAN_CLOSE_ARRIVAL;
         UIActivity.notifyListeners(msg);
     }
@@ -1165,7 +1165,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
     public final void sendOneTapMode() {
         if (oneTapMode) {
             MainMessage msg = new MainMessage();
-            msg.type = 3;
+            msg.msgType = 3;
             msg.code = MainMessageType.DP_MSG_ONE_TAP_MODE;
             UIActivity.notifyListeners(msg);
         }
@@ -1217,7 +1217,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
                 oneTapMode = false;
 
                 MainMessage msg2 = new MainMessage();
-                msg2.type = 1;
+                msg2.msgType = 1;
                 msg2.code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_PAUSE;
                 UIActivity.notifyListeners(msg2);
             } else if (getLayoutMode() == LAYOUT_CURSOR_LOCK) {
@@ -1296,7 +1296,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
      */
     public final void showGuideOptionMenu() {
         MainMessage msg2 = new MainMessage();
-        msg2.type = 3;
+        msg2.msgType = 3;
         msg2.code = MainMessageType.DP_MSG_SETCURRENT_ON;
         UIActivity.notifyListeners(msg2);
 
@@ -1420,7 +1420,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
                         MainMessage msg2 = new MainMessage();// 안내 모드로 전환 요청
-                        msg2.type = 3;
+                        msg2.msgType = 3;
                         msg2.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                         UIActivity.notifyListeners(msg2);
                     }
@@ -1472,7 +1472,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
                         public void handleMessage(Message msg) {
                             super.handleMessage(msg);
                             MainMessage msg2 = new MainMessage();// 안내 모드로 전환 요청
-                            msg2.type = 3;
+                            msg2.msgType = 3;
                             msg2.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                             UIActivity.notifyListeners(msg2);
                         }
@@ -1554,13 +1554,13 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
     @Override
     public void onResume() {
         MainMessage msg = new MainMessage();
-        msg.type = 3;
+        msg.msgType = 3;
         msg.code = MainMessageType.DP_MSG_SET_MAP_ANGLE;
         msg.value1 = 0;
         UIActivity.notifyListeners(msg);
 
         MainMessage msg2 = new MainMessage();
-        msg2.type = 3;
+        msg2.msgType = 3;
         msg2.code = MainMessageType.DP_MSG_GET_MAP_ANGLE;
         msg2.value1 = 0;
         UIActivity.notifyListeners(msg2);
@@ -1598,7 +1598,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
 
         if (ConfigFlags.isConfigKey132()) {
             MainMessage msg = new MainMessage();
-            msg.type = 3;
+            msg.msgType = 3;
             msg.code = MainMessageType.DP_MSG_SET_VIEW_MODE;
             msg.value1 = toggleMode;
             msg.value2 = toggleMode;

@@ -939,7 +939,7 @@ public class MapUIAdapter implements NaviEventListener{
     public void drawReroute(MainMessage msg){
         Message message = Message.obtain();
         message.what = 58;
-        message.arg1 = msg.getMsgVal1();
+        message.arg1 = msg.getValue1();
         SendUIMessage(message);
     }
 
