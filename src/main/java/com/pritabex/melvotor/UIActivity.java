@@ -45,6 +45,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -188,7 +189,6 @@ import com.melvotor.utils.timer.TimerType;
 import com.pritabex.melvotor.activity.ActivityInitializer;
 import com.pritabex.melvotor.inavidata.ConfigData;
 import com.pritabex.melvotor.activity.ModuleId;
-import com.pritabex.melvotor.inavidata.InaviDataItem;
 import com.pritabex.melvotor.map.MapController;
 import com.pritabex.melvotor.receiver.BluetoothReceiver;
 import com.pritabex.melvotor.receiver.BluetoothStateReceiver;
@@ -2132,13 +2132,13 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 	public void initNavigationCore() {
 		hideMenu();
 		AppPrefs.setLaunchPath(LaunchPath.AUTOtoAIR);
-		InaviDataManager.load();
-		// The path from InaviDataManager must be non-empty, or the substring below throws. Its
+		PathUtils.initPaths();
+		// The path from PathUtils must be non-empty, or the substring below throws. Its
 		// last character is always dropped, whatever it is.
-		InaviDataKeys.Path pathKey = InaviDataKeys.Path.ETC;
+		PrefKeys.StoragePathKey pathKey = PrefKeys.StoragePathKey.ETC;
 		// path without its trailing separator
-		String etcPath = InaviDataManager.getPath(pathKey.getKey()).substring(0,
-				InaviDataManager.getPath(pathKey.getKey()).length() - 1);
+		String etcPath = PathUtils.getPath(pathKey.getValue()).substring(0,
+				PathUtils.getPath(pathKey.getValue()).length() - 1);
 		crossViewAdapter = new CrossViewCache();
 		crossViewAdapter.setBasePath(etcPath);
 		vrAdapter = new VideoCache();
@@ -2150,7 +2150,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		// exist and when its state is still unknown. Only 0 skips it.
 		if (databaseExist != 0) {
 			coreController.attach(mmcAdapter, mapAdapter, crossViewAdapter, vrAdapter, mapController);
-			mmcAdapter.setDataRoot(InaviDataManager.getPath(InaviDataKeys.Path.AIR_ROOT.getKey()));
+			mmcAdapter.setDataRoot(PathUtils.getPath(PrefKeys.StoragePathKey.AIR_ROOT.getValue()));
 		}
 
 		UserPointManager userPoints = UserPointManager.getInstance();
@@ -2177,13 +2177,13 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 			return;
 		}
 		String currentVersion = mapVersion.trim();
-		InaviDataKeys.Value versionKey = InaviDataKeys.Value.LAST_MAP_VERSION_STR;
+		PrefKeys.PreferenceKey versionKey = PrefKeys.PreferenceKey.LAST_MAP_VERSION_STR;
 		// A stored value equal to the text "null" counts as no previous version, so the caches are
 		// not cleared.
-		InaviDataItem lastVersion = InaviDataManager.get(versionKey.getKey());
+		ConfigData lastVersion = PathUtils.readEntry(versionKey.getValue());
 		// map data changed since the last run: drop cached data
-		if (lastVersion != null && !TextUtils.isEmpty(lastVersion.value) && !TextUtils.isEmpty(currentVersion)
-				&& lastVersion.value.compareTo("null") != 0 && lastVersion.value.compareTo(currentVersion) != 0) {
+		if (lastVersion != null && !TextUtils.isEmpty(lastVersion.name) && !TextUtils.isEmpty(currentVersion)
+				&& lastVersion.name.compareTo("null") != 0 && lastVersion.name.compareTo(currentVersion) != 0) {
 			crossViewAdapter.clearCache();
 			VoiceGuideManager.getInstance().resetVoiceData();
 			MainMessage deleteMessage = new MainMessage();
@@ -2193,7 +2193,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		}
 		// The current version is recorded on every run, so the next launch compares against this
 		// one.
-		InaviDataManager.put(versionKey.getKey(), new InaviDataItem(currentVersion, 0));
+		PathUtils.writeEntry(versionKey.getValue(), new ConfigData(currentVersion, 0));
 
 		checkBuildUpdated(getResources());
 		migrateSettings();
@@ -2971,7 +2971,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         NaviStatusManager.getInstance().setCurrentStatus(AppState.GUIDE);
         MainMessage message = new MainMessage();
         message.msgType = 3;
-        message.code = MessageId.DP_MSG_SETCURRENT_ON_BY_BUTTON;
+        message.code = MainMessageType.DP_MSG_SETCURRENT_ON_BY_BUTTON;
         message.value1 = 1;
         message.value2 = 1;
         notifyListeners(message);
@@ -3173,13 +3173,13 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
 
         if (type == 0) {
-            mapController.sendMessage(MessageId.MMC_MSG_GUIDE_DRIVE);
+            mapController.sendMessage(MainMessageType.MMC_MSG_GUIDE_DRIVE);
         } else if (type == 1 || type == 4) {
-            mapController.sendMessage(MessageId.DP_MSG_MAP_MOVE_MODE);
+            mapController.sendMessage(MainMessageType.DP_MSG_MAP_MOVE_MODE);
         } else if (type == 2 || type == 5) {
-            mapController.sendMessage(MessageId.DP_MSG_ONE_TAP_MODE);
+            mapController.sendMessage(MainMessageType.DP_MSG_ONE_TAP_MODE);
         } else if (type == 3) {
-            mapController.sendMessage(MessageId.MMC_MSG_SIMULATE_DRIVE_START);
+            mapController.sendMessage(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
         }
 
         coreController.setRerouteRequested(true);
@@ -3616,6 +3616,17 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
 
         ToastUtil.makeToastWithDuration(this, message, position).show();
+    }
+
+    @Override
+    public void hideKeyboard() {
+        View focused = getCurrentFocus();
+        if (focused != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+            }
+        }
     }
 
     @Override
