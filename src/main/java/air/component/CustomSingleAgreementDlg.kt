@@ -10,7 +10,7 @@ import android.view.Window
 import android.widget.ImageView
 import com.pritabex.melvotor.R
 
-class CustomSingleAgreementDlg(context: Context, val info: AgreementInfo, val dismissListener: (CustomSingleAgreementDlg, Boolean, Boolean) -> Unit) : Dialog(context) {
+class CustomSingleAgreementDlg(context: Context, val info: SingleAgreementInfo, val dismissListener: (CustomSingleAgreementDlg, Boolean, Boolean) -> Unit) : Dialog(context) {
     private val positiveBtn by lazy { findViewById<NaviTextView>(R.id.tvPositiveBtn) }
     private val negativeBtn by lazy { findViewById<NaviTextView>(R.id.tvNegativeBtn) }
     private val agreementCheck by lazy { findViewById<ImageView>(R.id.chk_agreement) }

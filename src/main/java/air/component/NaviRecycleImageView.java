@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.ads.identifier.c;
 
 import tws.air.bitmapCache.BitmapCache;
 import tws.air.bitmapCache.CacheDrawable;
@@ -391,6 +390,6 @@ public class NaviRecycleImageView extends ImageView {
 
     @Override
     public String toString() {
-        return c.a(super.toString(), "background resid: " + backgroundResId + ", src resid: " + imageResId);
+        return super.toString() + "background resid: " + backgroundResId + ", src resid: " + imageResId;
     }
 }

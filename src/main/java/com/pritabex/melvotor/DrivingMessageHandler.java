@@ -2445,7 +2445,7 @@ public class DrivingMessageHandler {
                 }
                 // The area suffix is added only when two ids were found and a name exists.
                 String title = !TextUtils.isEmpty(cctvName) && ids.size() > 1
-                        ? androidx.ads.identifier.c.a(cctvName, " 주변 CCTV") : cctvName;
+                        ? cctvName + " 주변 CCTV" : cctvName;
                 CctvRequester.getInstance().request(title, ids, new CctvRequester.Callback() {
                     @Override
                     public void onFailure(boolean isNoResult) {

@@ -1698,7 +1698,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public final void setServiceVersionIfDsExists(String strPath) {
-        String baseDD = androidx.ads.identifier.c.a(strPath, "ds");
+        String baseDD = strPath + "ds";
         File albumF = new File(baseDD);
         if (albumF.isDirectory() && albumF.exists()) {
             ServerSelector.getInstance().SetServiceVersion(false);
@@ -1723,7 +1723,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public final boolean hasTmDirectory(String strPath) {
-        String baseDD = androidx.ads.identifier.c.a(strPath, "tm");
+        String baseDD = strPath + "tm";
         File outDD1 = new File(baseDD);
         return outDD1.isDirectory() && outDD1.exists();
     }
@@ -3529,7 +3529,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     public final void developerMode(int mode) {
         StringBuilder builder = new StringBuilder().append(AppController.storagePath);
         String separator = File.separator;
-        String mapDataPath = androidx.fragment.app.a.a(builder, separator, "inavidata", separator, "tm");
+        String mapDataPath = builder.append(separator).append("inavidata").append(separator).append("tm").toString();
 
         File file = new File(mapDataPath);
         if(file.isDirectory()){
@@ -3552,7 +3552,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
         // Config 10 follows the result of hasTmDirectory on the parent inavidata path, not the
         // mode argument.
-        if(hasTmDirectory(androidx.fragment.app.a.a(new StringBuilder(), AppController.storagePath, separator, "inavidata", separator))){
+        if(hasTmDirectory(AppController.storagePath + separator + "inavidata" + separator)){
             ConfigCache.getInstance().put(10, Boolean.TRUE);
             ToastUtil.makeToastWithDuration(this,"Developer Mode", 1).show();
         }
@@ -4007,14 +4007,14 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         // message whose wording depends on isFinished. Every message ends with the code in
         // parentheses.
         if (errorState == DownloadResultCodes.ErrorCode.FileNotFound.getCode()) {
-            msg = androidx.car.app.serialization.a.a("지도 설치 중 \n오류가 발생하였습니다.\n전원 재부팅 후 재설치를 권장합니다.\n이용에 불편을 드려 죄송합니다. (",
-                    errorState, ")");
+            msg = "지도 설치 중 \n오류가 발생하였습니다.\n전원 재부팅 후 재설치를 권장합니다.\n이용에 불편을 드려 죄송합니다. ("
+                    + errorState + ")";
         } else {
             String appName = getString(R.string.app_name);
-            msg = isFinished ? androidx.constraintlayout.motion.widget.a.a("안정적인 길안내를 위해\n",
-                    appName, "를 다시 실행합니다. (", errorState, ")")
-                    : androidx.constraintlayout.motion.widget.a.a("안정적인 길안내를 위해\n",
-                    appName, "를 다시 실행해주시기 바랍니다. (", errorState, ")");
+            msg = isFinished ? "안정적인 길안내를 위해\n"
+                    + appName + "를 다시 실행합니다. (" + errorState + ")"
+                    : "안정적인 길안내를 위해\n"
+                    + appName + "를 다시 실행해주시기 바랍니다. (" + errorState + ")";
         }
 
         runOnUiThread(new Runnable() {

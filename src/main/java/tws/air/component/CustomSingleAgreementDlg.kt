@@ -1,5 +1,6 @@
 package tws.air.component
 
+import air.component.NaviTextView
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color

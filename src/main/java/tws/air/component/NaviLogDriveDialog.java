@@ -1,5 +1,7 @@
 package tws.air.component;
 
+import air.component.NaviEditText;
+import air.component.NaviTextView;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;

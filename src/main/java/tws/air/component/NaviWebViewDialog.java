@@ -1,5 +1,6 @@
 package tws.air.component;
 
+import air.component.RouteMenuLayout;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;

@@ -60,7 +60,7 @@ public class NaviReceiver extends BroadcastReceiver
             return;
 
         String appName = context.getString(R.string.app_name);
-        String text = androidx.ads.identifier.c.a(appName, "\uc5d0\uc11c \uc2e4\ud589 \ud558\uc2dc\uaca0\uc2b5\ub2c8\uae4c?");
+        String text = appName + "\uc5d0\uc11c \uc2e4\ud589 \ud558\uc2dc\uaca0\uc2b5\ub2c8\uae4c?";
         PendingIntent pIntent;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             pIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);
