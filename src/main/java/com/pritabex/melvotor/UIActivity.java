@@ -4485,7 +4485,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
     @Override
     public boolean onVoiceRequest(int type) throws IOException {
-        return UIActivity.requestVoiceGuide(type);
+        return UIActivity.playVoiceGuide(type);
     }
 
     public final void showTutorialPopup() {
@@ -6256,7 +6256,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
 
         this.initMainLayer(false);
-        this.setVolumeControlStream(AudioPlayer.STREAM_TYPE);
+        this.setVolumeControlStream(AudioPlayer.streamType);
         guideDisplayed = true;
 
         SocialMediaManager.getInstance().init2(this);
@@ -6812,7 +6812,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             // When AudioManager is unavailable, the stream volume check is skipped.
             if (audio == null)
                 return;
-            if (audio.getStreamVolume(AudioPlayer.STREAM_TYPE) == 0) {
+            if (audio.getStreamVolume(AudioPlayer.streamType) == 0) {
                 Toast.makeToast(this, this.getString(R.string.mute_msg)).show();
             }
         }
@@ -6847,7 +6847,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             if (this.guideLayer == null)
                 return false;
             // At zero stream volume, the key-up is consumed.
-            if (audioManager.getStreamVolume(AudioPlayer.STREAM_TYPE) == 0) {
+            if (audioManager.getStreamVolume(AudioPlayer.streamType) == 0) {
                 return true;
             }
         }
