@@ -58,7 +58,7 @@ import com.melvotor.adapter.trafficinfo.data.CctvDetailObj;
 import com.melvotor.adapter.trafficlight.TrafficLightManager;
 import com.melvotor.adapter.userpoints.UserPointManager;
 import com.melvotor.core.DriveInfoRenderer;
-import com.melvotor.core.NaviStateManager;
+import com.melvotor.core.NaviStatusManager;
 import com.melvotor.core.NaviThread;
 import com.melvotor.databuilder.EventDispatcher;
 import com.pritabex.melvotor.RouteIntentHelper;
@@ -138,7 +138,7 @@ public class DrivingMessageHandler {
     public static void startRerouteFromPlan() {
         AppConfig.getInstance().put(133, Boolean.TRUE);
         AppConfig.getInstance().put(114, 8);
-        NaviStateManager.getInstance().setState(NaviState.RE_ROUTE_PLAN_START);
+        NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerType.AUTO_REROUTE_START)) {
@@ -575,7 +575,7 @@ public class DrivingMessageHandler {
         if (msg.getValue1() > 14)
             return;
 
-        if (NaviStateManager.getInstance().getState() == NaviState.MAP_MOVE)
+        if (NaviStatusManager.getInstance().getCurrentStatus() == AppState.MAP_MOVE)
             mapView.refreshMapMove();
     }
 
@@ -596,7 +596,7 @@ public class DrivingMessageHandler {
     }
 
     public final void onViewModeChange(final MainMessage msg) {
-        if (NaviStateManager.getInstance().getState() == NaviState.MAP_MOVE) {
+        if (NaviStatusManager.getInstance().getCurrentStatus() == AppState.MAP_MOVE) {
             mapView.refreshMapMove();
         }
     }
@@ -668,7 +668,7 @@ public class DrivingMessageHandler {
         if (isTraffic) mapView.setCCTVMapIcon(DrivingManager.getInstance().getCctvList());
 
         mapView.clearRtmIcons();
-        if (isTraffic || NaviStateManager.getInstance().getState() == NaviState.MAP_MOVE)
+        if (isTraffic || NaviStatusManager.getInstance().getCurrentStatus() == AppState.MAP_MOVE)
             mapView.setRtmMapIcon(DrivingManager.getInstance().getRtmList());
 
         mapView.clearEvcStationIcons();
@@ -722,9 +722,9 @@ public class DrivingMessageHandler {
         boolean bWasPause =  (Boolean) AppConfig.getInstance().get(143, Boolean.FALSE);
 
         if (isSimulateDrive) {
-            NaviStateManager.getInstance().setState(NaviState.SIMUL_DRIVE);
+            NaviStatusManager.getInstance().setRequestedStatus(AppState.SIMUL_DRIVE);
         } else {
-            NaviStateManager.getInstance().setState(NaviState.GUIDE);
+            NaviStatusManager.getInstance().setRequestedStatus(AppState.GUIDE);
         }
 
         if (mapView != null)
@@ -898,7 +898,7 @@ public class DrivingMessageHandler {
      */
     public final void moveMap(final MainMessage msg) {
         final double dMD = 1.2;
-        NaviStateManager.getInstance().setState(NaviState.MAP_MOVE);
+        NaviStatusManager.getInstance().setRequestedStatus(AppState.MAP_MOVE);
         driveScreen.changeMode(MainMessageType.DP_MSG_MAP_MOVE_MODE);
         AppConfig.getInstance().put(214, (float) (msg.getValue1() * dMD));
         AppConfig.getInstance().put(215, (float) msg.getValue2());
@@ -1034,8 +1034,8 @@ public class DrivingMessageHandler {
      * does.
      */
     public final boolean logDriveToggle(final MainMessage msg) {
-        NaviState state = NaviStateManager.getInstance().getState();
-        if (state == NaviState.SIMUL_DRIVE) return false;
+        AppState state = NaviStatusManager.getInstance().getCurrentStatus();
+        if (state == AppState.SIMUL_DRIVE) return false;
 
         if (mmcManager.isLogSaving()) {
             coreHolder.getActivityView().showDebugToast("Log 저장중입니다.");
@@ -1063,8 +1063,8 @@ public class DrivingMessageHandler {
      * was shown. Both choices notify coreHolder of the state change.
      */
     public final boolean logLoggingToggle(final MainMessage msg) {
-        NaviState state = NaviStateManager.getInstance().getState();
-        if (state == NaviState.SIMUL_DRIVE) return false;
+        AppState state = NaviStatusManager.getInstance().getCurrentStatus();
+        if (state == AppState.SIMUL_DRIVE) return false;
 
         if (mmcManager.isLogDrive()) {
             coreHolder.getActivityView().showDebugToast("Log 주행중입니다.");
@@ -1183,7 +1183,7 @@ public class DrivingMessageHandler {
         mmcManager.setSpeed(60);
         mmcManager.setMaxProgress(100);
         mmcManager.setSimulating(true);
-        NaviStateManager.getInstance().setState(NaviState.SIMUL_DRIVE);
+        NaviStatusManager.getInstance().setRequestedStatus(AppState.SIMUL_DRIVE);
 
         return true;
     }
@@ -1208,7 +1208,7 @@ public class DrivingMessageHandler {
         driveScreen.changeMode(MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH);
         int mapZoomLevel = (int) AppConfig.getInstance().get(249, 12);
         mapView.setZoomLevel(mapZoomLevel, false);
-        NaviStateManager.getInstance().setState(NaviState.GUIDE);
+        NaviStatusManager.getInstance().setRequestedStatus(AppState.GUIDE);
         AppConfig.getInstance().put(113, Boolean.TRUE);
     }
 
@@ -1234,9 +1234,9 @@ public class DrivingMessageHandler {
                 EventDispatcher.SIMULATION_FINISH);
 
         final MapActivityView activity = coreHolder.getActivityView();
-        NaviThread.applyNaviState(
+        NaviThread.setNaviStatus(
                 AppController.isGuideRunning()
-                        ? NaviState.GUIDE : NaviState.UI);
+                        ? AppState.GUIDE : AppState.UI);
 
         Intent intent = TWRouteActivity.createIntent(activity.getContext());
         intent.putParcelableArrayListExtra(RouteConstants2.ROUTE_POINTS, routePoints);
@@ -2110,8 +2110,8 @@ public class DrivingMessageHandler {
             int iPosYOffset = (int) fPosY;
 
             if (isSamePosition(false, iPosXOffset, iPosYOffset)) {
-                NaviState state = NaviStateManager.getInstance().getState();
-                if (state == NaviState.MAP_MOVE || state == NaviState.UI) {
+                AppState state = NaviStatusManager.getInstance().getCurrentStatus();
+                if (state == AppState.MAP_MOVE || state == AppState.UI) {
                     coreHolder.getActivityView().showAlert("출발지와 목적지가 동일합니다 다시 설정하여 주십시요.");
                 }
                 return false;
@@ -2167,8 +2167,8 @@ public class DrivingMessageHandler {
             iPosXOffset = (int) fPosX;
             iPosYOffset = (int) fPosY;
             if (isSamePosition(true, iPosXOffset, iPosYOffset)) {
-                NaviState state = NaviStateManager.getInstance().getState();
-                if (state == NaviState.MAP_MOVE || state == NaviState.UI) {
+                AppState state = NaviStatusManager.getInstance().getCurrentStatus();
+                if (state == AppState.MAP_MOVE || state == AppState.UI) {
                     coreHolder.getActivityView().showAlert("출발지와 목적지가 동일합니다 다시 설정하여 주십시요.");
                 }
                 return false;
@@ -2279,7 +2279,7 @@ public class DrivingMessageHandler {
 
         AppConfig.getInstance().put(133, Boolean.TRUE);
         AppConfig.getInstance().put(114, 1);
-        NaviStateManager.getInstance().setState(NaviState.RE_ROUTE_PLAN_START);
+        NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerType.AUTO_REROUTE_START)) {
@@ -2295,7 +2295,7 @@ public class DrivingMessageHandler {
 
         AppConfig.getInstance().put(133, Boolean.TRUE);
         AppConfig.getInstance().put(114, 1);
-        NaviStateManager.getInstance().setState(NaviState.RE_ROUTE_PLAN_START);
+        NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerType.AUTO_REROUTE_START)) {
@@ -2308,7 +2308,7 @@ public class DrivingMessageHandler {
 
         AppConfig.getInstance().put(133, Boolean.TRUE);
         AppConfig.getInstance().put(114, 1);
-        NaviStateManager.getInstance().setState(NaviState.RE_ROUTE_PLAN_START);
+        NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerType.AUTO_REROUTE_START)) {
@@ -2322,7 +2322,7 @@ public class DrivingMessageHandler {
 
         AppConfig.getInstance().put(133, Boolean.TRUE);
         AppConfig.getInstance().put(114, 1);
-        NaviStateManager.getInstance().setState(NaviState.RE_ROUTE_PLAN_START);
+        NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerType.AUTO_REROUTE_START)) {
@@ -2555,7 +2555,7 @@ public class DrivingMessageHandler {
         if (timerManager.isRunning(TimerType.RETURN_GUIDE_MODE)) {
             TimerManager.getInstance().cancel(TimerType.RETURN_GUIDE_MODE);
         }
-        NaviStateManager.getInstance().setState(NaviState.UI);
+        NaviStatusManager.getInstance().setRequestedStatus(AppState.UI);
     }
 
     /**
@@ -2769,7 +2769,7 @@ public class DrivingMessageHandler {
         progressMsg.code = MainMessageType.MAIN_MSG_SHOW_PROGRESS;
         progressMsg.value1 = 0;
         dispatchMessage(progressMsg);
-        NaviThread.applyNaviState(NaviState.GUIDE);
+        NaviThread.setNaviStatus(AppState.GUIDE);
     }
 
     public final void routeOptimal(final MainMessage msg) {
@@ -3025,8 +3025,8 @@ public class DrivingMessageHandler {
      * Acts only in GUIDE or MAP_MOVE; in any other state the request is ignored without feedback.
      */
     public final void cancelRouteSearch(final MainMessage msg) {
-        NaviState state = NaviStateManager.getInstance().getState();
-        if (state == NaviState.GUIDE || state == NaviState.MAP_MOVE) {
+        AppState state = NaviStatusManager.getInstance().getCurrentStatus();
+        if (state == AppState.GUIDE || state == AppState.MAP_MOVE) {
             if (DrivingManager.getInstance().hasRoute()) {
                 coreHolder.getActivityView().cancelRoute();
             } else {
@@ -3052,7 +3052,7 @@ public class DrivingMessageHandler {
             return;
         }
         activity.showProgress();
-        NaviState state = NaviStateManager.getInstance().getState();
+        AppState state = NaviStatusManager.getInstance().getCurrentStatus();
         ArrayList<String> ids = new ArrayList<>();
         ids.add(String.valueOf(cctv.getId()));
         CctvRequester.getInstance().request(cctv.getName(), ids, new CctvRequester.Callback(){
