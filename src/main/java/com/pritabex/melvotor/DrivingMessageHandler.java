@@ -192,9 +192,9 @@ public class DrivingMessageHandler {
      */
     private boolean handleRunTypeMessage(MainMessage msg) {
         if ((Boolean) AppConfig.getInstance().get(117, Boolean.FALSE)) {
-            if (coreHolder != null && coreHolder.getActivityView() != null) {
-                coreHolder.getActivityView().showToast(
-                        coreHolder.getActivityView().getString(R.string.not_allow_on_simulstatus));
+            if (coreHolder != null && coreHolder.getNaviScreen() != null) {
+                coreHolder.getNaviScreen().showToast(
+                        coreHolder.getNaviScreen().getString(R.string.not_allow_on_simulstatus));
             }
             return false;
         }
@@ -205,8 +205,8 @@ public class DrivingMessageHandler {
         int runType = bundle.getInt("RUN_TYPE", -1);
         if (runType == -1) return false;
 
-        if (coreHolder != null && coreHolder.getActivityView() != null) {
-            coreHolder.getActivityView().closeDialogs();
+        if (coreHolder != null && coreHolder.getNaviScreen() != null) {
+            coreHolder.getNaviScreen().closeDialogs();
         }
 
         // A parcelled goal point takes priority. Without KEY_RPOINT, the route is built from the
@@ -489,8 +489,8 @@ public class DrivingMessageHandler {
                 // The refresh runs 500 ms later, but the storage toast is shown now. This branch
                 // assumes coreHolder and its activity are present.
                 forceStopBbx(msg);
-                coreHolder.getActivityView().showToast(
-                        coreHolder.getActivityView().getString(R.string.not_enought_storage_bbx));
+                coreHolder.getNaviScreen().showToast(
+                        coreHolder.getNaviScreen().getString(R.string.not_enought_storage_bbx));
             } else if (msgCode == MainMessageType.DP_MSG_HIDE_BBX_PREVIEW) {
                 // nothing to do for this message
             } else if (msgCode == MainMessageType.DP_MSG_START_BBX) {
@@ -498,7 +498,7 @@ public class DrivingMessageHandler {
             } else if (msgCode == MainMessageType.DP_MSG_STOP_BBX) {
                 stopBlackBox(msg);
             } else if (msgCode == MainMessageType.DP_MSG_DRAW_FLOATING) {
-                coreHolder.getActivityView().drawFloating(msg);
+                coreHolder.getNaviScreen().drawFloating(msg);
             } else if (msgCode == MainMessageType.DP_MSG_BACKKEY_ON_SIMUL) {
                 driveScreen.onBackKeyInSimulation();
             } else if (msgCode == MainMessageType.DP_MSG_CHANGE_ROUTE_LINE_COLOR) {
@@ -680,7 +680,7 @@ public class DrivingMessageHandler {
      * Runs applyOtherInfo on the UI thread because it changes map view icons.
      */
     public final void updateOtherInfo() {
-        coreHolder.getActivityView().runOnUiThread(this::applyOtherInfo);
+        coreHolder.getNaviScreen().runOnUiThread(this::applyOtherInfo);
     }
 
     /**
@@ -844,7 +844,7 @@ public class DrivingMessageHandler {
                 mapView.setRtmMapIcon(DrivingManager.getInstance().getRtmList());
                 mapView.setCCTVMapIcon(DrivingManager.getInstance().getCctvList());
             }
-            if(FeatureConfig.isEvStationEnabled(coreHolder.getActivityView().getContext())){
+            if(FeatureConfig.isEvStationEnabled(coreHolder.getNaviScreen().getContext())){
                 mapView.clearEvcStationIcons();
                 mapView.setOilStationIcons(DrivingManager.getInstance().getOilStationList(), true);
                 mapView.setEvcStationMapIcon(DrivingManager.getInstance().getEvcStationList());
@@ -903,7 +903,7 @@ public class DrivingMessageHandler {
         AppConfig.getInstance().put(214, (float) (msg.getValue1() * dMD));
         AppConfig.getInstance().put(215, (float) msg.getValue2());
 
-        final MapActivityView activity = coreHolder.getActivityView();
+        final MapActivityView activity = coreHolder.getNaviScreen();
         if (activity != null && !DrivingManager.getInstance().hasRoute()
                 && !(Boolean) AppConfig.getInstance().get(148, Boolean.FALSE)) {
             AppConfig.getInstance().put(148, Boolean.TRUE);
@@ -976,8 +976,8 @@ public class DrivingMessageHandler {
         float nowVol = 0;
         if (DriveSettings.isMuted()) {
             driveScreen.setVolume(0, 0);
-        } else if (coreHolder != null && coreHolder.getActivityView() != null) {
-            AudioManager am = (AudioManager) coreHolder.getActivityView().getSystemService(Context.AUDIO_SERVICE);
+        } else if (coreHolder != null && coreHolder.getNaviScreen() != null) {
+            AudioManager am = (AudioManager) coreHolder.getNaviScreen().getSystemService(Context.AUDIO_SERVICE);
             maxVol = DriveSettings.getMaxVolume();
             nowVol = am
                     .getStreamVolume(VoiceConfig.streamType);
@@ -1038,12 +1038,12 @@ public class DrivingMessageHandler {
         if (state == AppState.SIMUL_DRIVE) return false;
 
         if (mmcManager.isLogSaving()) {
-            coreHolder.getActivityView().showDebugToast("Log 저장중입니다.");
+            coreHolder.getNaviScreen().showDebugToast("Log 저장중입니다.");
             return false;
         }
         if (mmcManager.isLogDrive()) {
             mmcManager.setLogDrive(false, "");
-            coreHolder.getActivityView().showDebugToast("Log Drive Stop");
+            coreHolder.getNaviScreen().showDebugToast("Log Drive Stop");
 
             AppConfig.getInstance().put(132, Boolean.FALSE);
 
@@ -1051,7 +1051,7 @@ public class DrivingMessageHandler {
             mapView.getMapController().viewAngle(0);
             mapView.setCarType(mmcManager.getCarType());
         } else {
-            coreHolder.getActivityView().showLogDriveSelect();
+            coreHolder.getNaviScreen().showLogDriveSelect();
         }
 
         return true;
@@ -1067,7 +1067,7 @@ public class DrivingMessageHandler {
         if (state == AppState.SIMUL_DRIVE) return false;
 
         if (mmcManager.isLogDrive()) {
-            coreHolder.getActivityView().showDebugToast("Log 주행중입니다.");
+            coreHolder.getNaviScreen().showDebugToast("Log 주행중입니다.");
             return false;
         }
 
@@ -1077,7 +1077,7 @@ public class DrivingMessageHandler {
             title = "로그저장중입니다. 로그저장을 중지 할까요?";
         }
 
-        new ActionDialog(coreHolder.getActivityView().getContext())
+        new ActionDialog(coreHolder.getNaviScreen().getContext())
                 .setMessage(title)
                 .setButtons("아니요", "예")
                 .setButtonListener(new DialogButtonListener() {
@@ -1089,12 +1089,12 @@ public class DrivingMessageHandler {
                     @Override
                     public void onPositiveClick(View v) {
                         if (isLogging) {
-                            coreHolder.getActivityView().showDebugToast("Log Select Stop");
+                            coreHolder.getNaviScreen().showDebugToast("Log Select Stop");
                             mmcManager.stopLogging();
 
                             coreHolder.onLogStateChanged();
                         } else {
-                            coreHolder.getActivityView().showDebugToast("Log Select Start");
+                            coreHolder.getNaviScreen().showDebugToast("Log Select Start");
                             mmcManager.startLogging();
                             coreHolder.onLogStateChanged();
                         }
@@ -1111,7 +1111,7 @@ public class DrivingMessageHandler {
      */
     public final boolean startSimulateDrive(final MainMessage msg) {
         if (!SimulationGuard.isAllowed()) {
-            coreHolder.getActivityView().showRestriction(null);
+            coreHolder.getNaviScreen().showRestriction(null);
             return false;
         }
 
@@ -1233,7 +1233,7 @@ public class DrivingMessageHandler {
         EventDispatcher.sendEvent(this,
                 EventDispatcher.SIMULATION_FINISH);
 
-        final MapActivityView activity = coreHolder.getActivityView();
+        final MapActivityView activity = coreHolder.getNaviScreen();
         NaviThread.setNaviStatus(
                 AppController.isGuideRunning()
                         ? AppState.GUIDE : AppState.UI);
@@ -1313,14 +1313,14 @@ public class DrivingMessageHandler {
         boolean isIntegratedSearch = msg.getValue2() == 1;
         if (bIsNeedShowStartPointPopup == false && isIntegratedSearch == false) {
             try {
-                MapActivityView mapActivity = coreHolder.getActivityView();
+                MapActivityView mapActivity = coreHolder.getNaviScreen();
                 mapActivity.playEffect(10);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
 
-        final MapActivityView activity = coreHolder.getActivityView();
+        final MapActivityView activity = coreHolder.getNaviScreen();
 
         if (activity != null) {
             activity.onRouteGuideStarted();
@@ -1339,11 +1339,11 @@ public class DrivingMessageHandler {
 
     public final boolean openMainMenu(final MainMessage msg) {
         if (this.coreHolder == null
-                || this.coreHolder.getActivityView() == null) {
+                || this.coreHolder.getNaviScreen() == null) {
             return false;
         }
 
-        this.coreHolder.getActivityView().openMainMenu();
+        this.coreHolder.getNaviScreen().openMainMenu();
         return true;
     }
 
@@ -1353,7 +1353,7 @@ public class DrivingMessageHandler {
 
         String keyword = bundle.getString("KEYWORD");
 
-        Intent intent = new Intent(coreHolder.getActivityView().getContext(), ActySearchEntry.class);
+        Intent intent = new Intent(coreHolder.getNaviScreen().getContext(), ActySearchEntry.class);
         intent.putExtra("logDrive", mmcManager.isLogDrive());
         intent.putExtra("enteringType", 2);
         intent.putExtra("enteringKeyword", keyword);
@@ -1361,7 +1361,7 @@ public class DrivingMessageHandler {
         kksBundle.putInt("searchType", 0);
 
         intent.putExtras(kksBundle);
-        coreHolder.getActivityView().startActivityForResult(intent, 102);
+        coreHolder.getNaviScreen().startActivityForResult(intent, 102);
         return true;
     }
 
@@ -1369,14 +1369,14 @@ public class DrivingMessageHandler {
         Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
-        Intent intent = new Intent(coreHolder.getActivityView().getContext(),
+        Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                 FragActyRecentDestList.class);
         intent.putExtras(bundle);
         intent.putExtra("logDrive", mmcManager.isLogDrive());
         intent.putExtra("request_from", 8);
         intent.putExtra("initSize", 1);
         intent.putExtra("initSelectIndex", 0);
-        coreHolder.getActivityView().startActivityForResult(intent, 111);
+        coreHolder.getNaviScreen().startActivityForResult(intent, 111);
         return true;
     }
 
@@ -1387,10 +1387,10 @@ public class DrivingMessageHandler {
         Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
-        Intent intent = new Intent(coreHolder.getActivityView().getContext(), ActyUserPoint.class);
+        Intent intent = new Intent(coreHolder.getNaviScreen().getContext(), ActyUserPoint.class);
         intent.putExtra("logDrive", mmcManager.isLogDrive());
         intent.putExtra("request_type", 314);
-        coreHolder.getActivityView().startActivityForResult(intent, 112);
+        coreHolder.getNaviScreen().startActivityForResult(intent, 112);
         return true;
     }
 
@@ -1407,7 +1407,7 @@ public class DrivingMessageHandler {
         NaviThread core = coreHolder;
         if (core == null) return false;
 
-        MapActivityView activity = core.getActivityView();
+        MapActivityView activity = core.getNaviScreen();
         if (activity == null) return false;
 
         int poiType = bundle.getInt("POINT_TYPE", -1);
@@ -1473,14 +1473,14 @@ public class DrivingMessageHandler {
             if (point == null) return false;
 
             RPoint rPoint = RouteCoreUtil2.toRPoint(point, PointType.GOAL);
-            final MapActivityView activity = coreHolder.getActivityView();
+            final MapActivityView activity = coreHolder.getNaviScreen();
             if (activity == null) return false;
 
             AppConfig.getInstance().put(245, SearchLog.Source.FAV.name());
             activity.requestRoute(rPoint, null, null, false);
 
         } else {
-            new ActionDialog(coreHolder.getActivityView().getContext())
+            new ActionDialog(coreHolder.getNaviScreen().getContext())
                     .setMessage("등록된 집이 없습니다. 등록하시겠습니까?")
                     .setButtons("취소", "등록")
                     .setButtonListener(new DialogButtonListener() {
@@ -1492,7 +1492,7 @@ public class DrivingMessageHandler {
                         @Override
                         public void onPositiveClick(View v) {
                             int requestCode = 305;
-                            MapActivityView activity = coreHolder.getActivityView();
+                            MapActivityView activity = coreHolder.getNaviScreen();
                             if (activity != null) {
                                 Intent intent = new Intent(
                                         activity.getContext(), ActySearchEntry.class);
@@ -1517,14 +1517,14 @@ public class DrivingMessageHandler {
             if (point == null) return false;
 
             RPoint rPoint = RouteCoreUtil2.toRPoint(point, PointType.GOAL);
-            final MapActivityView activity = coreHolder.getActivityView();
+            final MapActivityView activity = coreHolder.getNaviScreen();
             if (activity == null) return false;
 
             AppConfig.getInstance().put(245, SearchLog.Source.FAV.name());
             activity.requestRoute(rPoint, null, null, false);
 
         } else {
-            new ActionDialog(coreHolder.getActivityView().getContext())
+            new ActionDialog(coreHolder.getNaviScreen().getContext())
                     .setMessage("등록된 자주가는곳이 없습니다. 등록하시겠습니까?")
                     .setButtons("취소", "등록")
                     .setButtonListener(new DialogButtonListener() {
@@ -1536,7 +1536,7 @@ public class DrivingMessageHandler {
                         @Override
                         public void onPositiveClick(View v) {
                             int requestCode = 306;
-                            MapActivityView activity = coreHolder.getActivityView();
+                            MapActivityView activity = coreHolder.getNaviScreen();
                             if (activity != null) {
                                 Intent intent = new Intent(
                                         activity.getContext(), ActySearchEntry.class);
@@ -1560,10 +1560,10 @@ public class DrivingMessageHandler {
     public final boolean startLoginResult(final MainMessage msg) {
         if (msg == null) return false;
         if (msg.getExtras() == null) return false;
-        if (coreHolder == null || coreHolder.getActivityView() == null) return false;
+        if (coreHolder == null || coreHolder.getNaviScreen() == null) return false;
 
         Bundle bundle = msg.getExtras();
-        final MapActivityView activity = coreHolder.getActivityView();
+        final MapActivityView activity = coreHolder.getNaviScreen();
 
         if (bundle.getParcelable("KEY_LOGIN_RESULT") instanceof TWUnitedLoginInfo) {
             boolean isLogined = SocialLoginManager.getInstance().isLoggedIn();
@@ -1603,7 +1603,7 @@ public class DrivingMessageHandler {
         NaviThread core = this.coreHolder;
         if (core == null) return false;
 
-        MapActivityView activity = core.getActivityView();
+        MapActivityView activity = core.getNaviScreen();
         if (activity == null) return false;
 
         int pointType = bundle.getInt("POINT_TYPE", -1);
@@ -1686,9 +1686,9 @@ public class DrivingMessageHandler {
      */
     public final boolean startRouteWithPoints(final RPoint goal, final RPoint start,
                                          final List<RPoint> viaList, boolean bIsPreviousRoute, boolean bIsNeedPoiId) {
-        if (coreHolder == null || coreHolder.getActivityView() == null) return false;
+        if (coreHolder == null || coreHolder.getNaviScreen() == null) return false;
 
-        final MapActivityView activity = coreHolder.getActivityView();
+        final MapActivityView activity = coreHolder.getNaviScreen();
 
         if (bIsNeedPoiId) {
             activity.resolvePoiId(goal.getPoiid(), new Handler(Looper.myLooper()) {
@@ -1752,7 +1752,7 @@ public class DrivingMessageHandler {
      * when logged in, or login settings (125) otherwise.
      */
     public final boolean showCiDialog(final MainMessage msg) {
-        if (coreHolder == null || coreHolder.getActivityView() == null) return false;
+        if (coreHolder == null || coreHolder.getNaviScreen() == null) return false;
 
         BaseBundle bundle = msg.getExtras();
         if (bundle == null) return false;
@@ -1776,7 +1776,7 @@ public class DrivingMessageHandler {
                 spContent = new SpannableString(msgContent);
                 spContent.setSpan(
                         new CustomTypefaceSpan(ResourcesCompat.getFont(
-                                coreHolder.getActivityView().getContext(), R.font.pretendard_bold)),
+                                coreHolder.getNaviScreen().getContext(), R.font.pretendard_bold)),
                         nTitleIdx, posEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 spContent = new SpannableString(contents);
@@ -1786,7 +1786,7 @@ public class DrivingMessageHandler {
         }
 
         int t = type;
-        new ActionDialog(coreHolder.getActivityView().getContext())
+        new ActionDialog(coreHolder.getNaviScreen().getContext())
                 .setMessage(spContent)
                 .setButtons(rButton, lButton)
                 .setButtonListener(new DialogButtonListener() {
@@ -1798,14 +1798,14 @@ public class DrivingMessageHandler {
                     public void onPositiveClick(View v) {
                         if (t == 0) {
                             if (SocialLoginManager.getInstance().isLoggedIn()) {
-                                Intent intent = new Intent(coreHolder.getActivityView().getContext(),
+                                Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                                         ActyAirCash.class);
-                                coreHolder.getActivityView().startActivityForResult(intent, 227);
+                                coreHolder.getNaviScreen().startActivityForResult(intent, 227);
                             } else {
-                                Intent intent = new Intent(coreHolder.getActivityView().getContext(),
+                                Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                                         ActyAirSettingMain.class);
                                 intent.putExtra("directSetting", 1);
-                                coreHolder.getActivityView().startActivityForResult(intent, 125);
+                                coreHolder.getNaviScreen().startActivityForResult(intent, 125);
                             }
                         }
                     }
@@ -1820,7 +1820,7 @@ public class DrivingMessageHandler {
      * Confirming opens WEB_URL in an external viewer, and only when it is non-empty.
      */
     public final boolean showUrlDialog(final MainMessage msg) {
-        if (coreHolder == null || coreHolder.getActivityView() == null) return false;
+        if (coreHolder == null || coreHolder.getNaviScreen() == null) return false;
 
         BaseBundle bundle = msg.getExtras();
         if (bundle == null) return false;
@@ -1831,7 +1831,7 @@ public class DrivingMessageHandler {
         String rButton = bundle.getString("R_BUTTON_POPUP");
         String webUrl = bundle.getString("WEB_URL");
 
-        new ActionDialog(coreHolder.getActivityView().getContext())
+        new ActionDialog(coreHolder.getNaviScreen().getContext())
                 .setMessage(contents)
                 .setButtons(rButton, lButton)
                 .setButtonListener(new DialogButtonListener() {
@@ -1842,7 +1842,7 @@ public class DrivingMessageHandler {
                     @Override
                     public void onPositiveClick(View v) {
                         if (!TextUtils.isEmpty(webUrl)) {
-                            coreHolder.getActivityView().startActivity(
+                            coreHolder.getNaviScreen().startActivity(
                                     new Intent("android.intent.action.VIEW", Uri.parse(webUrl)));
                         }
                     }
@@ -1859,7 +1859,7 @@ public class DrivingMessageHandler {
      * attached. It also stores the latest notice index as read under keySideMenuReadedNoticeNum.
      */
     public final boolean showNoticeDialog(final MainMessage msg) {
-        if (coreHolder == null || coreHolder.getActivityView() == null) return false;
+        if (coreHolder == null || coreHolder.getNaviScreen() == null) return false;
 
         BaseBundle bundle = msg.getExtras();
         if (bundle == null) return false;
@@ -1870,7 +1870,7 @@ public class DrivingMessageHandler {
         String rButton = bundle.getString("R_BUTTON_POPUP");
         String webUrl = bundle.getString("WEB_URL");
 
-        new ActionDialog(coreHolder.getActivityView().getContext())
+        new ActionDialog(coreHolder.getNaviScreen().getContext())
                 .setMessage(contents)
                 .setButtons(rButton, lButton)
                 .setButtonListener(new DialogButtonListener() {
@@ -1883,24 +1883,24 @@ public class DrivingMessageHandler {
                         if (!TextUtils.isEmpty(webUrl)) {
                             boolean attachKeys = isSameOrigin(webUrl,
                                     ServiceGate.getInstance().getConfig().getNoticeList_url());
-                            Intent intent = new Intent(coreHolder.getActivityView().getContext(),
+                            Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                                     ActySettingWebView.class);
                             intent.putExtra("attach_privatekey", attachKeys);
                             intent.putExtra("attach_snskey", attachKeys);
                             intent.putExtra("attach_curpos", false);
                             intent.putExtra("event_flag", false);
                             intent.putExtra("url", webUrl);
-                            coreHolder.getActivityView().startActivityForResult(intent, 108);
+                            coreHolder.getNaviScreen().startActivityForResult(intent, 108);
                         } else {
                             String noticeListUrl = ServiceGate.getInstance().getConfig().getNoticeList_url();
-                            Intent intent = new Intent(coreHolder.getActivityView().getContext(),
+                            Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                                     ActySettingWebView.class);
                             intent.putExtra("attach_privatekey", true);
                             intent.putExtra("attach_snskey", true);
                             intent.putExtra("attach_curpos", false);
                             intent.putExtra("event_flag", false);
                             intent.putExtra("url", noticeListUrl);
-                            coreHolder.getActivityView().startActivityForResult(intent, 108);
+                            coreHolder.getNaviScreen().startActivityForResult(intent, 108);
                             int noticeLastIdx = ServiceGate.getInstance().getConfig().getNotice_LastIdx();
                             PreferenceUtil.getInstance().putInt("keySideMenuReadedNoticeNum", noticeLastIdx);
                         }
@@ -1936,7 +1936,7 @@ public class DrivingMessageHandler {
      * Because the message arrived as type 7, it is still routed to the run-type handler.
      */
     public final boolean showRouteConfirmDialog(final MainMessage msg) {
-        if (coreHolder == null || coreHolder.getActivityView() == null) return false;
+        if (coreHolder == null || coreHolder.getNaviScreen() == null) return false;
 
         Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
@@ -1946,7 +1946,7 @@ public class DrivingMessageHandler {
         String lButton = bundle.getString("L_BUTTON_POPUP");
         String rButton = bundle.getString("R_BUTTON_POPUP");
 
-        new ActionDialog(coreHolder.getActivityView().getContext())
+        new ActionDialog(coreHolder.getNaviScreen().getContext())
                 .setMessage(contents)
                 .setButtons(rButton, lButton)
                 .setButtonListener(new DialogButtonListener() {
@@ -1970,7 +1970,7 @@ public class DrivingMessageHandler {
      * Both button handlers are empty; labels are passed L then R.
      */
     public final boolean showInfoDialog(final MainMessage msg) {
-        if (coreHolder == null || coreHolder.getActivityView() == null) return false;
+        if (coreHolder == null || coreHolder.getNaviScreen() == null) return false;
 
         BaseBundle bundle = msg.getExtras();
         if (bundle == null) return false;
@@ -1980,7 +1980,7 @@ public class DrivingMessageHandler {
         String lButton = bundle.getString("L_BUTTON_POPUP");
         String rButton = bundle.getString("R_BUTTON_POPUP");
 
-        new ActionDialog(coreHolder.getActivityView().getContext())
+        new ActionDialog(coreHolder.getNaviScreen().getContext())
                 .setMessage(contents)
                 .setButtons(lButton, rButton)
                 .setButtonListener(new DialogButtonListener() {
@@ -2035,7 +2035,7 @@ public class DrivingMessageHandler {
         if (popup != null) return;
 
         if (popup == null) {
-            popup = new ActionDialog(coreHolder.getActivityView().getContext());
+            popup = new ActionDialog(coreHolder.getNaviScreen().getContext());
         }
 
         String result = msg.trim();
@@ -2112,7 +2112,7 @@ public class DrivingMessageHandler {
             if (isSamePosition(false, iPosXOffset, iPosYOffset)) {
                 AppState state = NaviStatusManager.getInstance().getCurrentStatus();
                 if (state == AppState.MAP_MOVE || state == AppState.UI) {
-                    coreHolder.getActivityView().showAlert("출발지와 목적지가 동일합니다 다시 설정하여 주십시요.");
+                    coreHolder.getNaviScreen().showAlert("출발지와 목적지가 동일합니다 다시 설정하여 주십시요.");
                 }
                 return false;
             }
@@ -2169,7 +2169,7 @@ public class DrivingMessageHandler {
             if (isSamePosition(true, iPosXOffset, iPosYOffset)) {
                 AppState state = NaviStatusManager.getInstance().getCurrentStatus();
                 if (state == AppState.MAP_MOVE || state == AppState.UI) {
-                    coreHolder.getActivityView().showAlert("출발지와 목적지가 동일합니다 다시 설정하여 주십시요.");
+                    coreHolder.getNaviScreen().showAlert("출발지와 목적지가 동일합니다 다시 설정하여 주십시요.");
                 }
                 return false;
             }
@@ -2263,7 +2263,7 @@ public class DrivingMessageHandler {
 
 
     public final void refreshExternalStorage() {
-        MapActivityView activity = coreHolder.getActivityView();
+        MapActivityView activity = coreHolder.getNaviScreen();
         if (activity != null) {
             activity.refreshExternalStorage();
         }
@@ -2346,7 +2346,7 @@ public class DrivingMessageHandler {
      * on the UI thread.
      */
     public final void showTokenExpired(final MainMessage msg) {
-        MapActivityView activity = coreHolder.getActivityView();
+        MapActivityView activity = coreHolder.getNaviScreen();
         FeatureConfig.clearAgentAuth();
         if (activity == null) return;
         activity.runOnUiThread(() -> showRestartPrompt(activity, msg));
@@ -2405,7 +2405,7 @@ public class DrivingMessageHandler {
         if (core == null) {
             return;
         }
-        final MapActivityView activity = core.getActivityView();
+        final MapActivityView activity = core.getNaviScreen();
         if (activity == null) {
             return;
         }
@@ -2478,7 +2478,7 @@ public class DrivingMessageHandler {
             MainMessage ttsMessage = new MainMessage();
             ttsMessage.msgType = 6;
             ttsMessage.code = MainMessageType.MAIN_MSG_AI_READ_TTS;
-            ttsMessage.str1 = this.coreHolder.getActivityView().getString(R.string.ai_tts_message_traffic_no_cctv);
+            ttsMessage.str1 = this.coreHolder.getNaviScreen().getString(R.string.ai_tts_message_traffic_no_cctv);
             ttsMessage.value1 = 1;
             UIActivity.sendMessage(ttsMessage);
         }
@@ -2488,14 +2488,14 @@ public class DrivingMessageHandler {
      * Opens popup id 994.
      */
     public final void showStoreNotFoundPopup() {
-        coreHolder.getActivityView().showPopup(986 + 8);
+        coreHolder.getNaviScreen().showPopup(986 + 8);
     }
 
     /**
      * Volume requests act only when the activity is a UIActivity, and run on its UI thread.
      */
     public final void showVolumeDialog() {
-        final MapActivityView activity = coreHolder.getActivityView();
+        final MapActivityView activity = coreHolder.getNaviScreen();
         if(activity == null){
             return;
         }
@@ -2511,7 +2511,7 @@ public class DrivingMessageHandler {
 
     public final void setVolume(final MainMessage msg) {
         final int volume = msg.getValue1();
-        final MapActivityView activity = coreHolder.getActivityView();
+        final MapActivityView activity = coreHolder.getNaviScreen();
         if(activity == null){
             return;
         }
@@ -2530,7 +2530,7 @@ public class DrivingMessageHandler {
      */
     public final void adjustVolume(final MainMessage msg) {
         final int direction = (msg.getCode() == MainMessageType.MAIN_MSG_VOLUME_UP) ? 1 : -1;
-        final MapActivityView activity = coreHolder.getActivityView();
+        final MapActivityView activity = coreHolder.getNaviScreen();
         if(activity == null){
             return;
         }
@@ -2565,9 +2565,9 @@ public class DrivingMessageHandler {
     public final void setAudioStatus(final MainMessage msg) {
         boolean mute = msg.isEnabled();
         if(msg.getValue1() == 1){
-            coreHolder.getActivityView().applyAudioStatus(mute);
+            coreHolder.getNaviScreen().applyAudioStatus(mute);
         }else if(OnAirService.getInstance().active == false){
-            coreHolder.getActivityView().applyMediaAudioStatus(mute);
+            coreHolder.getNaviScreen().applyMediaAudioStatus(mute);
         }
     }
 
@@ -2577,9 +2577,9 @@ public class DrivingMessageHandler {
      */
     public final void toggleProgress(MainMessage msg) {
         if(msg.getValue1() == 1){
-            coreHolder.getActivityView().showProgress();
+            coreHolder.getNaviScreen().showProgress();
         }else{
-            coreHolder.getActivityView().hideProgress();
+            coreHolder.getNaviScreen().hideProgress();
         }
     }
 
@@ -2649,14 +2649,14 @@ public class DrivingMessageHandler {
     }
 
     public final void showVmsToast(final MainMessage msg) {
-        coreHolder.getActivityView().showMessageToast(msg.getStr1(), "", Toast.LENGTH_LONG);
+        coreHolder.getNaviScreen().showMessageToast(msg.getStr1(), "", Toast.LENGTH_LONG);
     }
 
     /**
      * Empty text is skipped, and the toast is posted to the main looper.
      */
     public final void showGpsToast(MainMessage msg) {
-        final MapActivityView activity = coreHolder.getActivityView();
+        final MapActivityView activity = coreHolder.getNaviScreen();
         if (activity == null) return;
         if (TextUtils.isEmpty(msg.getStr1())) return;
 
@@ -2722,21 +2722,21 @@ public class DrivingMessageHandler {
             // from playEffect skips the effect but keeps the toast already shown.
             if (errCode == 2 || errCode == 10) {
                 try {
-                    MapActivityView mapActivity = coreHolder.getActivityView();
+                    MapActivityView mapActivity = coreHolder.getNaviScreen();
                     String alertMessage = "교통정보를 반영해";
                     String guideMessage = "새로운 경로로 안내해드립니다.";
                     mapActivity.showMessageToast(alertMessage, guideMessage, Toast.LENGTH_LONG);
-                    coreHolder.getActivityView().playEffect(8);
+                    coreHolder.getNaviScreen().playEffect(8);
                 } catch (IOException e) {
                 }
             } else if (errCode == 6) {
                 if (DrivingManager.getInstance().motorcycle) {
-                    coreHolder.getActivityView().showMessageToast(
+                    coreHolder.getNaviScreen().showMessageToast(
                             "이륜차 운행이 가능한 경로가 없습니다.",
                             "",
                             Toast.LENGTH_LONG);
                 } else {
-                    coreHolder.getActivityView().showMessageToast(
+                    coreHolder.getNaviScreen().showMessageToast(
                             "선택하신 경로로 안내합니다.",
                             "",
                             Toast.LENGTH_LONG);
@@ -2748,13 +2748,13 @@ public class DrivingMessageHandler {
             final String routeOption = RouteOptions2.getRouteOption();
             switch (routeOption) {
                 case "motorcycle":
-                    coreHolder.getActivityView().showMessageToast(
+                    coreHolder.getNaviScreen().showMessageToast(
                             "이륜차 운행이 가능한 경로가 없습니다.",
                             "",
                             Toast.LENGTH_LONG);
                     break;
                 case "real_traffic_freeroad":
-                    coreHolder.getActivityView().showMessageToast(
+                    coreHolder.getNaviScreen().showMessageToast(
                             "무료 운행이 가능한 경로가 없습니다.",
                             "",
                             Toast.LENGTH_LONG);
@@ -2790,7 +2790,7 @@ public class DrivingMessageHandler {
         int directGuideBit = EventDispatcher.ARRIVAL;
         EventDispatcher.sendEvent(this, directGuideBit);
 
-        final MapActivityView activity = coreHolder.getActivityView();
+        final MapActivityView activity = coreHolder.getNaviScreen();
         final AudioManager mAudioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 
         if (activity.getActivity() != null) {
@@ -2863,10 +2863,10 @@ public class DrivingMessageHandler {
             int usableState = 0;
             usableState = DrivingManager.getInstance().getUsableGroupState(false);
             if (usableState > 0) {
-                Intent intent = new Intent(coreHolder.getActivityView().getContext(),
+                Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                         TWGroupVerifyShareLocationActivity.class);
                 intent.putExtra("firstshow", bFirstShow);
-                coreHolder.getActivityView().startActivityForResult(intent, 149);
+                coreHolder.getNaviScreen().startActivityForResult(intent, 149);
             }
         }
     }
@@ -2876,7 +2876,7 @@ public class DrivingMessageHandler {
      * bundle is required.
      */
     public final void showHomeOftenSetting(final MainMessage msg) {
-        MapActivityView dp = coreHolder.getActivityView();
+        MapActivityView dp = coreHolder.getNaviScreen();
         if (dp == null) return;
 
         if (dp instanceof UIActivity) {
@@ -2999,22 +2999,22 @@ public class DrivingMessageHandler {
 
         int serverVersion = guidance.GetCamSvrVersion();
         int localVersion = guidance.GetCamFileVersion();
-        coreHolder.getActivityView().runOnUiThread(new Runnable() {
+        coreHolder.getNaviScreen().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AppToast.make(coreHolder.getActivityView().getContext(),
+                AppToast.make(coreHolder.getNaviScreen().getContext(),
                         "Svr : " + serverVersion + ", Local : " + localVersion).show();
             }
         });
     }
 
     public final void restartApp(MainMessage msg) {
-        coreHolder.getActivityView().restartApp();
+        coreHolder.getNaviScreen().restartApp();
     }
 
     public final void startDirectGoal(final MainMessage msg) {
         int value = msg.getValue1();
-        coreHolder.getActivityView().startRouteToDirectGoal(value);
+        coreHolder.getNaviScreen().startRouteToDirectGoal(value);
     }
 
     public final void refreshTopBarBadge() {
@@ -3028,9 +3028,9 @@ public class DrivingMessageHandler {
         AppState state = NaviStatusManager.getInstance().getCurrentStatus();
         if (state == AppState.GUIDE || state == AppState.MAP_MOVE) {
             if (DrivingManager.getInstance().hasRoute()) {
-                coreHolder.getActivityView().cancelRoute();
+                coreHolder.getNaviScreen().cancelRoute();
             } else {
-                coreHolder.getActivityView().showAlert("탐색된 경로가 없습니다.");
+                coreHolder.getNaviScreen().showAlert("탐색된 경로가 없습니다.");
             }
         }
     }
@@ -3047,7 +3047,7 @@ public class DrivingMessageHandler {
         if (this.coreHolder == null) {
             return;
         }
-        final MapActivityView activity = this.coreHolder.getActivityView();
+        final MapActivityView activity = this.coreHolder.getNaviScreen();
         if (activity == null) {
             return;
         }
