@@ -37,7 +37,7 @@ import com.melvotor.utils.SideMenuHelper
 import com.melvotor.utils.UnitUtils
 import com.elrivan.carapp.Logger
 import com.pritabex.melvotor.AppController
-import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessage as AppMessage
 import com.pritabex.melvotor.DrivingMessageHandler
 import com.pritabex.melvotor.InaviUtils
 import com.pritabex.melvotor.MapDataChecker
@@ -777,7 +777,7 @@ class AirAutoInit(
         ) {
             zoomViewAdapter.clear()
             VoiceGuideManager.getInstance().reloadVoice()
-            val msg: MainMessage = MainMessage()
+            val msg: AppMessage = AppMessage()
             msg.msgType = 2
             msg.code = MainMessageType.GUIDANCE_MSG_DELETE_PASSED_TOLL_FILE
             mMsgHandler.dispatchMessage(msg)

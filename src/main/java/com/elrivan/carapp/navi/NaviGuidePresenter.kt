@@ -33,7 +33,7 @@ import com.melvotor.adapter.route.RouteOptions2
 import com.melvotor.adapter.trafficlight.DrawTrafficLightInfo
 import com.melvotor.utils.PreferenceManager2
 import com.elrivan.carapp.Logger
-import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessage as AppMessage
 import com.pritabex.melvotor.MainMessageType
 
 /**
@@ -327,7 +327,7 @@ class NaviGuidePresenter(
         Logger.trace()
     }
 
-    override fun setOnEventListener(msg: MainMessage?) {
+    override fun setOnEventListener(msg: AppMessage?) {
         Logger.trace()
     }
 

@@ -39,7 +39,7 @@ import com.elrivan.carapp.model.Poi
 import com.elrivan.carapp.model.ToastSink
 import com.elrivan.carapp.toScreenCoords
 import com.pritabex.melvotor.AppController
-import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessage as AppMessage
 import com.pritabex.melvotor.AppState
 import com.pritabex.melvotor.DrivingMessageHandler
 import com.melvotor.utils.HangulUtils
@@ -258,9 +258,9 @@ class NavigationEngine(
      * Unlike onRouteAdded, this dispatches even when routeCore is null.
      */
     override fun onRouteSet(routeCore: RouteCore?) {
-        val msg = MainMessage().apply {
+        val msg = AppMessage().apply {
             msgType = 2
-            msgCode = MainMessageType.GUIDANCE_MSG_START_PREV_ROUTE_GUIDE // 이전 루트 가이드만 실행
+            code = MainMessageType.GUIDANCE_MSG_START_PREV_ROUTE_GUIDE // 이전 루트 가이드만 실행
             msgObj = Bundle().apply {
                 putParcelable(RouteConstants2.extraRouteCore, routeCore)
             }
@@ -276,9 +276,9 @@ class NavigationEngine(
             // guidance message is dispatched.
             NaviStatusManager.getInstance().setRequestedStatus(AppState.ROUTE_PLAN_RESULT)
 
-            val msg = MainMessage().apply {
+            val msg = AppMessage().apply {
                 msgType = 2
-                msgCode = MainMessageType.GUIDANCE_MSG_START_ROUTE_GUIDE
+                code = MainMessageType.GUIDANCE_MSG_START_ROUTE_GUIDE
                 value1 = 0
                 value2 = 0
                 msgObj = Bundle().apply {
@@ -291,9 +291,9 @@ class NavigationEngine(
 
     override fun onRouteCleared() {
         Logger.logAssistant()
-        val msg = MainMessage().apply {
+        val msg = AppMessage().apply {
             msgType = 4
-            msgCode = MainMessageType.RP_MSG_ROUTEPLAN_CANCEL
+            code = MainMessageType.RP_MSG_ROUTEPLAN_CANCEL
             enabled = false
         }
         mMsgHandler.dispatchMessage(msg)
@@ -313,9 +313,9 @@ class NavigationEngine(
             val avoidData = arrayListOf<RouteCore>()
             val candidateData = ConcurrentHashMap<Int, NUserPoint>()
 
-            val msg = MainMessage().apply {
+            val msg = AppMessage().apply {
                 msgType = 1
-                msgCode = MainMessageType.MMC_MSG_SIMULATE_DRIVE_START
+                code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_START
                 value1 = 1
                 msgObj = Bundle().apply {
                     putParcelable(RouteConstants2.extraRouteCore, route)
@@ -520,9 +520,9 @@ class NavigationEngine(
         // exception is swallowed.
         NaviStatusManager.getInstance().setRequestedStatus(AppState.GUIDE)
 
-        val msg = MainMessage().apply {
+        val msg = AppMessage().apply {
             msgType = 3
-            msgCode = MainMessageType.DP_MSG_SETCURRENT_ON_BY_BUTTON
+            code = MainMessageType.DP_MSG_SETCURRENT_ON_BY_BUTTON
             value1 = 1
             value2 = 1
         }
@@ -533,9 +533,9 @@ class NavigationEngine(
     }
 
     override fun onReset() {
-        val msg = MainMessage().apply {
+        val msg = AppMessage().apply {
             msgType = 3
-            msgCode = MainMessageType.DP_MSG_SAFE_DRIVE_MODE
+            code = MainMessageType.DP_MSG_SAFE_DRIVE_MODE
             enabled = true
         }
         // Dispatch exceptions are swallowed here and in onResume, but onPause lets them propagate.
@@ -552,17 +552,17 @@ class NavigationEngine(
     override fun onPause() {
         Logger.logAssistant()
 
-        val msg = MainMessage().apply {
+        val msg = AppMessage().apply {
             msgType = 1
-            msgCode = MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH
+            code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH
         }
         mMsgHandler.dispatchMessage(msg)
     }
 
     override fun onResume() {
-        val msg = MainMessage().apply {
+        val msg = AppMessage().apply {
             msgType = 3
-            msgCode = MainMessageType.DP_MSG_SAFE_DRIVE_MODE //드라이브모드 OFF
+            code = MainMessageType.DP_MSG_SAFE_DRIVE_MODE //드라이브모드 OFF
             enabled = false
         }
         try {
@@ -629,9 +629,9 @@ class NavigationEngine(
         // value1, so the receiver gets a level, not a delta.
         speedLevel = speedLevel.next()
 
-        val msg = MainMessage().apply {
+        val msg = AppMessage().apply {
             msgType = 1
-            msgCode = MainMessageType.MMC_MSG_SIMULATE_DRIVE_SPEED_INC
+            code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_SPEED_INC
             value1 = speedLevel.speed
         }
         mMsgHandler.dispatchMessage(msg)
@@ -640,9 +640,9 @@ class NavigationEngine(
     override fun onStop() {
         speedLevel = speedLevel.previous()
 
-        val msg = MainMessage().apply {
+        val msg = AppMessage().apply {
             msgType = 1
-            msgCode = MainMessageType.MMC_MSG_SIMULATE_DRIVE_SPEED_INC
+            code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_SPEED_INC
             value1 = speedLevel.speed
         }
         mMsgHandler.dispatchMessage(msg)

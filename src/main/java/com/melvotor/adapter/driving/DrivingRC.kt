@@ -1526,7 +1526,7 @@ class DrivingRC {
 
             val message = MainMessage()
             message.target = 3
-            message.type = MainMessageType.DP_MSG_CAR_GROUP_STATE
+            message.code = MainMessageType.DP_MSG_CAR_GROUP_STATE
             UIActivity.postMainMessage(message)
         }
 
@@ -1594,7 +1594,7 @@ class DrivingRC {
 
             val message = MainMessage()
             message.target = 3
-            message.type = MainMessageType.DP_MSG_CAR_GROUP_STATE
+            message.code = MainMessageType.DP_MSG_CAR_GROUP_STATE
             UIActivity.postMainMessage(message)
         }
 

@@ -538,7 +538,7 @@ class TWGroupDetailView @JvmOverloads constructor(
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             val message = MainMessage()
-            message.type = 3
+            message.msgType = 3
             message.code = MainMessageType.DP_MSG_SETCURRENT_ON
             UIActivity.sendUiMessage(message)
         }
