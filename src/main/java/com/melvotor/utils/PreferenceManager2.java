@@ -271,7 +271,7 @@ public class PreferenceManager2 {
                 MainMessage message = new MainMessage();
                 message.msgType = 2;
                 message.code = MainMessageType.GUIDANCE_APPLY_GUIDE_OPT_BY_PREFERENCE;
-                UIActivity.postMessage(message);
+                UIActivity.notifyListeners(message);
                 break;
             }
             String flag;
@@ -420,17 +420,17 @@ public class PreferenceManager2 {
         carImageMessage.msgType = 3;
         carImageMessage.code = MainMessageType.DP_MSG_SET_CAR_IMAGE;
         carImageMessage.value1 = carImage;
-        UIActivity.postMessage(carImageMessage);
+        UIActivity.notifyListeners(carImageMessage);
         int lineColor = RouteLineUtils.getRouteLineColor();
         MainMessage lineColorMessage = new MainMessage();
         lineColorMessage.msgType = 3;
         lineColorMessage.code = MainMessageType.DP_MSG_CHANGE_ROUTE_LINE_COLOR;
         lineColorMessage.value1 = lineColor;
-        UIActivity.postMessage(lineColorMessage);
+        UIActivity.notifyListeners(lineColorMessage);
         MainMessage camOnlyMessage = new MainMessage();
         camOnlyMessage.msgType = 2;
         camOnlyMessage.code = MainMessageType.GUIDANCE_APPLY_CAM_ONLY_GUIDE_OPT_BY_PREFERENCE;
-        UIActivity.postMessage(camOnlyMessage);
+        UIActivity.notifyListeners(camOnlyMessage);
         TollCalculator tollCalculator = DrivingRC.getInstance().tollCalculator;
         // getInstance() returns this same singleton, so these reads see the values just stored
         // above.

@@ -1527,7 +1527,7 @@ class DrivingRC {
             val message = MainMessage()
             message.target = 3
             message.code = MainMessageType.DP_MSG_CAR_GROUP_STATE
-            UIActivity.postMainMessage(message)
+            UIActivity.notifyListeners(message)
         }
 
         private class DismissClickListener : ClickCallback {
@@ -1595,7 +1595,7 @@ class DrivingRC {
             val message = MainMessage()
             message.target = 3
             message.code = MainMessageType.DP_MSG_CAR_GROUP_STATE
-            UIActivity.postMainMessage(message)
+            UIActivity.notifyListeners(message)
         }
 
         private class DismissClickListener : ClickCallback {

@@ -1289,14 +1289,14 @@ class RouteCoreUtil2 {
                 when (reqType) {
                     328 -> {
                         bUIActivity.msgId = UIMessageId.RP_MSG_ROUTEPLAN_N_DEL_VIA0
-                        UIActivity.sendUIMessage(bUIActivity)
+                        UIActivity.notifyListeners(bUIActivity)
                         CoroutineScope(Dispatchers.Default).launch {
                             DelayedPopupDelete1(locationS)
                         }
                     }
                     329 -> {
                         bUIActivity.msgId = UIMessageId.RP_MSG_ROUTEPLAN_N_DEL_VIA1
-                        UIActivity.sendUIMessage(bUIActivity)
+                        UIActivity.notifyListeners(bUIActivity)
                         CoroutineScope(Dispatchers.Default).launch {
                             DelayedPopupDelete2(locationS)
                         }
@@ -1304,7 +1304,7 @@ class RouteCoreUtil2 {
                     333 -> {
                         bUIActivity.msgId = UIMessageId.RP_MSG_ROUTEPLAN_N_DEL_VIA
                         bUIActivity.arg = 2
-                        UIActivity.sendUIMessage(bUIActivity)
+                        UIActivity.notifyListeners(bUIActivity)
                         CoroutineScope(Dispatchers.Default).launch {
                             DelayedPopupDelete3(locationS)
                         }
@@ -1312,7 +1312,7 @@ class RouteCoreUtil2 {
                     336 -> {
                         bUIActivity.msgId = UIMessageId.RP_MSG_ROUTEPLAN_N_DEL_VIA
                         bUIActivity.arg = 3
-                        UIActivity.sendUIMessage(bUIActivity)
+                        UIActivity.notifyListeners(bUIActivity)
                         CoroutineScope(Dispatchers.Default).launch {
                             DelayedPopupDelete5(locationS)
                         }
@@ -1320,7 +1320,7 @@ class RouteCoreUtil2 {
                     339 -> {
                         bUIActivity.msgId = UIMessageId.RP_MSG_ROUTEPLAN_N_DEL_VIA
                         bUIActivity.arg = 4
-                        UIActivity.sendUIMessage(bUIActivity)
+                        UIActivity.notifyListeners(bUIActivity)
                         CoroutineScope(Dispatchers.Default).launch {
                             DelayedPopupDelete5(locationS)
                         }

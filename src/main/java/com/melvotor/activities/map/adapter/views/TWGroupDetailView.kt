@@ -540,7 +540,7 @@ class TWGroupDetailView @JvmOverloads constructor(
             val message = MainMessage()
             message.msgType = 3
             message.code = MainMessageType.DP_MSG_SETCURRENT_ON
-            UIActivity.sendUiMessage(message)
+            UIActivity.notifyListeners(message)
         }
     }
 }
