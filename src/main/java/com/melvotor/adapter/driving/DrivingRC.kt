@@ -1525,7 +1525,7 @@ class DrivingRC {
             }
 
             val message = MainMessage()
-            message.target = 3
+            message.msgType = 3
             message.code = MainMessageType.DP_MSG_CAR_GROUP_STATE
             UIActivity.notifyListeners(message)
         }
@@ -1593,7 +1593,7 @@ class DrivingRC {
             }
 
             val message = MainMessage()
-            message.target = 3
+            message.msgType = 3
             message.code = MainMessageType.DP_MSG_CAR_GROUP_STATE
             UIActivity.notifyListeners(message)
         }
