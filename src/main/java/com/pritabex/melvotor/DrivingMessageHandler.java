@@ -58,7 +58,7 @@ import com.melvotor.adapter.trafficinfo.data.CctvDetailObj;
 import com.melvotor.adapter.trafficlight.TrafficLightManager;
 import com.melvotor.adapter.userpoints.UserPointManager;
 import com.melvotor.core.DriveInfoRenderer;
-import com.melvotor.core.NaviStateManager;
+import com.melvotor.core.NaviStatusManager;
 import com.melvotor.core.NaviThread;
 import com.melvotor.databuilder.EventDispatcher;
 import com.pritabex.melvotor.RouteIntentHelper;
@@ -138,7 +138,7 @@ public class DrivingMessageHandler {
     public static void startRerouteFromPlan() {
         AppConfig.getInstance().put(133, Boolean.TRUE);
         AppConfig.getInstance().put(114, 8);
-        NaviStateManager.getInstance().setState(NaviState.RE_ROUTE_PLAN_START);
+        NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
@@ -165,7 +165,7 @@ public class DrivingMessageHandler {
         if (msg == null) return false;
 
         MainMessageType msgCode = msg.getCode();
-        int msgType = msg.getType();
+        int msgType = msg.getMsgType();
 
         switch (msgType) {
             case 1:
@@ -192,21 +192,21 @@ public class DrivingMessageHandler {
      */
     private boolean handleRunTypeMessage(MainMessage msg) {
         if ((Boolean) AppConfig.getInstance().get(117, Boolean.FALSE)) {
-            if (coreHolder != null && coreHolder.getActivityView() != null) {
-                coreHolder.getActivityView().showToast(
-                        coreHolder.getActivityView().getString(R.string.not_allow_on_simulstatus));
+            if (coreHolder != null && coreHolder.getNaviScreen() != null) {
+                coreHolder.getNaviScreen().showToast(
+                        coreHolder.getNaviScreen().getString(R.string.not_allow_on_simulstatus));
             }
             return false;
         }
 
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         int runType = bundle.getInt("RUN_TYPE", -1);
         if (runType == -1) return false;
 
-        if (coreHolder != null && coreHolder.getActivityView() != null) {
-            coreHolder.getActivityView().closeDialogs();
+        if (coreHolder != null && coreHolder.getNaviScreen() != null) {
+            coreHolder.getNaviScreen().closeDialogs();
         }
 
         // A parcelled goal point takes priority. Without KEY_RPOINT, the route is built from the
@@ -258,8 +258,8 @@ public class DrivingMessageHandler {
             // arg1 picks which config flag to clear (1 clears 225, 2 clears 244, 3 clears 309).
             // With arg2 0, event 3 also sets key 304. Both branches then hide the progress
             // indicator through a synchronous type-6 message with arg1 0.
-            int event = msg.getArg1();
-            if (msg.getArg2() == 0) {
+            int event = msg.getValue1();
+            if (msg.getValue2() == 0) {
                 if (event == 1) {
                     AppConfig.getInstance().put(225, Boolean.FALSE);
                 } else if (event == 2) {
@@ -270,9 +270,9 @@ public class DrivingMessageHandler {
                 }
 
                 MainMessage progressMessage = new MainMessage();
-                progressMessage.type = 6;
+                progressMessage.msgType = 6;
                 progressMessage.code = MainMessageType.MAIN_MSG_SHOW_PROGRESS;
-                progressMessage.arg1 = 0;
+                progressMessage.value1 = 0;
                 dispatchMessage(progressMessage);
             } else {
                 if (event == 1) {
@@ -284,9 +284,9 @@ public class DrivingMessageHandler {
                 }
 
                 MainMessage progressMessage = new MainMessage();
-                progressMessage.type = 6;
+                progressMessage.msgType = 6;
                 progressMessage.code = MainMessageType.MAIN_MSG_SHOW_PROGRESS;
-                progressMessage.arg1 = 0;
+                progressMessage.value1 = 0;
                 dispatchMessage(progressMessage);
             }
         } else if (msgCode == MainMessageType.MAIN_MSG_NEW_ACTIVITY) {
@@ -311,11 +311,11 @@ public class DrivingMessageHandler {
             refreshTopBarBadge();
         } else if (msgCode == MainMessageType.MAIN_MSG_CCTV_FORM_MAP_PIN) {
             // Only the parcel is checked, so this message must carry a bundle.
-            if (msg.getBundle().getParcelable("cctv") != null) {
-                showCctvOnMap((CCTVObj) msg.getBundle().getParcelable("cctv"));
+            if (msg.getExtras().getParcelable("cctv") != null) {
+                showCctvOnMap((CCTVObj) msg.getExtras().getParcelable("cctv"));
             }
         } else if (msgCode == MainMessageType.MAIN_MSG_SHOW_RTM_POPUP) {
-            showRtmPopup(msg.getText());
+            showRtmPopup(msg.getStr1());
         } else if (msgCode == MainMessageType.MAIN_MSG_REFRESH_EXTERNAL_STORAGE) {
             refreshExternalStorage();
         } else if (msgCode == MainMessageType.MAIN_MSG_CHANGE_GPS_STATUS_SHOW_TOAST) {
@@ -489,8 +489,8 @@ public class DrivingMessageHandler {
                 // The refresh runs 500 ms later, but the storage toast is shown now. This branch
                 // assumes coreHolder and its activity are present.
                 forceStopBbx(msg);
-                coreHolder.getActivityView().showToast(
-                        coreHolder.getActivityView().getString(R.string.not_enought_storage_bbx));
+                coreHolder.getNaviScreen().showToast(
+                        coreHolder.getNaviScreen().getString(R.string.not_enought_storage_bbx));
             } else if (msgCode == MainMessageType.DP_MSG_HIDE_BBX_PREVIEW) {
                 // nothing to do for this message
             } else if (msgCode == MainMessageType.DP_MSG_START_BBX) {
@@ -498,14 +498,14 @@ public class DrivingMessageHandler {
             } else if (msgCode == MainMessageType.DP_MSG_STOP_BBX) {
                 stopBlackBox(msg);
             } else if (msgCode == MainMessageType.DP_MSG_DRAW_FLOATING) {
-                coreHolder.getActivityView().drawFloating(msg);
+                coreHolder.getNaviScreen().drawFloating(msg);
             } else if (msgCode == MainMessageType.DP_MSG_BACKKEY_ON_SIMUL) {
                 driveScreen.onBackKeyInSimulation();
             } else if (msgCode == MainMessageType.DP_MSG_CHANGE_ROUTE_LINE_COLOR) {
                 // arg1 0 selects the default route colour (type 2). Any other value indexes
                 // GuideConfig.ROUTE_COLORS with colour type 0. For example, arg1 3 draws with
                 // ROUTE_COLORS[3].
-                int colorIdx = msg.getArg1();
+                int colorIdx = msg.getValue1();
                 if (colorIdx == 0) {
                     DriveSettings.setDefaultRouteColor(true);
                     mapView.getMapController().setRouteColorType(0, 2);
@@ -572,10 +572,10 @@ public class DrivingMessageHandler {
      * Levels above 14 are ignored. The map refreshes only in MAP_MOVE.
      */
     public final void onZoomIn(final MainMessage msg) {
-        if (msg.getArg1() > 14)
+        if (msg.getValue1() > 14)
             return;
 
-        if (NaviStateManager.getInstance().getState() == NaviState.MAP_MOVE)
+        if (NaviStatusManager.getInstance().getCurrentStatus() == AppState.MAP_MOVE)
             mapView.refreshMapMove();
     }
 
@@ -596,7 +596,7 @@ public class DrivingMessageHandler {
     }
 
     public final void onViewModeChange(final MainMessage msg) {
-        if (NaviStateManager.getInstance().getState() == NaviState.MAP_MOVE) {
+        if (NaviStatusManager.getInstance().getCurrentStatus() == AppState.MAP_MOVE) {
             mapView.refreshMapMove();
         }
     }
@@ -668,7 +668,7 @@ public class DrivingMessageHandler {
         if (isTraffic) mapView.setCCTVMapIcon(DrivingManager.getInstance().getCctvList());
 
         mapView.clearRtmIcons();
-        if (isTraffic || NaviStateManager.getInstance().getState() == NaviState.MAP_MOVE)
+        if (isTraffic || NaviStatusManager.getInstance().getCurrentStatus() == AppState.MAP_MOVE)
             mapView.setRtmMapIcon(DrivingManager.getInstance().getRtmList());
 
         mapView.clearEvcStationIcons();
@@ -680,7 +680,7 @@ public class DrivingMessageHandler {
      * Runs applyOtherInfo on the UI thread because it changes map view icons.
      */
     public final void updateOtherInfo() {
-        coreHolder.getActivityView().runOnUiThread(this::applyOtherInfo);
+        coreHolder.getNaviScreen().runOnUiThread(this::applyOtherInfo);
     }
 
     /**
@@ -689,7 +689,7 @@ public class DrivingMessageHandler {
      * restores the car type.
      */
     public final void safeDriveMode(final MainMessage msg) {
-        boolean isSafeDrive = msg.getFlag();
+        boolean isSafeDrive = msg.isEnabled();
 
         if (isSafeDrive) {
             DriveInfoRenderer.applySafeDriveMode(mmcManager.getCarType());
@@ -722,9 +722,9 @@ public class DrivingMessageHandler {
         boolean bWasPause =  (Boolean) AppConfig.getInstance().get(143, Boolean.FALSE);
 
         if (isSimulateDrive) {
-            NaviStateManager.getInstance().setState(NaviState.SIMUL_DRIVE);
+            NaviStatusManager.getInstance().setRequestedStatus(AppState.SIMUL_DRIVE);
         } else {
-            NaviStateManager.getInstance().setState(NaviState.GUIDE);
+            NaviStatusManager.getInstance().setRequestedStatus(AppState.GUIDE);
         }
 
         if (mapView != null)
@@ -735,10 +735,10 @@ public class DrivingMessageHandler {
             // queued. That message reaches setMapGuideCoordinate as centre 0, 0.
             if (DriveSettings.getViewMode() == 0) {
                 MainMessage toggleViewMsg = new MainMessage();
-                toggleViewMsg.type = 3;
+                toggleViewMsg.msgType = 3;
                 toggleViewMsg.code = MainMessageType.DP_MSG_SET_VIEW_MODE;
-                toggleViewMsg.arg1 = 0;
-                toggleViewMsg.arg2 = 0;
+                toggleViewMsg.value1 = 0;
+                toggleViewMsg.value2 = 0;
                 UIActivity.sendMessage(toggleViewMsg);
             }
             AppConfig.getInstance().put(227, Boolean.FALSE);
@@ -758,7 +758,7 @@ public class DrivingMessageHandler {
             public void run() {
                 int prevMsg = -1;
                 if(msg !=null){
-                    prevMsg = msg.getArg1();
+                    prevMsg = msg.getValue1();
                 }
 
 
@@ -844,7 +844,7 @@ public class DrivingMessageHandler {
                 mapView.setRtmMapIcon(DrivingManager.getInstance().getRtmList());
                 mapView.setCCTVMapIcon(DrivingManager.getInstance().getCctvList());
             }
-            if(FeatureConfig.isEvStationEnabled(coreHolder.getActivityView().getContext())){
+            if(FeatureConfig.isEvStationEnabled(coreHolder.getNaviScreen().getContext())){
                 mapView.clearEvcStationIcons();
                 mapView.setOilStationIcons(DrivingManager.getInstance().getOilStationList(), true);
                 mapView.setEvcStationMapIcon(DrivingManager.getInstance().getEvcStationList());
@@ -860,7 +860,7 @@ public class DrivingMessageHandler {
         if (bWasPause) return;
 
         MainMessage simulResume = new MainMessage();
-        simulResume.type = 1;
+        simulResume.msgType = 1;
         simulResume.code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_RESUME;
         UIActivity.sendMessage(simulResume);
     }
@@ -898,12 +898,12 @@ public class DrivingMessageHandler {
      */
     public final void moveMap(final MainMessage msg) {
         final double dMD = 1.2;
-        NaviStateManager.getInstance().setState(NaviState.MAP_MOVE);
+        NaviStatusManager.getInstance().setRequestedStatus(AppState.MAP_MOVE);
         driveScreen.changeMode(MainMessageType.DP_MSG_MAP_MOVE_MODE);
-        AppConfig.getInstance().put(214, (float) (msg.getArg1() * dMD));
-        AppConfig.getInstance().put(215, (float) msg.getArg2());
+        AppConfig.getInstance().put(214, (float) (msg.getValue1() * dMD));
+        AppConfig.getInstance().put(215, (float) msg.getValue2());
 
-        final MapActivityView activity = coreHolder.getActivityView();
+        final MapActivityView activity = coreHolder.getNaviScreen();
         if (activity != null && !DrivingManager.getInstance().hasRoute()
                 && !(Boolean) AppConfig.getInstance().get(148, Boolean.FALSE)) {
             AppConfig.getInstance().put(148, Boolean.TRUE);
@@ -924,9 +924,9 @@ public class DrivingMessageHandler {
      */
     public final boolean cancelRoute(final MainMessage msg) {
         MainMessage sendMsg = new MainMessage();
-        sendMsg.type = 4;
+        sendMsg.msgType = 4;
         sendMsg.code = MainMessageType.RP_MSG_ROUTEPLAN_CANCEL;
-        sendMsg.flag = false;
+        sendMsg.enabled = false;
 
         return dispatchMessage(sendMsg);
     }
@@ -959,7 +959,7 @@ public class DrivingMessageHandler {
      * new index.
      */
     public final void setSimulateIndex(final MainMessage msg) {
-        mmcManager.setIndex(msg.getArg1());
+        mmcManager.setIndex(msg.getValue1());
         MatchedPosition rcPosModify = mmcManager.getPosition();
         MatchedAttributes acsModify = mmcManager.getAttributes();
 
@@ -976,8 +976,8 @@ public class DrivingMessageHandler {
         float nowVol = 0;
         if (DriveSettings.isMuted()) {
             driveScreen.setVolume(0, 0);
-        } else if (coreHolder != null && coreHolder.getActivityView() != null) {
-            AudioManager am = (AudioManager) coreHolder.getActivityView().getSystemService(Context.AUDIO_SERVICE);
+        } else if (coreHolder != null && coreHolder.getNaviScreen() != null) {
+            AudioManager am = (AudioManager) coreHolder.getNaviScreen().getSystemService(Context.AUDIO_SERVICE);
             maxVol = DriveSettings.getMaxVolume();
             nowVol = am
                     .getStreamVolume(VoiceConfig.streamType);
@@ -1002,7 +1002,7 @@ public class DrivingMessageHandler {
     }
 
     public final void setCarImage(final MainMessage msg) {
-        int carIdx = msg.getArg1();
+        int carIdx = msg.getValue1();
 
         mapView.setCarImageGroup(carIdx);
     }
@@ -1011,7 +1011,7 @@ public class DrivingMessageHandler {
      * Index 0 gives 0.84, 1 gives 1.0 and 2 gives 1.3. Any other index falls back to 1.0.
      */
     public final void setFontSize(final MainMessage msg) {
-        int fontIdx = msg.getArg1();
+        int fontIdx = msg.getValue1();
         float fontSize = 1f;
         switch (fontIdx) {
             case 0:
@@ -1034,16 +1034,16 @@ public class DrivingMessageHandler {
      * does.
      */
     public final boolean logDriveToggle(final MainMessage msg) {
-        NaviState state = NaviStateManager.getInstance().getState();
-        if (state == NaviState.SIMUL_DRIVE) return false;
+        AppState state = NaviStatusManager.getInstance().getCurrentStatus();
+        if (state == AppState.SIMUL_DRIVE) return false;
 
         if (mmcManager.isLogSaving()) {
-            coreHolder.getActivityView().showDebugToast("Log 저장중입니다.");
+            coreHolder.getNaviScreen().showDebugToast("Log 저장중입니다.");
             return false;
         }
         if (mmcManager.isLogDrive()) {
             mmcManager.setLogDrive(false, "");
-            coreHolder.getActivityView().showDebugToast("Log Drive Stop");
+            coreHolder.getNaviScreen().showDebugToast("Log Drive Stop");
 
             AppConfig.getInstance().put(132, Boolean.FALSE);
 
@@ -1051,7 +1051,7 @@ public class DrivingMessageHandler {
             mapView.getMapController().viewAngle(0);
             mapView.setCarType(mmcManager.getCarType());
         } else {
-            coreHolder.getActivityView().showLogDriveSelect();
+            coreHolder.getNaviScreen().showLogDriveSelect();
         }
 
         return true;
@@ -1063,11 +1063,11 @@ public class DrivingMessageHandler {
      * was shown. Both choices notify coreHolder of the state change.
      */
     public final boolean logLoggingToggle(final MainMessage msg) {
-        NaviState state = NaviStateManager.getInstance().getState();
-        if (state == NaviState.SIMUL_DRIVE) return false;
+        AppState state = NaviStatusManager.getInstance().getCurrentStatus();
+        if (state == AppState.SIMUL_DRIVE) return false;
 
         if (mmcManager.isLogDrive()) {
-            coreHolder.getActivityView().showDebugToast("Log 주행중입니다.");
+            coreHolder.getNaviScreen().showDebugToast("Log 주행중입니다.");
             return false;
         }
 
@@ -1077,7 +1077,7 @@ public class DrivingMessageHandler {
             title = "로그저장중입니다. 로그저장을 중지 할까요?";
         }
 
-        new ActionDialog(coreHolder.getActivityView().getContext())
+        new ActionDialog(coreHolder.getNaviScreen().getContext())
                 .setMessage(title)
                 .setButtons("아니요", "예")
                 .setButtonListener(new DialogButtonListener() {
@@ -1089,12 +1089,12 @@ public class DrivingMessageHandler {
                     @Override
                     public void onPositiveClick(View v) {
                         if (isLogging) {
-                            coreHolder.getActivityView().showDebugToast("Log Select Stop");
+                            coreHolder.getNaviScreen().showDebugToast("Log Select Stop");
                             mmcManager.stopLogging();
 
                             coreHolder.onLogStateChanged();
                         } else {
-                            coreHolder.getActivityView().showDebugToast("Log Select Start");
+                            coreHolder.getNaviScreen().showDebugToast("Log Select Start");
                             mmcManager.startLogging();
                             coreHolder.onLogStateChanged();
                         }
@@ -1111,11 +1111,11 @@ public class DrivingMessageHandler {
      */
     public final boolean startSimulateDrive(final MainMessage msg) {
         if (!SimulationGuard.isAllowed()) {
-            coreHolder.getActivityView().showRestriction(null);
+            coreHolder.getNaviScreen().showRestriction(null);
             return false;
         }
 
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         RouteCore routeCore = (RouteCore) bundle.getParcelable(RouteConstants2.ROUTE_CORE);
@@ -1157,10 +1157,10 @@ public class DrivingMessageHandler {
         AppConfig.getInstance().put(117, Boolean.TRUE);
 
         MainMessage startNav = new MainMessage();
-        startNav.type = 3;
+        startNav.msgType = 3;
         startNav.code = MainMessageType.DP_MSG_SETCURRENT_ON;
-        startNav.arg1 = 1;
-        startNav.arg2 = 0;
+        startNav.value1 = 1;
+        startNav.value2 = 0;
         UIActivity.sendMessage(startNav);
 
         int mapLVL = (int) AppConfig.getInstance().get(249, 12);
@@ -1168,11 +1168,11 @@ public class DrivingMessageHandler {
         int viewMode = SavedState.read(SavedStateKeys.Key.LAST_DP_VIEW_MODE_INFO.getName()).intValue;
 
         MainMessage toggleViewMsg = new MainMessage();
-        toggleViewMsg.type = 3;
+        toggleViewMsg.msgType = 3;
         toggleViewMsg.code = MainMessageType.DP_MSG_VIEWMODE;
-        toggleViewMsg.arg1 = viewMode;
-        toggleViewMsg.arg2 = 0;
-        toggleViewMsg.arg3 = 0;
+        toggleViewMsg.value1 = viewMode;
+        toggleViewMsg.value2 = 0;
+        toggleViewMsg.value3 = 0;
         UIActivity.sendMessage(toggleViewMsg);
 
         driveScreen.changeMode(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
@@ -1183,7 +1183,7 @@ public class DrivingMessageHandler {
         mmcManager.setSpeed(60);
         mmcManager.setMaxProgress(100);
         mmcManager.setSimulating(true);
-        NaviStateManager.getInstance().setState(NaviState.SIMUL_DRIVE);
+        NaviStatusManager.getInstance().setRequestedStatus(AppState.SIMUL_DRIVE);
 
         return true;
     }
@@ -1199,16 +1199,16 @@ public class DrivingMessageHandler {
         mapView.clearSimulation();
 
         MainMessage currentOn = new MainMessage();
-        currentOn.type = 3;
+        currentOn.msgType = 3;
         currentOn.code = MainMessageType.DP_MSG_SETCURRENT_ON;
-        currentOn.arg1 = 0;
-        currentOn.arg2 = 0;
+        currentOn.value1 = 0;
+        currentOn.value2 = 0;
         UIActivity.sendMessage(currentOn);
 
         driveScreen.changeMode(MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH);
         int mapZoomLevel = (int) AppConfig.getInstance().get(249, 12);
         mapView.setZoomLevel(mapZoomLevel, false);
-        NaviStateManager.getInstance().setState(NaviState.GUIDE);
+        NaviStatusManager.getInstance().setRequestedStatus(AppState.GUIDE);
         AppConfig.getInstance().put(113, Boolean.TRUE);
     }
 
@@ -1233,10 +1233,10 @@ public class DrivingMessageHandler {
         EventDispatcher.sendEvent(this,
                 EventDispatcher.SIMULATION_FINISH);
 
-        final MapActivityView activity = coreHolder.getActivityView();
-        NaviThread.applyNaviState(
+        final MapActivityView activity = coreHolder.getNaviScreen();
+        NaviThread.setNaviStatus(
                 AppController.isGuideRunning()
-                        ? NaviState.GUIDE : NaviState.UI);
+                        ? AppState.GUIDE : AppState.UI);
 
         Intent intent = TWRouteActivity.createIntent(activity.getContext());
         intent.putParcelableArrayListExtra(RouteConstants2.ROUTE_POINTS, routePoints);
@@ -1263,7 +1263,7 @@ public class DrivingMessageHandler {
      * startRerouteFromPlan. This method returns before that reroute starts.
      */
     public final boolean startPrevRouteGuide(final MainMessage msg) {
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         RouteCore routeCore = (RouteCore) bundle.getParcelable(RouteConstants2.ROUTE_CORE);
@@ -1297,7 +1297,7 @@ public class DrivingMessageHandler {
      * groupAllowFriend treats it as the first show.
      */
     public final boolean startRouteGuide(final MainMessage msg) {
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         RouteCore routeCore = (RouteCore) bundle.getParcelable(RouteConstants2.ROUTE_CORE);
@@ -1309,18 +1309,18 @@ public class DrivingMessageHandler {
         int directGuideBit = EventDispatcher.ROUTE_GUIDE_START;
         EventDispatcher.postEvent(this, directGuideBit);
 
-        boolean bIsNeedShowStartPointPopup = msg.getFlag();
-        boolean isIntegratedSearch = msg.getArg2() == 1;
+        boolean bIsNeedShowStartPointPopup = msg.isEnabled();
+        boolean isIntegratedSearch = msg.getValue2() == 1;
         if (bIsNeedShowStartPointPopup == false && isIntegratedSearch == false) {
             try {
-                MapActivityView mapActivity = coreHolder.getActivityView();
+                MapActivityView mapActivity = coreHolder.getNaviScreen();
                 mapActivity.playEffect(10);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
 
-        final MapActivityView activity = coreHolder.getActivityView();
+        final MapActivityView activity = coreHolder.getNaviScreen();
 
         if (activity != null) {
             activity.onRouteGuideStarted();
@@ -1329,9 +1329,9 @@ public class DrivingMessageHandler {
         FirebaseLogger.getInstance().logGuideStart(DrivingManager.getInstance(), null);
 
         MainMessage shareActive = new MainMessage();
-        shareActive.type = 3;
+        shareActive.msgType = 3;
         shareActive.code = MainMessageType.DP_MSG_CAR_GROUP_ALLOW_FRIEND;
-        shareActive.flag = true;
+        shareActive.enabled = true;
         UIActivity.sendMessage(shareActive);
 
         return true;
@@ -1339,21 +1339,21 @@ public class DrivingMessageHandler {
 
     public final boolean openMainMenu(final MainMessage msg) {
         if (this.coreHolder == null
-                || this.coreHolder.getActivityView() == null) {
+                || this.coreHolder.getNaviScreen() == null) {
             return false;
         }
 
-        this.coreHolder.getActivityView().openMainMenu();
+        this.coreHolder.getNaviScreen().openMainMenu();
         return true;
     }
 
     public final boolean openKeywordSearch(final MainMessage msg) {
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         String keyword = bundle.getString("KEYWORD");
 
-        Intent intent = new Intent(coreHolder.getActivityView().getContext(), ActySearchEntry.class);
+        Intent intent = new Intent(coreHolder.getNaviScreen().getContext(), ActySearchEntry.class);
         intent.putExtra("logDrive", mmcManager.isLogDrive());
         intent.putExtra("enteringType", 2);
         intent.putExtra("enteringKeyword", keyword);
@@ -1361,22 +1361,22 @@ public class DrivingMessageHandler {
         kksBundle.putInt("searchType", 0);
 
         intent.putExtras(kksBundle);
-        coreHolder.getActivityView().startActivityForResult(intent, 102);
+        coreHolder.getNaviScreen().startActivityForResult(intent, 102);
         return true;
     }
 
     public final boolean openRecentDestList(final MainMessage msg) {
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
-        Intent intent = new Intent(coreHolder.getActivityView().getContext(),
+        Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                 FragActyRecentDestList.class);
         intent.putExtras(bundle);
         intent.putExtra("logDrive", mmcManager.isLogDrive());
         intent.putExtra("request_from", 8);
         intent.putExtra("initSize", 1);
         intent.putExtra("initSelectIndex", 0);
-        coreHolder.getActivityView().startActivityForResult(intent, 111);
+        coreHolder.getNaviScreen().startActivityForResult(intent, 111);
         return true;
     }
 
@@ -1384,13 +1384,13 @@ public class DrivingMessageHandler {
      * A bundle must be present even though none of its values are read.
      */
     public final boolean openUserPointActivity(final MainMessage msg) {
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
-        Intent intent = new Intent(coreHolder.getActivityView().getContext(), ActyUserPoint.class);
+        Intent intent = new Intent(coreHolder.getNaviScreen().getContext(), ActyUserPoint.class);
         intent.putExtra("logDrive", mmcManager.isLogDrive());
         intent.putExtra("request_type", 314);
-        coreHolder.getActivityView().startActivityForResult(intent, 112);
+        coreHolder.getNaviScreen().startActivityForResult(intent, 112);
         return true;
     }
 
@@ -1401,13 +1401,13 @@ public class DrivingMessageHandler {
      * otherwise. An invalid converted position returns false and opens nothing.
      */
     public final boolean showPositionDest(final MainMessage msg) {
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         NaviThread core = coreHolder;
         if (core == null) return false;
 
-        MapActivityView activity = core.getActivityView();
+        MapActivityView activity = core.getNaviScreen();
         if (activity == null) return false;
 
         int poiType = bundle.getInt("POINT_TYPE", -1);
@@ -1473,14 +1473,14 @@ public class DrivingMessageHandler {
             if (point == null) return false;
 
             RPoint rPoint = RouteCoreUtil2.toRPoint(point, PointType.GOAL);
-            final MapActivityView activity = coreHolder.getActivityView();
+            final MapActivityView activity = coreHolder.getNaviScreen();
             if (activity == null) return false;
 
             AppConfig.getInstance().put(245, SearchLog.Source.FAV.name());
             activity.requestRoute(rPoint, null, null, false);
 
         } else {
-            new ActionDialog(coreHolder.getActivityView().getContext())
+            new ActionDialog(coreHolder.getNaviScreen().getContext())
                     .setMessage("등록된 집이 없습니다. 등록하시겠습니까?")
                     .setButtons("취소", "등록")
                     .setButtonListener(new DialogButtonListener() {
@@ -1492,7 +1492,7 @@ public class DrivingMessageHandler {
                         @Override
                         public void onPositiveClick(View v) {
                             int requestCode = 305;
-                            MapActivityView activity = coreHolder.getActivityView();
+                            MapActivityView activity = coreHolder.getNaviScreen();
                             if (activity != null) {
                                 Intent intent = new Intent(
                                         activity.getContext(), ActySearchEntry.class);
@@ -1517,14 +1517,14 @@ public class DrivingMessageHandler {
             if (point == null) return false;
 
             RPoint rPoint = RouteCoreUtil2.toRPoint(point, PointType.GOAL);
-            final MapActivityView activity = coreHolder.getActivityView();
+            final MapActivityView activity = coreHolder.getNaviScreen();
             if (activity == null) return false;
 
             AppConfig.getInstance().put(245, SearchLog.Source.FAV.name());
             activity.requestRoute(rPoint, null, null, false);
 
         } else {
-            new ActionDialog(coreHolder.getActivityView().getContext())
+            new ActionDialog(coreHolder.getNaviScreen().getContext())
                     .setMessage("등록된 자주가는곳이 없습니다. 등록하시겠습니까?")
                     .setButtons("취소", "등록")
                     .setButtonListener(new DialogButtonListener() {
@@ -1536,7 +1536,7 @@ public class DrivingMessageHandler {
                         @Override
                         public void onPositiveClick(View v) {
                             int requestCode = 306;
-                            MapActivityView activity = coreHolder.getActivityView();
+                            MapActivityView activity = coreHolder.getNaviScreen();
                             if (activity != null) {
                                 Intent intent = new Intent(
                                         activity.getContext(), ActySearchEntry.class);
@@ -1559,11 +1559,11 @@ public class DrivingMessageHandler {
      */
     public final boolean startLoginResult(final MainMessage msg) {
         if (msg == null) return false;
-        if (msg.getBundle() == null) return false;
-        if (coreHolder == null || coreHolder.getActivityView() == null) return false;
+        if (msg.getExtras() == null) return false;
+        if (coreHolder == null || coreHolder.getNaviScreen() == null) return false;
 
-        Bundle bundle = msg.getBundle();
-        final MapActivityView activity = coreHolder.getActivityView();
+        Bundle bundle = msg.getExtras();
+        final MapActivityView activity = coreHolder.getNaviScreen();
 
         if (bundle.getParcelable("KEY_LOGIN_RESULT") instanceof TWUnitedLoginInfo) {
             boolean isLogined = SocialLoginManager.getInstance().isLoggedIn();
@@ -1595,7 +1595,7 @@ public class DrivingMessageHandler {
      * that type. KEY_ADD_HISTORY defaults to true when absent.
      */
     public final boolean startRouteFromBundle(final MainMessage msg, boolean alreadyRequested) {
-        Bundle bundle = (Bundle) msg.getBundle();
+        Bundle bundle = (Bundle) msg.getExtras();
         if (bundle == null) {
             return false;
         }
@@ -1603,7 +1603,7 @@ public class DrivingMessageHandler {
         NaviThread core = this.coreHolder;
         if (core == null) return false;
 
-        MapActivityView activity = core.getActivityView();
+        MapActivityView activity = core.getNaviScreen();
         if (activity == null) return false;
 
         int pointType = bundle.getInt("POINT_TYPE", -1);
@@ -1686,9 +1686,9 @@ public class DrivingMessageHandler {
      */
     public final boolean startRouteWithPoints(final RPoint goal, final RPoint start,
                                          final List<RPoint> viaList, boolean bIsPreviousRoute, boolean bIsNeedPoiId) {
-        if (coreHolder == null || coreHolder.getActivityView() == null) return false;
+        if (coreHolder == null || coreHolder.getNaviScreen() == null) return false;
 
-        final MapActivityView activity = coreHolder.getActivityView();
+        final MapActivityView activity = coreHolder.getNaviScreen();
 
         if (bIsNeedPoiId) {
             activity.resolvePoiId(goal.getPoiid(), new Handler(Looper.myLooper()) {
@@ -1719,11 +1719,11 @@ public class DrivingMessageHandler {
      */
     public final void sendPendingRunType() {
         MainMessage newRuntypeMsg = new MainMessage();
-        newRuntypeMsg.type = 7;
+        newRuntypeMsg.msgType = 7;
 
         Bundle bundle = new Bundle();
         bundle.putInt("RUN_TYPE", 1003);
-        newRuntypeMsg.bundle = bundle;
+        newRuntypeMsg.extras = bundle;
 
         UIActivity.sendMessage(newRuntypeMsg);
     }
@@ -1732,7 +1732,7 @@ public class DrivingMessageHandler {
      * A missing IS_MUTE reads as false and unmutes.
      */
     public final boolean setMute(final MainMessage msg) {
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         boolean isMute = bundle.getBoolean("IS_MUTE");
@@ -1752,9 +1752,9 @@ public class DrivingMessageHandler {
      * when logged in, or login settings (125) otherwise.
      */
     public final boolean showCiDialog(final MainMessage msg) {
-        if (coreHolder == null || coreHolder.getActivityView() == null) return false;
+        if (coreHolder == null || coreHolder.getNaviScreen() == null) return false;
 
-        BaseBundle bundle = msg.getBundle();
+        BaseBundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         String title = bundle.getString("TITLE_POPUP");
@@ -1776,7 +1776,7 @@ public class DrivingMessageHandler {
                 spContent = new SpannableString(msgContent);
                 spContent.setSpan(
                         new CustomTypefaceSpan(ResourcesCompat.getFont(
-                                coreHolder.getActivityView().getContext(), R.font.pretendard_bold)),
+                                coreHolder.getNaviScreen().getContext(), R.font.pretendard_bold)),
                         nTitleIdx, posEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 spContent = new SpannableString(contents);
@@ -1786,7 +1786,7 @@ public class DrivingMessageHandler {
         }
 
         int t = type;
-        new ActionDialog(coreHolder.getActivityView().getContext())
+        new ActionDialog(coreHolder.getNaviScreen().getContext())
                 .setMessage(spContent)
                 .setButtons(rButton, lButton)
                 .setButtonListener(new DialogButtonListener() {
@@ -1798,14 +1798,14 @@ public class DrivingMessageHandler {
                     public void onPositiveClick(View v) {
                         if (t == 0) {
                             if (SocialLoginManager.getInstance().isLoggedIn()) {
-                                Intent intent = new Intent(coreHolder.getActivityView().getContext(),
+                                Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                                         ActyAirCash.class);
-                                coreHolder.getActivityView().startActivityForResult(intent, 227);
+                                coreHolder.getNaviScreen().startActivityForResult(intent, 227);
                             } else {
-                                Intent intent = new Intent(coreHolder.getActivityView().getContext(),
+                                Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                                         ActyAirSettingMain.class);
                                 intent.putExtra("directSetting", 1);
-                                coreHolder.getActivityView().startActivityForResult(intent, 125);
+                                coreHolder.getNaviScreen().startActivityForResult(intent, 125);
                             }
                         }
                     }
@@ -1820,9 +1820,9 @@ public class DrivingMessageHandler {
      * Confirming opens WEB_URL in an external viewer, and only when it is non-empty.
      */
     public final boolean showUrlDialog(final MainMessage msg) {
-        if (coreHolder == null || coreHolder.getActivityView() == null) return false;
+        if (coreHolder == null || coreHolder.getNaviScreen() == null) return false;
 
-        BaseBundle bundle = msg.getBundle();
+        BaseBundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         bundle.getString("TITLE_POPUP");
@@ -1831,7 +1831,7 @@ public class DrivingMessageHandler {
         String rButton = bundle.getString("R_BUTTON_POPUP");
         String webUrl = bundle.getString("WEB_URL");
 
-        new ActionDialog(coreHolder.getActivityView().getContext())
+        new ActionDialog(coreHolder.getNaviScreen().getContext())
                 .setMessage(contents)
                 .setButtons(rButton, lButton)
                 .setButtonListener(new DialogButtonListener() {
@@ -1842,7 +1842,7 @@ public class DrivingMessageHandler {
                     @Override
                     public void onPositiveClick(View v) {
                         if (!TextUtils.isEmpty(webUrl)) {
-                            coreHolder.getActivityView().startActivity(
+                            coreHolder.getNaviScreen().startActivity(
                                     new Intent("android.intent.action.VIEW", Uri.parse(webUrl)));
                         }
                     }
@@ -1859,9 +1859,9 @@ public class DrivingMessageHandler {
      * attached. It also stores the latest notice index as read under keySideMenuReadedNoticeNum.
      */
     public final boolean showNoticeDialog(final MainMessage msg) {
-        if (coreHolder == null || coreHolder.getActivityView() == null) return false;
+        if (coreHolder == null || coreHolder.getNaviScreen() == null) return false;
 
-        BaseBundle bundle = msg.getBundle();
+        BaseBundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         bundle.getString("TITLE_POPUP");
@@ -1870,7 +1870,7 @@ public class DrivingMessageHandler {
         String rButton = bundle.getString("R_BUTTON_POPUP");
         String webUrl = bundle.getString("WEB_URL");
 
-        new ActionDialog(coreHolder.getActivityView().getContext())
+        new ActionDialog(coreHolder.getNaviScreen().getContext())
                 .setMessage(contents)
                 .setButtons(rButton, lButton)
                 .setButtonListener(new DialogButtonListener() {
@@ -1883,24 +1883,24 @@ public class DrivingMessageHandler {
                         if (!TextUtils.isEmpty(webUrl)) {
                             boolean attachKeys = isSameOrigin(webUrl,
                                     ServiceGate.getInstance().getConfig().getNoticeList_url());
-                            Intent intent = new Intent(coreHolder.getActivityView().getContext(),
+                            Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                                     ActySettingWebView.class);
                             intent.putExtra("attach_privatekey", attachKeys);
                             intent.putExtra("attach_snskey", attachKeys);
                             intent.putExtra("attach_curpos", false);
                             intent.putExtra("event_flag", false);
                             intent.putExtra("url", webUrl);
-                            coreHolder.getActivityView().startActivityForResult(intent, 108);
+                            coreHolder.getNaviScreen().startActivityForResult(intent, 108);
                         } else {
                             String noticeListUrl = ServiceGate.getInstance().getConfig().getNoticeList_url();
-                            Intent intent = new Intent(coreHolder.getActivityView().getContext(),
+                            Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                                     ActySettingWebView.class);
                             intent.putExtra("attach_privatekey", true);
                             intent.putExtra("attach_snskey", true);
                             intent.putExtra("attach_curpos", false);
                             intent.putExtra("event_flag", false);
                             intent.putExtra("url", noticeListUrl);
-                            coreHolder.getActivityView().startActivityForResult(intent, 108);
+                            coreHolder.getNaviScreen().startActivityForResult(intent, 108);
                             int noticeLastIdx = ServiceGate.getInstance().getConfig().getNotice_LastIdx();
                             PreferenceUtil.getInstance().putInt("keySideMenuReadedNoticeNum", noticeLastIdx);
                         }
@@ -1936,9 +1936,9 @@ public class DrivingMessageHandler {
      * Because the message arrived as type 7, it is still routed to the run-type handler.
      */
     public final boolean showRouteConfirmDialog(final MainMessage msg) {
-        if (coreHolder == null || coreHolder.getActivityView() == null) return false;
+        if (coreHolder == null || coreHolder.getNaviScreen() == null) return false;
 
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         bundle.getString("TITLE_POPUP");
@@ -1946,7 +1946,7 @@ public class DrivingMessageHandler {
         String lButton = bundle.getString("L_BUTTON_POPUP");
         String rButton = bundle.getString("R_BUTTON_POPUP");
 
-        new ActionDialog(coreHolder.getActivityView().getContext())
+        new ActionDialog(coreHolder.getNaviScreen().getContext())
                 .setMessage(contents)
                 .setButtons(rButton, lButton)
                 .setButtonListener(new DialogButtonListener() {
@@ -1970,9 +1970,9 @@ public class DrivingMessageHandler {
      * Both button handlers are empty; labels are passed L then R.
      */
     public final boolean showInfoDialog(final MainMessage msg) {
-        if (coreHolder == null || coreHolder.getActivityView() == null) return false;
+        if (coreHolder == null || coreHolder.getNaviScreen() == null) return false;
 
-        BaseBundle bundle = msg.getBundle();
+        BaseBundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
         bundle.getString("TITLE_POPUP");
@@ -1980,7 +1980,7 @@ public class DrivingMessageHandler {
         String lButton = bundle.getString("L_BUTTON_POPUP");
         String rButton = bundle.getString("R_BUTTON_POPUP");
 
-        new ActionDialog(coreHolder.getActivityView().getContext())
+        new ActionDialog(coreHolder.getNaviScreen().getContext())
                 .setMessage(contents)
                 .setButtons(lButton, rButton)
                 .setButtonListener(new DialogButtonListener() {
@@ -2012,7 +2012,7 @@ public class DrivingMessageHandler {
             @Override
             public boolean handleMessage(Message message) {
                 MainMessage msg = new MainMessage();
-                msg.type = 3;
+                msg.msgType = 3;
                 msg.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                 UIActivity.sendMessage(msg);
                 return true;
@@ -2035,7 +2035,7 @@ public class DrivingMessageHandler {
         if (popup != null) return;
 
         if (popup == null) {
-            popup = new ActionDialog(coreHolder.getActivityView().getContext());
+            popup = new ActionDialog(coreHolder.getNaviScreen().getContext());
         }
 
         String result = msg.trim();
@@ -2051,7 +2051,7 @@ public class DrivingMessageHandler {
                                     public void handleMessage(Message msg) {
                                         super.handleMessage(msg);
                                         MainMessage appMessage = new MainMessage();
-                                        appMessage.type = 3;
+                                        appMessage.msgType = 3;
                                         appMessage.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                                         UIActivity.sendMessage(appMessage);
                                     }
@@ -2069,7 +2069,7 @@ public class DrivingMessageHandler {
                             public void handleMessage(Message msg) {
                                 super.handleMessage(msg);
                                 MainMessage appMessage = new MainMessage();
-                                appMessage.type = 3;
+                                appMessage.msgType = 3;
                                 appMessage.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                                 UIActivity.sendMessage(appMessage);
                             }
@@ -2096,10 +2096,10 @@ public class DrivingMessageHandler {
     public final boolean setGoalFlag(final MainMessage msg) {
         // Coordinates pass through float, which holds integers exactly only up to 16777216. For
         // example, 16777217 arrives as 16777216.
-        float fPosX = msg.getArg1();
-        float fPosY = msg.getArg2();
-        int logType = msg.getArg3();
-        if (msg.getArg1() == 0 && msg.getArg2() == 0) {
+        float fPosX = msg.getValue1();
+        float fPosY = msg.getValue2();
+        int logType = msg.getValue3();
+        if (msg.getValue1() == 0 && msg.getValue2() == 0) {
             mapView.setGoalFlag(0, 0, false);
             mapView.setGoalFlag(0, 0, true);
 
@@ -2110,9 +2110,9 @@ public class DrivingMessageHandler {
             int iPosYOffset = (int) fPosY;
 
             if (isSamePosition(false, iPosXOffset, iPosYOffset)) {
-                NaviState state = NaviStateManager.getInstance().getState();
-                if (state == NaviState.MAP_MOVE || state == NaviState.UI) {
-                    coreHolder.getActivityView().showAlert("출발지와 목적지가 동일합니다 다시 설정하여 주십시요.");
+                AppState state = NaviStatusManager.getInstance().getCurrentStatus();
+                if (state == AppState.MAP_MOVE || state == AppState.UI) {
+                    coreHolder.getNaviScreen().showAlert("출발지와 목적지가 동일합니다 다시 설정하여 주십시요.");
                 }
                 return false;
             }
@@ -2153,12 +2153,12 @@ public class DrivingMessageHandler {
      * clears the flag and resets startX and startY to 0.
      */
     public final boolean setStartFlag(final MainMessage msg) {
-        float fPosX = msg.getArg1();
-        float fPosY = msg.getArg2();
+        float fPosX = msg.getValue1();
+        float fPosY = msg.getValue2();
         int iPosXOffset = 0;
         int iPosYOffset = 0;
 
-        if (msg.getArg1() == 0 && msg.getArg2() == 0) {
+        if (msg.getValue1() == 0 && msg.getValue2() == 0) {
             mapView.setStartFlag(iPosXOffset, iPosYOffset);
 
             startX = iPosXOffset;
@@ -2167,9 +2167,9 @@ public class DrivingMessageHandler {
             iPosXOffset = (int) fPosX;
             iPosYOffset = (int) fPosY;
             if (isSamePosition(true, iPosXOffset, iPosYOffset)) {
-                NaviState state = NaviStateManager.getInstance().getState();
-                if (state == NaviState.MAP_MOVE || state == NaviState.UI) {
-                    coreHolder.getActivityView().showAlert("출발지와 목적지가 동일합니다 다시 설정하여 주십시요.");
+                AppState state = NaviStatusManager.getInstance().getCurrentStatus();
+                if (state == AppState.MAP_MOVE || state == AppState.UI) {
+                    coreHolder.getNaviScreen().showAlert("출발지와 목적지가 동일합니다 다시 설정하여 주십시요.");
                 }
                 return false;
             }
@@ -2183,10 +2183,10 @@ public class DrivingMessageHandler {
     }
 
     public final boolean setGoalAroundFlag(final MainMessage msg) {
-        float fPosX = (float) msg.getArg1();
-        float fPosY = (float) msg.getArg2();
+        float fPosX = (float) msg.getValue1();
+        float fPosY = (float) msg.getValue2();
 
-        if (msg.getArg1() == 0 && msg.getArg2() == 0) {
+        if (msg.getValue1() == 0 && msg.getValue2() == 0) {
             mapView.setGoalAroundFlag(0, 0);
         } else {
             mapView.setGoalAroundFlag((int) fPosX, (int) fPosY);
@@ -2195,10 +2195,10 @@ public class DrivingMessageHandler {
     }
 
     public final boolean setViaFlag(final MainMessage msg) {
-        float fPosX = msg.getArg1();
-        float fPosY = msg.getArg2();
-        int via = msg.getArg4();
-        if (msg.getArg1() == 0 && msg.getArg2() == 0) {
+        float fPosX = msg.getValue1();
+        float fPosY = msg.getValue2();
+        int via = msg.getValue4();
+        if (msg.getValue1() == 0 && msg.getValue2() == 0) {
             mapView.setViaFlag(0, 0, via);
         } else {
             mapView.setViaFlag((int) fPosX, (int) fPosY, via);
@@ -2210,15 +2210,15 @@ public class DrivingMessageHandler {
      * Values other than 0 and 1 leave map touch unchanged.
      */
     public final void setEnableMapTouch(final MainMessage msg) {
-        if (msg.getArg1() == 0) {
+        if (msg.getValue1() == 0) {
             mapView.setMapTouchEnabled(false);
-        } else if (msg.getArg1() == 1) {
+        } else if (msg.getValue1() == 1) {
             mapView.setMapTouchEnabled(true);
         }
     }
 
     public final void setMapLevel(final MainMessage msg) {
-        int level = msg.getArg1();
+        int level = msg.getValue1();
         driveScreen.setMapLevel(level);
     }
 
@@ -2226,11 +2226,11 @@ public class DrivingMessageHandler {
      * Updates only driveScreen's angle. setMapAngle also rotates the map.
      */
     public final void getMapAngle(final MainMessage msg) {
-        driveScreen.setMapAngle(msg.getArg1());
+        driveScreen.setMapAngle(msg.getValue1());
     }
 
     public final void setMapAngle(final MainMessage msg) {
-        int angle = msg.getArg1();
+        int angle = msg.getValue1();
         mapView.setMapAngle(angle);
         driveScreen.setMapAngle(angle);
     }
@@ -2250,8 +2250,8 @@ public class DrivingMessageHandler {
      * arg1 and arg2 are the view-mode centre; returnToGuideMode sends 0, 0.
      */
     public final void setMapGuideCoordinate(final MainMessage msg) {
-        int iCenterX = msg.getArg1();
-        int iCenterY = msg.getArg2();
+        int iCenterX = msg.getValue1();
+        int iCenterY = msg.getValue2();
 
         mapView.setViewMode(iCenterX, iCenterY);
     }
@@ -2263,7 +2263,7 @@ public class DrivingMessageHandler {
 
 
     public final void refreshExternalStorage() {
-        MapActivityView activity = coreHolder.getActivityView();
+        MapActivityView activity = coreHolder.getNaviScreen();
         if (activity != null) {
             activity.refreshExternalStorage();
         }
@@ -2279,7 +2279,7 @@ public class DrivingMessageHandler {
 
         AppConfig.getInstance().put(133, Boolean.TRUE);
         AppConfig.getInstance().put(114, 1);
-        NaviStateManager.getInstance().setState(NaviState.RE_ROUTE_PLAN_START);
+        NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
@@ -2291,11 +2291,11 @@ public class DrivingMessageHandler {
      * arg1 is the via index passed to DrivingManager.
      */
     public final void deleteVia(final MainMessage msg) {
-        DrivingManager.getInstance().deleteVia(msg.getArg1(), false);
+        DrivingManager.getInstance().deleteVia(msg.getValue1(), false);
 
         AppConfig.getInstance().put(133, Boolean.TRUE);
         AppConfig.getInstance().put(114, 1);
-        NaviStateManager.getInstance().setState(NaviState.RE_ROUTE_PLAN_START);
+        NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
@@ -2308,7 +2308,7 @@ public class DrivingMessageHandler {
 
         AppConfig.getInstance().put(133, Boolean.TRUE);
         AppConfig.getInstance().put(114, 1);
-        NaviStateManager.getInstance().setState(NaviState.RE_ROUTE_PLAN_START);
+        NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
@@ -2322,7 +2322,7 @@ public class DrivingMessageHandler {
 
         AppConfig.getInstance().put(133, Boolean.TRUE);
         AppConfig.getInstance().put(114, 1);
-        NaviStateManager.getInstance().setState(NaviState.RE_ROUTE_PLAN_START);
+        NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
@@ -2346,7 +2346,7 @@ public class DrivingMessageHandler {
      * on the UI thread.
      */
     public final void showTokenExpired(final MainMessage msg) {
-        MapActivityView activity = coreHolder.getActivityView();
+        MapActivityView activity = coreHolder.getNaviScreen();
         FeatureConfig.clearAgentAuth();
         if (activity == null) return;
         activity.runOnUiThread(() -> showRestartPrompt(activity, msg));
@@ -2357,8 +2357,8 @@ public class DrivingMessageHandler {
      */
     private void showRestartPrompt(final MapActivityView activity, final MainMessage msg) {
         String title = "";
-        if (msg.getText() != null) {
-            title = msg.getText();
+        if (msg.getStr1() != null) {
+            title = msg.getStr1();
         }
         new ActionDialog(activity.getContext())
                 .setMessage(title)
@@ -2379,10 +2379,10 @@ public class DrivingMessageHandler {
 
     public final void readAiTts(final MainMessage msg) {
         boolean isRecognized = false;
-        if (msg.getArg1() == 1) {
+        if (msg.getValue1() == 1) {
             isRecognized = true;
         }
-        msg.getText();
+        msg.getStr1();
 
         boolean finalIsRecognized = isRecognized;
         final Handler handler = new Handler(Looper.getMainLooper());
@@ -2397,7 +2397,7 @@ public class DrivingMessageHandler {
      * (arg1 1).
      */
     public final void showNearestCctv(final MainMessage msg) {
-        Bundle bundle = msg.getBundle();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) {
             return;
         }
@@ -2405,7 +2405,7 @@ public class DrivingMessageHandler {
         if (core == null) {
             return;
         }
-        final MapActivityView activity = core.getActivityView();
+        final MapActivityView activity = core.getNaviScreen();
         if (activity == null) {
             return;
         }
@@ -2476,10 +2476,10 @@ public class DrivingMessageHandler {
                 return;
             }
             MainMessage ttsMessage = new MainMessage();
-            ttsMessage.type = 6;
+            ttsMessage.msgType = 6;
             ttsMessage.code = MainMessageType.MAIN_MSG_AI_READ_TTS;
-            ttsMessage.text = this.coreHolder.getActivityView().getString(R.string.ai_tts_message_traffic_no_cctv);
-            ttsMessage.arg1 = 1;
+            ttsMessage.str1 = this.coreHolder.getNaviScreen().getString(R.string.ai_tts_message_traffic_no_cctv);
+            ttsMessage.value1 = 1;
             UIActivity.sendMessage(ttsMessage);
         }
     }
@@ -2488,14 +2488,14 @@ public class DrivingMessageHandler {
      * Opens popup id 994.
      */
     public final void showStoreNotFoundPopup() {
-        coreHolder.getActivityView().showPopup(986 + 8);
+        coreHolder.getNaviScreen().showPopup(986 + 8);
     }
 
     /**
      * Volume requests act only when the activity is a UIActivity, and run on its UI thread.
      */
     public final void showVolumeDialog() {
-        final MapActivityView activity = coreHolder.getActivityView();
+        final MapActivityView activity = coreHolder.getNaviScreen();
         if(activity == null){
             return;
         }
@@ -2510,8 +2510,8 @@ public class DrivingMessageHandler {
     }
 
     public final void setVolume(final MainMessage msg) {
-        final int volume = msg.getArg1();
-        final MapActivityView activity = coreHolder.getActivityView();
+        final int volume = msg.getValue1();
+        final MapActivityView activity = coreHolder.getNaviScreen();
         if(activity == null){
             return;
         }
@@ -2530,7 +2530,7 @@ public class DrivingMessageHandler {
      */
     public final void adjustVolume(final MainMessage msg) {
         final int direction = (msg.getCode() == MainMessageType.MAIN_MSG_VOLUME_UP) ? 1 : -1;
-        final MapActivityView activity = coreHolder.getActivityView();
+        final MapActivityView activity = coreHolder.getNaviScreen();
         if(activity == null){
             return;
         }
@@ -2555,7 +2555,7 @@ public class DrivingMessageHandler {
         if (timerManager.isRunning(TimerId.RETURN_GUIDE_MODE)) {
             TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE);
         }
-        NaviStateManager.getInstance().setState(NaviState.UI);
+        NaviStatusManager.getInstance().setRequestedStatus(AppState.UI);
     }
 
     /**
@@ -2563,11 +2563,11 @@ public class DrivingMessageHandler {
      * is inactive.
      */
     public final void setAudioStatus(final MainMessage msg) {
-        boolean mute = msg.getFlag();
-        if(msg.getArg1() == 1){
-            coreHolder.getActivityView().applyAudioStatus(mute);
+        boolean mute = msg.isEnabled();
+        if(msg.getValue1() == 1){
+            coreHolder.getNaviScreen().applyAudioStatus(mute);
         }else if(OnAirService.getInstance().active == false){
-            coreHolder.getActivityView().applyMediaAudioStatus(mute);
+            coreHolder.getNaviScreen().applyMediaAudioStatus(mute);
         }
     }
 
@@ -2576,10 +2576,10 @@ public class DrivingMessageHandler {
      * send 0.
      */
     public final void toggleProgress(MainMessage msg) {
-        if(msg.getArg1() == 1){
-            coreHolder.getActivityView().showProgress();
+        if(msg.getValue1() == 1){
+            coreHolder.getNaviScreen().showProgress();
         }else{
-            coreHolder.getActivityView().hideProgress();
+            coreHolder.getNaviScreen().hideProgress();
         }
     }
 
@@ -2628,7 +2628,7 @@ public class DrivingMessageHandler {
      * Same as setSimulateIndex but by position, pushing the resulting fix to LocationService.
      */
     public final void simulateDrivePosChange(final MainMessage msg) {
-        mmcManager.setPosition(msg.getArg1());
+        mmcManager.setPosition(msg.getValue1());
         MatchedPosition rcPosModify = mmcManager.getPosition();
         MatchedAttributes acsModify = mmcManager.getAttributes();
 
@@ -2639,32 +2639,32 @@ public class DrivingMessageHandler {
      * arg1 is an absolute speed, not a step. Key 127 mirrors it, as in simulateSpeedInc.
      */
     public final void simulateSpeedDec(final MainMessage msg) {
-        mmcManager.setSpeed(msg.getArg1());
-        AppConfig.getInstance().put(127, msg.getArg1());
+        mmcManager.setSpeed(msg.getValue1());
+        AppConfig.getInstance().put(127, msg.getValue1());
     }
 
     public final void simulateSpeedInc(final MainMessage msg) {
-        mmcManager.setSpeed(msg.getArg1());
-        AppConfig.getInstance().put(127, msg.getArg1());
+        mmcManager.setSpeed(msg.getValue1());
+        AppConfig.getInstance().put(127, msg.getValue1());
     }
 
     public final void showVmsToast(final MainMessage msg) {
-        coreHolder.getActivityView().showMessageToast(msg.getText(), "", Toast.LENGTH_LONG);
+        coreHolder.getNaviScreen().showMessageToast(msg.getStr1(), "", Toast.LENGTH_LONG);
     }
 
     /**
      * Empty text is skipped, and the toast is posted to the main looper.
      */
     public final void showGpsToast(MainMessage msg) {
-        final MapActivityView activity = coreHolder.getActivityView();
+        final MapActivityView activity = coreHolder.getNaviScreen();
         if (activity == null) return;
-        if (TextUtils.isEmpty(msg.getText())) return;
+        if (TextUtils.isEmpty(msg.getStr1())) return;
 
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
             public void run() {
-                activity.showToast(msg.getText());
+                activity.showToast(msg.getStr1());
             }
         });
     }
@@ -2678,8 +2678,8 @@ public class DrivingMessageHandler {
      * hiding the progress indicator and applying the GUIDE state.
      */
     public final void routePlanFinish(final MainMessage msg) {
-        int reason = msg.getArg1();
-        int errCode = msg.getArg2();
+        int reason = msg.getValue1();
+        int errCode = msg.getValue2();
         if (reason == 0) {
             int guideBit;
             if (errCode != 0) {
@@ -2722,21 +2722,21 @@ public class DrivingMessageHandler {
             // from playEffect skips the effect but keeps the toast already shown.
             if (errCode == 2 || errCode == 10) {
                 try {
-                    MapActivityView mapActivity = coreHolder.getActivityView();
+                    MapActivityView mapActivity = coreHolder.getNaviScreen();
                     String alertMessage = "교통정보를 반영해";
                     String guideMessage = "새로운 경로로 안내해드립니다.";
                     mapActivity.showMessageToast(alertMessage, guideMessage, Toast.LENGTH_LONG);
-                    coreHolder.getActivityView().playEffect(8);
+                    coreHolder.getNaviScreen().playEffect(8);
                 } catch (IOException e) {
                 }
             } else if (errCode == 6) {
                 if (DrivingManager.getInstance().motorcycle) {
-                    coreHolder.getActivityView().showMessageToast(
+                    coreHolder.getNaviScreen().showMessageToast(
                             "이륜차 운행이 가능한 경로가 없습니다.",
                             "",
                             Toast.LENGTH_LONG);
                 } else {
-                    coreHolder.getActivityView().showMessageToast(
+                    coreHolder.getNaviScreen().showMessageToast(
                             "선택하신 경로로 안내합니다.",
                             "",
                             Toast.LENGTH_LONG);
@@ -2748,13 +2748,13 @@ public class DrivingMessageHandler {
             final String routeOption = RouteOptions2.getRouteOption();
             switch (routeOption) {
                 case "motorcycle":
-                    coreHolder.getActivityView().showMessageToast(
+                    coreHolder.getNaviScreen().showMessageToast(
                             "이륜차 운행이 가능한 경로가 없습니다.",
                             "",
                             Toast.LENGTH_LONG);
                     break;
                 case "real_traffic_freeroad":
-                    coreHolder.getActivityView().showMessageToast(
+                    coreHolder.getNaviScreen().showMessageToast(
                             "무료 운행이 가능한 경로가 없습니다.",
                             "",
                             Toast.LENGTH_LONG);
@@ -2765,11 +2765,11 @@ public class DrivingMessageHandler {
         // Dispatched synchronously rather than queued, so the progress indicator is hidden before
         // the state changes to GUIDE.
         MainMessage progressMsg = new MainMessage();
-        progressMsg.type = 6;
+        progressMsg.msgType = 6;
         progressMsg.code = MainMessageType.MAIN_MSG_SHOW_PROGRESS;
-        progressMsg.arg1 = 0;
+        progressMsg.value1 = 0;
         dispatchMessage(progressMsg);
-        NaviThread.applyNaviState(NaviState.GUIDE);
+        NaviThread.setNaviStatus(AppState.GUIDE);
     }
 
     public final void routeOptimal(final MainMessage msg) {
@@ -2778,7 +2778,7 @@ public class DrivingMessageHandler {
     }
 
     public final void routeCancel(final MainMessage msg) {
-        msg.getFlag();
+        msg.isEnabled();
         EventDispatcher.sendEvent(this, EventDispatcher.ROUTE_CANCEL);
     }
 
@@ -2790,7 +2790,7 @@ public class DrivingMessageHandler {
         int directGuideBit = EventDispatcher.ARRIVAL;
         EventDispatcher.sendEvent(this, directGuideBit);
 
-        final MapActivityView activity = coreHolder.getActivityView();
+        final MapActivityView activity = coreHolder.getNaviScreen();
         final AudioManager mAudioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 
         if (activity.getActivity() != null) {
@@ -2855,7 +2855,7 @@ public class DrivingMessageHandler {
         }
 
         if (DrivingManager.getInstance().isGroupDrive()) {
-            boolean bFirstShow = msg.getFlag();
+            boolean bFirstShow = msg.isEnabled();
 
             boolean isSameState = DrivingManager.getInstance().isGroupSameState();
 
@@ -2863,10 +2863,10 @@ public class DrivingMessageHandler {
             int usableState = 0;
             usableState = DrivingManager.getInstance().getUsableGroupState(false);
             if (usableState > 0) {
-                Intent intent = new Intent(coreHolder.getActivityView().getContext(),
+                Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                         TWGroupVerifyShareLocationActivity.class);
                 intent.putExtra("firstshow", bFirstShow);
-                coreHolder.getActivityView().startActivityForResult(intent, 149);
+                coreHolder.getNaviScreen().startActivityForResult(intent, 149);
             }
         }
     }
@@ -2876,12 +2876,12 @@ public class DrivingMessageHandler {
      * bundle is required.
      */
     public final void showHomeOftenSetting(final MainMessage msg) {
-        MapActivityView dp = coreHolder.getActivityView();
+        MapActivityView dp = coreHolder.getNaviScreen();
         if (dp == null) return;
 
         if (dp instanceof UIActivity) {
-            Bundle bundle = msg.getBundle();
-            int requestType = msg.getArg1() == 0 ? 305 : 306;
+            Bundle bundle = msg.getExtras();
+            int requestType = msg.getValue1() == 0 ? 305 : 306;
             if (bundle != null) {
                 dp.openUserPointSetting(bundle, requestType);
             }
@@ -2999,22 +2999,22 @@ public class DrivingMessageHandler {
 
         int serverVersion = guidance.GetCamSvrVersion();
         int localVersion = guidance.GetCamFileVersion();
-        coreHolder.getActivityView().runOnUiThread(new Runnable() {
+        coreHolder.getNaviScreen().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AppToast.make(coreHolder.getActivityView().getContext(),
+                AppToast.make(coreHolder.getNaviScreen().getContext(),
                         "Svr : " + serverVersion + ", Local : " + localVersion).show();
             }
         });
     }
 
     public final void restartApp(MainMessage msg) {
-        coreHolder.getActivityView().restartApp();
+        coreHolder.getNaviScreen().restartApp();
     }
 
     public final void startDirectGoal(final MainMessage msg) {
-        int value = msg.getArg1();
-        coreHolder.getActivityView().startRouteToDirectGoal(value);
+        int value = msg.getValue1();
+        coreHolder.getNaviScreen().startRouteToDirectGoal(value);
     }
 
     public final void refreshTopBarBadge() {
@@ -3025,12 +3025,12 @@ public class DrivingMessageHandler {
      * Acts only in GUIDE or MAP_MOVE; in any other state the request is ignored without feedback.
      */
     public final void cancelRouteSearch(final MainMessage msg) {
-        NaviState state = NaviStateManager.getInstance().getState();
-        if (state == NaviState.GUIDE || state == NaviState.MAP_MOVE) {
+        AppState state = NaviStatusManager.getInstance().getCurrentStatus();
+        if (state == AppState.GUIDE || state == AppState.MAP_MOVE) {
             if (DrivingManager.getInstance().hasRoute()) {
-                coreHolder.getActivityView().cancelRoute();
+                coreHolder.getNaviScreen().cancelRoute();
             } else {
-                coreHolder.getActivityView().showAlert("탐색된 경로가 없습니다.");
+                coreHolder.getNaviScreen().showAlert("탐색된 경로가 없습니다.");
             }
         }
     }
@@ -3047,12 +3047,12 @@ public class DrivingMessageHandler {
         if (this.coreHolder == null) {
             return;
         }
-        final MapActivityView activity = this.coreHolder.getActivityView();
+        final MapActivityView activity = this.coreHolder.getNaviScreen();
         if (activity == null) {
             return;
         }
         activity.showProgress();
-        NaviState state = NaviStateManager.getInstance().getState();
+        AppState state = NaviStatusManager.getInstance().getCurrentStatus();
         ArrayList<String> ids = new ArrayList<>();
         ids.add(String.valueOf(cctv.getId()));
         CctvRequester.getInstance().request(cctv.getName(), ids, new CctvRequester.Callback(){

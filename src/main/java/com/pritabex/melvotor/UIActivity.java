@@ -45,6 +45,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -187,7 +188,6 @@ import com.melvotor.utils.timer.TimerManager;
 import com.pritabex.melvotor.activity.ActivityInitializer;
 import com.pritabex.melvotor.inavidata.ConfigData;
 import com.pritabex.melvotor.activity.ModuleId;
-import com.pritabex.melvotor.inavidata.InaviDataItem;
 import com.pritabex.melvotor.map.MapController;
 import com.pritabex.melvotor.receiver.BluetoothReceiver;
 import com.pritabex.melvotor.receiver.BluetoothStateReceiver;
@@ -266,7 +266,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             // dispatched.
             UIActivity activity = activityRef.get();
             if (activity != null) {
-                UIActivity.dispatchMessage(activity, msg);
+                UIActivity.invokeHandleInitMessage(activity, msg);
             }
         }
     }
@@ -536,7 +536,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 }
                 // If initialization fails, error 6 is shown and the map is never initialized.
                 if (!ActivityInitializer.isInitSucceeded()) {
-                    showInitError(6, false);
+                    showUpdateErrorDialog(6, false);
                     return;
                 }
                 migrateSafeGreenArea();
@@ -611,7 +611,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 }
 
                 if (!ActivityInitializer.isModuleInitSucceeded(ModuleId.NAVIBANK)) {
-                    showInitError(7, false);
+                    showUpdateErrorDialog(7, false);
                     return;
                 }
 
@@ -667,9 +667,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 // clause check
                 uiHandler.sendEmptyMessage(18);
             } else if (msg.what == 27) {
-                checkMapDataVersion(UIActivity.this, uiHandler);
+                verifyMapVersion(UIActivity.this, uiHandler);
             } else if (msg.what == 28) {
-                checkMapDataUpdate(UIActivity.this, uiHandler);
+                verifyMapData(UIActivity.this, uiHandler);
             } else if (msg.what == 29) {
                 dispatchMapDownType(uiHandler);
             } else if (msg.what == 30) {
@@ -892,7 +892,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void invokeInitViews(UIActivity activity) {
-        activity.initViews();
+        activity.initView();
     }
 
     public static void dispatchMapDownType(Handler handler) {
@@ -920,7 +920,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void invokeLoadMap(UIActivity activity) {
-        activity.loadMap();
+        activity.initMap();
     }
 
     public static Intent getPendingIntent(UIActivity activity) {
@@ -1289,7 +1289,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 finish();
             }
         } else {
-            showInitError(-68, false);
+            showUpdateErrorDialog(-68, false);
         }
     }
 
@@ -1298,7 +1298,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static boolean invokeHandleIntent(UIActivity activity, Intent intent) {
-        return activity.handleIntent(intent);
+        return activity.handleExternalIntent(intent);
     }
 
     public static void setGuideDisplayed(boolean guideDisplayed) {
@@ -1506,7 +1506,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         sMainMessage.msgType = 6;
         sMainMessage.code = MainMessageType.MAIN_MSG_SHOW_PROGRESS;
         // The flag travels as an int: 1 for true, 0 for false.
-        sMainMessage.isSettingCarpositionUtil = b ? 1 : 0;
+        sMainMessage.value1 = b ? 1 : 0;
         notifyListeners(sMainMessage);
     }
 
@@ -1599,7 +1599,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void onMapDownClicked(Handler handler, View view) {
-        createMapDirs();
+        deleteMapDirs();
         handler.sendEmptyMessage(12);
         PreferenceManager2.getInstance().putBoolean("keyIsMapFullDown", false);
         PreferenceManager2.getInstance().putInt("keyMapDownType", 1);
@@ -2131,13 +2131,13 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 	public void initNavigationCore() {
 		hideMenu();
 		AppPrefs.setLaunchPath(LaunchPath.AUTOtoAIR);
-		InaviDataManager.load();
-		// The path from InaviDataManager must be non-empty, or the substring below throws. Its
+		PathUtils.initPaths();
+		// The path from PathUtils must be non-empty, or the substring below throws. Its
 		// last character is always dropped, whatever it is.
-		InaviDataKeys.Path pathKey = InaviDataKeys.Path.ETC;
+		PrefKeys.StoragePathKey pathKey = PrefKeys.StoragePathKey.ETC;
 		// path without its trailing separator
-		String etcPath = InaviDataManager.getPath(pathKey.getKey()).substring(0,
-				InaviDataManager.getPath(pathKey.getKey()).length() - 1);
+		String etcPath = PathUtils.getPath(pathKey.getValue()).substring(0,
+				PathUtils.getPath(pathKey.getValue()).length() - 1);
 		crossViewAdapter = new CrossViewCache();
 		crossViewAdapter.setBasePath(etcPath);
 		vrAdapter = new VideoCache();
@@ -2149,7 +2149,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		// exist and when its state is still unknown. Only 0 skips it.
 		if (databaseExist != 0) {
 			coreController.attach(mmcAdapter, mapAdapter, crossViewAdapter, vrAdapter, mapController);
-			mmcAdapter.setDataRoot(InaviDataManager.getPath(InaviDataKeys.Path.AIR_ROOT.getKey()));
+			mmcAdapter.setDataRoot(PathUtils.getPath(PrefKeys.StoragePathKey.AIR_ROOT.getValue()));
 		}
 
 		UserPointManager userPoints = UserPointManager.getInstance();
@@ -2176,23 +2176,23 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 			return;
 		}
 		String currentVersion = mapVersion.trim();
-		InaviDataKeys.Value versionKey = InaviDataKeys.Value.LAST_MAP_VERSION_STR;
+		PrefKeys.PreferenceKey versionKey = PrefKeys.PreferenceKey.LAST_MAP_VERSION_STR;
 		// A stored value equal to the text "null" counts as no previous version, so the caches are
 		// not cleared.
-		InaviDataItem lastVersion = InaviDataManager.get(versionKey.getKey());
+		ConfigData lastVersion = PathUtils.readEntry(versionKey.getValue());
 		// map data changed since the last run: drop cached data
-		if (lastVersion != null && !TextUtils.isEmpty(lastVersion.value) && !TextUtils.isEmpty(currentVersion)
-				&& lastVersion.value.compareTo("null") != 0 && lastVersion.value.compareTo(currentVersion) != 0) {
+		if (lastVersion != null && !TextUtils.isEmpty(lastVersion.name) && !TextUtils.isEmpty(currentVersion)
+				&& lastVersion.name.compareTo("null") != 0 && lastVersion.name.compareTo(currentVersion) != 0) {
 			crossViewAdapter.clearCache();
 			VoiceGuideManager.getInstance().resetVoiceData();
 			MainMessage deleteMessage = new MainMessage();
 			deleteMessage.msgType = 2;
-			deleteMessage.msgCode = MainMessageType.GUIDANCE_MSG_DELETE_PASSED_TOLL_FILE;
+			deleteMessage.code = MainMessageType.GUIDANCE_MSG_DELETE_PASSED_TOLL_FILE;
 			notifyListeners(deleteMessage);
 		}
 		// The current version is recorded on every run, so the next launch compares against this
 		// one.
-		InaviDataManager.put(versionKey.getKey(), new InaviDataItem(currentVersion, 0));
+		PathUtils.writeEntry(versionKey.getValue(), new ConfigData(currentVersion, 0));
 
 		checkBuildUpdated(getResources());
 		migrateSettings();
@@ -2201,7 +2201,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 		MainMessage trafficMessage = new MainMessage();
 		trafficMessage.msgType = 2;
-		trafficMessage.msgCode = MainMessageType.GUIDANCE_MSG_PREPARE_TRAFFIC_LIGHT_GUIDANCE;
+		trafficMessage.code = MainMessageType.GUIDANCE_MSG_PREPARE_TRAFFIC_LIGHT_GUIDANCE;
 		notifyListeners(trafficMessage);
 
 		DataBuilder.initialize(mmcAdapter);
@@ -2212,7 +2212,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 		MainMessage volumeMessage = new MainMessage();
 		volumeMessage.msgType = 3;
-		volumeMessage.msgCode = MainMessageType.DP_MSG_UPDATE_VOLUME_BTN;
+		volumeMessage.code = MainMessageType.DP_MSG_UPDATE_VOLUME_BTN;
 		notifyListeners(volumeMessage);
 
 		int logMode = AppPrefs.getLogMode();
@@ -2460,7 +2460,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		// A non-zero setup code recreates the map directories, shows the code, and calls
 		// resetSearch after 1 second. initMap then returns false.
 		if (code != 0) {
-			createMapDirs();
+			deleteMapDirs();
 			SafeToast.makeText(this, String.format("안정적인 지도 설치를 위해 재실행합니다. (%d)", code), 0).show();
 			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
@@ -2590,7 +2590,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 					.setConfirmListener(view -> onLogoutClick(view)).show();
 		} else {
 			ActionDialog dialog = new ActionDialog(this).setContents(config.getResultMessage() + "(" + resultCode + ")");
-			dialog.cancelable = false;
+			dialog.backPressEnabled = false;
 			dialog.setConfirmListener(view -> dismissDialog()).show();
 		}
 	}
@@ -2969,10 +2969,10 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         // state.
         NaviStatusManager.getInstance().setCurrentStatus(AppState.GUIDE);
         MainMessage message = new MainMessage();
-        message.type = 3;
-        message.id = MessageId.DP_MSG_SETCURRENT_ON_BY_BUTTON;
-        message.arg1 = 1;
-        message.arg2 = 1;
+        message.msgType = 3;
+        message.code = MainMessageType.DP_MSG_SETCURRENT_ON_BY_BUTTON;
+        message.value1 = 1;
+        message.value2 = 1;
         notifyListeners(message);
     }
 
@@ -3172,13 +3172,13 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
 
         if (type == 0) {
-            mapController.sendMessage(MessageId.MMC_MSG_GUIDE_DRIVE);
+            mapController.sendMessage(MainMessageType.MMC_MSG_GUIDE_DRIVE);
         } else if (type == 1 || type == 4) {
-            mapController.sendMessage(MessageId.DP_MSG_MAP_MOVE_MODE);
+            mapController.sendMessage(MainMessageType.DP_MSG_MAP_MOVE_MODE);
         } else if (type == 2 || type == 5) {
-            mapController.sendMessage(MessageId.DP_MSG_ONE_TAP_MODE);
+            mapController.sendMessage(MainMessageType.DP_MSG_ONE_TAP_MODE);
         } else if (type == 3) {
-            mapController.sendMessage(MessageId.MMC_MSG_SIMULATE_DRIVE_START);
+            mapController.sendMessage(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
         }
 
         coreController.setRerouteRequested(true);
@@ -3263,7 +3263,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             return;
         }
 
-        RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(this, detailResult, keepAppearance, isGuidanceRunning(), finishSource);
+        RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(this, detailResult, keepAppearance, isGuidanceActive(), finishSource);
     }
 
     /**
@@ -3618,6 +3618,17 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     @Override
+    public void hideKeyboard() {
+        View focused = getCurrentFocus();
+        if (focused != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+            }
+        }
+    }
+
+    @Override
     public void hideMenu() {
         // Both values are read once, so the two posted runnables and the insets callback all use
         // the same snapshot.
@@ -3963,7 +3974,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         dialogHelper.setContext(this);
 
         PathUtils.init(this);
-        createAppDirectories();
+        prepareDataDirectories();
         // This passes the current mapDataPath and dataPath fields, which start as null.
         PathUtils.initDataPaths(mapDataPath, dataPath);
         RecentDestinations.getInstance().load();
@@ -4010,7 +4021,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             public void run() {
                 ActionDialog dialog = new ActionDialog(UIActivity.this).setContents(msg);
                 dialog.backPressEnabled = false;
-                setPrimaryDialog(UIActivity.this, dialog.setConfirmListener(view -> {
+                setCurrentDialog(UIActivity.this, dialog.setConfirmListener(view -> {
                     // When the download has finished, confirming resets the search. Otherwise it
                     // exits the app.
                     if(isFinished) {
@@ -4473,7 +4484,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
     @Override
     public boolean onVoiceRequest(int type) throws IOException {
-        return UIActivity.requestVoiceGuide(type);
+        return UIActivity.playVoiceGuide(type);
     }
 
     public final void showTutorialPopup() {
@@ -4776,7 +4787,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             actionDialog.setButtonListener(new DialogButtonListener() {
                 @Override
                 public void onPositiveClick(@org.jetbrains.annotations.NotNull View v) {
-                    createMapDirs();
+                    deleteMapDirs();
                     dismissDialog();
                 }
 
@@ -5143,8 +5154,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                         MainMessage m = new MainMessage();
                         m.msgType = 3;
                         m.code = MainMessageType.DP_MSG_SETCURRENT_ON;
-                        m.major = 1;
-                        m.minor = 1;
+                        m.value1 = 1;
+                        m.value2 = 1;
 
                         notifyListeners(m);
                     }
@@ -5809,7 +5820,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 // map download. Otherwise the search is reset only when the download was opened
                 // with "from" 0.
                 if (AppPreferences.getInstance().getInt("keyMapDownType", 0) == 0) {
-                    openMapDownload();
+                    openMapDownloadSelect();
                 } else if (data != null && data.getIntExtra("from", 0) == 0) {
                     resetSearch();
                 }
@@ -6244,7 +6255,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
 
         this.initMainLayer(false);
-        this.setVolumeControlStream(AudioPlayer.STREAM_TYPE);
+        this.setVolumeControlStream(AudioPlayer.streamType);
         guideDisplayed = true;
 
         SocialMediaManager.getInstance().init2(this);
@@ -6554,7 +6565,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 if (!showDisagreePermissionPopup) {
                     ActionDialog permissionDialog = new ActionDialog(this)
                             .setContents("필수 권한을 허용해야\n서비스 이용이 가능합니다.\n권한 요청 시 반드시 허용해주세요.");
-                    permissionDialog.backKeyEnabled = false;
+                    permissionDialog.backPressEnabled = false;
                     permissionDialog.setConfirmListener(
                                     view -> {
                                         onDisagreePermissionClick(view);
@@ -6564,7 +6575,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     ActionDialog permissionDialog = new ActionDialog(this)
                             .setContents("필수 권한이 허용되지 않았습니다.\n설정 > 애플리케이션 정보에서\n해당 앱의 권한을 허용해주세요.");
                     // With the back key disabled, the user must pick one of the dialog's buttons.
-                    permissionDialog.backKeyEnabled = false;
+                    permissionDialog.backPressEnabled = false;
                     permissionDialog.setButtons("앱 종료", "설정하러 가기")
                             .setButtonListener(new DialogButtonListener() {
                                 @Override
@@ -6618,18 +6629,18 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                         // after the mode change.
                         ConfigCache.getInstance().put(135, true);
                         MainMessage m = new MainMessage();
-                        m.update = 3;
-                        m.type = MainMessageType.DP_MSG_ONE_TAP_MODE;
+                        m.msgType = 3;
+                        m.code = MainMessageType.DP_MSG_ONE_TAP_MODE;
                         notifyListeners(m);
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 MainMessage m = new MainMessage();
-                                m.update = 6;
-                                m.type = MainMessageType.MAIN_MSG_AI_READ_TTS;
-                                m.message = UIActivity.this.getString(R.string.ai_tts_message_bbx_off);
-                                m.value = 1;
+                                m.msgType = 6;
+                                m.code = MainMessageType.MAIN_MSG_AI_READ_TTS;
+                                m.str1 = UIActivity.this.getString(R.string.ai_tts_message_bbx_off);
+                                m.value1 = 1;
                                 notifyListeners(m);
                             }
                         });
@@ -6694,7 +6705,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 if (!allGranted) {
                     ActionDialog hudDialog = new ActionDialog(this)
                             .setContents("HUD 기능을 사용하시려면\n설정에서 근처 기기 권한을 허용해 주세요");
-                    hudDialog.backKeyEnabled = false;
+                    hudDialog.backPressEnabled = false;
                     hudDialog.setButtons("취소", "설정하기")
                             .setButtonListener(new DialogButtonListener() {
                                 @Override
@@ -6759,7 +6770,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         if (!connected) {
             ActionDialog dialog = new ActionDialog(this)
                     .setContents("네트워크에 연결되어 있지 않습니다.\n연결 시 자동으로 진행됩니다.");
-            dialog.backKeyEnabled = false;
+            dialog.backPressEnabled = false;
             ActionDialog networkDialog = dialog.setConfirmListener(
                             view -> {
                                 UIActivity.this.onRetryClick(view);
@@ -6800,7 +6811,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             // When AudioManager is unavailable, the stream volume check is skipped.
             if (audio == null)
                 return;
-            if (audio.getStreamVolume(AudioPlayer.STREAM_TYPE) == 0) {
+            if (audio.getStreamVolume(AudioPlayer.streamType) == 0) {
                 Toast.makeToast(this, this.getString(R.string.mute_msg)).show();
             }
         }
@@ -6835,7 +6846,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             if (this.guideLayer == null)
                 return false;
             // At zero stream volume, the key-up is consumed.
-            if (audioManager.getStreamVolume(AudioPlayer.STREAM_TYPE) == 0) {
+            if (audioManager.getStreamVolume(AudioPlayer.streamType) == 0) {
                 return true;
             }
         }
@@ -7478,7 +7489,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     public final void showLowStorageDialog() {
         // Message 12 is posted only when storage is not low. The low-storage dialog only dismisses
         // and cannot be closed with back.
-        if (isStorageLow()) {
+        if (isStorageInsufficient()) {
             ActionDialog dialog = new ActionDialog(UIActivity.this)
                     .setContents("\ub2e8\ub9d0\uc758 \uc6a9\ub7c9\uc774 \ubd80\uc871\ud569\ub2c8\ub2e4.\n\ub2e8\ub9d0 \uc5ec\uc720 \uacf5\uac04(\uc57d 400MB) \ud655\ubcf4 \ud6c4\n\ub2e4\uc2dc \uc2dc\ub3c4\ud574\uc8fc\uc2dc\uae30 \ubc14\ub78d\ub2c8\ub2e4");
             dialog.backPressEnabled = false;

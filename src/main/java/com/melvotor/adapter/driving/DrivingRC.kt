@@ -1525,9 +1525,9 @@ class DrivingRC {
             }
 
             val message = MainMessage()
-            message.target = 3
-            message.type = MainMessageType.DP_MSG_CAR_GROUP_STATE
-            UIActivity.postMainMessage(message)
+            message.msgType = 3
+            message.code = MainMessageType.DP_MSG_CAR_GROUP_STATE
+            UIActivity.notifyListeners(message)
         }
 
         private class DismissClickListener : ClickCallback {
@@ -1593,9 +1593,9 @@ class DrivingRC {
             }
 
             val message = MainMessage()
-            message.target = 3
-            message.type = MainMessageType.DP_MSG_CAR_GROUP_STATE
-            UIActivity.postMainMessage(message)
+            message.msgType = 3
+            message.code = MainMessageType.DP_MSG_CAR_GROUP_STATE
+            UIActivity.notifyListeners(message)
         }
 
         private class DismissClickListener : ClickCallback {
