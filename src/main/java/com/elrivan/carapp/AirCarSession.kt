@@ -57,7 +57,7 @@ class AirCarSession(private val carAppService: AirCarAppService) : Session() {
                         // Skipped if a preview is already on top, so repeated deep links don't
                         // stack previews; the screen's result is ignored.
                         if (manager != null && manager.top !is RoutePreviewScreen) {
-                            logScreen("PUSH : ${screen.javaClass.simpleName}")
+                            Logger.logScreen("PUSH : ${screen.javaClass.simpleName}")
                             manager.pushForResult(screen) { ret -> }
                         }
                     }
@@ -72,7 +72,7 @@ class AirCarSession(private val carAppService: AirCarAppService) : Session() {
                             listOf(
                                 buildAction(
                                 route.btn,
-                                onClick = {
+                                onClickListener = {
                                     it.screenManager?.pop()
                                 }
                             )),
@@ -83,7 +83,7 @@ class AirCarSession(private val carAppService: AirCarAppService) : Session() {
                     // Same guard for messages: a second invalid route while one is showing pushes
                     // nothing.
                     if (manager != null && manager.top !is MessageScreen) {
-                        logScreen("PUSH : ${screen.javaClass.simpleName}")
+                        Logger.logScreen("PUSH : ${screen.javaClass.simpleName}")
                         manager.pushForResult(screen) { ret -> }
                     }
                 }
@@ -97,7 +97,7 @@ class AirCarSession(private val carAppService: AirCarAppService) : Session() {
     }
 
     override fun onCarConfigurationChanged(newConfiguration: Configuration) {
-        logTrace()
+        Logger.logVerbose()
 
         super.onCarConfigurationChanged(newConfiguration)
         // Only sets a flag on the map adapter; nothing happens if state is not created yet.
@@ -114,7 +114,7 @@ class AirCarSession(private val carAppService: AirCarAppService) : Session() {
                 val filter = IntentFilter()
                 val actions = DeepLinkNotificationReceiver.actions
                 actions.forEach { action ->
-                    logAssistant(action)
+                    Logger.logAssistant(action)
                     filter.addAction(action)
                 }
                 // LocalBroadcastManager keys on the application context, so this is the same
@@ -139,7 +139,7 @@ class AirCarSession(private val carAppService: AirCarAppService) : Session() {
         // When an AppController exists, startAutoDummyActivity runs and this thread then blocks
         // 500 ms before screen setup continues.
         if(AppController.getInstance() != null){
-            logAssistant("BYE BYE activity")
+            Logger.logAssistant("BYE BYE activity")
             AppController.getInstance()!!.startAutoDummyActivity()
             Thread.sleep(500)
         }

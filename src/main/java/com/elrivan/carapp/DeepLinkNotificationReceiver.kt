@@ -12,7 +12,7 @@ import androidx.car.app.CarContext
 class DeepLinkNotificationReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        logAssistant(intent.toString())
+        Logger.logAssistant(intent.toString())
         if (actions.contains(intent.action)) {
             // The received intent goes to the host, and a VIEW intent aimed at AirCarAppService is
             // delivered to the app.

@@ -63,10 +63,10 @@ fun showTimeRestrictionDialog(poi: Poi?, carAppState: CarAppState, cb: (Boolean)
                 "",
                 "시간제 통행제한으로 목적지 진입이 어려울 수 있어요.\n그래도 진행 하시겠습니까?",
                 listOf(
-                    buildAction("목적지 재설정", onClick = { popTopScreen(carAppState) }),
+                    buildAction("목적지 재설정", onClickListener = { popTopScreen(carAppState) }),
                     buildAction(
                         "계속 진행",
-                        onClick = { markConfirmedAndPop(confirmed, carAppState) },
+                        onClickListener = { markConfirmedAndPop(confirmed, carAppState) },
                         color = CarColor.BLUE
                     )
                 ),

@@ -4,7 +4,7 @@ import com.melvotor.adapter.route.RPoint
 import com.melvotor.adapter.route.RouteOptions
 
 /**
- * Asks for no via points, no toll avoidance and no shortest route; isHighway reports
+ * Asks for no via points, no toll avoidance and no shortest route; getHighway reports
  * isRoadBlockingTime.
  */
 data class ReqRT(
@@ -19,11 +19,11 @@ data class ReqRT(
 
     override fun getViaPoints(): Array<RPoint>? = null
 
-    override fun isAvoidToll(): Boolean = false
+    override fun getTollRoad(): Boolean = false
 
     override fun getAvoidList(): List<String> = optList
 
-    override fun isShortest(): Boolean = false
+    override fun getExtraOption(): Boolean = false
 
-    override fun isHighway(): Boolean = isRoadBlockingTime
+    override fun getHighway(): Boolean = isRoadBlockingTime
 }

@@ -66,7 +66,7 @@ class RouteManagerImpl(val routeCoreUtil: RouteBuilder) : RouteRepository {
             } else {
                 RouteSearcher(0).routeMulti(
                     multi,
-                    RouteTimeRequest(start, end, priority, goal.roadBlockingTime),
+                    ReqRT(start, end, priority, goal.isRoadBlockingTime),
                     RouteResultCallback(cont)
                 )
             }

@@ -80,25 +80,25 @@ class SearchManagerImpl(
                 when (resultCode) {
                     RouteErrorCode.SUCCESS.data -> {
                         AutoCategoryResult(
-                            jobResult = AutoError.JobSuccess("검색"),
-                            w3wSearchResult = null,
-                            poiSearchResult = it.pois
+                            ret = AutoError.JobSuccess("검색"),
+                            data = null,
+                            routeData = it.pois
                         )
                     }
 
                     RouteErrorCode.EMPTY_RESULT.data -> {
                         AutoCategoryResult(
-                            jobResult = AutoError.NoResult(resultCode, "검색")
+                            ret = AutoError.NoResult(resultCode, "검색")
                         )
                     }
 
                     else -> {
                         AutoCategoryResult(
-                            jobResult = AutoError.GenericError()
+                            ret = AutoError.GenericError()
                         )
                     }
                 }
-            } ?: AutoCategoryResult(jobResult = AutoError.GenericError())
+            } ?: AutoCategoryResult(ret = AutoError.GenericError())
         }
     }
 
@@ -146,14 +146,14 @@ class SearchManagerImpl(
                 val entryPoints = it.entrypoints
                 if (it.resultCode == 0) {
                     // Success can carry a null entry point when the server sends no entry points.
-                    AutoW3wOptimalPositionResult(jobResult = AutoError.JobSuccess("검색"), entryPoints?.getOrNull(0))
+                    AutoW3wOptimalPositionResult(ret = AutoError.JobSuccess("검색"), entryPoints?.getOrNull(0))
                 } else {
                     // The server's result code is kept in the error, unlike the other failure
                     // paths.
-                    AutoW3wOptimalPositionResult(jobResult = AutoError.GenericError(it.resultCode))
+                    AutoW3wOptimalPositionResult(ret = AutoError.GenericError(it.resultCode))
                 }
 
-            } ?: AutoW3wOptimalPositionResult(jobResult = AutoError.GenericError())
+            } ?: AutoW3wOptimalPositionResult(ret = AutoError.GenericError())
         }
     }
 
@@ -197,7 +197,7 @@ class SearchManagerImpl(
                 when (resultCode) {
                     RouteErrorCode.SUCCESS.data -> {
                         AutoCategoryResult(
-                            jobResult = AutoError.JobSuccess("검색"),
+                            ret = AutoError.JobSuccess("검색"),
                             it.pois,
                             null
                         )
@@ -205,17 +205,17 @@ class SearchManagerImpl(
 
                     RouteErrorCode.EMPTY_RESULT.data -> {
                         AutoCategoryResult(
-                            jobResult = AutoError.NoResult(resultCode, "검색")
+                            ret = AutoError.NoResult(resultCode, "검색")
                         )
                     }
 
                     else -> {
                         AutoCategoryResult(
-                            jobResult = AutoError.GenericError()
+                            ret = AutoError.GenericError()
                         )
                     }
                 }
-            } ?: AutoCategoryResult(jobResult = AutoError.GenericError())
+            } ?: AutoCategoryResult(ret = AutoError.GenericError())
         }
     }
 
@@ -239,20 +239,20 @@ class SearchManagerImpl(
                     when (resultCode) {
                         RouteErrorCode.SUCCESS.data -> {
                             AutoSearchResult(
-                                jobResult = AutoError.JobSuccess("검색"),
-                                w3wSearchResult = it
+                                ret = AutoError.JobSuccess("검색"),
+                                data = it
                             )
                         }
 
                         RouteErrorCode.EMPTY_RESULT.data -> {
                             AutoSearchResult(
-                                jobResult = AutoError.NoResult(resultCode, "검색")
+                                ret = AutoError.NoResult(resultCode, "검색")
                             )
                         }
 
                         else -> {
                             AutoSearchResult(
-                                jobResult = AutoError.GenericError()
+                                ret = AutoError.GenericError()
                             )
                         }
                     }
@@ -269,27 +269,27 @@ class SearchManagerImpl(
                     when (resultCode) {
                         RouteErrorCode.SUCCESS.data -> {
                             AutoSearchResult(
-                                jobResult = AutoError.JobSuccess("검색"),
-                                w3wSearchResult = null,
-                                poiSearchResult = pois
+                                ret = AutoError.JobSuccess("검색"),
+                                data = null,
+                                ref = pois
                             )
                         }
 
                         RouteErrorCode.EMPTY_RESULT.data -> {
                             AutoSearchResult(
-                                jobResult = AutoError.NoResult(resultCode, "검색")
+                                ret = AutoError.NoResult(resultCode, "검색")
                             )
                         }
 
                         else -> {
                             AutoSearchResult(
-                                jobResult = AutoError.GenericError()
+                                ret = AutoError.GenericError()
                             )
                         }
                     }
                 }
 
-            } ?: AutoSearchResult(jobResult = AutoError.GenericError())
+            } ?: AutoSearchResult(ret = AutoError.GenericError())
         }
     }
 
@@ -307,13 +307,13 @@ class SearchManagerImpl(
                 if (cachedResp.resultCode == 0) {
                     if (category.isNotEmpty()) {
                         AutoW3wSearchResult(
-                            jobResult = AutoError.JobSuccess("검색"),
-                            w3wSearchResult = it,
-                            strKeyword = category
+                            ret = AutoError.JobSuccess("검색"),
+                            data = it,
+                            newQuery = category
                         )
                     } else {
                         AutoW3wSearchResult(
-                            jobResult = AutoError.NoResult(cachedResp.resultCode, "검색")
+                            ret = AutoError.NoResult(cachedResp.resultCode, "검색")
                         )
                     }
 
@@ -328,12 +328,12 @@ class SearchManagerImpl(
                         requestW3wWordSearch(list[0], "", sortOpt)
                     } else {
                         AutoW3wSearchResult(
-                            jobResult = AutoError.NoResult(cachedResp.resultCode, "검색")
+                            ret = AutoError.NoResult(cachedResp.resultCode, "검색")
                         )
                     }
                 }
 
-            } ?: AutoW3wSearchResult(jobResult = AutoError.GenericError())
+            } ?: AutoW3wSearchResult(ret = AutoError.GenericError())
         }
     }
 

@@ -35,47 +35,47 @@ public final class MapControllerStub implements MapController {
 
     @Override
     public final void setMapMoveListener(@Nullable MapMoveListener callback) {
-        // Setters only call Logger.logStub and store nothing, so no later getter reflects them.
-        Logger.logStub(null, 1, null);
+        // Setters only call Logger.noop and store nothing, so no later getter reflects them.
+        Logger.noop(null);
     }
 
     @Override
     public final void setDriveRoute(int index) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void selectTheme(int theme) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void carGroup(int group) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setEnable2fingerZoom(boolean enable) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setEnable2fingerRotate(boolean enable) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @NotNull
     @Override
     public final PointS getSpeedNType(long id) {
         // The getters return fixed values no matter what was set before.
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
         // The speed and type pair is always (0, 0), for any id.
         return new PointS((short) 0, (short) 0);
     }
 
     @Override
     public final float getMapLevel() {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
         // Always 10.0f, even after setMapLevel is called with another level.
         return 10.0f;
     }
@@ -84,30 +84,30 @@ public final class MapControllerStub implements MapController {
     @Override
     public final PointD getMapCenter() {
         // Ignores any earlier setMapCenter call.
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
         // A fresh PointD is built on each call, so callers never share one.
         return new PointD();
     }
 
     @Override
     public final void setMapAngleChangeListener(@Nullable MapAngleChangeListener listener) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void zoomToFit(@Nullable PointD[] points, int level) {
         // Null or empty points are accepted, since nothing is read.
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void inbuilding(boolean indoor) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void visibleCTT(boolean visible) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     /**
@@ -120,7 +120,7 @@ public final class MapControllerStub implements MapController {
     @NotNull
     @Override
     public final String dpVersion() {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
         // Fixed version string, whatever data is loaded.
         return "1.0.0";
     }
@@ -129,18 +129,18 @@ public final class MapControllerStub implements MapController {
     @Override
     public final PointD screen2dp(float x, float y) {
         // Any x and y, including off-screen ones, map to a default PointD.
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
         return new PointD();
     }
 
     @Override
     public final void selectRouteLine(int id) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setAniCnt(int cnt) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
@@ -149,82 +149,82 @@ public final class MapControllerStub implements MapController {
 
     @Override
     public final void resetRoute(int routeLineIndex) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setMapAngle(int angle) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void lineVisible(boolean visible) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setPaddingTop(int paddingPx, int ms) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setPaddingBottom(int paddingPx, int ms) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setPaddingLeft(int paddingPx, int ms) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setPaddingRight(int paddingPx, int ms) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setGroupState(int state) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void removeRouteLine(int id) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setRouteColor(int routeId, int color, int borderColor) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void removeAllRouteLine() {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setRouteColorType(int routeId, int type) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setRouteTrafficColor(int routeId, @Nullable int[] index) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setRouteTurnIndex(int routeId, @Nullable int[] index) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void addMapOverlay(@Nullable MapOverlay overlay) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void removeMapOverlay(@Nullable MapOverlay overlay) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     /**
@@ -232,112 +232,112 @@ public final class MapControllerStub implements MapController {
      */
     @Override
     public final void addRouteLine(int w, @Nullable byte[] route) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setMapLevel(int level, int animationTime) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void viewAngle(int angle) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setCarPos(double x, double y, int deg, int speed, short value1, short value2, short value3, short value4, float factor, boolean visible, int routeId) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setMapCenter(double x, double y, int ms) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setMapCenterChangeListener(@Nullable MapCenterChangeListener listener) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setMaxViewAngle(int angle) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void carType(int type) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setMapViewAngleChangeListener(@Nullable MapViewAngleChangeListener listener) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void mapCenterAlign(int align) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setFontScale(float scale) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setTrafficColor(int level, int r, int g, int b) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setCarClickListener(@Nullable CarClickListener listener) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setCarScale(float scale) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void enableTrafficData(boolean enable) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setRouteWidthRatio(float ratio) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setGuideColor(int colorId, int color) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setCTTWidth(int width) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setFrontLine(int index) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setDPI(int dpi) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setEnable2fingertilting(boolean enable) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void setFPS(int fps) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
@@ -348,12 +348,12 @@ public final class MapControllerStub implements MapController {
 
     @Override
     public final void setAptPoiCollisionIgnored(boolean enable) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
     public final void lineTo(double x, double y) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 
     @Override
@@ -366,7 +366,7 @@ public final class MapControllerStub implements MapController {
 
     @Override
     public final int addResource(int id, @Nullable Bitmap bitmap, int width, int height) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
         return 0;
     }
 
@@ -377,6 +377,6 @@ public final class MapControllerStub implements MapController {
 
     @Override
     public final void removeResource(int res) {
-        Logger.logStub(null, 1, null);
+        Logger.noop(null);
     }
 }

@@ -21,11 +21,11 @@ import com.elrivan.carapp.manager.SearchManagerImpl
 import com.elrivan.carapp.manager.SearchService
 import com.elrivan.carapp.map.MapAdapterImpl
 import com.elrivan.carapp.navi.CarNavigationState
-import com.elrivan.carapp.navi.CurLocationAdapterIF
+import com.elrivan.carapp.navi.PointProvider
 import com.elrivan.carapp.navi.NaviState
 import com.elrivan.carapp.navi.NavigationEngine
 import com.elrivan.carapp.navi.RouteListener
-import com.elrivan.carapp.navi.TWRouteCoreUtilIF
+import com.elrivan.carapp.navi.RouteBuilder
 import com.elrivan.carapp.screen.BaseScreen
 import com.elrivan.carapp.screen.MainScreen
 import com.elrivan.carapp.screen.NavigationScreen
@@ -64,8 +64,8 @@ class CarAppState(val appService: AirCarAppService) : ToastSink {
         appService, mapAdapter, this, routeAdapter
     )
     val navInterface: NaviState = navAdapter
-    val routeManager: RouteRepository = RouteManagerImpl(navInterface as TWRouteCoreUtilIF)
-    val locationManager: SearchService = SearchManagerImpl(navInterface as CurLocationAdapterIF)
+    val routeManager: RouteRepository = RouteManagerImpl(navInterface as RouteBuilder)
+    val locationManager: SearchService = SearchManagerImpl(navInterface as PointProvider)
     private val navigationManager: NavigationManager =
         carContext.getCarService(NavigationManager::class.java)
 
@@ -122,7 +122,7 @@ class CarAppState(val appService: AirCarAppService) : ToastSink {
     val sessionTracker: RouteListener get() = routeAdapter
 
     fun pushSearchScreen(query: String) {
-        Logger.d(query)
+        Logger.logVerbose(query)
         if (screenManager == null) return
         // Drops screens until a main or navigation screen is on top; the loop relies on one being
         // in the stack.

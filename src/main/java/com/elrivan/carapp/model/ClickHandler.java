@@ -11,10 +11,10 @@ public final class ClickHandler implements OnClickListener {
     }
 
     /**
-     * Every click goes to static ClickActions.handleClick; no per-instance state is used.
+     * Every click goes to static RouteData.handleClick; no per-instance state is used.
      */
     @Override
     public final void onClick() {
-        ClickActions.handleClick();
+        RouteData.handleClick();
     }
 }

@@ -27,11 +27,11 @@ fun Poi.buildPoiRow(
 fun Poi.buildPoiListItem(
     onSelected: (Poi) -> Unit,
     icon: CarIconData? = null,
-): RowItem {
+): RowData {
     val poi = this
-    return RowItem(
+    return RowData(
         title = poi.poiName,
-        texts = buildList<CharSequence> {
+        textList = buildList<CharSequence> {
             // A non-empty oilOption takes precedence: distance and option share the first text
             // even when distance is negative, and the description comes second.
             if (poi.oilOption.isNotEmpty()) {
@@ -64,7 +64,7 @@ fun Poi.buildPoiListItem(
             }
         },
         icon = icon,
-        onClick = { invokeSelectedPoi(onSelected, poi) },
+        onClickListener = { invokeSelectedPoi(onSelected, poi) },
     )
 }
 
@@ -80,9 +80,9 @@ fun Poi.buildPoiRowWithSequence(
 fun Poi.buildPoiListItemWithSequence(
     onSelected: (Poi) -> Unit,
     icon: CarIconData? = null,
-): RowItem {
+): RowData {
     val poi = this
-    return RowItem(
+    return RowData(
         title = poi.poiName,
         text = if (poi.distance > -1) {
             // Unlike buildPoiListItem, the distance here is blue and joined with the description
@@ -101,7 +101,7 @@ fun Poi.buildPoiListItemWithSequence(
             poi.description
         },
         icon = icon,
-        onClick = { invokePoiHandler(onSelected, poi) },
+        onClickListener = { invokePoiHandler(onSelected, poi) },
     )
 }
 

@@ -22,11 +22,11 @@ import com.melvotor.utils.timer.TimerId
 import com.melvotor.utils.timer.TimerManager
 import com.elrivan.carapp.addActions
 import com.elrivan.carapp.distanceSpan
-import com.elrivan.carapp.durationSpanLong
+import com.elrivan.carapp.durationSpan
 import com.elrivan.carapp.setColor
 import com.elrivan.carapp.toColoredSpannable
 import com.elrivan.carapp.toColoredString
-import com.elrivan.carapp.toDistanceLong
+import com.elrivan.carapp.toDistance
 import com.pritabex.melvotor.AppMessage
 import com.pritabex.melvotor.MessageCode
 import com.pritabex.melvotor.UIActivity
@@ -55,7 +55,7 @@ data class RouteData(
         var travelDist = SpannableString("1m")
 
         travelEstimateData?.let {
-            travelTime = it.remainingTimeSeconds.durationSpanLong()
+            travelTime = it.remainingTimeSeconds.durationSpan()
             // The distance is truncated to Int and clamped at zero before formatting.
             travelDist = it.remainingDistance.toInt().toNonNegative().distanceSpan(CarColor.GREEN)
         }
@@ -102,18 +102,7 @@ data class RouteData(
         builder.setNavigateAction(
             buildAction(
                 title = defRouteInfo,
-                onClickListener = {
-                    // 복귀 안내 타이머를 취소하고 현위치 전환 메시지를 보낸다
-                    val timerManager = TimerManager.getInstance()
-                    if (timerManager.isScheduled(TimerId.RETURN_GUIDE_MODE)) {
-                        TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE)
-                    }
-
-                    val appMsg = AppMessage()
-                    appMsg.msgType = 3
-                    appMsg.code = MessageCode.DP_MSG_SETCURRENT_ON
-                    UIActivity.notifyListeners(appMsg)
-                }
+                onClickListener = ClickHandler()
             )
         )
         return builder.build()
@@ -157,7 +146,7 @@ data class RouteData(
         } else {
             // A negative turn distance is clamped to zero.
             curStep?.let { step ->
-                routingInfoBuilder.setCurrentStep(step.toStep(isCurrent = true), step.turnDistance.toNonNegative().toDistanceLong())
+                routingInfoBuilder.setCurrentStep(step.toStep(isCurrent = true), step.turnDistance.toNonNegative().toDistance())
             }
 
             nextStep?.let { step ->
@@ -176,5 +165,21 @@ data class RouteData(
         builder.setPanModeListener(panModeListener)
 
         return builder.build()
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleClick() {
+            // 복귀 안내 타이머를 취소하고 현위치 전환 메시지를 보낸다
+            val timerManager = TimerManager.getInstance()
+            if (timerManager.isScheduled(TimerId.RETURN_GUIDE_MODE)) {
+                TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE)
+            }
+
+            val appMsg = AppMessage()
+            appMsg.msgType = 3
+            appMsg.code = MessageCode.DP_MSG_SETCURRENT_ON
+            UIActivity.notifyListeners(appMsg)
+        }
     }
 }

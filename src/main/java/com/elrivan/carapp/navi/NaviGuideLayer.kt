@@ -23,15 +23,15 @@ class NaviGuideLayer : MapSubLayer {
 
     override var layoutMode: Int
         get(){
-            Logger.trace()
+            Logger.noop()
             return 0
         }
         set(value) {
-            Logger.trace()
+            Logger.noop()
         }
     override val bottomHeight: Int
         get() {
-            Logger.trace()
+            Logger.noop()
             return 0
         }
 
@@ -41,7 +41,7 @@ class NaviGuideLayer : MapSubLayer {
      */
     override val remainTime: IntArray
         get() {
-            Logger.trace()
+            Logger.noop()
             val corrector = ArrivalTimeCorrector.getInstance()
             if (corrector == null) {
                 return intArrayOf(0, 0)
@@ -67,7 +67,7 @@ class NaviGuideLayer : MapSubLayer {
 
     override val view: View?
         get() {
-            Logger.trace()
+            Logger.noop()
             return null
         }
 
@@ -76,21 +76,21 @@ class NaviGuideLayer : MapSubLayer {
      */
     override val twMapMainEventHandler: MainLayerVisibilityControl = EmptyMainEventHandler()
         get() {
-            Logger.trace()
+            Logger.noop()
             return field
         }
 
     override fun setTwMapMainEventHandler(handler: MainLayerVisibilityControl?) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override var visibility: Int
         get() {
-            Logger.trace()
+            Logger.noop()
             return currentVisibility
         }
         set(value) {
-            Logger.trace()
+            Logger.noop()
             currentVisibility = value
         }
 
@@ -105,16 +105,16 @@ class NaviGuideLayer : MapSubLayer {
      */
     class EmptyMainEventHandler : MainLayerVisibilityControl {
         override fun isVisible(): Boolean {
-            Logger.trace()
+            Logger.noop()
             return false
         }
 
         override fun hide() {
-            Logger.trace()
+            Logger.noop()
         }
 
         override fun setVisible(visible: Boolean) {
-            Logger.trace()
+            Logger.noop()
         }
     }
 
@@ -126,7 +126,7 @@ class NaviGuideLayer : MapSubLayer {
     }
 
     override fun reset() {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun attachLayer(
@@ -135,55 +135,55 @@ class NaviGuideLayer : MapSubLayer {
         extra: Any?,
         onLoaded: ((Int) -> Unit)?
     ) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun setBottomPadding(padding: Int) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun show2() {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun isExpanded(): Boolean {
-        Logger.trace()
+        Logger.noop()
         return false
     }
 
     override fun hide() {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun refresh() {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun initialize(activityView: MapActivityView?, layer: MapLayer?) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun onResume() {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun onPause() {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun handleMessage2(message: Message?) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun onLayoutModeChanged(mode: Int) {
-        Logger.trace()
+        Logger.noop()
     }
 
     /**
      * Returns the cached total for the route index, or 0 when DrivingRC has no tollInfo.
      */
     override fun computeRouteHeight(mode: Int, flag: Boolean): Int {
-        Logger.trace()
+        Logger.noop()
 
         var routeIndex = findRouteIndex()
 
@@ -203,19 +203,19 @@ class NaviGuideLayer : MapSubLayer {
     }
 
     override fun updateLayout() {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun clearRoute() {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun setRouteMenuVisible(flag: Boolean) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun onDestroy() {
-        Logger.trace()
+        Logger.noop()
     }
 
 

@@ -54,47 +54,47 @@ class NaviGuidePresenter(
     var guideData :GuideUiData =GuideUiData()
 
     override fun showGuideView(info: TrafficLightStatusInfo?) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun updateCarPosition(x: Int, y: Int, flag1: Boolean, flag2: Boolean) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun isLayerVisible(layer: Int): Boolean {
-        Logger.trace()
+        Logger.noop()
         return true
     }
 
     override fun setZoomLevel(x: Int, y: Int) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun clearOverlay() {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun resetView() {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun getMapView(): MapSubLayer {
-        Logger.trace()
+        Logger.noop()
         return mGuideLayer
     }
 
     override fun setGuideItems(value: List<HighwayInfo>?) {
-        Logger.trace()
+        Logger.noop()
         guideData.highwayInfoArray = value
     }
 
     override fun isSimulating(): Boolean {
-        Logger.trace()
+        Logger.noop()
         return false
     }
 
     override fun showCrossView(tile: CrossViewTile?, nGuideLinkDist: Int) {
-        Logger.trace()
+        Logger.noop()
         if (tile != null) {
             val symbol = ZoomSymbol()
             symbol.setZoomData(tile.getData())
@@ -107,11 +107,11 @@ class NaviGuidePresenter(
     }
 
     override fun refreshMap() {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun handleMapMessage(message: Message?) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun setTrackingMode(flag: Boolean, mode: Int) {
@@ -123,7 +123,7 @@ class NaviGuidePresenter(
     }
 
     override fun stopNavigation() {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun setMapListener(type: MessageCode) {
@@ -173,74 +173,74 @@ class NaviGuidePresenter(
 
 
     override fun showNavigationEvent(vmsInfo: NaviVvmsInfo?, notiInfo: NaviNotiInfo?) {
-        Logger.trace()
+        Logger.noop()
         guideData.vmsInfo = vmsInfo
     }
 
     override fun showMessage(message: String?) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun showTurnGuide(camInfo: NaviCameraInfo?, nRoadType: Int, roadSpec: Int) {
-        Logger.trace()
+        Logger.noop()
         guideData.camInfo =camInfo
         guideData.roadSpec =roadSpec
         guideData.nRoadType = nRoadType
     }
 
     override fun showBannerGuide(flag: Boolean, mode: GuideMode?, onAirId: String, value: Int) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun onStateChanged(value: Int) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun setNightMode(flag: Boolean) {
-        Logger.trace()
+        Logger.noop()
         // A false flag clears destArrivalInfo.
         guideData.destArrivalInfo = if (flag) GuideLayer.getDrivingInfo() else null
     }
 
     override fun showTrafficLights(lights: List<DrawTrafficLightInfo>?, message: String?) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun startDriveMode() {
-        Logger.trace()
+        Logger.noop()
         guideData = GuideUiData()
     }
 
     override fun handleSystemMessage(msg: Message?) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun setGuideVisible(flag: Boolean) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun showAddress(address: String?) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun setCompassVisible(flag: Boolean) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun closeMenu() {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun release() {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun setMapMode(mode: Int) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun hideRoute() {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun updateRouteView(
@@ -250,38 +250,38 @@ class NaviGuidePresenter(
         nSpeed: Int,
         vmsInfo: NaviVvmsInfo?
     ) {
-        Logger.trace()
+        Logger.noop()
         // A null notiType is stored as NotificationType.NONE.
         guideData.overSpeedAlertInfo =OverSpeedAlertInfo(isExistRoute,isOverSpeed,notiType?:NotificationType.NONE,nSpeed,vmsInfo)
     }
 
     override fun setDisplayState(state: Int) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun refreshLayout() {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun updateLaneImages(value1: Int, value2: Int, flag1: Boolean, flag2: Boolean, value3: Int, link1: ByteArray?, link2: ByteArray?, link3: ByteArray?) {
-        Logger.trace()
+        Logger.noop()
         guideData.laneSymbol =MapGuideController.createLaneSymbol(value1,value2,flag1,flag2,value3,link1,link2,link3)
     }
 
     override fun consumeMessage(msg: Message?): Boolean {
-        Logger.trace()
+        Logger.noop()
         return true
     }
 
     override fun setPoiList(arr: MutableList<RoadInfo>?) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun attachLayer(subLayer: MapSubLayer?, mapLayer: MapLayer?) {
     }
 
     override fun setLockedOrientation(flag: Boolean) {
-        Logger.trace()
+        Logger.noop()
         // Orientation changes re-send both map points, the same as showLoading does.
         updateMapPoints()
     }
@@ -295,75 +295,75 @@ class NaviGuidePresenter(
     }
 
     override fun showRouteSummary(value: Float, info: MutableList<RouteBarLinkTrf>?) {
-        Logger.trace()
+        Logger.noop()
         guideData.percentOfDist =value
         guideData.linkColorList = info
     }
 
     override fun applyViewOptions(nSpeed: Int, isNight: Boolean, shadowArea: Boolean) {
-        Logger.trace()
+        Logger.noop()
         guideData.nSpeed=nSpeed
         guideData.isNight=isNight
         guideData.shadowArea=shadowArea
     }
 
     override fun moveCameraTo(x: Float, y: Float) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun setRouteVisible(flag: Boolean) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun resumeMap() {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun setButtonsEnabled(a: Boolean, b: Boolean) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun setOnEventListener(msg: AppMessage?) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun clearRoute() {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun send(msg: Message?) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun showEtaPanel() {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun setAudioState(a: Boolean, b: Boolean) {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun pauseMap() {
-        Logger.trace()
+        Logger.noop()
     }
 
     override fun showRouteDiff(driveInfo: TurnInfo?, currentInfo: TurnInfo?, b: Boolean, value: Int) {
-        Logger.trace()
+        Logger.noop()
         MapGuideController.applyTurnInfo(this, guideData,driveInfo, currentInfo, b, value);
     }
 
     override fun showHighwayInfo(drivingTotalDist: Float, friendList: List<FriendRouteItem>?) {
-        Logger.trace()
+        Logger.noop()
         guideData.drivingTotalDist=drivingTotalDist
         guideData.friendList=friendList
     }
 
     override fun setScaleVisible(value: Int, flag: Boolean) {
-        Logger.trace()
+        Logger.noop()
         // Falls back to 1 when the preference is unset.
         val timeType = PreferenceManager2.getInstance().getInt("keyIsArrivalTime", 1);
         // Reading remainTime also writes DrivingRC.remainTimeOverride.
@@ -385,7 +385,7 @@ class NaviGuidePresenter(
     }
 
     override fun setCameraMode(mode: Int) {
-        Logger.trace()
+        Logger.noop()
     }
 
     /**

@@ -69,7 +69,7 @@ class NavigationEngine(
      * any of them, e.g. mMsgHandler, before that throws UninitializedPropertyAccessException.
      */
     val navCore = run {
-        val carContext = service.carContext2
+        val carContext = service.carContext
         val appContext =
             service.applicationContext as AppController
         val appScope = service.lifecycleScope
@@ -82,7 +82,7 @@ class NavigationEngine(
             pointStore,
             mToastIF,
             carNavigationState,
-            { err -> Logger.log(err.toString()) },
+            { err -> Logger.logError(err.toString()) },
             { vrAdapter, zoomViewAdapter, mMapUIAdapter, mmcAdapter, mMainThread, mMsgHandler, m_strAppInPath, m_strSDRootPath, _ ->
                 this@NavigationEngine.vrAdapter = vrAdapter
                 this@NavigationEngine.zoomViewAdapter = zoomViewAdapter
@@ -142,7 +142,7 @@ class NavigationEngine(
         BitmapCache.getInstance()
             .getCachedBitmap(
                 state,
-                service.resources2,
+                service.sessionResources,
                 Bitmap.Config.ARGB_8888,
                 BitmapCache.ImageFormat.PNG,
                 0
@@ -179,7 +179,7 @@ class NavigationEngine(
         }
 
     fun release() {
-        Logger.logCaller()
+        Logger.logVerbose()
         navCore.dispose()
     }
 
@@ -193,7 +193,7 @@ class NavigationEngine(
     }
 
     fun resetNavigation() {
-        Logger.logCaller()
+        Logger.logVerbose()
         navCore.stopForegroundService()
     }
 
@@ -214,8 +214,8 @@ class NavigationEngine(
         if (callFailListener == null) {
             navCore.setFailureCallback { err ->
                 listener(err)
-                if (err != NaviError.None) {
-                    Logger.log(err.stackTraceToString())
+                if (err != NaviError.Success) {
+                    Logger.logError(err.stackTraceToString())
                 }
             }
             callFailListener = true
@@ -246,11 +246,11 @@ class NavigationEngine(
             )
 
         return Poi(
-            name = view.mainTitle.toString(),
+            poiName = view.mainTitle.toString(),
             distance = distanceM.toInt().formatDistanceValue(),
-            address = address.toString(),
-            subTitle = "",
-            routeData = view
+            description = address.toString(),
+            oilOption = "",
+            poiObject = view
         )
     }
 
@@ -362,11 +362,11 @@ class NavigationEngine(
                     )
 
                 Poi(
-                    name = info.mainTitle.toString(),
+                    poiName = info.mainTitle.toString(),
                     distance = distanceM.toInt(),
-                    address = address.toString(),
-                    subTitle = "",
-                    routeData = info
+                    description = address.toString(),
+                    oilOption = "",
+                    poiObject = info
                 )
             }
             return recentResult
@@ -398,11 +398,11 @@ class NavigationEngine(
                 )
 
             return@map Poi(
-                name = name,
+                poiName = name,
                 distance = distanceM.toInt(),
-                address = address.toString(),
-                subTitle = "",
-                routeData = info
+                description = address.toString(),
+                oilOption = "",
+                poiObject = info
             )
         }
         return result[0]
@@ -451,11 +451,11 @@ class NavigationEngine(
                 )
 
             return@map Poi(
-                name = info.mainTitle.toString(),
+                poiName = info.mainTitle.toString(),
                 distance = distanceM.toInt(),
-                address = address.toString(),
-                subTitle = "",
-                routeData = info
+                description = address.toString(),
+                oilOption = "",
+                poiObject = info
             )
         }
         return result
@@ -502,7 +502,7 @@ class NavigationEngine(
                 }
             }
             AppPrefs.setViewMode(copy)
-            val message: String = service.carContext2.getString(label)
+            val message: String = service.carContext.getString(label)
             mToastIF.showToast(message)
 
             // The map is only recentred when the same flag behind isActive is set. Both

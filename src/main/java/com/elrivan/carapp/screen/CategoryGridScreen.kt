@@ -7,7 +7,7 @@ import androidx.car.app.model.Template
 import com.elrivan.carapp.Logger
 import com.elrivan.carapp.model.CarAppState
 import com.elrivan.carapp.model.CarAppState.ScreenResultWrapper
-import com.elrivan.carapp.model.createScreenIcon
+import com.elrivan.carapp.model.createIcon
 import com.elrivan.carapp.templates.GridState
 import com.elrivan.carapp.templates.GridTemplateFactory
 import com.pritabex.melvotor.R
@@ -45,7 +45,7 @@ class CategoryGridScreen(appState: CarAppState) : BaseScreen(appState) {
             grid.addItem(GridItem.Builder().also { btn ->
                 btn.setTitle(category.title)
                 // When no icon is created the cell is still added, only without an image.
-                createScreenIcon(category.resId)?.let { btn.setImage(it) }
+                createIcon(category.resId)?.let { btn.setImage(it) }
                 // The code, not the title, tells the result screen which category to show.
                 btn.setOnClickListener { pushDetailScreen(category.title, category.cateCode) }
             }.build())

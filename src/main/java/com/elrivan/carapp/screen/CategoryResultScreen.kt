@@ -29,8 +29,8 @@ import com.elrivan.carapp.model.CarAppState
 import com.elrivan.carapp.model.CarIconData
 import com.elrivan.carapp.model.Poi
 import com.elrivan.carapp.model.buildAction
-import com.elrivan.carapp.model.createPoiRow
-import com.elrivan.carapp.model.createScreenIcon
+import com.elrivan.carapp.model.buildPoiRow
+import com.elrivan.carapp.model.createIcon
 import com.elrivan.carapp.templates.MessageState
 import com.elrivan.carapp.templates.PlaceListTemplateFactory
 import com.elrivan.carapp.templates.PlaceState
@@ -49,7 +49,7 @@ class CategoryResultScreen(
     private val templateBuilder = PlaceListTemplateFactory(0)
     private var state: Result = Result.Empty
 
-    private val categoryItems = arrayListOf<PoiCategory>()
+    private val categoryItems = arrayListOf<CatePOI>()
     private var lastVisibleIndex = 0
     private var firstVisibleIndex = 0
     private val resultList: MutableList<Poi> = mutableListOf()
@@ -65,16 +65,16 @@ class CategoryResultScreen(
      */
     private var sortMode = if (DrivingRC.getInstance().isGuiding()) SortCategory.ROUTE else SortCategory.PRICE
 
-    private val refreshAction = buildAction(onClick = {
+    private val refreshAction = buildAction(onClickListener = {
         NaviStatusManager.getInstance().setStatus(NaviStatus.GUIDE)
-        appState.mapController.resetCamera()
-        appState.mapController.showPoiMarkers(resultList, firstVisibleIndex, lastVisibleIndex, categoryItems)
-    }, icon = this.createScreenIcon(
+        appState.mapAdapter.resetCamera()
+        appState.mapAdapter.showPoiMarkers(resultList, firstVisibleIndex, lastVisibleIndex, categoryItems)
+    }, icon = this.createIcon(
         R.drawable.car_icon_map_refresh
     ))
 
-    private val zoomInAction = buildAction(onClick = { appState.mapController.zoomIn() }, icon = createScreenIcon(R.drawable.car_icon_map_plus))
-    private val zoomOutAction = buildAction(onClick = { appState.mapController.zoomOut() }, icon = createScreenIcon(R.drawable.car_icon_map_minus))
+    private val zoomInAction = buildAction(onClickListener = { appState.mapAdapter.zoomIn() }, icon = createIcon(R.drawable.car_icon_map_plus))
+    private val zoomOutAction = buildAction(onClickListener = { appState.mapAdapter.zoomOut() }, icon = createIcon(R.drawable.car_icon_map_minus))
 
     init {
         requestCategory()
@@ -106,7 +106,7 @@ class CategoryResultScreen(
         if (distance <= 0) distance = -1
         val oilOption = ""
         this.categoryItems.add(
-            PoiCategory(
+            CatePOI(
                 viewDataCategory, respTitle, otherAddress, distance, price, oilOption
             )
         )
@@ -144,7 +144,7 @@ class CategoryResultScreen(
         if (distance <= 0) distance = -1
         val oilOption = ""
         this.categoryItems.add(
-            PoiCategory(
+            CatePOI(
                 viewDataCategory, poiTitle, otherAddress, distance, price, oilOption
             )
         )
@@ -168,12 +168,12 @@ class CategoryResultScreen(
             val resultListener =
                 OnScreenResultListener {
                     if (isAvailable()) {
-                        appState.mapController.resetCamera()
+                        appState.mapAdapter.resetCamera()
                         sortMode = sortMode.toggle()
                         requestCategory()
                     }
                 }
-            appState.safePush(msgScreen, resultListener)
+            appState.pushScreen(msgScreen, resultListener)
             delay(1000)
             appState.screenManager.pop()
         }
@@ -183,10 +183,10 @@ class CategoryResultScreen(
         // For fuel stations the row name holds the price text, so the description is put back as
         // the name before the preview screen uses it.
         if (cateCode == "C0100" && oilType != 4) {
-            poi.name = poi.description
+            poi.poiName = poi.description
         }
         val previewScreen = RoutePreviewScreen(appState, poi)
-        appState.safePush(previewScreen, null)
+        appState.pushScreen(previewScreen, null)
     }
 
     private fun showChangeConfirm(picked: Poi) {
@@ -204,17 +204,17 @@ class CategoryResultScreen(
         val confirmScreen = MessageScreen(appState, MessageState("", description, actions))
         val resultListener = OnScreenResultListener {
             if (confirmed) {
-                appState.guidanceManager.stopGuidance()
+                appState.navAdapter.onRouteCleared()
                 // Posting to the main looper lets the guidance clear and the push run after the
                 // current result callback has returned.
                 Handler(Looper.getMainLooper()).post {
-                    appState.clearGuidance()
+                    appState.setNavigating(false)
                     pushDetailScreen(picked)
                 }
             }
         }
 
-        appState.safePush(confirmScreen, resultListener)
+        appState.pushScreen(confirmScreen, resultListener)
     }
 
     private fun handleItemSelection(selected: Poi) {
@@ -236,13 +236,13 @@ class CategoryResultScreen(
             // category with a rank that depends on the sort mode and the fuel type.
             val resp = when (sortMode) {
                 SortCategory.ROUTE -> {
-                    appState.searchService.loadLastLocation()
+                    appState.locationManager.requsetRouteCategory()
                 }
 
                 else -> {
                     val code = cateCode
                     val rank = sortMode.rankFor(code, oilType)
-                    appState.searchService.fetchPoiAt(code, rank)
+                    appState.locationManager.requestCategory(code, rank)
                 }
             }
             applyResponse(resp)
@@ -329,7 +329,7 @@ class CategoryResultScreen(
             Result.Empty -> templateBuilder.build(buildPageTemplate(emptyList()))
 
             is Result.Success -> {
-                appState.mapController.setMapSettings(DefaultMapSettings.SEARCH)
+                appState.mapAdapter.setMapSettings(DefaultMapSettings.SEARCH)
                 @Suppress("UNCHECKED_CAST")
                 val poiList = s.value as? List<Poi> ?: emptyList()
                 // poiList and categoryItems are both built from categoryItems in the same order
@@ -339,7 +339,7 @@ class CategoryResultScreen(
                 if (cateCode == "C0100" && oilType != 4) {
                     poiList.forEachIndexed { idx, poi ->
                         val price = categoryItems[idx].price
-                        poi.name = if (price >= 0) {
+                        poi.poiName = if (price >= 0) {
                             DecimalFormat("#,###원").format(price.toLong())
                         } else {
                             "정보없음"
@@ -350,7 +350,7 @@ class CategoryResultScreen(
             }
 
             is Result.Error -> {
-                appState.mapController.setMapSettings(DefaultMapSettings.SEARCH)
+                appState.mapAdapter.setMapSettings(DefaultMapSettings.SEARCH)
                 templateBuilder.build(buildPageTemplate(emptyList()))
             }
         }
@@ -431,7 +431,7 @@ class CategoryResultScreen(
                     lastVisibleIndex = last
                     resultList.clear()
                     resultList.addAll(poiList)
-                    appState.mapController.showPoiMarkers(poiList, first, last, categoryItems)
+                    appState.mapAdapter.showPoiMarkers(poiList, first, last, categoryItems)
                 }
             }.build()
         }
@@ -439,8 +439,7 @@ class CategoryResultScreen(
 
     private fun buildRows(list: List<Poi>, onClick: (List<Poi>, Poi, Int) -> Unit): List<Row> {
         return list.mapIndexed { index, poi ->
-            createPoiRow(
-                poi,
+            poi.buildPoiRow(
                 { selected: Poi -> onClick(list, selected, index) },
                 CarIconData(carContext, getMarkerIcon(index))
             )
@@ -448,11 +447,11 @@ class CategoryResultScreen(
     }
 
     private val panModeListener: PanModeListener = PanModeListener { isInPanMode ->
-        appState.mapController.setPanMode(isInPanMode)
+        appState.mapAdapter.setPanMode(isInPanMode)
         // Markers are redrawn only on leaving pan mode, using the range from the last visibility
         // change.
         if (!isInPanMode) {
-            appState.mapController.showPoiMarkers(resultList, firstVisibleIndex, lastVisibleIndex, categoryItems)
+            appState.mapAdapter.showPoiMarkers(resultList, firstVisibleIndex, lastVisibleIndex, categoryItems)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.car.app.model.Template
 import com.elrivan.carapp.map.DefaultMapLayer
 import com.elrivan.carapp.model.CarAppState
 import com.elrivan.carapp.model.CarIconData
-import com.elrivan.carapp.model.RowItem
+import com.elrivan.carapp.model.RowData
 import com.elrivan.carapp.templates.PlaceListTemplateFactory
 import com.elrivan.carapp.templates.PlaceState
 import com.pritabex.melvotor.R
@@ -56,10 +56,10 @@ class CategoryScreen(
         // click handlers.
         buildCategories().forEach { item ->
             builder.addItem(
-                RowItem(
+                RowData(
                     title = item.title,
-                    isLinkEnabled = true,
-                    intentBuilder = {
+                    isBrowsable = true,
+                    onClickListener = {
                         pushResultScreen(item.title, item.cateCode)
                     },
                     icon = CarIconData(carContext, item.resId),
@@ -74,7 +74,7 @@ class CategoryScreen(
      */
     private fun pushResultScreen(title: String, cateCode: String) {
         val screen = CategoryResultScreen(appState, title, cateCode)
-        appState.push(screen)
+        appState.pushScreen(screen)
     }
 
     fun buildListTemplate(): PlaceState {

@@ -1,7 +1,6 @@
 package com.elrivan.carapp.screen
 
 import androidx.car.app.model.Row
-import com.elrivan.carapp.templates.RowSource
 
 /**
  * The rows are fixed once constructed, but title can be reassigned.
@@ -9,4 +8,4 @@ import com.elrivan.carapp.templates.RowSource
 data class DemoData(
     override var title: String,
     override val rowData: List<Row>,
-) : RowSource
+) : ListState

@@ -11,7 +11,7 @@ import com.elrivan.carapp.templates.TemplateMapper
  * state.title.
  */
 class ListTemplateProvider : TemplateMapper<ListState> {
-    override fun createTemplate(state: ListState): Template {
+    override fun toTemplate(state: ListState): Template {
         return ListTemplate.Builder()
             .setSingleList(state.rowData.toItemList())
             .setTitle(state.title)

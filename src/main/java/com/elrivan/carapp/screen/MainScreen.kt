@@ -33,7 +33,7 @@ import com.elrivan.carapp.IntentRouter.Route
 import com.elrivan.carapp.Logger
 import com.elrivan.carapp.addActions
 import com.elrivan.carapp.distanceSpan
-import com.elrivan.carapp.durationSpanLong
+import com.elrivan.carapp.durationSpan
 import com.elrivan.carapp.showTimeRestrictionDialog
 import com.elrivan.carapp.map.DefaultMapLayer
 import com.elrivan.carapp.model.CarAppState
@@ -42,9 +42,9 @@ import com.elrivan.carapp.model.CarIconData
 import com.elrivan.carapp.model.Poi
 import com.elrivan.carapp.model.RouteSummary
 import com.elrivan.carapp.model.AutoError
-import com.elrivan.carapp.model.RowItem
+import com.elrivan.carapp.model.RowData
 import com.elrivan.carapp.model.buildAction
-import com.elrivan.carapp.model.createScreenIcon
+import com.elrivan.carapp.model.createIcon
 import com.elrivan.carapp.navi.NaviError
 import com.elrivan.carapp.templates.MessageState
 import com.elrivan.carapp.templates.MessageTemplateFactory
@@ -100,30 +100,30 @@ class MainScreen(
     }
 
     private val homeAction = buildAction(
-        carIcon = createScreenIcon(R.drawable.car_icon_map_here),
-        onClick = { resetRouteState(appState) },
+        icon = createIcon(R.drawable.car_icon_map_here),
+        onClickListener = { resetRouteState(appState) },
     )
 
     private val zoomInAction = buildAction(
-        carIcon = createScreenIcon(R.drawable.car_icon_map_plus),
-        onClick = { zoomIn(appState) },
+        icon = createIcon(R.drawable.car_icon_map_plus),
+        onClickListener = { zoomIn(appState) },
     )
 
     private val zoomOutAction = buildAction(
-        carIcon = createScreenIcon(R.drawable.car_icon_map_minus),
-        onClick = { zoomOut(appState) },
+        icon = createIcon(R.drawable.car_icon_map_minus),
+        onClickListener = { zoomOut(appState) },
     )
 
     private val panListener = PanModeListener { enabled -> setPanMode(appState, enabled) }
 
     private val searchAction = buildAction(
-        carIcon = createScreenIcon(R.drawable.car_icon_search),
-        onClick = { openSearch() },
+        icon = createIcon(R.drawable.car_icon_search),
+        onClickListener = { openSearch() },
     )
 
     private val settingsAction = buildAction(
-        carIcon = createScreenIcon(R.drawable.car_icon_setting),
-        onClick = { pushSettings(appState) },
+        icon = createIcon(R.drawable.car_icon_setting),
+        onClickListener = { pushSettings(appState) },
     )
 
     override fun buildTemplate(): Template {
@@ -182,39 +182,39 @@ class MainScreen(
 
         if (home != null) {
             builder.addItem(
-                RowItem(
+                RowData(
                     title = home.poiName,
                     text = buildPlaceTitle(homeRoute),
                     icon = CarIconData(carContext, R.drawable.car_icon_home),
                     isBrowsable = true,
-                    onClick = { confirmAndNavigateAction(home, this@MainScreen) },
+                    onClickListener = { confirmAndNavigateAction(home, this@MainScreen) },
                 ).toRow()
             )
         }
 
         if (office != null) {
             builder.addItem(
-                RowItem(
+                RowData(
                     title = office.poiName,
                     text = buildPlaceTitle(officeRoute),
                     icon = CarIconData(carContext, R.drawable.car_icon_office),
                     isBrowsable = true,
-                    onClick = { openOfficeRouteAction(office, this@MainScreen) },
+                    onClickListener = { openOfficeRouteAction(office, this@MainScreen) },
                 ).toRow()
             )
         }
 
         listOf(
-            RowItem("최근 장소", icon = CarIconData(carContext, R.drawable.car_icon_recent), isBrowsable = true, onClick = { openRecentAction(this@MainScreen) }),
-            RowItem("내 장소", icon = CarIconData(carContext, R.drawable.car_icon_myplace), isBrowsable = true, onClick = { openMyPlace(this@MainScreen) }),
+            RowData("최근 장소", icon = CarIconData(carContext, R.drawable.car_icon_recent), isBrowsable = true, onClickListener = { openRecentAction(this@MainScreen) }),
+            RowData("내 장소", icon = CarIconData(carContext, R.drawable.car_icon_myplace), isBrowsable = true, onClickListener = { openMyPlace(this@MainScreen) }),
         ).map { it.toRow() }.forEach { builder.addItem(it) }
 
         builder.addItem(
-            RowItem(
+            RowData(
                 "주변검색",
                 icon = CarIconData(carContext, R.drawable.car_icon_around),
                 isBrowsable = true,
-                onClick = { openNearbySearch() },
+                onClickListener = { openNearbySearch() },
             ).toRow()
         )
 
@@ -222,11 +222,11 @@ class MainScreen(
         // built list; startSafeDrive ignores further taps until the next rebuild.
         driveStarted = false
         builder.addItem(
-            RowItem(
+            RowData(
                 "안전운전 시작",
                 icon = CarIconData(carContext, R.drawable.car_icon_drive),
                 isBrowsable = true,
-                onClick = { startSafeDrive() },
+                onClickListener = { startSafeDrive() },
             ).toRow()
         )
 
@@ -247,7 +247,7 @@ class MainScreen(
         return route?.takeIf { it.error == AutoError.JobSuccess() }?.let {
             val color = CarColor.DEFAULT
             concatSpannable(
-                durationSpanLong(it.time, color).concatSpannableText(" \u2219 "),
+                it.time.durationSpan(color).concatSpannableText(" \u2219 "),
                 distanceSpan(it.dist.roundDistance(), color)
             )
         }
@@ -316,7 +316,7 @@ class MainScreen(
         invalidate()
     }
 
-    fun openPlaceList(type: PlaceListType) {
+    fun openPlaceList(type: com.elrivan.carapp.screen.ScreenState) {
         val screen = PlaceScreen(appState, type)
         with(appState.screenManager) {
             if (this != null && top !is PlaceScreen) {
@@ -353,7 +353,7 @@ class MainScreen(
     }
 
     fun handleLaunchIntent(): Boolean {
-        Logger.logTrace(processingIntent.toString())
+        Logger.logVerbose(processingIntent.toString())
         // Returns true when the intent was consumed. Navigate counts as consumed even if no poi
         // could be created.
         return when (processingIntent) {
@@ -398,7 +398,7 @@ class MainScreen(
                         title = processingIntent.title,
                         messageTitle = processingIntent.msg,
                         actions = listOf(
-                            buildAction(processingIntent.btn, onClick = { refreshRoutes(this) })
+                            buildAction(processingIntent.btn, onClickListener = { refreshRoutes(this) })
                         ),
                         headerAction = null,
                     ),
@@ -439,11 +439,11 @@ class MainScreen(
                 actions = listOf(
                     buildAction(
                         "아니오",
-                        onClick = { popCurrentScreenCancel(this) },
+                        onClickListener = { popCurrentScreenCancel(this) },
                     ),
                     buildAction(
                         "예",
-                        onClick = {
+                        onClickListener = {
                             accepted = true
                             appState.screenManager.pop()
                         },
@@ -498,7 +498,7 @@ class MainScreen(
                 title = "",
                 messageTitle = message,
                 actions = listOf(
-                    buildAction("확인", onClick = { popCurrentScreen(this) }),
+                    buildAction("확인", onClickListener = { popCurrentScreen(this) }),
                 ),
             )
         )
@@ -545,11 +545,11 @@ class MainScreen(
 }
 
 private fun openMyPlace(screen: MainScreen) {
-    screen.openPlaceList(PlaceListType.MyPlace)
+    screen.openPlaceList(ScreenState.IdleState)
 }
 
 private fun openRecentAction(screen: MainScreen) {
-    screen.openPlaceList(PlaceListType.Recent)
+    screen.openPlaceList(ScreenState.LoadingState)
 }
 
 private fun setPanMode(state: CarAppState, enabled: Boolean) {
@@ -580,7 +580,7 @@ private fun applyRouteChoice(screen: MainScreen, poi: Poi, useDetour: Boolean) {
     if (useDetour) {
         // The detour choice opens a copy with roadBlockingTime set; the saved poi itself is not
         // changed.
-        screen.openRouteDetail(poi.copy(roadBlockingTime = true))
+        screen.openRouteDetail(poi.copy(isRoadBlockingTime = true))
     } else {
         screen.openRouteDetail(poi)
     }
@@ -588,7 +588,7 @@ private fun applyRouteChoice(screen: MainScreen, poi: Poi, useDetour: Boolean) {
 
 private fun applyOfficeRouteChoice(screen: MainScreen, poi: Poi, useDetour: Boolean) {
     if (useDetour) {
-        screen.openRouteDetail(poi.copy(roadBlockingTime = true))
+        screen.openRouteDetail(poi.copy(isRoadBlockingTime = true))
     } else {
         screen.openRouteDetail(poi)
     }

@@ -2,7 +2,7 @@ package com.elrivan.carapp.screen
 
 import androidx.car.app.model.Template
 import com.elrivan.carapp.model.CarAppState
-import com.elrivan.carapp.model.RowItem
+import com.elrivan.carapp.model.RowData
 
 class MainScreen2(
     appState: CarAppState,
@@ -17,17 +17,17 @@ class MainScreen2(
     private val demoData = DemoData(
         title = "Air Car App",
         rowData = listOf(
-            RowItem(
+            RowData(
                 title = "Place List",
                 text = "검색결과 / 최근목적지 / 즐겨찾기",
-                isLinkEnabled = true,
-                intentBuilder = {},
+                isBrowsable = true,
+                onClickListener = {},
             ).toRow()
         )
     )
 
     override fun buildTemplate(): Template {
-        return templateBuilder.createTemplate(demoData)
+        return templateBuilder.toTemplate(demoData)
     }
 
 }

@@ -24,19 +24,17 @@ import com.melvotor.utils.AppPrefs
 import com.melvotor.utils.roundDownTo10
 import com.melvotor.utils.timer.TimerId
 import com.melvotor.utils.timer.TimerManager
-import com.elrivan.carapp.logMessage
-import com.elrivan.carapp.logScreen
+import com.elrivan.carapp.Logger
 import com.elrivan.carapp.manager.CarMapLayerManager
 import com.elrivan.carapp.map.DefaultMapOptions
 import com.elrivan.carapp.model.CarAppState
 import com.elrivan.carapp.model.CarAppState.ScreenResultWrapper
-import com.elrivan.carapp.model.ClickActions
+import com.elrivan.carapp.model.RouteData
 import com.elrivan.carapp.model.StepData
 import com.elrivan.carapp.model.TravelEstimateData
-import com.elrivan.carapp.model.TripInfo
+import com.elrivan.carapp.model.RoutePreviewData
 import com.elrivan.carapp.model.buildAction
 import com.elrivan.carapp.model.createIcon
-import com.elrivan.carapp.model.createScreenIcon
 import com.elrivan.carapp.navi.TurnNotification
 import com.elrivan.carapp.templates.NavigationState
 import com.elrivan.carapp.templates.NavigationTemplateFactory
@@ -66,7 +64,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
   private var searchAction: Action
   private val turnIconManager: CarMapLayerManager
   private val templateBuilder: NavigationTemplateFactory
-  private var navigationInfo: ClickActions? = null
+  private var navigationInfo: RouteData? = null
 
   internal enum class RouteMode {
     CURRENT_ON,
@@ -84,15 +82,15 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
     }
     endAction = buildAction(endTitle, { exitScreen(this, appState) })
     viewModeAction = Pair(0, createViewModeAction(0))
-    cameraAction = buildAction(onClickListener = { toggleVolume() }, icon = createScreenIcon(R.drawable.car_icon_cam))
+    cameraAction = buildAction(onClickListener = { toggleVolume() }, icon = createIcon(R.drawable.car_icon_cam))
     rerouteModeAction = Pair(RouteMode.SMART_REROUTE, createRerouteAction(RouteMode.SMART_REROUTE))
-    zoomInAction = buildAction(onClickListener = { zoomIn(appState) }, icon = createScreenIcon(R.drawable.car_icon_map_plus))
-    zoomOutAction = buildAction(onClickListener = { zoomOut(appState) }, icon = createScreenIcon(R.drawable.car_icon_map_minus))
+    zoomInAction = buildAction(onClickListener = { zoomIn(appState) }, icon = createIcon(R.drawable.car_icon_map_plus))
+    zoomOutAction = buildAction(onClickListener = { zoomOut(appState) }, icon = createIcon(R.drawable.car_icon_map_minus))
     panListener = PanModeListener { isPanning -> setPanMode(appState, isPanning) }
-    searchAction = buildAction(onClickListener = { pauseNavigation(appState) }, icon = createScreenIcon(R.drawable.car_icon_search))
-    destinationAction = buildAction(onClickListener = { pushSearchScreen(appState) }, icon = createScreenIcon(R.drawable.car_icon_search))
-    settingsAction = buildAction(onClickListener = { pushSettingsScreen(appState) }, icon = createScreenIcon(R.drawable.car_icon_setting))
-    routeAction = buildAction(onClickListener = { handleRouteTab(appState) }, icon = createScreenIcon(R.drawable.car_icon_route))
+    searchAction = buildAction(onClickListener = { pauseNavigation(appState) }, icon = createIcon(R.drawable.car_icon_search))
+    destinationAction = buildAction(onClickListener = { pushSearchScreen(appState) }, icon = createIcon(R.drawable.car_icon_search))
+    settingsAction = buildAction(onClickListener = { pushSettingsScreen(appState) }, icon = createIcon(R.drawable.car_icon_setting))
+    routeAction = buildAction(onClickListener = { handleRouteTab(appState) }, icon = createIcon(R.drawable.car_icon_route))
     turnIconManager = CarMapLayerManager(carContext)
     appState.mapAdapter.setMapState(DefaultMapOptions.DEFAULT)
     initMap()
@@ -138,14 +136,14 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
     // collection.
     lifecycleScope.launch {
       appState.navInterface.guideUiData.catch {
-        logMessage()
+        Logger.logVerbose()
       }.collect { updateTurnData(it) }
     }
 
     // Runs each time the screen resumes, but only if navigating at that moment. While both
     // collectors are active, each emission reaches `updateTurnData` twice.
     lifecycleScope.launchWhenResumed {
-      if (appState.navigating)
+      if (appState.isNavigating())
         appState.navInterface.guideUiData.collect { updateTurnData(it) }
     }
 
@@ -238,7 +236,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
     // invalidate then rebuilds the action with the new icon.
     val ref = Ref.BooleanRef().apply { element = AppPrefs.isNaviVolumeMuted }
     return buildAction(onClickListener = { updateVolumeState(ref, this) },
-      icon = createScreenIcon(if (ref.element) R.drawable.car_icon_volume_off else R.drawable.car_icon_volume_on))
+      icon = createIcon(if (ref.element) R.drawable.car_icon_volume_off else R.drawable.car_icon_volume_on))
   }
 
   private fun refreshRouteMode(reroute: Boolean, screen: NavigationScreen) {
@@ -258,7 +256,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
     appState.screenManager?.run {
       // Does not push a second search screen if one is already on top.
       if (top !is SearchScreen) {
-        logScreen("PUSH : ${searchScreen::class.java.simpleName}")
+        Logger.logScreen("PUSH : ${searchScreen::class.java.simpleName}")
         pushForResult(searchScreen, ScreenResultWrapper(searchScreen, null))
       }
     }
@@ -270,7 +268,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
     appState.screenManager?.run {
       // Does not push a second settings screen if one is already on top.
       if (top !is EnvironmentSettingsScreen) {
-        logScreen("PUSH : ${settingsScreen::class.java.simpleName}")
+        Logger.logScreen("PUSH : ${settingsScreen::class.java.simpleName}")
         pushForResult(settingsScreen, ScreenResultWrapper(settingsScreen, null))
       }
     }
@@ -335,12 +333,12 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
 
   private fun createRerouteAction(routeMode: RouteMode): Action {
     val isSmartReroute = routeMode == RouteMode.SMART_REROUTE
-    return buildAction(onClickListener = { refreshRouteMode(isSmartReroute, this) }, icon = createScreenIcon(if (isSmartReroute) R.drawable.car_icon_route_research else R.drawable.car_icon_map_here))
+    return buildAction(onClickListener = { refreshRouteMode(isSmartReroute, this) }, icon = createIcon(if (isSmartReroute) R.drawable.car_icon_route_research else R.drawable.car_icon_map_here))
   }
 
   private fun createViewModeAction(viewMode: Int): Action {
     // Mode 0 shows the 3D icon, and modes 1 and 2 show the 2D icon.
-    return buildAction(onClickListener = { onViewModeTap(this) }, icon = createScreenIcon(when (viewMode) {
+    return buildAction(onClickListener = { onViewModeTap(this) }, icon = createIcon(when (viewMode) {
       0 -> R.drawable.car_icon_view_3d
       1, 2 -> R.drawable.car_icon_view_2d
       else -> R.drawable.img_icon_view_2d
@@ -390,13 +388,13 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
       val icon = CarIcon.Builder(IconCompat.createWithResource(carContext, R.drawable.inv_turn_code_60)).build()
       val mapIcon = zoomViewData?.carIcon ?: null
       val bgColor = CarColor.createCustom(ContextCompat.getColor(carContext, R.color.auto_turn_by_turn_bg), ContextCompat.getColor(carContext, R.color.auto_turn_by_turn_bg))
-      val tripInfo = TripInfo(data.goalName, data.routeOptionName, data.regionName, data.roadName, data.remainFee)
+      val tripInfo = RoutePreviewData(data.goalName, data.routeOptionName, data.regionName, data.roadName, data.remainFee)
 
-      navigationInfo = ClickActions(travelEstimate, arrived, curStep, nextStep, mapIcon, destArrival, icon, bgColor, tripInfo)
+      navigationInfo = RouteData(travelEstimate, arrived, curStep, nextStep, mapIcon, destArrival, icon, bgColor, tripInfo)
 
       // The trip is pushed only while navigating and with a step, so `startTrip` never receives a
       // null step from here.
-      if (appState.navigating && curStep != null)
+      if (appState.isNavigating() && curStep != null)
         startTrip(data, curStep)
 
       try {
@@ -437,7 +435,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
     return Pair(currentStep, nextStep)
   }
 
-  private fun getNavigationInfo(): ClickActions? {
+  private fun getNavigationInfo(): RouteData? {
     // The empty state never exposes stale turn information.
     return if (screenState.isEmptyState()) null else navigationInfo
   }

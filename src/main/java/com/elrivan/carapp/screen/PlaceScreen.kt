@@ -17,11 +17,11 @@ import com.elrivan.carapp.model.CarIconData
 import com.elrivan.carapp.model.Poi
 import com.elrivan.carapp.model.buildAction
 import com.elrivan.carapp.model.buildPoiRowWithSequence
-import com.elrivan.carapp.model.createScreenIcon
+import com.elrivan.carapp.model.createIcon
 import com.elrivan.carapp.showTimeRestrictionDialog
 import com.elrivan.carapp.templates.PlaceListTemplateFactory
 import com.elrivan.carapp.templates.PlaceState
-import com.elrivan.carapp.model.Titled
+import com.elrivan.carapp.templates.MessageState
 import com.pritabex.melvotor.AppState
 import com.pritabex.melvotor.R
 import kotlinx.coroutines.delay
@@ -50,17 +50,17 @@ class PlaceScreen(
 
     private val refreshAction = buildAction(
         doAction = { refreshList(appState, this) },
-        icon = createScreenIcon(R.drawable.car_icon_map_refresh)
+        icon = createIcon(R.drawable.car_icon_map_refresh)
     )
 
     private val zoomInAction = buildAction(
         doAction = { zoomIn(appState) },
-        icon = createScreenIcon(R.drawable.car_icon_map_plus)
+        icon = createIcon(R.drawable.car_icon_map_plus)
     )
 
     private val zoomOutAction = buildAction(
         doAction = { zoomOut(appState) },
-        icon = createScreenIcon(R.drawable.car_icon_map_minus)
+        icon = createIcon(R.drawable.car_icon_map_minus)
     )
 
     val panModeListener =
@@ -281,7 +281,7 @@ class PlaceScreen(
             actionBuilder.addAction(
                 buildAction(
                     doAction = { showPopupThenPrevious(this) },
-                    icon = createScreenIcon(R.drawable.car_icon_previous)
+                    icon = createIcon(R.drawable.car_icon_previous)
                 )
             )
         }
@@ -370,7 +370,7 @@ class PlaceScreen(
                 val appState = screen.appState
                 val messageScreen = MessageScreen(
                     appState,
-                    Titled("알림", "정보를 불러오는 중입니다.", null, null)
+                    MessageState("알림", "정보를 불러오는 중입니다.", null, null)
                 )
                 val screenResultListener: OnScreenResultListener = OnScreenResultListener {
                     appState.mapAdapter.clearPoiMarkers()
@@ -382,7 +382,7 @@ class PlaceScreen(
                     }
                 }
 
-                appState.pushForResult(messageScreen, screenResultListener)
+                appState.pushScreen(messageScreen, screenResultListener)
                 // The notice stays up for one second before it is popped. The !! throws if
                 // screenManager is null when the delay ends.
                 delay(1000)
@@ -399,7 +399,7 @@ class PlaceScreen(
                 val appState = screen.appState
                 val messageScreen = MessageScreen(
                     appState,
-                    Titled("알림", "정보를 불러오는 중입니다.", null, null)
+                    MessageState("알림", "정보를 불러오는 중입니다.", null, null)
                 )
                 // The page changes only when the message screen returns its result, that is, when
                 // it is popped below. The next template then reads the new pageIndex.
@@ -413,7 +413,7 @@ class PlaceScreen(
                         screen.pageIndex = (count - 1) / 6
                     }
                 }
-                appState.pushForResult(messageScreen, screenResultListener)
+                appState.pushScreen(messageScreen, screenResultListener)
                 delay(1000)
                 screen.appState.screenManager!!.pop()
             }
@@ -426,9 +426,9 @@ class PlaceScreen(
             val appState = screen.appState
             val poiScreen = PoiScreen(
                 appState,
-                if (isNOTTimeRest) poi.copy(timeRestrictionChecked = true) else poi
+                if (isNOTTimeRest) poi.copy(isRoadBlockingTime = true) else poi
             )
-            appState.pushForResult(poiScreen, null)
+            appState.pushScreen(poiScreen, null)
         }
     }
 }

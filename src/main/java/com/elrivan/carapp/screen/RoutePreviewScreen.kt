@@ -12,6 +12,7 @@ import androidx.car.app.navigation.model.PanModeListener
 import androidx.core.graphics.drawable.IconCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
+import com.melvotor.adapter.route.PointType
 import com.melvotor.activities.map.adapter.MapAdapter
 import com.melvotor.activities.map.adapter.views.appendSpan
 import com.melvotor.activities.map.adapter.views.appendText
@@ -30,23 +31,23 @@ import com.melvotor.utils.toDistanceText
 import com.melvotor.utils.toHourText
 import com.melvotor.utils.toMinuteText
 import com.melvotor.utils.toPriceText
-import com.elrivan.carapp.logCallStack
+import com.elrivan.carapp.Logger
 import com.elrivan.carapp.map.DefaultMapStyle
 import com.elrivan.carapp.model.AutoError
 import com.elrivan.carapp.model.CarAppState
 import com.elrivan.carapp.model.Poi
 import com.elrivan.carapp.model.RouteResult
-import com.elrivan.carapp.model.RowItem
-import com.elrivan.carapp.model.createAction
-import com.elrivan.carapp.model.createCarIcon
-import com.elrivan.carapp.navi.NavigationManager
+import com.elrivan.carapp.model.RowData
+import com.elrivan.carapp.model.buildAction
+import com.elrivan.carapp.model.createIcon
+import com.elrivan.carapp.navi.NavigationEngine
 import com.elrivan.carapp.templates.MessageState
 import com.elrivan.carapp.templates.MessageTemplateFactory
 import com.elrivan.carapp.templates.RoutePreviewState
 import com.elrivan.carapp.templates.RoutePreviewTemplateFactory
-import com.elrivan.carapp.toColoredSpan
-import com.elrivan.carapp.toColoredTitle
-import com.elrivan.carapp.withColor
+import com.elrivan.carapp.toColoredSpannable
+import com.elrivan.carapp.toColoredString
+import com.elrivan.carapp.setColor
 import com.pritabex.melvotor.AppState
 import com.pritabex.melvotor.R
 import com.tw.cynebex.NUserPoint
@@ -114,46 +115,46 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
     // ── action
     // -----------------------------------------------------------
 
-    private val schoolRouteAction = createAction(
+    private val schoolRouteAction = buildAction(
         onClickListener = {
             showSchoolRouteNotice(this, appState)
         },
-        icon = createCarIcon(R.drawable.car_icon_schoolzone),
+        icon = createIcon(R.drawable.car_icon_schoolzone),
     )
 
-    private val otherRouteBackAction = createAction(
+    private val otherRouteBackAction = buildAction(
         onClickListener = {
             showOtherRouteBackNotice(this, appState)
         },
-        icon = createCarIcon(R.drawable.car_icon_previous),
+        icon = createIcon(R.drawable.car_icon_previous),
     )
 
-    private val otherRouteAction = createAction(
+    private val otherRouteAction = buildAction(
         title = "다른 경로",
         onClickListener = {
             showOtherRouteNotice(this, appState)
         },
     )
 
-    private val startGuideAction = createAction(
+    private val startGuideAction = buildAction(
         onClickListener = {
             startGuide(appState, this)
         },
-        icon = createCarIcon(R.drawable.car_icon_route),
+        icon = createIcon(R.drawable.car_icon_route),
     )
 
-    private val zoomInAction = createAction(
+    private val zoomInAction = buildAction(
         onClickListener = {
             zoomIn(appState)
         },
-        icon = createCarIcon(R.drawable.car_icon_map_plus),
+        icon = createIcon(R.drawable.car_icon_map_plus),
     )
 
-    private val zoomOutAction = createAction(
+    private val zoomOutAction = buildAction(
         onClickListener = {
             zoomOut(appState)
         },
-        icon = createCarIcon(R.drawable.car_icon_map_minus),
+        icon = createIcon(R.drawable.car_icon_map_minus),
     )
 
     private val panModeListener = PanModeListener { isInPanMode ->
@@ -258,8 +259,8 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
             } else {
                 buildRouteItemList(routes)
             },
-            primaryAction = createAction(
-                title = "안내시작".toColoredTitle(CarColor.YELLOW),
+            primaryAction = buildAction(
+                title = "안내시작".toColoredString(CarColor.YELLOW),
                 onClickListener = {
                     startNavigation()
                 },
@@ -399,7 +400,7 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
 
         route.rtbl?.header?.let { routeHeader ->
             routeTime = routeHeader.totalTime.toInt()
-            pathTime = routeHeader.totalDistance.toInt().toDistanceText().toColoredSpan(CarColor.GREEN)
+            pathTime = routeHeader.totalDistance.toInt().toDistanceText().toColoredSpannable(CarColor.GREEN)
         }
         route.rtbl?.let { tbl ->
             // 요금
@@ -419,7 +420,7 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
                 } else {
                     "${tollfee.toPriceText()}원"
                 }
-            ).withColor(CarColor.GREEN)
+            ).setColor(CarColor.GREEN)
         }
 
         val routeTimeText = formatRouteTime(routeTime)
@@ -442,11 +443,11 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
             pathTime.appendText(" · ").appendSpan(tollFee)
         )
 
-        return RowItem(
+        lines.add(SpannableString(arrivalLabel).setColor(CarColor.YELLOW))
+
+        return RowData(
             title = title,
-            footer = SpannableString(arrivalLabel)
-                .withColor(CarColor.YELLOW),
-            lines = lines,
+            textList = lines,
         ).toRow()
     }
 
@@ -490,16 +491,16 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
                             title = "",
                             message = "시간제 통행제한으로 목적지 진입이 어려울 수 있어요.\n그래도 진행 하시겠습니까?",
                             actions = listOf(
-                                createAction(
+                                buildAction(
                                     title = "목적지 재설정",
                                     onClickListener = { onBackClicked() },
                                 ),
-                                createAction(
+                                buildAction(
                                     title = "계속 진행",
                                     onClickListener = {
                                         onContinueClicked()
                                     },
-                                    backgroundColor = CarColor.BLUE,
+                                    color = CarColor.BLUE,
                                 ),
                             ),
                         )
@@ -525,7 +526,7 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
         // Pops this screen and pushes a fresh one for the same POI with ignoreTimeLimit set. Its
         // init reloads the routes.
         appState.screenManager.pop()
-        val screen = RoutePreviewScreen(appState, poi.copy(ignoreTimeLimit = true))
+        val screen = RoutePreviewScreen(appState, poi.copy(isRoadBlockingTime = true))
         appState.pushScreen(screen)
     }
 
@@ -541,7 +542,7 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
 
         val route = selectedRoute
         if (route != null) {
-            appState.startRouteGuidance(route, extraOption = false)
+            appState.pushNavigationScreen(route, preferShort = false)
         } else {
             // With no route selected yet, the screen closes instead.
             finish()
@@ -587,10 +588,10 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
             val list: MutableList<RouteCore> = currentRoutes()
 
             if (list.isEmpty()) {
-                val result = appState.routeRepository.loadRouteSummary(
-                    poi = poi,
-                    opTypes = currentRouteOptions(),
-                    keepCurrentRouteTbl = appState.navigationManager.isRouteGuiding()
+                val result = appState.routeManager.requestRoute(
+                    map = poi,
+                    tollList = currentRouteOptions(),
+                    isMulti = appState.navAdapter.isRunning()
                 )
                 result.routes?.let { list.addAll(it) }
             }
@@ -614,10 +615,10 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
     private fun loadRoutes(poi: Poi) {
         lifecycleScope.launch {
             loadRouteOptions()
-            val result = appState.routeRepository.loadRouteSummary(
-                poi = poi,
-                opTypes = basicRouteOptions,
-                keepCurrentRouteTbl = appState.navigationManager.isRouteGuiding()
+            val result = appState.routeManager.requestRoute(
+                map = poi,
+                tollList = basicRouteOptions,
+                isMulti = appState.navAdapter.isRunning()
             )
             // Only basicRoutes is cached here; the screen state uses result.routes directly.
             result.routes?.let { basicRoutes.addAll(it.toList()) }
@@ -633,17 +634,17 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
     fun applyRouteResult(
         resRouteResult: RouteResult,
     ) {
-        val navigator: NavigationManager = appState.navigationManager
+        val navigator: NavigationEngine = appState.navAdapter
         val newResult = if (resRouteResult.routes != null) {
-            val searchView: AbsRsearchMainView? = poi.searchView
+            val searchView: AbsRsearchMainView? = poi.poiObject
             // Only a ContentPoint destination that matches neither the saved home nor the often
             // entry is handed to setCurrentPoint.
             if (searchView is ContentPoint && isNotSavedPoint(
-                    navigator.buildGoalRPoint(searchView)
+                    navigator.convToRPoint(searchView, PointType.UNKNOWN)
                 )
             ) {
                 navigator.setCurrentPoint(
-                    navigator.buildGoalRPoint(searchView),
+                    navigator.convToRPoint(searchView, PointType.UNKNOWN),
                 )
             }
             Result.Success(resRouteResult.routes)
@@ -716,7 +717,7 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
 
     private fun setUiState(newState: Result) {
         uiState = newState
-        logCallStack()
+        Logger.logVerbose()
     }
 
     // -----------------------------------------------------------
@@ -748,11 +749,11 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
             val workingList = currentRoutes.toMutableList()
             // Throws if selectedIndex is outside the shown list.
             val selectedRoute = currentRoutes[selectedIndex]
-            val reqResult = appState.routeRepository.fetchRouteAsync(
-                base = selectedRoute,
-                opTypeOverride = selectedRoute.optiontype,
-                avoidSchool = !selectedRoute.avoidSchool,
-                keepCurrentRouteTbl = appState.navigationManager.isRouteGuiding(),
+            val reqResult = appState.routeManager.requestSingleRoute(
+                core = selectedRoute,
+                routeOption = selectedRoute.optiontype,
+                avoidTolls = !selectedRoute.avoidSchool,
+                isMulti = appState.navAdapter.isRunning(),
             )
             // A null response leaves the old route in place, yet the list is still stored and
             // shown as a success.

@@ -37,7 +37,7 @@ import com.elrivan.carapp.model.Poi
 import com.elrivan.carapp.model.ScreenResultHandler
 import com.elrivan.carapp.model.buildAction
 import com.elrivan.carapp.model.buildPoiRowWithSequence
-import com.elrivan.carapp.model.createScreenIconData
+import com.elrivan.carapp.model.createIconData
 import com.elrivan.carapp.templates.ListState
 import com.elrivan.carapp.templates.ListTemplateFactory
 import com.elrivan.carapp.templates.MessageState
@@ -139,7 +139,7 @@ class SearchResultScreen(
 	private fun buildItemList(set: List<Poi>): ItemList {
 		val items =
 			set.map { poi ->
-				buildPoiRowWithSequence(poi, ::onPoiClicked, createScreenIconData(this, R.drawable.car_icon_recentplace))
+				buildPoiRowWithSequence(poi, ::onPoiClicked, createIconData(R.drawable.car_icon_recentplace))
 			}
 		return ItemList.Builder().apply { items.forEach { addItem(it) } }.build()
 	}
@@ -190,7 +190,7 @@ class SearchResultScreen(
 		// When the current position is already guided, both dialogs are skipped and the detail is
 		// opened with roadBlockingTime set.
 		if (rh.isCurrentPositionGuided()) {
-			showDetail(poi.copy(roadBlockingTime = true) as Poi)
+			showDetail(poi.copy(isRoadBlockingTime = true) as Poi)
 		} else {
 			if (rh.hasGuideAt(300, x, y)) {
 				showTimeRestrictionDialog(poi)
@@ -232,7 +232,7 @@ class SearchResultScreen(
 					}
 				}
 
-			appState.pushScreenForResult(messageScreen, onChangeCallback)
+			appState.pushScreen(messageScreen, onChangeCallback)
 
 			// The message screen stays up for 1000 ms before it is popped, and the pop triggers
 			// the callback above.
@@ -315,7 +315,7 @@ class SearchResultScreen(
 				}
 			}
 
-		appState.pushScreenForResult(messageScreen, callback)
+		appState.pushScreen(messageScreen, callback)
 	}
 
 	private fun showTimeRestrictionDialog(pi: Poi) {
@@ -351,11 +351,11 @@ class SearchResultScreen(
 		val callback =
 			OnScreenResultListener { result ->
 				if (startRoute) {
-					showDetail(pi.copy(roadBlockingTime = true) as Poi)
+					showDetail(pi.copy(isRoadBlockingTime = true) as Poi)
 				}
 			}
 
-		appState.pushScreenForResult(messageScreen, callback)
+		appState.pushScreen(messageScreen, callback)
 	}
 
 	////////////////////////////////////////////////////////////////////////////////////////////////
@@ -430,9 +430,9 @@ class SearchResultScreen(
 			}
 
 		return Poi(
-			title = poi.getName().toString(),
+			poiName = poi.getName().toString(),
 			distance = if (poi.getDistance() <= 0) -1 else poi.getDistance(),
-			address = newAddress,
+			description = newAddress,
 			"",
 			poiObject = myView,
 		)
@@ -450,9 +450,9 @@ class SearchResultScreen(
 			}
 
 		return Poi(
-			title = poi.getName().toString(),
+			poiName = poi.getName().toString(),
 			distance = poi.getDistance(),
-			address = newAddress,
+			description = newAddress,
 			"",
 			poiObject = myView,
 		)
@@ -481,9 +481,9 @@ class SearchResultScreen(
 			}
 
 		return Poi(
-			title = mainTitle,
+			poiName = mainTitle,
 			distance = -1,
-			address = address,
+			description = address,
 			"",
 			poiObject = myView,
 		)
@@ -500,10 +500,10 @@ class SearchResultScreen(
 
 		lifecycleScope.launch {
 			val result =
-				appState.locationManager.searchNearby(
-					query = query,
+				appState.locationManager.requestSearch(
+					query,
 					"",
-					orderBy = sortOption.priority,
+					sortOption.priority,
 				)
 			applySearchResult(result)
 			// The query is stored as recent only on JobSuccess, even though a failed search still
@@ -543,7 +543,7 @@ class SearchResultScreen(
 		// Non-positive IDs are ignored.
 		if (rpEx <= 0) return
 		lifecycleScope.launch {
-			appState.locationManager.removeSearchHistory(rpEx)
+			appState.locationManager.requestPoiDetail(rpEx)
 		}
 	}
 
@@ -554,7 +554,7 @@ class SearchResultScreen(
 	) {
 		lifecycleScope.launch {
 			val result: AutoW3wOptimalPositionResult =
-				appState.locationManager.fetchPoiDetail(
+				appState.locationManager.requestW3wOptimalPosition(
 					centerX.toString(),
 					centerY.toString(),
 				)
@@ -595,7 +595,7 @@ class SearchResultScreen(
 		val currentScreen = RoutePreviewScreen(appState, poi)
 		val handler = ScreenResultHandler()
 
-		appState.pushScreenForResult(currentScreen, handler)
+		appState.pushScreen(currentScreen, handler)
 	}
 
 	data class ReqParam(

@@ -11,7 +11,7 @@ import com.elrivan.carapp.manager.RecentQueryStore
 import com.elrivan.carapp.model.CarAppState
 import com.elrivan.carapp.model.CarAppState.ScreenResultWrapper
 import com.elrivan.carapp.model.CarIconData
-import com.elrivan.carapp.model.RowItem
+import com.elrivan.carapp.model.RowData
 import com.elrivan.carapp.templates.SearchState
 import com.elrivan.carapp.templates.SearchTemplateFactory
 import com.pritabex.melvotor.R
@@ -35,7 +35,7 @@ class SearchScreen(appState: CarAppState) : BaseScreen(appState) {
 
     private fun buildRows(context: CarContext): List<Row> {
         return suggestions.list.map { item ->
-            RowItem(item, icon = CarIconData(context, suggestions.type.iconRes)).onClick {
+            RowData(item, icon = CarIconData(context, suggestions.type.iconRes)).toRow {
                 onQueryChanged(item)
             }
         }
@@ -102,7 +102,7 @@ class SearchScreen(appState: CarAppState) : BaseScreen(appState) {
         if (query.isNotEmpty()) {
             // Tied to the screen lifecycle, so pending lookups are cancelled with the screen.
             lifecycleScope.launch {
-                val result = appState.locationManager.suggestAddresses(query)
+                val result = appState.locationManager.requestProposers(query)
                 suggestions = Data(SearchMode.Proposal, result)
                 invalidate()
             }
@@ -118,7 +118,7 @@ class SearchScreen(appState: CarAppState) : BaseScreen(appState) {
     private fun requestW3wProposal(query: String) {
         if (query.isNotEmpty()) {
             lifecycleScope.launch {
-                val result = appState.locationManager.suggestKeywords(query)
+                val result = appState.locationManager.requestW3wAutoSuggest(query)
                 suggestions = Data(SearchMode.W3w, result)
                 invalidate()
             }

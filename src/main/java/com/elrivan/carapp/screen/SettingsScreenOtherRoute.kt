@@ -3,7 +3,7 @@ package com.elrivan.carapp.screen
 import androidx.car.app.model.ItemList
 import androidx.car.app.model.Template
 import com.melvotor.adapter.driving.DrivingRC
-import com.elrivan.carapp.manager.config.OptionItem
+import com.elrivan.carapp.manager.config.OtherRouteRowConfig
 import com.elrivan.carapp.model.CarAppState
 import com.elrivan.carapp.templates.ListState
 import com.elrivan.carapp.templates.ListTemplateFactory
@@ -33,7 +33,7 @@ class SettingsScreenOtherRoute(
     private fun buildState(): ListState {
         return ListState(
             title = title.toString(),
-            rowData = buildRows(),
+            itemLists = buildRows(),
         )
     }
 
@@ -48,18 +48,18 @@ class SettingsScreenOtherRoute(
         val safetyOpt = safetyRoute?.let {
             // The label is the given title plus the school-zone suffix. Its value is not checked
             // against curOpt or excludedIds.
-            OptionItem("${it.first} · 스쿨존 안심경로", it.second, true)
+            OtherRouteRowConfig("${it.first} · 스쿨존 안심경로", it.second, true)
         }
 
         // First drops the currently applied option, then any value listed in excludedIds; a null
         // excludedIds keeps everything. Relative order is preserved.
         val standardOptions = listOf(
-            OptionItem("에어 추천", "recommendation"),
-            OptionItem("가장 빠름", "time_priority"),
-            OptionItem("무료도로", "real_traffic_freeroad"),
-            OptionItem("큰길 위주", "beginner"),
-            OptionItem("고속도로 위주", "highway_priority"),
-            OptionItem("최단거리", "short_distance_priority"),
+            OtherRouteRowConfig("에어 추천", "recommendation"),
+            OtherRouteRowConfig("가장 빠름", "time_priority"),
+            OtherRouteRowConfig("무료도로", "real_traffic_freeroad"),
+            OtherRouteRowConfig("큰길 위주", "beginner"),
+            OtherRouteRowConfig("고속도로 위주", "highway_priority"),
+            OtherRouteRowConfig("최단거리", "short_distance_priority"),
         ).filter { it.value != curOpt } // 현재 선택된 옵션 제외
             .filter { if (excludedIds != null) it.value !in excludedIds else true }
 
@@ -71,7 +71,7 @@ class SettingsScreenOtherRoute(
             "" to ItemList.Builder().run {
                 // Rows are added in allOptions order, so the safety option, when present, is
                 // always first.
-                val list = allOptions.makeStepRows()
+                val list = makeStepRows(allOptions)
                 list.forEach {
                     addItem(it)
                 }

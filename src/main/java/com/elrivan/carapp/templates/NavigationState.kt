@@ -2,7 +2,7 @@ package com.elrivan.carapp.templates
 
 import androidx.car.app.model.Action
 import androidx.car.app.navigation.model.PanModeListener
-import com.elrivan.carapp.model.ClickActions
+import com.elrivan.carapp.model.RouteData
 
 /**
  * Only routeData may be null; the action lists and pan listener are required.
@@ -11,5 +11,5 @@ data class NavigationState(
     val actions: List<Action>,
     val mapAction: List<Action>,
     val panModeListener: PanModeListener,
-    val routeData: ClickActions?
+    val routeData: RouteData?
 ) : RowSource

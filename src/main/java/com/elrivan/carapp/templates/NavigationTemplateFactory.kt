@@ -12,22 +12,16 @@ class NavigationTemplateFactory :TemplateMapper<NavigationState>{
             state.routeData != null -> when {
                 // With route data, the flag picks a template built without the state's actions,
                 // map actions and pan listener.
-                ConfigFlags.isConfigKey227() -> state.routeData.buildTemplate()
-                else -> state.routeData.buildTemplateWithActions(state.actions, state.mapAction,state.panModeListener)
+                ConfigFlags.isConfigKey227() -> state.routeData.buildRoutePreviewTemplate()
+                else -> state.routeData.buildNavigationTemplate(state.actions, state.mapAction,state.panModeListener)
             }
 
 
             else -> NavigationTemplate.Builder().apply {
-                val stripBuilder = addActions(
-                    actions = state.actions,
-                    builder = ActionStrip.Builder()
-                )
+                val stripBuilder = ActionStrip.Builder().addActions(state.actions)
                 setActionStrip(stripBuilder.build())
 
-                val mapBuilder  = addActions(
-                    actions = state.mapAction,
-                    builder = ActionStrip.Builder()
-                )
+                val mapBuilder  = ActionStrip.Builder().addActions(state.mapAction)
                 setMapActionStrip(mapBuilder.build())
                 setPanModeListener(state.panModeListener)
             }.build()

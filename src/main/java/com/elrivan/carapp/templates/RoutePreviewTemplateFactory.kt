@@ -20,17 +20,11 @@ class RoutePreviewTemplateFactory : TemplateMapper<RoutePreviewState> {
 
                 // An empty action list skips its strip rather than setting an empty one.
                 if (state.actions.isNotEmpty()) {
-                    val actionBuilder = addActions(
-                        actions = state.actions,
-                        builder = ActionStrip.Builder()
-                    )
+                    val actionBuilder = ActionStrip.Builder().addActions(state.actions)
                     setActionStrip(actionBuilder.build())
                 }
                 if (state.mapActions.isNotEmpty()) {
-                    val actionStripBuilder = addActions(
-                        actions = state.mapActions,
-                        builder = ActionStrip.Builder()
-                    )
+                    val actionStripBuilder = ActionStrip.Builder().addActions(state.mapActions)
                     setMapActionStrip(actionStripBuilder.build())
                 }
                 // The navigate action and pan listener are set unconditionally.

@@ -19,8 +19,8 @@ class SearchTemplateFactory : TemplateMapper<SearchState> {
             }
             // Keyboard, initial text and hint always come from state.
             setShowKeyboardByDefault(state.showKeyboardByDefault)
-            setInitialSearchText(state.searchText)
-            setSearchHint(state.searchHint)
+            setInitialSearchText(state.mSearchText)
+            setSearchHint(state.mSearchHint)
         }.build()
 
         return builder
