@@ -60,7 +60,7 @@ object IntentRouter {
             // Order matters here. Coordinates win over q, so a link with both navigates and uses q
             // only as the destination name.
             actionStr == "androidx.car.app.action.NAVIGATE" && (regX != 0 && regY != 0) -> {
-                if (LocationManager2.isInRange(0, regX, regY)) {
+                if (LocationManager2.isInRange(0, regX.toLong(), regY.toLong())) {
                     Route.Navigate(regX, regY, sharedSearch ?: "")
                 } else {
                     Route.InvalidRoute()

@@ -44,7 +44,7 @@ fun showTimeRestrictionDialog(poi: Poi?, carAppState: CarAppState, cb: (Boolean)
 
     // Falls back to the dp coordinates when the first pair is not in range; a missing poi leaves
     // both at -1.
-    if (!LocationManager2.isInRange(0, dpx, dpy)) {
+    if (!LocationManager2.isInRange(0, dpx.toLong(), dpy.toLong())) {
         dpx = poi?.poiObject?.dpx?.toInt() ?: -1
         dpy = poi?.poiObject?.dpy?.toInt() ?: -1
     }

@@ -169,8 +169,7 @@ class NavigationEngine(
         )
     }
 
-    override val point: Point
-        get() {
+    override fun getPoint(): Point {
             val pt = LocationManager.getInstance().getCurrentLocation(0)
             val x = pt.dpX
             val y = pt.dpY
@@ -201,8 +200,7 @@ class NavigationEngine(
         return ConfigFlags.isConfigKey227()
     }
 
-    override val isActive: Boolean
-        get() = ConfigFlags.isConfigKey132()
+    override fun isActive(): Boolean = ConfigFlags.isConfigKey132()
 
     var callFailListener: Boolean? = null
 
@@ -338,8 +336,7 @@ class NavigationEngine(
         }
     }
 
-    override val recentItems: List<Poi>
-        get() {
+    override fun getRecentItems(): List<Poi> {
             val recentDest = RecentDestinations.getInstance().recentPoint.map {
                 ViewDataRecentDest(it, 0)
             }
@@ -461,8 +458,7 @@ class NavigationEngine(
         return result
     }
 
-    override val firstItem: Poi?
-        get() {
+    override fun getFirstItem(): Poi? {
             // Both the favourite flag and a non-null favourite point are required; otherwise this
             // is null. lastItem follows the same rule for home.
             if (UserPointManager.getInstance().isFavoritePoint.not()) return null
@@ -471,8 +467,7 @@ class NavigationEngine(
             val userPointGroupItem = ViewDataUserPoint(UserPointGroupItem(item), 0)
             return buildDestinationModel(userPointGroupItem)
         }
-    override val lastItem: Poi?
-        get() {
+    override fun getLastItem(): Poi? {
             if (UserPointManager.getInstance().isHomePoint.not()) return null
             val item = UserPointManager.getInstance().homePoint ?: return null
 
@@ -484,8 +479,7 @@ class NavigationEngine(
      * toast and may move the map. Stored 0 or 2 becomes 1, stored 1 becomes 0, and any other value
      * stores 0 with label 0.
      */
-    override val status: Int
-        get() {
+    override fun getStatus(): Int {
             val viewMode = AppPrefs.getViewMode()
             var copy = 1
             val label: Int

@@ -70,7 +70,7 @@ abstract class BaseScreen (val appState: CarAppState) : Screen(appState.carConte
             // Confirming finishes this screen instead of returning to its own template.
             return MessageTemplateFactory().toTemplate(MessageState(
                 title = "오류",
-                message = messageState.message,
+                messageTitle = messageState.message,
                 actions = listOf(buildAction( "확인", this::finish))
             ))
         }

@@ -329,7 +329,7 @@ class CategoryResultScreen(
             Result.Empty -> templateBuilder.build(buildPageTemplate(emptyList()))
 
             is Result.Success -> {
-                appState.mapAdapter.setMapSettings(DefaultMapSettings.SEARCH)
+                appState.mapAdapter.setMapSettings(DefaultMapSettings.DEFAULT)
                 @Suppress("UNCHECKED_CAST")
                 val poiList = s.value as? List<Poi> ?: emptyList()
                 // poiList and categoryItems are both built from categoryItems in the same order
@@ -350,7 +350,7 @@ class CategoryResultScreen(
             }
 
             is Result.Error -> {
-                appState.mapAdapter.setMapSettings(DefaultMapSettings.SEARCH)
+                appState.mapAdapter.setMapSettings(DefaultMapSettings.DEFAULT)
                 templateBuilder.build(buildPageTemplate(emptyList()))
             }
         }

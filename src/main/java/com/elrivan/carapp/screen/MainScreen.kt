@@ -82,7 +82,7 @@ class MainScreen(
         lifecycleScope.launchWhenResumed { observeLocation(appState, this@MainScreen) }
 
         // The result of the navigation setup decides the screen state; see applyRouteError.
-        appState.navAdapter.setErrorCallback { err ->
+        appState.navAdapter.registerListener { err ->
             applyRouteError(appState, err)
         }
 
@@ -133,7 +133,7 @@ class MainScreen(
             // variant.
             ScreenState.LoadingState, ScreenState.ReadyState -> {
                 AppController.setCarContext(carContext)
-                appState.mapAdapter.setLayer(DefaultMapLayer.DEFAULT)
+                appState.mapAdapter.setMapLayer(DefaultMapLayer.DEFAULT)
                 mapTemplateBuilder.toTemplate(buildMapTemplate())
             }
 
@@ -177,8 +177,8 @@ class MainScreen(
 
     private fun buildPlaceList(): ItemList {
         val builder = ItemList.Builder()
-        val home = appState.navAdapter.getHomePoi()
-        val office = appState.navAdapter.getOfficePoi()
+        val home = appState.navAdapter.getLastItem()
+        val office = appState.navAdapter.getFirstItem()
 
         if (home != null) {
             builder.addItem(
@@ -236,8 +236,8 @@ class MainScreen(
     fun isPlaceSelectionNeeded(): Boolean {
         // The loading state always counts as needing selection, whatever the saved places are.
         if (screenState == ScreenState.LoadingState) return true
-        val home = appState.navAdapter.getHomePoi()
-        val office = appState.navAdapter.getOfficePoi()
+        val home = appState.navAdapter.getLastItem()
+        val office = appState.navAdapter.getFirstItem()
         return (homeRoute == null && home != null) || (officeRoute == null && office != null)
     }
 
@@ -273,8 +273,8 @@ class MainScreen(
 
     // Recomputes the home/office routes at most once a minute unless one of them is still missing
     fun refreshLocation() {
-        val home = appState.navAdapter.getHomePoi()
-        val office = appState.navAdapter.getOfficePoi()
+        val home = appState.navAdapter.getLastItem()
+        val office = appState.navAdapter.getFirstItem()
         // A saved home or office that has no route yet clears the throttle, so the next check
         // always recomputes instead of waiting out the minute.
         if (homeRoute == null && home != null) lastUpdateTime = 0L
@@ -283,7 +283,7 @@ class MainScreen(
         // The window is inclusive: with the last update at 0 ms, a call at 60 000 ms still returns
         // and one at 60 001 ms proceeds.
         if (System.currentTimeMillis() - lastUpdateTime <= 60_000) return
-        val center = appState.navAdapter.getMapCenter()
+        val center = appState.navAdapter.getPoint()
         lastPoint = Point(center.x, center.y)
         lastUpdateTime = System.currentTimeMillis()
         // Only one task may write homeRoute and officeRoute, so an older task still fetching is
@@ -375,7 +375,7 @@ class MainScreen(
                     poiid = 0
                     reservedstr = ""
                 }
-                val poi = appState.navAdapter.createPoi(placeInfo, processingIntent.name)
+                val poi = appState.navAdapter.createItem(placeInfo, processingIntent.name)
                 if (poi != null) {
                     val screen = RoutePreviewScreen(appState, poi)
                     with(appState.screenManager) {
@@ -469,7 +469,7 @@ class MainScreen(
                     RouteCoreUtil2.leaveGroupDrive(route, false) { }
                 }
                 DrivingRC.instance.clearDrivingState()
-                appState.navAdapter.finishNavigation()
+                appState.navAdapter.reset()
             }
         }
 
@@ -525,7 +525,7 @@ class MainScreen(
                 // pending reroute prompt, then the volume notice. Navigation is finished only when
                 // none of them showed anything.
                 if (!handleLaunchIntent() && !showRouteConfirm() && !showVolumeWarning()) {
-                    state.navAdapter.finishNavigation()
+                    state.navAdapter.reset()
                 }
                 ScreenState.ReadyState
             }
@@ -553,7 +553,7 @@ private fun openRecentAction(screen: MainScreen) {
 }
 
 private fun setPanMode(state: CarAppState, enabled: Boolean) {
-    state.mapAdapter.setPanEnabled(enabled)
+    state.mapAdapter.setPanMode(enabled)
     // Leaving pan mode redraws the map.
     if (!enabled) state.mapAdapter.refreshMap()
 }
@@ -596,7 +596,7 @@ private fun applyOfficeRouteChoice(screen: MainScreen, poi: Poi, useDetour: Bool
 
 private fun resetRouteState(state: CarAppState) {
     // The route layer is cleared before the redraw so the refreshed map no longer shows it.
-    state.mapAdapter.clearRouteLayer()
+    state.mapAdapter.clearRouteLines()
     state.mapAdapter.refreshMap()
 }
 
@@ -613,7 +613,7 @@ private fun refreshRoutes(screen: MainScreen) {
 }
 
 private fun onDialogResult(screen: MainScreen, result: Any?) {
-    screen.appState.navAdapter.finishNavigation()
+    screen.appState.navAdapter.reset()
 }
 
 private fun handleErrorAction(state: MainScreen.ScreenState, screen: MainScreen) {

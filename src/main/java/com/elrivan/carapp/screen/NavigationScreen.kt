@@ -99,29 +99,29 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
       @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
       fun onCreated() {
         when (screenState) {
-          RouteState.RouteEmpty -> appState.navAdapter.startGuide()
+          RouteState.RouteEmpty -> appState.navAdapter.onReset()
           is RouteState.RouteLoaded -> when {
-            screenState.preferShort -> appState.navAdapter.startTrip(screenState.route)
-            screenState.preferFast -> appState.navAdapter.resumeGuide(screenState.route)
-            else -> appState.navAdapter.startPreview(screenState.route)
+            screenState.preferShort -> appState.navAdapter.onRouteUpdated(screenState.route)
+            screenState.preferFast -> appState.navAdapter.onRouteSet(screenState.route)
+            else -> appState.navAdapter.onRouteAdded(screenState.route)
           }
         }
         // Navigating is set before refresh, so turn data arriving afterwards passes the navigating
         // check in `updateTurnData`.
         appState.setNavigating(true)
-        appState.navAdapter.refresh()
+        appState.navAdapter.onRefresh()
       }
 
       @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
       fun onDestroy() {
         // Only the empty state started guidance on create, so only it stops guidance here.
         if (screenState == RouteState.RouteEmpty) {
-          appState.navAdapter.stopGuide()
+          appState.navAdapter.onResume()
         }
 
         appState.setNavigating(false)
         // Clears the last turn so the session does not keep showing it after this screen is gone.
-        appState.sessionTracker.updateTurn(null)
+        appState.sessionTracker.onRouteChanged(null)
       }
 
       @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -135,7 +135,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
     // Collects for the whole screen lifetime. Errors in the flow are logged and end this
     // collection.
     lifecycleScope.launch {
-      appState.navInterface.guideUiData.catch {
+      appState.routeAdapter.uiGuideData.catch {
         Logger.logVerbose()
       }.collect { updateTurnData(it) }
     }
@@ -144,7 +144,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
     // collectors are active, each emission reaches `updateTurnData` twice.
     lifecycleScope.launchWhenResumed {
       if (appState.isNavigating())
-        appState.navInterface.guideUiData.collect { updateTurnData(it) }
+        appState.routeAdapter.uiGuideData.collect { updateTurnData(it) }
     }
 
     templateBuilder = NavigationTemplateFactory()
@@ -276,10 +276,10 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
 
   private fun onViewModeTap(screen: NavigationScreen) {
     // View mode cannot change during preview.
-    if (screen.appState.navInterface.isPreviewing)
+    if (screen.appState.navInterface.isRunning())
       return
 
-    screen.setViewMode(screen.appState.navInterface.viewModeValue)
+    screen.setViewMode(screen.appState.navInterface.getStatus())
     screen.invalidate()
   }
 
@@ -291,9 +291,9 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
     // A pending route ends guidance, and any other state cancels it. The screen is popped in both
     // cases.
     if (screen.screenState.isRoutePending()) {
-      appState.navAdapter.endGuide()
+      appState.navAdapter.onPause()
     } else {
-      appState.navAdapter.cancelGuide()
+      appState.navAdapter.onRouteCleared()
     }
 
     appState.screenManager!!.pop()
@@ -308,7 +308,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
   }
 
   private fun setPanMode(appState: CarAppState, isPanning: Boolean) {
-    appState.mapAdapter.setNaviMode(isPanning)
+    appState.mapAdapter.setPanMode(isPanning)
 
     // Leaving pan mode returns the map to guide mode.
     if (isPanning == false)
@@ -376,9 +376,9 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
 
       if (curStep != null) {
         val turnNotif = TurnNotification(TurnCode.fromCode(curStep.airTurnCode), curStep.turnDistance.roundDownTo10(), curStep.cue, curStep.turnDesc, null, null)
-        appState.sessionTracker.updateTurn(turnNotif)
+        appState.sessionTracker.onRouteChanged(turnNotif)
       } else {
-        appState.sessionTracker.updateTurn(null)
+        appState.sessionTracker.onRouteChanged(null)
       }
 
       // Remaining distance and time fall back to 0 when absent. No estimate is built at all when

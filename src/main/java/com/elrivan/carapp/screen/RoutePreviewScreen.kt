@@ -489,7 +489,7 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
                     messageTemplateBuilder.toTemplate(
                         MessageState(
                             title = "",
-                            message = "시간제 통행제한으로 목적지 진입이 어려울 수 있어요.\n그래도 진행 하시겠습니까?",
+                            messageTitle = "시간제 통행제한으로 목적지 진입이 어려울 수 있어요.\n그래도 진행 하시겠습니까?",
                             actions = listOf(
                                 buildAction(
                                     title = "목적지 재설정",
@@ -509,7 +509,7 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
                     messageTemplateBuilder.toTemplate(
                         MessageState(
                             title = MessageTemplateFactory.TITLE,
-                            message = state.error.message,
+                            messageTitle = state.error.message,
                         )
                     )
                 }

@@ -214,7 +214,7 @@ class SearchResultScreen(
 					appState,
 					MessageState(
 						title = "알림",
-						message = "정보를 불러오는 중입니다.",
+						messageTitle = "정보를 불러오는 중입니다.",
 						null,
 						null,
 					),
@@ -299,7 +299,7 @@ class SearchResultScreen(
 				appState,
 				MessageState(
 					title = "",
-					message = message,
+					messageTitle = message,
 					actions = actions,
 				),
 			)
@@ -343,7 +343,7 @@ class SearchResultScreen(
 				appState,
 				MessageState(
 					title = "",
-					message = message,
+					messageTitle = message,
 					actions = actions,
 				),
 			)
