@@ -14,7 +14,8 @@ object RecentQueryStore : RecentSearchStore {
     private val preferencesLazy: PreferenceManager2 by lazy {
         getDefaultStoreValue()
     }
-    private fun getDefaultStore() = PreferenceManager2.getInstance()
+    @JvmStatic
+    fun getDefaultStore() = PreferenceManager2.getInstance()
     private fun getDefaultStoreValue() = PreferenceManager2.getInstance()
 
     private const val KEY_LAST_QUERY = "KeyCarAppLastQuery"

@@ -36,7 +36,6 @@ import com.pritabex.melvotor.AppState
 import com.pritabex.melvotor.NavigationView
 import com.pritabex.melvotor.Point3
 import java.util.ArrayList
-import java.util.List
 
 /**
  * Stands in for the car map surface: the map that the head unit shows behind the navigation

@@ -42,7 +42,7 @@ class CarAppState(val appService: AirCarAppService) : ToastSink {
 
     class ScreenResultWrapper(
         private val screen: BaseScreen,
-        private val listener: OnScreenResultListener?
+        private val listener: OnScreenResultListener? = null
     ) : OnScreenResultListener {
         /**
          * Logs the pop of the wrapped screen, then forwards the result; with a null listener it
@@ -55,7 +55,7 @@ class CarAppState(val appService: AirCarAppService) : ToastSink {
     }
 
     private val coroutineScope: LifecycleCoroutineScope = appService.lifecycleScope
-    val mapAdapter: MapAdapterImpl = MapAdapterImpl(appService.carContext, appService.lifecycle)
+    val mapAdapter: MapAdapterImpl = MapAdapterImpl(appService.carContext, appService.sessionLifecycle)
     val carContext: CarContext = appService.carContext
     val screenManager: ScreenManager = carContext.getCarService(ScreenManager::class.java)
     val appManager: AppManager = carContext.getCarService(AppManager::class.java)
@@ -81,7 +81,7 @@ class CarAppState(val appService: AirCarAppService) : ToastSink {
 
     init {
         val carAppService = appService
-        carAppService.lifecycle.addObserver(object : LifecycleEventObserver {
+        carAppService.sessionLifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(
                 source: LifecycleOwner, event: Lifecycle.Event
             ) {

@@ -46,7 +46,7 @@ class CategoryResultScreen(
     private val cateCode: String
 ) : BaseScreen(appState) {
 
-    private val templateBuilder = PlaceListTemplateFactory(0)
+    private val templateBuilder = PlaceListTemplateFactory()
     private var state: Result = Result.Empty
 
     private val categoryItems = arrayListOf<CatePOI>()
@@ -261,7 +261,7 @@ class CategoryResultScreen(
             Result.Success(convertMultiCateList(data))
         } ?: Result.Error(
             AutoError.NoResult(
-                code = resp.ret.code, method = "검색"
+                code = resp.ret.code, jobName = "검색"
             )
         )
         invalidate()
@@ -319,7 +319,7 @@ class CategoryResultScreen(
             }
         }
         categoryItems.forEach {
-            result.add(Poi(it.name, it.distance, it.description, it.oilOption, viewData = it.viewData))
+            result.add(Poi(it.name, it.distance, it.description, it.oilOption, poiObject = it.viewData))
         }
         return result
     }
@@ -360,18 +360,18 @@ class CategoryResultScreen(
         when (val s = state) {
             Result.Empty -> return PlaceState(
                 title = title, headerAction = Action.BACK,
-                loading = true
+                isLoading = true
             )
 
             is Result.Success -> {
                 return PlaceState(
                     title = title,
                     headerAction = Action.BACK,
-                    headerStrip = buildSortStrip(),
+                    actionStrip = buildSortStrip(),
                     mapActionStrip = buildMapActionStrip(),
                     itemList = buildItemList(poiList),
                     panModeListener = panModeListener,
-                    loading = false
+                    isLoading = false
                 )
             }
 
@@ -385,9 +385,9 @@ class CategoryResultScreen(
                 return PlaceState(
                     title = title,
                     headerAction = Action.BACK,
-                    headerStrip = headerStrip,
+                    actionStrip = headerStrip,
                     itemList = buildItemList(poiList),
-                    loading = false
+                    isLoading = false
                 )
             }
         }

@@ -38,7 +38,7 @@ class ConfigOptionsScreen(
 
         return ListState(
             title = title.toString(),
-            rowData = items,
+            itemLists = items,
         )
     }
 }

@@ -34,7 +34,7 @@ class ConfigScreen(
 
         return ListState(
             title = title.toString(),
-            rowData = items,
+            itemLists = items,
         )
     }
 }

@@ -20,7 +20,7 @@ import com.elrivan.carapp.templates.ListTemplateFactory
 internal class EnvironmentSettingsScreen(appState: CarAppState) : SettingsScreen(appState) {
     private val templateBuilder = ListTemplateFactory()
 
-    override fun getTemplate(): Template {
+    override fun buildTemplate(): Template {
         return templateBuilder.toTemplate(buildSettingsTemplate())
     }
 

@@ -290,7 +290,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
   private fun exitScreen(screen: NavigationScreen, appState: CarAppState) {
     // A pending route ends guidance, and any other state cancels it. The screen is popped in both
     // cases.
-    if (screen.screenState.isRoutePending()) {
+    if (screen.screenState.isRoutePending) {
       appState.navAdapter.onPause()
     } else {
       appState.navAdapter.onRouteCleared()
@@ -348,7 +348,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
   private fun initMap() {
     with(AppPrefs.viewMode) {
       appState.mapAdapter.run {
-        emptyState = screenState.isEmptyState()
+        emptyState = screenState.isEmptyState
         // The stored view mode is passed as both arguments.
         setMapCenter(this@with, this@with)
         setSymbolManager(turnIconManager)
@@ -361,11 +361,11 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
    * builds step data or a trip.
    */
   private fun updateTurnData(data: GuideUiData) {
-    appState.mapAdapter.emptyState = screenState.isEmptyState()
+    appState.mapAdapter.emptyState = screenState.isEmptyState
     turnIconManager.setUiGuideData(data)
     resetMapState()
 
-    if (screenState.isEmptyState() == false) {
+    if (screenState.isEmptyState == false) {
       val laneIcon = turnIconManager.createLaneIcon()
       val laneGuide = turnIconManager.createLaneGuide()
       val zoomViewData = turnIconManager.zoomViewData
@@ -437,7 +437,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
 
   private fun getNavigationInfo(): RouteData? {
     // The empty state never exposes stale turn information.
-    return if (screenState.isEmptyState()) null else navigationInfo
+    return if (screenState.isEmptyState) null else navigationInfo
   }
 
   private fun createTurnInfo(turnCodeExists: Boolean, turnCode: Int, turnDist: Int, dirText: String?, crossName: String?, roadName: String?, turnDesc: String?, carIcon: CarIcon?, lane: Lane?): StepData? {

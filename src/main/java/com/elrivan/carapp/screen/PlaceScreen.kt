@@ -31,7 +31,7 @@ class PlaceScreen(
     appState: CarAppState,
     private val screenState: ScreenState
 ) : BaseScreen(appState) {
-    private val templateFactory = PlaceListTemplateFactory(0)
+    private val templateFactory = PlaceListTemplateFactory()
 
     /**
      * Read once when the screen is created, so a later change to this preference applies only to a
@@ -49,17 +49,17 @@ class PlaceScreen(
     private var pageIndex = 0
 
     private val refreshAction = buildAction(
-        doAction = { refreshList(appState, this) },
+        onClickListener = { refreshList(appState, this) },
         icon = createIcon(R.drawable.car_icon_map_refresh)
     )
 
     private val zoomInAction = buildAction(
-        doAction = { zoomIn(appState) },
+        onClickListener = { zoomIn(appState) },
         icon = createIcon(R.drawable.car_icon_map_plus)
     )
 
     private val zoomOutAction = buildAction(
-        doAction = { zoomOut(appState) },
+        onClickListener = { zoomOut(appState) },
         icon = createIcon(R.drawable.car_icon_map_minus)
     )
 
@@ -182,9 +182,8 @@ class PlaceScreen(
     ): List<Row> {
         return list
             .mapIndexed { index, poi ->
-                buildPoiRowWithSequence(
-                    poi = poi,
-                    onClickListener = { onSelectedListener(list, it, index) },
+                poi.buildPoiRowWithSequence(
+                    onSelected = { onSelectedListener(list, it, index) },
                     icon = CarIconData(carContext, getPinIconRes(index)),
                 )
             }
@@ -216,8 +215,8 @@ class PlaceScreen(
             PlaceState(
                 title = getTitle(),
                 headerAction = Action.BACK,
-                pagingActionStrip = buildPagingStrip(paging = second, count = third),
-                placeActionStrip = placeActionStrip,
+                actionStrip = buildPagingStrip(paging = second, count = third),
+                mapActionStrip = placeActionStrip,
                 itemList = this.first.toItemList,
                 panModeListener = panModeListener,
             )
@@ -280,7 +279,7 @@ class PlaceScreen(
         if (paging == PagingAction.ACTION_BOTH || paging == PagingAction.ACTION_ONLY_PREV) {
             actionBuilder.addAction(
                 buildAction(
-                    doAction = { showPopupThenPrevious(this) },
+                    onClickListener = { showPopupThenPrevious(this) },
                     icon = createIcon(R.drawable.car_icon_previous)
                 )
             )
@@ -290,7 +289,7 @@ class PlaceScreen(
             actionBuilder.addAction(
                 buildAction(
                     title = "더보기",
-                    doAction = { showPopupThenPage(this, count) }
+                    onClickListener = { showPopupThenPage(this, count) }
                 )
             )
         }
@@ -305,8 +304,8 @@ class PlaceScreen(
     ) {
         showTimeRestrictionDialog(
             poi = poi,
-            appState = appState,
-            poi2ApiCall = { isNOTTimeRest ->
+            carAppState = appState,
+            cb = { isNOTTimeRest ->
                 pushPoiScreen(this, poi, isNOTTimeRest)
             },
         )
@@ -424,7 +423,7 @@ class PlaceScreen(
          */
         private fun pushPoiScreen(screen: PlaceScreen, poi: Poi, isNOTTimeRest: Boolean) {
             val appState = screen.appState
-            val poiScreen = PoiScreen(
+            val poiScreen = RoutePreviewScreen(
                 appState,
                 if (isNOTTimeRest) poi.copy(isRoadBlockingTime = true) else poi
             )

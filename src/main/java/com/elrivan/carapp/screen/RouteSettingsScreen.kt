@@ -18,7 +18,7 @@ internal class RouteSettingsScreen(
 ) : SettingsScreen(appState) {
     private val templateBuilder = ListTemplateFactory()
 
-    override fun getTemplate(): Template {
+    override fun buildTemplate(): Template {
         return templateBuilder.toTemplate(buildRouteTemplate())
     }
 

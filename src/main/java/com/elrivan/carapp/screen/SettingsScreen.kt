@@ -34,8 +34,8 @@ import kotlinx.coroutines.launch
  * 설정 화면들의 공통 베이스 클래스.
  * - Row 생성 헬퍼를 제공하고, 서브 설정(예: 경로 선택)은 결과 리스너로 통신한다.
  */
-internal abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
-    abstract override fun getTemplate(): Template
+abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
+    abstract override fun buildTemplate(): Template
 
     fun makeBooleanConfigRowUpdateList(config: BooleanSetting<SettingOption<Boolean>>): Row {
         // The toggle does not write the value directly. It is written by the message screen's

@@ -11,14 +11,14 @@ import org.jetbrains.annotations.NotNull;
 public abstract class BooleanSetting<S extends SettingOption<Boolean>> extends AutoConfig {
 
     public BooleanSetting() {
-        super(0);
+        super();
     }
 
     /**
      * The int argument is ignored, and both constructors pass 0 to AutoConfig.
      */
     public BooleanSetting(int i) {
-        super(0);
+        super();
     }
 
     public abstract @NotNull String getDescription();

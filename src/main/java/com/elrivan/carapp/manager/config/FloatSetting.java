@@ -5,11 +5,11 @@ import org.jetbrains.annotations.NotNull;
 public abstract class FloatSetting<S extends SettingOption<Float>> extends AutoConfig {
 
     public FloatSetting() {
-        super(0);
+        super();
     }
 
     public FloatSetting(int i) {
-        super(0);
+        super();
     }
 
     /**

@@ -5,11 +5,11 @@ import org.jetbrains.annotations.NotNull;
 public abstract class IntSetting<S extends SettingOption<Integer>> extends AutoConfig {
 
     public IntSetting() {
-        super(0);
+        super();
     }
 
     public IntSetting(int i) {
-        super(0);
+        super();
     }
 
     /**

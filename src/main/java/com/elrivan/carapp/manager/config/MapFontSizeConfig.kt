@@ -5,7 +5,7 @@ package com.elrivan.carapp.manager.config
  *
  * @property key 설정 키 식별자
  */
-class MapFontSizeConfig : EntriesProvider<MapFontSizeConfig.FontSize>() {
+class MapFontSizeConfig : IntSetting<MapFontSizeConfig.FontSize>() {
     override val key: String = "keyFontSizeAutoNew"
 
     override val title: String = "지도 글자 크기"
