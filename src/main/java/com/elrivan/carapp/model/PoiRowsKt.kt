@@ -38,10 +38,7 @@ fun Poi.buildPoiListItem(
                 add(
                     concatSpannable(
                         span = concatSpannableText(
-                            span = distanceSpan(
-                                distanceMeters = roundDownTo10(poi.distance),
-                                color = CarColor.GREEN,
-                            ),
+                            span = roundDownTo10(poi.distance).distanceSpan(CarColor.GREEN),
                             other = " · ",
                         ),
                         other = poi.oilOption.toColoredString(CarColor.BLUE),
@@ -52,10 +49,7 @@ fun Poi.buildPoiListItem(
                 // Without an option, a distance above -1 gets its own green text before the
                 // description.
                 add(
-                    distanceSpan(
-                        distanceMeters = roundDownTo10(poi.distance),
-                        color = CarColor.GREEN,
-                    )
+                    roundDownTo10(poi.distance).distanceSpan(CarColor.GREEN)
                 )
                 add(poi.description)
             } else {
@@ -89,10 +83,7 @@ fun Poi.buildPoiListItemWithSequence(
             // into a single text, separated by " · ".
             concatSpannableText(
                 span = concatSpannableText(
-                    span = distanceSpan(
-                        distanceMeters = roundDownTo10(poi.distance),
-                        color = CarColor.BLUE,
-                    ),
+                    span = roundDownTo10(poi.distance).distanceSpan(CarColor.BLUE),
                     other = " · ",
                 ),
                 other = poi.description,

@@ -146,11 +146,11 @@ data class RouteData(
         } else {
             // A negative turn distance is clamped to zero.
             curStep?.let { step ->
-                routingInfoBuilder.setCurrentStep(step.toStep(isCurrent = true), step.turnDistance.toNonNegative().toDistance())
+                routingInfoBuilder.setCurrentStep(step.toStep(showRoad = true), step.turnDistance.toNonNegative().toDistance())
             }
 
             nextStep?.let { step ->
-                routingInfoBuilder.setNextStep(step.toStep(isCurrent = false))
+                routingInfoBuilder.setNextStep(step.toStep(showRoad = false))
             }
 
             junctionImage?.let { jImg ->

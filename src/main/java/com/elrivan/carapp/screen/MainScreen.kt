@@ -248,7 +248,7 @@ class MainScreen(
             val color = CarColor.DEFAULT
             concatSpannable(
                 it.time.durationSpan(color).concatSpannableText(" \u2219 "),
-                distanceSpan(it.dist.roundDistance(), color)
+                it.dist.roundDistance().distanceSpan(color)
             )
         }
     }

@@ -158,7 +158,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
     val actionStrip = with(screenState ) {
       // In the empty state the strip is volume (when volume is non-zero), settings and end.
       // Settings and end are always last in both branches.
-      if (isEmptyState()) {
+      if (isEmptyState) {
         mutableListOf<Action>().apply {
           if (AppPrefs.volume != 0.0f) {
             add(createVolumeAction())
@@ -228,7 +228,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
   }
 
   private fun pauseNavigation(state: CarAppState) {
-    state.navAdapter.suspendGuide()
+    state.navAdapter.onPause()
   }
 
   private fun createVolumeAction(): Action {

@@ -259,7 +259,7 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
             } else {
                 buildRouteItemList(routes)
             },
-            primaryAction = buildAction(
+            navigationAction = buildAction(
                 title = "안내시작".toColoredString(CarColor.YELLOW),
                 onClickListener = {
                     startNavigation()
@@ -271,7 +271,7 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
                     )
                 ).build(),
             ),
-            themebarActions = when {
+            actions = when {
                 // No theme bar actions while loading, so route switching cannot start while a
                 // request is in flight.
                 uiState.isEmpty() -> emptyList()

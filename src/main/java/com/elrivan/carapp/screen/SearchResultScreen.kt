@@ -50,20 +50,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/**
- * Empty also stands for "search in progress", so isLoading is true only for Empty.
- */
-private sealed interface Result {
-	val isLoading: Boolean
-		get() = this is Empty
-
-	data object Empty : Result
-
-	data class Success<out T>(val value: T) : Result
-
-	data class Error(val error: AutoError) : Result
-}
-
 class SearchResultScreen(
 	appState: CarAppState,
 	private val query: String,
@@ -89,7 +75,7 @@ class SearchResultScreen(
 		when (val state = searchState) {
 			Result.Empty -> templateBuilder.toTemplate(buildListTemplate(emptyList()))
 
-			is Result.Success<*> -> {
+			is Result.Success -> {
 				// The flag is cleared before the toast, so later redraws of the same result do not
 				// show it again.
 				if (usingSimilarAddress) {
@@ -114,7 +100,7 @@ class SearchResultScreen(
 
 		// The list is left out entirely unless the search succeeded.
 		val items =
-			if (searchState is Result.Success<*>) {
+			if (searchState is Result.Success) {
 				// ItemList은 한번만 생성
 				val itemList = buildItemList(pois)
 				listOf(Pair("", itemList))
@@ -123,7 +109,7 @@ class SearchResultScreen(
 			}
 
 		// Sort ActionStrip is created here, view is built by factory
-		val sortStrip = if (searchState is Result.Success<*> && isPoiList(pois)) buildSortStrip() else null
+		val sortStrip = if (searchState is Result.Success && isPoiList(pois)) buildSortStrip() else null
 
 		// 로딩 상태일 때만 isLoading 지정
 		val isLoading = if (searchState.isLoading) true else null

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
     abstract override fun buildTemplate(): Template
 
-    fun makeBooleanConfigRowUpdateList(config: BooleanSetting<SettingOption<Boolean>>): Row {
+    fun makeBooleanConfigRowUpdateList(config: BooleanSetting<out SettingOption<Boolean>>): Row {
         // The toggle does not write the value directly. It is written by the message screen's
         // result listener, so the new value applies only after that screen closes.
         return createRow(
@@ -55,7 +55,7 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
         )
     }
 
-    fun makeBooleanConfigRow(config: BooleanSetting<SettingOption<Boolean>>): Row {
+    fun makeBooleanConfigRow(config: BooleanSetting<out SettingOption<Boolean>>): Row {
         var description: String? = ""
         // Only the auto-volume setting shows its description, and only while it is unchecked.
         // Every other boolean row gets an empty secondary text.
@@ -92,7 +92,7 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
     /**
      * The subtitle shows the text of the currently selected option, in green.
      */
-    fun makeFloatChoiceRow(config: FloatSetting<SettingOption<Float>>): Row {
+    fun makeFloatChoiceRow(config: FloatSetting<out SettingOption<Float>>): Row {
         return createRow(
             config.title,
             toColoredString(config.findSelectedItem().text, CarColor.GREEN),
@@ -103,7 +103,7 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
         ) { pushFloatChoiceList(config, this) }
     }
 
-    fun makeIntChoiceRow(config: IntSetting<SettingOption<Int>>): Row {
+    fun makeIntChoiceRow(config: IntSetting<out SettingOption<Int>>): Row {
         return createRow(
             config.title,
             toColoredString(config.findSelectedItem().text, CarColor.GREEN),
@@ -135,7 +135,7 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
     /**
      * 선택 목록 화면을 띄우고, 선택된 값을 설정에 반영한다.
      */
-    private fun pushFloatChoiceList(setting: FloatSetting<SettingOption<Float>>, settingsScreen: SettingsScreen) {
+    private fun pushFloatChoiceList(setting: FloatSetting<out SettingOption<Float>>, settingsScreen: SettingsScreen) {
         val items = setting.getItems()
         val listBuilder = ItemList.Builder()
         for (item in items) {
@@ -165,7 +165,7 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
         }
     }
 
-    private fun applyFloatChoice(setting: FloatSetting<SettingOption<Float>>, settingsScreen: SettingsScreen, i: Int) {
+    private fun applyFloatChoice(setting: FloatSetting<out SettingOption<Float>>, settingsScreen: SettingsScreen, i: Int) {
         // The index refers to getItems(), which is read again here. Its order must match the rows
         // built when the list was pushed.
         val value = setting.getItems()[i].airValue
@@ -174,7 +174,7 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
         settingsScreen.appState.screenManager!!.pop()
     }
 
-    private fun pushIntChoiceList(setting: IntSetting<SettingOption<Int>>, settingsScreen: SettingsScreen) {
+    private fun pushIntChoiceList(setting: IntSetting<out SettingOption<Int>>, settingsScreen: SettingsScreen) {
         val items = setting.getItems()
         val listBuilder = ItemList.Builder()
         for (item in items) {
@@ -201,7 +201,7 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
         }
     }
 
-    private fun applyIntChoice(setting: IntSetting<SettingOption<Int>>, settingsScreen: SettingsScreen, i: Int) {
+    private fun applyIntChoice(setting: IntSetting<out SettingOption<Int>>, settingsScreen: SettingsScreen, i: Int) {
         val value = setting.getItems()[i].airValue
         setting.setValue(value)
         settingsScreen.appState.screenManager!!.pop()
@@ -322,7 +322,7 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
          */
         private fun updateConfigRowAsync(
             settingsScreen: SettingsScreen,
-            config: BooleanSetting<SettingOption<Boolean>>,
+            config: BooleanSetting<out SettingOption<Boolean>>,
             title: CharSequence?,
             checked: Boolean
         ) {
@@ -352,7 +352,7 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
         }
 
         private fun toggleConfigRow(
-            config: BooleanSetting<SettingOption<Boolean>>,
+            config: BooleanSetting<out SettingOption<Boolean>>,
             settingsScreen: SettingsScreen,
             title: CharSequence?,
             checked: Boolean
