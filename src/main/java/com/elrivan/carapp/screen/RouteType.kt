@@ -5,5 +5,8 @@ package com.elrivan.carapp.screen
  */
 enum class RouteType {
     BASIC,
-    OTHER,
+    OTHER;
+
+    /** Switching twice gives the start value. */
+    fun opposite(): RouteType = if (this == BASIC) OTHER else BASIC
 }

@@ -116,8 +116,8 @@ class SearchResultScreen(
 
 		return ListState(
 			title = title,
-			list = items,
-			headerActions = sortStrip,
+			itemLists = items,
+			actionStrip = sortStrip,
 			isLoading = isLoading,
 		)
 	}
@@ -125,7 +125,7 @@ class SearchResultScreen(
 	private fun buildItemList(set: List<Poi>): ItemList {
 		val items =
 			set.map { poi ->
-				buildPoiRowWithSequence(poi, ::onPoiClicked, createIconData(R.drawable.car_icon_recentplace))
+				poi.buildPoiRowWithSequence(::onPoiClicked, createIconData(R.drawable.car_icon_recentplace))
 			}
 		return ItemList.Builder().apply { items.forEach { addItem(it) } }.build()
 	}
@@ -161,7 +161,7 @@ class SearchResultScreen(
 		// The route point is used when it is in range. Otherwise the display point is used, and -1
 		// is used when a coordinate is missing.
 		val ret =
-			if (LocationManager2.isInRange(0, rpx, rpy)) {
+			if (LocationManager2.isInRange(0, rpx.toLong(), rpy.toLong())) {
 				Pair(rpx, rpy)
 			} else {
 				Pair(
@@ -213,7 +213,7 @@ class SearchResultScreen(
 					// The network is checked again because the callback runs a second after the
 					// button press.
 					if (checkNetwork()) {
-						sortOption = sortOption.opposite()
+						sortOption = sortOption.opposite
 						requestSearch()
 					}
 				}
