@@ -36,13 +36,9 @@ fun Poi.buildPoiListItem(
             // even when distance is negative, and the description comes second.
             if (poi.oilOption.isNotEmpty()) {
                 add(
-                    concatSpannable(
-                        span = concatSpannableText(
-                            span = roundDownTo10(poi.distance).distanceSpan(CarColor.GREEN),
-                            other = " · ",
-                        ),
-                        other = poi.oilOption.toColoredString(CarColor.BLUE),
-                    )
+                    roundDownTo10(poi.distance).distanceSpan(CarColor.GREEN)
+                        .concatSpannableText(" · ")
+                        .concatSpannable(poi.oilOption.toColoredString(CarColor.BLUE))
                 )
                 add(poi.description)
             } else if (poi.distance > -1) {
@@ -81,13 +77,9 @@ fun Poi.buildPoiListItemWithSequence(
         text = if (poi.distance > -1) {
             // Unlike buildPoiListItem, the distance here is blue and joined with the description
             // into a single text, separated by " · ".
-            concatSpannableText(
-                span = concatSpannableText(
-                    span = roundDownTo10(poi.distance).distanceSpan(CarColor.BLUE),
-                    other = " · ",
-                ),
-                other = poi.description,
-            )
+            roundDownTo10(poi.distance).distanceSpan(CarColor.BLUE)
+                .concatSpannableText(" · ")
+                .concatSpannableText(poi.description)
         } else {
             poi.description
         },

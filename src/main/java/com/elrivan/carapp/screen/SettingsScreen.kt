@@ -48,7 +48,7 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
             null,
             null,
             null,
-            config.isChecked,
+            config.defaultValue,
             { _: CharSequence, checked: Boolean ->
                 updateConfigRowAsync(this, config, "", checked)
             }
@@ -59,18 +59,18 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
         var description: String? = ""
         // Only the auto-volume setting shows its description, and only while it is unchecked.
         // Every other boolean row gets an empty secondary text.
-        if (config.key == "keyVoiceAutoVolumeAuto" && !config.isChecked) {
+        if (config.key == "keyVoiceAutoVolumeAuto" && !config.defaultValue) {
             description = config.description
         }
         return createRow(
             config.title,
-            if (!description.isNullOrEmpty()) toColoredString(description, CarColor.GREEN) else "",
+            if (!description.isNullOrEmpty()) description.toColoredString(CarColor.GREEN) else "",
             null,
             null,
             null,
             null,
             null,
-            config.isChecked,
+            config.defaultValue,
             { _: CharSequence, checked -> toggleConfigRow(config, this, "", checked) }
         )
     }
@@ -80,13 +80,14 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
      */
     fun makeStepRow(config: ConfigRow): Row {
         return createRow(
-            config.target,
+            config.title,
             null,
             null,
             null,
             true,
-            null
-        ) { pushStepScreen(config, this) }
+            null,
+            onClickListener = { pushStepScreen(config, this) }
+        )
     }
 
     /**
@@ -95,23 +96,25 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
     fun makeFloatChoiceRow(config: FloatSetting<out SettingOption<Float>>): Row {
         return createRow(
             config.title,
-            toColoredString(config.findSelectedItem().text, CarColor.GREEN),
+            config.findSelectedItem().text.toColoredString(CarColor.GREEN),
             null,
             null,
             true,
-            null
-        ) { pushFloatChoiceList(config, this) }
+            null,
+            onClickListener = { pushFloatChoiceList(config, this) }
+        )
     }
 
     fun makeIntChoiceRow(config: IntSetting<out SettingOption<Int>>): Row {
         return createRow(
             config.title,
-            toColoredString(config.findSelectedItem().text, CarColor.GREEN),
+            config.findSelectedItem().text.toColoredString(CarColor.GREEN),
             null,
             null,
             true,
-            null
-        ) { pushIntChoiceList(config, this) }
+            null,
+            onClickListener = { pushIntChoiceList(config, this) }
+        )
     }
 
     /**
@@ -127,8 +130,9 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
                 null,
                 null,
                 null,
-                null
-            ) { finishWithResult(this, config) }
+                null,
+                onClickListener = { finishWithResult(this, config) }
+            )
         }
     }
 
@@ -136,7 +140,7 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
      * 선택 목록 화면을 띄우고, 선택된 값을 설정에 반영한다.
      */
     private fun pushFloatChoiceList(setting: FloatSetting<out SettingOption<Float>>, settingsScreen: SettingsScreen) {
-        val items = setting.getItems()
+        val items = setting.items
         val listBuilder = ItemList.Builder()
         for (item in items) {
             listBuilder.addItem(createRow(item.text))
@@ -168,14 +172,14 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
     private fun applyFloatChoice(setting: FloatSetting<out SettingOption<Float>>, settingsScreen: SettingsScreen, i: Int) {
         // The index refers to getItems(), which is read again here. Its order must match the rows
         // built when the list was pushed.
-        val value = setting.getItems()[i].airValue
+        val value = setting.items[i].airValue
         setting.setValue(value)
         // Closes the choice list and returns to the settings screen that opened it.
         settingsScreen.appState.screenManager!!.pop()
     }
 
     private fun pushIntChoiceList(setting: IntSetting<out SettingOption<Int>>, settingsScreen: SettingsScreen) {
-        val items = setting.getItems()
+        val items = setting.items
         val listBuilder = ItemList.Builder()
         for (item in items) {
             listBuilder.addItem(createRow(item.text))
@@ -202,7 +206,7 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
     }
 
     private fun applyIntChoice(setting: IntSetting<out SettingOption<Int>>, settingsScreen: SettingsScreen, i: Int) {
-        val value = setting.getItems()[i].airValue
+        val value = setting.items[i].airValue
         setting.setValue(value)
         settingsScreen.appState.screenManager!!.pop()
     }
@@ -240,11 +244,11 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
          * 설정 화면으로 진입할 때 Step 타입에 따라 목적지 화면을 푸시한다.
          */
         private fun pushStepScreen(config: ConfigRow, settingsScreen: SettingsScreen) {
-            // Dispatches on the StepType in config.title. Each branch pushes only when a screen of
+            // Dispatches on the StepType in config.target. Each branch pushes only when a screen of
             // the same class is not already on top. A title with no matching branch pushes
             // nothing.
-            when (config.title) {
-                StepType.STEP_OIL -> CategoryResultScreen(settingsScreen.appState, config.target.toString(), "C0100")
+            when (config.target) {
+                StepType.STEP_OIL -> CategoryResultScreen(settingsScreen.appState, config.title.toString(), "C0100")
                     .let { screen ->
                         val wrapper = CarAppState.ScreenResultWrapper(screen, OnScreenResultListener { })
                         val manageroil = settingsScreen.appState.screenManager
@@ -254,7 +258,7 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
                         }
                     }
 
-                StepType.STEP_DRIVE_MAP -> RouteSettingsScreen(settingsScreen.appState, config.target).let {
+                StepType.STEP_DRIVE_MAP -> RouteSettingsScreen(settingsScreen.appState, config.title).let {
                     val wrapper = CarAppState.ScreenResultWrapper(it, OnScreenResultListener { })
                     val manageriDrivemap = settingsScreen.appState.screenManager
                     if (manageriDrivemap != null && manageriDrivemap.top !is RouteSettingsScreen) {
@@ -264,7 +268,7 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
                 }
 
                 // When this screen closes, its result goes to handleRouteResult.
-                StepType.STEP_OTHER_ROUTE -> SettingsScreenOtherRoute(settingsScreen.appState, config.target).let {
+                StepType.STEP_OTHER_ROUTE -> SettingsScreenOtherRoute(settingsScreen.appState, config.title).let {
                     val wrapper =
                         CarAppState.ScreenResultWrapper(
                             it,
@@ -278,7 +282,7 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
 
                 // Whatever the result, the view mode is re-applied from prefs once the map options
                 // screen closes.
-                StepType.STEP_MAP -> ConfigOptionsScreen(settingsScreen.appState, config.target).let {
+                StepType.STEP_MAP -> ConfigOptionsScreen(settingsScreen.appState, config.title).let {
                     val wrapper =
                         CarAppState.ScreenResultWrapper(
                             it,
@@ -290,7 +294,7 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
                     }
                 }
 
-                StepType.STEP_GUIDE -> ConfigScreen(settingsScreen.appState, config.target).let {
+                StepType.STEP_GUIDE -> ConfigScreen(settingsScreen.appState, config.title).let {
                     val wrapper = CarAppState.ScreenResultWrapper(it, OnScreenResultListener { })
                     val managerGuide = settingsScreen.appState.screenManager
                     if (managerGuide != null && managerGuide.top !is ConfigScreen) {
