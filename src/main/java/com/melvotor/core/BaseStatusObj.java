@@ -10,8 +10,8 @@ import com.melvotor.adapter.mmc.MMCAdapter;
 import com.melvotor.adapter.toll.NaviDriveTimeMgr;
 import com.melvotor.adapter.vr.NaviVRViewAdapter;
 import com.melvotor.utils.timer.NaviTimer;
-import com.melvotor.utils.timer.TimerID;
-import com.pritabex.melvotor.NaviStatus;
+import com.melvotor.utils.timer.TimerId;
+import com.pritabex.melvotor.AppState;
 import com.pritabex.melvotor.UIActivity;
 import com.tw.cydavan.remote.mapmatch.GPSInfo;
 import com.tw.cydavan.remote.mapmatch.MMCInfo;
@@ -62,7 +62,7 @@ public class BaseStatusObj implements StatusObjInterface {
 	 * Pushes the latest map-match and GPS info to the location and drive time managers, then
 	 * tracks whether the fix is valid.
 	 */
-	public void processMMC(NaviStatus naviStatus)
+	public void processMMC(AppState naviStatus)
 	{
 		MMCInfo o_mmcinfo = m_MMCAdapter.GetMMCInfo();
 		GPSInfo o_gpsinfo = m_MMCAdapter.GetGPSInfo();
@@ -104,10 +104,10 @@ public class BaseStatusObj implements StatusObjInterface {
                 	CurLocationAdapter.getInstance().SaveLastGpsPosition();
                 	
                 	// On that first fix, cancel a pending MMC_NOTFIX_SET_COORD timer.
-                	boolean isCrossTemp = NaviTimer.getInstance().IsExistTimer(TimerID.MMC_NOTFIX_SET_COORD);
+                	boolean isCrossTemp = NaviTimer.getInstance().IsExistTimer(TimerId.MMC_NOTFIX_SET_COORD);
                 	if(isCrossTemp)
                 	{
-                		NaviTimer.getInstance().CancleTimer(TimerID.MMC_NOTFIX_SET_COORD);
+                		NaviTimer.getInstance().CancleTimer(TimerId.MMC_NOTFIX_SET_COORD);
                 	}
                 }
             }else{

@@ -14,10 +14,10 @@ import com.melvotor.adapter.mmc.MMCAdapter;
 import com.melvotor.adapter.vr.NaviVRViewAdapter;
 import com.melvotor.utils.PrefManager;
 import com.melvotor.utils.timer.NaviTimer;
-import com.melvotor.utils.timer.TimerID;
-import com.pritabex.melvotor.NaviMessage;
-import com.pritabex.melvotor.NaviMsgType;
-import com.pritabex.melvotor.NaviStatus;
+import com.melvotor.utils.timer.TimerId;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
+import com.pritabex.melvotor.AppState;
 import com.pritabex.melvotor.UIActivity;
 import com.tw.quavato.AdminManager;
 
@@ -52,7 +52,7 @@ public class NaviMainThread implements Runnable {
     UIActivity activity = null;
     //전체 메인 쓰레드 Sleep Msec 
     public int nSleepTime = 1000 / 5;
-    private NaviMessage extMessage = null;
+    private MainMessage extMessage = null;
     private boolean routeMenuWasVisible = false; // Local tracking for status change detection
     private boolean rotateRequested = false; // Request StatusObj re initData
 
@@ -95,11 +95,11 @@ public class NaviMainThread implements Runnable {
         return timerHandler;
     }
 
-    public void setExtMessage(NaviMessage msg) {
+    public void setExtMessage(MainMessage msg) {
         extMessage = msg;
     }
 
-    public static void SetNaviStatus(NaviStatus nStatus) {
+    public static void SetNaviStatus(AppState nStatus) {
         StatusManager.getInstance().setStatus(nStatus);
     }
 
@@ -171,9 +171,9 @@ public class NaviMainThread implements Runnable {
         viewHande.sendEmptyMessage(2);
 
         {
-            NaviMessage msg = new NaviMessage();
+            MainMessage msg = new MainMessage();
             msg.setReqModule(3);
-            msg.setMsgType(NaviMsgType.DP_MSG_VIEWMODE);
+            msg.setMsgType(MainMessageType.DP_MSG_VIEWMODE);
             msg.setMsgVal1(2);
             msg.setMsgVal2(1);
             msg.setMsgVal3(0);
@@ -187,20 +187,20 @@ public class NaviMainThread implements Runnable {
         boolean isday = PrefManager.getInstance().getInteger("keyNightMode", 0) == 1 ? false : true;
 
         if (isday) {
-            if(!NaviTimer.getInstance().IsExistTimer(TimerID.DAY_NIGHT_TIMER))
-                NaviTimer.getInstance().MakeTimer(TimerID.DAY_NIGHT_TIMER, TimerID.PERIOD_None, TimerID.PERIOD_5Sec, getTimerHandler());
+            if(!NaviTimer.getInstance().IsExistTimer(TimerId.DAY_NIGHT_TIMER))
+                NaviTimer.getInstance().MakeTimer(TimerId.DAY_NIGHT_TIMER, TimerId.PERIOD_None, TimerId.PERIOD_5Sec, getTimerHandler());
         } else {
-            NaviTimer.getInstance().CancleTimer(TimerID.DAY_NIGHT_TIMER);
+            NaviTimer.getInstance().CancleTimer(TimerId.DAY_NIGHT_TIMER);
         }
 
         boolean bDspAutoLevel = PrefManager.getInstance()
                 .getBoolean("keyDspAutoLevel", true);
 
         if (bDspAutoLevel) {
-            if(!NaviTimer.getInstance().IsExistTimer(TimerID.AUTO_LEVEL_TIMER))
-                NaviTimer.getInstance().MakeTimer(TimerID.AUTO_LEVEL_TIMER, TimerID.PERIOD_None, TimerID.PERIOD_1Sec, getTimerHandler());
+            if(!NaviTimer.getInstance().IsExistTimer(TimerId.AUTO_LEVEL_TIMER))
+                NaviTimer.getInstance().MakeTimer(TimerId.AUTO_LEVEL_TIMER, TimerId.PERIOD_None, TimerId.PERIOD_1Sec, getTimerHandler());
         } else {
-            NaviTimer.getInstance().CancleTimer(TimerID.AUTO_LEVEL_TIMER);
+            NaviTimer.getInstance().CancleTimer(TimerId.AUTO_LEVEL_TIMER);
         }
 
         // 사용자 설정 -> 메모리에 로딩 처리
@@ -208,35 +208,35 @@ public class NaviMainThread implements Runnable {
 
         // Each timer is cancelled before it is made again, so running this setup a second time
         // leaves one timer per ID, not two.
-        if(NaviTimer.getInstance().IsExistTimer(TimerID.MMC_LOG_SEND_PERIOD))
-            NaviTimer.getInstance().CancleTimer(TimerID.MMC_LOG_SEND_PERIOD);
+        if(NaviTimer.getInstance().IsExistTimer(TimerId.MMC_LOG_SEND_PERIOD))
+            NaviTimer.getInstance().CancleTimer(TimerId.MMC_LOG_SEND_PERIOD);
 
-        NaviTimer.getInstance().MakeTimer(TimerID.MMC_LOG_SEND_PERIOD, TimerID.PERIOD_5Sec, TimerID.PERIOD_30Sec, getTimerHandler());
+        NaviTimer.getInstance().MakeTimer(TimerId.MMC_LOG_SEND_PERIOD, TimerId.PERIOD_5Sec, TimerId.PERIOD_30Sec, getTimerHandler());
 
-        if(NaviTimer.getInstance().IsExistTimer(TimerID.USER_SETTING_LOG))
-            NaviTimer.getInstance().CancleTimer(TimerID.USER_SETTING_LOG);
+        if(NaviTimer.getInstance().IsExistTimer(TimerId.USER_SETTING_LOG))
+            NaviTimer.getInstance().CancleTimer(TimerId.USER_SETTING_LOG);
 
-        NaviTimer.getInstance().MakeTimer(TimerID.USER_SETTING_LOG, TimerID.PERIOD_10Sec, TimerID.PERIOD_None, getTimerHandler());
+        NaviTimer.getInstance().MakeTimer(TimerId.USER_SETTING_LOG, TimerId.PERIOD_10Sec, TimerId.PERIOD_None, getTimerHandler());
 
-        if (NaviTimer.getInstance().IsExistTimer(TimerID.MMC_NOTFIX_SET_COORD))
-            NaviTimer.getInstance().CancleTimer(TimerID.MMC_NOTFIX_SET_COORD);
+        if (NaviTimer.getInstance().IsExistTimer(TimerId.MMC_NOTFIX_SET_COORD))
+            NaviTimer.getInstance().CancleTimer(TimerId.MMC_NOTFIX_SET_COORD);
 
-        NaviTimer.getInstance().MakeTimer(TimerID.MMC_NOTFIX_SET_COORD, TimerID.PERIOD_2Sec, TimerID.PERIOD_2Sec, getTimerHandler());
+        NaviTimer.getInstance().MakeTimer(TimerId.MMC_NOTFIX_SET_COORD, TimerId.PERIOD_2Sec, TimerId.PERIOD_2Sec, getTimerHandler());
 
         // This only requests GUIDE. The current status stays as it was until refreshStatus runs at
         // the end of the first cycle, so that first cycle may match no branch.
-        StatusManager.getInstance().setStatus(NaviStatus.GUIDE);
+        StatusManager.getInstance().setStatus(AppState.GUIDE);
 
-        if(NaviTimer.getInstance().IsExistTimer(TimerID.AUTO_REROUTE_START))
-            NaviTimer.getInstance().CancleTimer(TimerID.AUTO_REROUTE_START);
-        NaviTimer.getInstance().MakeTimer(TimerID.AUTO_REROUTE_START, TimerID.PERIOD_REROUTE_MINUTE, TimerID.PERIOD_REROUTE_MINUTE, getTimerHandler());
+        if(NaviTimer.getInstance().IsExistTimer(TimerId.AUTO_REROUTE_START))
+            NaviTimer.getInstance().CancleTimer(TimerId.AUTO_REROUTE_START);
+        NaviTimer.getInstance().MakeTimer(TimerId.AUTO_REROUTE_START, TimerId.PERIOD_REROUTE_MINUTE, TimerId.PERIOD_REROUTE_MINUTE, getTimerHandler());
 
         // Each cycle runs the object for the current status and then promotes any requested
         // status. A change requested inside a status object's run() therefore takes effect on the
         // next cycle.
         while (!Thread.currentThread().isInterrupted()) {
             //현재의 Status를 얻어온다.
-            NaviStatus nCurStatus = StatusManager.getInstance().getStatus();
+            AppState nCurStatus = StatusManager.getInstance().getStatus();
 
 
             // Stays null for statuses whose object is not guide-type, so a rotation request waits
@@ -245,40 +245,40 @@ public class NaviMainThread implements Runnable {
             //현재의 Status에 따라서 작업할 Status 변수 지정한다.
             nSleepTime = 1000 / 5;
 
-            if (nCurStatus == NaviStatus.GUIDE) {
+            if (nCurStatus == AppState.GUIDE) {
                 baseStatusGuide = statusGuide;
 
                 statusGuide.run();
-            } else if (nCurStatus == NaviStatus.UI) {
+            } else if (nCurStatus == AppState.UI) {
                 baseStatusGuide = statusUI;
 
                 statusUI.run();
-            } else if (nCurStatus == NaviStatus.ROUTE_PLAN_RESULT) {
+            } else if (nCurStatus == AppState.ROUTE_PLAN_RESULT) {
                 statusRoutePlanResult.run();
-            } else if (nCurStatus == NaviStatus.MAP_MOVE) {
+            } else if (nCurStatus == AppState.MAP_MOVE) {
                 baseStatusGuide = statusMapMove;
 
                 statusMapMove.run();
-            } else if (nCurStatus == NaviStatus.ROUTE_PLAN_START) {
+            } else if (nCurStatus == AppState.ROUTE_PLAN_START) {
                 statusRoutePlanStart.run();
-            } else if (nCurStatus == NaviStatus.RE_ROUTE_PLAN_START) {
+            } else if (nCurStatus == AppState.RE_ROUTE_PLAN_START) {
                 statusReRoutePlanStart.run();
-            } else if (nCurStatus == NaviStatus.KEY_SEARCH) {
+            } else if (nCurStatus == AppState.KEY_SEARCH) {
 
-            } else if (nCurStatus == NaviStatus.LOG_DRIVE) {
+            } else if (nCurStatus == AppState.LOG_DRIVE) {
 
-            } else if (nCurStatus == NaviStatus.SIMUL_DRIVE) {
+            } else if (nCurStatus == AppState.SIMUL_DRIVE) {
                 baseStatusGuide = statusSimul;
 
                 statusSimul.run();
-            } else if (nCurStatus == NaviStatus.EXT_APP) {
+            } else if (nCurStatus == AppState.EXT_APP) {
                 nSleepTime = 1000 / 5;
 
                 ProcessExtApp();
                 // Clearing the message means the next cycle, still in EXT_APP, finds it null and
                 // falls through to the GUIDE request at the end of ProcessExtApp.
                 extMessage = null;
-            } else if (nCurStatus == NaviStatus.MANAGER_ACTIVE) {
+            } else if (nCurStatus == AppState.MANAGER_ACTIVE) {
 
             }
 
@@ -295,9 +295,9 @@ public class NaviMainThread implements Runnable {
             // routeMenuWasVisible blocks repeats until the menu hides or the status leaves
             // MAP_MOVE. On that cycle refreshStatus is skipped, so a pending request waits one
             // more cycle.
-            if ((nCurStatus == NaviStatus.MAP_MOVE) && isVisible) {
+            if ((nCurStatus == AppState.MAP_MOVE) && isVisible) {
                 if (!routeMenuWasVisible) {
-                    StatusManager.getInstance().ChnagedNotify(NaviStatus.GUIDE, NaviStatus.MAP_MOVE);
+                    StatusManager.getInstance().ChnagedNotify(AppState.GUIDE, AppState.MAP_MOVE);
                     routeMenuWasVisible = true;
                 } else {
                     StatusManager.getInstance().refreshStatus();
@@ -331,13 +331,13 @@ public class NaviMainThread implements Runnable {
      * extMessage is null.
      */
     public void ProcessExtApp() {
-        NaviMsgType nMsgType;
+        MainMessageType nMsgType;
         String strTemp = null;
 
         if (extMessage != null) {
             nMsgType = extMessage.getMsgType();
 
-            if (nMsgType == NaviMsgType.MAIN_MSG_DIRECT_ROUTE) {
+            if (nMsgType == MainMessageType.MAIN_MSG_DIRECT_ROUTE) {
                 if (extMessage.getStrVal2() == null) {
                     // category code is not exist
                     strTemp = String.format("No Category Code...");
@@ -378,12 +378,12 @@ public class NaviMainThread implements Runnable {
                 extMessage.getMsgVal3();
                 CoreConfigAdapter.GetInstance().Set(218, Boolean.FALSE);
                 return;
-            } else if (extMessage.getMsgType() == NaviMsgType.MAIN_MSG_ROUTE_CANCEL) {
+            } else if (extMessage.getMsgType() == MainMessageType.MAIN_MSG_ROUTE_CANCEL) {
                 if (DrivingRC.getInstance().isExistRoute()) {
-                    NaviMessage msg = new NaviMessage();
+                    MainMessage msg = new MainMessage();
 
                     msg.setReqModule(4);
-                    msg.setMsgType(NaviMsgType.RP_MSG_ROUTEPLAN_CANCEL);
+                    msg.setMsgType(MainMessageType.RP_MSG_ROUTEPLAN_CANCEL);
 
                     msg.setBoolVal1(false);
 
@@ -402,7 +402,7 @@ public class NaviMainThread implements Runnable {
             }
         }
 
-        SetNaviStatus(NaviStatus.GUIDE);
+        SetNaviStatus(AppState.GUIDE);
     }
 
     /**

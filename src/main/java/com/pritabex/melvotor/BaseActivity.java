@@ -590,7 +590,7 @@ public class BaseActivity extends AppCompatActivity {
         intent.putExtra("POINT_DEST_Y", String.valueOf(destY));
         intent.putExtra(RouteConstants2.saveRecentPoint, true);
 
-        String shortcutId = HangulUtils.randomString(64);
+        String shortcutId = air_util.generateRandomString(64);
 
         ShortcutInfoCompat shortcutInfo = new ShortcutInfoCompat.Builder(context, shortcutId)
                 .setIcon(IconCompat.createWithResource(context, R.mipmap.air_main_icon))
@@ -825,9 +825,9 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         if (!(this instanceof UIActivity)) {
-            AppMessage msg = new AppMessage();
+            MainMessage msg = new MainMessage();
             msg.msgType = 6;
-            msg.code = MessageCode.MAIN_MSG_NEW_ACTIVITY;
+            msg.code = MainMessageType.MAIN_MSG_NEW_ACTIVITY;
             UIActivity.notifyListeners(msg);
         }
 
@@ -851,9 +851,9 @@ public class BaseActivity extends AppCompatActivity {
         // restart, so the handler, network receiver, rotation observer and clear-activity receiver
         // below are not created for this instance.
         if (savedInstanceState != null) {
-            AppMessage msg = new AppMessage();
+            MainMessage msg = new MainMessage();
             msg.msgType = 6;
-            msg.code = MessageCode.MAIN_MSG_APP_RESTART;
+            msg.code = MainMessageType.MAIN_MSG_APP_RESTART;
             UIActivity.notifyListeners(msg);
             return;
         }

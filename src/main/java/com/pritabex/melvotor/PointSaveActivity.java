@@ -102,9 +102,9 @@ public class PointSaveActivity extends AppCompatActivity {
             this.finish();
             Process.killProcess(Process.myPid());
         } else {
-            AppMessage msg = new AppMessage();
+            MainMessage msg = new MainMessage();
             msg.msgType = 6;
-            msg.code = MsgCode.MAIN_MSG_NEW_ACTIVITY;
+            msg.code = MainMessageType.MAIN_MSG_NEW_ACTIVITY;
             UIActivity.notifyListeners(msg);
             Window window = this.getWindow();
             if (window != null) {
@@ -124,9 +124,9 @@ public class PointSaveActivity extends AppCompatActivity {
             // app-restart message, and handler, network receiver, rotation observer and finish
             // receiver are not created on this path.
             if (savedInstanceState != null) {
-                AppMessage restartMsg = new AppMessage();
+                MainMessage restartMsg = new MainMessage();
                 restartMsg.msgType = 6;
-                restartMsg.code = MsgCode.MAIN_MSG_APP_RESTART;
+                restartMsg.code = MainMessageType.MAIN_MSG_APP_RESTART;
                 UIActivity.notifyListeners(restartMsg);
             } else {
                 AnalyticsLogger.getInstance().init(this);
@@ -730,7 +730,7 @@ public class PointSaveActivity extends AppCompatActivity {
         shortcutIntent.putExtra(RouteConstants2.saveRecentPoint, true);
 
         // ID 설정
-        String id = HangulUtils.randomString(64);
+        String id = air_util.generateRandomString(64);
         ShortcutInfoCompat b = new ShortcutInfoCompat.Builder(context, id)
                 .setIcon(IconCompat.createWithResource(context, R.mipmap.air_main_icon))
                 .setShortLabel(name)

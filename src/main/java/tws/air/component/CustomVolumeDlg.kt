@@ -9,8 +9,8 @@ import android.media.AudioManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
-import android.support.constraint.ConstraintLayout
-import android.support.v4.content.ContextCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import android.view.KeyEvent
 import android.view.View
 import android.view.Window
@@ -20,9 +20,9 @@ import android.widget.SeekBar
 import com.melvotor.databuilder.voice.VoiceManager
 import com.melvotor.utils.PrefManager
 import com.melvotor.utils.timer.NaviTimer
-import com.melvotor.utils.timer.TimerID
-import com.pritabex.melvotor.NaviMessage
-import com.pritabex.melvotor.NaviMsgType
+import com.melvotor.utils.timer.TimerId
+import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessageType
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.UIActivity
 
@@ -144,7 +144,7 @@ class CustomVolumeDlg(val ctxt: Context) : Dialog(ctxt) {
                 // The preference is saved before the message is sent, so the receiver reads the
                 // new value.
                 PrefManager.getInstance().putBoolean("keyVoiceAutoVolume", autoVolCheckBoxView().isSelected)
-                UIActivity.SendNaviMessage(NaviMsgType.VOICE_AUTO_VOLUME)
+                UIActivity.SendNaviMessage(MainMessageType.VOICE_AUTO_VOLUME)
             }
         })
 
@@ -233,8 +233,8 @@ class CustomVolumeDlg(val ctxt: Context) : Dialog(ctxt) {
         cancelTimer()
 
         NaviTimer.getInstance().MakeTimer(
-            TimerID.VOLUME_DIALOG_DISMISS, TimerID.PERIOD_5Sec,
-            TimerID.PERIOD_None, object : Handler() {
+            TimerId.VOLUME_DIALOG_DISMISS, TimerId.PERIOD_5Sec,
+            TimerId.PERIOD_None, object : Handler() {
                 override fun handleMessage(msg: Message) {
                     super.handleMessage(msg)
                     this@CustomVolumeDlg.dismiss()
@@ -320,8 +320,8 @@ class CustomVolumeDlg(val ctxt: Context) : Dialog(ctxt) {
     }
 
     fun cancelTimer() {
-        if (NaviTimer.getInstance().IsExistTimer(TimerID.VOLUME_DIALOG_DISMISS)) {
-            NaviTimer.getInstance().CancleTimer(TimerID.VOLUME_DIALOG_DISMISS)
+        if (NaviTimer.getInstance().IsExistTimer(TimerId.VOLUME_DIALOG_DISMISS)) {
+            NaviTimer.getInstance().CancleTimer(TimerId.VOLUME_DIALOG_DISMISS)
         }
     }
 
@@ -349,9 +349,9 @@ class CustomVolumeDlg(val ctxt: Context) : Dialog(ctxt) {
          */
         @JvmStatic
         fun updateMapButtonVolume() {
-            val msg = NaviMessage()
+            val msg = MainMessage()
             msg.setReqModule(3)
-            msg.setMsgType(NaviMsgType.DP_MSG_UPDATE_VOLUME_BTN)
+            msg.setMsgType(MainMessageType.DP_MSG_UPDATE_VOLUME_BTN)
             UIActivity.SendNaviMessage(msg)
         }
     }

@@ -16,7 +16,7 @@ import com.melvotor.adapter.map.MapView2
 import com.melvotor.adapter.route.RPoint
 import com.elrivan.carapp.Logger
 import com.elrivan.carapp.model.ToastSink
-import com.pritabex.melvotor.AppMessage
+import com.pritabex.melvotor.MainMessage
 import com.pritabex.melvotor.MapActivityView
 import com.tw.cydavan.remote.mapmatch.MapMatchRequest
 import com.tw.cydavan.remote.mapmatch.MapMatchResult
@@ -80,7 +80,7 @@ class UIActivityImpl(
         guideSummary?.let { showToast(it) }
     }
 
-    override fun showRouteDetail(pending: AppMessage?) {
+    override fun showRouteDetail(pending: MainMessage?) {
         Logger.logUi(pending?.toString())
     }
 
@@ -159,7 +159,7 @@ class UIActivityImpl(
         message?.let { showToast(it) }
     }
 
-    override fun isRouteEqual(message: AppMessage): Boolean = false
+    override fun isRouteEqual(message: MainMessage): Boolean = false
 
     override fun setMapMode(mode: Int) {
         mapLayer.setViewMode(mode)
@@ -252,7 +252,7 @@ class UIActivityImpl(
         Logger.logUi(mTextAt)
     }
 
-    override fun showRoute(message: AppMessage?, doService: Boolean) {
+    override fun showRoute(message: MainMessage?, doService: Boolean) {
         routePending = message != null
     }
 

@@ -34,7 +34,7 @@ import com.elrivan.carapp.model.createIcon
 import com.elrivan.carapp.templates.MessageState
 import com.elrivan.carapp.templates.PlaceListTemplateFactory
 import com.elrivan.carapp.templates.PlaceState
-import com.pritabex.melvotor.NaviStatus
+import com.pritabex.melvotor.AppState
 import com.pritabex.melvotor.R
 import java.text.DecimalFormat
 import kotlinx.coroutines.delay
@@ -66,7 +66,7 @@ class CategoryResultScreen(
     private var sortMode = if (DrivingRC.getInstance().isGuiding()) SortCategory.ROUTE else SortCategory.PRICE
 
     private val refreshAction = buildAction(onClickListener = {
-        NaviStatusManager.getInstance().setStatus(NaviStatus.GUIDE)
+        NaviStatusManager.getInstance().setStatus(AppState.GUIDE)
         appState.mapAdapter.resetCamera()
         appState.mapAdapter.showPoiMarkers(resultList, firstVisibleIndex, lastVisibleIndex, categoryItems)
     }, icon = this.createIcon(

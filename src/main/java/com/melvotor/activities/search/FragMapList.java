@@ -8,8 +8,8 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Process;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.view.ViewPager;
+import androidx.core.view.ViewCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -75,7 +75,7 @@ import com.melvotor.utils.StringUtils;
 import com.pritabex.melvotor.AirMainDefine;
 import com.pritabex.melvotor.FragmentMainActivity;
 import com.pritabex.melvotor.M_NaviDataController;
-import com.pritabex.melvotor.NaviToast;
+import com.pritabex.melvotor.ToastUtil;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.map.MapCenterChangeListener;
 import com.pritabex.melvotor.map.MapView;
@@ -88,7 +88,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 import unnamed.LayoutReadyListener;
 import unnamed.SearchMoreCallback;
@@ -1301,7 +1301,7 @@ public class FragMapList extends Fragment
 			startActivity(intent);	// Web Browser 가 설치되어있지 않은 경우 ETC
 		}catch (Exception ex){
 			CrashlyticsUtils.logException(ex);
-			NaviToast.MakeCustomToast(getActivity(), getString(2131755260), Toast.LENGTH_LONG).show();
+			ToastUtil.makeToastWithDuration(getActivity(), getString(2131755260), Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -3,8 +3,8 @@ package com.melvotor.activities.search;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +15,8 @@ import com.melvotor.R;
 import com.melvotor.utils.ConvertUtil;
 import com.melvotor.utils.ViewUtils;
 
-import tws.air.component.NaviEditText;
-import tws.air.component.NaviTextView;
+import air.component.NaviEditText;
+import air.component.NaviTextView;
 
 import unnamed.ClearClickListener;
 import unnamed.EditTextWatcher;

@@ -16,7 +16,7 @@ import com.melvotor.adapter.userpoints.UserPointManager;
 import com.melvotor.common.component.layout.TWRelativeLayout;
 import com.melvotor.common.component.titleview.TitleView;
 import com.pritabex.melvotor.BaseActivity;
-import com.pritabex.melvotor.HangulUtils;
+import com.melvotor.utils.HangulUtils;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.ToastUtil;
 import com.tw.cynebex.NUserLabel;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 import air.component.ActionDialog;
 import air.component.DialogButtonListener;
@@ -211,11 +211,11 @@ public class LabelEditActivity extends BaseActivity implements View.OnClickListe
             msg.append("라벨에 등록되어 있는 즐겨찾기 목록은 삭제되지 않습니다.");
             new ActionDialog(LabelEditActivity.this).setContents(msg.toString()).setButtonListener(new DialogButtonListener() {
                 @Override
-                public void onNegativeClick(@l View view) {
+                public void onNegativeClick(@NotNull View view) {
                 }
 
                 @Override
-                public void onPositiveClick(@l View view) {
+                public void onPositiveClick(@NotNull View view) {
                     deleteSelectedLabels();
                 }
             }).show();
@@ -312,8 +312,8 @@ public class LabelEditActivity extends BaseActivity implements View.OnClickListe
                     if (TextUtils.isEmpty(o1.m_nName) || TextUtils.isEmpty(o2.m_nName))
                         return 0;
                     // Names not starting with Hangul get the last Hangul syllable prefixed so they sort after Hangul names
-                    String name1 = HangulUtils.isHangul(o1.m_nName.charAt(0)) ? o1.m_nName : '\ud7a3' + o1.m_nName;
-                    String name2 = HangulUtils.isHangul(o2.m_nName.charAt(0)) ? o2.m_nName : '\ud7a3' + o2.m_nName;
+                    String name1 = HangulUtils.isHangulSyllable(o1.m_nName.charAt(0)) ? o1.m_nName : '\ud7a3' + o1.m_nName;
+                    String name2 = HangulUtils.isHangulSyllable(o2.m_nName.charAt(0)) ? o2.m_nName : '\ud7a3' + o2.m_nName;
                     // Because of the prefix, a name such as "Apple" is compared after Hangul names
                     // such as "가방". The comparison ignores case.
                     return name1.compareToIgnoreCase(name2);

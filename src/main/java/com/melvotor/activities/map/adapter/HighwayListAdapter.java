@@ -1,8 +1,8 @@
 package com.melvotor.activities.map.adapter;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.content.ContextCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -20,8 +20,8 @@ import com.melvotor.utils.ViewUtils;
 
 import java.util.Vector;
 
-import tws.air.component.NaviArrivalLayout;
-import tws.air.component.NaviTextView;
+import air.component.NaviArrivalLayout;
+import air.component.NaviTextView;
 
 import unnamed.HighwayViewHolder;
 

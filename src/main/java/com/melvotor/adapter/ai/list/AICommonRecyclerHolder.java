@@ -1,13 +1,13 @@
 package com.melvotor.adapter.ai.list;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.melvotor.R;
 
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 /**
  * Holds the row views shared by the AI list adapters and turns a row click into a position

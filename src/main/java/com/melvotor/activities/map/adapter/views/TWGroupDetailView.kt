@@ -24,10 +24,10 @@ import com.melvotor.adapter.route.RouteType
 import com.melvotor.utils.formatDistance
 import com.melvotor.utils.timer.TimerId
 import com.melvotor.utils.timer.TimerManager
-import com.pritabex.melvotor.AppMessage
-import com.pritabex.melvotor.MessageCode
+import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessageType
 import com.pritabex.melvotor.R
-import com.pritabex.melvotor.ToastHelper
+import com.pritabex.melvotor.ToastUtil
 import com.pritabex.melvotor.UIActivity
 
 /**
@@ -260,11 +260,11 @@ class TWGroupDetailView @JvmOverloads constructor(
                     // 프로필 이미지 로딩 (SNS -> 연락처 -> 기본 이미지 순서)
                     if (item.rcFriend.snsImageUrl.isNotEmpty()) {
                         Glide.with(this@TWGroupDetailView).load(item.rcFriend.snsImageUrl)
-                            .apply(RequestOptions().y0(R.drawable.inv_ic_map_group_profile).diskCacheStrategy(DiskCacheStrategy.b).m())
+                            .apply(RequestOptions().placeholder(R.drawable.inv_ic_map_group_profile).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).circleCrop())
                             .into(holder.profileImage)
                     } else if (item.userInfo.contactsImgUri != null) {
                         Glide.with(this@TWGroupDetailView).load(item.userInfo.contactsImgUri)
-                            .apply(RequestOptions().y0(R.drawable.inv_ic_map_group_profile).diskCacheStrategy(DiskCacheStrategy.b).m())
+                            .apply(RequestOptions().placeholder(R.drawable.inv_ic_map_group_profile).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).circleCrop())
                             .into(holder.profileImage)
                     } else {
                         holder.profileImage.setImageResource(R.drawable.inv_ic_map_group_profile)
@@ -344,7 +344,7 @@ class TWGroupDetailView @JvmOverloads constructor(
                 // 위치 정보가 없는 멤버 클릭 시 경고
                 if (item != null && !item.hasValidLocation()) {
                     "${item.userInfo.dpName} 님이 아직 위치를 허용하지 않아 위치 정보가 없습니다."
-                        .let { ToastHelper.makeText(this@TWGroupDetailView.context, it) }.show()
+                        .let { ToastUtil.makeToast(this@TWGroupDetailView.context, it) }.show()
                     return@setOnClickListener
                 }
 
@@ -537,9 +537,9 @@ class TWGroupDetailView @JvmOverloads constructor(
          */
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            val message = AppMessage()
+            val message = MainMessage()
             message.type = 3
-            message.code = MessageCode.DP_MSG_SETCURRENT_ON
+            message.code = MainMessageType.DP_MSG_SETCURRENT_ON
             UIActivity.sendUiMessage(message)
         }
     }

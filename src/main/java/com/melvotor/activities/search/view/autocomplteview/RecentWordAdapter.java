@@ -1,7 +1,7 @@
 package com.melvotor.activities.search.view.autocomplteview;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import com.melvotor.utils.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 import unnamed.RecentWordFilter;
 import unnamed.RecentWordViewHolder;

@@ -3,7 +3,7 @@ package com.melvotor.common.component.popup.bottom;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -86,6 +86,19 @@ public class NaviBottomDialog{
         contentView = null;
         hiding = false;
         showing = false;
+    }
+
+    // Accessors for the dialog's listeners
+    public static void setHiding(NaviBottomDialog dialog, boolean hiding) {
+        dialog.hiding = hiding;
+    }
+
+    public static void removeViews(NaviBottomDialog dialog) {
+        dialog.removeDialogViews();
+    }
+
+    public static BottomDialogListener getDialogListener(NaviBottomDialog dialog) {
+        return dialog.dialogListener;
     }
 
     public NaviBottomDialog setType(int type){

@@ -1,6 +1,6 @@
 package com.melvotor.activities.map.adapter.views.mainlayer
 
-import android.support.constraint.Group
+import androidx.constraintlayout.widget.Group
 import android.view.View
 import android.widget.ImageView
 
@@ -9,7 +9,7 @@ import com.melvotor.adapter.mainpage.TWMainDataStatus
 import com.melvotor.adapter.mainpage.TodaysFortune
 import com.pritabex.melvotor.R
 
-import tws.air.component.NaviTextView
+import air.component.NaviTextView
 
 import unnamed.OpenUrlClickListener
 

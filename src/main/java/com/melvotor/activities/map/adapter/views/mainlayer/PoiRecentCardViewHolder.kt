@@ -1,7 +1,7 @@
 package com.melvotor.activities.map.adapter.views.mainlayer
 
 import android.annotation.SuppressLint
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
 import android.widget.ImageView
 
@@ -11,7 +11,7 @@ import com.melvotor.adapter.mainpage.CardInfo
 import com.melvotor.adapter.recentpositions.RecentPointAdapter
 import com.pritabex.melvotor.R
 
-import tws.air.component.NaviTextView
+import air.component.NaviTextView
 
 /**
  * Shows the first four recent points in list order, one per slot; any extra points are ignored

@@ -34,14 +34,14 @@ object FeedInterstitialAdLoader {
                 // An empty result becomes an EMPTY_RESPONSE error, so the Single never succeeds
                 // without an ad. Only the first ad is used.
                 if (ads.isEmpty()) {
-                    emitter.a(AdError(ApiException.ErrorType.EMPTY_RESPONSE))
+                    emitter.onError(AdError(ApiException.ErrorType.EMPTY_RESPONSE))
                 } else {
                     emitter.onSuccess(ads.elementAt(0))
                 }
             }
 
             override fun onError(exception: AdError) {
-                emitter.a(exception)
+                emitter.onError(exception)
             }
         }, config)
     }
@@ -64,7 +64,7 @@ object FeedInterstitialAdLoader {
         // Results are observed on the main thread, like loadAdWithTimeout.
         val factory = SdkRendererFactory(context)
         return factory.create(creative.adnAdLoadData)
-                .j1(5000L, TimeUnit.MILLISECONDS)
+                .timeout(5000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -84,7 +84,7 @@ object FeedInterstitialAdLoader {
                     }
 
                     override fun onLoadError(error: AdError) {
-                        emitter.a(error)
+                        emitter.onError(error)
                     }
                 }, NativeAdLoaderParams.Builder()
                         .count(1)
@@ -99,8 +99,8 @@ object FeedInterstitialAdLoader {
         return Single.create<Ad> { emitter ->
             loadAdFromEmitter(unitId, config, emitter)
         }
-                .j1(5000L, TimeUnit.MILLISECONDS)
-                .c1(Schedulers.d())
+                .timeout(5000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 }

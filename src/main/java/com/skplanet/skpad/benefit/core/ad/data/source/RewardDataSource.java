@@ -3,25 +3,25 @@ package com.skplanet.skpad.benefit.core.ad.data.source;
 import com.skplanet.skpad.benefit.core.ad.domain.model.ConversionCheckResponse;
 import com.skplanet.skpad.benefit.core.ad.domain.model.RewardRequest;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
-import retrofit2.c0;
+import retrofit2.Response;
 
 /**
- * The reward calls yield c0 of Void, which carries no body value. requestReward takes its URL
+ * The reward calls yield Response of Void, which carries no body value. requestReward takes its URL
  * separately from the request.
  */
 public interface RewardDataSource {
 
-  @l
-  k0<c0<Void>> requestRewardEvent(@l String url);
+  @NotNull
+  Single<Response<Void>> requestRewardEvent(@NotNull String url);
 
-  @l
-  k0<c0<Void>> requestReward(@l RewardRequest request, @l String rewardRequestUrl);
+  @NotNull
+  Single<Response<Void>> requestReward(@NotNull RewardRequest request, @NotNull String rewardRequestUrl);
 
-  @l
-  k0<ConversionCheckResponse> requestConversionCheck(@l String url);
+  @NotNull
+  Single<ConversionCheckResponse> requestConversionCheck(@NotNull String url);
 
 }

@@ -3,14 +3,14 @@ package com.skplanet.skpad.benefit.core.video.data.source;
 import com.skplanet.skpad.benefit.core.models.VideoAd;
 import com.skplanet.skpad.benefit.core.video.domain.model.VideoRequest;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Yields a VideoAd for each VideoRequest. VideoRepository exposes the same fetch signature.
  */
 public interface VideoDataSource {
-    @l
-    k0<VideoAd> fetch(@l VideoRequest videoRequest);
+    @NotNull
+    Single<VideoAd> fetch(@NotNull VideoRequest videoRequest);
 }
