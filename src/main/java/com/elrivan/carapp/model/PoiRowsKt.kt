@@ -36,7 +36,7 @@ fun Poi.buildPoiListItem(
             // even when distance is negative, and the description comes second.
             if (poi.oilOption.isNotEmpty()) {
                 add(
-                    roundDownTo10(poi.distance).distanceSpan(CarColor.GREEN)
+                    poi.distance.roundDownTo10().distanceSpan(CarColor.GREEN)
                         .concatSpannableText(" · ")
                         .concatSpannable(poi.oilOption.toColoredString(CarColor.BLUE))
                 )
@@ -45,7 +45,7 @@ fun Poi.buildPoiListItem(
                 // Without an option, a distance above -1 gets its own green text before the
                 // description.
                 add(
-                    roundDownTo10(poi.distance).distanceSpan(CarColor.GREEN)
+                    poi.distance.roundDownTo10().distanceSpan(CarColor.GREEN)
                 )
                 add(poi.description)
             } else {
@@ -77,7 +77,7 @@ fun Poi.buildPoiListItemWithSequence(
         text = if (poi.distance > -1) {
             // Unlike buildPoiListItem, the distance here is blue and joined with the description
             // into a single text, separated by " · ".
-            roundDownTo10(poi.distance).distanceSpan(CarColor.BLUE)
+            poi.distance.roundDownTo10().distanceSpan(CarColor.BLUE)
                 .concatSpannableText(" · ")
                 .concatSpannableText(poi.description)
         } else {
