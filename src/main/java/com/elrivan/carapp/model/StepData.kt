@@ -132,9 +132,9 @@ public data class StepData(
             // distance text is used.
             this.cue
         } else if (turnDistance < 1000 && airTurnCode in 60..63) {
-            formatMeterWithUnit(turnDistance)
+            turnDistance.formatMeterWithUnit()
         } else {
-            formatDistance(turnDistance)
+            turnDistance.formatDistance()
         }
 
         // The maneuver type comes from autoTurnCode; airTurnCode only affects the distance format
