@@ -27,35 +27,25 @@ fun Poi.buildPoiRow(
 fun Poi.buildPoiListItem(
     onSelected: (Poi) -> Unit,
     icon: CarIconData? = null,
-): RowItem {
+): RowData {
     val poi = this
-    return RowItem(
+    return RowData(
         title = poi.poiName,
-        texts = buildList<CharSequence> {
+        textList = buildList<CharSequence> {
             // A non-empty oilOption takes precedence: distance and option share the first text
             // even when distance is negative, and the description comes second.
             if (poi.oilOption.isNotEmpty()) {
                 add(
-                    concatSpannable(
-                        span = concatSpannableText(
-                            span = distanceSpan(
-                                distanceMeters = roundDownTo10(poi.distance),
-                                color = CarColor.GREEN,
-                            ),
-                            other = " · ",
-                        ),
-                        other = poi.oilOption.toColoredString(CarColor.BLUE),
-                    )
+                    poi.distance.roundDownTo10().distanceSpan(CarColor.GREEN)
+                        .concatSpannableText(" · ")
+                        .concatSpannable(poi.oilOption.toColoredString(CarColor.BLUE))
                 )
                 add(poi.description)
             } else if (poi.distance > -1) {
                 // Without an option, a distance above -1 gets its own green text before the
                 // description.
                 add(
-                    distanceSpan(
-                        distanceMeters = roundDownTo10(poi.distance),
-                        color = CarColor.GREEN,
-                    )
+                    poi.distance.roundDownTo10().distanceSpan(CarColor.GREEN)
                 )
                 add(poi.description)
             } else {
@@ -64,7 +54,7 @@ fun Poi.buildPoiListItem(
             }
         },
         icon = icon,
-        onClick = { invokeSelectedPoi(onSelected, poi) },
+        onClickListener = { invokeSelectedPoi(onSelected, poi) },
     )
 }
 
@@ -80,28 +70,21 @@ fun Poi.buildPoiRowWithSequence(
 fun Poi.buildPoiListItemWithSequence(
     onSelected: (Poi) -> Unit,
     icon: CarIconData? = null,
-): RowItem {
+): RowData {
     val poi = this
-    return RowItem(
+    return RowData(
         title = poi.poiName,
         text = if (poi.distance > -1) {
             // Unlike buildPoiListItem, the distance here is blue and joined with the description
             // into a single text, separated by " · ".
-            concatSpannableText(
-                span = concatSpannableText(
-                    span = distanceSpan(
-                        distanceMeters = roundDownTo10(poi.distance),
-                        color = CarColor.BLUE,
-                    ),
-                    other = " · ",
-                ),
-                other = poi.description,
-            )
+            poi.distance.roundDownTo10().distanceSpan(CarColor.BLUE)
+                .concatSpannableText(" · ")
+                .concatSpannableText(poi.description)
         } else {
             poi.description
         },
         icon = icon,
-        onClick = { invokePoiHandler(onSelected, poi) },
+        onClickListener = { invokePoiHandler(onSelected, poi) },
     )
 }
 

@@ -69,7 +69,7 @@ class NavigationEngine(
      * any of them, e.g. mMsgHandler, before that throws UninitializedPropertyAccessException.
      */
     val navCore = run {
-        val carContext = service.carContext2
+        val carContext = service.carContext
         val appContext =
             service.applicationContext as AppController
         val appScope = service.lifecycleScope
@@ -82,7 +82,7 @@ class NavigationEngine(
             pointStore,
             mToastIF,
             carNavigationState,
-            { err -> Logger.log(err.toString()) },
+            { err -> Logger.logError(err.toString()) },
             { vrAdapter, zoomViewAdapter, mMapUIAdapter, mmcAdapter, mMainThread, mMsgHandler, m_strAppInPath, m_strSDRootPath, _ ->
                 this@NavigationEngine.vrAdapter = vrAdapter
                 this@NavigationEngine.zoomViewAdapter = zoomViewAdapter
@@ -142,7 +142,7 @@ class NavigationEngine(
         BitmapCache.getInstance()
             .getCachedBitmap(
                 state,
-                service.resources2,
+                service.sessionResources,
                 Bitmap.Config.ARGB_8888,
                 BitmapCache.ImageFormat.PNG,
                 0
@@ -169,8 +169,7 @@ class NavigationEngine(
         )
     }
 
-    override val point: Point
-        get() {
+    override fun getPoint(): Point {
             val pt = LocationManager.getInstance().getCurrentLocation(0)
             val x = pt.dpX
             val y = pt.dpY
@@ -179,7 +178,7 @@ class NavigationEngine(
         }
 
     fun release() {
-        Logger.logCaller()
+        Logger.logVerbose()
         navCore.dispose()
     }
 
@@ -193,7 +192,7 @@ class NavigationEngine(
     }
 
     fun resetNavigation() {
-        Logger.logCaller()
+        Logger.logVerbose()
         navCore.stopForegroundService()
     }
 
@@ -201,8 +200,7 @@ class NavigationEngine(
         return ConfigFlags.isConfigKey227()
     }
 
-    override val isActive: Boolean
-        get() = ConfigFlags.isConfigKey132()
+    override fun isActive(): Boolean = ConfigFlags.isConfigKey132()
 
     var callFailListener: Boolean? = null
 
@@ -214,8 +212,8 @@ class NavigationEngine(
         if (callFailListener == null) {
             navCore.setFailureCallback { err ->
                 listener(err)
-                if (err != NaviError.None) {
-                    Logger.log(err.stackTraceToString())
+                if (err != NaviError.Success) {
+                    Logger.logError(err.stackTraceToString())
                 }
             }
             callFailListener = true
@@ -246,11 +244,11 @@ class NavigationEngine(
             )
 
         return Poi(
-            name = view.mainTitle.toString(),
+            poiName = view.mainTitle.toString(),
             distance = distanceM.toInt().formatDistanceValue(),
-            address = address.toString(),
-            subTitle = "",
-            routeData = view
+            description = address.toString(),
+            oilOption = "",
+            poiObject = view
         )
     }
 
@@ -338,8 +336,7 @@ class NavigationEngine(
         }
     }
 
-    override val recentItems: List<Poi>
-        get() {
+    override fun getRecentItems(): List<Poi> {
             val recentDest = RecentDestinations.getInstance().recentPoint.map {
                 ViewDataRecentDest(it, 0)
             }
@@ -362,11 +359,11 @@ class NavigationEngine(
                     )
 
                 Poi(
-                    name = info.mainTitle.toString(),
+                    poiName = info.mainTitle.toString(),
                     distance = distanceM.toInt(),
-                    address = address.toString(),
-                    subTitle = "",
-                    routeData = info
+                    description = address.toString(),
+                    oilOption = "",
+                    poiObject = info
                 )
             }
             return recentResult
@@ -398,11 +395,11 @@ class NavigationEngine(
                 )
 
             return@map Poi(
-                name = name,
+                poiName = name,
                 distance = distanceM.toInt(),
-                address = address.toString(),
-                subTitle = "",
-                routeData = info
+                description = address.toString(),
+                oilOption = "",
+                poiObject = info
             )
         }
         return result[0]
@@ -451,18 +448,17 @@ class NavigationEngine(
                 )
 
             return@map Poi(
-                name = info.mainTitle.toString(),
+                poiName = info.mainTitle.toString(),
                 distance = distanceM.toInt(),
-                address = address.toString(),
-                subTitle = "",
-                routeData = info
+                description = address.toString(),
+                oilOption = "",
+                poiObject = info
             )
         }
         return result
     }
 
-    override val firstItem: Poi?
-        get() {
+    override fun getFirstItem(): Poi? {
             // Both the favourite flag and a non-null favourite point are required; otherwise this
             // is null. lastItem follows the same rule for home.
             if (UserPointManager.getInstance().isFavoritePoint.not()) return null
@@ -471,8 +467,7 @@ class NavigationEngine(
             val userPointGroupItem = ViewDataUserPoint(UserPointGroupItem(item), 0)
             return buildDestinationModel(userPointGroupItem)
         }
-    override val lastItem: Poi?
-        get() {
+    override fun getLastItem(): Poi? {
             if (UserPointManager.getInstance().isHomePoint.not()) return null
             val item = UserPointManager.getInstance().homePoint ?: return null
 
@@ -484,8 +479,7 @@ class NavigationEngine(
      * toast and may move the map. Stored 0 or 2 becomes 1, stored 1 becomes 0, and any other value
      * stores 0 with label 0.
      */
-    override val status: Int
-        get() {
+    override fun getStatus(): Int {
             val viewMode = AppPrefs.getViewMode()
             var copy = 1
             val label: Int
@@ -502,7 +496,7 @@ class NavigationEngine(
                 }
             }
             AppPrefs.setViewMode(copy)
-            val message: String = service.carContext2.getString(label)
+            val message: String = service.carContext.getString(label)
             mToastIF.showToast(message)
 
             // The map is only recentred when the same flag behind isActive is set. Both

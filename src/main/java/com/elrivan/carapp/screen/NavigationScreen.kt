@@ -24,19 +24,17 @@ import com.melvotor.utils.AppPrefs
 import com.melvotor.utils.roundDownTo10
 import com.melvotor.utils.timer.TimerId
 import com.melvotor.utils.timer.TimerManager
-import com.elrivan.carapp.logMessage
-import com.elrivan.carapp.logScreen
+import com.elrivan.carapp.Logger
 import com.elrivan.carapp.manager.CarMapLayerManager
 import com.elrivan.carapp.map.DefaultMapOptions
 import com.elrivan.carapp.model.CarAppState
 import com.elrivan.carapp.model.CarAppState.ScreenResultWrapper
-import com.elrivan.carapp.model.ClickActions
+import com.elrivan.carapp.model.RouteData
 import com.elrivan.carapp.model.StepData
 import com.elrivan.carapp.model.TravelEstimateData
-import com.elrivan.carapp.model.TripInfo
+import com.elrivan.carapp.model.RoutePreviewData
 import com.elrivan.carapp.model.buildAction
 import com.elrivan.carapp.model.createIcon
-import com.elrivan.carapp.model.createScreenIcon
 import com.elrivan.carapp.navi.TurnNotification
 import com.elrivan.carapp.templates.NavigationState
 import com.elrivan.carapp.templates.NavigationTemplateFactory
@@ -66,7 +64,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
   private var searchAction: Action
   private val turnIconManager: CarMapLayerManager
   private val templateBuilder: NavigationTemplateFactory
-  private var navigationInfo: ClickActions? = null
+  private var navigationInfo: RouteData? = null
 
   internal enum class RouteMode {
     CURRENT_ON,
@@ -84,15 +82,15 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
     }
     endAction = buildAction(endTitle, { exitScreen(this, appState) })
     viewModeAction = Pair(0, createViewModeAction(0))
-    cameraAction = buildAction(onClickListener = { toggleVolume() }, icon = createScreenIcon(R.drawable.car_icon_cam))
+    cameraAction = buildAction(onClickListener = { toggleVolume() }, icon = createIcon(R.drawable.car_icon_cam))
     rerouteModeAction = Pair(RouteMode.SMART_REROUTE, createRerouteAction(RouteMode.SMART_REROUTE))
-    zoomInAction = buildAction(onClickListener = { zoomIn(appState) }, icon = createScreenIcon(R.drawable.car_icon_map_plus))
-    zoomOutAction = buildAction(onClickListener = { zoomOut(appState) }, icon = createScreenIcon(R.drawable.car_icon_map_minus))
+    zoomInAction = buildAction(onClickListener = { zoomIn(appState) }, icon = createIcon(R.drawable.car_icon_map_plus))
+    zoomOutAction = buildAction(onClickListener = { zoomOut(appState) }, icon = createIcon(R.drawable.car_icon_map_minus))
     panListener = PanModeListener { isPanning -> setPanMode(appState, isPanning) }
-    searchAction = buildAction(onClickListener = { pauseNavigation(appState) }, icon = createScreenIcon(R.drawable.car_icon_search))
-    destinationAction = buildAction(onClickListener = { pushSearchScreen(appState) }, icon = createScreenIcon(R.drawable.car_icon_search))
-    settingsAction = buildAction(onClickListener = { pushSettingsScreen(appState) }, icon = createScreenIcon(R.drawable.car_icon_setting))
-    routeAction = buildAction(onClickListener = { handleRouteTab(appState) }, icon = createScreenIcon(R.drawable.car_icon_route))
+    searchAction = buildAction(onClickListener = { pauseNavigation(appState) }, icon = createIcon(R.drawable.car_icon_search))
+    destinationAction = buildAction(onClickListener = { pushSearchScreen(appState) }, icon = createIcon(R.drawable.car_icon_search))
+    settingsAction = buildAction(onClickListener = { pushSettingsScreen(appState) }, icon = createIcon(R.drawable.car_icon_setting))
+    routeAction = buildAction(onClickListener = { handleRouteTab(appState) }, icon = createIcon(R.drawable.car_icon_route))
     turnIconManager = CarMapLayerManager(carContext)
     appState.mapAdapter.setMapState(DefaultMapOptions.DEFAULT)
     initMap()
@@ -101,29 +99,29 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
       @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
       fun onCreated() {
         when (screenState) {
-          RouteState.RouteEmpty -> appState.navAdapter.startGuide()
+          RouteState.RouteEmpty -> appState.navAdapter.onReset()
           is RouteState.RouteLoaded -> when {
-            screenState.preferShort -> appState.navAdapter.startTrip(screenState.route)
-            screenState.preferFast -> appState.navAdapter.resumeGuide(screenState.route)
-            else -> appState.navAdapter.startPreview(screenState.route)
+            screenState.preferShort -> appState.navAdapter.onRouteUpdated(screenState.route)
+            screenState.preferFast -> appState.navAdapter.onRouteSet(screenState.route)
+            else -> appState.navAdapter.onRouteAdded(screenState.route)
           }
         }
         // Navigating is set before refresh, so turn data arriving afterwards passes the navigating
         // check in `updateTurnData`.
         appState.setNavigating(true)
-        appState.navAdapter.refresh()
+        appState.navAdapter.onRefresh()
       }
 
       @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
       fun onDestroy() {
         // Only the empty state started guidance on create, so only it stops guidance here.
         if (screenState == RouteState.RouteEmpty) {
-          appState.navAdapter.stopGuide()
+          appState.navAdapter.onResume()
         }
 
         appState.setNavigating(false)
         // Clears the last turn so the session does not keep showing it after this screen is gone.
-        appState.sessionTracker.updateTurn(null)
+        appState.sessionTracker.onRouteChanged(null)
       }
 
       @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -137,16 +135,16 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
     // Collects for the whole screen lifetime. Errors in the flow are logged and end this
     // collection.
     lifecycleScope.launch {
-      appState.navInterface.guideUiData.catch {
-        logMessage()
+      appState.routeAdapter.uiGuideData.catch {
+        Logger.logVerbose()
       }.collect { updateTurnData(it) }
     }
 
     // Runs each time the screen resumes, but only if navigating at that moment. While both
     // collectors are active, each emission reaches `updateTurnData` twice.
     lifecycleScope.launchWhenResumed {
-      if (appState.navigating)
-        appState.navInterface.guideUiData.collect { updateTurnData(it) }
+      if (appState.isNavigating())
+        appState.routeAdapter.uiGuideData.collect { updateTurnData(it) }
     }
 
     templateBuilder = NavigationTemplateFactory()
@@ -160,7 +158,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
     val actionStrip = with(screenState ) {
       // In the empty state the strip is volume (when volume is non-zero), settings and end.
       // Settings and end are always last in both branches.
-      if (isEmptyState()) {
+      if (isEmptyState) {
         mutableListOf<Action>().apply {
           if (AppPrefs.volume != 0.0f) {
             add(createVolumeAction())
@@ -230,7 +228,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
   }
 
   private fun pauseNavigation(state: CarAppState) {
-    state.navAdapter.suspendGuide()
+    state.navAdapter.onPause()
   }
 
   private fun createVolumeAction(): Action {
@@ -238,7 +236,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
     // invalidate then rebuilds the action with the new icon.
     val ref = Ref.BooleanRef().apply { element = AppPrefs.isNaviVolumeMuted }
     return buildAction(onClickListener = { updateVolumeState(ref, this) },
-      icon = createScreenIcon(if (ref.element) R.drawable.car_icon_volume_off else R.drawable.car_icon_volume_on))
+      icon = createIcon(if (ref.element) R.drawable.car_icon_volume_off else R.drawable.car_icon_volume_on))
   }
 
   private fun refreshRouteMode(reroute: Boolean, screen: NavigationScreen) {
@@ -258,7 +256,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
     appState.screenManager?.run {
       // Does not push a second search screen if one is already on top.
       if (top !is SearchScreen) {
-        logScreen("PUSH : ${searchScreen::class.java.simpleName}")
+        Logger.logScreen("PUSH : ${searchScreen::class.java.simpleName}")
         pushForResult(searchScreen, ScreenResultWrapper(searchScreen, null))
       }
     }
@@ -270,7 +268,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
     appState.screenManager?.run {
       // Does not push a second settings screen if one is already on top.
       if (top !is EnvironmentSettingsScreen) {
-        logScreen("PUSH : ${settingsScreen::class.java.simpleName}")
+        Logger.logScreen("PUSH : ${settingsScreen::class.java.simpleName}")
         pushForResult(settingsScreen, ScreenResultWrapper(settingsScreen, null))
       }
     }
@@ -278,10 +276,10 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
 
   private fun onViewModeTap(screen: NavigationScreen) {
     // View mode cannot change during preview.
-    if (screen.appState.navInterface.isPreviewing)
+    if (screen.appState.navInterface.isRunning())
       return
 
-    screen.setViewMode(screen.appState.navInterface.viewModeValue)
+    screen.setViewMode(screen.appState.navInterface.getStatus())
     screen.invalidate()
   }
 
@@ -292,10 +290,10 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
   private fun exitScreen(screen: NavigationScreen, appState: CarAppState) {
     // A pending route ends guidance, and any other state cancels it. The screen is popped in both
     // cases.
-    if (screen.screenState.isRoutePending()) {
-      appState.navAdapter.endGuide()
+    if (screen.screenState.isRoutePending) {
+      appState.navAdapter.onPause()
     } else {
-      appState.navAdapter.cancelGuide()
+      appState.navAdapter.onRouteCleared()
     }
 
     appState.screenManager!!.pop()
@@ -310,7 +308,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
   }
 
   private fun setPanMode(appState: CarAppState, isPanning: Boolean) {
-    appState.mapAdapter.setNaviMode(isPanning)
+    appState.mapAdapter.setPanMode(isPanning)
 
     // Leaving pan mode returns the map to guide mode.
     if (isPanning == false)
@@ -335,12 +333,12 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
 
   private fun createRerouteAction(routeMode: RouteMode): Action {
     val isSmartReroute = routeMode == RouteMode.SMART_REROUTE
-    return buildAction(onClickListener = { refreshRouteMode(isSmartReroute, this) }, icon = createScreenIcon(if (isSmartReroute) R.drawable.car_icon_route_research else R.drawable.car_icon_map_here))
+    return buildAction(onClickListener = { refreshRouteMode(isSmartReroute, this) }, icon = createIcon(if (isSmartReroute) R.drawable.car_icon_route_research else R.drawable.car_icon_map_here))
   }
 
   private fun createViewModeAction(viewMode: Int): Action {
     // Mode 0 shows the 3D icon, and modes 1 and 2 show the 2D icon.
-    return buildAction(onClickListener = { onViewModeTap(this) }, icon = createScreenIcon(when (viewMode) {
+    return buildAction(onClickListener = { onViewModeTap(this) }, icon = createIcon(when (viewMode) {
       0 -> R.drawable.car_icon_view_3d
       1, 2 -> R.drawable.car_icon_view_2d
       else -> R.drawable.img_icon_view_2d
@@ -350,7 +348,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
   private fun initMap() {
     with(AppPrefs.viewMode) {
       appState.mapAdapter.run {
-        emptyState = screenState.isEmptyState()
+        emptyState = screenState.isEmptyState
         // The stored view mode is passed as both arguments.
         setMapCenter(this@with, this@with)
         setSymbolManager(turnIconManager)
@@ -363,11 +361,11 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
    * builds step data or a trip.
    */
   private fun updateTurnData(data: GuideUiData) {
-    appState.mapAdapter.emptyState = screenState.isEmptyState()
+    appState.mapAdapter.emptyState = screenState.isEmptyState
     turnIconManager.setUiGuideData(data)
     resetMapState()
 
-    if (screenState.isEmptyState() == false) {
+    if (screenState.isEmptyState == false) {
       val laneIcon = turnIconManager.createLaneIcon()
       val laneGuide = turnIconManager.createLaneGuide()
       val zoomViewData = turnIconManager.zoomViewData
@@ -378,9 +376,9 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
 
       if (curStep != null) {
         val turnNotif = TurnNotification(TurnCode.fromCode(curStep.airTurnCode), curStep.turnDistance.roundDownTo10(), curStep.cue, curStep.turnDesc, null, null)
-        appState.sessionTracker.updateTurn(turnNotif)
+        appState.sessionTracker.onRouteChanged(turnNotif)
       } else {
-        appState.sessionTracker.updateTurn(null)
+        appState.sessionTracker.onRouteChanged(null)
       }
 
       // Remaining distance and time fall back to 0 when absent. No estimate is built at all when
@@ -390,13 +388,13 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
       val icon = CarIcon.Builder(IconCompat.createWithResource(carContext, R.drawable.inv_turn_code_60)).build()
       val mapIcon = zoomViewData?.carIcon ?: null
       val bgColor = CarColor.createCustom(ContextCompat.getColor(carContext, R.color.auto_turn_by_turn_bg), ContextCompat.getColor(carContext, R.color.auto_turn_by_turn_bg))
-      val tripInfo = TripInfo(data.goalName, data.routeOptionName, data.regionName, data.roadName, data.remainFee)
+      val tripInfo = RoutePreviewData(data.goalName, data.routeOptionName, data.regionName, data.roadName, data.remainFee)
 
-      navigationInfo = ClickActions(travelEstimate, arrived, curStep, nextStep, mapIcon, destArrival, icon, bgColor, tripInfo)
+      navigationInfo = RouteData(travelEstimate, arrived, curStep, nextStep, mapIcon, destArrival, icon, bgColor, tripInfo)
 
       // The trip is pushed only while navigating and with a step, so `startTrip` never receives a
       // null step from here.
-      if (appState.navigating && curStep != null)
+      if (appState.isNavigating() && curStep != null)
         startTrip(data, curStep)
 
       try {
@@ -437,9 +435,9 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
     return Pair(currentStep, nextStep)
   }
 
-  private fun getNavigationInfo(): ClickActions? {
+  private fun getNavigationInfo(): RouteData? {
     // The empty state never exposes stale turn information.
-    return if (screenState.isEmptyState()) null else navigationInfo
+    return if (screenState.isEmptyState) null else navigationInfo
   }
 
   private fun createTurnInfo(turnCodeExists: Boolean, turnCode: Int, turnDist: Int, dirText: String?, crossName: String?, roadName: String?, turnDesc: String?, carIcon: CarIcon?, lane: Lane?): StepData? {

@@ -17,11 +17,11 @@ import com.elrivan.carapp.model.CarIconData
 import com.elrivan.carapp.model.Poi
 import com.elrivan.carapp.model.buildAction
 import com.elrivan.carapp.model.buildPoiRowWithSequence
-import com.elrivan.carapp.model.createScreenIcon
+import com.elrivan.carapp.model.createIcon
 import com.elrivan.carapp.showTimeRestrictionDialog
 import com.elrivan.carapp.templates.PlaceListTemplateFactory
 import com.elrivan.carapp.templates.PlaceState
-import com.elrivan.carapp.model.Titled
+import com.elrivan.carapp.templates.MessageState
 import com.pritabex.melvotor.AppState
 import com.pritabex.melvotor.R
 import kotlinx.coroutines.delay
@@ -31,7 +31,7 @@ class PlaceScreen(
     appState: CarAppState,
     private val screenState: ScreenState
 ) : BaseScreen(appState) {
-    private val templateFactory = PlaceListTemplateFactory(0)
+    private val templateFactory = PlaceListTemplateFactory()
 
     /**
      * Read once when the screen is created, so a later change to this preference applies only to a
@@ -49,18 +49,18 @@ class PlaceScreen(
     private var pageIndex = 0
 
     private val refreshAction = buildAction(
-        doAction = { refreshList(appState, this) },
-        icon = createScreenIcon(R.drawable.car_icon_map_refresh)
+        onClickListener = { refreshList(appState, this) },
+        icon = createIcon(R.drawable.car_icon_map_refresh)
     )
 
     private val zoomInAction = buildAction(
-        doAction = { zoomIn(appState) },
-        icon = createScreenIcon(R.drawable.car_icon_map_plus)
+        onClickListener = { zoomIn(appState) },
+        icon = createIcon(R.drawable.car_icon_map_plus)
     )
 
     private val zoomOutAction = buildAction(
-        doAction = { zoomOut(appState) },
-        icon = createScreenIcon(R.drawable.car_icon_map_minus)
+        onClickListener = { zoomOut(appState) },
+        icon = createIcon(R.drawable.car_icon_map_minus)
     )
 
     val panModeListener =
@@ -182,9 +182,8 @@ class PlaceScreen(
     ): List<Row> {
         return list
             .mapIndexed { index, poi ->
-                buildPoiRowWithSequence(
-                    poi = poi,
-                    onClickListener = { onSelectedListener(list, it, index) },
+                poi.buildPoiRowWithSequence(
+                    onSelected = { onSelectedListener(list, it, index) },
                     icon = CarIconData(carContext, getPinIconRes(index)),
                 )
             }
@@ -216,8 +215,8 @@ class PlaceScreen(
             PlaceState(
                 title = getTitle(),
                 headerAction = Action.BACK,
-                pagingActionStrip = buildPagingStrip(paging = second, count = third),
-                placeActionStrip = placeActionStrip,
+                actionStrip = buildPagingStrip(paging = second, count = third),
+                mapActionStrip = placeActionStrip,
                 itemList = this.first.toItemList,
                 panModeListener = panModeListener,
             )
@@ -280,8 +279,8 @@ class PlaceScreen(
         if (paging == PagingAction.ACTION_BOTH || paging == PagingAction.ACTION_ONLY_PREV) {
             actionBuilder.addAction(
                 buildAction(
-                    doAction = { showPopupThenPrevious(this) },
-                    icon = createScreenIcon(R.drawable.car_icon_previous)
+                    onClickListener = { showPopupThenPrevious(this) },
+                    icon = createIcon(R.drawable.car_icon_previous)
                 )
             )
         }
@@ -290,7 +289,7 @@ class PlaceScreen(
             actionBuilder.addAction(
                 buildAction(
                     title = "더보기",
-                    doAction = { showPopupThenPage(this, count) }
+                    onClickListener = { showPopupThenPage(this, count) }
                 )
             )
         }
@@ -305,8 +304,8 @@ class PlaceScreen(
     ) {
         showTimeRestrictionDialog(
             poi = poi,
-            appState = appState,
-            poi2ApiCall = { isNOTTimeRest ->
+            carAppState = appState,
+            cb = { isNOTTimeRest ->
                 pushPoiScreen(this, poi, isNOTTimeRest)
             },
         )
@@ -370,7 +369,7 @@ class PlaceScreen(
                 val appState = screen.appState
                 val messageScreen = MessageScreen(
                     appState,
-                    Titled("알림", "정보를 불러오는 중입니다.", null, null)
+                    MessageState("알림", "정보를 불러오는 중입니다.", null, null)
                 )
                 val screenResultListener: OnScreenResultListener = OnScreenResultListener {
                     appState.mapAdapter.clearPoiMarkers()
@@ -382,7 +381,7 @@ class PlaceScreen(
                     }
                 }
 
-                appState.pushForResult(messageScreen, screenResultListener)
+                appState.pushScreen(messageScreen, screenResultListener)
                 // The notice stays up for one second before it is popped. The !! throws if
                 // screenManager is null when the delay ends.
                 delay(1000)
@@ -399,7 +398,7 @@ class PlaceScreen(
                 val appState = screen.appState
                 val messageScreen = MessageScreen(
                     appState,
-                    Titled("알림", "정보를 불러오는 중입니다.", null, null)
+                    MessageState("알림", "정보를 불러오는 중입니다.", null, null)
                 )
                 // The page changes only when the message screen returns its result, that is, when
                 // it is popped below. The next template then reads the new pageIndex.
@@ -413,7 +412,7 @@ class PlaceScreen(
                         screen.pageIndex = (count - 1) / 6
                     }
                 }
-                appState.pushForResult(messageScreen, screenResultListener)
+                appState.pushScreen(messageScreen, screenResultListener)
                 delay(1000)
                 screen.appState.screenManager!!.pop()
             }
@@ -424,11 +423,11 @@ class PlaceScreen(
          */
         private fun pushPoiScreen(screen: PlaceScreen, poi: Poi, isNOTTimeRest: Boolean) {
             val appState = screen.appState
-            val poiScreen = PoiScreen(
+            val poiScreen = RoutePreviewScreen(
                 appState,
-                if (isNOTTimeRest) poi.copy(timeRestrictionChecked = true) else poi
+                if (isNOTTimeRest) poi.copy(isRoadBlockingTime = true) else poi
             )
-            appState.pushForResult(poiScreen, null)
+            appState.pushScreen(poiScreen, null)
         }
     }
 }

@@ -37,7 +37,7 @@ import com.elrivan.carapp.model.Poi
 import com.elrivan.carapp.model.ScreenResultHandler
 import com.elrivan.carapp.model.buildAction
 import com.elrivan.carapp.model.buildPoiRowWithSequence
-import com.elrivan.carapp.model.createScreenIconData
+import com.elrivan.carapp.model.createIconData
 import com.elrivan.carapp.templates.ListState
 import com.elrivan.carapp.templates.ListTemplateFactory
 import com.elrivan.carapp.templates.MessageState
@@ -49,20 +49,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-
-/**
- * Empty also stands for "search in progress", so isLoading is true only for Empty.
- */
-private sealed interface Result {
-	val isLoading: Boolean
-		get() = this is Empty
-
-	data object Empty : Result
-
-	data class Success<out T>(val value: T) : Result
-
-	data class Error(val error: AutoError) : Result
-}
 
 class SearchResultScreen(
 	appState: CarAppState,
@@ -89,7 +75,7 @@ class SearchResultScreen(
 		when (val state = searchState) {
 			Result.Empty -> templateBuilder.toTemplate(buildListTemplate(emptyList()))
 
-			is Result.Success<*> -> {
+			is Result.Success -> {
 				// The flag is cleared before the toast, so later redraws of the same result do not
 				// show it again.
 				if (usingSimilarAddress) {
@@ -114,7 +100,7 @@ class SearchResultScreen(
 
 		// The list is left out entirely unless the search succeeded.
 		val items =
-			if (searchState is Result.Success<*>) {
+			if (searchState is Result.Success) {
 				// ItemList은 한번만 생성
 				val itemList = buildItemList(pois)
 				listOf(Pair("", itemList))
@@ -123,15 +109,15 @@ class SearchResultScreen(
 			}
 
 		// Sort ActionStrip is created here, view is built by factory
-		val sortStrip = if (searchState is Result.Success<*> && isPoiList(pois)) buildSortStrip() else null
+		val sortStrip = if (searchState is Result.Success && isPoiList(pois)) buildSortStrip() else null
 
 		// 로딩 상태일 때만 isLoading 지정
 		val isLoading = if (searchState.isLoading) true else null
 
 		return ListState(
 			title = title,
-			list = items,
-			headerActions = sortStrip,
+			itemLists = items,
+			actionStrip = sortStrip,
 			isLoading = isLoading,
 		)
 	}
@@ -139,7 +125,7 @@ class SearchResultScreen(
 	private fun buildItemList(set: List<Poi>): ItemList {
 		val items =
 			set.map { poi ->
-				buildPoiRowWithSequence(poi, ::onPoiClicked, createScreenIconData(this, R.drawable.car_icon_recentplace))
+				poi.buildPoiRowWithSequence(::onPoiClicked, createIconData(R.drawable.car_icon_recentplace))
 			}
 		return ItemList.Builder().apply { items.forEach { addItem(it) } }.build()
 	}
@@ -175,7 +161,7 @@ class SearchResultScreen(
 		// The route point is used when it is in range. Otherwise the display point is used, and -1
 		// is used when a coordinate is missing.
 		val ret =
-			if (LocationManager2.isInRange(0, rpx, rpy)) {
+			if (LocationManager2.isInRange(0, rpx.toLong(), rpy.toLong())) {
 				Pair(rpx, rpy)
 			} else {
 				Pair(
@@ -190,7 +176,7 @@ class SearchResultScreen(
 		// When the current position is already guided, both dialogs are skipped and the detail is
 		// opened with roadBlockingTime set.
 		if (rh.isCurrentPositionGuided()) {
-			showDetail(poi.copy(roadBlockingTime = true) as Poi)
+			showDetail(poi.copy(isRoadBlockingTime = true) as Poi)
 		} else {
 			if (rh.hasGuideAt(300, x, y)) {
 				showTimeRestrictionDialog(poi)
@@ -214,7 +200,7 @@ class SearchResultScreen(
 					appState,
 					MessageState(
 						title = "알림",
-						message = "정보를 불러오는 중입니다.",
+						messageTitle = "정보를 불러오는 중입니다.",
 						null,
 						null,
 					),
@@ -227,12 +213,12 @@ class SearchResultScreen(
 					// The network is checked again because the callback runs a second after the
 					// button press.
 					if (checkNetwork()) {
-						sortOption = sortOption.opposite()
+						sortOption = sortOption.opposite
 						requestSearch()
 					}
 				}
 
-			appState.pushScreenForResult(messageScreen, onChangeCallback)
+			appState.pushScreen(messageScreen, onChangeCallback)
 
 			// The message screen stays up for 1000 ms before it is popped, and the pop triggers
 			// the callback above.
@@ -299,7 +285,7 @@ class SearchResultScreen(
 				appState,
 				MessageState(
 					title = "",
-					message = message,
+					messageTitle = message,
 					actions = actions,
 				),
 			)
@@ -315,7 +301,7 @@ class SearchResultScreen(
 				}
 			}
 
-		appState.pushScreenForResult(messageScreen, callback)
+		appState.pushScreen(messageScreen, callback)
 	}
 
 	private fun showTimeRestrictionDialog(pi: Poi) {
@@ -343,7 +329,7 @@ class SearchResultScreen(
 				appState,
 				MessageState(
 					title = "",
-					message = message,
+					messageTitle = message,
 					actions = actions,
 				),
 			)
@@ -351,11 +337,11 @@ class SearchResultScreen(
 		val callback =
 			OnScreenResultListener { result ->
 				if (startRoute) {
-					showDetail(pi.copy(roadBlockingTime = true) as Poi)
+					showDetail(pi.copy(isRoadBlockingTime = true) as Poi)
 				}
 			}
 
-		appState.pushScreenForResult(messageScreen, callback)
+		appState.pushScreen(messageScreen, callback)
 	}
 
 	////////////////////////////////////////////////////////////////////////////////////////////////
@@ -430,9 +416,9 @@ class SearchResultScreen(
 			}
 
 		return Poi(
-			title = poi.getName().toString(),
+			poiName = poi.getName().toString(),
 			distance = if (poi.getDistance() <= 0) -1 else poi.getDistance(),
-			address = newAddress,
+			description = newAddress,
 			"",
 			poiObject = myView,
 		)
@@ -450,9 +436,9 @@ class SearchResultScreen(
 			}
 
 		return Poi(
-			title = poi.getName().toString(),
+			poiName = poi.getName().toString(),
 			distance = poi.getDistance(),
-			address = newAddress,
+			description = newAddress,
 			"",
 			poiObject = myView,
 		)
@@ -481,9 +467,9 @@ class SearchResultScreen(
 			}
 
 		return Poi(
-			title = mainTitle,
+			poiName = mainTitle,
 			distance = -1,
-			address = address,
+			description = address,
 			"",
 			poiObject = myView,
 		)
@@ -500,10 +486,10 @@ class SearchResultScreen(
 
 		lifecycleScope.launch {
 			val result =
-				appState.locationManager.searchNearby(
-					query = query,
+				appState.locationManager.requestSearch(
+					query,
 					"",
-					orderBy = sortOption.priority,
+					sortOption.priority,
 				)
 			applySearchResult(result)
 			// The query is stored as recent only on JobSuccess, even though a failed search still
@@ -543,7 +529,7 @@ class SearchResultScreen(
 		// Non-positive IDs are ignored.
 		if (rpEx <= 0) return
 		lifecycleScope.launch {
-			appState.locationManager.removeSearchHistory(rpEx)
+			appState.locationManager.requestPoiDetail(rpEx)
 		}
 	}
 
@@ -554,7 +540,7 @@ class SearchResultScreen(
 	) {
 		lifecycleScope.launch {
 			val result: AutoW3wOptimalPositionResult =
-				appState.locationManager.fetchPoiDetail(
+				appState.locationManager.requestW3wOptimalPosition(
 					centerX.toString(),
 					centerY.toString(),
 				)
@@ -595,7 +581,7 @@ class SearchResultScreen(
 		val currentScreen = RoutePreviewScreen(appState, poi)
 		val handler = ScreenResultHandler()
 
-		appState.pushScreenForResult(currentScreen, handler)
+		appState.pushScreen(currentScreen, handler)
 	}
 
 	data class ReqParam(

@@ -34,10 +34,10 @@ import kotlinx.coroutines.launch
  * 설정 화면들의 공통 베이스 클래스.
  * - Row 생성 헬퍼를 제공하고, 서브 설정(예: 경로 선택)은 결과 리스너로 통신한다.
  */
-internal abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
-    abstract override fun getTemplate(): Template
+abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
+    abstract override fun buildTemplate(): Template
 
-    fun makeBooleanConfigRowUpdateList(config: BooleanSetting<SettingOption<Boolean>>): Row {
+    fun makeBooleanConfigRowUpdateList(config: BooleanSetting<out SettingOption<Boolean>>): Row {
         // The toggle does not write the value directly. It is written by the message screen's
         // result listener, so the new value applies only after that screen closes.
         return createRow(
@@ -48,29 +48,29 @@ internal abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appSt
             null,
             null,
             null,
-            config.isChecked,
+            config.defaultValue,
             { _: CharSequence, checked: Boolean ->
                 updateConfigRowAsync(this, config, "", checked)
             }
         )
     }
 
-    fun makeBooleanConfigRow(config: BooleanSetting<SettingOption<Boolean>>): Row {
+    fun makeBooleanConfigRow(config: BooleanSetting<out SettingOption<Boolean>>): Row {
         var description: String? = ""
         // Only the auto-volume setting shows its description, and only while it is unchecked.
         // Every other boolean row gets an empty secondary text.
-        if (config.key == "keyVoiceAutoVolumeAuto" && !config.isChecked) {
+        if (config.key == "keyVoiceAutoVolumeAuto" && !config.defaultValue) {
             description = config.description
         }
         return createRow(
             config.title,
-            if (!description.isNullOrEmpty()) toColoredString(description, CarColor.GREEN) else "",
+            if (!description.isNullOrEmpty()) description.toColoredString(CarColor.GREEN) else "",
             null,
             null,
             null,
             null,
             null,
-            config.isChecked,
+            config.defaultValue,
             { _: CharSequence, checked -> toggleConfigRow(config, this, "", checked) }
         )
     }
@@ -80,38 +80,41 @@ internal abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appSt
      */
     fun makeStepRow(config: ConfigRow): Row {
         return createRow(
-            config.target,
+            config.title,
             null,
             null,
             null,
             true,
-            null
-        ) { pushStepScreen(config, this) }
+            null,
+            onClickListener = { pushStepScreen(config, this) }
+        )
     }
 
     /**
      * The subtitle shows the text of the currently selected option, in green.
      */
-    fun makeFloatChoiceRow(config: FloatSetting<SettingOption<Float>>): Row {
+    fun makeFloatChoiceRow(config: FloatSetting<out SettingOption<Float>>): Row {
         return createRow(
             config.title,
-            toColoredString(config.findSelectedItem().text, CarColor.GREEN),
+            config.findSelectedItem().text.toColoredString(CarColor.GREEN),
             null,
             null,
             true,
-            null
-        ) { pushFloatChoiceList(config, this) }
+            null,
+            onClickListener = { pushFloatChoiceList(config, this) }
+        )
     }
 
-    fun makeIntChoiceRow(config: IntSetting<SettingOption<Int>>): Row {
+    fun makeIntChoiceRow(config: IntSetting<out SettingOption<Int>>): Row {
         return createRow(
             config.title,
-            toColoredString(config.findSelectedItem().text, CarColor.GREEN),
+            config.findSelectedItem().text.toColoredString(CarColor.GREEN),
             null,
             null,
             true,
-            null
-        ) { pushIntChoiceList(config, this) }
+            null,
+            onClickListener = { pushIntChoiceList(config, this) }
+        )
     }
 
     /**
@@ -127,16 +130,17 @@ internal abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appSt
                 null,
                 null,
                 null,
-                null
-            ) { finishWithResult(this, config) }
+                null,
+                onClickListener = { finishWithResult(this, config) }
+            )
         }
     }
 
     /**
      * 선택 목록 화면을 띄우고, 선택된 값을 설정에 반영한다.
      */
-    private fun pushFloatChoiceList(setting: FloatSetting<SettingOption<Float>>, settingsScreen: SettingsScreen) {
-        val items = setting.getItems()
+    private fun pushFloatChoiceList(setting: FloatSetting<out SettingOption<Float>>, settingsScreen: SettingsScreen) {
+        val items = setting.items
         val listBuilder = ItemList.Builder()
         for (item in items) {
             listBuilder.addItem(createRow(item.text))
@@ -165,17 +169,17 @@ internal abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appSt
         }
     }
 
-    private fun applyFloatChoice(setting: FloatSetting<SettingOption<Float>>, settingsScreen: SettingsScreen, i: Int) {
+    private fun applyFloatChoice(setting: FloatSetting<out SettingOption<Float>>, settingsScreen: SettingsScreen, i: Int) {
         // The index refers to getItems(), which is read again here. Its order must match the rows
         // built when the list was pushed.
-        val value = setting.getItems()[i].airValue
+        val value = setting.items[i].airValue
         setting.setValue(value)
         // Closes the choice list and returns to the settings screen that opened it.
         settingsScreen.appState.screenManager!!.pop()
     }
 
-    private fun pushIntChoiceList(setting: IntSetting<SettingOption<Int>>, settingsScreen: SettingsScreen) {
-        val items = setting.getItems()
+    private fun pushIntChoiceList(setting: IntSetting<out SettingOption<Int>>, settingsScreen: SettingsScreen) {
+        val items = setting.items
         val listBuilder = ItemList.Builder()
         for (item in items) {
             listBuilder.addItem(createRow(item.text))
@@ -201,8 +205,8 @@ internal abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appSt
         }
     }
 
-    private fun applyIntChoice(setting: IntSetting<SettingOption<Int>>, settingsScreen: SettingsScreen, i: Int) {
-        val value = setting.getItems()[i].airValue
+    private fun applyIntChoice(setting: IntSetting<out SettingOption<Int>>, settingsScreen: SettingsScreen, i: Int) {
+        val value = setting.items[i].airValue
         setting.setValue(value)
         settingsScreen.appState.screenManager!!.pop()
     }
@@ -240,11 +244,11 @@ internal abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appSt
          * 설정 화면으로 진입할 때 Step 타입에 따라 목적지 화면을 푸시한다.
          */
         private fun pushStepScreen(config: ConfigRow, settingsScreen: SettingsScreen) {
-            // Dispatches on the StepType in config.title. Each branch pushes only when a screen of
+            // Dispatches on the StepType in config.target. Each branch pushes only when a screen of
             // the same class is not already on top. A title with no matching branch pushes
             // nothing.
-            when (config.title) {
-                StepType.STEP_OIL -> CategoryResultScreen(settingsScreen.appState, config.target.toString(), "C0100")
+            when (config.target) {
+                StepType.STEP_OIL -> CategoryResultScreen(settingsScreen.appState, config.title.toString(), "C0100")
                     .let { screen ->
                         val wrapper = CarAppState.ScreenResultWrapper(screen, OnScreenResultListener { })
                         val manageroil = settingsScreen.appState.screenManager
@@ -254,7 +258,7 @@ internal abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appSt
                         }
                     }
 
-                StepType.STEP_DRIVE_MAP -> RouteSettingsScreen(settingsScreen.appState, config.target).let {
+                StepType.STEP_DRIVE_MAP -> RouteSettingsScreen(settingsScreen.appState, config.title).let {
                     val wrapper = CarAppState.ScreenResultWrapper(it, OnScreenResultListener { })
                     val manageriDrivemap = settingsScreen.appState.screenManager
                     if (manageriDrivemap != null && manageriDrivemap.top !is RouteSettingsScreen) {
@@ -264,7 +268,7 @@ internal abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appSt
                 }
 
                 // When this screen closes, its result goes to handleRouteResult.
-                StepType.STEP_OTHER_ROUTE -> SettingsScreenOtherRoute(settingsScreen.appState, config.target).let {
+                StepType.STEP_OTHER_ROUTE -> SettingsScreenOtherRoute(settingsScreen.appState, config.title).let {
                     val wrapper =
                         CarAppState.ScreenResultWrapper(
                             it,
@@ -278,7 +282,7 @@ internal abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appSt
 
                 // Whatever the result, the view mode is re-applied from prefs once the map options
                 // screen closes.
-                StepType.STEP_MAP -> ConfigOptionsScreen(settingsScreen.appState, config.target).let {
+                StepType.STEP_MAP -> ConfigOptionsScreen(settingsScreen.appState, config.title).let {
                     val wrapper =
                         CarAppState.ScreenResultWrapper(
                             it,
@@ -290,7 +294,7 @@ internal abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appSt
                     }
                 }
 
-                StepType.STEP_GUIDE -> ConfigScreen(settingsScreen.appState, config.target).let {
+                StepType.STEP_GUIDE -> ConfigScreen(settingsScreen.appState, config.title).let {
                     val wrapper = CarAppState.ScreenResultWrapper(it, OnScreenResultListener { })
                     val managerGuide = settingsScreen.appState.screenManager
                     if (managerGuide != null && managerGuide.top !is ConfigScreen) {
@@ -322,7 +326,7 @@ internal abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appSt
          */
         private fun updateConfigRowAsync(
             settingsScreen: SettingsScreen,
-            config: BooleanSetting<SettingOption<Boolean>>,
+            config: BooleanSetting<out SettingOption<Boolean>>,
             title: CharSequence?,
             checked: Boolean
         ) {
@@ -352,7 +356,7 @@ internal abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appSt
         }
 
         private fun toggleConfigRow(
-            config: BooleanSetting<SettingOption<Boolean>>,
+            config: BooleanSetting<out SettingOption<Boolean>>,
             settingsScreen: SettingsScreen,
             title: CharSequence?,
             checked: Boolean
