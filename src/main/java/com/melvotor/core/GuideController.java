@@ -69,10 +69,10 @@ import com.tw.quavato.AddressResolver;
 import com.tw.cydavan.remote.mapmatch.MapMatchRequest;
 import com.tw.cydavan.remote.mapmatch.MapMatchResult;
 import com.pritabex.melvotor.AppController;
-import com.pritabex.melvotor.AppMessage;
+import com.pritabex.melvotor.MainMessage;
 import com.pritabex.melvotor.AppState;
 import com.pritabex.melvotor.InaviUtils;
-import com.pritabex.melvotor.MessageCode;
+import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.PathUtils;
 import com.pritabex.melvotor.PrefKeys;
 import com.pritabex.melvotor.UIActivity;
@@ -132,7 +132,7 @@ public class GuideController extends NaviCore {
 		double[] dLon = new double[]{0};
 		double[] dLat = new double[]{0};
 		LocationInfo locationInfo = LocationManager2.getInstance().getCurrentLocation(2);
-		GeoCoordinateConverter.pixelToLonLat((locationInfo.baseX + locationInfo.offsetX), (locationInfo.baseY + locationInfo.offsetY), dLon, dLat);
+		GeoCoordinateConverter.pixelToLonLat((locationInfo.x + locationInfo.offsetX), (locationInfo.y + locationInfo.offsetY), dLon, dLat);
 
 		mapAdapter.setLocation(dLon[0], dLat[0],
 				MapAdapter.toDirection(locationInfo.bearing),
@@ -212,7 +212,7 @@ public class GuideController extends NaviCore {
 		// 열한 번 호출마다 주소 조회용 위치를 갱신한다
 		if (retryCounter <= 0) {
 			LocationInfo loci = LocationManager2.getInstance().getCurrentLocation(1);
-			AddressResolver.getInstance().updateLocation(loci.baseX, loci.baseY);
+			AddressResolver.getInstance().updateLocation(loci.x, loci.y);
 			// Reset to 10 so the address position is pushed on calls 1, 12, 23 and so on.
 			retryCounter = 10;
 		} else {
@@ -532,9 +532,9 @@ public class GuideController extends NaviCore {
 					&& state != AppState.SIMUL_DRIVE && DrivingRC.getInstance().hasGroupDriveInfo()) {
 				DrivingRC.getInstance().flushPendingFriends();
 				DrivingRC.getInstance().checkGroupDrivingUpdate(naviScreen.getActivity(), true, null);
-				AppMessage msg = new AppMessage();
+				MainMessage msg = new MainMessage();
 				msg.msgType = 3;
-				msg.code = MessageCode.DP_MSG_CAR_GROUP_STATE;
+				msg.code = MainMessageType.DP_MSG_CAR_GROUP_STATE;
 				UIActivity.notifyListeners(msg);
 			}
 			RoadInfo[] roadInfos = Guidance.getRoadInfos();
@@ -608,9 +608,9 @@ public class GuideController extends NaviCore {
 
 				mapActivityAdapter.pauseMap();
 				if (isSimul) { // 모의 주행인경우, 가이드 시작 처리
-					mapActivityAdapter.setMapListener(MessageCode.MMC_MSG_SIMULATE_DRIVE_START);
+					mapActivityAdapter.setMapListener(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
 				} else {
-					mapActivityAdapter.setMapListener(MessageCode.MMC_MSG_GUIDE_DRIVE);
+					mapActivityAdapter.setMapListener(MainMessageType.MMC_MSG_GUIDE_DRIVE);
 				}
 				if(viewMode==0) {
 					// The view angle defaults to 120 when key 228 is unset, and applies only in
@@ -760,9 +760,9 @@ public class GuideController extends NaviCore {
 				DrivingRC.getInstance().requestOtherInfo(o, new RouteResultListener() {
 					@Override
 					public void onRoute(@NonNull RouteCore routeCore) {
-						AppMessage m = new AppMessage();
+						MainMessage m = new MainMessage();
 						m.msgType = 6;
-						m.code = MessageCode.MAIN_MSG_UPDATE_OTHER_INFO;
+						m.code = MainMessageType.MAIN_MSG_UPDATE_OTHER_INFO;
 						UIActivity.notifyListeners(m);
 					}
 
@@ -801,11 +801,11 @@ public class GuideController extends NaviCore {
 		// Key 118 makes this a one-shot send; it is cleared after the message goes out.
 		boolean mode = (Boolean) ConfigCache.getInstance().get(118, false);
 		if (mode) {
-			AppMessage msg = new AppMessage();
+			MainMessage msg = new MainMessage();
 			msg.msgType = 3;
-			msg.code = MessageCode.DP_MSG_VIEWMODE;
+			msg.code = MainMessageType.DP_MSG_VIEWMODE;
 
-			msg.value1 = PathUtils.readViewModeInfo(PrefKeys.PreferenceKey.LAST_DP_VIEW_MODE_INFO.getValue()).viewMode;
+			msg.value1 = PathUtils.readViewModeInfo(PrefKeys.PreferenceKey.LAST_DP_VIEW_MODE_INFO.getValue()).value;
 			msg.value2 = 1;
 			msg.value3 = 0;
 			UIActivity.notifyListeners(msg);
@@ -961,8 +961,8 @@ public class GuideController extends NaviCore {
 		LocationInfo locationInfo = location.getCurrentLocation(0);
 
 		if (locationInfo != null) {
-			gpsInfo.posX = locationInfo.getBaseX();
-			gpsInfo.posY = locationInfo.getBaseY();
+			gpsInfo.posX = locationInfo.x;
+			gpsInfo.posY = locationInfo.y;
 			// 레포트 기록 중에는 주소 정보를 갱신하지 않는다
 			if (!mmcAdapter.isRecording()) {
 				// The X offset is posX scaled by 1.2 and truncated, e.g. 1000 gives 1200. While
@@ -1215,9 +1215,9 @@ public class GuideController extends NaviCore {
 			mapActivityAdapter.pauseMap();
 			boolean isSimul = (Boolean) ConfigCache.getInstance().get(117, false);
 			if (isSimul) {
-				mapActivityAdapter.setMapListener(MessageCode.MMC_MSG_SIMULATE_DRIVE_START);
+				mapActivityAdapter.setMapListener(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
 			} else {
-				mapActivityAdapter.setMapListener(MessageCode.MMC_MSG_GUIDE_DRIVE);
+				mapActivityAdapter.setMapListener(MainMessageType.MMC_MSG_GUIDE_DRIVE);
 			}
 		}
 		if(mapAdapter !=null ) {
@@ -1507,9 +1507,9 @@ public class GuideController extends NaviCore {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				AppMessage msg = new AppMessage();
+				MainMessage msg = new MainMessage();
 				msg.msgType = 6;
-				msg.code = MessageCode.MAIN_MSG_AI_READ_TTS;
+				msg.code = MainMessageType.MAIN_MSG_AI_READ_TTS;
 				msg.text = memo + "\ub77c\uace0 \uba54\ubaa8\ud558\uc168\uc2b5\ub2c8\ub2e4.";
 				msg.value1 = 1;
 				UIActivity.notifyListeners(msg);

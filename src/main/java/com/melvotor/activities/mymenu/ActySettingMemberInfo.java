@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,13 +37,13 @@ import com.melvotor.utils.LOGTW;
 import com.melvotor.utils.PrefManager;
 import com.melvotor.utils.ViewUtils;
 import com.pritabex.melvotor.FragmentMainActivity;
-import com.pritabex.melvotor.NaviToast;
+import com.pritabex.melvotor.ToastUtil;
 import com.pritabex.melvotor.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 import unnamed.DeleteUserResultListenerImpl;
 import unnamed.LogoutItemClickListener;
@@ -183,7 +183,7 @@ public class ActySettingMemberInfo extends FragmentMainActivity implements View.
 				// Removed before showing so the toast appears once, not again on every later
 				// resume.
 				intent.removeExtra(KEY_TOAST_MSG);
-				NaviToast.MakeCustomToast(this, msg, Toast.LENGTH_LONG).show();
+				ToastUtil.makeToastWithDuration(this, msg, Toast.LENGTH_LONG).show();
 			}
 		}
 	}

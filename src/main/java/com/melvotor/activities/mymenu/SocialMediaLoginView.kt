@@ -2,8 +2,8 @@ package com.melvotor.activities.mymenu
 
 import android.content.Context
 import android.content.res.Configuration
-import android.support.constraint.ConstraintLayout
-import android.support.constraint.ConstraintSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import android.util.AttributeSet
 import android.view.View
 
@@ -13,7 +13,7 @@ import com.melvotor.activities.map.adapter.views.reSizeRatio
 import com.melvotor.activities.map.adapter.views.reSizeView
 import com.pritabex.melvotor.R
 
-import tws.air.component.NaviTextView
+import air.component.NaviTextView
 
 /**
  * Rearranges its sections on every attach and configuration change: full width in portrait, half

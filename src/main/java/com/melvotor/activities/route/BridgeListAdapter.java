@@ -1,7 +1,7 @@
 package com.melvotor.activities.route;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 /**
  * Single-choice list. preSelectedIdx is -1 when nothing is selected, otherwise the one row whose

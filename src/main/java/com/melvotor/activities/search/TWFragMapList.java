@@ -8,8 +8,8 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.view.ViewPager;
+import androidx.core.view.ViewCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -77,7 +77,7 @@ import com.melvotor.utils.StringUtils;
 import com.pritabex.melvotor.AirMainDefine$AIRMAIN_FILE_PATH;
 import com.pritabex.melvotor.FragmentMainActivity;
 import com.pritabex.melvotor.M_NaviDataController;
-import com.pritabex.melvotor.NaviToast;
+import com.pritabex.melvotor.ToastUtil;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.map.MapCenterChangeListener;
 import com.pritabex.melvotor.map.MapController;
@@ -88,7 +88,7 @@ import com.tw.quavato.AdminManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 import unnamed.ConfigChangedRunnable;
 import unnamed.ExpandRowRunnable;
@@ -1225,7 +1225,7 @@ public class TWFragMapList extends Fragment
 			startActivity(target);
 		} catch (Exception e) {
 			CrashlyticsUtils.logException(e);
-			NaviToast.MakeCustomToast(getActivity(), getString(R.string.error_not_navigated), 1).show();
+			ToastUtil.makeToastWithDuration(getActivity(), getString(R.string.error_not_navigated), 1).show();
 		}
 	}
 

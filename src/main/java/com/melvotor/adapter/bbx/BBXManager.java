@@ -15,7 +15,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.Surface;
@@ -38,10 +38,10 @@ import com.melvotor.utils.DeviceUtil;
 import com.melvotor.utils.PrefManager;
 import com.melvotor.utils.ViewUtils;
 import com.melvotor.utils.timer.NaviTimer;
-import com.melvotor.utils.timer.TimerID;
-import com.pritabex.melvotor.NaviMessage;
-import com.pritabex.melvotor.NaviMsgType;
-import com.pritabex.melvotor.NaviToast;
+import com.melvotor.utils.timer.TimerId;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
+import com.pritabex.melvotor.ToastUtil;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.UIActivity;
 
@@ -196,12 +196,12 @@ public class BBXManager {
         // any other non-zero value returns with nothing done.
         if (deleteState != 0) {
             if (deleteState == 1 || deleteState == 2) {
-                NaviMessage naviMessage = new NaviMessage();
+                MainMessage naviMessage = new MainMessage();
                 naviMessage.setReqModule(3);
-                naviMessage.setMsgType(NaviMsgType.DP_MSG_FORCE_STOP_BBX);
+                naviMessage.setMsgType(MainMessageType.DP_MSG_FORCE_STOP_BBX);
                 UIActivity.SendNaviMessage(naviMessage);
                 if (deleteState == 2) {
-                    NaviToast.MakeCustomToast(context, "블랙박스 폴더에 비정상 파일이\n존재하여 녹화를 정지합니다.", Toast.LENGTH_SHORT).show();
+                    ToastUtil.makeToastWithDuration(context, "블랙박스 폴더에 비정상 파일이\n존재하여 녹화를 정지합니다.", Toast.LENGTH_SHORT).show();
                 }
             }
             return;
@@ -407,14 +407,14 @@ public class BBXManager {
     public void startRecPosition() {
         // Any existing position timer is cancelled first, so at most one 1-second periodic timer
         // runs.
-        if (NaviTimer.getInstance().IsExistTimer(TimerID.BBX_REC_LOCATION)) {
-            NaviTimer.getInstance().CancleTimer(TimerID.BBX_REC_LOCATION);
+        if (NaviTimer.getInstance().IsExistTimer(TimerId.BBX_REC_LOCATION)) {
+            NaviTimer.getInstance().CancleTimer(TimerId.BBX_REC_LOCATION);
         }
-        NaviTimer.getInstance().MakeTimer(TimerID.BBX_REC_LOCATION, TimerID.PERIOD_1Sec, TimerID.PERIOD_1Sec, positionHandler);
+        NaviTimer.getInstance().MakeTimer(TimerId.BBX_REC_LOCATION, TimerId.PERIOD_1Sec, TimerId.PERIOD_1Sec, positionHandler);
     }
 
     public void stopRecPosition() {
-        NaviTimer.getInstance().CancleTimer(TimerID.BBX_REC_LOCATION);
+        NaviTimer.getInstance().CancleTimer(TimerId.BBX_REC_LOCATION);
     }
 
     public boolean prepareVideoRec() {
@@ -450,7 +450,7 @@ public class BBXManager {
                 isAgcOn = false;
             }
             if (isAllowVoice && isAgcOn) {
-                NaviToast.MakeCustomToast(context, context.getString(R.string.msg_warning_for_agc), Toast.LENGTH_LONG).show();
+                ToastUtil.makeToastWithDuration(context, context.getString(R.string.msg_warning_for_agc), Toast.LENGTH_LONG).show();
             }
 
             int rtime = PrefManager.getInstance().getInteger("KeyBbxRecTime", 0);
@@ -582,12 +582,12 @@ public class BBXManager {
                 return false;
             }
 
-            if (NaviTimer.getInstance().IsExistTimer(TimerID.BBX_REC_MAX_DURACTION)) {
-                NaviTimer.getInstance().CancleTimer(TimerID.BBX_REC_MAX_DURACTION);
+            if (NaviTimer.getInstance().IsExistTimer(TimerId.BBX_REC_MAX_DURACTION)) {
+                NaviTimer.getInstance().CancleTimer(TimerId.BBX_REC_MAX_DURACTION);
             }
             // KeyBbxRecTime is used as an index into BBXDef.PERIOD; the timer is one-shot and
             // replaces any earlier one.
-            NaviTimer.getInstance().MakeTimer(TimerID.BBX_REC_MAX_DURACTION, BBXDef.PERIOD[rtime], TimerID.PERIOD_None, new MaxDurationCallback(this));
+            NaviTimer.getInstance().MakeTimer(TimerId.BBX_REC_MAX_DURACTION, BBXDef.PERIOD[rtime], TimerId.PERIOD_None, new MaxDurationCallback(this));
             return true;
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -601,8 +601,8 @@ public class BBXManager {
 
     public void stopRec() {
         // Cancelled first so the max-duration callback cannot fire while this stop is in progress.
-        if (NaviTimer.getInstance().IsExistTimer(TimerID.BBX_REC_MAX_DURACTION)) {
-            NaviTimer.getInstance().CancleTimer(TimerID.BBX_REC_MAX_DURACTION);
+        if (NaviTimer.getInstance().IsExistTimer(TimerId.BBX_REC_MAX_DURACTION)) {
+            NaviTimer.getInstance().CancleTimer(TimerId.BBX_REC_MAX_DURACTION);
         }
         setStatus(StatusRec.BEFORE_FINISH);
 
@@ -628,12 +628,12 @@ public class BBXManager {
             recorder = null;
         }
 
-        if (NaviTimer.getInstance().IsExistTimer(TimerID.BBX_PREVIEW_HIDE)) {
-            NaviTimer.getInstance().CancleTimer(TimerID.BBX_PREVIEW_HIDE);
+        if (NaviTimer.getInstance().IsExistTimer(TimerId.BBX_PREVIEW_HIDE)) {
+            NaviTimer.getInstance().CancleTimer(TimerId.BBX_PREVIEW_HIDE);
         }
 
-        if (NaviTimer.getInstance().IsExistTimer(TimerID.BBX_REC_MAX_DURACTION)) {
-            NaviTimer.getInstance().CancleTimer(TimerID.BBX_REC_MAX_DURACTION);
+        if (NaviTimer.getInstance().IsExistTimer(TimerId.BBX_REC_MAX_DURACTION)) {
+            NaviTimer.getInstance().CancleTimer(TimerId.BBX_REC_MAX_DURACTION);
         }
 
         if (blinkAnimation != null) {
@@ -694,8 +694,8 @@ public class BBXManager {
 
             return;
         }
-        if (NaviTimer.getInstance().IsExistTimer(TimerID.BBX_PREVIEW_HIDE)) {
-            NaviTimer.getInstance().CancleTimer(TimerID.BBX_PREVIEW_HIDE);
+        if (NaviTimer.getInstance().IsExistTimer(TimerId.BBX_PREVIEW_HIDE)) {
+            NaviTimer.getInstance().CancleTimer(TimerId.BBX_PREVIEW_HIDE);
         }
 
         startRecButtonAnim();
@@ -714,8 +714,8 @@ public class BBXManager {
             this.previewContainer.setBackgroundResource(0);
         }
 
-        if (NaviTimer.getInstance().IsExistTimer(TimerID.BBX_PREVIEW_HIDE)) {
-            NaviTimer.getInstance().CancleTimer(TimerID.BBX_PREVIEW_HIDE);
+        if (NaviTimer.getInstance().IsExistTimer(TimerId.BBX_PREVIEW_HIDE)) {
+            NaviTimer.getInstance().CancleTimer(TimerId.BBX_PREVIEW_HIDE);
         }
     }
 
@@ -773,16 +773,16 @@ public class BBXManager {
             ViewUtils.visibleGoneView(previewImage, false);
             setVisiblePreview(false);
             CoreConfigAdapter.GetInstance().Set(136, false);
-            if (NaviTimer.getInstance().IsExistTimer(TimerID.BBX_PREVIEW_HIDE)) {
-                NaviTimer.getInstance().CancleTimer(TimerID.BBX_PREVIEW_HIDE);
+            if (NaviTimer.getInstance().IsExistTimer(TimerId.BBX_PREVIEW_HIDE)) {
+                NaviTimer.getInstance().CancleTimer(TimerId.BBX_PREVIEW_HIDE);
             }
         } else {
             ViewUtils.visibleGoneView(previewImage, true);
             setVisiblePreview(true);
             CoreConfigAdapter.GetInstance().Set(136, true);
 
-            if (NaviTimer.getInstance().IsExistTimer(TimerID.BBX_PREVIEW_HIDE)) {
-                NaviTimer.getInstance().CancleTimer(TimerID.BBX_PREVIEW_HIDE);
+            if (NaviTimer.getInstance().IsExistTimer(TimerId.BBX_PREVIEW_HIDE)) {
+                NaviTimer.getInstance().CancleTimer(TimerId.BBX_PREVIEW_HIDE);
             }
         }
         startRecButtonAnim();
@@ -815,10 +815,10 @@ public class BBXManager {
                 CoreConfigAdapter.GetInstance().Set(137, true);
             }
 
-            if (NaviTimer.getInstance().IsExistTimer(TimerID.BBX_PREVIEW_HIDE)) {
-                NaviTimer.getInstance().CancleTimer(TimerID.BBX_PREVIEW_HIDE);
+            if (NaviTimer.getInstance().IsExistTimer(TimerId.BBX_PREVIEW_HIDE)) {
+                NaviTimer.getInstance().CancleTimer(TimerId.BBX_PREVIEW_HIDE);
             }
-            NaviTimer.getInstance().MakeTimer(TimerID.BBX_PREVIEW_HIDE, TimerID.PERIOD_3Sec, TimerID.PERIOD_None, hideHandler);
+            NaviTimer.getInstance().MakeTimer(TimerId.BBX_PREVIEW_HIDE, TimerId.PERIOD_3Sec, TimerId.PERIOD_None, hideHandler);
             setStatus(StatusRec.SHOW_MENU);
         } else if (status == StatusRec.SHOW_MENU) {
             userStop(true);

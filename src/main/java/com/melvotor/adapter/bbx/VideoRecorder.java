@@ -47,8 +47,8 @@ import com.melvotor.utils.ViewUtils;
 import com.melvotor.utils.timer.TimerId;
 import com.melvotor.utils.timer.TimerManager;
 import com.tw.quavato.AddressResolver;
-import com.pritabex.melvotor.AppMessage;
-import com.pritabex.melvotor.MessageCode;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.UIActivity;
 import com.pritabex.melvotor.ToastUtil;
@@ -503,8 +503,8 @@ public class VideoRecorder {
 		    super.handleMessage(msg);
 		    LocationInfo li = LocationManager2.getInstance().getCurrentLocation(1);		    
 		    short speed = li.speed;
-		    String road = AddressResolver.getInstance().getRoadName(li.posX,li.posY);
-		    SummaryLine sl = new SummaryLine(road, li.posX,li.posY,speed);
+		    String road = AddressResolver.getInstance().getRoadName(li.x,li.y);
+		    SummaryLine sl = new SummaryLine(road, li.x,li.y,speed);
 		    locationLog.add(sl);
 		    if (locationLog.size() >= 150)
 		    	writeLocationLog();
@@ -1030,9 +1030,9 @@ public class VideoRecorder {
 			break;
 
 		case 1:
-			AppMessage appMsg1 = new AppMessage();
+			MainMessage appMsg1 = new MainMessage();
 			appMsg1.msgType = 3;
-			appMsg1.code = MessageCode.DP_MSG_FORCE_STOP_BBX;
+			appMsg1.code = MainMessageType.DP_MSG_FORCE_STOP_BBX;
 			UIActivity.notifyListeners(appMsg1);			
 			if(errorType == 2)
 			{
@@ -1041,9 +1041,9 @@ public class VideoRecorder {
 			break;
 
 		case 2:
-			AppMessage appMsg = new AppMessage();
+			MainMessage appMsg = new MainMessage();
 			appMsg.msgType = 3;
-			appMsg.code = MessageCode.DP_MSG_FORCE_STOP_BBX;
+			appMsg.code = MainMessageType.DP_MSG_FORCE_STOP_BBX;
 			UIActivity.notifyListeners(appMsg);			
 			if(errorType == 2)
 			{

@@ -11,13 +11,13 @@ import com.melvotor.core.NaviStatusManager;
 import com.melvotor.utils.GeoCoordinateConverter;
 import com.melvotor.utils.timer.TimerId;
 import com.melvotor.utils.timer.TimerManager;
-import com.pritabex.melvotor.AppMessage;
+import com.pritabex.melvotor.MainMessage;
 import com.pritabex.melvotor.AppState;
-import com.pritabex.melvotor.MessageCode;
+import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.PathUtils;
 import com.pritabex.melvotor.PrefKeys;
 import com.pritabex.melvotor.UIActivity;
-import com.pritabex.melvotor.inavidata.GpsPoint;
+import com.pritabex.melvotor.inavidata.GpsData;
 import com.tw.quavato.AddressResolver;
 import com.tw.cydavan.remote.mapmatch.MapMatchRequest;
 import com.tw.cydavan.remote.mapmatch.MapMatchResult;
@@ -234,9 +234,9 @@ public class LocationManager2 {
         if (NaviStatusManager.getInstance().getCurrentStatus() == AppState.GUIDE && this.lastGpsStatus != lastGpsStatus) {
             this.lastGpsStatus = lastGpsStatus;
             if (lastGpsStatus == 2) {
-                final AppMessage msg = new AppMessage();
+                final MainMessage msg = new MainMessage();
                 msg.type = 6;
-                msg.code = MessageCode.MAIN_MSG_CHANGE_GPS_STATUS_SHOW_TOAST;
+                msg.code = MainMessageType.MAIN_MSG_CHANGE_GPS_STATUS_SHOW_TOAST;
                 msg.text = "GPS \uc218\uc2e0\uc774 \uc6d0\ud65c\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.";
                 UIActivity.notifyListeners(msg);
             }
@@ -330,14 +330,14 @@ public class LocationManager2 {
      * converts with pixelToLonLat, whereas the live paths use pixelToLonLatInt.
      */
     public LocationInfo getLastGpsLocation(final int coordType) {
-        final GpsPoint lastPoint = PathUtils.loadGpsPoint(PrefKeys.PreferenceKey.LAST_GPS_POINT.getValue());
+        final GpsData lastPoint = PathUtils.loadGpsPoint(PrefKeys.PreferenceKey.LAST_GPS_POINT.getValue());
         if (lastPoint == null) {
             return null;
         }
         LocationInfo locationInfo = null;
         if (lastPoint.x > 0 && lastPoint.y > 0) {
             locationInfo = new LocationInfo();
-            locationInfo.angle = lastPoint.angle;
+            locationInfo.angle = lastPoint.heading;
             locationInfo.title = PathUtils.getLastGpsTitle();
             locationInfo.coordType = coordType;
             // Matches SOURCE_LAST_GPS.

@@ -1,13 +1,13 @@
 package com.skplanet.video.domain;
 
-import io.reactivex.c;
+import io.reactivex.Completable;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Sends the reward postback URL for one device token within one session.
  */
 public interface RequestRewardPostbackUsecase {
-    @l
-    c requestRewardPostback(@l String unitDeviceToken, @l String rewardPostbackUrl, @l String sessionId);
+    @NotNull
+    Completable requestRewardPostback(@NotNull String unitDeviceToken, @NotNull String rewardPostbackUrl, @NotNull String sessionId);
 }

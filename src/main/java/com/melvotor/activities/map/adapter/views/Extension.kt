@@ -7,12 +7,12 @@ import android.content.res.Configuration
 import android.graphics.Typeface
 import android.location.LocationManager
 import android.provider.Settings
-import android.support.annotation.ColorRes
-import android.support.annotation.FontRes
-import android.support.constraint.ConstraintLayout
-import android.support.v4.content.res.ResourcesCompat
-import android.support.v4.widget.TextViewCompat
-import android.support.v7.widget.AppCompatTextView
+import androidx.annotation.ColorRes
+import androidx.annotation.FontRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.widget.TextViewCompat
+import androidx.appcompat.widget.AppCompatTextView
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
@@ -25,7 +25,7 @@ import com.melvotor.adapter.configs.CoreConfigAdapter
 import com.melvotor.utils.ConvertUtil
 import com.melvotor.utils.CustomTypefaceSpan
 import com.pritabex.melvotor.CommonDef
-import com.pritabex.melvotor.NaviToast
+import com.pritabex.melvotor.ToastUtil
 import com.pritabex.melvotor.R
 
 import tws.air.component.CustomDlg
@@ -260,7 +260,7 @@ fun Activity.getAvailableNetworkAndGPSWithPopup(): Boolean {
 
 fun Activity.getAvailableNetworkWithToast(): Boolean {
     return if (!CommonDef.IsNetworkAvailable()) {
-        NaviToast.MakeCustomToast(this, "네트워크 연결을 확인해주세요.").show()
+        ToastUtil.makeToastWithDuration(this, "네트워크 연결을 확인해주세요.").show()
         false
     } else {
         true

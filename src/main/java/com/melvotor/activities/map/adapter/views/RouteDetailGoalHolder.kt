@@ -1,11 +1,11 @@
 package com.melvotor.activities.map.adapter.views
 
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.widget.ImageView
 
 import com.pritabex.melvotor.R
 
-import tws.air.component.NaviTextView
+import air.component.NaviTextView
 
 /**
  * Looks up every child once at construction, so rootView must already contain all eight ids; a

@@ -1,8 +1,8 @@
 package com.melvotor.activities.map.adapter.views
 
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.pritabex.melvotor.R
-import tws.air.component.NaviTextView
+import air.component.NaviTextView
 
 /**
  * @param view It set up constraint layout

@@ -1,7 +1,7 @@
 package com.melvotor.activities.map.adapter.views.mainlayer
 
-import android.support.constraint.ConstraintLayout
-import android.support.constraint.ConstraintSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import android.view.View
 import android.widget.ImageView
 import com.melvotor.adapter.mainpage.CardInfo
@@ -9,7 +9,7 @@ import com.melvotor.adapter.mainpage.MyAirMileInfo
 import com.melvotor.adapter.mainpage.TWMainDataStatus
 import com.melvotor.socialmedia.SocialMediaManager
 import com.pritabex.melvotor.R
-import tws.air.component.NaviTextView
+import air.component.NaviTextView
 import unnamed.LoginIconClickListener
 import unnamed.SignedInClickListener
 import unnamed.SignedOutClickListener

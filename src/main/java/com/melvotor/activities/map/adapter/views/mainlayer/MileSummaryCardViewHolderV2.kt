@@ -1,7 +1,7 @@
 package com.melvotor.activities.map.adapter.views.mainlayer
 
-import android.support.constraint.ConstraintLayout
-import android.support.constraint.ConstraintSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -12,7 +12,7 @@ import com.melvotor.socialmedia.SocialMediaManager
 import com.melvotor.utils.PrefManager
 import com.pritabex.melvotor.R
 import java.text.DecimalFormat
-import tws.air.component.NaviTextView
+import air.component.NaviTextView
 import unnamed.DisabledTotalDateTypeClickListener
 import unnamed.DisabledWeekDateTypeClickListener
 import unnamed.SignInClickListener

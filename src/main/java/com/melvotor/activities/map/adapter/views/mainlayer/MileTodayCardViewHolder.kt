@@ -1,6 +1,6 @@
 package com.melvotor.activities.map.adapter.views.mainlayer
 
-import android.support.constraint.ConstraintSet
+import androidx.constraintlayout.widget.ConstraintSet
 import android.view.View
 import com.melvotor.adapter.mainpage.CardInfo
 import com.melvotor.adapter.mainpage.TWMainDataStatus
@@ -8,7 +8,7 @@ import com.melvotor.adapter.mainpage.TodayAccumulateMileInfo
 import com.melvotor.utils.toDistWithUnit
 import com.pritabex.melvotor.R
 import java.text.DecimalFormat
-import tws.air.component.NaviTextView
+import air.component.NaviTextView
 
 class MileTodayCardViewHolder(view: View, cardType: TWCardType) : CardViewHolder(view, cardType) {
 

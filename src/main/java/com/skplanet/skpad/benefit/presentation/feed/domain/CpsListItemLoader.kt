@@ -6,7 +6,7 @@ import com.skplanet.skpad.benefit.presentation.feed.domain.model.FeedListItem
 import com.skplanet.skpad.benefit.presentation.feed.domain.model.FeedLoadRequest
 import com.skplanet.skpad.benefit.presentation.feed.domain.repository.FeedItemRepository
 
-import io.reactivex.k0
+import io.reactivex.Single
 
 /**
  * Limited to CPS ads. Every request asks only for AdRevenueType.CPS and never loads articles.
@@ -28,7 +28,7 @@ class CpsListItemLoader(
                 loadArticles = false)
     }
 
-    fun fetch(refresh: Boolean, cpsCategory: String?): k0<List<FeedListItem>> {
+    fun fetch(refresh: Boolean, cpsCategory: String?): Single<List<FeedListItem>> {
         return repository.fetchItems(createRequest(refresh, cpsCategory))
     }
 
@@ -45,7 +45,7 @@ class CpsListItemLoader(
         // Any failure reading the cache is logged and turned into an empty list, so callers such
         // as hasCpsAds never see it thrown.
         return try {
-            repository.loadCache(createRequest(refresh, cpsCategory)).i()
+            repository.loadCache(createRequest(refresh, cpsCategory)).blockingGet()
         } catch (e: Throwable) {
             SKPAdLog.w(TAG, "Unable to load cache")
             emptyList()

@@ -3,20 +3,20 @@ package com.skplanet.skpad.benefit.core.video.data.source;
 import com.skplanet.skpad.benefit.core.video.domain.model.VideoPostBackResponse;
 import com.skplanet.skpad.benefit.core.video.domain.model.VideoPostbackRequest;
 
-import io.reactivex.k0;
+import io.reactivex.Single;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
-import retrofit2.c0;
+import retrofit2.Response;
 
 /**
  * sendPostback yields a parsed VideoPostBackResponse. sendPostbackByPBUrl targets a ready-made URL
  * string and reads no body.
  */
 public interface VideoPostbackDataSource {
-    @l
-    k0<c0<VideoPostBackResponse>> sendPostback(@l VideoPostbackRequest videoPostbackRequest);
+    @NotNull
+    Single<Response<VideoPostBackResponse>> sendPostback(@NotNull VideoPostbackRequest videoPostbackRequest);
 
-    @l
-    k0<c0<Void>> sendPostbackByPBUrl(@l String pbUrl);
+    @NotNull
+    Single<Response<Void>> sendPostbackByPBUrl(@NotNull String pbUrl);
 }
