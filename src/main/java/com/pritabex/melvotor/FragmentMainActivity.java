@@ -109,7 +109,7 @@ public class FragmentMainActivity extends FragmentActivity {
         setStatusBarColor(ContextCompat.getColor(this, 2131099895));
 
         if (m_bFadeAni) {
-            this.overridePendingTransition(2130771980, 2130771981);
+            this.overridePendingTransition(R.anim.anim_7f01000c, R.anim.anim_7f01000d);
         } else {
             this.overridePendingTransition(0, 0);
         }
@@ -150,7 +150,7 @@ public class FragmentMainActivity extends FragmentActivity {
         super.finish();
 
         if (m_bFadeAni) {
-            this.overridePendingTransition(2130771980, 2130771981);
+            this.overridePendingTransition(R.anim.anim_7f01000c, R.anim.anim_7f01000d);
         } else {
             this.overridePendingTransition(0, 0);
         }
