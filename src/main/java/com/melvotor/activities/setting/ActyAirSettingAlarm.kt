@@ -18,7 +18,7 @@ import com.pritabex.melvotor.R
 import com.pritabex.melvotor.ToastUtil
 import com.pritabex.melvotor.databinding.AlarmSettingBinding
 
-class ActyAirSettingAlarm : BaseSettingActivity() {
+class ActyAirSettingAlarm : SettingItemLayout() {
 
     private lateinit var binding: AlarmSettingBinding
 
@@ -51,9 +51,9 @@ class ActyAirSettingAlarm : BaseSettingActivity() {
      * loadSwitchStates redraws the switches from the stored values.
      */
     private fun bindSettingRows() {
-        updateTwoLineItemLayout(binding.alarmPush.root, ItemPosition.TOP, 0, "PUSH", "공지 및 이벤트, 혜택 알림 수신", 0, true)
-        updateTwoLineItemLayout(binding.cashPush.root, ItemPosition.BOTTOM, 0, "에어캐시 적립", "적립 가능한 캐시 알림 수신", 0, true)
-        updateTwoLineItemLayout(binding.infoPush.root, ItemPosition.WHITE, 0, "정보 및 광고 수신 동의", "신규 기능 및 광고, 제휴 서비스 안내", 0, true)
+        updateTwoLineItemLayout(binding.alarmPush.root, RowBackground.TOP, 0, "PUSH", "공지 및 이벤트, 혜택 알림 수신", 0, true)
+        updateTwoLineItemLayout(binding.cashPush.root, RowBackground.BOTTOM, 0, "에어캐시 적립", "적립 가능한 캐시 알림 수신", 0, true)
+        updateTwoLineItemLayout(binding.infoPush.root, RowBackground.WHITE, 0, "정보 및 광고 수신 동의", "신규 기능 및 광고, 제휴 서비스 안내", 0, true)
 
         binding.alarmPush.root.setDebouncedClickListenerLambda {
             // The inverse of the current switch is the requested state. If the request fails, the

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import com.melvotor.activities.map.adapter.views.setDebouncedClickListener
-import com.melvotor.activities.setting.BaseSettingActivity.ItemPosition
+import com.melvotor.activities.setting.SettingItemLayout.RowBackground
 import com.melvotor.utils.PreferenceManager2
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.databinding.SettingCameraBinding
 import java.util.StringTokenizer
 
-class ActyAirSettingCamera : BaseSettingActivity(0) {
+class ActyAirSettingCamera : SettingItemLayout(0) {
     private lateinit var binding: SettingCameraBinding
 
     private var cameraItemViews: List<View>? = null
@@ -89,9 +89,9 @@ class ActyAirSettingCamera : BaseSettingActivity(0) {
             // Indexes 0–1, 2–3 and 4–12 form three groups, so each group starts with TOP and ends
             // with BOTTOM.
             val position = when (index) {
-                0,2,4 -> ItemPosition.TOP
-                1, 3, 12 -> ItemPosition.BOTTOM
-                else -> ItemPosition.MIDDLE
+                0,2,4 -> RowBackground.TOP
+                1, 3, 12 -> RowBackground.BOTTOM
+                else -> RowBackground.MIDDLE
             }
 
             // The last item uses the two-line layout with its own switch
@@ -200,7 +200,7 @@ class ActyAirSettingCamera : BaseSettingActivity(0) {
         if(!isDefault){
             updateSimpleItemLayout(
                 binding.settingInit.root,
-                ItemPosition.WHITE,
+                RowBackground.WHITE,
                 0,
                 "설정 초기화",
                 R.color.airre_color_161616
@@ -208,7 +208,7 @@ class ActyAirSettingCamera : BaseSettingActivity(0) {
         } else {
             updateSimpleItemLayout(
                 binding.settingInit.root,
-                ItemPosition.GRAY,
+                RowBackground.GRAY,
                 0,
                 "설정 초기화",
                 R.color.airre_color_898989

@@ -81,21 +81,9 @@ class ActyAirSettingCarType : SettingItemLayout(0) {
             // Row 6 uses the single-line layout with no subtitle, and rows 0 to 5 use the two-line
             // one. updateSelection relies on this split to find the right radio icon.
             if (index == 6) {
-                view.updateItemLayoutDefaults1(
-                    position = position,
-                    key = 0,
-                    mainTitle = mainTitle,
-                    subTitle = "",
-                    iconResId = R.drawable.airre_selector_setting_radio
-                )
+                updateItemLayout(view, position, 0, mainTitle, "", R.drawable.airre_selector_setting_radio)
             } else if (index in 0..5) {
-                view.updateTwoLineItemLayoutDefaults1(
-                    position = position,
-                    key = 0,
-                    mainTitle = mainTitle,
-                    subTitle = subTitle,
-                    iconResId = R.drawable.airre_selector_setting_radio
-                )
+                updateTwoLineItemLayout(view, position, 0, mainTitle, subTitle, R.drawable.airre_selector_setting_radio)
             }
         }
         // Each tap stores its index immediately. The stored value, not selectedType, drives the

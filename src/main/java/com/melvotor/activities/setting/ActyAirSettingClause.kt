@@ -106,12 +106,7 @@ class ActyAirSettingClause : SettingItemLayout(0) {
                 applySizeToHighlight(highlighted, this, markerPair.first, 11)
             }
 
-            view.updateItemLayoutDefaults1(
-                position = position,
-                key = 0,
-                mainTitle = title,
-                subTitle = ""
-            )
+            updateItemLayout(view, position, 0, title, "")
             view.setDebouncedClickListenerLambda {
                 // An empty result means there is no usable path, so the tap is ignored.
                 val url = buildUrl(index, true)

@@ -18,7 +18,7 @@ import com.pritabex.melvotor.databinding.SettingGuidanceBinding
 /**
  * 길안내 옵션 설정 화면
  */
-class ActyAirSettingGuidance : BaseSettingActivity(0) {
+class ActyAirSettingGuidance : SettingItemLayout(0) {
 
     lateinit var binding: SettingGuidanceBinding
 
@@ -157,34 +157,34 @@ class ActyAirSettingGuidance : BaseSettingActivity(0) {
     // ===================================================
     fun refreshItemValues() {
         with(binding) {
-            updateItemLayoutDefaults(
+            updateItemLayout(
                 basicSoundItem.root,
-                BaseSettingActivity.ItemPosition.TOP,
+                RowBackground.TOP,
                 0,
                 "길안내 음성",
                 getVoiceTypeLabel(),
                 R.drawable.ic_search_list
             )
 
-            updateItemLayoutDefaults(
+            updateItemLayout(
                 effectSoundItem.root,
-                BaseSettingActivity.ItemPosition.MIDDLE,
+                RowBackground.MIDDLE,
                 0,
                 "길안내 효과음",
                 getSoundEffectLabel(),
                 R.drawable.ic_search_list
             )
 
-            updateItemLayoutDefaults(
+            updateItemLayout(
                 safeTypeItem.root,
-                BaseSettingActivity.ItemPosition.MIDDLE,
+                RowBackground.MIDDLE,
                 0,
                 "안내 옵션",
                 ""
             )
-            updateItemLayoutDefaults(
+            updateItemLayout(
                 autoVolumeItem.root,
-                BaseSettingActivity.ItemPosition.MIDDLE,
+                RowBackground.MIDDLE,
                 0,
                 "음악 볼륨 자동 조절",
                 "",
@@ -192,9 +192,9 @@ class ActyAirSettingGuidance : BaseSettingActivity(0) {
                 true
             )
 
-            updateItemLayoutDefaults(
+            updateItemLayout(
                 bgPopupItem.root,
-                BaseSettingActivity.ItemPosition.MIDDLE,
+                RowBackground.MIDDLE,
                 0,
                 "다른 앱 위에 방향표지판 표시",
                 "",
@@ -202,9 +202,9 @@ class ActyAirSettingGuidance : BaseSettingActivity(0) {
                 true
             )
 
-            updateItemLayoutDefaults(
+            updateItemLayout(
                 trafficRerouteItem.root,
-                BaseSettingActivity.ItemPosition.BOTTOM,
+                RowBackground.BOTTOM,
                 0,
                 "교통정보 반영 자동 재탐색",
                 "",

@@ -17,7 +17,7 @@ import com.melvotor.utils.PreferenceManager2
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.databinding.LaboratoryBinding
 
-class ActyAirSettingLaboratory : BaseSettingActivity(0) {
+class ActyAirSettingLaboratory : SettingItemLayout(0) {
 
     private lateinit var binding: LaboratoryBinding
 
@@ -116,7 +116,7 @@ class ActyAirSettingLaboratory : BaseSettingActivity(0) {
     private fun setupMenuItems() {
         updateTwoLineExtendItemLayout(
             binding.onAirInfo.root,
-            ItemPosition.DARK,
+            RowBackground.DARK,
             R.drawable.airre_selector_airlab_on_air,
             getString(R.string.setting_on_air_info_title),
             getString(R.string.setting_on_air_info_sub),
@@ -124,7 +124,7 @@ class ActyAirSettingLaboratory : BaseSettingActivity(0) {
         )
         updateTwoLineExtendItemLayout(
             binding.chatGptInfo.root,
-            ItemPosition.DARK,
+            RowBackground.DARK,
             R.drawable.airre_selector_airlab_chatgpt,
             getString(R.string.setting_chat_gpt_info_title),
             getString(R.string.setting_chat_gpt_info_sub),
@@ -132,7 +132,7 @@ class ActyAirSettingLaboratory : BaseSettingActivity(0) {
         )
         updateTwoLineExtendItemLayout(
             binding.changeRouteOptInfo.root,
-            ItemPosition.DARK,
+            RowBackground.DARK,
             R.drawable.airre_selector_airlab_basic_opt,
             getString(R.string.setting_change_route_info_title),
             getString(R.string.setting_change_route_info_sub),
@@ -140,7 +140,7 @@ class ActyAirSettingLaboratory : BaseSettingActivity(0) {
         )
         updateTwoLineExtendItemLayout(
             binding.camOnlyInfo.root,
-            ItemPosition.DARK,
+            RowBackground.DARK,
             R.drawable.airre_selector_airlab_forbid,
             getString(R.string.setting_cam_only_info_title),
             getString(R.string.setting_cam_only_info_sub),
@@ -148,7 +148,7 @@ class ActyAirSettingLaboratory : BaseSettingActivity(0) {
         )
         updateTwoLineExtendItemLayout(
             binding.signalInfo.root,
-            ItemPosition.DARK,
+            RowBackground.DARK,
             R.drawable.airre_selector_airlab_traffic_light,
             getString(R.string.setting_signal_info_title),
             getString(R.string.setting_signal_info_sub),
@@ -156,7 +156,7 @@ class ActyAirSettingLaboratory : BaseSettingActivity(0) {
         )
         updateTwoLineExtendItemLayout(
             binding.mainCardRecent.root,
-            ItemPosition.DARK,
+            RowBackground.DARK,
             R.drawable.airre_selector_airlab_more,
             getString(R.string.setting_maincard_recent_title),
             getString(R.string.setting_maincard_recent_sub),

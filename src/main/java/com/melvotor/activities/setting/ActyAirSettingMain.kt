@@ -43,7 +43,7 @@ import java.util.Arrays
  * Settings hub. Each row opens a sub-screen under its own request code, and onActivityResult
  * redraws the rows whose preferences that screen can change.
  */
-class ActyAirSettingMain : BaseSettingActivity(0) {
+class ActyAirSettingMain : SettingItemLayout(0) {
 
     lateinit var binding: ActyAirSettingMainBinding
     /**
@@ -277,19 +277,17 @@ class ActyAirSettingMain : BaseSettingActivity(0) {
      */
     fun refreshMenuItems() {
         updateTitle(binding.rowTitleMyInfo.root, "내 정보")
-        updateItemLayoutDefaults(
-            this,
+        updateItemLayout(
             binding.memberInfoItem.root,
-            ItemPosition.TOP,
+            RowBackground.TOP,
             R.drawable.ic_setting_my,
             "회원 정보",
             getMemberTitle(),
-            rightIconResId = if (isTutorialPending()) R.drawable.ic_setting_dot else 0
+            iconValueRes = if (isTutorialPending()) R.drawable.ic_setting_dot else 0
         )
-        updateItemLayoutDefaults(
-            this,
+        updateItemLayout(
             binding.myCarInfoItem.root,
-            ItemPosition.BOTTOM,
+            RowBackground.BOTTOM,
             R.drawable.ic_setting_mycar,
             "내 차 정보",
             getCarSummary()
@@ -298,18 +296,16 @@ class ActyAirSettingMain : BaseSettingActivity(0) {
 
     fun setupServiceMenu() {
         updateTitle(binding.rowTitleNavigation.root, "내비게이션")
-        updateItemLayoutDefaults(
-            this,
+        updateItemLayout(
             binding.navigationGuideItem.root,
-            ItemPosition.TOP,
+            RowBackground.TOP,
             R.drawable.ic_setting_guidance,
             "안내 설정",
             ""
         )
-        updateItemLayoutDefaults(
-            this,
+        updateItemLayout(
             binding.navigationMapItem.root,
-            ItemPosition.MIDDLE,
+            RowBackground.MIDDLE,
             R.drawable.ic_setting_map,
             "지도 설정",
             ""
@@ -318,10 +314,9 @@ class ActyAirSettingMain : BaseSettingActivity(0) {
         // A missing key defaults to true, so the HUD row shows unless the preference is explicitly
         // false.
         if (PreferenceManager2.getInstance().getBoolean("keyPriterelOpen", true)) {
-            updateItemLayoutDefaults(
-                this,
+            updateItemLayout(
                 binding.hudSettingItem.root,
-                ItemPosition.MIDDLE,
+                RowBackground.MIDDLE,
                 R.drawable.ic_setting_hud,
                 "HUD 설정",
                 ""
@@ -330,10 +325,9 @@ class ActyAirSettingMain : BaseSettingActivity(0) {
             binding.hudSettingItem.root.visibility = View.GONE
         }
 
-        updateItemLayoutDefaults(
-            this,
+        updateItemLayout(
             binding.navigationLaboratoryItem.root,
-            ItemPosition.BOTTOM,
+            RowBackground.BOTTOM,
             R.drawable.ic_setting_laboratory,
             "에어 연구소",
             ""
@@ -372,10 +366,9 @@ class ActyAirSettingMain : BaseSettingActivity(0) {
 
     fun setupSideMenu() {
         updateTitle(binding.rowTitleOther.root, "기타")
-        updateItemLayoutDefaults(
-            this,
+        updateItemLayout(
             binding.otherNoticeItem.root,
-            ItemPosition.TOP,
+            RowBackground.TOP,
             getNoticeIconRes(),
             "공지사항/이벤트",
             ""
@@ -384,10 +377,9 @@ class ActyAirSettingMain : BaseSettingActivity(0) {
         // With no FAQ URL the row is hidden, and openFaqWebView likewise does nothing on an empty
         // URL.
         if (!TextUtils.isEmpty(serverData.faq_new_url)) {
-            updateItemLayoutDefaults(
-                this,
+            updateItemLayout(
                 binding.otherFaqItem.root,
-                ItemPosition.MIDDLE,
+                RowBackground.MIDDLE,
                 R.drawable.ic_setting_faq,
                 "자주 묻는 질문",
                 ""
@@ -395,26 +387,23 @@ class ActyAirSettingMain : BaseSettingActivity(0) {
         } else {
             binding.otherFaqItem.root.visibility = View.GONE
         }
-        updateItemLayoutDefaults(
-            this,
+        updateItemLayout(
             binding.otherReportItem.root,
-            ItemPosition.MIDDLE,
+            RowBackground.MIDDLE,
             getCarIconRes(),
             "제보하기",
             getTempStorageText()
         )
-        updateItemLayoutDefaults(
-            this,
+        updateItemLayout(
             binding.otherAlarmItem.root,
-            ItemPosition.MIDDLE,
+            RowBackground.MIDDLE,
             R.drawable.ic_setting_alarm,
             "알림 설정",
             ""
         )
-        updateItemLayoutDefaults(
-            this,
+        updateItemLayout(
             binding.otherVersionItem.root,
-            ItemPosition.BOTTOM,
+            RowBackground.BOTTOM,
             R.drawable.ic_setting_information,
             "버전정보",
             ""

@@ -20,7 +20,7 @@ import air.component.ClickCallback
  * Stored map theme ids are 0 basic, 1 extreme, 2 cartoon, 3 nature, which is not the card order;
  * the click handlers, refreshStyleSelection and getMapStyleDrawable must all use the same mapping.
  */
-class ActyAirSettingMapStyle : BaseSettingActivity(0) {
+class ActyAirSettingMapStyle : SettingItemLayout(0) {
     lateinit var binding: MapStyleSettingBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -184,10 +184,10 @@ class ActyAirSettingMapStyle : BaseSettingActivity(0) {
         binding.mapStyleIcon.setBackgroundResource(getMapStyleDrawable())
         // All rows are reset to their default look first, so exactly one icon is marked selected
         // afterwards, or none for an unknown id.
-        updateItemLayoutDefaults(binding.basicStyleItem.root, ItemPosition.TOP, 0, title = "기본", "", drawableId = R.drawable.airre_selector_setting_radio)
-        updateItemLayoutDefaults(binding.cartoonStyleItem.root, ItemPosition.MIDDLE, 0, title = "카툰", "", drawableId = R.drawable.airre_selector_setting_radio)
-        updateItemLayoutDefaults(binding.natureStyleItem.root, ItemPosition.MIDDLE, 0, title = "네이처", "", drawableId = R.drawable.airre_selector_setting_radio)
-        updateTwoLineItemLayoutDefaults(binding.extremeStyleItem.root, ItemPosition.BOTTOM, 0, title = "익스트림에어3D", caption = "데이터 사용량에 유의하여 사용해주세요", drawableId = R.drawable.airre_selector_setting_radio)
+        updateItemLayout(binding.basicStyleItem.root, RowBackground.TOP, 0, "기본", "", R.drawable.airre_selector_setting_radio)
+        updateItemLayout(binding.cartoonStyleItem.root, RowBackground.MIDDLE, 0, "카툰", "", R.drawable.airre_selector_setting_radio)
+        updateItemLayout(binding.natureStyleItem.root, RowBackground.MIDDLE, 0, "네이처", "", R.drawable.airre_selector_setting_radio)
+        updateTwoLineItemLayout(binding.extremeStyleItem.root, RowBackground.BOTTOM, 0, "익스트림에어3D", "데이터 사용량에 유의하여 사용해주세요", R.drawable.airre_selector_setting_radio)
 
         val mapStyle = AppPrefs.getSpecialMapTheme()
         binding.basicStyleItem.icon.isSelected = (mapStyle == 0)

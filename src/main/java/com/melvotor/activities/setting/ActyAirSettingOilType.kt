@@ -16,7 +16,7 @@ import com.pritabex.melvotor.databinding.OilTypeSettingBinding
  * written to PreferenceManager2 as soon as it is clicked, and the rows are then redrawn from the
  * stored values.
  */
-class ActyAirSettingOilType : BaseSettingActivity(0) {
+class ActyAirSettingOilType : SettingItemLayout(0) {
 
     enum class OilMode {
         NONE,
@@ -233,12 +233,12 @@ class ActyAirSettingOilType : BaseSettingActivity(0) {
 
         oilTypeItems?.forEachIndexed { index, view ->
             val position = when (index) {
-                0 -> ItemPosition.TOP
-                4 -> ItemPosition.BOTTOM
-                else -> ItemPosition.MIDDLE
+                0 -> RowBackground.TOP
+                4 -> RowBackground.BOTTOM
+                else -> RowBackground.MIDDLE
             }
 
-            updateItemLayoutDefaults(
+            updateItemLayout(
                 view,
                 position,
                 0,
@@ -335,12 +335,12 @@ class ActyAirSettingOilType : BaseSettingActivity(0) {
             }
 
             val position = when (index) {
-                0 -> ItemPosition.TOP
-                5 -> ItemPosition.BOTTOM
-                else -> ItemPosition.MIDDLE
+                0 -> RowBackground.TOP
+                5 -> RowBackground.BOTTOM
+                else -> RowBackground.MIDDLE
             }
 
-            updateItemLayoutDefaults(
+            updateItemLayout(
                 view,
                 position,
                 0,
@@ -386,12 +386,12 @@ class ActyAirSettingOilType : BaseSettingActivity(0) {
 
         evTypeItems?.forEachIndexed { index, view ->
             val position = when (index) {
-                0 -> ItemPosition.TOP
-                3 -> ItemPosition.BOTTOM
-                else -> ItemPosition.MIDDLE
+                0 -> RowBackground.TOP
+                3 -> RowBackground.BOTTOM
+                else -> RowBackground.MIDDLE
             }
 
-            updateItemLayoutDefaults(
+            updateItemLayout(
                 view,
                 position,
                 0,

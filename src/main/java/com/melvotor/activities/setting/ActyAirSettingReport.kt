@@ -32,7 +32,7 @@ import unnamed.ReportReadListener
  * Settings screen for reports: locally saved drafts in a horizontal row, with a "new report" tile
  * always first, and the server-side report history in a vertical list.
  */
-class ActyAirSettingReport : BaseSettingActivity(0) {
+class ActyAirSettingReport : SettingItemLayout(0) {
     private var paused = false
     private val summaryAdapter = ReportSaveAdapter()
     private val historyAdapter = ReportHistoryAdapter()

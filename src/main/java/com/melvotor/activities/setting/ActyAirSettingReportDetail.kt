@@ -39,7 +39,7 @@ import unnamed.SearchResultListener
  * a place name, content and a point, then submits through ReportSender. A successful send deletes
  * the draft identified by timestamp.
  */
-class ActyAirSettingReportDetail : SettingItemLayout_() {
+class ActyAirSettingReportDetail : SettingItemLayout() {
 
     // region ─── 프로퍼티 ───────────────────────────────────────────
 

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import air.component.ActionDialog
 import air.component.ClickCallback
 
-class ActyAirSettingReportMap : BaseSettingActivity(0) {
+class ActyAirSettingReportMap : SettingItemLayout(0) {
 
     private lateinit var mapFragment: InvMapFragment
     private lateinit var binding: ActivitySettingReportMapBinding

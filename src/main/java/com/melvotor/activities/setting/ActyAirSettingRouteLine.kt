@@ -8,7 +8,7 @@ import com.melvotor.utils.AppPrefs
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.databinding.AirSettingRouteLineBinding
 
-class ActyAirSettingRouteLine : BaseSettingActivity(0) {
+class ActyAirSettingRouteLine : SettingItemLayout(0) {
     private lateinit var binding: AirSettingRouteLineBinding
     var itemViews: List<View>? = null
 
@@ -69,21 +69,14 @@ class ActyAirSettingRouteLine : BaseSettingActivity(0) {
     fun populateItems() {
         itemViews?.forEachIndexed { i, view ->
             val (position, subTitle) = when (i) {
-                0 -> BaseSettingActivity.ItemPosition.TOP to "실시간 교통정보"
+                0 -> RowBackground.TOP to "실시간 교통정보"
                 // Index 6 is the last of the seven items, so this only marks the bottom row while
                 // the list has exactly seven entries.
-                6 -> BaseSettingActivity.ItemPosition.BOTTOM to ""
-                else -> BaseSettingActivity.ItemPosition.MIDDLE to ""
+                6 -> RowBackground.BOTTOM to ""
+                else -> RowBackground.MIDDLE to ""
             }
 
-            updateItemLayoutDefaults(
-                view = view,
-                position = position,
-                title = SettingConstants.ROUTE_LINE_TITLES[i],
-                subTitle = subTitle,
-                desc = "",
-                drawableRes = R.drawable.airre_selector_setting_radio
-            )
+            updateItemLayout(view, position, 0, SettingConstants.ROUTE_LINE_TITLES[i], subTitle, R.drawable.airre_selector_setting_radio)
         }
         updateSelection()
     }

@@ -15,7 +15,9 @@ import air.component.NaviTextView
  * Base for setting screens. Each update method fills a row by child ids, so the given view must be
  * inflated from a layout that has those ids.
  */
-open class SettingItemLayout : PointSaveActivity() {
+open class SettingItemLayout() : PointSaveActivity() {
+    constructor(layoutId: Int) : this()
+
     enum class MenuType2 {
         ONAIR,
         CHATGPT,

@@ -18,7 +18,7 @@ import android.provider.ContactsContract
 import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.melvotor.activities.ai.JsonUtil
+import com.melvotor.activities.ai.JsonHelper
 import com.melvotor.activities.map.adapter.views.ContactEntry
 import com.melvotor.activities.map.adapter.views.ContactSourceType
 import com.melvotor.activities.map.adapter.views.FriendRouteItem
@@ -896,7 +896,7 @@ class RouteCoreUtil2 {
         fun parseRPointJson(json: String?, pType: PointType): RPoint? {
             if (json == null || json.isEmpty()) return null
 
-            val doc2 = JsonUtil.fromJson(json, RouteJsonPoint::class.java)
+            val doc2 = JsonHelper.fromJson(json, RouteJsonPoint::class.java)
                 ?: return null
 
             val dmX: Int
