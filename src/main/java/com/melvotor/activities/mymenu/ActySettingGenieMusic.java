@@ -18,6 +18,7 @@ import com.melvotor.common.component.popup.bottom.items.Iitem;
 import com.melvotor.common.component.titleview.TitleView;
 import com.melvotor.network.ApiUrl;
 import com.melvotor.network.module.RequestEngine;
+import com.melvotor.network.module.RequestProcessListener;
 import com.melvotor.socialmedia.data.ReqSnsMemberInfoInsert;
 import com.melvotor.utils.ConvertUtil;
 import com.melvotor.utils.PrefManager;
@@ -196,11 +197,16 @@ public class ActySettingGenieMusic extends FragmentMainActivity implements View.
                         reqSnsMemberInfoInsert.setGender(szGender);
                     showWaitDlg();
                     RequestEngine requestEngine = new RequestEngine();
-                    requestEngine.requestForString(reqSnsMemberInfoInsert, new RequestEngine.RequestListener<String>() {
+                    requestEngine.requestForString(reqSnsMemberInfoInsert, new RequestProcessListener<String>() {
                         @Override
-                        public void onResponse(ResultCode resultCode, BaseModel response, String data) {
+                        public void successCommand(String data) {
                             // The wait dialog is hidden on every response, whatever the result
                             // code.
+                            hideWaitDlg();
+                        }
+
+                        @Override
+                        public void failedCommand(int nErrorCode, String strError) {
                             hideWaitDlg();
                         }
                     });

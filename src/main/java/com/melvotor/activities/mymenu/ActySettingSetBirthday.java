@@ -62,7 +62,7 @@ public class ActySettingSetBirthday
     public int selectedDayIndex;
 
 
-    public CalendarTypeLoader loader = new CalendarTypeLoader(this);
+    public BirthTypeChecker loader = new BirthTypeChecker(this);
 
     public TitleView titleView;
     public ImageView backButton;
@@ -498,7 +498,7 @@ public class ActySettingSetBirthday
                     // advances only when its callback delivers the time values.
                     String birthdayLocale = String.format("%04d%02d%02d",
                             this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH) + 1, this.calendar.get(Calendar.DATE));
-                    loader.load(birthdayLocale, (date, values) -> onTimeValuesLoaded(date, values));
+                    loader.checkBirthday(birthdayLocale, (date, values) -> onTimeValuesLoaded(date, values));
                     break;
                 }
                 default: {
