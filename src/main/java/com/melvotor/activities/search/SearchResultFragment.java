@@ -78,7 +78,6 @@ import com.melvotor.adapter.userpoints.UserPointManager;
 import com.melvotor.common.component.popup.bottom.BottomDialog;
 import com.melvotor.common.component.popup.bottom.items.BottomItem;
 import com.melvotor.common.component.popup.bottom.items.ResBottomItem;
-import com.melvotor.databuilder.userpoints.UserPointNameUtil;
 import com.melvotor.download.DownloadManager;
 import com.melvotor.download.data.DownloadInfo;
 import com.melvotor.firebase.DynamicLinkHelper;
@@ -2074,7 +2073,7 @@ public class SearchResultFragment extends Fragment implements AbsListView.OnScro
 					public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
 						String name = mainRow.getMainTitle().toString();
 						String roadAddress = TextUtils.isEmpty(poi.getNewAddr()) ? null : poi.getNewAddr().toString();
-						String removeEmployeeNPointName = UserPointNameUtil.trimName(name);
+						String removeEmployeeNPointName = com.melvotor.databuilder.userpoints.UserPointManager.truncateName(name);
 						NUserPoint up = buildUserPoint(index, removeEmployeeNPointName, roadAddress, dpx, dpy, rpx, rpy, poi.getPOIID());
 
 						if (up == null) {

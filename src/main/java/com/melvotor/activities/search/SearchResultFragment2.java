@@ -80,7 +80,6 @@ import com.melvotor.adapter.userpoints.UserPointManager;
 import com.melvotor.common.component.popup.bottom.BottomDialog;
 import com.melvotor.common.component.popup.bottom.items.BottomItem;
 import com.melvotor.common.component.popup.bottom.items.ResBottomItem;
-import com.melvotor.databuilder.userpoints.UserPointNameHelper;
 import com.melvotor.download.DownloadManager;
 import com.melvotor.download.data.DownloadInfo;
 import com.melvotor.firebase.DynamicLinkHelper;
@@ -1789,7 +1788,7 @@ public class SearchResultFragment2 extends Fragment
             @Override public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 String name = viewItem.getMainTitle().toString();
                 String address = TextUtils.isEmpty(poiItem.getNewAddr()) ? null : poiItem.getNewAddr().toString();
-                name = UserPointNameHelper.truncateName(name);
+                name = com.melvotor.databuilder.userpoints.UserPointManager.truncateName(name);
                 if (HangulUtils.buildPointItem(position, name, address,
                         x, y, rpx, rpy, poiItem.getPOIID()) == null) {
                     return;

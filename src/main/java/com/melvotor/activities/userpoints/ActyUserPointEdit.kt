@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvotor.activities.map.adapter.views.setDebouncedClickListenerLambda
 import com.melvotor.adapter.recentpositions.RecentDestinations
 import com.melvotor.adapter.userpoints.UserPointManager
-import com.melvotor.databuilder.userpoints.UserPointDataBuilder
+import com.melvotor.databuilder.userpoints.UserPointManager as UserPointDataBuilder
 import com.pritabex.melvotor.BaseActivity
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.ToastUtil

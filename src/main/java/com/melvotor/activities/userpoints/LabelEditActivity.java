@@ -240,7 +240,7 @@ public class LabelEditActivity extends BaseActivity implements View.OnClickListe
         // it too.
         showProgress2();
 
-        com.melvotor.databuilder.userpoints.UserPointDataBuilder savepointManager = new com.melvotor.databuilder.userpoints.UserPointDataBuilder();
+        com.melvotor.databuilder.userpoints.UserPointManager savepointManager = new com.melvotor.databuilder.userpoints.UserPointManager();
         // Only onSaveWithLabel is treated as success: it returns 102 and closes the screen. onSave
         // and onRestore show an error toast and leave the list as it is.
         savepointManager.deleteLabelsAsync(labels, labelIds, new SavePointLabelListener() {

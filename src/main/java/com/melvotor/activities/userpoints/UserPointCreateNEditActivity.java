@@ -33,7 +33,6 @@ import com.melvotor.common.component.singlerow.ItemClickListener;
 import com.melvotor.common.component.singlerow.SingleRowItem;
 import com.melvotor.common.component.singlerow.SingleRowRecyclerAdapter;
 import com.melvotor.common.component.titleview.TitleView;
-import com.melvotor.databuilder.userpoints.UserPointDataBuilder;
 import com.melvotor.utils.UnitUtils;
 import com.melvotor.utils.ViewUtils;
 import com.pritabex.melvotor.BaseActivity;
@@ -333,7 +332,7 @@ public class UserPointCreateNEditActivity extends BaseActivity implements View.O
 
                 // The name is truncated before the point is built. The point type 30 set below is
                 // also the type passed to insertPointAsync.
-                pointName = UserPointDataBuilder.truncateName(pointName);
+                pointName = com.melvotor.databuilder.userpoints.UserPointManager.truncateName(pointName);
                 NUserPoint point = new NUserPoint();
                 point.m_cType = 30;
                 point.setName(pointName);
@@ -356,7 +355,7 @@ public class UserPointCreateNEditActivity extends BaseActivity implements View.O
                 // 등록 처리(네트워크)
                 showProgress();
 
-                UserPointDataBuilder mgr = new UserPointDataBuilder();
+                com.melvotor.databuilder.userpoints.UserPointManager mgr = new com.melvotor.databuilder.userpoints.UserPointManager();
 
                 mgr.insertPointAsync(30, point, new SavePointCallback() {
                     @Override
@@ -372,7 +371,7 @@ public class UserPointCreateNEditActivity extends BaseActivity implements View.O
                                 // ERROR_DUPLICATE gets the fixed duplicate message. Every other
                                 // code is shown inside the generic failure text, for example
                                 // "(-1)".
-                                if(errorCode == UserPointDataBuilder.ERROR_DUPLICATE) {
+                                if(errorCode == com.melvotor.databuilder.userpoints.UserPointManager.ERROR_DUPLICATE) {
                                     ToastUtil.makeToastWithDuration(UserPointCreateNEditActivity.this,
                                             MSG_DUPLICATE_POINT,
                                             Toast.LENGTH_SHORT)
@@ -739,7 +738,7 @@ public class UserPointCreateNEditActivity extends BaseActivity implements View.O
                 updated.m_nLabelIDList = selectedLabelIds;
 
                 // 저장
-                UserPointDataBuilder mgr = new UserPointDataBuilder();
+                com.melvotor.databuilder.userpoints.UserPointManager mgr = new com.melvotor.databuilder.userpoints.UserPointManager();
                 // The type passed to updatePointAsync comes from the stored point, not from
                 // requestType.
                 byte type = userPoint.getType();
@@ -751,7 +750,7 @@ public class UserPointCreateNEditActivity extends BaseActivity implements View.O
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (errorCode == UserPointDataBuilder.ERROR_DUPLICATE) {
+                                if (errorCode == com.melvotor.databuilder.userpoints.UserPointManager.ERROR_DUPLICATE) {
                                     ToastUtil.makeToastWithDuration(UserPointCreateNEditActivity.this,
                                             MSG_DUPLICATE_POINT,
                                             Toast.LENGTH_SHORT)
@@ -933,9 +932,9 @@ public class UserPointCreateNEditActivity extends BaseActivity implements View.O
             return MSG_CHECK_NAME_AGAIN;
         }
 
-        // The length limit here comes from UserPointDataBuilder.maxNameLength, not from
+        // The length limit here comes from com.melvotor.databuilder.userpoints.UserPointManager.maxNameLength, not from
         // MAX_NAME_LENGTH.
-        if (title.length() > UserPointDataBuilder.maxNameLength) {
+        if (title.length() > com.melvotor.databuilder.userpoints.UserPointManager.maxNameLength) {
             return MSG_NAME_TOO_LONG;
         }
 

@@ -20,7 +20,6 @@ import com.melvotor.common.component.popup.bottom.BottomDialog;
 import com.melvotor.common.component.popup.bottom.items.BottomItem;
 import com.melvotor.common.component.popup.bottom.items.TitledBottomItem;
 import com.melvotor.common.component.titleview.TitleView;
-import com.melvotor.databuilder.userpoints.UserPointDataBuilder;
 import com.melvotor.utils.UnitUtils;
 import com.pritabex.melvotor.BaseActivity;
 import com.melvotor.utils.HangulUtils;
@@ -486,7 +485,7 @@ public class UserPointEditActivity extends BaseActivity implements AbsListView.O
 	{
 		showProgress2();
 
-		UserPointDataBuilder dataBuilder = new UserPointDataBuilder();
+		com.melvotor.databuilder.userpoints.UserPointManager dataBuilder = new com.melvotor.databuilder.userpoints.UserPointManager();
 		// onSave reports a delete failure here, and onRestore maps codes 762 to 765 to specific
 		// messages, with any other code shown after the generic server error. onSaveWithPoint is
 		// the success path. Toasts are posted through runOnUiThread.
@@ -575,7 +574,7 @@ public class UserPointEditActivity extends BaseActivity implements AbsListView.O
 
 		showProgress2();
 
-		UserPointDataBuilder dataBuilder = new UserPointDataBuilder();
+		com.melvotor.databuilder.userpoints.UserPointManager dataBuilder = new com.melvotor.databuilder.userpoints.UserPointManager();
 		dataBuilder.deletePointsFromLabelAsync(nPoints, labelId, new SavePointPointListener() {
 			@Override
 			public void onSave(int errorCode, String errorMessage) {

@@ -20,7 +20,6 @@ import com.melvotor.common.component.indexer.IndexerView;
 import com.melvotor.common.component.singlerow.SingleRowAdapter;
 import com.melvotor.common.component.singlerow.SingleRowItem;
 import com.melvotor.common.component.titleview.TitleView;
-import com.melvotor.databuilder.userpoints.UserPointDataBuilder;
 import com.melvotor.utils.ViewUtils;
 import com.pritabex.melvotor.BaseActivity;
 import com.melvotor.utils.HangulUtils;
@@ -284,7 +283,7 @@ public class UserPointSetLabelActivity extends BaseActivity implements OnClickLi
 			}
 			// Every callback below hides the progress view again.
 			showProgress2();
-			UserPointDataBuilder dataBuilder = new UserPointDataBuilder();
+			com.melvotor.databuilder.userpoints.UserPointManager dataBuilder = new com.melvotor.databuilder.userpoints.UserPointManager();
 			dataBuilder.updatePointsAsync(myPoints, recoveryPoints, new SavePointPointListener() {
 				@Override
 				public void onSave(int errorCode, String errorMsg) {
