@@ -51,7 +51,6 @@ import com.melvotor.adapter.onair.OnAirManager;
 import com.melvotor.adapter.route.PointType;
 import com.melvotor.adapter.route.RouteCoreUtil2;
 import com.melvotor.adapter.routepoint.RPointInfo;
-import com.melvotor.adapter.userpoints.UserPointStore;
 import com.melvotor.appwidget.WidgetPrefs;
 import com.melvotor.databuilder.userpoints.UserPointManager;
 import com.melvotor.databuilder.voice.AudioPlayer;
@@ -371,7 +370,7 @@ public class BaseActivity extends AppCompatActivity {
             // When a point already exists, its id, key and name carry over, so the stored name
             // stays the old one while the toast shows poiName. Home also keeps its label list; a
             // frequent place gets the default {0}.
-            currPoint = UserPointStore.getInstance().getHomePoint();
+            currPoint = com.melvotor.adapter.userpoints.UserPointManager.getInstance().getHomePoint();
             if(currPoint != null){
                 saveData.m_nID = currPoint.m_nID;
                 saveData.m_nKey = currPoint.m_nKey;
@@ -380,20 +379,20 @@ public class BaseActivity extends AppCompatActivity {
             }
             // Whether to update or insert comes from the store's flag, not from currPoint being
             // null.
-            isEditMode = UserPointStore.getInstance().isHomePoint();
+            isEditMode = com.melvotor.adapter.userpoints.UserPointManager.getInstance().isHomePoint();
         }
         else{
             saveData.setName(poiName);
             pointType = 20;
             saveData.m_cType = 20;
 
-            currPoint = UserPointStore.getInstance().getFavoritePoint();
+            currPoint = com.melvotor.adapter.userpoints.UserPointManager.getInstance().getFavoritePoint();
             if(currPoint != null){
                 saveData.m_nID = currPoint.m_nID;
                 saveData.m_nKey = currPoint.m_nKey;
                 saveData.setName(currPoint.getName());
             }
-            isEditMode = UserPointStore.getInstance().isFavoritePoint();
+            isEditMode = com.melvotor.adapter.userpoints.UserPointManager.getInstance().isFavoritePoint();
         }
         if (isEditMode) {
             // recentItemSavePoint == 1 hides the progress view and the success toast; failure

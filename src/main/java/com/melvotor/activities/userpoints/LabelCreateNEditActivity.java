@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melvotor.adapter.userpoints.UserPointLabelManager;
 import com.melvotor.common.component.titleview.TitleView;
 import com.melvotor.databuilder.userpoints.UserPointManager;
 import com.melvotor.utils.DisplayUtils;
@@ -71,7 +70,7 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
             // A missing flag defaults to 2, edit mode. 1 is create mode.
             this.mode = intent.getIntExtra("create_edit_flag", 2);
             this.originalLabelName = intent.getStringExtra("label_name");
-            this.originalLabel = UserPointLabelManager.getInstance().getLabel(this.originalLabelName);
+            this.originalLabel = com.melvotor.adapter.userpoints.UserPointManager.getInstance().findLabelByName(this.originalLabelName);
         }
     }
 
@@ -160,7 +159,7 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
             this.titleView.setTitleText("라벨 수정");
             // Edit mode fills the field only when the label still exists. The cursor goes to the
             // end.
-            if (!TextUtils.isEmpty(this.originalLabelName) && UserPointLabelManager.getInstance().getLabel(this.originalLabelName) != null) {
+            if (!TextUtils.isEmpty(this.originalLabelName) && com.melvotor.adapter.userpoints.UserPointManager.getInstance().findLabelByName(this.originalLabelName) != null) {
                 this.labelNameEdit.setText(this.originalLabelName);
                 this.labelNameEdit.setSelection(this.originalLabelName.length());
             }
@@ -296,7 +295,7 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
             return;
         }
         // Upper limit of registered labels
-        if (this.mode == 1 && UserPointLabelManager.getInstance().getLabelCount() >= 100) {
+        if (this.mode == 1 && com.melvotor.adapter.userpoints.UserPointManager.getInstance().getLabelCount() >= 100) {
             ToastUtil.makeToast(this, "라벨 등록 가능 개수를 초과하였습니다. 삭제 후 다시 시도해주세요.").show();
         } else if (this.labelNameEdit.getText() != null) {
             String labelName = this.labelNameEdit.getText().toString().trim();
@@ -323,7 +322,7 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
             return;
         }
         showProgress();
-        final UserPointLabelManager userPointLabelManager = UserPointLabelManager.getInstance();
+        final com.melvotor.adapter.userpoints.UserPointManager userPointLabelManager = com.melvotor.adapter.userpoints.UserPointManager.getInstance();
         final UserPointManager userPointManager = new UserPointManager();
         // Converts back to 1-based. Index 0 saves as colorId 1 and index 11 as 12.
         int colorId = this.selectedColorIndex + 1;
@@ -358,7 +357,7 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
                 LabelCreateNEditActivity.this.saving = false;
                 // The shared label manager is refreshed before result 100 is returned and the
                 // screen closes.
-                UserPointLabelManager.getInstance().refresh(0);
+                com.melvotor.adapter.userpoints.UserPointManager.getInstance().reload(0);
                 LabelCreateNEditActivity.this.setResult(100);
                 LabelCreateNEditActivity.this.finish();
             }
@@ -386,7 +385,7 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
         if (this.mode == 1) {
             // A create with a name already held locally stops before any request. saving is reset
             // so the user can edit and retry.
-            if (userPointLabelManager.hasLabel(labelName)) {
+            if (userPointLabelManager.hasLabelName(labelName)) {
                 hideProgress();
                 ToastUtil.makeToastWithDuration(this, MSG_LABEL_ALREADY_EXISTS, 0).show();
                 this.saving = false;
@@ -394,7 +393,7 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
             }
             NUserLabel newNUserLabel = new NUserLabel();
             // New labels take the next id from the native label store.
-            newNUserLabel.setId(userPointLabelManager.getNative().nativeGetNextLabelId());
+            newNUserLabel.setId(userPointLabelManager.getNativeUserpoint().nativeGetNextLabelId());
             newNUserLabel.setColorId(colorId);
             newNUserLabel.setLabelName(labelName);
             userPointManager.addLabel(newNUserLabel, callback);
@@ -423,7 +422,7 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
         }
         // The label is looked up again by its original name to carry its id into the update. Both
         // the old and new objects go to updateLabel.
-        NUserLabel origLabel = userPointLabelManager.getLabel(this.originalLabelName);
+        NUserLabel origLabel = userPointLabelManager.findLabelByName(this.originalLabelName);
         NUserLabel updateLabel = new NUserLabel();
         updateLabel.setId(origLabel.getLabelId());
         updateLabel.setColorId(colorId);
@@ -445,7 +444,7 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
         if (oldName.compareTo(newName) == 0) {
             return MSG_LABEL_NOT_CHANGED;
         }
-        if (UserPointLabelManager.getInstance().hasLabel(newName)) {
+        if (com.melvotor.adapter.userpoints.UserPointManager.getInstance().hasLabel(newName)) {
             return MSG_LABEL_ALREADY_EXISTS;
         }
         return null;

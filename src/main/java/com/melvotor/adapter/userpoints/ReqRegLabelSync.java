@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
 import com.melvotor.adapter.search.rsearch.ReqBase;
-import com.melvotor.adapter.userpoints.data.LabelItem;
+import com.melvotor.adapter.userpoints.data.LabelInfo;
 import com.melvotor.network.ApiUrl;
 import com.melvotor.network.ServerSelector;
 import com.melvotor.network.module.IParamHttp;
@@ -24,9 +24,9 @@ public class ReqRegLabelSync extends ReqBase implements IParamHttp, NaviObj {
     @Expose
     String ts;
     @Expose
-    ArrayList<LabelItem> data;
+    ArrayList<LabelInfo> data;
     @Expose
-    ArrayList<LabelItem> newdata;
+    ArrayList<LabelInfo> newdata;
 
     public ReqRegLabelSync() {
         this(ApiUrl.APP_NAVI_REG_POINT_SYNC, "POST");
@@ -68,11 +68,11 @@ public class ReqRegLabelSync extends ReqBase implements IParamHttp, NaviObj {
     /**
      * The list is stored as given, so changes made to it before makeParam appear in the body.
      */
-    public void setData(ArrayList<LabelItem> items) {
+    public void setData(ArrayList<LabelInfo> items) {
         this.data = items;
     }
 
-    public void setNewdata(ArrayList<LabelItem> items) {
+    public void setNewdata(ArrayList<LabelInfo> items) {
         this.newdata = items;
     }
 
