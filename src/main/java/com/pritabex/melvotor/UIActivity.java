@@ -621,7 +621,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
                 // 첫 시작이라면 동의 받음.
                 if (clauseAgree == false || TextUtils.isEmpty(privateKey)) {
-                    ClauseCheckLoader loader = new ClauseCheckLoader(0);
+                    ClauseCheckLoader loader = new ClauseCheckLoader();
                     loader.requestCheck(new Handler(Looper.getMainLooper()) {
                         @Override
                         public void handleMessage(Message msg) {
@@ -4703,7 +4703,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
         if(f_savedVer< f_total_ver){
 
-            ClauseCheckLoader loader = new ClauseCheckLoader(0);
+            ClauseCheckLoader loader = new ClauseCheckLoader();
 
             // The handler is bound to the main looper, so the loader's result is re-posted to
             // uiHandler on the UI thread: what 0 becomes 31 with arg1 2, anything else becomes 32,

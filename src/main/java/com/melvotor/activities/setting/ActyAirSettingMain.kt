@@ -347,7 +347,7 @@ class ActyAirSettingMain : SettingItemLayout(0) {
     }
 
     fun getCarIconRes(): Int {
-        return if (ReportManager.getInstance().hasUnseenReport()) {
+        return if (ReportManager.obtainInstance().hasUnseenReport()) {
             R.drawable.ic_setting_car_new
         } else {
             R.drawable.ic_setting_car
@@ -357,7 +357,7 @@ class ActyAirSettingMain : SettingItemLayout(0) {
     fun getTempStorageText(): String {
         // The count comes from the list pruneExpiredReports returns. Null or empty gives an empty
         // subtitle, and 3 reports give "임시저장 3건".
-        val reports = ReportManager.getInstance().pruneExpiredReports()
+        val reports = ReportManager.obtainInstance().pruneExpiredReports()
         if (reports == null || reports.size == 0) {
             return ""
         }
@@ -682,7 +682,7 @@ class ActyAirSettingMain : SettingItemLayout(0) {
             showProgress()
             // The handler runs on the main looper, so progress and toast calls happen on the UI
             // thread.
-            ClauseCheckLoader(0).requestCheck(object : Handler(Looper.getMainLooper()) {
+            ClauseCheckLoader().requestCheck(object : Handler(Looper.getMainLooper()) {
                 override fun handleMessage(msg: Message) {
                     super.handleMessage(msg)
                     // what 0 carries a ResClauseCheck in obj. Any other value carries an error

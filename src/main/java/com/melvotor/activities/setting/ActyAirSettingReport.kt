@@ -145,7 +145,7 @@ class ActyAirSettingReport : SettingItemLayout(0) {
                                 override fun onPositiveClick(v: View) {
                                     // The returned list is treated as the drafts that remain, and
                                     // the row is rebuilt from it.
-                                    val result = ReportManager.instance.deleteReport(item.data.timeStampValue)
+                                    val result = ReportManager.obtainInstance().deleteReport(item.data.timeStampValue)
                                     // 1. 기존 리스트 비우기
                                     summaryAdapter.clear()
                                     // 2. 데이터를 새로 생성하기
@@ -242,7 +242,7 @@ class ActyAirSettingReport : SettingItemLayout(0) {
     }
 
     fun loadLocalReports() {
-        val result = ReportManager.instance.pruneExpiredReports()
+        val result = ReportManager.obtainInstance().pruneExpiredReports()
         // Expired drafts are pruned first, so the count and the tiles cover only what remains.
         if (result.isNullOrEmpty()) {
             binding.reportSaveCountText.visibility = View.GONE
@@ -284,9 +284,9 @@ class ActyAirSettingReport : SettingItemLayout(0) {
 
     fun requestReportRead() {
         showProgress()
-        val sender = ReportSender(0)
+        val sender = ReportSender()
         sender.readReport2(object : ReportReadListener {
-            override fun onReceive(data: ResReportRead) {
+            override fun handleReport(data: ResReportRead) {
                 data.reportHistory_list?.let { values ->
                     reportRead = data
                     // View updates are posted to the main dispatcher, so the listener's calling
@@ -306,7 +306,7 @@ class ActyAirSettingReport : SettingItemLayout(0) {
                 }
             }
 
-            override fun onFail(resCode: Int, msg: String) {
+            override fun onEntry(resCode: Int, msg: String) {
                 CoroutineScope(Dispatchers.Main).launch {
                     hideProgress()
                     // If no successful response has arrived yet, the list is null and the views

@@ -668,7 +668,7 @@ class ActyAirSettingReportDetail : SettingItemLayout() {
                 override fun handleSearch(data: SearchResponse) {
                     hideProgress()
                     // Removes the saved draft. For a new report this uses timestamp 0.
-                    ReportManager.getInstance().deleteReport(timestamp)
+                    ReportManager.obtainInstance().deleteReport(timestamp)
                     // The caller sees REQ_SUCESS_CODE for a sent report and REPORT_WRITE_CALCEL
                     // for a discarded one.
                     setResult(REQ_SUCESS_CODE)

@@ -1,5 +1,6 @@
 package com.melvotor.adapter.report
 
+import unnamed.ReportReadListener
 import com.google.gson.Gson
 import com.melvotor.activities.aircash.MessageSender
 import com.melvotor.network.module.RequestProcessListener

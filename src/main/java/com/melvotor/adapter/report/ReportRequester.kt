@@ -1,12 +1,14 @@
 package com.melvotor.adapter.report
 
+import unnamed.ReportReadListener
+import unnamed.SearchResultListener
 import com.melvotor.network.module.RequestEngine
 
 /**
  * Each call uses a fresh RequestEngine, and the listener wrapper turns the raw string reply into
  * typed callbacks.
  */
-class ReportRequester {
+open class ReportRequester {
 
     fun insertReport(
         posx: String,

@@ -1,5 +1,6 @@
 package com.melvotor.adapter.report;
 
+import unnamed.SearchResultListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

@@ -1,11 +1,13 @@
 package com.melvotor.adapter.report
 
+import unnamed.ReportReadListener
+import unnamed.SearchResultListener
 import kotlin.concurrent.thread
 
 class ReportSender: ReportRequester() {
 
     // Both requests run on a new background thread.
-    fun insertReport(
+    fun insertReport2(
             posx: String,
             posy: String,
             mainCate: String,
@@ -17,14 +19,14 @@ class ReportSender: ReportRequester() {
         // Each call starts its own thread, so repeated calls run at the same time with no ordering
         // between them.
         thread {
-            sendInsert(posx, posy, mainCate, subCate, reportingPoint, posName, detailsInfo, handler)
+            insertReport(posx, posy, mainCate, subCate, reportingPoint, posName, detailsInfo, handler)
         }
 
     }
 
-    fun readReport(handler: ReportReadListener) {
+    fun readReport2(handler: ReportReadListener) {
         thread {
-            sendRead(handler)
+            readReport(handler)
         }
     }
 }

@@ -113,7 +113,7 @@ class TWMainBottomView @JvmOverloads constructor(
         // A new notice is checked before an unseen report, but both give the same icon.
         val iconRes = when {
             hasNewNotice -> R.drawable.airre_selector_main_bottom_set_new
-            ReportManager.getInstance().hasUnseenReport() -> R.drawable.airre_selector_main_bottom_set_new
+            ReportManager.obtainInstance().hasUnseenReport() -> R.drawable.airre_selector_main_bottom_set_new
             else -> R.drawable.airre_selector_main_bottom_setting
         }
         settingImg.setBackgroundResource(iconRes)
