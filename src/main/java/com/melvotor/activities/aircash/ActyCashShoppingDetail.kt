@@ -372,7 +372,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 					override fun onPositiveClick(view: View) {
 						// The raw number is formatted only for display. The unformatted value is
 						// encrypted and sent with the purchase.
-						val encryptedPhone = WithdrawKeyCipher.AES_Encode(phone)
+						val encryptedPhone = WithdrawKeyCipher.encrypt(phone)
 						purchaseProduct(encryptedPhone)
 					}
 				})

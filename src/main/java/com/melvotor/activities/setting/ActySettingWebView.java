@@ -188,7 +188,7 @@ public class ActySettingWebView extends BaseActivity implements View.OnClickList
             String strSN = "";
 
             if (!TextUtils.isEmpty(snsKey)){
-                String encryptedKey = AesStringCipher.INSTANCE.encrypt(snsKey).replace("\n", "");
+                String encryptedKey = AesStringCipher.Companion.encrypt(snsKey).replace("\n", "");
                 try {
                     strSN = URLEncoder.encode(encryptedKey, "UTF-8");
                 } catch (UnsupportedEncodingException e) {

@@ -373,7 +373,7 @@ fun applyGroupMembers(target: RouteCore, members: ResGroupMembers) {
         }
         RouteFriendInfo(
             member.privateKey ?: "",
-            WithdrawKeyCipher.AES_Decode(member.mdn ?: ""),
+            WithdrawKeyCipher.decrypt(member.mdn ?: ""),
             member.snsId ?: "",
             member.snsName ?: "",
             member.snsImageUrl ?: "",
