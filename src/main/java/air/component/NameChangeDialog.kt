@@ -60,13 +60,13 @@ class NameChangeDialog(ctxt: Context) : Dialog(ctxt) {
         // The dialog is dismissed before the listener runs. The field's text is still readable
         // after dismissal.
         dismiss()
-        listener.onNegativeClick(view)
+        listener.onNegativeClicked(view)
     }
 
     private fun onPositiveClicked(listener: PlaceSelectListener, view: View) {
         dismiss()
         val nameEditTxt: String = nameEdit.text.toString()
-        listener.onPositiveClick(view, nameEditTxt)
+        listener.onPlaceSelected(view, nameEditTxt)
     }
 
     private var place: String = ""
