@@ -109,10 +109,10 @@ class ActyAirSettingGuidance : SettingItemLayout(0) {
         items.add(BottomSheetItem.RadioItem(GuideConfig.voiceTypeNames[1], -1, selectedIndex == 1))
         items.add(BottomSheetItem.RadioItem(GuideConfig.voiceTypeNames[2], -1, selectedIndex == 2))
 
-        BottomSheetDialogs.show(
+        BottomSheetDialogs.showBottomSheet(
             context = this,
-            items = items,
-            onRadioSelected = { which, _, isNewlyChecked ->
+            list = items,
+            listener = { which, _, isNewlyChecked ->
                 if (isNewlyChecked) {
                     // The value is saved before refreshItemValues because that method reads the
                     // label back from this key. Reversing the order would show the previous
@@ -135,10 +135,10 @@ class ActyAirSettingGuidance : SettingItemLayout(0) {
         items.add(BottomSheetItem.RadioItem(GuideConfig.soundEffectNames[0], -1, selectedIndex == 0))
         items.add(BottomSheetItem.RadioItem(GuideConfig.soundEffectNames[1], -1, selectedIndex == 1))
 
-        BottomSheetDialogs.show(
+        BottomSheetDialogs.showBottomSheet(
             context = this,
-            items = items,
-            onRadioSelected = { which, _, isNewlyChecked ->
+            list = items,
+            listener = { which, _, isNewlyChecked ->
                 if (isNewlyChecked) {
                     PreferenceManager2.getInstance().putInt2("KeySoundEffectOverspeed", which)
                     refreshItemValues()

@@ -47,7 +47,7 @@ class ActyAirSettingRouteLine : SettingItemLayout(0) {
 
         itemViews?.forEachIndexed { index, view ->
             view.setDebouncedClickListenerLambda {
-                AppPrefs.routeLineColor = index
+                AppPrefs.setRouteLineColor(index)
                 updateSelection()
             }
         }
@@ -82,7 +82,7 @@ class ActyAirSettingRouteLine : SettingItemLayout(0) {
     }
 
     fun updateSelection() {
-        val selectedIndex = AppPrefs.routeLineColor
+        val selectedIndex = AppPrefs.getRouteLineColor()
 
         // If the stored value is outside 0..6, no item is shown as selected.
         itemViews?.forEachIndexed { index, view ->
