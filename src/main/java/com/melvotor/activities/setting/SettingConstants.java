@@ -489,4 +489,27 @@ public class SettingConstants {
         return sparseArray.indexOfValue(value);
     }
 
+
+    /*
+     * The tables above under the names their callers use.
+     */
+    public static final String DEFAULT_SAFE_INFO = ALERT_CODES_TEXT;
+    public static final String DEFAULT_GUIDE_SAFE_INFO = ALERT_CODES_TEXT;
+    public static final int[] SAFE_INFO_CODES = ALERT_CODES;
+    public static final int[] GUIDE_SAFE_INFO_IDS = ALERT_CODES;
+    public static final String[] SAFE_INFO_TITLES = WARNING_ZONE_OPTIONS;
+    public static final String[] SAFE_INFO_CONTENTS = WARNING_ZONE_EXTRA;
+    public static final String[] VOICE_GUIDE_ITEMS = ALERT_SOUND_OPTIONS;
+    public static final String[] VOICE_GUIDE_EXTRA_ITEMS = NOTIFICATION_OPTIONS;
+    public static final String[] OIL_TYPE_NAMES = FUEL_TYPE_NAMES;
+    public static final String[] FAVOR_OIL_NAMES = OIL_BRAND_NAMES;
+    public static final String[] FAVOR_OIL_LABELS = OIL_BRAND_NAMES;
+    public static final String[] KEY_RECENT_MAINCARD_SECOND = OIL_BRAND_NAMES;
+    public static final String[] EVC_TYPE_NAMES = EV_CHARGER_NAMES;
+    public static final int[] ROUTE_LINE_COLORS = TRAFFIC_COLOR_RES;
+    /**
+     * Route line choices in the order of TRAFFIC_COLOR_RES; the stored routeLineColor is the index.
+     * Index 0 is the live-traffic line.
+     */
+    public static final String[] ROUTE_LINE_TITLES = {"하늘색", "빨간색", "주황색", "노란색", "초록색", "파란색", "남색"};
 }
