@@ -506,6 +506,8 @@ public class SettingConstants {
     public static final String[] FAVOR_OIL_LABELS = OIL_BRAND_NAMES;
     public static final String[] KEY_RECENT_MAINCARD_SECOND = OIL_BRAND_NAMES;
     public static final String[] EVC_TYPE_NAMES = EV_CHARGER_NAMES;
+    public static final String[] carTypeNames = CAR_CLASS_SHORT_NAMES;
+    public static final String[] oilTypeNames = FUEL_TYPE_NAMES;
     public static final int[] ROUTE_LINE_COLORS = TRAFFIC_COLOR_RES;
     /**
      * Route line choices in the order of TRAFFIC_COLOR_RES; the stored routeLineColor is the index.
