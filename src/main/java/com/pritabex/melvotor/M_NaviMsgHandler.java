@@ -1692,7 +1692,7 @@ public class M_NaviMsgHandler {
         Bundle xData = msg.getExtras();
         UIActivity activity = m_MainThread.GetParentActivity();
         if(xData.getParcelable("KEY_LOGIN_RESULT") instanceof TWUnitedLoginInfo) {
-            boolean bSignedState = SocialMediaManager.getInstance().isSignedIn();
+            boolean bSignedState = SocialMediaManager.getInstance().isLoggedIn();
             Intent pIntent = new Intent(activity, ActySettingEntry.class);
 
             if(bSignedState) {

@@ -315,7 +315,7 @@ class ActyAirCash : BaseActivity() {
     }
     
     private fun openCouponList() {
-        if(SocialMediaManager.getInstance().IsLoggedIn() == true) {
+        if(SocialMediaManager.getInstance().isLoggedIn() == true) {
             startActivityForResult(Intent(this@ActyAirCash, ActyCouponList::class.java), RequestCode.REQCODE_COUPON.value)
         } else {
             val homePopup = Intent(this, ActyAirSettingMain::class.java)
@@ -325,7 +325,7 @@ class ActyAirCash : BaseActivity() {
     }
     
     private fun openDrivingHistory() {
-        if(SocialMediaManager.getInstance().IsLoggedIn()) {
+        if(SocialMediaManager.getInstance().isLoggedIn()) {
             val homePopup = Intent(this@ActyAirCash, ActySettingDriveHistory::class.java)
             homePopup.putExtra("title", "내 정보")
             homePopup.putExtra(AirCashService.airMileageKey, true)
@@ -845,7 +845,7 @@ class ActyAirCash : BaseActivity() {
             
             }
             RequestCode.REQCODE_LOGIN.value -> {
-                if(SocialMediaManager.getInstance().IsLoggedIn()) {
+                if(SocialMediaManager.getInstance().isLoggedIn()) {
                     mIsPreview = false
                     binding.clReward.visibility = View.VISIBLE
                     binding.clCashMainMove.visibility = View.VISIBLE

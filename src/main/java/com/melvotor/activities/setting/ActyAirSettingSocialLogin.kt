@@ -251,15 +251,15 @@ class ActyAirSettingSocialLogin : SettingItemBinder(0), GoogleApiClient.Connecti
             // Each login starts behind the progress overlay, which the failure listener or
             // uiHandler removes.
             showProgress()
-            socialManager.startUnitedLogIn(this@ActyAirSettingSocialLogin)
+            socialManager.startUnitedLogin(this@ActyAirSettingSocialLogin)
         }
         binding.itemLoginGoogle.setDebouncedClickListenerLambda {
             showProgress()
-            socialManager.startGoogleLogIn(this@ActyAirSettingSocialLogin)
+            socialManager.startGoogleLogin(this@ActyAirSettingSocialLogin)
         }
         binding.itemLoginKakao.root.setDebouncedClickListenerLambda {
             showProgress()
-            socialManager.startKakaoLogIn(this@ActyAirSettingSocialLogin)
+            socialManager.startKakaoLogin(this@ActyAirSettingSocialLogin)
         }
     }
 

@@ -520,7 +520,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
             case DIRECT_SETTING_MYMENU_MEMBERINFO: {
                 // Member info needs a signed-in user: login uses request 23, the tutorial uses 34,
                 // and member info itself uses 21. Each step continues in onActivityResult.
-                if(!SocialMediaManager.getInstance().isSignedIn()) {      // 로그인하지 않은 상태(로그아웃)
+                if(!SocialMediaManager.getInstance().isLoggedIn()) {      // 로그인하지 않은 상태(로그아웃)
                     setOrientationMode(23);
                 }
                 else {
@@ -534,7 +534,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
                 }
             } break;
             case DIRECT_SETTING_MYMENU_DRIVE_HISTORY: {
-                if(!SocialMediaManager.getInstance().isSignedIn()) {      // 로그인하지 않은 상태(로그아웃)
+                if(!SocialMediaManager.getInstance().isLoggedIn()) {      // 로그인하지 않은 상태(로그아웃)
                     setOrientationMode(24);
                 }
                 else {
@@ -653,7 +653,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
         }
 
         // 소셜로그인 여부에 따라 레이아웃 설정값 초기화.
-        boolean isSocialLogin = SocialMediaManager.getInstance().isSignedIn() ;
+        boolean isSocialLogin = SocialMediaManager.getInstance().isLoggedIn() ;
 
         setRowTitle(myMenuLayout, "마이메뉴");
         if(isSocialLogin)
@@ -956,7 +956,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
 
         // 로그인 후 튜토리얼이 필요한 경우
         if((requestCode == 23 || requestCode == 24 || requestCode == 22) &&
-                SocialMediaManager.getInstance().isSignedIn() &&
+                SocialMediaManager.getInstance().isLoggedIn() &&
                 adjustVolume(33))
         {
             return;
@@ -1322,7 +1322,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
 		// An unsigned user goes to login (23). A signed-in user without a completed tutorial goes
 		// to the tutorial (34). Only after both does member info open (21).
 		if(v == memberInfoLayout) {
-            if( !SocialMediaManager.getInstance().isSignedIn() ) {      // 로그인하지 않은 상태(로그아웃)
+            if( !SocialMediaManager.getInstance().isLoggedIn() ) {      // 로그인하지 않은 상태(로그아웃)
                 setOrientationMode(23);
                 return ;
             }
@@ -1336,7 +1336,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
 		}
 		else if(v == couponLayout) {
             // A coupon tap while signed out uses request 24, the same code as drive history.
-            if( !SocialMediaManager.getInstance().isSignedIn() ) {      // 로그인하지 않은 상태(로그아웃)
+            if( !SocialMediaManager.getInstance().isLoggedIn() ) {      // 로그인하지 않은 상태(로그아웃)
                 setOrientationMode(24);
                 return ;
             }
@@ -1344,7 +1344,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
             startActivityForResult(new Intent(ActySettingEntry.this, ActyCouponList.class), 31);
         }
 		else if(v == driveHistoryLayout) {
-            if( !SocialMediaManager.getInstance().isSignedIn() ) {      // 로그인하지 않은 상태(로그아웃)
+            if( !SocialMediaManager.getInstance().isLoggedIn() ) {      // 로그인하지 않은 상태(로그아웃)
                 setOrientationMode(24);
                 return ;
             }

@@ -85,7 +85,7 @@ class MileSummaryCardViewHolder(
         val socialMediaManager = SocialMediaManager.getInstance()
         // Sign-in is read on every bind, so the login icon, description and click listener follow
         // the current state.
-        val isLogin = socialMediaManager.isSignedIn()
+        val isLogin = socialMediaManager.isLoggedIn()
         val validityText = summaryInfo.validity?.toInt() ?: 0
 
         setCardClickable(if(isLogin) CardClickableType.MORE_DOT else CardClickableType.MORE_ARROW)

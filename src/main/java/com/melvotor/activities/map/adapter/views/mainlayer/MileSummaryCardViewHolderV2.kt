@@ -46,7 +46,7 @@ class MileSummaryCardViewHolderV2(view: View, cardType: TWCardType) : CardViewHo
     override fun updateHolder(info: CardInfo) {
         super.updateHolder(info)
 
-        val isSignedIn = SocialMediaManager.getInstance().isSignedIn
+        val isSignedIn = SocialMediaManager.getInstance().isLoggedIn
 
         val dateType = if (isSignedIn) {
             // Signed-out users always see TOTAL. The stored WEEK/TOTAL choice only applies once
