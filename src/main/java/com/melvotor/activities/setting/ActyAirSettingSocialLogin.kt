@@ -186,7 +186,7 @@ class ActyAirSettingSocialLogin : SettingItemBinder(0), GoogleApiClient.Connecti
 
         val listener: LoginListener = object : LoginListener {
 
-            override fun onFailure(message: String, needClearLoginType: Boolean) {
+            override fun onLoginError(message: String, needClearLoginType: Boolean) {
                 hideProgress()
                 if (!TextUtils.isEmpty(message)) {
                     // The toast is posted to the main thread, and an empty message shows no toast.
