@@ -132,7 +132,7 @@ public class SocialMediaManager {
 
         // 저장된 표시 이름 값 제거
         if (PreferenceManager2.getInstance().contains("keySocialMediaDisplayName"))
-            PreferenceManager2.getInstance().remove3("keySocialMediaDisplayName");
+            PreferenceManager2.getInstance().remove("keySocialMediaDisplayName");
 
         if (unitedLoginManager == null) {
            // 147: 에이전트 로그인 요청, 148: 통합회원 정보 요청
@@ -411,14 +411,14 @@ public class SocialMediaManager {
      * tutorial flags) are left in place.
      */
     public void clearSnsPreferences() {
-        PreferenceManager2.getInstance().remove3("keySocialMediaType");
-        PreferenceManager2.getInstance().remove3("keySocialMediaToken");
-        PreferenceManager2.getInstance().remove3("keySocialMediaUid");
-        PreferenceManager2.getInstance().remove3("keySocialMediaDisplayNameMask");
-        PreferenceManager2.getInstance().remove3("keySocialMediaAgentKey");
-        PreferenceManager2.getInstance().remove3("keySocialMediaRegFlag");
-        PreferenceManager2.getInstance().remove3("keyMySetBackupTime");
-        PreferenceManager2.getInstance().remove3("keySetMySetTotalDistance");
+        PreferenceManager2.getInstance().remove("keySocialMediaType");
+        PreferenceManager2.getInstance().remove("keySocialMediaToken");
+        PreferenceManager2.getInstance().remove("keySocialMediaUid");
+        PreferenceManager2.getInstance().remove("keySocialMediaDisplayNameMask");
+        PreferenceManager2.getInstance().remove("keySocialMediaAgentKey");
+        PreferenceManager2.getInstance().remove("keySocialMediaRegFlag");
+        PreferenceManager2.getInstance().remove("keyMySetBackupTime");
+        PreferenceManager2.getInstance().remove("keySetMySetTotalDistance");
     }
 
     public void onStop() {
@@ -739,12 +739,12 @@ public class SocialMediaManager {
         if (!TextUtils.isEmpty(birthday)) {
             PreferenceManager2.getInstance().putString("keySocialMediaBirthday", birthday);
         } else {
-            PreferenceManager2.getInstance().remove3("keySocialMediaBirthday");
+            PreferenceManager2.getInstance().remove("keySocialMediaBirthday");
         }
         if (!TextUtils.isEmpty(gender)) {
             PreferenceManager2.getInstance().putString("keySocialMediaGender", gender);
         } else {
-            PreferenceManager2.getInstance().remove3("keySocialMediaGender");
+            PreferenceManager2.getInstance().remove("keySocialMediaGender");
         }
     }
 

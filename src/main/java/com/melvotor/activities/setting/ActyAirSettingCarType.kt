@@ -89,37 +89,37 @@ class ActyAirSettingCarType : SettingItemLayout(0) {
         // Each tap stores its index immediately. The stored value, not selectedType, drives the
         // radio state.
         binding.itemType0.root.setDebouncedClickListenerLambda { view ->
-            PreferenceManager2.getInstance().putInt("keyMySetCarTypeNew", 0)
+            PreferenceManager2.getInstance().putInt2("keyMySetCarTypeNew", 0)
             updateSelection()
         }
 
         binding.itemType1.root.setDebouncedClickListenerLambda {view ->
-            PreferenceManager2.getInstance().putInt("keyMySetCarTypeNew", 1)
+            PreferenceManager2.getInstance().putInt2("keyMySetCarTypeNew", 1)
             updateSelection()
         }
 
         binding.itemType2.root.setDebouncedClickListenerLambda {view ->
-            PreferenceManager2.getInstance().putInt("keyMySetCarTypeNew", 2)
+            PreferenceManager2.getInstance().putInt2("keyMySetCarTypeNew", 2)
             updateSelection()
         }
 
         binding.itemType3.root.setDebouncedClickListenerLambda {view ->
-            PreferenceManager2.getInstance().putInt("keyMySetCarTypeNew", 3)
+            PreferenceManager2.getInstance().putInt2("keyMySetCarTypeNew", 3)
             updateSelection()
         }
 
         binding.itemType4.root.setDebouncedClickListenerLambda {view ->
-            PreferenceManager2.getInstance().putInt("keyMySetCarTypeNew", 4)
+            PreferenceManager2.getInstance().putInt2("keyMySetCarTypeNew", 4)
             updateSelection()
         }
 
         binding.itemType5.root.setDebouncedClickListenerLambda {view ->
-            PreferenceManager2.getInstance().putInt("keyMySetCarTypeNew", 5)
+            PreferenceManager2.getInstance().putInt2("keyMySetCarTypeNew", 5)
             updateSelection()
         }
 
         binding.itemType6.root.setDebouncedClickListenerLambda {view ->
-            PreferenceManager2.getInstance().putInt("keyMySetCarTypeNew", 6)
+            PreferenceManager2.getInstance().putInt2("keyMySetCarTypeNew", 6)
             updateSelection()
         }
 

@@ -81,14 +81,14 @@ class ActyAirSettingGuidance : SettingItemLayout(0) {
         binding.bgPopupItem.root.setDebouncedClickListener {
             val isChecked = !binding.bgPopupItem.toggle.isChecked
             binding.bgPopupItem.toggle.isChecked = isChecked
-            PreferenceManager2.getInstance().putBoolean("keyGuideBackgroundPopup", isChecked)
+            PreferenceManager2.getInstance().putBoolean2("keyGuideBackgroundPopup", isChecked)
         }
 
         // 교통정보 재탐색
         binding.trafficRerouteItem.root.setDebouncedClickListener {
             val isChecked = !binding.trafficRerouteItem.toggle.isChecked
             binding.trafficRerouteItem.toggle.isChecked = isChecked
-            PreferenceManager2.getInstance().putBoolean("KEY_AUTO_REROUTE_ON_OFF", isChecked)
+            PreferenceManager2.getInstance().putBoolean2("KEY_AUTO_REROUTE_ON_OFF", isChecked)
         }
 
         // 초기 UI 갱신

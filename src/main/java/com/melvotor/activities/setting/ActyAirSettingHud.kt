@@ -41,7 +41,7 @@ class ActyAirSettingHud : SettingItemLayout(0) {
         binding.connectAutoItem.root.setDebouncedClickListener {
             val isChecked = !binding.connectAutoItem.swOnOff.isChecked
             binding.connectAutoItem.swOnOff.isChecked = isChecked
-            PreferenceManager2.getInstance().putBoolean("keyPriterelBleAutoConnect", isChecked)
+            PreferenceManager2.getInstance().putBoolean2("keyPriterelBleAutoConnect", isChecked)
         }
         binding.serialNumberItem.root.setDebouncedClickListener {
             binding.hudConnectInputSerial.visibility = View.VISIBLE

@@ -420,11 +420,11 @@ class ActyAirSettingMain : SettingItemLayout(0) {
             return if (prefs.getBoolean("keyTutorialCompleted", false)) {
                 "설정완료"
             } else {
-                highlightTextWithColor(String.format("%s", "차량 등록 후 테마 지도 받기"), this,
+                String.format("%s", "차량 등록 후 테마 지도 받기").highlightTextWithColor(this,
                     "차량 등록 후 테마 지도 받기", R.color.airre_color_ec5f36)
             }
         }
-        return highlightTextWithColor(String.format("%s", "로그인하고 혜택 받기"), this,
+        return String.format("%s", "로그인하고 혜택 받기").highlightTextWithColor(this,
             "로그인하고 혜택 받기", R.color.airre_color_ec5f36)
     }
 

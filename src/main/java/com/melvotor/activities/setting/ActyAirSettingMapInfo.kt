@@ -84,7 +84,7 @@ class ActyAirSettingMapInfo : SettingItemLayout(0) {
             // The row click drives the state: the switch is flipped, then saved.
             val isChecked = !binding.itemAutoMapLevel.swOnOff.isChecked
             binding.itemAutoMapLevel.swOnOff.isChecked = isChecked
-            PreferenceManager2.getInstance().putBoolean("keyDspAutoLevel", isChecked)
+            PreferenceManager2.getInstance().putBoolean2("keyDspAutoLevel", isChecked)
         }
         binding.itemMapDownload.root.setDebouncedClickListener {
             val intent = Intent(this, ActySettingMapDown::class.java)

@@ -174,7 +174,7 @@ class ActyAirSettingMapStyle : SettingItemLayout(0) {
      */
     class AeroConfirmClickListener : ClickCallback {
         override fun onClick(v: View) {
-            PreferenceManager2.getInstance().putInt("KEY_CHECK_AERO_CONFIRM", 1)
+            PreferenceManager2.getInstance().putInt2("KEY_CHECK_AERO_CONFIRM", 1)
         }
     }
 

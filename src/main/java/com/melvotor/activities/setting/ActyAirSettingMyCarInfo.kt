@@ -63,12 +63,12 @@ class ActyAirSettingMyCarInfo : SettingItemLayout(0) {
         binding.itemHipassType.root.setDebouncedClickListener {
             val isChecked = !binding.itemHipassType.swOnOff.isChecked
             binding.itemHipassType.swOnOff.isChecked = isChecked
-            PreferenceManager2.getInstance().putBoolean("keyMySetCarHasHipass", isChecked)
+            PreferenceManager2.getInstance().putBoolean2("keyMySetCarHasHipass", isChecked)
         }
         binding.itemNationMerit.root.setDebouncedClickListener {
             val isChecked = !binding.itemNationMerit.swOnOff.isChecked
             binding.itemNationMerit.swOnOff.isChecked = isChecked
-            PreferenceManager2.getInstance().putBoolean("keyMySetCarTypeDiscount", isChecked)
+            PreferenceManager2.getInstance().putBoolean2("keyMySetCarTypeDiscount", isChecked)
         }
     }
 

@@ -331,12 +331,12 @@ public class ActySettingClause extends PointSaveActivity implements View.OnClick
 							String company = retInfo.getCompany();
 
 							// Set on every successful submit, whichever path reached it.
-							PreferenceManager2.getInstance().putBoolean("keyClauseOptionMyMenu", true);
+							PreferenceManager2.getInstance().putBoolean2("keyClauseOptionMyMenu", true);
 
-							PreferenceManager2.getInstance().putBoolean("keyClauseOption", clauseAgreedChecked);                        /* 선택동의 */
-							PreferenceManager2.getInstance().putBoolean("keyClause3rdOfferOption", llClauseAgreedChecked);            /* 제3자정보 제공 동의 */
+							PreferenceManager2.getInstance().putBoolean2("keyClauseOption", clauseAgreedChecked);                        /* 선택동의 */
+							PreferenceManager2.getInstance().putBoolean2("keyClause3rdOfferOption", llClauseAgreedChecked);            /* 제3자정보 제공 동의 */
 							PreferenceManager2.getInstance().putString("keyClauseVer", totalVersion);
-							PreferenceManager2.getInstance().putBoolean("keyClauseAgree", true);                                /* 서비스이용약관을 동의했다. */
+							PreferenceManager2.getInstance().putBoolean2("keyClauseAgree", true);                                /* 서비스이용약관을 동의했다. */
 							PreferenceManager2.getInstance().putString("keyPrivateKey", accessKey);
 							PreferenceManager2.getInstance().putString("keyISP", company);
 							setResult(-1);
@@ -364,7 +364,7 @@ public class ActySettingClause extends PointSaveActivity implements View.OnClick
 	 * or fails.
 	 */
 	public final void skipMenuAndSubmit() {
-		PreferenceManager2.getInstance().putBoolean("keyClauseOptionMyMenu", true);
+		PreferenceManager2.getInstance().putBoolean2("keyClauseOptionMyMenu", true);
 		submitClauses();
 	}
 
@@ -964,7 +964,7 @@ public class ActySettingClause extends PointSaveActivity implements View.OnClick
 
 					@Override
 					public void onPositiveClick(@NotNull View button) {
-						PreferenceManager2.getInstance().putBoolean("keyClauseAgree", false);
+						PreferenceManager2.getInstance().putBoolean2("keyClauseAgree", false);
 						if (ActySettingClause.this.from == MODE_REVIEW) {
 							setResult(205, getIntent());
 						} else {
