@@ -202,12 +202,12 @@ public class ActySettingGenieMusic extends FragmentMainActivity implements View.
                         public void successCommand(String data) {
                             // The wait dialog is hidden on every response, whatever the result
                             // code.
-                            hideWaitDlg();
+                            dismissWaitDlg();
                         }
 
                         @Override
                         public void failedCommand(int nErrorCode, String strError) {
-                            hideWaitDlg();
+                            dismissWaitDlg();
                         }
                     });
                 }

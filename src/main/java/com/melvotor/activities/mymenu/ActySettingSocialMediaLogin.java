@@ -82,11 +82,11 @@ public class ActySettingSocialMediaLogin extends FragmentMainActivity implements
                 .enableAutoManage(this, this)
                 .build();
 
-        socialMediaManager.setGoogleApiClient(googleApiClient);
+        socialMediaManager.setGoogleClient(googleApiClient);
 
         // The listener is kept in a field as well as handed to the manager.
         signInListener = new SocialLoginSignInListener(this);
-        socialMediaManager.setSignInResultListener(signInListener);
+        socialMediaManager.setLoginListener(signInListener);
 
 		// 상단 타이틀, 설정, 뒤로가기 버튼
 		titleView = (TitleView) findViewById(2131362500);
@@ -141,7 +141,7 @@ public class ActySettingSocialMediaLogin extends FragmentMainActivity implements
 	socialMediaManager.onActivityResult(requestCode, resultCode, data);
 }
 
-    SocialMediaManager.SignInListener signInListener;
+    SocialMediaManager.LoginListener signInListener;
 
 	@Override
 	public void onClick(View view) {
@@ -149,13 +149,13 @@ public class ActySettingSocialMediaLogin extends FragmentMainActivity implements
 		// do nothing.
 		if (view == googleLogin) {
 			showWaitDlg();
-			socialMediaManager.signInWithGoogle(this);
+			socialMediaManager.startGoogleLogin(this);
 		} else if (view == kakaoLogin) {
 			showWaitDlg();
-			socialMediaManager.signInWithKakao(this);
+			socialMediaManager.startKakaoLogin(this);
 		} else if (view == twitterLogin) {
 			showWaitDlg();
-			socialMediaManager.signInWithTW(this);
+			socialMediaManager.startUnitedLogin(this);
 		}
 	}
 	@Override
@@ -176,7 +176,7 @@ public class ActySettingSocialMediaLogin extends FragmentMainActivity implements
 	@Override
 	public void onDestroy() {
 	// The manager is released before the superclass tears down the activity.
-	socialMediaManager.onDestroy();
+	socialMediaManager.onStop();
 	super.onDestroy();
 }
 
@@ -214,7 +214,7 @@ public class ActySettingSocialMediaLogin extends FragmentMainActivity implements
      */
     public static void handleSignInResult(final ActySettingSocialMediaLogin instance, final boolean isSuccess) {
         instance.showWaitDlg();
-        instance.socialMediaManager.afterSignInProcess(isSuccess, instance, instance.handler3);
+        instance.socialMediaManager.refreshUserDataAsync(isSuccess, instance, instance.handler3);
     }
 
     /**

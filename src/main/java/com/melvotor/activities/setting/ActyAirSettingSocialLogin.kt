@@ -209,7 +209,7 @@ class ActyAirSettingSocialLogin : SettingItemBinder(0), GoogleApiClient.Connecti
                     val dialog = ActionDialog(this@ActyAirSettingSocialLogin)
                     // There is no outside-tap dismissal, so both buttons must carry on the flow
                     // and the progress state always gets resolved.
-                    dialog.isCancelableOutside = false
+                    dialog.setCanceledOnTouchOutside(false)
                     dialog.setContents("내 장소를 동기화 하시겠습니까? \r\n기기 변경 시에도 등록된 내 장소를 그대로 사용할 수 있습니다.").setButtonListener(object : DialogButtonListener {
                         override fun onNegativeClick(view: View) {
                             // "m" records that the user declined sync, and "s" (set below and in
