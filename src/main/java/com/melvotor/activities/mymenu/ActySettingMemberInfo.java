@@ -29,9 +29,9 @@ import com.melvotor.common.component.popup.bottom.items.DoubleLineItem;
 import com.melvotor.common.component.popup.bottom.items.Iitem;
 import com.melvotor.common.component.titleview.TitleView;
 import com.melvotor.socialmedia.SocialMediaManager;
-import com.melvotor.socialmedia.SocialMediaManager.DeleteUserResultListener;
-import com.melvotor.socialmedia.SocialMediaManager.MigrationToTWListener;
-import com.melvotor.socialmedia.SocialMediaManager.SignOutListener;
+import com.melvotor.socialmedia.SocialMediaManager.LogoutListener;
+import com.melvotor.socialmedia.SocialMediaManager.UnitedLoginListener;
+import com.melvotor.socialmedia.SocialMediaManager.LoginResultListener;
 import com.melvotor.utils.ConvertUtil;
 import com.melvotor.utils.LOGTW;
 import com.melvotor.utils.PrefManager;
@@ -68,9 +68,9 @@ public class ActySettingMemberInfo extends FragmentMainActivity implements View.
 	private NaviTextView withdrawView;
 	private TextView migrationTextView;// 계정통합 하단 텍스트
 	private int directSettingCode = 0; // 다이렉트로 설정 화면 진입할 경우 처리용 : 해당 설정 화면으로만 이동
-	private SignOutListener signOutListener;
-	private DeleteUserResultListener deleteUserResultListener;
-	private MigrationToTWListener migrationToTWListener;
+	private LoginResultListener signOutListener;
+	private LogoutListener deleteUserResultListener;
+	private UnitedLoginListener migrationToTWListener;
 	public static final String KEY_TOAST_MSG = "KEY_TOAST_MSG";
 	public static final String KEY_MEMBER_INFO_CHANGED = "isChanged";
 
@@ -110,14 +110,14 @@ public class ActySettingMemberInfo extends FragmentMainActivity implements View.
 				.build();
 		// All three result listeners must be set before any button can trigger sign-out,
 		// withdrawal or migration.
-		socialMediaManager.setGoogleApiClient(mGoogleApiClient);
+		socialMediaManager.setGoogleClient(mGoogleApiClient);
 
 		signOutListener = new SignOutListenerImpl(this);
 		deleteUserResultListener = new DeleteUserResultListenerImpl(this);
 		migrationToTWListener = new MigrationToTWListenerImpl(this);
-		socialMediaManager.setSignOutResultListener(signOutListener);
-		socialMediaManager.setDeleteUserResultListener(deleteUserResultListener);
-		socialMediaManager.setMigrationToTwListener(migrationToTWListener);
+		socialMediaManager.setLoginResultListener(signOutListener);
+		socialMediaManager.setLogoutListener(deleteUserResultListener);
+		socialMediaManager.setUnitedLoginListener(migrationToTWListener);
 
 		// 타이틀 뷰 버튼
 		titleView = (TitleView) findViewById(R.id.acty_setting_title_view);
@@ -388,7 +388,7 @@ public class ActySettingMemberInfo extends FragmentMainActivity implements View.
 	@Override
 	public void onDestroy() {
 		// The manager is torn down before the activity is destroyed.
-		socialMediaManager.onDestroy();
+		socialMediaManager.onStop();
 		super.onDestroy();
 	}
 
@@ -401,7 +401,7 @@ public class ActySettingMemberInfo extends FragmentMainActivity implements View.
 		} else if (view == closeButton) {
 			// Listeners are cleared before finishing so no sign-in result reaches a finished
 			// screen. 201 asks the caller to close as well.
-			SocialMediaManager.getInstance().clearListener();
+			SocialMediaManager.getInstance().clearListeners();
 			setResult(201);
 			finish();
 		} else if (view == logoutLayout) {
@@ -471,7 +471,7 @@ public class ActySettingMemberInfo extends FragmentMainActivity implements View.
 					.setItemClickListener(new WithdrawItemClickListener(this, snsRegFlag, dialog)).show();
 
 		} else if(view == migrationLayout) {
-			socialMediaManager.checkAvailableMigration(this);
+			socialMediaManager.signOutUnited(this);
 		}
 
 	}
@@ -513,7 +513,7 @@ public class ActySettingMemberInfo extends FragmentMainActivity implements View.
 		if(layout != null && layout.getVisibility() == View.VISIBLE ) {
 			return;
 		}
-		SocialMediaManager.getInstance().clearListener();
+		SocialMediaManager.getInstance().clearListeners();
 		// 202 tells the caller the user went back, as opposed to 201 for close.
 		setResult(202);
 		super.onBackPressed();
