@@ -81,57 +81,45 @@ class ActyAirSettingCarType : SettingItemLayout(0) {
             // Row 6 uses the single-line layout with no subtitle, and rows 0 to 5 use the two-line
             // one. updateSelection relies on this split to find the right radio icon.
             if (index == 6) {
-                view.updateItemLayoutDefaults1(
-                    position = position,
-                    key = 0,
-                    mainTitle = mainTitle,
-                    subTitle = "",
-                    iconResId = R.drawable.airre_selector_setting_radio
-                )
+                updateItemLayout(view, position, 0, mainTitle, "", R.drawable.airre_selector_setting_radio)
             } else if (index in 0..5) {
-                view.updateTwoLineItemLayoutDefaults1(
-                    position = position,
-                    key = 0,
-                    mainTitle = mainTitle,
-                    subTitle = subTitle,
-                    iconResId = R.drawable.airre_selector_setting_radio
-                )
+                updateTwoLineItemLayout(view, position, 0, mainTitle, subTitle, R.drawable.airre_selector_setting_radio)
             }
         }
         // Each tap stores its index immediately. The stored value, not selectedType, drives the
         // radio state.
         binding.itemType0.root.setDebouncedClickListenerLambda { view ->
-            PreferenceManager2.getInstance().putInt("keyMySetCarTypeNew", 0)
+            PreferenceManager2.getInstance().putInt2("keyMySetCarTypeNew", 0)
             updateSelection()
         }
 
         binding.itemType1.root.setDebouncedClickListenerLambda {view ->
-            PreferenceManager2.getInstance().putInt("keyMySetCarTypeNew", 1)
+            PreferenceManager2.getInstance().putInt2("keyMySetCarTypeNew", 1)
             updateSelection()
         }
 
         binding.itemType2.root.setDebouncedClickListenerLambda {view ->
-            PreferenceManager2.getInstance().putInt("keyMySetCarTypeNew", 2)
+            PreferenceManager2.getInstance().putInt2("keyMySetCarTypeNew", 2)
             updateSelection()
         }
 
         binding.itemType3.root.setDebouncedClickListenerLambda {view ->
-            PreferenceManager2.getInstance().putInt("keyMySetCarTypeNew", 3)
+            PreferenceManager2.getInstance().putInt2("keyMySetCarTypeNew", 3)
             updateSelection()
         }
 
         binding.itemType4.root.setDebouncedClickListenerLambda {view ->
-            PreferenceManager2.getInstance().putInt("keyMySetCarTypeNew", 4)
+            PreferenceManager2.getInstance().putInt2("keyMySetCarTypeNew", 4)
             updateSelection()
         }
 
         binding.itemType5.root.setDebouncedClickListenerLambda {view ->
-            PreferenceManager2.getInstance().putInt("keyMySetCarTypeNew", 5)
+            PreferenceManager2.getInstance().putInt2("keyMySetCarTypeNew", 5)
             updateSelection()
         }
 
         binding.itemType6.root.setDebouncedClickListenerLambda {view ->
-            PreferenceManager2.getInstance().putInt("keyMySetCarTypeNew", 6)
+            PreferenceManager2.getInstance().putInt2("keyMySetCarTypeNew", 6)
             updateSelection()
         }
 

@@ -18,7 +18,7 @@ import com.pritabex.melvotor.databinding.SettingGuidanceBinding
 /**
  * 길안내 옵션 설정 화면
  */
-class ActyAirSettingGuidance : BaseSettingActivity(0) {
+class ActyAirSettingGuidance : SettingItemLayout(0) {
 
     lateinit var binding: SettingGuidanceBinding
 
@@ -81,14 +81,14 @@ class ActyAirSettingGuidance : BaseSettingActivity(0) {
         binding.bgPopupItem.root.setDebouncedClickListener {
             val isChecked = !binding.bgPopupItem.toggle.isChecked
             binding.bgPopupItem.toggle.isChecked = isChecked
-            PreferenceManager2.getInstance().putBoolean("keyGuideBackgroundPopup", isChecked)
+            PreferenceManager2.getInstance().putBoolean2("keyGuideBackgroundPopup", isChecked)
         }
 
         // 교통정보 재탐색
         binding.trafficRerouteItem.root.setDebouncedClickListener {
             val isChecked = !binding.trafficRerouteItem.toggle.isChecked
             binding.trafficRerouteItem.toggle.isChecked = isChecked
-            PreferenceManager2.getInstance().putBoolean("KEY_AUTO_REROUTE_ON_OFF", isChecked)
+            PreferenceManager2.getInstance().putBoolean2("KEY_AUTO_REROUTE_ON_OFF", isChecked)
         }
 
         // 초기 UI 갱신
@@ -109,10 +109,10 @@ class ActyAirSettingGuidance : BaseSettingActivity(0) {
         items.add(BottomSheetItem.RadioItem(GuideConfig.voiceTypeNames[1], -1, selectedIndex == 1))
         items.add(BottomSheetItem.RadioItem(GuideConfig.voiceTypeNames[2], -1, selectedIndex == 2))
 
-        BottomSheetDialogs.show(
+        BottomSheetDialogs.showBottomSheet(
             context = this,
-            items = items,
-            onRadioSelected = { which, _, isNewlyChecked ->
+            list = items,
+            listener = { which, _, isNewlyChecked ->
                 if (isNewlyChecked) {
                     // The value is saved before refreshItemValues because that method reads the
                     // label back from this key. Reversing the order would show the previous
@@ -135,10 +135,10 @@ class ActyAirSettingGuidance : BaseSettingActivity(0) {
         items.add(BottomSheetItem.RadioItem(GuideConfig.soundEffectNames[0], -1, selectedIndex == 0))
         items.add(BottomSheetItem.RadioItem(GuideConfig.soundEffectNames[1], -1, selectedIndex == 1))
 
-        BottomSheetDialogs.show(
+        BottomSheetDialogs.showBottomSheet(
             context = this,
-            items = items,
-            onRadioSelected = { which, _, isNewlyChecked ->
+            list = items,
+            listener = { which, _, isNewlyChecked ->
                 if (isNewlyChecked) {
                     PreferenceManager2.getInstance().putInt2("KeySoundEffectOverspeed", which)
                     refreshItemValues()
@@ -157,34 +157,34 @@ class ActyAirSettingGuidance : BaseSettingActivity(0) {
     // ===================================================
     fun refreshItemValues() {
         with(binding) {
-            updateItemLayoutDefaults(
+            updateItemLayout(
                 basicSoundItem.root,
-                BaseSettingActivity.ItemPosition.TOP,
+                RowBackground.TOP,
                 0,
                 "길안내 음성",
                 getVoiceTypeLabel(),
                 R.drawable.ic_search_list
             )
 
-            updateItemLayoutDefaults(
+            updateItemLayout(
                 effectSoundItem.root,
-                BaseSettingActivity.ItemPosition.MIDDLE,
+                RowBackground.MIDDLE,
                 0,
                 "길안내 효과음",
                 getSoundEffectLabel(),
                 R.drawable.ic_search_list
             )
 
-            updateItemLayoutDefaults(
+            updateItemLayout(
                 safeTypeItem.root,
-                BaseSettingActivity.ItemPosition.MIDDLE,
+                RowBackground.MIDDLE,
                 0,
                 "안내 옵션",
                 ""
             )
-            updateItemLayoutDefaults(
+            updateItemLayout(
                 autoVolumeItem.root,
-                BaseSettingActivity.ItemPosition.MIDDLE,
+                RowBackground.MIDDLE,
                 0,
                 "음악 볼륨 자동 조절",
                 "",
@@ -192,9 +192,9 @@ class ActyAirSettingGuidance : BaseSettingActivity(0) {
                 true
             )
 
-            updateItemLayoutDefaults(
+            updateItemLayout(
                 bgPopupItem.root,
-                BaseSettingActivity.ItemPosition.MIDDLE,
+                RowBackground.MIDDLE,
                 0,
                 "다른 앱 위에 방향표지판 표시",
                 "",
@@ -202,9 +202,9 @@ class ActyAirSettingGuidance : BaseSettingActivity(0) {
                 true
             )
 
-            updateItemLayoutDefaults(
+            updateItemLayout(
                 trafficRerouteItem.root,
-                BaseSettingActivity.ItemPosition.BOTTOM,
+                RowBackground.BOTTOM,
                 0,
                 "교통정보 반영 자동 재탐색",
                 "",

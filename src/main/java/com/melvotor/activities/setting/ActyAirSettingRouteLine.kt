@@ -8,7 +8,7 @@ import com.melvotor.utils.AppPrefs
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.databinding.AirSettingRouteLineBinding
 
-class ActyAirSettingRouteLine : BaseSettingActivity(0) {
+class ActyAirSettingRouteLine : SettingItemLayout(0) {
     private lateinit var binding: AirSettingRouteLineBinding
     var itemViews: List<View>? = null
 
@@ -47,7 +47,7 @@ class ActyAirSettingRouteLine : BaseSettingActivity(0) {
 
         itemViews?.forEachIndexed { index, view ->
             view.setDebouncedClickListenerLambda {
-                AppPrefs.routeLineColor = index
+                AppPrefs.setRouteLineColor(index)
                 updateSelection()
             }
         }
@@ -69,27 +69,20 @@ class ActyAirSettingRouteLine : BaseSettingActivity(0) {
     fun populateItems() {
         itemViews?.forEachIndexed { i, view ->
             val (position, subTitle) = when (i) {
-                0 -> BaseSettingActivity.ItemPosition.TOP to "실시간 교통정보"
+                0 -> RowBackground.TOP to "실시간 교통정보"
                 // Index 6 is the last of the seven items, so this only marks the bottom row while
                 // the list has exactly seven entries.
-                6 -> BaseSettingActivity.ItemPosition.BOTTOM to ""
-                else -> BaseSettingActivity.ItemPosition.MIDDLE to ""
+                6 -> RowBackground.BOTTOM to ""
+                else -> RowBackground.MIDDLE to ""
             }
 
-            updateItemLayoutDefaults(
-                view = view,
-                position = position,
-                title = SettingConstants.ROUTE_LINE_TITLES[i],
-                subTitle = subTitle,
-                desc = "",
-                drawableRes = R.drawable.airre_selector_setting_radio
-            )
+            updateItemLayout(view, position, 0, SettingConstants.ROUTE_LINE_TITLES[i], subTitle, R.drawable.airre_selector_setting_radio)
         }
         updateSelection()
     }
 
     fun updateSelection() {
-        val selectedIndex = AppPrefs.routeLineColor
+        val selectedIndex = AppPrefs.getRouteLineColor()
 
         // If the stored value is outside 0..6, no item is shown as selected.
         itemViews?.forEachIndexed { index, view ->

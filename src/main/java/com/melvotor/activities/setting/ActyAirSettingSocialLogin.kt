@@ -186,7 +186,7 @@ class ActyAirSettingSocialLogin : SettingItemBinder(0), GoogleApiClient.Connecti
 
         val listener: LoginListener = object : LoginListener {
 
-            override fun onFailure(message: String, needClearLoginType: Boolean) {
+            override fun onLoginError(message: String, needClearLoginType: Boolean) {
                 hideProgress()
                 if (!TextUtils.isEmpty(message)) {
                     // The toast is posted to the main thread, and an empty message shows no toast.
@@ -209,7 +209,7 @@ class ActyAirSettingSocialLogin : SettingItemBinder(0), GoogleApiClient.Connecti
                     val dialog = ActionDialog(this@ActyAirSettingSocialLogin)
                     // There is no outside-tap dismissal, so both buttons must carry on the flow
                     // and the progress state always gets resolved.
-                    dialog.isCancelableOutside = false
+                    dialog.setCanceledOnTouchOutside(false)
                     dialog.setContents("내 장소를 동기화 하시겠습니까? \r\n기기 변경 시에도 등록된 내 장소를 그대로 사용할 수 있습니다.").setButtonListener(object : DialogButtonListener {
                         override fun onNegativeClick(view: View) {
                             // "m" records that the user declined sync, and "s" (set below and in
@@ -251,15 +251,15 @@ class ActyAirSettingSocialLogin : SettingItemBinder(0), GoogleApiClient.Connecti
             // Each login starts behind the progress overlay, which the failure listener or
             // uiHandler removes.
             showProgress()
-            socialManager.startUnitedLogIn(this@ActyAirSettingSocialLogin)
+            socialManager.startUnitedLogin(this@ActyAirSettingSocialLogin)
         }
         binding.itemLoginGoogle.setDebouncedClickListenerLambda {
             showProgress()
-            socialManager.startGoogleLogIn(this@ActyAirSettingSocialLogin)
+            socialManager.startGoogleLogin(this@ActyAirSettingSocialLogin)
         }
         binding.itemLoginKakao.root.setDebouncedClickListenerLambda {
             showProgress()
-            socialManager.startKakaoLogIn(this@ActyAirSettingSocialLogin)
+            socialManager.startKakaoLogin(this@ActyAirSettingSocialLogin)
         }
     }
 
