@@ -649,7 +649,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     uiHandler.sendEmptyMessage(25);
                 }
             } else if (msg.what == 19) {
-                showEmergencyNotice();
+                checkMapDataError();
             } else if (msg.what == 20) {
                 checkClauseAndProceed();
             } else if (msg.what == MSG_STATE_23) {
@@ -701,11 +701,11 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 ad.setConfirmListener(view -> onDismissClick(view))
                         .show();
             } else if (msg.what == MSG_STATE_33) {
-                checkStartup();
+                checkClauseVersion();
             } else if (msg.what == 34) {
-                showRoute();
+                checkAppVersion();
             } else if (msg.what == 35) {
-                showServiceNotice();
+                showEmergencyNotice();
             }
         }
     };
@@ -966,7 +966,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void invokeSetNavigationMode(UIActivity activity, boolean enabled) {
-        activity.setNavigationMode(enabled);
+        activity.setMapEnabled(enabled);
     }
 
     public static void verifyMapData(MapActivityView controller, Handler messageHandler) {
@@ -1064,7 +1064,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void invokeStartGuidance(UIActivity activity) {
-        activity.startGuidance();
+        activity.startNavigation();
     }
 
     public static void downloadDefaultMapData(MapActivityView controller, Handler messageHandler) {
@@ -1107,7 +1107,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void invokeUpdateUi(UIActivity activity) {
-        activity.updateUi();
+        activity.refreshUi();
     }
 
     public static int getLocationMode(ContextWrapper context) {
@@ -1241,7 +1241,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static boolean invokeIsServiceReady(UIActivity activity) {
-        return activity.isServiceReady();
+        return activity.isMapsReady();
     }
 
     public static String getStorageRoot(ContextWrapper context) {
@@ -1280,7 +1280,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     // Posting defers showMainScreen until after initialize has returned and the
                     // current message has finished. The Handler is bound to the calling thread's
                     // looper.
-                    new Handler().post(() -> activity.showMainScreen());
+                    new Handler().post(() -> activity.initView());
                 }
             } else {
                 ToastUtil.makeToastWithDuration(this,
@@ -1348,7 +1348,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void invokeReleaseResources(UIActivity activity) {
-        activity.releaseResources();
+        activity.releaseMapState();
     }
     public static final int MSG_NETWORK_FETCH = 14;
     public static final int MSG_SET_FLAG_STATE = 15;
@@ -1430,7 +1430,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void callApplyPendingChanges(UIActivity inst) {
-        inst.applyPendingChanges();
+        inst.runPendingAction();
     }
 
     // Asks for notification access when voice call is on and contacts access is agreed and granted
@@ -1511,7 +1511,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void handleMainClick(UIActivity activity, View view) {
-        activity.performMainAction();
+        activity.dismissDialog();
     }
 
     public static boolean isSpecialMode() {
@@ -1540,7 +1540,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void callApplyMapState(UIActivity inst, int state, boolean update) {
-        inst.applyMapState(state, update);
+        inst.setMapOption(state, update);
     }
 
     public static void callMigrateSafeGreenArea(UIActivity inst) {
@@ -1591,7 +1591,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void callResetGuidanceState(UIActivity inst) {
-        inst.resetGuidanceState();
+        inst.clearGuidance();
     }
 
     public static void callCheckLocationService(UIActivity inst) {
@@ -1637,7 +1637,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void callProceedAfterClause(UIActivity inst) {
-        inst.proceedAfterClause();
+        inst.checkClauseAndProceed();
     }
 
     public static void checkNotNull(UIActivity inst) {
@@ -1799,7 +1799,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public final void onCloseClicked(View view) {
-        performMainAction();
+        dismissDialog();
     }
 
     public final boolean isSameHundred(int x, int y) {
@@ -1879,7 +1879,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     ActionDialog dlg = new ActionDialog(UIActivity.this);
                     dlg.finishApp = false;
                     dlg.setConfirmButton("확인").setContents("사용기간이 만료 되었습니다.")
-                            .setConfirmListener(v -> UIActivity.this.performMainAction()).show();
+                            .setConfirmListener(v -> UIActivity.this.dismissDialog()).show();
                 }
             });
             return false;
@@ -1897,7 +1897,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public final void onExitClicked(View view) {
-        performMainAction();
+        dismissDialog();
     }
 
     @Override
@@ -2109,7 +2109,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		// foreground holds the result of starting logging, and that same value is returned.
 		foreground = mmcAdapter.startLogging(null);
 		setGuideMode(-1);
-		setMmcActive(false);
+		setMmcEnabled(false);
 		mmcAdapter.sendLocationToEngine();
 		return (foreground);
 	}
@@ -2172,7 +2172,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		// A null map version stops initialisation here. The stored version and everything after
 		// this point are left untouched.
 		if (mapVersion == null) {
-			showFileError(DownloadStatus.Code.FileNotFound.getValue(), false);
+			showUpdateErrorDialog(DownloadStatus.Code.FileNotFound.getValue(), false);
 			return;
 		}
 		String currentVersion = mapVersion.trim();
@@ -2206,7 +2206,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 		DataBuilder.initialize(mmcAdapter);
 		startAutoRerouteTimer(coreController);
-		shutdownCore();
+		launchNaviThread();
 		appMode = 1;
 		initAudioFocusListener();
 
@@ -2504,14 +2504,14 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 	public final void applyServiceResult(int resultCode) {
 		// A negative result or no cached config ends startup without applying anything.
 		if (resultCode < 0) {
-			finishStartup();
+			showServerErrorDialog();
 			return;
 		}
 
 		ServiceGateConfig config = ServiceGateCache.getInstance().getData();
 
 		if (config == null) {
-			finishStartup();
+			showServerErrorDialog();
 			return;
 		}
 
@@ -2543,7 +2543,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 			boolean skpOpen = config.getSkpOpen();
 			PreferenceManager2.getInstance().putBoolean2("keySkpOpen", skpOpen);
 			if (skpOpen) {
-				startSkpService();
+				initAdvertising();
 			}
 
 			InaviMapSdk.getInstance(this).setAppKey(config.getInaviAuthKey());
@@ -3983,7 +3983,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             return;
         }
 
-        startLocationUpdates();
+        restartLocation();
         uiHandler.sendEmptyMessage(16);
     }
 
@@ -4174,7 +4174,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         AppVersionInfo avs = sgC.getAppver_info();
 
         if (avs == null) {
-            proceedToMain();
+            showEmergencyNotice();
             return;
         }
 
@@ -4968,7 +4968,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 throw new PackageManager.NameNotFoundException();
             }
             if (!appInfo.enabled) {
-                showUpdatePopup(m);
+                showAppInUseNotice(m);
                 return;
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -5264,22 +5264,22 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     public final void showEmergencyNotice() {
         ServiceGateConfig data = ServiceGateCache.getInstance().getData();
 
-        if (data.getPopup_size() < 1) { proceedWithoutNotice(); return; }
+        if (data.getPopup_size() < 1) { applyServiceGateConfig(); return; }
 
         PopupItem item = findPopupByType("01");
-        if (item == null) { proceedWithoutNotice(); return; }
+        if (item == null) { applyServiceGateConfig(); return; }
 
         String notiType = item.getNoti_type();
         // An empty notice type counts as "03", the only type that goes on to be shown.
         if(TextUtils.isEmpty(notiType)) notiType = "03";
 
-        if (!notiType.equalsIgnoreCase("03")) { proceedWithoutNotice(); return; }
+        if (!notiType.equalsIgnoreCase("03")) { applyServiceGateConfig(); return; }
 
 
         ArrayList<String> savedIdx = PreferenceManager2.getInstance().getStringList("keyEmergencyNoticeShowIdx");
         int idx = item.getIdx();
         // With no saved list the notice is never shown, even for a new idx.
-        if (savedIdx == null) { proceedWithoutNotice(); return; }
+        if (savedIdx == null) { applyServiceGateConfig(); return; }
 
         int n = savedIdx.size();
         if (n > 0) {
@@ -5302,7 +5302,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     // One stored date is shared by every saved idx. While the current time is at
                     // or before it, a matching notice is skipped.
                     if (currentTime <= nextDate) {
-                        proceedWithoutNotice();
+                        applyServiceGateConfig();
                         return;
                     }
                 }
@@ -5378,7 +5378,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public final void launchNaviThread() {
-        naviThread.launch();
+        coreController.start();
     }
 
     @Override
@@ -5897,7 +5897,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             // Any request code not handled above ends up here. Without a core controller, a
             // request dialog is shown and nothing else runs.
             if (coreController == null) {
-                showRequestDialog(5, true);
+                showUpdateErrorDialog(5, true);
                 return;
             }
             if (NaviStatusManager.getInstance().getCurrentStatus() == AppState.UI) {
@@ -5993,9 +5993,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                         resetSearch();
                     }
                 } else if (resultCode == 216) {
-                    setSplitMode(0);
+                    developerMode(0);
                 } else if (resultCode == 215) {
-                    setSplitMode(1);
+                    developerMode(1);
                 } else if (resultCode == 217) {
                     confirmVoiceDataToggle();
                 } else {
@@ -7018,7 +7018,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public final void onMapInitialized() {
-        startNavigation2();
+        initNavigationCore();
         isMapsReady = true;
     }
 
@@ -7049,7 +7049,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
         coreController = new NaviThread(UIActivity.this);
 
-        registerPhoneStateListener();
+        registerCallStateListener();
 
         registerBluetoothReceiver();
 
@@ -7543,5 +7543,351 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         // Returning true consumes every key event, including back, for dialogs that use this
         // listener.
         return true;
+    }
+
+    /**
+     * Set again on every onCreate; AppController reads it to tell a relaunch it asked for.
+     */
+    public boolean relaunchRequested = false;
+
+    /**
+     * Releases the audio focus that setMapEnabled requested. setSearchEnabled posts it 1100 ms
+     * late and setMapEnabled cancels it.
+     */
+    public final Runnable abandonFocusTask = new Runnable() {
+        @Override
+        public void run() {
+            AudioManager am = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (audioFocusRequest != null) {
+                    am.abandonAudioFocusRequest(audioFocusRequest);
+                }
+            } else {
+                am.abandonAudioFocus(audioFocusListener);
+            }
+        }
+    };
+
+    /**
+     * The call listener used on API 30 (registerCallStateListener); voice guidance is muted while
+     * a call rings or is off hook, like CallStateCallback does on API 31+.
+     */
+    public final PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        @Override
+        public void onCallStateChanged(int state, String phoneNumber) {
+            if (state == TelephonyManager.CALL_STATE_IDLE) {
+                VoiceGuideManager.getInstance().setSoundEnabled(true, state);
+            } else {
+                VoiceGuideManager.getInstance().setSoundEnabled(false, state);
+            }
+        }
+    };
+
+    /**
+     * The first step of onCreate: false stops the start here (the Android Auto restart notice is
+     * up).
+     */
+    public final boolean checkStartupReady() {
+        return !showAndroidAutoRestartNotice();
+    }
+
+    /**
+     * Finds the layers and builds the map guide controller and the main layer; a restored start
+     * also redraws the map layer.
+     */
+    public final void initMainLayer(boolean restored) {
+        initMapController();
+        if (restored) {
+            updateMapLayer(false, true);
+        }
+    }
+
+    /**
+     * Message 21: the map data is usable, so the activity state (paths, layers, location) is set
+     * up, which goes on with message 16 (location service check).
+     */
+    public final void handleStateChange() {
+        initActivityState();
+    }
+
+    /**
+     * Message 11 with an error code from the map data download.
+     */
+    public final void handleNoticeError(int errorCode) {
+        if (!handleMapError(errorCode)) {
+            showDownloadErrorDialog(errorCode);
+        }
+    }
+
+    /**
+     * Message 30: the map version request to the server failed with code.
+     */
+    public final void onMapVersionCheckFailed(int code) {
+        if (!handleMapError(code)) {
+            showServerErrorDialog();
+        }
+    }
+
+    /**
+     * MSG_OK goes on as a finished map download (message 11, arg1 0); any other code shows the
+     * restart dialog.
+     */
+    public final void handleStartupResult(int code, boolean isFinished) {
+        if (code == MSG_OK) {
+            Message msg = Message.obtain();
+            msg.what = 11;
+            msg.arg1 = 0;
+            uiHandler.sendMessage(msg);
+        } else {
+            showUpdateErrorDialog(code, isFinished);
+        }
+    }
+
+    /**
+     * Called after the notice popup: goes on to the call notice when startup may continue.
+     */
+    public final void proceedAfterNotice(boolean proceed) {
+        if (proceed) {
+            showCallNoticeIfNeeded();
+        }
+    }
+
+    /**
+     * Called after the call notice: goes on to the tutorial/login popup and the main screen.
+     */
+    public final void continueStartup(boolean proceed) {
+        if (proceed) {
+            showTutorialPopup();
+        }
+    }
+
+    /**
+     * The emergency notice could not be shown (the window was gone): startup goes on as if there
+     * were none.
+     */
+    public final void setPopupFallback(boolean fallback) {
+        if (fallback) {
+            applyServiceGateConfig();
+        }
+    }
+
+    /**
+     * The notice popup closed without its link: startup goes on.
+     */
+    public static void onNoticeClosed(UIActivity activity, boolean proceed) {
+        activity.proceedAfterNotice(!proceed);
+    }
+
+    /**
+     * A type "07" notice link is the call notice web page.
+     */
+    public static void handleNoticeLinkAction(UIActivity activity) {
+        activity.showCallNoticeIfNeeded();
+    }
+
+    /**
+     * The end of the start popups (tutorial/login): the intro gives way to the map and its
+     * buttons.
+     */
+    public final void showMainScreen() {
+        if (introLayer != null) {
+            introLayer.setNaviCompleted(true);
+        }
+        if (mapController != null) {
+            mapController.setButtonsEnabled(true, true);
+        }
+    }
+
+    /**
+     * Message 2 with no route to resume: the location accuracy check is scheduled.
+     */
+    public final void startNavigationCheck() {
+        scheduleAccuracyCheck(true);
+    }
+
+    public final boolean isMapInitFailed() {
+        return !ActivityInitializer.isActive(ModuleId.MAPS);
+    }
+
+    /**
+     * True when the installed map data has a version.
+     */
+    public static boolean hasMapData() {
+        String mapVersion = MapDataUtils.getMapVersion(true);
+        return mapVersion != null && !mapVersion.isEmpty();
+    }
+
+    /**
+     * Points the administrative-area lookup (AddressResolver, native admin library) at the map
+     * data folder.
+     */
+    public static void initAdminMap() {
+        AddressResolver.getInstance().initBaseMap(PathUtils.resolvePath(PrefKeys.StoragePathKey.MAPDATA.getValue()));
+    }
+
+    public final void setNavigationActive(boolean active) {
+        guideActive = active;
+        setScreenOn(active);
+    }
+
+    @Override
+    public void setScreenOn(boolean keepScreenOn) {
+        runOnUiThread(() -> {
+            if (keepScreenOn) {
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            } else {
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
+        });
+    }
+
+    public final void prepareActivityStart() {
+        hideKeyboard();
+    }
+
+    public final void sendSetCurrentMessage() {
+        MainMessage msg = new MainMessage();
+        msg.msgType = 3;
+        msg.code = MainMessageType.DP_MSG_SETCURRENT_ON;
+        msg.value1 = 1;
+        msg.value2 = 1;
+        UIActivity.notifyListeners(msg);
+    }
+
+    public final boolean isBackAvailable() {
+        return isMapsReady;
+    }
+
+    public final void stopRouteGuidance(boolean withGuide) {
+        DrivingRC.getInstance().stopDriving(withGuide, false, false);
+        mapController.setButtonsEnabled(true, false);
+    }
+
+    /**
+     * After the call notice page (request 140) the first-time AI voice call prompt is not shown
+     * again.
+     */
+    public final void updateAiVoiceCall(boolean showAgain) {
+        AppPreferences.getInstance().putBoolean("keyIsFirstShowAIVoiceCall", showAgain);
+    }
+
+    public final void handlePendingAction() {
+        Intent intent = pendingIntent;
+        if (intent != null) {
+            pendingIntent = null;
+            handleExternalIntent(intent);
+        }
+    }
+
+    /**
+     * Result 901 of the service gate: the restart button.
+     */
+    public final void onLogoutClick(View view) {
+        restartActivity(this);
+    }
+
+    public static void restartActivity(UIActivity activity) {
+        activity.relaunchRequested = true;
+        Intent intent = new Intent(activity, UIActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    /**
+     * Declining the route resume: the map goes back to its no-route state.
+     */
+    public static void startNewRouteGuide(UIActivity activity) {
+        activity.clearGuidance();
+        activity.updateMapLayer(false, true);
+    }
+
+    public static void openEnvironmentSettings(UIActivity activity) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivity(intent);
+    }
+
+    public static void requestLocationAccuracyPopup(UIActivity activity) {
+        activity.showLocationAccuracyPopup();
+    }
+
+    public static void handleSystemUiVisibilityChange(UIActivity activity) {
+        int flags = activity.getWindow().getDecorView().getSystemUiVisibility();
+        boolean visible = (flags & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0;
+        int resId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int height = resId > 0 ? activity.getResources().getDimensionPixelSize(resId) : 0;
+        activity.applyStatusBarHeight(height, visible);
+    }
+
+    /**
+     * The remote survey (air quiz) became ready or closed: the main layer's cards follow.
+     */
+    public static void updateQuizState(UIActivity activity, boolean reload, boolean ready) {
+        MainLayerAdapter adapter = activity.mainLayer;
+        if (adapter != null) {
+            adapter.reloadPending = reload || ready;
+            adapter.refreshCardView();
+        }
+    }
+
+    /**
+     * ExtraService could not go to the foreground (API 34 location type refused): the next
+     * restartForegroundService tries again.
+     */
+    public static void setFullScreen(boolean restartPending) {
+        foregroundServiceRestartPending = restartPending;
+    }
+
+    /**
+     * AppController.startAutoDummyActivity: the phone screen steps aside for Android Auto.
+     */
+    public final void moveToBackground() {
+        moveTaskToBack(true);
+    }
+
+    @Override
+    public void closeMenu() {
+        hideMenu();
+    }
+
+    @Override
+    public boolean isNavigating() {
+        return isGuideActive();
+    }
+
+    @Override
+    public MapView2 getMapLayer() {
+        return mapAdapter;
+    }
+
+    @Override
+    public void showRouteDetail(MainMessage pending) {
+        showRoute(pending, false);
+    }
+
+    @Override
+    public void showPoiName(String title) {
+        showAddress(title);
+    }
+
+    @Override
+    public void showNotice(String title, int subLayer) {
+        showTextAt(title, subLayer);
+    }
+
+    public final int getLayoutMode() {
+        return guideLayer.getLayoutMode();
+    }
+
+    /**
+     * True when every permission the app needs is granted.
+     */
+    public final boolean checkPermissions() {
+        return getRequiredPermissions(this).isEmpty();
+    }
+
+    public final boolean isStateActive(int state) {
+        return currentState == state;
     }
 }
