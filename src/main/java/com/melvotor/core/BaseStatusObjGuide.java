@@ -757,7 +757,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
         if (AppController.getInstance().isBackground())
             return false;
 
-        if (!UIActivity.isUIActivityForeground())
+        if (!UIActivity.isAppVisible())
             return false;
 
         if (m_adtMapUI == null)

@@ -138,7 +138,7 @@ public class NaviLocationSettingMgr implements GoogleApiClient.ConnectionCallbac
 					// The dialog is shown only for request code 27 or while UIActivity is in the
 					// foreground. m_context must be an Activity, which receives the answer under
 					// m_nRequestCode.
-					if(m_nRequestCode != 27 && !UIActivity.isUIActivityForeground()) {
+					if(m_nRequestCode != 27 && !UIActivity.isAppVisible()) {
                         DestroyGoogleApiClient();
                     } else {
                         status.startResolutionForResult((Activity)m_context, m_nRequestCode);

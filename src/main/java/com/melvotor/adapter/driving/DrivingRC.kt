@@ -732,7 +732,7 @@ class DrivingRC {
     fun startGroupRoute(activity: Activity) {
         val rc = routeCore ?: return
 
-        UIActivity.showLoading(true)
+        UIActivity.sendProgressMessage(true)
 
         RouteSearcher().requestGroupRoute(rc, GroupRouteCallback(activity, this))
     }
@@ -1578,7 +1578,7 @@ class DrivingRC {
         }
 
         override fun onError(errCode: RouteErrorCode, msg: String) {
-            UIActivity.showLoading(false)
+            UIActivity.sendProgressMessage(false)
 
             activity.runOnUiThread {
                 showError(errCode, msg, activity)
@@ -1586,7 +1586,7 @@ class DrivingRC {
         }
 
         override fun onSuccess(data: RouteCore) {
-            UIActivity.showLoading(false)
+            UIActivity.sendProgressMessage(false)
 
             activity.runOnUiThread {
                 applyGroupRoute(drivingRC, data, activity)
