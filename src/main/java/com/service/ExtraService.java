@@ -122,7 +122,7 @@ public class ExtraService extends Service {
         // which reaches only receivers in this process.
         if (AppController.carConnectionPending && carContext != null) {
             carContext.finishCarApp();
-            AppController.resetFlags();
+            AppController.resetCarConnection();
         }
         Context context = getApplicationContext();
         LocalBroadcastManager.getInstance(context)

@@ -108,7 +108,6 @@ import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.location.LocationInfo;
 import com.melvotor.adapter.location.LocationManager2;
 import com.melvotor.adapter.log.LogAdapter;
-import com.melvotor.adapter.log.LogManager;
 import com.melvotor.adapter.log.RouteCodes;
 import com.melvotor.adapter.log.data.RouteBaseLog;
 import com.melvotor.adapter.log.data.RouteDetailLog;
@@ -193,10 +192,7 @@ import com.pritabex.melvotor.receiver.BluetoothReceiver;
 import com.pritabex.melvotor.receiver.BluetoothStateReceiver;
 import com.pritabex.melvotor.receiver.CallStateCallback;
 import com.pritabex.melvotor.receiver.ExternalStorageReceiver;
-import com.pritabex.melvotor.receiver.HeadsetReceiver;
 import com.pritabex.melvotor.receiver.PhoneStateReceiver;
-import com.pritabex.melvotor.receiver.PowerConnectionReceiver;
-import com.pritabex.melvotor.receiver.ScreenStateReceiver;
 import com.service.ExtraService;
 import com.talrevia.mapsdk.maps.InaviMapSdk;
 import com.tw.cydavan.remote.mapmatch.MapMatchRequest;
@@ -2216,7 +2212,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		notifyListeners(volumeMessage);
 
 		int logMode = AppPrefs.getLogMode();
-		LogManager.getInstance().setLogMode(logMode);
+		LogAdapter.getInstance().setEnabled(logMode != 0);
 		HudConnector.getInstance().bindServices(this);
 	}
 
@@ -2444,7 +2440,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		// only in that case.
 		if (AppController.carConnectionPending && carCtx != null) {
 			carCtx.finishCarApp();
-			AppController.resetFlags();
+			AppController.resetCarConnection();
 		}
 		finish();
 	}
@@ -3526,7 +3522,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
      * leaves the disk as it is and only re-evaluates the flag below.
      */
     public final void developerMode(int mode) {
-        StringBuilder builder = new StringBuilder().append(AppController.storagePath);
+        StringBuilder builder = new StringBuilder().append(AppController.appDataPath);
         String separator = File.separator;
         String mapDataPath = builder.append(separator).append("inavidata").append(separator).append("tm").toString();
 
@@ -3551,7 +3547,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
         // Config 10 follows the result of hasTmDirectory on the parent inavidata path, not the
         // mode argument.
-        if(hasTmDirectory(AppController.storagePath + separator + "inavidata" + separator)){
+        if(hasTmDirectory(AppController.appDataPath + separator + "inavidata" + separator)){
             ConfigCache.getInstance().put(10, Boolean.TRUE);
             ToastUtil.makeToastWithDuration(this,"Developer Mode", 1).show();
         }
@@ -6283,7 +6279,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                         "외부 앱 이벤트 수신 알림",
                         NotificationManager.IMPORTANCE_HIGH);
 
-                if (AppFlags.testFlag) {
+                if (AppConstants.testFlag) {
                     notiChannel2.setSound(null, null);
                 }
 
