@@ -52,7 +52,7 @@ public class ActyRecvShortCutAction extends Activity {
         }
         if (intentParser != null) {
             try {
-                intent2 = intentParser.parseIntent(getApplicationContext(), intent);
+                intent2 = intentParser.parse(getApplicationContext(), intent);
             } catch (Exception e) {
             }
         }

@@ -61,7 +61,7 @@ public class ExternLinkHandler implements IntentParser {
 
 
 	@Override
-	public Intent resolveIntent(Context context, Intent intent) {
+	public Intent parse(Context context, Intent intent) {
 		if (context == null || intent == null) {
 			return null;
 		}
@@ -191,7 +191,7 @@ public class ExternLinkHandler implements IntentParser {
 
             if (checkLinkResult) {
                 // Only this route intent carries FLAG_ACTIVITY_NEW_TASK.
-                Intent newIntent = IntentFactory.createIntent(Intent.CATEGORY_DEFAULT
+                Intent newIntent = IntentFactory.buildIntent(Intent.CATEGORY_DEFAULT
                         , Intent.FLAG_ACTIVITY_NEW_TASK
                         , "RUN_TYPE", 1001);
 

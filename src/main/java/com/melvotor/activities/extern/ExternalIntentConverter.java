@@ -26,7 +26,7 @@ public class ExternalIntentConverter implements IntentParser {
      * expected type and length.
      */
     @Override
-    public Intent convert(Context appContext, Intent intent) {
+    public Intent parse(Context appContext, Intent intent) {
         if (intent != null && appContext != null) {
 
             // Any other action, or an intent with no extras, yields null.
@@ -70,7 +70,7 @@ public class ExternalIntentConverter implements IntentParser {
                 // The length must be exactly 4. Any other length, or no array, falls through to
                 // the final null.
                 if (values != null && values.length == 4) {
-                    final Intent result = IntentFactory.create(Intent.CATEGORY_DEFAULT
+                    final Intent result = IntentFactory.buildIntent(Intent.CATEGORY_DEFAULT
                             , Intent.FLAG_ACTIVITY_NEW_TASK
                             , "RUN_TYPE", 1001);
                     result.putExtra("POINT_TYPE", 3003);
@@ -92,7 +92,7 @@ public class ExternalIntentConverter implements IntentParser {
                     return result;
 
                 } else if (fvalues != null && fvalues.length == 4) {
-                    final Intent result = IntentFactory.create(Intent.CATEGORY_DEFAULT
+                    final Intent result = IntentFactory.buildIntent(Intent.CATEGORY_DEFAULT
                             , Intent.FLAG_ACTIVITY_NEW_TASK
                             , "RUN_TYPE", 1001);
                     result.putExtra("POINT_TYPE", 3003);
@@ -122,7 +122,7 @@ public class ExternalIntentConverter implements IntentParser {
 
                 if (values != null && values.length == 2) {
                     // double
-                    final Intent result = IntentFactory.create(Intent.CATEGORY_DEFAULT
+                    final Intent result = IntentFactory.buildIntent(Intent.CATEGORY_DEFAULT
                             , Intent.FLAG_ACTIVITY_NEW_TASK
                             , "RUN_TYPE", 1012);
                     // move sets only destination coordinates and no start point.
@@ -133,7 +133,7 @@ public class ExternalIntentConverter implements IntentParser {
 
                 } else if (fvalues != null && fvalues.length == 2) {
                     // float
-                    final Intent result = IntentFactory.create(Intent.CATEGORY_DEFAULT
+                    final Intent result = IntentFactory.buildIntent(Intent.CATEGORY_DEFAULT
                             , Intent.FLAG_ACTIVITY_NEW_TASK
                             , "RUN_TYPE", 1012);
                     result.putExtra("POINT_TYPE", 3003);
@@ -152,7 +152,7 @@ public class ExternalIntentConverter implements IntentParser {
 
                 if (values != null && values.length == 2) {
                     // double
-                    final Intent result = IntentFactory.create(Intent.CATEGORY_DEFAULT
+                    final Intent result = IntentFactory.buildIntent(Intent.CATEGORY_DEFAULT
                             , Intent.FLAG_ACTIVITY_NEW_TASK
                             , "RUN_TYPE", 1012);
                     result.putExtra("POINT_TYPE", 3003);
@@ -169,7 +169,7 @@ public class ExternalIntentConverter implements IntentParser {
 
                 } else if (fvalues != null && fvalues.length == 2) {
                     // float
-                    final Intent result = IntentFactory.create(Intent.CATEGORY_DEFAULT
+                    final Intent result = IntentFactory.buildIntent(Intent.CATEGORY_DEFAULT
                             , Intent.FLAG_ACTIVITY_NEW_TASK
                             , "RUN_TYPE", 1012);
                     result.putExtra("POINT_TYPE", 3003);
@@ -191,7 +191,7 @@ public class ExternalIntentConverter implements IntentParser {
 
                 if (values != null && values.length == 2) {
                     // double
-                    final Intent result = IntentFactory.create(Intent.CATEGORY_DEFAULT
+                    final Intent result = IntentFactory.buildIntent(Intent.CATEGORY_DEFAULT
                             , Intent.FLAG_ACTIVITY_NEW_TASK
                             , "RUN_TYPE", 1012);
                     result.putExtra("POINT_TYPE", 3003);
@@ -205,7 +205,7 @@ public class ExternalIntentConverter implements IntentParser {
 
                 } else if (fvalues != null && fvalues.length == 2) {
                     // float
-                    final Intent result = IntentFactory.create(Intent.CATEGORY_DEFAULT
+                    final Intent result = IntentFactory.buildIntent(Intent.CATEGORY_DEFAULT
                             , Intent.FLAG_ACTIVITY_NEW_TASK
                             , "RUN_TYPE", 1012);
                     result.putExtra("POINT_TYPE", 3003);

@@ -39,7 +39,7 @@ public class ExternalIntentHandler implements IntentParser {
 	 * 외부 요청 Intent 처리
 	 */
 	@Override
-	public Intent buildIntent(Context ctx, Intent intent) {
+	public Intent parse(Context ctx, Intent intent) {
 		// Both are required; a null for either yields null rather than a partial intent.
 		if (intent == null || ctx == null) {
 			return null;
@@ -135,7 +135,7 @@ public class ExternalIntentHandler implements IntentParser {
 							if (lonlat.length == 2) {
 								// Element 1 becomes X and element 0 becomes Y. For example, {37.5,
 								// 127.0} gives POINT_DEST_X "127.0" and POINT_DEST_Y "37.5".
-								Intent sendIntent = IntentFactory.create(Intent.CATEGORY_DEFAULT, Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1001);
+								Intent sendIntent = IntentFactory.buildIntent(Intent.CATEGORY_DEFAULT, Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1001);
 								sendIntent.putExtra("POINT_TYPE", 3003);
 								sendIntent.putExtra("POINT_DEST_X", Double.toString(lonlat[1]));
 								sendIntent.putExtra("POINT_DEST_Y", Double.toString(lonlat[0]));
@@ -149,7 +149,7 @@ public class ExternalIntentHandler implements IntentParser {
 								}
 								return sendIntent;
 							} else if (lonlat.length == 4) {
-								Intent sendIntent = IntentFactory.create(Intent.CATEGORY_DEFAULT, Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1001);
+								Intent sendIntent = IntentFactory.buildIntent(Intent.CATEGORY_DEFAULT, Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1001);
 								sendIntent.putExtra("POINT_TYPE", 3003);
 								double startLon = lonlat[1];
 								double startLat = lonlat[0];
@@ -174,7 +174,7 @@ public class ExternalIntentHandler implements IntentParser {
 							}
 						} else if (lonlat2 != null) {
 							if (lonlat2.length == 2) {
-								Intent sendIntent = IntentFactory.create(Intent.CATEGORY_DEFAULT, Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1001);
+								Intent sendIntent = IntentFactory.buildIntent(Intent.CATEGORY_DEFAULT, Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1001);
 								sendIntent.putExtra("POINT_TYPE", 3003);
 								// The float is widened to double before formatting, so the string
 								// can differ from the float's own text. For example, 0.1f becomes
@@ -188,7 +188,7 @@ public class ExternalIntentHandler implements IntentParser {
 								}
 								return sendIntent;
 							} else if (lonlat2.length == 4) {
-								Intent sendIntent = IntentFactory.create(Intent.CATEGORY_DEFAULT, Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1001);
+								Intent sendIntent = IntentFactory.buildIntent(Intent.CATEGORY_DEFAULT, Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1001);
 								sendIntent.putExtra("POINT_TYPE", 3003);
 								double startLon = lonlat2[1];
 								double startLat = lonlat2[0];
@@ -216,14 +216,14 @@ public class ExternalIntentHandler implements IntentParser {
 						// Only two-value arrays are accepted here. This sends RUN_TYPE 1012 with
 						// no name, and a four-value array yields null.
 						if (lonlat != null && lonlat.length == 2) {
-							Intent sendIntent = IntentFactory.create(Intent.CATEGORY_DEFAULT, Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1012);
+							Intent sendIntent = IntentFactory.buildIntent(Intent.CATEGORY_DEFAULT, Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1012);
 							sendIntent.putExtra("POINT_TYPE", 3003);
 							sendIntent.putExtra("POINT_DEST_X", Double.toString(lonlat[1]));
 							sendIntent.putExtra("POINT_DEST_Y", Double.toString(lonlat[0]));
 
 							return sendIntent;
 						} else if (lonlat2 != null && lonlat2.length == 2) {
-							Intent sendIntent = IntentFactory.create(Intent.CATEGORY_DEFAULT, Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1012);
+							Intent sendIntent = IntentFactory.buildIntent(Intent.CATEGORY_DEFAULT, Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1012);
 							sendIntent.putExtra("POINT_TYPE", 3003);
 							sendIntent.putExtra("POINT_DEST_X", Double.toString(lonlat2[1]));
 							sendIntent.putExtra("POINT_DEST_Y", Double.toString(lonlat2[0]));
@@ -237,7 +237,7 @@ public class ExternalIntentHandler implements IntentParser {
 						String name = intent.getStringExtra(EXTRA_ADD_VALUE_1);
 						String carNum = intent.getStringExtra(EXTRA_ADD_VALUE_2);
 						if (lonlat != null && lonlat.length == 2) {
-							Intent sendIntent = IntentFactory.create(Intent.CATEGORY_DEFAULT, Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1012);
+							Intent sendIntent = IntentFactory.buildIntent(Intent.CATEGORY_DEFAULT, Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1012);
 							sendIntent.putExtra("POINT_TYPE", 3003);
 							sendIntent.putExtra("POINT_DEST_X", Double.toString(lonlat[1]));
 							sendIntent.putExtra("POINT_DEST_Y", Double.toString(lonlat[0]));
@@ -250,7 +250,7 @@ public class ExternalIntentHandler implements IntentParser {
 
 							return sendIntent;
 						} else if (lonlat2 != null && lonlat2.length == 2) {
-							Intent sendIntent = IntentFactory.create(Intent.CATEGORY_DEFAULT, Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1012);
+							Intent sendIntent = IntentFactory.buildIntent(Intent.CATEGORY_DEFAULT, Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1012);
 							sendIntent.putExtra("POINT_TYPE", 3003);
 							sendIntent.putExtra("POINT_DEST_X", Double.toString(lonlat2[1]));
 							sendIntent.putExtra("POINT_DEST_Y", Double.toString(lonlat2[0]));
@@ -267,7 +267,7 @@ public class ExternalIntentHandler implements IntentParser {
 						String name = intent.getStringExtra(EXTRA_ADD_VALUE_1);
 						String carNum = intent.getStringExtra(EXTRA_ADD_VALUE_2);
 						if (lonlat != null && lonlat.length == 2) {
-							Intent sendIntent = IntentFactory.create(Intent.CATEGORY_DEFAULT, Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1012);
+							Intent sendIntent = IntentFactory.buildIntent(Intent.CATEGORY_DEFAULT, Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1012);
 							sendIntent.putExtra("POINT_TYPE", 3003);
 							sendIntent.putExtra("POINT_DEST_X", Double.toString(lonlat[1]));
 							sendIntent.putExtra("POINT_DEST_Y", Double.toString(lonlat[0]));
@@ -278,7 +278,7 @@ public class ExternalIntentHandler implements IntentParser {
 
 							return sendIntent;
 						} else if (lonlat2 != null && lonlat2.length == 2) {
-							Intent sendIntent = IntentFactory.create(Intent.CATEGORY_DEFAULT, Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1012);
+							Intent sendIntent = IntentFactory.buildIntent(Intent.CATEGORY_DEFAULT, Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1012);
 							sendIntent.putExtra("POINT_TYPE", 3003);
 							sendIntent.putExtra("POINT_DEST_X", Double.toString(lonlat2[1]));
 							sendIntent.putExtra("POINT_DEST_Y", Double.toString(lonlat2[0]));

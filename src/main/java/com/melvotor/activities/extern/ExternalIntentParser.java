@@ -76,7 +76,7 @@ public class ExternalIntentParser implements IntentParser {
     }
 
     @Override // com.melvotor.activities.extern.IntentParser
-    public Intent parseIntent(Context context, Intent intent) {
+    public Intent parse(Context context, Intent intent) {
         Intent intent2;
         if (intent == null || context == null) {
             return null;

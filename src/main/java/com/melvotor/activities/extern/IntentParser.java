@@ -7,5 +7,5 @@ import android.content.Intent;
  * Turns an external intent into one for UIActivity. Null means the request is ignored.
  */
 public interface IntentParser {
-    Intent parseIntent(Context context, Intent intent) throws Exception;
+    Intent parse(Context context, Intent intent) throws Exception;
 }

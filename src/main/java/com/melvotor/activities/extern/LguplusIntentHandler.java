@@ -30,7 +30,7 @@ public class LguplusIntentHandler implements IntentParser {
     public LguplusIntentHandler() {}
 
     @Override
-    public Intent resolveIntent(Context context, Intent intent) {
+    public Intent parse(Context context, Intent intent) {
         if (context == null || intent == null) {
             return null;
         }
@@ -136,7 +136,7 @@ public class LguplusIntentHandler implements IntentParser {
                     double[] lonlat = intent.getDoubleArrayExtra(extraValue);
                     float[] lonlatFloat = intent.getFloatArrayExtra(extraValue);
                     if (lonlat != null && lonlat.length == 2) {
-                        Intent newIntent = IntentFactory.createIntent(Intent.CATEGORY_DEFAULT
+                        Intent newIntent = IntentFactory.buildIntent(Intent.CATEGORY_DEFAULT
                                 , Intent.FLAG_ACTIVITY_NEW_TASK
                                 , "RUN_TYPE", 1001);
 
@@ -148,7 +148,7 @@ public class LguplusIntentHandler implements IntentParser {
 
                         return newIntent;
                     } else if(lonlatFloat != null && lonlatFloat.length == 2) {
-                        Intent newIntent = IntentFactory.createIntent(Intent.CATEGORY_DEFAULT
+                        Intent newIntent = IntentFactory.buildIntent(Intent.CATEGORY_DEFAULT
                                 , Intent.FLAG_ACTIVITY_NEW_TASK
                                 , "RUN_TYPE", 1001);
 

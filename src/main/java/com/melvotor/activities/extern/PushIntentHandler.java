@@ -31,7 +31,7 @@ public class PushIntentHandler implements IntentParser {
 	 * 푸시 Intent 처리
 	 */
 	@Override
-	public Intent buildIntent(Context ctx, Intent intent) {
+	public Intent parse(Context ctx, Intent intent) {
 		if (intent == null || ctx == null) {
 			return null;
 		}

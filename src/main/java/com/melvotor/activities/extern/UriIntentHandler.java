@@ -104,7 +104,7 @@ public class UriIntentHandler implements IntentParser {
 
 
 	@Override
-	public Intent resolveIntent(Context context, Intent intent) {
+	public Intent parse(Context context, Intent intent) {
 		if(intent == null || context == null) {
 			return null;
 		}

@@ -15,7 +15,7 @@ public class WidgetIntentConverter implements IntentParser {
      * intent.
      */
     @Override
-    public Intent convert(Context oBaseContext, Intent oArgIntent) {
+    public Intent parse(Context oBaseContext, Intent oArgIntent) {
         if (oArgIntent != null && oBaseContext != null) {
 
             // Actions are compared ignoring case.
