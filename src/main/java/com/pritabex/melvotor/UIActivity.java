@@ -1149,25 +1149,25 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
     public static ArrayList<String> getRequiredPermissions(ContextWrapper context) {
         ArrayList<String> permissions = new ArrayList<>();
-        PermissionHelper.addIfNotGranted(context, permissions, "android.permission-group.LOCATION");
-        PermissionHelper.addIfNotGranted(context, permissions, "android.permission-group.STORAGE");
-        PermissionHelper.addIfNotGranted(context, permissions, "android.permission-group.PHONE");
-        PermissionHelper.addIfNotGranted(context, permissions, "android.permission-group.CONTACTS");
+        PermissionHelper.isGroupMissingPermissions(context, permissions, "android.permission-group.LOCATION");
+        PermissionHelper.isGroupMissingPermissions(context, permissions, "android.permission-group.STORAGE");
+        PermissionHelper.isGroupMissingPermissions(context, permissions, "android.permission-group.PHONE");
+        PermissionHelper.isGroupMissingPermissions(context, permissions, "android.permission-group.CONTACTS");
         // The notifications group is only requested on API 33 and above.
         if (Build.VERSION.SDK_INT >= 33) {
-            PermissionHelper.addIfNotGranted(context, permissions, "android.permission-group.NOTIFICATIONS");
+            PermissionHelper.isGroupMissingPermissions(context, permissions, "android.permission-group.NOTIFICATIONS");
         }
         // Camera, microphone and SMS are only added while the app is not visible, and only for
         // features the user has agreed to.
         if (!isAppVisible) {
             if (PreferenceManager2.getInstance().getBoolean("keyAgreeCamera", false)) {
-                PermissionHelper.addIfNotGranted(context, permissions, "android.permission-group.CAMERA");
+                PermissionHelper.isGroupMissingPermissions(context, permissions, "android.permission-group.CAMERA");
             }
             if (PreferenceManager2.getInstance().getBoolean("keyAgreeAudio", false)) {
-                PermissionHelper.addIfNotGranted(context, permissions, "android.permission-group.MICROPHONE");
+                PermissionHelper.isGroupMissingPermissions(context, permissions, "android.permission-group.MICROPHONE");
             }
             if (PreferenceManager2.getInstance().getBoolean("keyAgreeSMS", false)) {
-                PermissionHelper.addIfNotGranted(context, permissions, "android.permission-group.SMS");
+                PermissionHelper.isGroupMissingPermissions(context, permissions, "android.permission-group.SMS");
             }
         }
         return permissions;
@@ -4479,7 +4479,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 
     @Override
-    public boolean onVoiceRequest(int type) throws IOException {
+    public boolean loadRouteData(int type) throws IOException {
         return UIActivity.playVoiceGuide(type);
     }
 
@@ -7885,5 +7885,21 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
     public final boolean isStateActive(int state) {
         return currentState == state;
+    }
+
+    /**
+     * TopBarLayer: true with the night top bar (dark), false with the day one; the status bar icons
+     * follow (light icons on the dark bar).
+     */
+    @Override
+    public void setRouteSelectable(boolean darkTopBar) {
+        View decorView = getWindow().getDecorView();
+        int flags = decorView.getSystemUiVisibility();
+        if (darkTopBar) {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decorView.setSystemUiVisibility(flags);
     }
 }
