@@ -21,7 +21,7 @@ public class GeoIntentParser implements IntentParser {
     public final int maxLongitude = 132;
 
     @Override // com.melvotor.activities.extern.IntentParser
-    public Intent parseIntent(Context context, Intent intent) {
+    public Intent parse(Context context, Intent intent) {
         if (intent == null || context == null) {
             return null;
         }
