@@ -172,9 +172,8 @@ import com.melvotor.utils.AppPreferences;
 import com.melvotor.utils.AppPrefs;
 import com.melvotor.utils.FileUtil;
 import com.melvotor.utils.GpsModeInfo;
-import com.melvotor.utils.LaunchPath;
 import com.melvotor.utils.LogUtil;
-import com.melvotor.utils.MapDataUtils;
+import com.melvotor.utils.ConversionDirection;
 import com.melvotor.utils.PermissionHelper;
 import com.melvotor.utils.PreferenceManager2;
 import com.melvotor.utils.RootAndSignatureChecker;
@@ -2126,7 +2125,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 	public void initNavigationCore() {
 		hideMenu();
-		AppPrefs.setLaunchPath(LaunchPath.AUTOtoAIR);
+		AppPrefs.applyVolumeTransform(ConversionDirection.AUTOtoAIR);
 		PathUtils.initPaths();
 		// The path from PathUtils must be non-empty, or the substring below throws. Its
 		// last character is always dropped, whatever it is.
@@ -2164,7 +2163,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 			}
 		}
 
-		String mapVersion = MapDataUtils.getMapVersion(true);
+		String mapVersion = FileUtil.getAirVersion(true);
 		// A null map version stops initialisation here. The stored version and everything after
 		// this point are left untouched.
 		if (mapVersion == null) {
@@ -7709,7 +7708,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
      * True when the installed map data has a version.
      */
     public static boolean hasMapData() {
-        String mapVersion = MapDataUtils.getMapVersion(true);
+        String mapVersion = FileUtil.getAirVersion(true);
         return mapVersion != null && !mapVersion.isEmpty();
     }
 
