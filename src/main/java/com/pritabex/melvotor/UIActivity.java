@@ -108,7 +108,6 @@ import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.location.LocationInfo;
 import com.melvotor.adapter.location.LocationManager2;
 import com.melvotor.adapter.log.LogAdapter;
-import com.melvotor.adapter.log.LogManager;
 import com.melvotor.adapter.log.RouteCodes;
 import com.melvotor.adapter.log.data.RouteBaseLog;
 import com.melvotor.adapter.log.data.RouteDetailLog;
@@ -173,9 +172,8 @@ import com.melvotor.utils.AppPreferences;
 import com.melvotor.utils.AppPrefs;
 import com.melvotor.utils.FileUtil;
 import com.melvotor.utils.GpsModeInfo;
-import com.melvotor.utils.LaunchPath;
 import com.melvotor.utils.LogUtil;
-import com.melvotor.utils.MapDataUtils;
+import com.melvotor.utils.ConversionDirection;
 import com.melvotor.utils.PermissionHelper;
 import com.melvotor.utils.PreferenceManager2;
 import com.melvotor.utils.RootAndSignatureChecker;
@@ -193,10 +191,7 @@ import com.pritabex.melvotor.receiver.BluetoothReceiver;
 import com.pritabex.melvotor.receiver.BluetoothStateReceiver;
 import com.pritabex.melvotor.receiver.CallStateCallback;
 import com.pritabex.melvotor.receiver.ExternalStorageReceiver;
-import com.pritabex.melvotor.receiver.HeadsetReceiver;
 import com.pritabex.melvotor.receiver.PhoneStateReceiver;
-import com.pritabex.melvotor.receiver.PowerConnectionReceiver;
-import com.pritabex.melvotor.receiver.ScreenStateReceiver;
 import com.service.ExtraService;
 import com.talrevia.mapsdk.maps.InaviMapSdk;
 import com.tw.cydavan.remote.mapmatch.MapMatchRequest;
@@ -649,7 +644,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     uiHandler.sendEmptyMessage(25);
                 }
             } else if (msg.what == 19) {
-                showEmergencyNotice();
+                checkMapDataError();
             } else if (msg.what == 20) {
                 checkClauseAndProceed();
             } else if (msg.what == MSG_STATE_23) {
@@ -701,11 +696,11 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 ad.setConfirmListener(view -> onDismissClick(view))
                         .show();
             } else if (msg.what == MSG_STATE_33) {
-                checkStartup();
+                checkClauseVersion();
             } else if (msg.what == 34) {
-                showRoute();
+                checkAppVersion();
             } else if (msg.what == 35) {
-                showServiceNotice();
+                showEmergencyNotice();
             }
         }
     };
@@ -966,7 +961,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void invokeSetNavigationMode(UIActivity activity, boolean enabled) {
-        activity.setNavigationMode(enabled);
+        activity.setMapEnabled(enabled);
     }
 
     public static void verifyMapData(MapActivityView controller, Handler messageHandler) {
@@ -1064,7 +1059,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void invokeStartGuidance(UIActivity activity) {
-        activity.startGuidance();
+        activity.startNavigation();
     }
 
     public static void downloadDefaultMapData(MapActivityView controller, Handler messageHandler) {
@@ -1107,7 +1102,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void invokeUpdateUi(UIActivity activity) {
-        activity.updateUi();
+        activity.refreshUi();
     }
 
     public static int getLocationMode(ContextWrapper context) {
@@ -1153,25 +1148,25 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
     public static ArrayList<String> getRequiredPermissions(ContextWrapper context) {
         ArrayList<String> permissions = new ArrayList<>();
-        PermissionHelper.addIfNotGranted(context, permissions, "android.permission-group.LOCATION");
-        PermissionHelper.addIfNotGranted(context, permissions, "android.permission-group.STORAGE");
-        PermissionHelper.addIfNotGranted(context, permissions, "android.permission-group.PHONE");
-        PermissionHelper.addIfNotGranted(context, permissions, "android.permission-group.CONTACTS");
+        PermissionHelper.isGroupMissingPermissions(context, permissions, "android.permission-group.LOCATION");
+        PermissionHelper.isGroupMissingPermissions(context, permissions, "android.permission-group.STORAGE");
+        PermissionHelper.isGroupMissingPermissions(context, permissions, "android.permission-group.PHONE");
+        PermissionHelper.isGroupMissingPermissions(context, permissions, "android.permission-group.CONTACTS");
         // The notifications group is only requested on API 33 and above.
         if (Build.VERSION.SDK_INT >= 33) {
-            PermissionHelper.addIfNotGranted(context, permissions, "android.permission-group.NOTIFICATIONS");
+            PermissionHelper.isGroupMissingPermissions(context, permissions, "android.permission-group.NOTIFICATIONS");
         }
         // Camera, microphone and SMS are only added while the app is not visible, and only for
         // features the user has agreed to.
         if (!isAppVisible) {
             if (PreferenceManager2.getInstance().getBoolean("keyAgreeCamera", false)) {
-                PermissionHelper.addIfNotGranted(context, permissions, "android.permission-group.CAMERA");
+                PermissionHelper.isGroupMissingPermissions(context, permissions, "android.permission-group.CAMERA");
             }
             if (PreferenceManager2.getInstance().getBoolean("keyAgreeAudio", false)) {
-                PermissionHelper.addIfNotGranted(context, permissions, "android.permission-group.MICROPHONE");
+                PermissionHelper.isGroupMissingPermissions(context, permissions, "android.permission-group.MICROPHONE");
             }
             if (PreferenceManager2.getInstance().getBoolean("keyAgreeSMS", false)) {
-                PermissionHelper.addIfNotGranted(context, permissions, "android.permission-group.SMS");
+                PermissionHelper.isGroupMissingPermissions(context, permissions, "android.permission-group.SMS");
             }
         }
         return permissions;
@@ -1241,7 +1236,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static boolean invokeIsServiceReady(UIActivity activity) {
-        return activity.isServiceReady();
+        return activity.isMapsReady();
     }
 
     public static String getStorageRoot(ContextWrapper context) {
@@ -1280,7 +1275,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     // Posting defers showMainScreen until after initialize has returned and the
                     // current message has finished. The Handler is bound to the calling thread's
                     // looper.
-                    new Handler().post(() -> activity.showMainScreen());
+                    new Handler().post(() -> activity.initView());
                 }
             } else {
                 ToastUtil.makeToastWithDuration(this,
@@ -1348,7 +1343,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void invokeReleaseResources(UIActivity activity) {
-        activity.releaseResources();
+        activity.releaseMapState();
     }
     public static final int MSG_NETWORK_FETCH = 14;
     public static final int MSG_SET_FLAG_STATE = 15;
@@ -1430,7 +1425,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void callApplyPendingChanges(UIActivity inst) {
-        inst.applyPendingChanges();
+        inst.runPendingAction();
     }
 
     // Asks for notification access when voice call is on and contacts access is agreed and granted
@@ -1511,7 +1506,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void handleMainClick(UIActivity activity, View view) {
-        activity.performMainAction();
+        activity.dismissDialog();
     }
 
     public static boolean isSpecialMode() {
@@ -1540,7 +1535,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void callApplyMapState(UIActivity inst, int state, boolean update) {
-        inst.applyMapState(state, update);
+        inst.setMapOption(state, update);
     }
 
     public static void callMigrateSafeGreenArea(UIActivity inst) {
@@ -1591,7 +1586,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void callResetGuidanceState(UIActivity inst) {
-        inst.resetGuidanceState();
+        inst.clearGuidance();
     }
 
     public static void callCheckLocationService(UIActivity inst) {
@@ -1637,7 +1632,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static void callProceedAfterClause(UIActivity inst) {
-        inst.proceedAfterClause();
+        inst.checkClauseAndProceed();
     }
 
     public static void checkNotNull(UIActivity inst) {
@@ -1799,7 +1794,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public final void onCloseClicked(View view) {
-        performMainAction();
+        dismissDialog();
     }
 
     public final boolean isSameHundred(int x, int y) {
@@ -1879,7 +1874,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     ActionDialog dlg = new ActionDialog(UIActivity.this);
                     dlg.finishApp = false;
                     dlg.setConfirmButton("확인").setContents("사용기간이 만료 되었습니다.")
-                            .setConfirmListener(v -> UIActivity.this.performMainAction()).show();
+                            .setConfirmListener(v -> UIActivity.this.dismissDialog()).show();
                 }
             });
             return false;
@@ -1897,7 +1892,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public final void onExitClicked(View view) {
-        performMainAction();
+        dismissDialog();
     }
 
     @Override
@@ -2109,7 +2104,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		// foreground holds the result of starting logging, and that same value is returned.
 		foreground = mmcAdapter.startLogging(null);
 		setGuideMode(-1);
-		setMmcActive(false);
+		setMmcEnabled(false);
 		mmcAdapter.sendLocationToEngine();
 		return (foreground);
 	}
@@ -2130,7 +2125,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 	public void initNavigationCore() {
 		hideMenu();
-		AppPrefs.setLaunchPath(LaunchPath.AUTOtoAIR);
+		AppPrefs.applyVolumeTransform(ConversionDirection.AUTOtoAIR);
 		PathUtils.initPaths();
 		// The path from PathUtils must be non-empty, or the substring below throws. Its
 		// last character is always dropped, whatever it is.
@@ -2168,11 +2163,11 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 			}
 		}
 
-		String mapVersion = MapDataUtils.getMapVersion(true);
+		String mapVersion = FileUtil.getAirVersion(true);
 		// A null map version stops initialisation here. The stored version and everything after
 		// this point are left untouched.
 		if (mapVersion == null) {
-			showFileError(DownloadStatus.Code.FileNotFound.getValue(), false);
+			showUpdateErrorDialog(DownloadStatus.Code.FileNotFound.getValue(), false);
 			return;
 		}
 		String currentVersion = mapVersion.trim();
@@ -2206,7 +2201,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 		DataBuilder.initialize(mmcAdapter);
 		startAutoRerouteTimer(coreController);
-		shutdownCore();
+		launchNaviThread();
 		appMode = 1;
 		initAudioFocusListener();
 
@@ -2216,7 +2211,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		notifyListeners(volumeMessage);
 
 		int logMode = AppPrefs.getLogMode();
-		LogManager.getInstance().setLogMode(logMode);
+		LogAdapter.getInstance().setEnabled(logMode != 0);
 		HudConnector.getInstance().bindServices(this);
 	}
 
@@ -2444,7 +2439,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		// only in that case.
 		if (AppController.carConnectionPending && carCtx != null) {
 			carCtx.finishCarApp();
-			AppController.resetFlags();
+			AppController.resetCarConnection();
 		}
 		finish();
 	}
@@ -2504,14 +2499,14 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 	public final void applyServiceResult(int resultCode) {
 		// A negative result or no cached config ends startup without applying anything.
 		if (resultCode < 0) {
-			finishStartup();
+			showServerErrorDialog();
 			return;
 		}
 
 		ServiceGateConfig config = ServiceGateCache.getInstance().getData();
 
 		if (config == null) {
-			finishStartup();
+			showServerErrorDialog();
 			return;
 		}
 
@@ -2543,7 +2538,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 			boolean skpOpen = config.getSkpOpen();
 			PreferenceManager2.getInstance().putBoolean2("keySkpOpen", skpOpen);
 			if (skpOpen) {
-				startSkpService();
+				initAdvertising();
 			}
 
 			InaviMapSdk.getInstance(this).setAppKey(config.getInaviAuthKey());
@@ -3526,7 +3521,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
      * leaves the disk as it is and only re-evaluates the flag below.
      */
     public final void developerMode(int mode) {
-        StringBuilder builder = new StringBuilder().append(AppController.storagePath);
+        StringBuilder builder = new StringBuilder().append(AppController.appDataPath);
         String separator = File.separator;
         String mapDataPath = builder.append(separator).append("inavidata").append(separator).append("tm").toString();
 
@@ -3551,7 +3546,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
         // Config 10 follows the result of hasTmDirectory on the parent inavidata path, not the
         // mode argument.
-        if(hasTmDirectory(AppController.storagePath + separator + "inavidata" + separator)){
+        if(hasTmDirectory(AppController.appDataPath + separator + "inavidata" + separator)){
             ConfigCache.getInstance().put(10, Boolean.TRUE);
             ToastUtil.makeToastWithDuration(this,"Developer Mode", 1).show();
         }
@@ -3983,7 +3978,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             return;
         }
 
-        startLocationUpdates();
+        restartLocation();
         uiHandler.sendEmptyMessage(16);
     }
 
@@ -4174,7 +4169,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         AppVersionInfo avs = sgC.getAppver_info();
 
         if (avs == null) {
-            proceedToMain();
+            showEmergencyNotice();
             return;
         }
 
@@ -4483,7 +4478,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 
     @Override
-    public boolean onVoiceRequest(int type) throws IOException {
+    public boolean loadRouteData(int type) throws IOException {
         return UIActivity.playVoiceGuide(type);
     }
 
@@ -4968,7 +4963,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 throw new PackageManager.NameNotFoundException();
             }
             if (!appInfo.enabled) {
-                showUpdatePopup(m);
+                showAppInUseNotice(m);
                 return;
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -5264,22 +5259,22 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     public final void showEmergencyNotice() {
         ServiceGateConfig data = ServiceGateCache.getInstance().getData();
 
-        if (data.getPopup_size() < 1) { proceedWithoutNotice(); return; }
+        if (data.getPopup_size() < 1) { applyServiceGateConfig(); return; }
 
         PopupItem item = findPopupByType("01");
-        if (item == null) { proceedWithoutNotice(); return; }
+        if (item == null) { applyServiceGateConfig(); return; }
 
         String notiType = item.getNoti_type();
         // An empty notice type counts as "03", the only type that goes on to be shown.
         if(TextUtils.isEmpty(notiType)) notiType = "03";
 
-        if (!notiType.equalsIgnoreCase("03")) { proceedWithoutNotice(); return; }
+        if (!notiType.equalsIgnoreCase("03")) { applyServiceGateConfig(); return; }
 
 
         ArrayList<String> savedIdx = PreferenceManager2.getInstance().getStringList("keyEmergencyNoticeShowIdx");
         int idx = item.getIdx();
         // With no saved list the notice is never shown, even for a new idx.
-        if (savedIdx == null) { proceedWithoutNotice(); return; }
+        if (savedIdx == null) { applyServiceGateConfig(); return; }
 
         int n = savedIdx.size();
         if (n > 0) {
@@ -5302,7 +5297,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     // One stored date is shared by every saved idx. While the current time is at
                     // or before it, a matching notice is skipped.
                     if (currentTime <= nextDate) {
-                        proceedWithoutNotice();
+                        applyServiceGateConfig();
                         return;
                     }
                 }
@@ -5378,7 +5373,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public final void launchNaviThread() {
-        naviThread.launch();
+        coreController.start();
     }
 
     @Override
@@ -5897,7 +5892,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             // Any request code not handled above ends up here. Without a core controller, a
             // request dialog is shown and nothing else runs.
             if (coreController == null) {
-                showRequestDialog(5, true);
+                showUpdateErrorDialog(5, true);
                 return;
             }
             if (NaviStatusManager.getInstance().getCurrentStatus() == AppState.UI) {
@@ -5993,9 +5988,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                         resetSearch();
                     }
                 } else if (resultCode == 216) {
-                    setSplitMode(0);
+                    developerMode(0);
                 } else if (resultCode == 215) {
-                    setSplitMode(1);
+                    developerMode(1);
                 } else if (resultCode == 217) {
                     confirmVoiceDataToggle();
                 } else {
@@ -6283,7 +6278,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                         "외부 앱 이벤트 수신 알림",
                         NotificationManager.IMPORTANCE_HIGH);
 
-                if (AppFlags.testFlag) {
+                if (AppConstants.testFlag) {
                     notiChannel2.setSound(null, null);
                 }
 
@@ -7018,7 +7013,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public final void onMapInitialized() {
-        startNavigation2();
+        initNavigationCore();
         isMapsReady = true;
     }
 
@@ -7049,7 +7044,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
         coreController = new NaviThread(UIActivity.this);
 
-        registerPhoneStateListener();
+        registerCallStateListener();
 
         registerBluetoothReceiver();
 
@@ -7543,5 +7538,367 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         // Returning true consumes every key event, including back, for dialogs that use this
         // listener.
         return true;
+    }
+
+    /**
+     * Set again on every onCreate; AppController reads it to tell a relaunch it asked for.
+     */
+    public boolean relaunchRequested = false;
+
+    /**
+     * Releases the audio focus that setMapEnabled requested. setSearchEnabled posts it 1100 ms
+     * late and setMapEnabled cancels it.
+     */
+    public final Runnable abandonFocusTask = new Runnable() {
+        @Override
+        public void run() {
+            AudioManager am = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (audioFocusRequest != null) {
+                    am.abandonAudioFocusRequest(audioFocusRequest);
+                }
+            } else {
+                am.abandonAudioFocus(audioFocusListener);
+            }
+        }
+    };
+
+    /**
+     * The call listener used on API 30 (registerCallStateListener); voice guidance is muted while
+     * a call rings or is off hook, like CallStateCallback does on API 31+.
+     */
+    public final PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        @Override
+        public void onCallStateChanged(int state, String phoneNumber) {
+            if (state == TelephonyManager.CALL_STATE_IDLE) {
+                VoiceGuideManager.getInstance().setSoundEnabled(true, state);
+            } else {
+                VoiceGuideManager.getInstance().setSoundEnabled(false, state);
+            }
+        }
+    };
+
+    /**
+     * The first step of onCreate: false stops the start here (the Android Auto restart notice is
+     * up).
+     */
+    public final boolean checkStartupReady() {
+        return !showAndroidAutoRestartNotice();
+    }
+
+    /**
+     * Finds the layers and builds the map guide controller and the main layer; a restored start
+     * also redraws the map layer.
+     */
+    public final void initMainLayer(boolean restored) {
+        initMapController();
+        if (restored) {
+            updateMapLayer(false, true);
+        }
+    }
+
+    /**
+     * Message 21: the map data is usable, so the activity state (paths, layers, location) is set
+     * up, which goes on with message 16 (location service check).
+     */
+    public final void handleStateChange() {
+        initActivityState();
+    }
+
+    /**
+     * Message 11 with an error code from the map data download.
+     */
+    public final void handleNoticeError(int errorCode) {
+        if (!handleMapError(errorCode)) {
+            showDownloadErrorDialog(errorCode);
+        }
+    }
+
+    /**
+     * Message 30: the map version request to the server failed with code.
+     */
+    public final void onMapVersionCheckFailed(int code) {
+        if (!handleMapError(code)) {
+            showServerErrorDialog();
+        }
+    }
+
+    /**
+     * MSG_OK goes on as a finished map download (message 11, arg1 0); any other code shows the
+     * restart dialog.
+     */
+    public final void handleStartupResult(int code, boolean isFinished) {
+        if (code == MSG_OK) {
+            Message msg = Message.obtain();
+            msg.what = 11;
+            msg.arg1 = 0;
+            uiHandler.sendMessage(msg);
+        } else {
+            showUpdateErrorDialog(code, isFinished);
+        }
+    }
+
+    /**
+     * Called after the notice popup: goes on to the call notice when startup may continue.
+     */
+    public final void proceedAfterNotice(boolean proceed) {
+        if (proceed) {
+            showCallNoticeIfNeeded();
+        }
+    }
+
+    /**
+     * Called after the call notice: goes on to the tutorial/login popup and the main screen.
+     */
+    public final void continueStartup(boolean proceed) {
+        if (proceed) {
+            showTutorialPopup();
+        }
+    }
+
+    /**
+     * The emergency notice could not be shown (the window was gone): startup goes on as if there
+     * were none.
+     */
+    public final void setPopupFallback(boolean fallback) {
+        if (fallback) {
+            applyServiceGateConfig();
+        }
+    }
+
+    /**
+     * The notice popup closed without its link: startup goes on.
+     */
+    public static void onNoticeClosed(UIActivity activity, boolean proceed) {
+        activity.proceedAfterNotice(!proceed);
+    }
+
+    /**
+     * A type "07" notice link is the call notice web page.
+     */
+    public static void handleNoticeLinkAction(UIActivity activity) {
+        activity.showCallNoticeIfNeeded();
+    }
+
+    /**
+     * The end of the start popups (tutorial/login): the intro gives way to the map and its
+     * buttons.
+     */
+    public final void showMainScreen() {
+        if (introLayer != null) {
+            introLayer.setNaviCompleted(true);
+        }
+        if (mapController != null) {
+            mapController.setButtonsEnabled(true, true);
+        }
+    }
+
+    /**
+     * Message 2 with no route to resume: the location accuracy check is scheduled.
+     */
+    public final void startNavigationCheck() {
+        scheduleAccuracyCheck(true);
+    }
+
+    public final boolean isMapInitFailed() {
+        return !ActivityInitializer.isActive(ModuleId.MAPS);
+    }
+
+    /**
+     * True when the installed map data has a version.
+     */
+    public static boolean hasMapData() {
+        String mapVersion = FileUtil.getAirVersion(true);
+        return mapVersion != null && !mapVersion.isEmpty();
+    }
+
+    /**
+     * Points the administrative-area lookup (AddressResolver, native admin library) at the map
+     * data folder.
+     */
+    public static void initAdminMap() {
+        AddressResolver.getInstance().initBaseMap(PathUtils.resolvePath(PrefKeys.StoragePathKey.MAPDATA.getValue()));
+    }
+
+    public final void setNavigationActive(boolean active) {
+        guideActive = active;
+        setScreenOn(active);
+    }
+
+    @Override
+    public void setScreenOn(boolean keepScreenOn) {
+        runOnUiThread(() -> {
+            if (keepScreenOn) {
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            } else {
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
+        });
+    }
+
+    public final void prepareActivityStart() {
+        hideKeyboard();
+    }
+
+    public final void sendSetCurrentMessage() {
+        MainMessage msg = new MainMessage();
+        msg.msgType = 3;
+        msg.code = MainMessageType.DP_MSG_SETCURRENT_ON;
+        msg.value1 = 1;
+        msg.value2 = 1;
+        UIActivity.notifyListeners(msg);
+    }
+
+    public final boolean isBackAvailable() {
+        return isMapsReady;
+    }
+
+    public final void stopRouteGuidance(boolean withGuide) {
+        DrivingRC.getInstance().stopDriving(withGuide, false, false);
+        mapController.setButtonsEnabled(true, false);
+    }
+
+    /**
+     * After the call notice page (request 140) the first-time AI voice call prompt is not shown
+     * again.
+     */
+    public final void updateAiVoiceCall(boolean showAgain) {
+        AppPreferences.getInstance().putBoolean("keyIsFirstShowAIVoiceCall", showAgain);
+    }
+
+    public final void handlePendingAction() {
+        Intent intent = pendingIntent;
+        if (intent != null) {
+            pendingIntent = null;
+            handleExternalIntent(intent);
+        }
+    }
+
+    /**
+     * Result 901 of the service gate: the restart button.
+     */
+    public final void onLogoutClick(View view) {
+        restartActivity(this);
+    }
+
+    public static void restartActivity(UIActivity activity) {
+        activity.relaunchRequested = true;
+        Intent intent = new Intent(activity, UIActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    /**
+     * Declining the route resume: the map goes back to its no-route state.
+     */
+    public static void startNewRouteGuide(UIActivity activity) {
+        activity.clearGuidance();
+        activity.updateMapLayer(false, true);
+    }
+
+    public static void openEnvironmentSettings(UIActivity activity) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivity(intent);
+    }
+
+    public static void requestLocationAccuracyPopup(UIActivity activity) {
+        activity.showLocationAccuracyPopup();
+    }
+
+    public static void handleSystemUiVisibilityChange(UIActivity activity) {
+        int flags = activity.getWindow().getDecorView().getSystemUiVisibility();
+        boolean visible = (flags & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0;
+        int resId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int height = resId > 0 ? activity.getResources().getDimensionPixelSize(resId) : 0;
+        activity.applyStatusBarHeight(height, visible);
+    }
+
+    /**
+     * The remote survey (air quiz) became ready or closed: the main layer's cards follow.
+     */
+    public static void updateQuizState(UIActivity activity, boolean reload, boolean ready) {
+        MainLayerAdapter adapter = activity.mainLayer;
+        if (adapter != null) {
+            adapter.reloadPending = reload || ready;
+            adapter.refreshCardView();
+        }
+    }
+
+    /**
+     * ExtraService could not go to the foreground (API 34 location type refused): the next
+     * restartForegroundService tries again.
+     */
+    public static void setFullScreen(boolean restartPending) {
+        foregroundServiceRestartPending = restartPending;
+    }
+
+    /**
+     * AppController.startAutoDummyActivity: the phone screen steps aside for Android Auto.
+     */
+    public final void moveToBackground() {
+        moveTaskToBack(true);
+    }
+
+    @Override
+    public void closeMenu() {
+        hideMenu();
+    }
+
+    @Override
+    public boolean isNavigating() {
+        return isGuideActive();
+    }
+
+    @Override
+    public MapView2 getMapLayer() {
+        return mapAdapter;
+    }
+
+    @Override
+    public void showRouteDetail(MainMessage pending) {
+        showRoute(pending, false);
+    }
+
+    @Override
+    public void showPoiName(String title) {
+        showAddress(title);
+    }
+
+    @Override
+    public void showNotice(String title, int subLayer) {
+        showTextAt(title, subLayer);
+    }
+
+    public final int getLayoutMode() {
+        return guideLayer.getLayoutMode();
+    }
+
+    /**
+     * True when every permission the app needs is granted.
+     */
+    public final boolean checkPermissions() {
+        return getRequiredPermissions(this).isEmpty();
+    }
+
+    public final boolean isStateActive(int state) {
+        return currentState == state;
+    }
+
+    /**
+     * TopBarLayer: true with the night top bar (dark), false with the day one; the status bar icons
+     * follow (light icons on the dark bar).
+     */
+    @Override
+    public void setRouteSelectable(boolean darkTopBar) {
+        View decorView = getWindow().getDecorView();
+        int flags = decorView.getSystemUiVisibility();
+        if (darkTopBar) {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decorView.setSystemUiVisibility(flags);
     }
 }
