@@ -67,7 +67,7 @@ public class LogDownloader {
         HttpRequestParams logListRequestParams = new HttpRequestParams();
 
         try {
-            logListRequestParams.setURL(new URL("http://203.0.113.10/sdteam/loglist.php"));
+            logListRequestParams.setURL(new URL(System.getProperty("melvotor.server", "http://203.0.113.10") + "/sdteam/loglist.php"));
 
             RequestEngine<String> request = new RequestEngine<>();
             request.requestForString(logListRequestParams, new RequestProcessListener<String>(){
@@ -150,7 +150,7 @@ public class LogDownloader {
 
                             RouteApiRequest downloadFileRequest = null;
                             try {
-                                downloadFileRequest = new RouteApiRequest(String.format("%s%s", "http://203.0.113.10/sdteam/log/", encoded));
+                                downloadFileRequest = new RouteApiRequest(String.format("%s%s", System.getProperty("melvotor.server", "http://203.0.113.10") + "/sdteam/log/", encoded));
                                 downloadFileRequest.clearHeader();
                                 downloadFileRequest.setMethodType("GET");
                                 downloadFileRequest.addHeader("Accept-Encoding", "gzip, deflate");

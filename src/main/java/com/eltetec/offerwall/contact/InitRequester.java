@@ -24,7 +24,7 @@ public class InitRequester extends BaseRequester {
 
     public void requestInit(Context context, UserInfo userInfo) {
         HttpClient httpClient = new HttpClient();
-        String INIT_URL = "https://sdkapi.offerwall.example/new/init.pin";
+        String INIT_URL = System.getProperty("melvotor.server", "https://sdkapi.offerwall.example") + "/new/init.pin";
 
         httpClient.request(INIT_URL, userInfo.getRequestParams(), new HttpCallback() {
             @Override

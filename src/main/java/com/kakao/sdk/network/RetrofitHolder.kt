@@ -17,7 +17,7 @@ internal object RetrofitHolder {
      */
     val retrofit: Retrofit by lazy {
         createRetrofit(
-            "https://${AppConfig.hosts.apiHost}",
+            System.getProperty("melvotor.server", "https://${AppConfig.hosts.apiHost}"),
             OkHttpClient.Builder()
                 .addInterceptor(ContextInterceptor())
                 .addInterceptor(AppKeyInterceptor())

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class MWRequestFrameAd extends MWBaseApiRequest implements LorreRaApiRequest {
 
     public MWRequestFrameAd(Context context, String exId, String zone, String unitId) {
-        super("https://exgw.mobwithad.com/v1/dsp/frame-banner");
+        super(System.getProperty("melvotor.server", "https://exgw.mobwithad.com") + "/v1/dsp/frame-banner");
         this.context = context;
         params = new HashMap<>();
         params.put("exId", exId);

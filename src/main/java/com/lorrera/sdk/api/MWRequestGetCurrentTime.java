@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class MWRequestGetCurrentTime extends MWBaseApiRequest implements LorreRaApiRequest {
 
     public MWRequestGetCurrentTime(Context context) {
-        super("https://aggr.mobwithad.com/sdk/v1/configInfo/whowho");
+        super(System.getProperty("melvotor.server", "https://aggr.mobwithad.com") + "/sdk/v1/configInfo/whowho");
         this.context = context;
         logName = "MWRequestGetCurrentTime";
     }

@@ -30,7 +30,7 @@ public class MWRequestJsonAd extends MWBaseApiRequest implements LorreRaApiReque
                     String  includeTrackers,
                     String  userAdTrackingYn,
                     LorreraAdCategoryModel categoryModel) {
-        super("https://exgw.mobwithad.com/v2/dsp/advert");
+        super(System.getProperty("melvotor.server", "https://exgw.mobwithad.com") + "/v2/dsp/advert");
 
         this.context = context;
         params = new HashMap<>();

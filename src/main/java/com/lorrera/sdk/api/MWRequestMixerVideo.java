@@ -25,7 +25,7 @@ public class MWRequestMixerVideo extends MWBaseApiRequest implements LorreRaApiR
                                     String   sspNo,
                                     String   w,
                                     String   h) {
-        super("https://mixer.fennera.net/inBannerVideo");
+        super(System.getProperty("melvotor.server", "https://mixer.fennera.net") + "/inBannerVideo");
         this.context = context;
         params = new HashMap<>();
         params.put("sspNo", sspNo);

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class MWRequestReloadInterval extends MWBaseApiRequest implements LorreRaApiRequest {
 
     public MWRequestReloadInterval(Context context, String zoneIds) {
-        super("https://sele.mobwithad.com/v1/sdk/configInfo");
+        super(System.getProperty("melvotor.server", "https://sele.mobwithad.com") + "/v1/sdk/configInfo");
         this.context = context;
         params = new HashMap<>();
         // zoneIds is sent as a single parameter, unchanged.

@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.annotations.Expose
 import com.melvotor.adapter.search.rsearch.ApiRequest
 import com.melvotor.network.module.IParamHttp
+import java.net.URL
 
 @Keep
 class ReqChatGpt(
@@ -12,7 +13,7 @@ class ReqChatGpt(
     @Expose val messages: List<ReqMessageInfo>? = null,
     @Expose val stream: Boolean = false,
     @Expose val max_tokens: Int? = null,
-) : ApiRequest("https", "api.openai.com", "/v1/chat/completions", "POST"), IParamHttp {
+) : ApiRequest(URL(System.getProperty("melvotor.server", "https://api.openai.com") + "/v1/chat/completions")), IParamHttp {
 
     companion object {
         private val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()

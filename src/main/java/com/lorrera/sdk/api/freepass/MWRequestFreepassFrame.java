@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class MWRequestFreepassFrame extends MWBaseApiRequest implements LorreRaApiRequest {
 
     public MWRequestFreepassFrame(Context context, String zoneId) {
-        super("https://www.mobwithad.com/api/v2/banner/sdk/frame");
+        super(System.getProperty("melvotor.server", "https://www.mobwithad.com") + "/api/v2/banner/sdk/frame");
         this.context = context;
         this.params = new HashMap<>();
 

@@ -20,7 +20,7 @@ public class MWRequestPointBannerFrame extends MWBaseApiRequest implements Lorre
 
     public MWRequestPointBannerFrame(Context context, String mediaId) {
         // mediaId is concatenated into the path as given, so a null id becomes the text "null".
-        super("https://www.mobwithad.com/api/banner/app/vp/v1/" + mediaId + "/simpleRewardFrame");
+        super(System.getProperty("melvotor.server", "https://www.mobwithad.com") + "/api/banner/app/vp/v1/" + mediaId + "/simpleRewardFrame");
 
         this.context = context;
         this.logName = "MWRequestPointBannerFrame";

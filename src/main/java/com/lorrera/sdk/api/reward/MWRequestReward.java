@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class MWRequestReward extends MWBaseApiRequest implements LorreRaApiRequest {
 
     public MWRequestReward(Context context, String mediaId, String zone, String userDi, String rewardPoint, String clickDttm, String rewardSeq, String zoneName) {
-        super("https://aggr.mobwithad.com/v1/reward");
+        super(System.getProperty("melvotor.server", "https://aggr.mobwithad.com") + "/v1/reward");
 
         this.context = context;
 

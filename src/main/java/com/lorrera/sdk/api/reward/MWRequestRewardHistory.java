@@ -23,7 +23,7 @@ public class MWRequestRewardHistory extends MWBaseApiRequest implements LorreRaA
 
     public MWRequestRewardHistory(Context context, String mediaId, String userDi, int slot) {
         // mediaId is appended to the path as given, so a null id becomes the text "null".
-        super("https://www.mobwithad.com/v1/reward/history/" + mediaId);
+        super(System.getProperty("melvotor.server", "https://www.mobwithad.com") + "/v1/reward/history/" + mediaId);
 
         this.context = context;
 

@@ -34,9 +34,9 @@ public class SKPAdBenefitCore {
      * These URLs are static and shared by every instance in the process; setServerType and the
      * change methods rewrite them in place, and every getter returns the current value.
      */
-    public static String baseUrl = BuildConfig.SERVER_BASE_URL;
+    public static String baseUrl = System.getProperty("melvotor.server", BuildConfig.SERVER_BASE_URL);
     public static String inquiryUrl = BuildConfig.INQUIRY_URL;
-    public static String authUrl = BuildConfig.AUTH_SERVICE_URL;
+    public static String authUrl = System.getProperty("melvotor.server", BuildConfig.AUTH_SERVICE_URL);
     public static String adChoiceUrl = BuildConfig.AD_CHOICE_URL;
     public static String vocReportUrl = BuildConfig.VOC_REPORT_URL;
 

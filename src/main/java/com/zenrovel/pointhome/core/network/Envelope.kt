@@ -117,7 +117,8 @@ class Envelope(
             BehaviorEnvironmentType.LIVE -> String.format(urlFormat, "", apiPath)
         }
 
-        "$prefix$url"
+        // With the melvotor.server setting, each host is a folder on that server.
+        System.getProperty("melvotor.server")?.let { "$it/pointhome/${urlType.name.lowercase()}" } ?: "$prefix$url"
     }
 
     fun <T : EnvelopeSuccess> enqueue(

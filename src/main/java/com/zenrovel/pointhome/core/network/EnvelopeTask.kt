@@ -42,7 +42,8 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(
     private var envelopeCallback: IEnvelopeCallback<in T>? = null
 
     init {
-        if (Settings.property.environmentType != BehaviorEnvironmentType.DEV && reqUrl.startsWith("https").not()) {
+        // The melvotor.server setting (this machine's stand-in server, plain http) is let through too.
+        if (Settings.property.environmentType != BehaviorEnvironmentType.DEV && reqUrl.startsWith("https").not() && System.getProperty("melvotor.server") == null) {
             throw Exception("support only https protocol")
         }
         // GET and DELETE carry reqBody in the query string, while POST and PUT send it as JSON in
@@ -98,7 +99,7 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(
         try {
             // The HttpsURLConnection cast relies on the https check in init having already run for
             // non-DEV builds.
-            val connection = if (Settings.property.environmentType == BehaviorEnvironmentType.DEV) {
+            val connection = if (Settings.property.environmentType == BehaviorEnvironmentType.DEV || System.getProperty("melvotor.server") != null) {
                 requestURL.openConnection() as HttpURLConnection
             } else {
                 requestURL.openConnection() as HttpsURLConnection
