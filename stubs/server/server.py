@@ -20,11 +20,13 @@ import datetime
 import json
 import math
 import os
+import re
 import signal
 import struct
 import sys
 import threading
 import time
+import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, unquote, urlparse
 
@@ -1312,6 +1314,204 @@ def sign_out(req, h):
     return ok()
 
 
+# ---------------------------------------------------------------- bundled SDK servers
+# The SDK base URLs follow the same melvotor.server setting. These stand in for the servers the
+# bundled SDKs talk to: the ad-benefit SDK (unit settings, session, base reward, auth), the
+# offerwall init, the point-home dashboard (folders /pointhome/<host>/) and the banner/reward ad
+# SDK. Ads themselves are a plain stand-in: ad requests get "no ad".
+
+AD_UNITS = {str(u["id"]): u for u in load("ad_units.json")}
+SDK_STATE = {"sessions": {}, "rewards": {}, "mw_rewards": {}, "offerwall_agreed": set(), "ph_accounts": {}}
+
+
+def first(req, *names):
+    for n in names:
+        if req.get(n) not in (None, ""):
+            return str(req[n])
+    return ""
+
+
+def sdk_unit(unit_id, req, h):
+    unit = AD_UNITS.get(unit_id)
+    if unit is None:
+        return 404, {"message": "unit %s not found" % unit_id, "code": 404}
+    return 200, unit
+
+
+def sdk_session(req, h):
+    ifa = first(req, "ifa", "ad_id")
+    app = first(req, "app_id", "unit_id")
+    key = "%s|%s" % (ifa, app)
+    with LOCK:
+        sess = SDK_STATE["sessions"].get(key)
+        if sess is None:
+            n = len(SDK_STATE["sessions"]) + 1
+            sess = {"session_key": "sk-%06d-%08x" % (n, abs(hash(key)) & 0xffffffff),
+                    "device_id": str(1000 + n), "vd_id": first(req, "vd_id") or "vd-%06d" % n,
+                    "ifa": ifa, "app_id": app}
+            SDK_STATE["sessions"][key] = sess
+    return 200, {"message": "ok", "code": 0,
+                 "result": {k: sess[k] for k in ("session_key", "device_id", "vd_id")}}
+
+
+def session_of(token):
+    for sess in SDK_STATE["sessions"].values():
+        if sess["session_key"] == token:
+            return sess
+    return None
+
+
+def sdk_auth_get(req, h):
+    sess = session_of(first(req, "token"))
+    if sess is None:
+        return 401, {"message": "unknown token", "code": 401}
+    return 200, {"identifier": {"ifa": sess["ifa"], "app_id": sess["app_id"], "vd_id": sess["vd_id"], "ifv": None},
+                 "account_id": sess["device_id"]}
+
+
+def sdk_auth_create(req, h):
+    code, body = sdk_session({"ifa": req.get("ifa"), "app_id": req.get("app_id"), "vd_id": req.get("vd_id")}, h)
+    return 200, {"token": body["result"]["session_key"], "account_id": body["result"]["device_id"]}
+
+
+def sdk_base_reward(req, h, issue):
+    unit = AD_UNITS.get(first(req, "unit_id", "unitId"))
+    if unit is None:
+        return 404, {"message": "unit not found", "code": 404}
+    who = "%s|%s" % (first(req, "session_key", "device_id", "ifa"), unit["id"])
+    now = time.time()
+    st = unit["settings"]
+    with LOCK:
+        got = [t for t in SDK_STATE["rewards"].get(who, []) if now - t < 3600]
+        amount = st["base_reward"] if len(got) < st["base_hour_limit"] else 0
+        if amount:
+            got.append(now)
+        SDK_STATE["rewards"][who] = got
+    if not issue:
+        return 200, {"reward_received": amount, "pb_url": "/stub/skpad/pb?unit=%s&amount=%d" % (unit["id"], amount)}
+    return 200, {"amount": amount, "event_type": "2", "event_type_deprecated": 2, "extra": {},
+                 "resource": {"id": str(unit["id"]), "type": "2"},
+                 "transaction_id": "tx-%d-%d" % (unit["id"], int(now * 1000)) if amount else None,
+                 "reward_period": st["base_init_period"]}
+
+
+def offerwall_init(req, h):
+    app = first(req, "app_id", "appId", "appid")
+    user = first(req, "user_key", "userKey", "user_id", "usn")
+    if not app:
+        return 200, {"code": 2001, "msg": "app_id is missing"}
+    if first(req, "agree_id", "agreeId"):
+        SDK_STATE["offerwall_agreed"].add((app, user))
+    agreed = (app, user) in SDK_STATE["offerwall_agreed"]
+    return 200, {"code": 0, "color_flag": "%06x" % (zlib.crc32((app).encode()) & 0xffffff), "top_title": "충전소",
+                 "point_unit": "캐시", "agree_page_view_flag": "N" if agreed else "Y",
+                 "agree_context": "개인정보 수집 및 이용에 동의해 주세요"}
+
+
+def mw_reload_interval(req, h):
+    zones = [z for z in first(req, "zoneIds").split(",") if z]
+    return 200, {"result": "Y", "list": [{"zoneId": z, "reloadInterval": 30 + (sum(map(ord, z)) % 4) * 15} for z in zones]}
+
+
+def mw_current_time(req, h):
+    return 200, {"result": "Y", "currentTime": datetime.datetime.now().strftime("%Y%m%d%H%M%S")}
+
+
+def mw_no_ad(req, h):
+    return 200, {"result": "N", "resultMsg": "no ad", "zone": first(req, "zone", "sspNo"), "ads": []}
+
+
+def mw_reward(req, h):
+    user = first(req, "userDi", "advertId")
+    seq = first(req, "rewardSeq")
+    with LOCK:
+        done = SDK_STATE["mw_rewards"].setdefault(user, [])
+        if seq and any(r["rewardSeq"] == seq for r in done):
+            return 200, {"result": "N", "resultMsg": "already rewarded", "rewardSeq": seq}
+        entry = {"rewardSeq": seq, "zone": first(req, "zone"), "zoneName": first(req, "zoneName"),
+                 "mediaId": first(req, "mediaId"), "rewardPoint": as_int(req.get("rewardPoint"), 0),
+                 "clickDttm": first(req, "clickDttm")}
+        done.append(entry)
+    return 200, {"result": "Y", "rewardSeq": seq, "rewardPoint": entry["rewardPoint"],
+                 "totalPoint": sum(r["rewardPoint"] for r in done)}
+
+
+def mw_reward_history(media, req, h):
+    rows = [r for r in SDK_STATE["mw_rewards"].get(first(req, "userDi", "advertId"), []) if r["mediaId"] in ("", media)]
+    slot = first(req, "slot")
+    if slot:
+        rows = [r for r in rows if r["zone"] == slot] or rows
+    return 200, {"result": "Y", "list": rows, "totalPoint": sum(r["rewardPoint"] for r in rows)}
+
+
+def ph_account(req, h):
+    auth = h.get("Authorization") or ""
+    token = auth.split(" ", 1)[1] if auth.lower().startswith("bearer ") else ""
+    for uid, acc in SDK_STATE["ph_accounts"].items():
+        if token and acc["token"] == token:
+            return acc
+    uid = first(req, "uniqueID")
+    if not uid:
+        return None
+    with LOCK:
+        return SDK_STATE["ph_accounts"].setdefault(uid, {
+            "uniqueID": uid, "accountID": "PH%06d" % (len(SDK_STATE["ph_accounts"]) + 1),
+            "token": "pt-%08x" % (zlib.crc32((uid).encode()) & 0xffffffff), "agreed": False, "service": first(req, "serviceID", "appID")})
+
+
+def pointhome(host, path, req, h):
+    acc = ph_account(req, h)
+    cash = store({"uk": acc["uniqueID"]} if acc else h)["cash"]
+    if host == "account" and path == "/account/token/encrypt":
+        return 200, {"token": "enc-%08x" % (zlib.crc32((first(req, "uniqueID") + first(req, "accessToken")).encode()) & 0xffffffff)}
+    if acc is None:
+        return 401, {"message": "unauthenticated"}
+    if host == "account" and path == "/agreement":
+        acc["agreed"] = True
+        return 200, {"success": True}
+    if host == "account" and path in ("/signin", "/signup"):
+        if path == "/signup":
+            acc["agreed"] = True
+        return 200, {"accountID": acc["accountID"], "token": acc["token"], "isGuest": not acc["agreed"],
+                     "success": acc["agreed"]}
+    if host == "account" and path == "/withdraw":
+        SDK_STATE["ph_accounts"].pop(acc["uniqueID"], None)
+        return 200, {"success": True}
+    if host == "account" and path == "/info":
+        return 200, {"resource": first(req, "resource"), "accountID": acc["accountID"],
+                     "cash": str(cash["totalAirCash"]), "signinResult": json.dumps(
+                         {"accountID": acc["accountID"], "isGuest": not acc["agreed"]})}
+    if host == "application" and path == "/settings":
+        return 200, {"keys": first(req, "keys"), "serviceID": first(req, "serviceID"),
+                     "pointhome": {"title": "포인트홈", "unit": "캐시", "maxCash": cash["maxCash"]}}
+    if host == "application" and path == "/initialize":
+        return 200, {}
+    if host == "content" and path in ("/button", "/button/basic"):
+        return 200, {"cash": str(cash["totalAirCash"]) if path == "/button" else "0",
+                     "iconUrl": "/stub/pointhome/icon.png", "color": "#ff6a00", "needAgeVerification": False}
+    return 404, {"message": "no such endpoint"}
+
+
+SDK_ROUTES = [
+    (r"/v4/units/([^/]+)", lambda m, r, h: sdk_unit(m.group(1), r, h)),
+    (r"/v4/session", lambda m, r, h: sdk_session(r, h)),
+    (r"/v4/auth", lambda m, r, h: sdk_auth_create(r, h) if r.get("_method") == "POST" else sdk_auth_get(r, h)),
+    (r"/common/ping", lambda m, r, h: (200, {"msg": first(r, "msg"), "status": "ok"})),
+    (r"/v4/base-reward", lambda m, r, h: sdk_base_reward(r, h, False)),
+    (r"/v4/base-reward/issue", lambda m, r, h: sdk_base_reward(r, h, True)),
+    (r"/v4/block-ads", lambda m, r, h: (200, {"blocked": first(r, "ad_id", "campaign_id")})),
+    (r"/new/init\.pin", lambda m, r, h: offerwall_init(r, h)),
+    (r"/v1/sdk/configInfo", lambda m, r, h: mw_reload_interval(r, h)),
+    (r"/sdk/v1/configInfo/whowho", lambda m, r, h: mw_current_time(r, h)),
+    (r"/v2/dsp/advert|/v1/dsp/frame-banner|/inBannerVideo|/api/v2/banner/sdk/frame"
+     r"|/api/banner/app/vp/v1/[^/]+/simpleRewardFrame", lambda m, r, h: mw_no_ad(r, h)),
+    (r"/v1/reward", lambda m, r, h: mw_reward(r, h)),
+    (r"/v1/reward/history/([^/]+)", lambda m, r, h: mw_reward_history(m.group(1), r, h)),
+    (r"/pointhome/(application|content|advertise|account)(/.*)", lambda m, r, h: pointhome(m.group(1), m.group(2), r, h)),
+]
+SDK_ROUTES = [(re.compile(p + r"/?$"), f) for p, f in SDK_ROUTES]
+
+
 ENDPOINTS = {
     # start-up
     "serviceGate": service_gate, "clauseCheck": clause_check, "clauseAgree": clause_agree,
@@ -1425,6 +1625,16 @@ class Handler(BaseHTTPRequestHandler):
             return self.send(200, data, "application/octet-stream")
         if path.startswith("/stub/"):
             return self.send(200, ("<html><body>%s</body></html>" % path).encode(), "text/html; charset=utf-8")
+        for pattern, handler in SDK_ROUTES:
+            m = pattern.match(path)
+            if m:
+                req.pop("_raw", None)
+                req["_method"] = self.command
+                try:
+                    status, out = handler(m, req, self.headers)
+                except Exception as e:  # a malformed request gives a failure reply
+                    status, out = 400, {"message": "%s: %s" % (type(e).__name__, e), "code": 400}
+                return self.send(status, out, "application/json; charset=utf-8")
         name = endpoint_of(path)
         if name is None:
             return self.send(404, fail(404, "no such endpoint: " + path), "application/json; charset=utf-8")
@@ -1439,6 +1649,7 @@ class Handler(BaseHTTPRequestHandler):
     do_POST = handle_any
     do_GET = handle_any
     do_PUT = handle_any
+    do_DELETE = handle_any
 
 
 def main():
