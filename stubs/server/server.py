@@ -457,11 +457,12 @@ def revgeocoding(req, h):
 
 
 def optimal_position(req, h):
+    """ResOptimalPosition: entry points (x, y, type) of the places nearest to posx/posy."""
     lon, lat = cur_pos(req)
     near = sorted(PLACES, key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))[:max(as_int(req.get("count"), 1), 1)]
-    pts = [{"x": str(to_int_coord(p["lon"])), "y": str(to_int_coord(p["lat"])), "name": p["name"],
-            "distance": int(distance_m(lon, lat, p["lon"], p["lat"]))} for p in near]
-    return ok(count=len(pts), points=pts, entryPoints=pts)
+    pts = [{"x": str(to_int_coord(p["lon"])), "y": str(to_int_coord(p["lat"])), "type": as_int(req.get("type"), 0)}
+           for p in near]
+    return ok(entrypoints=pts)
 
 
 def route_around(req, h):
@@ -477,17 +478,25 @@ def route_around(req, h):
 
 
 def search_oil_station(req, h):
+    """EvOilSearchResponse: for each rest area name (salist[].saname) the fuel station whose name or address
+    shares its first two letters, else the nearest-priced one; EV list by name likewise."""
     names = [s.get("saname") if isinstance(s, dict) else str(s) for s in (req.get("salist") or [])]
-    out = []
+    count = as_int(req.get("count"), 0) or len(names)
+    oils, evs = [], []
     for n in names:
-        oils = [p for p in PLACES if "oil" in p and (not n or n[:2] in p["name"] or n[:2] in p["address"])][:1]
-        if not oils:
-            oils = [p for p in PLACES if "oil" in p][:1]
-        for p in oils:
-            d = poi_json(p)
-            d["saname"] = n
-            out.append(d)
-    return ok(count=len(out), poi=out)
+        for cat, out in (("oil", oils), ("evc", evs)):
+            found = [p for p in PLACES if cat in p and n and (n[:2] in p["name"] or n[:2] in p["address"])][:1]
+            for p in found:
+                if cat == "oil":
+                    o = p["oil"]
+                    out.append({"id": str(p["poiid"]), "pole": 1, "x": to_int_coord(p["lon"]), "y": to_int_coord(p["lat"]),
+                                "update_date": int(datetime.date.today().strftime("%Y%m%d")), "update_time": 600,
+                                "g_price": o["gasoline"], "k_price": 0, "hg_price": o["premium"], "d_price": o["diesel"],
+                                "l_price": o["lpg"], "saname": n, "name": p["name"]})
+                else:
+                    out.append({"saname": n})
+    oils, evs = oils[:count], evs[:count]
+    return ok(search_num=len(oils) + len(evs), total_num=len(oils) + len(evs), oslist=oils, evlist=evs)
 
 
 # ---------------------------------------------------------------- route (plain stand-in)
@@ -909,10 +918,15 @@ def lately_select(req, h):
 
 
 def fortune_birth(req, h):
+    """ResFortuneBirthCheck / BirthTypeResponse: the birthday kept for the user; lunar when sent as lunar."""
     s = store(h)
     if req.get("birthday"):
-        s["member"]["birthday"] = req["birthday"]
-    return ok(birthday=s["member"].get("birthday", ""), exist="Y" if s["member"].get("birthday") else "N")
+        s["member"]["birthday"] = str(req["birthday"])
+        s["member"]["lunar"] = str(req.get("lunar", req.get("isLunar", ""))).lower() in ("1", "true", "y")
+    if not s["member"].get("birthday"):
+        return fail(903, "no birthday")
+    lunar = s["member"].get("lunar", False)
+    return ok(lunar=lunar, sLunar=lunar, birthday=s["member"]["birthday"])
 
 
 # ---------------------------------------------------------------- login (no real sign-in)
@@ -1093,16 +1107,43 @@ def cash_history(req, h):
               exipiredAirCash=0, expiredAirCashPopMsg=None, airCashHistoryList=list(reversed(s["cash"]["history"])))
 
 
+LUCKY_BOX_PRICE = 100  # points one lucky box costs
+LUCKY_BOX_PER_DAY = 3
+
+
+def lucky_opened_today(s):
+    today = datetime.date.today().isoformat()
+    return sum(1 for e in s["cash"]["history"] if e["detail"] == "럭키박스" and e["date"] == today and e["cash"] < 0)
+
+
 def lucky_status(req, h):
+    """LuckyBoxStatusRes: boxes opened today, the daily number, the price and the user's points."""
     s = store(h)
-    return ok(showLuckyBox=True, isLuckyIng=False, count=len(s["cash"]["coupons"]))
+    opened = lucky_opened_today(s)
+    remain = s["cash"]["totalAirCash"]
+    reason = "" if opened < LUCKY_BOX_PER_DAY else "오늘 열 수 있는 럭키박스를 모두 열었습니다"
+    if not reason and remain < LUCKY_BOX_PRICE:
+        reason = "포인트가 부족합니다"
+    return ok(luckyTimes=opened, numberOfTimes=LUCKY_BOX_PER_DAY, isPossible=not reason, usePoint=LUCKY_BOX_PRICE,
+              remainMileage=remain, impossibleReason=reason)
 
 
 def lucky_open(req, h):
     s = store(h)
-    win = 1 + len(s["cash"]["history"]) % 10
-    add_cash(s, win, "럭키박스")
-    return ok(cash=win, totalAirCash=s["cash"]["totalAirCash"])
+    status = lucky_status(req, h)
+    if not status["isPossible"]:
+        return fail(1, status["impossibleReason"])
+    add_cash(s, -LUCKY_BOX_PRICE, "럭키박스")
+    products = s["cash"]["products"]
+    win = len(s["cash"]["history"]) % 3 == 0 and bool(products)
+    gift = products[len(s["cash"]["history"]) % len(products)] if win else None
+    if gift:
+        s["cash"]["coupons"].append({"trId": "T%06d" % (len(s["cash"]["coupons"]) + 1), "productCode": gift["productCode"],
+                                     "drawingDate": datetime.date.today().isoformat(),
+                                     "expireDate": (datetime.date.today() + datetime.timedelta(days=60)).isoformat()})
+    return ok(isWin=win, giftImageUrl="/stub/product/%s.png" % gift["productCode"] if gift else "",
+              giftName=gift["productName"] if gift else "",
+              remainMileage=s["cash"]["totalAirCash"], cash=-LUCKY_BOX_PRICE, totalAirCash=s["cash"]["totalAirCash"])
 
 
 def main_page(req, h):
@@ -1212,14 +1253,37 @@ def traffic_in_route(req, h):
     return ok(count=len(cong), list=cong)
 
 
+def traffic_lights():
+    """A signal at each end of each road in roads.json (node id road_id*10 + 0/1)."""
+    out = []
+    for r in ROADS:
+        angle = int(math.degrees(math.atan2(r["to"][0] - r["from"][0], r["to"][1] - r["from"][1]))) % 360
+        for i, (lon, lat) in enumerate((r["from"], r["to"])):
+            out.append({"nodeID": r["road_id"] * 10 + i, "nodeType": 1, "nodeName": "%s %s" % (r["road_name"], "시점" if i == 0 else "종점"),
+                        "compassCode": (angle // 45) % 8, "longitude": to_int_coord(lon), "latitude": to_int_coord(lat),
+                        "angle": angle if i == 0 else (angle + 180) % 360, "mapID": r["road_id"]})
+    return out
+
+
 def traffic_light_list(req, h):
-    return ok(version="1", list=[])
+    """ResTrafficLightList: version and the signals (ResTrafficLightListInfo)."""
+    return ok(ver="1", info_list=traffic_lights())
 
 
 def traffic_light_status(req, h):
-    second = int(time.time()) % 90
-    return ok(nodeID=req.get("nodeID"), compassCode=req.get("compassCode"), signal="G" if second < 45 else "R",
-              remainTime=(45 - second) if second < 45 else (90 - second))
+    """ResTrafficLightStatus: the requested signal's phases (straight, left), by the clock on a 90 s cycle."""
+    node = as_int(req.get("nodeID"), -1)
+    if node not in {t["nodeID"] for t in traffic_lights()}:
+        return fail(903, "no such signal")
+    now = int(time.time())
+    second = (now + node) % 90
+    infos = []
+    for op, (road_type, start, length) in enumerate((("S", 0, 45), ("L", 45, 20))):
+        on = start <= second < start + length
+        remain = (start + length - second) if on else ((start - second) % 90)
+        infos.append({"operationInfo": "1", "wrongInfo": "0", "opIdx": op, "roadType": road_type, "seeTime": length,
+                      "remainTime": remain, "color": "G" if on else "R", "varTime": "0", "timeStmp": now})
+    return ok(info_list=infos)
 
 
 # ---------------------------------------------------------------- HUD, AI chat, misc
@@ -1246,7 +1310,8 @@ def ai_chat(req, h):
 
 
 def direction_voice(req, h):
-    return ok(vid=req.get("vid"), type=req.get("type"), url="")
+    """ResDirectionVoice: no voice clips are served, so there is none for any vid."""
+    return fail(903, "no voice for %s" % req.get("vid"))
 
 
 def extended_map(req, h):
@@ -1279,21 +1344,44 @@ def current_loc(req, h):
     return ok(friends=[])
 
 
+def w3w_address(p, words):
+    x, y = str(to_int_coord(p["lon"])), str(to_int_coord(p["lat"]))
+    return {"words": words, "admcode": place_dong_code(p), "x": x, "y": y, "address": p["address"],
+            "cut_address": " ".join(p["address"].split(" ")[1:]), "road_address": "%s %s" % (p["roadname"], p["roadjibun"]),
+            "cut_road_address": " ".join(("%s %s" % (p["roadname"], p["roadjibun"])).split(" ")[1:]),
+            "jibun": p["address"].split(" ")[-1], "bldnum": p["roadjibun"], "address_type": "1"}
+
+
 def w3w_suggest(req, h):
+    """ResW3wAutoSuggest: three-word names (first word as typed, category, place id) of the places
+    nearest to posx/posy, with their addresses and distance."""
     words = str(req.get("words") or "")
-    out = ["%s.%s.%s" % (words.split(".")[0] if words else "stub", p["catename"], p["poiid"]) for p in PLACES[:3]]
-    return ok(suggestions=[{"words": w} for w in out])
+    lon, lat = cur_pos(req)
+    near = sorted(PLACES, key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))[:3]
+    out = []
+    for p in near:
+        item = w3w_address(p, "%s.%s.%s" % (words.split(".")[0] or "stub", p["catename"], p["poiid"]))
+        item["distanceToFocusKm"] = int(distance_m(lon, lat, p["lon"], p["lat"]) / 1000)
+        out.append(item)
+    return ok(autoSuggestList=out)
 
 
 def w3w_search(req, h):
+    """ResW3wWordSearch: the address of the place a three-word name (ending in .<place id>) names."""
     words = str(req.get("words") or "")
-    pid = as_int(words.split(".")[-1], -1)
-    p = PLACE_BY_ID.get(pid) or PLACES[abs(hash(words)) % len(PLACES)]
-    return ok(words=words, poi=[poi_json(p)], x=str(to_int_coord(p["lon"])), y=str(to_int_coord(p["lat"])))
+    p = PLACE_BY_ID.get(as_int(words.split(".")[-1], -1))
+    if p is None:
+        return fail(903, "no such three-word address")
+    return ok(**w3w_address(p, words))
 
 
 def onair_daily(req, h):
     return ok(count=store(h).get("onair", 0))
+
+
+def onair_voice_file(req, h):
+    """ResOnAirVoiceFileInfo: no on-air clips are served; today's ad stays playable until three listens."""
+    return ok(todayAdPlayable=store(h).get("onair", 0) < 3, onAirFile=None)
 
 
 def onair_start(req, h):
@@ -1559,7 +1647,7 @@ ENDPOINTS = {
     # group drive, on-air, HUD, AI, logs
     "makeGroup": group_make, "groupUpdate": group_update, "rris/data/currentLoc": current_loc,
     "onAirDailyCount": onair_daily, "onAirListenStart": onair_start, "onAirListenFinish": log_sink,
-    "onAirVoiceFileInfo": lambda r, h: ok(list=[]), "authSerialNumber": hud_serial,
+    "onAirVoiceFileInfo": onair_voice_file, "authSerialNumber": hud_serial,
     "userEvent": log_sink, "uploadAiLog": log_sink, "uploadAirlabLog": log_sink, "uploadOffroadDrivingLog": driving_log,
     "chat/completions": ai_chat, "v1/chat/completions": ai_chat,
 }
