@@ -139,12 +139,33 @@ def poi_json(p, lon=None, lat=None):
                            "gasoline_price": o["gasoline"], "diesel_price": o["diesel"],
                            "lpg_price": o["lpg"], "premium_price": o["premium"]}
     if "evc" in p:
-        e = p["evc"]
-        item["evcstation"] = {"price": e["price"], "charger_count": len(e["chargers"]),
-                              "available_count": sum(1 for c in e["chargers"] if c["status"] == 2),
-                              "chargers": e["chargers"]}
+        item["evcstation"] = evc_station(p)
     return item
 
+
+EVC_TYPE_NAMES = {"차데모": "DC차데모", "DC콤보": "DC콤보", "AC완속": "AC완속", "AC3상": "AC3상"}
+
+
+def evc_station(p):
+    """EvcStationObj: the place's chargers (status 2 = free), grouped by type in the summary."""
+    e = p["evc"]
+    stamp = datetime.datetime.now().strftime("%Y%m%d%H%M%S")
+    chargers = [{"chargerid": str(c["id"]), "agency_manageid": "%d-%d" % (p["poiid"], c["id"]),
+                 "type_1": EVC_TYPE_NAMES.get(c["type"], c["type"]), "type_2": "%dkW" % c["kw"], "status": str(c["status"]),
+                 "fee_type": "유료", "cable_type": "1", "display_type": "1", "update_timestamp": stamp, "manufacture": ""}
+                for c in e["chargers"]]
+    names = sorted({c["type_1"] for c in chargers})
+    detail = [{"name": n, "charger_ok_count": sum(1 for c in chargers if c["type_1"] == n and c["status"] == "2"),
+               "charger_total_count": sum(1 for c in chargers if c["type_1"] == n)} for n in names]
+    return {"agency": p["name"], "station_id": str(p["poiid"]), "fee": str(e["price"]), "free_parking": "N",
+            "operating_hour": "24시간", "opagency": p["name"], "opagency_contact": p["tel"], "reservation": "N",
+            "membership": "N", "serviceable": "Y", "charger_count": str(len(chargers)), "update_timestamp": stamp,
+            "evcharger": chargers,
+            "type_1_info": [{"name": n, "charge": any(c["type_1"] == n and c["status"] == "2" for c in chargers)} for n in names],
+            "type_2_info": [],
+            "summary": {"charge": any(c["status"] == "2" for c in chargers), "detail": detail,
+                        "feetext": "%d원/kWh" % e["price"],
+                        "simple": [{"name": d["name"], "charge": d["charger_ok_count"] > 0} for d in detail]}}
 
 def page(items, req):
     start = max(as_int(req.get("startposition"), 1), 1) - 1
@@ -673,20 +694,24 @@ def reg_point_sync(req, h):
     s = store(h)
     regs = list(s["regpoints"].values())
     labels = list(s["labels"].values())
-    return ok(agentTs=str(s["ts"]), sync=bool(regs or labels) and not req.get("justTsFlag"),
-              regPointInfo=[] if req.get("justTsFlag") else regs,
-              labelInfo=[] if req.get("justTsFlag") else labels,
-              data=regs, ts=str(s["ts"]))
+    # sync true: the client's currentTs is the server's, nothing to do; false: the client takes
+    # the lists below in place of its own
+    in_sync = as_int(req.get("currentTs"), -1) == s["ts"]
+    just_ts = str(req.get("justTsFlag") or "").upper() in ("Y", "1", "TRUE")
+    return ok(agentTs=str(s["ts"]), sync=in_sync,
+              regPointInfo=[] if in_sync or just_ts else regs,
+              labelInfo=[] if in_sync or just_ts else labels)
 
 
 def touch(s):
-    s["ts"] = int(time.time() * 1000)
+    # seconds, and rising on each change: the app sends its timestamp back as an int (currentTs)
+    s["ts"] = max(s["ts"] + 1, int(time.time()))
 
 
 def new_reg(s, data):
     s["reg_seq"] += 1
     reg = dict(data or {})
-    reg["regId"] = reg.get("regId") or "R%06d" % s["reg_seq"]
+    reg["regId"] = reg.get("regId") or str(100000 + s["reg_seq"])  # the app reads ids as numbers
     reg.setdefault("labelIdList", [])
     s["regpoints"][reg["regId"]] = reg
     return reg
@@ -695,13 +720,12 @@ def new_reg(s, data):
 def reg_point_insert(req, h):
     s = store(h)
     reg = new_reg(s, req.get("regPointData"))
-    labels = []
-    for lab in req.get("regPointLabelList") or []:
-        labels.append(new_label(s, lab)["labelId"])
-    reg["labelIdList"] = sorted(set(reg["labelIdList"] + labels))
+    # regPointLabelList names labels made before (makeLabel) by id; unknown ids are left out
+    labels = [str(lab.get("labelId")) for lab in req.get("regPointLabelList") or []
+              if str(lab.get("labelId")) in s["labels"]]
+    reg["labelIdList"] = sorted(set(reg["labelIdList"]) & set(s["labels"]) | set(labels))
     for lid in reg["labelIdList"]:
-        if lid in s["labels"]:
-            s["labels"][lid].setdefault("regIdList", []).append(reg["regId"])
+        s["labels"][lid].setdefault("regIdList", []).append(reg["regId"])
     touch(s)
     return ok(agentTs=str(s["ts"]), insertRegId=reg["regId"], insertLabelList=labels)
 
@@ -719,7 +743,19 @@ def reg_point_update(req, h):
     rid = (req.get("regPointData") or {}).get("regId") or new.get("regId")
     if rid not in s["regpoints"]:
         return fail(903, "등록지가 없습니다")
-    s["regpoints"][rid].update({k: v for k, v in new.items() if k != "regId"})
+    reg = s["regpoints"][rid]
+    reg.update({k: v for k, v in new.items() if k not in ("regId", "labelIdList")})
+    for lab in req.get("regPointLabelList") or []:  # option 1 = add to the label, 0 = take out
+        lid = str(lab.get("labelId"))
+        if lid not in s["labels"]:
+            continue
+        members = s["labels"][lid].setdefault("regIdList", [])
+        if as_int(lab.get("option"), 1) == 0:
+            reg["labelIdList"] = [x for x in reg["labelIdList"] if x != lid]
+            members[:] = [x for x in members if x != rid]
+        else:
+            reg["labelIdList"] = sorted(set(reg["labelIdList"]) | {lid})
+            members[:] = sorted(set(members) | {rid})
     touch(s)
     return ok(agentTs=str(s["ts"]))
 
@@ -738,7 +774,7 @@ def reg_point_delete(req, h):
 def new_label(s, data):
     s["label_seq"] += 1
     lab = dict(data or {})
-    lab["labelId"] = lab.get("labelId") or "L%05d" % s["label_seq"]
+    lab["labelId"] = lab.get("labelId") or str(s["label_seq"])  # the app reads label ids with Integer.parseInt
     lab.setdefault("regIdList", [])
     lab["option"] = 1
     s["labels"][lab["labelId"]] = lab
