@@ -968,11 +968,29 @@ def fortune_birth(req, h):
 # ---------------------------------------------------------------- login (no real sign-in)
 
 def sns_login(req, h):
+    """UserProfile2 / ResSnsLogin: the account's snsKey (sent back afterwards as the sns_key header,
+    so the account keeps one store), the settings saved with saveConfig and the member fields."""
     s = store(h)
-    s["member"].update({"snsType": req.get("snsType", ""), "gender": req.get("gender", s["member"].get("gender", "")),
-                        "birthday": req.get("birthday", s["member"].get("birthday", ""))})
-    return ok(sns_key="sns-%08d" % (abs(hash((user_key(h), req.get("snsType")))) % 100000000),
-              reg_flag="m", snsType=req.get("snsType", ""), memberInfo=s["member"])
+    sns_type = str(req.get("snsType") or "")
+    token = str(req.get("token") or req.get("snsId") or req.get("memberCd") or "")
+    key = "sns-%08x" % zlib.crc32(("%s|%s" % (sns_type, token)).encode())
+    with LOCK:
+        account = STATE.get(key)
+        is_new = account is None
+        if is_new:
+            STATE[key] = account = s
+    account["member"]["snsType"] = sns_type
+    profile = {k: v for k, v in account["config"].items() if isinstance(v, (str, bool, int))}
+    profile.update({k: v for k, v in account["member"].items() if isinstance(v, (str, bool, int))})
+    profile.update(snsKey=key, snsType=sns_type, snsRegPopUpFlag=is_new, total_point=account["cash"]["totalAirCash"],
+                   total_distance=sum(d["distance"] for d in account["drives"]))
+    return ok(**profile)
+
+
+def sns_member_info(req, h):
+    s = store(h)
+    s["member"].update({k: str(req[k]) for k in ("birthday", "gender") if req.get(k) is not None})
+    return ok()
 
 
 def sns_logout(req, h):
@@ -1665,7 +1683,7 @@ ENDPOINTS = {
     "uploadDrivingLog": driving_log, "endingReport": driving_log, "drivingHisGroupList": drive_group,
     "drivingHisDayList": drive_day, "drivingHisDayListDetail": drive_day_detail, "drivingHisDelete": drive_delete,
     "latelyPoiListInsert": lately_insert, "latelyPoiListSelect": lately_select, "fortuneBirthCheck": fortune_birth,
-    "snsLogin": sns_login, "snsMemberInfoInsert": sns_login, "snsTransLogin": sns_login, "snsLogout": sns_logout,
+    "snsLogin": sns_login, "snsMemberInfoInsert": sns_member_info, "snsTransLogin": sns_login, "snsLogout": sns_logout,
     "snsCheck": sns_check, "signout": sign_out, "integratedSignout": sign_out,
     # rewards
     "cashInfo": cash_info, "cashStampInfo": stamp_info, "cashStampSave": stamp_save, "stampHistory": stamp_history,
