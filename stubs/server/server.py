@@ -884,15 +884,47 @@ def accident_sos(req, h):
     return ok()
 
 
+def multipart_parts(raw, content_type):
+    """{name: (filename, bytes)} of a multipart/form-data body (ReqOneSecondLog.makeParamToByte)."""
+    mb = re.search(r'boundary=("?)([^";]+)\1', content_type or "")
+    parts = {}
+    if not mb or not raw:
+        return parts
+    for chunk in raw.split(b"--" + mb.group(2).encode()):
+        head, sep, body = chunk.partition(b"\r\n\r\n")
+        if not sep:
+            continue
+        disp = head.decode("utf-8", "replace")
+        name = re.search(r'name="([^"]*)"', disp)
+        if name:
+            filename = re.search(r'filename="([^"]*)"', disp)
+            parts[name.group(1)] = (filename.group(1) if filename else None, body[:-2] if body.endswith(b"\r\n") else body)
+    return parts
+
+
 def driving_log(req, h):
-    """uploadDrivingLog / endingReport: records one drive for the history screens."""
+    """uploadDrivingLog / uploadOffroadDrivingLog / endingReport: keeps the uploaded log file (listed by
+    /sdteam/loglist.php) and records one drive (dist, sec) for the history screens."""
     s = store(h)
-    if "_raw" in req:
+    parts = multipart_parts(req.get("_raw"), h.get("Content-Type"))
+    fields = {k: v[1].decode("utf-8", "replace") for k, v in parts.items() if v[0] is None}
+    if "data" in parts:
+        with LOCK:
+            LOGS[parts["data"][0] or "drive_%03d.log" % (len(LOGS) + 1)] = parts["data"][1]
+    elif "_raw" in req:
         with LOCK:
             LOGS["drive_%03d.log" % (len(LOGS) + 1)] = req["_raw"]
-    dist = as_int(req.get("distance") or req.get("totalDistance") or req.get("displacement"), 0)
-    s["drives"].append({"date": datetime.date.today().strftime("%Y%m%d"), "distance": dist,
-                        "time": as_int(req.get("time"), 0), "point": dist // 1000, "regId": "D%05d" % (len(s["drives"]) + 1)})
+    try:
+        dist = int(float(fields.get("dist") or req.get("distance") or req.get("totalDistance") or 0))
+    except ValueError:
+        dist = 0
+    secs = as_int(fields.get("sec") or req.get("time"), 0)
+    end = datetime.datetime.now()
+    start = end - datetime.timedelta(seconds=secs)
+    s["drive_seq"] = s.get("drive_seq", 0) + 1
+    s["drives"].append({"date": end.strftime("%Y%m%d"), "distance": dist, "time": secs, "point": dist // 1000,
+                        "reg_id": str(s["drive_seq"]), "start_dt": start.strftime("%Y%m%d%H%M%S"),
+                        "end_dt": end.strftime("%Y%m%d%H%M%S"), "start_addr": "", "end_addr": ""})
     return ok()
 
 
@@ -905,9 +937,10 @@ def drive_group(req, h):
         for bucket in (months[d["date"][:6]], days[d["date"]]):
             bucket[0] += d["distance"]
             bucket[1] += d["point"]
-    mk = lambda src: [{"date": k, "distance": v[0], "point": v[1]} for k, v in sorted(src.items(), reverse=True)]
+    # DriveHistoryListObj.type: 1 a day's row, 2 a month's row
+    mk = lambda src, kind: [{"date": k, "distance": v[0], "point": v[1], "type": kind} for k, v in sorted(src.items(), reverse=True)]
     return ok(total_distance=sum(d["distance"] for d in s["drives"]), total_point=sum(d["point"] for d in s["drives"]),
-              months=mk(months), days=mk(days))
+              months=mk(months, 2), days=mk(days, 1))
 
 
 def drive_day(req, h):
@@ -915,7 +948,7 @@ def drive_day(req, h):
     date = str(req.get("date") or "")
     days = [d for d in s["drives"] if d["date"].startswith(date)]
     return ok(total_distance=sum(d["distance"] for d in days), total_point=sum(d["point"] for d in days),
-              days=[{"date": d["date"], "distance": d["distance"], "point": d["point"], "regId": d["regId"]} for d in days],
+              days=[{"date": d["date"], "distance": d["distance"], "point": d["point"], "type": 1} for d in days],
               months=[])
 
 
@@ -930,7 +963,7 @@ def drive_delete(req, h):
     ids = set(req.get("reg_ids") or [])
     months = set(req.get("date_months") or [])
     days = set(req.get("date_days") or [])
-    s["drives"] = [d for d in s["drives"] if d["regId"] not in ids and d["date"][:6] not in months and d["date"] not in days]
+    s["drives"] = [d for d in s["drives"] if d["reg_id"] not in ids and d["date"][:6] not in months and d["date"] not in days]
     return ok(count=len(s["drives"]))
 
 
