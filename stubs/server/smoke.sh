@@ -36,6 +36,13 @@ post fullRoadEvent '{}'
 post authSerialNumber '{"hudType":"1","serialNumber":"ABC123"}'
 echo "== AI chat"; curl -s -d '{"model":"m","messages":[{"role":"user","content":"카페"}]}' http://127.0.0.1:$PORT/v1/chat/completions | cut -c1-300; echo
 echo "== log list"; curl -s http://127.0.0.1:$PORT/sdteam/loglist.php; echo
+R=http://127.0.0.1:$PORT
+echo "== SDK: ad unit"; curl -s $R/v4/units/100001; echo
+echo "== SDK: session"; curl -s -d 'ifa=smoke&app_id=app1' $R/v4/session; echo
+echo "== SDK: base reward"; curl -s -d 'unit_id=100001&ifa=smoke' $R/v4/base-reward; echo
+echo "== SDK: offerwall init"; curl -s -d '{"app_id":"app1","user_key":"smoke"}' $R/new/init.pin; echo
+echo "== SDK: banner ad"; curl -s -d '{"zone":"z1"}' $R/v2/dsp/advert; echo
+echo "== SDK: point-home button"; curl -s -X PUT -d '{"uniqueID":"smoke"}' $R/pointhome/account/signin; echo
 kill -TERM $PID
 wait $PID
 echo "stopped (exit $?)"
