@@ -1233,26 +1233,94 @@ def lucky_open(req, h):
               remainMileage=s["cash"]["totalAirCash"], cash=-LUCKY_BOX_PRICE, totalAirCash=s["cash"]["totalAirCash"])
 
 
+WTI = [("1", "맑음"), ("2", "구름 조금"), ("3", "구름 많음"), ("4", "흐림"), ("5", "약한 비"), ("6", "비")]
+
+
+def weather_item(x, y):
+    """One observation for the point (x, y): a plain stand-in that varies with the place, the day and
+    the hour (no weather service here)."""
+    lon = from_int_coord(x, PLACES[0]["lon"])
+    lat = from_int_coord(y, PLACES[0]["lat"])
+    now = datetime.datetime.now()
+    seed = zlib.crc32(("%.2f,%.2f,%s" % (lon, lat, now.strftime("%Y%m%d%H"))).encode())
+    code, wx = WTI[seed % len(WTI)]
+    rain = "%.1f" % (((seed >> 8) % 40 + 1) / 10.0) if code in ("5", "6") else "0.0"
+    return {"x": str(x), "y": str(y), "obs_time": now.strftime("%H00"), "wind_dir": str((seed >> 4) % 360),
+            "wind_speed": "%.1f" % ((seed >> 12) % 80 / 10.0), "temperature": "%.1f" % ((seed >> 16) % 300 / 10.0 - 5),
+            "rel_humidity": str(30 + (seed >> 20) % 60), "wti_code": code, "wx": wx, "precipitation": rain,
+            "precip_a_day": rain, "snow_height": "0", "obs_timestamp": now.strftime("%Y%m%d%H00")}
+
+
 def main_page(req, h):
+    """ResMainCard: each card section the request names (requestType: MainPageItem names and
+    "lbsLuckyBox") with its own result_code; the others answer NOT_SUPPORT (300)."""
     s = store(h)
     body = req.get("body") if isinstance(req.get("body"), dict) else req
     lon = from_int_coord(body.get("currentLocX"), PLACES[0]["lon"])
     lat = from_int_coord(body.get("currentLocY"), PLACES[0]["lat"])
+    wanted = set(body.get("requestType") or [])
     near = sorted(PLACES, key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))
-    oils = sorted([p for p in near[:60] if "oil" in p], key=lambda p: p["oil"]["gasoline"])[:3]
-    return ok(nearHotPlacesInfo=[poi_json(p, lon, lat) for p in near[:5]],
-              nearLowestOilsInfo=[poi_json(p, lon, lat) for p in oils], myAirCashInfo=my_cash(s),
-              lastDrivingInfo=last_drive(s), weatherInfoList=[], newCashExists=False, cashPrsnMsg="")
+    hot = [p for p in near[:40] if p["catecode"] in ("0801", "0102", "0101")][:5]
+    oil_key = {0: "gasoline", 1: "diesel", 2: "lpg", 3: "premium"}.get(as_int(body.get("requestOilType"), 0), "gasoline")
+    oils = sorted([p for p in near[:60] if "oil" in p], key=lambda p: p["oil"][oil_key])[:3]
+    drives = s["drives"]
+    today = datetime.date.today().strftime("%Y%m%d")
+    today_km = sum(d["distance"] for d in drives if d["date"] == today) // 1000
+    mile = sum(d["point"] for d in drives)
+    week = sum(d["point"] for d in drives if d["date"] >= (datetime.date.today() - datetime.timedelta(days=7)).strftime("%Y%m%d"))
+
+    def section(name, fields, found=True):
+        if name not in wanted:
+            return {"result_code": "300", "result_msg": "not requested"}
+        if not found:
+            return {"result_code": "903", "result_msg": "no data"}
+        return dict({"result_code": "0", "result_msg": "success"}, **fields)
+
+    last = drives[-1] if drives else None
+    loc = lambda dt: {"lonx": str(to_int_coord(lon)), "laty": str(to_int_coord(lat)), "addr": "",
+                      "timestamp": int(time.mktime(time.strptime(dt, "%Y%m%d%H%M%S")) * 1000)}
+    score = max(0, 100 - len(s["reports"]) * 2) if drives else 0
+    birthday = s["member"].get("birthday", "")
+    luck = zlib.crc32((birthday + today).encode()) % 100
+    out = ok(
+        weatherInfoList=[dict({"result_code": "0", "result_msg": "success", "x": as_int(c.get("x"), 0),
+                               "y": as_int(c.get("y"), 0)},
+                              **{k: v for k, v in weather_item(c.get("x"), c.get("y")).items() if k not in ("x", "y")})
+                         for c in (body.get("weatherCoordinations") or []) if isinstance(c, dict)]
+        if "InterestingPlaceWeather" in wanted else None,
+        nearHotPlaceInfo=section("NearHotPlace", {"poi": poi_json(hot[0], lon, lat) if hot else None}, bool(hot)),
+        nearHotPlacesInfo=section("NearHotPlaces", {"poi": [poi_json(p, lon, lat) for p in hot]}, bool(hot)),
+        nearLowestOilInfo=section("NearLowestOil", {"poi": poi_json(oils[0], lon, lat) if oils else None}, bool(oils)),
+        nearLowestOilsInfo=section("NearLowestOils", {"poi": [poi_json(p, lon, lat) for p in oils]}, bool(oils)),
+        todayAccumulateMileInfo=section("TodayAccumulateMileage", {
+            "todayMile": today_km, "todayPlusMile": today_km // 10, "bonusAllocate": "",
+            "goalDistance": "%dkm" % (s["cash"]["maxDrivingDistance"] // 1000), "bonusDistanceRate": "1"}),
+        myDirivingScoreInfo=section("MyDrivingScore", {
+            "score": str(score), "option1": {"subject": "과속", "grade": 1 + score // 34},
+            "option2": {"subject": "급가속", "grade": 1 + score // 34}, "option3": {"subject": "급감속", "grade": 1 + score // 34}},
+            bool(drives)),
+        lastDrivingInfo=section("LastDrivingRecord", {
+            "distance": str(last["distance"]) if last else "0",
+            "startLoc": loc(last["start_dt"]) if last else None, "endLoc": loc(last["end_dt"]) if last else None},
+            last is not None),
+        myAirMileInfoU=section("AirMileU", {
+            "totalMileInfo": {"mile": str(mile), "rankVariance": 0, "mileRank": "1", "totalMemberCount": len(STATE),
+                              "validity": 365, "unit": 1},
+            "weekMileInfo": {"mile": str(week), "rankVariance": 0, "mileRank": "1", "totalMemberCount": len(STATE),
+                             "validity": 7, "unit": 1}}),
+        myAirCashInfo=section("AirCash", my_cash(s)),
+        todaysFortune=section("todaysFortune", {
+            "fortuneType": str(luck % 5), "score": str(luck), "totTxt": "오늘의 탑승운 %d점" % luck,
+            "url": "/stub/web/fortune?score=%d" % luck}, bool(birthday)),
+        lbsLuckyBox=section("lbsLuckyBox", {"showBox": lucky_status(req, h)["isPossible"]}),
+        newCashExists=False, cashPrsnMsg="")
+    return {k: v for k, v in out.items() if v is not None}
 
 
 def weather(req, h):
+    """ResWeatherInfo: one ResWeatherItem per requested coordinate (plain stand-in, see weather_item)."""
     coords = req.get("coordinations") or []
-    out = []
-    for c in coords if isinstance(coords, list) else []:
-        lon = from_int_coord((c or {}).get("x"), PLACES[0]["lon"])
-        seed = int(abs(lon * 1000)) + datetime.date.today().toordinal()
-        out.append({"x": c.get("x"), "y": c.get("y"), "temperature": seed % 15 - 2, "sky": seed % 4})
-    return ok(weatherInfoList=out)
+    return ok(weatherList=[weather_item(c.get("x"), c.get("y")) for c in coords if isinstance(c, dict)])
 
 
 def nearby_stamp(req, h):
