@@ -132,12 +132,19 @@ def poi_json(p, lon=None, lat=None):
             "hasoildata": "oil" in p}
     if lon is not None:
         item["distance"] = str(int(distance_m(lon, lat, p["lon"], p["lat"])))
+    item["roadtype"] = "0"
     if "oil" in p:
         o = p["oil"]
+        least = oil_least(p)
         item["oildata"] = {"gasoline": str(o["gasoline"]), "diesel": str(o["diesel"]),
                            "lpg": str(o["lpg"]), "premium": str(o["premium"]),
                            "gasoline_price": o["gasoline"], "diesel_price": o["diesel"],
-                           "lpg_price": o["lpg"], "premium_price": o["premium"]}
+                           "lpg_price": o["lpg"], "premium_price": o["premium"],
+                           # the price/least pairs of ResOilData (route other info) and the POI oil data
+                           "g_price": o["gasoline"], "g_least": least["gasoline"], "d_price": o["diesel"],
+                           "d_least": least["diesel"], "l_price": o["lpg"], "l_least": least["lpg"],
+                           "hg_price": o["premium"], "hg_least": least["premium"],
+                           "updatetime": datetime.date.today().strftime("%Y%m%d") + "0600"}
     if "evc" in p:
         item["evcstation"] = evc_station(p)
     return item
@@ -166,6 +173,12 @@ def evc_station(p):
             "summary": {"charge": any(c["status"] == "2" for c in chargers), "detail": detail,
                         "feetext": "%d원/kWh" % e["price"],
                         "simple": [{"name": d["name"], "charge": d["charger_ok_count"] > 0} for d in detail]}}
+
+def oil_least(p):
+    """1 for each fuel this station sells cheapest among the stations within 5 km of it, else 0."""
+    around = [q for q in PLACES if "oil" in q and distance_m(p["lon"], p["lat"], q["lon"], q["lat"]) < 5000]
+    return {k: int(p["oil"][k] <= min(q["oil"][k] for q in around)) for k in ("gasoline", "diesel", "lpg", "premium")}
+
 
 def page(items, req):
     start = max(as_int(req.get("startposition"), 1), 1) - 1
@@ -672,10 +685,14 @@ def route_other_info(req, h):
     near = lambda lon, lat: any(distance_m(x, y, lon, lat) < 2000 for x, y in pts)
     cctv, events, oil, evc = [], [], [], []
     for road in ROADS:
-        cctv += [{"cctvdata": {"cctv_id": c["cctv_id"], "cctv_name": c["cctv_name"]}, "linkid": road["road_id"],
-                  "direction": 0, "mapid": 0} for c in road["cctvs"] if near(c["lon"], c["lat"])]
-        events += [{"id": e["id"], "comment": e["comment"], "type_code": e["type_code"],
-                    "x": str(to_int_coord(e["lon"])), "y": str(to_int_coord(e["lat"]))}
+        # ResCctvInfo / ResOtherDefault: dpx/dpy (ResOtherBase), id, mapid, linkid, direction
+        cctv += [{"cctvdata": {"cctv_id": str(c["cctv_id"]), "cctv_name": c["cctv_name"]}, "linkid": str(road["road_id"]),
+                  "direction": 0, "mapid": "0", "dpx": str(to_int_coord(c["lon"])), "dpy": str(to_int_coord(c["lat"]))}
+                 for c in road["cctvs"] if near(c["lon"], c["lat"])]
+        events += [{"id": str(e["id"]), "comment": e["comment"], "type_code": e["type_code"], "mapid": "0",
+                    "linkid": str(road["road_id"]), "direction": 0,
+                    "x": str(to_int_coord(e["lon"])), "y": str(to_int_coord(e["lat"])),
+                    "dpx": str(to_int_coord(e["lon"])), "dpy": str(to_int_coord(e["lat"]))}
                    for e in road["events"] if near(e["lon"], e["lat"])]
     for p in PLACES:
         if near(p["lon"], p["lat"]):
@@ -683,6 +700,10 @@ def route_other_info(req, h):
                 oil.append(poi_json(p))
             if "evc" in p:
                 evc.append(poi_json(p))
+    # a kind switched off in the request (cctvOn, oilOn, evcOn, eventOn false) comes back empty
+    on = lambda name: req.get(name) not in (False, "false", "N", "0")
+    cctv, events = (cctv if on("cctvOn") else []), (events if on("eventOn") else [])
+    oil, evc = (oil if on("oilOn") else []), (evc if on("evcOn") else [])
     return ok(cctv_list=cctv, cctv_cnt=len(cctv), event_list=events, event_cnt=len(events),
               oil_list=oil[:10], oil_cnt=min(len(oil), 10), evc_list=evc[:10], evc_cnt=min(len(evc), 10),
               vvms_list=[], vvms_cnt=0, disaster_list=[], disaster_cnt=0, disasterCar_list=[], disasterCar_cnt=0)
