@@ -20,11 +20,13 @@ import datetime
 import json
 import math
 import os
+import re
 import signal
 import struct
 import sys
 import threading
 import time
+import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, unquote, urlparse
 
@@ -130,18 +132,52 @@ def poi_json(p, lon=None, lat=None):
             "hasoildata": "oil" in p}
     if lon is not None:
         item["distance"] = str(int(distance_m(lon, lat, p["lon"], p["lat"])))
+    item["roadtype"] = "0"
     if "oil" in p:
         o = p["oil"]
+        least = oil_least(p)
         item["oildata"] = {"gasoline": str(o["gasoline"]), "diesel": str(o["diesel"]),
                            "lpg": str(o["lpg"]), "premium": str(o["premium"]),
                            "gasoline_price": o["gasoline"], "diesel_price": o["diesel"],
-                           "lpg_price": o["lpg"], "premium_price": o["premium"]}
+                           "lpg_price": o["lpg"], "premium_price": o["premium"],
+                           # the price/least pairs of ResOilData (route other info) and the POI oil data
+                           "g_price": o["gasoline"], "g_least": least["gasoline"], "d_price": o["diesel"],
+                           "d_least": least["diesel"], "l_price": o["lpg"], "l_least": least["lpg"],
+                           "hg_price": o["premium"], "hg_least": least["premium"],
+                           "updatetime": datetime.date.today().strftime("%Y%m%d") + "0600"}
     if "evc" in p:
-        e = p["evc"]
-        item["evcstation"] = {"price": e["price"], "charger_count": len(e["chargers"]),
-                              "available_count": sum(1 for c in e["chargers"] if c["status"] == 2),
-                              "chargers": e["chargers"]}
+        item["evcstation"] = evc_station(p)
     return item
+
+
+EVC_TYPE_NAMES = {"차데모": "DC차데모", "DC콤보": "DC콤보", "AC완속": "AC완속", "AC3상": "AC3상"}
+
+
+def evc_station(p):
+    """EvcStationObj: the place's chargers (status 2 = free), grouped by type in the summary."""
+    e = p["evc"]
+    stamp = datetime.datetime.now().strftime("%Y%m%d%H%M%S")
+    chargers = [{"chargerid": str(c["id"]), "agency_manageid": "%d-%d" % (p["poiid"], c["id"]),
+                 "type_1": EVC_TYPE_NAMES.get(c["type"], c["type"]), "type_2": "%dkW" % c["kw"], "status": str(c["status"]),
+                 "fee_type": "유료", "cable_type": "1", "display_type": "1", "update_timestamp": stamp, "manufacture": ""}
+                for c in e["chargers"]]
+    names = sorted({c["type_1"] for c in chargers})
+    detail = [{"name": n, "charger_ok_count": sum(1 for c in chargers if c["type_1"] == n and c["status"] == "2"),
+               "charger_total_count": sum(1 for c in chargers if c["type_1"] == n)} for n in names]
+    return {"agency": p["name"], "station_id": str(p["poiid"]), "fee": str(e["price"]), "free_parking": "N",
+            "operating_hour": "24시간", "opagency": p["name"], "opagency_contact": p["tel"], "reservation": "N",
+            "membership": "N", "serviceable": "Y", "charger_count": str(len(chargers)), "update_timestamp": stamp,
+            "evcharger": chargers,
+            "type_1_info": [{"name": n, "charge": any(c["type_1"] == n and c["status"] == "2" for c in chargers)} for n in names],
+            "type_2_info": [],
+            "summary": {"charge": any(c["status"] == "2" for c in chargers), "detail": detail,
+                        "feetext": "%d원/kWh" % e["price"],
+                        "simple": [{"name": d["name"], "charge": d["charger_ok_count"] > 0} for d in detail]}}
+
+def oil_least(p):
+    """1 for each fuel this station sells cheapest among the stations within 5 km of it, else 0."""
+    around = [q for q in PLACES if "oil" in q and distance_m(p["lon"], p["lat"], q["lon"], q["lat"]) < 5000]
+    return {k: int(p["oil"][k] <= min(q["oil"][k] for q in around)) for k in ("gasoline", "diesel", "lpg", "premium")}
 
 
 def page(items, req):
@@ -455,11 +491,12 @@ def revgeocoding(req, h):
 
 
 def optimal_position(req, h):
+    """ResOptimalPosition: entry points (x, y, type) of the places nearest to posx/posy."""
     lon, lat = cur_pos(req)
     near = sorted(PLACES, key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))[:max(as_int(req.get("count"), 1), 1)]
-    pts = [{"x": str(to_int_coord(p["lon"])), "y": str(to_int_coord(p["lat"])), "name": p["name"],
-            "distance": int(distance_m(lon, lat, p["lon"], p["lat"]))} for p in near]
-    return ok(count=len(pts), points=pts, entryPoints=pts)
+    pts = [{"x": str(to_int_coord(p["lon"])), "y": str(to_int_coord(p["lat"])), "type": as_int(req.get("type"), 0)}
+           for p in near]
+    return ok(entrypoints=pts)
 
 
 def route_around(req, h):
@@ -475,17 +512,25 @@ def route_around(req, h):
 
 
 def search_oil_station(req, h):
+    """EvOilSearchResponse: for each rest area name (salist[].saname) the fuel station whose name or address
+    shares its first two letters, else the nearest-priced one; EV list by name likewise."""
     names = [s.get("saname") if isinstance(s, dict) else str(s) for s in (req.get("salist") or [])]
-    out = []
+    count = as_int(req.get("count"), 0) or len(names)
+    oils, evs = [], []
     for n in names:
-        oils = [p for p in PLACES if "oil" in p and (not n or n[:2] in p["name"] or n[:2] in p["address"])][:1]
-        if not oils:
-            oils = [p for p in PLACES if "oil" in p][:1]
-        for p in oils:
-            d = poi_json(p)
-            d["saname"] = n
-            out.append(d)
-    return ok(count=len(out), poi=out)
+        for cat, out in (("oil", oils), ("evc", evs)):
+            found = [p for p in PLACES if cat in p and n and (n[:2] in p["name"] or n[:2] in p["address"])][:1]
+            for p in found:
+                if cat == "oil":
+                    o = p["oil"]
+                    out.append({"id": str(p["poiid"]), "pole": 1, "x": to_int_coord(p["lon"]), "y": to_int_coord(p["lat"]),
+                                "update_date": int(datetime.date.today().strftime("%Y%m%d")), "update_time": 600,
+                                "g_price": o["gasoline"], "k_price": 0, "hg_price": o["premium"], "d_price": o["diesel"],
+                                "l_price": o["lpg"], "saname": n, "name": p["name"]})
+                else:
+                    out.append({"saname": n})
+    oils, evs = oils[:count], evs[:count]
+    return ok(search_num=len(oils) + len(evs), total_num=len(oils) + len(evs), oslist=oils, evlist=evs)
 
 
 # ---------------------------------------------------------------- route (plain stand-in)
@@ -640,10 +685,14 @@ def route_other_info(req, h):
     near = lambda lon, lat: any(distance_m(x, y, lon, lat) < 2000 for x, y in pts)
     cctv, events, oil, evc = [], [], [], []
     for road in ROADS:
-        cctv += [{"cctvdata": {"cctv_id": c["cctv_id"], "cctv_name": c["cctv_name"]}, "linkid": road["road_id"],
-                  "direction": 0, "mapid": 0} for c in road["cctvs"] if near(c["lon"], c["lat"])]
-        events += [{"id": e["id"], "comment": e["comment"], "type_code": e["type_code"],
-                    "x": str(to_int_coord(e["lon"])), "y": str(to_int_coord(e["lat"]))}
+        # ResCctvInfo / ResOtherDefault: dpx/dpy (ResOtherBase), id, mapid, linkid, direction
+        cctv += [{"cctvdata": {"cctv_id": str(c["cctv_id"]), "cctv_name": c["cctv_name"]}, "linkid": str(road["road_id"]),
+                  "direction": 0, "mapid": "0", "dpx": str(to_int_coord(c["lon"])), "dpy": str(to_int_coord(c["lat"]))}
+                 for c in road["cctvs"] if near(c["lon"], c["lat"])]
+        events += [{"id": str(e["id"]), "comment": e["comment"], "type_code": e["type_code"], "mapid": "0",
+                    "linkid": str(road["road_id"]), "direction": 0,
+                    "x": str(to_int_coord(e["lon"])), "y": str(to_int_coord(e["lat"])),
+                    "dpx": str(to_int_coord(e["lon"])), "dpy": str(to_int_coord(e["lat"]))}
                    for e in road["events"] if near(e["lon"], e["lat"])]
     for p in PLACES:
         if near(p["lon"], p["lat"]):
@@ -651,6 +700,10 @@ def route_other_info(req, h):
                 oil.append(poi_json(p))
             if "evc" in p:
                 evc.append(poi_json(p))
+    # a kind switched off in the request (cctvOn, oilOn, evcOn, eventOn false) comes back empty
+    on = lambda name: req.get(name) not in (False, "false", "N", "0")
+    cctv, events = (cctv if on("cctvOn") else []), (events if on("eventOn") else [])
+    oil, evc = (oil if on("oilOn") else []), (evc if on("evcOn") else [])
     return ok(cctv_list=cctv, cctv_cnt=len(cctv), event_list=events, event_cnt=len(events),
               oil_list=oil[:10], oil_cnt=min(len(oil), 10), evc_list=evc[:10], evc_cnt=min(len(evc), 10),
               vvms_list=[], vvms_cnt=0, disaster_list=[], disaster_cnt=0, disasterCar_list=[], disasterCar_cnt=0)
@@ -662,20 +715,24 @@ def reg_point_sync(req, h):
     s = store(h)
     regs = list(s["regpoints"].values())
     labels = list(s["labels"].values())
-    return ok(agentTs=str(s["ts"]), sync=bool(regs or labels) and not req.get("justTsFlag"),
-              regPointInfo=[] if req.get("justTsFlag") else regs,
-              labelInfo=[] if req.get("justTsFlag") else labels,
-              data=regs, ts=str(s["ts"]))
+    # sync true: the client's currentTs is the server's, nothing to do; false: the client takes
+    # the lists below in place of its own
+    in_sync = as_int(req.get("currentTs"), -1) == s["ts"]
+    just_ts = str(req.get("justTsFlag") or "").upper() in ("Y", "1", "TRUE")
+    return ok(agentTs=str(s["ts"]), sync=in_sync,
+              regPointInfo=[] if in_sync or just_ts else regs,
+              labelInfo=[] if in_sync or just_ts else labels)
 
 
 def touch(s):
-    s["ts"] = int(time.time() * 1000)
+    # seconds, and rising on each change: the app sends its timestamp back as an int (currentTs)
+    s["ts"] = max(s["ts"] + 1, int(time.time()))
 
 
 def new_reg(s, data):
     s["reg_seq"] += 1
     reg = dict(data or {})
-    reg["regId"] = reg.get("regId") or "R%06d" % s["reg_seq"]
+    reg["regId"] = reg.get("regId") or str(100000 + s["reg_seq"])  # the app reads ids as numbers
     reg.setdefault("labelIdList", [])
     s["regpoints"][reg["regId"]] = reg
     return reg
@@ -684,13 +741,12 @@ def new_reg(s, data):
 def reg_point_insert(req, h):
     s = store(h)
     reg = new_reg(s, req.get("regPointData"))
-    labels = []
-    for lab in req.get("regPointLabelList") or []:
-        labels.append(new_label(s, lab)["labelId"])
-    reg["labelIdList"] = sorted(set(reg["labelIdList"] + labels))
+    # regPointLabelList names labels made before (makeLabel) by id; unknown ids are left out
+    labels = [str(lab.get("labelId")) for lab in req.get("regPointLabelList") or []
+              if str(lab.get("labelId")) in s["labels"]]
+    reg["labelIdList"] = sorted(set(reg["labelIdList"]) & set(s["labels"]) | set(labels))
     for lid in reg["labelIdList"]:
-        if lid in s["labels"]:
-            s["labels"][lid].setdefault("regIdList", []).append(reg["regId"])
+        s["labels"][lid].setdefault("regIdList", []).append(reg["regId"])
     touch(s)
     return ok(agentTs=str(s["ts"]), insertRegId=reg["regId"], insertLabelList=labels)
 
@@ -708,7 +764,19 @@ def reg_point_update(req, h):
     rid = (req.get("regPointData") or {}).get("regId") or new.get("regId")
     if rid not in s["regpoints"]:
         return fail(903, "등록지가 없습니다")
-    s["regpoints"][rid].update({k: v for k, v in new.items() if k != "regId"})
+    reg = s["regpoints"][rid]
+    reg.update({k: v for k, v in new.items() if k not in ("regId", "labelIdList")})
+    for lab in req.get("regPointLabelList") or []:  # option 1 = add to the label, 0 = take out
+        lid = str(lab.get("labelId"))
+        if lid not in s["labels"]:
+            continue
+        members = s["labels"][lid].setdefault("regIdList", [])
+        if as_int(lab.get("option"), 1) == 0:
+            reg["labelIdList"] = [x for x in reg["labelIdList"] if x != lid]
+            members[:] = [x for x in members if x != rid]
+        else:
+            reg["labelIdList"] = sorted(set(reg["labelIdList"]) | {lid})
+            members[:] = sorted(set(members) | {rid})
     touch(s)
     return ok(agentTs=str(s["ts"]))
 
@@ -727,7 +795,7 @@ def reg_point_delete(req, h):
 def new_label(s, data):
     s["label_seq"] += 1
     lab = dict(data or {})
-    lab["labelId"] = lab.get("labelId") or "L%05d" % s["label_seq"]
+    lab["labelId"] = lab.get("labelId") or str(s["label_seq"])  # the app reads label ids with Integer.parseInt
     lab.setdefault("regIdList", [])
     lab["option"] = 1
     s["labels"][lab["labelId"]] = lab
@@ -837,15 +905,47 @@ def accident_sos(req, h):
     return ok()
 
 
+def multipart_parts(raw, content_type):
+    """{name: (filename, bytes)} of a multipart/form-data body (ReqOneSecondLog.makeParamToByte)."""
+    mb = re.search(r'boundary=("?)([^";]+)\1', content_type or "")
+    parts = {}
+    if not mb or not raw:
+        return parts
+    for chunk in raw.split(b"--" + mb.group(2).encode()):
+        head, sep, body = chunk.partition(b"\r\n\r\n")
+        if not sep:
+            continue
+        disp = head.decode("utf-8", "replace")
+        name = re.search(r'name="([^"]*)"', disp)
+        if name:
+            filename = re.search(r'filename="([^"]*)"', disp)
+            parts[name.group(1)] = (filename.group(1) if filename else None, body[:-2] if body.endswith(b"\r\n") else body)
+    return parts
+
+
 def driving_log(req, h):
-    """uploadDrivingLog / endingReport: records one drive for the history screens."""
+    """uploadDrivingLog / uploadOffroadDrivingLog / endingReport: keeps the uploaded log file (listed by
+    /sdteam/loglist.php) and records one drive (dist, sec) for the history screens."""
     s = store(h)
-    if "_raw" in req:
+    parts = multipart_parts(req.get("_raw"), h.get("Content-Type"))
+    fields = {k: v[1].decode("utf-8", "replace") for k, v in parts.items() if v[0] is None}
+    if "data" in parts:
+        with LOCK:
+            LOGS[parts["data"][0] or "drive_%03d.log" % (len(LOGS) + 1)] = parts["data"][1]
+    elif "_raw" in req:
         with LOCK:
             LOGS["drive_%03d.log" % (len(LOGS) + 1)] = req["_raw"]
-    dist = as_int(req.get("distance") or req.get("totalDistance") or req.get("displacement"), 0)
-    s["drives"].append({"date": datetime.date.today().strftime("%Y%m%d"), "distance": dist,
-                        "time": as_int(req.get("time"), 0), "point": dist // 1000, "regId": "D%05d" % (len(s["drives"]) + 1)})
+    try:
+        dist = int(float(fields.get("dist") or req.get("distance") or req.get("totalDistance") or 0))
+    except ValueError:
+        dist = 0
+    secs = as_int(fields.get("sec") or req.get("time"), 0)
+    end = datetime.datetime.now()
+    start = end - datetime.timedelta(seconds=secs)
+    s["drive_seq"] = s.get("drive_seq", 0) + 1
+    s["drives"].append({"date": end.strftime("%Y%m%d"), "distance": dist, "time": secs, "point": dist // 1000,
+                        "reg_id": str(s["drive_seq"]), "start_dt": start.strftime("%Y%m%d%H%M%S"),
+                        "end_dt": end.strftime("%Y%m%d%H%M%S"), "start_addr": "", "end_addr": ""})
     return ok()
 
 
@@ -858,9 +958,10 @@ def drive_group(req, h):
         for bucket in (months[d["date"][:6]], days[d["date"]]):
             bucket[0] += d["distance"]
             bucket[1] += d["point"]
-    mk = lambda src: [{"date": k, "distance": v[0], "point": v[1]} for k, v in sorted(src.items(), reverse=True)]
+    # DriveHistoryListObj.type: 1 a day's row, 2 a month's row
+    mk = lambda src, kind: [{"date": k, "distance": v[0], "point": v[1], "type": kind} for k, v in sorted(src.items(), reverse=True)]
     return ok(total_distance=sum(d["distance"] for d in s["drives"]), total_point=sum(d["point"] for d in s["drives"]),
-              months=mk(months), days=mk(days))
+              months=mk(months, 2), days=mk(days, 1))
 
 
 def drive_day(req, h):
@@ -868,7 +969,7 @@ def drive_day(req, h):
     date = str(req.get("date") or "")
     days = [d for d in s["drives"] if d["date"].startswith(date)]
     return ok(total_distance=sum(d["distance"] for d in days), total_point=sum(d["point"] for d in days),
-              days=[{"date": d["date"], "distance": d["distance"], "point": d["point"], "regId": d["regId"]} for d in days],
+              days=[{"date": d["date"], "distance": d["distance"], "point": d["point"], "type": 1} for d in days],
               months=[])
 
 
@@ -883,7 +984,7 @@ def drive_delete(req, h):
     ids = set(req.get("reg_ids") or [])
     months = set(req.get("date_months") or [])
     days = set(req.get("date_days") or [])
-    s["drives"] = [d for d in s["drives"] if d["regId"] not in ids and d["date"][:6] not in months and d["date"] not in days]
+    s["drives"] = [d for d in s["drives"] if d["reg_id"] not in ids and d["date"][:6] not in months and d["date"] not in days]
     return ok(count=len(s["drives"]))
 
 
@@ -907,20 +1008,43 @@ def lately_select(req, h):
 
 
 def fortune_birth(req, h):
+    """ResFortuneBirthCheck / BirthTypeResponse: the birthday kept for the user; lunar when sent as lunar."""
     s = store(h)
     if req.get("birthday"):
-        s["member"]["birthday"] = req["birthday"]
-    return ok(birthday=s["member"].get("birthday", ""), exist="Y" if s["member"].get("birthday") else "N")
+        s["member"]["birthday"] = str(req["birthday"])
+        s["member"]["lunar"] = str(req.get("lunar", req.get("isLunar", ""))).lower() in ("1", "true", "y")
+    if not s["member"].get("birthday"):
+        return fail(903, "no birthday")
+    lunar = s["member"].get("lunar", False)
+    return ok(lunar=lunar, sLunar=lunar, birthday=s["member"]["birthday"])
 
 
 # ---------------------------------------------------------------- login (no real sign-in)
 
 def sns_login(req, h):
+    """UserProfile2 / ResSnsLogin: the account's snsKey (sent back afterwards as the sns_key header,
+    so the account keeps one store), the settings saved with saveConfig and the member fields."""
     s = store(h)
-    s["member"].update({"snsType": req.get("snsType", ""), "gender": req.get("gender", s["member"].get("gender", "")),
-                        "birthday": req.get("birthday", s["member"].get("birthday", ""))})
-    return ok(sns_key="sns-%08d" % (abs(hash((user_key(h), req.get("snsType")))) % 100000000),
-              reg_flag="m", snsType=req.get("snsType", ""), memberInfo=s["member"])
+    sns_type = str(req.get("snsType") or "")
+    token = str(req.get("token") or req.get("snsId") or req.get("memberCd") or "")
+    key = "sns-%08x" % zlib.crc32(("%s|%s" % (sns_type, token)).encode())
+    with LOCK:
+        account = STATE.get(key)
+        is_new = account is None
+        if is_new:
+            STATE[key] = account = s
+    account["member"]["snsType"] = sns_type
+    profile = {k: v for k, v in account["config"].items() if isinstance(v, (str, bool, int))}
+    profile.update({k: v for k, v in account["member"].items() if isinstance(v, (str, bool, int))})
+    profile.update(snsKey=key, snsType=sns_type, snsRegPopUpFlag=is_new, total_point=account["cash"]["totalAirCash"],
+                   total_distance=sum(d["distance"] for d in account["drives"]))
+    return ok(**profile)
+
+
+def sns_member_info(req, h):
+    s = store(h)
+    s["member"].update({k: str(req[k]) for k in ("birthday", "gender") if req.get(k) is not None})
+    return ok()
 
 
 def sns_logout(req, h):
@@ -1091,38 +1215,133 @@ def cash_history(req, h):
               exipiredAirCash=0, expiredAirCashPopMsg=None, airCashHistoryList=list(reversed(s["cash"]["history"])))
 
 
+LUCKY_BOX_PRICE = 100  # points one lucky box costs
+LUCKY_BOX_PER_DAY = 3
+
+
+def lucky_opened_today(s):
+    today = datetime.date.today().isoformat()
+    return sum(1 for e in s["cash"]["history"] if e["detail"] == "럭키박스" and e["date"] == today and e["cash"] < 0)
+
+
 def lucky_status(req, h):
+    """LuckyBoxStatusRes: boxes opened today, the daily number, the price and the user's points."""
     s = store(h)
-    return ok(showLuckyBox=True, isLuckyIng=False, count=len(s["cash"]["coupons"]))
+    opened = lucky_opened_today(s)
+    remain = s["cash"]["totalAirCash"]
+    reason = "" if opened < LUCKY_BOX_PER_DAY else "오늘 열 수 있는 럭키박스를 모두 열었습니다"
+    if not reason and remain < LUCKY_BOX_PRICE:
+        reason = "포인트가 부족합니다"
+    return ok(luckyTimes=opened, numberOfTimes=LUCKY_BOX_PER_DAY, isPossible=not reason, usePoint=LUCKY_BOX_PRICE,
+              remainMileage=remain, impossibleReason=reason)
 
 
 def lucky_open(req, h):
     s = store(h)
-    win = 1 + len(s["cash"]["history"]) % 10
-    add_cash(s, win, "럭키박스")
-    return ok(cash=win, totalAirCash=s["cash"]["totalAirCash"])
+    status = lucky_status(req, h)
+    if not status["isPossible"]:
+        return fail(1, status["impossibleReason"])
+    add_cash(s, -LUCKY_BOX_PRICE, "럭키박스")
+    products = s["cash"]["products"]
+    win = len(s["cash"]["history"]) % 3 == 0 and bool(products)
+    gift = products[len(s["cash"]["history"]) % len(products)] if win else None
+    if gift:
+        s["cash"]["coupons"].append({"trId": "T%06d" % (len(s["cash"]["coupons"]) + 1), "productCode": gift["productCode"],
+                                     "drawingDate": datetime.date.today().isoformat(),
+                                     "expireDate": (datetime.date.today() + datetime.timedelta(days=60)).isoformat()})
+    return ok(isWin=win, giftImageUrl="/stub/product/%s.png" % gift["productCode"] if gift else "",
+              giftName=gift["productName"] if gift else "",
+              remainMileage=s["cash"]["totalAirCash"], cash=-LUCKY_BOX_PRICE, totalAirCash=s["cash"]["totalAirCash"])
+
+
+WTI = [("1", "맑음"), ("2", "구름 조금"), ("3", "구름 많음"), ("4", "흐림"), ("5", "약한 비"), ("6", "비")]
+
+
+def weather_item(x, y):
+    """One observation for the point (x, y): a plain stand-in that varies with the place, the day and
+    the hour (no weather service here)."""
+    lon = from_int_coord(x, PLACES[0]["lon"])
+    lat = from_int_coord(y, PLACES[0]["lat"])
+    now = datetime.datetime.now()
+    seed = zlib.crc32(("%.2f,%.2f,%s" % (lon, lat, now.strftime("%Y%m%d%H"))).encode())
+    code, wx = WTI[seed % len(WTI)]
+    rain = "%.1f" % (((seed >> 8) % 40 + 1) / 10.0) if code in ("5", "6") else "0.0"
+    return {"x": str(x), "y": str(y), "obs_time": now.strftime("%H00"), "wind_dir": str((seed >> 4) % 360),
+            "wind_speed": "%.1f" % ((seed >> 12) % 80 / 10.0), "temperature": "%.1f" % ((seed >> 16) % 300 / 10.0 - 5),
+            "rel_humidity": str(30 + (seed >> 20) % 60), "wti_code": code, "wx": wx, "precipitation": rain,
+            "precip_a_day": rain, "snow_height": "0", "obs_timestamp": now.strftime("%Y%m%d%H00")}
 
 
 def main_page(req, h):
+    """ResMainCard: each card section the request names (requestType: MainPageItem names and
+    "lbsLuckyBox") with its own result_code; the others answer NOT_SUPPORT (300)."""
     s = store(h)
     body = req.get("body") if isinstance(req.get("body"), dict) else req
     lon = from_int_coord(body.get("currentLocX"), PLACES[0]["lon"])
     lat = from_int_coord(body.get("currentLocY"), PLACES[0]["lat"])
+    wanted = set(body.get("requestType") or [])
     near = sorted(PLACES, key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))
-    oils = sorted([p for p in near[:60] if "oil" in p], key=lambda p: p["oil"]["gasoline"])[:3]
-    return ok(nearHotPlacesInfo=[poi_json(p, lon, lat) for p in near[:5]],
-              nearLowestOilsInfo=[poi_json(p, lon, lat) for p in oils], myAirCashInfo=my_cash(s),
-              lastDrivingInfo=last_drive(s), weatherInfoList=[], newCashExists=False, cashPrsnMsg="")
+    hot = [p for p in near[:40] if p["catecode"] in ("0801", "0102", "0101")][:5]
+    oil_key = {0: "gasoline", 1: "diesel", 2: "lpg", 3: "premium"}.get(as_int(body.get("requestOilType"), 0), "gasoline")
+    oils = sorted([p for p in near[:60] if "oil" in p], key=lambda p: p["oil"][oil_key])[:3]
+    drives = s["drives"]
+    today = datetime.date.today().strftime("%Y%m%d")
+    today_km = sum(d["distance"] for d in drives if d["date"] == today) // 1000
+    mile = sum(d["point"] for d in drives)
+    week = sum(d["point"] for d in drives if d["date"] >= (datetime.date.today() - datetime.timedelta(days=7)).strftime("%Y%m%d"))
+
+    def section(name, fields, found=True):
+        if name not in wanted:
+            return {"result_code": "300", "result_msg": "not requested"}
+        if not found:
+            return {"result_code": "903", "result_msg": "no data"}
+        return dict({"result_code": "0", "result_msg": "success"}, **fields)
+
+    last = drives[-1] if drives else None
+    loc = lambda dt: {"lonx": str(to_int_coord(lon)), "laty": str(to_int_coord(lat)), "addr": "",
+                      "timestamp": int(time.mktime(time.strptime(dt, "%Y%m%d%H%M%S")) * 1000)}
+    score = max(0, 100 - len(s["reports"]) * 2) if drives else 0
+    birthday = s["member"].get("birthday", "")
+    luck = zlib.crc32((birthday + today).encode()) % 100
+    out = ok(
+        weatherInfoList=[dict({"result_code": "0", "result_msg": "success", "x": as_int(c.get("x"), 0),
+                               "y": as_int(c.get("y"), 0)},
+                              **{k: v for k, v in weather_item(c.get("x"), c.get("y")).items() if k not in ("x", "y")})
+                         for c in (body.get("weatherCoordinations") or []) if isinstance(c, dict)]
+        if "InterestingPlaceWeather" in wanted else None,
+        nearHotPlaceInfo=section("NearHotPlace", {"poi": poi_json(hot[0], lon, lat) if hot else None}, bool(hot)),
+        nearHotPlacesInfo=section("NearHotPlaces", {"poi": [poi_json(p, lon, lat) for p in hot]}, bool(hot)),
+        nearLowestOilInfo=section("NearLowestOil", {"poi": poi_json(oils[0], lon, lat) if oils else None}, bool(oils)),
+        nearLowestOilsInfo=section("NearLowestOils", {"poi": [poi_json(p, lon, lat) for p in oils]}, bool(oils)),
+        todayAccumulateMileInfo=section("TodayAccumulateMileage", {
+            "todayMile": today_km, "todayPlusMile": today_km // 10, "bonusAllocate": "",
+            "goalDistance": "%dkm" % (s["cash"]["maxDrivingDistance"] // 1000), "bonusDistanceRate": "1"}),
+        myDirivingScoreInfo=section("MyDrivingScore", {
+            "score": str(score), "option1": {"subject": "과속", "grade": 1 + score // 34},
+            "option2": {"subject": "급가속", "grade": 1 + score // 34}, "option3": {"subject": "급감속", "grade": 1 + score // 34}},
+            bool(drives)),
+        lastDrivingInfo=section("LastDrivingRecord", {
+            "distance": str(last["distance"]) if last else "0",
+            "startLoc": loc(last["start_dt"]) if last else None, "endLoc": loc(last["end_dt"]) if last else None},
+            last is not None),
+        myAirMileInfoU=section("AirMileU", {
+            "totalMileInfo": {"mile": str(mile), "rankVariance": 0, "mileRank": "1", "totalMemberCount": len(STATE),
+                              "validity": 365, "unit": 1},
+            "weekMileInfo": {"mile": str(week), "rankVariance": 0, "mileRank": "1", "totalMemberCount": len(STATE),
+                             "validity": 7, "unit": 1}}),
+        myAirCashInfo=section("AirCash", my_cash(s)),
+        todaysFortune=section("todaysFortune", {
+            "fortuneType": str(luck % 5), "score": str(luck), "totTxt": "오늘의 탑승운 %d점" % luck,
+            "url": "/stub/web/fortune?score=%d" % luck}, bool(birthday)),
+        lbsLuckyBox=section("lbsLuckyBox", {"showBox": lucky_status(req, h)["isPossible"]}),
+        newCashExists=False, cashPrsnMsg="")
+    return {k: v for k, v in out.items() if v is not None}
 
 
 def weather(req, h):
+    """ResWeatherInfo: one ResWeatherItem per requested coordinate (plain stand-in, see weather_item)."""
     coords = req.get("coordinations") or []
-    out = []
-    for c in coords if isinstance(coords, list) else []:
-        lon = from_int_coord((c or {}).get("x"), PLACES[0]["lon"])
-        seed = int(abs(lon * 1000)) + datetime.date.today().toordinal()
-        out.append({"x": c.get("x"), "y": c.get("y"), "temperature": seed % 15 - 2, "sky": seed % 4})
-    return ok(weatherInfoList=out)
+    return ok(weatherList=[weather_item(c.get("x"), c.get("y")) for c in coords if isinstance(c, dict)])
 
 
 def nearby_stamp(req, h):
@@ -1210,14 +1429,37 @@ def traffic_in_route(req, h):
     return ok(count=len(cong), list=cong)
 
 
+def traffic_lights():
+    """A signal at each end of each road in roads.json (node id road_id*10 + 0/1)."""
+    out = []
+    for r in ROADS:
+        angle = int(math.degrees(math.atan2(r["to"][0] - r["from"][0], r["to"][1] - r["from"][1]))) % 360
+        for i, (lon, lat) in enumerate((r["from"], r["to"])):
+            out.append({"nodeID": r["road_id"] * 10 + i, "nodeType": 1, "nodeName": "%s %s" % (r["road_name"], "시점" if i == 0 else "종점"),
+                        "compassCode": (angle // 45) % 8, "longitude": to_int_coord(lon), "latitude": to_int_coord(lat),
+                        "angle": angle if i == 0 else (angle + 180) % 360, "mapID": r["road_id"]})
+    return out
+
+
 def traffic_light_list(req, h):
-    return ok(version="1", list=[])
+    """ResTrafficLightList: version and the signals (ResTrafficLightListInfo)."""
+    return ok(ver="1", info_list=traffic_lights())
 
 
 def traffic_light_status(req, h):
-    second = int(time.time()) % 90
-    return ok(nodeID=req.get("nodeID"), compassCode=req.get("compassCode"), signal="G" if second < 45 else "R",
-              remainTime=(45 - second) if second < 45 else (90 - second))
+    """ResTrafficLightStatus: the requested signal's phases (straight, left), by the clock on a 90 s cycle."""
+    node = as_int(req.get("nodeID"), -1)
+    if node not in {t["nodeID"] for t in traffic_lights()}:
+        return fail(903, "no such signal")
+    now = int(time.time())
+    second = (now + node) % 90
+    infos = []
+    for op, (road_type, start, length) in enumerate((("S", 0, 45), ("L", 45, 20))):
+        on = start <= second < start + length
+        remain = (start + length - second) if on else ((start - second) % 90)
+        infos.append({"operationInfo": "1", "wrongInfo": "0", "opIdx": op, "roadType": road_type, "seeTime": length,
+                      "remainTime": remain, "color": "G" if on else "R", "varTime": "0", "timeStmp": now})
+    return ok(info_list=infos)
 
 
 # ---------------------------------------------------------------- HUD, AI chat, misc
@@ -1244,7 +1486,8 @@ def ai_chat(req, h):
 
 
 def direction_voice(req, h):
-    return ok(vid=req.get("vid"), type=req.get("type"), url="")
+    """ResDirectionVoice: no voice clips are served, so there is none for any vid."""
+    return fail(903, "no voice for %s" % req.get("vid"))
 
 
 def extended_map(req, h):
@@ -1277,21 +1520,44 @@ def current_loc(req, h):
     return ok(friends=[])
 
 
+def w3w_address(p, words):
+    x, y = str(to_int_coord(p["lon"])), str(to_int_coord(p["lat"]))
+    return {"words": words, "admcode": place_dong_code(p), "x": x, "y": y, "address": p["address"],
+            "cut_address": " ".join(p["address"].split(" ")[1:]), "road_address": "%s %s" % (p["roadname"], p["roadjibun"]),
+            "cut_road_address": " ".join(("%s %s" % (p["roadname"], p["roadjibun"])).split(" ")[1:]),
+            "jibun": p["address"].split(" ")[-1], "bldnum": p["roadjibun"], "address_type": "1"}
+
+
 def w3w_suggest(req, h):
+    """ResW3wAutoSuggest: three-word names (first word as typed, category, place id) of the places
+    nearest to posx/posy, with their addresses and distance."""
     words = str(req.get("words") or "")
-    out = ["%s.%s.%s" % (words.split(".")[0] if words else "stub", p["catename"], p["poiid"]) for p in PLACES[:3]]
-    return ok(suggestions=[{"words": w} for w in out])
+    lon, lat = cur_pos(req)
+    near = sorted(PLACES, key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))[:3]
+    out = []
+    for p in near:
+        item = w3w_address(p, "%s.%s.%s" % (words.split(".")[0] or "stub", p["catename"], p["poiid"]))
+        item["distanceToFocusKm"] = int(distance_m(lon, lat, p["lon"], p["lat"]) / 1000)
+        out.append(item)
+    return ok(autoSuggestList=out)
 
 
 def w3w_search(req, h):
+    """ResW3wWordSearch: the address of the place a three-word name (ending in .<place id>) names."""
     words = str(req.get("words") or "")
-    pid = as_int(words.split(".")[-1], -1)
-    p = PLACE_BY_ID.get(pid) or PLACES[abs(hash(words)) % len(PLACES)]
-    return ok(words=words, poi=[poi_json(p)], x=str(to_int_coord(p["lon"])), y=str(to_int_coord(p["lat"])))
+    p = PLACE_BY_ID.get(as_int(words.split(".")[-1], -1))
+    if p is None:
+        return fail(903, "no such three-word address")
+    return ok(**w3w_address(p, words))
 
 
 def onair_daily(req, h):
     return ok(count=store(h).get("onair", 0))
+
+
+def onair_voice_file(req, h):
+    """ResOnAirVoiceFileInfo: no on-air clips are served; today's ad stays playable until three listens."""
+    return ok(todayAdPlayable=store(h).get("onair", 0) < 3, onAirFile=None)
 
 
 def onair_start(req, h):
@@ -1310,6 +1576,204 @@ def sign_out(req, h):
     with LOCK:
         STATE.pop(user_key(h), None)
     return ok()
+
+
+# ---------------------------------------------------------------- bundled SDK servers
+# The SDK base URLs follow the same melvotor.server setting. These stand in for the servers the
+# bundled SDKs talk to: the ad-benefit SDK (unit settings, session, base reward, auth), the
+# offerwall init, the point-home dashboard (folders /pointhome/<host>/) and the banner/reward ad
+# SDK. Ads themselves are a plain stand-in: ad requests get "no ad".
+
+AD_UNITS = {str(u["id"]): u for u in load("ad_units.json")}
+SDK_STATE = {"sessions": {}, "rewards": {}, "mw_rewards": {}, "offerwall_agreed": set(), "ph_accounts": {}}
+
+
+def first(req, *names):
+    for n in names:
+        if req.get(n) not in (None, ""):
+            return str(req[n])
+    return ""
+
+
+def sdk_unit(unit_id, req, h):
+    unit = AD_UNITS.get(unit_id)
+    if unit is None:
+        return 404, {"message": "unit %s not found" % unit_id, "code": 404}
+    return 200, unit
+
+
+def sdk_session(req, h):
+    ifa = first(req, "ifa", "ad_id")
+    app = first(req, "app_id", "unit_id")
+    key = "%s|%s" % (ifa, app)
+    with LOCK:
+        sess = SDK_STATE["sessions"].get(key)
+        if sess is None:
+            n = len(SDK_STATE["sessions"]) + 1
+            sess = {"session_key": "sk-%06d-%08x" % (n, abs(hash(key)) & 0xffffffff),
+                    "device_id": str(1000 + n), "vd_id": first(req, "vd_id") or "vd-%06d" % n,
+                    "ifa": ifa, "app_id": app}
+            SDK_STATE["sessions"][key] = sess
+    return 200, {"message": "ok", "code": 0,
+                 "result": {k: sess[k] for k in ("session_key", "device_id", "vd_id")}}
+
+
+def session_of(token):
+    for sess in SDK_STATE["sessions"].values():
+        if sess["session_key"] == token:
+            return sess
+    return None
+
+
+def sdk_auth_get(req, h):
+    sess = session_of(first(req, "token"))
+    if sess is None:
+        return 401, {"message": "unknown token", "code": 401}
+    return 200, {"identifier": {"ifa": sess["ifa"], "app_id": sess["app_id"], "vd_id": sess["vd_id"], "ifv": None},
+                 "account_id": sess["device_id"]}
+
+
+def sdk_auth_create(req, h):
+    code, body = sdk_session({"ifa": req.get("ifa"), "app_id": req.get("app_id"), "vd_id": req.get("vd_id")}, h)
+    return 200, {"token": body["result"]["session_key"], "account_id": body["result"]["device_id"]}
+
+
+def sdk_base_reward(req, h, issue):
+    unit = AD_UNITS.get(first(req, "unit_id", "unitId"))
+    if unit is None:
+        return 404, {"message": "unit not found", "code": 404}
+    who = "%s|%s" % (first(req, "session_key", "device_id", "ifa"), unit["id"])
+    now = time.time()
+    st = unit["settings"]
+    with LOCK:
+        got = [t for t in SDK_STATE["rewards"].get(who, []) if now - t < 3600]
+        amount = st["base_reward"] if len(got) < st["base_hour_limit"] else 0
+        if amount:
+            got.append(now)
+        SDK_STATE["rewards"][who] = got
+    if not issue:
+        return 200, {"reward_received": amount, "pb_url": "/stub/skpad/pb?unit=%s&amount=%d" % (unit["id"], amount)}
+    return 200, {"amount": amount, "event_type": "2", "event_type_deprecated": 2, "extra": {},
+                 "resource": {"id": str(unit["id"]), "type": "2"},
+                 "transaction_id": "tx-%d-%d" % (unit["id"], int(now * 1000)) if amount else None,
+                 "reward_period": st["base_init_period"]}
+
+
+def offerwall_init(req, h):
+    app = first(req, "app_id", "appId", "appid")
+    user = first(req, "user_key", "userKey", "user_id", "usn")
+    if not app:
+        return 200, {"code": 2001, "msg": "app_id is missing"}
+    if first(req, "agree_id", "agreeId"):
+        SDK_STATE["offerwall_agreed"].add((app, user))
+    agreed = (app, user) in SDK_STATE["offerwall_agreed"]
+    return 200, {"code": 0, "color_flag": "%06x" % (zlib.crc32((app).encode()) & 0xffffff), "top_title": "충전소",
+                 "point_unit": "캐시", "agree_page_view_flag": "N" if agreed else "Y",
+                 "agree_context": "개인정보 수집 및 이용에 동의해 주세요"}
+
+
+def mw_reload_interval(req, h):
+    zones = [z for z in first(req, "zoneIds").split(",") if z]
+    return 200, {"result": "Y", "list": [{"zoneId": z, "reloadInterval": 30 + (sum(map(ord, z)) % 4) * 15} for z in zones]}
+
+
+def mw_current_time(req, h):
+    return 200, {"result": "Y", "currentTime": datetime.datetime.now().strftime("%Y%m%d%H%M%S")}
+
+
+def mw_no_ad(req, h):
+    return 200, {"result": "N", "resultMsg": "no ad", "zone": first(req, "zone", "sspNo"), "ads": []}
+
+
+def mw_reward(req, h):
+    user = first(req, "userDi", "advertId")
+    seq = first(req, "rewardSeq")
+    with LOCK:
+        done = SDK_STATE["mw_rewards"].setdefault(user, [])
+        if seq and any(r["rewardSeq"] == seq for r in done):
+            return 200, {"result": "N", "resultMsg": "already rewarded", "rewardSeq": seq}
+        entry = {"rewardSeq": seq, "zone": first(req, "zone"), "zoneName": first(req, "zoneName"),
+                 "mediaId": first(req, "mediaId"), "rewardPoint": as_int(req.get("rewardPoint"), 0),
+                 "clickDttm": first(req, "clickDttm")}
+        done.append(entry)
+    return 200, {"result": "Y", "rewardSeq": seq, "rewardPoint": entry["rewardPoint"],
+                 "totalPoint": sum(r["rewardPoint"] for r in done)}
+
+
+def mw_reward_history(media, req, h):
+    rows = [r for r in SDK_STATE["mw_rewards"].get(first(req, "userDi", "advertId"), []) if r["mediaId"] in ("", media)]
+    slot = first(req, "slot")
+    if slot:
+        rows = [r for r in rows if r["zone"] == slot] or rows
+    return 200, {"result": "Y", "list": rows, "totalPoint": sum(r["rewardPoint"] for r in rows)}
+
+
+def ph_account(req, h):
+    auth = h.get("Authorization") or ""
+    token = auth.split(" ", 1)[1] if auth.lower().startswith("bearer ") else ""
+    for uid, acc in SDK_STATE["ph_accounts"].items():
+        if token and acc["token"] == token:
+            return acc
+    uid = first(req, "uniqueID")
+    if not uid:
+        return None
+    with LOCK:
+        return SDK_STATE["ph_accounts"].setdefault(uid, {
+            "uniqueID": uid, "accountID": "PH%06d" % (len(SDK_STATE["ph_accounts"]) + 1),
+            "token": "pt-%08x" % (zlib.crc32((uid).encode()) & 0xffffffff), "agreed": False, "service": first(req, "serviceID", "appID")})
+
+
+def pointhome(host, path, req, h):
+    acc = ph_account(req, h)
+    cash = store({"uk": acc["uniqueID"]} if acc else h)["cash"]
+    if host == "account" and path == "/account/token/encrypt":
+        return 200, {"token": "enc-%08x" % (zlib.crc32((first(req, "uniqueID") + first(req, "accessToken")).encode()) & 0xffffffff)}
+    if acc is None:
+        return 401, {"message": "unauthenticated"}
+    if host == "account" and path == "/agreement":
+        acc["agreed"] = True
+        return 200, {"success": True}
+    if host == "account" and path in ("/signin", "/signup"):
+        if path == "/signup":
+            acc["agreed"] = True
+        return 200, {"accountID": acc["accountID"], "token": acc["token"], "isGuest": not acc["agreed"],
+                     "success": acc["agreed"]}
+    if host == "account" and path == "/withdraw":
+        SDK_STATE["ph_accounts"].pop(acc["uniqueID"], None)
+        return 200, {"success": True}
+    if host == "account" and path == "/info":
+        return 200, {"resource": first(req, "resource"), "accountID": acc["accountID"],
+                     "cash": str(cash["totalAirCash"]), "signinResult": json.dumps(
+                         {"accountID": acc["accountID"], "isGuest": not acc["agreed"]})}
+    if host == "application" and path == "/settings":
+        return 200, {"keys": first(req, "keys"), "serviceID": first(req, "serviceID"),
+                     "pointhome": {"title": "포인트홈", "unit": "캐시", "maxCash": cash["maxCash"]}}
+    if host == "application" and path == "/initialize":
+        return 200, {}
+    if host == "content" and path in ("/button", "/button/basic"):
+        return 200, {"cash": str(cash["totalAirCash"]) if path == "/button" else "0",
+                     "iconUrl": "/stub/pointhome/icon.png", "color": "#ff6a00", "needAgeVerification": False}
+    return 404, {"message": "no such endpoint"}
+
+
+SDK_ROUTES = [
+    (r"/v4/units/([^/]+)", lambda m, r, h: sdk_unit(m.group(1), r, h)),
+    (r"/v4/session", lambda m, r, h: sdk_session(r, h)),
+    (r"/v4/auth", lambda m, r, h: sdk_auth_create(r, h) if r.get("_method") == "POST" else sdk_auth_get(r, h)),
+    (r"/common/ping", lambda m, r, h: (200, {"msg": first(r, "msg"), "status": "ok"})),
+    (r"/v4/base-reward", lambda m, r, h: sdk_base_reward(r, h, False)),
+    (r"/v4/base-reward/issue", lambda m, r, h: sdk_base_reward(r, h, True)),
+    (r"/v4/block-ads", lambda m, r, h: (200, {"blocked": first(r, "ad_id", "campaign_id")})),
+    (r"/new/init\.pin", lambda m, r, h: offerwall_init(r, h)),
+    (r"/v1/sdk/configInfo", lambda m, r, h: mw_reload_interval(r, h)),
+    (r"/sdk/v1/configInfo/whowho", lambda m, r, h: mw_current_time(r, h)),
+    (r"/v2/dsp/advert|/v1/dsp/frame-banner|/inBannerVideo|/api/v2/banner/sdk/frame"
+     r"|/api/banner/app/vp/v1/[^/]+/simpleRewardFrame", lambda m, r, h: mw_no_ad(r, h)),
+    (r"/v1/reward", lambda m, r, h: mw_reward(r, h)),
+    (r"/v1/reward/history/([^/]+)", lambda m, r, h: mw_reward_history(m.group(1), r, h)),
+    (r"/pointhome/(application|content|advertise|account)(/.*)", lambda m, r, h: pointhome(m.group(1), m.group(2), r, h)),
+]
+SDK_ROUTES = [(re.compile(p + r"/?$"), f) for p, f in SDK_ROUTES]
 
 
 ENDPOINTS = {
@@ -1341,7 +1805,7 @@ ENDPOINTS = {
     "uploadDrivingLog": driving_log, "endingReport": driving_log, "drivingHisGroupList": drive_group,
     "drivingHisDayList": drive_day, "drivingHisDayListDetail": drive_day_detail, "drivingHisDelete": drive_delete,
     "latelyPoiListInsert": lately_insert, "latelyPoiListSelect": lately_select, "fortuneBirthCheck": fortune_birth,
-    "snsLogin": sns_login, "snsMemberInfoInsert": sns_login, "snsTransLogin": sns_login, "snsLogout": sns_logout,
+    "snsLogin": sns_login, "snsMemberInfoInsert": sns_member_info, "snsTransLogin": sns_login, "snsLogout": sns_logout,
     "snsCheck": sns_check, "signout": sign_out, "integratedSignout": sign_out,
     # rewards
     "cashInfo": cash_info, "cashStampInfo": stamp_info, "cashStampSave": stamp_save, "stampHistory": stamp_history,
@@ -1359,7 +1823,7 @@ ENDPOINTS = {
     # group drive, on-air, HUD, AI, logs
     "makeGroup": group_make, "groupUpdate": group_update, "rris/data/currentLoc": current_loc,
     "onAirDailyCount": onair_daily, "onAirListenStart": onair_start, "onAirListenFinish": log_sink,
-    "onAirVoiceFileInfo": lambda r, h: ok(list=[]), "authSerialNumber": hud_serial,
+    "onAirVoiceFileInfo": onair_voice_file, "authSerialNumber": hud_serial,
     "userEvent": log_sink, "uploadAiLog": log_sink, "uploadAirlabLog": log_sink, "uploadOffroadDrivingLog": driving_log,
     "chat/completions": ai_chat, "v1/chat/completions": ai_chat,
 }
@@ -1425,6 +1889,16 @@ class Handler(BaseHTTPRequestHandler):
             return self.send(200, data, "application/octet-stream")
         if path.startswith("/stub/"):
             return self.send(200, ("<html><body>%s</body></html>" % path).encode(), "text/html; charset=utf-8")
+        for pattern, handler in SDK_ROUTES:
+            m = pattern.match(path)
+            if m:
+                req.pop("_raw", None)
+                req["_method"] = self.command
+                try:
+                    status, out = handler(m, req, self.headers)
+                except Exception as e:  # a malformed request gives a failure reply
+                    status, out = 400, {"message": "%s: %s" % (type(e).__name__, e), "code": 400}
+                return self.send(status, out, "application/json; charset=utf-8")
         name = endpoint_of(path)
         if name is None:
             return self.send(404, fail(404, "no such endpoint: " + path), "application/json; charset=utf-8")
@@ -1439,6 +1913,7 @@ class Handler(BaseHTTPRequestHandler):
     do_POST = handle_any
     do_GET = handle_any
     do_PUT = handle_any
+    do_DELETE = handle_any
 
 
 def main():
