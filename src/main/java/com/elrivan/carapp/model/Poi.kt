@@ -23,6 +23,12 @@ data class Poi(
 )
 {
     /**
+     * POI id of poiObject, the id the main screen keys its home and office routes on; null
+     * without a poiObject.
+     */
+    val poiid: Int? get() = poiObject?.getPOIID()
+
+    /**
      * Replaces the generated text: it is labelled POI, and poiObject is printed under the key
      * poiaobj.
      */

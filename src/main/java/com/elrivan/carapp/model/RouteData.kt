@@ -146,7 +146,7 @@ data class RouteData(
         } else {
             // A negative turn distance is clamped to zero.
             curStep?.let { step ->
-                routingInfoBuilder.setCurrentStep(step.toStep(showRoad = true), step.turnDistance.toNonNegative().toDistance())
+                routingInfoBuilder.setCurrentStep(step.toStep(showRoad = true), step.getTurnDistanceValue().toNonNegative().toDistance())
             }
 
             nextStep?.let { step ->

@@ -368,14 +368,14 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
     if (screenState.isEmptyState == false) {
       val laneIcon = turnIconManager.createLaneIcon()
       val laneGuide = turnIconManager.createLaneGuide()
-      val zoomViewData = turnIconManager.zoomViewData
+      val zoomViewData = turnIconManager.getZoomViewData()
       // A missing turn symbol, or a turn icon that cannot be created, yields a null current step.
       // That leaves `arrived` true and clears the session turn.
       val (curStep, nextStep) = createTurnPair(data, laneIcon?.first, laneGuide)
       val destArrival = data.destArrivalInfo
 
       if (curStep != null) {
-        val turnNotif = TurnNotification(TurnCode.fromCode(curStep.airTurnCode), curStep.turnDistance.roundDownTo10(), curStep.cue, curStep.turnDesc, null, null)
+        val turnNotif = TurnNotification(TurnCode.fromCode(curStep.getAirTurnCodeValue()), curStep.getTurnDistanceValue().roundDownTo10(), curStep.getCueValue(), curStep.getTurnDescValue(), null, null)
         appState.sessionTracker.onRouteChanged(turnNotif)
       } else {
         appState.sessionTracker.onRouteChanged(null)
@@ -406,7 +406,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
 
   private fun startTrip(guideData: GuideUiData, curStep: StepData?) {
     try {
-      val curDistSec = TravelEstimateData(if (curStep != null) curStep.turnDistance.roundDownTo10().toLong() else 0L, 0L).toTravelEstimate()
+      val curDistSec = TravelEstimateData(if (curStep != null) curStep.getTurnDistanceValue().roundDownTo10().toLong() else 0L, 0L).toTravelEstimate()
       val travelEstSec = TravelEstimateData(guideData.remainDist?.toLong() ?: 0L, guideData.remainTime?.toLong() ?: 0L).toTravelEstimate()
       // The blank fallbacks keep these non-empty, so the destination is left out only when the
       // guidance data holds an empty string.

@@ -563,7 +563,7 @@ class SearchResultScreen(
 				}
 			showDetail(
 				item.copy(
-					title = addressInfo.name,
+					poiName = addressInfo.name,
 					optRpX = nRPx,
 					optRpY = nRPy,
 					optName = addressInfo.addressCompact,

@@ -139,7 +139,7 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
     /**
      * 선택 목록 화면을 띄우고, 선택된 값을 설정에 반영한다.
      */
-    private fun pushFloatChoiceList(setting: FloatSetting<out SettingOption<Float>>, settingsScreen: SettingsScreen) {
+    private fun <S : SettingOption<Float>> pushFloatChoiceList(setting: FloatSetting<S>, settingsScreen: SettingsScreen) {
         val items = setting.items
         val listBuilder = ItemList.Builder()
         for (item in items) {
@@ -178,7 +178,7 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
         settingsScreen.appState.screenManager!!.pop()
     }
 
-    private fun pushIntChoiceList(setting: IntSetting<out SettingOption<Int>>, settingsScreen: SettingsScreen) {
+    private fun <S : SettingOption<Int>> pushIntChoiceList(setting: IntSetting<S>, settingsScreen: SettingsScreen) {
         val items = setting.items
         val listBuilder = ItemList.Builder()
         for (item in items) {

@@ -4,6 +4,11 @@ import androidx.car.app.model.MessageTemplate
 import androidx.car.app.model.Template
 
 class MessageTemplateFactory : TemplateMapper<MessageState> {
+    companion object {
+        /** Header title of the route preview and of the messages shown in its place. */
+        const val TITLE = "경로 미리보기"
+    }
+
     override fun toTemplate(state: MessageState): Template {
         val builder = MessageTemplate.Builder(
             if (state.messageTitle.isNotEmpty()) state.messageTitle else ""

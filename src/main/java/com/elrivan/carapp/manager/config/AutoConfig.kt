@@ -14,8 +14,12 @@ abstract class AutoConfig<T, S : SettingOption<T>>{
      */
     companion object {
         private val defaultSettingsLazy = lazy {
-            PreferenceManager2.getInstance()
+            createDefaultSettings()
         }
+
+        /** The lazy's initializer; SettingDefaultsProvider calls it as AutoConfig.createDefaultSettings(). */
+        @JvmStatic
+        fun createDefaultSettings(): PreferenceManager2 = PreferenceManager2.getInstance()
 
         fun getSettings(): PreferenceManager2 {
             return defaultSettingsLazy.value

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Base for on/off settings stored as booleans under getKey() in Companion.getSettings().
  */
-public abstract class BooleanSetting<S extends SettingOption<Boolean>> extends AutoConfig {
+public abstract class BooleanSetting<S extends SettingOption<Boolean>> extends AutoConfig<Boolean, S> {
 
     public BooleanSetting() {
         super();
@@ -33,11 +33,10 @@ public abstract class BooleanSetting<S extends SettingOption<Boolean>> extends A
     }
 
     /**
-     * This is an unboxing cast. A non-Boolean throws ClassCastException, and null throws
-     * NullPointerException.
+     * This is an unboxing cast: null throws NullPointerException.
      */
     @Override
-    public void setCurrentValue(Object value) {
+    public void setCurrentValue(Boolean value) {
         setValue((boolean) value);
     }
 

@@ -35,7 +35,7 @@ public final class DayNightModeSetting extends IntSetting<DayNightModeSetting.Da
     }
 
     @Override
-    public SettingOption getDefaultItem() {
+    public DayNightMode getDefaultItem() {
         return defaultValue;
     }
 

@@ -2,7 +2,7 @@ package com.elrivan.carapp.manager.config;
 
 import org.jetbrains.annotations.NotNull;
 
-public abstract class FloatSetting<S extends SettingOption<Float>> extends AutoConfig {
+public abstract class FloatSetting<S extends SettingOption<Float>> extends AutoConfig<Float, S> {
 
     public FloatSetting() {
         super();
@@ -22,11 +22,10 @@ public abstract class FloatSetting<S extends SettingOption<Float>> extends AutoC
     }
 
     /**
-     * Any Number is accepted, so Integer 1 is stored as 1.0f. A non-Number throws
-     * ClassCastException.
+     * Stores the option's float airValue; null throws NullPointerException.
      */
     @Override
-    public void setCurrentValue(Object value) {
+    public void setCurrentValue(Float value) {
         setValue(((Number) value).floatValue());
     }
 

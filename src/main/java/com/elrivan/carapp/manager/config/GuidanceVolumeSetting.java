@@ -75,7 +75,7 @@ public final class GuidanceVolumeSetting extends FloatSetting<GuidanceVolumeSett
     }
 
     @Override
-    public SettingOption getDefaultItem() {
+    public VolumeLevel getDefaultItem() {
         return defaultValue;
     }
 

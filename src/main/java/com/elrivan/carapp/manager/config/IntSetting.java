@@ -2,7 +2,7 @@ package com.elrivan.carapp.manager.config;
 
 import org.jetbrains.annotations.NotNull;
 
-public abstract class IntSetting<S extends SettingOption<Integer>> extends AutoConfig {
+public abstract class IntSetting<S extends SettingOption<Integer>> extends AutoConfig<Integer, S> {
 
     public IntSetting() {
         super();
@@ -21,11 +21,10 @@ public abstract class IntSetting<S extends SettingOption<Integer>> extends AutoC
     }
 
     /**
-     * Any Number is narrowed by intValue(), so 0.75f would be stored as 0. Pass the option's
-     * integer airValue.
+     * Stores the option's integer airValue; null throws NullPointerException.
      */
     @Override
-    public void setCurrentValue(Object value) {
+    public void setCurrentValue(Integer value) {
         setValue(((Number) value).intValue());
     }
 

@@ -29,7 +29,7 @@ public final class MapStyleSetting extends IntSetting<MapStyleSetting.MapStyle> 
     }
 
     @Override
-    public SettingOption getDefaultItem() {
+    public MapStyle getDefaultItem() {
         return defaultValue;
     }
 

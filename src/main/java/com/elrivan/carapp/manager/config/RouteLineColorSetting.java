@@ -29,7 +29,7 @@ public final class RouteLineColorSetting extends IntSetting<RouteLineColorSettin
     }
 
     @Override
-    public SettingOption getDefaultItem() {
+    public RouteLineColor getDefaultItem() {
         return defaultValue;
     }
 

@@ -28,7 +28,7 @@ public final class SpeedZoomSetting extends IntSetting<SpeedZoomSetting.SpeedZoo
     }
 
     @Override
-    public SettingOption getDefaultItem() {
+    public SpeedZoomLevel getDefaultItem() {
         return defaultValue;
     }
 

@@ -28,10 +28,10 @@ public abstract class ToggleSetting extends BooleanSetting<BooleanSetting.OnOffV
     }
 
     /**
-     * Same unboxing rule as BooleanSetting: null or a non-Boolean throws.
+     * Same unboxing rule as BooleanSetting: null throws.
      */
     @Override
-    public void setCurrentValue(Object value) {
+    public void setCurrentValue(Boolean value) {
         setValue((boolean) value);
     }
 

@@ -28,7 +28,7 @@ public final class ViewModeSetting extends IntSetting<ViewModeSetting.ViewMode> 
     }
 
     @Override
-    public SettingOption getDefaultItem() {
+    public ViewMode getDefaultItem() {
         return defaultValue;
     }
 

@@ -1,0 +1,83 @@
+package com.elrivan.carapp.screen
+
+import android.graphics.Point
+import com.melvotor.adapter.route.PointType
+import com.melvotor.adapter.route.RouteCoreUtil
+import com.melvotor.adapter.route.RouteSearcher
+import com.elrivan.carapp.Logger
+import com.elrivan.carapp.manager.RouteEndpoints
+import com.elrivan.carapp.manager.SummaryCallback
+import com.elrivan.carapp.model.AutoError
+import com.elrivan.carapp.model.Poi
+import com.elrivan.carapp.model.RouteSummary
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * The main screen's routes to the saved home and office, kept across main screens: the POI id
+ * each route was fetched for and the last route fetched.
+ */
+object HomeRouteInfo {
+
+    /**
+     * Route from start to the POI poiid, as the summary search answered it.
+     */
+    class HomeRoute(val poiid: Int, val start: Point, private val summary: RouteSummary) {
+        fun toRouteSummary(): RouteSummary = summary
+    }
+
+    /**
+     * The caller clears homeId or officeId (sets -1) before fetching that place's route; the
+     * fetch then records the fetched POI's id under the slot that was cleared last.
+     */
+    class State {
+        var homeId: Int = -1
+            set(value) {
+                field = value
+                if (value == -1) clearedHome = true
+            }
+        var officeId: Int = -1
+            set(value) {
+                field = value
+                if (value == -1) clearedHome = false
+            }
+        var clearedHome: Boolean = true
+        var route: HomeRoute = HomeRoute(-1, Point(0, 0), RouteSummary(AutoError.GenericError(), 0L, 0, 0))
+    }
+
+    private val state = State()
+
+    fun currentState(): State = state
+
+    fun currentHomeId(): Int = state.homeId
+
+    fun currentOfficeId(): Int = state.officeId
+
+    fun currentRoute(): HomeRoute = state.route
+
+    /**
+     * Searches the summary route from the current location to poi; null without a poi. The result
+     * becomes the current route, its id is recorded only when the search succeeded, and onDone gets
+     * it once it is stored.
+     */
+    suspend fun fetchRoute(poi: Poi?, start: Point, onDone: (HomeRoute) -> Unit): HomeRoute? {
+        if (poi == null) return null
+        val summary = suspendCoroutine { cont ->
+            RouteSearcher(0).summaryRouteWithCallback(
+                RouteEndpoints(
+                    RouteCoreUtil.getCurrentLocationRPoint(),
+                    RouteCoreUtil.createRPointFromPoi(poi.poiObject, PointType.GOAL)
+                ),
+                SummaryCallback(cont)
+            )
+        }
+        val id = poi.poiid ?: -1
+        val route = HomeRoute(id, start, summary)
+        Logger.logVerbose("HomeRouteInfo: $id $summary")
+        state.route = route
+        if (summary.error == AutoError.JobSuccess()) {
+            if (state.clearedHome) state.homeId = id else state.officeId = id
+        }
+        onDone(route)
+        return route
+    }
+}
