@@ -1,7 +1,5 @@
 package com.melvotor.utils
 
-import kotlin.math.roundToInt
-
 /**
  * Distance helpers the car app screens call next to those in IntExtension.kt.
  */
@@ -12,10 +10,6 @@ import kotlin.math.roundToInt
 fun Int.toNonNegative(): Int = if (this < 0) 0 else this
 
 /**
- * 표시용 거리 반올림
- * - 999m 이하: 10m 단위로 내림 (455 → 450)
- * - 1km 이상: 100m 단위로 반올림 (12345 → 12300, 12350 → 12400)
- * isSameDistanceBucket와 같은 구간을 씀
+ * 표시용 거리 반올림: UnitUtils.roundDistanceMeters
  */
-fun Int.roundDistance(): Int =
-    if (this <= 999) this - (this % 10) else (this / 100.0).roundToInt() * 100
+fun Int.roundDistance(): Int = UnitUtils.roundDistanceMeters(this)
