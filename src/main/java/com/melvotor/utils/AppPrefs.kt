@@ -101,7 +101,7 @@ object AppPrefs {
     @JvmStatic
     fun getNightMode(): Int {
         return PreferenceManager2.getInstance().getInt(
-            if (AppController.isLifecycleActive()) "keyNightModeAuto" else "keyNightMode", if (AppController.useAlternateDefaults) 3 else 0)
+            if (AppController.isLifecycleActive()) "keyNightModeAuto" else "keyNightMode", if (AppController.isLifecycleActive()) 3 else 0)
     }
 
     @JvmStatic
@@ -124,7 +124,7 @@ object AppPrefs {
     fun getRouteLineColor(): Int {
         return PreferenceManager2.getInstance().getInt(
             if (AppController.isLifecycleActive()) "keySelectedRouteLineColorAuto" else "keySelectedRouteLineColor",
-            if (AppController.useAlternateDefaults) 0 else 5)
+            if (AppController.isLifecycleActive()) 0 else 5)
     }
 
     @JvmStatic

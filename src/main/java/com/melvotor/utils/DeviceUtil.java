@@ -393,7 +393,7 @@ public class DeviceUtil {
 	 */
 	public static String getLocalGpVer() {
 		String gpVer = null;
-		String filePath = AppController.ROOT_PATH + File.separator + "mapdata" + File.separator + "point" + File.separator + "newguidepoint.mdc";
+		String filePath = AppController.appDataPath + File.separator + "mapdata" + File.separator + "point" + File.separator + "newguidepoint.mdc";
 		File file = new File(filePath);
 		// When the file is missing, only its direct parent folder is created; the read below then
 		// fails and null is returned.
@@ -463,7 +463,7 @@ public class DeviceUtil {
 		String rtnVer = null;
 		try 
 		{
-			String rootPath = AppController.ROOT_PATH;
+			String rootPath = AppController.appDataPath;
 			String filePath = rootPath + File.separator + "mapdata" + File.separator + "mapdatainfo.bin";
 			File file = new File(filePath);
 			InputStream is = new FileInputStream(file);
@@ -572,7 +572,7 @@ public class DeviceUtil {
 		// Returns the AirVer text of the first VerList whose DataName is AirMapVer and whose
 		// AirVer is non-empty. It is never null: "" is returned when no entry matches or on any
 		// error. This reads the layout createFullDownXml writes.
-		String mapVerXmlFullPath = AppController.ROOT_PATH + File.separator + "downxml" + File.separator + "FullMapVerFile.xml";
+		String mapVerXmlFullPath = AppController.appDataPath + File.separator + "downxml" + File.separator + "FullMapVerFile.xml";
 			
 		String rtnVal = null;
 		try 

@@ -8,7 +8,7 @@ import android.util.Xml;
 
 import com.pritabex.melvotor.AppController;
 import com.pritabex.melvotor.PathUtils;
-import com.pritabex.melvotor.StoragePathKey;
+import com.pritabex.melvotor.PrefKeys.StoragePathKey;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;

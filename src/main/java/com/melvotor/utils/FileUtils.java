@@ -148,7 +148,7 @@ public class FileUtils {
 
 
 	public static File[] listDataFiles(String filePrefix, String extension) {
-		String dataDir = AppController.g + File.separator + "inavidata" + File.separator;
+		String dataDir = AppController.appDataPath + File.separator + "inavidata" + File.separator;
 		File dir = new File(dataDir);
 		FilenameFilter filter = new PrefixSuffixFilter(filePrefix, extension);
 		File[] files = dir.listFiles(filter);

@@ -45,7 +45,7 @@ public class NaviFileUtil {
     public static File[] LoadDirFile(String category, String ext) {
         String path = "";
 
-        path = AppController.ROOT_PATH + File.separator + "inavidata" + File.separator;
+        path = AppController.appDataPath + File.separator + "inavidata" + File.separator;
 
         File dir = new File(path);
         File[] fileList = dir.listFiles(new FileListFilter(category, ext));

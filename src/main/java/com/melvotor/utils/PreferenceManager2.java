@@ -421,7 +421,7 @@ public class PreferenceManager2 {
         carImageMessage.code = MainMessageType.DP_MSG_SET_CAR_IMAGE;
         carImageMessage.value1 = carImage;
         UIActivity.notifyListeners(carImageMessage);
-        int lineColor = RouteLineUtils.getRouteLineColor();
+        int lineColor = AppPrefs.getRouteLineColor();
         MainMessage lineColorMessage = new MainMessage();
         lineColorMessage.msgType = 3;
         lineColorMessage.code = MainMessageType.DP_MSG_CHANGE_ROUTE_LINE_COLOR;
@@ -439,7 +439,7 @@ public class PreferenceManager2 {
         // The toll calculator may not exist yet. Preferences are still updated and only the toll
         // call is skipped.
         if (tollCalculator != null) {
-            tollCalculator.setCarInfo(carTypeValue, oilTypeValue);
+            tollCalculator.updateCarType(carTypeValue, oilTypeValue);
         }
         int discountFlag = getBoolean(KEY_MY_SET_CAR_TYPE_DISCOUNT, false) ? 1 : 0;
         int hipassFlag = getBoolean(KEY_MY_SET_CAR_HAS_HIPASS, false) ? 1 : 0;
@@ -455,9 +455,9 @@ public class PreferenceManager2 {
             discountFlag = 0;
         }
         if (tollCalculator != null) {
-            tollCalculator.setTollOptions(discountFlag, hipassFlag, discountType, 0);
+            tollCalculator.setSettingFlags(discountFlag, hipassFlag, discountType, 0);
         }
-        ConfigCache.getInstance().setValue(219, Boolean.TRUE);
+        ConfigCache.getInstance().put(219, Boolean.TRUE);
     }
 
     // 로컬 사용자 설정을 서버에 저장 요청
@@ -581,7 +581,7 @@ public class PreferenceManager2 {
         String gender = getInstance().getString(KEY_SOCIAL_MEDIA_GENDER, "");
         String carNumber = getInstance().getString(KEY_MYINFO_CAR_NUMBER, "");
         boolean tutorialCompleted = getInstance().getBoolean(KEY_TUTORIAL_COMPLETED, false);
-        String driveLineColor = String.format("%d", Integer.valueOf(RouteLineUtils.getRouteLineColor()));
+        String driveLineColor = String.format("%d", Integer.valueOf(AppPrefs.getRouteLineColor()));
         String onAirBenefits = getInstance().getBoolean(KEY_ON_AIR_GUIDE_INFO, true) ? "1" : "0";
         String onlyCamera = getInstance().getBoolean(KEY_CAM_ONLY_GUIDE_INFO, false) ? "1" : "0";
         String realTimeTraffic = getInstance().getBoolean(KEY_SIGNAL_GUIDE_INFO, true) ? "1" : "0";
@@ -686,7 +686,7 @@ public class PreferenceManager2 {
         // Set just before dispatch and cleared in both listener methods. Any path that returned
         // between here and dispatch would block every later save.
         requestInProgress = true;
-        new RequestEngine<>().requestForString(request, new RequestProcessListener<String>() {
+        new RequestEngine<String>().requestForString(request, new RequestProcessListener<String>() {
             @Override
             public void successCommand(String result) {
                 requestInProgress = false;

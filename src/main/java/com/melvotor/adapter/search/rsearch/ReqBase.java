@@ -10,7 +10,7 @@ import com.melvotor.network.NetworkOperator;
 import com.melvotor.network.ServerSelector;
 import com.melvotor.utils.DeviceInfo;
 import com.melvotor.utils.PrefManager;
-import com.pritabex.melvotor.AES256Cipher;
+import com.pritabex.melvotor.WithdrawKeyCipher;
 import com.pritabex.melvotor.AppDefine;
 import com.pritabex.melvotor.M_NaviDataController;
 import com.pritabex.melvotor.NaviObj;
@@ -67,7 +67,7 @@ public class ReqBase implements NaviObj {
         // still added.
         try {
             Context ctx = M_NaviDataController.getCommonContext();
-            addHeader("uk", AES256Cipher.AES_Encode(DeviceInfo.getInstance().getMDN(ctx)));
+            addHeader("uk", WithdrawKeyCipher.encrypt(DeviceInfo.getInstance().getMDN(ctx)));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,10 +4,10 @@ import android.graphics.PointF;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * Implement {@link SnappySmoothScroller$ScrollVectorDetector} for {@link LinearLayoutManager} by
+ * Implement {@link SnapSmoothScroller.ScrollVectorProvider} for {@link LinearLayoutManager} by
  * simply calling {@link LinearLayoutManager#computeScrollVectorForPosition(int)}.
  */
-public class LinearLayoutScrollVectorDetector implements SnappySmoothScroller$ScrollVectorDetector {
+public class LinearLayoutScrollVectorDetector implements SnapSmoothScroller.ScrollVectorProvider {
 
     /**
      * Set once by the constructor; all vector computation goes to this manager.

@@ -32,7 +32,7 @@ public class SnapSmoothScroller extends LinearSmoothScroller {
     public static final ScrollSpeed UNSET_SPEED = new ScrollSpeed(0, 0);
 
     public ScrollVectorProvider scrollVectorProvider;
-    public SnapPosition snapMode = SnapPosition.VISIBLE;
+    public SnapType snapMode = SnapType.VISIBLE;
     public ScrollSpeed speed;
     public Interpolator interpolator = new DecelerateInterpolator();
     public int scrollDuration = DEFAULT_SCROLL_DURATION;
@@ -324,7 +324,7 @@ public class SnapSmoothScroller extends LinearSmoothScroller {
         this.startOffset = offset;
     }
 
-    public void setSnapMode(SnapPosition mode) {
+    public void setSnapMode(SnapType mode) {
         this.snapMode = mode;
     }
 
@@ -392,7 +392,7 @@ public class SnapSmoothScroller extends LinearSmoothScroller {
         public int targetPosition;
         public int endOffset;
 
-        public SnapPosition snapMode;
+        public SnapType snapMode;
 
         public SnapSmoothScroller build(Context context) {
 
@@ -471,7 +471,7 @@ public class SnapSmoothScroller extends LinearSmoothScroller {
             return this;
         }
 
-        public Builder setSnapMode(SnapPosition mode) {
+        public Builder setSnapMode(SnapType mode) {
             this.snapMode = mode;
             return this;
         }

@@ -79,7 +79,7 @@ public class SingleRowListAdapter extends BaseAdapter {
 			holder.title.setText(title);
 		}else{
 			String title = viewData.getTitle();
-			ViewUtils.setText(holder.title, title);
+			ViewUtils.setTextIfChanged(holder.title, title);
 		}
 		// Selection only highlights the title. setSelection does not refresh, so changes show on
 		// the next bind.
@@ -95,7 +95,7 @@ public class SingleRowListAdapter extends BaseAdapter {
 		ViewUtils.visibleGoneView(holder.rightImage2, rightImage2 != 0);
 		holder.rightImage2.setImageResource(rightImage2);
 		
-		ViewUtils.setText(holder.rightText, viewData.getRightText());
+		ViewUtils.setTextIfChanged(holder.rightText, viewData.getRightText());
 		
 		// All three images share one listener. The position tags below let it find the row.
 		if(rowClickListener != null){

@@ -49,7 +49,7 @@ public class SingleRowListRecyclerAdapter extends RecyclerView.Adapter<SingleRow
 		ViewUtils.visibleGoneView(holder.leftImage, leftImage != 0);
 		holder.leftImage.setImageResource(leftImage);
 		
-		ViewUtils.setText(holder.title, data.get(position).getTitle());
+		ViewUtils.setTextIfChanged(holder.title, data.get(position).getTitle());
 		
 		int rightImage = data.get(position).getRightImage();
 		ViewUtils.visibleGoneView(holder.rightImage, rightImage != 0);
@@ -60,7 +60,7 @@ public class SingleRowListRecyclerAdapter extends RecyclerView.Adapter<SingleRow
 		ViewUtils.visibleGoneView(holder.rightImage2, rightImage2 != 0);
 		holder.rightImage2.setImageResource(rightImage2);
 		
-		ViewUtils.setText(holder.rightText, data.get(position).getRightText());
+		ViewUtils.setTextIfChanged(holder.rightText, data.get(position).getRightText());
 		
 		// Position tags let click handlers map an image back to its row.
 		holder.rightImage.setTag(position);

@@ -25,18 +25,18 @@ public class CustomToast extends Toast {
     }
 
     /**
-     * The view's context becomes a TrackPoint around the inner toast, which setListener later
+     * The view's context becomes a SafeToastContext around the inner toast, which setListener later
      * reads back. A toast without a view skips the injection.
      */
     public static CustomToast createEmpty(Context context) {
         Toast wrapped = new Toast(context);
-        injectContext(wrapped.getView(), new TrackPoint(context, wrapped));
+        injectContext(wrapped.getView(), new SafeToastContext(context, wrapped));
         return new CustomToast(context, wrapped);
     }
 
     public static CustomToast createWithText(Context context, CharSequence text, int duration) {
         Toast wrapped = Toast.makeText(context, text, duration);
-        injectContext(wrapped.getView(), new TrackPoint(context, wrapped));
+        injectContext(wrapped.getView(), new SafeToastContext(context, wrapped));
         return new CustomToast(context, wrapped);
     }
 
@@ -66,8 +66,8 @@ public class CustomToast extends Toast {
     }
 
     @NonNull
-    public CustomToast setListener(@NonNull ToastCallback handler) {
-        ((TrackPoint) getView().getContext()).setCallback(handler);
+    public CustomToast setListener(@NonNull BadTokenListener handler) {
+        ((SafeToastContext) getView().getContext()).setBadTokenListener(handler);
         return this;
     }
 
@@ -136,10 +136,10 @@ public class CustomToast extends Toast {
 
     @Override
     public void setView(View view) {
-        // The view must be non-null, since its context is read here. This TrackPoint wraps this
+        // The view must be non-null, since its context is read here. This SafeToastContext wraps this
         // CustomToast, unlike the factories, which wrap the inner toast.
         wrapped.setView(view);
-        injectContext(view, new TrackPoint(view.getContext(), this));
+        injectContext(view, new SafeToastContext(view.getContext(), this));
     }
 
     @Override
