@@ -11,7 +11,7 @@ public class GravitySnapHelper extends LinearSnapHelper {
     /**
      * Holds all snapping logic; this class only forwards LinearSnapHelper callbacks to it.
      */
-    private GravityDelegate delegate;
+    protected GravityDelegate delegate;
 
     /**
      * Last-item snapping is off and no snap listener is set.

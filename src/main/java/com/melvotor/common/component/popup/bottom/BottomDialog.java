@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.melvotor.common.component.popup.bottom.items.Iitem;
+import com.melvotor.common.component.popup.bottom.items.BottomItem;
 import com.melvotor.utils.UnitUtils;
 import com.pritabex.melvotor.R;
 
@@ -59,7 +59,7 @@ public class BottomDialog {
     private String headerText;
     private String footerText;
 
-    private List<Iitem> items;
+    private List<BottomItem> items;
     private AdapterView.OnItemClickListener itemClickListener;
     private int layoutType;
     private int columns;
@@ -510,7 +510,7 @@ public class BottomDialog {
         return this;
     }
 
-    public BottomDialog setItems(List<Iitem> items) {
+    public BottomDialog setItems(List<BottomItem> items) {
         this.items = items;
 
         return this;

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.melvotor.common.component.popup.bottom.items.Iitem;
+import com.melvotor.common.component.popup.bottom.items.BottomItem;
 import com.melvotor.utils.ViewUtils;
 import com.pritabex.melvotor.R;
 
@@ -33,7 +33,7 @@ public class BottomItemAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
     private Context context = null;
-    private List<Iitem> items = null;
+    private List<BottomItem> items = null;
     private int layoutType;
 
     public BottomItemAdapter(Context context, int layoutType) {
@@ -45,7 +45,7 @@ public class BottomItemAdapter extends BaseAdapter {
     /**
      * The list is kept by reference, not copied. A null list shows zero rows.
      */
-    public void setItems(List<Iitem> items) {
+    public void setItems(List<BottomItem> items) {
         this.items = items;
     }
 
@@ -106,9 +106,9 @@ public class BottomItemAdapter extends BaseAdapter {
             itemView = convertView;
         }
 
-        Iitem item = items.get(position);
+        BottomItem item = items.get(position);
 
-        int itemLayoutWidth = item.getGravity();
+        int itemLayoutWidth = item.getLayoutWidth();
         int itemHeight = item.getHeight();
 
         ViewGroup.LayoutParams params = holder.layout.getLayoutParams();
@@ -124,7 +124,7 @@ public class BottomItemAdapter extends BaseAdapter {
 
         // setup title and contents text
         String itemTitle = item.getTitle().toString();
-        String itemContents = item.getContents().toString();
+        String itemContents = item.getSubtitle().toString();
 
         // Titles are parsed as HTML, while contents are shown as plain text. Empty text hides the
         // view.
@@ -132,14 +132,14 @@ public class BottomItemAdapter extends BaseAdapter {
         ViewUtils.setTextOrGone(holder.contents, itemContents);
 
         // setup title text size
-        int size = item.getTitleTextSize();
+        int size = item.getBadgeResId();
         if (size > 0) {
             holder.title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
         }
 
-        // The value from getTitleTextColor colours the title text. Without it, the default selector
+        // The value from getIconTint colours the title text. Without it, the default selector
         // colour is used.
-        ColorStateList iconTint = item.getTitleTextColor();
+        ColorStateList iconTint = item.getIconTint();
         if (iconTint != null) {
             holder.title.setTextColor(iconTint);
         } else {
@@ -147,7 +147,7 @@ public class BottomItemAdapter extends BaseAdapter {
         }
 
         // setup contents text size
-        int contentsSize = item.getContentsTextSize();
+        int contentsSize = item.getTextAppearance();
         if (contentsSize > 0) {
             holder.contents.setTextSize(TypedValue.COMPLEX_UNIT_DIP, contentsSize);
         }
@@ -170,12 +170,12 @@ public class BottomItemAdapter extends BaseAdapter {
         }
 
         itemView.setEnabled(item.isEnabled());
-        // Keyed tag, so click handlers can read the Iitem from the row view.
+        // Keyed tag, so click handlers can read the BottomItem from the row view.
         itemView.setTag(R.id.llItem, item);
 
-        // The value from getBgColorId is used as the row background. When it is 0, list rows
+        // The value from getSubtitleResId is used as the row background. When it is 0, list rows
         // get a pressed-state selector and other layouts a plain grey.
-        int iconResId = items.get(position).getBgColorId();
+        int iconResId = items.get(position).getSubtitleResId();
         if (iconResId == 0) {
             if (layoutType == TYPE_LIST) {
                 iconResId = R.drawable.iv_grey01_grey02_selector;

@@ -40,7 +40,7 @@ object BottomSheetDialogs {
         val adapter = BottomSheetListAdapter(context, list, isDark).apply {
             // A pick is reported first and then the sheet closes, so each showing yields at most
             // one selection.
-            setItemCheckedListener { i, item, checked ->
+            setOnItemCheckedListener { i, item, checked ->
                 listener(i, item, checked)
                 dialog.dismiss()
             }
