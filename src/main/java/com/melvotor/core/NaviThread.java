@@ -232,7 +232,7 @@ public class NaviThread implements Runnable {
             } else if (unionObj == TimerId.AUTO_LEVEL_TIMER) {
                 mapAdapter.clearMapItems();
             } else if (unionObj == TimerId.USER_SETTING_LOG) {
-                PreferenceManager2.getInstance().sendSettingsRequest(null, null);
+                PreferenceManager2.getInstance().requestSaveSetting(null, null);
             } else if (unionObj == TimerId.GUIDE_VOICE_FOR_BLUETOOTH) {
                 ConfigCache.getInstance().put(226, Boolean.TRUE);
             }

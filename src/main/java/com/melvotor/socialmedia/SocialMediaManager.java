@@ -513,7 +513,7 @@ public class SocialMediaManager {
                         // key, so isLoggedIn sees a full set once this block is done.
                         saveSnsAccount(strSnsType, strSnsToken, strSnsId, strNickname);
                         saveUserInfo(userProfile);
-                        PreferenceManager2.getInstance().saveCarSettings(userProfile);
+                        PreferenceManager2.getInstance().applyUserSetting(userProfile);
                         // 누적 통계 저장
                         String totalDistanceStr = FormatUtils.formatCountShort(userProfile.getTotalDistance());
                         PreferenceManager2.getInstance().putString("keySetMySetTotalDistance", totalDistanceStr);

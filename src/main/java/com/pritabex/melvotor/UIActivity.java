@@ -2089,7 +2089,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 				PreferenceManager2.getInstance().putInt2("keyVoiceTypeNew", 0);
 			}
 
-			PreferenceManager2.getInstance().remove3("keyVoiceType");
+			PreferenceManager2.getInstance().remove("keyVoiceType");
 		}
 	}
 

@@ -77,7 +77,7 @@ class ActyAirSettingAlarm : SettingItemLayout() {
     private fun saveNaviPush(on: Boolean) {
         // "1" turns push on and "0" turns it off. The callback may arrive off the main thread,
         // hence runOnUiThread.
-        PreferenceManager2.getInstance().sendSettingsRequest(if (on) "1" else "0") { resultCode ->
+        PreferenceManager2.getInstance().requestSaveSetting(if (on) "1" else "0") { resultCode ->
             runOnUiThread {
                 // Only a result code of 0 counts as success, and only then is the preference
                 // written.

@@ -349,7 +349,7 @@ class ActyAirSettingMemeberInfo : SettingItemBinder(), GoogleApiClient.Connectio
                 if (data != null) {
                     val isKeepagreement = data.getBooleanExtra("isChanged", false)
                     if (isKeepagreement) {
-                        PreferenceManager2.getInstance().sendSettingsRequest(null, null)
+                        PreferenceManager2.getInstance().requestSaveSetting(null, null)
                     }
                 }
             }

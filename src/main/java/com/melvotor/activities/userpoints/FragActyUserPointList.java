@@ -273,7 +273,7 @@ public class FragActyUserPointList extends PointSaveActivity
         requestType = intent.getIntExtra("request_type", 307);
         activityType = intent.getIntExtra(KEY_ACTIVITY_TYPE, ACTIVITY_TYPE_SELECT);
         isPointRequest = requestType == 307 || requestType == 311;
-        sortMode = PreferenceManager2.getInstance().getInt2("keyUserPointSortRadioSelection", 0);
+        sortMode = PreferenceManager2.getInstance().getInt("keyUserPointSortRadioSelection", 0);
 
         buildFilterItems();
         topFilterIndex = 0;
@@ -779,7 +779,7 @@ public class FragActyUserPointList extends PointSaveActivity
         if (requestType == 301 || requestType == 302
                 || requestType == 303 || requestType == 304) {
             Intent intent = new Intent();
-            int value = PreferenceManager2.getInstance().getInt2("keyMySetAddr", 0);
+            int value = PreferenceManager2.getInstance().getInt("keyMySetAddr", 0);
             String jibun = info.getOldAddr().toString();
             String road = info.getNewAddr().toString();
             intent.putExtra("request_type", requestType);
@@ -816,7 +816,7 @@ public class FragActyUserPointList extends PointSaveActivity
         }
         else if (requestType == 313) {
             Intent intent = new Intent();
-            int value = PreferenceManager2.getInstance().getInt2("keyMySetAddr", 0);
+            int value = PreferenceManager2.getInstance().getInt("keyMySetAddr", 0);
             String jibun = info.getOldAddr().toString();
             String road = info.getNewAddr().toString();
             intent.putExtra("request_type", requestType);
