@@ -2,13 +2,13 @@ package unnamed
 
 import android.widget.Toast
 import com.melvotor.adapter.driving.MakeGroupDriveReceiver
-import com.melvotor.adapter.route.ROUTECODE
+import com.melvotor.adapter.route.RouteErrorCode
 
 /**
  * UI-thread part of a failed group drive request: the server's message, or the communication
  * notice with the code when there is none.
  */
-class MakeGroupDriveFailRunnable(private val receiver: MakeGroupDriveReceiver, private val errCode: ROUTECODE, private val msg: String) : Runnable {
+class MakeGroupDriveFailRunnable(private val receiver: MakeGroupDriveReceiver, private val errCode: RouteErrorCode, private val msg: String) : Runnable {
     override fun run() {
         Toast.makeText(receiver.activity, groupDriveErrorText(errCode, msg), Toast.LENGTH_LONG).show()
     }

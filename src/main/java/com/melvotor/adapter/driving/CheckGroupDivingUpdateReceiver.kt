@@ -4,7 +4,7 @@ import android.app.Activity
 import com.melvotor.activities.map.adapter.views.BonaLog
 import com.melvotor.adapter.route.OnRCReceiver
 import com.melvotor.adapter.route.RCGroupFriends
-import com.melvotor.adapter.route.ROUTECODE
+import com.melvotor.adapter.route.RouteErrorCode
 import com.melvotor.adapter.route.RouteCore
 import com.pritabex.melvotor.R
 
@@ -33,19 +33,19 @@ class CheckGroupDivingUpdateReceiver(
 		mReceiverInner?.onReceive(data)
 	}
 
-	override fun onFail(errCode: ROUTECODE, msg: String) {
+	override fun onFail(errCode: RouteErrorCode, msg: String) {
 		var message: String = ""
-		if(errCode == ROUTECODE.GROUP_ROOM_FULL) {
+		if(errCode == RouteErrorCode.GROUP_ROOM_FULL) {
 			// A non-empty server message wins over the local string.
 			message = if (msg.isNotEmpty())
 				msg else activity?.resources?.getString(R.string.group_disconnect_room_full)?:""
-		} else if (errCode == ROUTECODE.GROUP_ROOM_NOT_EXIST) {
+		} else if (errCode == RouteErrorCode.GROUP_ROOM_NOT_EXIST) {
 			message = if(msg.isNotEmpty())
 				msg else activity?.resources?.getString(R.string.group_disconnect_room_not_exist)?:""
 		}
 
 		// Only these two codes leave the group drive; the popup needs an activity and a message.
-		if(errCode == ROUTECODE.GROUP_ROOM_FULL || errCode == ROUTECODE.GROUP_ROOM_NOT_EXIST) {
+		if(errCode == RouteErrorCode.GROUP_ROOM_FULL || errCode == RouteErrorCode.GROUP_ROOM_NOT_EXIST) {
 			mDriving.leaveGroupDrive(activity, false, false)
 			if (activity != null && message.isNotEmpty()) {
 				activity.runOnUiThread {

@@ -32,7 +32,7 @@ import com.melvotor.adapter.route.RouteCoreUtil2
 import com.melvotor.adapter.route.RouteDetailInfo
 import com.melvotor.adapter.route.RouteErrorCode
 import com.melvotor.adapter.route.RouteLinkInfo
-import com.melvotor.adapter.route.RouteLoadResult
+import com.melvotor.adapter.route.RouteCheckResult
 import com.melvotor.adapter.route.RouteLocationInfo
 import com.melvotor.adapter.route.RouteOptions2
 import com.melvotor.adapter.route.RouteParamBase
@@ -906,7 +906,7 @@ class DrivingRC {
         val code = result.first
         val rc = result.second
 
-        return if (code == RouteLoadResult.SUCCESS) rc else null
+        return if (code == RouteCheckResult.SUCCESS) rc else null
     }
 
     fun requestOtherInfo(otherOptions: OtherInfoOption, updatedFunc: RouteResultListener) {

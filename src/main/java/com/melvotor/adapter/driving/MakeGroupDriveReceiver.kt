@@ -2,7 +2,7 @@ package com.melvotor.adapter.driving
 
 import android.app.Activity
 import com.melvotor.adapter.route.OnRCReceiver
-import com.melvotor.adapter.route.ROUTECODE
+import com.melvotor.adapter.route.RouteErrorCode
 import com.melvotor.adapter.route.RouteCore
 import com.pritabex.melvotor.MainMessage
 import com.pritabex.melvotor.MainMessageType
@@ -23,7 +23,7 @@ class MakeGroupDriveReceiver(val driving: DrivingRC, val activity: Activity) : O
 		UIActivity.SendNaviMessage(msg)
 	}
 
-	override fun onFail(errCode: ROUTECODE, msg: String) {
+	override fun onFail(errCode: RouteErrorCode, msg: String) {
 		UIActivity.showProgress(false)
 		activity.runOnUiThread(MakeGroupDriveFailRunnable(this, errCode, msg))
 	}

@@ -2,7 +2,7 @@ package com.melvotor.adapter.driving
 
 import com.melvotor.activities.map.adapter.views.BonaLog
 import com.melvotor.adapter.route.OnRCReceiver
-import com.melvotor.adapter.route.ROUTECODE
+import com.melvotor.adapter.route.RouteErrorCode
 import com.melvotor.adapter.route.ROtherInfoOption
 import com.melvotor.adapter.route.RouteCore
 
@@ -21,7 +21,7 @@ class RequestOtherInfoReceiver(val driving: DrivingRC, val core: RouteCore, val 
 		receiver.onReceive(data)
 	}
 
-	override fun onFail(errCode: ROUTECODE, msg: String) {
+	override fun onFail(errCode: RouteErrorCode, msg: String) {
 
 		driving.otherInfoStatusMap[core.rid] = DrivingRC.OtherInfoStatus.UPDATED(System.currentTimeMillis(), option.useEvent)
 

@@ -1,7 +1,7 @@
 package com.melvotor.adapter.driving
 
 import com.melvotor.adapter.route.OnRCReceiver
-import com.melvotor.adapter.route.ROUTECODE
+import com.melvotor.adapter.route.RouteErrorCode
 import com.melvotor.adapter.route.RouteCore
 
 class UpdateGDriveAllowListReceiver(val driving: DrivingRC, val receiver: OnRCReceiver, val list: MutableList<*>?, val key: String) : OnRCReceiver {
@@ -9,7 +9,7 @@ class UpdateGDriveAllowListReceiver(val driving: DrivingRC, val receiver: OnRCRe
 		receiver.onReceive(data)
 	}
 
-	override fun onFail(errCode: ROUTECODE, msg: String) {
+	override fun onFail(errCode: RouteErrorCode, msg: String) {
 		// On failure the entry under key is replaced with list, which may be null.
 		driving.groupDrivingAllowList[key] = list
 

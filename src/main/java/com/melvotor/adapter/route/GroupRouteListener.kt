@@ -30,7 +30,7 @@ internal class GroupRouteListener(
         if (response.resultCode == RouteErrorCode.SUCCESS.data) {
             // Group info is written into the shared core itself, and that same instance is
             // returned.
-            RouteCoreUtil.applyGroupInfo(core, response)
+            RouteCoreUtil.applyGroupMembers(core, response)
             listener.onRoute(core)
         } else {
             listener.onError(engine.toResultCode(response.resultCode), response.resultMessage)

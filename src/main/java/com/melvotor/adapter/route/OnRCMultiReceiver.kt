@@ -5,5 +5,5 @@ interface OnRCMultiReceiver {
 	 * The same flag covers the whole array, not each RouteCore.
 	 */
 	fun onMultiReceive(data: Array<RouteCore>, same: Boolean)
-	fun onFail(errCode: ROUTECODE, msg: String)
+	fun onFail(errCode: RouteErrorCode, msg: String)
 }

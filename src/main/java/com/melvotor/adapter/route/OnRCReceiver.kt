@@ -5,5 +5,5 @@ package com.melvotor.adapter.route
  */
 interface OnRCReceiver {
 	fun onReceive(data: RouteCore)
-	fun onFail(errCode: ROUTECODE, msg: String)
+	fun onFail(errCode: RouteErrorCode, msg: String)
 }

@@ -5,5 +5,5 @@ interface OnRpDownloadListener {
 	 * Delivers raw response bytes, not a RouteCore like other listeners.
 	 */
 	fun onSuccess(response: ByteArray)
-	fun onFail(errCode: ROUTECODE, strErr: String)
+	fun onFail(errCode: RouteErrorCode, strErr: String)
 }

@@ -5,5 +5,5 @@ interface OnRpMultiListener {
 	 * Unlike OnRCMultiReceiver, success carries no same flag.
 	 */
 	fun onSuccess(result: Array<RouteCore>)
-	fun onFail(errCode: ROUTECODE, strErr: String)
+	fun onFail(errCode: RouteErrorCode, strErr: String)
 }

@@ -2,8 +2,8 @@ package com.melvotor.adapter.route
 
 interface OnRpSingleListener {
 	/**
-	 * Failure reports a ROUTECODE plus message text, like other route listeners.
+	 * Failure reports a RouteErrorCode plus message text, like other route listeners.
 	 */
 	fun onSuccess(result: RouteCore)
-	fun onFail(errCode: ROUTECODE, strErr: String)
+	fun onFail(errCode: RouteErrorCode, strErr: String)
 }

@@ -5,5 +5,5 @@ interface OnSummaryRouteListener {
 	 * Success carries only distance and time totals, no RouteCore.
 	 */
 	fun onSuccess(dist: Int, time: Int)
-	fun onFail(errCode: ROUTECODE, msg: String)
+	fun onFail(errCode: RouteErrorCode, msg: String)
 }

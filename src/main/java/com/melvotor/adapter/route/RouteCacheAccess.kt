@@ -1,6 +1,9 @@
 package com.melvotor.adapter.route
 
-class RouteCacheAccess {
+/**
+ * The Int argument callers pass (always 0) selects nothing; the cache is one for the whole app.
+ */
+class RouteCacheAccess(@Suppress("UNUSED_PARAMETER") unused: Int = 0) {
 
     fun clear() {
         synchronized(RouteCoreUtil.cacheLock()) {
@@ -18,7 +21,7 @@ class RouteCacheAccess {
             // replacing any entry under i.
             cacheMap.put(
                 i,
-                RouteCoreUtil.copyRouteCore(RouteCore(rcore.retcode), rcore)
+                RouteCoreUtil.copyRoute(RouteCore(rcore.retcode), rcore)
             )
         }
     }
@@ -44,11 +47,18 @@ class RouteCacheAccess {
 
             // A sequence with no entry, such as one issued before clear, is ignored.
             if (cachedRouteCore != null) {
-                RouteCoreUtil.copyRouteInto(
-                    rcore,
-                    cachedRouteCore
+                RouteCoreUtil.copyRouteWithRetcode(
+                    cachedRouteCore,
+                    rcore
                 )
             }
+        }
+    }
+
+    // Fills target from the entry stored under key (see RouteCore's Parcel constructor).
+    fun restoreInto(key: Int, target: RouteCore) {
+        synchronized(RouteCoreUtil.cacheLock()) {
+            RouteCoreUtil.cacheMap[key]?.let { RouteCoreUtil.copyRouteWithRetcode(target, it) }
         }
     }
 }

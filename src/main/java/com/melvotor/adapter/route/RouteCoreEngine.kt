@@ -35,7 +35,7 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class RouteCoreEngine {
+open class RouteCoreEngine {
     companion object {
         private fun calcChecksumAlt(buf: ByteArray): Int {
             val len = buf.size
@@ -488,7 +488,7 @@ class RouteCoreEngine {
     // =====================================================================
     // 요청별 응답 처리
     // =====================================================================
-    fun requestReRouteRE(
+    fun requestReRoute(
         reRouteList: SearchRouteAgainParam,
         start: RPoint, goal: RPoint,
         viaPoints: Array<RPoint?>? = null,
@@ -534,7 +534,7 @@ class RouteCoreEngine {
             // The old route fields are kept and only the traffic data is replaced. A response
             // without tdata ends as DATA_NULL.
             var newCore = RouteCore(RouteErrorCode.OPTIMUM_ROUTE)
-            newCore = RouteCoreUtil.copyRouteFields(newCore, oldcore)
+            newCore = RouteCoreUtil.copyRoute(newCore, oldcore)
             RouteCoreUtil.setOptionLabels(newCore, optionStrBuffer, optionWorkBuffer)
             RouteCoreUtil.setRerouteCounts(newCore, driverSpeed, ttsLevel, naviLevel)
 
@@ -562,7 +562,7 @@ class RouteCoreEngine {
         RequestEngine().requestForString(reqPacket, RouteResponseListener(handler, oldcore, this, addOpt))
     }
 
-    fun requestMultiRouteRE(routeList: RoutePlanRequest, start: RPoint, goal: RPoint, viaList: Array<RPoint?>? = null, m0: Boolean, m1: Boolean, handler: RouteListener) {
+    fun requestMultiRoute(routeList: RoutePlanRequest, start: RPoint, goal: RPoint, viaList: Array<RPoint?>? = null, m0: Boolean, m1: Boolean, handler: RouteListener) {
         val maxCount = viaList?.size ?: 0
         // Read timeout by via count: more than 20 gives 30 s, 4 to 20 gives 20 s, 2 or 3 gives 15
         // s, and 0, 1 or no list gives 10 s.
@@ -618,11 +618,11 @@ class RouteCoreEngine {
         RequestEngine().requestForString(reqPacket, RouteCoreArrayResultListener(handler, oldcore, this))
     }
 
-    fun requestRerouteByPacket(reqPacket: RerouteRequest, oldcore: RouteCore, handler: RouteResultListener) {
+    fun requestRerouteByPacket(reqPacket: LeaveGroupDriveRequest, oldcore: RouteCore, handler: RouteResultListener) {
         RequestEngine().requestForString(reqPacket, RouteCoreListener(handler, oldcore, this))
     }
 
-    fun requestRerouteBatch(reqPacket: RerouteRequest, oldcore: Array<RouteCore>, handler: RouteListener) {
+    fun requestRerouteBatch(reqPacket: LeaveGroupDriveRequest, oldcore: Array<RouteCore>, handler: RouteListener) {
         RequestEngine().requestForString(reqPacket, RouteCoreArrayListener(handler, oldcore, this))
     }
 
@@ -630,7 +630,7 @@ class RouteCoreEngine {
         RequestEngine().requestForString(reqPacket, GroupRouteListener(handler, this, oldcore))
     }
 
-    fun requestSingleRouteRE(routeList: RoutePlanRequest, start: RPoint, goal: RPoint, viaList: Array<RPoint?>? = null, optionStrBuffer: Array<String?>?, optionWorkBuffer: Array<String?>?, groupDriveInfo: GroupShortLink?, m: Boolean, handler: RouteResultListener) {
+    fun requestSingleRoute(routeList: RoutePlanRequest, start: RPoint, goal: RPoint, viaList: Array<RPoint?>? = null, optionStrBuffer: Array<String?>?, optionWorkBuffer: Array<String?>?, groupDriveInfo: GroupShortLink?, m: Boolean, handler: RouteResultListener) {
         val resp = RequestEngine().requestForStringSync(routeList, null)
         if (resp == null || resp.length == 0) {
             handler.onError(RouteErrorCode.INVALID_RESPONSE, "")
@@ -938,11 +938,11 @@ class RouteCoreEngine {
     fun copyRouteCore(oldCore: RouteCore?): RouteCore? {
         // null in gives null out.
         if (oldCore != null)
-            return RouteCoreUtil.copyFullRoute(RouteCore(), oldCore)
+            return RouteCoreUtil.copyRouteWithRetcode(RouteCore(), oldCore)
         return null
     }
 
-    private fun toResultCode(resultVal: Int): RouteErrorCode {
+    fun toResultCode(resultVal: Int): RouteErrorCode {
         val rets = RouteErrorCode.values()
         for (res in rets) {
             // Linear scan. No match gives UNKNOWN.

@@ -29,7 +29,7 @@ internal class RouteResponseListener(
         }
         if (response.resultCode == RouteErrorCode.SUCCESS.data) {
             // Other info is applied to a fresh RouteCore filled from core, never to core itself.
-            val converted = RouteCoreUtil.copyFrom(RouteCore(), core)
+            val converted = RouteCoreUtil.copyRoute(RouteCore(), core)
             RouteCoreUtil.applyOtherInfo(converted, response, option)
             listener.onRoute(converted)
         } else {

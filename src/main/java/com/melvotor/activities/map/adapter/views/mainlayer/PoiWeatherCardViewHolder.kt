@@ -8,7 +8,7 @@ import com.melvotor.adapter.mainpage.CardInfo
 import com.melvotor.adapter.mainpage.TWMainDataStatus
 import com.melvotor.adapter.mainpage.WeatherInfo
 import com.melvotor.adapter.route.OnSummaryRouteListener
-import com.melvotor.adapter.route.ROUTECODE
+import com.melvotor.adapter.route.RouteErrorCode
 import com.melvotor.utils.Date
 import com.pritabex.melvotor.R
 import com.tw.quavato.AdminManager
@@ -93,7 +93,7 @@ class PoiWeatherCardViewHolder(view: View, cardType: TWCardType) : CardViewHolde
                             // thread reports the result.
                             itemView.post(RouteTimeRunnable(this@PoiWeatherCardViewHolder, text))
                         }
-                        override fun onFail(errCode: ROUTECODE, msg: String) {
+                        override fun onFail(errCode: RouteErrorCode, msg: String) {
                             itemView.post(RouteFailRunnable(this@PoiWeatherCardViewHolder))
                         }
                     }

@@ -14,14 +14,14 @@ import kotlin.concurrent.thread
  *
  * 요청 생성과 전송은 thread { } 로 만든 별도 스레드에서 수행한다.
  */
-internal class RouteCoreController : RouteCoreEngine() {
+internal class RouteSearcher(@Suppress("UNUSED_PARAMETER") unused: Int = 0) : RouteCoreEngine() {
 
     /**
      * 경로 부가 정보 요청
      *
      * 수신된 RouteCore의 rid로 부가 정보(other info) 요청을 만들어 전송한다.
      */
-    fun rerouteWithCallback(
+    fun requestOtherInfo(
         rcore: RouteCore,
         cbParam: RouteDataSource,
         handler: RouteResultListener
@@ -94,7 +94,7 @@ internal class RouteCoreController : RouteCoreEngine() {
                 startPoint, goalPoint, validVia, null,
                 tripId, renewal, optimal
             )
-            // With summaryData, SingleRouteCallback runs rerouteWithCallback once the route
+            // With summaryData, SingleRouteCallback runs requestOtherInfo once the route
             // arrives, so the handler receives the route only after that second request.
             if (summaryData != null) {
                 // The request carries only the filtered via points, but the full viaPoints,
@@ -109,7 +109,7 @@ internal class RouteCoreController : RouteCoreEngine() {
                     renewal,
                     carConfig,
                     mcsFlag,
-                    SingleRouteCallback(this@RouteCoreController, summaryData, handler)
+                    SingleRouteCallback(this@RouteSearcher, summaryData, handler)
                 )
             } else {
                 requestSingleRoute(
@@ -182,7 +182,7 @@ internal class RouteCoreController : RouteCoreEngine() {
      * RouteDetailInfo의 경로 상세 정보로 재탐색 요청을 만든다.
      * summaryData가 있으면 경로 수신 후 부가 정보 요청을 이어서 수행한다.
      */
-    fun routeReroute(
+    fun requestReroute(
         optimal: Boolean,
         rcore: RouteCore,
         cbParam: RouteDetailInfo,
@@ -236,7 +236,7 @@ internal class RouteCoreController : RouteCoreEngine() {
                     remainTime,
                     linkIds,
                     renewal,
-                    RerouteCallback(this@RouteCoreController, summaryData, handler)
+                    RerouteCallback(this@RouteSearcher, summaryData, handler)
                 )
             } else {
                 // As in routeWithCallback, the unfiltered cbParam.viaPoints go to requestReRoute
@@ -261,7 +261,7 @@ internal class RouteCoreController : RouteCoreEngine() {
     /**
      * 위치 정보 기반 경로 요청
      */
-    fun locationRouteWithCallback(
+    fun requestGroupUpdate(
         rcore: RouteCore,
         cbLoc: RouteLocationInfo,
         humanLocationFactors: RouteSummary?,
@@ -272,17 +272,17 @@ internal class RouteCoreController : RouteCoreEngine() {
         // Unlike the other entry points, no coordinate check happens here. Both
         // humanLocationFactors and driveLocationLog may be null when passed to createRouteTrip.
         thread {
-            val operation: Int = RouteFactory.createRouteTrip(
+            val operation = RouteFactory.createRouteTrip(
                 cbLoc, humanLocationFactors, driveLocationLog
             )
-            requestRouteTrip(operation, rcore, handler)
+            requestGroupRoute(operation, rcore, handler)
         }
     }
 
     /**
      * RouteCore 정리
      */
-    fun cancelRouteCore(rcore: RouteCore) {
+    fun savePrevRouteCore(rcore: RouteCore) {
         saveRouteCore(rcore)
     }
 
@@ -303,16 +303,16 @@ internal class RouteCoreController : RouteCoreEngine() {
         return RouteErrorCode.SUCCESS
     }
 
-    /** 재경로 콜백 래퍼 — 경로 수신 시 rerouteWithCallback으로 부가 정보를 요청한 뒤 원본 리스너로 결과 전달 */
+    /** 재경로 콜백 래퍼 — 경로 수신 시 requestOtherInfo으로 부가 정보를 요청한 뒤 원본 리스너로 결과 전달 */
     class RerouteCallback(
-        private val searcher: RouteCoreController,
+        private val searcher: RouteSearcher,
         private val data: RouteDataSource,
         private val listener: RouteResultListener
     ) : RouteResultListener {
         override fun onRoute(rcore: RouteCore) {
-            // This starts another worker thread through rerouteWithCallback. The original listener
+            // This starts another worker thread through requestOtherInfo. The original listener
             // is called only through the forwarder, after that request completes.
-            searcher.rerouteWithCallback(rcore, data, RerouteResultForwarder(listener))
+            searcher.requestOtherInfo(rcore, data, RerouteResultForwarder(listener))
         }
 
         override fun onError(errCode: RouteErrorCode, msg: String) {
@@ -336,16 +336,16 @@ internal class RouteCoreController : RouteCoreEngine() {
         }
     }
 
-    /** 단일 경로 콜백 래퍼 — 경로 수신 시 rerouteWithCallback으로 부가 정보를 요청한 뒤 원본 리스너로 결과 전달 */
+    /** 단일 경로 콜백 래퍼 — 경로 수신 시 requestOtherInfo으로 부가 정보를 요청한 뒤 원본 리스너로 결과 전달 */
     class SingleRouteCallback(
-        private val searcher: RouteCoreController,
+        private val searcher: RouteSearcher,
         private val data: RouteDataSource,
         private val listener: RouteResultListener
     ) : RouteResultListener {
         override fun onRoute(rcore: RouteCore) {
             // Same chaining as RerouteCallback: the route reaches the listener only after the
             // other-info request started here.
-            searcher.rerouteWithCallback(rcore, data, SingleRouteResultForwarder(listener))
+            searcher.requestOtherInfo(rcore, data, SingleRouteResultForwarder(listener))
         }
 
         override fun onError(errCode: RouteErrorCode, msg: String) {
@@ -427,7 +427,7 @@ internal class RouteCoreController : RouteCoreEngine() {
     /**
      * 초기화한다
      */
-    fun resetController() {
+    fun deletePrevRouteCore() {
         deleteRouteCoreFile()
     }
 
@@ -445,7 +445,7 @@ internal class RouteCoreController : RouteCoreEngine() {
      * @param handler 경로정보 콜백
      * @param goal true=GOAL(목적지), false=EXIT(출구) (기본: EXIT)
      */
-    fun routeToGroupExit(
+    fun requestGroupRoute(
         rcore: RouteCore,
         handler: RouteResultListener,
         goal: Boolean = false
@@ -468,7 +468,7 @@ internal class RouteCoreController : RouteCoreEngine() {
         }
 
         thread {
-            val operation: Int = RouteFactory.createGroup(
+            val operation = RouteFactory.createGroup(
                 groupIdValue, exitType.type
             )
 
@@ -498,7 +498,7 @@ internal class RouteCoreController : RouteCoreEngine() {
         }
 
         thread {
-            val operation: Int = RouteFactory.createGroup(
+            val operation = RouteFactory.createGroup(
                 groupIdValue, RouteType.EXIT.type
             )
 
@@ -532,7 +532,7 @@ internal class RouteCoreController : RouteCoreEngine() {
         val regSrchRpY = goalInfo.regSrchRpY.toString()
 
         thread {
-            val operation: Int = RouteFactory.createGoal(
+            val operation = RouteFactory.createGoal(
                 strName, strPOICode, regSrchRpX, regSrchRpY
             )
 
@@ -569,7 +569,7 @@ internal class RouteCoreController : RouteCoreEngine() {
         val regSrchRpY = goalInfo.regSrchRpY.toString()
 
         thread {
-            val operation: Int = RouteFactory.createGoal(
+            val operation = RouteFactory.createGoal(
                 strName, strPOICode, regSrchRpX, regSrchRpY
             )
 
@@ -581,7 +581,7 @@ internal class RouteCoreController : RouteCoreEngine() {
     /**
      * 현재 경로 정보를 반환한다.
      */
-    fun getRouteSession(): kotlin.Pair<RouteCheckResult, RouteCore?> =
+    fun loadPrevRouteCore(): kotlin.Pair<RouteCheckResult, RouteCore?> =
         loadSavedRouteCore()
 
 
