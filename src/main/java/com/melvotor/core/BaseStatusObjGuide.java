@@ -20,7 +20,7 @@ import com.melvotor.adapter.crossview.CrossViewInfo;
 import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.guide.NaviRoadInfo;
-import com.melvotor.adapter.guide.NaviVVMSInfo;
+import com.melvotor.adapter.guide.NaviVvmsInfo;
 import com.melvotor.adapter.guide.data.LinkRecord;
 import com.melvotor.adapter.guide.data.NaviCameraInfo;
 import com.melvotor.adapter.guide.data.NaviDownLoadInfo;
@@ -259,7 +259,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
         }
     }
 
-    protected void processMapUI(NaviTurnInfo turnInfo, NaviTurnInfo nextInfo, NaviCameraInfo camInfo, NaviLaneInfo laneInfo, NaviVVMSInfo vvmsInfo,
+    protected void processMapUI(NaviTurnInfo turnInfo, NaviTurnInfo nextInfo, NaviCameraInfo camInfo, NaviLaneInfo laneInfo, NaviVvmsInfo vvmsInfo,
                                 LinkRecord linkRecord, MMCInfo mmcInfo, GPSInfo gpsInfo, int heading, boolean bShowTBT, boolean isDraw,
                                 boolean isRouteInfoClick, boolean isRealMapBackground, boolean isTrcAndBgAndOnNoti) {
 

@@ -4,7 +4,7 @@ import com.melvotor.adapter.configs.CoreConfigAdapter;
 import com.melvotor.adapter.configs.CoreConfigHelper;
 import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.guide.Guidance;
-import com.melvotor.adapter.guide.NaviVVMSInfo;
+import com.melvotor.adapter.guide.NaviVvmsInfo;
 import com.melvotor.adapter.guide.data.LinkRecord;
 import com.melvotor.adapter.guide.data.NaviCameraInfo;
 import com.melvotor.adapter.guide.data.NaviLaneInfo;
@@ -50,7 +50,7 @@ public class StatusObjGuide extends BaseStatusObjGuide {
         NaviTurnInfo turnInfo = null;
         NaviTurnInfo nextTurnInfo = null;
         NaviLaneInfo laneInfo = null;
-        NaviVVMSInfo vvmsInfo = null;
+        NaviVvmsInfo vvmsInfo = null;
         if (bIsExistRoute) {
             turnInfo = Guidance.getTurnInfo();
             nextTurnInfo = Guidance.getNextTurnInfo();

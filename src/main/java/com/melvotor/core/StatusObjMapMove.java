@@ -4,7 +4,7 @@ import com.melvotor.adapter.configs.CoreConfigAdapter;
 import com.melvotor.adapter.configs.CoreConfigHelper;
 import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.guide.Guidance;
-import com.melvotor.adapter.guide.NaviVVMSInfo;
+import com.melvotor.adapter.guide.NaviVvmsInfo;
 import com.melvotor.adapter.guide.data.LinkRecord;
 import com.melvotor.adapter.guide.data.NaviCameraInfo;
 import com.melvotor.adapter.guide.data.NaviLaneInfo;
@@ -44,7 +44,7 @@ public class StatusObjMapMove extends BaseStatusObjGuide {
 		NaviTurnInfo curtinfo = null;
 		NaviTurnInfo nexttinfo = null;
 		NaviLaneInfo naviLaneInfo = null;
-		NaviVVMSInfo vvmsInfo = null;
+		NaviVvmsInfo vvmsInfo = null;
 		// 경로 가이드 중이면
 		if (isExistguide) {
 			curtinfo = Guidance.getTurnInfo();

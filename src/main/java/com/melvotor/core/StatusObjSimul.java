@@ -3,7 +3,7 @@ package com.melvotor.core;
 import com.melvotor.adapter.configs.CoreConfigAdapter;
 import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.guide.Guidance;
-import com.melvotor.adapter.guide.NaviVVMSInfo;
+import com.melvotor.adapter.guide.NaviVvmsInfo;
 import com.melvotor.adapter.guide.data.LinkRecord;
 import com.melvotor.adapter.guide.data.NaviCameraInfo;
 import com.melvotor.adapter.guide.data.NaviLaneInfo;
@@ -45,7 +45,7 @@ public class StatusObjSimul extends BaseStatusObjGuide {
 			NaviTurnInfo nexttinfo = Guidance.getNextTurnInfo();
 			NaviCameraInfo camInfo = Guidance.getCamInfo();
 			NaviLaneInfo naviLaneInfo = Guidance.getLaneInfo();
-			NaviVVMSInfo vvmsInfo = Guidance.getVvmsInfo();
+			NaviVvmsInfo vvmsInfo = Guidance.getVvmsInfo();
 			LinkRecord miliLink = Guidance.getLinkRecordAlloc(mi.mapid, mi.linkid);
 
 			boolean bNightMode = IsNightMode();

@@ -22,7 +22,7 @@ import com.melvotor.adapter.guide.data.NaviCameraInfo
 import com.melvotor.adapter.guide.data.ChunkBuffer
 import com.melvotor.adapter.guide.data.GuideBlock
 import com.melvotor.adapter.guide.data.TurnInfo
-import com.melvotor.adapter.guide.TrafficLightStatusInfo
+import com.melvotor.adapter.guide.NaviTrafficLightStatusInfo
 import com.melvotor.adapter.guide.RoadInfo
 import com.melvotor.adapter.route.EvcInfo
 import com.melvotor.adapter.route.OilInfo
@@ -370,7 +370,7 @@ class MapAdapterImpl(
         Logger.noop()
     }
 
-    override fun showGuidePopup(statusInfo: TrafficLightStatusInfo?) {
+    override fun showGuidePopup(statusInfo: NaviTrafficLightStatusInfo?) {
         Logger.noop()
     }
 

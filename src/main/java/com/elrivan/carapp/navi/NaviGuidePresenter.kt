@@ -23,7 +23,7 @@ import com.melvotor.adapter.guide.NaviNotiInfo
 import com.melvotor.adapter.guide.NaviVvmsInfo
 import com.melvotor.adapter.guide.NotificationType
 import com.melvotor.adapter.guide.RoadInfo
-import com.melvotor.adapter.guide.TrafficLightStatusInfo
+import com.melvotor.adapter.guide.NaviTrafficLightStatusInfo
 import com.melvotor.adapter.guide.data.HighwayInfo
 import com.melvotor.adapter.guide.data.NaviCameraInfo
 import com.melvotor.adapter.guide.data.TurnInfo
@@ -53,7 +53,7 @@ class NaviGuidePresenter(
      */
     var guideData :GuideUiData =GuideUiData()
 
-    override fun showGuideView(info: TrafficLightStatusInfo?) {
+    override fun showGuideView(info: NaviTrafficLightStatusInfo?) {
         Logger.noop()
     }
 

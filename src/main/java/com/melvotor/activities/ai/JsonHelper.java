@@ -4,9 +4,9 @@ import com.google.gson.Gson;
 
 public final class JsonHelper {
   /**
-   * Makes a new Gson on every call and returns an untyped Object, so callers must cast to cls.
+   * Makes a new Gson on every call and returns the type cls names.
    */
-  public static Object fromJson2(String str, Class cls) {
+  public static <T> T fromJson2(String str, Class<T> cls) {
     return new Gson().fromJson(str, cls);
   }
 }

@@ -11,7 +11,7 @@ import com.melvotor.adapter.guide.data.NaviCameraInfo;
 import com.melvotor.adapter.guide.data.ChunkBuffer;
 import com.melvotor.adapter.guide.data.GuideBlock;
 import com.melvotor.adapter.guide.data.TurnInfo;
-import com.melvotor.adapter.guide.TrafficLightStatusInfo;
+import com.melvotor.adapter.guide.NaviTrafficLightStatusInfo;
 import com.melvotor.adapter.guide.RoadInfo;
 import com.melvotor.adapter.route.EvcInfo;
 import com.melvotor.adapter.route.OilInfo;
@@ -102,7 +102,7 @@ public interface MapView2 {
 
     void setRawPosition(byte[] data, int[] values);
 
-    void showGuidePopup(TrafficLightStatusInfo statusInfo);
+    void showGuidePopup(NaviTrafficLightStatusInfo statusInfo);
 
     void showDestination(ChunkBuffer buffer);
 

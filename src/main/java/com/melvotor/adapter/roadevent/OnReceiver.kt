@@ -1,7 +1,7 @@
 package com.melvotor.adapter.roadevent
 
 /**
- * Failure codes are ROADEVENTSTATUS codes, server result codes or network results.
+ * Failure codes are RoadEventStatus codes, server result codes or network results.
  */
 interface OnReceiver {
     fun onSuccess(message: String)

@@ -16,23 +16,23 @@ object RoadEventManager {
     private const val EVENT_SVR_NOT_FOUND = "passing"
 
     @JvmStatic
-    fun getRoadEventMessage(id: String): Pair<ROADEVENTSTATUS, String> {
+    fun getRoadEventMessage(id: String): Pair<RoadEventStatus, String> {
         val matchedId = eventMap[id]
 
         // A stored empty comment reads as NEED_REQUEST, so that id is requested again.
         if(matchedId.isNullOrEmpty()) {
-            return Pair(ROADEVENTSTATUS.NEED_REQUEST, "")
+            return Pair(RoadEventStatus.NEED_REQUEST, "")
         } else {
             if(matchedId == EVENT_SVR_NOT_FOUND) {
-                return Pair(ROADEVENTSTATUS.SVR_NOT_FOUND, "")
+                return Pair(RoadEventStatus.SVR_NOT_FOUND, "")
             }
 
-            return Pair(ROADEVENTSTATUS.EXIST, matchedId)
+            return Pair(RoadEventStatus.EXIST, matchedId)
         }
     }
 
     @JvmStatic
-    fun requestRoadEvent(id: String, eventType: ROADEVENTTYPE) {
+    fun requestRoadEvent(id: String, eventType: RoadEventKind) {
         if(id.isEmpty()) return
         val matchedId = eventMap[id]
         // Any cached value, including the not-found marker, blocks a new request, so failed ids
@@ -69,9 +69,9 @@ object RoadEventManager {
     }
 
     @JvmStatic
-    fun requestRoadEvent(id: String, eventType: ROADEVENTTYPE, handler: OnReceiver) {
+    fun requestRoadEvent(id: String, eventType: RoadEventKind, handler: OnReceiver) {
         if(id.isEmpty()) {
-            handler.onFail(ROADEVENTSTATUS.SVR_NOT_FOUND.code, "")
+            handler.onFail(RoadEventStatus.SVR_NOT_FOUND.code, "")
             return
         }
         
@@ -79,7 +79,7 @@ object RoadEventManager {
         // An id that is already cached reports SVR_NOT_FOUND even when it holds a comment.
         // getRoadEventMessage reads the cached value.
         if(!matchedId.isNullOrEmpty()) {
-            handler.onFail(ROADEVENTSTATUS.SVR_NOT_FOUND.code, "")
+            handler.onFail(RoadEventStatus.SVR_NOT_FOUND.code, "")
             return
         }
 
@@ -88,14 +88,14 @@ object RoadEventManager {
             override fun successCommand(strResultJSON: String?) {
                 if(strResultJSON.isNullOrEmpty()) {
                     eventMap[id] = EVENT_SVR_NOT_FOUND
-                    handler.onFail(ROADEVENTSTATUS.SVR_NOT_FOUND.code, "")
+                    handler.onFail(RoadEventStatus.SVR_NOT_FOUND.code, "")
                     return
                 }
 
                 val responseItem = Gson().fromJson(strResultJSON, ResRoadEventInfo::class.java)
                 if(responseItem == null) {
                     eventMap[id] = EVENT_SVR_NOT_FOUND
-                    handler.onFail(ROADEVENTSTATUS.SVR_NOT_FOUND.code, "")
+                    handler.onFail(RoadEventStatus.SVR_NOT_FOUND.code, "")
                     return
                 }
 

@@ -2,6 +2,7 @@ package com.melvotor.adapter.route
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.melvotor.adapter.guide.RoadInfo
 import com.melvotor.adapter.route.data.RouteResult
 import java.io.Serializable
 

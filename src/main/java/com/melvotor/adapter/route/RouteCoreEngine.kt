@@ -464,7 +464,7 @@ open class RouteCoreEngine {
         if (url == null || url.isEmpty()) return null
         try {
             val req = RouteFactory.createHttpRequest(url, false)
-            val ret = RequestEngine().requestForByteSync(req, null)
+            val ret = RequestEngine<ByteArray>().requestForByteSync(req, null)
             return ret
         } catch (e: MalformedURLException) {
             return null
@@ -479,7 +479,7 @@ open class RouteCoreEngine {
         }
         try {
             val req = RouteFactory.createHttpRequest(url, false)
-            RequestEngine().requestForByte(req, BytesRequestListener(handler, this))
+            RequestEngine<ByteArray>().requestForByte(req, BytesRequestListener(handler, this))
         } catch (e: MalformedURLException) {
             handler.onError(RouteErrorCode.FAIL_OTHER_DATA, "")
         }
@@ -497,7 +497,7 @@ open class RouteCoreEngine {
         optionStrBuffer: Array<String?>?, optionWorkBuffer: Array<String?>?,
         handler: RouteResultListener
     ) {
-        val resp = RequestEngine().requestForStringSync(reRouteList, null)
+        val resp = RequestEngine<String>().requestForStringSync(reRouteList, null)
         if (resp == null || resp.length == 0) {
             handler.onError(RouteErrorCode.INVALID_RESPONSE, "")
             return
@@ -559,7 +559,7 @@ open class RouteCoreEngine {
     }
 
     fun requestAddOptRoute(reqPacket: OtherInfoRequest, oldcore: RouteCore, addOpt: OtherInfoOption, handler: RouteResultListener) {
-        RequestEngine().requestForString(reqPacket, RouteResponseListener(handler, oldcore, this, addOpt))
+        RequestEngine<String>().requestForString(reqPacket, RouteResponseListener(handler, oldcore, this, addOpt))
     }
 
     fun requestMultiRoute(routeList: RoutePlanRequest, start: RPoint, goal: RPoint, viaList: Array<RPoint?>? = null, m0: Boolean, m1: Boolean, handler: RouteListener) {
@@ -576,7 +576,7 @@ open class RouteCoreEngine {
             10000
         }
 
-        val httpEngine = RequestEngine()
+        val httpEngine = RequestEngine<String>()
         httpEngine.setReadTimeOut(timeOut)
         val resp = httpEngine.requestForStringSync(routeList, null)
         if (resp == null || resp.length == 0) {
@@ -611,27 +611,27 @@ open class RouteCoreEngine {
     }
 
     fun requestRouteByPacket(reqPacket: GroupDriveRequest, oldcore: RouteCore, handler: RouteResultListener) {
-        RequestEngine().requestForString(reqPacket, RouteCoreResultListener(handler, oldcore, this))
+        RequestEngine<String>().requestForString(reqPacket, RouteCoreResultListener(handler, oldcore, this))
     }
 
     fun requestRouteBatch(reqPacket: GroupDriveRequest, oldcore: Array<RouteCore>, handler: RouteListener) {
-        RequestEngine().requestForString(reqPacket, RouteCoreArrayResultListener(handler, oldcore, this))
+        RequestEngine<String>().requestForString(reqPacket, RouteCoreArrayResultListener(handler, oldcore, this))
     }
 
     fun requestRerouteByPacket(reqPacket: LeaveGroupDriveRequest, oldcore: RouteCore, handler: RouteResultListener) {
-        RequestEngine().requestForString(reqPacket, RouteCoreListener(handler, oldcore, this))
+        RequestEngine<String>().requestForString(reqPacket, RouteCoreListener(handler, oldcore, this))
     }
 
     fun requestRerouteBatch(reqPacket: LeaveGroupDriveRequest, oldcore: Array<RouteCore>, handler: RouteListener) {
-        RequestEngine().requestForString(reqPacket, RouteCoreArrayListener(handler, oldcore, this))
+        RequestEngine<String>().requestForString(reqPacket, RouteCoreArrayListener(handler, oldcore, this))
     }
 
     fun requestGroupRoute(reqPacket: ReqCurrentLocation, oldcore: RouteCore, handler: RouteResultListener) {
-        RequestEngine().requestForString(reqPacket, GroupRouteListener(handler, this, oldcore))
+        RequestEngine<String>().requestForString(reqPacket, GroupRouteListener(handler, this, oldcore))
     }
 
     fun requestSingleRoute(routeList: RoutePlanRequest, start: RPoint, goal: RPoint, viaList: Array<RPoint?>? = null, optionStrBuffer: Array<String?>?, optionWorkBuffer: Array<String?>?, groupDriveInfo: GroupShortLink?, m: Boolean, handler: RouteResultListener) {
-        val resp = RequestEngine().requestForStringSync(routeList, null)
+        val resp = RequestEngine<String>().requestForStringSync(routeList, null)
         if (resp == null || resp.length == 0) {
             handler.onError(RouteErrorCode.INVALID_RESPONSE, "")
             return
@@ -670,11 +670,11 @@ open class RouteCoreEngine {
     }
 
     fun requestSumRouteAsync(sumRouteList: RouteSummaryRequest, handler: ProgressListener) {
-        RequestEngine().requestForString(sumRouteList, DistanceTimeListener(handler, this))
+        RequestEngine<String>().requestForString(sumRouteList, DistanceTimeListener(handler, this))
     }
 
     fun requestSumRouteSync(sumRouteList: RouteSummaryRequest, handler: ProgressListener) {
-        val resp = RequestEngine().requestForStringSync(sumRouteList, null)
+        val resp = RequestEngine<String>().requestForStringSync(sumRouteList, null)
         if (resp == null || resp.length == 0) {
             handler.onError(RouteErrorCode.INVALID_RESPONSE, "")
             return

@@ -10,7 +10,7 @@ import com.melvotor.adapter.guide.GuideMode;
 import com.melvotor.adapter.guide.NotificationType;
 import com.melvotor.adapter.guide.NaviVvmsInfo;
 import com.melvotor.adapter.guide.RoadInfo;
-import com.melvotor.adapter.guide.TrafficLightStatusInfo;
+import com.melvotor.adapter.guide.NaviTrafficLightStatusInfo;
 import com.melvotor.adapter.guide.NaviNotiInfo;
 import com.melvotor.adapter.guide.data.HighwayInfo;
 import com.melvotor.adapter.guide.data.NaviCameraInfo;
@@ -118,7 +118,7 @@ public interface MapController2 {
 
     void showCrossView(CrossViewTile crossViewTile, int type);
 
-    void showGuideView(TrafficLightStatusInfo trafficLightStatusInfo);
+    void showGuideView(NaviTrafficLightStatusInfo trafficLightStatusInfo);
 
     void showLoading();
 

@@ -34,7 +34,7 @@ import com.melvotor.adapter.guide.NaviNotiInfo;
 import com.melvotor.adapter.guide.NaviVvmsInfo;
 import com.melvotor.adapter.guide.OverSpeedInfo;
 import com.melvotor.adapter.guide.RoadInfo;
-import com.melvotor.adapter.guide.TrafficLightStatusInfo;
+import com.melvotor.adapter.guide.NaviTrafficLightStatusInfo;
 import com.melvotor.adapter.guide.data.HighwayInfo;
 import com.melvotor.adapter.guide.data.NaviCameraInfo;
 import com.melvotor.adapter.guide.data.TurnInfo;
@@ -298,7 +298,7 @@ public class MapGuideController implements MessageListener, MapController2
     }
 
     @Override
-    public void showGuideView(TrafficLightStatusInfo trafficLightStatusInfo)
+    public void showGuideView(NaviTrafficLightStatusInfo trafficLightStatusInfo)
     {
         guideData.trafficLightStatusInfo = trafficLightStatusInfo;
     }

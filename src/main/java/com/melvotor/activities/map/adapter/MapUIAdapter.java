@@ -24,7 +24,7 @@ import com.melvotor.adapter.crossview.CrossViewInfo;
 import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.guide.NaviRoadInfo;
-import com.melvotor.adapter.guide.NaviVVMSInfo;
+import com.melvotor.adapter.guide.NaviVvmsInfo;
 import com.melvotor.adapter.guide.data.NaviCameraInfo;
 import com.melvotor.adapter.guide.data.NaviHighwayInfo;
 import com.melvotor.adapter.guide.data.NaviTurnInfo;
@@ -409,7 +409,7 @@ public class MapUIAdapter implements NaviEventListener{
 
     }
 
-    public void drawVMSFromGD(NaviVVMSInfo vmsInfo){
+    public void drawVMSFromGD(NaviVvmsInfo vmsInfo){
         guideData.setVmsInfo(vmsInfo);
     }
 

@@ -5,7 +5,7 @@ import com.melvotor.adapter.guide.GuideMode
 import com.melvotor.adapter.guide.NaviNotiInfo
 import com.melvotor.adapter.guide.NaviVvmsInfo
 import com.melvotor.adapter.guide.RoadInfo
-import com.melvotor.adapter.guide.TrafficLightStatusInfo
+import com.melvotor.adapter.guide.NaviTrafficLightStatusInfo
 import com.melvotor.adapter.guide.data.HighwayInfo
 import com.melvotor.adapter.guide.data.NaviCameraInfo
 import com.melvotor.adapter.guide.data.TurnInfo
@@ -21,7 +21,7 @@ import com.melvotor.adapter.trafficlight.DrawTrafficLightInfo
  */
 data class GuideUiData(
     var trafficLightUIData: MutableList<DrawTrafficLightInfo>? = null,
-    var trafficLightStatusInfo: TrafficLightStatusInfo? = null,
+    var trafficLightStatusInfo: NaviTrafficLightStatusInfo? = null,
     var isAdReady: Boolean = false,
     var AdStartType: GuideMode = GuideMode.NONE,
     var onAirId: String? = null,

@@ -2,7 +2,7 @@ package com.melvotor.activities.map.data
 
 import com.melvotor.activities.map.adapter.views.TWFriend
 import com.melvotor.adapter.guide.NaviRoadInfo
-import com.melvotor.adapter.guide.NaviVVMSInfo
+import com.melvotor.adapter.guide.NaviVvmsInfo
 import com.melvotor.adapter.guide.data.NaviCameraInfo
 import com.melvotor.adapter.guide.data.NaviHighwayInfo
 import com.melvotor.adapter.guide.data.NaviTurnInfo
@@ -41,7 +41,7 @@ data class UIGuideData(
         var drivingTotalDist:Float? = null,
         var destArrivalInfo: DestArrivalInfo? = null,
         var mapAngle: Int = 0,
-        var vmsInfo:NaviVVMSInfo? = null,
+        var vmsInfo:NaviVvmsInfo? = null,
         var mapLevel: Int = 13,
         var routeDetailItems: List<NaviRoadInfo>? = null,
         var volumeMute:Boolean? = null,

@@ -588,10 +588,10 @@ public class RouteTable implements Cloneable {
             int vertexListSize = vertexList.size();
             for(int vindx = offsetStart; vindx >= 0 && vindx < vertexListSize && vindx <= offsetEnd && vindx != maxvertex; vindx ++) {
                 Point p = vertexList.get(vindx);
-                vi.ptlist.add(p);
+                vi.points.add(p);
             }
 
-            vi.cnt = vi.ptlist.size();
+            vi.count = vi.points.size();
 
             vertexListByLink.add( vi );
         }
