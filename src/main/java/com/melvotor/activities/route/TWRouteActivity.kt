@@ -32,7 +32,7 @@ import com.melvotor.adapter.configs.ConfigFlags
 import com.melvotor.adapter.configs.ConfigStore
 import com.melvotor.adapter.driving.DrivingManager
 import com.melvotor.adapter.onair.OnAirManager
-import com.melvotor.adapter.route.GroupDriveInfo
+import com.melvotor.adapter.route.GroupShortLink
 import com.melvotor.adapter.route.RPoint
 import com.melvotor.adapter.route.RouteCore
 import com.melvotor.adapter.route.RouteCoreUtil
@@ -1180,7 +1180,7 @@ class TWRouteActivity : PointSaveActivity() {
         }
 
         // 일반/우회 경로 목록 모두에 그룹 주행 정보를 설정
-        fun applyGroupDriveInfo(info: GroupDriveInfo?) {
+        fun applyGroupDriveInfo(info: GroupShortLink?) {
             val activity = activityRef.get() ?: return
             // The flag is flipped to reach both lists, as in clearGroupDriveInfo, and both
             // branches restore it before returning.
@@ -1236,7 +1236,7 @@ class TWRouteActivity : PointSaveActivity() {
         avoidSchool: Boolean,
         passedTollType: Array<String>?,
         passedTollIndex: Array<String>?,
-        guideInfo: GroupDriveInfo?
+        guideInfo: GroupShortLink?
     ) : RouteRequestParams {
         private val start: RPoint = start
         private val goal: RPoint = goal
@@ -1245,7 +1245,7 @@ class TWRouteActivity : PointSaveActivity() {
         private val avoidSchool: Boolean = avoidSchool
         private val passedTollType: Array<String>? = passedTollType
         private val passedTollIndex: Array<String>? = passedTollIndex
-        private val guideInfo: GroupDriveInfo? = guideInfo
+        private val guideInfo: GroupShortLink? = guideInfo
 
         override fun getStartPoint(): RPoint {
             return start
@@ -1275,7 +1275,7 @@ class TWRouteActivity : PointSaveActivity() {
             return passedTollType
         }
 
-        override fun getGroupDriveInfo(): GroupDriveInfo? {
+        override fun getGroupDriveInfo(): GroupShortLink? {
             return guideInfo
         }
     }
@@ -1343,7 +1343,7 @@ class TWRouteActivity : PointSaveActivity() {
             // returned route then carries it.
             if (groupId.length > 0) {
                 for (core in activity.routes) {
-                    core.groupDriveInfo = GroupDriveInfo(groupId, "")
+                    core.groupDriveInfo = GroupShortLink(groupId, "")
                 }
             }
             // Only the first route is checked. On a hit the list is emptied again and the route
@@ -1578,7 +1578,7 @@ class TWRouteActivity : PointSaveActivity() {
                 override fun isAvoidSchool(): Boolean = false
                 override fun getPassedTollIndex(): Array<String>? = null
                 override fun getPassedTollType(): Array<String>? = null
-                override fun getGroupDriveInfo(): GroupDriveInfo? = null
+                override fun getGroupDriveInfo(): GroupShortLink? = null
                 override fun getOptionList(): List<String> = getRequestOptions(goal)
             }, this)
         }

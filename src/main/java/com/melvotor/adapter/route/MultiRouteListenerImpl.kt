@@ -3,7 +3,7 @@ package com.melvotor.adapter.route
 internal class MultiRouteListenerImpl(
     private val listener: RouteListener,
     private val engine: RouteCoreEngine
-) : RoutesListener {
+) : RouteArrayCallback {
 
     override fun onError(code: RouteErrorCode, message: String?) {
         listener.onError(code, message.orEmpty())

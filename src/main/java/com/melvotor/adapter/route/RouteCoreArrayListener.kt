@@ -16,7 +16,7 @@ class RouteCoreArrayListener(
             listener.onError(RouteErrorCode.INVALID_RESPONSE, "")
             return
         }
-        val data = JsonHelper.fromJson(response, SearchResponse::class.java)
+        val data = JsonHelper.fromJson2(response, SearchResponse::class.java)
         if (data == null) {
             listener.onError(RouteErrorCode.DATA_NULL, "")
             return
@@ -26,7 +26,7 @@ class RouteCoreArrayListener(
             // Each core is copied and prepared on its own, keeping the array order. An empty cores
             // array yields an empty routes array.
             val routes = cores.map { core ->
-                copyRouteCore(RouteCore(), core).also(::prepareRouteCore)
+                RouteCoreUtil.copyRoute(RouteCore(), core).also(RouteCoreUtil::clearGroupDriveInfo)
             }.toTypedArray()
             listener.onRoutes(routes)
         } else {

@@ -15,7 +15,7 @@ class RouteCoreArrayResultListener(
             return
         }
         // This parses ResGroupDriveInfo, and a parse failure is reported as DATA_NULL.
-        val data = JsonHelper.fromJson(response, ResGroupDriveInfo::class.java)
+        val data = JsonHelper.fromJson2(response, ResGroupDriveInfo::class.java)
         if (data == null) {
             listener.onError(RouteErrorCode.DATA_NULL, "")
             return
@@ -24,7 +24,7 @@ class RouteCoreArrayResultListener(
             // The same parsed drive info is applied to every copied core. An empty cores array
             // yields an empty result.
             val routes = cores.map { core ->
-                copyRouteCore(RouteCore(), core).also { route -> applyDriveInfo(route, data) }
+                RouteCoreUtil.copyRoute(RouteCore(), core).also { route -> RouteCoreUtil.applyGroupDriveData(route, data) }
             }.toTypedArray()
             listener.onRoutes(routes)
         } else {

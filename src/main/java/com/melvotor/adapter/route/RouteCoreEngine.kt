@@ -321,7 +321,7 @@ open class RouteCoreEngine {
     }
 
     // 경로, 안내, 교통 데이터를 각각 내려받는 작업 시작
-    private fun processDownloadRouteData(route: RouteCore): ArrayList<Job> {
+    fun createDownloadJobs(route: RouteCore): ArrayList<Job> {
         val result = ArrayList<Job>()
         // Route, guide and traffic data download at the same time. A missing or malformed route
         // buffer just ends this job without setting routeBuffer.
@@ -347,14 +347,14 @@ open class RouteCoreEngine {
             rtbl.parse(route.routeBuffer)
             route.rtbl = rtbl
             val carType = PreferenceManager2.getInstance().getInt("keyMySetCarTypeNew", 0)
-            val tollRate = route.rtbl?.getHeader()?.getTollChargeRate() ?: 0L
+            val tollRate = route.rtbl?.getHeader()?.getTollRate() ?: 0L
             // True only when the car type setting is 6 and the route carries a positive toll
             // charge rate.
             route.motorCycleNoWay = (carType == 6 && tollRate > 0L)
         })
 
-        result.add(GlobalScope.launch(block = GuideBufferLoader(route, this)))
-        result.add(GlobalScope.launch(block = TrafficBufferLoader(route, this)))
+        result.add(GlobalScope.launch { loadGuideBuffer(this@RouteCoreEngine, route) })
+        result.add(GlobalScope.launch { loadTrafficBuffer(this@RouteCoreEngine, route) })
 
         return result
     }
@@ -364,7 +364,7 @@ open class RouteCoreEngine {
         // runBlocking blocks the calling thread. GlobalScope jobs are not its children, so joinAll
         // is what makes it wait for all three.
         runBlocking {
-            val jobs = processDownloadRouteData(route)
+            val jobs = createDownloadJobs(route)
             jobs.joinAll()
             // This is the only failure check. A job that ended early shows up here as
             // DATA_DOWN_FAIL.
@@ -377,7 +377,7 @@ open class RouteCoreEngine {
 
     // 다중경로 정보의 길안내 정보, Traffic 정보 변환
     fun processDownloadRouteDataBatch(routeInfo: Array<RouteCore>, handler: RouteArrayCallback) {
-        runBlocking(block = RouteDownloadJoinTask(routeInfo, handler, this))
+        runBlocking { joinRouteDownloads(this@RouteCoreEngine, routeInfo, handler) }
     }
 
     fun loadTrafficList(routeInfo: RouteCore): Boolean {
@@ -390,7 +390,7 @@ open class RouteCoreEngine {
     }
 
     fun downloadRouteData(routeInfo: RouteCore) {
-        runBlocking(block = TrafficSumRunner(routeInfo, this))
+        runBlocking { TrafficSumRunner(routeInfo, this@RouteCoreEngine).run() }
     }
 
     fun loadSavedRouteCore(): Pair<RouteCheckResult, RouteCore?> {
@@ -436,7 +436,7 @@ open class RouteCoreEngine {
             val rtbl = RouteResult()
             rtbl.parse(route.routeBuffer)
             route.rtbl = rtbl
-            val rgCount = route.rtbl?.getHeader()?.getRouteGuideCount() ?: 0
+            val rgCount = route.rtbl?.getHeader()?.getVersionRaw() ?: 0
             if (!isRouteVersionValid(rgCount)) {
                 deleteFile(file)
                 return RouteCheckResult.MR_VER_FAIL to null
@@ -491,7 +491,7 @@ open class RouteCoreEngine {
     fun requestReRoute(
         reRouteList: SearchRouteAgainParam,
         start: RPoint, goal: RPoint,
-        viaPoints: Array<RPoint?>? = null,
+        viaPoints: Array<RPoint>? = null,
         oldcore: RouteCore,
         driverSpeed: Int, ttsLevel: Int, naviLevel: Int,
         optionStrBuffer: Array<String?>?, optionWorkBuffer: Array<String?>?,
@@ -562,7 +562,7 @@ open class RouteCoreEngine {
         RequestEngine<String>().requestForString(reqPacket, RouteResponseListener(handler, oldcore, this, addOpt))
     }
 
-    fun requestMultiRoute(routeList: RoutePlanRequest, start: RPoint, goal: RPoint, viaList: Array<RPoint?>? = null, m0: Boolean, m1: Boolean, handler: RouteListener) {
+    fun requestMultiRoute(routeList: RoutePlanRequest, start: RPoint, goal: RPoint, viaList: Array<RPoint>? = null, m0: Boolean, m1: Boolean, handler: RouteListener) {
         val maxCount = viaList?.size ?: 0
         // Read timeout by via count: more than 20 gives 30 s, 4 to 20 gives 20 s, 2 or 3 gives 15
         // s, and 0, 1 or no list gives 10 s.
@@ -630,7 +630,7 @@ open class RouteCoreEngine {
         RequestEngine<String>().requestForString(reqPacket, GroupRouteListener(handler, this, oldcore))
     }
 
-    fun requestSingleRoute(routeList: RoutePlanRequest, start: RPoint, goal: RPoint, viaList: Array<RPoint?>? = null, optionStrBuffer: Array<String?>?, optionWorkBuffer: Array<String?>?, groupDriveInfo: GroupShortLink?, m: Boolean, handler: RouteResultListener) {
+    fun requestSingleRoute(routeList: RoutePlanRequest, start: RPoint, goal: RPoint, viaList: Array<RPoint>? = null, optionStrBuffer: Array<String?>?, optionWorkBuffer: Array<String?>?, groupDriveInfo: GroupShortLink?, m: Boolean, handler: RouteResultListener) {
         val resp = RequestEngine<String>().requestForStringSync(routeList, null)
         if (resp == null || resp.length == 0) {
             handler.onError(RouteErrorCode.INVALID_RESPONSE, "")
@@ -731,7 +731,7 @@ open class RouteCoreEngine {
             // When counterJ is 0 and speed is within 1..254, the level becomes 5 whatever counterM
             // says.
             if (paths[i].counterJ == 0) if (speed > 0 && speed < 255) level = 5
-            val code = RouteOptions2.GetTrafficCond(level, speed)
+            val code = RouteOptions2.getTrafficLevel(level, speed)
             trfCodes[i] = code.color
         }
         return trfCodes
@@ -741,7 +741,7 @@ open class RouteCoreEngine {
         val conditions = ArrayList<RouteBarLinkTrf>(trafList.size)
         for (ti in trafList) {
             // roadType serves as the level here, unlike counterM in toTrafficCodes.
-            val level = RouteOptions2.GetTrafficCond(ti.roadType, ti.speed)
+            val level = RouteOptions2.getTrafficLevel(ti.roadType, ti.speed)
             conditions.add(RouteBarLinkTrf(level, ti.distLink))
         }
         return conditions.toTypedArray()
@@ -754,7 +754,7 @@ open class RouteCoreEngine {
         if (optName == "real_traffic_freeroad") {
             return tollRate <= 0
         } else if (optName == "motorcycle") {
-            val motorCycleTollRate = rcore.rtbl?.getHeader()?.getTollChargeRate() ?: 0L
+            val motorCycleTollRate = rcore.rtbl?.getHeader()?.getTollRate() ?: 0L
             return motorCycleTollRate <= 0
         }
         return true
@@ -928,7 +928,7 @@ open class RouteCoreEngine {
 
             // Kilometres become metres. A null goal gives false, and a missing current location
             // gives true.
-            val distance = GeoCoordinateConverter.greatCircleDistanceKm(goal.lon, goal.lat, current.lon, current.lat) * 1000.0f
+            val distance = GeoCoordinateConverter.greatCircleDistanceKm(goal.lon, goal.lat, current.x, current.y) * 1000.0f
             // 120 m or more counts as far.
             return !(distance < 120.0)
         }

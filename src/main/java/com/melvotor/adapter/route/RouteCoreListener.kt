@@ -17,7 +17,7 @@ class RouteCoreListener(
             listener.onError(RouteErrorCode.INVALID_RESPONSE, "")
             return
         }
-        val data = JsonHelper.fromJson(response, SearchResponse::class.java)
+        val data = JsonHelper.fromJson2(response, SearchResponse::class.java)
         if (data == null) {
             listener.onError(RouteErrorCode.DATA_NULL, "")
             return
@@ -25,8 +25,8 @@ class RouteCoreListener(
         if (data.resultCode == RouteErrorCode.SUCCESS.data) {
             // The route is built from a new RouteCore, so the core held by this listener is never
             // handed to the listener itself.
-            val route = copyRouteCore(RouteCore(), core)
-            prepareRouteCore(route)
+            val route = RouteCoreUtil.copyRoute(RouteCore(), core)
+            RouteCoreUtil.clearGroupDriveInfo(route)
             listener.onRoute(route)
         } else {
             listener.onError(

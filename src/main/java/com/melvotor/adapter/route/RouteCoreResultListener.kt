@@ -16,16 +16,16 @@ class RouteCoreResultListener(
         }
         // This parses ResGroupDriveInfo rather than SearchResponse, because the drive info it
         // carries is written onto the route.
-        val data = JsonHelper.fromJson(response, ResGroupDriveInfo::class.java)
+        val data = JsonHelper.fromJson2(response, ResGroupDriveInfo::class.java)
         if (data == null) {
             listener.onError(RouteErrorCode.DATA_NULL, "")
             return
         }
         // On failure the server message is passed on unchanged.
         if (data.resultCode == RouteErrorCode.SUCCESS.data) {
-            val route = copyRouteCore(RouteCore(), core)
+            val route = RouteCoreUtil.copyRoute(RouteCore(), core)
             // The drive info goes onto the copy, so the stored core is never changed.
-            applyDriveInfo(route, data)
+            RouteCoreUtil.applyGroupDriveData(route, data)
             listener.onRoute(route)
         } else {
             listener.onError(

@@ -1,12 +1,13 @@
 package com.melvotor.adapter.route
 
-import com.melvotor.adapter.otherinfo.data.CctvDetail
+import com.melvotor.adapter.otherinfo.data.CctvData
 import com.melvotor.adapter.otherinfo.data.CctvItem
 import com.melvotor.adapter.otherinfo.data.EvcItem
 import com.melvotor.adapter.otherinfo.data.FacilityItem
 import com.melvotor.adapter.otherinfo.data.OilItem
 import com.melvotor.adapter.otherinfo.data.OilPrice
 import com.melvotor.adapter.otherinfo.data.OtherInfoResult
+import com.melvotor.adapter.guide.RoadInfo
 import com.melvotor.adapter.route.data.RouteResult
 import com.melvotor.utils.GeoCoordinateConverter
 import com.tw.quavato.AddressResolver
@@ -106,6 +107,22 @@ object RouteCoreUtil {
         }
         target.via = via?.copyOf()
     }
+
+    // The route fields of one server answer (RouteDetail or RouteInfo), as applyRouteData takes them.
+    private class RouteItem(
+        val rid: String,
+        val optionType: String,
+        val rdata: String,
+        val gdata: String,
+        val tdata: String,
+        val poi: OilPointInfo?,
+        val eventlistCnt: Int,
+        val eventList: Array<RouteEvent>?,
+        val vvmsCnt: Int,
+        val vvmsList: Array<RouteLinkInfo>?,
+        val smartVVMSCnt: Int,
+        val smartVVMSList: Array<VvmsItem>?
+    )
 
     private fun applyRouteData(target: RouteCore, item: RouteItem) {
         target.rid = item.rid
@@ -248,7 +265,7 @@ object RouteCoreUtil {
     private fun copyOtherInfoCounts(
         target: RouteCore,
         cctvCnt: Int,
-        cctvList: Array<RouteCctv>?,
+        cctvList: Array<RouteIconKit>?,
         oilCnt: Int,
         oilList: Array<OilInfo>?,
         evcCnt: Int,
@@ -288,7 +305,7 @@ object RouteCoreUtil {
 
     fun setGroupDriveInfo(target: RouteCore, groupDriveInfo: GroupShortLink?) {
         groupDriveInfo?.let {
-            target.groupDriveInfo = GroupShortLink(it.groupId, it.shortenUrl)
+            target.groupDriveInfo = GroupShortLink(it.groupID, it.shortURL)
         }
     }
 
@@ -296,7 +313,7 @@ object RouteCoreUtil {
         // Each friend is rebuilt as a new RouteFriendInfo. If the source's friends list is null, the
         // target's friends is left null.
         groupFriends?.let {
-            target.groupFriends = GroupFriends(it.groupId)
+            target.groupFriends = GroupFriends(it.groupID)
             target.groupFriends?.friends =
                 it.friends?.map { friend ->
                     RouteFriendInfo(
@@ -311,8 +328,8 @@ object RouteCoreUtil {
                         friend.y,
                         friend.regX,
                         friend.regY,
-                        friend.updateTime,
-                        friend.address,
+                        friend.updatetime,
+                        friend.adminName,
                         friend.allowFlag,
                         friend.iAllowFlag,
                         friend.isMe,
@@ -379,7 +396,7 @@ object RouteCoreUtil {
             }
             RouteFriendInfo(
                 member.privateKey ?: "",
-                WithdrawKeyCipher.AES_Decode(member.mdn ?: ""),
+                WithdrawKeyCipher.decrypt(member.mdn ?: ""),
                 member.snsId ?: "",
                 member.snsName ?: "",
                 member.snsImageUrl ?: "",
@@ -413,7 +430,7 @@ object RouteCoreUtil {
             target.cctvOtherCnt = info.cctv_cnt
             // A null list from the result sets the target's list to null, while the count is still
             // taken from the result.
-            target.cctvOtherList = info.getCctv_list()?.map { applyCctvInfo(RouteCctv(), it) }?.toTypedArray()
+            target.cctvOtherList = info.getCctv_list()?.map { applyCctvInfo(RouteIconKit(), it) }?.toTypedArray()
         }
         if (option.useOil) {
             target.oilOtherCnt = info.oil_cnt
@@ -471,26 +488,26 @@ object RouteCoreUtil {
     private fun applySmartVvmsInfo(target: SmartVvms, info: VvmsItem): SmartVvms {
         target.id = info.id
         target.type = info.type
-        target.dLevel = info.d_level
+        target.d_level = info.d_level
         target.vType = info.vType
-        target.mX = info.m_x.toIntOrNull() ?: 0
-        target.mY = info.m_y.toIntOrNull() ?: 0
+        target.msgDpx = info.m_x.toIntOrNull() ?: 0
+        target.msgDpy = info.m_y.toIntOrNull() ?: 0
         // Each id and coordinate falls back to 0 when the text is blank or not an integer.
-        target.mMapId = info.m_mapid.toIntOrNull() ?: 0
-        target.mLinkId = info.m_linkid.toIntOrNull() ?: 0
-        target.mDirection = info.m_direction
-        target.eX = info.e_x.toIntOrNull() ?: 0
-        target.eY = info.e_y.toIntOrNull() ?: 0
-        target.eMapId = info.e_mapid.toIntOrNull() ?: 0
-        target.eLinkId = info.e_linkid.toIntOrNull() ?: 0
-        target.eDirection = info.e_direction
+        target.msgMapid = info.m_mapid.toIntOrNull() ?: 0
+        target.msgLinkid = info.m_linkid.toIntOrNull() ?: 0
+        target.msgDirection = info.m_direction
+        target.eventDpx = info.e_x.toIntOrNull() ?: 0
+        target.eventDpy = info.e_y.toIntOrNull() ?: 0
+        target.eventMapid = info.e_mapid.toIntOrNull() ?: 0
+        target.eventLinkid = info.e_linkid.toIntOrNull() ?: 0
+        target.eventDirection = info.e_direction
         return target
     }
 
     private fun applyVvmsInfo(target: VvmsRoute, info: RouteLinkInfo): VvmsRoute {
         target.id = info.id
-        target.mapId = info.mapid.toIntOrNull() ?: 0
-        target.linkId = info.linkid.toIntOrNull() ?: 0
+        target.mapid = info.mapid.toIntOrNull() ?: 0
+        target.linkid = info.linkid.toIntOrNull() ?: 0
         target.dpx = info.dpx.toIntOrNull() ?: 0
         target.dpy = info.dpy.toIntOrNull() ?: 0
         target.direction = info.direction
@@ -500,15 +517,15 @@ object RouteCoreUtil {
     private fun applyEvcInfo(target: EvcInfo, info: EvcItem): EvcInfo {
         target.dpx = info.dpx.toIntOrNull() ?: 0
         target.dpy = info.dpy.toIntOrNull() ?: 0
-        target.mapId = info.mapid.toIntOrNull() ?: 0
-        target.linkId = info.linkid.toIntOrNull() ?: 0
-        target.roadType = info.getRoadType().toIntOrNull() ?: 0
+        target.mapid = info.mapid.toIntOrNull() ?: 0
+        target.linkid = info.linkid.toIntOrNull() ?: 0
+        target.roadtype = info.getRoadType().toIntOrNull() ?: 0
         target.name1 = info.getName1()
-        target.cateCode = info.getCateCode()
+        target.catecode = info.getCateCode()
         target.direction = info.direction
         // A null station leaves any earlier evcStation on the target unchanged.
         info.getEvcStation()?.let { station ->
-            target.evcStation = station
+            target.evcstation = station
         }
         return target
     }
@@ -516,23 +533,23 @@ object RouteCoreUtil {
     private fun applyEventInfo(target: RCOtherDefault, info: FacilityItem): RCOtherDefault {
         target.dpx = info.dpx.toIntOrNull() ?: 0
         target.dpy = info.dpy.toIntOrNull() ?: 0
-        target.mapId = info.mapid.toIntOrNull() ?: 0
-        target.linkId = info.linkid.toIntOrNull() ?: 0
+        target.mapid = info.mapid.toIntOrNull() ?: 0
+        target.linkid = info.linkid.toIntOrNull() ?: 0
         target.id = info.id
         target.direction = info.direction
         return target
     }
 
-    private fun applyCctvInfo(target: RouteCctv, info: CctvItem): RouteCctv {
+    private fun applyCctvInfo(target: RouteIconKit, info: CctvItem): RouteIconKit {
         target.dpx = info.dpx.toIntOrNull() ?: 0
         target.dpy = info.dpy.toIntOrNull() ?: 0
-        target.mapId = info.mapid.toIntOrNull() ?: 0
-        target.linkId = info.linkid.toIntOrNull() ?: 0
+        target.mapid = info.mapid.toIntOrNull() ?: 0
+        target.linkid = info.linkid.toIntOrNull() ?: 0
         target.direction = info.direction
         // CCTV details are attached only when present. Otherwise a reused target keeps its old
         // cctvData.
         info.cctvdata?.let { cctv ->
-            target.cctvData = CctvData().apply { applyCctvData(this, cctv) }
+            target.cctvdata = CctvData().apply { applyCctvData(this, cctv) }
         }
         return target
     }
@@ -540,22 +557,22 @@ object RouteCoreUtil {
     private fun applyOilInfo(target: OilInfo, info: OilItem): OilInfo {
         target.dpx = info.dpx.toIntOrNull() ?: 0
         target.dpy = info.dpy.toIntOrNull() ?: 0
-        target.mapId = info.mapid.toIntOrNull() ?: 0
-        target.linkId = info.linkid.toIntOrNull() ?: 0
-        target.roadType = info.roadtype.toIntOrNull() ?: 0
+        target.mapid = info.mapid.toIntOrNull() ?: 0
+        target.linkid = info.linkid.toIntOrNull() ?: 0
+        target.roadtype = info.roadtype.toIntOrNull() ?: 0
         target.name1 = info.name1
-        target.cateCode = info.catecode
+        target.catecode = info.catecode
         target.direction = info.direction
         // A missing price block leaves the target's oilData as it was.
         info.oildata?.let { oilPrice ->
-            target.oilData = OilData().apply { applyOilPrice(this, oilPrice) }
+            target.oildata = OilData().apply { applyOilPrice(this, oilPrice) }
         }
         return target
     }
 
-    private fun applyCctvData(target: CctvData, info: CctvDetail) {
-        target.cctvId = info.cctv_id
-        target.cctvName = info.cctv_name
+    private fun applyCctvData(target: CctvData, info: CctvData) {
+        target.cctv_id = info.cctv_id
+        target.cctv_name = info.cctv_name
     }
 
     private fun applyOilPrice(target: OilData, info: OilPrice) {

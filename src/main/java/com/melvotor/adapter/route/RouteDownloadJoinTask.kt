@@ -10,7 +10,7 @@ suspend fun joinRouteDownloads(
         job.join()
     }
     // One incomplete core fails the whole batch, so no partial results are delivered.
-    val downloadError = cores.any { !it.isDownloadComplete() }
+    val downloadError = cores.any { !RouteCoreUtil.isDataComplete(it) }
     if (downloadError) {
         callback.onError(RouteErrorCode.DATA_DOWN_FAIL, "")
         return

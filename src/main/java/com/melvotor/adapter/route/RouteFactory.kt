@@ -4,11 +4,11 @@ import java.net.MalformedURLException
 import java.net.URL
 
 object RouteFactory {
-    fun createRouteTrip(cbLoc: RouteLocationInfo, summary: RouteSummary?, rrisData: RrisData?): ReqCurrentLocation {
+    fun createRouteTrip(cbLoc: RouteLocationInfo, summary: RouteSummary?, rrisData: CBParamRRISLocation?): ReqCurrentLocation {
         // If location is null, Kotlin's toString on a null value gives the text "null", not a null
         // string.
         val reqCurrentLocation = ReqCurrentLocation(
-            cbLoc.location?.coordX.toString(), cbLoc.location?.coordY.toString(), cbLoc.label
+            cbLoc.location?.x.toString(), cbLoc.location?.y.toString(), cbLoc.label
         )
         // With no summary, myInfo is not set.
         if (summary != null) {
@@ -21,13 +21,13 @@ object RouteFactory {
         }
 
         if (rrisData != null) {
-            val name = rrisData.name
-            val kind = rrisData.kind
-            val level = rrisData.level
-            val startLink = rrisData.startLink
-            val endLink = rrisData.endLink
-            val linkType = rrisData.linkType
-            val linkId = rrisData.linkId
+            val name = rrisData.mapVersion
+            val kind = rrisData.speed
+            val level = rrisData.heading
+            val startLink = rrisData.mapID
+            val endLink = rrisData.linkID
+            val linkType = rrisData.nodeID
+            val linkId = rrisData.direction
             val rrisInfo =  ReqRRISInfo(name, kind, level)
             // rrisObject is assigned before the link is attached, because the safe call below
             // needs it set.

@@ -20,6 +20,5 @@ public interface RouteGuideInfo {
     @NotNull
     RPoint getEndPoint();
 
-    @Nullable
-    RPoint[] getViaPoints();
+    RPoint @Nullable [] getViaPoints();
 }

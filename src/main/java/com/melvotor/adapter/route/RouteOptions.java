@@ -21,6 +21,5 @@ public interface RouteOptions {
 
     boolean getExtraOption();
 
-    @org.jetbrains.annotations.Nullable
-    RPoint[] getViaPoints();
+    RPoint @org.jetbrains.annotations.Nullable [] getViaPoints();
 }

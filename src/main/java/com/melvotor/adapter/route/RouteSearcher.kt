@@ -66,7 +66,7 @@ internal class RouteSearcher(@Suppress("UNUSED_PARAMETER") unused: Int = 0) : Ro
         val tripId = cbParam.linkIds
         val renewal = cbParam.roadNames
         val mcsFlag = cbParam.isRouteValid
-        val carConfig = cbParam.groupShortLink
+        val carConfig = cbParam.result
 
         // 출발/도착지 유효성 검증
         val errorCode = validateEndpoints(startPoint, goalPoint)
@@ -265,7 +265,7 @@ internal class RouteSearcher(@Suppress("UNUSED_PARAMETER") unused: Int = 0) : Ro
         rcore: RouteCore,
         cbLoc: RouteLocationInfo,
         humanLocationFactors: RouteSummary?,
-        driveLocationLog: RouteTripInfo?,
+        driveLocationLog: CBParamRRISLocation?,
         handler: RouteResultListener
     ) {
 
@@ -369,8 +369,8 @@ internal class RouteSearcher(@Suppress("UNUSED_PARAMETER") unused: Int = 0) : Ro
         // Longitude is passed before latitude.
         return LocationManager2.isInRange(
             2,
-            p.lon,
-            p.lat
+            p.lon.toLong(),
+            p.lat.toLong()
         )
     }
 
@@ -386,10 +386,10 @@ internal class RouteSearcher(@Suppress("UNUSED_PARAMETER") unused: Int = 0) : Ro
         val startPoint = cbParam.startPoint
         val goalPoint = cbParam.endPoint
         val waypoints = cbParam.viaPoints
-        val bypassTo = cbParam.isAvoidToll
-        val avoidsToll = cbParam.isShortest
+        val bypassTo = cbParam.tollRoad
+        val avoidsToll = cbParam.extraOption
         val errorCode = cbParam.avoidList
-        val tollCount = cbParam.isHighway
+        val tollCount = cbParam.highway
         // Endpoints are checked before anything else, so an invalid start or goal never starts a
         // thread.
         val coordErr = validateEndpoints(startPoint, goalPoint)
@@ -435,7 +435,7 @@ internal class RouteSearcher(@Suppress("UNUSED_PARAMETER") unused: Int = 0) : Ro
      * 보관 중인 경로 데이터를 비운다
      */
     fun clearController() {
-        clearRouteCore()
+        deleteRouteBuffers()
     }
 
     /**
@@ -451,7 +451,7 @@ internal class RouteSearcher(@Suppress("UNUSED_PARAMETER") unused: Int = 0) : Ro
         goal: Boolean = false
     ) {
         // groupID 추출
-        val groupIdValue = rcore.groupDriveInfo?.groupIDRaw ?: ""
+        val groupIdValue = rcore.groupDriveInfo?.groupID ?: ""
         // A missing groupDriveInfo and an empty groupIDRaw are both turned into "" and treated the
         // same: INVALID_RC_PARAMETER on the caller's thread.
         if (groupIdValue.isEmpty()) {
@@ -469,7 +469,7 @@ internal class RouteSearcher(@Suppress("UNUSED_PARAMETER") unused: Int = 0) : Ro
 
         thread {
             val operation = RouteFactory.createGroup(
-                groupIdValue, exitType.type
+                groupIdValue, exitType.data
             )
 
             requestRerouteByPacket(operation, rcore, handler)
@@ -491,7 +491,7 @@ internal class RouteSearcher(@Suppress("UNUSED_PARAMETER") unused: Int = 0) : Ro
         val core = rcore.getOrNull(0)
         // getOrNull makes an empty array fail here with INVALID_RC_PARAMETER instead of throwing.
         // Only the first core's group id is used, for every core in the batch.
-        val groupIdValue = core?.groupDriveInfo?.groupIDRaw ?: ""
+        val groupIdValue = core?.groupDriveInfo?.groupID ?: ""
         if (groupIdValue.isEmpty()) {
             handler.onError(RouteErrorCode.INVALID_RC_PARAMETER, "")
             return
@@ -499,7 +499,7 @@ internal class RouteSearcher(@Suppress("UNUSED_PARAMETER") unused: Int = 0) : Ro
 
         thread {
             val operation = RouteFactory.createGroup(
-                groupIdValue, RouteType.EXIT.type
+                groupIdValue, RouteType.EXIT.data
             )
 
             requestRerouteBatch(operation, rcore, handler)

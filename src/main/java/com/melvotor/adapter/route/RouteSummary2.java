@@ -25,6 +25,5 @@ public interface RouteSummary2 extends RouteResultProvider {
     @NotNull
     RPoint getStartPoint();
 
-    @Nullable
-    RPoint[] getViaPoints();
+    RPoint @Nullable [] getViaPoints();
 }

@@ -13,8 +13,8 @@ internal class TrafficSumCoroutine(
      * order does not affect when it returns.
      */
     suspend fun run() {
-        val job1 = GlobalScope.launch { BarSummaryTask(core, engine, trafficList) }
-        val job2 = GlobalScope.launch { DpEngineTask(core, engine, trafficList) }
+        val job1 = GlobalScope.launch { loadBarSummary(core, engine, trafficList) }
+        val job2 = GlobalScope.launch { loadDpEngine(core, engine, trafficList) }
         val job3 = GlobalScope.launch { RouteGuideLoader(core).load() }
 
         job1.join()
