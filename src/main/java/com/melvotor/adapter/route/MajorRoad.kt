@@ -10,12 +10,12 @@ data class MajorRoad(
         override var rtblIndex: Int = 0,
         override var rtblEIndex: Int = 0,
         override var score: Int = 0,
-        override var x: Int = 0,
-        override var y: Int = 0,
+        override var posX: Int = 0,
+        override var posY: Int = 0,
         override var roadName: String = ""
-) : MajorRoadInfo(rtblIndex, rtblEIndex, score, x, y, roadName) {
+) : MajorRoadInfo(rtblIndex, rtblEIndex, score, posX, posY, roadName) {
 
     override fun toString(): String {
-        return "RCMajorRoad(rtblIndex=$rtblIndex, rtblEIndex=$rtblEIndex, score=$score, x=$x, y=$y, roadName=$roadName)"
+        return "RCMajorRoad(rtblIndex=$rtblIndex, rtblEIndex=$rtblEIndex, score=$score, x=$posX, y=$posY, roadName=$roadName)"
     }
 }

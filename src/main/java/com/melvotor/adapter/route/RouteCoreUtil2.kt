@@ -175,7 +175,7 @@ class RouteCoreUtil2 {
 
         @JvmStatic
         @JvmOverloads
-        fun showRouteSheetFromPoi(contextWrapper: ContextWrapper, poi: PoiItem, logDrive: Boolean, mapKind: Boolean, isNavigating: Boolean = false) {
+        fun showRouteSheetFromPoi(contextWrapper: ContextWrapper, poi: RoutePointCoords, logDrive: Boolean, mapKind: Boolean, isNavigating: Boolean = false) {
             showRouteSheetFromRPoint(contextWrapper, createRPointFromPoi(poi), logDrive, mapKind, isNavigating)
         }
 
@@ -277,7 +277,7 @@ class RouteCoreUtil2 {
 
         @JvmStatic
         @JvmOverloads
-        fun startRouteActivityFromPoi(context: ContextWrapper, reqType: Int, poi: PoiItem, logDrive: Boolean, mapKind: Boolean, isNavigating: Boolean = false) {
+        fun startRouteActivityFromPoi(context: ContextWrapper, reqType: Int, poi: RoutePointCoords, logDrive: Boolean, mapKind: Boolean, isNavigating: Boolean = false) {
             startRouteActivityFromRPoint(context, reqType, createRPointFromPoi(poi), logDrive, mapKind, isNavigating)
         }
 
@@ -1587,7 +1587,7 @@ class RouteCoreUtil2 {
          * The box keys written here are the ones toRPointInfo reads back.
          */
         @JvmStatic
-        fun createRPointFromPoi(poi: PoiItem?, type: PointType = PointType.UNKNOWN): RPoint {
+        fun createRPointFromPoi(poi: RoutePointCoords?, type: PointType = PointType.UNKNOWN): RPoint {
             if (poi == null) return RPoint()
 
             val rPoint = RPoint(type)
@@ -1645,7 +1645,7 @@ class RouteCoreUtil2 {
         @JvmStatic
         @JvmOverloads
         fun createRPointAt(
-            poi: PoiItem,
+            poi: RoutePointCoords,
             rpx: Int,
             rpy: Int,
             type: PointType = PointType.UNKNOWN,

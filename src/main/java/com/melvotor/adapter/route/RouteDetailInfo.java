@@ -9,8 +9,7 @@ public interface RouteDetailInfo {
 	RPoint getStartPoint();
 	@org.jetbrains.annotations.NotNull
 	RPoint getEndPoint();
-	@org.jetbrains.annotations.Nullable
-	RPoint[] getViaPoints();
+	RPoint @org.jetbrains.annotations.Nullable [] getViaPoints();
 	@org.jetbrains.annotations.NotNull
 	String getRouteName();
 	int getTotalDistance();

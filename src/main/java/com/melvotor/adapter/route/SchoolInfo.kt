@@ -12,45 +12,35 @@ data class SchoolInfo(
         var lat2: Int = 0
 ) : com.melvotor.adapter.guide.SchoolInfo(rtblIndex3, mapid, linkid, lon2, lat2) {
 
-    override fun getLat(): Int {
-        return lat2
-    }
+    override var lat: Int
+        get() = lat2
+        set(value) {
+            this.lat2 = value
+        }
 
-    override fun setLat(value: Int) {
-        this.lat2 = value
-    }
+    override var linkId: Int
+        get() = linkid
+        set(value) {
+            this.linkid = value
+        }
 
-    override fun getLinkId(): Int {
-        return linkid
-    }
+    override var lon: Int
+        get() = lon2
+        set(value) {
+            this.lon2 = value
+        }
 
-    override fun setLinkId(value: Int) {
-        this.linkid = value
-    }
+    override var mapId: Int
+        get() = mapid
+        set(value) {
+            this.mapid = value
+        }
 
-    override fun getLon(): Int {
-        return lon2
-    }
-
-    override fun setLon(value: Int) {
-        this.lon2 = value
-    }
-
-    override fun getMapId(): Int {
-        return mapid
-    }
-
-    override fun setMapId(value: Int) {
-        this.mapid = value
-    }
-
-    override fun getRtblIndex(): Int {
-        return rtblIndex3
-    }
-
-    override fun setRtblIndex(value: Int) {
-        this.rtblIndex3 = value
-    }
+    override var rtblIndex: Int
+        get() = rtblIndex3
+        set(value) {
+            this.rtblIndex3 = value
+        }
 
     override fun toString(): String {
         return "RCSchoolInfo(rtblIndex=" + rtblIndex3 + ", mapid=" + mapid + ", linkid=" + linkid + ", lon=" + lon2 + ", lat=" + lat2 + ")"
