@@ -1,5 +1,6 @@
 package com.melvotor.adapter.driving
 
+import com.melvotor.FBLog.FbActionType
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -74,6 +75,10 @@ class DrivingRC {
 
         // 그룹 주행 갱신 최소 간격(ms)
         val groupUpdateInterval: Int = 30000
+
+        // The analytics event logged when the route is cancelled during guidance.
+        @JvmStatic
+        fun getCancelInfo(): String = FbActionType.INV_ACT_GUIDE_CANCEL_AOS.name
 
         @JvmStatic
         fun currentRouteCore(): RouteCore? {
@@ -200,7 +205,7 @@ class DrivingRC {
     }
 
     fun getTotalDistance(): Int {
-        return RouteCoreUtil2.getTotalDistance(routeCore)
+        return RouteCoreUtil2.getRouteDistance(routeCore)
     }
 
     fun getFriendCount(includeMine: Boolean): Int {
@@ -270,7 +275,7 @@ class DrivingRC {
     }
 
     fun getRouteVertices(): ArrayList<Point>? {
-        return RouteCoreUtil2.getRouteVertices(routeCore)
+        return RouteCoreUtil2.getRouteSegmentPoints(routeCore)
     }
 
     fun getRouteDescription(): String {
@@ -282,7 +287,7 @@ class DrivingRC {
     }
 
     fun getTrafficColors(): IntArray? {
-        return RouteCoreUtil2.getTrafficColors(routeCore)
+        return RouteCoreUtil2.getDpEngineTraffic(routeCore)
     }
 
     fun getVertexInfos(): ArrayList<VertexInfo>? {
@@ -290,7 +295,7 @@ class DrivingRC {
     }
 
     fun getViaPoint(index: Int, hideReg: Boolean): RPoint? {
-        return RouteCoreUtil2.getViaPoint(routeCore, index, hideReg)
+        return RouteCoreUtil2.getViaPointAt(routeCore, index, hideReg)
     }
 
     fun getRouteSearchTime(): Long {
@@ -305,12 +310,12 @@ class DrivingRC {
     }
 
     fun getViaCount(forOption: Boolean): Int {
-        return RouteCoreUtil2.getViaCount(routeCore, forOption)
+        return RouteCoreUtil2.getViaPointCount(routeCore, forOption)
     }
 
     fun getViaPointInfo(index: Int, hideReg: Boolean): RPointInfo? {
-        val rp = RouteCoreUtil2.getViaPoint(routeCore, index, hideReg) ?: return null
-        return RouteCoreUtil2.toPointInfo(rp)
+        val rp = RouteCoreUtil2.getViaPointAt(routeCore, index, hideReg) ?: return null
+        return RouteCoreUtil2.toRPointInfo(rp)
     }
 
     fun getCctvList(): ArrayList<CCTVObj>? {
@@ -337,15 +342,15 @@ class DrivingRC {
     }
 
     fun getOilInfos(): List<OilInfo>? {
-        return RouteCoreUtil2.getOilInfos(routeCore)
+        return RouteCoreUtil2.getOilOtherList(routeCore)
     }
 
     fun getSmartVvms(): Array<SmartVvms>? {
-        return RouteCoreUtil2.getSmartVvms(routeCore)
+        return RouteCoreUtil2.getSmartVvmsList(routeCore)
     }
 
     fun getViaName(index: Int, hideReg: Boolean): String {
-        return RouteCoreUtil2.getViaName(routeCore, index, hideReg)
+        return RouteCoreUtil2.getViaPointName(routeCore, index, hideReg)
     }
 
     fun initDrivingInfo() {
@@ -380,7 +385,7 @@ class DrivingRC {
     }
 
     fun getVvmsInfos(): ArrayList<RouteLinkInfo>? {
-        return RouteCoreUtil2.getVvmsInfos(routeCore)
+        return RouteCoreUtil2.getRouteDetailList(routeCore)
     }
 
     fun initDrivingRCWithOptions(routeCore: RouteCore, arrRc: ArrayList<RouteCore>, avoidArrRc: ArrayList<RouteCore>, count: Int, avoid: Int, addAvoid: Boolean, avoidCandidate: ConcurrentHashMap<String, RouteCore>) {
@@ -478,7 +483,7 @@ class DrivingRC {
     }
 
     fun getStartPoint(): RPoint? {
-        return RouteCoreUtil2.getStartPoint(routeCore)
+        return RouteCoreUtil2.getRouteStart(routeCore)
     }
 
     fun hasLeader(groupFriends: GroupFriends?): Boolean {
@@ -494,7 +499,7 @@ class DrivingRC {
     }
 
     fun getRouteOptionName(): String {
-        return RouteCoreUtil2.getRouteOptionName(routeCore)
+        return RouteCoreUtil2.getOptionTypeName(routeCore)
     }
 
     fun findLinkIndex(sg_mapidx: Short, sg_linkidx: Short, sg_dir: Short, fromExcp: Int): Int {
@@ -521,7 +526,7 @@ class DrivingRC {
     }
 
     fun getRouteCode(): String {
-        return RouteCoreUtil2.getRouteCode(routeCore)
+        return RouteCoreUtil2.getOptionType(routeCore)
     }
 
     fun getGroupId(): String {
@@ -549,7 +554,7 @@ class DrivingRC {
     }
 
     fun getGuideData(): ByteArray? {
-        return RouteCoreUtil2.getGuideData(routeCore)
+        return RouteCoreUtil2.getGuideBuffer(routeCore)
     }
 
     fun getGroupPassword(): String {
@@ -726,7 +731,7 @@ class DrivingRC {
     }
 
     fun getStartPointInfo(): RPointInfo? {
-        return RouteCoreUtil2.toPointInfo(RouteCoreUtil2.getStartPoint(routeCore))
+        return RouteCoreUtil2.toRPointInfo(RouteCoreUtil2.getRouteStart(routeCore))
     }
 
     fun startGroupRoute(activity: Activity) {
@@ -742,7 +747,7 @@ class DrivingRC {
     }
 
     fun getTotalTime(): Int {
-        return RouteCoreUtil2.getTotalTime(routeCore)
+        return RouteCoreUtil2.getRouteTime(routeCore)
     }
 
     /**
@@ -770,7 +775,7 @@ class DrivingRC {
     }
 
     fun getGoalPoint(): RPoint? {
-        return RouteCoreUtil2.getGoalPoint(routeCore)
+        return RouteCoreUtil2.getGoalRPoint(routeCore)
     }
 
     /**
@@ -800,11 +805,11 @@ class DrivingRC {
     }
 
     fun getTrafficData(): ByteArray? {
-        return RouteCoreUtil2.getTrafficData(routeCore)
+        return RouteCoreUtil2.getTrafficBuffer(routeCore)
     }
 
     fun getShapePoints(): Array<Point>? {
-        return RouteCoreUtil2.getShapePoints(routeCore)
+        return RouteCoreUtil2.getRouteSummaryPoints(routeCore)
     }
 
     fun addPaidTollFee(paidToll: Int) {
@@ -1392,7 +1397,7 @@ class DrivingRC {
         }
 
         fun rerouteWithOption(rc: RouteCore, optionType: String, isInit: Boolean): RouteResult {
-            val nowPoint = RouteCoreUtil2.getCurrentPoint()
+            val nowPoint = RouteCoreUtil2.getCurrentLocationPoint()
             val goal = rc.getGoal() ?: return RouteResult(null, RouteErrorCode.FAIL, "")
             val tollOption = RouteCoreUtil2.getTollOptions()
             val vias = rc.getVia()
@@ -1425,7 +1430,7 @@ class DrivingRC {
                 else -> ""
             }
 
-            val nowPoint = RouteCoreUtil2.getCurrentPoint()
+            val nowPoint = RouteCoreUtil2.getCurrentLocationPoint()
             val goal = oldRC.getGoal() ?: return RouteResult(null, RouteErrorCode.FAIL, "")
             val tollOption = RouteCoreUtil2.getTollOptions()
             val vias = oldRC.getVia()
@@ -1457,7 +1462,7 @@ class DrivingRC {
                 else -> ""
             }
 
-            val nowPoint = RouteCoreUtil2.getCurrentPoint()
+            val nowPoint = RouteCoreUtil2.getCurrentLocationPoint()
             val goal = oldRC.getGoal() ?: return RouteResult(null, RouteErrorCode.FAIL, "")
             val tollOption = RouteCoreUtil2.getTollOptions()
 
