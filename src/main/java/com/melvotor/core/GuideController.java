@@ -56,7 +56,7 @@ import com.melvotor.adapter.trafficlight.TrafficLightManager;
 import com.melvotor.adapter.trafficlight.TrafficLightToggleCallback;
 import com.melvotor.databuilder.voice.AudioPlayer;
 import com.melvotor.databuilder.voice.VoiceGuideManager;
-import com.melvotor.kt.HudConnector;
+import com.melvotor.kt.PriterelHudConnector;
 import com.melvotor.utils.AppPrefs;
 import com.melvotor.utils.GeoCoordinateConverter;
 import com.melvotor.utils.GpsInfo;
@@ -821,7 +821,7 @@ public class GuideController extends NaviCore {
 
 	public void updateKtState(int speed, TurnInfo info, TurnInfo info2, NaviCameraInfo ceInfo, GuideBlock pGImg, int curThuoid, int thounl, byte specialType) {
 
-		HudConnector ktConnector = HudConnector.getInstance();
+		PriterelHudConnector ktConnector = PriterelHudConnector.getInstance();
 		// Nothing is sent without a HUD connection, and bundles go out only when updateNavigation
 		// reports a change.
 		if (ktConnector.hasActiveConnection()) {

@@ -48,7 +48,7 @@ import com.melvotor.common.component.popup.bottom.BottomDialog
 import com.melvotor.common.component.titleview.TitleView
 import com.melvotor.databuilder.ExternalLaunchHelper
 import com.melvotor.databuilder.voice.VoiceConfig
-import com.melvotor.databuilder.voice.VoicePlayer
+import com.melvotor.databuilder.voice.VoiceGuideManager
 import com.melvotor.socialmedia.SocialLoginManager
 import com.melvotor.utils.PreferenceManager2
 import com.melvotor.utils.RoutePointValidator
@@ -58,7 +58,7 @@ import com.pritabex.melvotor.PointSaveActivity
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.ToastUtil
 import com.pritabex.melvotor.databinding.TwRouteMainLayoutBinding
-import com.tw.quavato.AddressFinder
+import com.tw.quavato.AddressResolver
 import air.component.ActionDialog
 import air.component.DialogButtonListener
 import air.component.OnAirDialog
@@ -558,7 +558,7 @@ class TWRouteActivity : PointSaveActivity() {
             val musicCurVol = am.getStreamVolume(VoiceConfig.STREAM_TYPE)
             toastString = if (SoundUtil.isMuted()) {
                 getString(R.string.onair_mute_msg)
-            } else if (VoicePlayer.getInstance().getVolume() == 0f) {
+            } else if (VoiceGuideManager.getInstance().getVolume() == 0f) {
                 getString(R.string.onair_mute_msg)
             } else if (musicCurVol == 0) {
                 getString(R.string.onair_mute_msg)
@@ -1318,7 +1318,7 @@ class TWRouteActivity : PointSaveActivity() {
             if (activity.goal.oldAddr.length == 0) {
                 val regSrchRpX = activity.goal.regSrchRpX
                 val regSrchRpY = activity.goal.regSrchRpY
-                activity.goal.oldAddr = AddressFinder.getInstance().getOldAddress((regSrchRpX * 1.2).toInt(), regSrchRpY)
+                activity.goal.oldAddr = AddressResolver.getInstance().searchText((regSrchRpX * 1.2).toInt(), regSrchRpY)
             }
             if (activity.checkSchool) {
                 for (point in activity.viaPoints) {
