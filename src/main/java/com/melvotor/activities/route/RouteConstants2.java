@@ -28,6 +28,8 @@ public class RouteConstants2 {
 
     public static String extraRouteAvoidSchoolCandidate = "KEY_EXTRA_ROUTE_AVOID_SCHOOL_CANDIDATE";
 
+    public static String extraCheckSchool = "KEY_EXTRA_CHECK_SCHOOL";
+
     public static int limitA = 500;
     public static int limitB = 274;
 

@@ -249,17 +249,17 @@ class TWRouteActivity : PointSaveActivity() {
         val startPoint = i.parcelable<RPoint>("START")
         val vias = i.parcelableArrayList<RPoint>("VIA")
         fromExternal = ExternalLaunchHelper.isExternal(i)
-        val data = i.parcelable<RouteCore>(RouteIntentKeys.KEY_EXTRA_ROUTE_CORE)
-        val datas = i.parcelableArrayList<RouteCore>(RouteIntentKeys.KEY_EXTRA_ROUTE_CORE_ARRAY)
-        val schools = i.parcelableArrayList<RouteCore>(RouteIntentKeys.KEY_EXTRA_ROUTE_AVOID_SCHOOL_CORE_ARRAY)
-        val avoid = i.serializable<HashMap<String, RouteCore>>(RouteIntentKeys.KEY_EXTRA_ROUTE_AVOID_SCHOOL_CANDIDATE)
-        checkSchool = i.getBooleanExtra(RouteIntentKeys.KEY_EXTRA_CHECK_SCHOOL, true)
+        val data = i.parcelable<RouteCore>(RouteConstants2.extraRouteCore)
+        val datas = i.parcelableArrayList<RouteCore>(RouteConstants2.extraRouteCoreArray)
+        val schools = i.parcelableArrayList<RouteCore>(RouteConstants2.extraRouteAvoidSchoolCoreArray)
+        val avoid = i.serializable<HashMap<String, RouteCore>>(RouteConstants2.extraRouteAvoidSchoolCandidate)
+        checkSchool = i.getBooleanExtra(RouteConstants2.extraCheckSchool, true)
         routePlan = i.getBooleanExtra("is_routePlan", true)
         holiday = i.getBooleanExtra("IS_HOLIDAY", false)
         directGuide = i.getBooleanExtra("DIRECT_GUIDE_START", false)
         logDrive = i.getBooleanExtra("logDrive", false)
         roadBlockingTime = i.getBooleanExtra("ROAD_BLOCKING_TIME", false)
-        val selected = i.getIntExtra(RouteIntentKeys.KEY_EXTRA_ROUTE_SELECTED_INDEX, 0)
+        val selected = i.getIntExtra(RouteConstants2.extraRouteSelectedIdx, 0)
         // 외부 출발지인 경우
         if (routePlan && fromExternal) {
             routePlan = false
@@ -284,10 +284,10 @@ class TWRouteActivity : PointSaveActivity() {
             }
             // Bypass state is restored after the main index so that each index lands in its own
             // slot.
-            schoolBypass = i.getBooleanExtra(RouteIntentKeys.KEY_EXTRA_ROUTE_SCHOOL_BYPASS, false)
+            schoolBypass = i.getBooleanExtra(RouteConstants2.extraRouteAvoidSchoolFlag, false)
             if (schoolBypass) {
                 binding.schoolZoneButton.isSelected = true
-                bypassIndex = i.getIntExtra(RouteIntentKeys.KEY_EXTRA_ROUTE_SCHOOL_BYPASS_INDEX, 0)
+                bypassIndex = i.getIntExtra(RouteConstants2.extraRouteAvoidSchoolSelectedIdx, 0)
             }
             return 0
         }
@@ -317,7 +317,7 @@ class TWRouteActivity : PointSaveActivity() {
 
     private fun openRouteInfoPage() {
         val intent = Intent(this, TWRouteDetailActivity::class.java)
-        intent.putExtra(RouteIntentKeys.KEY_EXTRA_ROUTE_CORE, routes[routeIndex] as Parcelable)
+        intent.putExtra(RouteConstants2.extraRouteCore, routes[routeIndex] as Parcelable)
         intent.putExtra("SELECTED_INDEX", routeIndex)
         intent.putExtra("COME_FROM_CODE", COME_ROUTE_INFO_CODE)
         startActivityForResult(intent, ROUTE_INFO_CODE)
@@ -325,7 +325,7 @@ class TWRouteActivity : PointSaveActivity() {
 
     private fun openRouteTotalPage() {
         val intent = Intent(this, TWRouteTotalActivity::class.java)
-        intent.putExtra(RouteIntentKeys.KEY_EXTRA_ROUTE_CORE, routes[routeIndex] as Parcelable)
+        intent.putExtra(RouteConstants2.extraRouteCore, routes[routeIndex] as Parcelable)
         startActivityForResult(intent, ROUTE_SELECTOR_CODE)
     }
 
@@ -710,29 +710,29 @@ class TWRouteActivity : PointSaveActivity() {
         PreferenceManager2.getInstance().setString("keyGuideEndTime", 0.toString())
 
         val returnIntent = Intent()
-        returnIntent.putExtra(RouteIntentKeys.KEY_EXTRA_SIMULATION, simul)
+        returnIntent.putExtra(RouteConstants2.extraIsSimulation, simul)
         // Only a simulation result carries the route lists and bypass state; normal guidance
         // returns just the selected route.
         if (simul) {
-            returnIntent.putExtra(RouteIntentKeys.KEY_EXTRA_ROUTE_SCHOOL_BYPASS, schoolBypass)
+            returnIntent.putExtra(RouteConstants2.extraRouteAvoidSchoolFlag, schoolBypass)
             returnIntent.putParcelableArrayListExtra(
-                RouteIntentKeys.KEY_EXTRA_ROUTE_AVOID_SCHOOL_CORE_ARRAY,
+                RouteConstants2.extraRouteAvoidSchoolCoreArray,
                 ArrayList<RouteCore>().apply { addAll(avoidRoutes) }
             )
-            returnIntent.putExtra(RouteIntentKeys.KEY_EXTRA_ROUTE_SCHOOL_BYPASS_INDEX, bypassIndex)
-            returnIntent.putExtra(RouteIntentKeys.KEY_EXTRA_ROUTE_AVOID_SCHOOL_CANDIDATE, avoidCandidates)
+            returnIntent.putExtra(RouteConstants2.extraRouteAvoidSchoolSelectedIdx, bypassIndex)
+            returnIntent.putExtra(RouteConstants2.extraRouteAvoidSchoolCandidate, avoidCandidates)
             // Bypass state is written first. Clearing schoolBypass then makes routes and
             // routeIndex resolve to the main list, so the selected index and the route array below
             // hold main-list values.
             schoolBypass = false
 
-            returnIntent.putExtra(RouteIntentKeys.KEY_EXTRA_ROUTE_SELECTED_INDEX, routeIndex)
+            returnIntent.putExtra(RouteConstants2.extraRouteSelectedIdx, routeIndex)
             returnIntent.putParcelableArrayListExtra(
-                RouteIntentKeys.KEY_EXTRA_ROUTE_CORE_ARRAY,
+                RouteConstants2.extraRouteCoreArray,
                 ArrayList<RouteCore>().apply { addAll(routes) }
             )
         }
-        returnIntent.putExtra(RouteIntentKeys.KEY_EXTRA_ROUTE_CORE, selectedRoute as Parcelable)
+        returnIntent.putExtra(RouteConstants2.extraRouteCore, selectedRoute as Parcelable)
 
         // This sets the same mark that initialStarter reads through
         // ExternalLaunchHelper.isExternal.
