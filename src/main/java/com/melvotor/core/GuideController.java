@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.melvotor.activities.map.adapter.ArrivalTimeCorrector;
+import com.melvotor.activities.map.adapter.RemainTimeCalculator;
 import com.melvotor.activities.map.adapter.MapController2;
 import com.melvotor.activities.map.adapter.views.FriendRouteItem;
 import com.melvotor.activities.map.adapter.views.TWTrafficColorBar;
@@ -583,7 +583,7 @@ public class GuideController extends NaviCore {
 		}
 
 		if (isTurnVisible && idx > 7) {
-			ArrivalTimeCorrector.getInstance().enableAdjustment();
+			RemainTimeCalculator.getInstance().enableAdjustment();
 		}
 
 		boolean isGuideActive = (Boolean) ConfigCache.getInstance().get(130, false);

@@ -2,7 +2,7 @@ package com.melvotor.databuilder;
 
 import android.graphics.Point;
 
-import com.melvotor.activities.map.adapter.ArrivalTimeCorrector;
+import com.melvotor.activities.map.adapter.RemainTimeCalculator;
 import com.melvotor.activities.map.adapter.MapController2;
 import com.melvotor.adapter.configs.ConfigCache;
 import com.melvotor.adapter.congestion.CongestionManager;
@@ -162,7 +162,7 @@ public class GuideController {
         com.melvotor.core.GuideController.replanRoute();
         com.melvotor.core.GuideController.cacheCleared = true;
 
-        ArrivalTimeCorrector.getInstance().reset();
+        RemainTimeCalculator.getInstance().reset();
         CongestionManager.getInstance().resetSpeeds();
 
         // As above, these resets apply to every mode except MODE_DEFAULT.

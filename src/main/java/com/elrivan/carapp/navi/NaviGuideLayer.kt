@@ -2,7 +2,7 @@ package com.elrivan.carapp.navi
 
 import android.os.Message
 import android.view.View
-import com.melvotor.activities.map.adapter.ArrivalTimeCorrector
+import com.melvotor.activities.map.adapter.RemainTimeCalculator
 import com.melvotor.activities.map.adapter.MapSubLayer
 import com.melvotor.activities.map.adapter.views.MapEvent
 import com.melvotor.activities.map.adapter.views.MapLayer
@@ -36,13 +36,13 @@ class NaviGuideLayer : MapSubLayer {
         }
 
     /**
-     * Returns [remaining seconds, arrival as seconds of day]. Without an ArrivalTimeCorrector both
+     * Returns [remaining seconds, arrival as seconds of day]. Without an RemainTimeCalculator both
      * are 0.
      */
     override val remainTime: IntArray
         get() {
             Logger.noop()
-            val corrector = ArrivalTimeCorrector.getInstance()
+            val corrector = RemainTimeCalculator.getInstance()
             if (corrector == null) {
                 return intArrayOf(0, 0)
             }
@@ -50,7 +50,7 @@ class NaviGuideLayer : MapSubLayer {
             val currentSeconds: Int = corrector.getCurrentSecondsOfDay()
             val remainTimeSafe: Int = DrivingRC.getInstance().remainTimeSafe
 
-            val correctedDuration: Int = ArrivalTimeCorrector.getInstance().getCorrectedDuration(remainTimeSafe)
+            val correctedDuration: Int = RemainTimeCalculator.getInstance().getCorrectedDuration(remainTimeSafe)
 
             // Not wrapped at 86400, so an arrival past midnight comes out above 86399. Example:
             // 36000 now plus 1800 corrected gives 37800, with remain 1800.

@@ -15,7 +15,7 @@ import com.melvotor.activities.map.adapter.views.TWRouteDetailView
 import com.melvotor.activities.map.adapter.views.isCompactWidth
 import com.melvotor.activities.map.adapter.views.scaleViewTree
 import com.melvotor.activities.map.data.GuideUiData
-import com.melvotor.activities.map.adapter.ArrivalTimeCorrector
+import com.melvotor.activities.map.adapter.RemainTimeCalculator
 import com.melvotor.adapter.guide.RoadInfo
 import com.melvotor.adapter.map.MapAdapter
 import com.melvotor.adapter.map.applyHighFps
@@ -186,7 +186,7 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
         // This is the current second of the day plus the header value. For example, 36000 + 1800 =
         // 37800.
         uiData.arrivalTime =
-            ArrivalTimeCorrector.getInstance().currentSecondsOfDay +
+            RemainTimeCalculator.getInstance().currentSecondsOfDay +
             (core.getRtbl()?.getHeader()?.getEndSection() ?: 0L).toInt()
         uiData.remainDist = (core.getRtbl()?.getHeader()?.getStartTime() ?: 0L).toInt()
         val tollCalculator = TollCalculator(core.getRtbl())

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import com.melvotor.activities.map.adapter.ArrivalTimeCorrector
+import com.melvotor.activities.map.adapter.RemainTimeCalculator
 import com.melvotor.activities.map.adapter.views.TWConstraintLayout
 import com.melvotor.adapter.route.RouteCore
 import com.melvotor.adapter.route.RouteCoreUtil2
@@ -119,8 +119,8 @@ class TWRouteItemView @JvmOverloads constructor(
         fun formatDestTime(durRemain: Int): String {
             // The arrival time is taken from the clock at bind time, so the text does not advance
             // until the item is bound again.
-            val currSec = ArrivalTimeCorrector.getInstance().currentSecondsOfDay
-            val duSec = ArrivalTimeCorrector.getInstance().getCorrectedDuration(durRemain)
+            val currSec = RemainTimeCalculator.getInstance().currentSecondsOfDay
+            val duSec = RemainTimeCalculator.getInstance().getCorrectedDuration(durRemain)
             val diff = currSec + duSec - currSec
             val dest_time = TimeUtil.formatClockWithMode(
                 currSec,
@@ -132,8 +132,8 @@ class TWRouteItemView @JvmOverloads constructor(
 
         // 현재 초 + 보정된 남은 초로 도착 시각을 구해 분 단위로 반환
         fun toMinutes(costTime: Int): Int {
-            val currSec = ArrivalTimeCorrector.getInstance().currentSecondsOfDay
-            val duSec = ArrivalTimeCorrector.getInstance().getCorrectedDuration(costTime)
+            val currSec = RemainTimeCalculator.getInstance().currentSecondsOfDay
+            val duSec = RemainTimeCalculator.getInstance().getCorrectedDuration(costTime)
             val diff = currSec + duSec - currSec
             // The result is not wrapped at midnight. For example, 86000 s now plus 1000 s gives
             // 87000 s, which is 24 h 10 min and returns 1450. A hour or minute value below zero is

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.melvotor.activities.map.adapter.ArrivalTimeCorrector
+import com.melvotor.activities.map.adapter.RemainTimeCalculator
 import com.melvotor.activities.map.adapter.views.TWConstraintLayout
 import com.melvotor.adapter.RouteInfoAdapter
 import com.melvotor.adapter.RouteInfoItem
@@ -83,7 +83,7 @@ class TWRouteTopView @JvmOverloads constructor(
         totalSize: Int
     ) {
 
-        val corrector = ArrivalTimeCorrector.getInstance()
+        val corrector = RemainTimeCalculator.getInstance()
         // Reset before any row is built, because build reads this same instance through formatEta.
         corrector.reset()
 
@@ -273,7 +273,7 @@ class TWRouteTopView @JvmOverloads constructor(
     }
 
     fun formatEta(etaSec: Int): String {
-        val corrector = ArrivalTimeCorrector.getInstance()
+        val corrector = RemainTimeCalculator.getInstance()
 
         val nowSec = corrector.getCurrentSecondsOfDay()
         val etaSec = corrector.getCorrectedDuration(etaSec)

@@ -1276,13 +1276,13 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
      */
     @Override
     public int[] getRemainTime() {
-        ArrivalTimeCorrector c = ArrivalTimeCorrector.getInstance();
+        RemainTimeCalculator c = RemainTimeCalculator.getInstance();
         if (c == null) {
             return new int[]{0, 0};
         }
         int nowSecOfDay = c.getCurrentSecondsOfDay();
         int rawSecRemain = DrivingRC.getInstance().getRemainTimeSafe();
-        int correctedSecRemain = ArrivalTimeCorrector.getInstance().getCorrectedDuration(rawSecRemain);
+        int correctedSecRemain = RemainTimeCalculator.getInstance().getCorrectedDuration(rawSecRemain);
         int timeOfDay = nowSecOfDay + correctedSecRemain;
         int remain = timeOfDay - nowSecOfDay;
         DrivingRC.getInstance().remainTimeOverride = remain < 0 ? correctedSecRemain : remain;
