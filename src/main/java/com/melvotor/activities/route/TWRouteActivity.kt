@@ -43,7 +43,7 @@ import com.melvotor.adapter.route.RouteOption
 import com.melvotor.adapter.route.RouteOptionItem
 import com.melvotor.adapter.route.RouteRequestParams
 import com.melvotor.adapter.route.RouteSearchClient
-import com.melvotor.adapter.route.RouteUtil
+import com.melvotor.adapter.route.RouteCoreUtil2
 import com.melvotor.common.component.popup.bottom.BottomDialog
 import com.melvotor.common.component.titleview.TitleView
 import com.melvotor.databuilder.ExternalLaunchHelper
@@ -240,7 +240,7 @@ class TWRouteActivity : PointSaveActivity() {
     /**
      * Reads the launch extras into fields. Returns 0 on success and -1 when a passed route has no
      * start. Returns -2 when the intent, the goal extra, or the passed route's goal is missing.
-     * onCreate turns any non-zero value into an error dialog through RouteUtil.getErrorMessage.
+     * onCreate turns any non-zero value into an error dialog through RouteCoreUtil2.getRouteErrorMessage.
      */
     fun initialStarter(i: Intent?): Int {
         var result = -2
@@ -291,7 +291,7 @@ class TWRouteActivity : PointSaveActivity() {
             }
             return 0
         }
-        val current = RouteUtil.getCurrentPosition()
+        val current = RouteCoreUtil2.getCurrentLocationPoint()
         // Without a goal extra, the start is still set to the current position and -2 is returned.
         start = current
         if (goalPoint != null) {
@@ -414,7 +414,7 @@ class TWRouteActivity : PointSaveActivity() {
                     return@setItemClickListener
                 }
                 setLoading(true)
-                val tolls = RouteUtil.getPassedTolls()
+                val tolls = RouteCoreUtil2.getTollPassedInfo()
                 // The request carries popupIndex, which handleRoute makes the new selection.
                 routeManager.requestRouteWithOption(
                     logDrive,
@@ -423,8 +423,8 @@ class TWRouteActivity : PointSaveActivity() {
                     start,
                     goal,
                     viaPoints.toTypedArray(),
-                    tolls.tollTypes,
-                    tolls.tollIndexes
+                    tolls.type,
+                    tolls.index
                 )
             }.setOnDismissListener { bottomPopup = null }.show()
         bottomPopup = popup
@@ -742,7 +742,7 @@ class TWRouteActivity : PointSaveActivity() {
     }
 
     fun getListenerCodes(status: Int, resources: Resources): String {
-        return RouteUtil.getErrorMessage(status, resources)
+        return RouteCoreUtil2.getRouteErrorMessage(status, resources)
     }
 
     /**
@@ -879,7 +879,7 @@ class TWRouteActivity : PointSaveActivity() {
             funcImage.visibility = View.VISIBLE
         }
         if (result != 0) {
-            showAlertDialog(RouteUtil.getErrorMessage(result, resources))
+            showAlertDialog(RouteCoreUtil2.getRouteErrorMessage(result, resources))
             return
         }
         // External launches draw the passed routes without a new search. lastIndex keeps a
@@ -894,14 +894,14 @@ class TWRouteActivity : PointSaveActivity() {
                 routeView.hideOnAirTooltip()
             }
         } else {
-            val startInfo = RouteUtil.getRPointInfoByRPoint(start)
-            val goalInfo = RouteUtil.getRPointInfoByRPoint(goal)
-            val viaInfos = viaPoints.map { RouteUtil.getRPointInfoByRPoint(it) }
+            val startInfo = RouteCoreUtil2.toRPointInfo(start)
+            val goalInfo = RouteCoreUtil2.toRPointInfo(goal)
+            val viaInfos = viaPoints.map { RouteCoreUtil2.toRPointInfo(it) }
             // Points are validated before any search. A non-zero code ends in an error dialog that
             // closes the activity.
             val check = RoutePointValidator.check(startInfo, goalInfo, ArrayList(viaInfos))
             if (check != 0) {
-                showAlertDialog(RouteUtil.getErrorMessage(check, resources))
+                showAlertDialog(RouteCoreUtil2.getRouteErrorMessage(check, resources))
                 return
             }
             requestRouteResult(start, goal, viaPoints.toTypedArray())
@@ -1043,7 +1043,7 @@ class TWRouteActivity : PointSaveActivity() {
             val viaPoints1 = data?.parcelableArrayList<RPoint>("VIA")
             // Without a goal the points stay unchanged and an error dialog closes the activity.
             if (goal1 == null) {
-                showAlertDialog(RouteUtil.getErrorMessage(-2, resources))
+                showAlertDialog(RouteCoreUtil2.getRouteErrorMessage(-2, resources))
                 return
             }
             mapView.clearMarkers()
@@ -1136,7 +1136,7 @@ class TWRouteActivity : PointSaveActivity() {
                     }
                     val core = data.firstOrNull()
                     applyGroupDriveInfo(core?.groupDriveInfo)
-                    RouteUtil.onGroupDriveCreated(activity, core)
+                    RouteCoreUtil2.shareGroupDriveLink(activity, core)
                 }
                 GroupAction.Leave -> {
                     clearGroupDriveInfo()
@@ -1323,11 +1323,11 @@ class TWRouteActivity : PointSaveActivity() {
             if (activity.checkSchool) {
                 for (point in activity.viaPoints) {
                     if (activity.needsRecentSave(point)) {
-                        RouteUtil.saveRecentPoint(point)
+                        RouteCoreUtil2.saveRecentPosition(point)
                     }
                 }
                 if (activity.needsRecentSave(activity.goal)) {
-                    RouteUtil.saveRecentPoint(activity.goal)
+                    RouteCoreUtil2.saveRecentPosition(activity.goal)
                 }
             }
             // Routes kept by requestOtherRoutes come first and the new ones are appended. For
