@@ -30,7 +30,7 @@ import com.melvotor.activities.map.adapter.views.toHighlightSpan
 import com.melvotor.activities.setting.ActyAirSettingSocialLogin
 import com.melvotor.adapter.configs.ConfigFlags
 import com.melvotor.adapter.configs.ConfigStore
-import com.melvotor.adapter.driving.DrivingManager
+import com.melvotor.adapter.driving.DrivingRC
 import com.melvotor.adapter.onair.OnAirManager
 import com.melvotor.adapter.route.GroupShortLink
 import com.melvotor.adapter.route.RPoint
@@ -209,7 +209,7 @@ class TWRouteActivity : PointSaveActivity() {
                 if (!checkRouteByDriver(routeIndex)) return
                 // While real guidance runs, a simulation asks for confirmation first; declining
                 // does nothing.
-                if (DrivingManager.getInstance().isGuiding() && !ConfigFlags.isSimulating()) {
+                if (DrivingRC.getInstance().hasRouteCore() && !ConfigFlags.isSimulating()) {
                     val dialog = ActionDialog(this@TWRouteActivity).setMessage("모의주행 시 기존 경로는 취소됩니다.")
                         .setButtonTexts("취소", "모의주행")
                     dialog.cancelable = false
@@ -1008,7 +1008,7 @@ class TWRouteActivity : PointSaveActivity() {
             } else if (resultCode == RESULT_SIMULE_CODE) {
                 if (routes.size <= 0) return
                 if (!checkRouteByDriver(routeIndex)) return
-                if (DrivingManager.getInstance().isGuiding() && !ConfigFlags.isSimulating()) {
+                if (DrivingRC.getInstance().hasRouteCore() && !ConfigFlags.isSimulating()) {
                     val dialog = ActionDialog(this).setMessage("모의주행 시 기존 경로는 취소됩니다.")
                         .setButtonTexts("취소", "모의주행")
                     dialog.cancelable = false

@@ -69,9 +69,12 @@ import java.util.concurrent.ConcurrentHashMap
 class DrivingRC {
 
     companion object {
-        @JvmStatic
         var instance = DrivingRC()
+            @JvmName("instance") get
             private set
+
+        @JvmStatic
+        fun getInstance(): DrivingRC = instance
 
         // 그룹 주행 갱신 최소 간격(ms)
         val groupUpdateInterval: Int = 30000

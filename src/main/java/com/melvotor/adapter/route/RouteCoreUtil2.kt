@@ -28,7 +28,7 @@ import com.melvotor.activities.search.ActySearchEntry
 import com.melvotor.activities.search.SearchItem
 import com.melvotor.activities.search.view.CtrSearchItem
 import com.melvotor.activities.search.view.PoiResultItem
-import com.melvotor.adapter.driving.DriveManager
+import com.melvotor.adapter.driving.DrivingRC
 import com.melvotor.adapter.guide.GuideEngine
 import com.melvotor.adapter.guide.NaviRoadInfo
 import com.melvotor.adapter.guide.data.LinkMatch
@@ -186,7 +186,7 @@ class RouteCoreUtil2 {
             // With no route in progress there is nothing to edit, so the route screen opens
             // directly for rPoint without a sheet. Nothing opens when the wrapper is not an
             // Activity.
-            if (!DriveManager.getInstance().isRouting()) {
+            if (!DrivingRC.getInstance().hasRouteCore()) {
                 val intent =
                     TWRouteActivity.newIntent(contextWrapper, rPoint, null, null, logDrive, mapKind, isNavigating)
                 if (contextWrapper is Activity) {
@@ -197,7 +197,7 @@ class RouteCoreUtil2 {
 
             // 화면 방향에 따른 경유지 이름 최대 길이
             val itemValueM = if (contextWrapper.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 15 else 10
-            val logViaM = DriveManager.getInstance().getViaList(false) ?: emptyList()
+            val logViaM = DrivingRC.getInstance().getViaPoints(false) ?: emptyList()
             val maxVia = logViaM.size
 
             val listM = ArrayList<ButtonRouteItem>()
@@ -286,10 +286,10 @@ class RouteCoreUtil2 {
         fun startRouteActivityFromRPoint(context: ContextWrapper, reqType: Int, rPoint: RPoint, logDrive: Boolean, mapKind: Boolean, isNavigating: Boolean = false) {
             var intent: Intent? = null
 
-            val startPoint = DriveManager.getInstance().getStartPoint()
-            val viaPoints = DriveManager.getInstance().getViaList(false)
+            val startPoint = DrivingRC.getInstance().getStartPoint()
+            val viaPoints = DrivingRC.getInstance().getViaPoints(false)
             // toMutableList gives a new list, so the edits below never write into the list
-            // DriveManager returned.
+            // DrivingRC returned.
             val goalPointList = viaPoints?.toMutableList()
 
             // Each request type edits a copy of the current via list. 321 keeps the list and
@@ -1223,7 +1223,7 @@ class RouteCoreUtil2 {
             // 화면 방향에 따른 경유지 이름 최대 길이
             val itemValueM = if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 15 else 10
 
-            val logViaM = DriveManager.getInstance().getViaList(false) ?: emptyList()
+            val logViaM = DrivingRC.getInstance().getViaPoints(false) ?: emptyList()
             val viaCount = logViaM.size
             val listM = ArrayList<ButtonRouteItem>()
             val dataM = ArrayList<BottomSheetItem>()
