@@ -30,6 +30,7 @@ import com.melvotor.activities.search.view.CtrSearchItem
 import com.melvotor.activities.search.view.PoiResultItem
 import com.melvotor.adapter.driving.DrivingRC
 import com.melvotor.adapter.guide.GuideEngine
+import com.melvotor.adapter.guide.Guidance
 import com.melvotor.adapter.guide.NaviRoadInfo
 import com.melvotor.adapter.guide.data.LinkMatch
 import com.melvotor.adapter.location.LocationProvider
@@ -1167,18 +1168,18 @@ class RouteCoreUtil2 {
 
         @JvmStatic
         fun getTollPassedInfo(): PassedTollInfo {
-            val cnt = GuideEngine.loadPassedToll()
-            val maxCnt = GuideEngine.passedTollMax
+            val cnt = Guidance.loadPassedTollgates()
+            val maxCnt = Guidance.passedTollgateCount
             val passedNames = Array(maxCnt) { "" }
             val passedTimes = Array(maxCnt) { "" }
 
             if (cnt == 0) {
-                val tollList = GuideEngine.passedTollList
+                val tollList = Guidance.passedTollgates
                 if (tollList != null) {
                     for (i in 0 until maxCnt) {
                         val item = tollList[i]
                         passedNames[i] = try { item.type.toString() } catch (_: Exception) { "" }
-                        passedTimes[i] = try { item.index.toString() } catch (_: Exception) { "" }
+                        passedTimes[i] = try { item.id.toString() } catch (_: Exception) { "" }
                     }
                 }
             }
@@ -1708,7 +1709,7 @@ class RouteCoreUtil2 {
         )
 
         /**
-         * Each array holds GuideEngine.passedTollMax entries.
+         * Each array holds Guidance.passedTollgateCount entries.
          */
         data class PassedTollInfo(
             val type: Array<String>,
