@@ -929,7 +929,7 @@ class DrivingRC {
                 updatedFunc.onError(errCode, msg)
             }
 
-            override fun onSuccess(data: RouteCore) {
+            override fun onRoute(data: RouteCore) {
                 stampMap[requestCore.getRid()] = RerouteStamp.Done(System.currentTimeMillis(), otherOptions.onlyOnce)
                 // Applied only if the route still has the same rid; a reply for a replaced route
                 // is logged and only passed on.
@@ -1135,7 +1135,7 @@ class DrivingRC {
                         callback?.onError(errCode, msg)
                     }
 
-                    override fun onSuccess(data: RouteCore) {
+                    override fun onRoute(data: RouteCore) {
                         // The reply is used only if the route was not replaced while the request
                         // was in flight; the caller's callback still receives it either way.
                         if (data.getRid() == this@DrivingRC.routeCore?.getRid()) {
@@ -1361,7 +1361,7 @@ class DrivingRC {
                 }
             }
 
-            override fun onSuccess(data: RouteCore) {
+            override fun onRoute(data: RouteCore) {
                 if (waiting) {
                     routeCore = data
                     retCode = data.getRetcode()
@@ -1524,7 +1524,7 @@ class DrivingRC {
             }
         }
 
-        override fun onSuccess(data: RouteCore) {
+        override fun onRoute(data: RouteCore) {
             // The reply is applied and saved only when the group was left without destroying the
             // group info.
             if (!destroy) {
@@ -1593,7 +1593,7 @@ class DrivingRC {
             }
         }
 
-        override fun onSuccess(data: RouteCore) {
+        override fun onRoute(data: RouteCore) {
             UIActivity.showLoading(false)
 
             activity.runOnUiThread {
@@ -1624,7 +1624,7 @@ class DrivingRC {
             callback.onError(errCode, msg)
         }
 
-        override fun onSuccess(data: RouteCore) {
+        override fun onRoute(data: RouteCore) {
             callback.onSuccess(data)
         }
     }
