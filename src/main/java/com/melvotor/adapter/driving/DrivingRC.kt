@@ -938,7 +938,7 @@ class DrivingRC {
                 } else {
                     MessageLogger.log("requestOtherInfo fail - diff Rid ${data.getRid()} != ${this@DrivingRC.routeCore?.getRid()}")
                 }
-                updatedFunc.onSuccess(data)
+                updatedFunc.onRoute(data)
             }
         })
     }
@@ -1150,7 +1150,7 @@ class DrivingRC {
                             MessageLogger.log("checkGroupDivingUpdate fail - diff Rid ${data.getRid()} != ${this@DrivingRC.routeCore?.getRid()}")
                         }
 
-                        callback?.onSuccess(data)
+                        callback?.onRoute(data)
                     }
                 }
             )
@@ -1625,7 +1625,7 @@ class DrivingRC {
         }
 
         override fun onRoute(data: RouteCore) {
-            callback.onSuccess(data)
+            callback.onRoute(data)
         }
     }
 
