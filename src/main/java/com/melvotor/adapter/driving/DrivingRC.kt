@@ -94,7 +94,7 @@ class DrivingRC {
 
     private var elapsedSec: Int = 0
     private var calcRemainTime: Int = -1    // 남은시간
-    private var remainTimeOverride: Int = -1
+    var remainTimeOverride: Int = -1
     private var linkDist: Int = 0
 
     var remainDist: Int = 0
@@ -1025,7 +1025,7 @@ class DrivingRC {
      * The TollCalculator is rebuilt only when there is none or the rid changes, so reapplying a
      * route with the same rid keeps its state. Null clears both the route and the toll data.
      */
-    private fun applyRouteCore(routeCore: RouteCore?) {
+    fun applyRouteCore(routeCore: RouteCore?) {
         if (null != routeCore) {
             val oldRid = this.routeCore?.getRid() ?: ""
             if (tollInfo == null || oldRid != routeCore.getRid()) {

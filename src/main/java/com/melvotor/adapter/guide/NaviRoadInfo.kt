@@ -14,7 +14,7 @@ open class NaviRoadInfo(
     open var rt: Rect? = null,
     open var roadType: Int = 0,
     open var roadNumber: Int = 0,
-    open var type: ROADINFOTYPE = ROADINFOTYPE.NONE,
+    open var type: RoadType = RoadType.NONE,
     open var score: Int = 0,
     open var roadName: String = ""
 ) {
@@ -31,11 +31,11 @@ open class NaviRoadInfo(
                                        roadType  = obj.m_nRoadType,
                                        roadNumber  = obj.m_nRoadNumber,
                                        type  = when (obj.m_nType) {
-                                                   1 -> ROADINFOTYPE.MAJOR_ROAD
-                                                   2 -> ROADINFOTYPE.HIGHLEVEL_ROAD
-                                                   3 -> ROADINFOTYPE.OTHER_ROAD
-                                                   4 -> ROADINFOTYPE.MERGE_ROAD
-                                                   else -> ROADINFOTYPE.NONE
+                                                   1 -> RoadType.MAJOR_ROAD
+                                                   2 -> RoadType.HIGHLEVEL_ROAD
+                                                   3 -> RoadType.OTHER_ROAD
+                                                   4 -> RoadType.MERGE_ROAD
+                                                   else -> RoadType.NONE
                                                } ,
                                        score = obj.m_nScore,
                                        roadName= air_util.EUC2UTF(obj.m_bRoadName)

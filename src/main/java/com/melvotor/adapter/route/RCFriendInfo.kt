@@ -24,5 +24,5 @@ data class RCFriendInfo(
     var iAllowFlag: Boolean = false,
     var isMe: Boolean = false,
     var isLeader: Boolean = false,
-    var status: FRIENDSTATUS = FRIENDSTATUS.NONE,
+    var status: RouteType = RouteType.NONE,
 ) : Serializable

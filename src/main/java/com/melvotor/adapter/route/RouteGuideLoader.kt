@@ -1,6 +1,7 @@
 package com.melvotor.adapter.route
 
 import com.melvotor.adapter.guide.Guidance
+import com.melvotor.adapter.guide.RoadInfo
 
 class RouteGuideLoader(
     private val core: RouteCore
@@ -23,7 +24,7 @@ class RouteGuideLoader(
                     road.bounds,
                     road.roadType,
                     road.roadNumber,
-                    road.category,
+                    road.type,
                     road.score,
                     road.roadName,
                 )

@@ -510,7 +510,7 @@ class TWRouteCoreUtil {
             }
         }
 
-        private fun loadContacts(context: Context, mdnList: List<String>) {
+        fun loadContacts(context: Context, mdnList: List<String>) {
             val contactsMap = mutableMapOf<String, ce8>()
             // Without READ_CONTACTS no query runs, and every MDN falls through to the
             // last-four-digits fallback.
