@@ -15,7 +15,7 @@ internal class GroupFriendsParam(private val drivingRc: DrivingRC, private val g
      * is copied into a new ArrayList.
      */
     override val allowList: ArrayList<String>
-        get() = ArrayList(drivingRc.getGDriveAllowList(groupDriveInfo.groupID))
+        get() = ArrayList(drivingRc.getAllowList(groupDriveInfo.groupID))
     /**
      * Both preference reads fall back to an empty string when the key is unset.
      */
@@ -25,10 +25,10 @@ internal class GroupFriendsParam(private val drivingRc: DrivingRC, private val g
     override val sNSID: String
         get() = PrefManager.getInstance().getString("keySocialMediaDisplayNameMask", "")
     override val remainDist: Int
-        get() = drivingRc.getRemainDist()
+        get() = drivingRc.remainDist
 
     override val remainTime: Int
-        get() = drivingRc.getGUIRemainTime()
+        get() = drivingRc.getGroupRemainTime()
 
     override val destX: Int
         get() = destPoint.regSrchRpX

@@ -4,13 +4,13 @@ package com.melvotor.adapter.route
  * Supplies group, SNS identity, allow list, destination and remaining distance/time.
  */
 interface CBParamGroupFriends {
-	fun getGroupID(): String
-	fun getSNSType(): String
-	fun getAllowList(): ArrayList<String>
-	fun getSNSID(): String
-	fun getDestX(): Int
-	fun getDestY(): Int
-	fun getDestPOIID(): Int
-	fun getRemainDist(): Int
-	fun getRemainTime(): Int
+	val groupID: String
+	val sNSType: String
+	val allowList: ArrayList<String>
+	val sNSID: String
+	val destX: Int
+	val destY: Int
+	val destPOIID: Int
+	val remainDist: Int
+	val remainTime: Int
 }

@@ -51,14 +51,14 @@ object RouteCoreBuilder {
                 cbLoc.coordType)
         // Without group data, myInfo is left untouched.
         if (cbGroup != null) {
-            req.myInfo = ReqGroupInfo(cbGroup.groupID,
+            req.myInfo = GroupInfoRequest(cbGroup.groupID,
                     cbGroup.remainDist.toString(),
                     cbGroup.remainTime,
                     cbGroup.destX.toString(),
                     cbGroup.destY.toString(),
                     cbGroup.destPOIID.toString(),
-                    cbGroup.snsid,
-                    cbGroup.snsType,
+                    cbGroup.sNSID,
+                    cbGroup.sNSType,
                     cbGroup.allowList)
         }
         if (cbRRIS != null) {
@@ -66,7 +66,7 @@ object RouteCoreBuilder {
                     cbRRIS.speed,
                     cbRRIS.heading)
             if(req.rrisObject != null) {
-                req.rrisObject!!.setLink(ReqRRISLinkInfo(cbRRIS.mapID,
+                req.rrisObject!!.link = (ReqRRISLinkInfo(cbRRIS.mapID,
                         cbRRIS.linkID,
                         cbRRIS.nodeID,
                         cbRRIS.direction))
