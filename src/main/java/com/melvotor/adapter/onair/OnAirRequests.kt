@@ -10,7 +10,7 @@ import com.melvotor.network.module.RequestProcessListener
  * Each request method builds its own request, listener and engine. Every outcome ends in exactly
  * one onSuccess or onFailure call on the given handler.
  */
-internal class OnAirRequests {
+open class OnAirRequests {
     fun requestDailyCount(handler: DailyCountCallback) {
         val request = ReqOnAirDailyCount()
         val listener = DailyCountListener(handler)

@@ -11,6 +11,6 @@ class ReqOnAirDailyCount: ApiRequest(ApiUrl.ONAIR_DAILY_COUNT), IParamHttp {
     override fun makeParam(): String =
         GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(this)
 
-    override val requestHeader: HashMap<String, String>
-        get() = super.getHeaders()
+    override fun getRequestHeader(): HashMap<String, String> =
+        super.getHeaders()
 }

@@ -18,6 +18,6 @@ class ReqOnAirListenFinish(
     override fun makeParam(): String =
         GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(this)
 
-    override val requestHeader: HashMap<String, String>
-        get() = super.getHeaders()
+    override fun getRequestHeader(): HashMap<String, String> =
+        super.getHeaders()
 }

@@ -11,6 +11,6 @@ import com.melvotor.network.module.IParamHttp
 class ReqOnAirListenStart(@Expose var onAirId:String = "") : ApiRequest(ApiUrl.ONAIR_LISTEN_START),
     IParamHttp {
     override fun makeParam(): String = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(this)
-    override val requestHeader: HashMap<String, String>
-        get() = super.getHeaders()
+    override fun getRequestHeader(): HashMap<String, String> =
+        super.getHeaders()
 }

@@ -10,6 +10,6 @@ import com.melvotor.network.module.IParamHttp
 @Keep
 class ReqOnAirVoiceFileInfo(@Expose var hashTag: String = ""): ApiRequest(ApiUrl.ONAIR_VOICE_FILE_INFO), IParamHttp {
     override fun makeParam(): String = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(this)
-    override val requestHeader: HashMap<String, String>
-        get() = super.getHeaders()
+    override fun getRequestHeader(): HashMap<String, String> =
+        super.getHeaders()
 }
