@@ -1,38 +1,38 @@
 package com.melvotor.adapter.route
 
-// Ticket counter and route store are the shared top-level state of RouteCoreEngine.kt
+// Ticket counter and route store are the shared state kept in RouteCoreUtil
 class RCBankController {
 	/**
 	 * Returns the current ticket, then advances; reaching Int.MAX_VALUE wraps to 0, keeping
 	 * tickets non-negative.
 	 */
 	fun ticketing(): Int {
-		synchronized(routeCache) {
-			return lastRouteSeq.also {
-				lastRouteSeq++
-				if (lastRouteSeq >= Int.MAX_VALUE) lastRouteSeq = 0
+		synchronized(RouteCoreUtil.cacheMap) {
+			return RouteCoreUtil.sequence.also {
+				RouteCoreUtil.sequence++
+				if (RouteCoreUtil.sequence >= Int.MAX_VALUE) RouteCoreUtil.sequence = 0
 			}
 		}
 	}
 
 	fun deposit(key: Int, rcore: RouteCore) {
-		synchronized(routeCache) {
-			routeCache[key] = RouteCore(rcore.retcode).let { copy(it, rcore) }
+		synchronized(RouteCoreUtil.cacheMap) {
+			RouteCoreUtil.cacheMap[key] = RouteCore(rcore.retcode).let { RouteCoreUtil.copyRoute(it, rcore) }
 		}
 	}
 
 	fun withdraw(key: Int, rcore: RouteCore) {
-		synchronized(routeCache) {
+		synchronized(RouteCoreUtil.cacheMap) {
 			// An unknown key leaves rcore unchanged.
-			routeCache[key]?.let { copyAll(rcore, it) }
-			routeCache.remove(key)
+			RouteCoreUtil.cacheMap[key]?.let { RouteCoreUtil.copyRouteWithRetcode(rcore, it) }
+			RouteCoreUtil.cacheMap.remove(key)
 		}
 	}
 
 	fun bankruptcy() {
-		synchronized(routeCache) {
-			lastRouteSeq = 0
-			routeCache.clear()
+		synchronized(RouteCoreUtil.cacheMap) {
+			RouteCoreUtil.sequence = 0
+			RouteCoreUtil.cacheMap.clear()
 		}
 	}
 }
