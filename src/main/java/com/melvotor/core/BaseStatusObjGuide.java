@@ -20,7 +20,7 @@ import com.melvotor.adapter.crossview.CrossViewInfo;
 import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.guide.NaviRoadInfo;
-import com.melvotor.adapter.guide.NaviVVMSInfo;
+import com.melvotor.adapter.guide.NaviVvmsInfo;
 import com.melvotor.adapter.guide.data.LinkRecord;
 import com.melvotor.adapter.guide.data.NaviCameraInfo;
 import com.melvotor.adapter.guide.data.NaviDownLoadInfo;
@@ -33,7 +33,7 @@ import com.melvotor.adapter.location.CurLocPoint;
 import com.melvotor.adapter.location.CurLocationAdapter;
 import com.melvotor.adapter.map.DayNight;
 import com.melvotor.adapter.map.MapAdapter;
-import com.melvotor.adapter.route.RCBarLinkTrf;
+import com.melvotor.adapter.route.RouteBarLinkTrf;
 import com.melvotor.adapter.route.ROtherInfoOption;
 import com.melvotor.adapter.route.RPoint;
 import com.melvotor.adapter.route.TWRouteCoreUtil;
@@ -259,7 +259,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
         }
     }
 
-    protected void processMapUI(NaviTurnInfo turnInfo, NaviTurnInfo nextInfo, NaviCameraInfo camInfo, NaviLaneInfo laneInfo, NaviVVMSInfo vvmsInfo,
+    protected void processMapUI(NaviTurnInfo turnInfo, NaviTurnInfo nextInfo, NaviCameraInfo camInfo, NaviLaneInfo laneInfo, NaviVvmsInfo vvmsInfo,
                                 LinkRecord linkRecord, MMCInfo mmcInfo, GPSInfo gpsInfo, int heading, boolean bShowTBT, boolean isDraw,
                                 boolean isRouteInfoClick, boolean isRealMapBackground, boolean isTrcAndBgAndOnNoti) {
 
@@ -697,7 +697,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
             }
             float totalDist = passedDist + remainDist;
             float passedRatio = passedDist / totalDist * 100.0F;
-            List<RCBarLinkTrf> colorBarList = TWTrafficColorBar.makeColorMerged(DrivingRC.getInstance().getTrafficBar(),
+            List<RouteBarLinkTrf> colorBarList = TWTrafficColorBar.makeColorMerged(DrivingRC.getInstance().getTrafficBar(),
                     DrivingRC.getInstance().getCalculatedLinkIdx(), DrivingRC.getInstance().getPassedRatioDist());
             // The ratio and the friend info are drawn only when remainDist > 0. That keeps
             // totalDist positive wherever passedRatio is used.

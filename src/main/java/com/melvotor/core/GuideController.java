@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.melvotor.activities.map.adapter.ArrivalTimeCorrector;
+import com.melvotor.activities.map.adapter.RemainTimeCalculator;
 import com.melvotor.activities.map.adapter.MapController2;
 import com.melvotor.activities.map.adapter.views.FriendRouteItem;
 import com.melvotor.activities.map.adapter.views.TWTrafficColorBar;
@@ -22,7 +22,7 @@ import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.guide.NaviNotiInfo;
 import com.melvotor.adapter.guide.NaviVvmsInfo;
 import com.melvotor.adapter.guide.RoadInfo;
-import com.melvotor.adapter.guide.TrafficLightStatusInfo;
+import com.melvotor.adapter.guide.NaviTrafficLightStatusInfo;
 import com.melvotor.adapter.guide.data.DownloadItem;
 import com.melvotor.adapter.guide.data.GuideBlock;
 import com.melvotor.adapter.guide.data.GuideLinkData;
@@ -56,7 +56,7 @@ import com.melvotor.adapter.trafficlight.TrafficLightManager;
 import com.melvotor.adapter.trafficlight.TrafficLightToggleCallback;
 import com.melvotor.databuilder.voice.AudioPlayer;
 import com.melvotor.databuilder.voice.VoiceGuideManager;
-import com.melvotor.kt.HudConnector;
+import com.melvotor.kt.PriterelHudConnector;
 import com.melvotor.utils.AppPrefs;
 import com.melvotor.utils.GeoCoordinateConverter;
 import com.melvotor.utils.GpsInfo;
@@ -113,7 +113,7 @@ public class GuideController extends NaviCore {
 	public GuideController(int ignored) {
 	}
 
-	public void updateGuideState(TurnInfo eventInfo, NaviCameraInfo naviCameraInfo, GuideBlock railwayRailroadCrossingInfo, TrafficLightStatusInfo pedestrianLightColorChangeInfo, LinkAttribute linkAttribute, boolean isGuideViewShow, int distance, boolean is4kMap, boolean isHwd) {
+	public void updateGuideState(TurnInfo eventInfo, NaviCameraInfo naviCameraInfo, GuideBlock railwayRailroadCrossingInfo, NaviTrafficLightStatusInfo pedestrianLightColorChangeInfo, LinkAttribute linkAttribute, boolean isGuideViewShow, int distance, boolean is4kMap, boolean isHwd) {
 
 		mapAdapter.setTurnVisible(isGuideViewShow);
 		if (ConfigFlags.isConfigKey132()) {
@@ -433,7 +433,7 @@ public class GuideController extends NaviCore {
 	}
 
 	public void updateGuideView(TurnInfo eventInfo, TurnInfo eventInfo2, NaviCameraInfo naviCameraInfo, GuideBlock railwayRailroadCrossingInfo,
-							   NaviVvmsInfo naviVvmsInfo, NaviNotiInfo naviNotiInfo, TrafficLightStatusInfo pedestrianLightColorChangeInfo,
+							   NaviVvmsInfo naviVvmsInfo, NaviNotiInfo naviNotiInfo, NaviTrafficLightStatusInfo pedestrianLightColorChangeInfo,
 							   LinkAttribute linkAttribute, MapMatchResult mmcResult, MapMatchRequest mmcRequest, int idx,
 							   boolean isTurnVisible, boolean isVvmsVisible, boolean isDynamicVisible, boolean is4kMap, boolean isHwd) {
 
@@ -583,7 +583,7 @@ public class GuideController extends NaviCore {
 		}
 
 		if (isTurnVisible && idx > 7) {
-			ArrivalTimeCorrector.getInstance().enableAdjustment();
+			RemainTimeCalculator.getInstance().enableAdjustment();
 		}
 
 		boolean isGuideActive = (Boolean) ConfigCache.getInstance().get(130, false);
@@ -821,7 +821,7 @@ public class GuideController extends NaviCore {
 
 	public void updateKtState(int speed, TurnInfo info, TurnInfo info2, NaviCameraInfo ceInfo, GuideBlock pGImg, int curThuoid, int thounl, byte specialType) {
 
-		HudConnector ktConnector = HudConnector.getInstance();
+		PriterelHudConnector ktConnector = PriterelHudConnector.getInstance();
 		// Nothing is sent without a HUD connection, and bundles go out only when updateNavigation
 		// reports a change.
 		if (ktConnector.hasActiveConnection()) {

@@ -30,9 +30,9 @@ import com.melvotor.activities.map.adapter.views.toHighlightSpan
 import com.melvotor.activities.setting.ActyAirSettingSocialLogin
 import com.melvotor.adapter.configs.ConfigFlags
 import com.melvotor.adapter.configs.ConfigStore
-import com.melvotor.adapter.driving.DrivingManager
+import com.melvotor.adapter.driving.DrivingRC
 import com.melvotor.adapter.onair.OnAirManager
-import com.melvotor.adapter.route.GroupDriveInfo
+import com.melvotor.adapter.route.GroupShortLink
 import com.melvotor.adapter.route.RPoint
 import com.melvotor.adapter.route.RouteCore
 import com.melvotor.adapter.route.RouteCoreUtil
@@ -43,12 +43,12 @@ import com.melvotor.adapter.route.RouteOption
 import com.melvotor.adapter.route.RouteOptionItem
 import com.melvotor.adapter.route.RouteRequestParams
 import com.melvotor.adapter.route.RouteSearchClient
-import com.melvotor.adapter.route.RouteUtil
+import com.melvotor.adapter.route.RouteCoreUtil2
 import com.melvotor.common.component.popup.bottom.BottomDialog
 import com.melvotor.common.component.titleview.TitleView
 import com.melvotor.databuilder.ExternalLaunchHelper
 import com.melvotor.databuilder.voice.VoiceConfig
-import com.melvotor.databuilder.voice.VoicePlayer
+import com.melvotor.databuilder.voice.VoiceGuideManager
 import com.melvotor.socialmedia.SocialLoginManager
 import com.melvotor.utils.PreferenceManager2
 import com.melvotor.utils.RoutePointValidator
@@ -58,7 +58,7 @@ import com.pritabex.melvotor.PointSaveActivity
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.ToastUtil
 import com.pritabex.melvotor.databinding.TwRouteMainLayoutBinding
-import com.tw.quavato.AddressFinder
+import com.tw.quavato.AddressResolver
 import air.component.ActionDialog
 import air.component.DialogButtonListener
 import air.component.OnAirDialog
@@ -209,7 +209,7 @@ class TWRouteActivity : PointSaveActivity() {
                 if (!checkRouteByDriver(routeIndex)) return
                 // While real guidance runs, a simulation asks for confirmation first; declining
                 // does nothing.
-                if (DrivingManager.getInstance().isGuiding() && !ConfigFlags.isSimulating()) {
+                if (DrivingRC.getInstance().hasRouteCore() && !ConfigFlags.isSimulating()) {
                     val dialog = ActionDialog(this@TWRouteActivity).setMessage("모의주행 시 기존 경로는 취소됩니다.")
                         .setButtonTexts("취소", "모의주행")
                     dialog.cancelable = false
@@ -240,7 +240,7 @@ class TWRouteActivity : PointSaveActivity() {
     /**
      * Reads the launch extras into fields. Returns 0 on success and -1 when a passed route has no
      * start. Returns -2 when the intent, the goal extra, or the passed route's goal is missing.
-     * onCreate turns any non-zero value into an error dialog through RouteUtil.getErrorMessage.
+     * onCreate turns any non-zero value into an error dialog through RouteCoreUtil2.getRouteErrorMessage.
      */
     fun initialStarter(i: Intent?): Int {
         var result = -2
@@ -249,17 +249,17 @@ class TWRouteActivity : PointSaveActivity() {
         val startPoint = i.parcelable<RPoint>("START")
         val vias = i.parcelableArrayList<RPoint>("VIA")
         fromExternal = ExternalLaunchHelper.isExternal(i)
-        val data = i.parcelable<RouteCore>(RouteIntentKeys.KEY_EXTRA_ROUTE_CORE)
-        val datas = i.parcelableArrayList<RouteCore>(RouteIntentKeys.KEY_EXTRA_ROUTE_CORE_ARRAY)
-        val schools = i.parcelableArrayList<RouteCore>(RouteIntentKeys.KEY_EXTRA_ROUTE_AVOID_SCHOOL_CORE_ARRAY)
-        val avoid = i.serializable<HashMap<String, RouteCore>>(RouteIntentKeys.KEY_EXTRA_ROUTE_AVOID_SCHOOL_CANDIDATE)
-        checkSchool = i.getBooleanExtra(RouteIntentKeys.KEY_EXTRA_CHECK_SCHOOL, true)
+        val data = i.parcelable<RouteCore>(RouteConstants2.extraRouteCore)
+        val datas = i.parcelableArrayList<RouteCore>(RouteConstants2.extraRouteCoreArray)
+        val schools = i.parcelableArrayList<RouteCore>(RouteConstants2.extraRouteAvoidSchoolCoreArray)
+        val avoid = i.serializable<HashMap<String, RouteCore>>(RouteConstants2.extraRouteAvoidSchoolCandidate)
+        checkSchool = i.getBooleanExtra(RouteConstants2.extraCheckSchool, true)
         routePlan = i.getBooleanExtra("is_routePlan", true)
         holiday = i.getBooleanExtra("IS_HOLIDAY", false)
         directGuide = i.getBooleanExtra("DIRECT_GUIDE_START", false)
         logDrive = i.getBooleanExtra("logDrive", false)
         roadBlockingTime = i.getBooleanExtra("ROAD_BLOCKING_TIME", false)
-        val selected = i.getIntExtra(RouteIntentKeys.KEY_EXTRA_ROUTE_SELECTED_INDEX, 0)
+        val selected = i.getIntExtra(RouteConstants2.extraRouteSelectedIdx, 0)
         // 외부 출발지인 경우
         if (routePlan && fromExternal) {
             routePlan = false
@@ -284,14 +284,14 @@ class TWRouteActivity : PointSaveActivity() {
             }
             // Bypass state is restored after the main index so that each index lands in its own
             // slot.
-            schoolBypass = i.getBooleanExtra(RouteIntentKeys.KEY_EXTRA_ROUTE_SCHOOL_BYPASS, false)
+            schoolBypass = i.getBooleanExtra(RouteConstants2.extraRouteAvoidSchoolFlag, false)
             if (schoolBypass) {
                 binding.schoolZoneButton.isSelected = true
-                bypassIndex = i.getIntExtra(RouteIntentKeys.KEY_EXTRA_ROUTE_SCHOOL_BYPASS_INDEX, 0)
+                bypassIndex = i.getIntExtra(RouteConstants2.extraRouteAvoidSchoolSelectedIdx, 0)
             }
             return 0
         }
-        val current = RouteUtil.getCurrentPosition()
+        val current = RouteCoreUtil2.getCurrentLocationPoint()
         // Without a goal extra, the start is still set to the current position and -2 is returned.
         start = current
         if (goalPoint != null) {
@@ -317,7 +317,7 @@ class TWRouteActivity : PointSaveActivity() {
 
     private fun openRouteInfoPage() {
         val intent = Intent(this, TWRouteDetailActivity::class.java)
-        intent.putExtra(RouteIntentKeys.KEY_EXTRA_ROUTE_CORE, routes[routeIndex] as Parcelable)
+        intent.putExtra(RouteConstants2.extraRouteCore, routes[routeIndex] as Parcelable)
         intent.putExtra("SELECTED_INDEX", routeIndex)
         intent.putExtra("COME_FROM_CODE", COME_ROUTE_INFO_CODE)
         startActivityForResult(intent, ROUTE_INFO_CODE)
@@ -325,7 +325,7 @@ class TWRouteActivity : PointSaveActivity() {
 
     private fun openRouteTotalPage() {
         val intent = Intent(this, TWRouteTotalActivity::class.java)
-        intent.putExtra(RouteIntentKeys.KEY_EXTRA_ROUTE_CORE, routes[routeIndex] as Parcelable)
+        intent.putExtra(RouteConstants2.extraRouteCore, routes[routeIndex] as Parcelable)
         startActivityForResult(intent, ROUTE_SELECTOR_CODE)
     }
 
@@ -414,7 +414,7 @@ class TWRouteActivity : PointSaveActivity() {
                     return@setItemClickListener
                 }
                 setLoading(true)
-                val tolls = RouteUtil.getPassedTolls()
+                val tolls = RouteCoreUtil2.getTollPassedInfo()
                 // The request carries popupIndex, which handleRoute makes the new selection.
                 routeManager.requestRouteWithOption(
                     logDrive,
@@ -423,8 +423,8 @@ class TWRouteActivity : PointSaveActivity() {
                     start,
                     goal,
                     viaPoints.toTypedArray(),
-                    tolls.tollTypes,
-                    tolls.tollIndexes
+                    tolls.type,
+                    tolls.index
                 )
             }.setOnDismissListener { bottomPopup = null }.show()
         bottomPopup = popup
@@ -558,7 +558,7 @@ class TWRouteActivity : PointSaveActivity() {
             val musicCurVol = am.getStreamVolume(VoiceConfig.STREAM_TYPE)
             toastString = if (SoundUtil.isMuted()) {
                 getString(R.string.onair_mute_msg)
-            } else if (VoicePlayer.getInstance().getVolume() == 0f) {
+            } else if (VoiceGuideManager.getInstance().getVolume() == 0f) {
                 getString(R.string.onair_mute_msg)
             } else if (musicCurVol == 0) {
                 getString(R.string.onair_mute_msg)
@@ -710,29 +710,29 @@ class TWRouteActivity : PointSaveActivity() {
         PreferenceManager2.getInstance().setString("keyGuideEndTime", 0.toString())
 
         val returnIntent = Intent()
-        returnIntent.putExtra(RouteIntentKeys.KEY_EXTRA_SIMULATION, simul)
+        returnIntent.putExtra(RouteConstants2.extraIsSimulation, simul)
         // Only a simulation result carries the route lists and bypass state; normal guidance
         // returns just the selected route.
         if (simul) {
-            returnIntent.putExtra(RouteIntentKeys.KEY_EXTRA_ROUTE_SCHOOL_BYPASS, schoolBypass)
+            returnIntent.putExtra(RouteConstants2.extraRouteAvoidSchoolFlag, schoolBypass)
             returnIntent.putParcelableArrayListExtra(
-                RouteIntentKeys.KEY_EXTRA_ROUTE_AVOID_SCHOOL_CORE_ARRAY,
+                RouteConstants2.extraRouteAvoidSchoolCoreArray,
                 ArrayList<RouteCore>().apply { addAll(avoidRoutes) }
             )
-            returnIntent.putExtra(RouteIntentKeys.KEY_EXTRA_ROUTE_SCHOOL_BYPASS_INDEX, bypassIndex)
-            returnIntent.putExtra(RouteIntentKeys.KEY_EXTRA_ROUTE_AVOID_SCHOOL_CANDIDATE, avoidCandidates)
+            returnIntent.putExtra(RouteConstants2.extraRouteAvoidSchoolSelectedIdx, bypassIndex)
+            returnIntent.putExtra(RouteConstants2.extraRouteAvoidSchoolCandidate, avoidCandidates)
             // Bypass state is written first. Clearing schoolBypass then makes routes and
             // routeIndex resolve to the main list, so the selected index and the route array below
             // hold main-list values.
             schoolBypass = false
 
-            returnIntent.putExtra(RouteIntentKeys.KEY_EXTRA_ROUTE_SELECTED_INDEX, routeIndex)
+            returnIntent.putExtra(RouteConstants2.extraRouteSelectedIdx, routeIndex)
             returnIntent.putParcelableArrayListExtra(
-                RouteIntentKeys.KEY_EXTRA_ROUTE_CORE_ARRAY,
+                RouteConstants2.extraRouteCoreArray,
                 ArrayList<RouteCore>().apply { addAll(routes) }
             )
         }
-        returnIntent.putExtra(RouteIntentKeys.KEY_EXTRA_ROUTE_CORE, selectedRoute as Parcelable)
+        returnIntent.putExtra(RouteConstants2.extraRouteCore, selectedRoute as Parcelable)
 
         // This sets the same mark that initialStarter reads through
         // ExternalLaunchHelper.isExternal.
@@ -742,7 +742,7 @@ class TWRouteActivity : PointSaveActivity() {
     }
 
     fun getListenerCodes(status: Int, resources: Resources): String {
-        return RouteUtil.getErrorMessage(status, resources)
+        return RouteCoreUtil2.getRouteErrorMessage(status, resources)
     }
 
     /**
@@ -879,7 +879,7 @@ class TWRouteActivity : PointSaveActivity() {
             funcImage.visibility = View.VISIBLE
         }
         if (result != 0) {
-            showAlertDialog(RouteUtil.getErrorMessage(result, resources))
+            showAlertDialog(RouteCoreUtil2.getRouteErrorMessage(result, resources))
             return
         }
         // External launches draw the passed routes without a new search. lastIndex keeps a
@@ -894,14 +894,14 @@ class TWRouteActivity : PointSaveActivity() {
                 routeView.hideOnAirTooltip()
             }
         } else {
-            val startInfo = RouteUtil.getRPointInfoByRPoint(start)
-            val goalInfo = RouteUtil.getRPointInfoByRPoint(goal)
-            val viaInfos = viaPoints.map { RouteUtil.getRPointInfoByRPoint(it) }
+            val startInfo = RouteCoreUtil2.toRPointInfo(start)
+            val goalInfo = RouteCoreUtil2.toRPointInfo(goal)
+            val viaInfos = viaPoints.map { RouteCoreUtil2.toRPointInfo(it) }
             // Points are validated before any search. A non-zero code ends in an error dialog that
             // closes the activity.
             val check = RoutePointValidator.check(startInfo, goalInfo, ArrayList(viaInfos))
             if (check != 0) {
-                showAlertDialog(RouteUtil.getErrorMessage(check, resources))
+                showAlertDialog(RouteCoreUtil2.getRouteErrorMessage(check, resources))
                 return
             }
             requestRouteResult(start, goal, viaPoints.toTypedArray())
@@ -1008,7 +1008,7 @@ class TWRouteActivity : PointSaveActivity() {
             } else if (resultCode == RESULT_SIMULE_CODE) {
                 if (routes.size <= 0) return
                 if (!checkRouteByDriver(routeIndex)) return
-                if (DrivingManager.getInstance().isGuiding() && !ConfigFlags.isSimulating()) {
+                if (DrivingRC.getInstance().hasRouteCore() && !ConfigFlags.isSimulating()) {
                     val dialog = ActionDialog(this).setMessage("모의주행 시 기존 경로는 취소됩니다.")
                         .setButtonTexts("취소", "모의주행")
                     dialog.cancelable = false
@@ -1043,7 +1043,7 @@ class TWRouteActivity : PointSaveActivity() {
             val viaPoints1 = data?.parcelableArrayList<RPoint>("VIA")
             // Without a goal the points stay unchanged and an error dialog closes the activity.
             if (goal1 == null) {
-                showAlertDialog(RouteUtil.getErrorMessage(-2, resources))
+                showAlertDialog(RouteCoreUtil2.getRouteErrorMessage(-2, resources))
                 return
             }
             mapView.clearMarkers()
@@ -1136,7 +1136,7 @@ class TWRouteActivity : PointSaveActivity() {
                     }
                     val core = data.firstOrNull()
                     applyGroupDriveInfo(core?.groupDriveInfo)
-                    RouteUtil.onGroupDriveCreated(activity, core)
+                    RouteCoreUtil2.shareGroupDriveLink(activity, core)
                 }
                 GroupAction.Leave -> {
                     clearGroupDriveInfo()
@@ -1180,7 +1180,7 @@ class TWRouteActivity : PointSaveActivity() {
         }
 
         // 일반/우회 경로 목록 모두에 그룹 주행 정보를 설정
-        fun applyGroupDriveInfo(info: GroupDriveInfo?) {
+        fun applyGroupDriveInfo(info: GroupShortLink?) {
             val activity = activityRef.get() ?: return
             // The flag is flipped to reach both lists, as in clearGroupDriveInfo, and both
             // branches restore it before returning.
@@ -1236,7 +1236,7 @@ class TWRouteActivity : PointSaveActivity() {
         avoidSchool: Boolean,
         passedTollType: Array<String>?,
         passedTollIndex: Array<String>?,
-        guideInfo: GroupDriveInfo?
+        guideInfo: GroupShortLink?
     ) : RouteRequestParams {
         private val start: RPoint = start
         private val goal: RPoint = goal
@@ -1245,7 +1245,7 @@ class TWRouteActivity : PointSaveActivity() {
         private val avoidSchool: Boolean = avoidSchool
         private val passedTollType: Array<String>? = passedTollType
         private val passedTollIndex: Array<String>? = passedTollIndex
-        private val guideInfo: GroupDriveInfo? = guideInfo
+        private val guideInfo: GroupShortLink? = guideInfo
 
         override fun getStartPoint(): RPoint {
             return start
@@ -1275,7 +1275,7 @@ class TWRouteActivity : PointSaveActivity() {
             return passedTollType
         }
 
-        override fun getGroupDriveInfo(): GroupDriveInfo? {
+        override fun getGroupDriveInfo(): GroupShortLink? {
             return guideInfo
         }
     }
@@ -1318,16 +1318,16 @@ class TWRouteActivity : PointSaveActivity() {
             if (activity.goal.oldAddr.length == 0) {
                 val regSrchRpX = activity.goal.regSrchRpX
                 val regSrchRpY = activity.goal.regSrchRpY
-                activity.goal.oldAddr = AddressFinder.getInstance().getOldAddress((regSrchRpX * 1.2).toInt(), regSrchRpY)
+                activity.goal.oldAddr = AddressResolver.getInstance().searchText((regSrchRpX * 1.2).toInt(), regSrchRpY)
             }
             if (activity.checkSchool) {
                 for (point in activity.viaPoints) {
                     if (activity.needsRecentSave(point)) {
-                        RouteUtil.saveRecentPoint(point)
+                        RouteCoreUtil2.saveRecentPosition(point)
                     }
                 }
                 if (activity.needsRecentSave(activity.goal)) {
-                    RouteUtil.saveRecentPoint(activity.goal)
+                    RouteCoreUtil2.saveRecentPosition(activity.goal)
                 }
             }
             // Routes kept by requestOtherRoutes come first and the new ones are appended. For
@@ -1343,7 +1343,7 @@ class TWRouteActivity : PointSaveActivity() {
             // returned route then carries it.
             if (groupId.length > 0) {
                 for (core in activity.routes) {
-                    core.groupDriveInfo = GroupDriveInfo(groupId, "")
+                    core.groupDriveInfo = GroupShortLink(groupId, "")
                 }
             }
             // Only the first route is checked. On a hit the list is emptied again and the route
@@ -1578,7 +1578,7 @@ class TWRouteActivity : PointSaveActivity() {
                 override fun isAvoidSchool(): Boolean = false
                 override fun getPassedTollIndex(): Array<String>? = null
                 override fun getPassedTollType(): Array<String>? = null
-                override fun getGroupDriveInfo(): GroupDriveInfo? = null
+                override fun getGroupDriveInfo(): GroupShortLink? = null
                 override fun getOptionList(): List<String> = getRequestOptions(goal)
             }, this)
         }

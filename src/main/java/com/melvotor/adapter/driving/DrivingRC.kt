@@ -1,5 +1,6 @@
 package com.melvotor.adapter.driving
 
+import com.melvotor.FBLog.FbActionType
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -32,7 +33,7 @@ import com.melvotor.adapter.route.RouteCoreUtil2
 import com.melvotor.adapter.route.RouteDetailInfo
 import com.melvotor.adapter.route.RouteErrorCode
 import com.melvotor.adapter.route.RouteLinkInfo
-import com.melvotor.adapter.route.RouteLoadResult
+import com.melvotor.adapter.route.RouteCheckResult
 import com.melvotor.adapter.route.RouteLocationInfo
 import com.melvotor.adapter.route.RouteOptions2
 import com.melvotor.adapter.route.RouteParamBase
@@ -68,12 +69,19 @@ import java.util.concurrent.ConcurrentHashMap
 class DrivingRC {
 
     companion object {
-        @JvmStatic
         var instance = DrivingRC()
+            @JvmName("instance") get
             private set
+
+        @JvmStatic
+        fun getInstance(): DrivingRC = instance
 
         // 그룹 주행 갱신 최소 간격(ms)
         val groupUpdateInterval: Int = 30000
+
+        // The analytics event logged when the route is cancelled during guidance.
+        @JvmStatic
+        fun getCancelInfo(): String = FbActionType.INV_ACT_GUIDE_CANCEL_AOS.name
 
         @JvmStatic
         fun currentRouteCore(): RouteCore? {
@@ -86,7 +94,7 @@ class DrivingRC {
 
     private var elapsedSec: Int = 0
     private var calcRemainTime: Int = -1    // 남은시간
-    private var remainTimeOverride: Int = -1
+    var remainTimeOverride: Int = -1
     private var linkDist: Int = 0
 
     var remainDist: Int = 0
@@ -200,7 +208,7 @@ class DrivingRC {
     }
 
     fun getTotalDistance(): Int {
-        return RouteCoreUtil2.getTotalDistance(routeCore)
+        return RouteCoreUtil2.getRouteDistance(routeCore)
     }
 
     fun getFriendCount(includeMine: Boolean): Int {
@@ -270,7 +278,7 @@ class DrivingRC {
     }
 
     fun getRouteVertices(): ArrayList<Point>? {
-        return RouteCoreUtil2.getRouteVertices(routeCore)
+        return RouteCoreUtil2.getRouteSegmentPoints(routeCore)
     }
 
     fun getRouteDescription(): String {
@@ -282,7 +290,7 @@ class DrivingRC {
     }
 
     fun getTrafficColors(): IntArray? {
-        return RouteCoreUtil2.getTrafficColors(routeCore)
+        return RouteCoreUtil2.getDpEngineTraffic(routeCore)
     }
 
     fun getVertexInfos(): ArrayList<VertexInfo>? {
@@ -290,7 +298,7 @@ class DrivingRC {
     }
 
     fun getViaPoint(index: Int, hideReg: Boolean): RPoint? {
-        return RouteCoreUtil2.getViaPoint(routeCore, index, hideReg)
+        return RouteCoreUtil2.getViaPointAt(routeCore, index, hideReg)
     }
 
     fun getRouteSearchTime(): Long {
@@ -305,12 +313,12 @@ class DrivingRC {
     }
 
     fun getViaCount(forOption: Boolean): Int {
-        return RouteCoreUtil2.getViaCount(routeCore, forOption)
+        return RouteCoreUtil2.getViaPointCount(routeCore, forOption)
     }
 
     fun getViaPointInfo(index: Int, hideReg: Boolean): RPointInfo? {
-        val rp = RouteCoreUtil2.getViaPoint(routeCore, index, hideReg) ?: return null
-        return RouteCoreUtil2.toPointInfo(rp)
+        val rp = RouteCoreUtil2.getViaPointAt(routeCore, index, hideReg) ?: return null
+        return RouteCoreUtil2.toRPointInfo(rp)
     }
 
     fun getCctvList(): ArrayList<CCTVObj>? {
@@ -337,15 +345,15 @@ class DrivingRC {
     }
 
     fun getOilInfos(): List<OilInfo>? {
-        return RouteCoreUtil2.getOilInfos(routeCore)
+        return RouteCoreUtil2.getOilOtherList(routeCore)
     }
 
     fun getSmartVvms(): Array<SmartVvms>? {
-        return RouteCoreUtil2.getSmartVvms(routeCore)
+        return RouteCoreUtil2.getSmartVvmsList(routeCore)
     }
 
     fun getViaName(index: Int, hideReg: Boolean): String {
-        return RouteCoreUtil2.getViaName(routeCore, index, hideReg)
+        return RouteCoreUtil2.getViaPointName(routeCore, index, hideReg)
     }
 
     fun initDrivingInfo() {
@@ -380,7 +388,7 @@ class DrivingRC {
     }
 
     fun getVvmsInfos(): ArrayList<RouteLinkInfo>? {
-        return RouteCoreUtil2.getVvmsInfos(routeCore)
+        return RouteCoreUtil2.getRouteDetailList(routeCore)
     }
 
     fun initDrivingRCWithOptions(routeCore: RouteCore, arrRc: ArrayList<RouteCore>, avoidArrRc: ArrayList<RouteCore>, count: Int, avoid: Int, addAvoid: Boolean, avoidCandidate: ConcurrentHashMap<String, RouteCore>) {
@@ -478,7 +486,7 @@ class DrivingRC {
     }
 
     fun getStartPoint(): RPoint? {
-        return RouteCoreUtil2.getStartPoint(routeCore)
+        return RouteCoreUtil2.getRouteStart(routeCore)
     }
 
     fun hasLeader(groupFriends: GroupFriends?): Boolean {
@@ -494,7 +502,7 @@ class DrivingRC {
     }
 
     fun getRouteOptionName(): String {
-        return RouteCoreUtil2.getRouteOptionName(routeCore)
+        return RouteCoreUtil2.getOptionTypeName(routeCore)
     }
 
     fun findLinkIndex(sg_mapidx: Short, sg_linkidx: Short, sg_dir: Short, fromExcp: Int): Int {
@@ -521,7 +529,7 @@ class DrivingRC {
     }
 
     fun getRouteCode(): String {
-        return RouteCoreUtil2.getRouteCode(routeCore)
+        return RouteCoreUtil2.getOptionType(routeCore)
     }
 
     fun getGroupId(): String {
@@ -549,7 +557,7 @@ class DrivingRC {
     }
 
     fun getGuideData(): ByteArray? {
-        return RouteCoreUtil2.getGuideData(routeCore)
+        return RouteCoreUtil2.getGuideBuffer(routeCore)
     }
 
     fun getGroupPassword(): String {
@@ -726,7 +734,7 @@ class DrivingRC {
     }
 
     fun getStartPointInfo(): RPointInfo? {
-        return RouteCoreUtil2.toPointInfo(RouteCoreUtil2.getStartPoint(routeCore))
+        return RouteCoreUtil2.toRPointInfo(RouteCoreUtil2.getRouteStart(routeCore))
     }
 
     fun startGroupRoute(activity: Activity) {
@@ -742,7 +750,7 @@ class DrivingRC {
     }
 
     fun getTotalTime(): Int {
-        return RouteCoreUtil2.getTotalTime(routeCore)
+        return RouteCoreUtil2.getRouteTime(routeCore)
     }
 
     /**
@@ -770,7 +778,7 @@ class DrivingRC {
     }
 
     fun getGoalPoint(): RPoint? {
-        return RouteCoreUtil2.getGoalPoint(routeCore)
+        return RouteCoreUtil2.getGoalRPoint(routeCore)
     }
 
     /**
@@ -800,11 +808,11 @@ class DrivingRC {
     }
 
     fun getTrafficData(): ByteArray? {
-        return RouteCoreUtil2.getTrafficData(routeCore)
+        return RouteCoreUtil2.getTrafficBuffer(routeCore)
     }
 
     fun getShapePoints(): Array<Point>? {
-        return RouteCoreUtil2.getShapePoints(routeCore)
+        return RouteCoreUtil2.getRouteSummaryPoints(routeCore)
     }
 
     fun addPaidTollFee(paidToll: Int) {
@@ -906,7 +914,7 @@ class DrivingRC {
         val code = result.first
         val rc = result.second
 
-        return if (code == RouteLoadResult.SUCCESS) rc else null
+        return if (code == RouteCheckResult.SUCCESS) rc else null
     }
 
     fun requestOtherInfo(otherOptions: OtherInfoOption, updatedFunc: RouteResultListener) {
@@ -921,7 +929,7 @@ class DrivingRC {
                 updatedFunc.onError(errCode, msg)
             }
 
-            override fun onSuccess(data: RouteCore) {
+            override fun onRoute(data: RouteCore) {
                 stampMap[requestCore.getRid()] = RerouteStamp.Done(System.currentTimeMillis(), otherOptions.onlyOnce)
                 // Applied only if the route still has the same rid; a reply for a replaced route
                 // is logged and only passed on.
@@ -930,7 +938,7 @@ class DrivingRC {
                 } else {
                     MessageLogger.log("requestOtherInfo fail - diff Rid ${data.getRid()} != ${this@DrivingRC.routeCore?.getRid()}")
                 }
-                updatedFunc.onSuccess(data)
+                updatedFunc.onRoute(data)
             }
         })
     }
@@ -1017,7 +1025,7 @@ class DrivingRC {
      * The TollCalculator is rebuilt only when there is none or the rid changes, so reapplying a
      * route with the same rid keeps its state. Null clears both the route and the toll data.
      */
-    private fun applyRouteCore(routeCore: RouteCore?) {
+    fun applyRouteCore(routeCore: RouteCore?) {
         if (null != routeCore) {
             val oldRid = this.routeCore?.getRid() ?: ""
             if (tollInfo == null || oldRid != routeCore.getRid()) {
@@ -1127,7 +1135,7 @@ class DrivingRC {
                         callback?.onError(errCode, msg)
                     }
 
-                    override fun onSuccess(data: RouteCore) {
+                    override fun onRoute(data: RouteCore) {
                         // The reply is used only if the route was not replaced while the request
                         // was in flight; the caller's callback still receives it either way.
                         if (data.getRid() == this@DrivingRC.routeCore?.getRid()) {
@@ -1142,7 +1150,7 @@ class DrivingRC {
                             MessageLogger.log("checkGroupDivingUpdate fail - diff Rid ${data.getRid()} != ${this@DrivingRC.routeCore?.getRid()}")
                         }
 
-                        callback?.onSuccess(data)
+                        callback?.onRoute(data)
                     }
                 }
             )
@@ -1353,7 +1361,7 @@ class DrivingRC {
                 }
             }
 
-            override fun onSuccess(data: RouteCore) {
+            override fun onRoute(data: RouteCore) {
                 if (waiting) {
                     routeCore = data
                     retCode = data.getRetcode()
@@ -1392,7 +1400,7 @@ class DrivingRC {
         }
 
         fun rerouteWithOption(rc: RouteCore, optionType: String, isInit: Boolean): RouteResult {
-            val nowPoint = RouteCoreUtil2.getCurrentPoint()
+            val nowPoint = RouteCoreUtil2.getCurrentLocationPoint()
             val goal = rc.getGoal() ?: return RouteResult(null, RouteErrorCode.FAIL, "")
             val tollOption = RouteCoreUtil2.getTollOptions()
             val vias = rc.getVia()
@@ -1425,7 +1433,7 @@ class DrivingRC {
                 else -> ""
             }
 
-            val nowPoint = RouteCoreUtil2.getCurrentPoint()
+            val nowPoint = RouteCoreUtil2.getCurrentLocationPoint()
             val goal = oldRC.getGoal() ?: return RouteResult(null, RouteErrorCode.FAIL, "")
             val tollOption = RouteCoreUtil2.getTollOptions()
             val vias = oldRC.getVia()
@@ -1457,7 +1465,7 @@ class DrivingRC {
                 else -> ""
             }
 
-            val nowPoint = RouteCoreUtil2.getCurrentPoint()
+            val nowPoint = RouteCoreUtil2.getCurrentLocationPoint()
             val goal = oldRC.getGoal() ?: return RouteResult(null, RouteErrorCode.FAIL, "")
             val tollOption = RouteCoreUtil2.getTollOptions()
 
@@ -1516,7 +1524,7 @@ class DrivingRC {
             }
         }
 
-        override fun onSuccess(data: RouteCore) {
+        override fun onRoute(data: RouteCore) {
             // The reply is applied and saved only when the group was left without destroying the
             // group info.
             if (!destroy) {
@@ -1585,7 +1593,7 @@ class DrivingRC {
             }
         }
 
-        override fun onSuccess(data: RouteCore) {
+        override fun onRoute(data: RouteCore) {
             UIActivity.sendProgressMessage(false)
 
             activity.runOnUiThread {
@@ -1616,8 +1624,8 @@ class DrivingRC {
             callback.onError(errCode, msg)
         }
 
-        override fun onSuccess(data: RouteCore) {
-            callback.onSuccess(data)
+        override fun onRoute(data: RouteCore) {
+            callback.onRoute(data)
         }
     }
 

@@ -35,7 +35,7 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class RouteCoreEngine {
+open class RouteCoreEngine {
     companion object {
         private fun calcChecksumAlt(buf: ByteArray): Int {
             val len = buf.size
@@ -321,7 +321,7 @@ class RouteCoreEngine {
     }
 
     // 경로, 안내, 교통 데이터를 각각 내려받는 작업 시작
-    private fun processDownloadRouteData(route: RouteCore): ArrayList<Job> {
+    fun createDownloadJobs(route: RouteCore): ArrayList<Job> {
         val result = ArrayList<Job>()
         // Route, guide and traffic data download at the same time. A missing or malformed route
         // buffer just ends this job without setting routeBuffer.
@@ -347,14 +347,14 @@ class RouteCoreEngine {
             rtbl.parse(route.routeBuffer)
             route.rtbl = rtbl
             val carType = PreferenceManager2.getInstance().getInt("keyMySetCarTypeNew", 0)
-            val tollRate = route.rtbl?.getHeader()?.getTollChargeRate() ?: 0L
+            val tollRate = route.rtbl?.getHeader()?.getTollRate() ?: 0L
             // True only when the car type setting is 6 and the route carries a positive toll
             // charge rate.
             route.motorCycleNoWay = (carType == 6 && tollRate > 0L)
         })
 
-        result.add(GlobalScope.launch(block = GuideBufferLoader(route, this)))
-        result.add(GlobalScope.launch(block = TrafficBufferLoader(route, this)))
+        result.add(GlobalScope.launch { loadGuideBuffer(this@RouteCoreEngine, route) })
+        result.add(GlobalScope.launch { loadTrafficBuffer(this@RouteCoreEngine, route) })
 
         return result
     }
@@ -364,7 +364,7 @@ class RouteCoreEngine {
         // runBlocking blocks the calling thread. GlobalScope jobs are not its children, so joinAll
         // is what makes it wait for all three.
         runBlocking {
-            val jobs = processDownloadRouteData(route)
+            val jobs = createDownloadJobs(route)
             jobs.joinAll()
             // This is the only failure check. A job that ended early shows up here as
             // DATA_DOWN_FAIL.
@@ -377,7 +377,7 @@ class RouteCoreEngine {
 
     // 다중경로 정보의 길안내 정보, Traffic 정보 변환
     fun processDownloadRouteDataBatch(routeInfo: Array<RouteCore>, handler: RouteArrayCallback) {
-        runBlocking(block = RouteDownloadJoinTask(routeInfo, handler, this))
+        runBlocking { joinRouteDownloads(this@RouteCoreEngine, routeInfo, handler) }
     }
 
     fun loadTrafficList(routeInfo: RouteCore): Boolean {
@@ -390,7 +390,7 @@ class RouteCoreEngine {
     }
 
     fun downloadRouteData(routeInfo: RouteCore) {
-        runBlocking(block = TrafficSumRunner(routeInfo, this))
+        runBlocking { TrafficSumRunner(routeInfo, this@RouteCoreEngine).run() }
     }
 
     fun loadSavedRouteCore(): Pair<RouteCheckResult, RouteCore?> {
@@ -436,7 +436,7 @@ class RouteCoreEngine {
             val rtbl = RouteResult()
             rtbl.parse(route.routeBuffer)
             route.rtbl = rtbl
-            val rgCount = route.rtbl?.getHeader()?.getRouteGuideCount() ?: 0
+            val rgCount = route.rtbl?.getHeader()?.getVersionRaw() ?: 0
             if (!isRouteVersionValid(rgCount)) {
                 deleteFile(file)
                 return RouteCheckResult.MR_VER_FAIL to null
@@ -464,7 +464,7 @@ class RouteCoreEngine {
         if (url == null || url.isEmpty()) return null
         try {
             val req = RouteFactory.createHttpRequest(url, false)
-            val ret = RequestEngine().requestForByteSync(req, null)
+            val ret = RequestEngine<ByteArray>().requestForByteSync(req, null)
             return ret
         } catch (e: MalformedURLException) {
             return null
@@ -479,7 +479,7 @@ class RouteCoreEngine {
         }
         try {
             val req = RouteFactory.createHttpRequest(url, false)
-            RequestEngine().requestForByte(req, BytesRequestListener(handler, this))
+            RequestEngine<ByteArray>().requestForByte(req, BytesRequestListener(handler, this))
         } catch (e: MalformedURLException) {
             handler.onError(RouteErrorCode.FAIL_OTHER_DATA, "")
         }
@@ -488,16 +488,16 @@ class RouteCoreEngine {
     // =====================================================================
     // 요청별 응답 처리
     // =====================================================================
-    fun requestReRouteRE(
+    fun requestReRoute(
         reRouteList: SearchRouteAgainParam,
         start: RPoint, goal: RPoint,
-        viaPoints: Array<RPoint?>? = null,
+        viaPoints: Array<RPoint>? = null,
         oldcore: RouteCore,
         driverSpeed: Int, ttsLevel: Int, naviLevel: Int,
         optionStrBuffer: Array<String?>?, optionWorkBuffer: Array<String?>?,
         handler: RouteResultListener
     ) {
-        val resp = RequestEngine().requestForStringSync(reRouteList, null)
+        val resp = RequestEngine<String>().requestForStringSync(reRouteList, null)
         if (resp == null || resp.length == 0) {
             handler.onError(RouteErrorCode.INVALID_RESPONSE, "")
             return
@@ -534,7 +534,7 @@ class RouteCoreEngine {
             // The old route fields are kept and only the traffic data is replaced. A response
             // without tdata ends as DATA_NULL.
             var newCore = RouteCore(RouteErrorCode.OPTIMUM_ROUTE)
-            newCore = RouteCoreUtil.copyRouteFields(newCore, oldcore)
+            newCore = RouteCoreUtil.copyRoute(newCore, oldcore)
             RouteCoreUtil.setOptionLabels(newCore, optionStrBuffer, optionWorkBuffer)
             RouteCoreUtil.setRerouteCounts(newCore, driverSpeed, ttsLevel, naviLevel)
 
@@ -559,10 +559,10 @@ class RouteCoreEngine {
     }
 
     fun requestAddOptRoute(reqPacket: OtherInfoRequest, oldcore: RouteCore, addOpt: OtherInfoOption, handler: RouteResultListener) {
-        RequestEngine().requestForString(reqPacket, RouteResponseListener(handler, oldcore, this, addOpt))
+        RequestEngine<String>().requestForString(reqPacket, RouteResponseListener(handler, oldcore, this, addOpt))
     }
 
-    fun requestMultiRouteRE(routeList: RoutePlanRequest, start: RPoint, goal: RPoint, viaList: Array<RPoint?>? = null, m0: Boolean, m1: Boolean, handler: RouteListener) {
+    fun requestMultiRoute(routeList: RoutePlanRequest, start: RPoint, goal: RPoint, viaList: Array<RPoint>? = null, m0: Boolean, m1: Boolean, handler: RouteListener) {
         val maxCount = viaList?.size ?: 0
         // Read timeout by via count: more than 20 gives 30 s, 4 to 20 gives 20 s, 2 or 3 gives 15
         // s, and 0, 1 or no list gives 10 s.
@@ -576,7 +576,7 @@ class RouteCoreEngine {
             10000
         }
 
-        val httpEngine = RequestEngine()
+        val httpEngine = RequestEngine<String>()
         httpEngine.setReadTimeOut(timeOut)
         val resp = httpEngine.requestForStringSync(routeList, null)
         if (resp == null || resp.length == 0) {
@@ -611,27 +611,27 @@ class RouteCoreEngine {
     }
 
     fun requestRouteByPacket(reqPacket: GroupDriveRequest, oldcore: RouteCore, handler: RouteResultListener) {
-        RequestEngine().requestForString(reqPacket, RouteCoreResultListener(handler, oldcore, this))
+        RequestEngine<String>().requestForString(reqPacket, RouteCoreResultListener(handler, oldcore, this))
     }
 
     fun requestRouteBatch(reqPacket: GroupDriveRequest, oldcore: Array<RouteCore>, handler: RouteListener) {
-        RequestEngine().requestForString(reqPacket, RouteCoreArrayResultListener(handler, oldcore, this))
+        RequestEngine<String>().requestForString(reqPacket, RouteCoreArrayResultListener(handler, oldcore, this))
     }
 
-    fun requestRerouteByPacket(reqPacket: RerouteRequest, oldcore: RouteCore, handler: RouteResultListener) {
-        RequestEngine().requestForString(reqPacket, RouteCoreListener(handler, oldcore, this))
+    fun requestRerouteByPacket(reqPacket: LeaveGroupDriveRequest, oldcore: RouteCore, handler: RouteResultListener) {
+        RequestEngine<String>().requestForString(reqPacket, RouteCoreListener(handler, oldcore, this))
     }
 
-    fun requestRerouteBatch(reqPacket: RerouteRequest, oldcore: Array<RouteCore>, handler: RouteListener) {
-        RequestEngine().requestForString(reqPacket, RouteCoreArrayListener(handler, oldcore, this))
+    fun requestRerouteBatch(reqPacket: LeaveGroupDriveRequest, oldcore: Array<RouteCore>, handler: RouteListener) {
+        RequestEngine<String>().requestForString(reqPacket, RouteCoreArrayListener(handler, oldcore, this))
     }
 
     fun requestGroupRoute(reqPacket: ReqCurrentLocation, oldcore: RouteCore, handler: RouteResultListener) {
-        RequestEngine().requestForString(reqPacket, GroupRouteListener(handler, this, oldcore))
+        RequestEngine<String>().requestForString(reqPacket, GroupRouteListener(handler, this, oldcore))
     }
 
-    fun requestSingleRouteRE(routeList: RoutePlanRequest, start: RPoint, goal: RPoint, viaList: Array<RPoint?>? = null, optionStrBuffer: Array<String?>?, optionWorkBuffer: Array<String?>?, groupDriveInfo: GroupShortLink?, m: Boolean, handler: RouteResultListener) {
-        val resp = RequestEngine().requestForStringSync(routeList, null)
+    fun requestSingleRoute(routeList: RoutePlanRequest, start: RPoint, goal: RPoint, viaList: Array<RPoint>? = null, optionStrBuffer: Array<String?>?, optionWorkBuffer: Array<String?>?, groupDriveInfo: GroupShortLink?, m: Boolean, handler: RouteResultListener) {
+        val resp = RequestEngine<String>().requestForStringSync(routeList, null)
         if (resp == null || resp.length == 0) {
             handler.onError(RouteErrorCode.INVALID_RESPONSE, "")
             return
@@ -670,11 +670,11 @@ class RouteCoreEngine {
     }
 
     fun requestSumRouteAsync(sumRouteList: RouteSummaryRequest, handler: ProgressListener) {
-        RequestEngine().requestForString(sumRouteList, DistanceTimeListener(handler, this))
+        RequestEngine<String>().requestForString(sumRouteList, DistanceTimeListener(handler, this))
     }
 
     fun requestSumRouteSync(sumRouteList: RouteSummaryRequest, handler: ProgressListener) {
-        val resp = RequestEngine().requestForStringSync(sumRouteList, null)
+        val resp = RequestEngine<String>().requestForStringSync(sumRouteList, null)
         if (resp == null || resp.length == 0) {
             handler.onError(RouteErrorCode.INVALID_RESPONSE, "")
             return
@@ -731,7 +731,7 @@ class RouteCoreEngine {
             // When counterJ is 0 and speed is within 1..254, the level becomes 5 whatever counterM
             // says.
             if (paths[i].counterJ == 0) if (speed > 0 && speed < 255) level = 5
-            val code = RouteOptions2.GetTrafficCond(level, speed)
+            val code = RouteOptions2.getTrafficLevel(level, speed)
             trfCodes[i] = code.color
         }
         return trfCodes
@@ -741,7 +741,7 @@ class RouteCoreEngine {
         val conditions = ArrayList<RouteBarLinkTrf>(trafList.size)
         for (ti in trafList) {
             // roadType serves as the level here, unlike counterM in toTrafficCodes.
-            val level = RouteOptions2.GetTrafficCond(ti.roadType, ti.speed)
+            val level = RouteOptions2.getTrafficLevel(ti.roadType, ti.speed)
             conditions.add(RouteBarLinkTrf(level, ti.distLink))
         }
         return conditions.toTypedArray()
@@ -754,7 +754,7 @@ class RouteCoreEngine {
         if (optName == "real_traffic_freeroad") {
             return tollRate <= 0
         } else if (optName == "motorcycle") {
-            val motorCycleTollRate = rcore.rtbl?.getHeader()?.getTollChargeRate() ?: 0L
+            val motorCycleTollRate = rcore.rtbl?.getHeader()?.getTollRate() ?: 0L
             return motorCycleTollRate <= 0
         }
         return true
@@ -928,7 +928,7 @@ class RouteCoreEngine {
 
             // Kilometres become metres. A null goal gives false, and a missing current location
             // gives true.
-            val distance = GeoCoordinateConverter.greatCircleDistanceKm(goal.lon, goal.lat, current.lon, current.lat) * 1000.0f
+            val distance = GeoCoordinateConverter.greatCircleDistanceKm(goal.lon, goal.lat, current.x, current.y) * 1000.0f
             // 120 m or more counts as far.
             return !(distance < 120.0)
         }
@@ -938,11 +938,11 @@ class RouteCoreEngine {
     fun copyRouteCore(oldCore: RouteCore?): RouteCore? {
         // null in gives null out.
         if (oldCore != null)
-            return RouteCoreUtil.copyFullRoute(RouteCore(), oldCore)
+            return RouteCoreUtil.copyRouteWithRetcode(RouteCore(), oldCore)
         return null
     }
 
-    private fun toResultCode(resultVal: Int): RouteErrorCode {
+    fun toResultCode(resultVal: Int): RouteErrorCode {
         val rets = RouteErrorCode.values()
         for (res in rets) {
             // Linear scan. No match gives UNKNOWN.

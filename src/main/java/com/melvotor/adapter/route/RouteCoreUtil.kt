@@ -1,29 +1,35 @@
-@file:JvmName("RouteCoreUtil")
-
 package com.melvotor.adapter.route
 
-import com.melvotor.adapter.otherinfo.data.CctvDetail
+import com.melvotor.adapter.otherinfo.data.CctvData
 import com.melvotor.adapter.otherinfo.data.CctvItem
 import com.melvotor.adapter.otherinfo.data.EvcItem
 import com.melvotor.adapter.otherinfo.data.FacilityItem
 import com.melvotor.adapter.otherinfo.data.OilItem
 import com.melvotor.adapter.otherinfo.data.OilPrice
 import com.melvotor.adapter.otherinfo.data.OtherInfoResult
+import com.melvotor.adapter.guide.RoadInfo
 import com.melvotor.adapter.route.data.RouteResult
 import com.melvotor.utils.GeoCoordinateConverter
 import com.tw.quavato.AddressResolver
 import com.pritabex.melvotor.WithdrawKeyCipher
 import java.util.HashMap
 
-val routeCache = HashMap<Int, RouteCore>(10)
+object RouteCoreUtil {
+
+val cacheMap = HashMap<Int, RouteCore>(10)
 val lock = Any()
-var routeCounter = 0
+val contactsLoading = Any()
+var sequence = 0
+
+fun cacheLock(): Any = lock
+
+fun sequenceLock(): Any = contactsLoading
 
 /**
  * Null rdata, gdata and tdata become empty strings. The target is changed in place and also
  * returned for chaining.
  */
-fun applyResponse(target: RouteCore, detail: RouteDetail): RouteCore {
+fun fillFromRouteDetail(target: RouteCore, detail: RouteDetail): RouteCore {
     val rid = detail.rid
     val optionType = detail.option_type
     val rdata = detail.rdata ?: ""
@@ -55,9 +61,9 @@ fun applyResponse(target: RouteCore, detail: RouteDetail): RouteCore {
 }
 
 /**
- * This follows the same mapping as applyResponse but reads from a RouteInfo request.
+ * This follows the same mapping as fillFromRouteDetail but reads from a RouteInfo request.
  */
-fun applyRequestToRoute(target: RouteCore, request: RouteInfo): RouteCore {
+fun fillFromRouteInfo(target: RouteCore, request: RouteInfo): RouteCore {
     val rid = request.rid
     val optionType = request.option_type
     val rdata = request.rdata ?: ""
@@ -92,7 +98,7 @@ fun applyRequestToRoute(target: RouteCore, request: RouteInfo): RouteCore {
  * start and goal are replaced only when given, but via is always overwritten, so passing null
  * clears the target's via points.
  */
-fun applyPoints(target: RouteCore, start: RPoint?, goal: RPoint?, via: Array<RPoint>? = null) {
+fun setRoutePoints(target: RouteCore, start: RPoint?, goal: RPoint?, via: Array<RPoint>? = null) {
     start?.let {
         // A new RPoint built with the fixed PointType is stored instead of the caller's instance.
         target.start = RPoint(PointType.START).apply(it)
@@ -102,6 +108,22 @@ fun applyPoints(target: RouteCore, start: RPoint?, goal: RPoint?, via: Array<RPo
     }
     target.via = via?.copyOf()
 }
+
+// The route fields of one server answer (RouteDetail or RouteInfo), as applyRouteData takes them.
+private class RouteItem(
+    val rid: String,
+    val optionType: String,
+    val rdata: String,
+    val gdata: String,
+    val tdata: String,
+    val poi: OilPointInfo?,
+    val eventlistCnt: Int,
+    val eventList: Array<RouteEvent>?,
+    val vvmsCnt: Int,
+    val vvmsList: Array<RouteLinkInfo>?,
+    val smartVVMSCnt: Int,
+    val smartVVMSList: Array<VvmsItem>?
+)
 
 private fun applyRouteData(target: RouteCore, item: RouteItem) {
     target.rid = item.rid
@@ -131,9 +153,9 @@ private fun applyRouteData(target: RouteCore, item: RouteItem) {
  * with the source. retcode is not copied here; use copyRouteWithRetcode for that.
  */
 fun copyRoute(target: RouteCore, source: RouteCore): RouteCore {
-    applyPoints(target, source.start, source.goal, source.via)
-    copyTollInfo(target, source.passedTollType, source.passedTollIdx)
-    copyRouteStats(target, source.startLinkID, source.remainDist, source.remainTime)
+    setRoutePoints(target, source.start, source.goal, source.via)
+    setOptionLabels(target, source.passedTollType, source.passedTollIdx)
+    setRerouteCounts(target, source.startLinkID, source.remainDist, source.remainTime)
     copyRouteFields(
         target,
         source.rid,
@@ -171,8 +193,8 @@ fun copyRoute(target: RouteCore, source: RouteCore): RouteCore {
     copyRoadInfo(target, source.majorRoad, source.roadInfos, source.schoolInfo)
     // Group info is replaced only when the source has it, so a null in the source keeps the
     // target's current group data.
-    target.copyGroupDriveInfo(source.groupDriveInfo)
-    copyGroupFriends(target, source.groupFriends)
+    setGroupDriveInfo(target, source.groupDriveInfo)
+    setGroupFriends(target, source.groupFriends)
     target.avoidSchool = source.avoidSchool
     return target
 }
@@ -185,12 +207,14 @@ fun copyRouteWithRetcode(target: RouteCore, source: RouteCore): RouteCore {
     return copyRoute(target, source)
 }
 
-fun copyTollInfo(target: RouteCore, type: Array<String>?, idx: Array<String>?) {
-    target.passedTollType = type?.copyOf()
-    target.passedTollIdx = idx?.copyOf()
+fun setOptionLabels(target: RouteCore, type: Array<out String?>?, idx: Array<out String?>?) {
+    @Suppress("UNCHECKED_CAST")
+    target.passedTollType = type?.copyOf() as Array<String>?
+    @Suppress("UNCHECKED_CAST")
+    target.passedTollIdx = idx?.copyOf() as Array<String>?
 }
 
-fun copyRouteStats(target: RouteCore, startLinkID: Int, remainDist: Int, remainTime: Int) {
+fun setRerouteCounts(target: RouteCore, startLinkID: Int, remainDist: Int, remainTime: Int) {
     target.startLinkID = startLinkID
     target.remainDist = remainDist
     target.remainTime = remainTime
@@ -242,7 +266,7 @@ private fun copyBuffers(target: RouteCore, routeBuffer: ByteArray?, guideBuffer:
 private fun copyOtherInfoCounts(
     target: RouteCore,
     cctvCnt: Int,
-    cctvList: Array<RouteCctv>?,
+    cctvList: Array<RouteIconKit>?,
     oilCnt: Int,
     oilList: Array<OilInfo>?,
     evcCnt: Int,
@@ -280,17 +304,17 @@ private fun copyRoadInfo(target: RouteCore, majorRoad: Array<MajorRoad>?, roadIn
     target.schoolInfo = schools?.copyOf()
 }
 
-fun RouteCore.copyGroupDriveInfo(groupDriveInfo: GroupShortLink?) {
+fun setGroupDriveInfo(target: RouteCore, groupDriveInfo: GroupShortLink?) {
     groupDriveInfo?.let {
-        this.groupDriveInfo = GroupShortLink(it.groupId, it.shortenUrl)
+        target.groupDriveInfo = GroupShortLink(it.groupID, it.shortURL)
     }
 }
 
-fun copyGroupFriends(target: RouteCore, groupFriends: GroupFriends?) {
+fun setGroupFriends(target: RouteCore, groupFriends: GroupFriends?) {
     // Each friend is rebuilt as a new RouteFriendInfo. If the source's friends list is null, the
     // target's friends is left null.
     groupFriends?.let {
-        target.groupFriends = GroupFriends(it.groupId)
+        target.groupFriends = GroupFriends(it.groupID)
         target.groupFriends?.friends =
             it.friends?.map { friend ->
                 RouteFriendInfo(
@@ -305,8 +329,8 @@ fun copyGroupFriends(target: RouteCore, groupFriends: GroupFriends?) {
                     friend.y,
                     friend.regX,
                     friend.regY,
-                    friend.updateTime,
-                    friend.address,
+                    friend.updatetime,
+                    friend.adminName,
                     friend.allowFlag,
                     friend.iAllowFlag,
                     friend.isMe,
@@ -318,10 +342,10 @@ fun copyGroupFriends(target: RouteCore, groupFriends: GroupFriends?) {
 }
 
 /**
- * This is true only when all five route, guide and traffic pieces are present; clearTrafficInfo
+ * This is true only when all five route, guide and traffic pieces are present; resetTrafficData
  * alone is enough to make it false.
  */
-fun isRouteReady(core: RouteCore): Boolean =
+fun isDataComplete(core: RouteCore): Boolean =
     !(core.routeBuffer == null ||
         core.rtbl == null ||
         core.guideBuffer == null ||
@@ -329,16 +353,16 @@ fun isRouteReady(core: RouteCore): Boolean =
         core.trafficList == null)
 
 /**
- * Nulling both traffic fields makes isRouteReady return false until new traffic data is applied.
+ * Nulling both traffic fields makes isDataComplete return false until new traffic data is applied.
  */
-fun clearTrafficInfo(target: RouteCore) {
+fun resetTrafficData(target: RouteCore) {
     target.trafficBuffer = null
     target.trafficList = null
 }
 
-fun RouteCore.clearGroupInfo() {
-    groupDriveInfo = null
-    groupFriends = null
+fun clearGroupDriveInfo(target: RouteCore) {
+    target.groupDriveInfo = null
+    target.groupFriends = null
 }
 
 fun applyGroupDriveData(target: RouteCore, info: ResGroupDriveInfo) {
@@ -407,7 +431,7 @@ fun applyOtherInfo(target: RouteCore, info: OtherInfoResult, option: OtherInfoOp
         target.cctvOtherCnt = info.cctv_cnt
         // A null list from the result sets the target's list to null, while the count is still
         // taken from the result.
-        target.cctvOtherList = info.getCctv_list()?.map { applyCctvInfo(RouteCctv(), it) }?.toTypedArray()
+        target.cctvOtherList = info.getCctv_list()?.map { applyCctvInfo(RouteIconKit(), it) }?.toTypedArray()
     }
     if (option.useOil) {
         target.oilOtherCnt = info.oil_cnt
@@ -465,26 +489,26 @@ private fun copyPoi(target: AroundOil, source: AroundOil) {
 private fun applySmartVvmsInfo(target: SmartVvms, info: VvmsItem): SmartVvms {
     target.id = info.id
     target.type = info.type
-    target.dLevel = info.d_level
+    target.d_level = info.d_level
     target.vType = info.vType
-    target.mX = info.m_x.toIntOrNull() ?: 0
-    target.mY = info.m_y.toIntOrNull() ?: 0
+    target.msgDpx = info.m_x.toIntOrNull() ?: 0
+    target.msgDpy = info.m_y.toIntOrNull() ?: 0
     // Each id and coordinate falls back to 0 when the text is blank or not an integer.
-    target.mMapId = info.m_mapid.toIntOrNull() ?: 0
-    target.mLinkId = info.m_linkid.toIntOrNull() ?: 0
-    target.mDirection = info.m_direction
-    target.eX = info.e_x.toIntOrNull() ?: 0
-    target.eY = info.e_y.toIntOrNull() ?: 0
-    target.eMapId = info.e_mapid.toIntOrNull() ?: 0
-    target.eLinkId = info.e_linkid.toIntOrNull() ?: 0
-    target.eDirection = info.e_direction
+    target.msgMapid = info.m_mapid.toIntOrNull() ?: 0
+    target.msgLinkid = info.m_linkid.toIntOrNull() ?: 0
+    target.msgDirection = info.m_direction
+    target.eventDpx = info.e_x.toIntOrNull() ?: 0
+    target.eventDpy = info.e_y.toIntOrNull() ?: 0
+    target.eventMapid = info.e_mapid.toIntOrNull() ?: 0
+    target.eventLinkid = info.e_linkid.toIntOrNull() ?: 0
+    target.eventDirection = info.e_direction
     return target
 }
 
 private fun applyVvmsInfo(target: VvmsRoute, info: RouteLinkInfo): VvmsRoute {
     target.id = info.id
-    target.mapId = info.mapid.toIntOrNull() ?: 0
-    target.linkId = info.linkid.toIntOrNull() ?: 0
+    target.mapid = info.mapid.toIntOrNull() ?: 0
+    target.linkid = info.linkid.toIntOrNull() ?: 0
     target.dpx = info.dpx.toIntOrNull() ?: 0
     target.dpy = info.dpy.toIntOrNull() ?: 0
     target.direction = info.direction
@@ -494,15 +518,15 @@ private fun applyVvmsInfo(target: VvmsRoute, info: RouteLinkInfo): VvmsRoute {
 private fun applyEvcInfo(target: EvcInfo, info: EvcItem): EvcInfo {
     target.dpx = info.dpx.toIntOrNull() ?: 0
     target.dpy = info.dpy.toIntOrNull() ?: 0
-    target.mapId = info.mapid.toIntOrNull() ?: 0
-    target.linkId = info.linkid.toIntOrNull() ?: 0
-    target.roadType = info.getRoadType().toIntOrNull() ?: 0
+    target.mapid = info.mapid.toIntOrNull() ?: 0
+    target.linkid = info.linkid.toIntOrNull() ?: 0
+    target.roadtype = info.getRoadType().toIntOrNull() ?: 0
     target.name1 = info.getName1()
-    target.cateCode = info.getCateCode()
+    target.catecode = info.getCateCode()
     target.direction = info.direction
     // A null station leaves any earlier evcStation on the target unchanged.
     info.getEvcStation()?.let { station ->
-        target.evcStation = station
+        target.evcstation = station
     }
     return target
 }
@@ -510,23 +534,23 @@ private fun applyEvcInfo(target: EvcInfo, info: EvcItem): EvcInfo {
 private fun applyEventInfo(target: RCOtherDefault, info: FacilityItem): RCOtherDefault {
     target.dpx = info.dpx.toIntOrNull() ?: 0
     target.dpy = info.dpy.toIntOrNull() ?: 0
-    target.mapId = info.mapid.toIntOrNull() ?: 0
-    target.linkId = info.linkid.toIntOrNull() ?: 0
+    target.mapid = info.mapid.toIntOrNull() ?: 0
+    target.linkid = info.linkid.toIntOrNull() ?: 0
     target.id = info.id
     target.direction = info.direction
     return target
 }
 
-private fun applyCctvInfo(target: RouteCctv, info: CctvItem): RouteCctv {
+private fun applyCctvInfo(target: RouteIconKit, info: CctvItem): RouteIconKit {
     target.dpx = info.dpx.toIntOrNull() ?: 0
     target.dpy = info.dpy.toIntOrNull() ?: 0
-    target.mapId = info.mapid.toIntOrNull() ?: 0
-    target.linkId = info.linkid.toIntOrNull() ?: 0
+    target.mapid = info.mapid.toIntOrNull() ?: 0
+    target.linkid = info.linkid.toIntOrNull() ?: 0
     target.direction = info.direction
     // CCTV details are attached only when present. Otherwise a reused target keeps its old
     // cctvData.
     info.cctvdata?.let { cctv ->
-        target.cctvData = CctvData().apply { applyCctvData(this, cctv) }
+        target.cctvdata = CctvData().apply { applyCctvData(this, cctv) }
     }
     return target
 }
@@ -534,22 +558,22 @@ private fun applyCctvInfo(target: RouteCctv, info: CctvItem): RouteCctv {
 private fun applyOilInfo(target: OilInfo, info: OilItem): OilInfo {
     target.dpx = info.dpx.toIntOrNull() ?: 0
     target.dpy = info.dpy.toIntOrNull() ?: 0
-    target.mapId = info.mapid.toIntOrNull() ?: 0
-    target.linkId = info.linkid.toIntOrNull() ?: 0
-    target.roadType = info.roadtype.toIntOrNull() ?: 0
+    target.mapid = info.mapid.toIntOrNull() ?: 0
+    target.linkid = info.linkid.toIntOrNull() ?: 0
+    target.roadtype = info.roadtype.toIntOrNull() ?: 0
     target.name1 = info.name1
-    target.cateCode = info.catecode
+    target.catecode = info.catecode
     target.direction = info.direction
     // A missing price block leaves the target's oilData as it was.
     info.oildata?.let { oilPrice ->
-        target.oilData = OilData().apply { applyOilPrice(this, oilPrice) }
+        target.oildata = OilData().apply { applyOilPrice(this, oilPrice) }
     }
     return target
 }
 
-private fun applyCctvData(target: CctvData, info: CctvDetail) {
-    target.cctvId = info.cctv_id
-    target.cctvName = info.cctv_name
+private fun applyCctvData(target: CctvData, info: CctvData) {
+    target.cctv_id = info.cctv_id
+    target.cctv_name = info.cctv_name
 }
 
 private fun applyOilPrice(target: OilData, info: OilPrice) {
@@ -574,4 +598,5 @@ private fun copyOilPrice(target: OilData, source: OilData) {
     target.lprice = source.lprice
     target.lleast = source.lleast
     target.updatetime = source.updatetime
+}
 }

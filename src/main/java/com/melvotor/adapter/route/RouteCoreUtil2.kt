@@ -28,8 +28,9 @@ import com.melvotor.activities.search.ActySearchEntry
 import com.melvotor.activities.search.SearchItem
 import com.melvotor.activities.search.view.CtrSearchItem
 import com.melvotor.activities.search.view.PoiResultItem
-import com.melvotor.adapter.driving.DriveManager
+import com.melvotor.adapter.driving.DrivingRC
 import com.melvotor.adapter.guide.GuideEngine
+import com.melvotor.adapter.guide.Guidance
 import com.melvotor.adapter.guide.NaviRoadInfo
 import com.melvotor.adapter.guide.data.LinkMatch
 import com.melvotor.adapter.location.LocationProvider
@@ -175,7 +176,7 @@ class RouteCoreUtil2 {
 
         @JvmStatic
         @JvmOverloads
-        fun showRouteSheetFromPoi(contextWrapper: ContextWrapper, poi: PoiItem, logDrive: Boolean, mapKind: Boolean, isNavigating: Boolean = false) {
+        fun showRouteSheetFromPoi(contextWrapper: ContextWrapper, poi: RoutePointCoords, logDrive: Boolean, mapKind: Boolean, isNavigating: Boolean = false) {
             showRouteSheetFromRPoint(contextWrapper, createRPointFromPoi(poi), logDrive, mapKind, isNavigating)
         }
 
@@ -186,7 +187,7 @@ class RouteCoreUtil2 {
             // With no route in progress there is nothing to edit, so the route screen opens
             // directly for rPoint without a sheet. Nothing opens when the wrapper is not an
             // Activity.
-            if (!DriveManager.getInstance().isRouting()) {
+            if (!DrivingRC.getInstance().hasRouteCore()) {
                 val intent =
                     TWRouteActivity.newIntent(contextWrapper, rPoint, null, null, logDrive, mapKind, isNavigating)
                 if (contextWrapper is Activity) {
@@ -197,7 +198,7 @@ class RouteCoreUtil2 {
 
             // 화면 방향에 따른 경유지 이름 최대 길이
             val itemValueM = if (contextWrapper.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 15 else 10
-            val logViaM = DriveManager.getInstance().getViaList(false) ?: emptyList()
+            val logViaM = DrivingRC.getInstance().getViaPoints(false) ?: emptyList()
             val maxVia = logViaM.size
 
             val listM = ArrayList<ButtonRouteItem>()
@@ -277,7 +278,7 @@ class RouteCoreUtil2 {
 
         @JvmStatic
         @JvmOverloads
-        fun startRouteActivityFromPoi(context: ContextWrapper, reqType: Int, poi: PoiItem, logDrive: Boolean, mapKind: Boolean, isNavigating: Boolean = false) {
+        fun startRouteActivityFromPoi(context: ContextWrapper, reqType: Int, poi: RoutePointCoords, logDrive: Boolean, mapKind: Boolean, isNavigating: Boolean = false) {
             startRouteActivityFromRPoint(context, reqType, createRPointFromPoi(poi), logDrive, mapKind, isNavigating)
         }
 
@@ -286,10 +287,10 @@ class RouteCoreUtil2 {
         fun startRouteActivityFromRPoint(context: ContextWrapper, reqType: Int, rPoint: RPoint, logDrive: Boolean, mapKind: Boolean, isNavigating: Boolean = false) {
             var intent: Intent? = null
 
-            val startPoint = DriveManager.getInstance().getStartPoint()
-            val viaPoints = DriveManager.getInstance().getViaList(false)
+            val startPoint = DrivingRC.getInstance().getStartPoint()
+            val viaPoints = DrivingRC.getInstance().getViaPoints(false)
             // toMutableList gives a new list, so the edits below never write into the list
-            // DriveManager returned.
+            // DrivingRC returned.
             val goalPointList = viaPoints?.toMutableList()
 
             // Each request type edits a copy of the current via list. 321 keeps the list and
@@ -1167,18 +1168,18 @@ class RouteCoreUtil2 {
 
         @JvmStatic
         fun getTollPassedInfo(): PassedTollInfo {
-            val cnt = GuideEngine.loadPassedToll()
-            val maxCnt = GuideEngine.passedTollMax
+            val cnt = Guidance.loadPassedTollgates()
+            val maxCnt = Guidance.passedTollgateCount
             val passedNames = Array(maxCnt) { "" }
             val passedTimes = Array(maxCnt) { "" }
 
             if (cnt == 0) {
-                val tollList = GuideEngine.passedTollList
+                val tollList = Guidance.passedTollgates
                 if (tollList != null) {
                     for (i in 0 until maxCnt) {
                         val item = tollList[i]
                         passedNames[i] = try { item.type.toString() } catch (_: Exception) { "" }
-                        passedTimes[i] = try { item.index.toString() } catch (_: Exception) { "" }
+                        passedTimes[i] = try { item.id.toString() } catch (_: Exception) { "" }
                     }
                 }
             }
@@ -1223,7 +1224,7 @@ class RouteCoreUtil2 {
             // 화면 방향에 따른 경유지 이름 최대 길이
             val itemValueM = if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 15 else 10
 
-            val logViaM = DriveManager.getInstance().getViaList(false) ?: emptyList()
+            val logViaM = DrivingRC.getInstance().getViaPoints(false) ?: emptyList()
             val viaCount = logViaM.size
             val listM = ArrayList<ButtonRouteItem>()
             val dataM = ArrayList<BottomSheetItem>()
@@ -1587,7 +1588,7 @@ class RouteCoreUtil2 {
          * The box keys written here are the ones toRPointInfo reads back.
          */
         @JvmStatic
-        fun createRPointFromPoi(poi: PoiItem?, type: PointType = PointType.UNKNOWN): RPoint {
+        fun createRPointFromPoi(poi: RoutePointCoords?, type: PointType = PointType.UNKNOWN): RPoint {
             if (poi == null) return RPoint()
 
             val rPoint = RPoint(type)
@@ -1645,7 +1646,7 @@ class RouteCoreUtil2 {
         @JvmStatic
         @JvmOverloads
         fun createRPointAt(
-            poi: PoiItem,
+            poi: RoutePointCoords,
             rpx: Int,
             rpy: Int,
             type: PointType = PointType.UNKNOWN,
@@ -1708,7 +1709,7 @@ class RouteCoreUtil2 {
         )
 
         /**
-         * Each array holds GuideEngine.passedTollMax entries.
+         * Each array holds Guidance.passedTollgateCount entries.
          */
         data class PassedTollInfo(
             val type: Array<String>,

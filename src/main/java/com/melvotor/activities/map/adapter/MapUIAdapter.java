@@ -24,13 +24,13 @@ import com.melvotor.adapter.crossview.CrossViewInfo;
 import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.guide.NaviRoadInfo;
-import com.melvotor.adapter.guide.NaviVVMSInfo;
+import com.melvotor.adapter.guide.NaviVvmsInfo;
 import com.melvotor.adapter.guide.data.NaviCameraInfo;
 import com.melvotor.adapter.guide.data.NaviHighwayInfo;
 import com.melvotor.adapter.guide.data.NaviTurnInfo;
 import com.melvotor.adapter.location.CurLocPoint;
 import com.melvotor.adapter.location.CurLocationAdapter;
-import com.melvotor.adapter.route.RCBarLinkTrf;
+import com.melvotor.adapter.route.RouteBarLinkTrf;
 import com.melvotor.core.StatusManager;
 import com.melvotor.utils.NaviGeo;
 import com.melvotor.utils.PrefManager;
@@ -409,7 +409,7 @@ public class MapUIAdapter implements NaviEventListener{
 
     }
 
-    public void drawVMSFromGD(NaviVVMSInfo vmsInfo){
+    public void drawVMSFromGD(NaviVvmsInfo vmsInfo){
         guideData.setVmsInfo(vmsInfo);
     }
 
@@ -529,7 +529,7 @@ public class MapUIAdapter implements NaviEventListener{
         guideData.setRemainDist(nRemainingDistForView);
     }
 
-    public void drawRouteBarAir(float percentOfDist, List<RCBarLinkTrf> colorList)
+    public void drawRouteBarAir(float percentOfDist, List<RouteBarLinkTrf> colorList)
     {
         guideData.setPercentOfDist(percentOfDist);
         guideData.setLinkColorList(colorList);

@@ -2,11 +2,11 @@ package com.melvotor.activities.map.data
 
 import com.melvotor.activities.map.adapter.views.TWFriend
 import com.melvotor.adapter.guide.NaviRoadInfo
-import com.melvotor.adapter.guide.NaviVVMSInfo
+import com.melvotor.adapter.guide.NaviVvmsInfo
 import com.melvotor.adapter.guide.data.NaviCameraInfo
 import com.melvotor.adapter.guide.data.NaviHighwayInfo
 import com.melvotor.adapter.guide.data.NaviTurnInfo
-import com.melvotor.adapter.route.RCBarLinkTrf
+import com.melvotor.adapter.route.RouteBarLinkTrf
 
 /**
  * 지도 화면 최신 자료 값들이 전달됨
@@ -36,12 +36,12 @@ data class UIGuideData(
         var viaName:String? = null,
         var isRouteMenuVisible:Boolean? = null,
         var percentOfDist:Float? = null,
-        var linkColorList:List<RCBarLinkTrf>? = null,
+        var linkColorList:List<RouteBarLinkTrf>? = null,
         var friendList:List<TWFriend>? = null,
         var drivingTotalDist:Float? = null,
         var destArrivalInfo: DestArrivalInfo? = null,
         var mapAngle: Int = 0,
-        var vmsInfo:NaviVVMSInfo? = null,
+        var vmsInfo:NaviVvmsInfo? = null,
         var mapLevel: Int = 13,
         var routeDetailItems: List<NaviRoadInfo>? = null,
         var volumeMute:Boolean? = null,
