@@ -65,7 +65,7 @@ import com.melvotor.activities.download.MapDownSelectActivity;
 import com.melvotor.activities.extern.ExternalIntentRouter;
 import com.melvotor.activities.extern.IntentParser;
 import com.melvotor.activities.map.adapter.AdvertisementLayer;
-import com.melvotor.activities.map.adapter.ArrivalTimeCorrector;
+import com.melvotor.activities.map.adapter.RemainTimeCalculator;
 import com.melvotor.activities.map.adapter.GuideLayer;
 import com.melvotor.activities.map.adapter.ImagePopupLayer;
 import com.melvotor.activities.map.adapter.IntroLayer;
@@ -124,7 +124,7 @@ import com.melvotor.adapter.recentpositions.RecentDestinations;
 import com.melvotor.adapter.report.ReportManager;
 import com.melvotor.adapter.route.RPoint;
 import com.melvotor.adapter.route.RouteApiRequest;
-import com.melvotor.adapter.route.RouteCache;
+import com.melvotor.adapter.route.RouteCacheAccess;
 import com.melvotor.adapter.route.RouteCore;
 import com.melvotor.adapter.route.RouteCoreUtil2;
 import com.melvotor.adapter.route.RouteErrorCode;
@@ -161,7 +161,7 @@ import com.melvotor.download.VersionChecker;
 import com.melvotor.download.data.DownloadInfo;
 import com.melvotor.firebase.FcmTokenManager;
 import com.melvotor.firebase.LinkHolder;
-import com.melvotor.kt.HudConnector;
+import com.melvotor.kt.PriterelHudConnector;
 import com.melvotor.network.ApiUrl;
 import com.melvotor.network.ServerSelector;
 import com.melvotor.network.module.RequestEngine;
@@ -2212,7 +2212,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 		int logMode = AppPrefs.getLogMode();
 		LogAdapter.getInstance().setEnabled(logMode != 0);
-		HudConnector.getInstance().bindServices(this);
+		PriterelHudConnector.getInstance().initialize(this);
 	}
 
 	public final void emptyHook() {
@@ -2297,7 +2297,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		if (ActivityInitializer.isModuleActive(ModuleId.GUIDANCE)) {
 			Guidance.destroy();
 		}
-		RouteCache routeCache = new RouteCache(0);
+		RouteCacheAccess routeCache = new RouteCacheAccess(0);
 		routeCache.clear();
 
 		float preVolume = AppPrefs.getPrevVolume();
@@ -2306,7 +2306,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 			AppPrefs.setVolume(preVolume);
 		}
 
-		HudConnector.getInstance().unbindServices();
+		PriterelHudConnector.getInstance().unbindServices();
 
 		LocationManager2.getInstance().saveLastGpsPoint();
 
@@ -2422,8 +2422,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 		DrivingRC.getInstance().saveDrivingInfo();
 		DrivingRC.getInstance().clearRouteCore();
-		ArrivalTimeCorrector.getInstance().releaseInstance();
-		HudConnector.getInstance().disconnectHud();
+		RemainTimeCalculator.getInstance().releaseInstance();
+		PriterelHudConnector.getInstance().disconnectHud();
 
 		Activity push = ActyPushPopup.getInstance();
 		if (push != null) {
@@ -5885,7 +5885,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     }
                 }).show();
             } else {
-                HudConnector.getInstance().loadAutoConnectSettings();
+                PriterelHudConnector.getInstance().loadAutoConnectSettings();
             }
         } else {
 
@@ -6338,7 +6338,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             return;
         }
 
-        HudConnector.getInstance().disconnect();
+        PriterelHudConnector.getInstance().disconnectHud();
         try {
             Intent serviceIntent = new Intent(this, ExtraService.class);
             serviceIntent.setAction("com.pritabex.melvotor.action.foreground.stop");
@@ -6722,8 +6722,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     return;
                 }
                 // Auto-connect settings are loaded only when enableBluetooth() reports success.
-                if (HudConnector.getInstance().enableBluetooth()) {
-                    HudConnector.getInstance().loadAutoConnectSettings();
+                if (PriterelHudConnector.getInstance().enableBluetooth()) {
+                    PriterelHudConnector.getInstance().loadAutoConnectSettings();
                 }
             }
         }
