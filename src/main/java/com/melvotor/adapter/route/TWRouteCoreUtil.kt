@@ -41,7 +41,7 @@ import com.talrevia.mapsdk.jo6
 import com.talrevia.mapsdk.k85
 import com.talrevia.mapsdk.kb7
 import com.talrevia.mapsdk.l91
-import com.talrevia.mapsdk.li3
+import com.melvotor.activities.search.IBasePoi
 import com.talrevia.mapsdk.lv1
 import com.talrevia.mapsdk.m91
 import com.talrevia.mapsdk.nc7
@@ -1234,7 +1234,7 @@ class TWRouteCoreUtil {
                 point.oldAddr = iRPoint.getOldAddr()?.toString() ?: ""
                 point.newAddr = iRPoint.getNewAddr()?.toString() ?: ""
             }
-            if (iRPoint is li3) {
+            if (iRPoint is IBasePoi) {
                 point.name = (iRPoint.getName() ?: "").toString()
                 point.regSrchRpX = iRPoint.getRPX().toIntOrNull() ?: 0
                 point.regSrchRpY = iRPoint.getRPY().toIntOrNull() ?: 0

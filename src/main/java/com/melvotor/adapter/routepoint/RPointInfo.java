@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.talrevia.mapsdk.li3;
+import com.melvotor.activities.search.IBasePoi;
 import com.talrevia.mapsdk.m91;
 import com.talrevia.mapsdk.v85;
 import com.talrevia.mapsdk.x95;
@@ -14,7 +14,7 @@ import com.talrevia.mapsdk.x95;
  * A route point with name, addresses, ids, lon/lat, registered x/y, display x/y, via data and
  * optional parking info. Unset values are "", -1, or -999999 for registered and display x/y.
  */
-public class RPointInfo implements Parcelable, x95, li3 {
+public class RPointInfo implements Parcelable, x95, IBasePoi {
 
     String m_strName;
     String m_strAddrRoad;

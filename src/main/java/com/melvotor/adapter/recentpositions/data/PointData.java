@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.talrevia.mapsdk.jj3;
-import com.talrevia.mapsdk.li3;
+import com.melvotor.activities.search.IBasePoi;
 import com.talrevia.mapsdk.lk3;
 import com.melvotor.adapter.search.data.rsearch.ExternalLinkObj;
 import com.melvotor.adapter.search.data.rsearch.SrchRPPointObj;
@@ -18,7 +18,7 @@ import java.util.Calendar;
 /**
  * Recent-position point, storable both by Java serialization and as a Parcelable.
  */
-public class PointData implements Serializable, Parcelable, lk3, jj3, li3 {
+public class PointData implements Serializable, Parcelable, lk3, jj3, IBasePoi {
     /**
      * The fixed UID keeps older serialized streams from being rejected on a UID mismatch after
      * field changes.

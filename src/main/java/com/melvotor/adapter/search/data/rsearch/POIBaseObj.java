@@ -4,15 +4,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.talrevia.mapsdk.li3;
+import com.melvotor.activities.search.IBasePoi;
 
 import java.util.ArrayList;
 
 /**
- * Parcelable search-result POI that also implements li3. The fields are package-private. The
+ * Parcelable search-result POI that also implements IBasePoi. The fields are package-private. The
  * parcel layout is defined jointly by writeToParcel and the Parcel constructor.
  */
-public class POIBaseObj implements Parcelable, li3 {
+public class POIBaseObj implements Parcelable, IBasePoi {
     int poiid;
     String depth;
     String dpx;
@@ -262,7 +262,7 @@ public class POIBaseObj implements Parcelable, li3 {
     }
 
     /**
-     * getCateCode and getCatecode both return catecode; this one is the li3 override.
+     * getCateCode and getCatecode both return catecode; this one is the IBasePoi override.
      */
     @Override
     public String getCateCode() {

@@ -1,0 +1,14 @@
+package com.melvotor.adapter.search.data.rsearch;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class RoadObj implements Parcelable {
+    public RoadObj() {
+    }
+    public RoadObj(Parcel in) {
+    }
+    public int describeContents() { return 0; }
+    public void writeToParcel(Parcel out, int flags) { }
+    public static final Parcelable.Creator<RoadObj> CREATOR = null;
+}
