@@ -7,8 +7,6 @@ import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.dj3;
-import com.talrevia.mapsdk.ek3;
 import com.talrevia.mapsdk.tk3;
 import com.melvotor.activities.search.component.DropdownItem;
 import com.pritabex.melvotor.R;
@@ -26,7 +24,7 @@ import java.util.Comparator;
  * Holds the item lists of up to three filter panels, the marker drawables and overlay for results,
  * and paging state. Only the filters and paging state are parcelled.
  */
-public abstract class AbsSearchCommand implements ISearchable, dj3, a, Parcelable {
+public abstract class AbsSearchCommand implements ISearchable, FilterProvider, MarkerProvider, Parcelable {
 	private ArrayList<DropdownItem> m_arrFstFilter = null;
 
 	private ArrayList<DropdownItem> m_arrSecFilter = null;
@@ -38,7 +36,7 @@ public abstract class AbsSearchCommand implements ISearchable, dj3, a, Parcelabl
 	int m_nNextDataStartIndex;
 	boolean m_bExistMoreData = false;
 
-	a.a_2 m_onMarkerClickListener;
+	MarkerProvider.OnMarkerClickListener m_onMarkerClickListener;
 
 	MapView m_mapView;
 	ArrayList<MapIcon> m_arrMapIcons;
@@ -49,9 +47,9 @@ public abstract class AbsSearchCommand implements ISearchable, dj3, a, Parcelabl
 	 * Sorts ascending by getSortData. Explicit comparison is used instead of subtraction, which
 	 * could overflow for values far apart.
 	 */
-	public static final Comparator<ek3> COMPARE_DIST = new Comparator<ek3>() {
+	public static final Comparator<SortProvider> COMPARE_DIST = new Comparator<SortProvider>() {
 		@Override
-		public int compare(ek3 lhs, ek3 rhs) {
+		public int compare(SortProvider lhs, SortProvider rhs) {
 			int nLhsDist = lhs.getSortData();
 			int nRhsDist = rhs.getSortData();
 			if (nLhsDist < nRhsDist) return -1;
@@ -158,9 +156,9 @@ public abstract class AbsSearchCommand implements ISearchable, dj3, a, Parcelabl
 				// and the call.
 				m_moItems.setSelect(mapIcon, true, true, false);
 
-				a_2 onMarkerClickListener = m_onMarkerClickListener;
+				MarkerProvider.OnMarkerClickListener onMarkerClickListener = m_onMarkerClickListener;
 				if ( onMarkerClickListener != null ) {
-					onMarkerClickListener.a(mapIcon);
+					onMarkerClickListener.onMarkerClick(mapIcon);
 				}
 			}
 		});
@@ -179,7 +177,7 @@ public abstract class AbsSearchCommand implements ISearchable, dj3, a, Parcelabl
 		return oIcon;
 	}
 
-	public <T extends ek3> ArrayList<T> sortDist(ArrayList<T> arrItemList) {
+	public <T extends SortProvider> ArrayList<T> sortDist(ArrayList<T> arrItemList) {
 		return sortDist(arrItemList, COMPARE_DIST);
 	}
 
@@ -190,7 +188,7 @@ public abstract class AbsSearchCommand implements ISearchable, dj3, a, Parcelabl
 	 *            정렬하고자하는 리스트
 	 * @return 정렬된 리스트, 리스트가 비어 있으면 null
 	 */
-	public <T extends ek3> ArrayList<T> sortDist(ArrayList<T> arrItems, Comparator compare) {
+	public <T extends SortProvider> ArrayList<T> sortDist(ArrayList<T> arrItems, Comparator compare) {
 		// A null or empty input returns null rather than an empty list. The sort runs on a copy,
 		// so the caller's list keeps its order. Arrays.sort on objects is stable, so equal
 		// distances keep their input order.
@@ -282,7 +280,7 @@ public abstract class AbsSearchCommand implements ISearchable, dj3, a, Parcelabl
 	}
 
 	@Override
-	public void setOnMarkerClickListener(a_2 oListener) {
+	public void setOnMarkerClickListener(OnMarkerClickListener oListener) {
 		m_onMarkerClickListener = oListener;
 	}
 

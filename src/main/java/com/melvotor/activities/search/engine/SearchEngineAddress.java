@@ -10,14 +10,10 @@ import android.os.Parcelable;
 import com.talrevia.mapsdk.cb;
 import com.talrevia.mapsdk.ck7;
 import com.talrevia.mapsdk.e07;
-import com.talrevia.mapsdk.jj3;
-import com.talrevia.mapsdk.kj3;
+import com.melvotor.activities.search.view.PoiSearchItem;
+import com.melvotor.activities.search.view.SearchResultItem;
 import androidx.annotation.NonNull;
 import com.talrevia.mapsdk.q47;
-import com.talrevia.mapsdk.qi0;
-import com.talrevia.mapsdk.ri0;
-import com.talrevia.mapsdk.si0;
-import com.talrevia.mapsdk.ti0;
 import com.talrevia.mapsdk.w57;
 import com.talrevia.mapsdk.xz6;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
@@ -90,12 +86,12 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
     public boolean onSelectedFilter(int groupIdx, int itemIdx) { return false; }
 
     @Override
-    public void initResource(@NonNull ri0 listener) {
+    public void initResource(@NonNull InitCallback listener) {
         listener.success();
     }
 
     @Override
-    public void invokeSearch(String keyword, int searchType, @NonNull si0 listener) {
+    public void invokeSearch(String keyword, int searchType, @NonNull SectionCallback listener) {
         // Paging state is reset so that a later invokeSearchMore starts from a fresh search.
         m_nNextDataStartIndex = 0;
         m_bExistMoreData = false;
@@ -110,15 +106,15 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
     }
 
     @Override
-    public void invokeSearchMore(int searchType, int startIndex, @NonNull si0 listener) {
+    public void invokeSearchMore(int searchType, int startIndex, @NonNull SectionCallback listener) {
         // Reuses the keyword stored by the last invokeSearch.
         innerInvokeSearch(m_searchOpt.getKeyword(), searchType, startIndex, listener);
     }
 
-    private void innerInvokeSearch(String keyword, int searchType, int startIndex, si0 listener) {
+    private void innerInvokeSearch(String keyword, int searchType, int startIndex, SectionCallback listener) {
         AbsRsearchMainView.setKeyword(keyword);
 
-        listener.a(null);
+        listener.onSectionsLoaded(null);
     }
 
     @Override
@@ -127,7 +123,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
     }
 
     @Override
-    public void onItemClick(int position, @NonNull jj3 poi, kj3 item) {
+    public void onItemClick(int position, @NonNull PoiSearchItem poi, SearchResultItem item) {
         // The overlay is reset and the icon list cleared, so only the clicked item's marker
         // remains.
         initOverlay(m_mapView);
@@ -149,10 +145,10 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
     }
 
     @Override
-    public void onItemAdd(int position, ArrayList<? extends jj3> items) { }
+    public void onItemAdd(int position, ArrayList<? extends PoiSearchItem> items) { }
 
     @Override
-    public void invokePoiDetail(@NonNull final jj3 poi, final kj3 item, @NonNull final qi0 listener) {
+    public void invokePoiDetail(@NonNull final PoiSearchItem poi, final SearchResultItem item, @NonNull final DetailCallback listener) {
         // Uses the coordinate lookup when the search type is 1 or the POI has no positive id.
         // Otherwise it requests the detail by id.
         if (m_searchOpt.getSearchType() == 1 || (poi != null && poi.getPOIID() <= 0)) {
@@ -184,7 +180,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
                         w3wAddr = data.getW3wWords();
                     }
                     ViewDataPOIDetail mainViewData = new ViewDataPOIDetail(obj, m_nReqType, w3wAddr);
-                    listener.a(0, mainViewData);
+                    listener.onDetailLoaded(0, mainViewData);
                 }
             };
 
@@ -224,7 +220,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
                     }
 
                     // item is dereferenced for its distance, so it must be non-null on this path.
-                    listener.a(errorCode, new ViewDataPOIDetail(obj, item.getDistance(), poi.getExternalLink(), w3wAddr, m_nReqType, isAvailbale));
+                    listener.onDetailLoaded(errorCode, new ViewDataPOIDetail(obj, item.getDistance(), poi.getExternalLink(), w3wAddr, m_nReqType, isAvailbale));
                 }
 
                 @Override
@@ -236,7 +232,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
     }
 
     @Override
-    public void invokeSubPois(@NonNull jj3 poi, kj3 item, @NonNull ti0 listener) {
+    public void invokeSubPois(@NonNull PoiSearchItem poi, SearchResultItem item, @NonNull MainViewCallback listener) {
         e07 reqSubPOI = new e07();
         reqSubPOI.setCutFlag("1");
         reqSubPOI.setCoordType("0");
@@ -282,7 +278,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
                 // A null POI list passes the result code with a null list. An empty list yields an
                 // empty result list.
                 if (data == null) {
-                    listener.a(errorCode, null);
+                    listener.onMainViewsLoaded(errorCode, null);
                     return;
                 }
                 ArrayList<AbsRsearchMainView> results = new ArrayList<>(data.size());
@@ -291,7 +287,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
                     ViewDataPOISub mainViewData = new ViewDataPOISub(obj, m_nReqType);
                     results.add(mainViewData);
                 }
-                listener.a(errorCode, results);
+                listener.onMainViewsLoaded(errorCode, results);
             }
 
             @Override

@@ -25,27 +25,21 @@ import com.talrevia.mapsdk.CoordConverter;
 import com.talrevia.mapsdk.ColorPrefs;
 import com.talrevia.mapsdk.BitmapLoader;
 import com.talrevia.mapsdk.BitmapUtils;
-import com.talrevia.mapsdk.FilterInitCallback;
-import com.talrevia.mapsdk.FilterSource;
 import com.talrevia.mapsdk.GeoUtils;
 import com.talrevia.mapsdk.JsonParser;
-import com.talrevia.mapsdk.MarkerSource;
 import com.talrevia.mapsdk.MultiCateSearchResponse;
-import com.talrevia.mapsdk.PoiDetailCallback;
 import com.talrevia.mapsdk.PoiDetailResponse;
-import com.talrevia.mapsdk.PoiDistanceInfo;
+import com.melvotor.activities.search.view.SearchResultItem;
 import com.talrevia.mapsdk.PoiIdSearchRequest;
-import com.talrevia.mapsdk.PoiItem;
+import com.melvotor.activities.search.view.PoiSearchItem;
 import com.talrevia.mapsdk.QueryEncoder;
 import com.talrevia.mapsdk.RouteColors;
 import com.talrevia.mapsdk.RouteManager;
 import com.talrevia.mapsdk.RouteSearchParams;
 import com.talrevia.mapsdk.RouteSearchRequest;
-import com.talrevia.mapsdk.SearchCallback;
 import com.talrevia.mapsdk.SearchLogger;
 import com.talrevia.mapsdk.SearchResponse;
 import com.talrevia.mapsdk.SqeSearchRequest;
-import com.talrevia.mapsdk.SubPoiCallback;
 import com.talrevia.mapsdk.SubPoiRequest;
 import com.talrevia.mapsdk.SubPoiResponse;
 import com.talrevia.mapsdk.StringUtils;
@@ -85,7 +79,7 @@ import com.pritabex.melvotor.map.mapoverlay.MapOverlay;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
-public class SearchEngineCategory extends AbsSearchCommand implements Parcelable, FilterSource, MarkerSource {
+public class SearchEngineCategory extends AbsSearchCommand implements Parcelable, FilterProvider, MarkerProvider {
     public static final int SEARCH_SQE = 0;
     public static final int SEARCH_POI_AROUND = 1;
     public static final int SEARCH_ROUTE_AROUND_MULTI = 2;
@@ -303,7 +297,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      * Route searches go through the route-around request. Otherwise route-around-multi uses a
      * category code search and other modes use a keyword search.
      */
-    private void innerInvokeSearch(String strPOICode, final int nScreenPivotX, int nStartPos, final SearchCallback callbackSearch){
+    private void innerInvokeSearch(String strPOICode, final int nScreenPivotX, int nStartPos, final SectionCallback callbackSearch){
         if (!m_bExistRoute) { //경로안내 없을때
             if(m_nActionType == SEARCH_ROUTE_AROUND_MULTI) {
                 searchCateCode(strPOICode, nStartPos, callbackSearch);
@@ -370,7 +364,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                     // result (null) rather than a failure.
                     if(nErrCode == 903 ||
                             (searchResult.getResultCode() == 0 && searchResult.getCount() == 0)) {
-                        callbackSearch.onResult(null);
+                        callbackSearch.onSectionsLoaded(null);
                         return;
                     }
                     if(searchResult.getResultCode() != 0) {
@@ -424,7 +418,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                         }
                     }
 
-                    callbackSearch.onResult(arrayList);
+                    callbackSearch.onSectionsLoaded(arrayList);
                 }
 
                 @Override
@@ -464,7 +458,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      * Runs a nearby SQE keyword search from the pivot with 20 rows per page. An address code of
      * "0" is sent as empty, meaning no address restriction.
      */
-    private void searchKeyword(String strKeyword, int nStartPos, final SearchCallback callbackSearch) {
+    private void searchKeyword(String strKeyword, int nStartPos, final SectionCallback callbackSearch) {
         SqeSearchRequest request = new SqeSearchRequest(ApiUrl.APP_SIRE_SQE_SEARCH);
         request.setCutFlag("1");
         request.setCoordType("0");
@@ -508,7 +502,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                 // Result codes 903 and 935 both mean "no results" and are delivered as null
                 // instead of through fail().
                 if(nErrcode == 903 || nErrcode == 935) {
-                    callbackSearch.onResult(null);
+                    callbackSearch.onSectionsLoaded(null);
                     return;
                 }
                 if(responseSqeObj.getResultCode() != 0) {
@@ -524,7 +518,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                     SectionData sectionCate2 = new SectionData(6);
                     ArrayList<POIAObj> arrayPoi = responseSqeObj.getPoi();
                     if(arrayPoi == null) {
-                        callbackSearch.onResult(null);
+                        callbackSearch.onSectionsLoaded(null);
                         return;
                     }
                     for (POIAObj poiA : arrayPoi) {
@@ -560,7 +554,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                         }
                     }
 
-                    callbackSearch.onResult(arrayList);
+                    callbackSearch.onSectionsLoaded(arrayList);
                 } else {
                     ArrayList<SectionData> arrayList = new ArrayList<>();
                     // This must come before invokeSubPois below. That method reads the search type
@@ -583,9 +577,9 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                         final int nFinalIdx = nIdx;
                         subPoiDatas.add(nIdx, null);
                         if(absRsearchMainView.hasSubPoiData()) {
-                            invokeSubPois(absRsearchMainView, absRsearchMainView, new SubPoiCallback() {
+                            invokeSubPois(absRsearchMainView, absRsearchMainView, new MainViewCallback() {
                                 @Override
-                                public void onResult(int nErrCode, ArrayList<AbsRsearchMainView> arrayList) {
+                                public void onMainViewsLoaded(int nErrCode, ArrayList<AbsRsearchMainView> arrayList) {
                                     subPoiDatas.add(nFinalIdx, arrayList);
                                     countDownLatch.countDown();
                                 }
@@ -645,7 +639,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                     }
                     sectionData.setTotalCount(nTotalCnt);
                     arrayList.add(sectionData);
-                    callbackSearch.onResult(arrayList);
+                    callbackSearch.onSectionsLoaded(arrayList);
                 }
             }
 
@@ -773,7 +767,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      * box of the placed points. X is scaled by 1.2 and Y is not, for example DPX 1000 becomes
      * 1200.0. Coordinates must be numeric strings, because Integer.parseInt throws otherwise.
      */
-    public PointD[] addMapMarker(int nLastIndex, ArrayList<? extends PoiItem> arrPoiInfos) {
+    public PointD[] addMapMarker(int nLastIndex, ArrayList<? extends PoiSearchItem> arrPoiInfos) {
         final float fScaleX = 1.2F;
         Rect rect = new Rect();
         for(int nIdx = 0; nIdx < arrPoiInfos.size(); nIdx++) {
@@ -829,7 +823,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
     }
 
     //---------------------------------------------------------------------------------------------------------------------------------------
-    //FilterSource Implements
+    //FilterProvider Implements
     //---------------------------------------------------------------------------------------------------------------------------------------
     @Override
     public int getFilterCount() {
@@ -863,7 +857,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      * the code, EV types and price flag match the indices.
      */
     @Override
-    public void initResource(FilterInitCallback callbackFilterInit) {
+    public void initResource(InitCallback callbackFilterInit) {
         if(m_nFilterType == SearchEngineCategory.FILTER_TYPE_OIL ||
                 m_nFilterType == SearchEngineCategory.FILTER_TYPE_LPG ||
                 m_nFilterType == SearchEngineCategory.FILTER_TYPE_EVC_STATION) {
@@ -931,7 +925,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
     }
 
     //---------------------------------------------------------------------------------------------------------------------------------------
-    //MarkerSource Implements
+    //MarkerProvider Implements
     //---------------------------------------------------------------------------------------------------------------------------------------
     @Override
     public int getMarkerType() {
@@ -1227,7 +1221,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
     }
 
     @Override
-    public void onItemAdd(int lastIdx, ArrayList<? extends PoiItem> itemList) {
+    public void onItemAdd(int lastIdx, ArrayList<? extends PoiSearchItem> itemList) {
         // Without a route only the first batch gets markers. With a route every batch added calls
         // addMapMarker.
         if(!m_bExistRoute) {
@@ -1253,7 +1247,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      * marker at nIndex is then selected.
      */
     @Override
-    public void onItemClick(int nIndex, PoiItem data, PoiDistanceInfo distanceInfo) {
+    public void onItemClick(int nIndex, PoiSearchItem data, SearchResultItem distanceInfo) {
         MapIcon selectMarker = null;
 
         if(m_bExistRoute) {
@@ -1309,7 +1303,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      * accumulated rows before any request is made.
      */
     @Override
-    public void invokeSearch(final String strKeyword, final int screenPivotX, final SearchCallback callbackSearch) {
+    public void invokeSearch(final String strKeyword, final int screenPivotX, final SectionCallback callbackSearch) {
         m_nNextDataStartIndex = 0;
         m_bExistMoreData = false;
         if(m_arrAddedData != null) {
@@ -1353,13 +1347,13 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      * category code.
      */
     @Override
-    public void invokeSearchMore(final int nScreenPivotX, int nStartPos, final SearchCallback callbackSearch) {
+    public void invokeSearchMore(final int nScreenPivotX, int nStartPos, final SectionCallback callbackSearch) {
         String strPOICode = m_searchOpt.getKeyword();
         innerInvokeSearch(strPOICode, nScreenPivotX, nStartPos, callbackSearch);
     }
 
     @Override
-    public void invokePoiDetail(PoiItem data, PoiDistanceInfo distanceInfo, final PoiDetailCallback callback) {
+    public void invokePoiDetail(PoiSearchItem data, SearchResultItem distanceInfo, final DetailCallback callback) {
         // Items without a positive POI id get a detail built only from their coordinates, plus an
         // address lookup. Coordinates that fail to parse are sent as 0, 0.
         if(data != null && data.getPOIID() <= 0) { //POI ID가 없으면 좌표로 주소(w3w) 조회
@@ -1389,7 +1383,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                     if(coordAddr != null) {
                         strW3w = coordAddr.getW3wWords();
                     }
-                    callback.deliver(0, new ViewDataPOIDetailCategory(detailObj, m_nReqType, strW3w));
+                    callback.onDetailLoaded(0, new ViewDataPOIDetailCategory(detailObj, m_nReqType, strW3w));
                 }
             };
             CoordAddressLoader coordAddressLoader = new CoordAddressLoader();
@@ -1426,7 +1420,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                     strW3w = posDetailObj.getW3wWords();
                     bHasData = ViewDataPOIDetailInfo.isAvailableData(poiDetailObj);
                 }
-                callback.deliver(nErrcode, new ViewDataPOIDetailCategory(poiDetailObj, distanceInfo.getDistance(), data.getExternalLink(), strW3w, m_nReqType, bHasData));
+                callback.onDetailLoaded(nErrcode, new ViewDataPOIDetailCategory(poiDetailObj, distanceInfo.getDistance(), data.getExternalLink(), strW3w, m_nReqType, bHasData));
             }
 
             @Override
@@ -1434,7 +1428,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                 // On transport failure an empty detail is still delivered, together with the error
                 // code.
                 POIDetailObj poiDetailObj = new POIDetailObj();
-                callback.deliver(nErrCode, new ViewDataPOIDetailCategory(poiDetailObj, m_nReqType, ""));
+                callback.onDetailLoaded(nErrCode, new ViewDataPOIDetailCategory(poiDetailObj, m_nReqType, ""));
             }
         });
     }
@@ -1444,7 +1438,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      * requests the plain sub-POIs of one POI id. At most 10 rows are requested.
      */
     @Override
-    public void invokeSubPois(PoiItem data, PoiDistanceInfo distanceInfo, final SubPoiCallback callback) {
+    public void invokeSubPois(PoiSearchItem data, SearchResultItem distanceInfo, final MainViewCallback callback) {
         SubPoiRequest request = new SubPoiRequest();
         request.setCutFlag("1");
         request.setCoordType("0");
@@ -1488,7 +1482,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                 // A missing list is reported through onResult with the server code and null, not
                 // through fail().
                 if(arrayList == null) {
-                    callback.onResult(nErrCode, null);
+                    callback.onMainViewsLoaded(nErrCode, null);
                     return;
                 }
                 ArrayList<AbsRsearchMainView> resultData = new ArrayList<>(arrayList.size());
@@ -1498,7 +1492,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                     sub.setM_Reftype(-1);
                     resultData.add(sub);
                 }
-                callback.onResult(nErrCode, resultData);
+                callback.onMainViewsLoaded(nErrCode, resultData);
             }
 
             @Override
@@ -1512,7 +1506,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      * Category code search around the pivot. The page start comes from the caller, and the row
      * count comes from the bundle (20 by default).
      */
-    public void searchCateCode(String strPOICode, int nStartPos, final SearchCallback callbackSearch) {
+    public void searchCateCode(String strPOICode, int nStartPos, final SectionCallback callbackSearch) {
         CateCodeSearchRequest request = new CateCodeSearchRequest(ApiUrl.APP_SIRE_CATEGORY_SEARCH);
         request.setCutFlag("1");
         request.setAutoFlag(m_searchOpt.getAutoFlag());
@@ -1557,7 +1551,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                 CategorySearchResponse searchRet = JsonParser.fromJson(msg, CategorySearchResponse.class);
 
                 if(searchRet.getResultCode() == 903) {
-                    callbackSearch.onResult(null);
+                    callbackSearch.onSectionsLoaded(null);
                     return;
                 }
                 if(searchRet.getResultCode() != 0) {
@@ -1590,7 +1584,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                 // off and the row index is not advanced.
                 if(strPOICode.startsWith("C01") || strPOICode.startsWith("C020")) {
                     m_bExistMoreData = false;
-                    callbackSearch.onResult(arrayList);
+                    callbackSearch.onSectionsLoaded(arrayList);
                 } else {
                     m_nNextDataStartIndex += sectionCate2.getViewData().size();
                     if(m_nNextDataStartIndex >= 20) {
@@ -1603,7 +1597,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                             m_bExistMoreData = true;
                         }
                     }
-                    callbackSearch.onResult(arrayList);
+                    callbackSearch.onSectionsLoaded(arrayList);
                 }
             }
 

@@ -13,17 +13,13 @@ import com.talrevia.mapsdk.cb;
 import com.talrevia.mapsdk.ck7;
 import com.talrevia.mapsdk.e07;
 import com.talrevia.mapsdk.ed7;
-import com.talrevia.mapsdk.jj3;
-import com.talrevia.mapsdk.kj3;
+import com.melvotor.activities.search.view.PoiSearchItem;
+import com.melvotor.activities.search.view.SearchResultItem;
 import com.talrevia.mapsdk.m57;
 import com.talrevia.mapsdk.m99;
 import androidx.annotation.NonNull;
 import com.talrevia.mapsdk.q47;
-import com.talrevia.mapsdk.qi0;
 import com.talrevia.mapsdk.ra2;
-import com.talrevia.mapsdk.ri0;
-import com.talrevia.mapsdk.si0;
-import com.talrevia.mapsdk.ti0;
 import com.talrevia.mapsdk.w37;
 import com.talrevia.mapsdk.w57;
 import com.talrevia.mapsdk.xz6;
@@ -101,7 +97,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
         controller.setMapLevel(12, 800);
     }
     @Override
-    public void initResource(ri0 callback) {
+    public void initResource(InitCallback callback) {
         // Without a NetworkOperator instance the whole process is terminated and the callback is
         // never invoked.
         if (NetworkOperator.getInstance() == null) {
@@ -141,7 +137,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
     }
 
     @Override
-    public void invokeSearch(String keyword, int searchType, si0 callback) {
+    public void invokeSearch(String keyword, int searchType, SectionCallback callback) {
         // A new search restarts paging from the first row, so leftover state from an earlier
         // keyword cannot mark more pages as available.
         m_nNextDataStartIndex = 0;
@@ -157,11 +153,11 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
     }
 
     @Override
-    public void invokeSearchMore(int reqCount, int startNum, si0 callback) {
+    public void invokeSearchMore(int reqCount, int startNum, SectionCallback callback) {
         innerInvokeSearch(m_searchOpt.getKeyword(), reqCount, startNum, callback);
     }
 
-    private void innerInvokeSearch(String keyword, int reqCount, int startNum, si0 callback) {
+    private void innerInvokeSearch(String keyword, int reqCount, int startNum, SectionCallback callback) {
         AbsRsearchMainView.setKeyword(keyword);
         c07 reqCommand = new c07(ApiUrl.APP_SIRE_SQE_SEARCH);
         reqCommand.setSearchType("UNITED");
@@ -225,9 +221,9 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                 if (mObj.getResultCode() == 903 ||
                         mObj.getResultCode() == 934) {
                     if (TextUtils.isEmpty(mObj.getRecommandQuery())) {
-                        callback.a(null);
+                        callback.onSectionsLoaded(null);
                     } else if (m_nSearchType == 2) {
-                        callback.a(null);
+                        callback.onSectionsLoaded(null);
                     } else {
                         callback.fail(mObj.getResultCode(), mObj.getRecommandQuery());
                     }
@@ -265,7 +261,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                         addSQEData(data, mObj);
                         arrData.add(data);
                     }
-                    callback.a(arrData);
+                    callback.onSectionsLoaded(arrData);
                 } else {
                     m_searchOpt.setSearchType(1);
                     // Reference results force the sort selection to index 1; isEnableFilter then
@@ -286,9 +282,9 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                         derivedList.add(idx, null);
                         if (msCur.hasSubPoiData()) { // subPois
                             final int index = idx;
-                            invokeSubPois(msCur, msCur, new ti0() {
+                            invokeSubPois(msCur, msCur, new MainViewCallback() {
                                 @Override
-                                public void a(int resCode, ArrayList<AbsRsearchMainView> arrSubPoiData) {
+                                public void onMainViewsLoaded(int resCode, ArrayList<AbsRsearchMainView> arrSubPoiData) {
                                     derivedList.add(index, arrSubPoiData);
                                     countDownLatch.countDown();
                                 }
@@ -323,7 +319,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                     }
                     data.setTotalCount(count);
                     arrData.add(data);
-                    callback.a(arrData);
+                    callback.onSectionsLoaded(arrData);
                 }
             }
 
@@ -479,8 +475,8 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
         return false;
     }
     @Override
-    public void invokePoiDetail(final jj3 poi,
-                                final kj3 curLocation, final qi0 callback) {
+    public void invokePoiDetail(final PoiSearchItem poi,
+                                final SearchResultItem curLocation, final DetailCallback callback) {
         // poi detail
         if (poi != null && poi.getPOIID() <= 0) {
             final POIDetailObj detailObj = new POIDetailObj();
@@ -507,7 +503,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                     ResSearchCoordAddr resW3w = (ResSearchCoordAddr) msg.obj;
                     String w3wWords = "";
                     if (resW3w != null) w3wWords = resW3w.getW3wWords();
-                    callback.a(0, new ViewDataPOIDetail(detailObj, m_nReqType, w3wWords));
+                    callback.onDetailLoaded(0, new ViewDataPOIDetail(detailObj, m_nReqType, w3wWords));
                 }
             };
             ck7 coordTranser = new ck7();
@@ -555,7 +551,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                     detailData = new ViewDataPOIDetail(detailObj, curLocation.getDistance(),
                             poi.getExternalLink(), w3wWords, m_nReqType, isAvailableData);
                 }
-                callback.a(errorCode, detailData);
+                callback.onDetailLoaded(errorCode, detailData);
             }
 
             @Override
@@ -563,7 +559,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                 // A failed request still answers through a(), passing the error code with an empty
                 // detail, never through fail().
                 POIDetailObj detailObj = new POIDetailObj();
-                callback.a(errorCode, new ViewDataPOIDetail(detailObj, m_nReqType, ""));
+                callback.onDetailLoaded(errorCode, new ViewDataPOIDetail(detailObj, m_nReqType, ""));
             }
 
         });
@@ -571,8 +567,8 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
 
     // poi sub info, region sub item
     @Override
-    public void invokeSubPois(final jj3 poi, final kj3 sItem,
-                              final ti0 callback) {
+    public void invokeSubPois(final PoiSearchItem poi, final SearchResultItem sItem,
+                              final MainViewCallback callback) {
         e07 reqCommand = new e07();
         reqCommand.setCutFlag("1");
         reqCommand.setCoordType("0");
@@ -630,7 +626,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                 // A missing POI list is delivered as a null result rather than a failure; the
                 // reference merge skips it.
                 if (arrPoiSub == null) {
-                    callback.a(errorCode, null);
+                    callback.onMainViewsLoaded(errorCode, null);
                     return;
                 }
                 ArrayList<AbsRsearchMainView> arrSData = new ArrayList<>(arrPoiSub.size());
@@ -645,7 +641,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                     }
                     arrSData.add(newRData);
                 }
-                callback.a(errorCode, arrSData);
+                callback.onMainViewsLoaded(errorCode, arrSData);
             }
 
             @Override
@@ -684,10 +680,10 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
         return -1;
     }
     @Override
-    public void onItemAdd(int filterType, ArrayList<? extends jj3> arrIteminfo) {
+    public void onItemAdd(int filterType, ArrayList<? extends PoiSearchItem> arrIteminfo) {
     }
     @Override
-    public void onItemClick(int filterType, jj3 poi, kj3 item) {
+    public void onItemClick(int filterType, PoiSearchItem poi, SearchResultItem item) {
         // Existing icons are cleared so only the clicked POI's marker remains selected on the map.
         initOverlay(m_mapView);
         double dpx = Integer.parseInt(poi.getDPX()) * 1.2f;

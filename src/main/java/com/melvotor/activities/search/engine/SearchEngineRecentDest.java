@@ -9,14 +9,10 @@ import android.os.Parcelable;
 
 import com.talrevia.mapsdk.cb;
 import com.talrevia.mapsdk.ck7;
-import com.talrevia.mapsdk.jj3;
-import com.talrevia.mapsdk.kj3;
+import com.melvotor.activities.search.view.PoiSearchItem;
+import com.melvotor.activities.search.view.SearchResultItem;
 import androidx.annotation.NonNull;
 import com.talrevia.mapsdk.q47;
-import com.talrevia.mapsdk.qi0;
-import com.talrevia.mapsdk.ri0;
-import com.talrevia.mapsdk.si0;
-import com.talrevia.mapsdk.ti0;
 import com.talrevia.mapsdk.u78;
 import com.talrevia.mapsdk.xz6;
 import com.melvotor.activities.map.adapter.ViewDataRecentDest;
@@ -73,26 +69,26 @@ public class SearchEngineRecentDest extends AbsSearchCommand implements Parcelab
     }
 
     @Override
-    public void initResource(@NonNull ri0 ri0) {
+    public void initResource(@NonNull InitCallback InitCallback) {
         // nothing there
-        ri0.success();
+        InitCallback.success();
     }
 
     /**
      * The listener is not invoked, so callers get no callback.
      */
     @Override
-    public void invokeSearch(String s, int i, @NonNull si0 si0) {
+    public void invokeSearch(String s, int i, @NonNull SectionCallback SectionCallback) {
         // nothing there
     }
 
     @Override
-    public void invokeSearchMore(int i, int i1, @NonNull si0 si0) {
+    public void invokeSearchMore(int i, int i1, @NonNull SectionCallback SectionCallback) {
         // nothing there
     }
 
-    private void innerInvokeSearch(String keyword, int searchType, int startIndex, si0 listener) {
-        listener.a(null);
+    private void innerInvokeSearch(String keyword, int searchType, int startIndex, SectionCallback listener) {
+        listener.onSectionsLoaded(null);
     }
 
     @Override
@@ -101,7 +97,7 @@ public class SearchEngineRecentDest extends AbsSearchCommand implements Parcelab
     }
 
     @Override
-    public void onItemClick(int position, @NonNull jj3 poi, kj3 item) {
+    public void onItemClick(int position, @NonNull PoiSearchItem poi, SearchResultItem item) {
         initOverlay(m_mapView);
 
         double dbX = Integer.parseInt(poi.getDPX()) * 1.2f;
@@ -118,10 +114,10 @@ public class SearchEngineRecentDest extends AbsSearchCommand implements Parcelab
     }
 
     @Override
-    public void onItemAdd(int position, ArrayList<? extends jj3> items) { }
+    public void onItemAdd(int position, ArrayList<? extends PoiSearchItem> items) { }
 
     @Override
-    public void invokePoiDetail(@NonNull jj3 poi, kj3 item, @NonNull qi0 listener) {
+    public void invokePoiDetail(@NonNull PoiSearchItem poi, SearchResultItem item, @NonNull DetailCallback listener) {
         // Only ViewDataRecentDest items are handled. Any other type returns without calling the
         // listener.
         if (poi instanceof ViewDataRecentDest) {
@@ -152,7 +148,7 @@ public class SearchEngineRecentDest extends AbsSearchCommand implements Parcelab
                             w3wAddr = data.getW3wWords();
                         }
                         ViewDataPOIDetailRecentDest mainViewData = new ViewDataPOIDetailRecentDest(pointData, m_nReqType, w3wAddr);
-                        listener.a(903, mainViewData);
+                        listener.onDetailLoaded(903, mainViewData);
                     }
                 };
 
@@ -205,7 +201,7 @@ public class SearchEngineRecentDest extends AbsSearchCommand implements Parcelab
                         int errorCode = r.getResultCode();
                         // Only the w3w address and the result code come from the response. The
                         // code is passed through unchanged, including 903.
-                        listener.a(errorCode, new ViewDataPOIDetailRecentDest(pointData, m_nReqType, w3wAddr));
+                        listener.onDetailLoaded(errorCode, new ViewDataPOIDetailRecentDest(pointData, m_nReqType, w3wAddr));
                     }
 
                     @Override
@@ -218,8 +214,8 @@ public class SearchEngineRecentDest extends AbsSearchCommand implements Parcelab
     }
 
     @Override
-    public void invokeSubPois(@NonNull jj3 poi, kj3 item, @NonNull ti0 listener) {
-        listener.a(0, null);
+    public void invokeSubPois(@NonNull PoiSearchItem poi, SearchResultItem item, @NonNull MainViewCallback listener) {
+        listener.onMainViewsLoaded(0, null);
     }
 
     // region Interface Parcelable

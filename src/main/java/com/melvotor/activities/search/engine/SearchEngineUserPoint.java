@@ -9,14 +9,10 @@ import android.os.Parcelable;
 
 import com.talrevia.mapsdk.cb;
 import com.talrevia.mapsdk.ck7;
-import com.talrevia.mapsdk.jj3;
-import com.talrevia.mapsdk.kj3;
+import com.melvotor.activities.search.view.PoiSearchItem;
+import com.melvotor.activities.search.view.SearchResultItem;
 import androidx.annotation.NonNull;
 import com.talrevia.mapsdk.q47;
-import com.talrevia.mapsdk.qi0;
-import com.talrevia.mapsdk.ri0;
-import com.talrevia.mapsdk.si0;
-import com.talrevia.mapsdk.ti0;
 import com.talrevia.mapsdk.u78;
 import com.talrevia.mapsdk.xz6;
 import com.melvotor.activities.search.view.ViewDataPOIDetailInfo;
@@ -75,23 +71,23 @@ public class SearchEngineUserPoint extends AbsSearchCommand implements Parcelabl
     }
 
     @Override
-    public void initResource(@NonNull ri0 ri0) {
+    public void initResource(@NonNull InitCallback InitCallback) {
         // nothing there
-        ri0.success();
+        InitCallback.success();
     }
 
     @Override
-    public void invokeSearch(String s, int i, @NonNull si0 si0) {
+    public void invokeSearch(String s, int i, @NonNull SectionCallback SectionCallback) {
         // nothing there
     }
 
     @Override
-    public void invokeSearchMore(int i, int i1, @NonNull si0 si0) {
+    public void invokeSearchMore(int i, int i1, @NonNull SectionCallback SectionCallback) {
         // nothing there
     }
 
-    private void innerInvokeSearch(String keyword, int searchType, int startIndex, si0 listener) {
-        listener.a(null);
+    private void innerInvokeSearch(String keyword, int searchType, int startIndex, SectionCallback listener) {
+        listener.onSectionsLoaded(null);
     }
 
     @Override
@@ -100,7 +96,7 @@ public class SearchEngineUserPoint extends AbsSearchCommand implements Parcelabl
     }
 
     @Override
-    public void onItemClick(int position, @NonNull jj3 poi, kj3 item) {
+    public void onItemClick(int position, @NonNull PoiSearchItem poi, SearchResultItem item) {
         initOverlay(m_mapView);
 
         // Only x is scaled, by 1.2. For example, DPX "1000" gives 1200.0. A non-numeric DPX or DPY
@@ -119,10 +115,10 @@ public class SearchEngineUserPoint extends AbsSearchCommand implements Parcelabl
     }
 
     @Override
-    public void onItemAdd(int position, ArrayList<? extends jj3> items) { }
+    public void onItemAdd(int position, ArrayList<? extends PoiSearchItem> items) { }
 
     @Override
-    public void invokePoiDetail(@NonNull jj3 poi, kj3 item, @NonNull qi0 listener) {
+    public void invokePoiDetail(@NonNull PoiSearchItem poi, SearchResultItem item, @NonNull DetailCallback listener) {
         // Only ViewDataUserPoint items are handled. Any other type returns without calling the
         // listener.
         if (poi instanceof ViewDataUserPoint) {
@@ -149,7 +145,7 @@ public class SearchEngineUserPoint extends AbsSearchCommand implements Parcelabl
                             w3wAddr = data.getW3wWords();
                         }
                         ViewDataUserPointDetail mainViewData = new ViewDataUserPointDetail(pointData, m_nReqType, false, w3wAddr);
-                        listener.a(903, mainViewData);
+                        listener.onDetailLoaded(903, mainViewData);
                     }
                 };
 
@@ -202,7 +198,7 @@ public class SearchEngineUserPoint extends AbsSearchCommand implements Parcelabl
                             isAbaiblebale = ViewDataPOIDetailInfo.isAvailableData(obj);
                         }
 
-                        listener.a(errorCode, new ViewDataUserPointDetail(pointData, m_nReqType, isAbaiblebale, w3wAddr));
+                        listener.onDetailLoaded(errorCode, new ViewDataUserPointDetail(pointData, m_nReqType, isAbaiblebale, w3wAddr));
 
                     }
 
@@ -210,7 +206,7 @@ public class SearchEngineUserPoint extends AbsSearchCommand implements Parcelabl
                     // availability false, so the caller always receives a detail view.
                     @Override
                     public void failedCommand(int errorCode, String msg) {
-                        listener.a(errorCode, new ViewDataUserPointDetail(pointData, m_nReqType, false, ""));
+                        listener.onDetailLoaded(errorCode, new ViewDataUserPointDetail(pointData, m_nReqType, false, ""));
                     }
                 });
             }
@@ -218,8 +214,8 @@ public class SearchEngineUserPoint extends AbsSearchCommand implements Parcelabl
     }
 
     @Override
-    public void invokeSubPois(@NonNull jj3 poi, kj3 item, @NonNull ti0 listener) {
-        listener.a(0, null);
+    public void invokeSubPois(@NonNull PoiSearchItem poi, SearchResultItem item, @NonNull MainViewCallback listener) {
+        listener.onMainViewsLoaded(0, null);
     }
 
     // region Interface Parcelable

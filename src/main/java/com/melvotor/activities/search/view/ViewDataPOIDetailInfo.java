@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import com.talrevia.mapsdk.jj3;
-import com.talrevia.mapsdk.kj3;
+import com.melvotor.activities.search.view.PoiSearchItem;
+import com.melvotor.activities.search.view.SearchResultItem;
 import com.talrevia.mapsdk.lf4;
 import com.talrevia.mapsdk.of;
 import com.talrevia.mapsdk.u78;
@@ -26,7 +26,7 @@ import com.pritabex.melvotor.k;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
-public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements kj3, jj3, Parcelable
+public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements SearchResultItem, PoiSearchItem, Parcelable
 {
     public static final int INDEX_INFO_ADDRESS = 0;
     public static final int INDEX_INFO_BUSINESS_HOURS = 1;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.talrevia.mapsdk.jj3;
+import com.melvotor.activities.search.view.PoiSearchItem;
 import com.melvotor.activities.search.IBasePoi;
 import com.talrevia.mapsdk.lk3;
 import com.talrevia.mapsdk.om8;
@@ -17,7 +17,7 @@ import com.tw.cynebex.NUserPoint;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class UserPointGroupItem implements Cloneable, om8, Parcelable, lk3, jj3, IBasePoi{
+public class UserPointGroupItem implements Cloneable, om8, Parcelable, lk3, PoiSearchItem, IBasePoi{
 
 	public int index = 0; 
 

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.talrevia.mapsdk.jj3;
-import com.talrevia.mapsdk.kj3;
+import com.melvotor.activities.search.view.PoiSearchItem;
+import com.melvotor.activities.search.view.SearchResultItem;
 import com.talrevia.mapsdk.u78;
 import com.talrevia.mapsdk.z51;
 import com.melvotor.activities.search.view.AbsRsearchDetailView;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Display data for one chosen position in the detail view. The superclass state is parceled before
  * these fields.
  */
-public class ViewDataPOIDetailPosition extends AbsRsearchDetailView implements Parcelable , kj3, jj3{
+public class ViewDataPOIDetailPosition extends AbsRsearchDetailView implements Parcelable , SearchResultItem, PoiSearchItem{
 	/**
 	 * These initial coordinates stay until setData supplies real ones.
 	 */

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.talrevia.mapsdk.jj3;
+import com.melvotor.activities.search.view.PoiSearchItem;
 import com.melvotor.activities.search.IBasePoi;
 import com.talrevia.mapsdk.lk3;
 import com.melvotor.adapter.search.data.rsearch.ExternalLinkObj;
@@ -18,7 +18,7 @@ import java.util.Calendar;
 /**
  * Recent-position point, storable both by Java serialization and as a Parcelable.
  */
-public class PointData implements Serializable, Parcelable, lk3, jj3, IBasePoi {
+public class PointData implements Serializable, Parcelable, lk3, PoiSearchItem, IBasePoi {
     /**
      * The fixed UID keeps older serialized streams from being rejected on a UID mismatch after
      * field changes.

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.talrevia.mapsdk.bk3;
-import com.talrevia.mapsdk.jj3;
-import com.talrevia.mapsdk.kj3;
+import com.melvotor.activities.search.view.PoiSearchItem;
+import com.melvotor.activities.search.view.SearchResultItem;
 import com.talrevia.mapsdk.xi3;
 import com.talrevia.mapsdk.yi3;
 import com.melvotor.activities.search.view.AbsRsearchDetailView;
@@ -98,7 +98,7 @@ public class ListRowObj implements Parcelable {
      * Returns the same object as getRouteDetailData and getMainViewInfo, each through a different
      * interface. It may be null.
      */
-    public jj3 getMainDataInfo() {
+    public PoiSearchItem getMainDataInfo() {
         return m_objItem;
     }
 
@@ -112,7 +112,7 @@ public class ListRowObj implements Parcelable {
     }
 
 
-    public kj3 getMainViewInfo() {
+    public SearchResultItem getMainViewInfo() {
         return m_objItem;
     }
 

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.talrevia.mapsdk.jj3;
-import com.talrevia.mapsdk.kj3;
+import com.melvotor.activities.search.view.PoiSearchItem;
+import com.melvotor.activities.search.view.SearchResultItem;
 import com.talrevia.mapsdk.u78;
 import com.talrevia.mapsdk.z51;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * POI row whose name and distance come from the caller, not from the detail object.
  */
-public class ViewDataPOIInfo extends AbsRsearchMainView implements Parcelable , kj3, jj3 {
+public class ViewDataPOIInfo extends AbsRsearchMainView implements Parcelable , SearchResultItem, PoiSearchItem {
 
     POIDetailObj m_objPOIDetail;
 

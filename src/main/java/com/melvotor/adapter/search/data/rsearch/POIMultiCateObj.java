@@ -3,7 +3,7 @@ package com.melvotor.adapter.search.data.rsearch;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.ek3;
+import com.melvotor.activities.search.engine.SortProvider;
 import com.talrevia.mapsdk.n47;
 import com.melvotor.adapter.search.data.cctv.CCTVObj;
 import com.melvotor.adapter.search.data.vvms.VmsObj;
@@ -12,7 +12,7 @@ import com.melvotor.adapter.search.data.vvms.VmsObj;
  * Search result for a point of interest that may also carry CCTV or VMS data. It is passed between
  * components as a Parcel, and getSortData orders it by distance.
  */
-public class POIMultiCateObj extends POIBaseObj implements Parcelable, ek3 {
+public class POIMultiCateObj extends POIBaseObj implements Parcelable, SortProvider {
 	String category;
 	String direction;
 	String mapid;
