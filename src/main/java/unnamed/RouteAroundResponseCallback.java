@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.melvotor.adapter.search.routearound.ResMultiCategory;
+import com.melvotor.adapter.search.routearound.PoiSearchResponse;
 import com.melvotor.adapter.search.routearound.RouteAroundAdapter;
 import com.melvotor.network.module.RequestProcessListener;
 
@@ -24,9 +24,9 @@ public class RouteAroundResponseCallback extends RequestProcessListener<String> 
 
     @Override
     public void successCommand(String response) {
-        ResMultiCategory result = null;
+        PoiSearchResponse result = null;
         try {
-            result = new Gson().fromJson(response, ResMultiCategory.class);
+            result = new Gson().fromJson(response, PoiSearchResponse.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

@@ -7,15 +7,15 @@ import android.os.Message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.cb;
-import com.talrevia.mapsdk.ck7;
-import com.talrevia.mapsdk.e07;
+import com.google.gson.Gson;
+import com.melvotor.adapter.coordsearch.CoordAddressSearcher;
+import com.melvotor.adapter.search.rsearch.SubPoiSearchRequest;
 import com.melvotor.activities.search.view.PoiSearchItem;
 import com.melvotor.activities.search.view.SearchResultItem;
 import androidx.annotation.NonNull;
-import com.talrevia.mapsdk.q47;
-import com.talrevia.mapsdk.w57;
-import com.talrevia.mapsdk.xz6;
+import com.melvotor.adapter.search.rsearch.PoiDetailResponse;
+import com.melvotor.adapter.search.rsearch.PoiResult;
+import com.melvotor.adapter.search.rsearch.PidSearchRequest;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
 import com.melvotor.activities.search.view.ViewDataPOIDetail;
 import com.melvotor.activities.search.view.ViewDataPOIDetailInfo;
@@ -184,10 +184,10 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
                 }
             };
 
-            new ck7().i(px, py, msg, 0);
+            new CoordAddressSearcher().searchByCoordAsync(px, py, msg, 0);
 
         } else {
-            xz6 reqPoiDetail = new xz6(ApiUrl.APP_SIRE_PID_SEARCH);
+            PidSearchRequest reqPoiDetail = new PidSearchRequest(ApiUrl.APP_SIRE_PID_SEARCH);
             reqPoiDetail.setCutFlag("1");
             reqPoiDetail.setCoordType("0");
             reqPoiDetail.setStartPos("0");
@@ -199,7 +199,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
             engine.requestForString(reqPoiDetail, new RequestProcessListener<String>() {
                 @Override
                 public void successCommand(String response) {
-                    q47 r = cb.a(response, q47.class);
+                    PoiDetailResponse r = new Gson().fromJson(response, PoiDetailResponse.class);
                     int errorCode = r.getResultCode();
                     POIDetailObj obj;
                     String w3wAddr = "";
@@ -233,7 +233,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
 
     @Override
     public void invokeSubPois(@NonNull PoiSearchItem poi, SearchResultItem item, @NonNull MainViewCallback listener) {
-        e07 reqSubPOI = new e07();
+        SubPoiSearchRequest reqSubPOI = new SubPoiSearchRequest();
         reqSubPOI.setCutFlag("1");
         reqSubPOI.setCoordType("0");
         reqSubPOI.setStartPos("0");
@@ -243,7 +243,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
         // coordinates and the pivot. Other types send only the id and the pivot.
         if (m_searchOpt.getSearchType() == 1) {
             reqSubPOI.setRequestURL(ApiUrl.APP_SIRE_SUB_POI_REF_SEARCH);
-            e07.c refParam = reqSubPOI.createRefParam();
+            SubPoiSearchRequest.RefSubPoiParam refParam = reqSubPOI.createRefParam();
             refParam.s("1");
             refParam.A(Integer.toString(poi.getRefType()));
             refParam.t(Integer.toString(poi.getPOIID()));
@@ -259,7 +259,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
             reqSubPOI.setParam(refParam);
         } else {
             reqSubPOI.setRequestURL(ApiUrl.APP_SIRE_SUB_POI_SEARCH);
-            e07.b param = reqSubPOI.createNormalParam();
+            SubPoiSearchRequest.NormalSubPoiParam param = reqSubPOI.createNormalParam();
 
             param.e(Integer.toString(poi.getPOIID()));
             param.f(Integer.toString(m_searchOpt.getPivotX()));
@@ -272,7 +272,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
         engine.requestForString(reqSubPOI, new RequestProcessListener<String>() {
             @Override
             public void successCommand(String response) {
-                w57 r = cb.a(response, w57.class);
+                PoiResult r = new Gson().fromJson(response, PoiResult.class);
                 int errorCode = r.getResultCode();
                 ArrayList<POIBObj> data = r.getPois();
                 // A null POI list passes the result code with a null list. An empty list yields an

@@ -18,19 +18,17 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
-import com.talrevia.mapsdk.CateCodeSearchRequest;
-import com.talrevia.mapsdk.CategorySearchResponse;
-import com.talrevia.mapsdk.CoordAddressLoader;
+import com.melvotor.adapter.search.rsearch.CategorySearchRequest;
+import com.melvotor.adapter.search.rsearch.PoiSearchResponse;
+import com.melvotor.adapter.coordsearch.CoordAddressSearcher;
 import com.talrevia.mapsdk.CoordConverter;
 import com.talrevia.mapsdk.ColorPrefs;
 import com.talrevia.mapsdk.BitmapLoader;
 import com.talrevia.mapsdk.BitmapUtils;
 import com.talrevia.mapsdk.GeoUtils;
-import com.talrevia.mapsdk.JsonParser;
-import com.talrevia.mapsdk.MultiCateSearchResponse;
-import com.talrevia.mapsdk.PoiDetailResponse;
+import com.melvotor.adapter.search.rsearch.PoiDetailResponse;
 import com.melvotor.activities.search.view.SearchResultItem;
-import com.talrevia.mapsdk.PoiIdSearchRequest;
+import com.melvotor.adapter.search.rsearch.PidSearchRequest;
 import com.melvotor.activities.search.view.PoiSearchItem;
 import com.talrevia.mapsdk.QueryEncoder;
 import com.talrevia.mapsdk.RouteColors;
@@ -38,10 +36,10 @@ import com.talrevia.mapsdk.RouteManager;
 import com.talrevia.mapsdk.RouteSearchParams;
 import com.talrevia.mapsdk.RouteSearchRequest;
 import com.talrevia.mapsdk.SearchLogger;
-import com.talrevia.mapsdk.SearchResponse;
-import com.talrevia.mapsdk.SqeSearchRequest;
-import com.talrevia.mapsdk.SubPoiRequest;
-import com.talrevia.mapsdk.SubPoiResponse;
+import com.melvotor.adapter.search.rsearch.UnifiedSearchResult;
+import com.melvotor.adapter.search.rsearch.SqeSearchRequest;
+import com.melvotor.adapter.search.rsearch.SubPoiSearchRequest;
+import com.melvotor.adapter.search.rsearch.PoiResult;
 import com.talrevia.mapsdk.StringUtils;
 import com.talrevia.mapsdk.ViewChangeManager;
 import com.talrevia.mapsdk.ViewChangeType;
@@ -190,7 +188,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      * Fills a section by its type: 1 for names and 4 for phone numbers (POIs plus their sub-POIs),
      * 2 for addresses and 3 for references. Null input adds nothing.
      */
-    private void addSQEData(SectionData sectionData, SearchResponse searchResult) {
+    private void addSQEData(SectionData sectionData, UnifiedSearchResult searchResult) {
         if(sectionData == null || searchResult == null) return;
         ArrayList<AbsRsearchMainView> viewData = sectionData.getViewData();
         int nStringSectionType = sectionData.getSectionType();
@@ -356,7 +354,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
             moduleRequestEngine.requestForString(request, new RequestProcessListener<String>() {
                 @Override
                 public void successCommand(String msg) {
-                    MultiCateSearchResponse searchResult = JsonParser.fromJson(msg, MultiCateSearchResponse.class);
+                    com.melvotor.adapter.search.routearound.PoiSearchResponse searchResult = new Gson().fromJson(msg, com.melvotor.adapter.search.routearound.PoiSearchResponse.class);
 
                     int nErrCode = searchResult.getResultCode();
 
@@ -432,7 +430,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
     /**
      * Builds the header and server total for section types 1 to 4. Any other type returns null.
      */
-    private SectionData makeSectionData(int nStringSectionType, SearchResponse searchResponse) {
+    private SectionData makeSectionData(int nStringSectionType, UnifiedSearchResult searchResponse) {
         SectionData sectionData = null;
         if(nStringSectionType == 1) {
             sectionData = new SectionData(1);
@@ -492,7 +490,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                     return;
                 }
                 Gson gson = new Gson();
-                SearchResponse responseSqeObj = gson.fromJson(msg, SearchResponse.class);
+                UnifiedSearchResult responseSqeObj = gson.fromJson(msg, UnifiedSearchResult.class);
 
                 if(responseSqeObj == null) {
                     callbackSearch.fail(-1, "");
@@ -561,7 +559,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                     // to choose the reference sub-POI URL and parameters, so type 1 is what routes
                     // these rows to the reference lookup.
                     m_searchOpt.setSearchType(1);
-                    responseSqeObj = gson.fromJson(msg, SearchResponse.class);
+                    responseSqeObj = gson.fromJson(msg, UnifiedSearchResult.class);
                     SectionData sectionData = makeSectionData(3, responseSqeObj);
                     addSQEData(sectionData, responseSqeObj);
 
@@ -1386,11 +1384,11 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                     callback.onDetailLoaded(0, new ViewDataPOIDetailCategory(detailObj, m_nReqType, strW3w));
                 }
             };
-            CoordAddressLoader coordAddressLoader = new CoordAddressLoader();
-            coordAddressLoader.requestAddress(nDpX, nDpY, handlerRequestCoordAddress, 0);
+            CoordAddressSearcher coordAddressLoader = new CoordAddressSearcher();
+            coordAddressLoader.searchByCoordAsync(nDpX, nDpY, handlerRequestCoordAddress, 0);
             return;
         }
-        PoiIdSearchRequest request = new PoiIdSearchRequest(ApiUrl.APP_SIRE_PID_SEARCH);
+        PidSearchRequest request = new PidSearchRequest(ApiUrl.APP_SIRE_PID_SEARCH);
         request.setCutFlag("1");
         request.setCoordType("0");
         request.setStartPos("0");
@@ -1401,7 +1399,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
         moduleRequestEngine.requestForString(request, new RequestProcessListener<String>() {
             @Override
             public void successCommand(String msg) {
-                PoiDetailResponse posDetailObj = JsonParser.fromJson(msg, PoiDetailResponse.class);
+                PoiDetailResponse posDetailObj = new Gson().fromJson(msg, PoiDetailResponse.class);
                 int nErrcode = posDetailObj.getResultCode();
                 POIDetailObj poiDetailObj;
                 String strW3w = "";
@@ -1439,7 +1437,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      */
     @Override
     public void invokeSubPois(PoiSearchItem data, SearchResultItem distanceInfo, final MainViewCallback callback) {
-        SubPoiRequest request = new SubPoiRequest();
+        SubPoiSearchRequest request = new SubPoiSearchRequest();
         request.setCutFlag("1");
         request.setCoordType("0");
         request.setStartPos("0");
@@ -1448,7 +1446,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
 
         if(m_searchOpt.getSearchType() == 1) {
             request.setRequestURL(ApiUrl.APP_SIRE_SUB_POI_REF_SEARCH);
-            SubPoiRequest.RefParam param = request.createRefParam();
+            SubPoiSearchRequest.RefSubPoiParam param = request.createRefParam();
             param.setDepth("1");
             param.setRefType(Integer.toString(data.getRefType()));
             param.setPoiId(Integer.toString(data.getPOIID()));
@@ -1465,7 +1463,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
             request.setParam(param);
         } else {
             request.setRequestURL(ApiUrl.APP_SIRE_SUB_POI_SEARCH);
-            SubPoiRequest.NormalParam param = request.createNormalParam();
+            SubPoiSearchRequest.NormalSubPoiParam param = request.createNormalParam();
             param.setPoiId(Integer.toString(data.getPOIID()));
             param.setPivotX(Integer.toString(m_searchOpt.getPivotX()));
             param.setPivotY(Integer.toString(m_searchOpt.getPivotY()));
@@ -1476,7 +1474,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
         moduleRequestEngine.requestForString(request, new RequestProcessListener<String>() {
             @Override
             public void successCommand(String msg) {
-                SubPoiResponse subPoiResponse = JsonParser.fromJson(msg, SubPoiResponse.class);
+                PoiResult subPoiResponse = new Gson().fromJson(msg, PoiResult.class);
                 int nErrCode = subPoiResponse.getResultCode();
                 ArrayList<POIBObj> arrayList = subPoiResponse.getPois();
                 // A missing list is reported through onResult with the server code and null, not
@@ -1507,7 +1505,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      * count comes from the bundle (20 by default).
      */
     public void searchCateCode(String strPOICode, int nStartPos, final SectionCallback callbackSearch) {
-        CateCodeSearchRequest request = new CateCodeSearchRequest(ApiUrl.APP_SIRE_CATEGORY_SEARCH);
+        CategorySearchRequest request = new CategorySearchRequest(ApiUrl.APP_SIRE_CATEGORY_SEARCH);
         request.setCutFlag("1");
         request.setAutoFlag(m_searchOpt.getAutoFlag());
         request.setCoordType("0");
@@ -1548,7 +1546,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
         moduleRequestEngine.requestForString(request, new RequestProcessListener<String>() {
             @Override
             public void successCommand(String msg) {
-                CategorySearchResponse searchRet = JsonParser.fromJson(msg, CategorySearchResponse.class);
+                PoiSearchResponse searchRet = new Gson().fromJson(msg, PoiSearchResponse.class);
 
                 if(searchRet.getResultCode() == 903) {
                     callbackSearch.onSectionsLoaded(null);

@@ -8,21 +8,21 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.talrevia.mapsdk.c07;
-import com.talrevia.mapsdk.cb;
-import com.talrevia.mapsdk.ck7;
-import com.talrevia.mapsdk.e07;
+import com.melvotor.adapter.search.rsearch.SqeSearchRequest;
+import com.google.gson.Gson;
+import com.melvotor.adapter.coordsearch.CoordAddressSearcher;
+import com.melvotor.adapter.search.rsearch.SubPoiSearchRequest;
 import com.talrevia.mapsdk.ed7;
 import com.melvotor.activities.search.view.PoiSearchItem;
 import com.melvotor.activities.search.view.SearchResultItem;
-import com.talrevia.mapsdk.m57;
+import com.melvotor.adapter.search.rsearch.UnifiedSearchResult;
 import com.talrevia.mapsdk.m99;
 import androidx.annotation.NonNull;
-import com.talrevia.mapsdk.q47;
+import com.melvotor.adapter.search.rsearch.PoiDetailResponse;
 import com.talrevia.mapsdk.ra2;
 import com.talrevia.mapsdk.w37;
-import com.talrevia.mapsdk.w57;
-import com.talrevia.mapsdk.xz6;
+import com.melvotor.adapter.search.rsearch.PoiResult;
+import com.melvotor.adapter.search.rsearch.PidSearchRequest;
 import com.melvotor.activities.search.component.DropdownItem;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
 import com.melvotor.activities.search.view.ViewDataAddress;
@@ -159,7 +159,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
 
     private void innerInvokeSearch(String keyword, int reqCount, int startNum, SectionCallback callback) {
         AbsRsearchMainView.setKeyword(keyword);
-        c07 reqCommand = new c07(ApiUrl.APP_SIRE_SQE_SEARCH);
+        SqeSearchRequest reqCommand = new SqeSearchRequest(ApiUrl.APP_SIRE_SQE_SEARCH);
         reqCommand.setSearchType("UNITED");
         reqCommand.setCutFlag("1");
         reqCommand.setCoordType("0");
@@ -208,7 +208,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                     return;
                 }
 
-                m57 mObj = cb.a(strResponse, m57.class);
+                UnifiedSearchResult mObj = new Gson().fromJson(strResponse, UnifiedSearchResult.class);
                 if (mObj == null) {
                     callback.fail(-1, "");
                     return;
@@ -333,7 +333,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
     /**
      * Returns null for any section type other than 1 to 4; addSQEData ignores a null section.
      */
-    private SectionData makeSectionData(int sectionType, m57 mObj) {
+    private SectionData makeSectionData(int sectionType, UnifiedSearchResult mObj) {
         SectionData sData = null;
         switch (sectionType) {
             case 1: {
@@ -394,7 +394,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
 
     }
 
-    private void addSQEData(SectionData sData, m57 mObj) {
+    private void addSQEData(SectionData sData, UnifiedSearchResult mObj) {
         if (sData == null || mObj == null) return;
         ArrayList<AbsRsearchMainView> arrDataViewList = sData.getViewData();
         switch (sData.getSectionType()) {
@@ -506,12 +506,12 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                     callback.onDetailLoaded(0, new ViewDataPOIDetail(detailObj, m_nReqType, w3wWords));
                 }
             };
-            ck7 coordTranser = new ck7();
-            coordTranser.i(dx, dy, handler, 0);
+            CoordAddressSearcher coordTranser = new CoordAddressSearcher();
+            coordTranser.searchByCoordAsync(dx, dy, handler, 0);
             return;
         }
 
-        xz6 reqCommand = new xz6(ApiUrl.APP_SIRE_PID_SEARCH);
+        PidSearchRequest reqCommand = new PidSearchRequest(ApiUrl.APP_SIRE_PID_SEARCH);
         reqCommand.setCutFlag("1");
         reqCommand.setCoordType("0");
         reqCommand.setStartPos("0");
@@ -526,7 +526,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                     return;
                 }
 
-                q47 mObj = cb.a(strRes, q47.class);
+                PoiDetailResponse mObj = new Gson().fromJson(strRes, PoiDetailResponse.class);
                 if (mObj == null) {
                     callback.fail(-1, "");
                     return;
@@ -569,7 +569,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
     @Override
     public void invokeSubPois(final PoiSearchItem poi, final SearchResultItem sItem,
                               final MainViewCallback callback) {
-        e07 reqCommand = new e07();
+        SubPoiSearchRequest reqCommand = new SubPoiSearchRequest();
         reqCommand.setCutFlag("1");
         reqCommand.setCoordType("0");
         reqCommand.setStartPos("0");
@@ -581,7 +581,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
         // the reference parameters; every other type uses the plain sub-POI endpoint.
         if (m_searchOpt.getSearchType() == 1) {
             reqCommand.setRequestURL(ApiUrl.APP_SIRE_SUB_POI_REF_SEARCH);
-            e07.c param = reqCommand.createRefParam();
+            SubPoiSearchRequest.RefSubPoiParam param = reqCommand.createRefParam();
             param.s("1");
             param.A(Integer.toString(poi.getRefType()));
             param.t(Integer.toString(poi.getPOIID()));
@@ -597,7 +597,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
             reqCommand.setParam(param);
         } else {
             reqCommand.setRequestURL(ApiUrl.APP_SIRE_SUB_POI_SEARCH);
-            e07.b param = reqCommand.createNormalParam();
+            SubPoiSearchRequest.NormalSubPoiParam param = reqCommand.createNormalParam();
             param.e(Integer.toString(poi.getPOIID()));
             param.f(Integer.toString(m_searchOpt.getPivotX()));
             param.g(Integer.toString(m_searchOpt.getPivotY()));
@@ -613,7 +613,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                     callback.fail(-1, "");
                     return;
                 }
-                w57 mObj = cb.a(strRes, w57.class);
+                PoiResult mObj = new Gson().fromJson(strRes, PoiResult.class);
                 if (mObj == null) {
                     callback.fail(-1, "");
                     return;

@@ -7,14 +7,14 @@ import android.os.Message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.cb;
-import com.talrevia.mapsdk.ck7;
+import com.google.gson.Gson;
+import com.melvotor.adapter.coordsearch.CoordAddressSearcher;
 import com.melvotor.activities.search.view.PoiSearchItem;
 import com.melvotor.activities.search.view.SearchResultItem;
 import androidx.annotation.NonNull;
-import com.talrevia.mapsdk.q47;
+import com.melvotor.adapter.search.rsearch.PoiDetailResponse;
 import com.talrevia.mapsdk.u78;
-import com.talrevia.mapsdk.xz6;
+import com.melvotor.adapter.search.rsearch.PidSearchRequest;
 import com.melvotor.activities.map.adapter.ViewDataRecentDest;
 import com.melvotor.activities.search.view.ViewDataPOIDetailRecentDest;
 import com.melvotor.adapter.coordsearch.ResSearchCoordAddr;
@@ -162,18 +162,18 @@ public class SearchEngineRecentDest extends AbsSearchCommand implements Parcelab
                         String prefix = text.substring(0, 3);
                         if( prefix.equals("///") ) {
                             if( u78.b(text) == false)
-                                new ck7().i(px, py, msg, 0);
+                                new CoordAddressSearcher().searchByCoordAsync(px, py, msg, 0);
 
                         } else {
-                            new ck7().i(px, py, msg, 0);
+                            new CoordAddressSearcher().searchByCoordAsync(px, py, msg, 0);
                         }
                     }else {
-                        new ck7().i(px, py, msg, 0);
+                        new CoordAddressSearcher().searchByCoordAsync(px, py, msg, 0);
                     }
                 }
 
             } else {
-                xz6 reqPoiDetail = new xz6(ApiUrl.APP_SIRE_PID_SEARCH);
+                PidSearchRequest reqPoiDetail = new PidSearchRequest(ApiUrl.APP_SIRE_PID_SEARCH);
                 reqPoiDetail.setCutFlag("1");
                 reqPoiDetail.setCoordType("0");
                 reqPoiDetail.setStartPos("0");
@@ -190,7 +190,7 @@ public class SearchEngineRecentDest extends AbsSearchCommand implements Parcelab
                             listener.fail(-1, "");
                             return;
                         }
-                        q47 r = cb.a(response, q47.class);
+                        PoiDetailResponse r = new Gson().fromJson(response, PoiDetailResponse.class);
 
                         if (r == null) {
                             listener.fail(-1, "");

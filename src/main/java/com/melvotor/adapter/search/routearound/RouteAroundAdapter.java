@@ -15,10 +15,10 @@ import unnamed.RouteAroundResponseCallback;
  * Caches multi-category search results keyed by rid.
  */
 public class RouteAroundAdapter {
-	HashMap<String,ResMultiCategory> resultMap = null;
+	HashMap<String,PoiSearchResponse> resultMap = null;
 	
 	protected RouteAroundAdapter() {
-		resultMap = new HashMap<String,ResMultiCategory>();
+		resultMap = new HashMap<String,PoiSearchResponse>();
 	}
 		
 	/**
@@ -28,7 +28,7 @@ public class RouteAroundAdapter {
 		if(resultMap == null) {
 			return false;
 		}
-		ResMultiCategory resultData = resultMap.get(rId);
+		PoiSearchResponse resultData = resultMap.get(rId);
 		if(resultData == null) {
 			return false;
 		}
@@ -38,11 +38,11 @@ public class RouteAroundAdapter {
 	/**
 	 * Unlike add and remove, this read does not lock resultMap.
 	 */
-	public ResMultiCategory getResData(String rId) {
+	public PoiSearchResponse getResData(String rId) {
 		return resultMap.get(rId);
 	}
 
-	public void addResData(String rId, ResMultiCategory resultData) {
+	public void addResData(String rId, PoiSearchResponse resultData) {
 		synchronized (resultMap) {
 			resultMap.put(rId, resultData);
 		}
@@ -134,7 +134,7 @@ public class RouteAroundAdapter {
 		
 		String rId = param.getRId();
 		
-		RequestEngine<ResMultiCategory> _engine = new RequestEngine<ResMultiCategory>();
+		RequestEngine<PoiSearchResponse> _engine = new RequestEngine<PoiSearchResponse>();
 		_engine.requestForString(param, new RouteAroundResponseCallback(this, listener, rId));
 		
 		// true only means the request was handed to the engine, not that a result arrived.

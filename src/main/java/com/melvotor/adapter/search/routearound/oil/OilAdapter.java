@@ -13,7 +13,7 @@ import com.melvotor.adapter.search.data.rsearch.OilObj;
 import com.melvotor.adapter.search.data.rsearch.POIMultiCateObj;
 import com.melvotor.adapter.search.routearound.ReqSearchMultiCategory;
 import com.melvotor.adapter.search.routearound.ReqSearchOilInRest;
-import com.melvotor.adapter.search.routearound.ResMultiCategory;
+import com.melvotor.adapter.search.routearound.PoiSearchResponse;
 import com.melvotor.adapter.search.routearound.ResSearchOilInRest;
 import com.melvotor.adapter.search.routearound.RouteAroundAdapter;
 import com.melvotor.databuilder.MultiCateParamBuilder;
@@ -317,7 +317,7 @@ public class OilAdapter extends RouteAroundAdapter implements NaviEventListener 
 			return obj;
 		}
 
-		ResMultiCategory res = getResData(rId);
+		PoiSearchResponse res = getResData(rId);
 		if (res == null) {
 			return obj;
 		}
@@ -349,7 +349,7 @@ public class OilAdapter extends RouteAroundAdapter implements NaviEventListener 
 	 * high gasoline, diesel or LPG; any other type adds nothing.
 	 */
 	public void makeOilLowest(String rId, int type) {
-		ResMultiCategory res = getResData(rId);
+		PoiSearchResponse res = getResData(rId);
 		if (res == null) {
 			return;
 		}

@@ -15,26 +15,26 @@ import org.json.JSONObject;
  * Builds the POST body for a lookup by one or more i-code POI ids. The body holds the ids joined
  * by "|" and the w3wYn flag.
  */
-public class IcodeSearchRequest extends SearchRequest implements IParamHttp {
+public class PidSearchRequest extends SearchRequest implements IParamHttp {
     private StringBuilder m_strPoiIDs = null;    // i-code poi id
     private String m_w3wYn = "N";//W3W 사용여부
 
-    public IcodeSearchRequest() {
+    public PidSearchRequest() {
         this(ApiUrl.APP_SIRE_PID_SEARCH, "POST");
     }
 
-    public IcodeSearchRequest(String subUrl) {
+    public PidSearchRequest(String subUrl) {
         this(subUrl, "POST");
     }
 
-    public IcodeSearchRequest(String subUrl, String method) {
+    public PidSearchRequest(String subUrl, String method) {
         this(ServerSelector.getInstance().getSvrSSL(),
                 ServerSelector.getInstance().getSvrURL(),
                 subUrl, ServerSelector.getInstance().getSvrPort(), method);
 
     }
 
-    public IcodeSearchRequest(String ssl, String url, String subUrl, int port, String method) {
+    public PidSearchRequest(String ssl, String url, String subUrl, int port, String method) {
         super(ssl, url, subUrl, port, method);
     }
 
