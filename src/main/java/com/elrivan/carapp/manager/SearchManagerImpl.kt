@@ -16,7 +16,7 @@ import com.melvotor.adapter.search.routearound.PoiSearchResponse
 import com.melvotor.adapter.search.routearound.RouteFringeSearchRequest
 import com.melvotor.adapter.search.rsearch.AutoCompleteRequest
 import com.melvotor.adapter.search.rsearch.CategorySearchRequest
-import com.melvotor.adapter.search.rsearch.CategorySearchResponse
+import com.melvotor.adapter.search.rsearch.PoiSearchResponse as CategorySearchResponse
 import com.melvotor.adapter.search.rsearch.PidSearchRequest
 import com.melvotor.adapter.search.rsearch.PoiDetailResponse
 import com.melvotor.adapter.search.rsearch.PoiResult

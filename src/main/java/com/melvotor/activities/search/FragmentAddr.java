@@ -31,8 +31,8 @@ public class FragmentAddr extends Fragment {
     private IndexerView indexerView;
     public Runnable indexBarRunnable;
     private boolean scrollbarVisible = true;
-    private FragActyAddr.onClickAddress onClickAddressListener;
-    FragActyAddr.onShowResult onShowResultListener = null;
+    private FragActyAddr.AddressSelectListener onClickAddressListener;
+    FragActyAddr.SearchDoneListener onShowResultListener = null;
 
     public void setScrollbarVisible(boolean scrollbarVisible) {
         this.scrollbarVisible = scrollbarVisible;
@@ -45,11 +45,27 @@ public class FragmentAddr extends Fragment {
      * The framework recreates fragments through the no-argument constructor. In that case both
      * listeners stay null, which is why onShowResultListener is checked before use.
      */
-    public FragmentAddr(FragActyAddr.onClickAddress onClickAddressListener, FragActyAddr.onShowResult onShowResultListener, boolean scrollbarVisible) {
+    public FragmentAddr(FragActyAddr.AddressSelectListener onClickAddressListener, FragActyAddr.SearchDoneListener onShowResultListener, boolean scrollbarVisible) {
         this();
         this.onClickAddressListener = onClickAddressListener;
         this.onShowResultListener = onShowResultListener;
         this.scrollbarVisible = scrollbarVisible;
+    }
+
+    public static ListView getListView(FragmentAddr fragment) {
+        return fragment.listView;
+    }
+
+    public static IndexerView getIndexerView(FragmentAddr fragment) {
+        return fragment.indexerView;
+    }
+
+    public static ArrayList<ViewAddress> getAddressList(FragmentAddr fragment) {
+        return fragment.addressList;
+    }
+
+    public static FragActyAddr.AddressSelectListener getOnClickAddressListener(FragmentAddr fragment) {
+        return fragment.onClickAddressListener;
     }
 
     public void onAttach(Activity activity) {
@@ -101,7 +117,7 @@ public class FragmentAddr extends Fragment {
         // The indexer starts hidden even when the index bar was built.
         this.indexerView.setVisibility(View.GONE);
         if(onShowResultListener != null){
-            onShowResultListener.onShowResult();
+            onShowResultListener.onSearchDone();
         }
 
         return view;

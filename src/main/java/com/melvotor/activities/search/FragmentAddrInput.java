@@ -34,14 +34,18 @@ public class FragmentAddrInput extends Fragment {
     private NaviEditText editText;
     private ImageView clearButton;
     private NaviTextView emptyTextView;
-    private FragActyAddr.onSearchAddress searchListener;
+    private FragActyAddr.IndicatorListener searchListener;
 
     public FragmentAddrInput() {
     }
 
-    public FragmentAddrInput(FragActyAddr.onSearchAddress searchListener) {
+    public FragmentAddrInput(FragActyAddr.IndicatorListener searchListener) {
         this();
         this.searchListener = searchListener;
+    }
+
+    public static FragActyAddr.IndicatorListener getSearchListener(FragmentAddrInput fragment) {
+        return fragment.searchListener;
     }
 
     public void onAttach(Activity activity) {

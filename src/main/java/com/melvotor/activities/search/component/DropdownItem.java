@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.melvotor.activities.search.view.FilterTableLayout;
 
-public class DropdownItem implements Parcelable, FilterTableLayout.a {
+public class DropdownItem implements Parcelable, FilterTableLayout.CellItem {
 
 	private String title;
 	private String s_id;

@@ -6,14 +6,13 @@ import android.text.SpannableString;
 import android.text.SpannedString;
 import android.text.TextUtils;
 
-import com.talrevia.mapsdk.kf;
 import com.talrevia.mapsdk.u78;
 import com.melvotor.adapter.search.data.rsearch.AdmObj;
 
 /**
  * Row view for an address result backed by an AdmObj.
  */
-public class ViewDataAddress extends AbsRsearchMainView implements Parcelable, kf {
+public class ViewDataAddress extends AbsRsearchMainView implements Parcelable, HasAccuracy {
 
     private AdmObj m_objAdm;
     private SpannedString m_spannedMain;

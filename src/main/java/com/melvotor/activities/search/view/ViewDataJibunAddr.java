@@ -6,7 +6,6 @@ import android.text.SpannableString;
 import android.text.SpannedString;
 import android.text.TextUtils;
 
-import com.talrevia.mapsdk.kf;
 import com.talrevia.mapsdk.u78;
 import com.melvotor.adapter.search.data.rsearch.AdmOldObj;
 
@@ -14,7 +13,7 @@ import com.melvotor.adapter.search.data.rsearch.AdmOldObj;
  * List row for a lot-number (jibun) address. It keeps the raw input keyword separately from the
  * base keyword and uses it for highlighting.
  */
-public class ViewDataJibunAddr extends AbsRsearchMainView implements kf, Parcelable {
+public class ViewDataJibunAddr extends AbsRsearchMainView implements HasAccuracy, Parcelable {
 
     private String m_strInputKeyword;
     private AdmOldObj m_objAdm;

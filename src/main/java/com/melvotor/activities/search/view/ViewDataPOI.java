@@ -6,7 +6,6 @@ import android.text.SpannableString;
 import android.text.SpannedString;
 import android.text.TextUtils;
 
-import com.talrevia.mapsdk.si3;
 import com.talrevia.mapsdk.u78;
 import com.talrevia.mapsdk.z51;
 import com.melvotor.adapter.search.data.rsearch.ExternalLinkObj;
@@ -24,7 +23,7 @@ import java.util.ArrayList;
  * List row for a POI. The ctrIdx and sort-flag values are set after construction and are not
  * written to the parcel, so they are lost when the object is restored.
  */
-public class ViewDataPOI extends AbsRsearchMainView implements si3, Parcelable {
+public class ViewDataPOI extends AbsRsearchMainView implements CtrIndexed, Parcelable {
 
     private String ctrIdx1;
     private String ctrIdx2_1;

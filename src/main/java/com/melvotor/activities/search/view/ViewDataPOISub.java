@@ -6,7 +6,6 @@ import android.text.SpannableString;
 import android.text.SpannedString;
 import android.text.TextUtils;
 
-import com.talrevia.mapsdk.si3;
 import com.talrevia.mapsdk.u78;
 import com.talrevia.mapsdk.z51;
 import com.melvotor.adapter.search.data.rsearch.ExternalLinkObj;
@@ -21,7 +20,7 @@ import java.util.ArrayList;
  * A row for a sub POI nested under a parent result. It is marked as a sub row and never reports
  * sub POIs of its own.
  */
-public class ViewDataPOISub extends AbsRsearchMainView implements Parcelable, si3 {
+public class ViewDataPOISub extends AbsRsearchMainView implements Parcelable, CtrIndexed {
 
 	private POIBObj m_objPOI;
 	private SpannedString m_spannedMain;

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.talrevia.mapsdk.kf;
 import com.talrevia.mapsdk.u78;
 import com.melvotor.adapter.search.data.rsearch.RoadObj;
 
@@ -16,7 +15,7 @@ import com.melvotor.adapter.search.data.rsearch.RoadObj;
  * Search-result row for a road address. The input keyword is kept per instance and parceled, so
  * highlighting survives recreation.
  */
-public class ViewDataRoadAddr extends AbsRsearchMainView implements Parcelable , kf {
+public class ViewDataRoadAddr extends AbsRsearchMainView implements Parcelable , HasAccuracy {
 
     private RoadObj m_objRoad = null;
 

@@ -48,6 +48,12 @@ public abstract class ChosungFilterAdapter<T extends TextFilterable> extends Bas
 		createFilter(this.originData, this.highlightColor);
 	}
 	
+	public static <T extends TextFilterable> void setFilteredData(ChosungFilterAdapter<T> adapter, List<T> filteredData) {
+		synchronized (adapter.lock) {
+			adapter.filteredData = filteredData;
+		}
+	}
+
 	public void clear(){
 		originData.clear();
 		if(filteredData!=null){

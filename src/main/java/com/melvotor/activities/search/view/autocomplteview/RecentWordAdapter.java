@@ -53,6 +53,10 @@ public class RecentWordAdapter extends BaseAdapter{
                     
 	}
 	
+	public static ArrayList<RecentWord> getOriginList(RecentWordAdapter adapter) {
+		return adapter.originList;
+	}
+
 	public void setData(ArrayList<RecentWord> originList){		
 		// A null list leaves the current data untouched.
 		if (originList == null) {
