@@ -7,7 +7,7 @@ import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.tk3;
+import com.melvotor.adapter.map.AnchorPoints;
 import com.melvotor.activities.search.component.DropdownItem;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.map.MapController;
@@ -100,7 +100,7 @@ public abstract class AbsSearchCommand implements ISearchable, FilterProvider, M
 		if ( nResId > 0 ) {
 			oBitmap = BitmapFactory.decodeResource(oRes, nResId);
 
-			Point ptMarkerCenter = tk3.b(oBitmap, 2);
+			Point ptMarkerCenter = AnchorPoints.anchorPoint(oBitmap, 2);
 			oController.addResource(nResId, oBitmap, ptMarkerCenter.x, ptMarkerCenter.y);
 		}
 
@@ -108,7 +108,7 @@ public abstract class AbsSearchCommand implements ISearchable, FilterProvider, M
 		if ( nResId > 0 ) {
 			oBitmap = BitmapFactory.decodeResource(oRes, nResId);
 
-			Point ptMarkerCenter = tk3.b(oBitmap, 2);
+			Point ptMarkerCenter = AnchorPoints.anchorPoint(oBitmap, 2);
 			oController.addResource(nResId, oBitmap, ptMarkerCenter.x, ptMarkerCenter.y);
 		}
 
@@ -116,7 +116,7 @@ public abstract class AbsSearchCommand implements ISearchable, FilterProvider, M
 		if ( nResId > 0 ) {
 			oBitmap = BitmapFactory.decodeResource(oRes, nResId);
 
-			Point ptMarkerCenter = tk3.b(oBitmap, 2);
+			Point ptMarkerCenter = AnchorPoints.anchorPoint(oBitmap, 2);
 			oController.addResource(nResId, oBitmap, ptMarkerCenter.x, ptMarkerCenter.y);
 		}
 

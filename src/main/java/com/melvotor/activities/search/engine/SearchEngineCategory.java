@@ -24,7 +24,7 @@ import com.melvotor.adapter.coordsearch.CoordAddressSearcher;
 import com.talrevia.mapsdk.CoordConverter;
 import com.talrevia.mapsdk.ColorPrefs;
 import com.talrevia.mapsdk.BitmapLoader;
-import com.talrevia.mapsdk.BitmapUtils;
+import com.melvotor.adapter.map.AnchorPoints;
 import com.talrevia.mapsdk.GeoUtils;
 import com.melvotor.adapter.search.rsearch.PoiDetailResponse;
 import com.melvotor.activities.search.view.SearchResultItem;
@@ -1086,8 +1086,8 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                 Bitmap bmDestMarker = BitmapLoader.getInstance().loadBitmap(resources, nMarkerId);
                 Bitmap bmDestAroundSPin = BitmapLoader.getInstance().loadBitmap(resources, R.drawable.inv_map_point_a_pin_n);
 
-                Point ptAnchor = BitmapUtils.getAnchorPoint(bmDestMarker, 2);
-                Point ptAnchor2 = BitmapUtils.getAnchorPoint(bmDestAroundSPin, 2);
+                Point ptAnchor = AnchorPoints.anchorPoint(bmDestMarker, 2);
+                Point ptAnchor2 = AnchorPoints.anchorPoint(bmDestAroundSPin, 2);
                 mapController.addResource(nMarkerId, bmDestMarker, ptAnchor.x, ptAnchor.y);
                 mapController.addResource(R.drawable.inv_map_point_a_pin_n, bmDestAroundSPin, ptAnchor2.x, ptAnchor2.y);
 
@@ -1112,7 +1112,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
             } else {
                 int nMarkerId = 2131231363; // 목적지 마커
                 Bitmap bmDestMarker = BitmapLoader.getInstance().loadBitmap(resources, nMarkerId);
-                Point ptAnchor = BitmapUtils.getAnchorPoint(bmDestMarker, 2);
+                Point ptAnchor = AnchorPoints.anchorPoint(bmDestMarker, 2);
                 mapController.addResource(nMarkerId, bmDestMarker, ptAnchor.x, ptAnchor.y);
 
                 MapIcon iconDest;
@@ -1131,7 +1131,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
             mapController.setPaddingBottom(paddingVert, nPadding);
 
             Bitmap carImg = BitmapLoader.getInstance().loadBitmap(resources, R.drawable.tkl_map_cartype_001);
-            Point ptCarImgAnchor = BitmapUtils.getAnchorPoint(carImg, 1);
+            Point ptCarImgAnchor = AnchorPoints.anchorPoint(carImg, 1);
             mapController.addResource(R.drawable.tkl_map_cartype_001, carImg, ptCarImgAnchor.x, ptCarImgAnchor.y);
 
             MapIcon icon;
@@ -1169,10 +1169,10 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                 Bitmap bitmap1 = BitmapLoader.getInstance().loadBitmap(resources, R.drawable.inv_map_num_pin_s_01 + nIdx);
 
                 if (ptOverlayPressAnchor1 == null) {
-                    ptOverlayPressAnchor1 = BitmapUtils.getAnchorPoint(bitmap, 2);
+                    ptOverlayPressAnchor1 = AnchorPoints.anchorPoint(bitmap, 2);
                 }
                 if (ptOverlayAnchor == null) {
-                    ptOverlayAnchor = BitmapUtils.getAnchorPoint(bitmap1, 2);
+                    ptOverlayAnchor = AnchorPoints.anchorPoint(bitmap1, 2);
                 }
                 mapController.addResource(R.drawable.inv_map_num_pin_n_01 + nIdx, bitmap, ptOverlayPressAnchor1.x, ptOverlayPressAnchor1.y);
                 mapController.addResource(R.drawable.inv_map_num_pin_s_01 + nIdx, bitmap1, ptOverlayAnchor.x, ptOverlayAnchor.y);
@@ -1184,7 +1184,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
             }
 
             Bitmap carImg = BitmapLoader.getInstance().loadBitmap(resources, R.drawable.inv_pin_me);
-            Point ptCarImgAnchor = BitmapUtils.getAnchorPoint(carImg, 1);
+            Point ptCarImgAnchor = AnchorPoints.anchorPoint(carImg, 1);
             mapController.addResource(R.drawable.inv_pin_me, carImg, ptCarImgAnchor.x, ptCarImgAnchor.y);
 
             MapIcon icon;
@@ -1201,10 +1201,10 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                 Bitmap bitmap1 = BitmapLoader.getInstance().loadBitmap(resources, R.drawable.inv_map_num_pin_s_01 + nIdx);
 
                 if (ptOverlayAnchor == null) {
-                    ptOverlayAnchor = BitmapUtils.getAnchorPoint(bitmap, 2);
+                    ptOverlayAnchor = AnchorPoints.anchorPoint(bitmap, 2);
                 }
                 if (ptOverlayPressAnchor1 == null) {
-                    ptOverlayPressAnchor1 = BitmapUtils.getAnchorPoint(bitmap1, 2);
+                    ptOverlayPressAnchor1 = AnchorPoints.anchorPoint(bitmap1, 2);
                 }
 
                 if(ptOverlayAnchor != null) {

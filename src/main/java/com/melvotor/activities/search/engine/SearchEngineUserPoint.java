@@ -13,7 +13,7 @@ import com.melvotor.activities.search.view.PoiSearchItem;
 import com.melvotor.activities.search.view.SearchResultItem;
 import androidx.annotation.NonNull;
 import com.melvotor.adapter.search.rsearch.PoiDetailResponse;
-import com.talrevia.mapsdk.u78;
+import com.melvotor.utils.TextHelper;
 import com.melvotor.adapter.search.rsearch.PidSearchRequest;
 import com.melvotor.activities.search.view.ViewDataPOIDetailInfo;
 import com.melvotor.activities.userpoints.data.UserPointGroupItem;
@@ -151,14 +151,14 @@ public class SearchEngineUserPoint extends AbsSearchCommand implements Parcelabl
 
                 // The lookup runs only when item and its title are non-null, so otherwise the
                 // listener is never called. A title starting with "///" triggers the lookup only
-                // when u78.b returns false. Titles shorter than three characters go straight to
+                // when TextHelper.matchesNameFormat returns false. Titles shorter than three characters go straight to
                 // the lookup.
                 if(item!=null &&  item.getMainTitle()!=null) {
                     String text = item.getMainTitle().toString();
                     if(text.length()>2) {
                         String prefix = text.substring(0, 3);
                         if( prefix.equals("///") ) {
-                            if( u78.b(text) == false)
+                            if( TextHelper.matchesNameFormat(text) == false)
                                 new CoordAddressSearcher().searchByCoordAsync(px, py, msg, 0);
                         }else {
                             new CoordAddressSearcher().searchByCoordAsync(px, py, msg, 0);

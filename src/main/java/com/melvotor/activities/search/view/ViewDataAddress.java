@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.text.SpannedString;
 import android.text.TextUtils;
 
-import com.talrevia.mapsdk.u78;
+import com.melvotor.utils.TextHelper;
 import com.melvotor.adapter.search.data.rsearch.AdmObj;
 
 /**
@@ -145,7 +145,7 @@ public class ViewDataAddress extends AbsRsearchMainView implements Parcelable, H
         // The outer trim drops the separator when the jibun is empty. For example, "cc" and "12-3"
         // give "cc 12-3", and "cc" and "" give "cc".
         String strAddress = (strAdmAddress + " " + strAdmJibun).trim();
-        SpannableString spannable = u78.l(getKeyword(), strAddress, SPAN_TEXT_COLOR);
+        SpannableString spannable = TextHelper.highlightKeywords(getKeyword(), strAddress, SPAN_TEXT_COLOR);
 
         // A null result falls back to the unhighlighted text.
         if (spannable == null) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.SpannableString;
 import android.text.SpannedString;
 
-import com.talrevia.mapsdk.u78;
+import com.melvotor.utils.TextHelper;
 import com.melvotor.adapter.search.data.rsearch.POIAObj;
 
 /**
@@ -142,7 +142,7 @@ public class ViewDataApart extends AbsRsearchMainView implements Parcelable {
             return m_spannedMain;
         // Only name1 is used for the title; no address text is added.
         String strName = m_objApart.getName1();
-        SpannableString spannable = u78.l(getKeyword(), strName, SPAN_TEXT_COLOR);
+        SpannableString spannable = TextHelper.highlightKeywords(getKeyword(), strName, SPAN_TEXT_COLOR);
 
         // A null result falls back to the unhighlighted name.
         if (spannable == null) {

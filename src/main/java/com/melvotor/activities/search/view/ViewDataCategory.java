@@ -11,9 +11,9 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import com.talrevia.mapsdk.lf4;
-import com.talrevia.mapsdk.u78;
-import com.talrevia.mapsdk.z51;
+import com.melvotor.activities.search.utils.MangoFilter;
+import com.melvotor.utils.TextHelper;
+import com.melvotor.utils.UnitUtils;
 import com.melvotor.adapter.search.data.rsearch.EvcStationObj;
 import com.melvotor.adapter.search.data.rsearch.EvcSummaryObj;
 import com.melvotor.adapter.search.data.rsearch.ExternalLinkObj;
@@ -130,7 +130,7 @@ public class ViewDataCategory extends AbsRsearchMainView	implements
 				for (ExternalLinkObj obj : arrLinkObj)
 				{
 					strSite = obj.getSite();
-					if (lf4.a(strSite))
+					if (MangoFilter.isMangoName(strSite))
 					{
 						objMango = obj;
 					}
@@ -219,7 +219,7 @@ public class ViewDataCategory extends AbsRsearchMainView	implements
 
 	/**
 	 * getDistance never returns empty here, so only the "0" check can return null. Digits go
-	 * through z51.f. Other text, such as "-5", comes back as "-5m".
+	 * through UnitUtils.formatDistance. Other text, such as "-5", comes back as "-5m".
 	 */
 	public CharSequence getDistanceStr()
 	{
@@ -236,7 +236,7 @@ public class ViewDataCategory extends AbsRsearchMainView	implements
 		{
 			if (TextUtils.isDigitsOnly(strDistance))
 			{
-				return z51.f(Integer.parseInt(strDistance.toString()), true);
+				return UnitUtils.formatDistance(Integer.parseInt(strDistance.toString()), true);
 			}
 			else
 			{
@@ -282,7 +282,7 @@ public class ViewDataCategory extends AbsRsearchMainView	implements
 		if (m_spannedMain == null)
 		{
 			String strMain = String.format("%s", m_objPOI.getName1());
-			SpannableString sdMain = u78.l(getKeyword(), strMain,
+			SpannableString sdMain = TextHelper.highlightKeywords(getKeyword(), strMain,
 					SPAN_TEXT_COLOR);
 			if (sdMain == null)
 			{
@@ -457,7 +457,7 @@ public class ViewDataCategory extends AbsRsearchMainView	implements
 							Drawable draw = getEvcDrawable(strName, bCharge);
 							if (draw != null)
 							{
-								sb.append(u78.k(draw));
+								sb.append(TextHelper.drawableToSpannable(draw));
 								sb.append(" ");
 							}
 						}

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import android.text.SpannableString;
 import android.text.SpannedString;
 
-import com.talrevia.mapsdk.of;
-import com.talrevia.mapsdk.u78;
+import com.tw.quavato.AdminManager;
+import com.melvotor.utils.TextHelper;
 import com.melvotor.adapter.search.data.rsearch.ExternalLinkObj;
 import com.melvotor.adapter.search.data.rsearch.POIBaseObj;
 import com.melvotor.adapter.search.data.rsearch.SrchRPPointObj;
@@ -59,13 +59,13 @@ public class ViewDataICODE extends AbsRsearchMainView
 	public CharSequence getMainTitle()
 	{
 		// Built once and cached. getDpx and getDpy must be integer strings, or Integer.parseInt
-		// throws NumberFormatException. The result reads "name / <of.b().l result>".
+		// throws NumberFormatException. The result reads "name / <AdminManager point2icode result>".
 		if (m_spannedMain == null)
 		{
 			String strMain = String.format("%s / %s", m_objPOI.getName1()
-					, of.b().l(Integer.parseInt(m_objPOI.getDpx()),Integer.parseInt(m_objPOI.getDpy())));
+					, AdminManager.GetInstance().point2icode(Integer.parseInt(m_objPOI.getDpx()),Integer.parseInt(m_objPOI.getDpy())));
 
-			SpannableString sdMain = u78.l(getKeyword(), strMain,
+			SpannableString sdMain = TextHelper.highlightKeywords(getKeyword(), strMain,
 					SPAN_TEXT_COLOR);
 			if (sdMain == null)
 			{

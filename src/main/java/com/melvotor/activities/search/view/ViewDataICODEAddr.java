@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import android.text.SpannableString;
 import android.text.SpannedString;
 
-import com.talrevia.mapsdk.of;
-import com.talrevia.mapsdk.u78;
+import com.tw.quavato.AdminManager;
+import com.melvotor.utils.TextHelper;
 import com.melvotor.adapter.search.data.rsearch.AddrObj;
 
 /**
@@ -101,11 +101,11 @@ public class ViewDataICODEAddr extends AbsRsearchMainView implements Parcelable 
             String address = m_objAddr.getAddress();
 
             // The address is kept from its first space onward, leading space included, and
-            // followed by " / " and the of.b().l text for X and Y. Both coordinates must parse as
+            // followed by " / " and the AdminManager point2icode text for X and Y. Both coordinates must parse as
             // ints.
-            String mainTitle = address.substring(address.indexOf(" ")) + " / " + of.b().l(Integer.parseInt(m_objAddr.getX()), Integer.parseInt(m_objAddr.getY()));
-            // When u78.l returns null the plain title is used unhighlighted.
-            SpannableString spannable = u78.l(getKeyword(), mainTitle, SPAN_TEXT_COLOR);
+            String mainTitle = address.substring(address.indexOf(" ")) + " / " + AdminManager.GetInstance().point2icode(Integer.parseInt(m_objAddr.getX()), Integer.parseInt(m_objAddr.getY()));
+            // When TextHelper.highlightKeywords returns null the plain title is used unhighlighted.
+            SpannableString spannable = TextHelper.highlightKeywords(getKeyword(), mainTitle, SPAN_TEXT_COLOR);
             if(spannable == null) {
                 m_spannedMain = new SpannedString(mainTitle);
             }else{

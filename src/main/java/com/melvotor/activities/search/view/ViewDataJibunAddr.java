@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.text.SpannedString;
 import android.text.TextUtils;
 
-import com.talrevia.mapsdk.u78;
+import com.melvotor.utils.TextHelper;
 import com.melvotor.adapter.search.data.rsearch.AdmOldObj;
 
 /**
@@ -150,7 +150,7 @@ public class ViewDataJibunAddr extends AbsRsearchMainView implements HasAccuracy
             String name = mainTitle.substring(index).trim() + " " + m_objAdm.getJibun();
             // Highlights the raw input keyword rather than getKeyword(); on null the title is left
             // unhighlighted.
-            SpannableString spannable = u78.l(m_strInputKeyword, name, SPAN_TEXT_COLOR);
+            SpannableString spannable = TextHelper.highlightKeywords(m_strInputKeyword, name, SPAN_TEXT_COLOR);
             if (spannable == null) {
                 m_spannedMain = new SpannedString(name);
             } else {

@@ -6,8 +6,8 @@ import android.text.SpannableString;
 import android.text.SpannedString;
 import android.text.TextUtils;
 
-import com.talrevia.mapsdk.u78;
-import com.talrevia.mapsdk.z51;
+import com.melvotor.utils.TextHelper;
+import com.melvotor.utils.UnitUtils;
 import com.melvotor.adapter.search.data.rsearch.ExternalLinkObj;
 import com.melvotor.adapter.search.data.rsearch.OilObj;
 import com.melvotor.adapter.search.data.rsearch.POIBaseObj;
@@ -130,7 +130,7 @@ public class ViewDataPOI extends AbsRsearchMainView implements CtrIndexed, Parce
             // Cached after first use. Later keyword changes are not reflected, and the cache is
             // rebuilt after unparceling.
             String mainTitle = m_objPOI.getName1();
-            SpannableString spannable = u78.l(getKeyword(), mainTitle, SPAN_TEXT_COLOR);
+            SpannableString spannable = TextHelper.highlightKeywords(getKeyword(), mainTitle, SPAN_TEXT_COLOR);
             if (spannable == null) {
                 m_spannedMain = new SpannedString(mainTitle);
             } else {
@@ -341,14 +341,14 @@ public class ViewDataPOI extends AbsRsearchMainView implements CtrIndexed, Parce
 
     /**
      * Empty and "0" give no text. Any non-digit value, such as "-5", is shown raw with "m"
-     * appended, and only digit strings go through z51.f.
+     * appended, and only digit strings go through UnitUtils.formatDistance.
      */
     public CharSequence getDistanceStr() {
         CharSequence str = getDistance();
         if (TextUtils.isEmpty(str)) return null;
         if ("0".equalsIgnoreCase(str.toString())) return null;
         if (!TextUtils.isDigitsOnly(str)) return str + "m";
-        return z51.f(Integer.parseInt(str.toString()), true);
+        return UnitUtils.formatDistance(Integer.parseInt(str.toString()), true);
     }
 
     // Looks up a drawable resource id by its field name

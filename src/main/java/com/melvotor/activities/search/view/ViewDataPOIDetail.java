@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.talrevia.mapsdk.of;
+import com.tw.quavato.AdminManager;
 import com.melvotor.adapter.search.data.rsearch.ExternalLinkObj;
 import com.melvotor.adapter.search.data.rsearch.POIDetailObj;
 import com.pritabex.melvotor.R;
@@ -209,7 +209,7 @@ public class ViewDataPOIDetail extends AbsRsearchDetailView implements Parcelabl
                 int iX = Integer.parseInt(m_objPOIDetail.getRpx());
                 int iY = Integer.parseInt(m_objPOIDetail.getRpy());
 
-                return "i-Code: " + of.b().l(iX, iY);
+                return "i-Code: " + AdminManager.GetInstance().point2icode(iX, iY);
             } catch (NumberFormatException e) {
                 return null;
             }

@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat;
 
 import com.melvotor.activities.search.view.PoiSearchItem;
 import com.melvotor.activities.search.view.SearchResultItem;
-import com.talrevia.mapsdk.lf4;
-import com.talrevia.mapsdk.of;
-import com.talrevia.mapsdk.u78;
+import com.melvotor.activities.search.utils.MangoFilter;
+import com.tw.quavato.AdminManager;
+import com.melvotor.utils.TextHelper;
 import com.melvotor.adapter.search.data.rsearch.EvcStationObj;
 import com.melvotor.adapter.search.data.rsearch.EvcSummaryObj;
 import com.melvotor.adapter.search.data.rsearch.ExternalLinkObj;
@@ -119,9 +119,9 @@ public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements Searc
                 for (ExternalLinkObj linkObj : externalLinkObjs)
                 {
                     final String site = linkObj.getSite();
-                    // A site accepted by lf4.a counts the same as a Plog link, matching how
+                    // A site accepted by MangoFilter.isMangoName counts the same as a Plog link, matching how
                     // getInfos picks mMango.
-                    if (lf4.a(site))
+                    if (MangoFilter.isMangoName(site))
                     {
                         return true;
                     }
@@ -308,7 +308,7 @@ public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements Searc
                 continue;
             }
 
-            sb.append(u78.k(drawable));
+            sb.append(TextHelper.drawableToSpannable(drawable));
             sb.append(" ");
         }
 
@@ -379,8 +379,8 @@ public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements Searc
         {
             try
             {
-                strICode = of.b()
-                        .l(m_nRpX, m_nRpY);
+                strICode = AdminManager.GetInstance()
+                        .point2icode(m_nRpX, m_nRpY);
             }
             catch (NumberFormatException e)
             {
@@ -402,8 +402,8 @@ public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements Searc
                     int rpx = Integer.parseInt(m_objPOIDetail.getRpx());
                     int rpy = Integer.parseInt(m_objPOIDetail.getRpy());
 
-                    strICode = of.b()
-                            .l(rpx, rpy);
+                    strICode = AdminManager.GetInstance()
+                            .point2icode(rpx, rpy);
                 }
                 catch (NumberFormatException e)
                 {
@@ -426,8 +426,8 @@ public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements Searc
         {
             try
             {
-                strICode = of.b()
-                        .l(m_nRpX, m_nRpY);
+                strICode = AdminManager.GetInstance()
+                        .point2icode(m_nRpX, m_nRpY);
             }
             catch (NumberFormatException e)
             {
@@ -447,8 +447,8 @@ public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements Searc
                     int rpx = Integer.parseInt(m_objPOIDetail.getRpx());
                     int rpy = Integer.parseInt(m_objPOIDetail.getRpy());
 
-                    strICode = of.b()
-                            .l(rpx, rpy);
+                    strICode = AdminManager.GetInstance()
+                            .point2icode(rpx, rpy);
                 }
                 catch (NumberFormatException e)
                 {
@@ -539,8 +539,8 @@ public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements Searc
             for (ExternalLinkObj objLink : m_ExternalLinks)
             {
                 final String site = objLink.getSite();
-                // A site accepted by lf4.a becomes mMango and is never checked against Plog.
-                if (lf4.a(site))
+                // A site accepted by MangoFilter.isMangoName becomes mMango and is never checked against Plog.
+                if (MangoFilter.isMangoName(site))
                 {
                     mMango = objLink;
                     continue;

@@ -6,8 +6,8 @@ import android.text.SpannableString;
 import android.text.SpannedString;
 import android.text.TextUtils;
 
-import com.talrevia.mapsdk.u78;
-import com.talrevia.mapsdk.z51;
+import com.melvotor.utils.TextHelper;
+import com.melvotor.utils.UnitUtils;
 import com.melvotor.adapter.search.data.rsearch.ExternalLinkObj;
 import com.melvotor.adapter.search.data.rsearch.POIBObj;
 import com.melvotor.adapter.search.data.rsearch.POIBaseObj;
@@ -150,7 +150,7 @@ public class ViewDataPOISub extends AbsRsearchMainView implements Parcelable, Ct
 			return distance + "m";
 		}
 		// A digits-only string produced by Integer.toString always fits in an int.
-		return z51.f(Integer.parseInt(distance.toString()), true);
+		return UnitUtils.formatDistance(Integer.parseInt(distance.toString()), true);
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class ViewDataPOISub extends AbsRsearchMainView implements Parcelable, Ct
 		}
 		// When no highlight span comes back, the plain string is used. The title is recomputed on
 		// each call, so expand and parent-name changes show up.
-		SpannableString spStl = u78.l(getKeyword(), strMain, SPAN_TEXT_COLOR);
+		SpannableString spStl = TextHelper.highlightKeywords(getKeyword(), strMain, SPAN_TEXT_COLOR);
 		if (spStl == null) {
 			m_spannedMain = new SpannedString(strMain);
 		} else {

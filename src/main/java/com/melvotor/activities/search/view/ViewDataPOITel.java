@@ -6,8 +6,8 @@ import android.text.SpannableString;
 import android.text.SpannedString;
 import android.text.TextUtils;
 
-import com.talrevia.mapsdk.u78;
-import com.talrevia.mapsdk.z51;
+import com.melvotor.utils.TextHelper;
+import com.melvotor.utils.UnitUtils;
 import com.melvotor.adapter.search.data.rsearch.ExternalLinkObj;
 import com.melvotor.adapter.search.data.rsearch.POIBaseObj;
 import com.melvotor.adapter.search.data.rsearch.SrchRPPointObj;
@@ -128,7 +128,7 @@ public class ViewDataPOITel extends AbsRsearchMainView implements Parcelable {
 
 	/**
 	 * Empty or "0" gives no text. A negative distance like -5 fails isDigitsOnly and shows as
-	 * "-5m". Digit strings go through z51.f.
+	 * "-5m". Digit strings go through UnitUtils.formatDistance.
 	 */
 	public CharSequence getDistanceStr() {
 		String distance = getDistance();
@@ -141,7 +141,7 @@ public class ViewDataPOITel extends AbsRsearchMainView implements Parcelable {
 		if (!TextUtils.isDigitsOnly(distance)) {
 			return distance + "m";
 		}
-		return z51.f(Integer.parseInt(distance.toString()), true);
+		return UnitUtils.formatDistance(Integer.parseInt(distance.toString()), true);
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public class ViewDataPOITel extends AbsRsearchMainView implements Parcelable {
 		if (m_spannedMain == null) {
 			{
 				String strMain = "" + m_objPOI.getName1();
-				SpannableString spStl = u78.l(getKeyword(), strMain, SPAN_TEXT_COLOR);
+				SpannableString spStl = TextHelper.highlightKeywords(getKeyword(), strMain, SPAN_TEXT_COLOR);
 				if (spStl == null) {
 					m_spannedMain = new SpannedString(strMain);
 				} else {

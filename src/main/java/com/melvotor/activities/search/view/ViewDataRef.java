@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.talrevia.mapsdk.u78;
+import com.melvotor.utils.TextHelper;
 import com.melvotor.adapter.search.data.rsearch.ReferenceObj;
 import com.melvotor.adapter.search.data.rsearch.SrchObj;
 
@@ -80,7 +80,7 @@ public class ViewDataRef extends AbsRsearchMainView implements Parcelable {
             String strTitle = m_objRef.getName();
 
             String keyword = AbsRsearchMainView.getKeyword();
-            SpannableString span = u78.l(keyword, strTitle, SPAN_TEXT_COLOR);
+            SpannableString span = TextHelper.highlightKeywords(keyword, strTitle, SPAN_TEXT_COLOR);
             // With no highlight result, the plain name is used unstyled.
             if (span == null) {
                 m_spannedMain = new SpannedString(strTitle);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.talrevia.mapsdk.u78;
+import com.melvotor.utils.TextHelper;
 import com.melvotor.adapter.search.data.rsearch.RoadObj;
 
 /**
@@ -94,7 +94,7 @@ public class ViewDataRoadAddr extends AbsRsearchMainView implements Parcelable ,
 
             // Highlights against the keyword given at construction or restored from the parcel.
             String keyword = m_strInputKeyword;
-            SpannableString span = u78.l(keyword, strTitle, SPAN_TEXT_COLOR);
+            SpannableString span = TextHelper.highlightKeywords(keyword, strTitle, SPAN_TEXT_COLOR);
             if (span == null) {
                 m_spannedMain = new SpannedString(strTitle);
             } else {

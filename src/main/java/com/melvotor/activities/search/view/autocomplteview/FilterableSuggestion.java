@@ -1,9 +1,9 @@
 package com.melvotor.activities.search.view.autocomplteview;
 
 /**
- * A LabeledValue that can be filtered when showing suggestions.
+ * A suggestion that can be filtered and highlighted when showing suggestions.
  */
-public interface FilterableSuggestion extends LabeledValue {
+public interface FilterableSuggestion extends ApplySpannable {
     /**
      * The text matched by the filter, which may differ from the label.
      */

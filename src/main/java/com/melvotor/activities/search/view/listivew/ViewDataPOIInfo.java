@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.melvotor.activities.search.view.PoiSearchItem;
 import com.melvotor.activities.search.view.SearchResultItem;
-import com.talrevia.mapsdk.u78;
-import com.talrevia.mapsdk.z51;
+import com.melvotor.utils.TextHelper;
+import com.melvotor.utils.UnitUtils;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
 import com.melvotor.adapter.search.data.rsearch.ExternalLinkObj;
 import com.melvotor.adapter.search.data.rsearch.POIDetailObj;
@@ -183,7 +183,7 @@ public class ViewDataPOIInfo extends AbsRsearchMainView implements Parcelable , 
 
     private SpannableString spannableTitle(String title) {
         // The title is passed as both the keyword and the text.
-        return u78.l(title, title, SPAN_TEXT_COLOR);
+        return TextHelper.highlightKeywords(title, title, SPAN_TEXT_COLOR);
     }
 
     private CharSequence getDistanceStr() {
@@ -203,7 +203,7 @@ public class ViewDataPOIInfo extends AbsRsearchMainView implements Parcelable , 
         }
         // Only digit strings reach parseInt. A value above Integer.MAX_VALUE makes it throw
         // NumberFormatException.
-        return z51.f(Integer.parseInt(m_strDistance.toString()), true);
+        return UnitUtils.formatDistance(Integer.parseInt(m_strDistance.toString()), true);
     }
 
     @Override
