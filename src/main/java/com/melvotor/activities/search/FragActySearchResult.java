@@ -1429,7 +1429,7 @@ public class FragActySearchResult extends PointSaveActivity
      */
     public final void changeRoutePoint(final PoiSearchItem poi, int rpX, int rpY, final int dpX, final int dpY, final boolean isHoliday) {
         showProgress();
-        OptimalPositionManager.getSharedInstance().requestOptimalPosition(rpX, rpY, new OptimalPositionManager.OptimalPositionListener() {
+        OptimalPositionManager.getInstance().requestOptimalPositionWithAddress(rpX, rpY, new OptimalPositionManager.OptimalPositionListener() {
 
             @Override
             public void onSuccess(OptimalPositionManager.Result result) {

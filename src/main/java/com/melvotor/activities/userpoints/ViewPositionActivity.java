@@ -807,7 +807,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 	{
 		showProgress();
 
-		OptimalPositionManager.getSharedInstance().requestOptimalPosition(rpX, rpY, new OptimalPositionManager.OptimalPositionListener()
+		OptimalPositionManager.getInstance().requestOptimalPositionWithAddress(rpX, rpY, new OptimalPositionManager.OptimalPositionListener()
 		{
 			@Override
 			public void onFailure(int code)

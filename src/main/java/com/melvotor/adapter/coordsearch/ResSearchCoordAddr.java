@@ -3,14 +3,14 @@ package com.melvotor.adapter.coordsearch;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.x27;
-import com.talrevia.mapsdk.x95;
+import com.melvotor.adapter.search.rsearch.ResBase;
+import com.pritabex.melvotor.NaviObj;
 
 /**
  * Parcelable address result for a coordinate lookup. Only the fields declared here are parcelled;
- * nothing inherited from x27 is written or read.
+ * nothing inherited from ResBase is written or read.
  */
-public class ResSearchCoordAddr extends x27 implements Parcelable, x95 {
+public class ResSearchCoordAddr extends ResBase implements Parcelable, NaviObj {
     /**
      * Leaves every field null until a Parcel or some other code fills them.
      */

@@ -40,7 +40,7 @@ import com.melvotor.adapter.search.rsearch.UnifiedSearchResult;
 import com.melvotor.adapter.search.rsearch.SqeSearchRequest;
 import com.melvotor.adapter.search.rsearch.SubPoiSearchRequest;
 import com.melvotor.adapter.search.rsearch.PoiResult;
-import com.talrevia.mapsdk.StringUtils;
+import com.melvotor.utils.StringUtils;
 import com.talrevia.mapsdk.ViewChangeManager;
 import com.talrevia.mapsdk.ViewChangeType;
 import com.melvotor.activities.search.component.DropdownItem;

@@ -294,7 +294,7 @@ class ActyW3wEntry : BaseActivity() {
 
         super.showProgress2()
 
-        OptimalPositionRequester(0).requestOptimalPosition(
+        OptimalPositionRequester().requestOptimalPosition(
             posX.toString(), posY.toString(), 1, 1, object : OptimalPositionListener {
                 override fun onOptimalPosition(resultCode: Int, position: ResOptimalPosition?, resultMsg: String) {
                     this@ActyW3wEntry.lifecycleScope.launch {

@@ -2,6 +2,7 @@ package com.melvotor.adapter.search.rsearch
 
 import com.melvotor.adapter.coordsearch.CoordAddressSearcher
 import com.melvotor.utils.PreferenceManager2
+import com.melvotor.adapter.search.rsearch.OptimalPositionListener as OptimalPositionCallback
 import com.tw.quavato.AddressResolver
 import kotlin.coroutines.resume
 import kotlin.math.roundToInt

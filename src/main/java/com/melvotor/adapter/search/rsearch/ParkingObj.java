@@ -3,12 +3,12 @@ package com.melvotor.adapter.search.rsearch;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.x95;
+import com.pritabex.melvotor.NaviObj;
 
 /**
  * Parking lot counts, kept as strings as received.
  */
-public class ParkingObj implements x95, Parcelable {
+public class ParkingObj implements NaviObj, Parcelable {
 
 	public ParkingObj(Parcel parcel) {
 		AVAILABLELOTS = parcel.readString();

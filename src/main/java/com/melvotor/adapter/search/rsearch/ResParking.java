@@ -3,12 +3,12 @@ package com.melvotor.adapter.search.rsearch;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.x95;
+import com.pritabex.melvotor.NaviObj;
 
 /**
  * 주차장 검색
  */
-public class ResParking implements x95, Parcelable {
+public class ResParking implements NaviObj, Parcelable {
 
 	/**
 	 * Holds a single ParkingObj despite the list-like name.
