@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.melvotor.activities.route.AbsMapListAdapter;
-import com.melvotor.activities.search.engine.IMarkable;
+import com.melvotor.activities.search.engine.MarkerProvider;
 import com.melvotor.activities.search.engine.ISearchable;
 import com.melvotor.activities.search.engine.SearchEngineAddress;
 import com.melvotor.activities.search.engine.SearchEngineCategory;
@@ -116,7 +116,7 @@ import unnamed.PagerPageChangeListener;
 import unnamed.RowPagerAdapter;
 
 public class FragMapList extends Fragment
-		implements View.OnClickListener, AbsListView.OnScrollListener, AdapterView.OnItemClickListener, IMarkable.OnMarkerClickListener, OnClickBottomButtonListener, OnClickDetailInfoListener, OnClickRightButtonListener
+		implements View.OnClickListener, AbsListView.OnScrollListener, AdapterView.OnItemClickListener, MarkerProvider.OnMarkerClickListener, OnClickBottomButtonListener, OnClickDetailInfoListener, OnClickRightButtonListener
 {
 	/**
 	 * Input and Return Key List
@@ -163,7 +163,7 @@ public class FragMapList extends Fragment
 	private boolean destroyed = false;
 
 	private ISearchable searchEngine = null;
-	private IMarkable markable = null;
+	private MarkerProvider markable = null;
 
 	private int searchType = -1;
 	private String searchWord = null;
@@ -273,8 +273,8 @@ public class FragMapList extends Fragment
 				if (searchEngine != null) {
 					restored = true;
 
-					if (searchEngine instanceof IMarkable) {
-						markable = (IMarkable) searchEngine;
+					if (searchEngine instanceof MarkerProvider) {
+						markable = (MarkerProvider) searchEngine;
 						markable.setOnMarkerClickListener(this);
 					}
 				}
@@ -292,8 +292,8 @@ public class FragMapList extends Fragment
 			else
 				throw new RuntimeException("unknown search engine");
 
-			if (searchEngine instanceof IMarkable) {
-				markable = (IMarkable) searchEngine;
+			if (searchEngine instanceof MarkerProvider) {
+				markable = (MarkerProvider) searchEngine;
 				markable.setOnMarkerClickListener(this);
 			}
 		}

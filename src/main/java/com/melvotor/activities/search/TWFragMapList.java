@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -27,8 +28,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.melvotor.activities.route.AbsMapListAdapter;
-import com.melvotor.activities.search.engine.IMarkable;
-import com.melvotor.activities.search.engine.IMarkable$OnMarkerClickListener;
+import com.melvotor.activities.search.engine.MarkerProvider;
 import com.melvotor.activities.search.engine.ISearchable;
 import com.melvotor.activities.search.engine.SearchEngineAddress;
 import com.melvotor.activities.search.engine.SearchEngineCategory;
@@ -119,7 +119,7 @@ import unnamed.TitleBarLayoutListener;
  * arguments, and in landscape it must set the title bars before the resizer is used.
  */
 public class TWFragMapList extends Fragment
-		implements View.OnClickListener, OnScrollListener, OnItemClickListener, IMarkable$OnMarkerClickListener,
+		implements View.OnClickListener, OnScrollListener, OnItemClickListener, MarkerProvider.OnMarkerClickListener,
 		OnClickBottomButtonListener, OnClickDetailInfoListener, OnClickRightButtonListener {
 	public static final int SMOOTH_DURATION = 400;
 
@@ -163,9 +163,9 @@ public class TWFragMapList extends Fragment
 	private ArrayList<ListRowObj> rows;
 
 	// listeners
-	private TWFragMapList$OnResizerTouchListener resizerTouchListener;
-	private TWFragMapList$OnResizerChangeListener resizerChangeListener;
-	private TWFragMapList$OnDataAddedListener dataAddedListener;
+	private OnResizerTouchListener resizerTouchListener;
+	private OnResizerChangeListener resizerChangeListener;
+	private OnDataAddedListener dataAddedListener;
 	private OnClickRightButtonListener rightButtonListener;
 	private OnItemClickListener itemClickListener;
 	private MapCenterChangeListener mapCenterListener;
@@ -177,7 +177,7 @@ public class TWFragMapList extends Fragment
 
 	// args
 	private ISearchable searchEngine = null;
-	private IMarkable markable = null;
+	private MarkerProvider markable = null;
 	private int searchType = -1;
 	private String searchWord = null;
 	private boolean existResult = false;
@@ -300,8 +300,8 @@ public class TWFragMapList extends Fragment
 			if(args != null){
 				searchEngine=(ISearchable) args.getParcelable("search_eng");
 				if(searchEngine!=null){
-					if(searchEngine instanceof IMarkable){
-						markable = (IMarkable) searchEngine;
+					if(searchEngine instanceof MarkerProvider){
+						markable = (MarkerProvider) searchEngine;
 						markable.setOnMarkerClickListener(this);
 					}
 					restored=true;
@@ -328,10 +328,10 @@ public class TWFragMapList extends Fragment
 				throw new RuntimeException("unknown search engine");
 			}
 
-			// Only an engine that is also IMarkable drives map markers. Without one, mapReady
+			// Only an engine that is also MarkerProvider drives map markers. Without one, mapReady
 			// stays false below.
-			if (searchEngine instanceof IMarkable) {
-				markable = (IMarkable) searchEngine;
+			if (searchEngine instanceof MarkerProvider) {
+				markable = (MarkerProvider) searchEngine;
 				markable.setOnMarkerClickListener(this);
 			}
 		}
@@ -1468,15 +1468,15 @@ public class TWFragMapList extends Fragment
 		rightButtonListener = listener;
 	}
 
-	public void setOnResizerTouchListener(TWFragMapList$OnResizerTouchListener listener) {
+	public void setOnResizerTouchListener(OnResizerTouchListener listener) {
 		resizerTouchListener = listener;
 	}
 
-	public void setOnResizerChangeListener(TWFragMapList$OnResizerChangeListener listener) {
+	public void setOnResizerChangeListener(OnResizerChangeListener listener) {
 		resizerChangeListener = listener;
 	}
 
-	public void setOnDataAddedListener(TWFragMapList$OnDataAddedListener listener) {
+	public void setOnDataAddedListener(OnDataAddedListener listener) {
 		dataAddedListener = listener;
 	}
 
@@ -1595,5 +1595,26 @@ public class TWFragMapList extends Fragment
 		if (activity instanceof FragmentMainActivity) {
 			((FragmentMainActivity) activity).createNewShortcut(activity, address, name, poiId, rsearchType);
 		}
+	}
+
+	/**
+	 * Receives the total row count after each batch of sections is appended.
+	 */
+	public interface OnDataAddedListener {
+		public void onDataAdded(int size);
+	}
+
+	/**
+	 * Callback for touch events on the resizer area view.
+	 */
+	public interface OnResizerTouchListener {
+		public boolean onResizerTouch(View resizerArea, MotionEvent event);
+	}
+
+	/**
+	 * Receives resizer status before and after a change, with a height.
+	 */
+	public interface OnResizerChangeListener {
+		public void onResizerChanged(int before, int after, int height);
 	}
 }
