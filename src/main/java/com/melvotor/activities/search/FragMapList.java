@@ -34,6 +34,7 @@ import com.melvotor.activities.search.engine.SectionData;
 import com.melvotor.activities.search.utils.MangoFilter;
 import com.melvotor.activities.search.utils.Resizer;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
+import com.melvotor.activities.search.view.ButtonInfoSource;
 import com.melvotor.activities.search.view.IDetailView;
 import com.melvotor.activities.search.view.IMainData;
 import com.melvotor.activities.search.view.IMainView;
@@ -960,7 +961,7 @@ public class FragMapList extends Fragment
 
 		IMainData mainData = rowObj.getMainDataInfo();
 		IMainView mainViewInfo = rowObj.getMainViewInfo();
-		IDetailView detailData = rowObj.getDetailViewInfo();
+		ButtonInfoSource detailData = rowObj.getDetailViewInfo();
 		if(mainData == null) return false;
 
 		if(onClickInRow != null && btnType == 3){
@@ -1264,7 +1265,7 @@ public class FragMapList extends Fragment
 		ListRowObj rowObj = (ListRowObj) adapter.getItem(pos);
 		if(rowObj == null) return;
 
-		IDetailView detailData = rowObj.getDetailViewInfo();
+		ButtonInfoSource detailData = rowObj.getDetailViewInfo();
 		if(detailData == null) return;
 
 		// viewType doubles as the info kind asked of the detail view. An empty number ends without

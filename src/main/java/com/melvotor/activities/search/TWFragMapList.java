@@ -37,6 +37,7 @@ import com.melvotor.activities.search.engine.SectionData;
 import com.melvotor.activities.search.utils.MangoFilter;
 import com.melvotor.activities.search.utils.Resizer;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
+import com.melvotor.activities.search.view.ButtonInfoSource;
 import com.melvotor.activities.search.view.IDetailView;
 import com.melvotor.activities.search.view.IMainData;
 import com.melvotor.activities.search.view.IMainView;
@@ -907,7 +908,7 @@ public class TWFragMapList extends Fragment
 
 		IMainData tmpMainData = row.getMainDataInfo();
 		IMainView tmpMainView = row.getMainViewInfo();
-		IDetailView tmpDetailView = row.getDetailViewInfo();
+		ButtonInfoSource tmpDetailView = row.getDetailViewInfo();
 		if (tmpMainData == null) {
 			return false;
 		}
@@ -1183,7 +1184,7 @@ public class TWFragMapList extends Fragment
 		if (row == null) {
 			return;
 		}
-		IDetailView detail = row.getDetailViewInfo();
+		ButtonInfoSource detail = row.getDetailViewInfo();
 		if (detail == null) {
 			return;
 		}

@@ -40,7 +40,7 @@ import com.melvotor.adapter.map.MapControllerKt;
 import com.melvotor.adapter.route.PointType;
 import com.melvotor.adapter.route.RouteCoreUtil2;
 import com.melvotor.adapter.search.rsearch.OptimalPositionManager;
-import com.melvotor.adapter.search.rsearch.ParkingRepository;
+import com.melvotor.adapter.search.rsearch.ParkingAdapter;
 import com.melvotor.adapter.search.rsearch.ResParking;
 import com.melvotor.adapter.servicegate.ServiceGateCache;
 import com.melvotor.adapter.userpoints.UserPointManager;
@@ -1331,7 +1331,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 			}
 		};
 
-		var repository = new ParkingRepository();
-		repository.requestParkingAsync(parkingRegion, parkingId, handler, 0);
+		var repository = new ParkingAdapter();
+		repository.requestAsync(parkingRegion, parkingId, handler, 0);
 	}
 }

@@ -3,7 +3,7 @@ package com.melvotor.activities.search.engine;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.dp1;
+import com.melvotor.kt.userpoint.FormatUtils;
 
 /**
  * Parameters for one search request. The address and sort codes each keep one previous value so a
@@ -256,9 +256,9 @@ public class SearchCondition implements Parcelable {
 		m_strRadius = parcel.readString();
 	}
 
-	// 3 when the keyword matches the dp1 check, otherwise 2
+	// 3 when the keyword is all digits (a phone number), otherwise 2
 	private int DetermineKeyword(String strKeyword) {
-		return dp1.a(dp1.h(strKeyword)) ? 3 : 2;
+		return FormatUtils.isAllDigits(FormatUtils.normalizeDigits(strKeyword)) ? 3 : 2;
 	}
 
 	private void analyzeKeyword() {

@@ -12,15 +12,15 @@ import com.melvotor.adapter.search.rsearch.SqeSearchRequest;
 import com.google.gson.Gson;
 import com.melvotor.adapter.coordsearch.CoordAddressSearcher;
 import com.melvotor.adapter.search.rsearch.SubPoiSearchRequest;
-import com.talrevia.mapsdk.ed7;
+import com.melvotor.adapter.search.rsearch.AddressSearchCache;
 import com.melvotor.activities.search.view.PoiSearchItem;
 import com.melvotor.activities.search.view.SearchResultItem;
 import com.melvotor.adapter.search.rsearch.UnifiedSearchResult;
-import com.talrevia.mapsdk.m99;
+import com.melvotor.adapter.userpoints.UserPointAdapter;
 import androidx.annotation.NonNull;
 import com.melvotor.adapter.search.rsearch.PoiDetailResponse;
 import com.talrevia.mapsdk.ra2;
-import com.talrevia.mapsdk.w37;
+import com.melvotor.adapter.search.rsearch.UnifiedSearchResponse;
 import com.melvotor.adapter.search.rsearch.PoiResult;
 import com.melvotor.adapter.search.rsearch.PidSearchRequest;
 import com.melvotor.activities.search.component.DropdownItem;
@@ -111,19 +111,19 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                 new DropdownItem("거리순", 4, 1) : new DropdownItem("거리순", 2, 1));
         // When the area list is already available the filters are filled at once; otherwise they
         // are filled from the same source after the lookup around the pivot finishes.
-        if (ed7.c().e("", false)) {
-            setAddrList(ed7.c().d("", false));
+        if (AddressSearchCache.getInstance().hasCached("", false)) {
+            setAddrList(AddressSearchCache.getInstance().getCached("", false));
             // Selections are applied only after the area list is added, because selectedFilter
             // resolves IDs through the filter items.
             selectedFilter(0, m_nFstFilterSelIdx);
             selectedFilter(1, m_nSecFilterSelIdx);
             callback.success();
         } else {
-            ed7.c().g(m_searchOpt.getPivotX(), m_searchOpt.getPivotY(),
-                    new ed7.g() {
+            AddressSearchCache.getInstance().requestSubAddressList(m_searchOpt.getPivotX(), m_searchOpt.getPivotY(),
+                    new AddressSearchCache.AddressListCallback() {
                         @Override
-                        public void a(ArrayList<ViewAddress> arrList) {
-                            setAddrList(ed7.c().d("", false));
+                        public void onAddressListLoaded(ArrayList<ViewAddress> arrList) {
+                            setAddrList(AddressSearchCache.getInstance().getCached("", false));
                             selectedFilter(0, m_nFstFilterSelIdx);
                             selectedFilter(1, m_nSecFilterSelIdx);
                             callback.success();
@@ -243,7 +243,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                         // For a home keyword the user's home point, when one is stored, is put
                         // above the first POI row.
                         if (isHomeKeyword(keyword)) {
-                            NUserPoint userPoint = m99.o().m();
+                            NUserPoint userPoint = UserPointAdapter.getInstance().getHome();
                             if (userPoint != null) {
                                 data.getViewData().add(0, new ViewDataUserPoint(new UserPointGroupItem(userPoint), m_nReqType));
                             }
@@ -364,7 +364,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
         return sData;
     }
 
-    private void addICODEData(SectionData sData, w37 icodeUnit) {
+    private void addICODEData(SectionData sData, UnifiedSearchResponse icodeUnit) {
         if (sData == null || icodeUnit == null) return;
         ArrayList<AbsRsearchMainView> arrDataViewList = sData.getViewData();
         // poi

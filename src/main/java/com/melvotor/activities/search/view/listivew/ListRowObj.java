@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import com.talrevia.mapsdk.bk3;
 import com.melvotor.activities.search.view.PoiSearchItem;
 import com.melvotor.activities.search.view.SearchResultItem;
-import com.talrevia.mapsdk.xi3;
-import com.talrevia.mapsdk.yi3;
 import com.melvotor.activities.search.view.AbsRsearchDetailView;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
+import com.melvotor.activities.search.view.ButtonInfoSource;
+import com.melvotor.activities.search.view.HolidayAware;
+import com.melvotor.activities.route.RouteSegment;
 
 // 각행을 나타내는 Class
 public class ListRowObj implements Parcelable {
@@ -103,11 +103,11 @@ public class ListRowObj implements Parcelable {
     }
 
 
-    public bk3 getRouteDetailData() {
+    public RouteSegment getRouteDetailData() {
         return m_objItem;
     }
 
-    public xi3 getDetailDataInfo() {
+    public HolidayAware getDetailDataInfo() {
         return m_objDetailItem;
     }
 
@@ -116,7 +116,7 @@ public class ListRowObj implements Parcelable {
         return m_objItem;
     }
 
-    public yi3 getDetailViewInfo() {
+    public ButtonInfoSource getDetailViewInfo() {
         return m_objDetailItem;
     }
 

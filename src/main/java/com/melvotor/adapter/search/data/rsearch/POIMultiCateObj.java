@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.melvotor.activities.search.engine.SortProvider;
-import com.talrevia.mapsdk.n47;
+import com.melvotor.adapter.otherinfo.data.OilItem;
 import com.melvotor.adapter.search.data.cctv.CCTVObj;
 import com.melvotor.adapter.search.data.vvms.VmsObj;
 
@@ -59,10 +59,10 @@ public class POIMultiCateObj extends POIBaseObj implements Parcelable, SortProvi
 	}
 
 	/**
-	 * Copies only the fields shown from the n47 record. category, direction and the CCTV and VMS
+	 * Copies only the fields shown from the OilItem record. category, direction and the CCTV and VMS
 	 * parts stay unset.
 	 */
-	public POIMultiCateObj(n47 src) {
+	public POIMultiCateObj(OilItem src) {
 		name1 = src.name1;
 		catecode = src.catecode;
 		try {

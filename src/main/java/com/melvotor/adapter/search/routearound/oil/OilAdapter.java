@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.melvotor.activities.setting.DefSetting;
 import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.guide.oilguide.OilGuideData;
@@ -14,7 +15,7 @@ import com.melvotor.adapter.search.data.rsearch.POIMultiCateObj;
 import com.melvotor.adapter.search.routearound.ReqSearchMultiCategory;
 import com.melvotor.adapter.search.routearound.ReqSearchOilInRest;
 import com.melvotor.adapter.search.routearound.PoiSearchResponse;
-import com.melvotor.adapter.search.routearound.ResSearchOilInRest;
+import com.melvotor.adapter.search.routearound.ResOilInRest;
 import com.melvotor.adapter.search.routearound.RouteAroundAdapter;
 import com.melvotor.databuilder.MultiCateParamBuilder;
 import com.melvotor.network.module.CCallBack;
@@ -172,10 +173,10 @@ public class OilAdapter extends RouteAroundAdapter implements NaviEventListener 
 			protected void processString(String response) {
 				boolean success = false;
 				try {
-					ResSearchOilInRest res =
-							  ResSearchOilInRest.parse(response);
+					ResOilInRest res =
+							  new Gson().fromJson(response, ResOilInRest.class);
 					if (res != null) {
-						ArrayList<OilObjInRest> objs = res.getDataList();
+						ArrayList<OilObjInRest> objs = res.getOilObjs();
 						// True for any non-empty list, even one holding only null entries; an
 						// empty or missing list reports an error.
 						success = cacheRestAreas(OilAdapter.this, objs);
@@ -224,10 +225,10 @@ public class OilAdapter extends RouteAroundAdapter implements NaviEventListener 
 			@Override
 			protected void processString(String response) {
 				try {
-					ResSearchOilInRest res =
-							  ResSearchOilInRest.parse(response);
+					ResOilInRest res =
+							  new Gson().fromJson(response, ResOilInRest.class);
 					if (res != null) {
-						ArrayList<OilObjInRest> objs = res.getDataList();
+						ArrayList<OilObjInRest> objs = res.getOilObjs();
 						cacheRestAreas(OilAdapter.this, objs);
 					}
 				} finally {
