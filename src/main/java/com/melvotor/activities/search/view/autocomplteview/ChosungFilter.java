@@ -3,7 +3,7 @@ package com.melvotor.activities.search.view.autocomplteview;
 import android.text.TextUtils;
 import android.widget.Filter;
 
-import com.melvotor.utils.HanGul;
+import com.melvotor.utils.HangulUtils;
 import com.melvotor.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -98,8 +98,8 @@ public abstract class ChosungFilter<T extends TextFilterable> extends Filter {
 				boolean isNormalChar;
 				
 				// 양쪽 문자가 모두 초성(호환 자모)인 경우
-				if(HanGul.isCompatibilityChoseong(searchWord.getWord().charAt(i)) && 
-						HanGul.isCompatibilityChoseong(origWord.getSplitFirstWord().charAt(i))){
+				if(HangulUtils.isCompatConsonant(searchWord.getWord().charAt(i)) && 
+						HangulUtils.isCompatConsonant(origWord.getSplitFirstWord().charAt(i))){
 					// Both sides are choseong, so only the same choseong at position i matches.
 					if(searchWord.getWord().substring(i, i + 1)
 							.equalsIgnoreCase(origWord.getSplitFirstWord().substring(i, i + 1))){

@@ -2,7 +2,7 @@ package com.melvotor.activities.search.view.autocomplteview;
 
 import android.text.TextUtils;
 
-import com.melvotor.utils.HanGul;
+import com.melvotor.utils.HangulUtils;
 
 /**
  * @brief 단어를 글자별 자소와 초성으로 분리해 보관한다.
@@ -112,10 +112,10 @@ public class Word {
             String second;
             char ch = word.charAt(i);
 
-            if (HanGul.isSyllable(ch)) {
-                int arrStr[] = HanGul.getIndexes(ch);
-                first = HanGul.getSplitWord(arrStr);
-                second = HanGul.getSplitFirstWord(arrStr);
+            if (HangulUtils.isHangulSyllable(ch)) {
+                int arrStr[] = HangulUtils.decomposeSyllable(ch);
+                first = HangulUtils.toJamoString(arrStr);
+                second = HangulUtils.toChoseongString(arrStr);
             } else {
                 // Any non-syllable character is kept as itself in both outputs.
                 first = String.format("%c", ch);
