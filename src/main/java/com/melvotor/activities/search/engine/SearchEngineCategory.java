@@ -33,8 +33,8 @@ import com.melvotor.activities.search.view.PoiSearchItem;
 import com.talrevia.mapsdk.QueryEncoder;
 import com.talrevia.mapsdk.RouteColors;
 import com.talrevia.mapsdk.RouteManager;
-import com.talrevia.mapsdk.RouteSearchParams;
-import com.talrevia.mapsdk.RouteSearchRequest;
+import com.melvotor.databuilder.MultiCateParamBuilder;
+import com.melvotor.adapter.search.routearound.ReqSearchMultiCategory;
 import com.talrevia.mapsdk.SearchLogger;
 import com.melvotor.adapter.search.rsearch.UnifiedSearchResult;
 import com.melvotor.adapter.search.rsearch.SqeSearchRequest;
@@ -306,21 +306,21 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
             ArrayList<String> arrKeywords = new ArrayList<>();
             arrKeywords.add(strPOICode);
 
-            RouteSearchParams routeSearchParams = new RouteSearchParams();
+            MultiCateParamBuilder routeSearchParams = new MultiCateParamBuilder();
 
             // EV-specific parameters are added only for the EV filter, and the charger types come
             // from the last kind selection.
             if (m_nFilterType == FILTER_TYPE_EVC_STATION) {
-                routeSearchParams.evcStatus = "0";
+                routeSearchParams.setEvcStatus("0");
                 if (m_bSortEvcPrice) {
-                    routeSearchParams.sortEvcPrice = "1";
+                    routeSearchParams.setSortEvcPrice("1");
                 } else {
-                    routeSearchParams.sortEvcPrice = "0";
+                    routeSearchParams.setSortEvcPrice("0");
                 }
-                routeSearchParams.evcTypes = m_arrEvcType;
+                routeSearchParams.setEvcType(m_arrEvcType);
             }
 
-            RouteSearchRequest request = routeSearchParams.createRequest(m_strRouteId, arrKeywords, false);
+            ReqSearchMultiCategory request = routeSearchParams.getParam(m_strRouteId, arrKeywords, false);
             // A request that cannot be built is reported as error 1005 and nothing is sent.
             if(request == null) {
                 if(callbackSearch != null) callbackSearch.fail(1005,
