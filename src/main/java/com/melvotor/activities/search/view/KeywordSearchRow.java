@@ -14,13 +14,11 @@ public class KeywordSearchRow extends AbstractSingleRowItem {
 	public int value;
 	
 	public KeywordSearchRow(String title) {
-		super(0);
 		this.title = title;
 		this.keyword = "";
 	}
 	
 	public KeywordSearchRow(String title, int value) {
-		super(0);
 		this.title = title;
 		this.keyword = "";
 		this.value = value;

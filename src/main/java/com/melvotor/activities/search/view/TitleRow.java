@@ -9,7 +9,6 @@ public class TitleRow extends AbstractSingleRowItem {
 	public String title;
 	
 	public TitleRow(String title) {
-		super(0);
 		this.title = title;
 	}
 

@@ -146,7 +146,7 @@ public class ViewDataCategory extends AbsRsearchMainView	implements
 					String strMango = objMango.getSite();
 					String strRate = objMango.getExtraInfo1();
 					String strWiki = objMango.getExtraInfo2();
-					int nMangoID = objMango.getID();
+					String nMangoID = objMango.getID();
 					if (TextUtils.isEmpty(strRate) || strRate.equalsIgnoreCase("0.0") || strRate.equalsIgnoreCase("0"))
 					{
 						builder.append("평점 없음");
@@ -162,7 +162,7 @@ public class ViewDataCategory extends AbsRsearchMainView	implements
 					String strPlog = objPlog.getSite();
 					String strRate = objPlog.getExtraInfo1();
 					String strWiki = objPlog.getExtraInfo2();
-					int nPlogID = objPlog.getID();
+					String nPlogID = objPlog.getID();
 					if (TextUtils.isEmpty(strRate) || strRate.equalsIgnoreCase("null"))
 					{
 						builder.append("");
