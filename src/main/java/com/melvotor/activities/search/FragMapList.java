@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.melvotor.activities.route.AbsMapListAdapter;
-import com.melvotor.activities.search.engine.IMarkable;
+import com.melvotor.activities.search.engine.MarkerProvider;
 import com.melvotor.activities.search.engine.ISearchable;
 import com.melvotor.activities.search.engine.SearchEngineAddress;
 import com.melvotor.activities.search.engine.SearchEngineCategory;
@@ -34,6 +34,7 @@ import com.melvotor.activities.search.engine.SectionData;
 import com.melvotor.activities.search.utils.MangoFilter;
 import com.melvotor.activities.search.utils.Resizer;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
+import com.melvotor.activities.search.view.ButtonInfoSource;
 import com.melvotor.activities.search.view.IDetailView;
 import com.melvotor.activities.search.view.IMainData;
 import com.melvotor.activities.search.view.IMainView;
@@ -116,7 +117,7 @@ import unnamed.PagerPageChangeListener;
 import unnamed.RowPagerAdapter;
 
 public class FragMapList extends Fragment
-		implements View.OnClickListener, AbsListView.OnScrollListener, AdapterView.OnItemClickListener, IMarkable.OnMarkerClickListener, OnClickBottomButtonListener, OnClickDetailInfoListener, OnClickRightButtonListener
+		implements View.OnClickListener, AbsListView.OnScrollListener, AdapterView.OnItemClickListener, MarkerProvider.OnMarkerClickListener, OnClickBottomButtonListener, OnClickDetailInfoListener, OnClickRightButtonListener
 {
 	/**
 	 * Input and Return Key List
@@ -163,7 +164,7 @@ public class FragMapList extends Fragment
 	private boolean destroyed = false;
 
 	private ISearchable searchEngine = null;
-	private IMarkable markable = null;
+	private MarkerProvider markable = null;
 
 	private int searchType = -1;
 	private String searchWord = null;
@@ -273,8 +274,8 @@ public class FragMapList extends Fragment
 				if (searchEngine != null) {
 					restored = true;
 
-					if (searchEngine instanceof IMarkable) {
-						markable = (IMarkable) searchEngine;
+					if (searchEngine instanceof MarkerProvider) {
+						markable = (MarkerProvider) searchEngine;
 						markable.setOnMarkerClickListener(this);
 					}
 				}
@@ -292,8 +293,8 @@ public class FragMapList extends Fragment
 			else
 				throw new RuntimeException("unknown search engine");
 
-			if (searchEngine instanceof IMarkable) {
-				markable = (IMarkable) searchEngine;
+			if (searchEngine instanceof MarkerProvider) {
+				markable = (MarkerProvider) searchEngine;
 				markable.setOnMarkerClickListener(this);
 			}
 		}
@@ -960,7 +961,7 @@ public class FragMapList extends Fragment
 
 		IMainData mainData = rowObj.getMainDataInfo();
 		IMainView mainViewInfo = rowObj.getMainViewInfo();
-		IDetailView detailData = rowObj.getDetailViewInfo();
+		ButtonInfoSource detailData = rowObj.getDetailViewInfo();
 		if(mainData == null) return false;
 
 		if(onClickInRow != null && btnType == 3){
@@ -1264,7 +1265,7 @@ public class FragMapList extends Fragment
 		ListRowObj rowObj = (ListRowObj) adapter.getItem(pos);
 		if(rowObj == null) return;
 
-		IDetailView detailData = rowObj.getDetailViewInfo();
+		ButtonInfoSource detailData = rowObj.getDetailViewInfo();
 		if(detailData == null) return;
 
 		// viewType doubles as the info kind asked of the detail view. An empty number ends without

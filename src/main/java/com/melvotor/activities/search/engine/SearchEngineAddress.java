@@ -7,19 +7,15 @@ import android.os.Message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.cb;
-import com.talrevia.mapsdk.ck7;
-import com.talrevia.mapsdk.e07;
-import com.talrevia.mapsdk.jj3;
-import com.talrevia.mapsdk.kj3;
+import com.google.gson.Gson;
+import com.melvotor.adapter.coordsearch.CoordAddressSearcher;
+import com.melvotor.adapter.search.rsearch.SubPoiSearchRequest;
+import com.melvotor.activities.search.view.PoiSearchItem;
+import com.melvotor.activities.search.view.SearchResultItem;
 import androidx.annotation.NonNull;
-import com.talrevia.mapsdk.q47;
-import com.talrevia.mapsdk.qi0;
-import com.talrevia.mapsdk.ri0;
-import com.talrevia.mapsdk.si0;
-import com.talrevia.mapsdk.ti0;
-import com.talrevia.mapsdk.w57;
-import com.talrevia.mapsdk.xz6;
+import com.melvotor.adapter.search.rsearch.PoiDetailResponse;
+import com.melvotor.adapter.search.rsearch.PoiResult;
+import com.melvotor.adapter.search.rsearch.PidSearchRequest;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
 import com.melvotor.activities.search.view.ViewDataPOIDetail;
 import com.melvotor.activities.search.view.ViewDataPOIDetailInfo;
@@ -90,12 +86,12 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
     public boolean onSelectedFilter(int groupIdx, int itemIdx) { return false; }
 
     @Override
-    public void initResource(@NonNull ri0 listener) {
+    public void initResource(@NonNull InitCallback listener) {
         listener.success();
     }
 
     @Override
-    public void invokeSearch(String keyword, int searchType, @NonNull si0 listener) {
+    public void invokeSearch(String keyword, int searchType, @NonNull SectionCallback listener) {
         // Paging state is reset so that a later invokeSearchMore starts from a fresh search.
         m_nNextDataStartIndex = 0;
         m_bExistMoreData = false;
@@ -110,15 +106,15 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
     }
 
     @Override
-    public void invokeSearchMore(int searchType, int startIndex, @NonNull si0 listener) {
+    public void invokeSearchMore(int searchType, int startIndex, @NonNull SectionCallback listener) {
         // Reuses the keyword stored by the last invokeSearch.
         innerInvokeSearch(m_searchOpt.getKeyword(), searchType, startIndex, listener);
     }
 
-    private void innerInvokeSearch(String keyword, int searchType, int startIndex, si0 listener) {
+    private void innerInvokeSearch(String keyword, int searchType, int startIndex, SectionCallback listener) {
         AbsRsearchMainView.setKeyword(keyword);
 
-        listener.a(null);
+        listener.onSectionsLoaded(null);
     }
 
     @Override
@@ -127,7 +123,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
     }
 
     @Override
-    public void onItemClick(int position, @NonNull jj3 poi, kj3 item) {
+    public void onItemClick(int position, @NonNull PoiSearchItem poi, SearchResultItem item) {
         // The overlay is reset and the icon list cleared, so only the clicked item's marker
         // remains.
         initOverlay(m_mapView);
@@ -149,10 +145,10 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
     }
 
     @Override
-    public void onItemAdd(int position, ArrayList<? extends jj3> items) { }
+    public void onItemAdd(int position, ArrayList<? extends PoiSearchItem> items) { }
 
     @Override
-    public void invokePoiDetail(@NonNull final jj3 poi, final kj3 item, @NonNull final qi0 listener) {
+    public void invokePoiDetail(@NonNull final PoiSearchItem poi, final SearchResultItem item, @NonNull final DetailCallback listener) {
         // Uses the coordinate lookup when the search type is 1 or the POI has no positive id.
         // Otherwise it requests the detail by id.
         if (m_searchOpt.getSearchType() == 1 || (poi != null && poi.getPOIID() <= 0)) {
@@ -184,14 +180,14 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
                         w3wAddr = data.getW3wWords();
                     }
                     ViewDataPOIDetail mainViewData = new ViewDataPOIDetail(obj, m_nReqType, w3wAddr);
-                    listener.a(0, mainViewData);
+                    listener.onDetailLoaded(0, mainViewData);
                 }
             };
 
-            new ck7().i(px, py, msg, 0);
+            new CoordAddressSearcher().searchByCoordAsync(px, py, msg, 0);
 
         } else {
-            xz6 reqPoiDetail = new xz6(ApiUrl.APP_SIRE_PID_SEARCH);
+            PidSearchRequest reqPoiDetail = new PidSearchRequest(ApiUrl.APP_SIRE_PID_SEARCH);
             reqPoiDetail.setCutFlag("1");
             reqPoiDetail.setCoordType("0");
             reqPoiDetail.setStartPos("0");
@@ -203,7 +199,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
             engine.requestForString(reqPoiDetail, new RequestProcessListener<String>() {
                 @Override
                 public void successCommand(String response) {
-                    q47 r = cb.a(response, q47.class);
+                    PoiDetailResponse r = new Gson().fromJson(response, PoiDetailResponse.class);
                     int errorCode = r.getResultCode();
                     POIDetailObj obj;
                     String w3wAddr = "";
@@ -224,7 +220,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
                     }
 
                     // item is dereferenced for its distance, so it must be non-null on this path.
-                    listener.a(errorCode, new ViewDataPOIDetail(obj, item.getDistance(), poi.getExternalLink(), w3wAddr, m_nReqType, isAvailbale));
+                    listener.onDetailLoaded(errorCode, new ViewDataPOIDetail(obj, item.getDistance(), poi.getExternalLink(), w3wAddr, m_nReqType, isAvailbale));
                 }
 
                 @Override
@@ -236,8 +232,8 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
     }
 
     @Override
-    public void invokeSubPois(@NonNull jj3 poi, kj3 item, @NonNull ti0 listener) {
-        e07 reqSubPOI = new e07();
+    public void invokeSubPois(@NonNull PoiSearchItem poi, SearchResultItem item, @NonNull MainViewCallback listener) {
+        SubPoiSearchRequest reqSubPOI = new SubPoiSearchRequest();
         reqSubPOI.setCutFlag("1");
         reqSubPOI.setCoordType("0");
         reqSubPOI.setStartPos("0");
@@ -247,7 +243,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
         // coordinates and the pivot. Other types send only the id and the pivot.
         if (m_searchOpt.getSearchType() == 1) {
             reqSubPOI.setRequestURL(ApiUrl.APP_SIRE_SUB_POI_REF_SEARCH);
-            e07.c refParam = reqSubPOI.createRefParam();
+            SubPoiSearchRequest.RefSubPoiParam refParam = reqSubPOI.createRefParam();
             refParam.s("1");
             refParam.A(Integer.toString(poi.getRefType()));
             refParam.t(Integer.toString(poi.getPOIID()));
@@ -263,7 +259,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
             reqSubPOI.setParam(refParam);
         } else {
             reqSubPOI.setRequestURL(ApiUrl.APP_SIRE_SUB_POI_SEARCH);
-            e07.b param = reqSubPOI.createNormalParam();
+            SubPoiSearchRequest.NormalSubPoiParam param = reqSubPOI.createNormalParam();
 
             param.e(Integer.toString(poi.getPOIID()));
             param.f(Integer.toString(m_searchOpt.getPivotX()));
@@ -276,13 +272,13 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
         engine.requestForString(reqSubPOI, new RequestProcessListener<String>() {
             @Override
             public void successCommand(String response) {
-                w57 r = cb.a(response, w57.class);
+                PoiResult r = new Gson().fromJson(response, PoiResult.class);
                 int errorCode = r.getResultCode();
                 ArrayList<POIBObj> data = r.getPois();
                 // A null POI list passes the result code with a null list. An empty list yields an
                 // empty result list.
                 if (data == null) {
-                    listener.a(errorCode, null);
+                    listener.onMainViewsLoaded(errorCode, null);
                     return;
                 }
                 ArrayList<AbsRsearchMainView> results = new ArrayList<>(data.size());
@@ -291,7 +287,7 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
                     ViewDataPOISub mainViewData = new ViewDataPOISub(obj, m_nReqType);
                     results.add(mainViewData);
                 }
-                listener.a(errorCode, results);
+                listener.onMainViewsLoaded(errorCode, results);
             }
 
             @Override

@@ -18,37 +18,29 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
-import com.talrevia.mapsdk.CateCodeSearchRequest;
-import com.talrevia.mapsdk.CategorySearchResponse;
-import com.talrevia.mapsdk.CoordAddressLoader;
+import com.melvotor.adapter.search.rsearch.CategorySearchRequest;
+import com.melvotor.adapter.search.rsearch.PoiSearchResponse;
+import com.melvotor.adapter.coordsearch.CoordAddressSearcher;
 import com.talrevia.mapsdk.CoordConverter;
 import com.talrevia.mapsdk.ColorPrefs;
 import com.talrevia.mapsdk.BitmapLoader;
-import com.talrevia.mapsdk.BitmapUtils;
-import com.talrevia.mapsdk.FilterInitCallback;
-import com.talrevia.mapsdk.FilterSource;
+import com.melvotor.adapter.map.AnchorPoints;
 import com.talrevia.mapsdk.GeoUtils;
-import com.talrevia.mapsdk.JsonParser;
-import com.talrevia.mapsdk.MarkerSource;
-import com.talrevia.mapsdk.MultiCateSearchResponse;
-import com.talrevia.mapsdk.PoiDetailCallback;
-import com.talrevia.mapsdk.PoiDetailResponse;
-import com.talrevia.mapsdk.PoiDistanceInfo;
-import com.talrevia.mapsdk.PoiIdSearchRequest;
-import com.talrevia.mapsdk.PoiItem;
+import com.melvotor.adapter.search.rsearch.PoiDetailResponse;
+import com.melvotor.activities.search.view.SearchResultItem;
+import com.melvotor.adapter.search.rsearch.PidSearchRequest;
+import com.melvotor.activities.search.view.PoiSearchItem;
 import com.talrevia.mapsdk.QueryEncoder;
 import com.talrevia.mapsdk.RouteColors;
 import com.talrevia.mapsdk.RouteManager;
-import com.talrevia.mapsdk.RouteSearchParams;
-import com.talrevia.mapsdk.RouteSearchRequest;
-import com.talrevia.mapsdk.SearchCallback;
+import com.melvotor.databuilder.MultiCateParamBuilder;
+import com.melvotor.adapter.search.routearound.ReqSearchMultiCategory;
 import com.talrevia.mapsdk.SearchLogger;
-import com.talrevia.mapsdk.SearchResponse;
-import com.talrevia.mapsdk.SqeSearchRequest;
-import com.talrevia.mapsdk.SubPoiCallback;
-import com.talrevia.mapsdk.SubPoiRequest;
-import com.talrevia.mapsdk.SubPoiResponse;
-import com.talrevia.mapsdk.StringUtils;
+import com.melvotor.adapter.search.rsearch.UnifiedSearchResult;
+import com.melvotor.adapter.search.rsearch.SqeSearchRequest;
+import com.melvotor.adapter.search.rsearch.SubPoiSearchRequest;
+import com.melvotor.adapter.search.rsearch.PoiResult;
+import com.melvotor.utils.StringUtils;
 import com.talrevia.mapsdk.ViewChangeManager;
 import com.talrevia.mapsdk.ViewChangeType;
 import com.melvotor.activities.search.component.DropdownItem;
@@ -85,7 +77,7 @@ import com.pritabex.melvotor.map.mapoverlay.MapOverlay;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
-public class SearchEngineCategory extends AbsSearchCommand implements Parcelable, FilterSource, MarkerSource {
+public class SearchEngineCategory extends AbsSearchCommand implements Parcelable, FilterProvider, MarkerProvider {
     public static final int SEARCH_SQE = 0;
     public static final int SEARCH_POI_AROUND = 1;
     public static final int SEARCH_ROUTE_AROUND_MULTI = 2;
@@ -196,7 +188,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      * Fills a section by its type: 1 for names and 4 for phone numbers (POIs plus their sub-POIs),
      * 2 for addresses and 3 for references. Null input adds nothing.
      */
-    private void addSQEData(SectionData sectionData, SearchResponse searchResult) {
+    private void addSQEData(SectionData sectionData, UnifiedSearchResult searchResult) {
         if(sectionData == null || searchResult == null) return;
         ArrayList<AbsRsearchMainView> viewData = sectionData.getViewData();
         int nStringSectionType = sectionData.getSectionType();
@@ -303,7 +295,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      * Route searches go through the route-around request. Otherwise route-around-multi uses a
      * category code search and other modes use a keyword search.
      */
-    private void innerInvokeSearch(String strPOICode, final int nScreenPivotX, int nStartPos, final SearchCallback callbackSearch){
+    private void innerInvokeSearch(String strPOICode, final int nScreenPivotX, int nStartPos, final SectionCallback callbackSearch){
         if (!m_bExistRoute) { //경로안내 없을때
             if(m_nActionType == SEARCH_ROUTE_AROUND_MULTI) {
                 searchCateCode(strPOICode, nStartPos, callbackSearch);
@@ -314,21 +306,21 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
             ArrayList<String> arrKeywords = new ArrayList<>();
             arrKeywords.add(strPOICode);
 
-            RouteSearchParams routeSearchParams = new RouteSearchParams();
+            MultiCateParamBuilder routeSearchParams = new MultiCateParamBuilder();
 
             // EV-specific parameters are added only for the EV filter, and the charger types come
             // from the last kind selection.
             if (m_nFilterType == FILTER_TYPE_EVC_STATION) {
-                routeSearchParams.evcStatus = "0";
+                routeSearchParams.setEvcStatus("0");
                 if (m_bSortEvcPrice) {
-                    routeSearchParams.sortEvcPrice = "1";
+                    routeSearchParams.setSortEvcPrice("1");
                 } else {
-                    routeSearchParams.sortEvcPrice = "0";
+                    routeSearchParams.setSortEvcPrice("0");
                 }
-                routeSearchParams.evcTypes = m_arrEvcType;
+                routeSearchParams.setEvcType(m_arrEvcType);
             }
 
-            RouteSearchRequest request = routeSearchParams.createRequest(m_strRouteId, arrKeywords, false);
+            ReqSearchMultiCategory request = routeSearchParams.getParam(m_strRouteId, arrKeywords, false);
             // A request that cannot be built is reported as error 1005 and nothing is sent.
             if(request == null) {
                 if(callbackSearch != null) callbackSearch.fail(1005,
@@ -362,7 +354,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
             moduleRequestEngine.requestForString(request, new RequestProcessListener<String>() {
                 @Override
                 public void successCommand(String msg) {
-                    MultiCateSearchResponse searchResult = JsonParser.fromJson(msg, MultiCateSearchResponse.class);
+                    com.melvotor.adapter.search.routearound.PoiSearchResponse searchResult = new Gson().fromJson(msg, com.melvotor.adapter.search.routearound.PoiSearchResponse.class);
 
                     int nErrCode = searchResult.getResultCode();
 
@@ -370,7 +362,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                     // result (null) rather than a failure.
                     if(nErrCode == 903 ||
                             (searchResult.getResultCode() == 0 && searchResult.getCount() == 0)) {
-                        callbackSearch.onResult(null);
+                        callbackSearch.onSectionsLoaded(null);
                         return;
                     }
                     if(searchResult.getResultCode() != 0) {
@@ -424,7 +416,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                         }
                     }
 
-                    callbackSearch.onResult(arrayList);
+                    callbackSearch.onSectionsLoaded(arrayList);
                 }
 
                 @Override
@@ -438,7 +430,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
     /**
      * Builds the header and server total for section types 1 to 4. Any other type returns null.
      */
-    private SectionData makeSectionData(int nStringSectionType, SearchResponse searchResponse) {
+    private SectionData makeSectionData(int nStringSectionType, UnifiedSearchResult searchResponse) {
         SectionData sectionData = null;
         if(nStringSectionType == 1) {
             sectionData = new SectionData(1);
@@ -464,7 +456,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      * Runs a nearby SQE keyword search from the pivot with 20 rows per page. An address code of
      * "0" is sent as empty, meaning no address restriction.
      */
-    private void searchKeyword(String strKeyword, int nStartPos, final SearchCallback callbackSearch) {
+    private void searchKeyword(String strKeyword, int nStartPos, final SectionCallback callbackSearch) {
         SqeSearchRequest request = new SqeSearchRequest(ApiUrl.APP_SIRE_SQE_SEARCH);
         request.setCutFlag("1");
         request.setCoordType("0");
@@ -498,7 +490,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                     return;
                 }
                 Gson gson = new Gson();
-                SearchResponse responseSqeObj = gson.fromJson(msg, SearchResponse.class);
+                UnifiedSearchResult responseSqeObj = gson.fromJson(msg, UnifiedSearchResult.class);
 
                 if(responseSqeObj == null) {
                     callbackSearch.fail(-1, "");
@@ -508,7 +500,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                 // Result codes 903 and 935 both mean "no results" and are delivered as null
                 // instead of through fail().
                 if(nErrcode == 903 || nErrcode == 935) {
-                    callbackSearch.onResult(null);
+                    callbackSearch.onSectionsLoaded(null);
                     return;
                 }
                 if(responseSqeObj.getResultCode() != 0) {
@@ -524,7 +516,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                     SectionData sectionCate2 = new SectionData(6);
                     ArrayList<POIAObj> arrayPoi = responseSqeObj.getPoi();
                     if(arrayPoi == null) {
-                        callbackSearch.onResult(null);
+                        callbackSearch.onSectionsLoaded(null);
                         return;
                     }
                     for (POIAObj poiA : arrayPoi) {
@@ -560,14 +552,14 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                         }
                     }
 
-                    callbackSearch.onResult(arrayList);
+                    callbackSearch.onSectionsLoaded(arrayList);
                 } else {
                     ArrayList<SectionData> arrayList = new ArrayList<>();
                     // This must come before invokeSubPois below. That method reads the search type
                     // to choose the reference sub-POI URL and parameters, so type 1 is what routes
                     // these rows to the reference lookup.
                     m_searchOpt.setSearchType(1);
-                    responseSqeObj = gson.fromJson(msg, SearchResponse.class);
+                    responseSqeObj = gson.fromJson(msg, UnifiedSearchResult.class);
                     SectionData sectionData = makeSectionData(3, responseSqeObj);
                     addSQEData(sectionData, responseSqeObj);
 
@@ -583,9 +575,9 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                         final int nFinalIdx = nIdx;
                         subPoiDatas.add(nIdx, null);
                         if(absRsearchMainView.hasSubPoiData()) {
-                            invokeSubPois(absRsearchMainView, absRsearchMainView, new SubPoiCallback() {
+                            invokeSubPois(absRsearchMainView, absRsearchMainView, new MainViewCallback() {
                                 @Override
-                                public void onResult(int nErrCode, ArrayList<AbsRsearchMainView> arrayList) {
+                                public void onMainViewsLoaded(int nErrCode, ArrayList<AbsRsearchMainView> arrayList) {
                                     subPoiDatas.add(nFinalIdx, arrayList);
                                     countDownLatch.countDown();
                                 }
@@ -645,7 +637,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                     }
                     sectionData.setTotalCount(nTotalCnt);
                     arrayList.add(sectionData);
-                    callbackSearch.onResult(arrayList);
+                    callbackSearch.onSectionsLoaded(arrayList);
                 }
             }
 
@@ -773,7 +765,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      * box of the placed points. X is scaled by 1.2 and Y is not, for example DPX 1000 becomes
      * 1200.0. Coordinates must be numeric strings, because Integer.parseInt throws otherwise.
      */
-    public PointD[] addMapMarker(int nLastIndex, ArrayList<? extends PoiItem> arrPoiInfos) {
+    public PointD[] addMapMarker(int nLastIndex, ArrayList<? extends PoiSearchItem> arrPoiInfos) {
         final float fScaleX = 1.2F;
         Rect rect = new Rect();
         for(int nIdx = 0; nIdx < arrPoiInfos.size(); nIdx++) {
@@ -829,7 +821,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
     }
 
     //---------------------------------------------------------------------------------------------------------------------------------------
-    //FilterSource Implements
+    //FilterProvider Implements
     //---------------------------------------------------------------------------------------------------------------------------------------
     @Override
     public int getFilterCount() {
@@ -863,7 +855,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      * the code, EV types and price flag match the indices.
      */
     @Override
-    public void initResource(FilterInitCallback callbackFilterInit) {
+    public void initResource(InitCallback callbackFilterInit) {
         if(m_nFilterType == SearchEngineCategory.FILTER_TYPE_OIL ||
                 m_nFilterType == SearchEngineCategory.FILTER_TYPE_LPG ||
                 m_nFilterType == SearchEngineCategory.FILTER_TYPE_EVC_STATION) {
@@ -931,7 +923,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
     }
 
     //---------------------------------------------------------------------------------------------------------------------------------------
-    //MarkerSource Implements
+    //MarkerProvider Implements
     //---------------------------------------------------------------------------------------------------------------------------------------
     @Override
     public int getMarkerType() {
@@ -1094,8 +1086,8 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                 Bitmap bmDestMarker = BitmapLoader.getInstance().loadBitmap(resources, nMarkerId);
                 Bitmap bmDestAroundSPin = BitmapLoader.getInstance().loadBitmap(resources, R.drawable.inv_map_point_a_pin_n);
 
-                Point ptAnchor = BitmapUtils.getAnchorPoint(bmDestMarker, 2);
-                Point ptAnchor2 = BitmapUtils.getAnchorPoint(bmDestAroundSPin, 2);
+                Point ptAnchor = AnchorPoints.anchorPoint(bmDestMarker, 2);
+                Point ptAnchor2 = AnchorPoints.anchorPoint(bmDestAroundSPin, 2);
                 mapController.addResource(nMarkerId, bmDestMarker, ptAnchor.x, ptAnchor.y);
                 mapController.addResource(R.drawable.inv_map_point_a_pin_n, bmDestAroundSPin, ptAnchor2.x, ptAnchor2.y);
 
@@ -1120,7 +1112,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
             } else {
                 int nMarkerId = 2131231363; // 목적지 마커
                 Bitmap bmDestMarker = BitmapLoader.getInstance().loadBitmap(resources, nMarkerId);
-                Point ptAnchor = BitmapUtils.getAnchorPoint(bmDestMarker, 2);
+                Point ptAnchor = AnchorPoints.anchorPoint(bmDestMarker, 2);
                 mapController.addResource(nMarkerId, bmDestMarker, ptAnchor.x, ptAnchor.y);
 
                 MapIcon iconDest;
@@ -1139,7 +1131,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
             mapController.setPaddingBottom(paddingVert, nPadding);
 
             Bitmap carImg = BitmapLoader.getInstance().loadBitmap(resources, R.drawable.tkl_map_cartype_001);
-            Point ptCarImgAnchor = BitmapUtils.getAnchorPoint(carImg, 1);
+            Point ptCarImgAnchor = AnchorPoints.anchorPoint(carImg, 1);
             mapController.addResource(R.drawable.tkl_map_cartype_001, carImg, ptCarImgAnchor.x, ptCarImgAnchor.y);
 
             MapIcon icon;
@@ -1177,10 +1169,10 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                 Bitmap bitmap1 = BitmapLoader.getInstance().loadBitmap(resources, R.drawable.inv_map_num_pin_s_01 + nIdx);
 
                 if (ptOverlayPressAnchor1 == null) {
-                    ptOverlayPressAnchor1 = BitmapUtils.getAnchorPoint(bitmap, 2);
+                    ptOverlayPressAnchor1 = AnchorPoints.anchorPoint(bitmap, 2);
                 }
                 if (ptOverlayAnchor == null) {
-                    ptOverlayAnchor = BitmapUtils.getAnchorPoint(bitmap1, 2);
+                    ptOverlayAnchor = AnchorPoints.anchorPoint(bitmap1, 2);
                 }
                 mapController.addResource(R.drawable.inv_map_num_pin_n_01 + nIdx, bitmap, ptOverlayPressAnchor1.x, ptOverlayPressAnchor1.y);
                 mapController.addResource(R.drawable.inv_map_num_pin_s_01 + nIdx, bitmap1, ptOverlayAnchor.x, ptOverlayAnchor.y);
@@ -1192,7 +1184,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
             }
 
             Bitmap carImg = BitmapLoader.getInstance().loadBitmap(resources, R.drawable.inv_pin_me);
-            Point ptCarImgAnchor = BitmapUtils.getAnchorPoint(carImg, 1);
+            Point ptCarImgAnchor = AnchorPoints.anchorPoint(carImg, 1);
             mapController.addResource(R.drawable.inv_pin_me, carImg, ptCarImgAnchor.x, ptCarImgAnchor.y);
 
             MapIcon icon;
@@ -1209,10 +1201,10 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                 Bitmap bitmap1 = BitmapLoader.getInstance().loadBitmap(resources, R.drawable.inv_map_num_pin_s_01 + nIdx);
 
                 if (ptOverlayAnchor == null) {
-                    ptOverlayAnchor = BitmapUtils.getAnchorPoint(bitmap, 2);
+                    ptOverlayAnchor = AnchorPoints.anchorPoint(bitmap, 2);
                 }
                 if (ptOverlayPressAnchor1 == null) {
-                    ptOverlayPressAnchor1 = BitmapUtils.getAnchorPoint(bitmap1, 2);
+                    ptOverlayPressAnchor1 = AnchorPoints.anchorPoint(bitmap1, 2);
                 }
 
                 if(ptOverlayAnchor != null) {
@@ -1227,7 +1219,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
     }
 
     @Override
-    public void onItemAdd(int lastIdx, ArrayList<? extends PoiItem> itemList) {
+    public void onItemAdd(int lastIdx, ArrayList<? extends PoiSearchItem> itemList) {
         // Without a route only the first batch gets markers. With a route every batch added calls
         // addMapMarker.
         if(!m_bExistRoute) {
@@ -1253,7 +1245,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      * marker at nIndex is then selected.
      */
     @Override
-    public void onItemClick(int nIndex, PoiItem data, PoiDistanceInfo distanceInfo) {
+    public void onItemClick(int nIndex, PoiSearchItem data, SearchResultItem distanceInfo) {
         MapIcon selectMarker = null;
 
         if(m_bExistRoute) {
@@ -1309,7 +1301,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      * accumulated rows before any request is made.
      */
     @Override
-    public void invokeSearch(final String strKeyword, final int screenPivotX, final SearchCallback callbackSearch) {
+    public void invokeSearch(final String strKeyword, final int screenPivotX, final SectionCallback callbackSearch) {
         m_nNextDataStartIndex = 0;
         m_bExistMoreData = false;
         if(m_arrAddedData != null) {
@@ -1353,13 +1345,13 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      * category code.
      */
     @Override
-    public void invokeSearchMore(final int nScreenPivotX, int nStartPos, final SearchCallback callbackSearch) {
+    public void invokeSearchMore(final int nScreenPivotX, int nStartPos, final SectionCallback callbackSearch) {
         String strPOICode = m_searchOpt.getKeyword();
         innerInvokeSearch(strPOICode, nScreenPivotX, nStartPos, callbackSearch);
     }
 
     @Override
-    public void invokePoiDetail(PoiItem data, PoiDistanceInfo distanceInfo, final PoiDetailCallback callback) {
+    public void invokePoiDetail(PoiSearchItem data, SearchResultItem distanceInfo, final DetailCallback callback) {
         // Items without a positive POI id get a detail built only from their coordinates, plus an
         // address lookup. Coordinates that fail to parse are sent as 0, 0.
         if(data != null && data.getPOIID() <= 0) { //POI ID가 없으면 좌표로 주소(w3w) 조회
@@ -1389,14 +1381,14 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                     if(coordAddr != null) {
                         strW3w = coordAddr.getW3wWords();
                     }
-                    callback.deliver(0, new ViewDataPOIDetailCategory(detailObj, m_nReqType, strW3w));
+                    callback.onDetailLoaded(0, new ViewDataPOIDetailCategory(detailObj, m_nReqType, strW3w));
                 }
             };
-            CoordAddressLoader coordAddressLoader = new CoordAddressLoader();
-            coordAddressLoader.requestAddress(nDpX, nDpY, handlerRequestCoordAddress, 0);
+            CoordAddressSearcher coordAddressLoader = new CoordAddressSearcher();
+            coordAddressLoader.searchByCoordAsync(nDpX, nDpY, handlerRequestCoordAddress, 0);
             return;
         }
-        PoiIdSearchRequest request = new PoiIdSearchRequest(ApiUrl.APP_SIRE_PID_SEARCH);
+        PidSearchRequest request = new PidSearchRequest(ApiUrl.APP_SIRE_PID_SEARCH);
         request.setCutFlag("1");
         request.setCoordType("0");
         request.setStartPos("0");
@@ -1407,7 +1399,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
         moduleRequestEngine.requestForString(request, new RequestProcessListener<String>() {
             @Override
             public void successCommand(String msg) {
-                PoiDetailResponse posDetailObj = JsonParser.fromJson(msg, PoiDetailResponse.class);
+                PoiDetailResponse posDetailObj = new Gson().fromJson(msg, PoiDetailResponse.class);
                 int nErrcode = posDetailObj.getResultCode();
                 POIDetailObj poiDetailObj;
                 String strW3w = "";
@@ -1426,7 +1418,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                     strW3w = posDetailObj.getW3wWords();
                     bHasData = ViewDataPOIDetailInfo.isAvailableData(poiDetailObj);
                 }
-                callback.deliver(nErrcode, new ViewDataPOIDetailCategory(poiDetailObj, distanceInfo.getDistance(), data.getExternalLink(), strW3w, m_nReqType, bHasData));
+                callback.onDetailLoaded(nErrcode, new ViewDataPOIDetailCategory(poiDetailObj, distanceInfo.getDistance(), data.getExternalLink(), strW3w, m_nReqType, bHasData));
             }
 
             @Override
@@ -1434,7 +1426,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                 // On transport failure an empty detail is still delivered, together with the error
                 // code.
                 POIDetailObj poiDetailObj = new POIDetailObj();
-                callback.deliver(nErrCode, new ViewDataPOIDetailCategory(poiDetailObj, m_nReqType, ""));
+                callback.onDetailLoaded(nErrCode, new ViewDataPOIDetailCategory(poiDetailObj, m_nReqType, ""));
             }
         });
     }
@@ -1444,8 +1436,8 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      * requests the plain sub-POIs of one POI id. At most 10 rows are requested.
      */
     @Override
-    public void invokeSubPois(PoiItem data, PoiDistanceInfo distanceInfo, final SubPoiCallback callback) {
-        SubPoiRequest request = new SubPoiRequest();
+    public void invokeSubPois(PoiSearchItem data, SearchResultItem distanceInfo, final MainViewCallback callback) {
+        SubPoiSearchRequest request = new SubPoiSearchRequest();
         request.setCutFlag("1");
         request.setCoordType("0");
         request.setStartPos("0");
@@ -1454,7 +1446,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
 
         if(m_searchOpt.getSearchType() == 1) {
             request.setRequestURL(ApiUrl.APP_SIRE_SUB_POI_REF_SEARCH);
-            SubPoiRequest.RefParam param = request.createRefParam();
+            SubPoiSearchRequest.RefSubPoiParam param = request.createRefParam();
             param.setDepth("1");
             param.setRefType(Integer.toString(data.getRefType()));
             param.setPoiId(Integer.toString(data.getPOIID()));
@@ -1471,7 +1463,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
             request.setParam(param);
         } else {
             request.setRequestURL(ApiUrl.APP_SIRE_SUB_POI_SEARCH);
-            SubPoiRequest.NormalParam param = request.createNormalParam();
+            SubPoiSearchRequest.NormalSubPoiParam param = request.createNormalParam();
             param.setPoiId(Integer.toString(data.getPOIID()));
             param.setPivotX(Integer.toString(m_searchOpt.getPivotX()));
             param.setPivotY(Integer.toString(m_searchOpt.getPivotY()));
@@ -1482,13 +1474,13 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
         moduleRequestEngine.requestForString(request, new RequestProcessListener<String>() {
             @Override
             public void successCommand(String msg) {
-                SubPoiResponse subPoiResponse = JsonParser.fromJson(msg, SubPoiResponse.class);
+                PoiResult subPoiResponse = new Gson().fromJson(msg, PoiResult.class);
                 int nErrCode = subPoiResponse.getResultCode();
                 ArrayList<POIBObj> arrayList = subPoiResponse.getPois();
                 // A missing list is reported through onResult with the server code and null, not
                 // through fail().
                 if(arrayList == null) {
-                    callback.onResult(nErrCode, null);
+                    callback.onMainViewsLoaded(nErrCode, null);
                     return;
                 }
                 ArrayList<AbsRsearchMainView> resultData = new ArrayList<>(arrayList.size());
@@ -1498,7 +1490,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                     sub.setM_Reftype(-1);
                     resultData.add(sub);
                 }
-                callback.onResult(nErrCode, resultData);
+                callback.onMainViewsLoaded(nErrCode, resultData);
             }
 
             @Override
@@ -1512,8 +1504,8 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      * Category code search around the pivot. The page start comes from the caller, and the row
      * count comes from the bundle (20 by default).
      */
-    public void searchCateCode(String strPOICode, int nStartPos, final SearchCallback callbackSearch) {
-        CateCodeSearchRequest request = new CateCodeSearchRequest(ApiUrl.APP_SIRE_CATEGORY_SEARCH);
+    public void searchCateCode(String strPOICode, int nStartPos, final SectionCallback callbackSearch) {
+        CategorySearchRequest request = new CategorySearchRequest(ApiUrl.APP_SIRE_CATEGORY_SEARCH);
         request.setCutFlag("1");
         request.setAutoFlag(m_searchOpt.getAutoFlag());
         request.setCoordType("0");
@@ -1554,10 +1546,10 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
         moduleRequestEngine.requestForString(request, new RequestProcessListener<String>() {
             @Override
             public void successCommand(String msg) {
-                CategorySearchResponse searchRet = JsonParser.fromJson(msg, CategorySearchResponse.class);
+                PoiSearchResponse searchRet = new Gson().fromJson(msg, PoiSearchResponse.class);
 
                 if(searchRet.getResultCode() == 903) {
-                    callbackSearch.onResult(null);
+                    callbackSearch.onSectionsLoaded(null);
                     return;
                 }
                 if(searchRet.getResultCode() != 0) {
@@ -1590,7 +1582,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                 // off and the row index is not advanced.
                 if(strPOICode.startsWith("C01") || strPOICode.startsWith("C020")) {
                     m_bExistMoreData = false;
-                    callbackSearch.onResult(arrayList);
+                    callbackSearch.onSectionsLoaded(arrayList);
                 } else {
                     m_nNextDataStartIndex += sectionCate2.getViewData().size();
                     if(m_nNextDataStartIndex >= 20) {
@@ -1603,7 +1595,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                             m_bExistMoreData = true;
                         }
                     }
-                    callbackSearch.onResult(arrayList);
+                    callbackSearch.onSectionsLoaded(arrayList);
                 }
             }
 

@@ -8,25 +8,21 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.talrevia.mapsdk.c07;
-import com.talrevia.mapsdk.cb;
-import com.talrevia.mapsdk.ck7;
-import com.talrevia.mapsdk.e07;
-import com.talrevia.mapsdk.ed7;
-import com.talrevia.mapsdk.jj3;
-import com.talrevia.mapsdk.kj3;
-import com.talrevia.mapsdk.m57;
-import com.talrevia.mapsdk.m99;
+import com.melvotor.adapter.search.rsearch.SqeSearchRequest;
+import com.google.gson.Gson;
+import com.melvotor.adapter.coordsearch.CoordAddressSearcher;
+import com.melvotor.adapter.search.rsearch.SubPoiSearchRequest;
+import com.melvotor.adapter.search.rsearch.AddressSearchCache;
+import com.melvotor.activities.search.view.PoiSearchItem;
+import com.melvotor.activities.search.view.SearchResultItem;
+import com.melvotor.adapter.search.rsearch.UnifiedSearchResult;
+import com.melvotor.adapter.userpoints.UserPointAdapter;
 import androidx.annotation.NonNull;
-import com.talrevia.mapsdk.q47;
-import com.talrevia.mapsdk.qi0;
+import com.melvotor.adapter.search.rsearch.PoiDetailResponse;
 import com.talrevia.mapsdk.ra2;
-import com.talrevia.mapsdk.ri0;
-import com.talrevia.mapsdk.si0;
-import com.talrevia.mapsdk.ti0;
-import com.talrevia.mapsdk.w37;
-import com.talrevia.mapsdk.w57;
-import com.talrevia.mapsdk.xz6;
+import com.melvotor.adapter.search.rsearch.UnifiedSearchResponse;
+import com.melvotor.adapter.search.rsearch.PoiResult;
+import com.melvotor.adapter.search.rsearch.PidSearchRequest;
 import com.melvotor.activities.search.component.DropdownItem;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
 import com.melvotor.activities.search.view.ViewDataAddress;
@@ -101,7 +97,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
         controller.setMapLevel(12, 800);
     }
     @Override
-    public void initResource(ri0 callback) {
+    public void initResource(InitCallback callback) {
         // Without a NetworkOperator instance the whole process is terminated and the callback is
         // never invoked.
         if (NetworkOperator.getInstance() == null) {
@@ -115,19 +111,19 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                 new DropdownItem("거리순", 4, 1) : new DropdownItem("거리순", 2, 1));
         // When the area list is already available the filters are filled at once; otherwise they
         // are filled from the same source after the lookup around the pivot finishes.
-        if (ed7.c().e("", false)) {
-            setAddrList(ed7.c().d("", false));
+        if (AddressSearchCache.getInstance().hasCached("", false)) {
+            setAddrList(AddressSearchCache.getInstance().getCached("", false));
             // Selections are applied only after the area list is added, because selectedFilter
             // resolves IDs through the filter items.
             selectedFilter(0, m_nFstFilterSelIdx);
             selectedFilter(1, m_nSecFilterSelIdx);
             callback.success();
         } else {
-            ed7.c().g(m_searchOpt.getPivotX(), m_searchOpt.getPivotY(),
-                    new ed7.g() {
+            AddressSearchCache.getInstance().requestSubAddressList(m_searchOpt.getPivotX(), m_searchOpt.getPivotY(),
+                    new AddressSearchCache.AddressListCallback() {
                         @Override
-                        public void a(ArrayList<ViewAddress> arrList) {
-                            setAddrList(ed7.c().d("", false));
+                        public void onAddressListLoaded(ArrayList<ViewAddress> arrList) {
+                            setAddrList(AddressSearchCache.getInstance().getCached("", false));
                             selectedFilter(0, m_nFstFilterSelIdx);
                             selectedFilter(1, m_nSecFilterSelIdx);
                             callback.success();
@@ -141,7 +137,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
     }
 
     @Override
-    public void invokeSearch(String keyword, int searchType, si0 callback) {
+    public void invokeSearch(String keyword, int searchType, SectionCallback callback) {
         // A new search restarts paging from the first row, so leftover state from an earlier
         // keyword cannot mark more pages as available.
         m_nNextDataStartIndex = 0;
@@ -157,13 +153,13 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
     }
 
     @Override
-    public void invokeSearchMore(int reqCount, int startNum, si0 callback) {
+    public void invokeSearchMore(int reqCount, int startNum, SectionCallback callback) {
         innerInvokeSearch(m_searchOpt.getKeyword(), reqCount, startNum, callback);
     }
 
-    private void innerInvokeSearch(String keyword, int reqCount, int startNum, si0 callback) {
+    private void innerInvokeSearch(String keyword, int reqCount, int startNum, SectionCallback callback) {
         AbsRsearchMainView.setKeyword(keyword);
-        c07 reqCommand = new c07(ApiUrl.APP_SIRE_SQE_SEARCH);
+        SqeSearchRequest reqCommand = new SqeSearchRequest(ApiUrl.APP_SIRE_SQE_SEARCH);
         reqCommand.setSearchType("UNITED");
         reqCommand.setCutFlag("1");
         reqCommand.setCoordType("0");
@@ -212,7 +208,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                     return;
                 }
 
-                m57 mObj = cb.a(strResponse, m57.class);
+                UnifiedSearchResult mObj = new Gson().fromJson(strResponse, UnifiedSearchResult.class);
                 if (mObj == null) {
                     callback.fail(-1, "");
                     return;
@@ -225,9 +221,9 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                 if (mObj.getResultCode() == 903 ||
                         mObj.getResultCode() == 934) {
                     if (TextUtils.isEmpty(mObj.getRecommandQuery())) {
-                        callback.a(null);
+                        callback.onSectionsLoaded(null);
                     } else if (m_nSearchType == 2) {
-                        callback.a(null);
+                        callback.onSectionsLoaded(null);
                     } else {
                         callback.fail(mObj.getResultCode(), mObj.getRecommandQuery());
                     }
@@ -247,7 +243,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                         // For a home keyword the user's home point, when one is stored, is put
                         // above the first POI row.
                         if (isHomeKeyword(keyword)) {
-                            NUserPoint userPoint = m99.o().m();
+                            NUserPoint userPoint = UserPointAdapter.getInstance().getHome();
                             if (userPoint != null) {
                                 data.getViewData().add(0, new ViewDataUserPoint(new UserPointGroupItem(userPoint), m_nReqType));
                             }
@@ -265,7 +261,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                         addSQEData(data, mObj);
                         arrData.add(data);
                     }
-                    callback.a(arrData);
+                    callback.onSectionsLoaded(arrData);
                 } else {
                     m_searchOpt.setSearchType(1);
                     // Reference results force the sort selection to index 1; isEnableFilter then
@@ -286,9 +282,9 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                         derivedList.add(idx, null);
                         if (msCur.hasSubPoiData()) { // subPois
                             final int index = idx;
-                            invokeSubPois(msCur, msCur, new ti0() {
+                            invokeSubPois(msCur, msCur, new MainViewCallback() {
                                 @Override
-                                public void a(int resCode, ArrayList<AbsRsearchMainView> arrSubPoiData) {
+                                public void onMainViewsLoaded(int resCode, ArrayList<AbsRsearchMainView> arrSubPoiData) {
                                     derivedList.add(index, arrSubPoiData);
                                     countDownLatch.countDown();
                                 }
@@ -323,7 +319,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                     }
                     data.setTotalCount(count);
                     arrData.add(data);
-                    callback.a(arrData);
+                    callback.onSectionsLoaded(arrData);
                 }
             }
 
@@ -337,7 +333,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
     /**
      * Returns null for any section type other than 1 to 4; addSQEData ignores a null section.
      */
-    private SectionData makeSectionData(int sectionType, m57 mObj) {
+    private SectionData makeSectionData(int sectionType, UnifiedSearchResult mObj) {
         SectionData sData = null;
         switch (sectionType) {
             case 1: {
@@ -368,7 +364,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
         return sData;
     }
 
-    private void addICODEData(SectionData sData, w37 icodeUnit) {
+    private void addICODEData(SectionData sData, UnifiedSearchResponse icodeUnit) {
         if (sData == null || icodeUnit == null) return;
         ArrayList<AbsRsearchMainView> arrDataViewList = sData.getViewData();
         // poi
@@ -398,7 +394,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
 
     }
 
-    private void addSQEData(SectionData sData, m57 mObj) {
+    private void addSQEData(SectionData sData, UnifiedSearchResult mObj) {
         if (sData == null || mObj == null) return;
         ArrayList<AbsRsearchMainView> arrDataViewList = sData.getViewData();
         switch (sData.getSectionType()) {
@@ -479,8 +475,8 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
         return false;
     }
     @Override
-    public void invokePoiDetail(final jj3 poi,
-                                final kj3 curLocation, final qi0 callback) {
+    public void invokePoiDetail(final PoiSearchItem poi,
+                                final SearchResultItem curLocation, final DetailCallback callback) {
         // poi detail
         if (poi != null && poi.getPOIID() <= 0) {
             final POIDetailObj detailObj = new POIDetailObj();
@@ -507,15 +503,15 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                     ResSearchCoordAddr resW3w = (ResSearchCoordAddr) msg.obj;
                     String w3wWords = "";
                     if (resW3w != null) w3wWords = resW3w.getW3wWords();
-                    callback.a(0, new ViewDataPOIDetail(detailObj, m_nReqType, w3wWords));
+                    callback.onDetailLoaded(0, new ViewDataPOIDetail(detailObj, m_nReqType, w3wWords));
                 }
             };
-            ck7 coordTranser = new ck7();
-            coordTranser.i(dx, dy, handler, 0);
+            CoordAddressSearcher coordTranser = new CoordAddressSearcher();
+            coordTranser.searchByCoordAsync(dx, dy, handler, 0);
             return;
         }
 
-        xz6 reqCommand = new xz6(ApiUrl.APP_SIRE_PID_SEARCH);
+        PidSearchRequest reqCommand = new PidSearchRequest(ApiUrl.APP_SIRE_PID_SEARCH);
         reqCommand.setCutFlag("1");
         reqCommand.setCoordType("0");
         reqCommand.setStartPos("0");
@@ -530,7 +526,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                     return;
                 }
 
-                q47 mObj = cb.a(strRes, q47.class);
+                PoiDetailResponse mObj = new Gson().fromJson(strRes, PoiDetailResponse.class);
                 if (mObj == null) {
                     callback.fail(-1, "");
                     return;
@@ -555,7 +551,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                     detailData = new ViewDataPOIDetail(detailObj, curLocation.getDistance(),
                             poi.getExternalLink(), w3wWords, m_nReqType, isAvailableData);
                 }
-                callback.a(errorCode, detailData);
+                callback.onDetailLoaded(errorCode, detailData);
             }
 
             @Override
@@ -563,7 +559,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                 // A failed request still answers through a(), passing the error code with an empty
                 // detail, never through fail().
                 POIDetailObj detailObj = new POIDetailObj();
-                callback.a(errorCode, new ViewDataPOIDetail(detailObj, m_nReqType, ""));
+                callback.onDetailLoaded(errorCode, new ViewDataPOIDetail(detailObj, m_nReqType, ""));
             }
 
         });
@@ -571,9 +567,9 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
 
     // poi sub info, region sub item
     @Override
-    public void invokeSubPois(final jj3 poi, final kj3 sItem,
-                              final ti0 callback) {
-        e07 reqCommand = new e07();
+    public void invokeSubPois(final PoiSearchItem poi, final SearchResultItem sItem,
+                              final MainViewCallback callback) {
+        SubPoiSearchRequest reqCommand = new SubPoiSearchRequest();
         reqCommand.setCutFlag("1");
         reqCommand.setCoordType("0");
         reqCommand.setStartPos("0");
@@ -585,7 +581,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
         // the reference parameters; every other type uses the plain sub-POI endpoint.
         if (m_searchOpt.getSearchType() == 1) {
             reqCommand.setRequestURL(ApiUrl.APP_SIRE_SUB_POI_REF_SEARCH);
-            e07.c param = reqCommand.createRefParam();
+            SubPoiSearchRequest.RefSubPoiParam param = reqCommand.createRefParam();
             param.s("1");
             param.A(Integer.toString(poi.getRefType()));
             param.t(Integer.toString(poi.getPOIID()));
@@ -601,7 +597,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
             reqCommand.setParam(param);
         } else {
             reqCommand.setRequestURL(ApiUrl.APP_SIRE_SUB_POI_SEARCH);
-            e07.b param = reqCommand.createNormalParam();
+            SubPoiSearchRequest.NormalSubPoiParam param = reqCommand.createNormalParam();
             param.e(Integer.toString(poi.getPOIID()));
             param.f(Integer.toString(m_searchOpt.getPivotX()));
             param.g(Integer.toString(m_searchOpt.getPivotY()));
@@ -617,7 +613,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                     callback.fail(-1, "");
                     return;
                 }
-                w57 mObj = cb.a(strRes, w57.class);
+                PoiResult mObj = new Gson().fromJson(strRes, PoiResult.class);
                 if (mObj == null) {
                     callback.fail(-1, "");
                     return;
@@ -630,7 +626,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                 // A missing POI list is delivered as a null result rather than a failure; the
                 // reference merge skips it.
                 if (arrPoiSub == null) {
-                    callback.a(errorCode, null);
+                    callback.onMainViewsLoaded(errorCode, null);
                     return;
                 }
                 ArrayList<AbsRsearchMainView> arrSData = new ArrayList<>(arrPoiSub.size());
@@ -645,7 +641,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                     }
                     arrSData.add(newRData);
                 }
-                callback.a(errorCode, arrSData);
+                callback.onMainViewsLoaded(errorCode, arrSData);
             }
 
             @Override
@@ -684,10 +680,10 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
         return -1;
     }
     @Override
-    public void onItemAdd(int filterType, ArrayList<? extends jj3> arrIteminfo) {
+    public void onItemAdd(int filterType, ArrayList<? extends PoiSearchItem> arrIteminfo) {
     }
     @Override
-    public void onItemClick(int filterType, jj3 poi, kj3 item) {
+    public void onItemClick(int filterType, PoiSearchItem poi, SearchResultItem item) {
         // Existing icons are cleared so only the clicked POI's marker remains selected on the map.
         initOverlay(m_mapView);
         double dpx = Integer.parseInt(poi.getDPX()) * 1.2f;

@@ -6,14 +6,13 @@ import android.text.SpannableString;
 import android.text.SpannedString;
 import android.text.TextUtils;
 
-import com.talrevia.mapsdk.kf;
-import com.talrevia.mapsdk.u78;
+import com.melvotor.utils.TextHelper;
 import com.melvotor.adapter.search.data.rsearch.AdmObj;
 
 /**
  * Row view for an address result backed by an AdmObj.
  */
-public class ViewDataAddress extends AbsRsearchMainView implements Parcelable, kf {
+public class ViewDataAddress extends AbsRsearchMainView implements Parcelable, HasAccuracy {
 
     private AdmObj m_objAdm;
     private SpannedString m_spannedMain;
@@ -146,7 +145,7 @@ public class ViewDataAddress extends AbsRsearchMainView implements Parcelable, k
         // The outer trim drops the separator when the jibun is empty. For example, "cc" and "12-3"
         // give "cc 12-3", and "cc" and "" give "cc".
         String strAddress = (strAdmAddress + " " + strAdmJibun).trim();
-        SpannableString spannable = u78.l(getKeyword(), strAddress, SPAN_TEXT_COLOR);
+        SpannableString spannable = TextHelper.highlightKeywords(getKeyword(), strAddress, SPAN_TEXT_COLOR);
 
         // A null result falls back to the unhighlighted text.
         if (spannable == null) {

@@ -6,15 +6,14 @@ import android.text.SpannableString;
 import android.text.SpannedString;
 import android.text.TextUtils;
 
-import com.talrevia.mapsdk.kf;
-import com.talrevia.mapsdk.u78;
+import com.melvotor.utils.TextHelper;
 import com.melvotor.adapter.search.data.rsearch.AdmOldObj;
 
 /**
  * List row for a lot-number (jibun) address. It keeps the raw input keyword separately from the
  * base keyword and uses it for highlighting.
  */
-public class ViewDataJibunAddr extends AbsRsearchMainView implements kf, Parcelable {
+public class ViewDataJibunAddr extends AbsRsearchMainView implements HasAccuracy, Parcelable {
 
     private String m_strInputKeyword;
     private AdmOldObj m_objAdm;
@@ -151,7 +150,7 @@ public class ViewDataJibunAddr extends AbsRsearchMainView implements kf, Parcela
             String name = mainTitle.substring(index).trim() + " " + m_objAdm.getJibun();
             // Highlights the raw input keyword rather than getKeyword(); on null the title is left
             // unhighlighted.
-            SpannableString spannable = u78.l(m_strInputKeyword, name, SPAN_TEXT_COLOR);
+            SpannableString spannable = TextHelper.highlightKeywords(m_strInputKeyword, name, SPAN_TEXT_COLOR);
             if (spannable == null) {
                 m_spannedMain = new SpannedString(name);
             } else {

@@ -9,11 +9,11 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import com.talrevia.mapsdk.jj3;
-import com.talrevia.mapsdk.kj3;
-import com.talrevia.mapsdk.lf4;
-import com.talrevia.mapsdk.of;
-import com.talrevia.mapsdk.u78;
+import com.melvotor.activities.search.view.PoiSearchItem;
+import com.melvotor.activities.search.view.SearchResultItem;
+import com.melvotor.activities.search.utils.MangoFilter;
+import com.tw.quavato.AdminManager;
+import com.melvotor.utils.TextHelper;
 import com.melvotor.adapter.search.data.rsearch.EvcStationObj;
 import com.melvotor.adapter.search.data.rsearch.EvcSummaryObj;
 import com.melvotor.adapter.search.data.rsearch.ExternalLinkObj;
@@ -26,7 +26,7 @@ import com.pritabex.melvotor.k;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
-public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements kj3, jj3, Parcelable
+public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements SearchResultItem, PoiSearchItem, Parcelable
 {
     public static final int INDEX_INFO_ADDRESS = 0;
     public static final int INDEX_INFO_BUSINESS_HOURS = 1;
@@ -119,9 +119,9 @@ public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements kj3, 
                 for (ExternalLinkObj linkObj : externalLinkObjs)
                 {
                     final String site = linkObj.getSite();
-                    // A site accepted by lf4.a counts the same as a Plog link, matching how
+                    // A site accepted by MangoFilter.isMangoName counts the same as a Plog link, matching how
                     // getInfos picks mMango.
-                    if (lf4.a(site))
+                    if (MangoFilter.isMangoName(site))
                     {
                         return true;
                     }
@@ -308,7 +308,7 @@ public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements kj3, 
                 continue;
             }
 
-            sb.append(u78.k(drawable));
+            sb.append(TextHelper.drawableToSpannable(drawable));
             sb.append(" ");
         }
 
@@ -379,8 +379,8 @@ public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements kj3, 
         {
             try
             {
-                strICode = of.b()
-                        .l(m_nRpX, m_nRpY);
+                strICode = AdminManager.GetInstance()
+                        .point2icode(m_nRpX, m_nRpY);
             }
             catch (NumberFormatException e)
             {
@@ -402,8 +402,8 @@ public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements kj3, 
                     int rpx = Integer.parseInt(m_objPOIDetail.getRpx());
                     int rpy = Integer.parseInt(m_objPOIDetail.getRpy());
 
-                    strICode = of.b()
-                            .l(rpx, rpy);
+                    strICode = AdminManager.GetInstance()
+                            .point2icode(rpx, rpy);
                 }
                 catch (NumberFormatException e)
                 {
@@ -426,8 +426,8 @@ public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements kj3, 
         {
             try
             {
-                strICode = of.b()
-                        .l(m_nRpX, m_nRpY);
+                strICode = AdminManager.GetInstance()
+                        .point2icode(m_nRpX, m_nRpY);
             }
             catch (NumberFormatException e)
             {
@@ -447,8 +447,8 @@ public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements kj3, 
                     int rpx = Integer.parseInt(m_objPOIDetail.getRpx());
                     int rpy = Integer.parseInt(m_objPOIDetail.getRpy());
 
-                    strICode = of.b()
-                            .l(rpx, rpy);
+                    strICode = AdminManager.GetInstance()
+                            .point2icode(rpx, rpy);
                 }
                 catch (NumberFormatException e)
                 {
@@ -539,8 +539,8 @@ public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements kj3, 
             for (ExternalLinkObj objLink : m_ExternalLinks)
             {
                 final String site = objLink.getSite();
-                // A site accepted by lf4.a becomes mMango and is never checked against Plog.
-                if (lf4.a(site))
+                // A site accepted by MangoFilter.isMangoName becomes mMango and is never checked against Plog.
+                if (MangoFilter.isMangoName(site))
                 {
                     mMango = objLink;
                     continue;

@@ -7,10 +7,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.talrevia.mapsdk.jj3;
-import com.talrevia.mapsdk.kj3;
-import com.talrevia.mapsdk.u78;
-import com.talrevia.mapsdk.z51;
+import com.melvotor.activities.search.view.PoiSearchItem;
+import com.melvotor.activities.search.view.SearchResultItem;
+import com.melvotor.utils.TextHelper;
+import com.melvotor.utils.UnitUtils;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
 import com.melvotor.adapter.search.data.rsearch.ExternalLinkObj;
 import com.melvotor.adapter.search.data.rsearch.POIDetailObj;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * POI row whose name and distance come from the caller, not from the detail object.
  */
-public class ViewDataPOIInfo extends AbsRsearchMainView implements Parcelable , kj3, jj3 {
+public class ViewDataPOIInfo extends AbsRsearchMainView implements Parcelable , SearchResultItem, PoiSearchItem {
 
     POIDetailObj m_objPOIDetail;
 
@@ -183,7 +183,7 @@ public class ViewDataPOIInfo extends AbsRsearchMainView implements Parcelable , 
 
     private SpannableString spannableTitle(String title) {
         // The title is passed as both the keyword and the text.
-        return u78.l(title, title, SPAN_TEXT_COLOR);
+        return TextHelper.highlightKeywords(title, title, SPAN_TEXT_COLOR);
     }
 
     private CharSequence getDistanceStr() {
@@ -203,7 +203,7 @@ public class ViewDataPOIInfo extends AbsRsearchMainView implements Parcelable , 
         }
         // Only digit strings reach parseInt. A value above Integer.MAX_VALUE makes it throw
         // NumberFormatException.
-        return z51.f(Integer.parseInt(m_strDistance.toString()), true);
+        return UnitUtils.formatDistance(Integer.parseInt(m_strDistance.toString()), true);
     }
 
     @Override

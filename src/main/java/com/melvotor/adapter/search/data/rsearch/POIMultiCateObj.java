@@ -3,8 +3,8 @@ package com.melvotor.adapter.search.data.rsearch;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.ek3;
-import com.talrevia.mapsdk.n47;
+import com.melvotor.activities.search.engine.SortProvider;
+import com.melvotor.adapter.otherinfo.data.OilItem;
 import com.melvotor.adapter.search.data.cctv.CCTVObj;
 import com.melvotor.adapter.search.data.vvms.VmsObj;
 
@@ -12,7 +12,7 @@ import com.melvotor.adapter.search.data.vvms.VmsObj;
  * Search result for a point of interest that may also carry CCTV or VMS data. It is passed between
  * components as a Parcel, and getSortData orders it by distance.
  */
-public class POIMultiCateObj extends POIBaseObj implements Parcelable, ek3 {
+public class POIMultiCateObj extends POIBaseObj implements Parcelable, SortProvider {
 	String category;
 	String direction;
 	String mapid;
@@ -59,10 +59,10 @@ public class POIMultiCateObj extends POIBaseObj implements Parcelable, ek3 {
 	}
 
 	/**
-	 * Copies only the fields shown from the n47 record. category, direction and the CCTV and VMS
+	 * Copies only the fields shown from the OilItem record. category, direction and the CCTV and VMS
 	 * parts stay unset.
 	 */
-	public POIMultiCateObj(n47 src) {
+	public POIMultiCateObj(OilItem src) {
 		name1 = src.name1;
 		catecode = src.catecode;
 		try {
