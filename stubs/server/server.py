@@ -122,25 +122,27 @@ def cur_pos(req):
 
 
 def poi_json(p, lon=None, lat=None):
+    """POIBaseObj (POIAObj/POIBObj/POIDetailObj share these names) of a place."""
     x, y = str(to_int_coord(p["lon"])), str(to_int_coord(p["lat"]))
     item = {"poiid": p["poiid"], "id": str(p["poiid"]), "name": p["name"], "name1": p["name"],
-            "name2": "", "name3": "", "name4": "", "dpx": x, "dpy": y, "rpx": x, "rpy": y,
+            "name2": "", "name3": "", "name4": "", "depth": "1", "dpx": x, "dpy": y, "rpx": x, "rpy": y,
             "routepoints": [{"rpx": x, "rpy": y}], "admcode": place_dong_code(p), "address": p["address"],
             "jibun": p["address"].split(" ")[-1], "roadname": p["roadname"], "roadjibun": p["roadjibun"],
-            "fulladdress": p["address"], "catecode": p["catecode"], "catename": p["catename"],
-            "dp_catecode": p["catecode"], "tel": p["tel"], "tel1": p["tel"], "hassubpoi": "0",
-            "hasoildata": "oil" in p}
+            "detailaddress": "", "fulladdress": p["address"], "catecode": p["catecode"], "catename": p["catename"],
+            "dp_catecode": p["catecode"], "tel": p["tel"], "tel1": p["tel"], "hasdetailinfo": True,
+            "hassubpoi": bool(sub_places(p)), "hasoildata": "oil" in p, "islandmark": p["catecode"] == "0801",
+            "badgeflag": False, "imagecount": 0, "adv_count": 0, "popularity": False}
     if lon is not None:
-        item["distance"] = str(int(distance_m(lon, lat, p["lon"], p["lat"])))
-    item["roadtype"] = "0"
+        item["distance"] = int(distance_m(lon, lat, p["lon"], p["lat"]))
+    item["roadtype"] = 0
     if "oil" in p:
         o = p["oil"]
         least = oil_least(p)
-        item["oildata"] = {"gasoline": str(o["gasoline"]), "diesel": str(o["diesel"]),
-                           "lpg": str(o["lpg"]), "premium": str(o["premium"]),
-                           "gasoline_price": o["gasoline"], "diesel_price": o["diesel"],
-                           "lpg_price": o["lpg"], "premium_price": o["premium"],
-                           # the price/least pairs of ResOilData (route other info) and the POI oil data
+        # OilObj (search results, detail): price per fuel and 1 where this station is the cheapest
+        item["oildata"] = {"gasoline": o["gasoline"], "highgasoline": o["premium"], "diesel": o["diesel"],
+                           "lpg": o["lpg"], "gleast": least["gasoline"], "hgleast": least["premium"],
+                           "dleast": least["diesel"], "lleast": least["lpg"],
+                           # the price/least pairs of ResOilData / OilPrice (route other info, around oil)
                            "g_price": o["gasoline"], "g_least": least["gasoline"], "d_price": o["diesel"],
                            "d_least": least["diesel"], "l_price": o["lpg"], "l_least": least["lpg"],
                            "hg_price": o["premium"], "hg_least": least["premium"],
@@ -148,6 +150,13 @@ def poi_json(p, lon=None, lat=None):
     if "evc" in p:
         item["evcstation"] = evc_station(p)
     return item
+
+
+def sub_places(parent):
+    """The stand-in's sub-places of a place: the other places within 1 km, nearest first."""
+    found = [p for p in PLACES if p is not parent and distance_m(parent["lon"], parent["lat"], p["lon"], p["lat"]) < 1000]
+    found.sort(key=lambda p: distance_m(parent["lon"], parent["lat"], p["lon"], p["lat"]))
+    return found
 
 
 EVC_TYPE_NAMES = {"차데모": "DC차데모", "DC콤보": "DC콤보", "AC완속": "AC완속", "AC3상": "AC3상"}
@@ -181,7 +190,8 @@ def oil_least(p):
 
 
 def page(items, req):
-    start = max(as_int(req.get("startposition"), 1), 1) - 1
+    # startposition is the number of rows the client already has (0 for the first page)
+    start = max(as_int(req.get("startposition"), 0), 0)
     count = as_int(req.get("reqcount"), 20) or 20
     return items[start:start + count]
 
@@ -317,7 +327,39 @@ def match(p, q):
     return all(part in hay for part in q.split(",") if part)
 
 
+def adm_hits(q, req):
+    """AdmObj rows: the addresses whose jibun address (type "1") or road address (type "3") holds the
+    query; accuracy 0 where the query is the whole address, else 1."""
+    q = q.replace(" ", "")
+    hits, seen = [], set()
+    for p in PLACES:
+        if not in_area(p, req):
+            continue
+        jibun_addr, road_addr = p["address"], "%s %s" % (p["roadname"], p["roadjibun"])
+        for kind, full in (("1", jibun_addr), ("3", road_addr)):
+            flat = full.replace(" ", "")
+            if not q or q not in flat or full in seen:
+                continue
+            seen.add(full)
+            item = adm_obj(p)
+            item.update({"type": kind, "accuracy": 0 if q in (flat, flat[len(PROVINCE[0]):]) else 1})
+            hits.append(item)
+    return hits
+
+
+def adm_obj(p):
+    """The address fields AdmObj, AdmOldObj and RoadObj share: address (without the lot number),
+    jibun, roadname, roadjibun, posx/posy, admcode, accuracy."""
+    x, y = str(to_int_coord(p["lon"])), str(to_int_coord(p["lat"]))
+    parts = p["address"].split(" ")
+    return {"address": " ".join(parts[:-1]), "jibun": parts[-1], "roadname": p["roadname"],
+            "roadjibun": p["roadjibun"], "posx": x, "posy": y, "admcode": place_dong_code(p), "accuracy": 0}
+
+
 def search_sqe(req, h):
+    """UnifiedSearchResult: type 0 (names and addresses; no reference search here), the places whose
+    name, category, address or phone hold the query (each with its sub-places as subpoi) and the
+    addresses holding it, each list paged by startposition/reqcount."""
     q = str(req.get("query") or "").strip()
     if not q:
         return fail(903, "검색어가 없습니다")
@@ -325,9 +367,20 @@ def search_sqe(req, h):
     found = [p for p in PLACES if match(p, q) and in_area(p, req)]
     found.sort(key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))
     found = sort_places(found, req, lon, lat)
-    if not found:
-        return ok(totalcount=0, count=0, poi=[])
-    return poi_list(found, req, lon, lat)
+    adms = adm_hits(q, req)
+    if not found and not adms:
+        return dict(fail(903, "검색 결과가 없습니다"), recommandQuery="")
+    pois = []
+    for p in page(found, req):
+        item = poi_json(p, lon, lat)
+        item["subpoi"] = [poi_json(sp, lon, lat) for sp in sub_places(p)]
+        pois.append(item)
+    adm_page = page(adms, req)
+    srch = {"keyword": q, "catecode": next((p["catecode"] for p in PLACES if q.replace(" ", "") in p["catename"]), ""),
+            "radius": as_int(req.get("radius"), 0)}
+    return ok(type=0, totalcount=len(found) + len(adms), poicount=len(pois), poitotalcount=len(found),
+              admcount=len(adm_page), admtotalcount=len(adms), reftotalcount=0, poi=pois, adm=adm_page,
+              queryParse={"ref": [], "srch": srch}, recommandQuery="")
 
 
 def search_category(req, h):
@@ -356,10 +409,28 @@ def search_poi_detail(req, h):
                   "email": "", "howtogo": "", "tel2": "", "fax1": "", "fax2": "", "icode": "",
                   "badgeflag": False, "imagecount": 0, "operation_value": "09:00~21:00",
                   "closing_flag": False, "parking_value": "가능" if p["catecode"] != "0601" else "불가",
-                  "etc_count": 0, "etcinfo": [], "exist_parking_info": p["catecode"] == "0301",
-                  "parking_total": str(50 + p["poiid"] % 200), "parking_available": str(p["poiid"] % 50)})
+                  "etc_count": 0, "etcinfo": [], "exist_parking_info": p["catecode"] == "0301"})
+        d.update(parking_lots(p))
         info.append(d)
-    return ok(totalcount=len(info), count=len(info), w3wWords="", poiinfo=info)
+    # three-word name of the (first) place when asked for (w3wYn "Y"), in the form w3w/wordSearch reads
+    words = "%s.%s.%s" % (found[0]["name"].split(" ")[0], found[0]["catename"], found[0]["poiid"])
+    return ok(totalcount=len(info), count=len(info), w3wWords=words if str(req.get("w3wYn") or "") == "Y" else "",
+              poiinfo=info)
+
+
+def parking_lots(p):
+    return {"parking_total": str(50 + p["poiid"] % 200), "parking_available": str(p["poiid"] % 50)}
+
+
+def city_parking(req, h):
+    """ResParking of the cities' parking servers (ReqParking, GET /parking.json?key=&parkingasn=):
+    result "001" and the lots of the parking place whose id is parkingasn, the same numbers the
+    place's detail gives; else result "002" without a list."""
+    p = PLACE_BY_ID.get(as_int(first(req, "parkingasn"), -1))
+    if p is None or p["catecode"] != "0301":
+        return 200, {"result": "002"}
+    lots = parking_lots(p)
+    return 200, {"result": "001", "parkList": {"TOTALLOTS": lots["parking_total"], "AVAILABLELOTS": lots["parking_available"]}}
 
 
 PROVINCE = ("대구광역시", "27")
@@ -383,8 +454,13 @@ GUS, DONGS = address_tree()
 
 
 def adm_item(code, name, full):
+    """AddrAdmObj: the area's centre (mean of its places) and whether it has sub-areas (above
+    neighbourhood level)."""
+    inside = [p for p in PLACES if place_dong_code(p).startswith(code)] or PLACES
     return {"admcode": code, "admname": name, "name": name, "adminCode": code, "adminName": name,
-            "address": full, "fulladdress": full}
+            "address": full, "fulladdress": full, "hassub": len(code) < 10,
+            "posx": str(to_int_coord(sum(p["lon"] for p in inside) / len(inside))),
+            "posy": str(to_int_coord(sum(p["lat"] for p in inside) / len(inside)))}
 
 
 def place_dong_code(p):
@@ -422,14 +498,16 @@ def search_sub_addr_road(req, h):
     return ok(totalcount=len(items), count=len(items), road=items)
 
 
-def address_hits(found, req):
+def address_hits(found, req, key):
+    """AdmOldSearchResponse (key "adm", AdmOldObj with the lot's jposx/jposy) or RoadSearchResponse
+    (key "road", RoadObj): the addresses of the places found."""
     items = []
     for p in page(found, req):
-        item = road_item(p)
-        item.update(poi_json(p))
+        item = adm_obj(p)
+        if key == "adm":
+            item.update({"jposx": item["posx"], "jposy": item["posy"]})
         items.append(item)
-    return ok(totalcount=len(found), count=len(items), poi=items, road=items, addr=items, adm=[],
-              searchtype="addr")
+    return ok(totalcount=len(found), count=len(items), **{key: items})
 
 
 def search_old_addr(req, h):
@@ -438,7 +516,7 @@ def search_old_addr(req, h):
     addr = str(req.get("addr") or "").replace(" ", "")
     found = [p for p in PLACES if place_dong_code(p).startswith(code[:10]) and
              p["address"].split(" ")[-1].startswith(jibun) and addr in p["address"].replace(" ", "")]
-    return address_hits(found, req)
+    return address_hits(found, req, "adm")
 
 
 def search_road_jibun(req, h):
@@ -447,23 +525,35 @@ def search_road_jibun(req, h):
     jibun = str(req.get("jibun") or "")
     found = [p for p in PLACES if p["admcode"].startswith(code) and p["roadname"].endswith(cid)
              and p["roadjibun"].startswith(jibun)]
-    return address_hits(found, req)
+    return address_hits(found, req, "road")
 
 
 def search_icode(req, h):
+    """UnifiedSearchResponse: searchtype "poi" with the places the code names (place id or category),
+    else "addr" with the neighbourhoods whose code starts with it (AddrObj)."""
     icode = str(req.get("icode") or "")
     found = [p for p in PLACES if str(p["poiid"]) == icode or p["catecode"] == icode]
-    return poi_list(found, req, *cur_pos(req))
+    if found:
+        out = poi_list(found, req, *cur_pos(req))
+        out["searchtype"] = "poi"
+        return out
+    addrs = []
+    for (gu, dong), code in sorted(DONGS.items()):
+        inside = [p for p in PLACES if place_dong_code(p) == code]
+        if icode and code.startswith(icode) and inside:
+            addrs.append({"address": "%s %s %s" % (PROVINCE[0], gu, dong), "admcode": code,
+                          "x": str(to_int_coord(sum(p["lon"] for p in inside) / len(inside))),
+                          "y": str(to_int_coord(sum(p["lat"] for p in inside) / len(inside)))})
+    items = page(addrs, req)
+    return ok(totalcount=len(addrs), count=len(items), searchtype="addr", addr=items)
 
 
 def search_sub_poi(req, h):
-    """Places near the parent place (same district, within 1 km): the stand-in's sub-places."""
+    """PoiResult: places near the parent place (within 1 km): the stand-in's sub-places."""
     parent = PLACE_BY_ID.get(as_int(req.get("poiid") or req.get("id"), -1))
     if parent is None:
         return ok(totalcount=0, count=0, poi=[])
-    found = [p for p in PLACES if p is not parent and distance_m(parent["lon"], parent["lat"], p["lon"], p["lat"]) < 1000]
-    found.sort(key=lambda p: distance_m(parent["lon"], parent["lat"], p["lon"], p["lat"]))
-    return poi_list(found, req, parent["lon"], parent["lat"])
+    return poi_list(sub_places(parent), req, parent["lon"], parent["lat"])
 
 
 def search_proposer(req, h):
@@ -473,7 +563,9 @@ def search_proposer(req, h):
         if q and q in p["name"].replace(" ", "") and p["name"] not in words:
             words.append(p["name"])
     words = words[:10]
-    return ok(count=len(words), keyword=words)
+    # RecommWordObj: the word and how many places bear it
+    return ok(count=len(words), keyword=[{"keyword": w, "frequency": sum(1 for p in PLACES if p["name"] == w)}
+                                         for w in words])
 
 
 def revgeocoding(req, h):
@@ -507,8 +599,15 @@ def route_around(req, h):
     found = [p for p in PLACES if (not codes or any(p["catecode"].startswith(str(c)[:4]) for c in codes if c))
              and distance_m(lon, lat, p["lon"], p["lat"]) <= dist]
     found.sort(key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))
-    items = [poi_json(p, lon, lat) for p in found[:20]]
-    return ok(totalcount=len(found), count=len(items), type=str(req.get("sort") or ""), poi=items)
+    items = []
+    for p in found[:20]:
+        # POIMultiCateObj: the requested category it was found for; no CCTV/VMS data
+        item = poi_json(p, lon, lat)
+        item.update({"category": next((str(c) for c in codes if c and p["catecode"].startswith(str(c)[:4])), p["catecode"]),
+                     "direction": str(req.get("direction") or "1"), "mapid": "0", "linkid": "0",
+                     "hascctvdata": False, "hasvmsdata": False})
+        items.append(item)
+    return ok(totalcount=len(found), count=len(items), type=as_int(req.get("sort"), 0), poi=items)
 
 
 def search_oil_station(req, h):
@@ -1772,6 +1871,7 @@ SDK_ROUTES = [
     (r"/v1/reward", lambda m, r, h: mw_reward(r, h)),
     (r"/v1/reward/history/([^/]+)", lambda m, r, h: mw_reward_history(m.group(1), r, h)),
     (r"/pointhome/(application|content|advertise|account)(/.*)", lambda m, r, h: pointhome(m.group(1), m.group(2), r, h)),
+    (r"/parking\.json", lambda m, r, h: city_parking(r, h)),
 ]
 SDK_ROUTES = [(re.compile(p + r"/?$"), f) for p, f in SDK_ROUTES]
 
