@@ -1,5 +1,6 @@
 package com.melvotor.adapter.search.rsearch;
 
+import com.melvotor.network.ServerSelector;
 import com.melvotor.network.module.IParamHttp;
 import com.pritabex.melvotor.NaviObj;
 
@@ -25,8 +26,10 @@ public class ReqParking extends ReqBase implements IParamHttp, NaviObj {
     public ReqParking(int stationCode) {
         // Port -1 is the same value URL.getPort() uses for "no explicit port". ReqBase still
         // builds its headers, although getRequestHeader here returns null.
-        super(PROTOCOL_HTTP, (stationCode==1)?URL_BUSAN_SERVER:URL_INCHEON_SERVER,
-                URL_PARKING, -1, "GET");
+        // The melvotor.server setting points both regions at this machine's stand-in server.
+        super(PROTOCOL_HTTP, System.getProperty(ServerSelector.SERVER_PROPERTY) != null ? ServerSelector.getInstance().getSvrURL()
+                : (stationCode==1)?URL_BUSAN_SERVER:URL_INCHEON_SERVER,
+                URL_PARKING, System.getProperty(ServerSelector.SERVER_PROPERTY) != null ? ServerSelector.getInstance().getSvrPort() : -1, "GET");
         this.m_nRegion = stationCode;
     }
 
