@@ -12,7 +12,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.melvotor.activities.aircash.MessageSender
 import com.melvotor.adapter.servicegate.data.ResAdUnitID
-import com.elrivan.carapp.logDebugTagged
+import com.elrivan.carapp.Logger.logDebugTagged
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
