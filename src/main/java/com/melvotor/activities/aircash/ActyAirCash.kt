@@ -257,9 +257,9 @@ class ActyAirCash : BaseActivity() {
     
     // ── 광고 로드 ──
     private fun loadAd() {
-        AirAdSkpManager.loadNativeAd(AirAdSkpManager.AdType.AD_AIR_CASH) { nativeAd ->
+        AirAdSkpManager.loadNativeAd(AirAdSkpManager.AdType2.AD_AIR_CASH) { nativeAd ->
             val binder = NativeAdBinder()
-            binder.bindNativeAd(this, binding.layoutNativeAd.nativeAdContainer, nativeAd, AirAdSkpManager.AdType.AD_AIR_CASH)
+            binder.bindNativeAd(this, binding.layoutNativeAd.nativeAdContainer, nativeAd, AirAdSkpManager.AdType2.AD_AIR_CASH)
         }
     }
     

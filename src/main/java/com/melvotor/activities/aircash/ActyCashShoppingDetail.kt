@@ -314,7 +314,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 							// When the ad feed is available it is opened instead of the offerwall
 							// activity. This path registers no result callback, so
 							// onActivityResult does not reload the balance for it.
-							if (AirAdSkpManager.isInitialized()) {
+							if (AirAdSkpManager.isInitialized) {
 								AirAdSkpManager.openFeed(this@ActyCashShoppingDetail)
 								return
 							} else {

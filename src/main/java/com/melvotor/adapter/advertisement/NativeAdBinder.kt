@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import air.component.NaviTextView
 import com.bumptech.glide.Glide
 import com.melvotor.activities.map.adapter.views.dpToPxInt
-import com.melvotor.adapter.advertisement.AdConstants.AdState
-import com.melvotor.adapter.advertisement.AdConstants.AdType2
+import com.melvotor.adapter.advertisement.AirAdSkpManager.AdState
+import com.melvotor.adapter.advertisement.AirAdSkpManager.AdType2
 import com.melvotor.adapter.airquiz.RemoteManager
 import com.melvotor.utils.ContextUtils
 import com.skplanet.skpad.benefit.core.models.Ad

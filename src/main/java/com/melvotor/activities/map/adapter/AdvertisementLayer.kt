@@ -72,7 +72,7 @@ class AdvertisementLayer @JvmOverloads constructor(context: Context,
 
         // Only ads whose adType matches the requested slot are considered; an empty result leaves
         // nativeAd unchanged and hides the native area.
-        val nativeAds = AirAdSkpManager.getNativeAds()
+        val nativeAds = AirAdSkpManager.nativeAds
             .filter { it.adType == adType }
         if (nativeAds.isEmpty()) {
             nativeLayout.visibility = View.GONE

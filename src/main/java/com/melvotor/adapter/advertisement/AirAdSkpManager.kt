@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-object AIRAdSKPManager {
+object AirAdSkpManager {
 
     const val fallbackAdUnitId = "YOUR_FALLBACK_AD_UNIT_ID"
     const val feedUnitId = "YOUR_FEED_UNIT_ID"
@@ -49,7 +49,7 @@ object AIRAdSKPManager {
         SETAD,
     }
 
-    data class NativeAdList(val nativeAD: NativeAd, val type: AdType2)
+    data class NativeAdList(val nativeAd: NativeAd, val adType: AdType2)
 
     class NativeAdLoadListener(private val adType: AdType2) : NativeAdLoader.OnAdLoadedListener {
         override fun onAdLoaded(nativeAD: NativeAd) {
@@ -65,10 +65,10 @@ object AIRAdSKPManager {
                 if (!SocialMediaManager.getInstance().isLoggedIn && nativeAD.ad.reward > 0) return@launch
                 // Rebuild without any earlier ad of this type, so the cache holds at most one ad
                 // per type and a new load replaces the old one.
-                val modified = nativeAdList.filter { it.type != adType }.toMutableList()
+                val modified = nativeAdList.filter { it.adType != adType }.toMutableList()
                 modified.add(NativeAdList(nativeAD, adType))
                 // Clear and refill the same list object rather than reassigning it, so any list
-                // already handed out by getNativeAds sees the update.
+                // already handed out by nativeAds sees the update.
                 nativeAdList.run {
                     clear()
                     addAll(modified)
@@ -135,11 +135,11 @@ object AIRAdSKPManager {
         if (!isInitialized) return
         if (isRefresh) {
             // A refresh drops the cached ads and the ready flag, but the main reload still goes
-            // through the throttle in nativeAdLoad.
+            // through the throttle in loadAd2.
             nativeAdList.clear()
             mainAdReady = false
         }
-        preloadTypes.forEach { nativeAdLoad(it) }
+        preloadTypes.forEach { loadAd2(it) }
     }
 
     /**
@@ -159,7 +159,7 @@ object AIRAdSKPManager {
         }
     }
 
-    fun nativeAdLoad(adType: AdType2) {
+    fun loadAd2(adType: AdType2) {
         if (!isInitialized) return
         if (adType == AdType2.AD_MAIN) {
             // Skip while a main ad is loading or within 3 seconds of the last request
@@ -203,7 +203,7 @@ object AIRAdSKPManager {
      * This returns the live cache, not a copy.
      */
     @JvmStatic
-    fun getNativeAds(): List<NativeAdList> = nativeAdList
+    val nativeAds: List<NativeAdList> get() = nativeAdList
 
     @JvmStatic
     fun isMainAdReady(): Boolean = mainAdReady
