@@ -74,7 +74,7 @@ object AIRAdManager {
     )
 
     /**
-     * Entries are appended in loadMainAd and never removed. Calling initalize again adds
+     * Entries are appended in loadMainAd and never removed. Calling initialize again adds
      * duplicates, and lookups keep returning the first match.
      */
     private val adInfoList: MutableList<ADInfo> = ArrayList<ADInfo>()
@@ -145,7 +145,7 @@ object AIRAdManager {
         }
     }
 
-    fun setAdEnabled(enabled: Boolean) {
+    fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
     }
 
@@ -230,9 +230,9 @@ object AIRAdManager {
     }
 
     /**
-     * Does nothing until setAdEnabled(true) has been called.
+     * Does nothing until setEnabled(true) has been called.
      */
-    fun initalize(context: Context, unitList: ArrayList<ResAdUnitID>) {
+    fun initialize(context: Context, unitList: ArrayList<ResAdUnitID>) {
 
         if (!enabled) {
             return
