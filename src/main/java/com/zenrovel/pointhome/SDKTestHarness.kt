@@ -36,9 +36,9 @@ class SDKTestHarness(val context: Context) {
         // Does nothing when config already equals the current environment type's value, so the
         // property is not rebuilt needlessly.
         if (config != Settings.property.environmentType.value) {
-            val versionCode = context.partnerAppVersionCode()
-            val versionName = context.partnerAppVersionName()
-            val applicationId = context.partnerAppPackageName()
+            val versionCode = context.partnerAppVersionCode
+            val versionName = context.partnerAppVersionName
+            val applicationId = context.partnerAppPackageName
 
             // The partner app's version code, version name and package are passed again alongside
             // the new environment type.
@@ -67,7 +67,7 @@ class SDKTestHarness(val context: Context) {
 
     fun loginDataClear() {
         LogTracer.e { "SDKTestHarness::loginDataClear() " }
-        PrefRepository.Account.clear()
+        PrefRepository.Account(PointHomeSDK.mainServiceData.appID).clear()
     }
 
     fun getAppID(): String {

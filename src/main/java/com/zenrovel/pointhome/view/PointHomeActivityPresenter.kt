@@ -153,7 +153,7 @@ class PointHomeActivityPresenter : AppCompatActivity() {
 
         try {
             // The refresh flag is set for this appID before the presenter is built.
-            PrefRepository.Account(serviceData.appID).setRefreshWhether(true)
+            PrefRepository.Account(serviceData.appID).refreshWhether = true
 
             LogTracer.d { "$TAG Creating PointHomePresenter instance" }
             pointHomePresenter =

@@ -2,6 +2,7 @@ package com.zenrovel.pointhome.core.network
 
 import android.app.Application
 import com.zenrovel.adcash.ADCashSDK
+import com.zenrovel.pointhome.BuildType
 import com.zenrovel.pointhome.core.utils.metaDataValue
 import com.zenrovel.pointhome.core.utils.partnerAppPackageName
 import com.zenrovel.pointhome.core.utils.partnerAppVersionCode
@@ -28,9 +29,9 @@ internal object Settings {
 
         this.property.updateProperty(
             environmentType = environmentType,
-            versionCode = versionCode,
-            versionName = versionName,
-            packageName = packageName
+            appVersionCode = versionCode,
+            appVersionName = versionName,
+            appPackageName = packageName
         )
     }
 }

@@ -70,7 +70,7 @@ object AppDataStore {
                         parseSetting(data, settingData)
                         // The settings are saved only after parseSetting returns, so a response
                         // that throws while parsing is never persisted.
-                        PrefRepository.Account(data.appID).setAppSetting(success.settingData.toString())
+                        PrefRepository.Account(data.appID).appSetting = success.settingData.toString()
                         cont.resume(value = Unit)
                     } else {
                         // A reply without settingData counts as SERVER_ERROR with no appendix.

@@ -25,7 +25,7 @@ internal object SessionFunctions {
     ) = suspendCancellableCoroutine { cont: CancellableContinuation<Unit> ->
         ApiSession.reqEncrypt(
             uniqueID = uniqueID,
-            text = text,
+            accessToken = text,
             serviceData = serviceData,
             callback = object : IEnvelopeCallback<ResEncrypt> {
                 override fun onFailure(failure: EnvelopeFailure) {
@@ -82,7 +82,7 @@ internal object SessionFunctions {
     suspend fun userRegistration(serviceData: PointHomeServiceData, userKey: String) =
         suspendCancellableCoroutine { cont: CancellableContinuation<Unit> ->
             ApiSession.reqRegistration(
-                userKey = userKey,
+                uniqueID = userKey,
                 serviceData = serviceData,
                 callback = object : IEnvelopeCallback<ResVoid> {
                     override fun onFailure(failure: EnvelopeFailure) {
@@ -152,7 +152,7 @@ internal object SessionFunctions {
     suspend fun webRequestOnDraw(cont: String, serviceData: PointHomeServiceData) =
         suspendCancellableCoroutine { cont2: CancellableContinuation<String> ->
             ApiSession.reqWebDraw(
-                cont = cont,
+                payload = cont,
                 serviceData = serviceData,
                 callback = object : IEnvelopeCallback<ResVoid> {
                     override fun onFailure(failure: EnvelopeFailure) {
@@ -184,7 +184,7 @@ internal object SessionFunctions {
         serviceData: PointHomeServiceData,
     ) {
         ApiSession.reqWebDraw(
-            cont = cont,
+            payload = cont,
             serviceData = serviceData,
             callback = object : IEnvelopeCallback<ResVoid> {
                 override fun onFailure(failure: EnvelopeFailure) {

@@ -13,9 +13,12 @@ import org.json.JSONObject
  */
 class ResAccountCoin : EnvelopeSuccess() {
 
-    lateinit var cash: String private set
-    var accumulatedCash: Int = 0 private set
-    var needAgeVerification: Boolean = false private set
+    lateinit var cash: String
+        private set
+    var accumulatedCash: Int = 0
+        private set
+    var needAgeVerification: Boolean = false
+        private set
 
     /**
      * A body that is not a JSON object throws here and leaves cash uninitialized.

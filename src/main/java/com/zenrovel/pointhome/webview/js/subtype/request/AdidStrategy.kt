@@ -27,7 +27,7 @@ internal class AdidStrategy(
         } catch (e: Exception) {
             LogTracer.e {
                 val builder = StringBuilder("$TAG AdidStrategy Exception: ")
-                ErrorMessageBuilder.toErrorMessage(e, builder)
+                ErrorMessageBuilder.build(e, builder)
             }
             callback.invoke(JSONObject().putResultAndCallback("""'{"adid": ""}'""", callbackName))
         }
