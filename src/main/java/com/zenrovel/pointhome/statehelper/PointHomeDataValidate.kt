@@ -147,9 +147,9 @@ object PointHomeDataValidate {
             if (account.accessToken.isEmpty()) {
                 LogTracer.d { "$TAG encrypt request due to empty accessToken" }
                 SessionFunctions.sdkRequestEncrypt(
-                    userKey = account.userKey,
-                    externalToken = account.externalToken,
-                    pointHomeServiceData = serviceData
+                    uniqueID = account.userKey,
+                    text = account.externalToken,
+                    serviceData = serviceData
                 )
             }
             if (serviceData.loginRaw.isEmpty()) {

@@ -50,8 +50,8 @@ class TokenStrategy(
         }
         callback.invoke(
             JSONObject().putResultAndCallback(
-                result = """'{"token": "${hashString()}"}'""",
-                callbackFunction = callbackName
+                resultJson = """'{"token": "${hashString()}"}'""",
+                callback = callbackName
             )
         )
     }

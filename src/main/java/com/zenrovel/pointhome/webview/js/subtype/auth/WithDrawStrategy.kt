@@ -43,8 +43,8 @@ class WithDrawStrategy(
         }
         callback.invoke(
             JSONObject().putResultAndCallback(
-                result = result,
-                callbackFunction = callbackName,
+                resultJson = result,
+                callback = callbackName,
             )
         )
         LogTracer.d {

@@ -74,7 +74,7 @@ internal class BrowserStrategy(
 
             val urlBrowser = parameterJson.toStringValue("url")
             val isFullScreen = parameterJson.toBooleanValue("isFullScreen")
-            realBus.invokeEvent(Event.InWebBrowser(inURL = urlBrowser, isFullScreen = isFullScreen))
+            realBus.invokeEvent(Event.InWebBrowser(url = urlBrowser, isFullScreen = isFullScreen))
             withContext(Dispatchers.Main) {
                 callback(JSONObject().putResultAndCallback("'{\"success\": true}'", callbackID))
             }
