@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.os.ResultReceiver
 import android.widget.FrameLayout
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.annotation.Keep
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
@@ -71,7 +71,7 @@ class PointHomeActivityPresenter : AppCompatActivity() {
         binding = PhActivityLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         // With edge-to-edge, content draws behind the system bars, so the root is padded by their
         // insets. The insets are returned unconsumed, so child views still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
@@ -159,9 +159,9 @@ class PointHomeActivityPresenter : AppCompatActivity() {
             pointHomePresenter =
                 PointHomePresenter(
                     this,
-                    onBackOperation = { serviceFinish() },
+                    closedCallback = { serviceFinish() },
                     serviceData = serviceData,
-                    onResultListener = ResultListener,
+                    inWebBrowsingMode = ResultListener,
                 )
             // The presenter is itself a view and fills the root frame.
             binding.root.addView(
