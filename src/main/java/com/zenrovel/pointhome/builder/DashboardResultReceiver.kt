@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference
 
 internal class DashboardResultReceiver(
     handler: Handler,
-    listener: DashboardStateListener
+    listener: DashboardStateListener?
 ) : ResultReceiver(handler) {
     /**
      * Held weakly so this receiver does not keep the listener alive; once it is collected, results

@@ -394,7 +394,7 @@ class PointHomeActivityBuilder internal constructor(val activity: Activity) {
 
                 // Create floating button layout
                 val layout = FloatingButtonLayout(activity, serviceData).apply {
-                    setOnInitError {
+                    onInitError = {
                         onError()
                     }
                     setOnClickListener {

@@ -73,11 +73,11 @@ class PointHomeSlider(
     internal val pointHomePresenter: PointHomePresenter = PointHomePresenter(
         context = context,
         serviceData = serviceData,
-        onClosed = {
+        closedCallback = {
             LogTracer.d { "$TAG onClosed" }
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         },
-        onUpdateSheetShape = { isExpanding ->
+        inWebBrowsingMode = { isExpanding ->
             scope.launch {
                 updateSheetShapeState(isExpanding)
             }
@@ -96,7 +96,7 @@ class PointHomeSlider(
         PointHomeSDK.register(context as Activity, this@PointHomeSlider)
 
         buttonLayout?.apply {
-            setOnInitError { error ->
+            onInitError = { error ->
                 LogTracer.e { "$TAG onInitError -> $error" }
                 dashboardStateListener?.openFail(error)
             }
@@ -120,12 +120,12 @@ class PointHomeSlider(
         }
     }
 
-    private lateinit var bottomSheetBehavior: BottomSheetBehavior<RelativeLayout>
+    internal lateinit var bottomSheetBehavior: BottomSheetBehavior<RelativeLayout>
     /**
      * This initializer runs after the init block above, so anything that assigned this listener
      * during init would be reset to null here.
      */
-    private var rootViewInsetsListener: OnApplyWindowInsetsListener? = null
+    private var rootViewInsetsListener: androidx.core.view.OnApplyWindowInsetsListener? = null
 
     private fun animateHeight(heightRate: Double, isAnimated: Boolean, callback: () -> Unit) {
         LogTracer.d { "$TAG animateHeight -> heightRate: $heightRate, isAnimated: $isAnimated" }
@@ -186,7 +186,7 @@ class PointHomeSlider(
         }
     }
 
-    private fun animateHeightToDefault(isAnimated: Boolean = false) {
+    internal fun animateHeightToDefault(isAnimated: Boolean = false) {
         LogTracer.d { "$TAG animateHeightToDefault" }
         // The state is set to expanded only after the height is applied, so the sheet opens at its
         // new size.
@@ -197,7 +197,7 @@ class PointHomeSlider(
         }
     }
 
-    private fun animateHeightToParent(isAnimated: Boolean = false) {
+    internal fun animateHeightToParent(isAnimated: Boolean = false) {
         LogTracer.d { "$TAG animateHeightToParent" }
         animateHeight(SlideHeight.FULL.rate, isAnimated) {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -340,7 +340,7 @@ class PointHomeSlider(
 
     var dashboardStateListener: DashboardStateListener? = null
 
-    private fun updateSheetShapeState(isExpanding: Boolean) {
+    internal fun updateSheetShapeState(isExpanding: Boolean) {
         LogTracer.d { "$TAG updateSheetShapeState -> isExpanding: $isExpanding" }
         scope.launch {
             _sheetShape.emit(isExpanding)
@@ -431,7 +431,7 @@ class PointHomeSlider(
 
     fun getFloatingButtonVisibility(): Boolean {
         // Returns false when there is no button layout.
-        val isVisible = buttonLayout?.isShow() ?: false
+        val isVisible = buttonLayout?.isShow ?: false
         LogTracer.d { "$TAG getFloatingButtonVisibility -> $isVisible" }
         return isVisible
     }

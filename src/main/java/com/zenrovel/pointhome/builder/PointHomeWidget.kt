@@ -61,17 +61,17 @@ class PointHomeWidget(
             PointHomeWidgetPresenter(
                 context = context,
                 serviceData = serviceData,
-                eventReceived = { event -> widgetEventListener?.onWidgetEvent(event) },
-                onClosed = { widgetEventListener?.onClosed() },
+                eventCallback = { event -> widgetEventListener?.onWidgetEvent(event) },
+                closedCallback = { widgetEventListener?.onClosed() },
             )
 
         // Lifecycle 초기화
         lifecycle = context.lifecycle
         lifecycleObserver =
             LifecycleObserver(
-                onResume = { LogTracer.d { ResumedLogMessage(context)() }; pointHomeWidgetPresenter?.onResumed() },
-                onPause = { LogTracer.d { PausedLogMessage(context)() }; pointHomeWidgetPresenter?.onPaused() },
-                onDestory = { LogTracer.d { DestroyedLogMessage(context)() }; pointHomeWidgetPresenter?.onDestroyed() },
+                onResumed = { LogTracer.d { ResumedLogMessage(context)() }; pointHomeWidgetPresenter?.onResumed() },
+                onPaused = { LogTracer.d { PausedLogMessage(context)() }; pointHomeWidgetPresenter?.onPaused() },
+                onDestroyed = { LogTracer.d { DestroyedLogMessage(context)() }; pointHomeWidgetPresenter?.onDestroyed() },
             )
 
         // The observer was assigned just above, so the non-null assertion holds here.

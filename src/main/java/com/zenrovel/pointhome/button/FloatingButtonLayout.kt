@@ -314,5 +314,5 @@ class FloatingButtonLayout(
      * Public read-only view of whether the holder currently shows the button.
      */
     val floatingButtonVisibility get() = isShow
-    internal val isShow get() = floatingViewHolder.isShow
+    internal val isShow get() = floatingViewHolder.isShow()
 }

@@ -3,7 +3,7 @@ package com.zenrovel.pointhome.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -23,9 +23,9 @@ public final class PhDashboardContentViewBinding implements ViewBinding {
   public final View phBackgroundLayer;
 
   @NonNull
-  public final FrameLayout phContentContainer;
+  public final RelativeLayout phContentContainer;
 
-  private PhDashboardContentViewBinding(@NonNull CoordinatorLayout rootView, @NonNull View phBackgroundLayer, @NonNull FrameLayout phContentContainer) {
+  private PhDashboardContentViewBinding(@NonNull CoordinatorLayout rootView, @NonNull View phBackgroundLayer, @NonNull RelativeLayout phContentContainer) {
     this.rootView = rootView;
     this.phBackgroundLayer = phBackgroundLayer;
     this.phContentContainer = phContentContainer;
@@ -63,7 +63,7 @@ public final class PhDashboardContentViewBinding implements ViewBinding {
       }
 
       id = R.id.ph_content_container;
-      FrameLayout phContentContainer = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout phContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (phContentContainer == null) {
         break missingId;
       }

@@ -120,7 +120,7 @@ internal val Context.partnerAppVersionCode: String
  */
 internal fun Context.checkNetworkState(): Boolean {
     return try {
-        val connectivityManager = getSystemService(ConnectivityManager::class.java)
+        val connectivityManager = getSystemService(ConnectivityManager::class.java)!!
         // No active network, or no capabilities for it, counts as offline.
         val network = connectivityManager.activeNetwork ?: return false
         val status = connectivityManager.getNetworkCapabilities(network) ?: return false

@@ -31,7 +31,7 @@ import com.zenrovel.pointhome.webview.js.subtype.request.StorageStrategy
 import org.json.JSONObject
 
 @Keep
-class TypeStrategies(
+class TypeStrategies internal constructor(
     private val jsBridge: JsBridgeInterface,
     serviceData: PointHomeServiceData,
     clientEventBus: IEventBusBehavior<Event>,
