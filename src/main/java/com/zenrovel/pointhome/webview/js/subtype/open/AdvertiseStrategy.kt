@@ -43,14 +43,14 @@ class AdvertiseStrategy(
         // A missing position falls back to -1, a missing size to 0, and a missing colour to alpha
         // 00, which is transparent.
         val canvasPosition = BannerPositionEntity(
-            xPosition = parameter.toIntValue("xPosition", -1),
-            yPosition = parameter.toIntValue("yPosition", -1),
+            positionX = parameter.toIntValue("xPosition", -1),
+            positionY = parameter.toIntValue("yPosition", -1),
             width = parameter.toIntValue("width", 0),
             height = parameter.toIntValue("height", 0),
             bgColor = parameter.toStringValue("bgColor", "#00FFFFFF")
         )
         val callback = json.toStringValue("callback")
-        realBus.invokeEvent(Event.BannerOpen(canvas = canvasPosition, callback = callback))
+        realBus.invokeEvent(Event.BannerOpen(adSetting = canvasPosition, callback = callback))
     }
 
     /**
@@ -59,31 +59,29 @@ class AdvertiseStrategy(
      */
     private suspend fun handleOpenNativeAd(json: JSONObject) {
         val parameter = JSONObject(json.toStringValue("parameter"))
-        // The JSON keys differ from the entity fields: closeDelay fills closeTime and closeMargin
-        // fills closeLineWidth. Renaming either side breaks the mapping.
         val canvasPosition = NativePositionEntity(
-            closeTime = parameter.toLongValue("closeDelay", 0L),
-            xPosition = parameter.toIntValue("xPosition", -1),
-            yPosition = parameter.toIntValue("yPosition", -1),
+            closeDelay = parameter.toLongValue("closeDelay", 0L),
+            positionX = parameter.toIntValue("xPosition", -1),
+            positionY = parameter.toIntValue("yPosition", -1),
             0,
             closeButtonSize = parameter.toIntValue("closeButtonSize", 16),
-            closeLineWidth = parameter.toIntValue("closeMargin", 1),
-            dimmedClose = parameter.toBooleanValue("backdrop", true),
-            isHaveCloseButton = parameter.toBooleanValue("closeButton", true)
+            closeMargin = parameter.toIntValue("closeMargin", 1),
+            backdrop = parameter.toBooleanValue("backdrop", true),
+            closeButton = parameter.toBooleanValue("closeButton", true)
         )
         val callback = json.toStringValue("callback")
-        realBus.invokeEvent(Event.NativeOpen(canvas = canvasPosition, callback = callback))
+        realBus.invokeEvent(Event.NativeOpen(adSetting = canvasPosition, callback = callback))
     }
 
     private suspend fun handleRewardAd(json: JSONObject) {
         // Unlike banner and native, parameter is not parsed as JSON; the raw string is passed on
-        // as sspUserKey.
+        // as placementID.
         val parameter = json.toStringValue("parameter")
         val callback = json.toStringValue("callback")
         LogTracer.d { "Params : $parameter" }
         val entity = ADLoadEntity(
             adSize = BannerAdSize.DYNAMIC,
-            sspUserKey = parameter
+            placementID = parameter
         )
         realBus.invokeEvent(Event.InterstitialReward(entity, callback))
     }
@@ -93,7 +91,7 @@ class AdvertiseStrategy(
         val callback = json.toStringValue("callback")
         LogTracer.d { "Params : $parameter" }
 
-        val entity = ADLoadEntity(adSize = BannerAdSize.DYNAMIC, sspUserKey = parameter)
+        val entity = ADLoadEntity(adSize = BannerAdSize.DYNAMIC, placementID = parameter)
         realBus.invokeEvent(Event.Interstitial(entity, callback))
     }
 }
