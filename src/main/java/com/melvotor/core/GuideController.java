@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.melvotor.activities.map.adapter.ArrivalTimeCorrector;
 import com.melvotor.activities.map.adapter.MapController2;
-import com.melvotor.activities.map.adapter.views.FriendRouteItem;
+import com.melvotor.activities.map.adapter.views.TWFriend;
 import com.melvotor.activities.map.adapter.views.TWTrafficColorBar;
 import com.melvotor.adapter.configs.ConfigCache;
 import com.melvotor.adapter.configs.ConfigFlags;
@@ -22,7 +22,7 @@ import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.guide.NaviNotiInfo;
 import com.melvotor.adapter.guide.NaviVvmsInfo;
 import com.melvotor.adapter.guide.RoadInfo;
-import com.melvotor.adapter.guide.TrafficLightStatusInfo;
+import com.melvotor.adapter.guide.NaviTrafficLightStatusInfo;
 import com.melvotor.adapter.guide.data.DownloadItem;
 import com.melvotor.adapter.guide.data.GuideBlock;
 import com.melvotor.adapter.guide.data.GuideLinkData;
@@ -113,7 +113,7 @@ public class GuideController extends NaviCore {
 	public GuideController(int ignored) {
 	}
 
-	public void updateGuideState(TurnInfo eventInfo, NaviCameraInfo naviCameraInfo, GuideBlock railwayRailroadCrossingInfo, TrafficLightStatusInfo pedestrianLightColorChangeInfo, LinkAttribute linkAttribute, boolean isGuideViewShow, int distance, boolean is4kMap, boolean isHwd) {
+	public void updateGuideState(TurnInfo eventInfo, NaviCameraInfo naviCameraInfo, GuideBlock railwayRailroadCrossingInfo, NaviTrafficLightStatusInfo pedestrianLightColorChangeInfo, LinkAttribute linkAttribute, boolean isGuideViewShow, int distance, boolean is4kMap, boolean isHwd) {
 
 		mapAdapter.setTurnVisible(isGuideViewShow);
 		if (ConfigFlags.isConfigKey132()) {
@@ -433,7 +433,7 @@ public class GuideController extends NaviCore {
 	}
 
 	public void updateGuideView(TurnInfo eventInfo, TurnInfo eventInfo2, NaviCameraInfo naviCameraInfo, GuideBlock railwayRailroadCrossingInfo,
-							   NaviVvmsInfo naviVvmsInfo, NaviNotiInfo naviNotiInfo, TrafficLightStatusInfo pedestrianLightColorChangeInfo,
+							   NaviVvmsInfo naviVvmsInfo, NaviNotiInfo naviNotiInfo, NaviTrafficLightStatusInfo pedestrianLightColorChangeInfo,
 							   LinkAttribute linkAttribute, MapMatchResult mmcResult, MapMatchRequest mmcRequest, int idx,
 							   boolean isTurnVisible, boolean isVvmsVisible, boolean isDynamicVisible, boolean is4kMap, boolean isHwd) {
 
@@ -1155,7 +1155,7 @@ public class GuideController extends NaviCore {
 			{
 				mapActivityAdapter.showRouteSummary(per, lists);
 
-				List<FriendRouteItem> friendRouteItems = DrivingRC.getInstance().getRouteListItems(AppController.getInstance());
+				List<TWFriend> friendRouteItems = DrivingRC.getInstance().getRouteListItems(AppController.getInstance());
 				if (!friendRouteItems.isEmpty()) {
 					mapActivityAdapter.showHighwayInfo((int)t2, friendRouteItems);
 				} else {

@@ -7,7 +7,7 @@ import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.guide.NaviNotiInfo;
 import com.melvotor.adapter.guide.NaviVvmsInfo;
 import com.melvotor.adapter.guide.NotificationType;
-import com.melvotor.adapter.guide.TrafficLightStatusInfo;
+import com.melvotor.adapter.guide.NaviTrafficLightStatusInfo;
 import com.melvotor.adapter.guide.data.GuideBlock;
 import com.melvotor.adapter.guide.data.LinkAttribute;
 import com.melvotor.adapter.guide.data.NaviCameraInfo;
@@ -51,7 +51,7 @@ public class GuideRouteTask extends GuideController {
         TurnInfo infoExt = null;
         GuideBlock laneInfo = null;
         NaviVvmsInfo vvmsInfo = null;
-        TrafficLightStatusInfo lightSignal = null;
+        NaviTrafficLightStatusInfo lightSignal = null;
 
         if (drivingStatus) {
             info = Guidance.turnInfo;

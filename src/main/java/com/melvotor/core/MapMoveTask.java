@@ -6,7 +6,7 @@ import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.guide.NaviNotiInfo;
 import com.melvotor.adapter.guide.NaviVvmsInfo;
-import com.melvotor.adapter.guide.TrafficLightStatusInfo;
+import com.melvotor.adapter.guide.NaviTrafficLightStatusInfo;
 import com.melvotor.adapter.guide.data.GuideBlock;
 import com.melvotor.adapter.guide.data.LinkAttribute;
 import com.melvotor.adapter.guide.data.NaviCameraInfo;
@@ -53,7 +53,7 @@ public class MapMoveTask extends GuideController {
         TurnInfo nextTurnInfo = null;
         GuideBlock laneInfo = null;
         NaviVvmsInfo updateVvms = null;
-        TrafficLightStatusInfo lightSignalInfo = null;
+        NaviTrafficLightStatusInfo lightSignalInfo = null;
         //주행 중이면 아래 내용을 변수에 할당
         if (isDriving) {
             turnInfo = Guidance.turnInfo;

@@ -5,7 +5,7 @@ import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.guide.NaviNotiInfo;
 import com.melvotor.adapter.guide.NaviVvmsInfo;
-import com.melvotor.adapter.guide.TrafficLightStatusInfo;
+import com.melvotor.adapter.guide.NaviTrafficLightStatusInfo;
 import com.melvotor.adapter.guide.data.GuideBlock;
 import com.melvotor.adapter.guide.data.LinkAttribute;
 import com.melvotor.adapter.guide.data.NaviCameraInfo;
@@ -50,7 +50,7 @@ public class SimulateDriveTask extends GuideController {
             //수신한 신호등 정보를 반영
             Guidance.updateLightSignalInfo();
             boolean isReroute = Guidance.getAiNearCamera.IsReRoute();
-            TrafficLightStatusInfo lightSignalInfo = Guidance.lightSignalInfo;
+            NaviTrafficLightStatusInfo lightSignalInfo = Guidance.lightSignalInfo;
             TurnInfo turnInfo = Guidance.turnInfo;
             TurnInfo nextTurnInfo = Guidance.nextTurnInfo;
             NaviCameraInfo naviCameraInfo = Guidance.camInfo;

@@ -15,20 +15,20 @@ import com.elrivan.carapp.model.Poi
 import com.elrivan.carapp.screen.CatePOI
 import android.graphics.Point
 import android.view.MotionEvent
-import com.melvotor.activities.map.adapter.views.FriendRouteItem
+import com.melvotor.activities.map.adapter.views.TWFriend
 import com.melvotor.adapter.guide.data.GuidePointInfo
 import com.melvotor.adapter.guide.data.LinkAttribute
 import com.melvotor.adapter.guide.data.NaviCameraInfo
 import com.melvotor.adapter.guide.data.ChunkBuffer
 import com.melvotor.adapter.guide.data.GuideBlock
 import com.melvotor.adapter.guide.data.TurnInfo
-import com.melvotor.adapter.guide.TrafficLightStatusInfo
+import com.melvotor.adapter.guide.NaviTrafficLightStatusInfo
 import com.melvotor.adapter.guide.RoadInfo
 import com.melvotor.adapter.route.EvcInfo
 import com.melvotor.adapter.route.OilInfo
 import com.melvotor.adapter.search.data.cctv.CCTVObj
 import com.melvotor.adapter.roadevent.data.RoadEvent
-import com.pritabex.melvotor.ClauseAllAgreeBinding
+import com.pritabex.melvotor.MapActivityView
 import com.pritabex.melvotor.map.MapController
 import com.pritabex.melvotor.map.mapoverlay.MapIcon
 import com.pritabex.melvotor.map.mapoverlay.MapOverlay
@@ -240,15 +240,15 @@ class MapAdapterImpl(
 
     // ── MapView2 ──
 
-    override fun setMapItems(items: MutableList<FriendRouteItem>?, selectedItem: FriendRouteItem?) {
+    override fun setMapItems(items: MutableList<TWFriend>?, selectedItem: TWFriend?) {
         Logger.noop()
     }
 
-    override fun showMapItem(item: FriendRouteItem?) {
+    override fun showMapItem(item: TWFriend?) {
         Logger.noop()
     }
 
-    override fun hideMapItem(item: FriendRouteItem?) {
+    override fun hideMapItem(item: TWFriend?) {
         Logger.noop()
     }
 
@@ -278,7 +278,7 @@ class MapAdapterImpl(
         return false
     }
 
-    override fun showPoi(binding: ClauseAllAgreeBinding?, first: String?, second: String?, third: String?, fourth: String?, fifth: String?, sixth: String?, x: Float, y: Float, flag: Boolean, seventh: String?, eighth: String?, ninth: String?, value: Int, option: Boolean) {
+    override fun showPoi(binding: MapActivityView?, first: String?, second: String?, third: String?, fourth: String?, fifth: String?, sixth: String?, x: Float, y: Float, flag: Boolean, seventh: String?, eighth: String?, ninth: String?, value: Int, option: Boolean) {
         Logger.noop()
     }
 
@@ -370,7 +370,7 @@ class MapAdapterImpl(
         Logger.noop()
     }
 
-    override fun showGuidePopup(statusInfo: TrafficLightStatusInfo?) {
+    override fun showGuidePopup(statusInfo: NaviTrafficLightStatusInfo?) {
         Logger.noop()
     }
 

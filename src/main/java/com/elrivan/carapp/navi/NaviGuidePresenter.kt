@@ -9,7 +9,7 @@ import com.melvotor.activities.map.adapter.GuideLayer
 import com.melvotor.activities.map.adapter.MapController2
 import com.melvotor.activities.map.adapter.MapGuideController
 import com.melvotor.activities.map.adapter.MapSubLayer
-import com.melvotor.activities.map.adapter.views.FriendRouteItem
+import com.melvotor.activities.map.adapter.views.TWFriend
 import com.melvotor.activities.map.adapter.views.MapLayer
 import com.melvotor.activities.map.data.CoreConfigBundle
 import com.melvotor.activities.map.data.GuideUiData
@@ -23,7 +23,7 @@ import com.melvotor.adapter.guide.NaviNotiInfo
 import com.melvotor.adapter.guide.NaviVvmsInfo
 import com.melvotor.adapter.guide.NotificationType
 import com.melvotor.adapter.guide.RoadInfo
-import com.melvotor.adapter.guide.TrafficLightStatusInfo
+import com.melvotor.adapter.guide.NaviTrafficLightStatusInfo
 import com.melvotor.adapter.guide.data.HighwayInfo
 import com.melvotor.adapter.guide.data.NaviCameraInfo
 import com.melvotor.adapter.guide.data.TurnInfo
@@ -53,7 +53,7 @@ class NaviGuidePresenter(
      */
     var guideData :GuideUiData =GuideUiData()
 
-    override fun showGuideView(info: TrafficLightStatusInfo?) {
+    override fun showGuideView(info: NaviTrafficLightStatusInfo?) {
         Logger.noop()
     }
 
@@ -356,7 +356,7 @@ class NaviGuidePresenter(
         MapGuideController.applyTurnInfo(this, guideData,driveInfo, currentInfo, b, value);
     }
 
-    override fun showHighwayInfo(drivingTotalDist: Float, friendList: List<FriendRouteItem>?) {
+    override fun showHighwayInfo(drivingTotalDist: Float, friendList: List<TWFriend>?) {
         Logger.noop()
         guideData.drivingTotalDist=drivingTotalDist
         guideData.friendList=friendList

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-import com.melvotor.activities.map.adapter.views.FriendRouteItem
+import com.melvotor.activities.map.adapter.views.TWFriend
 import com.melvotor.activities.map.adapter.views.MessageLogger
 import com.melvotor.adapter.configs.ConfigCache
 import com.melvotor.adapter.guide.Guidance
@@ -188,7 +188,7 @@ class DrivingRC {
         return (friendsNum > 0)
     }
 
-    fun getFriendRouteItems(context: Context?): List<FriendRouteItem> {
+    fun getFriendRouteItems(context: Context?): List<TWFriend> {
         return RouteCoreUtil2.getFriendRouteItems(context, routeCore, false)
     }
 
@@ -240,7 +240,7 @@ class DrivingRC {
         return RouteCoreUtil2.getRouteName(routeCore)
     }
 
-    fun getAllFriendRouteItems(context: Context?): List<FriendRouteItem> {
+    fun getAllFriendRouteItems(context: Context?): List<TWFriend> {
         return RouteCoreUtil2.getFriendRouteItems(context, routeCore, true)
     }
 

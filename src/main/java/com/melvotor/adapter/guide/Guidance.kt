@@ -92,7 +92,7 @@ object Guidance {
     @JvmStatic
     var notiInfo = NaviNotiInfo()
     @JvmStatic
-    var lightSignalInfo = TrafficLightStatusInfo()
+    var lightSignalInfo = NaviTrafficLightStatusInfo()
     private var highwayList: Array<HighwayInfo>? = null
     @JvmStatic
     var passedTollgates: Array<ControlEntry>? = null

@@ -91,7 +91,7 @@ fun fillVvmsFromRoute(dst: JVVMSInfo, src: VvmsRoute): JVVMSInfo {
     return dst
 }
 
-fun fillLightSignal(statusInfo: TrafficLightStatusInfo, signalInfo: JLightSignalInfo) {
+fun fillLightSignal(statusInfo: NaviTrafficLightStatusInfo, signalInfo: JLightSignalInfo) {
     statusInfo.nodeId = signalInfo.nodeID.toString()
     statusInfo.compassCode = signalInfo.compassCode.toString()
     statusInfo.distance = signalInfo.distance
@@ -433,7 +433,7 @@ fun applySmartVvmsFromRoute(dst: JSmartVVMSInfo, src: SmartVvms): JSmartVVMSInfo
 
 fun applyVvmsFromRoute(dst: JVVMSInfo, src: VvmsRoute): JVVMSInfo = fillVvmsFromRoute(dst, src)
 
-fun applyLightSignal(statusInfo: TrafficLightStatusInfo, signalInfo: JLightSignalInfo) {
+fun applyLightSignal(statusInfo: NaviTrafficLightStatusInfo, signalInfo: JLightSignalInfo) {
     fillLightSignal(statusInfo, signalInfo)
 }
 

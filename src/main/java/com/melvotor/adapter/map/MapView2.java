@@ -4,20 +4,20 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
-import com.melvotor.activities.map.adapter.views.FriendRouteItem;
+import com.melvotor.activities.map.adapter.views.TWFriend;
 import com.melvotor.adapter.guide.data.GuidePointInfo;
 import com.melvotor.adapter.guide.data.LinkAttribute;
 import com.melvotor.adapter.guide.data.NaviCameraInfo;
 import com.melvotor.adapter.guide.data.ChunkBuffer;
 import com.melvotor.adapter.guide.data.GuideBlock;
 import com.melvotor.adapter.guide.data.TurnInfo;
-import com.melvotor.adapter.guide.TrafficLightStatusInfo;
+import com.melvotor.adapter.guide.NaviTrafficLightStatusInfo;
 import com.melvotor.adapter.guide.RoadInfo;
 import com.melvotor.adapter.route.EvcInfo;
 import com.melvotor.adapter.route.OilInfo;
 import com.melvotor.adapter.search.data.cctv.CCTVObj;
 import com.melvotor.adapter.roadevent.data.RoadEvent;
-import com.pritabex.melvotor.ClauseAllAgreeBinding;
+import com.pritabex.melvotor.MapActivityView;
 import com.pritabex.melvotor.map.MapController;
 import com.pritabex.melvotor.map.mapoverlay.MapIcon;
 import com.pritabex.melvotor.map.mapoverlay.MapOverlay;
@@ -37,11 +37,11 @@ public interface MapView2 {
      * selectedItem is passed separately from the list; this interface does not require it to be
      * one of the items.
      */
-    void setMapItems(List<FriendRouteItem> items, FriendRouteItem selectedItem);
+    void setMapItems(List<TWFriend> items, TWFriend selectedItem);
 
-    void showMapItem(FriendRouteItem item);
+    void showMapItem(TWFriend item);
 
-    void hideMapItem(FriendRouteItem item);
+    void hideMapItem(TWFriend item);
 
     void clearMapItems();
 
@@ -55,7 +55,7 @@ public interface MapView2 {
 
     boolean checkGuideChange(TurnInfo turnInfo, LinkAttribute linkAttribute);
 
-    void showPoi(ClauseAllAgreeBinding binding, String first, String second, String third, String fourth, String fifth, String sixth, float x, float y, boolean flag, String seventh, String eighth, String ninth, int value, boolean option);
+    void showPoi(MapActivityView binding, String first, String second, String third, String fourth, String fifth, String sixth, float x, float y, boolean flag, String seventh, String eighth, String ninth, int value, boolean option);
 
     boolean isNavigating();
 
@@ -102,7 +102,7 @@ public interface MapView2 {
 
     void setRawPosition(byte[] data, int[] values);
 
-    void showGuidePopup(TrafficLightStatusInfo statusInfo);
+    void showGuidePopup(NaviTrafficLightStatusInfo statusInfo);
 
     void showDestination(ChunkBuffer buffer);
 

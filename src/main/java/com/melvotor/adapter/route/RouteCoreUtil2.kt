@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken
 import com.melvotor.activities.ai.JsonUtil
 import com.melvotor.activities.map.adapter.views.ContactEntry
 import com.melvotor.activities.map.adapter.views.ContactSourceType
-import com.melvotor.activities.map.adapter.views.FriendRouteItem
+import com.melvotor.activities.map.adapter.views.TWFriend
 import com.melvotor.activities.map.adapter.views.MessageLogger
 import com.melvotor.activities.route.TWRouteActivity
 import com.melvotor.activities.search.ActySearchEntry
@@ -82,7 +82,7 @@ class RouteCoreUtil2 {
             core: RouteCore?,
             loadSync: Boolean = false,
             includeAll: Boolean = true
-        ): List<FriendRouteItem> {
+        ): List<TWFriend> {
             // Returns an empty list when there is no group or no friend list.
             val group = core?.groupFriends ?: return emptyList()
             val items = group.getFriends() ?: return emptyList()
@@ -130,7 +130,7 @@ class RouteCoreUtil2 {
         /**
          * Builds one list row from a friend entry and resolves its name through the contact cache.
          */
-        fun buildFriendRouteItem(entry: RouteFriendInfo): FriendRouteItem {
+        fun buildFriendRouteItem(entry: RouteFriendInfo): TWFriend {
             val info = buildFriendInfo(entry)
             val name = info.dpName
 
@@ -170,7 +170,7 @@ class RouteCoreUtil2 {
                 else -> "잠시 후"
             }
 
-            return FriendRouteItem(entry, info, distTime, remain)
+            return TWFriend(entry, info, distTime, remain)
         }
 
         @JvmStatic

@@ -1,5 +1,6 @@
 package com.melvotor.adapter.route
 
+import com.melvotor.adapter.otherinfo.data.CctvData
 import java.io.Serializable
 
 /**

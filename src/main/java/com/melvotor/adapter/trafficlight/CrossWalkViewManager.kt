@@ -1,6 +1,6 @@
 package com.melvotor.adapter.trafficlight
 
-import com.melvotor.adapter.guide.TrafficLightStatusInfo
+import com.melvotor.adapter.guide.NaviTrafficLightStatusInfo
 import com.melvotor.adapter.guide.data.TurnInfo
 import com.melvotor.utils.GeoCoordinateConverter
 import com.melvotor.utils.PreferenceManager2
@@ -133,7 +133,7 @@ class CrossWalkViewManager {
 
 
     private fun resolveDirection(
-        walkerInfo: TrafficLightStatusInfo,
+        walkerInfo: NaviTrafficLightStatusInfo,
         turnInfo: TurnInfo
     ): TurnDirection {
 
@@ -202,7 +202,7 @@ class CrossWalkViewManager {
     }
 
     fun handleGuideInfo(
-        info: TrafficLightStatusInfo,
+        info: NaviTrafficLightStatusInfo,
         turnInfo: TurnInfo,
         yaw: Int,
         handler: TrafficLightToggleCallback

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.melvotor.activities.map.adapter.views.FriendRouteItem;
+import com.melvotor.activities.map.adapter.views.TWFriend;
 import com.melvotor.activities.map.adapter.views.MapEvent;
 import com.melvotor.activities.map.adapter.views.MapEventHandler;
 import com.melvotor.activities.map.adapter.views.MapLayer;
@@ -975,8 +975,8 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
                     // null clears the selection. Data of any other type is ignored.
                     if (data == null) {
                         mapActivity.getMapLayer().clearSelection();
-                    } else if (data instanceof FriendRouteItem) {
-                        mapActivity.getMapLayer().selectMember((FriendRouteItem) data);
+                    } else if (data instanceof TWFriend) {
+                        mapActivity.getMapLayer().selectMember((TWFriend) data);
                     }
                     break;
                 case SELECT_GROUP_MEMBER_ZOOM:
@@ -984,8 +984,8 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
                         // Unlike SELECT_GROUP_MEMBER, null is passed on to the map layer rather
                         // than clearing the selection.
                         mapActivity.getMapLayer().selectMemberZoom(null);
-                    } else if (data instanceof FriendRouteItem) {
-                        mapActivity.getMapLayer().selectMemberZoom((FriendRouteItem) data);
+                    } else if (data instanceof TWFriend) {
+                        mapActivity.getMapLayer().selectMemberZoom((TWFriend) data);
                     }
                     break;
             }

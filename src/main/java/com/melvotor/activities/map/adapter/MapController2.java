@@ -3,14 +3,14 @@ package com.melvotor.activities.map.adapter;
 import android.content.res.Configuration;
 import android.os.Message;
 
-import com.melvotor.activities.map.adapter.views.FriendRouteItem;
+import com.melvotor.activities.map.adapter.views.TWFriend;
 import com.melvotor.activities.map.adapter.views.MapLayer;
 import com.melvotor.adapter.crossview.CrossViewTile;
 import com.melvotor.adapter.guide.GuideMode;
 import com.melvotor.adapter.guide.NotificationType;
 import com.melvotor.adapter.guide.NaviVvmsInfo;
 import com.melvotor.adapter.guide.RoadInfo;
-import com.melvotor.adapter.guide.TrafficLightStatusInfo;
+import com.melvotor.adapter.guide.NaviTrafficLightStatusInfo;
 import com.melvotor.adapter.guide.NaviNotiInfo;
 import com.melvotor.adapter.guide.data.HighwayInfo;
 import com.melvotor.adapter.guide.data.NaviCameraInfo;
@@ -118,7 +118,7 @@ public interface MapController2 {
 
     void showCrossView(CrossViewTile crossViewTile, int type);
 
-    void showGuideView(TrafficLightStatusInfo trafficLightStatusInfo);
+    void showGuideView(NaviTrafficLightStatusInfo trafficLightStatusInfo);
 
     void showLoading();
 
@@ -154,7 +154,7 @@ public interface MapController2 {
 
     void showNavigationEvent(NaviVvmsInfo naviVvmsInfo, NaviNotiInfo naviNotiInfo);
 
-    void showHighwayInfo(float value, List<FriendRouteItem> items);
+    void showHighwayInfo(float value, List<TWFriend> items);
 
     void showTrafficLights(List<DrawTrafficLightInfo> lights, String text);
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
 
-import com.melvotor.activities.map.adapter.views.FriendRouteItem;
+import com.melvotor.activities.map.adapter.views.TWFriend;
 import com.melvotor.activities.map.adapter.views.MapLayer;
 import com.melvotor.activities.map.adapter.views.NoticeBottomLayer;
 import com.melvotor.activities.map.adapter.views.TWOverSpeedAlertView;
@@ -34,7 +34,7 @@ import com.melvotor.adapter.guide.NaviNotiInfo;
 import com.melvotor.adapter.guide.NaviVvmsInfo;
 import com.melvotor.adapter.guide.OverSpeedInfo;
 import com.melvotor.adapter.guide.RoadInfo;
-import com.melvotor.adapter.guide.TrafficLightStatusInfo;
+import com.melvotor.adapter.guide.NaviTrafficLightStatusInfo;
 import com.melvotor.adapter.guide.data.HighwayInfo;
 import com.melvotor.adapter.guide.data.NaviCameraInfo;
 import com.melvotor.adapter.guide.data.TurnInfo;
@@ -298,7 +298,7 @@ public class MapGuideController implements MessageListener, MapController2
     }
 
     @Override
-    public void showGuideView(TrafficLightStatusInfo trafficLightStatusInfo)
+    public void showGuideView(NaviTrafficLightStatusInfo trafficLightStatusInfo)
     {
         guideData.trafficLightStatusInfo = trafficLightStatusInfo;
     }
@@ -1214,7 +1214,7 @@ public class MapGuideController implements MessageListener, MapController2
     }
 
     @Override
-    public void showHighwayInfo(float fDrivingTotalDist, List<FriendRouteItem> friendList)
+    public void showHighwayInfo(float fDrivingTotalDist, List<TWFriend> friendList)
     {
         this.guideData.drivingTotalDist = fDrivingTotalDist;
         this.guideData.friendList = friendList;

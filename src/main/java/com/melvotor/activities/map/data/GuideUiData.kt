@@ -1,11 +1,11 @@
 package com.melvotor.activities.map.data
 
-import com.melvotor.activities.map.adapter.views.FriendRouteItem
+import com.melvotor.activities.map.adapter.views.TWFriend
 import com.melvotor.adapter.guide.GuideMode
 import com.melvotor.adapter.guide.NaviNotiInfo
 import com.melvotor.adapter.guide.NaviVvmsInfo
 import com.melvotor.adapter.guide.RoadInfo
-import com.melvotor.adapter.guide.TrafficLightStatusInfo
+import com.melvotor.adapter.guide.NaviTrafficLightStatusInfo
 import com.melvotor.adapter.guide.data.HighwayInfo
 import com.melvotor.adapter.guide.data.NaviCameraInfo
 import com.melvotor.adapter.guide.data.TurnInfo
@@ -21,7 +21,7 @@ import com.melvotor.adapter.trafficlight.DrawTrafficLightInfo
  */
 data class GuideUiData(
     var trafficLightUIData: MutableList<DrawTrafficLightInfo>? = null,
-    var trafficLightStatusInfo: TrafficLightStatusInfo? = null,
+    var trafficLightStatusInfo: NaviTrafficLightStatusInfo? = null,
     var isAdReady: Boolean = false,
     var AdStartType: GuideMode = GuideMode.NONE,
     var onAirId: String? = null,
@@ -54,7 +54,7 @@ data class GuideUiData(
     var isRouteMenuVisible: Boolean? = null,
     var percentOfDist: Float? = null,
     var linkColorList: List<RouteBarLinkTrf>? = null,
-    var friendList: MutableList<FriendRouteItem>? = null,
+    var friendList: MutableList<TWFriend>? = null,
     var drivingTotalDist: Float? = null,
     var destArrivalInfo: DestArrivalInfo? = null,
     var mapAngle: Int = 0,

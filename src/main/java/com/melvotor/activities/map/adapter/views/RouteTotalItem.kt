@@ -29,6 +29,6 @@ sealed class RouteTotalItem {
      * 그룹 도착지 정보 전환시
      */
     data class RouteTotalGroupDrive(
-        var friend: FriendRouteItem,
+        var friend: TWFriend,
         var selected: Boolean = false) : RouteTotalItem()
 }

@@ -839,7 +839,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
      * icons, and any other order uses the default. The pin is kept in groupIcons so mode switches
      * can re-add it without rebuilding.
      */
-    private fun addFriendPin(friend: FriendRouteItem, order: Int) {
+    private fun addFriendPin(friend: TWFriend, order: Int) {
         if (friend.rcFriend.isInvalid() || !friend.hasValidLocation()) return
         val icon = when (order) {
             1 -> 2131231466
@@ -868,7 +868,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
      * Shows only the selected friend with the highlighted icon set. The pin is not stored in
      * groupIcons, so clearing the selection brings back the normal set.
      */
-    private fun showFriendRoute(friend: FriendRouteItem, order: Int) {
+    private fun showFriendRoute(friend: TWFriend, order: Int) {
         groupOverlay.removeAll()
         if (friend.rcFriend.isInvalid() || !friend.hasValidLocation()) return
         val icon = when (order) {
@@ -895,7 +895,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
      * The box covers the route start, the current location, the friend when valid, and the
      * remaining route bounds. If boundingBox returns null, the map is not moved.
      */
-    private fun zoomToRoute(friend: FriendRouteItem) {
+    private fun zoomToRoute(friend: TWFriend) {
         val myPt = DrivingRC.getInstance().getStartPoint()
         val points = ArrayList<Point>()
         myPt?.let { points.add(Point((it.regSrchRpX * 1.2).toInt(), it.regSrchRpY)) }
@@ -1354,7 +1354,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
      * is invalid. Example: friend x 1000 and y 500 give centre (1200, 500) and corners (1000, 300)
      * and (1400, 700).
      */
-    private fun zoomToFriend(friend: FriendRouteItem) {
+    private fun zoomToFriend(friend: TWFriend) {
         val center = if (friend.rcFriend.isInvalid()) {
             val loc = currentLocation
             Point((loc.x * 1.2).toInt(), loc.y)

@@ -49,7 +49,7 @@ class TWGroupDetailView @JvmOverloads constructor(
     // =========================================================================================
 
     /** 현재 사용자가 선택(포커스)한 멤버 정보. */
-    var selectedFriend: FriendRouteItem? = null
+    var selectedFriend: TWFriend? = null
 
     /** 지도에서 해당 경로를 보여줄 때의 확대 모드 (FIT: 전체 보기, ZOOM: 해당 멤버 확대). */
     var selectedType = ScaleMode.FIT
@@ -108,7 +108,7 @@ class TWGroupDetailView @JvmOverloads constructor(
      * - GroupDetailViewHolder: 일반 멤버 행
      */
     inner class TWGroupDetailAdapter(
-        var groupList: List<FriendRouteItem>
+        var groupList: List<TWFriend>
     ) : RecyclerView.Adapter<BaseRouteViewHolder>() {
 
         /**
@@ -330,13 +330,13 @@ class TWGroupDetailView @JvmOverloads constructor(
          * 뷰 클릭 리스너 연결.
          * 아이템 선택 시 확대 모드 토글 및 지도 뷰 경로 안내 요청.
          */
-        fun bindClickListener(view: View, friend: FriendRouteItem?) {
+        fun bindClickListener(view: View, friend: TWFriend?) {
             // The listener reads the item from the tag at tap time, so it always acts on the item
             // bound last. For the destination row the tag is null.
             view.tag = friend
             view.setOnClickListener { v ->
                 if (v == null) return@setOnClickListener
-                val item = v.tag as? FriendRouteItem
+                val item = v.tag as? TWFriend
                 // The timer restarts before the location check, so even a rejected tap pushes back
                 // the return to guide mode.
                 restartGuideTimer() // 타이머 활성화
@@ -383,7 +383,7 @@ class TWGroupDetailView @JvmOverloads constructor(
          *
          * @param list 멤버 리스트
          */
-        fun setList(list: List<FriendRouteItem>) {
+        fun setList(list: List<TWFriend>) {
             // 새로운 객체(복사본) 생성
             groupList = list.map { it.copy() }
             dividerPosition = -1
@@ -423,7 +423,7 @@ class TWGroupDetailView @JvmOverloads constructor(
                 remainDistance = 140
             }
             val friend1Info = ContactEntry(ContactSourceType.PHONE_CONTACTS, "홍길동", null)
-            val item1 = FriendRouteItem(friend1, friend1Info, "1분 전", "1분")
+            val item1 = TWFriend(friend1, friend1Info, "1분 전", "1분")
 
             val friend2 = RouteFriendInfo().apply {
                 isMe = true
@@ -431,7 +431,7 @@ class TWGroupDetailView @JvmOverloads constructor(
                 remainDistance = 4242
             }
             val friend2Info = ContactEntry(ContactSourceType.PHONE_CONTACTS, "홍길동", null)
-            val item2 = FriendRouteItem(friend2, friend2Info, "1분 전", "1분")
+            val item2 = TWFriend(friend2, friend2Info, "1분 전", "1분")
 
             TWGroupDetailAdapter(listOf(item1, item2))
         } else {

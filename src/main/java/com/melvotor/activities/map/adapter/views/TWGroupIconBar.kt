@@ -40,9 +40,9 @@ class TWGroupIconBar @JvmOverloads constructor(
      */
     companion object {
         // 모든 가이드 반복 프로세스에 유지, 편집모드용
-        private val routeStops = mutableListOf<FriendRouteItem>()
+        private val routeStops = mutableListOf<TWFriend>()
 
-        val getRouteStops: List<FriendRouteItem> get() = routeStops
+        val getRouteStops: List<TWFriend> get() = routeStops
     }
     
     var helper: Selectable? = null
@@ -73,7 +73,7 @@ class TWGroupIconBar @JvmOverloads constructor(
 
         groupActive = isHelperActive
 
-        val rsList = mutableListOf<FriendRouteItem>()
+        val rsList = mutableListOf<TWFriend>()
         for (helper in routeStops) {
             // 본인이 아니고 허용된 친구만 표시
             if (!helper.rcFriend.isMe && helper.rcFriend.allowFlag) {
@@ -240,7 +240,7 @@ class TWGroupIconBar @JvmOverloads constructor(
 
             val rcFriend = RouteFriendInfo()
             val userInfo = ContactEntry(ContactSourceType.PHONE_CONTACTS, "김박사", null)
-            routeStops.add(FriendRouteItem(rcFriend, userInfo,"조금 전", "1분"))
+            routeStops.add(TWFriend(rcFriend, userInfo,"조금 전", "1분"))
 
             rebuildIcons()
         }

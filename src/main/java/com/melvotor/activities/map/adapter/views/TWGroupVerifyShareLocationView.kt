@@ -38,7 +38,7 @@ class TWGroupVerifyShareLocationView @JvmOverloads constructor(
             val dummyMembers = buildList {
                 repeat(100) {
                     add(
-                        FriendRouteItem(
+                        TWFriend(
                             rcFriend = RouteFriendInfo().apply {
                                 adminName = "예시시 예시동"
                                 remainDistance = 140
@@ -63,13 +63,13 @@ class TWGroupVerifyShareLocationView @JvmOverloads constructor(
         } else {
             // 런타임: 아직 멤버 없음 → 빈 어댑터로 시작
             VerifyShareLocAdapter(
-                emptyList<FriendRouteItem>(),
+                emptyList<TWFriend>(),
                 mutableListOf()
             )
         }
     }
 
-    fun setMembers(friends: List<FriendRouteItem>, allowedList: MutableList<Boolean>) {
+    fun setMembers(friends: List<TWFriend>, allowedList: MutableList<Boolean>) {
         // The member list is copied, so later changes to the caller's list do not reach the
         // adapter.
         mAdapter.groupList = friends.toList()
@@ -102,7 +102,7 @@ class TWGroupVerifyShareLocationView @JvmOverloads constructor(
     fun getAllowedCount(): Int = mAdapter.allowedList.count { it }
 
     inner class VerifyShareLocAdapter(
-        var groupList: List<FriendRouteItem> = emptyList(),
+        var groupList: List<TWFriend> = emptyList(),
         var allowedList: MutableList<Boolean> = ArrayList()
     ) : RecyclerView.Adapter<VerifyShareLocViewHolder>() {
         override fun onBindViewHolder(holder: VerifyShareLocViewHolder, position: Int) {
