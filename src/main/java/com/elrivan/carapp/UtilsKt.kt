@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.car.app.OnScreenResultListener
 import androidx.car.app.model.CarColor
-import com.melvotor.activities.map.adapter.views.scaleViewTreeDefault
+import com.melvotor.activities.map.adapter.views.scaleViewTree
 import com.melvotor.adapter.location.LocationManager2
 import com.melvotor.databuilder.RouteHelper
 import com.melvotor.utils.GeoCoordinateConverter
@@ -151,7 +151,7 @@ fun captureTrimmedViewBitmap(context: Context, view: View): Bitmap? {
     // Measure first to learn the natural width, scale the tree by 0.8 only if it exceeds 280 px,
     // then measure again so layout uses the scaled size.
     if (view.measuredWidth > limit) {
-        view.scaleViewTreeDefault(0.8f)
+        view.scaleViewTree(0.8f)
     }
     view.measure(dm.widthPixels, dm.heightPixels)
     view.layout(0, 0, view.measuredWidth, view.measuredHeight)

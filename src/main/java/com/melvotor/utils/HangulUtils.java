@@ -2,7 +2,14 @@ package com.melvotor.utils;
 
 import android.text.TextUtils;
 
+import com.melvotor.common.component.singlerow.SingleRowItem;
+
+import java.text.Collator;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Locale;
 
 public class HangulUtils {
 
@@ -372,5 +379,58 @@ public class HangulUtils {
         }
 
         return sb.toString();
+    }
+
+    /**
+     * 검색어가 처음 나오는 위치를 찾는다. 검색어의 호환 자음(ㄱ-ㅎ)은 완성형 글자의 초성과도
+     * 맞는다. 예: indexOfKeyword("서울역", "ㅅㅇ") 는 0.
+     *
+     * @return 시작 위치, 없으면 -1
+     */
+    public static int indexOfKeyword(String text, String keyword) {
+        if (text == null || keyword == null) {
+            return -1;
+        }
+        int keyLength = keyword.length();
+        for (int start = 0; start + keyLength <= text.length(); start++) {
+            int i = 0;
+            while (i < keyLength && matchesKeywordChar(text.charAt(start + i), keyword.charAt(i))) {
+                i++;
+            }
+            if (i == keyLength) {
+                return start;
+            }
+        }
+        return -1;
+    }
+
+    private static boolean matchesKeywordChar(char textChar, char keyChar) {
+        if (Character.toLowerCase(textChar) == Character.toLowerCase(keyChar)) {
+            return true;
+        }
+        if (isCompatConsonant(keyChar) && textChar >= SYLLABLE_START && textChar <= 0xD7A3) {
+            return CONSONANT_MAP.get((int) keyChar).equals(toChoseongString(decomposeSyllable(textChar)));
+        }
+        return false;
+    }
+
+    /**
+     * 제목의 가나다 순으로 정렬한 목록. 제목이 없는 항목은 뒤로 간다.
+     */
+    public static <T extends SingleRowItem> ArrayList<T> sortHangul(ArrayList<T> items) {
+        final Collator collator = Collator.getInstance(Locale.KOREAN);
+        ArrayList<T> sorted = new ArrayList<T>(items);
+        Collections.sort(sorted, new Comparator<T>() {
+            @Override
+            public int compare(T left, T right) {
+                String leftTitle = left.getTitle();
+                String rightTitle = right.getTitle();
+                if (leftTitle == null || rightTitle == null) {
+                    return leftTitle == null ? (rightTitle == null ? 0 : 1) : -1;
+                }
+                return collator.compare(leftTitle, rightTitle);
+            }
+        });
+        return sorted;
     }
 }

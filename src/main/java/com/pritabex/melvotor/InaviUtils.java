@@ -20,7 +20,7 @@ import java.util.TimeZone;
 
 /**
  * Static helpers for byte packing, coordinates, bearing, network state and time formatting.
- * Methods that call ListState.getAppContext() without a null check require it to return a context.
+ * Methods that call PathUtils.getAppContext() without a null check require it to return a context.
  */
 public class InaviUtils {
 	public static final int BYTE_BYTES = 1;
@@ -179,7 +179,7 @@ public class InaviUtils {
 	
 	public static boolean isNetworkConnected() {
 		ConnectivityManager conMan = 
-			(ConnectivityManager)ListState.getAppContext().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+			(ConnectivityManager)PathUtils.getAppContext().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (conMan == null) return false;
 		NetworkInfo info = conMan.getActiveNetworkInfo();
 		return (info != null && info.isConnected());
@@ -240,7 +240,7 @@ public class InaviUtils {
 	 */
 	public static boolean isNetworkTypeConnected(int connectivityType_) {
 		ConnectivityManager conMan = 
-			(ConnectivityManager) ListState.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+			(ConnectivityManager) PathUtils.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = conMan.getNetworkInfo(connectivityType_);
 		return (info != null && 0 != info.getSubtypeName().compareTo("UNKNOWN"));
 	}
@@ -260,7 +260,7 @@ public class InaviUtils {
 	}
 	
 	public static boolean isLowDensityDisplay() {
-		Context appContext = ListState.getAppContext();
+		Context appContext = PathUtils.getAppContext();
 		if (appContext == null) return false;
 		
 		boolean isLowDensity = false;
@@ -271,7 +271,7 @@ public class InaviUtils {
 	}
 	
 	public static boolean isWifiConnected() {
-		ConnectivityManager connectivityManager = (ConnectivityManager) ListState.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivityManager = (ConnectivityManager) PathUtils.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		boolean networkConnected = false;
 		try {
 			NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
@@ -288,7 +288,7 @@ public class InaviUtils {
 	public static String getActiveNetworkType(Context context_) {
 		Context context = context_;
 		if (context == null) {
-			context = ListState.getAppContext();
+			context = PathUtils.getAppContext();
 		}
 		
 		if (context == null) return null;
@@ -302,7 +302,7 @@ public class InaviUtils {
 				ni.getState();
 				// A mobile entry is reported as WIFI while Wi-Fi is connected.
 				if (ni.getType() == ConnectivityManager.TYPE_MOBILE) {
-					// isWifiConnected uses the ListState context, not context_.
+					// isWifiConnected uses the PathUtils context, not context_.
 					if (isWifiConnected()) {
 						sNetWorkType = "WIFI";
 						break;
@@ -372,7 +372,7 @@ public class InaviUtils {
 	}
 	
 	public static  NetworkInfo[] getAllNetworkInfo() {
-		ConnectivityManager connectivityManager = (ConnectivityManager) ListState.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivityManager = (ConnectivityManager) PathUtils.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo[] networkInfos = null;
 		
 		try {
@@ -400,7 +400,7 @@ public class InaviUtils {
 	}
 	
 	public static boolean hasHardwareMenuKey() {
-		Context context = ListState.getAppContext();
+		Context context = PathUtils.getAppContext();
 		if (context == null) return false;
 		
 		boolean hasHardwareMenuKey = false;

@@ -16,7 +16,7 @@ import com.melvotor.activities.map.adapter.views.TWStatusBarView
 import com.melvotor.activities.map.adapter.views.TWVmsView
 import com.melvotor.activities.map.adapter.views.childViewsSequence
 import com.melvotor.activities.map.adapter.views.isCompactWidth
-import com.melvotor.activities.map.adapter.views.scaleViewTreeDefault
+import com.melvotor.activities.map.adapter.views.scaleViewTree
 import com.melvotor.activities.map.data.GuideUiData
 import com.pritabex.melvotor.AppController
 import com.pritabex.melvotor.R
@@ -168,7 +168,7 @@ constructor(
                 // Every direct child except the VMS view is scaled when the width is compact.
                 if (getChildAt(i) !is TWVmsView) {
                     val child = getChildAt(i)
-                    child.scaleViewTreeDefault()
+                    child.scaleViewTree()
                 }
 
         }

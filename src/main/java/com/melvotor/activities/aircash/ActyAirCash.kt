@@ -25,7 +25,7 @@ import com.melvotor.activities.map.adapter.views.applyColorToHighlight
 import com.melvotor.activities.map.adapter.views.applyFontToHighlight
 import com.melvotor.activities.map.adapter.views.highlightTextWithFont
 import com.melvotor.activities.map.adapter.views.isCompactWidth
-import com.melvotor.activities.map.adapter.views.scaleViewTreeDefault
+import com.melvotor.activities.map.adapter.views.scaleViewTree
 import com.melvotor.activities.map.adapter.views.setDebouncedClickListenerLambda
 import com.melvotor.activities.mymenu.ActySettingDriveHistory
 import com.melvotor.activities.setting.ActyAirSettingMain
@@ -281,13 +281,13 @@ class ActyAirCash : BaseActivity() {
         
         binding.tvTotalCash.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24F)
         binding.clCashMainAccum.children.forEach {
-            it.scaleViewTreeDefault()
+            it.scaleViewTree()
         }
         binding.clCashMainStamp.children.forEach {
-            it.scaleViewTreeDefault()
+            it.scaleViewTree()
         }
         binding.clCashMainMove.children.forEach {
-            it.scaleViewTreeDefault()
+            it.scaleViewTree()
         }
     }
     
@@ -804,9 +804,9 @@ class ActyAirCash : BaseActivity() {
             applyColorToHighlight(message, this@ActyAirCash, "하루 최대 50캐시", R.color.airre_color_3863d1)
             applyColorToHighlight(message, this@ActyAirCash, "적립스탬프", R.color.airre_color_3863d1)
             
-            applyFontToHighlight(message, this@ActyAirCash, "1km당 1캐시", R.font.pretendard_bold)
-            applyFontToHighlight(message, this@ActyAirCash, "하루 최대 50캐시", R.font.pretendard_bold)
-            applyFontToHighlight(message, this@ActyAirCash, "적립스탬프", R.font.pretendard_bold)
+            message.applyFontToHighlight(this@ActyAirCash, "1km당 1캐시", R.font.pretendard_bold)
+            message.applyFontToHighlight(this@ActyAirCash, "하루 최대 50캐시", R.font.pretendard_bold)
+            message.applyFontToHighlight(this@ActyAirCash, "적립스탬프", R.font.pretendard_bold)
             
             ActionDialog(this@ActyAirCash)
                 .setContents(message)

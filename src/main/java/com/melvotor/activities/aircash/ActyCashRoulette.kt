@@ -19,9 +19,9 @@ import com.pritabex.melvotor.R
 import com.melvotor.activities.map.adapter.views.applyFontToHighlight
 import com.melvotor.activities.map.adapter.views.applySizeToHighlight
 import com.melvotor.activities.map.adapter.views.highlightTextWithFont
-import com.melvotor.activities.map.adapter.views.highlightTextWithSizeDefault
+import com.melvotor.activities.map.adapter.views.highlightTextWithSize
 import com.melvotor.activities.map.adapter.views.isCompactWidth
-import com.melvotor.activities.map.adapter.views.scaleViewTreeDefault
+import com.melvotor.activities.map.adapter.views.scaleViewTree
 import com.melvotor.activities.map.adapter.views.setDebouncedClickListenerLambda
 import com.pritabex.melvotor.databinding.ActivityCashRouletteBinding
 import java.text.DecimalFormat
@@ -246,12 +246,12 @@ class ActyCashRoulette : BaseActivity() {
 
         val titleContainer = binding.clRouletteTitleMain
         for (i in 0 until titleContainer.childCount) {
-            scaleViewTreeDefault(titleContainer.getChildAt(i))
+            titleContainer.getChildAt(i).scaleViewTree()
         }
 
         val bottomContainer = binding.clBottomMain
         for (i in 0 until bottomContainer.childCount) {
-            scaleViewTreeDefault(bottomContainer.getChildAt(i))
+            bottomContainer.getChildAt(i).scaleViewTree()
         }
     }
 
@@ -411,8 +411,8 @@ class ActyCashRoulette : BaseActivity() {
                 "\uD83C\uDF89 축하합니다. \uD83C\uDF89\n%s에 당첨되었습니다!".format(priceMsg)
             }
 
-            val message = highlightTextWithSizeDefault(desc,this@ActyCashRoulette,priceMsg,R.color.airre_color_fe9901) // ← 표시하고자 하는 단어를 손으로 설정해야함
-            applyFontToHighlight(message,this@ActyCashRoulette,priceMsg,R.font.pretendard_bold)
+            val message = desc.highlightTextWithSize(this@ActyCashRoulette,priceMsg,R.color.airre_color_fe9901) // ← 표시하고자 하는 단어를 손으로 설정해야함
+            message.applyFontToHighlight(this@ActyCashRoulette,priceMsg,R.font.pretendard_bold)
             ActionDialog(this@ActyCashRoulette)
                 .setContents(message)
                 .setConfirmButton("확인")
@@ -502,8 +502,8 @@ class ActyCashRoulette : BaseActivity() {
     private fun buildModeLabel(mode: DisplayMode): SpannableString = when (mode) {
         DisplayMode.PREMINUM_SPECIAL -> highlightTextWithFont("스페셜\n1,000 P 사용",this,"스페셜",R.font.pretendard_bold)
         DisplayMode.PREMIUM -> highlightTextWithFont("프리미엄\n10,000 P 사용",this,"프리미엄",R.font.pretendard_bold)
-        DisplayMode.SPECIAL_ONLY -> highlightTextWithSizeDefault("룰렛 1회 참여당\n에어마일 1,000포인트가 사용됩니다.",this,"1,000포인트",R.color.airre_color_fe9901)
-        DisplayMode.ONE_MORE -> highlightTextWithSizeDefault("에어마일 1,000포인트 미만 사용자는\n포인트를 일괄 사용하여 룰렛 1회 참여 가능합니다.",this,"1,000포인트",R.color.airre_color_fe9901)
+        DisplayMode.SPECIAL_ONLY -> "룰렛 1회 참여당\n에어마일 1,000포인트가 사용됩니다.".highlightTextWithSize(this,"1,000포인트",R.color.airre_color_fe9901)
+        DisplayMode.ONE_MORE -> "에어마일 1,000포인트 미만 사용자는\n포인트를 일괄 사용하여 룰렛 1회 참여 가능합니다.".highlightTextWithSize(this,"1,000포인트",R.color.airre_color_fe9901)
     }
 
     // -----------------------------------------------------------------------

@@ -11,7 +11,7 @@ import air.component.ClickCallback
 import air.component.DialogDismissListener
 import air.component.NoticeDialog
 import com.melvotor.activities.map.adapter.views.isCompactWidth
-import com.melvotor.activities.map.adapter.views.scaleViewTreeDefault
+import com.melvotor.activities.map.adapter.views.scaleViewTree
 import com.melvotor.activities.map.adapter.views.setDebouncedClickListenerLambda
 import com.pritabex.melvotor.BaseActivity
 import com.pritabex.melvotor.R
@@ -150,7 +150,7 @@ class ActyCashRouletteReward : BaseActivity() {
         binding.clCashRouletteRewardMain.let {
             for (i in 0 until it.childCount){
                 val childView = it.getChildAt(i)
-                childView.scaleViewTreeDefault()
+                childView.scaleViewTree()
             }
         }
     }

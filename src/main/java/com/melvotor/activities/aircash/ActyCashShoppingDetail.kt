@@ -17,7 +17,7 @@ import com.melvotor.activities.map.adapter.views.applyColorToHighlight
 import com.melvotor.activities.map.adapter.views.applyFontToHighlight
 import com.melvotor.activities.map.adapter.views.highlightTextWithFont
 import com.melvotor.activities.map.adapter.views.isCompactWidth
-import com.melvotor.activities.map.adapter.views.scaleViewTreeDefault
+import com.melvotor.activities.map.adapter.views.scaleViewTree
 import com.melvotor.activities.map.adapter.views.setDebouncedClickListenerLambda
 import com.melvotor.adapter.advertisement.AirAdSkpManager
 import com.melvotor.utils.DeviceIdentity
@@ -60,7 +60,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 	    val productInfo = binding.clProductInfo
 	    for (i in 0 until productInfo.childCount) {
 	        val child = productInfo.getChildAt(i)
-	        scaleViewTreeDefault(child)
+	        child.scaleViewTree()
 	    }
 	}
 
@@ -359,7 +359,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 			val message = "%s\n아래 번호로 구매를 진행하시겠습니까?\n\n%s"
 			val formatted = String.format(message, *arglst)
 			val formattedWithFont = highlightTextWithFont(formatted, this@ActyCashShoppingDetail, "구매 하기", R.font.pretendard_bold)
-			applyFontToHighlight(formattedWithFont, this@ActyCashShoppingDetail, phoneNumber!!, R.font.pretendard_bold)
+			formattedWithFont.applyFontToHighlight(this@ActyCashShoppingDetail, phoneNumber!!, R.font.pretendard_bold)
 			applyColorToHighlight(formattedWithFont, this@ActyCashShoppingDetail, phoneNumber, R.color.airre_color_3863d1)
 			ActionDialog(this@ActyCashShoppingDetail)
 				.setContents(formattedWithFont)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.melvotor.activities.map.adapter.views.highlightTextWithSizeDefault
+import com.melvotor.activities.map.adapter.views.highlightTextWithSize
 import com.pritabex.melvotor.R
 
 import java.text.DecimalFormat
@@ -47,11 +47,10 @@ class CashHistroyAdapter (
             R.color.airre_color_3863d1
         else
             R.color.airre_color_f55845
-        holder.usedCashView.text = highlightTextWithSizeDefault(
-            wholeText = number,
+        holder.usedCashView.text = number.highlightTextWithSize(
             context = context,
-            whatString = number,
-            whatColor = textColor,
+            highlight = number,
+            colorRes = textColor,
         )
 
         // GONE rather than INVISIBLE, so a hidden divider takes no space.

@@ -22,10 +22,10 @@ import com.melvotor.activities.map.adapter.views.applyInsetsPadding
 import com.melvotor.activities.map.adapter.views.checkClickInterval
 import com.melvotor.activities.map.adapter.views.hasSystemInsets
 import com.melvotor.activities.map.adapter.views.isUsable
-import com.melvotor.activities.map.adapter.views.parcelable
-import com.melvotor.activities.map.adapter.views.parcelableArrayList
-import com.melvotor.activities.map.adapter.views.serializable
-import com.melvotor.activities.map.adapter.views.setOnThrottleClickListener
+import com.melvotor.activities.map.adapter.views.getParcelableExtraCompat
+import com.melvotor.activities.map.adapter.views.getParcelableArrayListExtraCompat
+import com.melvotor.activities.map.adapter.views.getSerializableExtraCompat
+import com.melvotor.activities.map.adapter.views.setDebouncedClickListenerLambda
 import com.melvotor.activities.map.adapter.views.toHighlightSpan
 import com.melvotor.activities.setting.ActyAirSettingSocialLogin
 import com.melvotor.adapter.configs.ConfigFlags
@@ -245,14 +245,14 @@ class TWRouteActivity : PointSaveActivity() {
     fun initialStarter(i: Intent?): Int {
         var result = -2
         i ?: return -2
-        val goalPoint = i.parcelable<RPoint>("GOAL")
-        val startPoint = i.parcelable<RPoint>("START")
-        val vias = i.parcelableArrayList<RPoint>("VIA")
+        val goalPoint = i.getParcelableExtraCompat<RPoint>("GOAL")
+        val startPoint = i.getParcelableExtraCompat<RPoint>("START")
+        val vias = i.getParcelableArrayListExtraCompat<RPoint>("VIA")
         fromExternal = ExternalLaunchHelper.isExternal(i)
-        val data = i.parcelable<RouteCore>(RouteIntentKeys.KEY_EXTRA_ROUTE_CORE)
-        val datas = i.parcelableArrayList<RouteCore>(RouteIntentKeys.KEY_EXTRA_ROUTE_CORE_ARRAY)
-        val schools = i.parcelableArrayList<RouteCore>(RouteIntentKeys.KEY_EXTRA_ROUTE_AVOID_SCHOOL_CORE_ARRAY)
-        val avoid = i.serializable<HashMap<String, RouteCore>>(RouteIntentKeys.KEY_EXTRA_ROUTE_AVOID_SCHOOL_CANDIDATE)
+        val data = i.getParcelableExtraCompat<RouteCore>(RouteIntentKeys.KEY_EXTRA_ROUTE_CORE)
+        val datas = i.getParcelableArrayListExtraCompat<RouteCore>(RouteIntentKeys.KEY_EXTRA_ROUTE_CORE_ARRAY)
+        val schools = i.getParcelableArrayListExtraCompat<RouteCore>(RouteIntentKeys.KEY_EXTRA_ROUTE_AVOID_SCHOOL_CORE_ARRAY)
+        val avoid = i.getSerializableExtraCompat<HashMap<String, RouteCore>>(RouteIntentKeys.KEY_EXTRA_ROUTE_AVOID_SCHOOL_CANDIDATE)
         checkSchool = i.getBooleanExtra(RouteIntentKeys.KEY_EXTRA_CHECK_SCHOOL, true)
         routePlan = i.getBooleanExtra("is_routePlan", true)
         holiday = i.getBooleanExtra("IS_HOLIDAY", false)
@@ -915,7 +915,7 @@ class TWRouteActivity : PointSaveActivity() {
         funcImage.setOnClickListener(groupListener)
         funcImage.visibility = if (isLandscape) View.GONE else View.VISIBLE
         backImage.setOnClickListener { onBackPressed() }
-        binding.ivRouteMainOnAir.setOnThrottleClickListener {
+        binding.ivRouteMainOnAir.setDebouncedClickListenerLambda {
             routeView.hideOnAirTooltip()
             if (!SocialLoginManager.getInstance().isLoggedIn()) {
                 startActivityForResult(Intent(this, ActyAirSettingSocialLogin::class.java), ACTYAIRSETTTINGSSOCIAL_LOGIN)
@@ -926,7 +926,7 @@ class TWRouteActivity : PointSaveActivity() {
                 checkRequestVoiceType()
             }
         }
-        binding.lottieOnAirStart.setOnThrottleClickListener {
+        binding.lottieOnAirStart.setDebouncedClickListenerLambda {
             routeView.hideOnAirTooltip()
             OnAirManager.getInstance().setOnAirStart(false)
             routeView.showOnAirOff()
@@ -1038,9 +1038,9 @@ class TWRouteActivity : PointSaveActivity() {
             }
         } else if (requestCode == 145) {
         } else if (requestCode == ROUTE_OPTION_CODE && resultCode == 203) {
-            val goal1 = data?.parcelable<RPoint>("GOAL")
-            val start1 = data?.parcelable<RPoint>("START")
-            val viaPoints1 = data?.parcelableArrayList<RPoint>("VIA")
+            val goal1 = data?.getParcelableExtraCompat<RPoint>("GOAL")
+            val start1 = data?.getParcelableExtraCompat<RPoint>("START")
+            val viaPoints1 = data?.getParcelableArrayListExtraCompat<RPoint>("VIA")
             // Without a goal the points stay unchanged and an error dialog closes the activity.
             if (goal1 == null) {
                 showAlertDialog(RouteUtil.getErrorMessage(-2, resources))

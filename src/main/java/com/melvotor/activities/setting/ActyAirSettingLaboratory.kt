@@ -7,7 +7,7 @@ import android.os.CountDownTimer
 import android.view.View
 import java.lang.ref.WeakReference
 import com.melvotor.activities.map.adapter.views.isCompactWidth
-import com.melvotor.activities.map.adapter.views.scaleViewTreeDefault
+import com.melvotor.activities.map.adapter.views.scaleViewTree
 import com.melvotor.activities.map.adapter.views.setDebouncedClickListenerLambda
 import com.melvotor.adapter.configs.ConfigCache
 import com.melvotor.adapter.log.LogAdapter
@@ -76,7 +76,7 @@ class ActyAirSettingLaboratory : BaseSettingActivity(0) {
         // child as the root of its own subtree.
         for (i in 0 until clContents.childCount) {
             clContents.getChildAt(i).let {
-                scaleViewTreeDefault(it)
+                it.scaleViewTree()
             }
         }
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import com.melvotor.activities.map.adapter.views.isCompactWidth
-import com.melvotor.activities.map.adapter.views.scaleViewTreeDefault
+import com.melvotor.activities.map.adapter.views.scaleViewTree
 import com.melvotor.activities.map.adapter.views.setDebouncedClickListenerLambda
 import com.melvotor.adapter.route.RouteOptions2
 import com.melvotor.utils.PreferenceManager2
@@ -57,7 +57,7 @@ class ActyAirSettingLaboratoryDetail : SettingItemLayout(0) {
 
             for (j in 0 until parent.childCount) {
                 val v     = parent.getChildAt(j)
-                scaleViewTreeDefault(v)
+                v.scaleViewTree()
             }
     }
 

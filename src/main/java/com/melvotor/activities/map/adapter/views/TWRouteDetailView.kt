@@ -120,7 +120,7 @@ class TWRouteDetailView @JvmOverloads constructor(
                         .inflate(R.layout.tw_route_detail_item_cur, parent, false) as ConstraintLayout
                     RouteDetailViewHolder(layout).also {
                         if (isCompactWidth())
-                            scaleViewTreeDefault(it.itemView)
+                            it.itemView.scaleViewTree()
                     }
                 }
                 ViewType.ROAD.ordinal -> {
@@ -128,7 +128,7 @@ class TWRouteDetailView @JvmOverloads constructor(
                         .inflate(R.layout.tw_route_detail_item, parent, false) as ConstraintLayout
                     RouteDetailViewHolder2(layout).also {
                         if (isCompactWidth())
-                            scaleViewTreeDefault(it.itemView)
+                            it.itemView.scaleViewTree()
                     }
                 }
                 ViewType.NONE.ordinal -> {
@@ -136,7 +136,7 @@ class TWRouteDetailView @JvmOverloads constructor(
                         .inflate(R.layout.tw_route_detail_item_none, parent, false) as ConstraintLayout
                     EmptyItemViewHolder(layout).also {
                         if (isCompactWidth())
-                            scaleViewTreeDefault(it.itemView)
+                            it.itemView.scaleViewTree()
                     }
                 }
                 else -> {
@@ -144,7 +144,7 @@ class TWRouteDetailView @JvmOverloads constructor(
                         .inflate(R.layout.tw_route_detail_item_none, parent, false) as ConstraintLayout
                     EmptyItemViewHolder(layout).also {
                         if (isCompactWidth())
-                            scaleViewTreeDefault(it.itemView)
+                            it.itemView.scaleViewTree()
                     }
                 }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.melvotor.activities.map.adapter.views.dpToPxInt
 import com.melvotor.activities.map.adapter.views.isCompactWidth
-import com.melvotor.activities.map.adapter.views.scaleViewTreeDefault
+import com.melvotor.activities.map.adapter.views.scaleViewTree
 import com.melvotor.adapter.mainpage.CardInfo
 import com.pritabex.melvotor.R
 
@@ -60,7 +60,7 @@ class MainLayerAdapter2(private var recyclerView: RecyclerView) :
                 type != CardType.ADVERTISEMENT_2 &&
                 type != CardType.SKP_AD
             ) {
-                viewHolder.itemView.scaleViewTreeDefault()
+                viewHolder.itemView.scaleViewTree()
             }
 
             // Use the type-specific holder when the card type provides one
@@ -73,7 +73,7 @@ class MainLayerAdapter2(private var recyclerView: RecyclerView) :
                 type != CardType.ADVERTISEMENT_2 &&
                 type != CardType.SKP_AD
             ) {
-                viewHolder.itemView.scaleViewTreeDefault()
+                viewHolder.itemView.scaleViewTree()
             }
         }
 
