@@ -9,7 +9,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 object InAppReviewHelper {
     @JvmStatic fun requestReview(context: Activity) {
         // Holds the earliest time for the next request; the 0 default lets the first call through.
-        val last = AppPreferences.getInstance().getLong( "KeyInAppReviewShowDate", 0L)
+        val last = PreferenceManager2.getInstance().getLong( "KeyInAppReviewShowDate", 0L)
         val now = System.currentTimeMillis()
         if (now > last) {
             val manager: ReviewManager = ReviewManagerFactory.create(context)
@@ -25,7 +25,7 @@ object InAppReviewHelper {
             var newShowTime = System.currentTimeMillis()
             // 604,800,000 ms (7 days), within Int range.
             newShowTime += 1000 * 60 * 60 * 24 * 7
-            AppPreferences.getInstance().putLong2("KeyInAppReviewShowDate", newShowTime)
+            PreferenceManager2.getInstance().putLong2("KeyInAppReviewShowDate", newShowTime)
         }
     }
 }

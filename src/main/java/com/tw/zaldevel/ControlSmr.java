@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import tws.air.httpConn.LabeledValue;
+import tws.air.httpConn.HttpUtil;
 
 /**
  * Downloads SMR files over HTTP, checks their checksum and hands them to jc_smr for storage. While
@@ -83,7 +83,7 @@ public class ControlSmr {
     private String n_device = null;
     private String n_mdn = null;
     private String n_port = null;
-    private LabeledValue http_url = new LabeledValue();
+    private HttpUtil http_url = new HttpUtil();
 	private String n_url_path = null;
     
     private int result = 0;
@@ -672,7 +672,7 @@ public class ControlSmr {
      * file_data for the caller.
      */
     public synchronized int receive_file(String cgi_name,String filename){
-    	result = http_url.download(cgi_name+""+filename);
+    	result = http_url.connectFile(cgi_name+""+filename);
 
     	if ( result == 0 ) {
     		try {

@@ -4,7 +4,7 @@ import com.melvotor.adapter.route.GroupShortLink
 import com.melvotor.adapter.route.RPoint
 import com.melvotor.adapter.route.RouteSummary
 import com.melvotor.adapter.route.data.RouteHeader
-import com.melvotor.utils.AppPreferences
+import com.melvotor.utils.PreferenceManager2
 
 /**
  * Every value is read at call time from the header, the point or the preferences. The via names
@@ -24,11 +24,11 @@ class SocialShareInfoProvider(private val shortLink: GroupShortLink, private val
     /**
      * A missing preference gives an empty string, never null.
      */
-    override fun getStartName(): String = AppPreferences.getInstance().getString("keySocialMediaType", "")
+    override fun getStartName(): String = PreferenceManager2.getInstance().getString("keySocialMediaType", "")
 
     override fun getEndName(): String = shortLink.getGroupIDRaw()
 
     override fun getTrafficCount(): Int = point.poiid
 
-    override fun getRouteType(): String = AppPreferences.getInstance().getString("keySocialMediaDisplayNameMask", "")
+    override fun getRouteType(): String = PreferenceManager2.getInstance().getString("keySocialMediaDisplayNameMask", "")
 }

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import com.melvotor.activities.map.adapter.views.ButtonItem
+import com.melvotor.activities.map.adapter.views.TWButtonItem
 import com.melvotor.activities.map.adapter.views.TWButtonsView
 import com.melvotor.activities.map.adapter.views.applyInsetsPadding
 import com.melvotor.activities.map.adapter.views.checkClickInterval
@@ -189,7 +189,7 @@ class TWRouteActivity : PointSaveActivity() {
     }
 
     private val buttonsListener = object : TWButtonsView.OnButtonClickListener {
-        override fun onButtonClick(item: ButtonItem?) {
+        override fun onButtonClick(item: TWButtonItem?) {
             item ?: return
             val type = item.type
             routeView.hideOnAirTooltip()

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.melvotor.activities.map.adapter.views.ButtonItem
+import com.melvotor.activities.map.adapter.views.TWButtonItem
 import com.melvotor.activities.map.adapter.views.ConstraintMarginUtils
 import com.melvotor.activities.map.adapter.views.MapConstraintUtils
 import com.melvotor.activities.map.adapter.views.TWButtonsView
@@ -43,7 +43,7 @@ class TWRouteView @JvmOverloads constructor(
         fun onHide(type: RouteAnimationType)
     }
 
-    var items: List<ButtonItem> = ArrayList()
+    var items: List<TWButtonItem> = ArrayList()
 
     /**
      * The lookup runs once, on first access, and must run after the child with

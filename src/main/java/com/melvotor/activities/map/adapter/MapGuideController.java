@@ -15,7 +15,7 @@ import com.melvotor.activities.map.adapter.views.MapLayer;
 import com.melvotor.activities.map.adapter.views.NoticeBottomLayer;
 import com.melvotor.activities.map.adapter.views.TWOverSpeedAlertView;
 import com.melvotor.activities.map.adapter.views.mainlayer.MainLayerAction;
-import com.melvotor.activities.map.adapter.views.mainlayer.MainLayerAdapter;
+import com.melvotor.activities.map.adapter.views.mainlayer.TWMainLayerAdapter;
 import com.melvotor.activities.map.adapter.views.mainlayer.MainLayerEventListener;
 import com.melvotor.activities.map.adapter.views.mainlayer.MainLayerVisibilityControl;
 import com.melvotor.activities.map.data.CoreConfigBundle;
@@ -77,7 +77,7 @@ public class MapGuideController implements MessageListener, MapController2
     public TWOverSpeedAlertView overSpeedAlert;
 
     public MapActivityView activity;
-    public MainLayerAdapter mainLayer;
+    public TWMainLayerAdapter mainLayer;
 
     /**
      * Visibility follows simulation state. hide() refreshes the map, and setVisible passes the
@@ -111,7 +111,7 @@ public class MapGuideController implements MessageListener, MapController2
      * Registration with NaviStatusManager comes last, so every field, including activity, is set
      * before events can arrive.
      */
-    public MapGuideController(MapActivityView activity, MapSubLayer mapView, TopBarLayer topBar, MapLayer mapLayer, TWOverSpeedAlertView overSpeedAlert, MainLayerAdapter mainLayer, NoticeBottomLayer noticeLayer)
+    public MapGuideController(MapActivityView activity, MapSubLayer mapView, TopBarLayer topBar, MapLayer mapLayer, TWOverSpeedAlertView overSpeedAlert, TWMainLayerAdapter mainLayer, NoticeBottomLayer noticeLayer)
     {
         this.mapView = mapView;
         this.topBar = topBar;
@@ -124,7 +124,7 @@ public class MapGuideController implements MessageListener, MapController2
         //mainLayer 설정
         if (null != this.mainLayer)
         {
-            this.mainLayer.eventListener = null;
+            this.mainLayer.setMainLayerEventHandler(null);
         }
         this.mainLayer = mainLayer;
 
@@ -132,7 +132,7 @@ public class MapGuideController implements MessageListener, MapController2
         {
             // Replaces any listener given to the layer before, so only this controller receives
             // its actions.
-            this.mainLayer.eventListener = new MainLayerEventListener()
+            this.mainLayer.setMainLayerEventHandler(new MainLayerEventListener()
             {
 
                 @Override
@@ -161,7 +161,7 @@ public class MapGuideController implements MessageListener, MapController2
                         }
                     }
                 }
-            };
+            });
         }
         this.activity = activity;
         NaviStatusManager.getInstance().postEvent(this);

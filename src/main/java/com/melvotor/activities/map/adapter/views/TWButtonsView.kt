@@ -39,12 +39,12 @@ class TWButtonsView @JvmOverloads constructor(
     }
 
     interface ButtonListener {
-        fun onButtonSelected(button: ButtonItem?)
+        fun onButtonSelected(button: TWButtonItem?)
     }
 
     var listener: ButtonListener? = null
     private var theme: ButtonTheme = ButtonTheme.NONE
-    var itemList: MutableList<Pair<ButtonItem, ConstraintLayout>> = mutableListOf()
+    var itemList: MutableList<Pair<TWButtonItem, ConstraintLayout>> = mutableListOf()
 
     /**
      * Counts down 10 s in 1 s ticks. The view is reached only through a weak reference, so the
@@ -57,7 +57,7 @@ class TWButtonsView @JvmOverloads constructor(
         // is.
         override fun onFinish() {
             context.get()?.listener?.onButtonSelected(
-                ButtonItem(
+                TWButtonItem(
                     RouteMenuType.START_GUIDE.ordinal,
                     "안내시작"
                 )
@@ -84,7 +84,7 @@ class TWButtonsView @JvmOverloads constructor(
     }
 
     @SuppressLint("ResourceType")
-    fun populateButtons(buttons: List<ButtonItem>) {
+    fun populateButtons(buttons: List<TWButtonItem>) {
         // Old rows and their entries are dropped so that itemList positions stay aligned with the
         // click indexes given below.
         removeAllViews()
@@ -201,11 +201,11 @@ class TWButtonsView @JvmOverloads constructor(
     }
 
     private fun onTotalRouteClicked(view: View) {
-        listener?.onButtonSelected(ButtonItem(RouteMenuType.ROUTE_OPTION.ordinal, "전체경로"))
+        listener?.onButtonSelected(TWButtonItem(RouteMenuType.ROUTE_OPTION.ordinal, "전체경로"))
     }
 
     private fun onGuideStartClicked(view: View) {
-        listener?.onButtonSelected(ButtonItem(RouteMenuType.START_GUIDE.ordinal, "안내시작"))
+        listener?.onButtonSelected(TWButtonItem(RouteMenuType.START_GUIDE.ordinal, "안내시작"))
     }
 
     fun applyTheme(theme: ButtonTheme) {
@@ -265,10 +265,10 @@ class TWButtonsView @JvmOverloads constructor(
         // Sample buttons appear only in the layout editor preview, and only when nothing has been
         // populated.
         if (isInEditMode && itemList.isEmpty()) {
-            populateButtons(listOf(ButtonItem(0, "버튼1"),
-                                   ButtonItem(0, "버튼2"),
-                                   ButtonItem(0, "버튼3"),
-                                   ButtonItem(0, "버튼4")))
+            populateButtons(listOf(TWButtonItem(0, "버튼1"),
+                                   TWButtonItem(0, "버튼2"),
+                                   TWButtonItem(0, "버튼3"),
+                                   TWButtonItem(0, "버튼4")))
         }
     }
 

@@ -377,10 +377,10 @@ class TWDrivingBottomView @JvmOverloads constructor(
         }
 
         // Route Buttons
-        val routeButtons = RouteButtonType.values().map { ButtonItem(it.ordinal, it.label) }
+        val routeButtons = RouteButtonType.values().map { TWButtonItem(it.ordinal, it.label) }
         bottomViewRouteButtonsContent.populateButtons(routeButtons)
         bottomViewRouteButtonsContent.listener = object : TWButtonsView.ButtonListener {
-            override fun onButtonSelected(button: ButtonItem?) {
+            override fun onButtonSelected(button: TWButtonItem?) {
                 button?.let {
                     when (it.type) {
                         RouteButtonType.EDIT_ROUTE.ordinal -> {

@@ -29,7 +29,7 @@ class TWSimulationView @JvmOverloads constructor(
      * event. A null item or unknown type is ignored.
      */
     class RouteButtonListener(private val view: TWSimulationView) : TWButtonsView.ButtonListener {
-        override fun onButtonSelected(item: ButtonItem?) {
+        override fun onButtonSelected(item: TWButtonItem?) {
             if (item != null) {
                 if (item.type == RouteOption.RESULT_ROUTE.ordinal) {
                     view.eventHandler?.attachLayer(view, MapEvent.RESULT_ROUTE)
@@ -98,7 +98,7 @@ class TWSimulationView @JvmOverloads constructor(
         val buttons = clExitPanelBottomButtons
         // Each button type is the enum ordinal. RouteButtonListener matches on those same
         // ordinals.
-        buttons.populateButtons(RouteOption.entries.map { ButtonItem(it.ordinal, it.getLabel()) })
+        buttons.populateButtons(RouteOption.entries.map { TWButtonItem(it.ordinal, it.getLabel()) })
         buttons.setListener(RouteButtonListener(this))
 
         buttons
