@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.melvotor.activities.search.AddressListAdapter;
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 /**
  * Row views of AddressListAdapter, kept in the row view's tag.

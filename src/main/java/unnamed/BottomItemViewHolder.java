@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 /**
  * Row views of a bottom dialog item.

@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import com.melvotor.activities.search.view.listivew.PoiDetailInfoListAdapter;
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 /**
  * Row views of PoiDetailInfoListAdapter, kept in the row view's tag.

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import com.melvotor.activities.mymenu.DriveHistoryEditAdapter;
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 /**
  * Row views of DriveHistoryEditAdapter, kept in the row view's tag.

@@ -4,8 +4,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import com.melvotor.activities.map.adapter.HighwayListAdapter;
-import tws.air.component.NaviArrivalLayout;
-import tws.air.component.NaviTextView;
+import air.component.NaviArrivalLayout;
+import air.component.NaviTextView;
 
 /**
  * Row views of HighwayListAdapter, kept in the row view's tag.

@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import tws.air.component.NaviTextView;
-import tws.air.component.PointInfoLayout;
+import air.component.NaviTextView;
+import air.component.PointInfoLayout;
 
 /**
  * Row views of PointViewListAdapter, kept in the row view's tag.

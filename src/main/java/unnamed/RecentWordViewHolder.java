@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import com.melvotor.activities.search.view.autocomplteview.RecentWordAdapter;
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 /**
  * Row views of RecentWordAdapter, kept in the row view's tag.

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.ImageView;
 import com.melvotor.appwidget.WidgetListAdapter;
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 /**
  * Row views of WidgetListAdapter, kept in the row view's tag.

@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.ImageView;
 import com.melvotor.activities.userpoints.view.UserPointListAdapter;
 import com.melvotor.common.component.layout.TWRelativeLayout;
-import tws.air.component.NaviTextView;
+import air.component.NaviTextView;
 
 /**
  * Row views of UserPointListAdapter, kept in the row view's tag.

@@ -40,7 +40,7 @@ import com.melvotor.adapter.onair.OnAirManager;
 import com.melvotor.adapter.onair.ResOnAirDailyCount;
 import com.melvotor.adapter.route.OtherInfoOption;
 import com.melvotor.adapter.route.RPoint;
-import com.melvotor.adapter.route.RouteBarLinkTrf;
+import com.melvotor.adapter.route.RCBarLinkTrf;
 import com.melvotor.adapter.route.RouteCore;
 import com.melvotor.adapter.route.RouteCoreUtil2;
 import com.melvotor.adapter.route.RouteErrorCode;
@@ -1145,7 +1145,7 @@ public class GuideController extends NaviCore {
 			// 10000 give 75.
 			float per = (t1/t2)*100;
 
-			List<RouteBarLinkTrf> lists = TWTrafficColorBar.createColorSegments(
+			List<RCBarLinkTrf> lists = TWTrafficColorBar.createColorSegments(
 					DrivingRC.getInstance().getLinkTrafficList(), DrivingRC.getInstance().calcLinkIdx,
 					DrivingRC.getInstance().tollFee);
 

@@ -28,7 +28,7 @@ import com.melvotor.adapter.guide.data.HighwayInfo
 import com.melvotor.adapter.guide.data.NaviCameraInfo
 import com.melvotor.adapter.guide.data.TurnInfo
 import com.melvotor.adapter.location.LocationManager2
-import com.melvotor.adapter.route.RouteBarLinkTrf
+import com.melvotor.adapter.route.RCBarLinkTrf
 import com.melvotor.adapter.route.RouteOptions2
 import com.melvotor.adapter.trafficlight.DrawTrafficLightInfo
 import com.melvotor.utils.PreferenceManager2
@@ -294,7 +294,7 @@ class NaviGuidePresenter(
         updateMapPoints()
     }
 
-    override fun showRouteSummary(value: Float, info: MutableList<RouteBarLinkTrf>?) {
+    override fun showRouteSummary(value: Float, info: MutableList<RCBarLinkTrf>?) {
         Logger.noop()
         guideData.percentOfDist =value
         guideData.linkColorList = info

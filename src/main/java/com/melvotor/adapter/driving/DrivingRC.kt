@@ -26,7 +26,7 @@ import com.melvotor.adapter.route.GroupShortLink
 import com.melvotor.adapter.route.OilInfo
 import com.melvotor.adapter.route.OtherInfoOption
 import com.melvotor.adapter.route.RPoint
-import com.melvotor.adapter.route.RouteBarLinkTrf
+import com.melvotor.adapter.route.RCBarLinkTrf
 import com.melvotor.adapter.route.RouteCore
 import com.melvotor.adapter.route.RouteCoreUtil2
 import com.melvotor.adapter.route.RouteDetailInfo
@@ -277,7 +277,7 @@ class DrivingRC {
         return RouteCoreUtil2.getRouteDescription(routeCore)
     }
 
-    fun getRouteBarTraffic(): Array<RouteBarLinkTrf>? {
+    fun getRouteBarTraffic(): Array<RCBarLinkTrf>? {
         return RouteCoreUtil2.getRouteBarTraffic(routeCore)
     }
 

@@ -1,6 +1,6 @@
 package com.melvotor.adapter.route
 
-import com.melvotor.adapter.route.TrafficLevel
+import com.melvotor.adapter.route.RouteOptions2.TrafficLevel
 
 /**
  * All fields have defaults, so a no-argument instance means TRAFFIC_POORREC over zero distance.

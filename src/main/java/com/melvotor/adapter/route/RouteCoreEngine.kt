@@ -737,12 +737,12 @@ class RouteCoreEngine {
         return trfCodes
     }
 
-    fun toTrafficConditions(trafList: Array<TrafficInfo>): Array<RouteBarLinkTrf> {
-        val conditions = ArrayList<RouteBarLinkTrf>(trafList.size)
+    fun toTrafficConditions(trafList: Array<TrafficInfo>): Array<RCBarLinkTrf> {
+        val conditions = ArrayList<RCBarLinkTrf>(trafList.size)
         for (ti in trafList) {
             // roadType serves as the level here, unlike counterM in toTrafficCodes.
             val level = RouteOptions2.GetTrafficCond(ti.roadType, ti.speed)
-            conditions.add(RouteBarLinkTrf(level, ti.distLink))
+            conditions.add(RCBarLinkTrf(level, ti.distLink))
         }
         return conditions.toTypedArray()
     }

@@ -15,7 +15,7 @@ import com.melvotor.adapter.guide.NaviNotiInfo;
 import com.melvotor.adapter.guide.data.HighwayInfo;
 import com.melvotor.adapter.guide.data.NaviCameraInfo;
 import com.melvotor.adapter.guide.data.TurnInfo;
-import com.melvotor.adapter.route.RouteBarLinkTrf;
+import com.melvotor.adapter.route.RCBarLinkTrf;
 import com.melvotor.adapter.trafficlight.DrawTrafficLightInfo;
 import com.pritabex.melvotor.MainMessage;
 import com.pritabex.melvotor.MainMessageType;
@@ -129,7 +129,7 @@ public interface MapController2 {
      */
     void showRouteDiff(TurnInfo turnInfo, TurnInfo nextTurnInfo, boolean flag, int index);
 
-    void showRouteSummary(float totalDistance, List<RouteBarLinkTrf> barLinks);
+    void showRouteSummary(float totalDistance, List<RCBarLinkTrf> barLinks);
 
     void showTurnGuide(NaviCameraInfo naviCameraInfo, int first, int second);
 

@@ -40,7 +40,7 @@ import com.melvotor.adapter.guide.data.NaviCameraInfo;
 import com.melvotor.adapter.guide.data.TurnInfo;
 import com.melvotor.adapter.location.LocationInfo;
 import com.melvotor.adapter.location.LocationManager2;
-import com.melvotor.adapter.route.RouteBarLinkTrf;
+import com.melvotor.adapter.route.RCBarLinkTrf;
 import com.melvotor.adapter.route.RouteCore;
 import com.melvotor.adapter.route.RouteOptions2;
 import com.melvotor.adapter.trafficlight.DrawTrafficLightInfo;
@@ -884,7 +884,7 @@ public class MapGuideController implements MessageListener, MapController2
     }
 
     @Override
-    public void showRouteSummary(float percentOfDist, List<RouteBarLinkTrf> linkColorList)
+    public void showRouteSummary(float percentOfDist, List<RCBarLinkTrf> linkColorList)
     {
         this.guideData.percentOfDist = percentOfDist;
         this.guideData.linkColorList = linkColorList;

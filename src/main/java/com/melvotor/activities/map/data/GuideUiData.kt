@@ -9,7 +9,7 @@ import com.melvotor.adapter.guide.NaviTrafficLightStatusInfo
 import com.melvotor.adapter.guide.data.HighwayInfo
 import com.melvotor.adapter.guide.data.NaviCameraInfo
 import com.melvotor.adapter.guide.data.TurnInfo
-import com.melvotor.adapter.route.RouteBarLinkTrf
+import com.melvotor.adapter.route.RCBarLinkTrf
 import com.melvotor.adapter.trafficlight.DrawTrafficLightInfo
 
 /**
@@ -32,7 +32,7 @@ data class GuideUiData(
     var bIsNight: Boolean? = null,
     var bShadowArea: Boolean? = null,
     var laneSymbol: LaneSymbol? = null,
-    var mapUIMode: Int = 0,
+    var mapUiMode: Int = 0,
     var bExistRoute: Boolean = false,
     var highwayInfoArray: List<HighwayInfo>? = null,
     var highwayListMode: Boolean = false,
@@ -53,7 +53,7 @@ data class GuideUiData(
     var viaName: String? = null,
     var isRouteMenuVisible: Boolean? = null,
     var percentOfDist: Float? = null,
-    var linkColorList: List<RouteBarLinkTrf>? = null,
+    var linkColorList: List<RCBarLinkTrf>? = null,
     var friendList: MutableList<TWFriend>? = null,
     var drivingTotalDist: Float? = null,
     var destArrivalInfo: DestArrivalInfo? = null,

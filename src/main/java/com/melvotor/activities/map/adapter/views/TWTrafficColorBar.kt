@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
 import com.melvotor.activities.map.data.GuideUiData
-import com.melvotor.adapter.route.RouteBarLinkTrf
+import com.melvotor.adapter.route.RCBarLinkTrf
 import com.melvotor.adapter.route.RouteOptions2.TrafficLevel
 import java.util.Random
 import kotlin.math.ceil
@@ -23,7 +23,7 @@ class TWTrafficColorBar @JvmOverloads constructor(
 
     var updateAutoBitmap = true
 
-    var prevLinkColorList: MutableList<RouteBarLinkTrf> = mutableListOf()
+    var prevLinkColorList: MutableList<RCBarLinkTrf> = mutableListOf()
 
     private val paint = Paint()
     private val rect = Rect()
@@ -42,7 +42,7 @@ class TWTrafficColorBar @JvmOverloads constructor(
     }
 
     override fun onGuideCheck(uiGuideData: GuideUiData): Boolean {
-        val result: MutableList<RouteBarLinkTrf> = uiGuideData.linkColorList ?: return false
+        val result: MutableList<RCBarLinkTrf> = uiGuideData.linkColorList ?: return false
 
         // List equality compares element by element, so an equal list with the same contents skips
         // the redraw and returns false.
@@ -181,9 +181,9 @@ class TWTrafficColorBar @JvmOverloads constructor(
         // Only the layout editor preview gets 20 random segments. A random distance can be 0,
         // which the 1 px minimum covers.
         if (isInEditMode) {
-            val dummyList = mutableListOf<RouteBarLinkTrf>()
+            val dummyList = mutableListOf<RCBarLinkTrf>()
             for (i in 0 until 20) {
-                dummyList.add(RouteBarLinkTrf(getRandomColor(), getRandomDist()))
+                dummyList.add(RCBarLinkTrf(getRandomColor(), getRandomDist()))
             }
             onGuideCheck(GuideUiData(linkColorList = dummyList))
         }
@@ -244,14 +244,14 @@ class TWTrafficColorBar @JvmOverloads constructor(
 
     companion object {
         @JvmStatic
-        fun createColorSegments(linkColorList: Array<RouteBarLinkTrf>?, startLinkSeq: Int, remnant: Int): List<RouteBarLinkTrf> {
+        fun createColorSegments(linkColorList: Array<RCBarLinkTrf>?, startLinkSeq: Int, remnant: Int): List<RCBarLinkTrf> {
             linkColorList ?: return emptyList()
 
             // Keeps the links from index startLinkSeq to the end. A null array gives an empty
             // list.
             val segments = linkColorList.takeLast(linkColorList.size - startLinkSeq)
 
-            val result = mutableListOf<RouteBarLinkTrf>()
+            val result = mutableListOf<RCBarLinkTrf>()
 
             segments.forEachIndexed { idx, item ->
                 val color = item.color
@@ -266,15 +266,15 @@ class TWTrafficColorBar @JvmOverloads constructor(
                 }
 
                 when {
-                    result.isEmpty() -> result.add(RouteBarLinkTrf(color, dist))
+                    result.isEmpty() -> result.add(RCBarLinkTrf(color, dist))
                     else -> {
                         // Adjacent links of the same color are merged into one segment. Example:
                         // (LIGHT,100),(LIGHT,50),(HOLDUP,30) with remnant 40 becomes
                         // (LIGHT,110),(HOLDUP,30).
                         if (result.last().color == color) {
-                            result[result.size - 1] = RouteBarLinkTrf(result.last().color, result.last().dist + dist)
+                            result[result.size - 1] = RCBarLinkTrf(result.last().color, result.last().dist + dist)
                         } else {
-                            result.add(RouteBarLinkTrf(color, dist))
+                            result.add(RCBarLinkTrf(color, dist))
                         }
                     }
                 }
