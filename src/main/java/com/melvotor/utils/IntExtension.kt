@@ -305,14 +305,14 @@ fun Int.roundDownTo10(minValue: Int = 0): Int {
  */
 fun Int.formatDistance(minValue: Int = 0): String {
     val distance = maxOf(this, minValue)
-    return UnitUtils.convDistStr(distance, false)
+    return ConvertUtil.convDistStr(distance, false)
 }
 
 /**
  * 거리에 맞는 단위 문자열을 반환
  */
 fun Int.getDistanceUnit(): String {
-    return UnitUtils.convDistUnit(this)
+    return ConvertUtil.convDistUnit(this)
 }
 
 /**

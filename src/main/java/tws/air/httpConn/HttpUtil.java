@@ -40,8 +40,8 @@ public class HttpUtil {
 	/**
 	 * Returns the stored array itself, not a copy. It is null until a download has stored a body.
 	 */
-	public byte[] readFile(){
-		readLock.lock();
+	public byte[] readFile() throws InterruptedException {
+		readLock.lockInterruptibly();
 		try {
 			return data;
 		}

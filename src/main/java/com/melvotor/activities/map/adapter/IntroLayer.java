@@ -101,7 +101,7 @@ public class IntroLayer extends RelativeLayout {
     public final void clearViewTree(View root)
     {
         // Recycle resources.
-        DrawableRecycler.recycle(root, true, true);
+        DrawableRecycler.recycleView(root, true, true);
 
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
