@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.melvotor.activities.map.adapter.RemainTimeCalculator;
 import com.melvotor.activities.map.adapter.MapController2;
-import com.melvotor.activities.map.adapter.views.FriendRouteItem;
+import com.melvotor.activities.map.adapter.views.TWFriend;
 import com.melvotor.activities.map.adapter.views.TWTrafficColorBar;
 import com.melvotor.adapter.configs.ConfigCache;
 import com.melvotor.adapter.configs.ConfigFlags;
@@ -40,7 +40,7 @@ import com.melvotor.adapter.onair.OnAirManager;
 import com.melvotor.adapter.onair.ResOnAirDailyCount;
 import com.melvotor.adapter.route.OtherInfoOption;
 import com.melvotor.adapter.route.RPoint;
-import com.melvotor.adapter.route.RouteBarLinkTrf;
+import com.melvotor.adapter.route.RCBarLinkTrf;
 import com.melvotor.adapter.route.RouteCore;
 import com.melvotor.adapter.route.RouteCoreUtil2;
 import com.melvotor.adapter.route.RouteErrorCode;
@@ -1145,7 +1145,7 @@ public class GuideController extends NaviCore {
 			// 10000 give 75.
 			float per = (t1/t2)*100;
 
-			List<RouteBarLinkTrf> lists = TWTrafficColorBar.createColorSegments(
+			List<RCBarLinkTrf> lists = TWTrafficColorBar.createColorSegments(
 					DrivingRC.getInstance().getLinkTrafficList(), DrivingRC.getInstance().calcLinkIdx,
 					DrivingRC.getInstance().tollFee);
 
@@ -1155,7 +1155,7 @@ public class GuideController extends NaviCore {
 			{
 				mapActivityAdapter.showRouteSummary(per, lists);
 
-				List<FriendRouteItem> friendRouteItems = DrivingRC.getInstance().getRouteListItems(AppController.getInstance());
+				List<TWFriend> friendRouteItems = DrivingRC.getInstance().getRouteListItems(AppController.getInstance());
 				if (!friendRouteItems.isEmpty()) {
 					mapActivityAdapter.showHighwayInfo((int)t2, friendRouteItems);
 				} else {

@@ -9,7 +9,7 @@ import com.melvotor.activities.map.adapter.GuideLayer
 import com.melvotor.activities.map.adapter.MapController2
 import com.melvotor.activities.map.adapter.MapGuideController
 import com.melvotor.activities.map.adapter.MapSubLayer
-import com.melvotor.activities.map.adapter.views.FriendRouteItem
+import com.melvotor.activities.map.adapter.views.TWFriend
 import com.melvotor.activities.map.adapter.views.MapLayer
 import com.melvotor.activities.map.data.CoreConfigBundle
 import com.melvotor.activities.map.data.GuideUiData
@@ -28,7 +28,7 @@ import com.melvotor.adapter.guide.data.HighwayInfo
 import com.melvotor.adapter.guide.data.NaviCameraInfo
 import com.melvotor.adapter.guide.data.TurnInfo
 import com.melvotor.adapter.location.LocationManager2
-import com.melvotor.adapter.route.RouteBarLinkTrf
+import com.melvotor.adapter.route.RCBarLinkTrf
 import com.melvotor.adapter.route.RouteOptions2
 import com.melvotor.adapter.trafficlight.DrawTrafficLightInfo
 import com.melvotor.utils.PreferenceManager2
@@ -294,7 +294,7 @@ class NaviGuidePresenter(
         updateMapPoints()
     }
 
-    override fun showRouteSummary(value: Float, info: MutableList<RouteBarLinkTrf>?) {
+    override fun showRouteSummary(value: Float, info: MutableList<RCBarLinkTrf>?) {
         Logger.noop()
         guideData.percentOfDist =value
         guideData.linkColorList = info
@@ -356,7 +356,7 @@ class NaviGuidePresenter(
         MapGuideController.applyTurnInfo(this, guideData,driveInfo, currentInfo, b, value);
     }
 
-    override fun showHighwayInfo(drivingTotalDist: Float, friendList: List<FriendRouteItem>?) {
+    override fun showHighwayInfo(drivingTotalDist: Float, friendList: List<TWFriend>?) {
         Logger.noop()
         guideData.drivingTotalDist=drivingTotalDist
         guideData.friendList=friendList

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-import com.melvotor.activities.map.adapter.views.FriendRouteItem
+import com.melvotor.activities.map.adapter.views.TWFriend
 import com.melvotor.activities.map.adapter.views.MessageLogger
 import com.melvotor.adapter.configs.ConfigCache
 import com.melvotor.adapter.guide.Guidance
@@ -27,7 +27,7 @@ import com.melvotor.adapter.route.GroupShortLink
 import com.melvotor.adapter.route.OilInfo
 import com.melvotor.adapter.route.OtherInfoOption
 import com.melvotor.adapter.route.RPoint
-import com.melvotor.adapter.route.RouteBarLinkTrf
+import com.melvotor.adapter.route.RCBarLinkTrf
 import com.melvotor.adapter.route.RouteCore
 import com.melvotor.adapter.route.RouteCoreUtil2
 import com.melvotor.adapter.route.RouteDetailInfo
@@ -196,7 +196,7 @@ class DrivingRC {
         return (friendsNum > 0)
     }
 
-    fun getFriendRouteItems(context: Context?): List<FriendRouteItem> {
+    fun getFriendRouteItems(context: Context?): List<TWFriend> {
         return RouteCoreUtil2.getFriendRouteItems(context, routeCore, false)
     }
 
@@ -248,7 +248,7 @@ class DrivingRC {
         return RouteCoreUtil2.getRouteName(routeCore)
     }
 
-    fun getAllFriendRouteItems(context: Context?): List<FriendRouteItem> {
+    fun getAllFriendRouteItems(context: Context?): List<TWFriend> {
         return RouteCoreUtil2.getFriendRouteItems(context, routeCore, true)
     }
 
@@ -285,7 +285,7 @@ class DrivingRC {
         return RouteCoreUtil2.getRouteDescription(routeCore)
     }
 
-    fun getRouteBarTraffic(): Array<RouteBarLinkTrf>? {
+    fun getRouteBarTraffic(): Array<RCBarLinkTrf>? {
         return RouteCoreUtil2.getRouteBarTraffic(routeCore)
     }
 

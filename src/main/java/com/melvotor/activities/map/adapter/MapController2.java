@@ -3,7 +3,7 @@ package com.melvotor.activities.map.adapter;
 import android.content.res.Configuration;
 import android.os.Message;
 
-import com.melvotor.activities.map.adapter.views.FriendRouteItem;
+import com.melvotor.activities.map.adapter.views.TWFriend;
 import com.melvotor.activities.map.adapter.views.MapLayer;
 import com.melvotor.adapter.crossview.CrossViewTile;
 import com.melvotor.adapter.guide.GuideMode;
@@ -15,7 +15,7 @@ import com.melvotor.adapter.guide.NaviNotiInfo;
 import com.melvotor.adapter.guide.data.HighwayInfo;
 import com.melvotor.adapter.guide.data.NaviCameraInfo;
 import com.melvotor.adapter.guide.data.TurnInfo;
-import com.melvotor.adapter.route.RouteBarLinkTrf;
+import com.melvotor.adapter.route.RCBarLinkTrf;
 import com.melvotor.adapter.trafficlight.DrawTrafficLightInfo;
 import com.pritabex.melvotor.MainMessage;
 import com.pritabex.melvotor.MainMessageType;
@@ -129,7 +129,7 @@ public interface MapController2 {
      */
     void showRouteDiff(TurnInfo turnInfo, TurnInfo nextTurnInfo, boolean flag, int index);
 
-    void showRouteSummary(float totalDistance, List<RouteBarLinkTrf> barLinks);
+    void showRouteSummary(float totalDistance, List<RCBarLinkTrf> barLinks);
 
     void showTurnGuide(NaviCameraInfo naviCameraInfo, int first, int second);
 
@@ -154,7 +154,7 @@ public interface MapController2 {
 
     void showNavigationEvent(NaviVvmsInfo naviVvmsInfo, NaviNotiInfo naviNotiInfo);
 
-    void showHighwayInfo(float value, List<FriendRouteItem> items);
+    void showHighwayInfo(float value, List<TWFriend> items);
 
     void showTrafficLights(List<DrawTrafficLightInfo> lights, String text);
 

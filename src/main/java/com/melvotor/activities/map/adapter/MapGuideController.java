@@ -10,12 +10,12 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
 
-import com.melvotor.activities.map.adapter.views.FriendRouteItem;
+import com.melvotor.activities.map.adapter.views.TWFriend;
 import com.melvotor.activities.map.adapter.views.MapLayer;
 import com.melvotor.activities.map.adapter.views.NoticeBottomLayer;
 import com.melvotor.activities.map.adapter.views.TWOverSpeedAlertView;
 import com.melvotor.activities.map.adapter.views.mainlayer.MainLayerAction;
-import com.melvotor.activities.map.adapter.views.mainlayer.MainLayerAdapter;
+import com.melvotor.activities.map.adapter.views.mainlayer.TWMainLayerAdapter;
 import com.melvotor.activities.map.adapter.views.mainlayer.MainLayerEventListener;
 import com.melvotor.activities.map.adapter.views.mainlayer.MainLayerVisibilityControl;
 import com.melvotor.activities.map.data.CoreConfigBundle;
@@ -40,7 +40,7 @@ import com.melvotor.adapter.guide.data.NaviCameraInfo;
 import com.melvotor.adapter.guide.data.TurnInfo;
 import com.melvotor.adapter.location.LocationInfo;
 import com.melvotor.adapter.location.LocationManager2;
-import com.melvotor.adapter.route.RouteBarLinkTrf;
+import com.melvotor.adapter.route.RCBarLinkTrf;
 import com.melvotor.adapter.route.RouteCore;
 import com.melvotor.adapter.route.RouteOptions2;
 import com.melvotor.adapter.trafficlight.DrawTrafficLightInfo;
@@ -77,7 +77,7 @@ public class MapGuideController implements MessageListener, MapController2
     public TWOverSpeedAlertView overSpeedAlert;
 
     public MapActivityView activity;
-    public MainLayerAdapter mainLayer;
+    public TWMainLayerAdapter mainLayer;
 
     /**
      * Visibility follows simulation state. hide() refreshes the map, and setVisible passes the
@@ -111,7 +111,7 @@ public class MapGuideController implements MessageListener, MapController2
      * Registration with NaviStatusManager comes last, so every field, including activity, is set
      * before events can arrive.
      */
-    public MapGuideController(MapActivityView activity, MapSubLayer mapView, TopBarLayer topBar, MapLayer mapLayer, TWOverSpeedAlertView overSpeedAlert, MainLayerAdapter mainLayer, NoticeBottomLayer noticeLayer)
+    public MapGuideController(MapActivityView activity, MapSubLayer mapView, TopBarLayer topBar, MapLayer mapLayer, TWOverSpeedAlertView overSpeedAlert, TWMainLayerAdapter mainLayer, NoticeBottomLayer noticeLayer)
     {
         this.mapView = mapView;
         this.topBar = topBar;
@@ -124,7 +124,7 @@ public class MapGuideController implements MessageListener, MapController2
         //mainLayer 설정
         if (null != this.mainLayer)
         {
-            this.mainLayer.eventListener = null;
+            this.mainLayer.setMainLayerEventHandler(null);
         }
         this.mainLayer = mainLayer;
 
@@ -132,7 +132,7 @@ public class MapGuideController implements MessageListener, MapController2
         {
             // Replaces any listener given to the layer before, so only this controller receives
             // its actions.
-            this.mainLayer.eventListener = new MainLayerEventListener()
+            this.mainLayer.setMainLayerEventHandler(new MainLayerEventListener()
             {
 
                 @Override
@@ -161,7 +161,7 @@ public class MapGuideController implements MessageListener, MapController2
                         }
                     }
                 }
-            };
+            });
         }
         this.activity = activity;
         NaviStatusManager.getInstance().postEvent(this);
@@ -884,7 +884,7 @@ public class MapGuideController implements MessageListener, MapController2
     }
 
     @Override
-    public void showRouteSummary(float percentOfDist, List<RouteBarLinkTrf> linkColorList)
+    public void showRouteSummary(float percentOfDist, List<RCBarLinkTrf> linkColorList)
     {
         this.guideData.percentOfDist = percentOfDist;
         this.guideData.linkColorList = linkColorList;
@@ -1214,7 +1214,7 @@ public class MapGuideController implements MessageListener, MapController2
     }
 
     @Override
-    public void showHighwayInfo(float fDrivingTotalDist, List<FriendRouteItem> friendList)
+    public void showHighwayInfo(float fDrivingTotalDist, List<TWFriend> friendList)
     {
         this.guideData.drivingTotalDist = fDrivingTotalDist;
         this.guideData.friendList = friendList;
