@@ -33,7 +33,7 @@ import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.guide.data.LinkRecord;
 import com.melvotor.adapter.location.CurLocationAdapter;
-import com.melvotor.adapter.log.LogDef;
+import com.melvotor.adapter.log.RouteCodes;
 import com.melvotor.adapter.map.MapAdapter;
 import com.melvotor.adapter.mmc.MMCAdapter;
 import com.melvotor.adapter.route.RCOilInfo;
@@ -1203,12 +1203,12 @@ public class M_NaviMsgHandler {
 							activity.getMultiPoint(goalRPoint.getPoiid(), new Handler(Looper.myLooper()) {
 								@Override
 								public void handleMessage(Message m) {
-									CoreConfigAdapter.GetInstance().Set(245, LogDef.INMETHOD.INTR.name());
+									CoreConfigAdapter.GetInstance().Set(245, RouteCodes.SearchSource.INTR.name());
 									activity.goRoutePlanExternal(goalRPoint, startRPoint, viaRPoints, bDirectGuide);
 								}
 							});
 						} else {
-							CoreConfigAdapter.GetInstance().Set(245, LogDef.INMETHOD.INTR.name());
+							CoreConfigAdapter.GetInstance().Set(245, RouteCodes.SearchSource.INTR.name());
 							activity.goRoutePlanExternal(goalRPoint, startRPoint, viaRPoints, bDirectGuide);
 						}
 						return true;
@@ -1603,7 +1603,7 @@ public class M_NaviMsgHandler {
                 return false;
             }
 
-            CoreConfigAdapter.GetInstance().Set(245, LogDef.INMETHOD.FAV.name());
+            CoreConfigAdapter.GetInstance().Set(245, RouteCodes.SearchSource.FAV.name());
             activity.goRoutePlanExternal(rPoint, null, null, false);
 
         } else {
@@ -1649,7 +1649,7 @@ public class M_NaviMsgHandler {
                 return false;
             }
 
-            CoreConfigAdapter.GetInstance().Set(245, LogDef.INMETHOD.FAV.name());
+            CoreConfigAdapter.GetInstance().Set(245, RouteCodes.SearchSource.FAV.name());
             activity.goRoutePlanExternal(rPoint, null, null, false);
 
         } else {

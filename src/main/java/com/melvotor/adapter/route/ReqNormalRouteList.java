@@ -3,7 +3,7 @@ package com.melvotor.adapter.route;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
-import com.melvotor.adapter.log.LogDef$INMETHOD;
+import com.melvotor.adapter.log.RouteCodes;
 import com.melvotor.network.ApiUrl;
 import com.melvotor.network.module.IParamHttp;
 import com.pritabex.melvotor.NaviObj;
@@ -23,7 +23,7 @@ public class ReqNormalRouteList extends ReqRouteCommon implements IParamHttp, Na
      * Starts as UNDEF's number; setInMethod cannot put -1 here.
      */
     @Expose
-    Integer inMethod = LogDef$INMETHOD.UNDEF.getNum();
+    Integer inMethod = RouteCodes.SearchSource.UNDEF.getNum();
     @Expose
     String routeOpt_sub = "";
     @Expose

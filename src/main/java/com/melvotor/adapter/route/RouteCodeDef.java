@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.melvotor.adapter.configs.CoreConfigAdapter;
 import com.melvotor.adapter.location.CurLocPoint;
 import com.melvotor.adapter.location.CurLocationAdapter;
-import com.melvotor.adapter.log.LogDef.INMETHOD;
-import com.melvotor.adapter.log.LogDef.REROUTE_OPT;
+import com.melvotor.adapter.log.RouteCodes.SearchSource;
+import com.melvotor.adapter.log.RouteCodes.RouteType;
 import com.melvotor.utils.NaviGeo;
 import com.melvotor.utils.PrefManager;
 
@@ -259,8 +259,8 @@ public class RouteCodeDef {
 
     public static int getFindMultiInMehtod() {
         // The cast requires config entry 245 to hold a String. The UNDEF name is the fallback.
-        String setValue = (String)CoreConfigAdapter.GetInstance().Get(245, INMETHOD.UNDEF.name());
-        return INMETHOD.getInMethod(setValue).getNum();
+        String setValue = (String)CoreConfigAdapter.GetInstance().Get(245, SearchSource.UNDEF.name());
+        return SearchSource.fromName(setValue).getNum();
     }
 
     public static String getFindMultiBrdgNm() {
@@ -310,23 +310,23 @@ public class RouteCodeDef {
      */
     public static String getFindReRouteOpt() {
         boolean aiFlag = (Boolean)CoreConfigAdapter.GetInstance().Get(310, Boolean.FALSE);
-        if(aiFlag) return REROUTE_OPT.AI.name();
+        if(aiFlag) return RouteType.AI.name();
 
-        String resultStr = REROUTE_OPT.UNDEF.name();
+        String resultStr = RouteType.UNDEF.name();
         // The casts require these config entries to hold a Boolean and an Integer.
         int rpType = (Integer)CoreConfigAdapter.GetInstance().Get(114, 3);
         if(rpType == RP_TYPE_SMART_REROUTE_BY_TIMER) {
-            resultStr = REROUTE_OPT.SMRT.name();
+            resultStr = RouteType.SMRT.name();
         } else if(rpType == RP_TYPE_SMART_REROUTE_BY_USER) {
-            resultStr = REROUTE_OPT.SMRT.name();
+            resultStr = RouteType.SMRT.name();
         } else if(rpType == RP_TYPE_ESCAPE_REROUTE) {
-            resultStr = REROUTE_OPT.NORM.name();
+            resultStr = RouteType.NORM.name();
         } else if(rpType == RP_TYPE_GO_TO_DEST) {
-            resultStr = REROUTE_OPT.NORM.name();
+            resultStr = RouteType.NORM.name();
         } else if(rpType == RP_TYPE_CHG_OPTION_ONROUTE) {
-            resultStr = REROUTE_OPT.CHOPT.name();
+            resultStr = RouteType.CHOPT.name();
         } else if(rpType == RP_TYPE_PREV_ROUTE_CONTINUE) {
-            resultStr = REROUTE_OPT.PROUTE.name();
+            resultStr = RouteType.PROUTE.name();
         }
 
         return resultStr;
