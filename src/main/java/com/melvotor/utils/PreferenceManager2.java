@@ -142,6 +142,19 @@ public class PreferenceManager2 {
         preferences.edit().putBoolean(_key, _data).apply();
     }
 
+    /** Callers write the put methods with and without the 2; both are the same write. */
+    public void putInt(String _key, int _data) {
+        putInt2(_key, _data);
+    }
+
+    public void putLong(String _key, long _data) {
+        putLong2(_key, _data);
+    }
+
+    public void putBoolean(String _key, boolean _data) {
+        putBoolean2(_key, _data);
+    }
+
     public boolean commit2() {
         if (preferences == null) {
             return false;

@@ -77,7 +77,7 @@ import com.melvotor.activities.map.adapter.views.MessageLogger;
 import com.melvotor.activities.map.adapter.views.NoticeBottomLayer;
 import com.melvotor.activities.map.adapter.views.SpannableTextUtils;
 import com.melvotor.activities.map.adapter.views.TWOverSpeedAlertView;
-import com.melvotor.activities.map.adapter.views.mainlayer.MainLayerAdapter;
+import com.melvotor.activities.map.adapter.views.mainlayer.TWMainLayerAdapter;
 import com.melvotor.activities.map.adapter.views.mainlayer.MainLayerSearchListener;
 import com.melvotor.activities.map.adapter.views.mainlayer.TWMainLayerView;
 import com.melvotor.activities.map.data.MapClosedListener;
@@ -168,7 +168,6 @@ import com.melvotor.network.module.RequestEngine;
 import com.melvotor.network.module.RequestProcessListener;
 import com.melvotor.network.module.SvrBridgeMgr;
 import com.melvotor.socialmedia.SocialMediaManager;
-import com.melvotor.utils.AppPreferences;
 import com.melvotor.utils.AppPrefs;
 import com.melvotor.utils.FileUtil;
 import com.melvotor.utils.GpsModeInfo;
@@ -380,7 +379,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     public ImagePopupLayer imagePopupLayer = null;
     public AdvertisementLayer advertisementLayer = null;
     public TWOverSpeedAlertView overSpeedAlertView = null;
-    public MainLayerAdapter mainLayer = null;
+    public TWMainLayerAdapter mainLayer = null;
     public String currentPath = "";
     public int loadCount = 0;
 
@@ -462,7 +461,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
                 NoticeBottomLayer noticeLayer = noticeBottomLayer;
                 if (noticeLayer != null && !noticeLayer.isNoticeVisible()) {
-                    mainLayer.flagAnnotationReload = true;
+                    mainLayer.requestReload();
                     mainLayer.refreshCardView();
 
                     // save부분을 확인해서 error중 저장되어있는 것이 있는지 체크해서 error중 저장되어있는 것 있으면 popup show
@@ -1364,7 +1363,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     public static MapActivityView activityView;
     public int currentState = 0;
     public boolean verifyConfirmed = false;
-    public MainLayerAdapter mainLayerAdapter = null;
+    public TWMainLayerAdapter mainLayerAdapter = null;
     public int stateFlag = 0;
     public String pendingMessage = null;
     public ExternalStorageReceiver externalStorageReceiver = null;
@@ -3568,7 +3567,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         noticeBottomLayer.initialize(this, new MapClosedListener() {
             @Override
             public void onClosed() {
-                MainLayerAdapter adapter = UIActivity.this.mainLayer;
+                TWMainLayerAdapter adapter = UIActivity.this.mainLayer;
                 // The pending flag is set before the refresh so that refreshCardView sees it.
                 adapter.reloadPending = true;
                 adapter.refreshCardView();
@@ -3661,7 +3660,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         guideLayer.setVisibility(View.GONE);
 
         TWMainLayerView mainLayerView = bottomLayout.findViewById(R.id.mainLayer);
-        mainLayer = new MainLayerAdapter(this, mainLayerView, navigationListener);
+        mainLayer = new TWMainLayerAdapter(this, mainLayerView, navigationListener);
 
         overSpeedAlertView = insetContainer.findViewById(R.id.overSpeedAlertView);
 
@@ -5679,8 +5678,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             return;
         }
         if (requestCode == 142) {
-            if (!AppPreferences.getInstance().getBoolean("keyAgreeContacts", false)) {
-                AppPreferences.getInstance().putBoolean("keyIsFirstShowAIVoiceCall", false);
+            if (!PreferenceManager2.getInstance().getBoolean("keyAgreeContacts", false)) {
+                PreferenceManager2.getInstance().putBoolean("keyIsFirstShowAIVoiceCall", false);
             }
 
             // Request 142 updates the AI voice call flag before the restart check, so the flag is
@@ -5749,9 +5748,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             } else {
                 // The plan option returned by the route is stored under the second key only when
                 // it differs from the saved one, whose default is "recommendation".
-                String optionType = AppPreferences.getInstance().getString("keyRoutePlanOpt", "recommendation");
+                String optionType = PreferenceManager2.getInstance().getString("keyRoutePlanOpt", "recommendation");
                 if (!route.getOptiontype().equals(optionType)) {
-                    AppPreferences.getInstance().putString("keyRoutePlanOpt1", route.getOptiontype());
+                    PreferenceManager2.getInstance().putString("keyRoutePlanOpt1", route.getOptiontype());
                 }
 
                 // The requested status is set before the start-guide message is broadcast, so
@@ -5781,8 +5780,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
         } else if (requestCode == 35) {
             if (resultCode == 209) {
-                AppPreferences.getInstance().putInt("keyMapDownType", 1);
-                AppPreferences.getInstance().putBoolean("keyIsMapFullDown", false);
+                PreferenceManager2.getInstance().putInt("keyMapDownType", 1);
+                PreferenceManager2.getInstance().putBoolean("keyIsMapFullDown", false);
                 Message msg = Message.obtain();
                 msg.what = 11;
                 msg.arg1 = 0;
@@ -5805,7 +5804,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 if (ctrlSmr != null) {
                     ctrlSmr.RunStart(true);
                 }
-                AppPreferences.getInstance().putBoolean("keyIsMapFullDown", true);
+                PreferenceManager2.getInstance().putBoolean("keyIsMapFullDown", true);
                 resetSearch();
             } else if (resultCode == RESULT_CANCELED) {
                 if (ctrlSmr != null) {
@@ -5814,7 +5813,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 // A cancelled full download with download type 0 (also the default) reopens the
                 // map download. Otherwise the search is reset only when the download was opened
                 // with "from" 0.
-                if (AppPreferences.getInstance().getInt("keyMapDownType", 0) == 0) {
+                if (PreferenceManager2.getInstance().getInt("keyMapDownType", 0) == 0) {
                     openMapDownloadSelect();
                 } else if (data != null && data.getIntExtra("from", 0) == 0) {
                     resetSearch();
@@ -5826,7 +5825,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             // AI voice call is switched off unless this package is among the enabled notification
             // listeners; a null set counts as not enabled.
             if (notiListeners == null || !notiListeners.contains(getPackageName())) {
-                AppPreferences.getInstance().putBoolean("keyAiVoiceCallOnoff", false);
+                PreferenceManager2.getInstance().putBoolean("keyAiVoiceCallOnoff", false);
             }
             return;
         } else if (requestCode == 135) {
@@ -5962,7 +5961,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     disposeMainLayer();
 
                     if (resultCode != 219 && resultCode != 220) {
-                        AppPreferences.getInstance().setSearchState(null, null);
+                        PreferenceManager2.getInstance().setSearchState(null, null);
                     }
 
                     if (requestCode == 144) {
@@ -7763,7 +7762,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
      * again.
      */
     public final void updateAiVoiceCall(boolean showAgain) {
-        AppPreferences.getInstance().putBoolean("keyIsFirstShowAIVoiceCall", showAgain);
+        PreferenceManager2.getInstance().putBoolean("keyIsFirstShowAIVoiceCall", showAgain);
     }
 
     public final void handlePendingAction() {
@@ -7819,7 +7818,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
      * The remote survey (air quiz) became ready or closed: the main layer's cards follow.
      */
     public static void updateQuizState(UIActivity activity, boolean reload, boolean ready) {
-        MainLayerAdapter adapter = activity.mainLayer;
+        TWMainLayerAdapter adapter = activity.mainLayer;
         if (adapter != null) {
             adapter.reloadPending = reload || ready;
             adapter.refreshCardView();
