@@ -1115,7 +1115,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
             gpsModeInfo.m_nRemainTime = 0;
         }
 
-        m_actyParent.SendBR2Activity("GPS_MODE_INFO", gpsModeInfo);
+        m_actyParent.setTagValue("GPS_MODE_INFO", gpsModeInfo);
     }
 
     protected void saveDriveInfo(boolean isOnTunnel, MMCInfo mmcInfo, int nCurLinkTBTIdx) {

@@ -87,7 +87,6 @@ import com.melvotor.activities.route.TWRouteActivity;
 import com.melvotor.activities.search.ActySearchEntry;
 import com.melvotor.activities.search.view.KeywordSearchRow;
 import com.melvotor.activities.search.view.PoiSearchItem;
-import com.melvotor.activities.search.view.SearchResultView;
 import com.melvotor.activities.setting.ActyAirSettingMain;
 import com.melvotor.activities.setting.ActyAirSettingReport;
 import com.melvotor.activities.setting.ActySettingClause;
@@ -170,7 +169,7 @@ import com.melvotor.network.module.SvrBridgeMgr;
 import com.melvotor.socialmedia.SocialMediaManager;
 import com.melvotor.utils.AppPrefs;
 import com.melvotor.utils.FileUtil;
-import com.melvotor.utils.GpsModeInfo;
+import com.melvotor.utils.GPSModeInfo;
 import com.melvotor.utils.LogUtil;
 import com.melvotor.utils.ConversionDirection;
 import com.melvotor.utils.PermissionHelper;
@@ -1127,9 +1126,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         return root + separator + context.getString(R.string.app_path_directory_name) + separator;
     }
 
-    public static void invokeProcessSearchIntent(UIActivity activity, Intent intent, SearchResultView resultView,
+    public static void invokeProcessSearchIntent(UIActivity activity, Intent intent, PoiSearchItem resultView,
             boolean fromSearch, String keyword, boolean showResult) {
-        activity.processSearchIntent(intent, resultView, fromSearch, keyword, showResult);
+        activity.showSearchView(intent, resultView, fromSearch, keyword, showResult);
     }
 
     public static int getAudioFocusState(UIActivity activity) {
@@ -1738,10 +1737,10 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
     @Override
     public void setTagValue(String eventName, Object data) {
-        // Only the "GPS_MODE_INFO" event is handled; for it, data must be a GpsModeInfo or the
+        // Only the "GPS_MODE_INFO" event is handled; for it, data must be a GPSModeInfo or the
         // cast throws. Other event names are ignored.
         if (eventName.compareTo("GPS_MODE_INFO") == 0) {
-            GpsModeInfo info = (GpsModeInfo) data;
+            GPSModeInfo info = (GPSModeInfo) data;
             Intent iData = new Intent();
             iData.setAction("com.pritabex.melvotor.GPS_MODE_INFO");
             iData.putExtra("CAM_TYPE", info.camType);
@@ -1749,30 +1748,30 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             iData.putExtra("CAM_SPEED_LIMIT", info.camSpeedLimit);
             iData.putExtra("CUR_SPEED", info.curSpeed);
             iData.putExtra("CUR_POS_ADDR", info.curPosAddr);
-            iData.putExtra("IS_GPS_ON", info.isGpsOn);
+            iData.putExtra("IS_GPS_ON", info.isGPSOn);
             iData.putExtra("HEADING", info.heading);
-            iData.putExtra("TURN_G_CODE", info.turnGCode);
-            iData.putExtra("TURN_G_DISTANCE", info.turnGDistance);
+            iData.putExtra("TURN_G_CODE", info.turnGuideCode);
+            iData.putExtra("TURN_G_DISTANCE", info.turnGuideDistance);
             iData.putExtra("CROSS_NAME", info.crossName);
             iData.putExtra("YEAR", info.year);
             iData.putExtra("MONTH", info.month);
             iData.putExtra("DAY", info.day);
             iData.putExtra("HOUR", info.hour);
             iData.putExtra("MINUTE", info.minute);
-            iData.putExtra("IS_OVER_SPEED", info.isOverSpeed);
+            iData.putExtra("IS_OVER_SPEED", info.bOverSpeed);
             iData.putExtra("ROAD_TYPE", info.roadType);
             iData.putExtra("DIRECTION_NAME", info.directionName);
-            iData.putExtra("CAR_X", info.carX);
-            iData.putExtra("CAR_Y", info.carY);
-            iData.putExtra("MAP_MOVE_X", info.mapMoveX);
-            iData.putExtra("MAP_MOVE_Y", info.mapMoveY);
-            iData.putExtra("DEST_X", info.destX);
-            iData.putExtra("DEST_Y", info.destY);
-            iData.putExtra("EXIST_ROUTE", info.existRoute);
-            iData.putExtra("RID", info.rid);
+            iData.putExtra("CAR_X", info.carPositionX);
+            iData.putExtra("CAR_Y", info.carPositionY);
+            iData.putExtra("MAP_MOVE_X", info.mapMoveCenterX);
+            iData.putExtra("MAP_MOVE_Y", info.mapMoveCenterY);
+            iData.putExtra("DEST_X", info.destinationX);
+            iData.putExtra("DEST_Y", info.destinationY);
+            iData.putExtra("EXIST_ROUTE", info.bRouteExist);
+            iData.putExtra("RID", info.RID);
             // Receivers read extras by exact key, so every key string here, including "SECCOND",
             // must match theirs character for character.
-            iData.putExtra("SECCOND", info.second);
+            iData.putExtra("SECCOND", info.sec);
             iData.putExtra("GPS_ACCURACY", info.gpsAccuracy);
             iData.putExtra("NETWORK_X", info.networkX);
             iData.putExtra("NETWORK_Y", info.networkY);
