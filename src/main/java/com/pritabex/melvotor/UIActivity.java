@@ -983,8 +983,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
         // With no map data path, all map folders are removed, 13 is sent and the download type is
         // reset to 0.
-        if (!TextUtils.isEmpty(FileUtil.getMapDataPath())) {
-            String mapVersion = FileUtil.readMapVersion(true);
+        if (!TextUtils.isEmpty(FileUtil.readMapVersion())) {
+            String mapVersion = FileUtil.getAirVersion(true);
             // A missing or mismatched version removes only mapdata/mrdata and sends 10. Only a
             // matching version goes on to the safe guide check.
             if (TextUtils.isEmpty(mapVersion)) {
@@ -1018,7 +1018,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         String appDataPath = AppController.appDataPath;
         String separator = File.separator;
         FileUtil.deleteRecursively(appDataPath + separator + "mapdata_remove");
-        String mapVersion = FileUtil.readMapVersion(true);
+        String mapVersion = FileUtil.getAirVersion(true);
         // An unreadable local version wipes the whole mapdata directory and sends 10. This check
         // runs before the download info is looked up.
         if (TextUtils.isEmpty(mapVersion)) {
@@ -2146,16 +2146,16 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		}
 
 		UserPointManager userPoints = UserPointManager.getInstance();
-		boolean hasPrimary = userPoints.hasPrimaryPoint();
-		boolean hasSecondary = userPoints.hasSecondaryPoint();
+		boolean hasPrimary = userPoints.isHomePoint();
+		boolean hasSecondary = userPoints.isFavoritePoint();
 		if (hasPrimary) {
-			NUserPoint point = userPoints.getPrimaryPoint();
+			NUserPoint point = userPoints.getHomePoint();
 			if (point != null) {
 				mmcAdapter.addUserPoint(point.m_nName, point.m_cType, point.m_nRpX, point.m_nRpY);
 			}
 		}
 		if (hasSecondary) {
-			NUserPoint point = userPoints.getSecondaryPoint();
+			NUserPoint point = userPoints.getFavoritePoint();
 			if (point != null) {
 				mmcAdapter.addUserPoint(point.m_nName, point.m_cType, point.m_nRpX, point.m_nRpY);
 			}
@@ -2960,7 +2960,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     public final void returnToCurrentPosition() {
         // The status is set to GUIDE before listeners are notified, so they already see the new
         // state.
-        NaviStatusManager.getInstance().setCurrentStatus(AppState.GUIDE);
+        NaviStatusManager.getInstance().setRequestedStatus(AppState.GUIDE);
         MainMessage message = new MainMessage();
         message.msgType = 3;
         message.code = MainMessageType.DP_MSG_SETCURRENT_ON_BY_BUTTON;
@@ -3037,10 +3037,10 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
         // The flag is reset to FALSE first so that a TRUE from an earlier run does not survive
         // when the directory is now missing.
-        configCache.set(10, Boolean.FALSE);
+        configCache.put(10, Boolean.FALSE);
 
         if (hasTmDirectory(path)) {
-            configCache.set(10, Boolean.TRUE);
+            configCache.put(10, Boolean.TRUE);
         }
 
         setServiceVersionIfDsExists(path);
@@ -4075,7 +4075,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
             // Only X is scaled by 1.2 before the address lookup, with truncation, e.g. 1001
             // becomes 1201. The same scaling is used for goalCopyAddress below.
-            goalName = AddressResolver.getInstance().resolveAddress((int) (disPlayGoalX*1.2F),disPlayGoalY);
+            goalName = AddressResolver.getInstance().searchText((int) (disPlayGoalX*1.2F),disPlayGoalY);
 
             if(TextUtils.isEmpty(goalName)){
 
@@ -4092,7 +4092,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         String disPlayGoalCateCode = extras.getString("ROUTE_GOAL_CATECODE");
         int disPlayGoalPoiID = extras.getInt("ROUTE_GOAL_POI_ID");
 
-        String goalCopyAddress = AddressResolver.getInstance().resolveAddress((int)(disPlayGoalX*1.2), disPlayGoalY);
+        String goalCopyAddress = AddressResolver.getInstance().searchText((int)(disPlayGoalX*1.2), disPlayGoalY);
 
         // Static flag shared across instances. It is set for every route shown this way.
         isLocationReadyFlag = true;
@@ -6077,7 +6077,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         // second return later.
         if (!isSimulationGuide && currentNaviStatus == AppState.MAP_MOVE) {
             if (TimerManager.getInstance().isRunning(TimerId.RETURN_GUIDE_MODE)) {
-                TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE);
+                TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE);
             }
             MainMessage msg = new MainMessage();
             msg.msgType = 3;
@@ -7110,11 +7110,12 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
     @Override
     public void onAppMessage(MainMessage message) {
-        // Messages are passed on only after app initialization and while the widget is active.
-        if (!AppController.getInstance().isAppInitialized()) {
+        // Messages are passed on only while the mini-view can show: the app is in its process
+        // list and in the background (the same test that shows the widget).
+        if (!AppController.getInstance().isAppInForeground()) {
             return;
         }
-        if (!AppController.getInstance().isWidgetActive()) {
+        if (!AppController.getInstance().isInBackground()) {
             return;
         }
         // The field is read once into a local, so the null check and the update use the same
