@@ -1047,7 +1047,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         TimerId timerId = TimerId.AUTO_REROUTE_START;
         // The running timer is cancelled first, so at most one auto-reroute timer is active.
         if (timerManager.isRunning(timerId)) {
-            TimerManager.getInstance().cancel(timerId);
+            TimerManager.getInstance().cancelTimer(timerId);
         }
         TimerManager timerManager2 = TimerManager.getInstance();
         int interval = TimerId.FIVE_MINUTES;
@@ -1772,11 +1772,11 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             // Receivers read extras by exact key, so every key string here, including "SECCOND",
             // must match theirs character for character.
             iData.putExtra("SECCOND", info.sec);
-            iData.putExtra("GPS_ACCURACY", info.gpsAccuracy);
-            iData.putExtra("NETWORK_X", info.networkX);
-            iData.putExtra("NETWORK_Y", info.networkY);
-            iData.putExtra("REMAINTIME", info.remainTime);
-            iData.putExtra("REMAINDISTANCE", info.remainDistance);
+            iData.putExtra("GPS_ACCURACY", info.nAccuracy);
+            iData.putExtra("NETWORK_X", info.networkCurX);
+            iData.putExtra("NETWORK_Y", info.NetworkCurY);
+            iData.putExtra("REMAINTIME", info.m_nRemainTime);
+            iData.putExtra("REMAINDISTANCE", info.m_nRemainDistance);
 
             // Sent through LocalBroadcastManager, so only receivers registered in this process get
             // it.
