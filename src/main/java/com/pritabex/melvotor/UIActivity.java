@@ -1392,7 +1392,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                         // again.
                         PreferenceManager2.getInstance().putBoolean("keyIsFirstShowAIVoiceCall", false);
                         // Declining goes straight on to checkClauseAndProceed.
-                        UIActivity.checkClauseAndProceed(UIActivity.this);
+                        UIActivity.callProceedAfterClause(UIActivity.this);
                     }
 
                     @Override
