@@ -21,7 +21,6 @@ import com.melvotor.adapter.guide.RoadInfo
 import com.melvotor.adapter.location.LocationInfo
 import com.melvotor.adapter.location.LocationManager2
 import com.melvotor.adapter.roadevent.data.RoadEvent
-import com.melvotor.adapter.route.GroupDriveData
 import com.melvotor.adapter.route.GroupFriends
 import com.melvotor.adapter.route.GroupShortLink
 import com.melvotor.adapter.route.OilInfo
@@ -476,7 +475,7 @@ class DrivingRC {
 
         var friendsNum = 0
         if (groupFriends != null) {
-            friendsNum = groupFriends.friendList()?.filter { it.isMine() && it.isLeader() }?.size ?: 0
+            friendsNum = groupFriends.friendList()?.filter { it.isMine() && it.isLeader }?.size ?: 0
         }
         return (friendsNum > 0)
     }
@@ -492,7 +491,7 @@ class DrivingRC {
     fun hasLeader(groupFriends: GroupFriends?): Boolean {
         var friendsNum = 0
         if (groupFriends != null) {
-            friendsNum = groupFriends.friendList()?.filter { it.isMine() && it.isLeader() }?.size ?: 0
+            friendsNum = groupFriends.friendList()?.filter { it.isMine() && it.isLeader }?.size ?: 0
         }
         return (friendsNum > 0)
     }
@@ -1301,7 +1300,7 @@ class DrivingRC {
         }
     }
 
-    private class GroupSocialProvider(private val groupDriveData: GroupDriveData, private val drivingRC: DrivingRC, private val goal: RPoint) : RouteSummary {
+    private class GroupSocialProvider(private val groupDriveData: GroupShortLink, private val drivingRC: DrivingRC, private val goal: RPoint) : RouteSummary {
 
         override fun remainDistance(): Int {
             return drivingRC.remainDist

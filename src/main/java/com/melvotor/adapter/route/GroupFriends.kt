@@ -7,6 +7,10 @@ data class GroupFriends(
     var friends: Array<RouteFriendInfo>? = null
 ):Serializable {
 
+    fun groupId(): String = groupID
+
+    fun friendList(): List<RouteFriendInfo>? = friends?.toList()
+
     /**
      * Data-class equals would compare the array by reference, so this compares friends element by
      * element.

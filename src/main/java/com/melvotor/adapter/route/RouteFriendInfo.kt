@@ -27,6 +27,14 @@ data class RouteFriendInfo(
     var status: RouteType = RouteType.NONE
 ) : Serializable {
 
+    fun isMine(): Boolean = isMe
+
+    // allowFlag is the friend's consent to share location, i.e. the invitation accepted.
+    fun isAccepted(): Boolean = allowFlag
+
+    // privateKey is the member's own user key (keyPrivateKey), the id the group knows him by.
+    fun memberId(): String = privateKey
+
     /**
      * Lists each field by hand, so a new constructor field is left out of this text until added
      * here.
