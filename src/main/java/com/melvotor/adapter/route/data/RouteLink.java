@@ -115,6 +115,17 @@ public class RouteLink implements Cloneable {
         return result;
     }
 
+    /**
+     * distance is counted from the link's start to the goal, so it is the length still to drive.
+     */
+    public int remainLength() {
+        return distance;
+    }
+
+    public int remainTime() {
+        return travelTime;
+    }
+
     public int getDistance() {
         return distance;
     }
