@@ -6,15 +6,15 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.melvotor.activities.search.IBasePoi;
-import com.talrevia.mapsdk.m91;
-import com.talrevia.mapsdk.v85;
-import com.talrevia.mapsdk.x95;
+import com.melvotor.adapter.location.CurLocationAdapter;
+import com.melvotor.utils.NaviGeo;
+import com.pritabex.melvotor.NaviObj;
 
 /**
  * A route point with name, addresses, ids, lon/lat, registered x/y, display x/y, via data and
  * optional parking info. Unset values are "", -1, or -999999 for registered and display x/y.
  */
-public class RPointInfo implements Parcelable, x95, IBasePoi {
+public class RPointInfo implements Parcelable, NaviObj, IBasePoi {
 
     String m_strName;
     String m_strAddrRoad;
@@ -79,10 +79,10 @@ public class RPointInfo implements Parcelable, x95, IBasePoi {
 
     public boolean IsValid() {
         // valid if either the lon/lat (type 2) or the registered x/y (type 0) passes the map check
-        m91.n();
-        if(m91.d(2, m_nLon, m_nLat)) return true;
-        m91.n();
-        if(m91.d(0, m_nRegX, m_nRegY)) return true;
+        CurLocationAdapter.getInstance();
+        if(CurLocationAdapter.IsCheckValidPos(2, m_nLon, m_nLat)) return true;
+        CurLocationAdapter.getInstance();
+        if(CurLocationAdapter.IsCheckValidPos(0, m_nRegX, m_nRegY)) return true;
 
         return false;
     }
@@ -401,7 +401,7 @@ public class RPointInfo implements Parcelable, x95, IBasePoi {
             return String.valueOf(m_nRegX);
         } else {
             double[] pXY = new double[1];
-            v85.w(m_nLon, pXY);
+            NaviGeo.lon2Reg(m_nLon, pXY);
 
             // pXY[0] is read after the call and divided by 1.2, so 120.0 comes back as "100.0".
             // This path yields a decimal string, unlike the branch above.
@@ -416,7 +416,7 @@ public class RPointInfo implements Parcelable, x95, IBasePoi {
             return String.valueOf(m_nRegY);
         } else {
             double[] pXY = new double[1];
-            v85.v(m_nLat, pXY);
+            NaviGeo.lat2Reg(m_nLat, pXY);
 
             return Double.toString(pXY[0]);
         }
