@@ -460,36 +460,37 @@ public class LocationManager2 {
      */
     public final void setMapMatchState(final MapMatchRequest mapMatchRequest) {
         this.mapMatchState.valid = mapMatchRequest.valid;
-        this.mapMatchState.longitude = mapMatchRequest.longitude;
-        this.mapMatchState.latitude = mapMatchRequest.latitude;
-        this.mapMatchState.altitude = mapMatchRequest.altitude;
+        this.mapMatchState.lon = mapMatchRequest.lon;
+        this.mapMatchState.lat = mapMatchRequest.lat;
+        this.mapMatchState.height = mapMatchRequest.height;
         this.mapMatchState.speed = mapMatchRequest.speed;
         this.mapMatchState.heading = mapMatchRequest.heading;
         this.mapMatchState.accuracy = mapMatchRequest.accuracy;
-        this.mapMatchState.satellites = mapMatchRequest.satellites;
-        this.mapMatchState.hdop = mapMatchRequest.hdop;
-        this.mapMatchState.vdop = mapMatchRequest.vdop;
-        this.mapMatchState.pdop = mapMatchRequest.pdop;
+        this.mapMatchState.satCount = mapMatchRequest.satCount;
+        this.mapMatchState.linkId = mapMatchRequest.linkId;
+        this.mapMatchState.distance = mapMatchRequest.distance;
+        this.mapMatchState.nodeId = mapMatchRequest.nodeId;
+        this.mapMatchState.mapId = mapMatchRequest.mapId;
+        this.mapMatchState.course = mapMatchRequest.course;
+        this.mapMatchState.radius = mapMatchRequest.radius;
+        this.mapMatchState.zone = mapMatchRequest.zone;
+        this.mapMatchState.header = mapMatchRequest.header;
+        this.mapMatchState.trailer = mapMatchRequest.trailer;
+        this.mapMatchState.direction = mapMatchRequest.direction;
+        this.mapMatchState.jumped = mapMatchRequest.jumped;
+        this.mapMatchState.deadReckoning = mapMatchRequest.deadReckoning;
+        this.mapMatchState.speedd = mapMatchRequest.speedd;
+        this.mapMatchState.linkDir = mapMatchRequest.linkDir;
+        this.mapMatchState.laneIndex = mapMatchRequest.laneIndex;
         this.mapMatchState.year = mapMatchRequest.year;
         this.mapMatchState.month = mapMatchRequest.month;
         this.mapMatchState.day = mapMatchRequest.day;
         this.mapMatchState.hour = mapMatchRequest.hour;
         this.mapMatchState.minute = mapMatchRequest.minute;
         this.mapMatchState.second = mapMatchRequest.second;
-        this.mapMatchState.millisecond = mapMatchRequest.millisecond;
-        this.mapMatchState.fixType = mapMatchRequest.fixType;
-        this.mapMatchState.fixQuality = mapMatchRequest.fixQuality;
-        this.mapMatchState.timestamp = mapMatchRequest.timestamp;
-        this.mapMatchState.elapsedTime = mapMatchRequest.elapsedTime;
-        this.mapMatchState.bearingAccuracy = mapMatchRequest.bearingAccuracy;
-        this.mapMatchState.speedAccuracy = mapMatchRequest.speedAccuracy;
-        this.mapMatchState.verticalAccuracy = mapMatchRequest.verticalAccuracy;
-        this.mapMatchState.provider = mapMatchRequest.provider;
-        this.mapMatchState.mapX = mapMatchRequest.mapX;
-        this.mapMatchState.mapY = mapMatchRequest.mapY;
-        this.mapMatchState.gpsMode = mapMatchRequest.gpsMode;
-        this.mapMatchState.sourceType = mapMatchRequest.sourceType;
-        this.mapMatchState.tickCount = mapMatchRequest.tickCount;
+        this.mapMatchState.status = mapMatchRequest.status;
+        this.mapMatchState.offsetX = mapMatchRequest.offsetX;
+        this.mapMatchState.offsetY = mapMatchRequest.offsetY;
     }
     
     /**
@@ -545,36 +546,37 @@ public class LocationManager2 {
      */
     public final void saveState() {
         this.savedState.valid = this.mapMatchState.valid;
-        this.savedState.longitude = this.mapMatchState.longitude;
-        this.savedState.latitude = this.mapMatchState.latitude;
-        this.savedState.altitude = this.mapMatchState.altitude;
+        this.savedState.lon = this.mapMatchState.lon;
+        this.savedState.lat = this.mapMatchState.lat;
+        this.savedState.height = this.mapMatchState.height;
         this.savedState.speed = this.mapMatchState.speed;
         this.savedState.heading = this.mapMatchState.heading;
         this.savedState.accuracy = this.mapMatchState.accuracy;
-        this.savedState.satellites = this.mapMatchState.satellites;
-        this.savedState.hdop = this.mapMatchState.hdop;
-        this.savedState.vdop = this.mapMatchState.vdop;
-        this.savedState.pdop = this.mapMatchState.pdop;
+        this.savedState.satCount = this.mapMatchState.satCount;
+        this.savedState.linkId = this.mapMatchState.linkId;
+        this.savedState.distance = this.mapMatchState.distance;
+        this.savedState.nodeId = this.mapMatchState.nodeId;
+        this.savedState.mapId = this.mapMatchState.mapId;
+        this.savedState.course = this.mapMatchState.course;
+        this.savedState.radius = this.mapMatchState.radius;
+        this.savedState.zone = this.mapMatchState.zone;
+        this.savedState.header = this.mapMatchState.header;
+        this.savedState.trailer = this.mapMatchState.trailer;
+        this.savedState.direction = this.mapMatchState.direction;
+        this.savedState.jumped = this.mapMatchState.jumped;
+        this.savedState.deadReckoning = this.mapMatchState.deadReckoning;
+        this.savedState.speedd = this.mapMatchState.speedd;
+        this.savedState.linkDir = this.mapMatchState.linkDir;
+        this.savedState.laneIndex = this.mapMatchState.laneIndex;
         this.savedState.year = this.mapMatchState.year;
         this.savedState.month = this.mapMatchState.month;
         this.savedState.day = this.mapMatchState.day;
         this.savedState.hour = this.mapMatchState.hour;
         this.savedState.minute = this.mapMatchState.minute;
         this.savedState.second = this.mapMatchState.second;
-        this.savedState.millisecond = this.mapMatchState.millisecond;
-        this.savedState.fixType = this.mapMatchState.fixType;
-        this.savedState.fixQuality = this.mapMatchState.fixQuality;
-        this.savedState.timestamp = this.mapMatchState.timestamp;
-        this.savedState.elapsedTime = this.mapMatchState.elapsedTime;
-        this.savedState.bearingAccuracy = this.mapMatchState.bearingAccuracy;
-        this.savedState.speedAccuracy = this.mapMatchState.speedAccuracy;
-        this.savedState.verticalAccuracy = this.mapMatchState.verticalAccuracy;
-        this.savedState.provider = this.mapMatchState.provider;
-        this.savedState.mapX = this.mapMatchState.mapX;
-        this.savedState.mapY = this.mapMatchState.mapY;
-        this.savedState.gpsMode = this.mapMatchState.gpsMode;
-        this.savedState.sourceType = this.mapMatchState.sourceType;
-        this.savedState.tickCount = this.mapMatchState.tickCount;
+        this.savedState.status = this.mapMatchState.status;
+        this.savedState.offsetX = this.mapMatchState.offsetX;
+        this.savedState.offsetY = this.mapMatchState.offsetY;
     }
     
     /**
