@@ -558,7 +558,7 @@ public class CurLocationAdapter {
                 if (status == CurLocationAdapter.CON_STATUS_STR_GPS_FAIL) {
                     MainMessage msg = new MainMessage();
                     msg.setMsgType(6);
-                    msg.setMsgType(MainMessageType.MAIN_MSG_CHANGE_GPS_STATUS_SHOW_TOAST);
+                    msg.setCode(MainMessageType.MAIN_MSG_CHANGE_GPS_STATUS_SHOW_TOAST);
                     msg.setStr1("GPS 수신이 원활하지 않습니다.");
 
                     UIActivity.SendNaviMessage(msg);

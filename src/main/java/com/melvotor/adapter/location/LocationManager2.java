@@ -149,7 +149,7 @@ public class LocationManager2 {
     }
     
     public String getCurrentTitle() {
-        String title = AddressResolver.getInstance().getLocationName();
+        String title = AddressResolver.getInstance().getResult();
         if (title != null) {
             // The title is cut to 20 characters before the search for '(' (char 40). A '(' beyond
             // that point is therefore already gone. A 30-character name becomes its first 20

@@ -75,7 +75,7 @@ class LocationTracker(private val ctxt: Context) {
         state.reset()
         state.x = pref.x
         state.y = pref.y
-        state.angle = pref.angle
+        state.angle = pref.heading.toInt()
         state.time = lastGpsTime
         // Status 2 marks the saved-point fallback; 1 marks a live fix.
         state.status = 2

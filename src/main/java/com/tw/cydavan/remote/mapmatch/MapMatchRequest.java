@@ -62,13 +62,13 @@ public class MapMatchRequest {
 		byte[] buffer = new byte[getLength()];
 		// The converter returns its results through static fields. Zeroing them first stops a
 		// stale result from an earlier call being read back.
-		CoordConverter.y = 0;
-		CoordConverter.x = 0;
+		CoordConverter.longitudeScaled = 0;
+		CoordConverter.latitudeScaled = 0;
 		// This passes the int fields lat and lon. The double locals declared below shadow those
 		// fields only from their own declaration onward.
-		CoordConverter.convert(lat, lon);
-		double lat = InaviUtils.scaleCoordinate(CoordConverter.x);
-		double lon = InaviUtils.scaleCoordinate(CoordConverter.y);
+		CoordConverter.convertCoordinates(lat, lon);
+		double lat = InaviUtils.scaleCoordinate(CoordConverter.latitudeScaled);
+		double lon = InaviUtils.scaleCoordinate(CoordConverter.longitudeScaled);
 		// Write order is fixed: lat, lon, month, heading, course, radius, height, hour, minute,
 		// second. The offset advances by each copied length.
 		byte[] buff = InaviUtils.doubleToBytes(lat);
