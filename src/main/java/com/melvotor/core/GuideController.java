@@ -787,7 +787,7 @@ public class GuideController extends NaviCore {
 			return;
 		}
 
-		ArrayList<RouteLink> lists = DrivingRC.getInstance().getRouteBlockList();
+		ArrayList<RouteLink> lists = DrivingRC.getInstance().getRouteLinks();
 		LinkAttribute linkAttribute = Guidance.loadMrLinkRecordCopy(srcPoint.getMapId(), srcPoint.getLinkId());
 		DrivingRC.getInstance().updateDrivingInfo(idx, lists, srcPoint, true, linkAttribute.getExtraCode());
 		// Zoom is set only with a list; updateDrivingInfo is called whether or not the list is
@@ -1535,7 +1535,7 @@ public class GuideController extends NaviCore {
 		// The start hint is 0 here, not the cached index used by getRouteIndex.
 		int idx = DrivingRC.getInstance().calcRouteIndex(mmcCurrentInfo.getMapId(), mmcCurrentInfo.getLinkId(),
 				mmcCurrentInfo.getNodeId(), 0);
-		ArrayList<RouteLink> lists = DrivingRC.getInstance().getRouteBlockList();
+		ArrayList<RouteLink> lists = DrivingRC.getInstance().getRouteLinks();
 		DrivingRC.getInstance().updateDrivingInfo(idx, lists, mmcCurrentInfo, true, linkAttribute.getExtraCode());
 
 		int kind = linkAttribute.getKind();

@@ -145,7 +145,7 @@ public class GuideController {
             DrivingRC.getInstance().savePrevRouteCore();
         }
 
-        ArrayList<RouteLink> routeLinks = DrivingRC.getInstance().getRouteBlockList();
+        ArrayList<RouteLink> routeLinks = DrivingRC.getInstance().getRouteLinks();
 
         // Only MODE_RESUME and MODE_DEFAULT unlock the map and reload saved driving info; every
         // other mode leaves the map locked and resets the reroute state.

@@ -85,7 +85,7 @@ public class VmsFinder {
         if (l2r.mapId < 0 || l2r.linkId < 0 || routeIndexAtCurrentLink < 0 || vmsList.size() <= 0)
             return null;
 
-        ArrayList<RouteLink> routeBlockList = DrivingRC.getInstance().getRouteBlockList();
+        ArrayList<RouteLink> routeBlockList = DrivingRC.getInstance().getRouteLinks();
         if (routeBlockList == null)
             return null;
         int routeBlockCount = routeBlockList.size();
@@ -219,7 +219,7 @@ public class VmsFinder {
         int count;
         int searchIdx;
 
-        ArrayList<RouteLink> routeBlockList = DrivingRC.getInstance().getRouteBlockList();
+        ArrayList<RouteLink> routeBlockList = DrivingRC.getInstance().getRouteLinks();
         if (routeBlockList == null)
             return null;
         ArrayList<VertexInfo> vertexInfos = DrivingRC.getInstance().getWaypointList();

@@ -196,7 +196,7 @@ class DrivingRC {
     }
 
     fun getFriendRouteItems(context: Context?): List<TWFriend> {
-        return RouteCoreUtil2.getFriendRouteItems(context, routeCore, false)
+        return RouteCoreUtil2.getFriendEntries(context, routeCore, includeAll = false)
     }
 
     fun saveStartTime() {
@@ -240,7 +240,7 @@ class DrivingRC {
             }
         }
 
-        RouteCoreUtil2.showGroupDriving(activity, rc)
+        RouteCoreUtil2.shareGroupDriveLink(activity, rc)
     }
 
     fun getRouteName(): String {
@@ -248,7 +248,7 @@ class DrivingRC {
     }
 
     fun getAllFriendRouteItems(context: Context?): List<TWFriend> {
-        return RouteCoreUtil2.getFriendRouteItems(context, routeCore, true)
+        return RouteCoreUtil2.getFriendEntries(context, routeCore, includeAll = true)
     }
 
     /**
@@ -1565,7 +1565,7 @@ class DrivingRC {
                     }
                 }
 
-                RouteCoreUtil2.showGroupDriving(activity, b1.routeCore)
+                RouteCoreUtil2.shareGroupDriveLink(activity, b1.routeCore)
 
                 b1.lastGroupUpdateTime = 0
                 b1.groupAlertShown = false

@@ -32,12 +32,14 @@ import com.melvotor.adapter.driving.DrivingRC
 import com.melvotor.adapter.guide.GuideEngine
 import com.melvotor.adapter.guide.Guidance
 import com.melvotor.adapter.guide.NaviRoadInfo
+import com.melvotor.adapter.guide.RoadInfo
 import com.melvotor.adapter.guide.data.LinkMatch
 import com.melvotor.adapter.location.LocationProvider
 import com.melvotor.adapter.map.MapManager
 import com.melvotor.adapter.recentpositions.RecentPositionManager
 import com.melvotor.adapter.roadevent.data.RoadEventItem
 import com.melvotor.adapter.route.RouteData
+import com.melvotor.adapter.route.data.RouteLink
 import com.melvotor.adapter.route.data.RoutePos
 import com.melvotor.adapter.route.data.RouteSection
 import com.melvotor.adapter.route.data.RouteTable
@@ -740,6 +742,30 @@ class RouteCoreUtil2 {
         }
 
         @JvmStatic
+        fun getStartPosition(core: RouteCore?): Point? {
+            return core?.rtbl?.getRouteStartPoint()
+        }
+
+        @JvmStatic
+        fun getLastPosition(core: RouteCore?): Point? {
+            return core?.rtbl?.getRouteEndPoint()
+        }
+
+        @JvmStatic
+        fun getRouteLinks(core: RouteCore?): ArrayList<RouteLink>? {
+            return core?.rtbl?.getLinkList()
+        }
+
+        /**
+         * Index of the route link with the given map id, link id and direction, searched from just
+         * before prevIdx; -1 without a route table or a match.
+         */
+        @JvmStatic
+        fun findLinkIndex(core: RouteCore?, mapid: Short, linkid: Short, dir: Short, prevIdx: Int): Int {
+            return core?.rtbl?.findLinkIndex(mapid, linkid, dir, prevIdx) ?: -1
+        }
+
+        @JvmStatic
         fun getDpEngineTraffic(core: RouteCore?): IntArray? {
             return core?.dpEngineTrf
         }
@@ -1157,6 +1183,11 @@ class RouteCoreUtil2 {
                 info.SetCtrSortFlag(box.getString("CTR_SORT_FLAG") ?: "")
             }
             return info
+        }
+
+        @JvmStatic
+        fun getRoadInfos(core: RouteCore?): List<RoadInfo>? {
+            return core?.roadInfos?.toList()
         }
 
         @JvmStatic
