@@ -690,6 +690,16 @@ class RouteCoreUtil2 {
         }
 
         @JvmStatic
+        fun getStartName(core: RouteCore?): String {
+            return core?.start?.name ?: ""
+        }
+
+        @JvmStatic
+        fun getRouteName(core: RouteCore?): String {
+            return core?.rtbl?.getHeader()?.getRouteName() ?: ""
+        }
+
+        @JvmStatic
         fun getGoalRPoint(core: RouteCore?): RPoint? {
             return core?.goal
         }
