@@ -243,7 +243,7 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
             initMap()
             // The bounds are stored here so every later refit, including after rotation, uses the
             // same points.
-            routeBounds = RouteMapUtil.collectRoutePoints(arrayOf<Point>(), listOf(routeCore))
+            routeBounds = TWMapUtil.getExtent(arrayOf<Point>(), mutableListOf(routeCore))
             // Route line index 0 must match the index used for the traffic colours and the colour
             // type below.
             mapController.addRouteLine(0, routeCore.getRouteBuffer())
@@ -257,11 +257,11 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
             viaPoints = routeCore.getVia()?.toList()
 
         startPoint?.let {
-            RouteMapUtil.addTypedIconToView(
+            TWMapUtil.addMapIcon(
                 mapView,
                 it.regSrchRpX * 1.2,
                 it.regSrchRpY.toDouble(),
-                RouteMapUtil.MapIconType.START,
+                TWMapUtil.MapIconType.START,
                 mapIcons,
                 routeOverlay
             )
@@ -270,13 +270,13 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
         // Indexes 0 to 3 get VIA1 to VIA4. Every via point from index 4 on shares the VIA5 icon.
         viaPoints?.forEachIndexed { index, point ->
             val iconType = when (index) {
-                0 -> RouteMapUtil.MapIconType.VIA1
-                1 -> RouteMapUtil.MapIconType.VIA2
-                2 -> RouteMapUtil.MapIconType.VIA3
-                3 -> RouteMapUtil.MapIconType.VIA4
-                else -> RouteMapUtil.MapIconType.VIA5
+                0 -> TWMapUtil.MapIconType.VIA1
+                1 -> TWMapUtil.MapIconType.VIA2
+                2 -> TWMapUtil.MapIconType.VIA3
+                3 -> TWMapUtil.MapIconType.VIA4
+                else -> TWMapUtil.MapIconType.VIA5
             }
-            RouteMapUtil.addTypedIconToView(
+            TWMapUtil.addMapIcon(
                 mapView,
                 point.regSrchRpX * 1.2,
                 point.regSrchRpY.toDouble(),
@@ -300,7 +300,7 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
 
             // toInt truncates the scaled X. For example, 1001 * 1.2 = 1201.2 becomes 1201.
             val anchorPoint = Point((goal.regSrchRpX * 1.2).toInt(), goal.regSrchRpY)
-            RouteMapUtil.addArrivalTimeIconToView(
+            TWMapUtil.addGoalIcon(
                 mapView,
                 anchorPoint.x.toDouble(),
                 anchorPoint.y.toDouble(),
@@ -332,13 +332,13 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
                             if (arg == null) {
                                 scheduleZoomToRoute(0)
                             } else if (arg is RoadInfo) {
-                                RouteMapUtil.zoomToGuideItem(mapView, detailOverlay, routeMarkers, arg)
+                                TWMapUtil.zoomRouteRoad(mapView, detailOverlay, routeMarkers, arg)
                             }
                         }
 
                         MapEvent.SELECT_ROUTE_DETAIL_CUR -> {
                             startPoint?.let { point ->
-                                RouteMapUtil.zoomToPoint(
+                                TWMapUtil.zoomPosForRouteDetail(
                                     mapView,
                                     detailOverlay,
                                     routeMarkers,
@@ -349,7 +349,7 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
 
                         MapEvent.SELECT_ROUTE_DETAIL_GOAL -> {
                             goalPoint?.let { point ->
-                                RouteMapUtil.zoomToPoint(
+                                TWMapUtil.zoomPosForRouteDetail(
                                     mapView,
                                     detailOverlay,
                                     routeMarkers,

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import air.component.ActionDialog
 import air.component.NaviTextView
 import com.melvotor.activities.map.adapter.views.dpToPxInt
-import com.melvotor.activities.route.RouteMapUtil.MapIconType
+import com.melvotor.activities.route.TWMapUtil.MapIconType
 import com.melvotor.activities.search.ActySearchEntry
 import com.melvotor.adapter.map.applyHighFps
 import com.melvotor.adapter.route.RPoint
@@ -784,7 +784,7 @@ class TWRouteSettingActivity : BaseActivity() {
 
         val startIsValid = RouteCoreUtil2.isValidLocation(startPoint)
         if (startIsValid) {
-            RouteMapUtil.addRoutePin(
+            TWMapUtil.addMapIcon(
                 mapView,
                 startPoint.regSrchRpX *1.2,
                 startPoint.regSrchRpY,
@@ -797,7 +797,7 @@ class TWRouteSettingActivity : BaseActivity() {
 
         val goalIsValid = RouteCoreUtil2.isValidLocation(goalPoint)
         if (goalIsValid) {
-            RouteMapUtil.addRoutePin(
+            TWMapUtil.addMapIcon(
                 mapView,
                 goalPoint.regSrchRpX *1.2,
                 goalPoint.regSrchRpY,
@@ -832,7 +832,7 @@ class TWRouteSettingActivity : BaseActivity() {
                         MapIconType.VIA5
                     }
                 }
-                RouteMapUtil.addRoutePin(
+                TWMapUtil.addMapIcon(
                     mapView,
                     point.regSrchRpX * 1.2,
                     point.regSrchRpY,

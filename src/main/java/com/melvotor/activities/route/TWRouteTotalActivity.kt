@@ -211,7 +211,7 @@ class TWRouteTotalActivity : BaseActivity() {
 
         mapPaddingZone.setMapView(mapView)
         // 전체 경로 맞춤에 쓸 좌표
-        routePoints = RouteMapUtil.collectRoutePoints(emptyArray(), listOf(core))
+        routePoints = TWMapUtil.getExtent(emptyArray(), mutableListOf(core))
     }
 
     /**
@@ -239,21 +239,21 @@ class TWRouteTotalActivity : BaseActivity() {
         viaPoints = routeCore?.via?.toList()
 
         startPoint?.let {
-            RouteMapUtil.addTypedIconToView(
+            TWMapUtil.addMapIcon(
                 mapView,
                 it.regSrchRpX * 1.2,
                 it.regSrchRpY,
-                RouteMapUtil.MapIconType.START,
+                TWMapUtil.MapIconType.START,
                 icons,
                 markerOverlay
             )
         }
         goalPoint?.let {
-            RouteMapUtil.addTypedIconToView(
+            TWMapUtil.addMapIcon(
                 mapView,
                 it.regSrchRpX * 1.2,
                 it.regSrchRpY,
-                RouteMapUtil.MapIconType.END,
+                TWMapUtil.MapIconType.END,
                 icons,
                 markerOverlay
             )
@@ -261,13 +261,13 @@ class TWRouteTotalActivity : BaseActivity() {
         viaPoints?.let {
             it.forEachIndexed { index, point ->
                 val type = when (index) {
-                    0 -> RouteMapUtil.MapIconType.VIA1
-                    1 -> RouteMapUtil.MapIconType.VIA2
-                    2 -> RouteMapUtil.MapIconType.VIA3
-                    3 -> RouteMapUtil.MapIconType.VIA4
-                    else -> RouteMapUtil.MapIconType.VIA5
+                    0 -> TWMapUtil.MapIconType.VIA1
+                    1 -> TWMapUtil.MapIconType.VIA2
+                    2 -> TWMapUtil.MapIconType.VIA3
+                    3 -> TWMapUtil.MapIconType.VIA4
+                    else -> TWMapUtil.MapIconType.VIA5
                 }
-                RouteMapUtil.addTypedIconToView(
+                TWMapUtil.addMapIcon(
                     mapView,
                     point.regSrchRpX * 1.2,
                     point.regSrchRpY,
@@ -502,21 +502,21 @@ class TWRouteTotalActivity : BaseActivity() {
                         val view = mapView
 
                         if (position == 0) {
-                            RouteMapUtil.zoomToPoint(
+                            TWMapUtil.zoomPosForRouteDetail(
                                 view,
                                 lineOverlay,
                                 mapItems,
                                 Point(start.regSrchRpX, start.regSrchRpY)
                             )
                         } else if (position == endIndex) {
-                            RouteMapUtil.zoomToPoint(
+                            TWMapUtil.zoomPosForRouteDetail(
                                 view,
                                 lineOverlay,
                                 mapItems,
                                 Point(goal.regSrchRpX, goal.regSrchRpY)
                             )
                         } else {
-                            RouteMapUtil.zoomToGuideItem(view, lineOverlay, mapItems, currentList[position])
+                            TWMapUtil.zoomRouteRoad(view, lineOverlay, mapItems, currentList[position])
                         }
                     }
                 }
