@@ -855,18 +855,18 @@ class TWRouteActivity : PointSaveActivity() {
         // Markers are added before the result is checked, so they are drawn even when the error
         // dialog follows.
         val result = initialStarter(intent)
-        mapView.addMarker(start.regSrchRpX * 1.2, start.regSrchRpY, RouteMarker.Type.START)
-        mapView.addMarker(goal.regSrchRpX * 1.2, goal.regSrchRpY, RouteMarker.Type.END)
+        mapView.addPointIcon(start.regSrchRpX * 1.2, start.regSrchRpY, TWMapUtil.MapIconType.START)
+        mapView.addPointIcon(goal.regSrchRpX * 1.2, goal.regSrchRpY, TWMapUtil.MapIconType.END)
         // Via points past the fourth all use the VIA5 marker.
         viaPoints.forEachIndexed { index, point ->
             val type = when (index) {
-                0 -> RouteMarker.Type.VIA1
-                1 -> RouteMarker.Type.VIA2
-                2 -> RouteMarker.Type.VIA3
-                3 -> RouteMarker.Type.VIA4
-                else -> RouteMarker.Type.VIA5
+                0 -> TWMapUtil.MapIconType.VIA1
+                1 -> TWMapUtil.MapIconType.VIA2
+                2 -> TWMapUtil.MapIconType.VIA3
+                3 -> TWMapUtil.MapIconType.VIA4
+                else -> TWMapUtil.MapIconType.VIA5
             }
-            mapView.addMarker(point.regSrchRpX * 1.2, point.regSrchRpY, type)
+            mapView.addPointIcon(point.regSrchRpX * 1.2, point.regSrchRpY, type)
         }
         // The group drive button is hidden whenever via points exist.
         if (viaPoints.size > 0) {
@@ -1053,18 +1053,18 @@ class TWRouteActivity : PointSaveActivity() {
             if (viaPoints1 != null) {
                 viaPoints = viaPoints1
             }
-            mapView.addMarker(start.regSrchRpX * 1.2, start.regSrchRpY, RouteMarker.Type.START)
+            mapView.addPointIcon(start.regSrchRpX * 1.2, start.regSrchRpY, TWMapUtil.MapIconType.START)
             viaPoints.forEachIndexed { index, it ->
                 val type = when (index) {
-                    0 -> RouteMarker.Type.VIA1
-                    1 -> RouteMarker.Type.VIA2
-                    2 -> RouteMarker.Type.VIA3
-                    3 -> RouteMarker.Type.VIA4
-                    else -> RouteMarker.Type.VIA5
+                    0 -> TWMapUtil.MapIconType.VIA1
+                    1 -> TWMapUtil.MapIconType.VIA2
+                    2 -> TWMapUtil.MapIconType.VIA3
+                    3 -> TWMapUtil.MapIconType.VIA4
+                    else -> TWMapUtil.MapIconType.VIA5
                 }
-                mapView.addMarker(it.regSrchRpX * 1.2, it.regSrchRpY, type)
+                mapView.addPointIcon(it.regSrchRpX * 1.2, it.regSrchRpY, type)
             }
-            mapView.addMarker(goal.regSrchRpX * 1.2, goal.regSrchRpY, RouteMarker.Type.END)
+            mapView.addPointIcon(goal.regSrchRpX * 1.2, goal.regSrchRpY, TWMapUtil.MapIconType.END)
             val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             if (viaPoints.size > 0) {
                 mapView.setDPLevelNoDelay(12)

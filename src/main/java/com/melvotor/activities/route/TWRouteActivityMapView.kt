@@ -78,7 +78,7 @@ class TWRouteActivityMapView @JvmOverloads constructor(
     }
 
     fun addPointIcon(
-        x: Double, y: Double, iconType: RouteMapUtil.MapIconType
+        x: Double, y: Double, iconType: TWMapUtil.MapIconType
     ) {
         RouteMapUtil.addTypedIcon(
             mapController, resources, x, y, iconType, mapIcons, pointOverlay
@@ -333,23 +333,23 @@ class TWRouteActivityMapView @JvmOverloads constructor(
             addPointIcon(
                 it.regSrchRpX * 1.2,
                 it.regSrchRpY.toDouble(),
-                RouteMapUtil.MapIconType.START
+                TWMapUtil.MapIconType.START
             )
         }
         route.goal?.let {
             addPointIcon(
                 it.regSrchRpX * 1.2,
                 it.regSrchRpY.toDouble(),
-                RouteMapUtil.MapIconType.END
+                TWMapUtil.MapIconType.END
             )
         }
         route.via?.forEachIndexed { index, point ->
             val seq = when (index) {
-                0 -> RouteMapUtil.MapIconType.VIA1
-                1 -> RouteMapUtil.MapIconType.VIA2
-                2 -> RouteMapUtil.MapIconType.VIA3
-                3 -> RouteMapUtil.MapIconType.VIA4
-                else -> RouteMapUtil.MapIconType.VIA5
+                0 -> TWMapUtil.MapIconType.VIA1
+                1 -> TWMapUtil.MapIconType.VIA2
+                2 -> TWMapUtil.MapIconType.VIA3
+                3 -> TWMapUtil.MapIconType.VIA4
+                else -> TWMapUtil.MapIconType.VIA5
             }
             addPointIcon(
                 point.regSrchRpX * 1.2,
