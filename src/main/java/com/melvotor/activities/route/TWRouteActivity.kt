@@ -39,7 +39,7 @@ import com.melvotor.adapter.route.RouteCoreUtil
 import com.melvotor.adapter.route.RouteErrorCode
 import com.melvotor.adapter.route.RouteListListener
 import com.melvotor.adapter.route.RouteListener
-import com.melvotor.adapter.route.RouteOption
+import com.melvotor.adapter.route.RouteOptions2
 import com.melvotor.adapter.route.RouteOptionItem
 import com.melvotor.adapter.route.RouteRequestParams
 import com.melvotor.adapter.route.RouteSearchClient
@@ -359,13 +359,13 @@ class TWRouteActivity : PointSaveActivity() {
         popupIndex = index
         var selectingOption = ""
         if (index == routeIndex) {
-            val title = RouteOption.toTitle(routes.getOrNull(routeIndex)?.optiontype)
+            val title = RouteOptions2.toLabel(routes.getOrNull(routeIndex)?.optiontype)
             if (title != null) {
                 selectingOption = title
             }
         }
         val optionList = routes.map { it.optiontype }
-        val option1 = optionList.map { RouteOption.toTitle(it) }
+        val option1 = optionList.map { RouteOptions2.toLabel(it) }
         val list = listOf("가장 빠름", "에어 추천", "무료도로", "큰길 위주", "이륜차 도로", "고속도로 위주", "최단거리")
             .filter { it != selectingOption }
             .map {
@@ -408,7 +408,7 @@ class TWRouteActivity : PointSaveActivity() {
                 bottomPopup?.dismiss()
                 bottomPopup = null
                 val title = list.getOrNull(i)?.title?.toString() ?: ""
-                val opt = RouteOption.toOptionType(title)
+                val opt = RouteOptions2.toOptionKey(title)
                 // A title with no option type does nothing beyond closing the popup.
                 if (opt.isEmpty()) {
                     return@setItemClickListener
