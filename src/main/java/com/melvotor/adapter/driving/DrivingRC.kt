@@ -1401,7 +1401,7 @@ class DrivingRC {
         fun rerouteWithOption(rc: RouteCore, optionType: String, isInit: Boolean): RouteResult {
             val nowPoint = RouteCoreUtil2.getCurrentLocationPoint()
             val goal = rc.getGoal() ?: return RouteResult(null, RouteErrorCode.FAIL, "")
-            val tollOption = RouteCoreUtil2.getTollOptions()
+            val tollOption = RouteCoreUtil2.getTollPassedInfo()
             val vias = rc.getVia()
             val remainDist = instance.remainDist
             val remainTime = instance.getRemainTime()
@@ -1411,8 +1411,8 @@ class DrivingRC {
                 vias,
                 optionType,
                 "",
-                tollOption.tollType,
-                tollOption.tollIdx,
+                tollOption.type,
+                tollOption.index,
                 6,
                 remainDist = remainDist,
                 remainTime = remainTime
@@ -1434,7 +1434,7 @@ class DrivingRC {
 
             val nowPoint = RouteCoreUtil2.getCurrentLocationPoint()
             val goal = oldRC.getGoal() ?: return RouteResult(null, RouteErrorCode.FAIL, "")
-            val tollOption = RouteCoreUtil2.getTollOptions()
+            val tollOption = RouteCoreUtil2.getTollPassedInfo()
             val vias = oldRC.getVia()
             val remainDist = instance.remainDist
             val remainTime = instance.getRemainTime()
@@ -1444,8 +1444,8 @@ class DrivingRC {
                 vias,
                 tollExpCodeContainer,
                 searchOptionNew,
-                tollOption.tollType,
-                tollOption.tollIdx,
+                tollOption.type,
+                tollOption.index,
                 3,
                 remainDist = remainDist,
                 remainTime = remainTime
@@ -1466,7 +1466,7 @@ class DrivingRC {
 
             val nowPoint = RouteCoreUtil2.getCurrentLocationPoint()
             val goal = oldRC.getGoal() ?: return RouteResult(null, RouteErrorCode.FAIL, "")
-            val tollOption = RouteCoreUtil2.getTollOptions()
+            val tollOption = RouteCoreUtil2.getTollPassedInfo()
 
             // The current point's position on the old route becomes the start link index of the
             // new request.
@@ -1480,8 +1480,8 @@ class DrivingRC {
                 vias,
                 tollExpCodeContainer,
                 searchOptionNew,
-                tollOption.tollType,
-                tollOption.tollIdx,
+                tollOption.type,
+                tollOption.index,
                 searchMode,
                 myPos,
                 remainDist,
