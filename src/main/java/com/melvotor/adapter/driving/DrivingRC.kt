@@ -285,7 +285,7 @@ class DrivingRC {
     }
 
     fun getRouteBarTraffic(): Array<RCBarLinkTrf>? {
-        return RouteCoreUtil2.getRouteBarTraffic(routeCore)
+        return RouteCoreUtil2.getTrafficBarSummary(routeCore)
     }
 
     fun getTrafficColors(): IntArray? {

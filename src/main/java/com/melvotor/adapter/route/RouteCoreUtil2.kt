@@ -781,7 +781,7 @@ class RouteCoreUtil2 {
         }
 
         @JvmStatic
-        fun getTrafficBarSummary(core: RouteCore?): Array<BarSummaryTraffic>? {
+        fun getTrafficBarSummary(core: RouteCore?): Array<RCBarLinkTrf>? {
             return core?.barSummaryTrf
         }
 
