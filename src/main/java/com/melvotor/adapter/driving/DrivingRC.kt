@@ -340,7 +340,7 @@ class DrivingRC {
     }
 
     fun getRoadEvents(): ArrayList<RoadEvent>? {
-        return RouteCoreUtil2.getRoadEvents(routeCore)
+        return RouteCoreUtil2.getRoadEventList(routeCore)
     }
 
     fun getOilInfos(): List<OilInfo>? {

@@ -37,7 +37,7 @@ import com.melvotor.adapter.guide.data.LinkMatch
 import com.melvotor.adapter.location.LocationProvider
 import com.melvotor.adapter.map.MapManager
 import com.melvotor.adapter.recentpositions.RecentPositionManager
-import com.melvotor.adapter.roadevent.data.RoadEventItem
+import com.melvotor.adapter.roadevent.data.RoadEvent
 import com.melvotor.adapter.route.RouteData
 import com.melvotor.adapter.route.data.RouteLink
 import com.melvotor.adapter.route.data.RoutePos
@@ -487,15 +487,15 @@ class RouteCoreUtil2 {
          * Returns null when both lists are empty or missing.
          */
         @JvmStatic
-        fun getRoadEventList(core: RouteCore?): ArrayList<RoadEventItem>? {
+        fun getRoadEventList(core: RouteCore?): ArrayList<RoadEvent>? {
             if (core == null) return null
             if (core.eventOtherList?.size ?: 0 > 0) {
-                return core.eventOtherList?.map { t0 -> RoadEventItem(t0) }?.let { java.util.ArrayList(it) }
+                return core.eventOtherList?.map { t0 -> RoadEvent(t0) }?.let { java.util.ArrayList(it) }
             } else if (core.eventlist?.size ?: 0 > 0) {
-                val eventList = ArrayList<RoadEventItem>()
+                val eventList = ArrayList<RoadEvent>()
                 if (core.eventlist != null) {
                     for ((idx0, itemT0) in core.eventlist!!.withIndex()) {
-                        val eventDPItem = RoadEventItem(itemT0)
+                        val eventDPItem = RoadEvent(itemT0)
                         val posX = eventDPItem.posX
                         val posY = eventDPItem.posY
                         // 이벤트 좌표(1/100000 도)를 DP 좌표로 변환
