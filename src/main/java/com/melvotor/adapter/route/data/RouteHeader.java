@@ -604,16 +604,16 @@ public class RouteHeader implements Cloneable {
     }
 
     /**
-     * One section record: start index, end index, name index, one flag byte, then one byte of
+     * One section record: x, y (the point where it begins), name index, one flag byte, then one byte of
      * padding.
      */
     public final TollEntry readSection(DataInputStream is) throws IOException {
 
         TollEntry entry = new TollEntry();
 
-        entry.startIndex = BinaryReader.readIntLE(is);
+        entry.x = BinaryReader.readIntLE(is);
 
-        entry.endIndex = BinaryReader.readIntLE(is);
+        entry.y = BinaryReader.readIntLE(is);
 
         entry.nameIndex = BinaryReader.readShortLE(is);
 

@@ -2,8 +2,8 @@ package com.melvotor.adapter.route.data;
 
 public class TollEntry {
 
-	public int startIndex;
-	public int endIndex;
+	public int x;
+	public int y;
 	public int nameIndex; //여기에서 지정한 인덱스를 기반으로 섹션이름들 데이터에서 사용할 이름을 찾을 수 있다.
 	public int flagBits;
 	public boolean flagOne;
