@@ -39,7 +39,7 @@ import com.melvotor.adapter.route.RouteCoreUtil
 import com.melvotor.adapter.route.RouteErrorCode
 import com.melvotor.adapter.route.RouteListListener
 import com.melvotor.adapter.route.RouteListener
-import com.melvotor.adapter.route.RouteOption
+import com.melvotor.adapter.route.RouteOptions2
 import com.melvotor.adapter.route.RouteOptionItem
 import com.melvotor.adapter.route.RouteRequestParams
 import com.melvotor.adapter.route.RouteSearchClient
@@ -359,13 +359,13 @@ class TWRouteActivity : PointSaveActivity() {
         popupIndex = index
         var selectingOption = ""
         if (index == routeIndex) {
-            val title = RouteOption.toTitle(routes.getOrNull(routeIndex)?.optiontype)
+            val title = RouteOptions2.toLabel(routes.getOrNull(routeIndex)?.optiontype)
             if (title != null) {
                 selectingOption = title
             }
         }
         val optionList = routes.map { it.optiontype }
-        val option1 = optionList.map { RouteOption.toTitle(it) }
+        val option1 = optionList.map { RouteOptions2.toLabel(it) }
         val list = listOf("가장 빠름", "에어 추천", "무료도로", "큰길 위주", "이륜차 도로", "고속도로 위주", "최단거리")
             .filter { it != selectingOption }
             .map {
@@ -408,7 +408,7 @@ class TWRouteActivity : PointSaveActivity() {
                 bottomPopup?.dismiss()
                 bottomPopup = null
                 val title = list.getOrNull(i)?.title?.toString() ?: ""
-                val opt = RouteOption.toOptionType(title)
+                val opt = RouteOptions2.toOptionKey(title)
                 // A title with no option type does nothing beyond closing the popup.
                 if (opt.isEmpty()) {
                     return@setItemClickListener
@@ -855,18 +855,18 @@ class TWRouteActivity : PointSaveActivity() {
         // Markers are added before the result is checked, so they are drawn even when the error
         // dialog follows.
         val result = initialStarter(intent)
-        mapView.addMarker(start.regSrchRpX * 1.2, start.regSrchRpY, RouteMarker.Type.START)
-        mapView.addMarker(goal.regSrchRpX * 1.2, goal.regSrchRpY, RouteMarker.Type.END)
+        mapView.addPointIcon(start.regSrchRpX * 1.2, start.regSrchRpY, TWMapUtil.MapIconType.START)
+        mapView.addPointIcon(goal.regSrchRpX * 1.2, goal.regSrchRpY, TWMapUtil.MapIconType.END)
         // Via points past the fourth all use the VIA5 marker.
         viaPoints.forEachIndexed { index, point ->
             val type = when (index) {
-                0 -> RouteMarker.Type.VIA1
-                1 -> RouteMarker.Type.VIA2
-                2 -> RouteMarker.Type.VIA3
-                3 -> RouteMarker.Type.VIA4
-                else -> RouteMarker.Type.VIA5
+                0 -> TWMapUtil.MapIconType.VIA1
+                1 -> TWMapUtil.MapIconType.VIA2
+                2 -> TWMapUtil.MapIconType.VIA3
+                3 -> TWMapUtil.MapIconType.VIA4
+                else -> TWMapUtil.MapIconType.VIA5
             }
-            mapView.addMarker(point.regSrchRpX * 1.2, point.regSrchRpY, type)
+            mapView.addPointIcon(point.regSrchRpX * 1.2, point.regSrchRpY, type)
         }
         // The group drive button is hidden whenever via points exist.
         if (viaPoints.size > 0) {
@@ -1053,18 +1053,18 @@ class TWRouteActivity : PointSaveActivity() {
             if (viaPoints1 != null) {
                 viaPoints = viaPoints1
             }
-            mapView.addMarker(start.regSrchRpX * 1.2, start.regSrchRpY, RouteMarker.Type.START)
+            mapView.addPointIcon(start.regSrchRpX * 1.2, start.regSrchRpY, TWMapUtil.MapIconType.START)
             viaPoints.forEachIndexed { index, it ->
                 val type = when (index) {
-                    0 -> RouteMarker.Type.VIA1
-                    1 -> RouteMarker.Type.VIA2
-                    2 -> RouteMarker.Type.VIA3
-                    3 -> RouteMarker.Type.VIA4
-                    else -> RouteMarker.Type.VIA5
+                    0 -> TWMapUtil.MapIconType.VIA1
+                    1 -> TWMapUtil.MapIconType.VIA2
+                    2 -> TWMapUtil.MapIconType.VIA3
+                    3 -> TWMapUtil.MapIconType.VIA4
+                    else -> TWMapUtil.MapIconType.VIA5
                 }
-                mapView.addMarker(it.regSrchRpX * 1.2, it.regSrchRpY, type)
+                mapView.addPointIcon(it.regSrchRpX * 1.2, it.regSrchRpY, type)
             }
-            mapView.addMarker(goal.regSrchRpX * 1.2, goal.regSrchRpY, RouteMarker.Type.END)
+            mapView.addPointIcon(goal.regSrchRpX * 1.2, goal.regSrchRpY, TWMapUtil.MapIconType.END)
             val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             if (viaPoints.size > 0) {
                 mapView.setDPLevelNoDelay(12)

@@ -21,7 +21,6 @@ import com.melvotor.adapter.guide.RoadInfo
 import com.melvotor.adapter.location.LocationInfo
 import com.melvotor.adapter.location.LocationManager2
 import com.melvotor.adapter.roadevent.data.RoadEvent
-import com.melvotor.adapter.route.GroupDriveData
 import com.melvotor.adapter.route.GroupFriends
 import com.melvotor.adapter.route.GroupShortLink
 import com.melvotor.adapter.route.OilInfo
@@ -197,7 +196,7 @@ class DrivingRC {
     }
 
     fun getFriendRouteItems(context: Context?): List<TWFriend> {
-        return RouteCoreUtil2.getFriendRouteItems(context, routeCore, false)
+        return RouteCoreUtil2.getFriendEntries(context, routeCore, includeAll = false)
     }
 
     fun saveStartTime() {
@@ -241,7 +240,7 @@ class DrivingRC {
             }
         }
 
-        RouteCoreUtil2.showGroupDriving(activity, rc)
+        RouteCoreUtil2.shareGroupDriveLink(activity, rc)
     }
 
     fun getRouteName(): String {
@@ -249,7 +248,7 @@ class DrivingRC {
     }
 
     fun getAllFriendRouteItems(context: Context?): List<TWFriend> {
-        return RouteCoreUtil2.getFriendRouteItems(context, routeCore, true)
+        return RouteCoreUtil2.getFriendEntries(context, routeCore, includeAll = true)
     }
 
     /**
@@ -286,7 +285,7 @@ class DrivingRC {
     }
 
     fun getRouteBarTraffic(): Array<RCBarLinkTrf>? {
-        return RouteCoreUtil2.getRouteBarTraffic(routeCore)
+        return RouteCoreUtil2.getTrafficBarSummary(routeCore)
     }
 
     fun getTrafficColors(): IntArray? {
@@ -341,7 +340,7 @@ class DrivingRC {
     }
 
     fun getRoadEvents(): ArrayList<RoadEvent>? {
-        return RouteCoreUtil2.getRoadEvents(routeCore)
+        return RouteCoreUtil2.getRoadEventList(routeCore)
     }
 
     fun getOilInfos(): List<OilInfo>? {
@@ -476,7 +475,7 @@ class DrivingRC {
 
         var friendsNum = 0
         if (groupFriends != null) {
-            friendsNum = groupFriends.friendList()?.filter { it.isMine() && it.isLeader() }?.size ?: 0
+            friendsNum = groupFriends.friendList()?.filter { it.isMine() && it.isLeader }?.size ?: 0
         }
         return (friendsNum > 0)
     }
@@ -492,7 +491,7 @@ class DrivingRC {
     fun hasLeader(groupFriends: GroupFriends?): Boolean {
         var friendsNum = 0
         if (groupFriends != null) {
-            friendsNum = groupFriends.friendList()?.filter { it.isMine() && it.isLeader() }?.size ?: 0
+            friendsNum = groupFriends.friendList()?.filter { it.isMine() && it.isLeader }?.size ?: 0
         }
         return (friendsNum > 0)
     }
@@ -1301,7 +1300,7 @@ class DrivingRC {
         }
     }
 
-    private class GroupSocialProvider(private val groupDriveData: GroupDriveData, private val drivingRC: DrivingRC, private val goal: RPoint) : RouteSummary {
+    private class GroupSocialProvider(private val groupDriveData: GroupShortLink, private val drivingRC: DrivingRC, private val goal: RPoint) : RouteSummary {
 
         override fun remainDistance(): Int {
             return drivingRC.remainDist
@@ -1402,7 +1401,7 @@ class DrivingRC {
         fun rerouteWithOption(rc: RouteCore, optionType: String, isInit: Boolean): RouteResult {
             val nowPoint = RouteCoreUtil2.getCurrentLocationPoint()
             val goal = rc.getGoal() ?: return RouteResult(null, RouteErrorCode.FAIL, "")
-            val tollOption = RouteCoreUtil2.getTollOptions()
+            val tollOption = RouteCoreUtil2.getTollPassedInfo()
             val vias = rc.getVia()
             val remainDist = instance.remainDist
             val remainTime = instance.getRemainTime()
@@ -1412,8 +1411,8 @@ class DrivingRC {
                 vias,
                 optionType,
                 "",
-                tollOption.tollType,
-                tollOption.tollIdx,
+                tollOption.type,
+                tollOption.index,
                 6,
                 remainDist = remainDist,
                 remainTime = remainTime
@@ -1435,7 +1434,7 @@ class DrivingRC {
 
             val nowPoint = RouteCoreUtil2.getCurrentLocationPoint()
             val goal = oldRC.getGoal() ?: return RouteResult(null, RouteErrorCode.FAIL, "")
-            val tollOption = RouteCoreUtil2.getTollOptions()
+            val tollOption = RouteCoreUtil2.getTollPassedInfo()
             val vias = oldRC.getVia()
             val remainDist = instance.remainDist
             val remainTime = instance.getRemainTime()
@@ -1445,8 +1444,8 @@ class DrivingRC {
                 vias,
                 tollExpCodeContainer,
                 searchOptionNew,
-                tollOption.tollType,
-                tollOption.tollIdx,
+                tollOption.type,
+                tollOption.index,
                 3,
                 remainDist = remainDist,
                 remainTime = remainTime
@@ -1467,7 +1466,7 @@ class DrivingRC {
 
             val nowPoint = RouteCoreUtil2.getCurrentLocationPoint()
             val goal = oldRC.getGoal() ?: return RouteResult(null, RouteErrorCode.FAIL, "")
-            val tollOption = RouteCoreUtil2.getTollOptions()
+            val tollOption = RouteCoreUtil2.getTollPassedInfo()
 
             // The current point's position on the old route becomes the start link index of the
             // new request.
@@ -1481,8 +1480,8 @@ class DrivingRC {
                 vias,
                 tollExpCodeContainer,
                 searchOptionNew,
-                tollOption.tollType,
-                tollOption.tollIdx,
+                tollOption.type,
+                tollOption.index,
                 searchMode,
                 myPos,
                 remainDist,
@@ -1566,7 +1565,7 @@ class DrivingRC {
                     }
                 }
 
-                RouteCoreUtil2.showGroupDriving(activity, b1.routeCore)
+                RouteCoreUtil2.shareGroupDriveLink(activity, b1.routeCore)
 
                 b1.lastGroupUpdateTime = 0
                 b1.groupAlertShown = false

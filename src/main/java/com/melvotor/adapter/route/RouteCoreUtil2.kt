@@ -32,12 +32,14 @@ import com.melvotor.adapter.driving.DrivingRC
 import com.melvotor.adapter.guide.GuideEngine
 import com.melvotor.adapter.guide.Guidance
 import com.melvotor.adapter.guide.NaviRoadInfo
+import com.melvotor.adapter.guide.RoadInfo
 import com.melvotor.adapter.guide.data.LinkMatch
 import com.melvotor.adapter.location.LocationProvider
 import com.melvotor.adapter.map.MapManager
 import com.melvotor.adapter.recentpositions.RecentPositionManager
-import com.melvotor.adapter.roadevent.data.RoadEventItem
+import com.melvotor.adapter.roadevent.data.RoadEvent
 import com.melvotor.adapter.route.RouteData
+import com.melvotor.adapter.route.data.RouteLink
 import com.melvotor.adapter.route.data.RoutePos
 import com.melvotor.adapter.route.data.RouteSection
 import com.melvotor.adapter.route.data.RouteTable
@@ -485,15 +487,15 @@ class RouteCoreUtil2 {
          * Returns null when both lists are empty or missing.
          */
         @JvmStatic
-        fun getRoadEventList(core: RouteCore?): ArrayList<RoadEventItem>? {
+        fun getRoadEventList(core: RouteCore?): ArrayList<RoadEvent>? {
             if (core == null) return null
             if (core.eventOtherList?.size ?: 0 > 0) {
-                return core.eventOtherList?.map { t0 -> RoadEventItem(t0) }?.let { java.util.ArrayList(it) }
+                return core.eventOtherList?.map { t0 -> RoadEvent(t0) }?.let { java.util.ArrayList(it) }
             } else if (core.eventlist?.size ?: 0 > 0) {
-                val eventList = ArrayList<RoadEventItem>()
+                val eventList = ArrayList<RoadEvent>()
                 if (core.eventlist != null) {
                     for ((idx0, itemT0) in core.eventlist!!.withIndex()) {
-                        val eventDPItem = RoadEventItem(itemT0)
+                        val eventDPItem = RoadEvent(itemT0)
                         val posX = eventDPItem.posX
                         val posY = eventDPItem.posY
                         // 이벤트 좌표(1/100000 도)를 DP 좌표로 변환
@@ -688,6 +690,16 @@ class RouteCoreUtil2 {
         }
 
         @JvmStatic
+        fun getStartName(core: RouteCore?): String {
+            return core?.start?.name ?: ""
+        }
+
+        @JvmStatic
+        fun getRouteName(core: RouteCore?): String {
+            return core?.rtbl?.getHeader()?.getRouteName() ?: ""
+        }
+
+        @JvmStatic
         fun getGoalRPoint(core: RouteCore?): RPoint? {
             return core?.goal
         }
@@ -740,12 +752,36 @@ class RouteCoreUtil2 {
         }
 
         @JvmStatic
+        fun getStartPosition(core: RouteCore?): Point? {
+            return core?.rtbl?.getRouteStartPoint()
+        }
+
+        @JvmStatic
+        fun getLastPosition(core: RouteCore?): Point? {
+            return core?.rtbl?.getRouteEndPoint()
+        }
+
+        @JvmStatic
+        fun getRouteLinks(core: RouteCore?): ArrayList<RouteLink>? {
+            return core?.rtbl?.getLinkList()
+        }
+
+        /**
+         * Index of the route link with the given map id, link id and direction, searched from just
+         * before prevIdx; -1 without a route table or a match.
+         */
+        @JvmStatic
+        fun findLinkIndex(core: RouteCore?, mapid: Short, linkid: Short, dir: Short, prevIdx: Int): Int {
+            return core?.rtbl?.findLinkIndex(mapid, linkid, dir, prevIdx) ?: -1
+        }
+
+        @JvmStatic
         fun getDpEngineTraffic(core: RouteCore?): IntArray? {
             return core?.dpEngineTrf
         }
 
         @JvmStatic
-        fun getTrafficBarSummary(core: RouteCore?): Array<BarSummaryTraffic>? {
+        fun getTrafficBarSummary(core: RouteCore?): Array<RCBarLinkTrf>? {
             return core?.barSummaryTrf
         }
 
@@ -1157,6 +1193,11 @@ class RouteCoreUtil2 {
                 info.SetCtrSortFlag(box.getString("CTR_SORT_FLAG") ?: "")
             }
             return info
+        }
+
+        @JvmStatic
+        fun getRoadInfos(core: RouteCore?): List<RoadInfo>? {
+            return core?.roadInfos?.toList()
         }
 
         @JvmStatic
