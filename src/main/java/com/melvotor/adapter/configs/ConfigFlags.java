@@ -43,7 +43,7 @@ public class ConfigFlags {
      */
     public static boolean isConfigKey318AndNotEmpty(Context context) {
         boolean ret = (boolean) ConfigCache.getInstance().get(ConfigKeys.CONFIG_KEY_318, true);
-        boolean isEmpty = DrivingRC.getInstance().getList(context).isEmpty();
+        boolean isEmpty = DrivingRC.getInstance().getFriendRouteItems(context).isEmpty();
 
         return ret && !isEmpty;
     }

@@ -40,7 +40,7 @@ public class CoreConfigHelper {
         // Default true: with the flag never set, the result depends only on whether any friends
         // are returned.
         isSetShowPopup = (boolean) CoreConfigAdapter.GetInstance().Get(CoreConfigDef.CONFIG_BOOLEAN_SHOW_GROUP, true);
-        boolean hasGroupMember = !(DrivingRC.getInstance().getTWFriends(context).isEmpty());
+        boolean hasGroupMember = !(DrivingRC.getInstance().getFriendRouteItems(context).isEmpty());
 
         return isSetShowPopup && hasGroupMember;
     }

@@ -35,7 +35,7 @@ public class ServiceGateAdapter {
         req.setGp_ver(gpVer);
         req.setClause_ver(clauseVer);
         req.setChannel("NOR");
-        new RequestEngine<ResServiceGate>().requestForString(req, new ServiceGateCallback(this,handler));
+        new RequestEngine<String>().requestForString(req, new ServiceGateCallback(this,handler));
     }
 
     /**

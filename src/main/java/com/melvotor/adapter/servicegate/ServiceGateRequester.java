@@ -38,7 +38,7 @@ public class ServiceGateRequester {
         requests.setClause_ver(furVersion);
         requests.setChannel("NOR");
 
-        RequestEngine<ReqServiceGate> requestEngine = new RequestEngine<>();
+        RequestEngine<String> requestEngine = new RequestEngine<>();
         requestEngine.requestForString(requests, new RequestProcessListener<String>() {
             @Override
             public void successCommand(String responseJson) {
