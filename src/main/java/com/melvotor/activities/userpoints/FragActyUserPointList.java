@@ -484,7 +484,7 @@ public class FragActyUserPointList extends PointSaveActivity
      */
     public final void initIndexer() {
         chosungIndexer = (IndexerView) findViewById( R.id.indexView );
-        chosungIndexer.setOnClickIndexBar( new IndexerView.OnIndexClickListener() {
+        chosungIndexer.setOnClickIndexBar( new IndexerView.OnClickIndexBarListener() {
 
             @Override
             public void onIndexClick(String key, int index) {

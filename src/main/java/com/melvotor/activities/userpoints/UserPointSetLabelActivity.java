@@ -108,10 +108,10 @@ public class UserPointSetLabelActivity extends BaseActivity implements OnClickLi
 
 	private void setupIndexer() {
 		indexerView = (IndexerView) findViewById(R.id.indexViewLabel);
-		indexerView.setOnClickIndexBar(new IndexerView.OnIndexBarClickListener() {
+		indexerView.setOnClickIndexBar(new IndexerView.OnClickIndexBarListener() {
 
 			@Override
-			public void onIndexBarClick(String index, int position) {
+			public void onIndexClick(String index, int position) {
 				indexerView.removeCallbacks(hideIndexerRunnable);
 				// Restart the timer so the bar hides 2 seconds after the last tap, not the first.
 				indexerView.postDelayed(hideIndexerRunnable, 2000);
