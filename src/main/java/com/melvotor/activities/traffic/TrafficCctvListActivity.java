@@ -21,7 +21,7 @@ import com.melvotor.adapter.trafficinfo.FavoriteTrafficStore;
 import com.melvotor.adapter.trafficinfo.CctvListAdapter;
 import com.melvotor.adapter.trafficinfo.data.CctvDetailObj;
 import com.melvotor.common.component.recyclerview.SnappyLinearLayoutManager;
-import com.melvotor.common.component.recyclerview.SnapPosition;
+import com.melvotor.common.component.recyclerview.SnapType;
 import com.melvotor.common.component.titleview.TitleView;
 import com.pritabex.melvotor.BaseActivity;
 import com.pritabex.melvotor.R;
@@ -112,7 +112,7 @@ public class TrafficCctvListActivity extends BaseActivity implements View.OnClic
 		cctvAdapter.setOnItemClickListener(this);
 
 		layoutManager = new SnappyLinearLayoutManager(this);
-		layoutManager.setSnapPosition(SnapPosition.START);
+		layoutManager.setSnapType(SnapType.START);
 
 		int orientation = getResources().getConfiguration().orientation;
 		isLandscape = (orientation == Configuration.ORIENTATION_LANDSCAPE);
