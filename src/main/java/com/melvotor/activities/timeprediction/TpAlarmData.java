@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.talrevia.mapsdk.vj3;
-import com.talrevia.mapsdk.x95;
+import com.pritabex.melvotor.NaviObj;
 import com.melvotor.adapter.routepoint.RPointInfo;
 
 import java.text.DateFormatSymbols;
@@ -19,7 +19,7 @@ import java.util.TimeZone;
  * milliseconds, two alarm values and a notification id. Its interface getters also supply the row
  * text.
  */
-public class TpAlarmData implements x95, Parcelable, vj3 {
+public class TpAlarmData implements NaviObj, Parcelable, vj3 {
     public static final Parcelable.Creator<TpAlarmData> CREATOR =
             new Parcelable.Creator<TpAlarmData>() {
                 @Override

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.talrevia.mapsdk.vj3;
-import com.talrevia.mapsdk.x95;
+import com.pritabex.melvotor.NaviObj;
 import com.melvotor.adapter.routepoint.RPointInfo;
 
 import java.text.DateFormatSymbols;
@@ -18,7 +18,7 @@ import java.util.TimeZone;
  * Holds a start, a goal, an ordered list of via points and a start time in epoch milliseconds. The
  * getters return the live instances, so edits through them change this set.
  */
-public class RoutePointSet implements x95, Parcelable, vj3 {
+public class RoutePointSet implements NaviObj, Parcelable, vj3 {
     private RPointInfo startPoint;
     private RPointInfo goalPoint;
     private ArrayList<RPointInfo> viaPoints;

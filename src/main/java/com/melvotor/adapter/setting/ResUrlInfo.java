@@ -3,12 +3,12 @@ package com.melvotor.adapter.setting;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.x95;
+import com.pritabex.melvotor.NaviObj;
 
 /**
  * A named URL path, restored from a Parcel.
  */
-public class ResUrlInfo implements x95, Parcelable {
+public class ResUrlInfo implements NaviObj, Parcelable {
 
 	public ResUrlInfo(Parcel parcel) {
 		url_name = parcel.readString();

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.talrevia.mapsdk.lb3;
-import com.talrevia.mapsdk.x95;
+import com.pritabex.melvotor.NaviObj;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -14,7 +14,7 @@ import java.util.TimeZone;
  * Detail row of a drive record. Equality goes by reg_id alone, so two rows with the same id but
  * different addresses or times compare equal.
  */
-public class DriveHistoryDetailObj extends DriveHistoryObj implements x95, Parcelable
+public class DriveHistoryDetailObj extends DriveHistoryObj implements NaviObj, Parcelable
 {
     String reg_id, start_addr, end_addr, start_dt, end_dt;
 

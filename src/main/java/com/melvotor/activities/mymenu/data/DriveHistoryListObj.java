@@ -3,7 +3,7 @@ package com.melvotor.activities.mymenu.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.x95;
+import com.pritabex.melvotor.NaviObj;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -12,7 +12,7 @@ import java.util.TimeZone;
 /**
  * One row of the drive history list. type decides how getTitleText renders date.
  */
-public class DriveHistoryListObj extends DriveHistoryObj implements x95, Parcelable
+public class DriveHistoryListObj extends DriveHistoryObj implements NaviObj, Parcelable
 {
     public final static int TYPE_TOP_AREA = 0;
     public final static int TYPE_DAYS_DATA = 1; // 일일 데이터

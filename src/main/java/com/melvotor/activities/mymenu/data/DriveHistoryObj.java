@@ -3,13 +3,13 @@ package com.melvotor.activities.mymenu.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.x95;
+import com.pritabex.melvotor.NaviObj;
 
 /**
  * Common base for drive history rows. It carries no state, so its parcel form is empty and
  * subclasses have nothing of it to read or write.
  */
-public class DriveHistoryObj implements x95, Parcelable
+public class DriveHistoryObj implements NaviObj, Parcelable
 {
     public DriveHistoryObj()
     {

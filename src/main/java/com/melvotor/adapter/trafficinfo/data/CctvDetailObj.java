@@ -3,14 +3,14 @@ package com.melvotor.adapter.trafficinfo.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.x95;
+import com.pritabex.melvotor.NaviObj;
 
 /**
  * Parcelable holder for one CCTV's detail strings. The no-arg constructor sets every field to "",
  * but the Parcel constructor takes whatever was written, so a null written stays null after
  * unparcelling.
  */
-public class CctvDetailObj implements Parcelable, x95 {
+public class CctvDetailObj implements Parcelable, NaviObj {
     String id;
     String cctv_id;
     String cctv_name;

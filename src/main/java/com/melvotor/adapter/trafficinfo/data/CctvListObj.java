@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.talrevia.mapsdk.x95;
+import com.pritabex.melvotor.NaviObj;
 import com.talrevia.mapsdk.xs8;
 
 /**
  * List row for one CCTV. The no-arg constructor leaves the strings null and the ints 0.
  */
-public class CctvListObj extends xs8 implements Parcelable, x95 {
+public class CctvListObj extends xs8 implements Parcelable, NaviObj {
 
     String id;
     int cctv_id;
