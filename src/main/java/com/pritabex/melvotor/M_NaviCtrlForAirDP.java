@@ -8,7 +8,7 @@ import com.tw.quavato.AdminManager;
  * Only init state, status, region name and route-plan cancel do anything; the other calls are
  * no-ops.
  */
-public class M_NaviCtrlForAirDP implements ITFNaviCtrlForAirDP
+public class M_NaviCtrlForAirDP implements ITFNaviCtrlForAirDP, NavigationView
 {
 	NaviMainThread mainThread = null;
 

@@ -2190,7 +2190,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 		checkBuildUpdated(getResources());
 		migrateSettings();
-		mapAdapter.setNaviCtrl(new NaviCtrlAdapter(coreController));
+		mapAdapter.setNaviCtrl(new M_NaviCtrlForAirDP(coreController));
 		pendingListener = new DrivingMessageHandler(coreController, mmcAdapter, mapAdapter, mapController);
 
 		MainMessage trafficMessage = new MainMessage();

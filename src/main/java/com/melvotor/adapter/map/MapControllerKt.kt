@@ -7,5 +7,5 @@ import com.pritabex.melvotor.map.MapController
  * Overwrites any frame rate set earlier on this controller.
  */
 fun MapController.applyHighFps() {
-    this.FPS = FrameRate.HIGH.fps
+    this.setFPS(FrameRate.HIGH.fps)
 }

@@ -12,7 +12,7 @@ import air.component.NaviTextView
 
 import unnamed.AroundAttractionClickListener
 
-class AroundAttractionCardViewHolder(view: View, cardType: TWCardType) :
+class AroundAttractionCardViewHolder(view: View, cardType: CardType) :
     CardViewHolder(view, cardType) {
 
     private val adminNameView =

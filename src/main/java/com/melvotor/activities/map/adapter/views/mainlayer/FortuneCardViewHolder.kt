@@ -15,7 +15,7 @@ import unnamed.OpenUrlClickListener
 
 class FortuneCardViewHolder(
         view : View,
-        cardType: TWCardType
+        cardType: CardType
 ) : CardViewHolder(view, cardType) {
     private val tvScore = view.findViewById<NaviTextView>(R.id.tv_main_layer_card_fortune_score)
     private val tvDescription = view.findViewById<NaviTextView>(R.id.tv_main_layer_card_fortune_desc)

@@ -18,7 +18,7 @@ import java.util.TimeZone
  */
 class MileDrivingHistoryCardViewHolder(
     view: View,
-    cardType: TWCardType
+    cardType: CardType
 ) : CardViewHolder(view, cardType) {
     private class HistoryClickListener(private val holder: MileDrivingHistoryCardViewHolder) :
         View.OnClickListener {

@@ -16,7 +16,7 @@ import air.component.NaviTextView
  */
 class MileDrivingScoreCardViewHolder(
     view: View,
-    cardType: TWCardType
+    cardType: CardType
 ) : CardViewHolder(view, cardType) {
 
     private class ScoreClickListener(private val holder: MileDrivingScoreCardViewHolder) :

@@ -22,7 +22,7 @@ import kotlin.math.abs
  */
 class MileSummaryCardViewHolder(
     view: View,
-    cardType: TWCardType
+    cardType: CardType
 ) : CardViewHolder(view, cardType) {
     private val titleText = view.findViewById<NaviTextView>(R.id.tv_main_layer_card_mile_summary_title)
     private val loginIcon = view.findViewById<ImageView>(R.id.iv_main_layer_card_mile_summary_login)

@@ -21,7 +21,7 @@ import unnamed.SignedOutCardClickListener
 import unnamed.TotalDateTypeClickListener
 import unnamed.WeekDateTypeClickListener
 
-class MileSummaryCardViewHolderV2(view: View, cardType: TWCardType) : CardViewHolder(view, cardType) {
+class MileSummaryCardViewHolderV2(view: View, cardType: CardType) : CardViewHolder(view, cardType) {
 
     private val title: NaviTextView = view.findViewById(R.id.tv_main_layer_card_mile_summary_title)
     private val loginIcon: ImageView = view.findViewById(R.id.iv_main_layer_card_mile_summary_login)

@@ -10,7 +10,7 @@ import com.pritabex.melvotor.R
 import java.text.DecimalFormat
 import air.component.NaviTextView
 
-class MileTodayCardViewHolder(view: View, cardType: TWCardType) : CardViewHolder(view, cardType) {
+class MileTodayCardViewHolder(view: View, cardType: CardType) : CardViewHolder(view, cardType) {
 
     private val pointView: NaviTextView = view.findViewById(R.id.tv_main_layer_card_mile_today_point)
     private val descriptionView: NaviTextView = view.findViewById(R.id.tv_main_layer_card_mile_today_description)

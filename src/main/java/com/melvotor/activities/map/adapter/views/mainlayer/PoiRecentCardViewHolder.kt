@@ -17,7 +17,7 @@ import air.component.NaviTextView
  * Shows the first four recent points in list order, one per slot; any extra points are ignored
  * here.
  */
-class PoiRecentCardViewHolder(view: View, cardType: TWCardType) : CardViewHolder(view, cardType) {
+class PoiRecentCardViewHolder(view: View, cardType: CardType) : CardViewHolder(view, cardType) {
     private val titleView = view.findViewById<NaviTextView>(R.id.tv_main_layer_card_poi_recent_title)
 
     private val imageViews = listOf<ImageView>(

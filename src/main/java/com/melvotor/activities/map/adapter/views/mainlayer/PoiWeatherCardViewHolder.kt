@@ -19,7 +19,7 @@ import unnamed.RouteClickListener
 import unnamed.RouteFailRunnable
 import unnamed.RouteTimeRunnable
 
-class PoiWeatherCardViewHolder(view: View, cardType: TWCardType) : CardViewHolder(view, cardType) {
+class PoiWeatherCardViewHolder(view: View, cardType: CardType) : CardViewHolder(view, cardType) {
     private val titleView = view.findViewById<NaviTextView>(R.id.tv_main_layer_card_poi_weather_title)
     val subTitleView = view.findViewById<NaviTextView>(R.id.tv_main_layer_card_poi_weather_sub_title)
 

@@ -125,19 +125,19 @@ enum class TWCardType {
     fun makeViewHolder(view: ConstraintLayout): CardViewHolder? {
         return when (this) {
             NONE -> null
-            MILE_SUMMARY_V2 -> MileSummaryCardViewHolderV2(view, this)
-            MILE_DRIVING_HISTORY -> MileDrivingHistoryCardViewHolder(view, this)
-            MILE_TODAY -> MileTodayCardViewHolder(view, this)
-            MILE_DRIVING_SCORE -> MileDrivingScoreCardViewHolder(view, this)
-            POI_FAVORITE -> PoiFavoriteCardViewHolder(view, this)
-            POI_HOME -> PoiWeatherCardViewHolder(view, this)
-            POI_OFFICE -> PoiWeatherCardViewHolder(view, this)
-            POI_RECENT -> PoiRecentCardViewHolder(view, this)
-            AROUND_GAS -> AroundGasCardViewHolder(view, this)
-            AROUND_ATTRACTION -> AroundAttractionCardViewHolder(view, this)
-            AROUND_GAS_MULTI -> AroundGasCardViewHolder(view, this)
-            AROUND_ATTRACTION_MULTI -> AroundAttractionCardViewHolder(view, this)
-            FORTUNE_TODAY -> FortuneCardViewHolder(view, this)
+            MILE_SUMMARY_V2 -> MileSummaryCardViewHolderV2(view, CardType.valueOf(name))
+            MILE_DRIVING_HISTORY -> MileDrivingHistoryCardViewHolder(view, CardType.valueOf(name))
+            MILE_TODAY -> MileTodayCardViewHolder(view, CardType.valueOf(name))
+            MILE_DRIVING_SCORE -> MileDrivingScoreCardViewHolder(view, CardType.valueOf(name))
+            POI_FAVORITE -> PoiFavoriteCardViewHolder(view, CardType.valueOf(name))
+            POI_HOME -> PoiWeatherCardViewHolder(view, CardType.valueOf(name))
+            POI_OFFICE -> PoiWeatherCardViewHolder(view, CardType.valueOf(name))
+            POI_RECENT -> PoiRecentCardViewHolder(view, CardType.valueOf(name))
+            AROUND_GAS -> AroundGasCardViewHolder(view, CardType.valueOf(name))
+            AROUND_ATTRACTION -> AroundAttractionCardViewHolder(view, CardType.valueOf(name))
+            AROUND_GAS_MULTI -> AroundGasCardViewHolder(view, CardType.valueOf(name))
+            AROUND_ATTRACTION_MULTI -> AroundAttractionCardViewHolder(view, CardType.valueOf(name))
+            FORTUNE_TODAY -> FortuneCardViewHolder(view, CardType.valueOf(name))
         }
     }
 

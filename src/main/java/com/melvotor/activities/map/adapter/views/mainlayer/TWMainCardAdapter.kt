@@ -41,7 +41,7 @@ class TWMainCardAdapter(private var mRecyclerView: RecyclerView) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder {
         val frameLayout =
             LayoutInflater.from(parent.context).inflate(R.layout.mainpage_card_holder, parent, false) as ConstraintLayout
-        val baseViewHolder = CardViewHolder(frameLayout, TWCardType.NONE)
+        val baseViewHolder = CardViewHolder(frameLayout, CardType.NONE)
         var holder = baseViewHolder
         // An out-of-range view type falls back to NONE, which yields a bare card.
         val type = TWCardType.values().getOrElse(viewType) { TWCardType.NONE }
