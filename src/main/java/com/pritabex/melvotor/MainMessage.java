@@ -131,6 +131,16 @@ public class MainMessage {
         this.msgType = msgType;
     }
 
+    /** Callers that pass a MainMessageType to setMsgType are setting the code. */
+    public void setMsgType(MainMessageType code) {
+        this.code = code;
+    }
+
+    /** The module number (MSG_DISPLAY ...) under the name some callers use. */
+    public void setReqModule(int msgType) {
+        this.msgType = msgType;
+    }
+
     public void setStr1(String str1) {
         this.str1 = str1;
     }
