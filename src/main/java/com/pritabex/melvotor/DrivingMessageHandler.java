@@ -42,7 +42,7 @@ import com.melvotor.adapter.guide.data.LinkAttribute;
 import com.melvotor.adapter.location.LocationService;
 import com.melvotor.adapter.log.SearchLog;
 import com.melvotor.adapter.map.MapStyleManager;
-import com.melvotor.adapter.map.MapView2;
+import com.melvotor.adapter.map.MapAdapter;
 import com.melvotor.adapter.mmc.MmcLogger;
 import com.melvotor.adapter.onair.OnAirService;
 import com.melvotor.adapter.orda.OrdaPopup;
@@ -95,7 +95,7 @@ import air.component.DialogDismissListener;
 
 public class DrivingMessageHandler {
     public NaviThread coreHolder;
-    public MapView2 mapView;
+    public MapAdapter mapView;
     public MmcLogger mmcManager;
 	public MapController2 driveScreen;
 	
@@ -122,7 +122,7 @@ public class DrivingMessageHandler {
 
     public DrivingMessageHandler(final NaviThread coreHolder,
                                   final MmcLogger mmcManager,
-                                  final MapView2 mapView,
+                                  final MapAdapter mapView,
                                   final MapController2 driveScreen) {
         this.coreHolder = coreHolder;
         this.mmcManager = mmcManager;
@@ -512,7 +512,7 @@ public class DrivingMessageHandler {
                 } else {
                     DriveSettings.setDefaultRouteColor(false);
                     mapView.getMapController().setRouteColorType(0, 0);
-                    mapView.setRouteColor(
+                    mapView.setCurRouteLineColor(
                             GuideConfig.ROUTE_COLORS[colorIdx],
                             R.color.inv_color_route_dim);
                 }
@@ -557,14 +557,14 @@ public class DrivingMessageHandler {
                 AppConfig.getInstance().put(238, Boolean.TRUE);
                 AppConfig.getInstance().put(239, Boolean.TRUE);
             } else {
-                mapView.clearRtmIcons();
+                mapView.clearRtmMapIcon();
                 mapView.setRtmMapIcon(DrivingManager.getInstance().getRtmList());
-                mapView.clearCctvIcons();
+                mapView.clearCCTVMapIcon();
                 mapView.setCCTVMapIcon(DrivingManager.getInstance().getCctvList());
             }
         } else {
-            mapView.clearCctvIcons();
-            mapView.clearRtmIcons();
+            mapView.clearCCTVMapIcon();
+            mapView.clearRtmMapIcon();
         }
     }
 
@@ -576,7 +576,7 @@ public class DrivingMessageHandler {
             return;
 
         if (NaviStatusManager.getInstance().getCurrentStatus() == AppState.MAP_MOVE)
-            mapView.refreshMapMove();
+            mapView.updateMap();
     }
 
 
@@ -597,7 +597,7 @@ public class DrivingMessageHandler {
 
     public final void onViewModeChange(final MainMessage msg) {
         if (NaviStatusManager.getInstance().getCurrentStatus() == AppState.MAP_MOVE) {
-            mapView.refreshMapMove();
+            mapView.updateMap();
         }
     }
 
@@ -664,15 +664,15 @@ public class DrivingMessageHandler {
         // CCTV icons need the traffic preference. RTM icons show with traffic on or while in
         // MAP_MOVE. Oil and EV icons are redrawn regardless.
         boolean isTraffic = PreferenceUtil.getInstance().getBoolean("keySideMenuTraffic", false);
-        mapView.clearCctvIcons();
+        mapView.clearCCTVMapIcon();
         if (isTraffic) mapView.setCCTVMapIcon(DrivingManager.getInstance().getCctvList());
 
-        mapView.clearRtmIcons();
+        mapView.clearRtmMapIcon();
         if (isTraffic || NaviStatusManager.getInstance().getCurrentStatus() == AppState.MAP_MOVE)
             mapView.setRtmMapIcon(DrivingManager.getInstance().getRtmList());
 
         mapView.clearEvcStationIcons();
-        mapView.setOilStationIcons(DrivingManager.getInstance().getOilStationList(), true);
+        mapView.setOilMapIcon(DrivingManager.getInstance().getOilStationList(), true);
         mapView.setEvcStationMapIcon(DrivingManager.getInstance().getEvcStationList());
     }
     
@@ -798,9 +798,9 @@ public class DrivingMessageHandler {
             }
 
             if (!mapView.fitToLink(GuideEngine.currentLink, iLinkID)) {
-                mapView.resetView();
+                mapView.resetMap();
                 int mapZoomLevel = (int) AppConfig.getInstance().get(249, 12);
-                mapView.setZoomLevel(mapZoomLevel, false);
+                mapView.setDPLevel(mapZoomLevel, false);
             }
         }
         // A running zoom-to-fit animation is stopped, and key 241 is cleared with it so the two
@@ -815,7 +815,7 @@ public class DrivingMessageHandler {
         // Dragging is disabled before the move so the recentre is not undone by an in-progress
         // drag. The map state is reset after the move, and the info panel is redrawn last.
         mapView.setMapDrag(false);
-        mapView.moveToCurrentPosition();
+        mapView.moveCurrentMMCPos();
         mapView.resetMapState();
         DriveInfoRenderer.refresh();
         // The route colour rule matches DP_MSG_CHANGE_ROUTE_LINE_COLOR. Either the default-colour
@@ -829,7 +829,7 @@ public class DrivingMessageHandler {
                 mapView.getMapController().setRouteColorType(0, 2);
             } else {
                 mapView.getMapController().setRouteColorType(0, 0);
-                mapView.setRouteColor(
+                mapView.setCurRouteLineColor(
                         GuideConfig.ROUTE_COLORS[routeLineColor], R.color.inv_color_route_dim);
             }
         }
@@ -837,8 +837,8 @@ public class DrivingMessageHandler {
         // traffic side-menu preference. Oil and EV icons need the EV feature to be enabled.
         boolean isDriving = DrivingManager.getInstance().hasRoute();
         if(isDriving == true){
-            mapView.clearRtmIcons();
-            mapView.clearCctvIcons();
+            mapView.clearRtmMapIcon();
+            mapView.clearCCTVMapIcon();
             boolean isTraffic = PreferenceUtil.getInstance().getBoolean("keySideMenuTraffic", false);
             if (isTraffic == true) {
                 mapView.setRtmMapIcon(DrivingManager.getInstance().getRtmList());
@@ -846,12 +846,12 @@ public class DrivingMessageHandler {
             }
             if(FeatureConfig.isEvStationEnabled(coreHolder.getNaviScreen().getContext())){
                 mapView.clearEvcStationIcons();
-                mapView.setOilStationIcons(DrivingManager.getInstance().getOilStationList(), true);
+                mapView.setOilMapIcon(DrivingManager.getInstance().getOilStationList(), true);
                 mapView.setEvcStationMapIcon(DrivingManager.getInstance().getEvcStationList());
             }
         }
         mapView.refreshRoute();
-        mapView.refreshGuideOverlays();
+        mapView.refreshOverlay();
 
         // A simulation is resumed only if key 143 showed it was not paused when this method
         // started. A normal guide return ends here.
@@ -1164,7 +1164,7 @@ public class DrivingMessageHandler {
         UIActivity.sendMessage(startNav);
 
         int mapLVL = (int) AppConfig.getInstance().get(249, 12);
-        mapView.setZoomLevel(mapLVL, false);
+        mapView.setDPLevel(mapLVL, false);
         int viewMode = SavedState.read(SavedStateKeys.Key.LAST_DP_VIEW_MODE_INFO.getName()).intValue;
 
         MainMessage toggleViewMsg = new MainMessage();
@@ -1207,7 +1207,7 @@ public class DrivingMessageHandler {
 
         driveScreen.changeMode(MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH);
         int mapZoomLevel = (int) AppConfig.getInstance().get(249, 12);
-        mapView.setZoomLevel(mapZoomLevel, false);
+        mapView.setDPLevel(mapZoomLevel, false);
         NaviStatusManager.getInstance().setRequestedStatus(AppState.GUIDE);
         AppConfig.getInstance().put(113, Boolean.TRUE);
     }
@@ -2100,8 +2100,8 @@ public class DrivingMessageHandler {
         float fPosY = msg.getValue2();
         int logType = msg.getValue3();
         if (msg.getValue1() == 0 && msg.getValue2() == 0) {
-            mapView.setGoalFlag(0, 0, false);
-            mapView.setGoalFlag(0, 0, true);
+            mapView.setEndPoint(0, 0, false);
+            mapView.setEndPoint(0, 0, true);
 
             goalX = 0;
             goalY = 0;
@@ -2120,9 +2120,9 @@ public class DrivingMessageHandler {
             // logType 0 sets the plain flag and 1 sets the other variant. Any other logType draws
             // nothing, but goalX and goalY are still stored below.
             if (logType == 0) {
-                mapView.setGoalFlag(iPosXOffset, iPosYOffset, false);
+                mapView.setEndPoint(iPosXOffset, iPosYOffset, false);
             } else if (logType == 1) {
-                mapView.setGoalFlag(iPosXOffset, iPosYOffset, true);
+                mapView.setEndPoint(iPosXOffset, iPosYOffset, true);
             }
 
             goalX = iPosXOffset;
@@ -2159,7 +2159,7 @@ public class DrivingMessageHandler {
         int iPosYOffset = 0;
 
         if (msg.getValue1() == 0 && msg.getValue2() == 0) {
-            mapView.setStartFlag(iPosXOffset, iPosYOffset);
+            mapView.setStartPoint(iPosXOffset, iPosYOffset);
 
             startX = iPosXOffset;
             startY = iPosYOffset;
@@ -2174,7 +2174,7 @@ public class DrivingMessageHandler {
                 return false;
             }
 
-            mapView.setStartFlag(0, 0);
+            mapView.setStartPoint(0, 0);
 
             startX = iPosXOffset;
             startY = iPosYOffset;
@@ -2187,9 +2187,9 @@ public class DrivingMessageHandler {
         float fPosY = (float) msg.getValue2();
 
         if (msg.getValue1() == 0 && msg.getValue2() == 0) {
-            mapView.setGoalAroundFlag(0, 0);
+            mapView.setGoalAroundPoint(0, 0);
         } else {
-            mapView.setGoalAroundFlag((int) fPosX, (int) fPosY);
+            mapView.setGoalAroundPoint((int) fPosX, (int) fPosY);
         }
         return true;
     }
@@ -2199,9 +2199,9 @@ public class DrivingMessageHandler {
         float fPosY = msg.getValue2();
         int via = msg.getValue4();
         if (msg.getValue1() == 0 && msg.getValue2() == 0) {
-            mapView.setViaFlag(0, 0, via);
+            mapView.setViaPoint(0, 0, via);
         } else {
-            mapView.setViaFlag((int) fPosX, (int) fPosY, via);
+            mapView.setViaPoint((int) fPosX, (int) fPosY, via);
         }
         return true;
     }

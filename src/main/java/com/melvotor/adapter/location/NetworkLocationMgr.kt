@@ -144,7 +144,7 @@ class NetworkLocationMgr(ctxt: Context) {
      * Keeps the best location reported by the fused provider
      */
     private val locationCallback: LocationCallback = object : LocationCallback() {
-        override fun onLocationResult(locationResult: LocationResult?) {
+        override fun onLocationResult(locationResult: LocationResult) {
 
             if (locationResult == null) {
                 return

@@ -991,6 +991,16 @@ public class MapAdapter extends MapView implements MapView2, IMapAdapter {
         }
     }
 
+    /** Removes the charging station pins (setEvcStationMapIcon's). */
+    public void clearEvcStationIcons() {
+        evcOverlay.removeAll();
+    }
+
+    /** Draws the kept route line again with its colours (after a return to guidance). */
+    public void refreshRoute() {
+        setRouteLine(routeBuffer, routeLineColor);
+    }
+
     public void clearGroupIcon() {
         groupOverlay.removeAll();
     }
