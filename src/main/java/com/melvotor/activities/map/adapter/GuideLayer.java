@@ -995,19 +995,19 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
                     if (data == null) {
                         mapActivity.getMapLayer().clearSelection();
                     } else if (data instanceof RoadInfo) {
-                        mapActivity.getMapLayer().selectRoute((RoadInfo) data);
+                        mapActivity.getMapLayer().setRouteGuide((RoadInfo) data);
                     }
                     break;
                 case SELECT_ROUTE_DETAIL_CUR:
                     // The current location is used without a null check.
                     LocationInfo compatibleInfo = LocationManager2.getInstance().getCurrentLocation(0);
-                    mapActivity.getMapLayer().moveToPoint(new Point(compatibleInfo.x, compatibleInfo.y));
+                    mapActivity.getMapLayer().setMapFocus(new Point(compatibleInfo.x, compatibleInfo.y));
                     break;
                 case SELECT_ROUTE_DETAIL_GOAL:
                     // No goal means no camera move.
                     RPoint goal = DrivingRC.getInstance().getGoalRPoint();
                     if (goal != null) {
-                        mapActivity.getMapLayer().moveToPoint(new Point(goal.getRegSrchRpX(), goal.getRegSrchRpY()));
+                        mapActivity.getMapLayer().setMapFocus(new Point(goal.getRegSrchRpX(), goal.getRegSrchRpY()));
                     }
                     break;
             }
