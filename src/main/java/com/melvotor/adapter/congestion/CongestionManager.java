@@ -53,15 +53,15 @@ public class CongestionManager {
   public void requestCongestion(GuideShortSet[] kslinks) {
     final LinkPair newLinks = new LinkPair();
     LinkState first = new LinkState();
-    first.mapId = kslinks[0].mapId;
-    first.linkId = kslinks[0].linkId;
-    first.direction = kslinks[0].direction;
+    first.mapId = kslinks[0].firstShort;
+    first.linkId = kslinks[0].secondShort;
+    first.direction = kslinks[0].thirdShort;
     first.speed = 0;
     newLinks.first = first;
     LinkState second = new LinkState();
-    second.mapId = kslinks[1].mapId;
-    second.linkId = kslinks[1].linkId;
-    second.direction = kslinks[1].direction;
+    second.mapId = kslinks[1].firstShort;
+    second.linkId = kslinks[1].secondShort;
+    second.direction = kslinks[1].thirdShort;
     second.speed = 0;
     newLinks.second = second;
 
@@ -140,15 +140,15 @@ public class CongestionManager {
   public boolean isCurrentLinks(GuideShortSet[] kslinks) {
     LinkPair tmpLinks = new LinkPair();
     LinkState first = new LinkState();
-    first.mapId = kslinks[0].mapId;
-    first.linkId = kslinks[0].linkId;
-    first.direction = kslinks[0].direction;
+    first.mapId = kslinks[0].firstShort;
+    first.linkId = kslinks[0].secondShort;
+    first.direction = kslinks[0].thirdShort;
     first.speed = 0;
     tmpLinks.first = first;
     LinkState second = new LinkState();
-    second.mapId = kslinks[1].mapId;
-    second.linkId = kslinks[1].linkId;
-    second.direction = kslinks[1].direction;
+    second.mapId = kslinks[1].firstShort;
+    second.linkId = kslinks[1].secondShort;
+    second.direction = kslinks[1].thirdShort;
     second.speed = 0;
     tmpLinks.second = second;
     return currentLinks.sameAs( tmpLinks );
