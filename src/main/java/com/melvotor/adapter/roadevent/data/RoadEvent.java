@@ -99,16 +99,16 @@ public class RoadEvent implements Cloneable {
 		this.posY = null;
 		this.posX = null;
 		this.subItems = null;
-		comment = event.getCommentValue();
+		comment = event.getComment();
 		// If a getter fails, posX and posY are left null and the exception is only printed.
 		try {
-			posY = String.valueOf(event.getLatitudeValue());
-			posX = String.valueOf(event.getLongitudeValue());
+			posY = String.valueOf(event.getLatitude());
+			posX = String.valueOf(event.getLongitude());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		rtmTableNum = event.getRtmTableNumValue();
-		rtmCodeNum = event.getRtmCodeNumValue();
+		rtmTableNum = event.getRtmTableNum();
+		rtmCodeNum = event.getRtmCodeNum();
 
 	}
 
@@ -138,13 +138,13 @@ public class RoadEvent implements Cloneable {
 		this.posX = null;
 		this.subItems = null;
 
-		id = default1.getIdValue();
-		mapId = default1.getMapidValue();
-		linkId = default1.getLinkidValue();
+		id = default1.getId();
+		mapId = default1.getMapid();
+		linkId = default1.getLinkid();
 		// posX comes from dpx and posY from dpy. On failure both may stay null.
 		try {
-			posX = String.valueOf(default1.getDpxValue());
-			posY = String.valueOf(default1.getDpyValue());
+			posX = String.valueOf(default1.getDpx());
+			posY = String.valueOf(default1.getDpy());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
