@@ -2189,7 +2189,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 		checkBuildUpdated(getResources());
 		migrateSettings();
-		mapAdapter.setNaviCtrl(new NaviCtrlAdapter(coreController));
+		mapAdapter.setNaviCtrl(new M_NaviCtrlForAirDP(coreController));
 		pendingListener = new DrivingMessageHandler(coreController, mmcAdapter, mapAdapter, mapController);
 
 		MainMessage trafficMessage = new MainMessage();
