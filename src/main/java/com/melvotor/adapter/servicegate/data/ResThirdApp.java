@@ -3,13 +3,13 @@ package com.melvotor.adapter.servicegate.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.pritabex.melvotor.Marker;
+import com.pritabex.melvotor.NaviObj;
 
 /**
  * Entry describing another app by its id, title, icon address and URL scheme. It is filled either
  * through the setters after the no-arg constructor or from a Parcel.
  */
-public class ResThirdApp implements Parcelable, Marker {
+public class ResThirdApp implements Parcelable, NaviObj {
 	private String idx;
 	private String title;
 	private String icon_url;
