@@ -1,37 +1,16 @@
 package unnamed;
 
-import android.text.TextUtils;
-import android.widget.Toast;
-
 import com.melvotor.activities.mymenu.ActySettingMemberInfo;
 import com.melvotor.socialmedia.SocialMediaManager;
-import com.pritabex.melvotor.ToastUtil;
 
 /**
- * Withdrawal (unlink) result on the member screen. Success drops the stored login and syncs saved places
- * again; MemberInfoHandler closes the screen when the sync ends. Failure hides the wait layer and
- * shows the reason, if any.
+ * Withdrawal (unlink) result on the member screen: handled as SignOutListenerImpl handles a
+ * logout (success drops the stored login and syncs saved places again; failure hides the wait
+ * layer and shows the reason, if any).
  */
-public class DeleteUserResultListenerImpl implements SocialMediaManager.LogoutListener {
-
-    private final ActySettingMemberInfo activity;
+public class DeleteUserResultListenerImpl extends SignOutListenerImpl implements SocialMediaManager.LogoutListener {
 
     public DeleteUserResultListenerImpl(ActySettingMemberInfo activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onSuccess() {
-        SocialMediaManager.getInstance().clearSnsPreferences();
-        ActySettingMemberInfo.getSocialMediaManager(activity)
-                .refreshUserDataAsync(false, activity, ActySettingMemberInfo.getHandler(activity));
-    }
-
-    @Override
-    public void onFailure(String errorMsg) {
-        activity.dismissWaitDlg();
-        if (!TextUtils.isEmpty(errorMsg)) {
-            activity.runOnUiThread(() -> ToastUtil.makeToastWithDuration(activity, errorMsg, Toast.LENGTH_SHORT).show());
-        }
+        super(activity);
     }
 }
