@@ -7724,17 +7724,6 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         setScreenOn(active);
     }
 
-    @Override
-    public void setScreenOn(boolean keepScreenOn) {
-        runOnUiThread(() -> {
-            if (keepScreenOn) {
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            } else {
-                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            }
-        });
-    }
-
     public final void prepareActivityStart() {
         hideKeyboard();
     }
