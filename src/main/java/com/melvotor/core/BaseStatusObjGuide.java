@@ -931,7 +931,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
         if (PrefManager.getInstance().getBoolean("KeyMuteNaviVolume", false))
             return;
 
-        if (AudioPlayer.m_mute)
+        if (AudioPlayer.sStopped)
             return;
 
         int basicSound = VoiceManager.getInstance().isBasicSoundLoaded();

@@ -59,7 +59,7 @@ import com.melvotor.databuilder.voice.VoiceGuideManager;
 import com.melvotor.kt.PriterelHudConnector;
 import com.melvotor.utils.AppPrefs;
 import com.melvotor.utils.GeoCoordinateConverter;
-import com.melvotor.utils.GpsInfo;
+import com.melvotor.utils.GPSModeInfo;
 import com.melvotor.utils.Logger;
 import com.melvotor.utils.PreferenceManager2;
 import com.melvotor.utils.timer.TimerId;
@@ -92,7 +92,7 @@ public class GuideController extends NaviCore {
 	public static final int DELAY_MS = 3000;
 	public static CrossViewTile crossCache;
 	public static GuideLinkData currentRoad; // Current Road Info.
-	public static GpsInfo gpsInfo = new GpsInfo(0);
+	public static GPSModeInfo gpsInfo = new GPSModeInfo();
 
 	public static boolean cacheCleared;
 	public static boolean startPending;
@@ -115,20 +115,20 @@ public class GuideController extends NaviCore {
 
 	public void updateGuideState(TurnInfo eventInfo, NaviCameraInfo naviCameraInfo, GuideBlock railwayRailroadCrossingInfo, NaviTrafficLightStatusInfo pedestrianLightColorChangeInfo, LinkAttribute linkAttribute, boolean isGuideViewShow, int distance, boolean is4kMap, boolean isHwd) {
 
-		mapAdapter.setTurnVisible(isGuideViewShow);
+		mapAdapter.setGuideVisible(isGuideViewShow);
 		if (ConfigFlags.isConfigKey132()) {
-			mapAdapter.setTurnInfo(eventInfo, linkAttribute);
+			mapAdapter.checkGuideChange(eventInfo, linkAttribute);
 		}
 
 		boolean isNearTurn = (eventInfo != null) && (railwayRailroadCrossingInfo != null) && (eventInfo.index == railwayRailroadCrossingInfo.rowCount);
-		mapAdapter.setGuideBlock(railwayRailroadCrossingInfo, isNearTurn);
-		mapAdapter.setCameraInfo(naviCameraInfo, is4kMap);
+		mapAdapter.showGuide(railwayRailroadCrossingInfo, isNearTurn);
+		mapAdapter.showSpotGuide(naviCameraInfo, is4kMap);
 
 		GuidePointInfo pi = Guidance.getSafeInfo();
-		mapAdapter.setPointInfo(pi);
-		mapAdapter.setCongestion(Guidance.getCongestionList());
+		mapAdapter.showRouteSummary(pi);
+		mapAdapter.showDestination(Guidance.getCongestionInfo());
 
-		mapAdapter.setTrafficLightInfo(pedestrianLightColorChangeInfo);
+		mapAdapter.showGuidePopup(pedestrianLightColorChangeInfo);
 		double[] dLon = new double[]{0};
 		double[] dLat = new double[]{0};
 		LocationInfo locationInfo = LocationManager2.getInstance().getCurrentLocation(2);
@@ -212,7 +212,7 @@ public class GuideController extends NaviCore {
 		// 열한 번 호출마다 주소 조회용 위치를 갱신한다
 		if (retryCounter <= 0) {
 			LocationInfo loci = LocationManager2.getInstance().getCurrentLocation(1);
-			AddressResolver.getInstance().updateLocation(loci.x, loci.y);
+			AddressResolver.getInstance().fetchSearch(loci.x, loci.y);
 			// Reset to 10 so the address position is pushed on calls 1, 12, 23 and so on.
 			retryCounter = 10;
 		} else {
@@ -224,7 +224,7 @@ public class GuideController extends NaviCore {
 		if (isSimul) {
 			// In simulation, drive state 100, or a gCode of 60 or more within 30 m, ends
 			// processing before tolls and voice.
-			if (mmcAdapter.getDriveState() == 100) return;
+			if (mmcAdapter.getSimulatePos() == 100) return;
 
 			if (eventInfo != null) {
 				int gCode = eventInfo.getGCode();
@@ -460,8 +460,8 @@ public class GuideController extends NaviCore {
 		// 신호등/횡단보도 렌더 처리
 		if (pedestrianLightColorChangeInfo != null) {
 			TrafficLightManager m = TrafficLightManager.obtainInstance();
-			String nodeId = pedestrianLightColorChangeInfo.nodeId;
-			String godDir = pedestrianLightColorChangeInfo.compassCode;
+			String nodeId = pedestrianLightColorChangeInfo.getNodeId();
+			String godDir = pedestrianLightColorChangeInfo.getCompassCode();
 
 			// Lights are refetched only when the node changes or the remaining time has run out.
 			// The result is drawn asynchronously.
@@ -506,7 +506,7 @@ public class GuideController extends NaviCore {
 				// replaces the one passed in.
 				if (ch == 'e' || ch == 'v' || ch == 'Ë' || ch == 'Ì') {
 					NaviCameraInfo nci = new NaviCameraInfo();
-					nci.setType(ch);
+					nci.setCType(ch);
 					mapActivityAdapter.showTurnGuide(
 							nci,
 							linkAttribute.getLowBits(),
@@ -574,7 +574,7 @@ public class GuideController extends NaviCore {
 		boolean isNightMode = AppPrefs.getSpecialMapTheme() == 1 || isDynamicVisible;
 		if (state == AppState.MAP_MOVE) {
 			mapActivityAdapter.applyViewOptions(-1, isNightMode, false);
-		} else if (state == AppState.SIMUL_DRIVE || mmcRequest.getDirection() == 'A') {
+		} else if (state == AppState.SIMUL_DRIVE || mmcRequest.direction == 'A') {
 			mapActivityAdapter.applyViewOptions(idx, isNightMode, false);
 		} else {
 			// Speed is scaled by 3.6 and truncated. For example, 10.5 becomes 37.
@@ -604,7 +604,7 @@ public class GuideController extends NaviCore {
 				ConfigCache.getInstance().put(132, true);
 				Guidance.setRouteStartTime(System.currentTimeMillis());
 				mapAdapter.resetMap();
-				mapAdapter.setCarType(mmcRequest.getDirection());
+				mapAdapter.setCarType(mmcRequest.direction);
 
 				mapActivityAdapter.pauseMap();
 				if (isSimul) { // 모의 주행인경우, 가이드 시작 처리
@@ -626,15 +626,15 @@ public class GuideController extends NaviCore {
 					new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							startDriving(mmcRequest.getDirection());
+							startDriving(mmcRequest.direction);
 						}
 					}, DELAY_MS);
 				} else {
-					mapAdapter.setCarType(mmcRequest.getDirection());
+					mapAdapter.setCarType(mmcRequest.direction);
 				}
 			}
 		} else {
-			mapAdapter.setCarType(mmcRequest.getDirection());
+			mapAdapter.setCarType(mmcRequest.direction);
 		}
 
 		// 온에어 기능
@@ -819,7 +819,7 @@ public class GuideController extends NaviCore {
 		return DayNightManager.getInstance().isDarkAtCurrentPosition();
 	}
 
-	public void updateKtState(int speed, TurnInfo info, TurnInfo info2, NaviCameraInfo ceInfo, GuideBlock pGImg, int curThuoid, int thounl, byte specialType) {
+	public void updateKtState(int speed, TurnInfo info, TurnInfo info2, NaviCameraInfo ceInfo, GuideBlock pGImg, int curThuoid, int thounl, int specialType) {
 
 		PriterelHudConnector ktConnector = PriterelHudConnector.getInstance();
 		// Nothing is sent without a HUD connection, and bundles go out only when updateNavigation
@@ -906,29 +906,29 @@ public class GuideController extends NaviCore {
 								LinkAttribute linkAttr, boolean isEndGuide, int requestSpeed) {
 
 		// 1. 초기화 및 기본 링크 정보
-		gpsInfo.reset();
+		gpsInfo.init();
 		// gpsInfo is one shared instance. It is reset and refilled in place, and the same object
 		// is passed to setTagValue on every call.
 		int mapKind = 0;
 
 		if (linkAttr != null) {
-			gpsInfo.lowBits = linkAttr.getLowBits();
+			gpsInfo.roadType = linkAttr.getLowBits();
 			mapKind = linkAttr.getKind();
 		} else {
-			gpsInfo.lowBits = 0;
+			gpsInfo.roadType = 0;
 		}
 
-		gpsInfo.routeActive = isEndGuide;
+		gpsInfo.bOverSpeed = isEndGuide;
 
 		// 2. 회전 정보
 		if (pTurnInfo != null) {
-			gpsInfo.turnName = pTurnInfo.getArrDirName();
+			gpsInfo.directionName = pTurnInfo.getArrDirName();
 		}
-		if (gpsInfo.turnName == null) {
-			gpsInfo.turnName = "";
-		} else if (gpsInfo.turnName.length() > 0) {
+		if (gpsInfo.directionName == null) {
+			gpsInfo.directionName = "";
+		} else if (gpsInfo.directionName.length() > 0) {
 			// Semicolons in the turn name become slashes, e.g. "A;B" becomes "A/B".
-			gpsInfo.turnName = gpsInfo.turnName.replaceAll(";", "/");
+			gpsInfo.directionName = gpsInfo.directionName.replaceAll(";", "/");
 		}
 
 		// 3. 위치 및 매칭 정보
@@ -938,50 +938,50 @@ public class GuideController extends NaviCore {
 
 		// Speeds under 7 report level 0, and map kind 3 always reports 0.
 		if (requestSpeed < 7) {
-			gpsInfo.guideLevel = 0;
+			gpsInfo.curSpeed = 0;
 		} else {
-			gpsInfo.guideLevel = requestSpeed;
+			gpsInfo.curSpeed = requestSpeed;
 		}
 		if (mapKind == 3) {
-			gpsInfo.guideLevel = 0;
+			gpsInfo.curSpeed = 0;
 		}
 
 		if (pCameraInfo != null) {
 			gpsInfo.camType = pCameraInfo.getCType();
 			gpsInfo.camDistance = pCameraInfo.getSDistance();
-			gpsInfo.camSpeed = pCameraInfo.getCSpeedLimit();
+			gpsInfo.camSpeedLimit = pCameraInfo.getCSpeedLimit();
 		} else {
 			gpsInfo.camType = (char) 0;
 			gpsInfo.camDistance = 0;
-			gpsInfo.camSpeed = 0;
+			gpsInfo.camSpeedLimit = 0;
 		}
 
-		gpsInfo.setTitle(LocationManager2.getInstance().getCurrentTitle());
+		gpsInfo.curPosAddr = LocationManager2.getInstance().getCurrentTitle();
 
 		LocationInfo locationInfo = location.getCurrentLocation(0);
 
 		if (locationInfo != null) {
-			gpsInfo.posX = locationInfo.x;
-			gpsInfo.posY = locationInfo.y;
+			gpsInfo.networkCurX = locationInfo.x;
+			gpsInfo.NetworkCurY = locationInfo.y;
 			// 레포트 기록 중에는 주소 정보를 갱신하지 않는다
 			if (!mmcAdapter.isRecording()) {
 				// The X offset is posX scaled by 1.2 and truncated, e.g. 1000 gives 1200. While
 				// recording, the title stays the one from LocationManager2.
-				gpsInfo.setOffsetX((int) (gpsInfo.posX * 1.2));
-				gpsInfo.setOffsetY(gpsInfo.posY);
+				gpsInfo.carPositionX = (int) (gpsInfo.networkCurX * 1.2);
+				gpsInfo.carPositionY = gpsInfo.NetworkCurY;
 				if (mapKind != 3 && mapKind != 2) {
 					AddressResolver resolver = AddressResolver.getInstance();
-					gpsInfo.setTitle(resolver.getAddress((int) (gpsInfo.posX * 1.2), gpsInfo.posY));
+					gpsInfo.curPosAddr = resolver.searchText((int) (gpsInfo.networkCurX * 1.2), gpsInfo.NetworkCurY);
 				}
 			}
 		}
 
 		// 4. 설정 및 경로 매칭
 		int idx = getNaviScreen().matchMapRoute(mmcResult, mmcRequest);
-		gpsInfo.mode = (Integer) ConfigCache.getInstance().get(110, 0);
+		gpsInfo.isGPSOn = (Integer) ConfigCache.getInstance().get(110, 0);
 
-		gpsInfo.matchIndex = idx;
-		gpsInfo.linkId = mmcRequest.getLinkId();
+		gpsInfo.heading = idx;
+		gpsInfo.nAccuracy = mmcRequest.linkId;
 
 		// 5. 회전 코드 및 거리
 		int turnCode = 0;
@@ -990,13 +990,13 @@ public class GuideController extends NaviCore {
 			turnCode = pTurnInfo.getGCode();
 			turnDist = pTurnInfo.getDist();
 		}
-		gpsInfo.turnCode = turnCode;
-		gpsInfo.turnDist = turnDist;
+		gpsInfo.turnGuideCode = turnCode;
+		gpsInfo.turnGuideDistance = turnDist;
 
 		// 6. 가이드 이름
-		gpsInfo.guideName = Guidance.getTurnName();
-		if (gpsInfo.guideName == null) {
-			gpsInfo.guideName = "";
+		gpsInfo.crossName = Guidance.getTurnName();
+		if (gpsInfo.crossName == null) {
+			gpsInfo.crossName = "";
 		}
 
 		// 7. 날짜/시간 정보
@@ -1025,7 +1025,7 @@ public class GuideController extends NaviCore {
 		gpsInfo.day = day;
 		gpsInfo.hour = tmp;
 		gpsInfo.minute = minute;
-		gpsInfo.second = second;
+		gpsInfo.sec = second;
 
 
 		// 8. 좌표 변환 (HUD)
@@ -1035,12 +1035,12 @@ public class GuideController extends NaviCore {
 			// When unset, the -1.0 defaults round to -1.
 			float hudX = (Float) ConfigCache.getInstance().get(214, -1.0f);
 			float hudY = (Float) ConfigCache.getInstance().get(215, -1.0f);
-			gpsInfo.hudX = Math.round(hudX);
-			gpsInfo.hudY = Math.round(hudY);
+			gpsInfo.mapMoveCenterX = Math.round(hudX);
+			gpsInfo.mapMoveCenterY = Math.round(hudY);
 		} catch (ClassCastException e) {
 			e.printStackTrace();
-			gpsInfo.hudX = 0;
-			gpsInfo.hudY = 0;
+			gpsInfo.mapMoveCenterX = 0;
+			gpsInfo.mapMoveCenterY = 0;
 		}
 
 		// 9. 주행 경로 정보
@@ -1049,21 +1049,21 @@ public class GuideController extends NaviCore {
 			// Search coordinates are set only for a valid destination; otherwise they keep what
 			// reset() left.
 			if (RouteCoreUtil2.isValidRPoint(pRPoint)) {
-				gpsInfo.regSrchX = pRPoint.getRegSrchRpX();
-				gpsInfo.regSrchY = pRPoint.getRegSrchRpY();
+				gpsInfo.destinationX = pRPoint.getRegSrchRpX();
+				gpsInfo.destinationY = pRPoint.getRegSrchRpY();
 			}
 
-			gpsInfo.hasDriving = true;
-			gpsInfo.routeId = DrivingRC.getInstance().getRouteId();
-			gpsInfo.remainDist = DrivingRC.getInstance().remainDist;
-			gpsInfo.remainTime = DrivingRC.getInstance().getRemainTimeOrMin();
+			gpsInfo.bRouteExist = true;
+			gpsInfo.RID = DrivingRC.getInstance().getRouteId();
+			gpsInfo.m_nRemainDistance = DrivingRC.getInstance().remainDist;
+			gpsInfo.m_nRemainTime = DrivingRC.getInstance().getRemainTimeOrMin();
 		} else {
-			gpsInfo.regSrchX = 0;
-			gpsInfo.regSrchY = 0;
-			gpsInfo.hasDriving = false;
-			gpsInfo.routeId = "";
-			gpsInfo.remainDist = 0;
-			gpsInfo.remainTime = 0;
+			gpsInfo.destinationX = 0;
+			gpsInfo.destinationY = 0;
+			gpsInfo.bRouteExist = false;
+			gpsInfo.RID = "";
+			gpsInfo.m_nRemainDistance = 0;
+			gpsInfo.m_nRemainTime = 0;
 		}
 
 		// 모든 정보가 채워진 후 마지막에 전달
@@ -1244,8 +1244,8 @@ public class GuideController extends NaviCore {
 		if (isDarkMode) key ="%s_N";
 		else            key ="%s_D";
 		key = String.format(key, voiceData);
-		if (NaviCore.vrAdapter.hasEntry(key)) {
-			String v = (String)NaviCore.vrAdapter.getEntry(key);
+		if (NaviCore.vrAdapter.isReady(key)) {
+			String v = (String)NaviCore.vrAdapter.getFilePath(key);
 			if (!TextUtils.isEmpty(v)) {
 				return v;
 			}
@@ -1256,7 +1256,7 @@ public class GuideController extends NaviCore {
 		DownloadItem downLoadItem = new DownloadItem();
 		downLoadItem.name = voiceData;
 		downLoadItem.kind = 3;
-		NaviCore.vrAdapter.requestEntry(downLoadItem, isDarkMode);
+		NaviCore.vrAdapter.prefetch(downLoadItem, isDarkMode);
 
 		return null;
 	}
@@ -1296,7 +1296,7 @@ public class GuideController extends NaviCore {
 						}
 					}
 				} else if (item.getItemId() == 2) { // 교차로 이미지
-					if (!NaviCore.crossViewAdapter.hasEntry(data)) {
+					if (!NaviCore.crossViewAdapter.isAvailable(data)) {
 						downloadTempList.add(new DownloadItem(item.getRtblIndex(), item.getItemId(), item.getName()));
 					}
 				} else if (item.getItemId() == 3) {
@@ -1305,7 +1305,7 @@ public class GuideController extends NaviCore {
 					else            key ="%s_D";
 
 					key = String.format(key, data);
-					if (!NaviCore.vrAdapter.hasEntry(key)) {
+					if (!NaviCore.vrAdapter.isReady(key)) {
 						downloadTempList.add(new DownloadItem(item.getRtblIndex(), item.getItemId(), item.getName()));
 					}
 				} else if (item.getItemId() == 4) {
@@ -1329,9 +1329,9 @@ public class GuideController extends NaviCore {
 					if (item.getItemId() == 1 || item.getItemId() == 4) { // 음성멘트 처리(TTS)
 						VoiceGuideManager.getInstance().playText(item.getName());
 					} else if (item.getItemId() == 2) { // 교차로 이미지 처리
-						NaviCore.crossViewAdapter.requestEntry(item, isDarkMode);
+						NaviCore.crossViewAdapter.prefetch(item, isDarkMode);
 					} else if (item.getItemId() == 3) {
-						NaviCore.vrAdapter.requestEntry(item, isDarkMode);
+						NaviCore.vrAdapter.prefetch(item, isDarkMode);
 					}
 
 				}
@@ -1440,8 +1440,8 @@ public class GuideController extends NaviCore {
 			}
 		}
 
-		if (NaviCore.crossViewAdapter.hasEntry(zoomRoadName)) {
-			CrossViewTile tile = (CrossViewTile) NaviCore.crossViewAdapter.getEntry(zoomRoadName, darkMode, info.getLinkOrder());
+		if (NaviCore.crossViewAdapter.isAvailable(zoomRoadName)) {
+			CrossViewTile tile = (CrossViewTile) NaviCore.crossViewAdapter.loadTile(zoomRoadName, darkMode, info.getLinkOrder());
 			if (tile != null) {
 				return tile;
 			}
@@ -1450,7 +1450,7 @@ public class GuideController extends NaviCore {
 		DownloadItem downLoadItem = new DownloadItem();
 		downLoadItem.name = zoomRoadName;
 		downLoadItem.kind = 3;
-		NaviCore.crossViewAdapter.requestEntry(downLoadItem, darkMode);
+		NaviCore.crossViewAdapter.prefetch(downLoadItem, darkMode);
 		return null;
 	}
 

@@ -31,11 +31,11 @@ public class GuideRouteTask extends GuideController {
     @Override
     public void run() {
         if (UIActivity.pendingState != 0) {
-            changeStatus(AppState.GUIDE);
+            onPositionUpdate(AppState.GUIDE);
         }
 
-        MapMatchRequest mmRequest = NaviCore.mmcAdapter.getMapMatchRequest();
-        MapMatchResult mmResult = NaviCore.mmcAdapter.getMapMatchResult();
+        MapMatchRequest mmRequest = NaviCore.mmcAdapter.getActiveGpsRecord();
+        MapMatchResult mmResult = NaviCore.mmcAdapter.getActiveMmcRecord();
         updateLocationInfo(mmResult, mmRequest);
 
         Guidance.updateLightSignalInfo();
@@ -64,7 +64,7 @@ public class GuideRouteTask extends GuideController {
         NaviCameraInfo cameraInfo = Guidance.camInfo;
         Guidance.loadMrLinkRecordCopy(cameraInfo.getSMapId(), cameraInfo.getSLinkId());
         LinkAttribute linkMR = Guidance.loadMrLinkRecordCopy(mmResult.mapId, mmResult.linkId);
-        boolean surrendered = isMapAvailable();
+        boolean surrendered = isMapReady();
         int linkKind = linkMR.getKind();
 
         // The speed limit is the request's month field divided by 10 with integer division, and 0
@@ -87,7 +87,7 @@ public class GuideRouteTask extends GuideController {
         boolean isReached = checkDestinationArrival(info, infoExt, drivingStatus);
 
         NotificationType notiType = NotificationType.NONE;
-        if (notiInfo != null) notiType = notiInfo.type;
+        if (notiInfo != null) notiType = notiInfo.getType();
 
         NaviCore.mapActivityAdapter.updateRouteView(drivingStatus, showMarker, notiType, spdLimit, vvmsInfo);
 

@@ -25,12 +25,12 @@ public class GuideUpdateTask extends GuideController {
     public void run() {
         // The UI state change does not stop the counted update below.
         if (UIActivity.pendingState != 0) {
-            changeState(AppState.UI);
+            onPositionUpdate(AppState.UI);
         }
         if (pollCounter <= 0) {
             pollCounter = 5;
-            MapMatchRequest ma = NaviCore.mmcAdapter.getMatchRequest();
-            MapMatchResult mr = NaviCore.mmcAdapter.getMatchResult();
+            MapMatchRequest ma = NaviCore.mmcAdapter.getActiveGpsRecord();
+            MapMatchResult mr = NaviCore.mmcAdapter.getActiveMmcRecord();
             //매칭 정보를 위치 정보에 반영
             updateLocationInfo(mr, ma);
             boolean isDriving = DrivingRC.getInstance().isDriving();

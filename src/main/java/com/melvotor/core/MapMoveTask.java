@@ -38,10 +38,10 @@ public class MapMoveTask extends GuideController {
     @Override
     public void run() {
         // Map Move 상태로 변경
-        changeState(AppState.MAP_MOVE);
-        MapMatchResult mr = NaviCore.mmcAdapter.getMatchResult();
+        onPositionUpdate(AppState.MAP_MOVE);
+        MapMatchResult mr = NaviCore.mmcAdapter.getActiveMmcRecord();
         boolean isDriving = DrivingRC.getInstance().isDriving();
-        MapMatchRequest ma = NaviCore.mmcAdapter.getMatchRequest();
+        MapMatchRequest ma = NaviCore.mmcAdapter.getActiveGpsRecord();
         //LocationManager로 부터 받은 위치 정보를 반영
         updateLocationInfo(mr, ma);
         //서비스에 차량의 신호등 정보를 등록

@@ -56,7 +56,7 @@ public class NaviCore implements NaviTask {
         if (isStateReset.booleanValue()) {
             ConfigCache dataBridge = ConfigCache.getInstance();
             if (!ConfigFlags.isConfigKey330()) {
-                mapAdapter.setCarType(mmcAdapter.getCarType());
+                mapAdapter.setCarType(mmcAdapter.getGpsStatus());
             }
             dataBridge.put(120,
                     Boolean.valueOf(false));
@@ -87,8 +87,8 @@ public class NaviCore implements NaviTask {
      * is saved once.
      */
     public void onPositionUpdate(AppState currentState) {
-        MapMatchResult mmResult = mmcAdapter.getMapMatchResult();
-        MapMatchRequest mmRequest = mmcAdapter.getMapMatchRequest();
+        MapMatchResult mmResult = mmcAdapter.getActiveMmcRecord();
+        MapMatchRequest mmRequest = mmcAdapter.getActiveGpsRecord();
 
         LocationManager2 manager = LocationManager2.getInstance();
         manager.updateLocation(mmResult, mmRequest);

@@ -113,7 +113,7 @@ public class NaviThread implements Runnable {
             // by 1.2 and truncated, so 1001 becomes 1201. A short or null lookup falls back to a
             // fixed label.
             if (pointName == null || pointName.length() <= 2) {
-                pointName = AddressResolver.getInstance().getAddressName(
+                pointName = AddressResolver.getInstance().searchText(
                         (int) (pendingMessage.getValue1() * 1.2),
                         pendingMessage.getValue2());
 
@@ -398,7 +398,7 @@ public class NaviThread implements Runnable {
 
                 if (task != null) {
                     if (rerouteRequested) {
-                        task.requestReroute();
+                        task.clearCache();
                         rerouteRequested = false;
                     }
                 }
@@ -406,7 +406,7 @@ public class NaviThread implements Runnable {
                 boolean mapMoveState = false;
                 if (naviScreen != null) {
                     if (naviScreen.getMapController() != null) {
-                        mapMoveState = naviScreen.getMapController().isMapMoving();
+                        mapMoveState = naviScreen.getMapController().isExpanded();
                     }
                 }
 

@@ -97,7 +97,7 @@ public class RouteReplanTask extends NaviState {
     @Override
     public void run() {
         //네비게이션 상태를 재탐색 시작으로 변경
-        changeState(AppState.RE_ROUTE_PLAN_START);
+        onPositionUpdate(AppState.RE_ROUTE_PLAN_START);
         int resultCode;
         //그룹 주행 시에는 재탐색하지 않음
         if (DrivingRC.getInstance().groupSupported) {

@@ -26,9 +26,9 @@ public class SimulateDriveTask extends GuideController {
     public final boolean runSimulateDrive() {
         DrivingRC.getInstance().getRemainDistance();
         //SIMUL_DRIVE로 상태 변경
-        changeState(AppState.SIMUL_DRIVE);
+        onPositionUpdate(AppState.SIMUL_DRIVE);
         //모의 주행 진행 값
-        int currPointIdx = NaviCore.mmcAdapter.getSimulateProgress();
+        int currPointIdx = NaviCore.mmcAdapter.getSimulatePos();
         // A negative progress value is not forwarded to the map screen.
         if (currPointIdx >= 0) {
             NaviCore.mapActivityAdapter.setSimulateProgress(currPointIdx);
@@ -36,15 +36,15 @@ public class SimulateDriveTask extends GuideController {
         boolean isDriving = DrivingRC.getInstance().isDriving();
         // At progress 100 with repeat off, the step is replaced by a pause. Map level and padding
         // are still updated below.
-        if (currPointIdx == 100 && !NaviCore.mmcAdapter.isSimulateRepeat()) {
+        if (currPointIdx == 100 && !NaviCore.mmcAdapter.isSimulatePaused()) {
             NaviCore.mapActivityAdapter.handleMessage(MainMessageType.MMC_MSG_SIMULATE_DRIVE_PAUSE);
         } else {
             //Key value를 -1로 설정
             ConfigCache.getInstance().put(121, -1);
             //MapMatchRequest 객체 반환
-            MapMatchRequest maMatchRequest = NaviCore.mmcAdapter.getMatchRequest();
+            MapMatchRequest maMatchRequest = NaviCore.mmcAdapter.getActiveGpsRecord();
             //MapMatchResult 객체 반환
-            MapMatchResult mapMatchResult = NaviCore.mmcAdapter.getMatchResult();
+            MapMatchResult mapMatchResult = NaviCore.mmcAdapter.getActiveMmcRecord();
             //위치 정보 업데이트
             updateLocationInfo(mapMatchResult, maMatchRequest);
             //수신한 신호등 정보를 반영

@@ -521,6 +521,22 @@ class MapAdapterImpl(
         mapController.carType(type.code)
     }
 
+    override fun isActive(): Boolean {
+        return surfaceReady
+    }
+
+    override fun setLocation(lon: Double, lat: Double, direction: Int, mode: Int, speed: Float, accuracy: Float, status: Int, altitude: Double, height: Double) {
+        mapController.setMapCenter(lon, lat, 0)
+    }
+
+    override fun setCarPosition(x: Double, y: Double, angle: Int, mode: Int, mapId: Int, linkId: Int, vertexIndex: Int, speed: Float, timestamp: Long) {
+        mapController.setMapCenter(x, y, 0)
+    }
+
+    override fun showIcon(eventType: Int, index: Int, seq: Int) {
+        Logger.noop()
+    }
+
     override fun setDestory(destroy: Boolean, flag: Boolean) {
         if (destroy) {
             clearPoiMarkers()

@@ -209,4 +209,12 @@ public interface MapView2 {
     void setTheme(int theme);
 
     void setVisibility(int visibility);
+
+    boolean isActive();
+
+    void setLocation(double lon, double lat, int direction, int mode, float speed, float accuracy, int status, double altitude, double height);
+
+    void setCarPosition(double x, double y, int angle, int mode, int mapId, int linkId, int vertexIndex, float speed, long timestamp);
+
+    void showIcon(int eventType, int index, int seq);
 }
