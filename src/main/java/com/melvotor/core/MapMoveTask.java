@@ -141,6 +141,6 @@ public class MapMoveTask extends GuideController {
         if (ConfigFlags.isConfigKey227())
             NaviCore.mapAdapter.setMapPadding(400 + 4);
         int mapLevel = (int) NaviCore.mapAdapter.getMapController().getMapLevel();
-        NaviCore.mapActivityAdapter.updateMapLevel(isDriving, mapLevel);
+        NaviCore.mapActivityAdapter.setTrackingMode(isDriving, mapLevel);
     }
 }

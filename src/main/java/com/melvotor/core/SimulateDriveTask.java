@@ -31,13 +31,13 @@ public class SimulateDriveTask extends GuideController {
         int currPointIdx = NaviCore.mmcAdapter.getSimulatePos();
         // A negative progress value is not forwarded to the map screen.
         if (currPointIdx >= 0) {
-            NaviCore.mapActivityAdapter.setSimulateProgress(currPointIdx);
+            NaviCore.mapActivityAdapter.setDisplayState(currPointIdx);
         }
         boolean isDriving = DrivingRC.getInstance().isDriving();
         // At progress 100 with repeat off, the step is replaced by a pause. Map level and padding
         // are still updated below.
         if (currPointIdx == 100 && !NaviCore.mmcAdapter.isSimulatePaused()) {
-            NaviCore.mapActivityAdapter.handleMessage(MainMessageType.MMC_MSG_SIMULATE_DRIVE_PAUSE);
+            NaviCore.mapActivityAdapter.setMapListener(MainMessageType.MMC_MSG_SIMULATE_DRIVE_PAUSE);
         } else {
             //Key value를 -1로 설정
             ConfigCache.getInstance().put(121, -1);
@@ -104,7 +104,7 @@ public class SimulateDriveTask extends GuideController {
             updateRouteOptions(isDriving);
         }
         int mi = (int) NaviCore.mapAdapter.getMapController().getMapLevel();
-        NaviCore.mapActivityAdapter.updateMapLevel(isDriving, mi);
+        NaviCore.mapActivityAdapter.setTrackingMode(isDriving, mi);
         // The padding is set on every call, without the config check MapMoveTask uses.
         NaviCore.mapAdapter.setMapPadding(400 + 1);
         // Always returns true, including when the simulation pauses.

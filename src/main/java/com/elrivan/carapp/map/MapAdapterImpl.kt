@@ -256,6 +256,10 @@ class MapAdapterImpl(
         Logger.noop()
     }
 
+    override fun selectMemberZoom(item: TWFriend?) {
+        Logger.noop()
+    }
+
     override fun hideGuideView() {
         guideVisible = false
     }

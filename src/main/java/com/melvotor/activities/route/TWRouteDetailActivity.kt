@@ -319,7 +319,7 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
 
         routeDetailView.setEventHandler(
             object : MapEventHandler {
-                override fun onEvent(
+                override fun attachLayer(
                     component: TWMapConstraintLayout,
                     event: MapEvent,
                     arg: Any?,

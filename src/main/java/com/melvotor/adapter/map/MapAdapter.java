@@ -1052,6 +1052,16 @@ public class MapAdapter extends MapView implements MapView2, IMapAdapter {
         }
     }
 
+    /** A group member picked for a closer look: shown and centred; null leaves the map as it is. */
+    @Override
+    public void selectMemberZoom(TWFriend item) {
+        selectedItem = item;
+        if (item != null && item.hasValidLocation()) {
+            showMapItem(item);
+            animateCamera(item.getRcFreind().getRegX(), item.getRcFreind().getRegY(), true);
+        }
+    }
+
     @Override
     public void clearMapItems() {
         mapItems.clear();

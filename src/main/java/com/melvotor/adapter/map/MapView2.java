@@ -45,6 +45,8 @@ public interface MapView2 {
 
     void clearMapItems();
 
+    void selectMemberZoom(TWFriend item);
+
     void hideGuideView();
 
     boolean setGuideVisible(boolean visible);

@@ -453,7 +453,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
         String headerTitle = TextUtils.isEmpty(currentRouteOption) ? "" : currentRouteOption;
         final BottomDialog dialog = new BottomDialog(this.mapActivity.getContext());
         // Landscape uses layout type 2, portrait 0.
-        dialog.layoutType = isLandscape ? 2 : 0;
+        dialog.setLayoutType(isLandscape ? 2 : 0);
         dialog.setColumns(2)
                 .setVerticalSpacing(0)
                 .setPadding(0, 0, 0, 0)
@@ -631,21 +631,21 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
     public final void showMapSettingsSheet() {
         ArrayList<DlgListItem> list = new ArrayList<>();
         DlgListItem item = new DlgListItem();
-        item.checked = PreferenceManager2.getInstance().getBoolean("keyDspAutoLevel", true);
+        item.setChecked(PreferenceManager2.getInstance().getBoolean("keyDspAutoLevel", true));
         item.setText("속도별 지도 자동 축척");
         item.setPrefKey("keyDspAutoLevel");
         item.setPrefType(ValueKind.Boolean);
         list.add(item);
 
         DlgListItem item2 = new DlgListItem();
-        item2.checked = PreferenceManager2.getInstance().getBoolean("KEY_AUTO_REROUTE_ON_OFF", true);
+        item2.setChecked(PreferenceManager2.getInstance().getBoolean("KEY_AUTO_REROUTE_ON_OFF", true));
         item2.setText("교통정보 반영 자동 재탐색");
         item2.setPrefKey("KEY_AUTO_REROUTE_ON_OFF");
         item2.setPrefType(ValueKind.Boolean);
         list.add(item2);
 
         DlgListItem item3 = new DlgListItem();
-        item3.checked = AppPrefs.isRouteTrafficTypeShown();
+        item3.setChecked(AppPrefs.isRouteTrafficTypeShown());
         item3.setText("주행선 교통정보 표시");
         item3.setPrefKey("keySelectedRouteLineTrafficType");
         item3.setPrefType(ValueKind.Boolean);
@@ -879,10 +879,10 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
                 case OPEN_QUICK_MENU:
                     openQuickMenu();
                     break;
-                case BOTTOM_ROUTE_SEARCH_OPTION:
+                case BOTTOM_OTHER_ROUTE:
                     showRouteOptionSheet();
                     break;
-                case ZOOM_TO_FIT:
+                case BOTTOM_ZOOM_TO_FIT:
                     zoomToFitIfDriving();
                     break;
                 case CANCEL_ROUTE:
@@ -892,25 +892,25 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
                     cancelRoute();
                     sendOneTapMode();
                     break;
-                case SIDE_MENU_TRAFFIC:
+                case BOTTOM_TRAFFIC:
                     toggleSideMenuTraffic();
                     break;
-                case EXIT_DRIVING_MODE:
+                case BOTTOM_GROUP_LEAVE:
                     exitDrivingMode();
                     break;
-                case END_DRVING_MODE:
+                case BOTTOM_CANCEL_ROUTE:
                     endDrivingMode();
                     break;
-                case BOTTOM_TOGGLE_GROUP_DRIVING:
+                case BOTTOM_GROUP_MAKE:
                     toggleDrivingOption();
                     break;
-                case REPORT_SETTING:
+                case BOTTOM_REPORT:
                     openReportSettings();
                     break;
-                case LIST_SETTING:
+                case BOTTOM_ROUTE_SETTING:
                     showMapSettingsSheet();
                     break;
-                case SHOW_SEARCH_CATEGORIES:
+                case BOTTOM_AROUND_SRCH:
                     openSearchCategory();
                     break;
             }
@@ -974,9 +974,9 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
                 case SELECT_GROUP_MEMBER:
                     // null clears the selection. Data of any other type is ignored.
                     if (data == null) {
-                        mapActivity.getMapLayer().clearSelection();
+                        mapActivity.getMapLayer().clearMapItems();
                     } else if (data instanceof TWFriend) {
-                        mapActivity.getMapLayer().selectMember((TWFriend) data);
+                        mapActivity.getMapLayer().showMapItem((TWFriend) data);
                     }
                     break;
                 case SELECT_GROUP_MEMBER_ZOOM:
@@ -993,7 +993,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
             switch (event) {
                 case SELECT_ROUTE_DETAIL:
                     if (data == null) {
-                        mapActivity.getMapLayer().clearSelection();
+                        mapActivity.getMapLayer().clearMapItems();
                     } else if (data instanceof RoadInfo) {
                         mapActivity.getMapLayer().setRouteGuide((RoadInfo) data);
                     }
@@ -1655,7 +1655,6 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
 
     }
 
-    @Override
     public void resetLayoutMode() {
         layoutMode = 0;
     }

@@ -32,7 +32,7 @@ import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.guide.GuideMode;
 import com.melvotor.adapter.guide.NaviNotiInfo;
 import com.melvotor.adapter.guide.NaviVvmsInfo;
-import com.melvotor.adapter.guide.OverSpeedInfo;
+import com.melvotor.adapter.guide.NotificationType;
 import com.melvotor.adapter.guide.RoadInfo;
 import com.melvotor.adapter.guide.NaviTrafficLightStatusInfo;
 import com.melvotor.adapter.guide.data.HighwayInfo;
@@ -259,7 +259,7 @@ public class MapGuideController implements MessageListener, MapController2
      */
     public static Pair<String, String> getCurrentAddressPair()
     {
-        String address = AddressResolver.getInstance().getCurrentAddress();
+        String address = AddressResolver.getInstance().getResult();
         String pointName = "";
 
         // 현재 경로 안내에 사용된 상세명칭이 있을 경우 주소 대신 상세명칭을 보여준다.
@@ -543,7 +543,7 @@ public class MapGuideController implements MessageListener, MapController2
     }
 
     @Override
-    public void setNaviState(int nState)
+    public void setDisplayState(int nState)
     {
 
         Message msg = Message.obtain();
@@ -724,7 +724,7 @@ public class MapGuideController implements MessageListener, MapController2
      * Code 62 carries only the warning flag. The full alert goes to the view only when it exists.
      */
     @Override
-    public void showOverSpeedAlert(boolean isShow, boolean isWarning, OverSpeedInfo speedInfo, int speed, NaviVvmsInfo vvmsInfo)
+    public void updateRouteView(boolean isShow, boolean isWarning, NotificationType speedInfo, int speed, NaviVvmsInfo vvmsInfo)
     {
         Message msg = Message.obtain();
         msg.what = 62;
@@ -734,18 +734,18 @@ public class MapGuideController implements MessageListener, MapController2
 
         if (null != overSpeedAlert)
         {
-            overSpeedAlert.showAlert(isShow, isWarning, speedInfo, speed, vvmsInfo);
+            overSpeedAlert.update(isShow, isWarning, speedInfo, speed, vvmsInfo);
         }
     }
 
     @Override
-    public void setDisplayLevel(int level)
+    public void setPanelMode(int level)
     {
         guideData.displayLevel = level;
     }
 
     @Override
-    public void showLaneGuide(int laneCount, int distance, boolean isHiPass, boolean equalTurn, int roadType, byte[] lane, byte[] laneType, byte[] recomm)
+    public void updateLaneImages(int laneCount, int distance, boolean isHiPass, boolean equalTurn, int roadType, byte[] lane, byte[] laneType, byte[] recomm)
     {
         Message msg = Message.obtain();
         LaneSymbol symbol = createLaneSymbol(laneCount, distance, isHiPass, equalTurn, roadType, lane, laneType, recomm);
@@ -1159,7 +1159,7 @@ public class MapGuideController implements MessageListener, MapController2
     }
 
     @Override
-    public void notifyLayerUpdate()
+    public void refreshLayout()
     {
 
         Message msg = Message.obtain();
@@ -1337,7 +1337,7 @@ public class MapGuideController implements MessageListener, MapController2
 
             if (TextUtils.isEmpty(customString))
             {
-                customString = AddressResolver.getInstance().getCurrentAddress();
+                customString = AddressResolver.getInstance().getResult();
             }
             guideData.fullAddr = customString;
         }
