@@ -48,27 +48,27 @@ class ActyRecentPlace : BaseActivity() {
         // Once the flag is set by tapping the guide image, the pin guide stays hidden on every
         // later visit.
         if (PreferenceManager2.getInstance().getBoolean("keyAirRecentPinGuideOnce", false)) {
-            recentPlacePinGuideLayout.visibility = View.GONE
+            clRecentPlacePinGuide.visibility = View.GONE
         } else {
-            pinGuideImage.setDebouncedClickListener {
+            ivRecentPlacePinGuide.setDebouncedClickListener {
                 PreferenceManager2.getInstance().putBoolean2("keyAirRecentPinGuideOnce", true)
-                recentPlacePinGuideLayout.visibility = View.GONE
+                clRecentPlacePinGuide.visibility = View.GONE
             }
         }
 
         // With no recent destinations, the edit button and the pin guide are hidden along with the
         // list.
         if (RecentDestinations.getInstance().allValues.isEmpty()) {
-            emptyViewLayout.visibility = View.VISIBLE
-            recentPlaceList.visibility = View.GONE
-            searchBar.findViewById<NaviTextView>(R.id.tvRightText).visibility =
+            clEmptyView.visibility = View.VISIBLE
+            rcRecentPlace.visibility = View.GONE
+            llSearchBar.findViewById<NaviTextView>(R.id.tvRightText).visibility =
                 View.GONE
-            recentPlacePinGuideLayout.visibility = View.GONE
+            clRecentPlacePinGuide.visibility = View.GONE
         } else {
             if (isNonRestrictedRequest().not()) {
-                recentPlacePinGuideLayout.visibility = View.GONE
+                clRecentPlacePinGuide.visibility = View.GONE
             }
-            recentPlaceList.visibility = View.VISIBLE
+            rcRecentPlace.visibility = View.VISIBLE
             populateList()
         }
     }
@@ -88,7 +88,7 @@ class ActyRecentPlace : BaseActivity() {
         // the one for the new column count.
         itemDecoration = GridSpacingItemDecoration(UnitUtils.dpToPx(4f, resources), spanCount)
 
-        binding.recentPlaceList.apply {
+        binding.rcRecentPlace.apply {
             adapter = this@ActyRecentPlace.adapter
             layoutManager = lm
             addItemDecoration(
@@ -104,7 +104,7 @@ class ActyRecentPlace : BaseActivity() {
             when (item) {
                 is RecentPlaceItem.RecentPlace -> {
                     val itemData = item.data
-                    if (itemData.selected == false) {
+                    if (itemData.isSelected == false) {
                         val list = RecentDestinations.getInstance().mainCardKeys
                         val keyToAdd = RecentDestinations.getInstance().buildKey(
                             itemData.point.x,
@@ -172,8 +172,7 @@ class ActyRecentPlace : BaseActivity() {
                 "%s되어\n" + "목적지 진입이 어려울 수 있습니다.\n" + "그래도 진행하시겠습니까?",
                 guideMessage
             )
-            val highlightedText = highlightTextWithColor(
-                contents,
+            val highlightedText = contents.highlightTextWithColor(
                 this,
                 guideMessage,
                 R.color.airre_color_2358f6
@@ -342,13 +341,13 @@ class ActyRecentPlace : BaseActivity() {
     }
 
     fun setupToolbar() {
-        binding.searchBar.initialize()
-        binding.searchBar.findViewById<View>(R.id.ivBack).setDebouncedClickListener {
+        binding.llSearchBar.initialize()
+        binding.llSearchBar.findViewById<View>(R.id.ivBack).setDebouncedClickListener {
             // Back returns result 202 to the caller.
             setResult(202)
             finish()
         }
-        binding.searchBar.findViewById<View>(R.id.tvRightText).setDebouncedClickListener {
+        binding.llSearchBar.findViewById<View>(R.id.tvRightText).setDebouncedClickListener {
             startActivityForResult(
                 Intent(this, ActyRecentPlaceEdit::class.java),
                 RequestCode.REQCODE_EDIT.value
@@ -388,10 +387,10 @@ class ActyRecentPlace : BaseActivity() {
 
         // RecyclerView keeps every decoration that is added, so the old one is removed first;
         // otherwise the spacing would stack up on each rotation.
-        itemDecoration?.let { binding.recentPlaceList.removeItemDecoration(it) }
+        itemDecoration?.let { binding.rcRecentPlace.removeItemDecoration(it) }
         itemDecoration = GridSpacingItemDecoration(UnitUtils.dpToPx(4f, resources), spanCount)
 
-        binding.recentPlaceList.apply {
+        binding.rcRecentPlace.apply {
             adapter = this@ActyRecentPlace.adapter
             layoutManager = lm
             addItemDecoration(

@@ -111,7 +111,7 @@ class ActyRecentPlaceEdit : BaseActivity() {
         // Kept in a field so onConfigurationChanged can remove it before adding its replacement.
         itemDecoration = GridSpacingItemDecoration(UnitUtils.dpToPx(4f, resources), columns)
 
-        binding.recentPlaceList.apply {
+        binding.rcRecentPlaceEdit.apply {
             adapter = this@ActyRecentPlaceEdit.adapter
 
             setLayoutManager(layoutManager)
@@ -137,15 +137,15 @@ class ActyRecentPlaceEdit : BaseActivity() {
 
         updateSelectionState()
 
-        allClickArea.setDebouncedClickListenerLambda { onSelectAllClicked(this, it) }
+        clRecentPlaceEditAllClick.setDebouncedClickListenerLambda { onSelectAllClicked(this, it) }
 
-        deleteArea.setDebouncedClickListenerLambda { onDeleteClicked(it) }
+        clRecentPlaceEditDelete.setDebouncedClickListenerLambda { onDeleteClicked(it) }
     }
 
     fun setupToolbar() = with(binding) {
-        searchBar.initView()
+        llSearchBar.initView()
 
-        val backBtn = searchBar.findViewById<View>(R.id.ivBack)
+        val backBtn = llSearchBar.findViewById<View>(R.id.ivBack)
 
         backBtn.setDebouncedClickListenerLambda { onBackClicked(it) }
     }
@@ -155,7 +155,7 @@ class ActyRecentPlaceEdit : BaseActivity() {
             is RecentPlaceItem.RecentPlaceEdit -> {
                 // Relies on the adapter position matching the index in items.
                 val hit = items[index] as RecentPlaceItem.RecentPlaceEdit
-                hit.data.selected = !item.data.selected
+                hit.data.isSelected = !item.data.isSelected
 
                 refreshItemsFromAdapter()
 
@@ -182,10 +182,10 @@ class ActyRecentPlaceEdit : BaseActivity() {
 
         // Every entry is set, fillers included, to the view's new selected state.
         for (elem in items) {
-            (elem as RecentPlaceItem.RecentPlaceEdit).data.selected = it.isSelected
+            (elem as RecentPlaceItem.RecentPlaceEdit).data.isSelected = it.isSelected
         }
 
-        binding.allClickText.setText(newText)
+        binding.tvRecentPlaceEditAllClick.setText(newText)
 
         refreshItemsFromAdapter()
 
@@ -216,55 +216,55 @@ class ActyRecentPlaceEdit : BaseActivity() {
             items = arrayListOf()
         }
 
-        val selectedItems = items.filter { (it as RecentPlaceItem.RecentPlaceEdit).data.selected }
+        val selectedItems = items.filter { (it as RecentPlaceItem.RecentPlaceEdit).data.isSelected }
 
         if(items.isEmpty()) {
-            binding.emptyView.visibility = View.VISIBLE
-            binding.allClickArea.isEnabled = false
+            binding.clEmptyView.visibility = View.VISIBLE
+            binding.clRecentPlaceEditAllClick.isEnabled = false
         } else {
-            binding.emptyView.visibility = View.GONE
-            binding.allClickArea.isEnabled = true
+            binding.clEmptyView.visibility = View.GONE
+            binding.clRecentPlaceEditAllClick.isEnabled = true
         }
 
         // 전체선택 상태 갱신
         if(selectedItems.size == dblRealItems.size && items.size != 0) {
-            binding.allClickArea.isSelected = true
+            binding.clRecentPlaceEditAllClick.isSelected = true
 
-            binding.allClickText.setText("전체선택 해제")
+            binding.tvRecentPlaceEditAllClick.setText("전체선택 해제")
 
         } else {
-            binding.allClickArea.isSelected = false
+            binding.clRecentPlaceEditAllClick.isSelected = false
 
-            binding.allClickText.setText("전체선택")
+            binding.tvRecentPlaceEditAllClick.setText("전체선택")
         }
 
         // 선택된 항목 갯수 확인
         if(selectedItems.isEmpty()) {
-            binding.deleteArea.isEnabled = false
+            binding.clRecentPlaceEditDelete.isEnabled = false
 
-            binding.countArea.visibility = View.GONE
+            binding.clRecentPlaceEditCount.visibility = View.GONE
 
-            binding.deleteText.setTextColor(resources.getColor(R.color.airre_color_3c3c3c, null))
+            binding.tvUserPointEditDelete.setTextColor(resources.getColor(R.color.airre_color_3c3c3c, null))
         } else {
-            binding.deleteArea.isEnabled = true
+            binding.clRecentPlaceEditDelete.isEnabled = true
 
-            binding.countArea.visibility = View.VISIBLE
+            binding.clRecentPlaceEditCount.visibility = View.VISIBLE
 
-            binding.countText.setText("${selectedItems.size}")
+            binding.tvRecentPlaceEditCount.setText("${selectedItems.size}")
 
-            binding.deleteText.setTextColor(resources.getColor(R.color.airre_color_ffffff, null))
+            binding.tvUserPointEditDelete.setTextColor(resources.getColor(R.color.airre_color_ffffff, null))
         }
 
         // lineCount is only valid after the new label has been laid out, hence the post.
-        binding.allClickText.post { adjustTitleTextSize() }
+        binding.tvRecentPlaceEditAllClick.post { adjustTitleTextSize() }
     }
 
     private fun adjustTitleTextSize() {
         // 전체선택/해제 버튼 텍스트 사이즈 조절
-        if(binding.allClickText.lineCount > 1) {
-            binding.allClickText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+        if(binding.tvRecentPlaceEditAllClick.lineCount > 1) {
+            binding.tvRecentPlaceEditAllClick.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
         } else {
-            binding.allClickText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
+            binding.tvRecentPlaceEditAllClick.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
         }
     }
 
@@ -324,12 +324,12 @@ class ActyRecentPlaceEdit : BaseActivity() {
 
         // The old decoration must be removed first, or each rotation would stack another spacing
         // on every cell.
-        itemDecoration?.let { binding.recentPlaceList.removeItemDecoration(it) }
+        itemDecoration?.let { binding.rcRecentPlaceEdit.removeItemDecoration(it) }
 
         // 이전 decoration 제거 후 새 decoration 추가
         itemDecoration = GridSpacingItemDecoration(UnitUtils.dpToPx(4f, resources), columns)
 
-        binding.recentPlaceList.apply {
+        binding.rcRecentPlaceEdit.apply {
             adapter = this@ActyRecentPlaceEdit.adapter
 
             setLayoutManager(layoutManager)
@@ -339,7 +339,7 @@ class ActyRecentPlaceEdit : BaseActivity() {
 
         // Posted so the fillers are recounted for the new column count once the new layout manager
         // is attached.
-        binding.recentPlaceList.post { refreshItemsPosted() }
+        binding.rcRecentPlaceEdit.post { refreshItemsPosted() }
     }
 
     fun showDeletePopup() {
@@ -365,7 +365,7 @@ class ActyRecentPlaceEdit : BaseActivity() {
                             val mainKeys = RecentDestinations.getInstance().getMainCardKeys()
 
                             val selectedItemsPoint: List<RecentPlaceItem.RecentPlaceEdit> =
-                                (items as ArrayList<RecentPlaceItem.RecentPlaceEdit>).filter { it.data.selected }
+                                (items as ArrayList<RecentPlaceItem.RecentPlaceEdit>).filter { it.data.isSelected }
 
                             val pointKeys = selectedItemsPoint.map { it.data.point }.map {
                                 RecentDestinations.getInstance().buildKey(it.x, it.y, it.reservedstr)
@@ -406,7 +406,7 @@ class ActyRecentPlaceEdit : BaseActivity() {
                                 finish()
                             }
 
-                            binding.allClickText.setText("전체선택")
+                            binding.tvRecentPlaceEditAllClick.setText("전체선택")
 
                             updateSelectionPosted()
 

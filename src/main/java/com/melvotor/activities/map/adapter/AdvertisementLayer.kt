@@ -157,10 +157,10 @@ class AdvertisementLayer @JvmOverloads constructor(context: Context,
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // A tap on the layer outside the ad contents closes it.
-        setDebouncedClickListenerLambda(this) { hideAd() }
+        setDebouncedClickListenerLambda { hideAd() }
         // Consume clicks on the ad contents so they don't close the layer
-        setDebouncedClickListenerLambda(cl_ad_contents_bg_main) { }
-        setDebouncedClickListenerLambda(iv_popup_close) { hideAd() }
+        cl_ad_contents_bg_main.setDebouncedClickListenerLambda { }
+        iv_popup_close.setDebouncedClickListenerLambda { hideAd() }
     }
 
     fun setListener(cb: Listener) {

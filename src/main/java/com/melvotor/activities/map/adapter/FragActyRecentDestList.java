@@ -192,11 +192,11 @@ public class FragActyRecentDestList extends PointSaveActivity
         ((SearchResultFragment2) fragment).footerView = bottomSearchBar;
 
         fragment.setArguments(arguments);
-        ((SearchResultFragment2) fragment).onRightButtonClickListener = this;
+        ((SearchResultFragment2) fragment).rightButtonListener = this;
         ((SearchResultFragment2) fragment).splitLayout = true;
         ((SearchResultFragment2) fragment).loadingDialog = this;
-        ((SearchResultFragment2) fragment).listEmptyMessage = "최근장소가 없습니다.";
-        ((SearchResultFragment2) fragment).onSheetStateListener = new SearchResultFragment2.OnSheetStateListener() {
+        ((SearchResultFragment2) fragment).emptyMessage = "최근장소가 없습니다.";
+        ((SearchResultFragment2) fragment).sheetStateListener = new SearchResultFragment2.OnSheetStateListener() {
             @Override
             public void onStateChanged(int state, int oldState, int slideOffset) {
                 // States 2 and 4 show the bottom bar and state 6 hides it. Any other state leaves
@@ -444,7 +444,7 @@ public class FragActyRecentDestList extends PointSaveActivity
 
                 break;
             }
-            // These types hand a Bundle to returnPointBundle() instead of setting a result
+            // These types hand a Bundle to savePoint() instead of setting a result
             // themselves.
             case 305:
             case 306: {
@@ -460,7 +460,7 @@ public class FragActyRecentDestList extends PointSaveActivity
                 bundle.putInt("DP_Y", dpY);
                 bundle.putInt("RP_X", rpX);
                 bundle.putInt("RP_Y", rpY);
-                returnPointBundle(requestType, bundle, true, 0);
+                savePoint(requestType, bundle, true, 0);
 
                 break;
             }
@@ -547,7 +547,7 @@ public class FragActyRecentDestList extends PointSaveActivity
          */
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Set before super.onCreate() runs.
-        preCreateFlag = true;
+        useFadeAnimation = true;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recentdest_list_layout);
 

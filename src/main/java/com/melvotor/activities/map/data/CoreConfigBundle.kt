@@ -17,9 +17,9 @@ data class CoreConfigBundle(
          * ConfigFlags keys 132, 227 and 330.
          */
         @JvmStatic
-        fun create(prefMgr: PreferenceManager2, bNightMode: Boolean): CoreConfigBundle {
+        fun fromPrefs(prefMgr: PreferenceManager2, bNightMode: Boolean): CoreConfigBundle {
             return CoreConfigBundle(
-                viewMode = AppPrefs.viewMode,
+                viewMode = AppPrefs.getViewMode(),
                 isDriveMode = ConfigFlags.isConfigKey132(),
                 isZoomToFit = ConfigFlags.isConfigKey227(),
                 isAutoMapMove = ConfigFlags.isConfigKey330(),

@@ -2,7 +2,7 @@ package com.melvotor.activities.map.data;
 
 import android.content.Intent;
 
-import com.melvotor.activities.search.view.SearchItem;
+import com.melvotor.activities.search.SearchItem;
 
 /**
  * Route outcome callbacks: cancel, a selection with its search details, or a status change.
