@@ -295,14 +295,14 @@ public class GuideController extends NaviCore {
 		// Simulation stops here, before toll-pass time and via-point checks.
 		if (isSimul) return;
 
-		if (DrivingRC.getInstance().isDrivingRoute()) {
+		if (DrivingRC.getInstance().hasRouteCore()) {
 			TollCalculator toll = DrivingRC.getInstance().tollInfo;
 			if (toll != null) {
 				int tollPass = toll.getRate(idx);
-				if (tollPass > 0) DrivingRC.getInstance().addElapsedTime(tollPass);
+				if (tollPass > 0) DrivingRC.getInstance().addPaidTollFee(tollPass);
 			}
 			String goDivingId = DrivingRC.getInstance().getRouteId();
-			List<RPoint> lists = DrivingRC.getInstance().getRPointList(false);
+			List<RPoint> lists = DrivingRC.getInstance().getViaPoints(false);
 			if (!TextUtils.isEmpty(goDivingId) && lists != null && !lists.isEmpty()) {
 				boolean successCheck = false;
 				for (RPoint prpv : lists) {
@@ -391,7 +391,7 @@ public class GuideController extends NaviCore {
 			return isEnd;
 		}
 
-		RPoint prp = DrivingRC.getInstance().getDestPoint();
+		RPoint prp = DrivingRC.getInstance().getGoalPoint();
 		String goDivingId = DrivingRC.getInstance().getRouteId();
 		if (TextUtils.isEmpty(goDivingId)) {
 			return isEnd;
@@ -453,10 +453,10 @@ public class GuideController extends NaviCore {
 			mapActivityAdapter.showRouteDiff(null,  null, false, -1);
 		}
 
-		mapActivityAdapter.showBannerGuide(OnAirManager.isVoiceStarted(), OnAirManager.getGuideType(),
-				OnAirManager.getTrackId(), OnAirManager.getPlayTime());
+		mapActivityAdapter.showBannerGuide(OnAirManager.getSharedVoiceStarted(), OnAirManager.getSharedGuideType(),
+				OnAirManager.getSharedTrackId(), OnAirManager.getSharedPlayTime());
 		// The playing flag is cleared once the banner has been given the current state.
-		if (OnAirManager.isPlaying()) { OnAirManager.setPlaying(false); }
+		if (OnAirManager.getSharedPlaying()) { OnAirManager.setSharedPlaying(false); }
 		// 신호등/횡단보도 렌더 처리
 		if (pedestrianLightColorChangeInfo != null) {
 			TrafficLightManager m = TrafficLightManager.obtainInstance();
@@ -529,8 +529,8 @@ public class GuideController extends NaviCore {
 			boolean gdpt = PreferenceManager2.getInstance().getBoolean("keyGuideBackgroundPopup", true);
 			// 백그라운드 팝업 설정시 백그라운드여도 처리한다.
 			if ((!AppController.getInstance().isInBackground() || AppController.getInstance().isScreenOffBackground() || gdpt)
-					&& state != AppState.SIMUL_DRIVE && DrivingRC.getInstance().hasGroupDriveInfo()) {
-				DrivingRC.getInstance().flushPendingFriends();
+					&& state != AppState.SIMUL_DRIVE && DrivingRC.getInstance().isGroupDriving()) {
+				DrivingRC.getInstance().applyPendingFriends();
 				DrivingRC.getInstance().checkGroupDrivingUpdate(naviScreen.getActivity(), true, null);
 				MainMessage msg = new MainMessage();
 				msg.msgType = 3;
@@ -600,7 +600,7 @@ public class GuideController extends NaviCore {
 		// after the first pass.
 		if (!isGuideActive && !ConfigFlags.isConfigKey132()) {
 
-			if (DrivingRC.getInstance().isDrivingRoute()) {
+			if (DrivingRC.getInstance().hasRouteCore()) {
 				ConfigCache.getInstance().put(132, true);
 				Guidance.setRouteStartTime(System.currentTimeMillis());
 				mapAdapter.resetMap();
@@ -644,12 +644,12 @@ public class GuideController extends NaviCore {
 				// Media start is latched once idx reaches 30 with mode key 110 equal to 1.
 				if (idx >= 30 && mode == 1) {
 					OnAirManager.getInstance().mediaStarted = true;
-					OnAirManager.setOnAir(true);
+					OnAirManager.setSharedOnAir(true);
 				}
 			}
 
 			if (isTurnVisible) {
-				boolean onAirGuided = OnAirManager.isOnAir();
+				boolean onAirGuided = OnAirManager.getSharedOnAir();
 				// The request is repeated on each call while voiceActive is false; only onSuccess
 				// sets it to true, in both branches, so a failed request is retried on the next
 				// call.
@@ -660,7 +660,7 @@ public class GuideController extends NaviCore {
 						public void onSuccess(@NonNull ResOnAirDailyCount count) {
 							// Remaining seconds divided by 60 give whole minutes. For example,
 							// 5700 s gives 95.
-							int remainTime = DrivingRC.getInstance().getRemainTimeSafe()/60; // 예상 잔여시간 [분단위] 변환
+							int remainTime = DrivingRC.getInstance().getGroupRemainTime()/60; // 예상 잔여시간 [분단위] 변환
 
 							int playCount = count.getCount();
 							if (playCount != 0) {
@@ -697,7 +697,7 @@ public class GuideController extends NaviCore {
 				}
 
 			} else {
-				boolean onAirGuided = OnAirManager.isOnAir();
+				boolean onAirGuided = OnAirManager.getSharedOnAir();
 				if (!OnAirManager.getInstance().listenStarted && onAirGuided) {
 					OnAirManager.getInstance().guideIntervalSec = 600L;
 					long lastDate = System.currentTimeMillis()/1000;
@@ -789,8 +789,8 @@ public class GuideController extends NaviCore {
 
 		ArrayList<RouteLink> lists = DrivingRC.getInstance().getRouteLinks();
 		LinkAttribute linkAttribute = Guidance.loadMrLinkRecordCopy(srcPoint.getMapId(), srcPoint.getLinkId());
-		DrivingRC.getInstance().updateDrivingInfo(idx, lists, srcPoint, true, linkAttribute.getExtraCode());
-		// Zoom is set only with a list; updateDrivingInfo is called whether or not the list is
+		DrivingRC.getInstance().makeDrivingInfo(idx, lists, srcPoint, true, linkAttribute.getExtraCode());
+		// Zoom is set only with a list; makeDrivingInfo is called whether or not the list is
 		// null.
 		if(lists!=null) mapActivityAdapter.setZoomLevel(idx, lists.size());
 
@@ -826,13 +826,13 @@ public class GuideController extends NaviCore {
 		// reports a change.
 		if (ktConnector.hasActiveConnection()) {
 
-			int nTime = DrivingRC.getInstance().getRemainTimeOrMin();
+			int nTime = DrivingRC.getInstance().getRemainTime();
 			int nDistance = DrivingRC.getInstance().remainDist;
 
 			boolean isIncheon = specialType==1;
 
 			boolean hasUpdated = ktConnector.updateNavigation(
-					speed, info, info2, ceInfo, Guidance.getSafeInfo(), Guidance.getVVMS_INFO(),
+					speed, info, info2, ceInfo, Guidance.getSafeInfo(), Guidance.getNotiInfo(),
 					pGImg, nTime, nDistance, curThuoid, thounl, isIncheon
 			);
 
@@ -1044,11 +1044,11 @@ public class GuideController extends NaviCore {
 		}
 
 		// 9. 주행 경로 정보
-		if (DrivingRC.getInstance().isDrivingRoute()) {
-			RPoint pRPoint = DrivingRC.getInstance().getDestPoint();
+		if (DrivingRC.getInstance().hasRouteCore()) {
+			RPoint pRPoint = DrivingRC.getInstance().getGoalPoint();
 			// Search coordinates are set only for a valid destination; otherwise they keep what
 			// reset() left.
-			if (RouteCoreUtil2.isValidRPoint(pRPoint)) {
+			if (RouteCoreUtil2.isValidLocation(pRPoint)) {
 				gpsInfo.destinationX = pRPoint.getRegSrchRpX();
 				gpsInfo.destinationY = pRPoint.getRegSrchRpY();
 			}
@@ -1056,7 +1056,7 @@ public class GuideController extends NaviCore {
 			gpsInfo.bRouteExist = true;
 			gpsInfo.RID = DrivingRC.getInstance().getRouteId();
 			gpsInfo.m_nRemainDistance = DrivingRC.getInstance().remainDist;
-			gpsInfo.m_nRemainTime = DrivingRC.getInstance().getRemainTimeOrMin();
+			gpsInfo.m_nRemainTime = DrivingRC.getInstance().getRemainTime();
 		} else {
 			gpsInfo.destinationX = 0;
 			gpsInfo.destinationY = 0;
@@ -1116,7 +1116,7 @@ public class GuideController extends NaviCore {
 	 * Returns false without a driving route; otherwise hides the scale for the map kind.
 	 */
 	public boolean updateCurrentPoint(int mapKind) {
-		if (!DrivingRC.getInstance().isDrivingRoute()) {
+		if (!DrivingRC.getInstance().hasRouteCore()) {
 			return false;
 		}
 
@@ -1127,7 +1127,7 @@ public class GuideController extends NaviCore {
 	public boolean updateTrafficColors(MapMatchResult mPoint) {
 
 		try {
-			if (!DrivingRC.getInstance().isDrivingRoute()) {
+			if (!DrivingRC.getInstance().hasRouteCore()) {
 				return true;
 			}
 
@@ -1146,7 +1146,7 @@ public class GuideController extends NaviCore {
 			float per = (t1/t2)*100;
 
 			List<RCBarLinkTrf> lists = TWTrafficColorBar.createColorSegments(
-					DrivingRC.getInstance().getLinkTrafficList(), DrivingRC.getInstance().calcLinkIdx,
+					DrivingRC.getInstance().getRouteBarTraffic(), DrivingRC.getInstance().calcLinkIdx,
 					DrivingRC.getInstance().tollFee);
 
 			// per is computed before this guard. When t2 is 0 it is NaN, and the guard keeps it
@@ -1155,7 +1155,7 @@ public class GuideController extends NaviCore {
 			{
 				mapActivityAdapter.showRouteSummary(per, lists);
 
-				List<TWFriend> friendRouteItems = DrivingRC.getInstance().getRouteListItems(AppController.getInstance());
+				List<TWFriend> friendRouteItems = DrivingRC.getInstance().getFriendRouteItems(AppController.getInstance());
 				if (!friendRouteItems.isEmpty()) {
 					mapActivityAdapter.showHighwayInfo((int)t2, friendRouteItems);
 				} else {
@@ -1382,7 +1382,7 @@ public class GuideController extends NaviCore {
 	}
 
 	public void logDrivingState() {
-		boolean isRouting = DrivingRC.getInstance().isDrivingRoute();
+		boolean isRouting = DrivingRC.getInstance().hasRouteCore();
 		boolean isSimulation = (Boolean) ConfigCache.getInstance()
 				.get(117, false);
 	}
@@ -1470,8 +1470,8 @@ public class GuideController extends NaviCore {
 		if (currentMapId != previousMapId || currentLinkId != previousLinkId || currentNodeId != previousNodeId) {
 			previousIndex =  (Integer) ConfigCache.getInstance().get(106, -1);
 			// Ids are cast to short, so values above 32767 wrap. For example, 40000 becomes -25536
-			// before calcRouteIndex sees it.
-			previousIndex = DrivingRC.getInstance().calcRouteIndex((short)currentMapId, (short)currentLinkId, (short)currentNodeId, previousIndex);
+			// before findLinkIndex sees it.
+			previousIndex = DrivingRC.getInstance().findLinkIndex((short)currentMapId, (short)currentLinkId, (short)currentNodeId, previousIndex);
 			ConfigCache.getInstance().put(106, previousIndex);
 			ConfigCache.getInstance().put(104, currentMapId);
 			ConfigCache.getInstance().put(105, currentLinkId);
@@ -1488,7 +1488,7 @@ public class GuideController extends NaviCore {
 			return;
 		}
 		int memoTime = (Integer) ConfigCache.getInstance().get(152, 0);
-		int remainTime = DrivingRC.getInstance().getRemainTimeOrMin();
+		int remainTime = DrivingRC.getInstance().getRemainTime();
 		// Stored memo time is in milliseconds, e.g. 600000 gives 10 minutes. Remaining time of 540
 		// s (9 min) then triggers the read.
 		int memoMinutes = memoTime / 60 / 1000;
@@ -1525,7 +1525,7 @@ public class GuideController extends NaviCore {
 		}
 
 		// 경로가 없으면 중단한다
-		if (!DrivingRC.getInstance().isDrivingRoute()) {
+		if (!DrivingRC.getInstance().hasRouteCore()) {
 			return false;
 		}
 
@@ -1533,10 +1533,10 @@ public class GuideController extends NaviCore {
 
 		LinkAttribute linkAttribute = Guidance.loadMrLinkRecordCopy(mmcCurrentInfo.getMapId(), mmcCurrentInfo.getLinkId());
 		// The start hint is 0 here, not the cached index used by getRouteIndex.
-		int idx = DrivingRC.getInstance().calcRouteIndex(mmcCurrentInfo.getMapId(), mmcCurrentInfo.getLinkId(),
-				mmcCurrentInfo.getNodeId(), 0);
+		int idx = DrivingRC.getInstance().findLinkIndex((short) mmcCurrentInfo.getMapId(), (short) mmcCurrentInfo.getLinkId(),
+				(short) mmcCurrentInfo.getNodeId(), 0);
 		ArrayList<RouteLink> lists = DrivingRC.getInstance().getRouteLinks();
-		DrivingRC.getInstance().updateDrivingInfo(idx, lists, mmcCurrentInfo, true, linkAttribute.getExtraCode());
+		DrivingRC.getInstance().makeDrivingInfo(idx, lists, mmcCurrentInfo, true, linkAttribute.getExtraCode());
 
 		int kind = linkAttribute.getKind();
 		// 맵 스케일을 조절한다

@@ -43,8 +43,8 @@ public class GuideRouteTask extends GuideController {
             NaviCore.mapActivityAdapter.hideRoute();
         }
 
-        boolean drivingStatus = DrivingRC.getInstance().hasRoute();
-        boolean rerouteFlag = Guidance.guideEngine.IsReRoute();
+        boolean drivingStatus = DrivingRC.getInstance().hasRouteCore();
+        boolean rerouteFlag = Guidance.isReRoute();
         NaviNotiInfo notiInfo = Guidance.notiInfo;
 
         TurnInfo info = null;
@@ -74,7 +74,7 @@ public class GuideRouteTask extends GuideController {
 
         processLocation(info, infoExt, cameraInfo, laneInfo, mmResult, mmRequest, drivingStatus, routeIndex, spdLimit, linkMR);
 
-        boolean isOilChanged = Guidance.checkOilChange(cameraInfo);
+        boolean isOilChanged = Guidance.isCameraPassed(cameraInfo);
         int cameraCode = cameraInfo.getExtraA();
         // Any nonzero camera code counts as present. Bits 2 and 4 select the marker and the voice.
         boolean cameraPresent = cameraCode != 0;

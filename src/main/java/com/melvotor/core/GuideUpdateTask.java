@@ -33,7 +33,7 @@ public class GuideUpdateTask extends GuideController {
             MapMatchResult mr = NaviCore.mmcAdapter.getActiveMmcRecord();
             //매칭 정보를 위치 정보에 반영
             updateLocationInfo(mr, ma);
-            boolean isDriving = DrivingRC.getInstance().isDriving();
+            boolean isDriving = DrivingRC.getInstance().hasRouteCore();
             //Map Matching된 정보가 경로 이탈에 해당하는지의 여부
             boolean isDeviate = Guidance.isReRoute();
             //서비스에서 각 변수로 받아옴
@@ -48,7 +48,7 @@ public class GuideUpdateTask extends GuideController {
             //TBT 정보, 카메라 정보, 차선 정보를 반영
             processLocation(turnInfo, nextTurnInfo, camInfo, laneInfo, mr, ma, isDriving, currNodeIdx, kdh, recMr);
 
-            boolean changeOil = Guidance.checkOilChange(camInfo);
+            boolean changeOil = Guidance.isCameraPassed(camInfo);
             int exVer = camInfo.getExtraA();
             boolean isSpeedCam = exVer != 0;
 

@@ -40,14 +40,14 @@ public class MapMoveTask extends GuideController {
         // Map Move 상태로 변경
         onPositionUpdate(AppState.MAP_MOVE);
         MapMatchResult mr = NaviCore.mmcAdapter.getActiveMmcRecord();
-        boolean isDriving = DrivingRC.getInstance().isDriving();
+        boolean isDriving = DrivingRC.getInstance().hasRouteCore();
         MapMatchRequest ma = NaviCore.mmcAdapter.getActiveGpsRecord();
         //LocationManager로 부터 받은 위치 정보를 반영
         updateLocationInfo(mr, ma);
         //서비스에 차량의 신호등 정보를 등록
         Guidance.updateLightSignalInfo();
         //Map Matching된 정보가 경로 이탈에 해당하는지의 여부
-        boolean isDeviate = Guidance.getAiNearCamera.IsReRoute();
+        boolean isDeviate = Guidance.isReRoute();
         NaviNotiInfo clearRouteFile = Guidance.clearRouteFile;
         TurnInfo turnInfo = null;
         TurnInfo nextTurnInfo = null;
@@ -75,7 +75,7 @@ public class MapMoveTask extends GuideController {
         int kdh = ma.month <= 0 ? 0 : ma.month / 10;
         int currNodeIdx = getRouteIndex(mr.mapId, mr.linkId, mr.vertexIndex);
         processLocation(turnInfo, nextTurnInfo, camInfo, laneInfo, mr, ma, isDriving, currNodeIdx, kdh, recMr);
-        boolean changeOil = Guidance.checkOilChange(camInfo);
+        boolean changeOil = Guidance.isCameraPassed(camInfo);
         int exVer = camInfo.getExtraA();
         // Any nonzero getExtraA value marks a speed camera. Flag 4 of the same value is tested
         // separately for vibration.

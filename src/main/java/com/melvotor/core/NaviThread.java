@@ -79,7 +79,7 @@ public class NaviThread implements Runnable {
 
     public final void updateMapNaviStatus() {
         AppState status = NaviStatusManager.getInstance().getCurrentStatus();
-        Guidance.setGuidanceStatus(status);
+        Guidance.setAppState(status);
 
         if (mapAdapter != null) mapAdapter.setNaviStatus(status);
     }
@@ -136,7 +136,7 @@ public class NaviThread implements Runnable {
 
             ConfigCache.getInstance().put(218, Boolean.FALSE);
         } else if (pendingMessage.getCode() == MainMessageType.MAIN_MSG_ROUTE_CANCEL) {
-            if (DrivingRC.getInstance().hasRoute()) {
+            if (DrivingRC.getInstance().hasRouteCore()) {
 
                 MainMessage message = new MainMessage();
                 message.msgType = 4;
@@ -225,7 +225,7 @@ public class NaviThread implements Runnable {
                 mmcAdapter.logRawData();
             } else if (unionObj == TimerId.AUTO_REROUTE_START) {
                 // Key 115 is set only when a route exists and remainDist is at least 500.
-                if (DrivingRC.getInstance().hasRoute() && DrivingRC.getInstance().remainDist >= 500)
+                if (DrivingRC.getInstance().hasRouteCore() && DrivingRC.getInstance().remainDist >= 500)
                     ConfigCache.getInstance().put(115, Boolean.TRUE);
             } else if (unionObj == TimerId.DAY_NIGHT_TIMER) {
                 mapAdapter.stopMapUpdate();

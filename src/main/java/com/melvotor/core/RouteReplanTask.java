@@ -72,7 +72,7 @@ public class RouteReplanTask extends NaviState {
                     pmFail.value1 = resultCode;
                     pmFail.value2 = mode;
                     UIActivity.notifyListeners(pmFail);
-                    RouteOptions2.setLastReRouteOption(DrivingRC.getInstance().getRouteOption());
+                    RouteOptions2.setLastReRouteOption(DrivingRC.getInstance().getRouteOptionName());
                 }
                 MapSubLayer viewMap = NaviCore.naviScreen.getMapController();
                 // A null map controller counts as not expanded, which sends the state to GUIDE.
@@ -100,7 +100,7 @@ public class RouteReplanTask extends NaviState {
         onPositionUpdate(AppState.RE_ROUTE_PLAN_START);
         int resultCode;
         //그룹 주행 시에는 재탐색하지 않음
-        if (DrivingRC.getInstance().groupSupported) {
+        if (DrivingRC.getInstance().isGroupDriving()) {
             Guidance.setSkipGuidance(false);
             return;
         }

@@ -33,7 +33,7 @@ public class SimulateDriveTask extends GuideController {
         if (currPointIdx >= 0) {
             NaviCore.mapActivityAdapter.setDisplayState(currPointIdx);
         }
-        boolean isDriving = DrivingRC.getInstance().isDriving();
+        boolean isDriving = DrivingRC.getInstance().hasRouteCore();
         // At progress 100 with repeat off, the step is replaced by a pause. Map level and padding
         // are still updated below.
         if (currPointIdx == 100 && !NaviCore.mmcAdapter.isSimulatePaused()) {
@@ -49,7 +49,7 @@ public class SimulateDriveTask extends GuideController {
             updateLocationInfo(mapMatchResult, maMatchRequest);
             //수신한 신호등 정보를 반영
             Guidance.updateLightSignalInfo();
-            boolean isReroute = Guidance.getAiNearCamera.IsReRoute();
+            boolean isReroute = Guidance.isReRoute();
             NaviTrafficLightStatusInfo lightSignalInfo = Guidance.lightSignalInfo;
             TurnInfo turnInfo = Guidance.turnInfo;
             TurnInfo nextTurnInfo = Guidance.nextTurnInfo;

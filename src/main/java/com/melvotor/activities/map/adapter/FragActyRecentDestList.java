@@ -529,7 +529,7 @@ public class FragActyRecentDestList extends PointSaveActivity
                 break;
             }
             default:
-                if (DrivingRC.getInstance().isDriving()) {
+                if (DrivingRC.getInstance().hasRouteCore()) {
                     RouteCoreUtil2.requestRoute(this, item, holiday, logDrive);
                     return true;
                 }

@@ -127,7 +127,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
     public static final int LAYOUT_SIMULATE_PAUSE = 4;
     public static final int LAYOUT_CURSOR_TOGGLE = 5;
     /**
-     * Static and shared across instances. resetLayoutMode() and onDestroy() put it back to
+     * Static and shared across instances. clearRoute() and onDestroy() put it back to
      * LAYOUT_IDLE.
      */
     public static int layoutMode = LAYOUT_IDLE;
@@ -511,7 +511,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
         if (NaviStatusManager.getInstance().getCurrentStatus() == AppState.RE_ROUTE_PLAN_START) {
             return;
         }
-        if (!DrivingRC.getInstance().isDrivingActive()) {
+        if (!DrivingRC.getInstance().hasRouteCore()) {
             return;
         }
 
@@ -555,7 +555,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
      * Reroute type 10 is used only here, and only while driving is active.
      */
     public final void rerouteIfDriving() {
-        if (DrivingRC.getInstance().isDrivingActive()) {
+        if (DrivingRC.getInstance().hasRouteCore()) {
             startReroute(10);
         }
     }
@@ -1005,7 +1005,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
                     break;
                 case SELECT_ROUTE_DETAIL_GOAL:
                     // No goal means no camera move.
-                    RPoint goal = DrivingRC.getInstance().getGoalRPoint();
+                    RPoint goal = DrivingRC.getInstance().getGoalPoint();
                     if (goal != null) {
                         mapActivity.getMapLayer().setMapFocus(new Point(goal.getRegSrchRpX(), goal.getRegSrchRpY()));
                     }
@@ -1056,7 +1056,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
         }
         Intent i = new Intent(this.mapActivity.getContext(), ActyCateEntry.class);
         i.putExtra("logDrive", this.mapActivity.isGuidanceActive());
-        i.putExtra("ExistRoute", DrivingRC.getInstance().isDrivingActive());
+        i.putExtra("ExistRoute", DrivingRC.getInstance().hasRouteCore());
 
         Bundle b = new Bundle();
         b.putInt("searchType", 2);
@@ -1136,7 +1136,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
         if (TimerManager.getInstance().isScheduled(TimerId.AUTO_REROUTE_START)) {
             TimerManager.getInstance().cancelTimer(TimerId.AUTO_REROUTE_START);
         }
-        if (DrivingRC.getInstance().hasGroupDriveInfo()) {
+        if (DrivingRC.getInstance().isGroupDriving()) {
             DrivingRC.getInstance().lastGroupUpdateTime = 0L;
         }
     }
@@ -1281,7 +1281,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
             return new int[]{0, 0};
         }
         int nowSecOfDay = c.getCurrentSecondsOfDay();
-        int rawSecRemain = DrivingRC.getInstance().getRemainTimeSafe();
+        int rawSecRemain = DrivingRC.getInstance().getGroupRemainTime();
         int correctedSecRemain = RemainTimeCalculator.getInstance().getCorrectedDuration(rawSecRemain);
         int timeOfDay = nowSecOfDay + correctedSecRemain;
         int remain = timeOfDay - nowSecOfDay;
@@ -1306,7 +1306,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
         titles.add("카메라 정보 틀림");
         drawables.add(2131231280);
 
-        if (DrivingRC.getInstance().isDrivingActive()) {
+        if (DrivingRC.getInstance().hasRouteCore()) {
             titles.add("목적지 위치 틀림");
             drawables.add(2131231282);
         }
@@ -1348,7 +1348,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
             BottomSheetItem item,
             Boolean checked
     ) {
-        if (!DrivingRC.getInstance().isDrivingActive() ? idx == 1 : idx == 2) {
+        if (!DrivingRC.getInstance().hasRouteCore() ? idx == 1 : idx == 2) {
             openReportWebView();
         } else {
             ReqNowLocation nowLocation;
@@ -1364,7 +1364,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
 
             startLocation = new ReqLocation();
             goalLocation = new ReqLocation();
-            if (DrivingRC.getInstance().isDrivingActive()) {
+            if (DrivingRC.getInstance().hasRouteCore()) {
                 // Route start and goal are used without null checks.
                 searchOption = DrivingRC.getRouteRequest().getOptiontype();
 
@@ -1655,7 +1655,8 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
 
     }
 
-    public void resetLayoutMode() {
+    @Override
+    public void clearRoute() {
         layoutMode = 0;
     }
 

@@ -186,7 +186,7 @@ public class MapGuideController implements MessageListener, MapController2
 
     public static void sendTurnSymbol(MapController2 guide, GuideUiData data, TurnInfo turn, TurnInfo nextTurn, boolean isEscape, int tollCost)
     {
-        if (DrivingRC.getInstance().hasRoute())
+        if (DrivingRC.getInstance().hasRouteCore())
         {
             data.goalName = DrivingRC.getInstance().getGoalName();
             data.goalNewAddr = DrivingRC.getInstance().getGoalNewAddr();
@@ -263,7 +263,7 @@ public class MapGuideController implements MessageListener, MapController2
         String pointName = "";
 
         // 현재 경로 안내에 사용된 상세명칭이 있을 경우 주소 대신 상세명칭을 보여준다.
-        if (DrivingRC.getInstance().hasRoute())
+        if (DrivingRC.getInstance().hasRouteCore())
         {
             String roadName = Guidance.getCurrentRoadNameText();
             if (!TextUtils.isEmpty(roadName))
@@ -829,7 +829,7 @@ public class MapGuideController implements MessageListener, MapController2
      */
     public final boolean isGuideIdle()
     {
-        boolean isExistRoute = DrivingRC.getInstance().hasRoute();
+        boolean isExistRoute = DrivingRC.getInstance().hasRouteCore();
         boolean isBFindingRoma = ConfigFlags.isConfigKey132();
         boolean isBArrivedDest = guideData.destArrivalInfo != null;
 

@@ -144,7 +144,7 @@ public class TopBarLayer extends RelativeLayout implements View.OnClickListener 
         if (view == wordInput) {
             Intent intent = new Intent(activity.getContext(), ActySearchEntry.class);
             intent.putExtra("logDrive", activity.isGuidanceActive());
-            intent.putExtra("ExistRoute", DrivingRC.getInstance().hasRoute());
+            intent.putExtra("ExistRoute", DrivingRC.getInstance().hasRouteCore());
 
 			// searchType 0 travels in its own Bundle, which putExtras merges with the extras set
 			// above.
