@@ -301,7 +301,7 @@ public class GuideController extends NaviCore {
 				int tollPass = toll.getRate(idx);
 				if (tollPass > 0) DrivingRC.getInstance().addPaidTollFee(tollPass);
 			}
-			String goDivingId = DrivingRC.getInstance().getRouteId();
+			String goDivingId = RouteCoreUtil2.getRid(DrivingRC.currentRouteCore());
 			List<RPoint> lists = DrivingRC.getInstance().getViaPoints(false);
 			if (!TextUtils.isEmpty(goDivingId) && lists != null && !lists.isEmpty()) {
 				boolean successCheck = false;
@@ -351,7 +351,7 @@ public class GuideController extends NaviCore {
 
 			if (!mmcAdapter.isRecording()) { // 레포트 기록 중 아니면
 
-				String id = DrivingRC.getInstance().getRouteId();
+				String id = RouteCoreUtil2.getRid(DrivingRC.currentRouteCore());
 				String id2 = (String) ConfigCache.getInstance().get(328, "");
 				// showPoiName is skipped when the route id equals the value under key 328,
 				// ignoring case.
@@ -392,7 +392,7 @@ public class GuideController extends NaviCore {
 		}
 
 		RPoint prp = DrivingRC.getInstance().getGoalPoint();
-		String goDivingId = DrivingRC.getInstance().getRouteId();
+		String goDivingId = RouteCoreUtil2.getRid(DrivingRC.currentRouteCore());
 		if (TextUtils.isEmpty(goDivingId)) {
 			return isEnd;
 		}
@@ -459,7 +459,7 @@ public class GuideController extends NaviCore {
 		if (OnAirManager.getSharedPlaying()) { OnAirManager.setSharedPlaying(false); }
 		// 신호등/횡단보도 렌더 처리
 		if (pedestrianLightColorChangeInfo != null) {
-			TrafficLightManager m = TrafficLightManager.obtainInstance();
+			TrafficLightManager m = TrafficLightManager.getInstance();
 			String nodeId = pedestrianLightColorChangeInfo.getNodeId();
 			String godDir = pedestrianLightColorChangeInfo.getCompassCode();
 
@@ -488,7 +488,7 @@ public class GuideController extends NaviCore {
 					public void onFailure(int code, @NonNull String message) {
 					}
 				};
-				CrossWalkViewManager.getSharedInstance().handleGuideInfo(pedestrianLightColorChangeInfo, eventInfo, mmcResult.getLinkDir(), callback);
+				CrossWalkViewManager.getInstance().handleGuideInfo(pedestrianLightColorChangeInfo, eventInfo, mmcResult.getLinkDir(), callback);
 			}
 			mapActivityAdapter.showGuideView(pedestrianLightColorChangeInfo);
 		}
@@ -754,7 +754,7 @@ public class GuideController extends NaviCore {
 			ConfigCache.getInstance().put(238, false);
 			ConfigCache.getInstance().put(317, false);
 			ConfigCache.getInstance().put(316, false);
-			String ri = DrivingRC.getInstance().getRouteId();
+			String ri = RouteCoreUtil2.getRid(DrivingRC.currentRouteCore());
 			if (!TextUtils.isEmpty(ri) && (b1 || b2 || b3 || b4 || b5)) {
 				OtherInfoOption o = new OtherInfoOption(b3, b1, b1, b2, false, b4, b5);
 				DrivingRC.getInstance().requestOtherInfo(o, new RouteResultListener() {
@@ -1054,7 +1054,7 @@ public class GuideController extends NaviCore {
 			}
 
 			gpsInfo.bRouteExist = true;
-			gpsInfo.RID = DrivingRC.getInstance().getRouteId();
+			gpsInfo.RID = RouteCoreUtil2.getRid(DrivingRC.currentRouteCore());
 			gpsInfo.m_nRemainDistance = DrivingRC.getInstance().remainDist;
 			gpsInfo.m_nRemainTime = DrivingRC.getInstance().getRemainTime();
 		} else {

@@ -1326,7 +1326,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
             );
         }
 
-        BottomSheetDialogs.instance.showBottomSheet(
+        BottomSheetDialogs.INSTANCE.showBottomSheet(
                 getContext(),
                 itemList,
                 !mapState.isNight,
@@ -1366,15 +1366,15 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
             goalLocation = new ReqLocation();
             if (DrivingRC.getInstance().hasRouteCore()) {
                 // Route start and goal are used without null checks.
-                searchOption = DrivingRC.getRouteRequest().getOptiontype();
+                searchOption = DrivingRC.currentRouteCore().getOptiontype();
 
-                RPoint startPoint = DrivingRC.getRouteRequest().getStart();
+                RPoint startPoint = DrivingRC.currentRouteCore().getStart();
 
                 startLocation.setX(Integer.toString(startPoint.getRegSrchRpX()));
                 startLocation.setY(Integer.toString(startPoint.getRegSrchRpY()));
                 startLocation.setName(startPoint.getName());
 
-                RPoint desPoint = DrivingRC.getRouteRequest().getGoal();
+                RPoint desPoint = DrivingRC.currentRouteCore().getGoal();
                 goalLocation.setX(Integer.toString(desPoint.getRegSrchRpX()));
                 goalLocation.setY(Integer.toString(desPoint.getRegSrchRpY()));
                 goalLocation.setName(desPoint.getName());
@@ -1500,7 +1500,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
             );
         }
 
-        BottomSheetDialogs.instance.showBottomSheet(
+        BottomSheetDialogs.INSTANCE.showBottomSheet(
                 getContext(),
                 itemList,
                 !mapState.isNight,
