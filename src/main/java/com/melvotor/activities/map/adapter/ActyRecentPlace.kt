@@ -341,7 +341,7 @@ class ActyRecentPlace : BaseActivity() {
     }
 
     fun setupToolbar() {
-        binding.llSearchBar.initialize()
+        binding.llSearchBar.refreshLayout()
         binding.llSearchBar.findViewById<View>(R.id.ivBack).setDebouncedClickListener {
             // Back returns result 202 to the caller.
             setResult(202)

@@ -143,7 +143,7 @@ class ActyRecentPlaceEdit : BaseActivity() {
     }
 
     fun setupToolbar() = with(binding) {
-        llSearchBar.initView()
+        llSearchBar.refreshLayout()
 
         val backBtn = llSearchBar.findViewById<View>(R.id.ivBack)
 
