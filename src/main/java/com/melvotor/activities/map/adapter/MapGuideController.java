@@ -537,7 +537,7 @@ public class MapGuideController implements MessageListener, MapController2
     public void showBannerGuide(boolean isReady, GuideMode nType, String onAirKeys, int playTimeMs)
     {
         this.guideData.isAdReady = isReady;
-        this.guideData.setAdStartType(nType);
+        this.guideData.adStartType = nType;
         this.guideData.onAirId = onAirKeys;
         this.guideData.playTime = playTimeMs;
     }
@@ -552,7 +552,7 @@ public class MapGuideController implements MessageListener, MapController2
 
         send(msg);
 
-        guideData.naviState = nState;
+        guideData.simulPercent = nState;
     }
 
     @Override
@@ -741,7 +741,7 @@ public class MapGuideController implements MessageListener, MapController2
     @Override
     public void setPanelMode(int level)
     {
-        guideData.displayLevel = level;
+        guideData.mapAngle = level;
     }
 
     @Override
