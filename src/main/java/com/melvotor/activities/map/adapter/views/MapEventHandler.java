@@ -13,6 +13,14 @@ public interface MapEventHandler {
     void attachLayer(@NotNull TWMapConstraintLayout layout, @NotNull MapEvent event, @Nullable Object payload,
                  @Nullable Function1<? super Integer, Unit> callback);
 
+    default void attachLayer(@NotNull TWMapConstraintLayout layout, @NotNull MapEvent event) {
+        attachLayer(layout, event, null, null);
+    }
+
+    default void attachLayer(@NotNull TWMapConstraintLayout layout, @NotNull MapEvent event, @Nullable Object payload) {
+        attachLayer(layout, event, payload, null);
+    }
+
     final class DefaultImpls {
         /**
          * Calls attachLayer with null for each optional argument whose bit is set in the mask.
