@@ -252,7 +252,7 @@ public class NaviThread implements Runnable {
     }
 
     public void refreshMmc() {
-        mmcAdapter.setForceUpdate(true);
+        mmcAdapter.setSimulatePause(true);
     }
 
     /**
