@@ -416,7 +416,7 @@ public class MapGuideController implements MessageListener, MapController2
             mainLayer.clearMainLayerAsync();
             if (null != noticeLayer)
             {
-                noticeLayer.close(NoticeBottomLayer.NoticeCloseType.OutClose);
+                noticeLayer.handleClose(NoticeBottomLayer.NoticeCloseType.OutClose);
             }
 
             topBar.setShowingMainLayer(isSimulating());
@@ -993,7 +993,7 @@ public class MapGuideController implements MessageListener, MapController2
             if (!mainLayer.mainLayerView.isSimulating())
             {
                 topBar.showTopBar(false);
-                this.mainLayer.setLoginState(noticeLayer.isNoticeVisible());
+                this.mainLayer.setLoginState(noticeLayer.isLayerShown());
             }
 
             if (needToRegistMute)
