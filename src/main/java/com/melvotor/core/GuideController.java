@@ -247,7 +247,7 @@ public class GuideController extends NaviCore {
 		// Tolls are looked up only when either turn has gCode 43. idx2 stays -1 when there is no
 		// first turn.
 		if (tollRoadConn == 1 || tollRoadConn2 == 1) {
-			TollCalculator t = DrivingRC.getInstance().tollInfo;
+			TollCalculator t = DrivingRC.getInstance().getTollInfo();
 			if (t != null) {
 				TollRecord r = t.findEntry(idx2, idx);
 				if (null != r) {
@@ -264,7 +264,7 @@ public class GuideController extends NaviCore {
 		if (onAirGuided && isMarketingAreaSetting) {
 			// These returns leave processLocation entirely, so the toll-pass time and via-point
 			// checks further down are also skipped on this call.
-			if (OnAirManager.getInstance().adBlocked) return;
+			if (OnAirManager.getInstance().getAdBlocked()) return;
 			AudioManager gaudio = (AudioManager) naviScreen.getSystemService(Context.AUDIO_SERVICE);
 			if (gaudio == null) {
 				return;
@@ -296,7 +296,7 @@ public class GuideController extends NaviCore {
 		if (isSimul) return;
 
 		if (DrivingRC.getInstance().hasRouteCore()) {
-			TollCalculator toll = DrivingRC.getInstance().tollInfo;
+			TollCalculator toll = DrivingRC.getInstance().getTollInfo();
 			if (toll != null) {
 				int tollPass = toll.getRate(idx);
 				if (tollPass > 0) DrivingRC.getInstance().addPaidTollFee(tollPass);
@@ -439,7 +439,7 @@ public class GuideController extends NaviCore {
 
 		int tollLength = -1;
 		if (eventInfo != null) {
-			TollCalculator t = DrivingRC.getInstance().tollInfo;
+			TollCalculator t = DrivingRC.getInstance().getTollInfo();
 			if (t != null) {
 				tollLength = t.getRateFrom(eventInfo.getIndex());
 			}
@@ -639,11 +639,11 @@ public class GuideController extends NaviCore {
 
 		// 온에어 기능
 		if ((Boolean) ConfigCache.getInstance().get(331, false)) {
-			if (!OnAirManager.getInstance().mediaStarted) {
+			if (!OnAirManager.getInstance().getMediaStarted()) {
 				int mode = (Integer) ConfigCache.getInstance().get(110, 0);
 				// Media start is latched once idx reaches 30 with mode key 110 equal to 1.
 				if (idx >= 30 && mode == 1) {
-					OnAirManager.getInstance().mediaStarted = true;
+					OnAirManager.getInstance().setMediaStarted(true);
 					OnAirManager.setSharedOnAir(true);
 				}
 			}
@@ -653,7 +653,7 @@ public class GuideController extends NaviCore {
 				// The request is repeated on each call while voiceActive is false; only onSuccess
 				// sets it to true, in both branches, so a failed request is retried on the next
 				// call.
-				if (!OnAirManager.getInstance().voiceActive && onAirGuided) {
+				if (!OnAirManager.getInstance().getVoiceActive() && onAirGuided) {
 
 					OnAirManager.getInstance().requestDailyCount(new DailyCountCallback() {
 						@Override
@@ -669,14 +669,14 @@ public class GuideController extends NaviCore {
 								// 1380 s; anything under 10 min is raised to 600 s.
 								int oneTrackTime = remainTime / playCount;
 								if (oneTrackTime < 10) {
-									OnAirManager.getInstance().guideIntervalSec = 600L;
+									OnAirManager.getInstance().setGuideIntervalSec(600L);
 								} else {
-									OnAirManager.getInstance().guideIntervalSec = oneTrackTime*60L;
+									OnAirManager.getInstance().setGuideIntervalSec(oneTrackTime*60L);
 								}
 								long lastDate = System.currentTimeMillis()/1000;
-								OnAirManager.getInstance().lastGuideTime = lastDate;
-								OnAirManager.getInstance().lastCheckTime = lastDate;
-								OnAirManager.getInstance().voiceActive = true;
+								OnAirManager.getInstance().setLastGuideTime(lastDate);
+								OnAirManager.getInstance().setLastCheckTime(lastDate);
+								OnAirManager.getInstance().setVoiceActive(true);
 								AudioManager paudio = (AudioManager) naviScreen.getSystemService(Context.AUDIO_SERVICE);
 								if (null == paudio) {
 									// This return only leaves the callback; lastGuideTime and
@@ -686,7 +686,7 @@ public class GuideController extends NaviCore {
 								}
 								OnAirManager.ADTagType.ALL.startGuide(isTurnVisible, paudio);
 							} else {
-								OnAirManager.getInstance().voiceActive = true;
+								OnAirManager.getInstance().setVoiceActive(true);
 							}
 						}
 
@@ -698,12 +698,12 @@ public class GuideController extends NaviCore {
 
 			} else {
 				boolean onAirGuided = OnAirManager.getSharedOnAir();
-				if (!OnAirManager.getInstance().listenStarted && onAirGuided) {
-					OnAirManager.getInstance().guideIntervalSec = 600L;
+				if (!OnAirManager.getInstance().getListenStarted() && onAirGuided) {
+					OnAirManager.getInstance().setGuideIntervalSec(600L);
 					long lastDate = System.currentTimeMillis()/1000;
-					OnAirManager.getInstance().lastGuideTime = lastDate;
-					OnAirManager.getInstance().lastCheckTime = lastDate;
-					OnAirManager.getInstance().listenStarted = true;
+					OnAirManager.getInstance().setLastGuideTime(lastDate);
+					OnAirManager.getInstance().setLastCheckTime(lastDate);
+					OnAirManager.getInstance().setListenStarted(true);
 					AudioManager gaudio = (AudioManager) naviScreen.getSystemService(Context.AUDIO_SERVICE);
 					if (null == gaudio) {
 						// Returning here leaves updateGuideView at once, so the cross view,
@@ -827,7 +827,7 @@ public class GuideController extends NaviCore {
 		if (ktConnector.hasActiveConnection()) {
 
 			int nTime = DrivingRC.getInstance().getRemainTime();
-			int nDistance = DrivingRC.getInstance().remainDist;
+			int nDistance = DrivingRC.getInstance().getRemainDist();
 
 			boolean isIncheon = specialType==1;
 
@@ -1055,7 +1055,7 @@ public class GuideController extends NaviCore {
 
 			gpsInfo.bRouteExist = true;
 			gpsInfo.RID = RouteCoreUtil2.getRid(DrivingRC.currentRouteCore());
-			gpsInfo.m_nRemainDistance = DrivingRC.getInstance().remainDist;
+			gpsInfo.m_nRemainDistance = DrivingRC.getInstance().getRemainDist();
 			gpsInfo.m_nRemainTime = DrivingRC.getInstance().getRemainTime();
 		} else {
 			gpsInfo.destinationX = 0;
@@ -1092,7 +1092,7 @@ public class GuideController extends NaviCore {
 		// The highway list is shown only after a passed turn on map kind 1. true means a non-empty
 		// list was set.
 		if (hasPassedTurn && mapKind == 1) {
-			HighwayInfo[] allHighwayInfos = Guidance.makeHighwayList(DrivingRC.getInstance().tollInfo);
+			HighwayInfo[] allHighwayInfos = Guidance.makeHighwayList(DrivingRC.getInstance().getTollInfo());
 			if (allHighwayInfos != null && allHighwayInfos.length != 0) {
 				ArrayList<HighwayInfo> infos = new ArrayList<>();
 
@@ -1132,12 +1132,12 @@ public class GuideController extends NaviCore {
 			}
 
 			float t1 = DrivingRC.getInstance().getTotalDistance();
-			float r = DrivingRC.getInstance().remainDist;
+			float r = DrivingRC.getInstance().getRemainDist();
 
 			if (ConfigFlags.isConfigKey117()) {
 				// Under key 117, t1 becomes remaining distance minus remainDist instead of the
 				// total.
-				t1 = DrivingRC.getInstance().getRemainDistance() - r;
+				t1 = DrivingRC.getInstance().getRemainDist() - r;
 			}
 
 			float t2 = t1+r;
@@ -1146,8 +1146,8 @@ public class GuideController extends NaviCore {
 			float per = (t1/t2)*100;
 
 			List<RCBarLinkTrf> lists = TWTrafficColorBar.createColorSegments(
-					DrivingRC.getInstance().getRouteBarTraffic(), DrivingRC.getInstance().calcLinkIdx,
-					DrivingRC.getInstance().tollFee);
+					DrivingRC.getInstance().getRouteBarTraffic(), DrivingRC.getInstance().getCalcLinkIdx(),
+					DrivingRC.getInstance().getTollFee());
 
 			// per is computed before this guard. When t2 is 0 it is NaN, and the guard keeps it
 			// from being shown. r > 0 also ensures t2 > 0 whenever t1 >= 0.

@@ -39,13 +39,13 @@ public class GuideRouteTask extends GuideController {
         updateLocationInfo(mmResult, mmRequest);
 
         Guidance.updateLightSignalInfo();
-        if (Guidance.busLaneInfo.getStatus() == 1) {
+        if (Guidance.getBusLaneInfo().getMaxX() == 1) {
             NaviCore.mapActivityAdapter.hideRoute();
         }
 
         boolean drivingStatus = DrivingRC.getInstance().hasRouteCore();
         boolean rerouteFlag = Guidance.isReRoute();
-        NaviNotiInfo notiInfo = Guidance.notiInfo;
+        NaviNotiInfo notiInfo = Guidance.getNotiInfo();
 
         TurnInfo info = null;
         TurnInfo infoExt = null;
@@ -54,14 +54,14 @@ public class GuideRouteTask extends GuideController {
         NaviTrafficLightStatusInfo lightSignal = null;
 
         if (drivingStatus) {
-            info = Guidance.turnInfo;
-            infoExt = Guidance.nextTurnInfo;
-            laneInfo = Guidance.laneInfo;
-            vvmsInfo = Guidance.vvmsInfo;
-            lightSignal = Guidance.lightSignalInfo;
+            info = Guidance.getTurnInfo();
+            infoExt = Guidance.getNextTurnInfo();
+            laneInfo = Guidance.getLaneInfo();
+            vvmsInfo = Guidance.getVvmsNotice();
+            lightSignal = Guidance.getLightSignalInfo();
         }
 
-        NaviCameraInfo cameraInfo = Guidance.camInfo;
+        NaviCameraInfo cameraInfo = Guidance.getCamInfo();
         Guidance.loadMrLinkRecordCopy(cameraInfo.getSMapId(), cameraInfo.getSLinkId());
         LinkAttribute linkMR = Guidance.loadMrLinkRecordCopy(mmResult.mapId, mmResult.linkId);
         boolean surrendered = isMapReady();

@@ -37,10 +37,10 @@ public class GuideUpdateTask extends GuideController {
             //Map Matching된 정보가 경로 이탈에 해당하는지의 여부
             boolean isDeviate = Guidance.isReRoute();
             //서비스에서 각 변수로 받아옴
-            TurnInfo turnInfo = Guidance.turnInfo;
-            TurnInfo nextTurnInfo = Guidance.nextTurnInfo;
-            NaviCameraInfo camInfo = Guidance.camInfo;
-            GuideBlock laneInfo = Guidance.laneInfo;
+            TurnInfo turnInfo = Guidance.getTurnInfo();
+            TurnInfo nextTurnInfo = Guidance.getNextTurnInfo();
+            NaviCameraInfo camInfo = Guidance.getCamInfo();
+            GuideBlock laneInfo = Guidance.getLaneInfo();
             Guidance.loadMrLinkRecordCopy(camInfo.getSMapId(), camInfo.getSLinkId());
             LinkAttribute recMr = Guidance.loadMrLinkRecordCopy(mr.mapId, mr.linkId);
             int kdh = ma.month <= 0 ? 0 : ma.month / 10;

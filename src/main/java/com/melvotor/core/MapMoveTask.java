@@ -48,7 +48,7 @@ public class MapMoveTask extends GuideController {
         Guidance.updateLightSignalInfo();
         //Map Matching된 정보가 경로 이탈에 해당하는지의 여부
         boolean isDeviate = Guidance.isReRoute();
-        NaviNotiInfo clearRouteFile = Guidance.clearRouteFile;
+        NaviNotiInfo clearRouteFile = Guidance.getNotiInfo();
         TurnInfo turnInfo = null;
         TurnInfo nextTurnInfo = null;
         GuideBlock laneInfo = null;
@@ -56,14 +56,14 @@ public class MapMoveTask extends GuideController {
         NaviTrafficLightStatusInfo lightSignalInfo = null;
         //주행 중이면 아래 내용을 변수에 할당
         if (isDriving) {
-            turnInfo = Guidance.turnInfo;
-            nextTurnInfo = Guidance.nextTurnInfo;
-            laneInfo = Guidance.laneInfo;
-            updateVvms = Guidance.updateVvms;
-            lightSignalInfo = Guidance.lightSignalInfo;
+            turnInfo = Guidance.getTurnInfo();
+            nextTurnInfo = Guidance.getNextTurnInfo();
+            laneInfo = Guidance.getLaneInfo();
+            updateVvms = Guidance.getVvmsNotice();
+            lightSignalInfo = Guidance.getLightSignalInfo();
         }
         //서비스에서 카메라 정보
-        NaviCameraInfo camInfo = Guidance.camInfo;
+        NaviCameraInfo camInfo = Guidance.getCamInfo();
         //매칭된 링크와 카메라 링크의 정보
         LinkAttribute recMr = Guidance.loadMrLinkRecordCopy(mr.mapId, mr.linkId);
         Guidance.loadMrLinkRecordCopy(camInfo.getSMapId(),

@@ -225,7 +225,7 @@ public class NaviThread implements Runnable {
                 mmcAdapter.logRawData();
             } else if (unionObj == TimerId.AUTO_REROUTE_START) {
                 // Key 115 is set only when a route exists and remainDist is at least 500.
-                if (DrivingRC.getInstance().hasRouteCore() && DrivingRC.getInstance().remainDist >= 500)
+                if (DrivingRC.getInstance().hasRouteCore() && DrivingRC.getInstance().getRemainDist() >= 500)
                     ConfigCache.getInstance().put(115, Boolean.TRUE);
             } else if (unionObj == TimerId.DAY_NIGHT_TIMER) {
                 mapAdapter.stopMapUpdate();

@@ -24,7 +24,7 @@ public class SimulateDriveTask extends GuideController {
 
     //모의 주행 한 단계 진행
     public final boolean runSimulateDrive() {
-        DrivingRC.getInstance().getRemainDistance();
+        DrivingRC.getInstance().getRemainDist();
         //SIMUL_DRIVE로 상태 변경
         onPositionUpdate(AppState.SIMUL_DRIVE);
         //모의 주행 진행 값
@@ -50,13 +50,13 @@ public class SimulateDriveTask extends GuideController {
             //수신한 신호등 정보를 반영
             Guidance.updateLightSignalInfo();
             boolean isReroute = Guidance.isReRoute();
-            NaviTrafficLightStatusInfo lightSignalInfo = Guidance.lightSignalInfo;
-            TurnInfo turnInfo = Guidance.turnInfo;
-            TurnInfo nextTurnInfo = Guidance.nextTurnInfo;
-            NaviCameraInfo naviCameraInfo = Guidance.camInfo;
-            GuideBlock laneInfo = Guidance.laneInfo;
-            NaviVvmsInfo updateVvms = Guidance.updateVvms;
-            NaviNotiInfo clearRouteFile = Guidance.clearRouteFile;
+            NaviTrafficLightStatusInfo lightSignalInfo = Guidance.getLightSignalInfo();
+            TurnInfo turnInfo = Guidance.getTurnInfo();
+            TurnInfo nextTurnInfo = Guidance.getNextTurnInfo();
+            NaviCameraInfo naviCameraInfo = Guidance.getCamInfo();
+            GuideBlock laneInfo = Guidance.getLaneInfo();
+            NaviVvmsInfo updateVvms = Guidance.getVvmsNotice();
+            NaviNotiInfo clearRouteFile = Guidance.getNotiInfo();
             LinkAttribute recMr = Guidance.loadMrLinkRecordCopy(mapMatchResult.mapId, mapMatchResult.linkId);
             boolean mapReady = isMapReady();
             //음수 속도는 0으로

@@ -71,6 +71,7 @@ import com.melvotor.adapter.vms.ReqAccidentSOS;
 import com.melvotor.adapter.vms.ReqSOSInfo;
 import com.melvotor.adapter.vms.ReqSOSMRInfo;
 import com.melvotor.common.component.popup.bottom.BottomDialog;
+import com.melvotor.common.component.popup.bottom.BottomDialogListener;
 import com.melvotor.common.component.popup.bottom.CancelListener;
 import com.melvotor.common.component.popup.bottom.items.BottomItem;
 import com.melvotor.common.component.popup.bottomsheet.BottomSheetDialogs;
@@ -201,7 +202,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
 
         RouteCoreUtil2.showRouteBottomSheet(mapActivity.getActivity(),
                 !mapState.isNight,
-                mapActivity.isGuidanceActive(), null, new CancelListener() {
+                mapActivity.isGuidanceActive(), null, new BottomDialogListener() {
                     @Override
                     public void onCancel() {
                         if (isRouteMenuVisible()) {
@@ -1039,7 +1040,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
         msg.msgType = 6;
         msg.code = MainMessageType.MAIN_MSG_SIMUL_TO_GUIDE;
         Bundle b = new Bundle();
-        b.putParcelable(RouteConstants2.extraRouteCore, DrivingRC.getInstance().routeCore);
+        b.putParcelable(RouteConstants2.extraRouteCore, DrivingRC.getInstance().getRouteCore());
         msg.extras = b;
         UIActivity.notifyListeners(msg);
 
@@ -1078,9 +1079,9 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
      */
     @Override
     public void hide() {
-        boolean volumeLocked = OnAirManager.getInstance().guideBusy;
+        boolean volumeLocked = OnAirManager.getInstance().getGuideBusy();
         CustomVolumeDlg volumeDlg = new CustomVolumeDlg(this.mapActivity.getContext());
-        volumeDlg.volumeLocked = volumeLocked;
+        volumeDlg.setVolumeLocked(volumeLocked);
         volumeDlg.show();
     }
 
@@ -1137,7 +1138,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
             TimerManager.getInstance().cancelTimer(TimerId.AUTO_REROUTE_START);
         }
         if (DrivingRC.getInstance().isGroupDriving()) {
-            DrivingRC.getInstance().lastGroupUpdateTime = 0L;
+            DrivingRC.getInstance().setLastGroupUpdateTime(0L);
         }
     }
 
@@ -1186,10 +1187,10 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
      */
     public static DestArrivalInfo getDrivingInfo() {
         String dist = FormatUtils.formatCountWithUnit(DrivingRC.getInstance().getTotalDistance());
-        String time = FormatUtils.formatDuration(DrivingRC.getInstance().getElapsedSec());
-        int intPayment = DrivingRC.getInstance().paidTollFee;
+        String time = FormatUtils.formatDuration(DrivingRC.getInstance().getElapsedSeconds());
+        int intPayment = DrivingRC.getInstance().getPaidTollFee();
         String payment = intPayment > 0 ? FormatUtils.formatCount(intPayment) : "";
-        String path = DrivingRC.getInstance().optName;
+        String path = DrivingRC.getInstance().getOptionName();
         return new DestArrivalInfo(path, dist, time, payment);
     }
 
@@ -1285,7 +1286,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
         int correctedSecRemain = RemainTimeCalculator.getInstance().getCorrectedDuration(rawSecRemain);
         int timeOfDay = nowSecOfDay + correctedSecRemain;
         int remain = timeOfDay - nowSecOfDay;
-        DrivingRC.getInstance().remainTimeOverride = remain < 0 ? correctedSecRemain : remain;
+        DrivingRC.getInstance().setRemainTimeOverride(remain < 0 ? correctedSecRemain : remain);
         return new int[]{remain < 0 ? correctedSecRemain : remain, timeOfDay};
     }
 
@@ -1447,7 +1448,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
 
         boolean[] calculated = new boolean[1];
         int h = 0;
-        TollCalculator calculator = DrivingRC.getInstance().tollInfo;
+        TollCalculator calculator = DrivingRC.getInstance().getTollInfo();
         if (calculator != null) {
             h = calculator.getCachedTotal(calculated, linkIndex);
         }
@@ -1544,7 +1545,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
         int index;
         MapMatchResult cp = LocationManager2.getInstance().getCurrentPoint();
         int defaultIndex = (int) ConfigCache.getInstance().get(106, -1);
-        index = DrivingRC.getInstance().findLinkIndex(cp.mapId, cp.linkId, cp.direction, defaultIndex);
+        index = DrivingRC.getInstance().findLinkIndex(cp.mapId, cp.linkId, (short) cp.direction, defaultIndex);
         return index;
     }
 

@@ -189,8 +189,8 @@ public class MapGuideController implements MessageListener, MapController2
         if (DrivingRC.getInstance().hasRouteCore())
         {
             data.goalName = DrivingRC.getInstance().getGoalName();
-            data.goalNewAddr = DrivingRC.getInstance().getGoalNewAddr();
-            data.viaName = DrivingRC.getInstance().getRoadName(0, true);
+            data.goalNewAddr = RouteCoreUtil2.getGoalAddress(DrivingRC.currentRouteCore());
+            data.viaName = DrivingRC.getInstance().getViaName(0, true);
         }
         else
         {
@@ -552,7 +552,7 @@ public class MapGuideController implements MessageListener, MapController2
 
         send(msg);
 
-        guideData.simulPercent = nState;
+        guideData.progress = nState;
     }
 
     @Override
@@ -1244,7 +1244,7 @@ public class MapGuideController implements MessageListener, MapController2
         int remainingTime = timeResult[0];
         int timeOfArrival = timeResult[1];
         int routeHeight = mapView.computeRouteHeight(linkIdx, isLinkIdxAry);
-        int remainDist = DrivingRC.getInstance().remainDist;
+        int remainDist = DrivingRC.getInstance().getRemainDist();
 
         this.guideData.timeType = crossViewFlag;
         this.guideData.remainTime = remainingTime;
@@ -1252,7 +1252,7 @@ public class MapGuideController implements MessageListener, MapController2
         this.guideData.remainFee = routeHeight;
         this.guideData.remainDist = remainDist;
 
-        RouteCore routeCore = DrivingRC.getRouteCore();
+        RouteCore routeCore = DrivingRC.currentRouteCore();
         // Empty when there is no route core. Otherwise a fixed label is used when school zones are
         // avoided, and the option type's label in all other cases.
         String routeLabel = routeCore == null

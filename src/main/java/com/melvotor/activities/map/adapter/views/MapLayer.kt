@@ -474,7 +474,7 @@ class MapLayer @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
      * children whose visibility changed again.
      */
     fun updateGuideMode(guideMode: Int){
-        guideData.guideMode = guideMode
+        guideData.mapUiMode = guideMode
         refreshChildren(guideData)
         onGuideCheck(guideData)
     }
