@@ -42,6 +42,7 @@ import com.melvotor.adapter.location.LocationInfo;
 import com.melvotor.adapter.location.LocationManager2;
 import com.melvotor.adapter.route.RCBarLinkTrf;
 import com.melvotor.adapter.route.RouteCore;
+import com.melvotor.adapter.route.RouteCoreUtil2;
 import com.melvotor.adapter.route.RouteOptions2;
 import com.melvotor.adapter.trafficlight.DrawTrafficLightInfo;
 import com.melvotor.core.NaviStatusManager;
