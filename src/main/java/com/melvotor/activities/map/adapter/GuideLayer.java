@@ -525,17 +525,17 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
      * is on.
      */
     public final void endDrivingMode() {
-        DrivingRC.getInstance().finishDriving(mapActivity.getActivity(), false, false);
+        DrivingRC.getInstance().leaveGroupDriving(mapActivity.getActivity(), false, false);
         sendOneTapMode();
     }
 
     public final void toggleDrivingOption() {
-        DrivingRC.getInstance().toggleGroupDriving(mapActivity.getActivity());
+        DrivingRC.getInstance().startGroupRoute(mapActivity.getActivity());
         sendOneTapMode();
     }
 
     public final void exitDrivingMode() {
-        DrivingRC.getInstance().exitDriving(mapActivity.getActivity());
+        DrivingRC.getInstance().openGroupDriving(mapActivity.getActivity());
         sendOneTapMode();
     }
 
@@ -886,7 +886,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
                 case BOTTOM_ZOOM_TO_FIT:
                     zoomToFitIfDriving();
                     break;
-                case CANCEL_ROUTE:
+                case BOTTOM_CANCEL_ROUTE:
                     if (blockIfSimulating(ConfigFlags.isConfigKey117())) {
                         return;
                     }
@@ -896,10 +896,10 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
                 case BOTTOM_TRAFFIC:
                     toggleSideMenuTraffic();
                     break;
-                case BOTTOM_GROUP_LEAVE:
+                case BOTTOM_GROUP_SHARE:
                     exitDrivingMode();
                     break;
-                case BOTTOM_CANCEL_ROUTE:
+                case BOTTOM_GROUP_LEAVE:
                     endDrivingMode();
                     break;
                 case BOTTOM_GROUP_MAKE:
@@ -908,7 +908,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
                 case BOTTOM_REPORT:
                     openReportSettings();
                     break;
-                case BOTTOM_ROUTE_SETTING:
+                case SHOW_MAIN_LONG:
                     showMapSettingsSheet();
                     break;
                 case BOTTOM_AROUND_SRCH:
@@ -1187,7 +1187,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
      */
     public static DestArrivalInfo getDrivingInfo() {
         String dist = FormatUtils.formatCountWithUnit(DrivingRC.getInstance().getTotalDistance());
-        String time = FormatUtils.formatDuration(DrivingRC.getInstance().getElapsedSeconds());
+        String time = FormatUtils.formatHoursMinutes(DrivingRC.getInstance().getElapsedSeconds());
         int intPayment = DrivingRC.getInstance().getPaidTollFee();
         String payment = intPayment > 0 ? FormatUtils.formatCount(intPayment) : "";
         String path = DrivingRC.getInstance().getOptionName();
