@@ -359,7 +359,7 @@ public class MapGuideController implements MessageListener, MapController2
     @Override
     public boolean isSimulating()
     {
-        return null != mainLayer && mainLayer.mainLayerView.isSimulating();
+        return null != mainLayer && mainLayer.getMainLayerView().isSimulating();
     }
 
     @Override
@@ -991,7 +991,7 @@ public class MapGuideController implements MessageListener, MapController2
 
         if (needRefreshCard)
         {
-            if (!mainLayer.mainLayerView.isSimulating())
+            if (!mainLayer.getMainLayerView().isSimulating())
             {
                 topBar.showTopBar(false);
                 this.mainLayer.setLoginState(noticeLayer.isLayerShown());
