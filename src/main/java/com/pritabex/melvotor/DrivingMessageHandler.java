@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.melvotor.FBLog.FirebaseLogger;
+import com.melvotor.FBLog.FBLogMgr;
 import com.melvotor.activities.aircash.ActyAirCash;
 import com.melvotor.activities.map.adapter.FragActyRecentDestList;
 import com.melvotor.activities.map.adapter.MapController2;
@@ -32,19 +32,18 @@ import com.melvotor.activities.setting.GuideConfig;
 import com.melvotor.activities.traffic.TrafficCctvListActivity;
 import com.melvotor.activities.userpoints.ActyUserPoint;
 import com.melvotor.activities.userpoints.ViewPositionActivity;
-import com.melvotor.adapter.cctv.CctvRequester;
-import com.melvotor.adapter.configs.AppConfig;
-import com.melvotor.adapter.configs.FeatureConfig;
-import com.melvotor.adapter.configs.UserConfigLoader;
-import com.melvotor.adapter.driving.DrivingManager;
-import com.melvotor.adapter.guide.GuideEngine;
+import com.melvotor.adapter.cctv.CCTVAdapter;
+import com.melvotor.adapter.configs.ConfigCache;
+import com.melvotor.adapter.configs.CoreConfigHelper;
+import com.melvotor.adapter.configs.UserConfigAdapter;
+import com.melvotor.adapter.driving.DrivingRC;
+import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.guide.data.LinkAttribute;
-import com.melvotor.adapter.location.LocationService;
-import com.melvotor.adapter.log.SearchLog;
-import com.melvotor.adapter.map.MapStyleManager;
+import com.melvotor.adapter.location.LocationManager2;
+import com.melvotor.adapter.log.RouteCodes;
 import com.melvotor.adapter.map.MapAdapter;
 import com.melvotor.adapter.mmc.MmcLogger;
-import com.melvotor.adapter.onair.OnAirService;
+import com.melvotor.adapter.onair.OnAirManager;
 import com.melvotor.adapter.orda.OrdaPopup;
 import com.melvotor.adapter.route.OilInfo;
 import com.melvotor.adapter.route.PointType;
@@ -53,14 +52,14 @@ import com.melvotor.adapter.route.RouteCore;
 import com.melvotor.adapter.route.RouteCoreUtil2;
 import com.melvotor.adapter.route.RouteOptions2;
 import com.melvotor.adapter.search.data.cctv.CCTVObj;
-import com.melvotor.adapter.servicegate.ServiceGate;
+import com.melvotor.adapter.servicegate.ServiceGateCache;
 import com.melvotor.adapter.trafficinfo.data.CctvDetailObj;
 import com.melvotor.adapter.trafficlight.TrafficLightManager;
 import com.melvotor.adapter.userpoints.UserPointManager;
-import com.melvotor.core.DriveInfoRenderer;
+import com.melvotor.core.BaseStatusObjGuide;
 import com.melvotor.core.NaviStatusManager;
 import com.melvotor.core.NaviThread;
-import com.melvotor.databuilder.EventDispatcher;
+import com.melvotor.databuilder.GuideController;
 import com.pritabex.melvotor.RouteIntentHelper;
 import com.melvotor.databuilder.voice.VoiceConfig;
 import com.melvotor.databuilder.voice.VoicePlayer;
@@ -68,16 +67,16 @@ import com.melvotor.socialmedia.SocialLoginManager;
 import com.melvotor.socialmedia.data.TWUnitedLoginInfo;
 import com.melvotor.utils.ArrivalPopupHelper;
 import com.melvotor.utils.CustomTypefaceSpan;
-import com.melvotor.utils.DriveSettings;
+import com.melvotor.utils.AppPrefs;
 import com.melvotor.utils.FileUtil;
 import com.melvotor.utils.GeoCoordinateConverter;
-import com.melvotor.utils.PreferenceUtil;
+import com.melvotor.utils.PreferenceManager2;
 import com.melvotor.utils.timer.TimerManager;
 import com.melvotor.utils.timer.TimerId;
 import com.pritabex.melvotor.map.MapController;
 import com.tw.quavato.AddressResolver;
-import com.tw.cydavan.remote.mapmatch.MatchedAttributes;
-import com.tw.cydavan.remote.mapmatch.MatchedPosition;
+import com.tw.cydavan.remote.mapmatch.MapMatchRequest;
+import com.tw.cydavan.remote.mapmatch.MapMatchResult;
 import com.tw.sg.SGuidance;
 import com.tw.cynebex.NUserPoint;
 
@@ -136,13 +135,13 @@ public class DrivingMessageHandler {
      * AUTO_REROUTE_START timer is cancelled so it does not fire on top of this request.
      */
     public static void startRerouteFromPlan() {
-        AppConfig.getInstance().put(133, Boolean.TRUE);
-        AppConfig.getInstance().put(114, 8);
+        ConfigCache.getInstance().put(133, Boolean.TRUE);
+        ConfigCache.getInstance().put(114, 8);
         NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
-            TimerManager.getInstance().cancel(TimerId.AUTO_REROUTE_START);
+            TimerManager.getInstance().cancelTimer(TimerId.AUTO_REROUTE_START);
         }
     }
 
@@ -151,7 +150,7 @@ public class DrivingMessageHandler {
      */
     public static void notifyArrival(AudioManager manager) {
         if (manager != null) {
-            OnAirService.Effect.ARRIVAL.play(true, manager);
+            OnAirManager.ADTagType.ARRIVAL.startGuide(true, manager);
         }
     }
 
@@ -191,7 +190,7 @@ public class DrivingMessageHandler {
      * action. 1009 is accepted with no action, and unknown values return false.
      */
     private boolean handleRunTypeMessage(MainMessage msg) {
-        if ((Boolean) AppConfig.getInstance().get(117, Boolean.FALSE)) {
+        if ((Boolean) ConfigCache.getInstance().get(117, Boolean.FALSE)) {
             if (coreHolder != null && coreHolder.getNaviScreen() != null) {
                 coreHolder.getNaviScreen().showToast(
                         coreHolder.getNaviScreen().getString(R.string.not_allow_on_simulstatus));
@@ -261,12 +260,12 @@ public class DrivingMessageHandler {
             int event = msg.getValue1();
             if (msg.getValue2() == 0) {
                 if (event == 1) {
-                    AppConfig.getInstance().put(225, Boolean.FALSE);
+                    ConfigCache.getInstance().put(225, Boolean.FALSE);
                 } else if (event == 2) {
-                    AppConfig.getInstance().put(244, Boolean.FALSE);
+                    ConfigCache.getInstance().put(244, Boolean.FALSE);
                 } else if (event == 3) {
-                    AppConfig.getInstance().put(309, Boolean.FALSE);
-                    AppConfig.getInstance().put(304, Boolean.TRUE);
+                    ConfigCache.getInstance().put(309, Boolean.FALSE);
+                    ConfigCache.getInstance().put(304, Boolean.TRUE);
                 }
 
                 MainMessage progressMessage = new MainMessage();
@@ -276,11 +275,11 @@ public class DrivingMessageHandler {
                 dispatchMessage(progressMessage);
             } else {
                 if (event == 1) {
-                    AppConfig.getInstance().put(225, Boolean.FALSE);
+                    ConfigCache.getInstance().put(225, Boolean.FALSE);
                 } else if (event == 2) {
-                    AppConfig.getInstance().put(244, Boolean.FALSE);
+                    ConfigCache.getInstance().put(244, Boolean.FALSE);
                 } else if (event == 3) {
-                    AppConfig.getInstance().put(309, Boolean.FALSE);
+                    ConfigCache.getInstance().put(309, Boolean.FALSE);
                 }
 
                 MainMessage progressMessage = new MainMessage();
@@ -351,13 +350,13 @@ public class DrivingMessageHandler {
         } else if (msgCode == MainMessageType.GUIDANCE_MSG_DELETE_PASSED_TOLL_FILE) {
             deletePassedTollFiles();
         } else if (msgCode == MainMessageType.GUIDANCE_APPLY_GUIDE_FUN_ALERT_OPT) {
-            GuideEngine.applyFunAlertOption();
+            Guidance.applyFunAlertOption();
         } else if (msgCode == MainMessageType.GUIDANCE_APPLY_GUIDE_OPT_BY_PREFERENCE) {
-            GuideEngine.applyGuideOptionByPreference();
+            Guidance.applySafeInfoOptions();
         } else if (msgCode == MainMessageType.GUIDANCE_APPLY_CAM_ONLY_GUIDE_OPT_BY_PREFERENCE) {
-            GuideEngine.applyCamOnlyGuideOptionByPreference();
+            Guidance.applyCamOnlyOption();
         } else if (msgCode == MainMessageType.GUIDANCE_APPLY_GUIDE_USER_OIL_OPT) {
-            GuideEngine.applyUserOilOption();
+            Guidance.applyOilOption();
         } else if (msgCode == MainMessageType.GUIDANCE_MSG_CAM_VERSION) {
             showCamVersion();
         } else if (msgCode == MainMessageType.GUIDANCE_MSG_PREPARE_TRAFFIC_LIGHT_GUIDANCE) {
@@ -507,10 +506,10 @@ public class DrivingMessageHandler {
                 // ROUTE_COLORS[3].
                 int colorIdx = msg.getValue1();
                 if (colorIdx == 0) {
-                    DriveSettings.setDefaultRouteColor(true);
+                    AppPrefs.setRouteTrafficTypeShown(true);
                     mapView.getMapController().setRouteColorType(0, 2);
                 } else {
-                    DriveSettings.setDefaultRouteColor(false);
+                    AppPrefs.setRouteTrafficTypeShown(false);
                     mapView.getMapController().setRouteColorType(0, 0);
                     mapView.setCurRouteLineColor(
                             GuideConfig.ROUTE_COLORS[colorIdx],
@@ -547,20 +546,20 @@ public class DrivingMessageHandler {
      * cleared.
      */
     public final void applyTraffic(final MainMessage msg) {
-        boolean isTraffic = PreferenceUtil.getInstance().getBoolean("keySideMenuTraffic", false);
+        boolean isTraffic = PreferenceManager2.getInstance().getBoolean("keySideMenuTraffic", false);
         MapController mapController = mapView.getMapController();
         if (mapController == null) return;
 
         mapController.visibleCTT(isTraffic);
-        if (isTraffic && DrivingManager.getInstance().hasRoute()) {
-            if (DrivingManager.getInstance().isRerouting()) {
-                AppConfig.getInstance().put(238, Boolean.TRUE);
-                AppConfig.getInstance().put(239, Boolean.TRUE);
+        if (isTraffic && DrivingRC.getInstance().hasRouteCore()) {
+            if (DrivingRC.getInstance().canRequestOtherInfo()) {
+                ConfigCache.getInstance().put(238, Boolean.TRUE);
+                ConfigCache.getInstance().put(239, Boolean.TRUE);
             } else {
                 mapView.clearRtmMapIcon();
-                mapView.setRtmMapIcon(DrivingManager.getInstance().getRtmList());
+                mapView.setRtmMapIcon(DrivingRC.getInstance().getRoadEvents());
                 mapView.clearCCTVMapIcon();
-                mapView.setCCTVMapIcon(DrivingManager.getInstance().getCctvList());
+                mapView.setCCTVMapIcon(DrivingRC.getInstance().getCctvList());
             }
         } else {
             mapView.clearCCTVMapIcon();
@@ -587,9 +586,9 @@ public class DrivingMessageHandler {
     public final void changeForceReroute(final MainMessage msg) {
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
-            TimerManager.getInstance().cancel(TimerId.AUTO_REROUTE_START);
+            TimerManager.getInstance().cancelTimer(TimerId.AUTO_REROUTE_START);
         }
-        int delay = TimerId.REROUTE_DELAY;
+        int delay = TimerId.PERIOD_REROUTE_MINUTE;
         TimerManager.getInstance().start(TimerId.AUTO_REROUTE_START, delay, delay,
                 coreHolder.getRerouteHandler());
         driveScreen.onForceReroute(msg);
@@ -604,10 +603,10 @@ public class DrivingMessageHandler {
     /**
      * Rebuilds oil, EV, CCTV and RTM icons from DrivingManager. The positive-coordinate filter
      * only decides whether the fuel-price step runs. When no station has X > 0 and Y > 0,
-     * GuideEngine keeps its previous oil list.
+     * Guidance keeps its previous oil list.
      */
     private void applyOtherInfo() {
-        List<OilInfo> oilInfoList = DrivingManager.getInstance().getOilStationList();
+        List<OilInfo> oilInfoList = DrivingRC.getInstance().getOilInfos();
         if (oilInfoList != null && oilInfoList.size() > 0) {
             List<OilInfo> filteredList = new ArrayList<OilInfo >(oilInfoList.size());
 
@@ -623,7 +622,7 @@ public class DrivingMessageHandler {
                 // stays only if that price is above 0. Stations without prices are skipped. An
                 // exception from a price getter drops just that station. Any other index keeps no
                 // station.
-                final int oilIdx = PreferenceUtil.getInstance().getInt("keySetMyOil", 0);
+                final int oilIdx = PreferenceManager2.getInstance().getInt("keySetMyOil", 0);
                 for (OilInfo oilInfo : oilInfoList) {
                     if (oilInfo.getPrices() == null) continue;
                     try {
@@ -654,26 +653,26 @@ public class DrivingMessageHandler {
                     }
                 }
 
-                // An empty result leaves GuideEngine's previous oil list in place.
+                // An empty result leaves Guidance's previous oil list in place.
                 if (sortedOilInfoList.size() > 0) {
-                    GuideEngine.setOilStations(sortedOilInfoList);
+                    Guidance.setOilInfo(sortedOilInfoList);
                 }
             }
         }
 
         // CCTV icons need the traffic preference. RTM icons show with traffic on or while in
         // MAP_MOVE. Oil and EV icons are redrawn regardless.
-        boolean isTraffic = PreferenceUtil.getInstance().getBoolean("keySideMenuTraffic", false);
+        boolean isTraffic = PreferenceManager2.getInstance().getBoolean("keySideMenuTraffic", false);
         mapView.clearCCTVMapIcon();
-        if (isTraffic) mapView.setCCTVMapIcon(DrivingManager.getInstance().getCctvList());
+        if (isTraffic) mapView.setCCTVMapIcon(DrivingRC.getInstance().getCctvList());
 
         mapView.clearRtmMapIcon();
         if (isTraffic || NaviStatusManager.getInstance().getCurrentStatus() == AppState.MAP_MOVE)
-            mapView.setRtmMapIcon(DrivingManager.getInstance().getRtmList());
+            mapView.setRtmMapIcon(DrivingRC.getInstance().getRoadEvents());
 
         mapView.clearEvcStationIcons();
-        mapView.setOilMapIcon(DrivingManager.getInstance().getOilStationList(), true);
-        mapView.setEvcStationMapIcon(DrivingManager.getInstance().getEvcStationList());
+        mapView.setOilMapIcon(DrivingRC.getInstance().getOilInfos(), true);
+        mapView.setEvcStationMapIcon(DrivingRC.getInstance().getCurEvcList());
     }
     
     /**
@@ -696,7 +695,7 @@ public class DrivingMessageHandler {
         } else {
             mapView.getMapController().setMapLevel(12, 800);
 
-            AppConfig.getInstance().put(132, Boolean.FALSE);
+            ConfigCache.getInstance().put(132, Boolean.FALSE);
             mapView.resetMapState();
             mapView.getMapController().viewAngle(0);
             mapView.setCarType(mmcManager.getCarType());
@@ -714,12 +713,12 @@ public class DrivingMessageHandler {
     public final void returnToGuideMode(final MainMessage msg) {
         TimerManager returnTimer = TimerManager.getInstance();
         if (returnTimer.isRunning(TimerId.RETURN_GUIDE_MODE)) {
-            TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE);
+            TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE);
         }
         // Both flags are read once here. bWasPause decides at the end whether a simulation is
         // resumed, so a pause that changes while this method runs is not seen.
-        boolean isSimulateDrive = (Boolean) AppConfig.getInstance().get(117, Boolean.FALSE);
-        boolean bWasPause =  (Boolean) AppConfig.getInstance().get(143, Boolean.FALSE);
+        boolean isSimulateDrive = (Boolean) ConfigCache.getInstance().get(117, Boolean.FALSE);
+        boolean bWasPause =  (Boolean) ConfigCache.getInstance().get(143, Boolean.FALSE);
 
         if (isSimulateDrive) {
             NaviStatusManager.getInstance().setRequestedStatus(AppState.SIMUL_DRIVE);
@@ -730,10 +729,10 @@ public class DrivingMessageHandler {
         if (mapView != null)
             mapView.setMapPadding(400 + 1);
 
-        if(FeatureConfig.isDriveModeEnabled() == true) {
+        if(CoreConfigHelper.isZoomToFit() == true) {
             // In drive mode with view mode 0, a DP_MSG_SET_VIEW_MODE with arg1 0 and arg2 0 is
             // queued. That message reaches setMapGuideCoordinate as centre 0, 0.
-            if (DriveSettings.getViewMode() == 0) {
+            if (AppPrefs.getViewMode() == 0) {
                 MainMessage toggleViewMsg = new MainMessage();
                 toggleViewMsg.msgType = 3;
                 toggleViewMsg.code = MainMessageType.DP_MSG_SET_VIEW_MODE;
@@ -741,9 +740,9 @@ public class DrivingMessageHandler {
                 toggleViewMsg.value2 = 0;
                 UIActivity.sendMessage(toggleViewMsg);
             }
-            AppConfig.getInstance().put(227, Boolean.FALSE);
-            if(DriveSettings.isLinkZoomEnabled() == false) {
-                AppConfig.getInstance().put(320, Boolean.TRUE);
+            ConfigCache.getInstance().put(227, Boolean.FALSE);
+            if(AppPrefs.isDspAutoLevelEnabled() == false) {
+                ConfigCache.getInstance().put(320, Boolean.TRUE);
             }
         }
 
@@ -762,8 +761,8 @@ public class DrivingMessageHandler {
                 }
 
 
-                boolean isDriving = DrivingManager.getInstance().hasRoute();
-                Boolean isCustomMenu = (Boolean) AppConfig.getInstance().get(130, false);
+                boolean isDriving = DrivingRC.getInstance().hasRouteCore();
+                Boolean isCustomMenu = (Boolean) ConfigCache.getInstance().get(130, false);
 
                 if(prevMsg == 228 ){
                     driveScreen.hideGuidePanel(false, false);
@@ -783,23 +782,23 @@ public class DrivingMessageHandler {
             driveScreen.changeMode(MainMessageType.MMC_MSG_GUIDE_DRIVE);
 
         }
-        PositionTracker.getInstance().reset();
+        HistoryMgr.getInstance().Clear();
         // With link zoom enabled, the map is fitted to the current link using the road level at
         // the matched position. The road level is 3 when no link attribute is found.
         // LocationService must return a non-null matched position here. If the fit fails, the view
         // is reset and zoomed to key 249, which defaults to 12.
-        if(DriveSettings.isLinkZoomEnabled() == true){
-            MatchedPosition rcPos = LocationService.getInstance().getMatchedPosition();
-            MatchedPosition matchedPos = rcPos;
-            LinkAttribute cStartLinkAttr = GuideEngine.getLinkAttribute(matchedPos.mapX, matchedPos.mapY);
+        if(AppPrefs.isDspAutoLevelEnabled() == true){
+            MapMatchResult rcPos = LocationManager2.getInstance().getCurrentPoint();
+            MapMatchResult matchedPos = rcPos;
+            LinkAttribute cStartLinkAttr = Guidance.loadMrLinkRecordCopy(matchedPos.mapId, matchedPos.linkId);
             int iLinkID = 3;
             if (cStartLinkAttr != null) {
-                iLinkID = cStartLinkAttr.getRoadLevel();
+                iLinkID = cStartLinkAttr.getLevel();
             }
 
             if (!mapView.fitToLink(GuideEngine.currentLink, iLinkID)) {
                 mapView.resetMap();
-                int mapZoomLevel = (int) AppConfig.getInstance().get(249, 12);
+                int mapZoomLevel = (int) ConfigCache.getInstance().get(249, 12);
                 mapView.setDPLevel(mapZoomLevel, false);
             }
         }
@@ -807,8 +806,8 @@ public class DrivingMessageHandler {
         // stay in step.
         TimerManager timerManager = TimerManager.getInstance();
         if(timerManager.isRunning(TimerId.ZOOM_TO_FIT_ANIMATION)){
-            TimerManager.getInstance().cancel(TimerId.ZOOM_TO_FIT_ANIMATION);
-            AppConfig.getInstance().put(241, Boolean.FALSE);
+            TimerManager.getInstance().cancelTimer(TimerId.ZOOM_TO_FIT_ANIMATION);
+            ConfigCache.getInstance().put(241, Boolean.FALSE);
         }
 
 
@@ -817,14 +816,14 @@ public class DrivingMessageHandler {
         mapView.setMapDrag(false);
         mapView.moveCurrentMMCPos();
         mapView.resetMapState();
-        DriveInfoRenderer.refresh();
+        BaseStatusObjGuide.forceUIUpdate();
         // The route colour rule matches DP_MSG_CHANGE_ROUTE_LINE_COLOR. Either the default-colour
         // setting or index 0 selects colour type 2. Any other index selects type 0 with
         // GuideConfig.ROUTE_COLORS[index], so the stored index must be inside that array.
-        if(DriveSettings.isDefaultRouteColor() == true){
+        if(AppPrefs.isRouteTrafficTypeShown() == true){
             mapView.getMapController().setRouteColorType(0, 2);
         } else {
-            int routeLineColor = DriveSettings.getRouteLineColor();
+            int routeLineColor = AppPrefs.getRouteLineColor();
             if(routeLineColor == 0){
                 mapView.getMapController().setRouteColorType(0, 2);
             } else {
@@ -835,19 +834,19 @@ public class DrivingMessageHandler {
         }
         // Route overlays are rebuilt only while a route exists. RTM and CCTV icons need the
         // traffic side-menu preference. Oil and EV icons need the EV feature to be enabled.
-        boolean isDriving = DrivingManager.getInstance().hasRoute();
+        boolean isDriving = DrivingRC.getInstance().hasRouteCore();
         if(isDriving == true){
             mapView.clearRtmMapIcon();
             mapView.clearCCTVMapIcon();
-            boolean isTraffic = PreferenceUtil.getInstance().getBoolean("keySideMenuTraffic", false);
+            boolean isTraffic = PreferenceManager2.getInstance().getBoolean("keySideMenuTraffic", false);
             if (isTraffic == true) {
-                mapView.setRtmMapIcon(DrivingManager.getInstance().getRtmList());
-                mapView.setCCTVMapIcon(DrivingManager.getInstance().getCctvList());
+                mapView.setRtmMapIcon(DrivingRC.getInstance().getRoadEvents());
+                mapView.setCCTVMapIcon(DrivingRC.getInstance().getCctvList());
             }
-            if(FeatureConfig.isEvStationEnabled(coreHolder.getNaviScreen().getContext())){
+            if(CoreConfigHelper.isShowingGroup(coreHolder.getNaviScreen().getContext())){
                 mapView.clearEvcStationIcons();
-                mapView.setOilMapIcon(DrivingManager.getInstance().getOilStationList(), true);
-                mapView.setEvcStationMapIcon(DrivingManager.getInstance().getEvcStationList());
+                mapView.setOilMapIcon(DrivingRC.getInstance().getOilInfos(), true);
+                mapView.setEvcStationMapIcon(DrivingRC.getInstance().getCurEvcList());
             }
         }
         mapView.refreshRoute();
@@ -874,10 +873,10 @@ public class DrivingMessageHandler {
     public final void oneTapMode(final MainMessage msg) {
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerId.RETURN_GUIDE_MODE)) {
-            TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE);
+            TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE);
         }
         TimerManager.getInstance().start(TimerId.RETURN_GUIDE_MODE,
-                TimerId.GUIDE_RETURN_DELAY, TimerId.GUIDE_RETURN_PERIOD,
+                TimerId.FIVE_SECONDS, TimerId.ZERO,
                 new Handler(Looper.myLooper()) {
                     @Override
                     public void handleMessage(Message msgTimer) {
@@ -885,10 +884,10 @@ public class DrivingMessageHandler {
                         returnToGuideMode(null);
                     }
                 });
-        if(FeatureConfig.isDriveModeEnabled() == true) return;
+        if(CoreConfigHelper.isZoomToFit() == true) return;
 
         driveScreen.changeMode(MainMessageType.DP_MSG_ONE_TAP_MODE);
-        DriveInfoRenderer.refresh();
+        BaseStatusObjGuide.forceUIUpdate();
     }
 
     /**
@@ -900,13 +899,13 @@ public class DrivingMessageHandler {
         final double dMD = 1.2;
         NaviStatusManager.getInstance().setRequestedStatus(AppState.MAP_MOVE);
         driveScreen.changeMode(MainMessageType.DP_MSG_MAP_MOVE_MODE);
-        AppConfig.getInstance().put(214, (float) (msg.getValue1() * dMD));
-        AppConfig.getInstance().put(215, (float) msg.getValue2());
+        ConfigCache.getInstance().put(214, (float) (msg.getValue1() * dMD));
+        ConfigCache.getInstance().put(215, (float) msg.getValue2());
 
         final MapActivityView activity = coreHolder.getNaviScreen();
-        if (activity != null && !DrivingManager.getInstance().hasRoute()
-                && !(Boolean) AppConfig.getInstance().get(148, Boolean.FALSE)) {
-            AppConfig.getInstance().put(148, Boolean.TRUE);
+        if (activity != null && !DrivingRC.getInstance().hasRouteCore()
+                && !(Boolean) ConfigCache.getInstance().get(148, Boolean.FALSE)) {
+            ConfigCache.getInstance().put(148, Boolean.TRUE);
 
             final Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new Runnable() {
@@ -959,11 +958,11 @@ public class DrivingMessageHandler {
      * new index.
      */
     public final void setSimulateIndex(final MainMessage msg) {
-        mmcManager.setIndex(msg.getValue1());
-        MatchedPosition rcPosModify = mmcManager.getPosition();
-        MatchedAttributes acsModify = mmcManager.getAttributes();
+        mmcManager.setSimulateIndex(msg.getValue1());
+        MapMatchResult rcPosModify = mmcManager.getActiveMmcRecord();
+        MapMatchRequest acsModify = mmcManager.getActiveGpsRecord();
 
-        LocationService.getInstance().setSimulatedPosition(rcPosModify, acsModify);
+        LocationManager2.getInstance().updateLocation(rcPosModify, acsModify);
     }
 
     /**
@@ -974,11 +973,11 @@ public class DrivingMessageHandler {
     public final void updateVolumeButton() {
         float maxVol = 0;
         float nowVol = 0;
-        if (DriveSettings.isMuted()) {
+        if (AppPrefs.isNaviVolumeMuted()) {
             driveScreen.setVolume(0, 0);
         } else if (coreHolder != null && coreHolder.getNaviScreen() != null) {
             AudioManager am = (AudioManager) coreHolder.getNaviScreen().getSystemService(Context.AUDIO_SERVICE);
-            maxVol = DriveSettings.getMaxVolume();
+            maxVol = AppPrefs.getVolume();
             nowVol = am
                     .getStreamVolume(VoiceConfig.streamType);
             driveScreen.setVolume(maxVol, nowVol);
@@ -992,13 +991,13 @@ public class DrivingMessageHandler {
      * Flips keyDspTime between 0 and 1; any non-zero stored value becomes 0.
      */
     public final void toggleRemainTime() {
-        int type = PreferenceUtil.getInstance().getInt("keyDspTime", 0);
+        int type = PreferenceManager2.getInstance().getInt("keyDspTime", 0);
         if (type == 0) {
-            PreferenceUtil.getInstance().putInt("keyDspTime", 1);
+            PreferenceManager2.getInstance().putInt("keyDspTime", 1);
         } else {
-            PreferenceUtil.getInstance().putInt("keyDspTime", 0);
+            PreferenceManager2.getInstance().putInt("keyDspTime", 0);
         }
-        DriveInfoRenderer.refresh();
+        BaseStatusObjGuide.forceUIUpdate();
     }
 
     public final void setCarImage(final MainMessage msg) {
@@ -1045,7 +1044,7 @@ public class DrivingMessageHandler {
             mmcManager.setLogDrive(false, "");
             coreHolder.getNaviScreen().showDebugToast("Log Drive Stop");
 
-            AppConfig.getInstance().put(132, Boolean.FALSE);
+            ConfigCache.getInstance().put(132, Boolean.FALSE);
 
             mapView.resetMapState();
             mapView.getMapController().viewAngle(0);
@@ -1110,7 +1109,7 @@ public class DrivingMessageHandler {
      * before startSimulation() switches the screen.
      */
     public final boolean startSimulateDrive(final MainMessage msg) {
-        if (!SimulationGuard.isAllowed()) {
+        if (!CommonDef.IsNetworkAvailable()) {
             coreHolder.getNaviScreen().showRestriction(null);
             return false;
         }
@@ -1118,24 +1117,24 @@ public class DrivingMessageHandler {
         Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
-        RouteCore routeCore = (RouteCore) bundle.getParcelable(RouteConstants2.ROUTE_CORE);
-        ArrayList routePoints = bundle.getParcelableArrayList(RouteConstants2.ROUTE_POINTS);
-        int selectedPath = bundle.getInt(RouteConstants2.SELECTED_PATH, 0);
-        int selectedToll = bundle.getInt(RouteConstants2.SELECTED_TOLL, 0);
-        boolean isPrivateRoute = bundle.getBoolean(RouteConstants2.PRIVATE_ROUTE, false);
-        ArrayList passedTollgate = bundle.getParcelableArrayList(RouteConstants2.PASSED_TOLLGATES);
+        RouteCore routeCore = (RouteCore) bundle.getParcelable(RouteConstants2.extraRouteCore);
+        ArrayList routePoints = bundle.getParcelableArrayList(RouteConstants2.extraRouteCoreArray);
+        int selectedPath = bundle.getInt(RouteConstants2.extraRouteSelectedIdx, 0);
+        int selectedToll = bundle.getInt(RouteConstants2.extraRouteAvoidSchoolSelectedIdx, 0);
+        boolean isPrivateRoute = bundle.getBoolean(RouteConstants2.extraRouteAvoidSchoolFlag, false);
+        ArrayList passedTollgate = bundle.getParcelableArrayList(RouteConstants2.extraRouteAvoidSchoolCoreArray);
         ConcurrentHashMap directGuideOption = (ConcurrentHashMap) bundle
-                .getSerializable(RouteConstants2.DIRECT_GUIDE_OPTION);
+                .getSerializable(RouteConstants2.extraRouteAvoidSchoolCandidate);
 
-        DrivingManager.getInstance().setSimulationRoute(
+        DrivingRC.getInstance().initDrivingRCWithOptions(
         		routeCore,
                 routePoints, passedTollgate, selectedPath, selectedToll,
                 isPrivateRoute, directGuideOption);
 
-        DrivingManager.getInstance().startGuidance();
+        DrivingRC.getInstance().saveDrivingInfo();
 
-        int directGuideBit = EventDispatcher.SIMULATION_START;
-        EventDispatcher.postEvent(this, directGuideBit);
+        int directGuideBit = GuideController.MODE_DEFAULT;
+        GuideController.startGuide(this, directGuideBit);
 
         if (!startSimulation()) {
             return false;
@@ -1147,14 +1146,14 @@ public class DrivingMessageHandler {
 
     /**
      * Starts simulated driving over the route already set in DrivingManager. Key 127 is set to 60
-     * to match mmcManager.setSpeed(60) below. Key 117 is set before the queued messages are
+     * to match mmcManager.setSimulateSpeed(60) below. Key 117 is set before the queued messages are
      * handled, so the later returnToGuideMode sees a simulation. The two display messages go
      * through the UIActivity queue and run after this method returns. The state is set to
      * SIMUL_DRIVE last. Always returns true.
      */
     public final boolean startSimulation() {
-        AppConfig.getInstance().put(127, 60);
-        AppConfig.getInstance().put(117, Boolean.TRUE);
+        ConfigCache.getInstance().put(127, 60);
+        ConfigCache.getInstance().put(117, Boolean.TRUE);
 
         MainMessage startNav = new MainMessage();
         startNav.msgType = 3;
@@ -1163,9 +1162,9 @@ public class DrivingMessageHandler {
         startNav.value2 = 0;
         UIActivity.sendMessage(startNav);
 
-        int mapLVL = (int) AppConfig.getInstance().get(249, 12);
+        int mapLVL = (int) ConfigCache.getInstance().get(249, 12);
         mapView.setDPLevel(mapLVL, false);
-        int viewMode = SavedState.read(SavedStateKeys.Key.LAST_DP_VIEW_MODE_INFO.getName()).intValue;
+        int viewMode = PathUtils.readViewModeInfo(PrefKeys.PreferenceKey.LAST_DP_VIEW_MODE_INFO.getValue()).value;
 
         MainMessage toggleViewMsg = new MainMessage();
         toggleViewMsg.msgType = 3;
@@ -1179,9 +1178,9 @@ public class DrivingMessageHandler {
 
         // Starting at position 0 with a maximum progress of 100 matches resumeSimulateDrive, which
         // rewinds to 0 once progress reaches exactly 100.
-        mmcManager.setPosition(0);
-        mmcManager.setSpeed(60);
-        mmcManager.setMaxProgress(100);
+        mmcManager.setSimulatePos(0);
+        mmcManager.setSimulateSpeed(60);
+        mmcManager.setSimulatePercentage(100);
         mmcManager.setSimulating(true);
         NaviStatusManager.getInstance().setRequestedStatus(AppState.SIMUL_DRIVE);
 
@@ -1194,7 +1193,7 @@ public class DrivingMessageHandler {
      * (default 12). The state becomes GUIDE and key 113 is set.
      */
     public final void stopSimulation(final MainMessage msg) {
-        AppConfig.getInstance().put(117, Boolean.FALSE);
+        ConfigCache.getInstance().put(117, Boolean.FALSE);
         mmcManager.setSimulating(false);
         mapView.clearSimulation();
 
@@ -1206,10 +1205,10 @@ public class DrivingMessageHandler {
         UIActivity.sendMessage(currentOn);
 
         driveScreen.changeMode(MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH);
-        int mapZoomLevel = (int) AppConfig.getInstance().get(249, 12);
+        int mapZoomLevel = (int) ConfigCache.getInstance().get(249, 12);
         mapView.setDPLevel(mapZoomLevel, false);
         NaviStatusManager.getInstance().setRequestedStatus(AppState.GUIDE);
-        AppConfig.getInstance().put(113, Boolean.TRUE);
+        ConfigCache.getInstance().put(113, Boolean.TRUE);
     }
 
     /**
@@ -1220,18 +1219,18 @@ public class DrivingMessageHandler {
      * collections here. RouteCore is added only when non-null.
      */
     public final void simulateDriveFinish(final MainMessage msg) {
-        RouteCore routeCore = DrivingManager.getInstance().routeCore;
+        RouteCore routeCore = DrivingRC.getInstance().getRouteCore();
         ArrayList routePoints = new ArrayList<>(
-                DrivingManager.getInstance().routePoints);
+                DrivingRC.getInstance().getArrRouteCores());
         ArrayList passedTollGate = new ArrayList<>(
-                DrivingManager.getInstance().passedTollgates);
+                DrivingRC.getInstance().getAvoidRouteCores());
         ConcurrentHashMap directOption = new ConcurrentHashMap<>(
-                DrivingManager.getInstance().directGuideOption);
+                DrivingRC.getInstance().getRouteCoreMap());
 
         stopSimulation(msg);
 
-        EventDispatcher.sendEvent(this,
-                EventDispatcher.SIMULATION_FINISH);
+        GuideController.stopGuide(this,
+                GuideController.MODE_NONE);
 
         final MapActivityView activity = coreHolder.getNaviScreen();
         NaviThread.setNaviStatus(
@@ -1239,18 +1238,18 @@ public class DrivingMessageHandler {
                         ? AppState.GUIDE : AppState.UI);
 
         Intent intent = TWRouteActivity.createIntent(activity.getContext());
-        intent.putParcelableArrayListExtra(RouteConstants2.ROUTE_POINTS, routePoints);
+        intent.putParcelableArrayListExtra(RouteConstants2.extraRouteCoreArray, routePoints);
         if (routeCore != null)
-            intent.putExtra(RouteConstants2.ROUTE_CORE, (Parcelable) routeCore);
-        intent.putParcelableArrayListExtra(RouteConstants2.PASSED_TOLLGATES, passedTollGate);
-        intent.putExtra(RouteConstants2.DIRECT_GUIDE_OPTION, directOption);
+            intent.putExtra(RouteConstants2.extraRouteCore, (Parcelable) routeCore);
+        intent.putParcelableArrayListExtra(RouteConstants2.extraRouteAvoidSchoolCoreArray, passedTollGate);
+        intent.putExtra(RouteConstants2.extraRouteAvoidSchoolCandidate, directOption);
 
-        intent.putExtra(RouteConstants2.SELECTED_PATH,
-                DrivingManager.getInstance().selectedPath);
-        intent.putExtra(RouteConstants2.SELECTED_TOLL,
-                DrivingManager.getInstance().selectedToll);
-        intent.putExtra(RouteConstants2.PRIVATE_ROUTE,
-                DrivingManager.getInstance().privateRoute);
+        intent.putExtra(RouteConstants2.extraRouteSelectedIdx,
+                DrivingRC.getInstance().getRouteCountOpt());
+        intent.putExtra(RouteConstants2.extraRouteAvoidSchoolSelectedIdx,
+                DrivingRC.getInstance().getAvoidCount());
+        intent.putExtra(RouteConstants2.extraRouteAvoidSchoolFlag,
+                DrivingRC.getInstance().getAvoidFlag());
 
         RouteIntentHelper.attach(intent);
 
@@ -1266,17 +1265,17 @@ public class DrivingMessageHandler {
         Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
-        RouteCore routeCore = (RouteCore) bundle.getParcelable(RouteConstants2.ROUTE_CORE);
+        RouteCore routeCore = (RouteCore) bundle.getParcelable(RouteConstants2.extraRouteCore);
         if (routeCore == null) return false;
 
-        GuideEngine.setPrevRouteGuide(true);
-        DrivingManager.getInstance().restoreRoute(routeCore);
-        DrivingManager.getInstance().setRouteCore(routeCore);
+        Guidance.skipGuidance(true);
+        DrivingRC.getInstance().restoreRoute(routeCore);
+        DrivingRC.getInstance().initDrivingRC(routeCore);
 
-        int directGuideBit = EventDispatcher.PREV_ROUTE_START;
-        EventDispatcher.postEvent(this, directGuideBit);
-        DrivingManager.getInstance().resumeGuidance();
-        DriveInfoRenderer.refresh();
+        int directGuideBit = GuideController.MODE_EXIT;
+        GuideController.startGuide(this, directGuideBit);
+        DrivingRC.getInstance().loadDrivingInfo();
+        BaseStatusObjGuide.forceUIUpdate();
         final Handler reRouteHandler = new Handler(Looper.getMainLooper());
         reRouteHandler.postDelayed(new Runnable() {
             @Override
@@ -1284,7 +1283,7 @@ public class DrivingMessageHandler {
                 startRerouteFromPlan();
             }
         }, 1000);
-        FirebaseLogger.getInstance().logGuideStart(DrivingManager.getInstance(),
+        FBLogMgr.getInst().guideStart(DrivingRC.getInstance(),
                 "INV_ACT_GUIDE_START_FROM_PREV_AOS");
         return true;
     }
@@ -1300,14 +1299,14 @@ public class DrivingMessageHandler {
         Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
-        RouteCore routeCore = (RouteCore) bundle.getParcelable(RouteConstants2.ROUTE_CORE);
+        RouteCore routeCore = (RouteCore) bundle.getParcelable(RouteConstants2.extraRouteCore);
         if (routeCore == null) return false;
 
-        DrivingManager.getInstance().setRouteCore(routeCore);
-        DrivingManager.getInstance().startGuidance();
+        DrivingRC.getInstance().initDrivingRC(routeCore);
+        DrivingRC.getInstance().saveDrivingInfo();
 
-        int directGuideBit = EventDispatcher.ROUTE_GUIDE_START;
-        EventDispatcher.postEvent(this, directGuideBit);
+        int directGuideBit = GuideController.MODE_RESUME;
+        GuideController.startGuide(this, directGuideBit);
 
         boolean bIsNeedShowStartPointPopup = msg.isEnabled();
         boolean isIntegratedSearch = msg.getValue2() == 1;
@@ -1326,7 +1325,7 @@ public class DrivingMessageHandler {
             activity.onRouteGuideStarted();
         }
 
-        FirebaseLogger.getInstance().logGuideStart(DrivingManager.getInstance(), null);
+        FBLogMgr.getInst().guideStart(DrivingRC.getInstance(), null);
 
         MainMessage shareActive = new MainMessage();
         shareActive.msgType = 3;
@@ -1439,7 +1438,7 @@ public class DrivingMessageHandler {
         int parkingRegion = bundle.getInt("PARKING_REGION");
         String parkingId = bundle.getString("PARKING_ID");
 
-        if (!LocationService.getInstance().isValidPosition(
+        if (!LocationManager2.isInRange(
                 0, iPointDestX[0], iPointDestY[0])) {
             return false;
         }
@@ -1476,7 +1475,7 @@ public class DrivingMessageHandler {
             final MapActivityView activity = coreHolder.getNaviScreen();
             if (activity == null) return false;
 
-            AppConfig.getInstance().put(245, SearchLog.Source.FAV.name());
+            ConfigCache.getInstance().put(245, RouteCodes.SearchSource.FAV.name());
             activity.requestRoute(rPoint, null, null, false);
 
         } else {
@@ -1503,7 +1502,7 @@ public class DrivingMessageHandler {
                             }
                         }
                     }).show();
-            AppConfig.getInstance().put(333, Boolean.TRUE);
+            ConfigCache.getInstance().put(333, Boolean.TRUE);
         }
         return true;
     }
@@ -1520,7 +1519,7 @@ public class DrivingMessageHandler {
             final MapActivityView activity = coreHolder.getNaviScreen();
             if (activity == null) return false;
 
-            AppConfig.getInstance().put(245, SearchLog.Source.FAV.name());
+            ConfigCache.getInstance().put(245, RouteCodes.SearchSource.FAV.name());
             activity.requestRoute(rPoint, null, null, false);
 
         } else {
@@ -1547,7 +1546,7 @@ public class DrivingMessageHandler {
                             }
                         }
                     }).show();
-            AppConfig.getInstance().put(333, Boolean.TRUE);
+            ConfigCache.getInstance().put(333, Boolean.TRUE);
         }
         return true;
     }
@@ -1630,7 +1629,7 @@ public class DrivingMessageHandler {
         // an invalid start position falls back to 0, 0
         int startPosX;
         int startPosY;
-        if (LocationService.getInstance().isValidPosition(0, pointX[0], pointY[0])) {
+        if (LocationManager2.isInRange(0, pointX[0], pointY[0])) {
             startPosX = pointX[0];
             startPosY = pointY[0];
         } else {
@@ -1655,7 +1654,7 @@ public class DrivingMessageHandler {
             GeoCoordinateConverter.convert(pointType, destX, destY, pointX, pointY);
         }
 
-        if (!LocationService.getInstance().isValidPosition(0, pointX[0], pointY[0])) {
+        if (!LocationManager2.isInRange(0, pointX[0], pointY[0])) {
             return false;
         }
 
@@ -1694,12 +1693,12 @@ public class DrivingMessageHandler {
             activity.resolvePoiId(goal.getPoiid(), new Handler(Looper.myLooper()) {
                 @Override
                 public void handleMessage(Message message) {
-                    AppConfig.getInstance().put(245, SearchLog.Source.INTR.name());
+                    ConfigCache.getInstance().put(245, RouteCodes.SearchSource.INTR.name());
                     activity.requestRoute(goal, start, viaList, bIsPreviousRoute);
                 }
             });
         } else {
-            AppConfig.getInstance().put(245, SearchLog.Source.INTR.name());
+            ConfigCache.getInstance().put(245, RouteCodes.SearchSource.INTR.name());
             activity.requestRoute(goal, start, viaList, bIsPreviousRoute);
         }
 
@@ -1711,7 +1710,7 @@ public class DrivingMessageHandler {
     }
 
     public final void loadUserConfig(final MainMessage msg) {
-        UserConfigLoader.getInstance().load();
+        UserConfigAdapter.getInstance().InitReadConfig();
     }
 
     /**
@@ -1811,7 +1810,7 @@ public class DrivingMessageHandler {
                     }
                 }).show();
 
-        AppConfig.getInstance().put(333, Boolean.TRUE);
+        ConfigCache.getInstance().put(333, Boolean.TRUE);
         return true;
 
     }
@@ -1848,7 +1847,7 @@ public class DrivingMessageHandler {
                     }
                 }).show();
 
-        AppConfig.getInstance().put(333, Boolean.TRUE);
+        ConfigCache.getInstance().put(333, Boolean.TRUE);
         return true;
     }
 
@@ -1882,7 +1881,7 @@ public class DrivingMessageHandler {
                     public void onPositiveClick(View v) {
                         if (!TextUtils.isEmpty(webUrl)) {
                             boolean attachKeys = isSameOrigin(webUrl,
-                                    ServiceGate.getInstance().getConfig().getNoticeList_url());
+                                    ServiceGateCache.getInstance().getData().getNoticeList_url());
                             Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                                     ActySettingWebView.class);
                             intent.putExtra("attach_privatekey", attachKeys);
@@ -1892,7 +1891,7 @@ public class DrivingMessageHandler {
                             intent.putExtra("url", webUrl);
                             coreHolder.getNaviScreen().startActivityForResult(intent, 108);
                         } else {
-                            String noticeListUrl = ServiceGate.getInstance().getConfig().getNoticeList_url();
+                            String noticeListUrl = ServiceGateCache.getInstance().getData().getNoticeList_url();
                             Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                                     ActySettingWebView.class);
                             intent.putExtra("attach_privatekey", true);
@@ -1901,13 +1900,13 @@ public class DrivingMessageHandler {
                             intent.putExtra("event_flag", false);
                             intent.putExtra("url", noticeListUrl);
                             coreHolder.getNaviScreen().startActivityForResult(intent, 108);
-                            int noticeLastIdx = ServiceGate.getInstance().getConfig().getNotice_LastIdx();
-                            PreferenceUtil.getInstance().putInt("keySideMenuReadedNoticeNum", noticeLastIdx);
+                            int noticeLastIdx = ServiceGateCache.getInstance().getData().getNotice_LastIdx();
+                            PreferenceManager2.getInstance().putInt("keySideMenuReadedNoticeNum", noticeLastIdx);
                         }
                     }
                 }).show();
 
-        AppConfig.getInstance().put(333, Boolean.TRUE);
+        ConfigCache.getInstance().put(333, Boolean.TRUE);
         return true;
     }
 
@@ -1962,7 +1961,7 @@ public class DrivingMessageHandler {
                     }
                 }).show();
 
-        AppConfig.getInstance().put(333, Boolean.TRUE);
+        ConfigCache.getInstance().put(333, Boolean.TRUE);
         return true;
     }
 
@@ -1993,7 +1992,7 @@ public class DrivingMessageHandler {
                     }
                 }).show();
 
-        AppConfig.getInstance().put(333, Boolean.TRUE);
+        ConfigCache.getInstance().put(333, Boolean.TRUE);
         return true;
     }
 
@@ -2019,7 +2018,7 @@ public class DrivingMessageHandler {
             }
         });
         timerService.start(TimerId.RETURN_GUIDE_MODE,
-                TimerId.GUIDE_RETURN_DELAY, TimerId.GUIDE_RETURN_PERIOD, handler);
+                TimerId.FIVE_SECONDS, TimerId.ZERO, handler);
     }
 
     /**
@@ -2045,7 +2044,7 @@ public class DrivingMessageHandler {
                     public void onClick(View v) {
                         DrivingMessageHandler.this.popup = null;
                         TimerManager.getInstance().start(TimerId.RETURN_GUIDE_MODE,
-                                TimerId.GUIDE_RETURN_DELAY, TimerId.GUIDE_RETURN_PERIOD,
+                                TimerId.FIVE_SECONDS, TimerId.ZERO,
                                 new Handler(Looper.getMainLooper()) {
                                     @Override
                                     public void handleMessage(Message msg) {
@@ -2063,7 +2062,7 @@ public class DrivingMessageHandler {
             public void onDismiss() {
                 DrivingMessageHandler.this.popup = null;
                 TimerManager.getInstance().start(TimerId.RETURN_GUIDE_MODE,
-                        TimerId.GUIDE_RETURN_DELAY, TimerId.GUIDE_RETURN_PERIOD,
+                        TimerId.FIVE_SECONDS, TimerId.ZERO,
                         new Handler(Looper.getMainLooper()) {
                             @Override
                             public void handleMessage(Message msg) {
@@ -2078,13 +2077,13 @@ public class DrivingMessageHandler {
             }
         });
 
-        TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE);
+        TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE);
         popup.show();
     }
 
     public final void setMapStyle(final MainMessage msg) {
         mapView.resetMapState();
-        mapView.setMapStyle(MapStyleManager.getInstance().getStyle());
+        mapView.setMapStyle(AppPrefs.getSpecialMapTheme());
     }
 
     /**
@@ -2243,7 +2242,7 @@ public class DrivingMessageHandler {
     }
 
     public final void prepareTrafficLight() {
-        TrafficLightManager.getInstance().prepare();
+        TrafficLightManager.getInstance().loadTrafficLightList();
     }
 
     /**
@@ -2257,7 +2256,7 @@ public class DrivingMessageHandler {
     }
 
     public final void resetCurrentPosition(final MainMessage msg) {
-        PositionTracker.getInstance().reset();
+        HistoryMgr.getInstance().Clear();
         returnToGuideMode(msg);
     }
 
@@ -2275,15 +2274,15 @@ public class DrivingMessageHandler {
      * receives 1.
      */
     public final void deleteAllVias(final MainMessage msg) {
-        DrivingManager.getInstance().deleteAllVias();
+        DrivingRC.getInstance().clearVia();
 
-        AppConfig.getInstance().put(133, Boolean.TRUE);
-        AppConfig.getInstance().put(114, 1);
+        ConfigCache.getInstance().put(133, Boolean.TRUE);
+        ConfigCache.getInstance().put(114, 1);
         NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
-            TimerManager.getInstance().cancel(TimerId.AUTO_REROUTE_START);
+            TimerManager.getInstance().cancelTimer(TimerId.AUTO_REROUTE_START);
         }
     }
 
@@ -2291,42 +2290,42 @@ public class DrivingMessageHandler {
      * arg1 is the via index passed to DrivingManager.
      */
     public final void deleteVia(final MainMessage msg) {
-        DrivingManager.getInstance().deleteVia(msg.getValue1(), false);
+        DrivingRC.getInstance().removeVia(msg.getValue1(), false);
 
-        AppConfig.getInstance().put(133, Boolean.TRUE);
-        AppConfig.getInstance().put(114, 1);
+        ConfigCache.getInstance().put(133, Boolean.TRUE);
+        ConfigCache.getInstance().put(114, 1);
         NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
-            TimerManager.getInstance().cancel(TimerId.AUTO_REROUTE_START);
+            TimerManager.getInstance().cancelTimer(TimerId.AUTO_REROUTE_START);
         }
     }
 
     public final void deleteVia0(final MainMessage msg) {
-        DrivingManager.getInstance().deleteVia(0, false);
+        DrivingRC.getInstance().removeVia(0, false);
 
-        AppConfig.getInstance().put(133, Boolean.TRUE);
-        AppConfig.getInstance().put(114, 1);
+        ConfigCache.getInstance().put(133, Boolean.TRUE);
+        ConfigCache.getInstance().put(114, 1);
         NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
-            TimerManager.getInstance().cancel(TimerId.AUTO_REROUTE_START);
+            TimerManager.getInstance().cancelTimer(TimerId.AUTO_REROUTE_START);
         }
 
     }
 
     public final void deleteVia1(final MainMessage msg) {
-        DrivingManager.getInstance().deleteVia(1, false);
+        DrivingRC.getInstance().removeVia(1, false);
 
-        AppConfig.getInstance().put(133, Boolean.TRUE);
-        AppConfig.getInstance().put(114, 1);
+        ConfigCache.getInstance().put(133, Boolean.TRUE);
+        ConfigCache.getInstance().put(114, 1);
         NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
-            TimerManager.getInstance().cancel(TimerId.AUTO_REROUTE_START);
+            TimerManager.getInstance().cancelTimer(TimerId.AUTO_REROUTE_START);
         }
 
     }
@@ -2335,7 +2334,7 @@ public class DrivingMessageHandler {
      * Reports whether a route exists; handleRoutePlanMessage passes this result to the caller.
      */
     public final boolean isRouteExist(final MainMessage msg) {
-        boolean bIsRouteExist = DrivingManager.getInstance().hasRoute();
+        boolean bIsRouteExist = DrivingRC.getInstance().hasRouteCore();
         if (bIsRouteExist == false) return false;
         return true;
     }
@@ -2347,7 +2346,7 @@ public class DrivingMessageHandler {
      */
     public final void showTokenExpired(final MainMessage msg) {
         MapActivityView activity = coreHolder.getNaviScreen();
-        FeatureConfig.clearAgentAuth();
+        CoreConfigHelper.expireAgentTokenStatus();
         if (activity == null) return;
         activity.runOnUiThread(() -> showRestartPrompt(activity, msg));
     }
@@ -2392,7 +2391,7 @@ public class DrivingMessageHandler {
     }
 
     /**
-     * Shows live CCTV near the current route. GuideEngine fills up to two ids, with -1 meaning
+     * Shows live CCTV near the current route. Guidance fills up to two ids, with -1 meaning
      * none. An empty or null list does nothing. Without any id, a TTS message is queued instead
      * (arg1 1).
      */
@@ -2414,7 +2413,7 @@ public class DrivingMessageHandler {
             ArrayList<String> ids = new ArrayList<>();
             int size = cctvList.size();
             int[] nearestIds = {-1, -1};
-            GuideEngine.findNearestCctv(cctvList, nearestIds);
+            Guidance.getArrangeLinks(cctvList, nearestIds);
             int index = 0;
             for (int i = 0; i < 2; i++) {
                 int nearestId = nearestIds[i];
@@ -2446,7 +2445,7 @@ public class DrivingMessageHandler {
                 // The area suffix is added only when two ids were found and a name exists.
                 String title = !TextUtils.isEmpty(cctvName) && ids.size() > 1
                         ? cctvName + " 주변 CCTV" : cctvName;
-                CctvRequester.getInstance().request(title, ids, new CctvRequester.Callback() {
+                CCTVAdapter.getInstance().requestDetail(title, ids, new CCTVAdapter.OnResult() {
                     @Override
                     public void onFailure(boolean isNoResult) {
                         activity.hideProgress();
@@ -2456,7 +2455,7 @@ public class DrivingMessageHandler {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                AppToast.make(activity.getContext(), errorMessage).show();
+                                ToastUtil.makeToast(activity.getContext(), errorMessage).show();
                             }
                         });
                     }
@@ -2466,7 +2465,7 @@ public class DrivingMessageHandler {
                         // The return-to-guide timer is cancelled so returnToGuideMode does not run
                         // while the list screen is open.
                         activity.hideProgress();
-                        TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE);
+                        TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE);
                         Intent intent = new Intent(activity.getContext(), TrafficCctvListActivity.class);
                         intent.putExtra("title", resultTitle);
                         intent.putExtra("data", resultList);
@@ -2553,7 +2552,7 @@ public class DrivingMessageHandler {
         }
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerId.RETURN_GUIDE_MODE)) {
-            TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE);
+            TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE);
         }
         NaviStatusManager.getInstance().setRequestedStatus(AppState.UI);
     }
@@ -2566,7 +2565,7 @@ public class DrivingMessageHandler {
         boolean mute = msg.isEnabled();
         if(msg.getValue1() == 1){
             coreHolder.getNaviScreen().applyAudioStatus(mute);
-        }else if(OnAirService.getInstance().active == false){
+        }else if(OnAirManager.getInstance().getMediaStarted() == false){
             coreHolder.getNaviScreen().applyMediaAudioStatus(mute);
         }
     }
@@ -2587,12 +2586,12 @@ public class DrivingMessageHandler {
      * Mirrors the MMC pause state into key 142.
      */
     public final void getPauseState(final MainMessage msg) {
-        boolean isPause = mmcManager.isPaused();
+        boolean isPause = mmcManager.isSimulatePaused();
 
         if (isPause) {
-            AppConfig.getInstance().put(142, true);
+            ConfigCache.getInstance().put(142, true);
         } else {
-            AppConfig.getInstance().put(142, false);
+            ConfigCache.getInstance().put(142, false);
         }
     }
 
@@ -2601,13 +2600,13 @@ public class DrivingMessageHandler {
      * info panel.
      */
     public final void pauseSimulateDrive(final MainMessage msg) {
-        DriveInfoRenderer.refresh();
-        boolean isPause = mmcManager.isPaused();
+        BaseStatusObjGuide.forceUIUpdate();
+        boolean isPause = mmcManager.isSimulatePaused();
 
         if (!isPause) {
-            mmcManager.setPaused(true);
+            mmcManager.setSimulatePause(true);
 
-            AppConfig.getInstance().put(142, Boolean.TRUE);
+            ConfigCache.getInstance().put(142, Boolean.TRUE);
         }
     }
 
@@ -2616,36 +2615,36 @@ public class DrivingMessageHandler {
      * restarts from 0.
      */
     public final void resumeSimulateDrive(final MainMessage msg) {
-        DriveInfoRenderer.refresh();
-        mmcManager.setPaused(false);
-        if (mmcManager.getProgress() == 100) {
-            mmcManager.setPosition(0);
+        BaseStatusObjGuide.forceUIUpdate();
+        mmcManager.setSimulatePause(false);
+        if (mmcManager.getSimulatePos() == 100) {
+            mmcManager.setSimulatePos(0);
         }
-        AppConfig.getInstance().put(142, Boolean.FALSE);
+        ConfigCache.getInstance().put(142, Boolean.FALSE);
     }
 
     /**
      * Same as setSimulateIndex but by position, pushing the resulting fix to LocationService.
      */
     public final void simulateDrivePosChange(final MainMessage msg) {
-        mmcManager.setPosition(msg.getValue1());
-        MatchedPosition rcPosModify = mmcManager.getPosition();
-        MatchedAttributes acsModify = mmcManager.getAttributes();
+        mmcManager.setSimulatePos(msg.getValue1());
+        MapMatchResult rcPosModify = mmcManager.getActiveMmcRecord();
+        MapMatchRequest acsModify = mmcManager.getActiveGpsRecord();
 
-        LocationService.getInstance().setSimulatedPosition(rcPosModify, acsModify);
+        LocationManager2.getInstance().updateLocation(rcPosModify, acsModify);
     }
 
     /**
      * arg1 is an absolute speed, not a step. Key 127 mirrors it, as in simulateSpeedInc.
      */
     public final void simulateSpeedDec(final MainMessage msg) {
-        mmcManager.setSpeed(msg.getValue1());
-        AppConfig.getInstance().put(127, msg.getValue1());
+        mmcManager.setSimulateSpeed(msg.getValue1());
+        ConfigCache.getInstance().put(127, msg.getValue1());
     }
 
     public final void simulateSpeedInc(final MainMessage msg) {
-        mmcManager.setSpeed(msg.getValue1());
-        AppConfig.getInstance().put(127, msg.getValue1());
+        mmcManager.setSimulateSpeed(msg.getValue1());
+        ConfigCache.getInstance().put(127, msg.getValue1());
     }
 
     public final void showVmsToast(final MainMessage msg) {
@@ -2686,37 +2685,37 @@ public class DrivingMessageHandler {
                 switch (errCode) {
                     case 2:
                     case 10:
-                        guideBit = EventDispatcher.REROUTE_DONE;
+                        guideBit = GuideController.MODE_ARRIVAL;
                         break;
                     case 3:
-                        guideBit = EventDispatcher.REROUTE_DEST_FAIL;
+                        guideBit = GuideController.MODE_DETOUR;
                         break;
                     case 4:
-                        guideBit = EventDispatcher.REROUTE_NOT_CONNECTED;
+                        guideBit = GuideController.MODE_MAP;
                         break;
                     case 5:
                     case 9:
-                        guideBit = EventDispatcher.REROUTE_FAIL;
+                        guideBit = GuideController.MODE_TRAFFIC;
                         break;
                     case 6:
-                        guideBit = EventDispatcher.REROUTE_NO_PATH;
+                        guideBit = GuideController.MODE_SETTINGS;
                         break;
                     case 7:
-                        guideBit = EventDispatcher.REROUTE_DONE;
+                        guideBit = GuideController.MODE_ARRIVAL;
                         break;
                     case 8:
-                        guideBit = EventDispatcher.PREV_ROUTE_START;
+                        guideBit = GuideController.MODE_EXIT;
                         break;
                     default:
                         guideBit = 0;
                         break;
                 }
             } else {
-                guideBit = EventDispatcher.REROUTE_DONE;
+                guideBit = GuideController.MODE_ARRIVAL;
             }
 
             int directGuideBit = guideBit;
-            EventDispatcher.postEvent(this, directGuideBit);
+            GuideController.startGuide(this, directGuideBit);
 
             // Codes 2 and 10 also show the traffic-update toast and play effect 8. An IOException
             // from playEffect skips the effect but keeps the toast already shown.
@@ -2730,7 +2729,7 @@ public class DrivingMessageHandler {
                 } catch (IOException e) {
                 }
             } else if (errCode == 6) {
-                if (DrivingManager.getInstance().motorcycle) {
+                if (DrivingRC.getInstance().getMotorCycleNoWay()) {
                     coreHolder.getNaviScreen().showMessageToast(
                             "이륜차 운행이 가능한 경로가 없습니다.",
                             "",
@@ -2773,13 +2772,13 @@ public class DrivingMessageHandler {
     }
 
     public final void routeOptimal(final MainMessage msg) {
-        int directGuideBit = EventDispatcher.REROUTE_OPTIMAL;
-        EventDispatcher.postEvent(this, directGuideBit);
+        int directGuideBit = GuideController.MODE_ROUTE_REFRESH;
+        GuideController.startGuide(this, directGuideBit);
     }
 
     public final void routeCancel(final MainMessage msg) {
         msg.isEnabled();
-        EventDispatcher.sendEvent(this, EventDispatcher.ROUTE_CANCEL);
+        GuideController.stopGuide(this, GuideController.MODE_START);
     }
 
     /**
@@ -2787,18 +2786,18 @@ public class DrivingMessageHandler {
      * Both popups need a live host activity.
      */
     public final void routeArrival(final MainMessage msg) {
-        int directGuideBit = EventDispatcher.ARRIVAL;
-        EventDispatcher.sendEvent(this, directGuideBit);
+        int directGuideBit = GuideController.MODE_REROUTE;
+        GuideController.stopGuide(this, directGuideBit);
 
         final MapActivityView activity = coreHolder.getNaviScreen();
         final AudioManager mAudioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 
         if (activity.getActivity() != null) {
-            boolean hasOrdaFlag = ServiceGate.getInstance().getConfig().getOrdaFlag();
+            boolean hasOrdaFlag = ServiceGateCache.getInstance().getData().getOrdaFlag();
             // Only the day of the month is compared, and the stored default of -1 always counts as
             // a new day. For example, if the popup was shown on the 5th, it is skipped again on
             // the 5th of the following month.
-            int preDay = PreferenceUtil.getInstance().getInt("KeyOrdaPopupShowDay", -1);
+            int preDay = PreferenceManager2.getInstance().getInt("KeyOrdaPopupShowDay", -1);
             int nowDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
             boolean bIsNewOrdaDay = preDay != nowDay;
 
@@ -2812,7 +2811,7 @@ public class DrivingMessageHandler {
 
         // The arrival sound plays 2000 ms later and only when key 331 is set. notifyArrival
         // ignores a null AudioManager.
-        boolean bIsSettingNotAddGasStation = (boolean) AppConfig.getInstance().get(331, Boolean.FALSE);
+        boolean bIsSettingNotAddGasStation = (boolean) ConfigCache.getInstance().get(331, Boolean.FALSE);
         if (bIsSettingNotAddGasStation) {
             final Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(() -> {
@@ -2823,8 +2822,8 @@ public class DrivingMessageHandler {
     }
 
     public final void closeArrival(final MainMessage msg) {
-        int directGuideBit = EventDispatcher.CLOSE_ARRIVAL;
-        EventDispatcher.sendEvent(this, directGuideBit);
+        int directGuideBit = GuideController.MODE_VIA;
+        GuideController.stopGuide(this, directGuideBit);
 
     }
 
@@ -2850,18 +2849,18 @@ public class DrivingMessageHandler {
      * unchanged.
      */
     public final void groupAllowFriend(final MainMessage msg) {
-        if ((Boolean) AppConfig.getInstance().get(117, Boolean.FALSE)) {
+        if ((Boolean) ConfigCache.getInstance().get(117, Boolean.FALSE)) {
             return;
         }
 
-        if (DrivingManager.getInstance().isGroupDrive()) {
+        if (DrivingRC.getInstance().isGroupDriving()) {
             boolean bFirstShow = msg.isEnabled();
 
-            boolean isSameState = DrivingManager.getInstance().isGroupSameState();
+            boolean isSameState = DrivingRC.getInstance().isGroupLeader();
 
             if (bFirstShow == true && isSameState == true) return;
             int usableState = 0;
-            usableState = DrivingManager.getInstance().getUsableGroupState(false);
+            usableState = DrivingRC.getInstance().getFriendCount(false);
             if (usableState > 0) {
                 Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                         TWGroupVerifyShareLocationActivity.class);
@@ -2889,11 +2888,11 @@ public class DrivingMessageHandler {
     }
 
     public final void setGroupPlanCancelNext(final MainMessage msg) {
-        AppConfig.getInstance().put(121, 1);
+        ConfigCache.getInstance().put(121, 1);
     }
 
     public final void setGroupCheckCloud(final MainMessage msg) {
-        AppConfig.getInstance().put(121, 2);
+        ConfigCache.getInstance().put(121, 2);
     }
 
     /**
@@ -2903,7 +2902,7 @@ public class DrivingMessageHandler {
      * value changes, and state 2 also starts a 10-step animation.
      */
     public final void setGroupState(final MainMessage msg) {
-        boolean isSimulatedDriving = (boolean) AppConfig.getInstance().get(117, Boolean.FALSE);
+        boolean isSimulatedDriving = (boolean) ConfigCache.getInstance().get(117, Boolean.FALSE);
         if (isSimulatedDriving) {
 
             return;
@@ -2912,33 +2911,33 @@ public class DrivingMessageHandler {
         final MapController mapController = mapView.getMapController();
         if (mapController == null) return;
 
-        boolean isGuideDriving = DrivingManager.getInstance().hasRoute();
+        boolean isGuideDriving = DrivingRC.getInstance().hasRouteCore();
         if (!isGuideDriving) {
             mapController.setGroupState(0);
             groupState = 0;
-            AppConfig.getInstance().put(325, Boolean.FALSE);
+            ConfigCache.getInstance().put(325, Boolean.FALSE);
             return;
         }
 
-        boolean isShowFirstGroupPopup = (boolean) AppConfig.getInstance().get(325, Boolean.FALSE);
+        boolean isShowFirstGroupPopup = (boolean) ConfigCache.getInstance().get(325, Boolean.FALSE);
         if (isShowFirstGroupPopup) {
             return;
         }
 
         int userSelect = 0;
-        if (DrivingManager.getInstance().isGroupDrive()) {
+        if (DrivingRC.getInstance().isGroupDriving()) {
             int usableState =
-                    DrivingManager.getInstance().getUsableGroupState(
+                    DrivingRC.getInstance().getFriendCount(
                             false);
             if (usableState > 0) {
                 // KEY_GROUP_DRIVE_FIRST defaults to 1 and is written to 0 here, so state 3 happens
                 // only once per install.
-                int prevPopupState = PreferenceUtil.getInstance().getInt("KEY_GROUP_DRIVE_FIRST", 1);
+                int prevPopupState = PreferenceManager2.getInstance().getInt("KEY_GROUP_DRIVE_FIRST", 1);
                 if (prevPopupState == 1) {
-                    PreferenceUtil.getInstance().putInt("KEY_GROUP_DRIVE_FIRST", 0);
-                    AppConfig.getInstance().put(325, Boolean.TRUE);
+                    PreferenceManager2.getInstance().putInt("KEY_GROUP_DRIVE_FIRST", 0);
+                    ConfigCache.getInstance().put(325, Boolean.TRUE);
                     userSelect = 3;
-                } else if (DrivingManager.getInstance().isSameItinerary()) {
+                } else if (DrivingRC.getInstance().hasWaitingFriends()) {
                     userSelect = 2;
                 } else {
                     userSelect = 1;
@@ -2960,10 +2959,10 @@ public class DrivingMessageHandler {
      * later on the main looper.
      */
     public final void startBlackBox(final MainMessage msg) {
-        final boolean isSupportedBlackBox = (Boolean) AppConfig.getInstance().get(135, Boolean.FALSE);
+        final boolean isSupportedBlackBox = (Boolean) ConfigCache.getInstance().get(135, Boolean.FALSE);
         if (!isSupportedBlackBox) return;
 
-        boolean alreadyOn = PreferenceUtil.getInstance().getBoolean(
+        boolean alreadyOn = PreferenceManager2.getInstance().getBoolean(
                 "keySideMenuBlackBox", false);
         if (!alreadyOn) return;
 
@@ -2980,10 +2979,10 @@ public class DrivingMessageHandler {
     }
 
     public final void stopBlackBox(final MainMessage msg) {
-        final boolean isSupportedBlackBox = (Boolean) AppConfig.getInstance().get(135, Boolean.FALSE);
+        final boolean isSupportedBlackBox = (Boolean) ConfigCache.getInstance().get(135, Boolean.FALSE);
         if (!isSupportedBlackBox) return;
 
-        PreferenceUtil.getInstance().getBoolean(
+        PreferenceManager2.getInstance().getBoolean(
                 "keySideMenuBlackBox", false);
     }
 
@@ -2992,17 +2991,16 @@ public class DrivingMessageHandler {
      * and the toast is shown on the UI thread.
      */
     public final void showCamVersion() {
-        boolean isShow = (boolean) AppConfig.getInstance().get(324, Boolean.FALSE);
-        AppConfig.getInstance().put(324, !isShow);
-        GuideEngine.setShowCamVersion(!isShow);
-        final SGuidance guidance = GuideEngine.guidance;
+        boolean isShow = (boolean) ConfigCache.getInstance().get(324, Boolean.FALSE);
+        ConfigCache.getInstance().put(324, !isShow);
+        Guidance.changeDirToCamVer(!isShow);
 
-        int serverVersion = guidance.GetCamSvrVersion();
-        int localVersion = guidance.GetCamFileVersion();
+        int serverVersion = Guidance.getCamServerVersion();
+        int localVersion = Guidance.getCamFileVersion();
         coreHolder.getNaviScreen().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AppToast.make(coreHolder.getNaviScreen().getContext(),
+                ToastUtil.makeToast(coreHolder.getNaviScreen().getContext(),
                         "Svr : " + serverVersion + ", Local : " + localVersion).show();
             }
         });
@@ -3027,7 +3025,7 @@ public class DrivingMessageHandler {
     public final void cancelRouteSearch(final MainMessage msg) {
         AppState state = NaviStatusManager.getInstance().getCurrentStatus();
         if (state == AppState.GUIDE || state == AppState.MAP_MOVE) {
-            if (DrivingManager.getInstance().hasRoute()) {
+            if (DrivingRC.getInstance().hasRouteCore()) {
                 coreHolder.getNaviScreen().cancelRoute();
             } else {
                 coreHolder.getNaviScreen().showAlert("탐색된 경로가 없습니다.");
@@ -3055,7 +3053,7 @@ public class DrivingMessageHandler {
         AppState state = NaviStatusManager.getInstance().getCurrentStatus();
         ArrayList<String> ids = new ArrayList<>();
         ids.add(String.valueOf(cctv.getId()));
-        CctvRequester.getInstance().request(cctv.getName(), ids, new CctvRequester.Callback(){
+        CCTVAdapter.getInstance().requestDetail(cctv.getName(), ids, new CCTVAdapter.OnResult(){
             @Override
             public void onFailure(boolean isNoResult) {
                 activity.hideProgress();
@@ -3068,7 +3066,7 @@ public class DrivingMessageHandler {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AppToast.make(activity.getContext(), errorMessage).show();
+                        ToastUtil.makeToast(activity.getContext(), errorMessage).show();
                     }
                 });
             }
@@ -3076,7 +3074,7 @@ public class DrivingMessageHandler {
             @Override
             public void onSuccess(String cctvName, ArrayList<CctvDetailObj> resultList) {
                 activity.hideProgress();
-                TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE);
+                TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE);
                 Intent intent = new Intent(activity.getContext(), TrafficCctvListActivity.class);
                 if (resultList != null && resultList.size() == 1 && !TextUtils.isEmpty(resultList.get(0).getNosun())) {
                     intent.putExtra("title", resultList.get(0).getNosun());

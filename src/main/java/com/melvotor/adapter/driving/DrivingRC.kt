@@ -21,6 +21,7 @@ import com.melvotor.adapter.guide.RoadInfo
 import com.melvotor.adapter.location.LocationInfo
 import com.melvotor.adapter.location.LocationManager2
 import com.melvotor.adapter.roadevent.data.RoadEvent
+import com.melvotor.adapter.route.EvcInfo
 import com.melvotor.adapter.route.GroupFriends
 import com.melvotor.adapter.route.GroupShortLink
 import com.melvotor.adapter.route.OilInfo
@@ -172,6 +173,14 @@ class DrivingRC {
         if (newRc != null) {
             newRc.setVia(null)
         }
+    }
+
+    fun removeVia(index: Int, includePassed: Boolean): Boolean {
+        return RouteCoreUtil2.removeViaPoint(routeCore, index, includePassed)
+    }
+
+    fun getCurEvcList(): List<EvcInfo>? {
+        return RouteCoreUtil2.getEvcOtherList(routeCore)
     }
 
     fun deletePrevRouteCore() {

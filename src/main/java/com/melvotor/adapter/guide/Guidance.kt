@@ -245,6 +245,16 @@ object Guidance {
     fun getCamServerVersion(): Int = engine.GetCamSvrVersion()
 
     @JvmStatic
+    fun skipGuidance(skip: Boolean) {
+        engine.SetSkipGuidance(skip)
+    }
+
+    @JvmStatic
+    fun changeDirToCamVer(dirCamVer: Boolean) {
+        engine.SetDirToCamver(dirCamVer)
+    }
+
+    @JvmStatic
     fun setRouteStartTime(startTime: Long) {
         // Only the first call after a reset takes effect; later ones keep the original start.
         if (routeStartTime < 0L)
