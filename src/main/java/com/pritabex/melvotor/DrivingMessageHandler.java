@@ -50,7 +50,7 @@ import com.melvotor.adapter.route.PointType;
 import com.melvotor.adapter.route.RPoint;
 import com.melvotor.adapter.route.RouteCore;
 import com.melvotor.adapter.route.RouteCoreUtil2;
-import com.melvotor.adapter.route.RouteOptions2;
+import com.melvotor.adapter.route.RouteCodeDef;
 import com.melvotor.adapter.search.data.cctv.CCTVObj;
 import com.melvotor.adapter.servicegate.ServiceGateCache;
 import com.melvotor.adapter.trafficinfo.data.CctvDetailObj;
@@ -1268,7 +1268,7 @@ public class DrivingMessageHandler {
         RouteCore routeCore = (RouteCore) bundle.getParcelable(RouteConstants2.extraRouteCore);
         if (routeCore == null) return false;
 
-        Guidance.skipGuidance(true);
+        Guidance.setSkipGuidance(true);
         DrivingRC.getInstance().restoreRoute(routeCore);
         DrivingRC.getInstance().initDrivingRC(routeCore);
 
@@ -2744,7 +2744,7 @@ public class DrivingMessageHandler {
         } else if (errCode == 6) {
             // A switch on a String throws NullPointerException on null, so getRouteOption() must
             // not return null here. Route options other than the two cases show no toast.
-            final String routeOption = RouteOptions2.getRouteOption();
+            final String routeOption = RouteCodeDef.getLastSelectedOpt();
             switch (routeOption) {
                 case "motorcycle":
                     coreHolder.getNaviScreen().showMessageToast(

@@ -35,14 +35,13 @@ import com.melvotor.adapter.route.RouteErrorCode
 import com.melvotor.adapter.route.RouteLinkInfo
 import com.melvotor.adapter.route.RouteCheckResult
 import com.melvotor.adapter.route.RouteLocationInfo
-import com.melvotor.adapter.route.RouteOptions2
+import com.melvotor.adapter.route.RouteCodeDef
 import com.melvotor.adapter.route.RouteParamBase
 import com.melvotor.adapter.route.RouteResultListener
 import com.melvotor.adapter.route.RouteSearcher
 import com.melvotor.adapter.route.RouteSummary
 import com.melvotor.adapter.route.SmartVvms
 import com.melvotor.adapter.route.VertexInfo
-import com.melvotor.adapter.route.data.RoadLinkData
 import com.melvotor.adapter.route.data.RouteLink
 import com.melvotor.adapter.route.data.RouteTable
 import com.melvotor.adapter.routepoint.RPointInfo
@@ -171,7 +170,7 @@ class DrivingRC {
     fun clearVia() {
         val newRc = routeCore
         if (newRc != null) {
-            newRc.setVia(null)
+            newRc.via = null
         }
     }
 
@@ -196,7 +195,7 @@ class DrivingRC {
      * Counts other members who have not yet accepted.
      */
     fun hasWaitingFriends(): Boolean {
-        val groupFriends = routeCore?.getGroupFriends()
+        val groupFriends = routeCore?.groupFriends
         var friendsNum = 0
         if (groupFriends != null) {
             friendsNum = groupFriends.friendList()?.filter { !it.isMine() && !it.isAccepted() }?.size ?: 0
@@ -222,9 +221,9 @@ class DrivingRC {
     fun getFriendCount(includeMine: Boolean): Int {
         var friendsNum = 0
         if (includeMine) {
-            friendsNum = routeCore?.getGroupFriends()?.friendList()?.size ?: 0
+            friendsNum = routeCore?.groupFriends?.friendList()?.size ?: 0
         } else {
-            friendsNum = routeCore?.getGroupFriends()?.friendList()?.filter { !it.isMine() }?.size ?: 0
+            friendsNum = routeCore?.groupFriends?.friendList()?.filter { !it.isMine() }?.size ?: 0
         }
         return friendsNum
     }
@@ -235,7 +234,7 @@ class DrivingRC {
      */
     fun openGroupDriving(activity: Activity) {
         val rc = routeCore ?: return
-        val driveInfo = rc.getGroupDriveInfo()
+        val driveInfo = rc.groupDriveInfo
 
         if (driveInfo?.password() == null) {
             return
@@ -267,7 +266,7 @@ class DrivingRC {
      */
     fun updateGroupAllowList(activity: Activity?, allowList: List<String>, withDrive: Boolean, callBack: RouteResultListener) {
         val rc = routeCore
-        val groupID = rc?.getGroupDriveInfo()?.groupId()
+        val groupID = rc?.groupDriveInfo?.groupId()
 
         if (!isGroupDriving() || groupID == null) {
             callBack.onError(RouteErrorCode.UNKNOWN, "")
@@ -302,7 +301,7 @@ class DrivingRC {
     }
 
     fun getVertexInfos(): ArrayList<VertexInfo>? {
-        return RouteCoreUtil2.getVertexInfos(routeCore)
+        return RouteCoreUtil2.getRouteTable(routeCore)?.vertexListByLink
     }
 
     fun getViaPoint(index: Int, hideReg: Boolean): RPoint? {
@@ -435,11 +434,11 @@ class DrivingRC {
     fun canRequestOtherInfo(): Boolean {
         val tmpRC = instance.routeCore ?: return false
 
-        if (tmpRC.getRid().isEmpty()) {
+        if (tmpRC.rid.isEmpty()) {
             return false
         }
 
-        val stamp = stampMap[tmpRC.getRid()] ?: return true
+        val stamp = stampMap[tmpRC.rid] ?: return true
 
         val passed = System.currentTimeMillis() - stamp.time
 
@@ -473,14 +472,14 @@ class DrivingRC {
     }
 
     fun isGroupDriving(): Boolean {
-        return routeCore?.getGroupDriveInfo() != null
+        return routeCore?.groupDriveInfo != null
     }
 
     /**
      * True only when this user's own entry is marked leader.
      */
     fun isGroupLeader(): Boolean {
-        val groupFriends = this.routeCore?.getGroupFriends()
+        val groupFriends = this.routeCore?.groupFriends
 
         var friendsNum = 0
         if (groupFriends != null) {
@@ -490,7 +489,7 @@ class DrivingRC {
     }
 
     fun postEvent(obj: Any) {
-        EventBus.getInstance().post(0, obj)
+        EventBus.getInstance().addListener(0, obj)
     }
 
     fun getStartPoint(): RPoint? {
@@ -506,7 +505,7 @@ class DrivingRC {
     }
 
     fun getRouteData(): ByteArray? {
-        return RouteCoreUtil2.getRouteData(routeCore)
+        return RouteCoreUtil2.getRouteBuffer(routeCore)
     }
 
     fun getRouteOptionName(): String {
@@ -523,16 +522,16 @@ class DrivingRC {
 
     fun leaveGroupDriving(activity: Activity?, destroy: Boolean, removeFriendsInfo: Boolean) {
         val rc = routeCore ?: return
-        if (rc.getGroupDriveInfo() == null) {
+        if (rc.groupDriveInfo == null) {
             return
         }
 
         // With destroy, group info is removed right after the request is sent, so isGroupDriving()
         // is already false before the reply arrives. Without destroy, OtherInfoCallback applies
         // the reply.
-        RouteCoreUtil2.leaveGroup(routeCore, removeFriendsInfo, OtherInfoCallback(destroy, this, activity))
+        RouteSearcher().requestGroupRoute(rc, OtherInfoCallback(destroy, this, activity), removeFriendsInfo)
         if (destroy) {
-            rc.setGroupDriveInfo(null)
+            rc.groupDriveInfo = null
         }
     }
 
@@ -543,7 +542,7 @@ class DrivingRC {
     fun getGroupId(): String {
         val routeCore = routeCore
         if (routeCore != null) {
-            val groupDriveInfo = routeCore.getGroupDriveInfo()
+            val groupDriveInfo = routeCore.groupDriveInfo
             if (groupDriveInfo != null) {
                 val host = groupDriveInfo.groupId()
                 if (host != null) {
@@ -571,7 +570,7 @@ class DrivingRC {
     fun getGroupPassword(): String {
         val routeCore = routeCore
         if (routeCore != null) {
-            val groupDriveInfo = routeCore.getGroupDriveInfo()
+            val groupDriveInfo = routeCore.groupDriveInfo
             if (groupDriveInfo != null) {
                 val pwd = groupDriveInfo.password()
                 if (pwd != null) {
@@ -647,7 +646,7 @@ class DrivingRC {
         }
         // Config key 110 equal to 1 turns on partial-link subtraction; any other value leaves
         // tollFee at 0.
-        val hipassPoints = ConfigCache.getInstance().getValue(110, 0) as Int
+        val hipassPoints = ConfigCache.getInstance().get(110, 0) as Int
         if (modeNormalDrive && hipassPoints == 1 && matchPoint != null) {
             // linkRatio is on a 0..100000 scale of the link already covered. Example: 25000 /
             // 100000 * 1800 = 450.
@@ -794,7 +793,7 @@ class DrivingRC {
      * so the same ids are not merged again.
      */
     fun applyPendingFriends() {
-        val groupID = routeCore?.getGroupDriveInfo()?.groupId() ?: ""
+        val groupID = routeCore?.groupDriveInfo?.groupId() ?: ""
         if (groupID.isEmpty()) {
             return
         }
@@ -807,8 +806,8 @@ class DrivingRC {
         }
     }
 
-    fun getRoadLinkDatas(): ArrayList<RoadLinkData>? {
-        return RouteCoreUtil2.getRoadLinkDatas(routeCore)
+    fun getRoadLinkDatas(): ArrayList<RouteLink>? {
+        return RouteCoreUtil2.getRouteLinks(routeCore)
     }
 
     fun applyTrafficMode(modeSpanTraffic: Int, isDetailTraffic: Boolean): Boolean {
@@ -832,11 +831,11 @@ class DrivingRC {
         message.what = 0
         message.arg1 = 101
 
-        EventBus.getInstance().sendMessage(0, message)
+        EventBus.getInstance().notifyListeners(0, message)
     }
 
     fun addAcceptedFriends(routeCore: RouteCore?) {
-        val group = routeCore?.getGroupFriends() ?: return
+        val group = routeCore?.groupFriends ?: return
         val host = group.groupId() ?: ""
         if (host.isEmpty()) {
             return
@@ -855,7 +854,7 @@ class DrivingRC {
         bundle.putString("SELECT_RID", rid)
         message.data = bundle
 
-        EventBus.getInstance().sendMessage(0, message)
+        EventBus.getInstance().notifyListeners(0, message)
     }
 
     fun getPassedDistance(): Int {
@@ -875,19 +874,18 @@ class DrivingRC {
         bundle.putString("SELECT_RID", rid)
         message.data = bundle
 
-        EventBus.getInstance().sendMessage(0, message)
+        EventBus.getInstance().notifyListeners(0, message)
     }
 
     /**
      * Removes every entry whose vvmsId equals the given id; does nothing without a list.
      */
     fun removeVvms(vvms: RouteLinkInfo) {
-        if (routeCore?.getVvmslist() != null) {
+        if (routeCore?.vvmslist != null) {
             val core = routeCore
             if (core != null) {
-                core.setVvmslist(
-                    core.getVvmslist()?.filter { vvms.id != it.vvmsId() }?.toTypedArray()
-                )
+                core.vvmslist =
+                    core.vvmslist?.filter { vvms.id != it.id }?.toTypedArray()
             }
         }
     }
@@ -930,21 +928,21 @@ class DrivingRC {
 
         // Stored as Pending before sending so checkGroupDrivingUpdate with applyResult waits for
         // this to finish; both outcomes turn it into Done.
-        stampMap[requestCore.getRid()] = RerouteStamp.Pending(System.currentTimeMillis(), otherOptions.onlyOnce)
+        stampMap[requestCore.rid] = RerouteStamp.Pending(System.currentTimeMillis(), otherOptions.useEvent)
         RouteSearcher().requestOtherInfo(requestCore, OtherOptionsRequest(otherOptions), object : RouteResultListener {
             override fun onError(errCode: RouteErrorCode, msg: String) {
-                stampMap[requestCore.getRid()] = RerouteStamp.Done(System.currentTimeMillis(), otherOptions.onlyOnce)
+                stampMap[requestCore.rid] = RerouteStamp.Done(System.currentTimeMillis(), otherOptions.useEvent)
                 updatedFunc.onError(errCode, msg)
             }
 
             override fun onRoute(data: RouteCore) {
-                stampMap[requestCore.getRid()] = RerouteStamp.Done(System.currentTimeMillis(), otherOptions.onlyOnce)
+                stampMap[requestCore.rid] = RerouteStamp.Done(System.currentTimeMillis(), otherOptions.useEvent)
                 // Applied only if the route still has the same rid; a reply for a replaced route
                 // is logged and only passed on.
-                if (data.getRid() == this@DrivingRC.routeCore?.getRid()) {
+                if (data.rid == this@DrivingRC.routeCore?.rid) {
                     applyRouteCore(data)
                 } else {
-                    MessageLogger.log("requestOtherInfo fail - diff Rid ${data.getRid()} != ${this@DrivingRC.routeCore?.getRid()}")
+                    MessageLogger.log("requestOtherInfo fail - diff Rid ${data.rid} != ${this@DrivingRC.routeCore?.rid}")
                 }
                 updatedFunc.onRoute(data)
             }
@@ -968,7 +966,7 @@ class DrivingRC {
                 RerouteCall().rerouteTollOptimum(core, isInit)
             }
             6 -> {
-                RerouteCall().rerouteWithOption(core, RouteOptions2.getLastSelectedOpt(), isInit)
+                RerouteCall().rerouteWithOption(core, RouteCodeDef.getLastSelectedOpt(), isInit)
             }
             else -> {
                 RerouteCall().reroute(core, mode, isInit)
@@ -978,17 +976,17 @@ class DrivingRC {
         // With auto reroute switched off, a successful mode 2 search is reported as OPTIMUM_ROUTE
         // and its route is not applied.
         val errorCode = if (!PreferenceManager2.getInstance().getBoolean("KEY_AUTO_REROUTE_ON_OFF", true) && mode == 2 && result.retCode == RouteErrorCode.SUCCESS) {
-            RouteErrorCode.OPTIMUM_ROUTE.code()
+            RouteErrorCode.OPTIMUM_ROUTE.data
         } else {
             if (result.retCode === RouteErrorCode.SUCCESS || result.retCode === RouteErrorCode.OPTIMUM_ROUTE) {
-                motorCycleNoWay = result.routeCore?.getMotorCycleNoWay() ?: false
+                motorCycleNoWay = result.routeCore?.motorCycleNoWay ?: false
                 // A result flagged as impassable for motorcycles sets the flag but keeps the
                 // current route.
                 if (!motorCycleNoWay) {
                     applyRouteCore(result.routeCore)
                 }
             }
-            result.retCode.code()
+            result.retCode.data
         }
 
         return errorCode
@@ -1035,9 +1033,9 @@ class DrivingRC {
      */
     fun applyRouteCore(routeCore: RouteCore?) {
         if (null != routeCore) {
-            val oldRid = this.routeCore?.getRid() ?: ""
-            if (tollInfo == null || oldRid != routeCore.getRid()) {
-                tollInfo = TollCalculator(routeCore.getRtbl())
+            val oldRid = this.routeCore?.rid ?: ""
+            if (tollInfo == null || oldRid != routeCore.rid) {
+                tollInfo = TollCalculator(routeCore.rtbl)
             }
             this.routeCore = routeCore
         } else {
@@ -1048,7 +1046,7 @@ class DrivingRC {
 
     fun clearRouteCore() {
         applyRouteCore(null)
-        Guidance.reset()
+        Guidance.resetRouteStartTime()
     }
 
     fun getRoadInfos(): List<RoadInfo>? {
@@ -1058,13 +1056,13 @@ class DrivingRC {
     fun stopDriving(withGuide: Boolean, keepGroup: Boolean, removeFriendsInfo: Boolean) {
         // Leaves the group before the route is cleared, because leaveGroupDriving does nothing
         // without a route core.
-        if (routeCore?.getGroupDriveInfo() != null && !keepGroup) {
+        if (routeCore?.groupDriveInfo != null && !keepGroup) {
             leaveGroupDriving(null, true, removeFriendsInfo)
         }
         clearRouteCore()
         notifyRouteCleared()
         if (withGuide) {
-            Guidance.reset()
+            Guidance.resetRouteStartTime()
         }
     }
 
@@ -1079,8 +1077,8 @@ class DrivingRC {
      */
     fun checkGroupDrivingUpdate(activity: Activity?, applyResult: Boolean, callback: RouteResultListener? = null): Boolean {
         val core = routeCore ?: return false
-        val groupDriveInfo = core.getGroupDriveInfo() ?: return false
-        val goal = routeCore?.getGoal() ?: return false
+        val groupDriveInfo = core.groupDriveInfo ?: return false
+        val goal = routeCore?.goal ?: return false
 
         val remainDist: Int = this.remainDist
         val remainTime: Int = getRemainTime()
@@ -1089,7 +1087,7 @@ class DrivingRC {
         if (remainDist <= 0 || remainTime <= 0) return false
 
         if (applyResult) {
-            val groupMark = stampMap[core.getRid()]
+            val groupMark = stampMap[core.rid]
             // With applyResult, an update is sent only after a requestOtherInfo for the same rid
             // has finished, never while one is still pending.
             if (groupMark == null || groupMark is RerouteStamp.Pending) return false
@@ -1109,7 +1107,7 @@ class DrivingRC {
         if (System.currentTimeMillis() - lastGroupUpdateTime > groupUpdateInterval) {
             // Taken before the request so the reply can be compared with it to find newly joined
             // friends.
-            val oldGroupInfo = core.getGroupFriends()
+            val oldGroupInfo = core.groupFriends
             // Stamped before the request is sent, so calls made while it is in flight are
             // throttled too.
             lastGroupUpdateTime = System.currentTimeMillis()
@@ -1146,16 +1144,16 @@ class DrivingRC {
                     override fun onRoute(data: RouteCore) {
                         // The reply is used only if the route was not replaced while the request
                         // was in flight; the caller's callback still receives it either way.
-                        if (data.getRid() == this@DrivingRC.routeCore?.getRid()) {
-                            val gID = data.getGroupDriveInfo()?.groupId() ?: ""
-                            updatePendingFriends(gID, oldGroupInfo, data.getGroupFriends())
+                        if (data.rid == this@DrivingRC.routeCore?.rid) {
+                            val gID = data.groupDriveInfo?.groupId() ?: ""
+                            updatePendingFriends(gID, oldGroupInfo, data.groupFriends)
                             // Without applyResult the reply only updates pending friends, and the
                             // current route core stays as it is.
                             if (applyResult) {
                                 applyRouteCore(data)
                             }
                         } else {
-                            MessageLogger.log("checkGroupDivingUpdate fail - diff Rid ${data.getRid()} != ${this@DrivingRC.routeCore?.getRid()}")
+                            MessageLogger.log("checkGroupDivingUpdate fail - diff Rid ${data.rid} != ${this@DrivingRC.routeCore?.rid}")
                         }
 
                         callback?.onRoute(data)
@@ -1248,31 +1246,31 @@ class DrivingRC {
         @JvmField val remainDist: Int = 0,
         @JvmField val remainTime: Int = 0
     ) : RouteDetailInfo {
-        override fun startPoint(): RPoint {
+        override fun getStartPoint(): RPoint {
             return start
         }
 
-        override fun goalPoint(): RPoint {
+        override fun getEndPoint(): RPoint {
             return goal
         }
 
-        override fun viaPoints(): Array<RPoint>? {
+        override fun getViaPoints(): Array<RPoint>? {
             return via
         }
 
-        override fun optionName(): String {
+        override fun getRouteName(): String {
             return optName
         }
 
-        override fun remainDistance(): Int {
+        override fun getTotalDistance(): Int {
             return remainDist
         }
 
-        override fun tollIndexes(): Array<String> {
+        override fun getTollNames(): Array<String> {
             return tollIdx
         }
 
-        override fun tollTypes(): Array<String> {
+        override fun getTrafficNames(): Array<String> {
             return tollType
         }
 
@@ -1280,72 +1278,72 @@ class DrivingRC {
             return remainTime
         }
 
-        override fun startLinkIndex(): Int {
+        override fun getTotalTime(): Int {
             return linkIndex
         }
 
-        override fun routeMode(): Int {
+        override fun getTollCount(): Int {
             return mode
         }
 
-        override fun originalOptionName(): String {
+        override fun getRouteId(): String {
             return optNameOrg
         }
     }
 
     class OtherOptionsRequest(private val optionSet: OtherInfoOption) : RouteParamBase() {
-        override fun otherOptions(): OtherInfoOption {
+        override fun getOption(): OtherInfoOption {
             return optionSet
         }
     }
 
     class RouteLocationSource : RouteLocationInfo {
-        override fun currentLocation(): LocationInfo {
-            return LocationManager2.getInstance().getCurPosition(0)
+        override fun getLocation(): LocationInfo {
+            return LocationManager2.getInstance().getCurrentLocation(0)
         }
 
-        override fun locationType(): String {
+        override fun getLabel(): String {
             return "S"
         }
     }
 
     private class GroupSocialProvider(private val groupDriveData: GroupShortLink, private val drivingRC: DrivingRC, private val goal: RPoint) : RouteSummary {
 
-        override fun remainDistance(): Int {
+        override fun getDistance(): Int {
             return drivingRC.remainDist
         }
 
-        override fun goalY(): Int {
-            return goal.getRegSrchRpY()
+        override fun getTime(): Int {
+            return goal.regSrchRpY
         }
 
-        override fun goalX(): Int {
-            return goal.getRegSrchRpX()
+        override fun getTollCount(): Int {
+            return goal.regSrchRpX
         }
 
         override fun getRemainTime(): Int {
             return drivingRC.getGroupRemainTime()
         }
 
-        override fun allowList(): ArrayList<String> {
+        override fun getViaNames(): ArrayList<String> {
             // Copies the list so later changes to allowListMap do not alter a request already
             // built.
             return ArrayList(drivingRC.getAllowList(groupDriveData.groupId()))
         }
 
-        override fun socialMediaType(): String {
+        override fun getStartName(): String {
             return PreferenceManager2.getInstance().getString("keySocialMediaType", "")
         }
 
-        override fun groupId(): String {
+        override fun getEndName(): String {
             return groupDriveData.groupId()
         }
 
-        override fun goalPoiId(): Int {
-            return goal.getPoiid()
+        override fun getTrafficCount(): Int {
+            return goal.poiid
         }
 
-        override fun displayNameMask(): String {
+        override fun getRouteType(): String {
             return PreferenceManager2.getInstance().getString("keySocialMediaDisplayNameMask", "")
         }
     }
@@ -1372,7 +1370,7 @@ class DrivingRC {
             override fun onRoute(data: RouteCore) {
                 if (waiting) {
                     routeCore = data
-                    retCode = data.getRetcode()
+                    retCode = data.retcode
                     setWaiting(false)
                 } else {
                     MessageLogger.log("reroute time out")
@@ -1409,9 +1407,9 @@ class DrivingRC {
 
         fun rerouteWithOption(rc: RouteCore, optionType: String, isInit: Boolean): RouteResult {
             val nowPoint = RouteCoreUtil2.getCurrentLocationPoint()
-            val goal = rc.getGoal() ?: return RouteResult(null, RouteErrorCode.FAIL, "")
+            val goal = rc.goal ?: return RouteResult(null, RouteErrorCode.FAIL, "")
             val tollOption = RouteCoreUtil2.getTollPassedInfo()
-            val vias = rc.getVia()
+            val vias = rc.via
             val remainDist = instance.remainDist
             val remainTime = instance.getRemainTime()
             val a = RouteRequest(
@@ -1431,20 +1429,20 @@ class DrivingRC {
         }
 
         fun rerouteTollOptimum(oldRC: RouteCore, isInit: Boolean): RouteResult {
-            val rtbl = oldRC.getRtbl() ?: return RouteResult(null, RouteErrorCode.INVALID_RC_PARAMETER, "")
-            val route = rtbl.header() ?: return RouteResult(null, RouteErrorCode.INVALID_RC_PARAMETER, "")
-            val tollExpCodeContainer = route.optionName() ?: return RouteResult(null, RouteErrorCode.INVALID_RC_PARAMETER, "")
+            val rtbl = oldRC.rtbl ?: return RouteResult(null, RouteErrorCode.INVALID_RC_PARAMETER, "")
+            val route = rtbl.header ?: return RouteResult(null, RouteErrorCode.INVALID_RC_PARAMETER, "")
+            val tollExpCodeContainer = route.routeName ?: return RouteResult(null, RouteErrorCode.INVALID_RC_PARAMETER, "")
             // Only these two option types are passed on; any other becomes "".
-            val searchOptionNew = when (oldRC.getOptiontype()) {
+            val searchOptionNew = when (oldRC.optiontype) {
                 "recommendation" -> "recommendation"
                 "time_priority" -> "time_priority"
                 else -> ""
             }
 
             val nowPoint = RouteCoreUtil2.getCurrentLocationPoint()
-            val goal = oldRC.getGoal() ?: return RouteResult(null, RouteErrorCode.FAIL, "")
+            val goal = oldRC.goal ?: return RouteResult(null, RouteErrorCode.FAIL, "")
             val tollOption = RouteCoreUtil2.getTollPassedInfo()
-            val vias = oldRC.getVia()
+            val vias = oldRC.via
             val remainDist = instance.remainDist
             val remainTime = instance.getRemainTime()
             val a = RouteRequest(
@@ -1464,23 +1462,23 @@ class DrivingRC {
         }
 
         fun reroute(oldRC: RouteCore, searchMode: Int, isInit: Boolean): RouteResult {
-            val rtbl = oldRC.getRtbl() ?: return RouteResult(null, RouteErrorCode.INVALID_RC_PARAMETER, "")
-            val route = rtbl.header() ?: return RouteResult(null, RouteErrorCode.INVALID_RC_PARAMETER, "")
-            val tollExpCodeContainer = route.optionName() ?: return RouteResult(null, RouteErrorCode.INVALID_RC_PARAMETER, "")
-            val searchOptionNew = when (oldRC.getOptiontype()) {
+            val rtbl = oldRC.rtbl ?: return RouteResult(null, RouteErrorCode.INVALID_RC_PARAMETER, "")
+            val route = rtbl.header ?: return RouteResult(null, RouteErrorCode.INVALID_RC_PARAMETER, "")
+            val tollExpCodeContainer = route.routeName ?: return RouteResult(null, RouteErrorCode.INVALID_RC_PARAMETER, "")
+            val searchOptionNew = when (oldRC.optiontype) {
                 "recommendation" -> "recommendation"
                 "time_priority" -> "time_priority"
                 else -> ""
             }
 
             val nowPoint = RouteCoreUtil2.getCurrentLocationPoint()
-            val goal = oldRC.getGoal() ?: return RouteResult(null, RouteErrorCode.FAIL, "")
+            val goal = oldRC.goal ?: return RouteResult(null, RouteErrorCode.FAIL, "")
             val tollOption = RouteCoreUtil2.getTollPassedInfo()
 
             // The current point's position on the old route becomes the start link index of the
             // new request.
-            val myPos = instance.findLinkIndex(nowPoint.getMapid().toShort(), nowPoint.getLinkid().toShort(), nowPoint.getDir().toShort(), 0)
-            val vias = oldRC.getVia()
+            val myPos = instance.findLinkIndex(nowPoint.mapid.toShort(), nowPoint.linkid.toShort(), nowPoint.dir.toShort(), 0)
+            val vias = oldRC.via
             val remainDist = instance.remainDist
             val remainTime = instance.getRemainTime()
             val a = RouteRequest(
@@ -1515,7 +1513,7 @@ class DrivingRC {
                 if (code == RouteErrorCode.UNKNOWN || msg.length <= 0) {
                     text = """
                             서버와 통신이 원활하지 않습니다.
-                            잠시 후 다시 시도해주세요. (${code.code()})
+                            잠시 후 다시 시도해주세요. (${code.data})
                         """.trimIndent()
                 }
 
@@ -1585,7 +1583,7 @@ class DrivingRC {
                 if (code == RouteErrorCode.UNKNOWN || msg.length <= 0) {
                     text = """
                             서버와 통신이 원활하지 않습니다.
-                            잠시 후 다시 시도해주세요. (${code.code()})
+                            잠시 후 다시 시도해주세요. (${code.data})
                         """.trimIndent()
                 }
 

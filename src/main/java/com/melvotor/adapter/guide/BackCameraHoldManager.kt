@@ -113,11 +113,11 @@ object BackCameraHoldManager {
     }
 
     private fun applyHold(cam: NaviCameraInfo) {
-        cameraX = cam.nX
-        cameraY = cam.nY
+        cameraX = cam.mNX
+        cameraY = cam.mNY
         val held = cam.clone() as NaviCameraInfo
         // Only the copy is zeroed, so the shown camera always carries distance 0.
-        held.sDistance = 0
+        held.mSDistance = 0
         holdCamera = held
         holding = true
         // Clearing here means the same pending camera cannot start a second hold after this one

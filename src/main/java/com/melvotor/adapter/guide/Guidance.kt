@@ -152,7 +152,7 @@ object Guidance {
      */
     private fun updateCamInfo() {
         // Must run before fillCamInfo overwrites camInfo; the first argument is the destination.
-        copyCamInfo(tempCamInfo, camInfo)
+        copyNaviCamera(tempCamInfo, camInfo)
         fillCamInfo(camInfo, engine.GetCamInfoObj())
 
         val old = tempCamInfo
@@ -176,14 +176,14 @@ object Guidance {
                     val newTime = currTime - elapsed
                     // Clamped so a countdown that ran past zero shows 0 rather than a negative
                     // time.
-                    camInfo.setRemainTime(if (newTime >= 0) newTime.toShort() else 0)
+                    camInfo.setSTime(if (newTime >= 0) newTime.toShort() else 0)
                 } else {
                     // -1 means no countdown: either no switch time was recorded or the engine
                     // reported zero time.
-                    camInfo.setRemainTime(-1)
+                    camInfo.setSTime(-1)
                 }
             } else {
-                camInfo.setRemainTime(-1)
+                camInfo.setSTime(-1)
             }
         }
 
@@ -191,7 +191,7 @@ object Guidance {
         // remaining time set above.
         val backCam = BackCameraHoldManager.filterCamera(camInfo)
         if (backCam != null) {
-            copyCamInfo(camInfo, backCam)
+            copyNaviCamera(camInfo, backCam)
         }
     }
 
@@ -214,7 +214,7 @@ object Guidance {
     }
 
     @JvmStatic
-    fun getTurnName(): String = turnInfo.turnName ?: ""
+    fun getTurnName(): String = turnInfo.fourthName ?: ""
 
     @JvmStatic
     fun clearTurnInfo() {
@@ -233,7 +233,7 @@ object Guidance {
         engine.GetTurnInfo(cur, next)
 
         val guideText = getTurnGuideText(cur.m_nGCode)
-        fillTurnGuide(turnInfo, cur, guideText)
+        fillTurn(turnInfo, cur, guideText)
         fillTurn(nextTurnInfo, next)
     }
 
@@ -243,11 +243,6 @@ object Guidance {
     fun getCamFileVersion(): Int = engine.GetCamFileVersion()
     @JvmStatic
     fun getCamServerVersion(): Int = engine.GetCamSvrVersion()
-
-    @JvmStatic
-    fun skipGuidance(skip: Boolean) {
-        engine.SetSkipGuidance(skip)
-    }
 
     @JvmStatic
     fun changeDirToCamVer(dirCamVer: Boolean) {
@@ -501,7 +496,7 @@ object Guidance {
             if (s in 1..maxSoundFile) {
                 soundList.add(s.toString())
             } else {
-                if (s == GuideSoundCode.CODE_TURN_DIR.code) {
+                if (s == GuideCode.CODE_TURN_DIR.code) {
                     val arrDirName = turnInfo.arrDirName ?: ""
                     val splitSound = splitSoundList(arrDirName)
 
@@ -518,7 +513,7 @@ object Guidance {
                         // voice, the list is ["5", "A", "311"].
                         soundList.add("311")
                     }
-                } else if (s == GuideSoundCode.CODE_NEXT_TURN_DIR.code) {
+                } else if (s == GuideCode.CODE_NEXT_TURN_DIR.code) {
                     val arrDirName = nextTurnInfo.arrDirName ?: ""
                     val splitSound = splitSoundList(arrDirName)
 
@@ -532,7 +527,7 @@ object Guidance {
                         }
                         soundList.add("311")
                     }
-                } else if (s == GuideSoundCode.CODE_IC.code) {
+                } else if (s == GuideCode.CODE_IC.code) {
                     val crossName = turnInfo.crossName ?: ""
                     val areaName = when {
                         // "IC" is checked first, and replace removes every occurrence: "AbcIC"
@@ -545,12 +540,12 @@ object Guidance {
                     if (isSoundAvailable(areaName)) {
                         soundList.add(areaName)
                     }
-                } else if (s == GuideSoundCode.CODE_REST.code) {
+                } else if (s == GuideCode.CODE_REST.code) {
                     val areaName = restAreaInfo.name ?: ""
                     if (isSoundAvailable(areaName)) {
                         soundList.add(areaName)
                     }
-                } else if (s == GuideSoundCode.CODE_PASS_CROSS.code) {
+                } else if (s == GuideCode.CODE_PASS_CROSS.code) {
                     val areaName = turnInfo.secondName ?: ""
                     if (isSoundAvailable(areaName)) {
                         soundList.add(areaName)
@@ -911,7 +906,7 @@ object Guidance {
 
     @JvmStatic
     fun isSpecialRoadCondition(gCode: Int, gDist: Int, nextGCode: Int, nextGDist: Int): Boolean {
-        val distance = DrivingRC.currentInfo().remainDist
+        val distance = DrivingRC.getInstance().remainDist
 
         // A remaining distance from 36 up to, but not including, 111 is enough by itself.
         if (distance >= 36 && distance < 111)
@@ -930,9 +925,9 @@ object Guidance {
     fun isCameraPassed(cam: NaviCameraInfo?): Boolean {
         var passed = false
         if (cam != null) {
-            val camId = cam.cameraId
-            val camType = cam.cameraType
-            val camDistance = cam.cameraDistance
+            val camId = cam.nId
+            val camType = cam.cType
+            val camDistance = cam.sDistance
             val config = ConfigCache.getInstance()
             val prevId = config.get(128, -1) as Int
             val prevType = config.get(103, 0) as Int
@@ -945,10 +940,9 @@ object Guidance {
             passed = prevType != 0 && prevId != camId && prevDistance < 10 &&
                     (prevType == 1 || prevType == 2 || prevType == 12)
         }
-        val holdChanged = BackCameraHoldManager.holdChanged
         // The hold flag is consumed here: it is reported once, even for a null camera, and then
         // cleared.
-        BackCameraHoldManager.holdChanged = false
+        val holdChanged = BackCameraHoldManager.takePendingPass()
         return passed || holdChanged
     }
 
@@ -991,8 +985,8 @@ object Guidance {
         mapDataPath = mapdata
         inaviDataPath = inavidata
 
-        val result = engine.Initialize(mapdata, inavidata, PlatformType.Android.value, 301457, AppType.INavi.value)
-        if (result == InitResult.SG_INIT_SUCCESS.value) {
+        val result = engine.Initialize(mapdata, inavidata, OSType.Android.value, 301457, Company.INavi.value)
+        if (result == SgInitResult.SG_INIT_SUCCESS.value) {
             applyOptions()
             ret = true
         }
@@ -1412,8 +1406,8 @@ object Guidance {
                     info.tag =
                         tollCalculator?.getRateFrom(info.index) ?: 0
                 } else if (info.type.code.toInt() == 0) {
-                    val oilObjects = RestOilSearch.searchOilObjects(info.m_bArrName)
-                    val oilArea = RestOilSearch.getOilAreaName(info.m_bArrName)
+                    val oilObjects = RestOilSearch.searchOilObjects(info.arrName)
+                    val oilArea = RestOilSearch.getOilAreaName(info.arrName)
 
                     if (oilObjects.size == 0) {
                         if (needSearchRestStations == null) {
@@ -1421,7 +1415,7 @@ object Guidance {
                         }
                         // Rest areas without oil data are collected into one async request; this
                         // call does not wait for it.
-                        needSearchRestStations.add(info.m_bArrName)
+                        needSearchRestStations.add(info.arrName)
                     } else {
                         info.oilObjects = oilObjects
                         info.remark = oilArea

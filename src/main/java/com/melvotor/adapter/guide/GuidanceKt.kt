@@ -49,10 +49,10 @@ import com.tw.sg.JVRInfo
 import com.tw.sg.JVVMSInfo
 
 fun fillOilInfoFromRoute(dst: JOilInfo, src: OilInfo): JOilInfo {
-    dst.m_sMapID = src.mapidValue.toShort()
-    dst.m_sLinkID = src.linkidValue.toShort()
-    dst.m_nX = (src.dpxValue * 1.2).toInt()
-    dst.m_nY = src.dpyValue
+    dst.m_sMapID = src.mapid.toShort()
+    dst.m_sLinkID = src.linkid.toShort()
+    dst.m_nX = (src.dpx * 1.2).toInt()
+    dst.m_nY = src.dpy
     dst.m_nRoadType = src.roadtype
     return dst
 }
@@ -66,11 +66,11 @@ fun fillSmartVvmsFromRoute(dst: JSmartVVMSInfo, src: SmartVvms): JSmartVVMSInfo 
     dst.m_msgMapID    = src.msgMapid
     dst.m_msgLinkID   = src.msgLinkid
     dst.m_msgDir      = src.msgDirection
-    dst.m_eventX      = src.readEventDpx2()
+    dst.m_eventX      = src.eventDpx
     dst.m_eventY      = src.eventDpy
     dst.m_eventMapID  = src.eventMapid
     dst.m_eventLinkID = src.eventLinkid
-    dst.m_eventDir    = src.readEventDirection()
+    dst.m_eventDir    = src.eventDirection
     dst.m_nType       = src.vType
     // Distance is never taken from the route, so every entry filled here starts at -1.
     dst.m_nDistance   = -1
@@ -80,14 +80,14 @@ fun fillSmartVvmsFromRoute(dst: JSmartVVMSInfo, src: SmartVvms): JSmartVVMSInfo 
 }
 
 fun fillVvmsFromRoute(dst: JVVMSInfo, src: VvmsRoute): JVVMSInfo {
-    dst.m_nX = src.readDpx()
-    dst.m_nY = src.readDpy()
-    dst.m_nMapID = src.readMapid()
-    dst.m_nLinkID = src.readLinkid()
-    dst.m_nDir = src.readDirection()
+    dst.m_nX = src.dpx
+    dst.m_nY = src.dpy
+    dst.m_nMapID = src.mapid
+    dst.m_nLinkID = src.linkid
+    dst.m_nDir = src.direction
     // As in fillSmartVvmsFromRoute, distance starts at -1 and a null id becomes an empty string.
     dst.m_nDistance = -1
-    dst.m_strID = src.readId() ?: ""
+    dst.m_strID = src.id ?: ""
     return dst
 }
 
@@ -142,12 +142,12 @@ fun fillCctvAlternative(dst: NaviCCTVAlternativeInfo, src: JCCTVAlternativeInfo)
 fun copyNaviCamera(target: NaviCameraInfo, source: NaviCameraInfo) {
     target.cType = source.cType
     target.sAngle = source.sAngle
-    target.sDistance = source.sDistance
+    target.mSDistance = source.mSDistance
     target.nId = source.nId
     target.sMapId = source.sMapId
     target.sLinkId = source.sLinkId
-    target.nX = source.nX
-    target.nY = source.nY
+    target.mNX = source.mNX
+    target.mNY = source.mNY
     target.cSpeedLimit = source.cSpeedLimit
     target.sTime = source.sTime
     target.avrSpeed = source.avrSpeed
@@ -158,12 +158,12 @@ fun copyNaviCamera(target: NaviCameraInfo, source: NaviCameraInfo) {
 fun fillCamInfo(target: NaviCameraInfo, camInfo: JCamInfo) {
     target.cType = camInfo.m_cType
     target.sAngle = camInfo.m_sAngle
-    target.sDistance = camInfo.m_nDistance
+    target.mSDistance = camInfo.m_nDistance
     target.nId = camInfo.m_nID
     target.sMapId = camInfo.m_sMapID
     target.sLinkId = camInfo.m_sLinkID
-    target.nX = camInfo.m_nX
-    target.nY = camInfo.m_nY
+    target.mNX = camInfo.m_nX
+    target.mNY = camInfo.m_nY
     target.cSpeedLimit = camInfo.m_cSpeedLimit
     target.sTime = camInfo.m_sTime
     target.avrSpeed = camInfo.m_sAvrSpeed
@@ -324,9 +324,9 @@ fun fillGps(gps: JGPSInfo, request: MapMatchRequest) {
 
 fun fillTrafficLight(db: JLightSignalDB, info: ResTrafficLightListInfo) {
     db.signalNodeID = info.nodeID
-    db.signalNodeType = info.nodeType
+    db.signalNodeType = info.nodeType.toInt()
     db.signalNodeName = info.nodeName
-    db.compassCode = info.compassCode
+    db.compassCode = info.compassCode.toInt()
     db.lon = info.longitude
     db.lat = info.latitude
     db.angle = info.angle
@@ -345,7 +345,7 @@ fun fillMmcResult(result : JMMCResult, matchResult : MapMatchResult){
     result.segment = matchResult.segment
     result.ir = matchResult.ir.toInt()
     result.displacement = matchResult.displacement.toInt()
-    result.nCurRoadMMState = matchResult.curRoadMMState
+    result.nCurRoadMMState = matchResult.curRoadMmState
     result.cLinkInfo = matchResult.linkInfo.toChar()
     result.cDirectEscape = matchResult.directEscape.toChar()
     result.speed = matchResult.speed
