@@ -9,6 +9,7 @@ import com.melvotor.databuilder.voice.PlayItem;
 import com.melvotor.network.module.IHttpResponse;
 import com.melvotor.network.module.RequestEngine;
 import com.melvotor.utils.LimitedLinkedHashMap;
+import com.melvotor.utils.FileUtils;
 import com.melvotor.utils.NaviFileUtil;
 
 import java.io.File;
@@ -212,7 +213,7 @@ public class DirectionAdapter {
                                 // type has no effect here: every type writes into the same
                                 // "<directory>/.ogg" folder.
                                 String dirName = VoiceDef.getDirCacheFolderName(directory, type);
-                                NaviFileUtil.writeFile(dirName, fileName, item);
+                                FileUtils.writeBytes(dirName, fileName, item);
 
                                 DirectionItem dItem = new DirectionItem(result,
                                         dirName + File.separator + fileName);

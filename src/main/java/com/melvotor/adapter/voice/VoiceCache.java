@@ -80,7 +80,7 @@ public class VoiceCache {
                // Marked pending before the request is sent, so requestVoiceInfo won't start a
                // second one for this vid.
                this.pendingIds.add(vid);
-               (new RequestEngine<>()).requestForByte(request, new RequestProcessListener<byte[]>() {
+               (new RequestEngine<byte[]>()).requestForByte(request, new RequestProcessListener<byte[]>() {
                   @Override
                   public void successCommand(byte[] data) {
                      // Cleared first, so the vid can be requested again whatever the outcome.
@@ -220,10 +220,10 @@ public class VoiceCache {
                   stream.close();
                   VoiceClip clip = new VoiceClip();
                   // Type 1 marks downloaded clips, against 0 for the packed file.
-                  clip.type = 1;
-                  clip.voiceId = cachedVoice.getVid();
-                  clip.playTime = playTime;
-                  clip.fileName = filePath;
+                  clip.setType(1);
+                  clip.setVoiceId(cachedVoice.getVid());
+                  clip.setPlayTime(playTime);
+                  clip.setFileName(filePath);
                   clip.payload = data;
                   return clip;
                } catch (IOException e) {
@@ -247,7 +247,7 @@ public class VoiceCache {
       request.setVid(vid);
       request.setType(String.valueOf(type));
       this.pendingIds.add(vid);
-      (new RequestEngine<>()).requestForString(request, new RequestProcessListener<String>() {
+      (new RequestEngine<String>()).requestForString(request, new RequestProcessListener<String>() {
          @Override
          public void successCommand(String json) {
             VoiceCache.this.pendingIds.remove(vid);

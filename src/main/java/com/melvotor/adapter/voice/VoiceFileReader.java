@@ -153,9 +153,9 @@ public class VoiceFileReader {
          input.close();
          VoiceClip clip = new VoiceClip();
          // Type 0 marks clips read from the packed file; VoiceCache uses 1 for downloaded ones.
-         clip.type = 0;
-         clip.voiceId = entry.getEntryId();
-         clip.playTime = entry.getPlayTime();
+         clip.setType(0);
+         clip.setVoiceId(entry.getEntryId());
+         clip.setPlayTime(entry.getPlayTime());
          clip.payload = data;
          return clip;
       } catch (IOException e) {

@@ -133,7 +133,7 @@ public class AudioPlayer$InvPlayRunnable implements Runnable {
                     AudioFormat.ENCODING_PCM_16BIT,
                     minSize, AudioTrack.MODE_STREAM);
 
-            float vol = AudioPlayer.getCurrentVolume();
+            float vol = AudioPlayer.getVolume();
 
             try {
                if(Build.VERSION.SDK_INT >= 21) {

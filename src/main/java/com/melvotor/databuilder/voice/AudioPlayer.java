@@ -78,14 +78,14 @@ public class AudioPlayer {
 	private static boolean sStopped;
 	private Context context;
 
-	private static float getVolume() {
+	public static float getVolume() {
 		return AppPrefs.INSTANCE.getVolume();
 	}
 
 	/**
 	 * Clamps to 0..1 before storing, e.g. 1.3 becomes 1 and -0.2 becomes 0.
 	 */
-	private static void applyVolume(float volume) {
+	public static void applyVolume(float volume) {
 		if (volume > 1)
 			volume = 1;
 		else if (volume < 0) {
@@ -235,22 +235,22 @@ public class AudioPlayer {
 	@SuppressLint("NewApi")
 	public void playVoice(PlayGuideItem playGuideItem) {
 		if (executor == null) {
-			PlayGuideManager.getSharedInstance().dispatchAction(playGuideItem.actionType);
+			PlayGuideManager.getSharedInstance().dispatchAction(playGuideItem.getActionType());
 			return;
 		}
 
 		if (AppPrefs.INSTANCE.getVolume() == 0) {
-			PlayGuideManager.getSharedInstance().dispatchAction(playGuideItem.actionType);
+			PlayGuideManager.getSharedInstance().dispatchAction(playGuideItem.getActionType());
 			return;
 		}
 
 		if (playGuideItem == null) {
-			PlayGuideManager.getSharedInstance().dispatchAction(playGuideItem.actionType);
+			PlayGuideManager.getSharedInstance().dispatchAction(playGuideItem.getActionType());
 			return;
 		}
 
-		if (playGuideItem.playItems == null) {
-			PlayGuideManager.getSharedInstance().dispatchAction(playGuideItem.actionType);
+		if (playGuideItem.getPlayItems() == null) {
+			PlayGuideManager.getSharedInstance().dispatchAction(playGuideItem.getActionType());
 			return;
 		}
 
@@ -451,11 +451,11 @@ public class AudioPlayer {
 		@Override
 		public void run() {
 			if (sStopped) {
-				PlayGuideManager.getSharedInstance().dispatchAction(item.actionType);
+				PlayGuideManager.getSharedInstance().dispatchAction(item.getActionType());
 				return;
 			}
 			if (busy) {
-				PlayGuideManager.getSharedInstance().dispatchAction(item.actionType);
+				PlayGuideManager.getSharedInstance().dispatchAction(item.getActionType());
 				return;
 			}
 
@@ -492,7 +492,7 @@ public class AudioPlayer {
 					dataOutputStream.write(silenceHead);
 				}
 
-				for (VoiceClip voiceClip : item.playItems) {
+				for (VoiceClip voiceClip : item.getPlayItems()) {
 					if (voiceClip == null)
 						continue;
 
@@ -525,7 +525,7 @@ public class AudioPlayer {
 			}
 
 			// Dispatched after decoding but before playback starts.
-			PlayGuideManager.getSharedInstance().dispatchAction(item.actionType);
+			PlayGuideManager.getSharedInstance().dispatchAction(item.getActionType());
 
 			// 재생 시작
 			if (info != null) {

@@ -13,7 +13,7 @@ import com.melvotor.utils.PreferenceManager2;
 import com.melvotor.utils.TextUtil;
 import com.pritabex.melvotor.AppController;
 import com.pritabex.melvotor.R;
-import tws.air.SoundEffectManager.EffectPlayer;
+import tws.air.SoundEffectManager.SoundEffectManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +34,7 @@ public class VoiceGuideManager {
     // =========================================================================
     public VoiceFileReader svoiceEngine = null;
     public VoiceCache voicePlayer = null;
-    public EffectPlayer soundEffects = null;
+    public SoundEffectManager soundEffects = null;
     public AudioPlayer guidePlayer = null;
 
     public String svoicePath = null;
@@ -354,12 +354,12 @@ public class VoiceGuideManager {
         prepareSvoiceFile(path, voiceMode);
         initPlayer(path, voiceMode);
         // Players are created only when absent, so a repeated init keeps the existing AudioPlayer
-        // and EffectPlayer even if path changes.
+        // and SoundEffectManager even if path changes.
         if (guidePlayer == null) {
             guidePlayer = new AudioPlayer(path);
         }
         if (soundEffects == null) {
-            soundEffects = new EffectPlayer();
+            soundEffects = new SoundEffectManager();
         }
     }
 

@@ -134,7 +134,7 @@ public class VoiceManager {
 		result.setPlayItems(playitems);
 		result.setActionType(actionType);
 		if(audioPlayer != null)
-			audioPlayer.Play(result);
+			audioPlayer.playVoice(result);
 	}
 
 	/**
@@ -202,13 +202,13 @@ public class VoiceManager {
 			PlayGuideItem result = new PlayGuideItem();
 			result.setPlayItems(playitems);
 			if(audioPlayer != null)
-				audioPlayer.Play(result);
+				audioPlayer.playVoice(result);
 			break;
 		}
 	}
 	
 	public float getVolume() {
-		return AudioPlayer.getCurrentVolume();
+		return AudioPlayer.getVolume();
 	}
 	
 	public void setVolume(float volume) {
@@ -217,10 +217,10 @@ public class VoiceManager {
 		if(volume <= -1f) {
 			PrefManager pref = PrefManager.getInstance();
 			float defaultVolume = pref.getFloat("keyVolume", 1.0f);
-			AudioPlayer.setVolume(defaultVolume);
+			AudioPlayer.applyVolume(defaultVolume);
 		}
 		else 
-			AudioPlayer.setVolume(volume);
+			AudioPlayer.applyVolume(volume);
 	}
 	
 	public boolean existValidDirection(String address) {
@@ -368,7 +368,7 @@ public class VoiceManager {
 			}
 		}
 		if(audioPlayer != null) {
-			audioPlayer.mute(mute);
+			audioPlayer.stopPlayback(mute);
 		}
 		// muted changes only when the change is applied, so a repeated request for the same state
 		// does nothing.
@@ -382,7 +382,7 @@ public class VoiceManager {
 		if(mute == muted) return;
 		if(!mute && state != TelephonyManager.CALL_STATE_IDLE) return;
 		if(audioPlayer != null)
-			audioPlayer.mute(mute);
+			audioPlayer.stopPlayback(mute);
 		muted = mute;
 	}
 	
@@ -391,7 +391,7 @@ public class VoiceManager {
 	 */
 	public void Destory() {
 		if(audioPlayer != null)
-			audioPlayer.stop();
+			audioPlayer.release();
 		basicAdapter = null;
 		directionAdapter = null;
 		effectSoundManager = null;
