@@ -691,14 +691,14 @@ public class DrivingMessageHandler {
         boolean isSafeDrive = msg.isEnabled();
 
         if (isSafeDrive) {
-            DriveInfoRenderer.applySafeDriveMode(mmcManager.getCarType());
+            DriveInfoRenderer.applySafeDriveMode(mmcManager.getGpsStatus());
         } else {
             mapView.getMapController().setMapLevel(12, 800);
 
             ConfigCache.getInstance().put(132, Boolean.FALSE);
             mapView.resetMapState();
             mapView.getMapController().viewAngle(0);
-            mapView.setCarType(mmcManager.getCarType());
+            mapView.setCarType(mmcManager.getGpsStatus());
         }
         driveScreen.updateSafeDriveMode();
     }
@@ -1036,19 +1036,19 @@ public class DrivingMessageHandler {
         AppState state = NaviStatusManager.getInstance().getCurrentStatus();
         if (state == AppState.SIMUL_DRIVE) return false;
 
-        if (mmcManager.isLogSaving()) {
-            coreHolder.getNaviScreen().showDebugToast("Log 저장중입니다.");
+        if (mmcManager.isRecording()) {
+            coreHolder.getNaviScreen().showToast("Log 저장중입니다.");
             return false;
         }
-        if (mmcManager.isLogDrive()) {
-            mmcManager.setLogDrive(false, "");
-            coreHolder.getNaviScreen().showDebugToast("Log Drive Stop");
+        if (mmcManager.isRunning()) {
+            mmcManager.setLogRunning(false, "");
+            coreHolder.getNaviScreen().showToast("Log Drive Stop");
 
             ConfigCache.getInstance().put(132, Boolean.FALSE);
 
             mapView.resetMapState();
             mapView.getMapController().viewAngle(0);
-            mapView.setCarType(mmcManager.getCarType());
+            mapView.setCarType(mmcManager.getGpsStatus());
         } else {
             coreHolder.getNaviScreen().showLogDriveSelect();
         }
@@ -1065,19 +1065,19 @@ public class DrivingMessageHandler {
         AppState state = NaviStatusManager.getInstance().getCurrentStatus();
         if (state == AppState.SIMUL_DRIVE) return false;
 
-        if (mmcManager.isLogDrive()) {
-            coreHolder.getNaviScreen().showDebugToast("Log 주행중입니다.");
+        if (mmcManager.isRunning()) {
+            coreHolder.getNaviScreen().showToast("Log 주행중입니다.");
             return false;
         }
 
-        boolean isLogging = mmcManager.isLogSaving();
+        boolean isLogging = mmcManager.isRecording();
         String title = "로그저장을 시작할까요?";
         if (isLogging) {
             title = "로그저장중입니다. 로그저장을 중지 할까요?";
         }
 
         new ActionDialog(coreHolder.getNaviScreen().getContext())
-                .setMessage(title)
+                .setContents(title)
                 .setButtons("아니요", "예")
                 .setButtonListener(new DialogButtonListener() {
                     @Override
@@ -1088,13 +1088,13 @@ public class DrivingMessageHandler {
                     @Override
                     public void onPositiveClick(View v) {
                         if (isLogging) {
-                            coreHolder.getNaviScreen().showDebugToast("Log Select Stop");
+                            coreHolder.getNaviScreen().showToast("Log Select Stop");
                             mmcManager.stopLogging();
 
                             coreHolder.onLogStateChanged();
                         } else {
-                            coreHolder.getNaviScreen().showDebugToast("Log Select Start");
-                            mmcManager.startLogging();
+                            coreHolder.getNaviScreen().showToast("Log Select Start");
+                            mmcManager.startLogging2();
                             coreHolder.onLogStateChanged();
                         }
                     }
@@ -1313,7 +1313,7 @@ public class DrivingMessageHandler {
         if (bIsNeedShowStartPointPopup == false && isIntegratedSearch == false) {
             try {
                 MapActivityView mapActivity = coreHolder.getNaviScreen();
-                mapActivity.playEffect(10);
+                mapActivity.loadRouteData(10);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1353,7 +1353,7 @@ public class DrivingMessageHandler {
         String keyword = bundle.getString("KEYWORD");
 
         Intent intent = new Intent(coreHolder.getNaviScreen().getContext(), ActySearchEntry.class);
-        intent.putExtra("logDrive", mmcManager.isLogDrive());
+        intent.putExtra("logDrive", mmcManager.isRunning());
         intent.putExtra("enteringType", 2);
         intent.putExtra("enteringKeyword", keyword);
         Bundle kksBundle = new Bundle();
@@ -1371,7 +1371,7 @@ public class DrivingMessageHandler {
         Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                 FragActyRecentDestList.class);
         intent.putExtras(bundle);
-        intent.putExtra("logDrive", mmcManager.isLogDrive());
+        intent.putExtra("logDrive", mmcManager.isRunning());
         intent.putExtra("request_from", 8);
         intent.putExtra("initSize", 1);
         intent.putExtra("initSelectIndex", 0);
@@ -1387,7 +1387,7 @@ public class DrivingMessageHandler {
         if (bundle == null) return false;
 
         Intent intent = new Intent(coreHolder.getNaviScreen().getContext(), ActyUserPoint.class);
-        intent.putExtra("logDrive", mmcManager.isLogDrive());
+        intent.putExtra("logDrive", mmcManager.isRunning());
         intent.putExtra("request_type", 314);
         coreHolder.getNaviScreen().startActivityForResult(intent, 112);
         return true;
@@ -1443,7 +1443,7 @@ public class DrivingMessageHandler {
             return false;
         }
         Intent intent = new Intent(activity.getContext(), ViewPositionActivity.class);
-        intent.putExtra("logDrive", mmcManager.isLogDrive());
+        intent.putExtra("logDrive", mmcManager.isRunning());
         intent.putExtra("request_from", 1);
         intent.putExtra("request_type", 310);
         intent.putExtra("INIT_POS", 1);
@@ -1476,11 +1476,11 @@ public class DrivingMessageHandler {
             if (activity == null) return false;
 
             ConfigCache.getInstance().put(245, RouteCodes.SearchSource.FAV.name());
-            activity.requestRoute(rPoint, null, null, false);
+            activity.drawRoute(null, rPoint, null, false);
 
         } else {
             new ActionDialog(coreHolder.getNaviScreen().getContext())
-                    .setMessage("등록된 집이 없습니다. 등록하시겠습니까?")
+                    .setContents("등록된 집이 없습니다. 등록하시겠습니까?")
                     .setButtons("취소", "등록")
                     .setButtonListener(new DialogButtonListener() {
                         @Override
@@ -1495,7 +1495,7 @@ public class DrivingMessageHandler {
                             if (activity != null) {
                                 Intent intent = new Intent(
                                         activity.getContext(), ActySearchEntry.class);
-                                intent.putExtra("logDrive", mmcManager.isLogDrive());
+                                intent.putExtra("logDrive", mmcManager.isRunning());
                                 intent.putExtra("request_from", 4);
                                 intent.putExtra("request_type", requestCode);
                                 activity.startActivityForResult(intent, 102);
@@ -1520,11 +1520,11 @@ public class DrivingMessageHandler {
             if (activity == null) return false;
 
             ConfigCache.getInstance().put(245, RouteCodes.SearchSource.FAV.name());
-            activity.requestRoute(rPoint, null, null, false);
+            activity.drawRoute(null, rPoint, null, false);
 
         } else {
             new ActionDialog(coreHolder.getNaviScreen().getContext())
-                    .setMessage("등록된 자주가는곳이 없습니다. 등록하시겠습니까?")
+                    .setContents("등록된 자주가는곳이 없습니다. 등록하시겠습니까?")
                     .setButtons("취소", "등록")
                     .setButtonListener(new DialogButtonListener() {
                         @Override
@@ -1539,7 +1539,7 @@ public class DrivingMessageHandler {
                             if (activity != null) {
                                 Intent intent = new Intent(
                                         activity.getContext(), ActySearchEntry.class);
-                                intent.putExtra("logDrive", mmcManager.isLogDrive());
+                                intent.putExtra("logDrive", mmcManager.isRunning());
                                 intent.putExtra("request_from", 4);
                                 intent.putExtra("request_type", requestCode);
                                 activity.startActivityForResult(intent, 102);
@@ -1690,16 +1690,16 @@ public class DrivingMessageHandler {
         final MapActivityView activity = coreHolder.getNaviScreen();
 
         if (bIsNeedPoiId) {
-            activity.resolvePoiId(goal.getPoiid(), new Handler(Looper.myLooper()) {
+            activity.requestUpdate(goal.getPoiid(), new Handler(Looper.myLooper()) {
                 @Override
                 public void handleMessage(Message message) {
                     ConfigCache.getInstance().put(245, RouteCodes.SearchSource.INTR.name());
-                    activity.requestRoute(goal, start, viaList, bIsPreviousRoute);
+                    activity.drawRoute(start, goal, viaList, bIsPreviousRoute);
                 }
             });
         } else {
             ConfigCache.getInstance().put(245, RouteCodes.SearchSource.INTR.name());
-            activity.requestRoute(goal, start, viaList, bIsPreviousRoute);
+            activity.drawRoute(start, goal, viaList, bIsPreviousRoute);
         }
 
         return true;
@@ -1786,7 +1786,7 @@ public class DrivingMessageHandler {
 
         int t = type;
         new ActionDialog(coreHolder.getNaviScreen().getContext())
-                .setMessage(spContent)
+                .setContents(spContent)
                 .setButtons(rButton, lButton)
                 .setButtonListener(new DialogButtonListener() {
                     @Override
@@ -1831,7 +1831,7 @@ public class DrivingMessageHandler {
         String webUrl = bundle.getString("WEB_URL");
 
         new ActionDialog(coreHolder.getNaviScreen().getContext())
-                .setMessage(contents)
+                .setContents(contents)
                 .setButtons(rButton, lButton)
                 .setButtonListener(new DialogButtonListener() {
                     @Override
@@ -1870,7 +1870,7 @@ public class DrivingMessageHandler {
         String webUrl = bundle.getString("WEB_URL");
 
         new ActionDialog(coreHolder.getNaviScreen().getContext())
-                .setMessage(contents)
+                .setContents(contents)
                 .setButtons(rButton, lButton)
                 .setButtonListener(new DialogButtonListener() {
                     @Override
@@ -1946,7 +1946,7 @@ public class DrivingMessageHandler {
         String rButton = bundle.getString("R_BUTTON_POPUP");
 
         new ActionDialog(coreHolder.getNaviScreen().getContext())
-                .setMessage(contents)
+                .setContents(contents)
                 .setButtons(rButton, lButton)
                 .setButtonListener(new DialogButtonListener() {
                     @Override
@@ -1980,7 +1980,7 @@ public class DrivingMessageHandler {
         String rButton = bundle.getString("R_BUTTON_POPUP");
 
         new ActionDialog(coreHolder.getNaviScreen().getContext())
-                .setMessage(contents)
+                .setContents(contents)
                 .setButtons(lButton, rButton)
                 .setButtonListener(new DialogButtonListener() {
                     @Override
@@ -2038,8 +2038,8 @@ public class DrivingMessageHandler {
         }
 
         String result = msg.trim();
-        popup.setMessage(result)
-                .setOnConfirmListener(new ClickCallback() {
+        popup.setContents(result)
+                .setConfirmListener(new ClickCallback() {
                     @Override
                     public void onClick(View v) {
                         DrivingMessageHandler.this.popup = null;
@@ -2057,7 +2057,7 @@ public class DrivingMessageHandler {
                                 }
                         );
                     }
-                }).setOnDismissListener(new DialogDismissListener() {
+                }).setDismissListener(new DialogDismissListener() {
             @Override
             public void onDismiss() {
                 DrivingMessageHandler.this.popup = null;
@@ -2111,7 +2111,7 @@ public class DrivingMessageHandler {
             if (isSamePosition(false, iPosXOffset, iPosYOffset)) {
                 AppState state = NaviStatusManager.getInstance().getCurrentStatus();
                 if (state == AppState.MAP_MOVE || state == AppState.UI) {
-                    coreHolder.getNaviScreen().showAlert("출발지와 목적지가 동일합니다 다시 설정하여 주십시요.");
+                    coreHolder.getNaviScreen().showMessage("출발지와 목적지가 동일합니다 다시 설정하여 주십시요.");
                 }
                 return false;
             }
@@ -2168,7 +2168,7 @@ public class DrivingMessageHandler {
             if (isSamePosition(true, iPosXOffset, iPosYOffset)) {
                 AppState state = NaviStatusManager.getInstance().getCurrentStatus();
                 if (state == AppState.MAP_MOVE || state == AppState.UI) {
-                    coreHolder.getNaviScreen().showAlert("출발지와 목적지가 동일합니다 다시 설정하여 주십시요.");
+                    coreHolder.getNaviScreen().showMessage("출발지와 목적지가 동일합니다 다시 설정하여 주십시요.");
                 }
                 return false;
             }
@@ -2264,7 +2264,7 @@ public class DrivingMessageHandler {
     public final void refreshExternalStorage() {
         MapActivityView activity = coreHolder.getNaviScreen();
         if (activity != null) {
-            activity.refreshExternalStorage();
+            activity.hideRouteSummary();
         }
 
     }
@@ -2360,15 +2360,15 @@ public class DrivingMessageHandler {
             title = msg.getStr1();
         }
         new ActionDialog(activity.getContext())
-                .setMessage(title)
-                .setOnConfirmListener(new ClickCallback() {
+                .setContents(title)
+                .setConfirmListener(new ClickCallback() {
                     @Override
                     public void onClick(View v) {
                         restartAppOnView(msg, v);
                     }
                 })
-                .setOnDismissListener(() -> restartApp(msg))
-                .setConfirmText("재시작")
+                .setDismissListener(() -> restartApp(msg))
+                .setConfirmButton("재시작")
                 .show();
     }
 
@@ -2487,7 +2487,7 @@ public class DrivingMessageHandler {
      * Opens popup id 994.
      */
     public final void showStoreNotFoundPopup() {
-        coreHolder.getNaviScreen().showPopup(986 + 8);
+        coreHolder.getNaviScreen().setMapZoom(986 + 8);
     }
 
     /**
@@ -2518,7 +2518,7 @@ public class DrivingMessageHandler {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    activity.setVolume(volume);
+                    activity.setMapMode(volume);
                 }
             });
         }
@@ -2537,7 +2537,7 @@ public class DrivingMessageHandler {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    activity.adjustVolume(direction);
+                    activity.setLayoutMode(direction);
                 }
             });
         }
@@ -2648,7 +2648,7 @@ public class DrivingMessageHandler {
     }
 
     public final void showVmsToast(final MainMessage msg) {
-        coreHolder.getNaviScreen().showMessageToast(msg.getStr1(), "", Toast.LENGTH_LONG);
+        coreHolder.getNaviScreen().showNotification(msg.getStr1(), "", Toast.LENGTH_LONG);
     }
 
     /**
@@ -2724,18 +2724,18 @@ public class DrivingMessageHandler {
                     MapActivityView mapActivity = coreHolder.getNaviScreen();
                     String alertMessage = "교통정보를 반영해";
                     String guideMessage = "새로운 경로로 안내해드립니다.";
-                    mapActivity.showMessageToast(alertMessage, guideMessage, Toast.LENGTH_LONG);
-                    coreHolder.getNaviScreen().playEffect(8);
+                    mapActivity.showNotification(alertMessage, guideMessage, Toast.LENGTH_LONG);
+                    coreHolder.getNaviScreen().loadRouteData(8);
                 } catch (IOException e) {
                 }
             } else if (errCode == 6) {
                 if (DrivingRC.getInstance().getMotorCycleNoWay()) {
-                    coreHolder.getNaviScreen().showMessageToast(
+                    coreHolder.getNaviScreen().showNotification(
                             "이륜차 운행이 가능한 경로가 없습니다.",
                             "",
                             Toast.LENGTH_LONG);
                 } else {
-                    coreHolder.getNaviScreen().showMessageToast(
+                    coreHolder.getNaviScreen().showNotification(
                             "선택하신 경로로 안내합니다.",
                             "",
                             Toast.LENGTH_LONG);
@@ -2747,13 +2747,13 @@ public class DrivingMessageHandler {
             final String routeOption = RouteCodeDef.getLastSelectedOpt();
             switch (routeOption) {
                 case "motorcycle":
-                    coreHolder.getNaviScreen().showMessageToast(
+                    coreHolder.getNaviScreen().showNotification(
                             "이륜차 운행이 가능한 경로가 없습니다.",
                             "",
                             Toast.LENGTH_LONG);
                     break;
                 case "real_traffic_freeroad":
-                    coreHolder.getNaviScreen().showMessageToast(
+                    coreHolder.getNaviScreen().showNotification(
                             "무료 운행이 가능한 경로가 없습니다.",
                             "",
                             Toast.LENGTH_LONG);
@@ -3028,7 +3028,7 @@ public class DrivingMessageHandler {
             if (DrivingRC.getInstance().hasRouteCore()) {
                 coreHolder.getNaviScreen().cancelRoute();
             } else {
-                coreHolder.getNaviScreen().showAlert("탐색된 경로가 없습니다.");
+                coreHolder.getNaviScreen().showMessage("탐색된 경로가 없습니다.");
             }
         }
     }

@@ -380,8 +380,8 @@ class DrivingRC {
         logDrivingInfo("initDrivingInfo")
     }
 
-    fun getRoadStatus(roadId: String): Pair<Int, String> {
-        return RouteCoreUtil2.getRoadStatus(routeCore, roadId)
+    fun getRoadStatus(roadId: String): Pair<Int, String?> {
+        return RouteCoreUtil2.getSmartVvmsMessage(routeCore, roadId)
     }
 
     fun initDrivingRC(routeCore: RouteCore) {
@@ -1130,7 +1130,7 @@ class DrivingRC {
                             leaveGroupDriving(activity, false, false)
                             if (activity != null && message.isNotEmpty()) {
                                 activity.runOnUiThread {
-                                    ActionDialog(activity).setMessage(message).setConfirmListener(object : ClickCallback {
+                                    ActionDialog(activity).setContents(message).setConfirmListener(object : ClickCallback {
                                         override fun onClick(v: View) {
                                         }
                                     }).show()
@@ -1171,7 +1171,7 @@ class DrivingRC {
         // Shown only while the permission is not granted; the left button just closes the dialog.
         if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
             ActionDialog(activity)
-                .setMessage(activity.getString(R.string.group_popup_text_request_permission_contacts))
+                .setContents(activity.getString(R.string.group_popup_text_request_permission_contacts))
                 .setButtonTexts("취소", "설정하기")
                 .setButtonListener(object : DialogButtonListener {
                     override fun onNegativeClick(v: View) {
@@ -1517,7 +1517,7 @@ class DrivingRC {
                         """.trimIndent()
                 }
 
-                ActionDialog(activity).setMessage(text).setConfirmListener(DismissClickListener()).show()
+                ActionDialog(activity).setContents(text).setConfirmListener(DismissClickListener()).show()
             }
         }
 
@@ -1587,7 +1587,7 @@ class DrivingRC {
                         """.trimIndent()
                 }
 
-                ActionDialog(activity).setMessage(text).setConfirmListener(DismissClickListener()).show()
+                ActionDialog(activity).setContents(text).setConfirmListener(DismissClickListener()).show()
             }
         }
 
