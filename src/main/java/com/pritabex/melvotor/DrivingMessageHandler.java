@@ -776,10 +776,10 @@ public class DrivingMessageHandler {
             }
         });
         if (isSimulateDrive) {
-            driveScreen.changeMode(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
+            driveScreen.setMapListener(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
         } else {
 
-            driveScreen.changeMode(MainMessageType.MMC_MSG_GUIDE_DRIVE);
+            driveScreen.setMapListener(MainMessageType.MMC_MSG_GUIDE_DRIVE);
 
         }
         HistoryMgr.getInstance().Clear();
@@ -886,7 +886,7 @@ public class DrivingMessageHandler {
                 });
         if(CoreConfigHelper.isZoomToFit() == true) return;
 
-        driveScreen.changeMode(MainMessageType.DP_MSG_ONE_TAP_MODE);
+        driveScreen.setMapListener(MainMessageType.DP_MSG_ONE_TAP_MODE);
         BaseStatusObjGuide.forceUIUpdate();
     }
 
@@ -898,7 +898,7 @@ public class DrivingMessageHandler {
     public final void moveMap(final MainMessage msg) {
         final double dMD = 1.2;
         NaviStatusManager.getInstance().setRequestedStatus(AppState.MAP_MOVE);
-        driveScreen.changeMode(MainMessageType.DP_MSG_MAP_MOVE_MODE);
+        driveScreen.setMapListener(MainMessageType.DP_MSG_MAP_MOVE_MODE);
         ConfigCache.getInstance().put(214, (float) (msg.getValue1() * dMD));
         ConfigCache.getInstance().put(215, (float) msg.getValue2());
 
@@ -1174,7 +1174,7 @@ public class DrivingMessageHandler {
         toggleViewMsg.value3 = 0;
         UIActivity.sendMessage(toggleViewMsg);
 
-        driveScreen.changeMode(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
+        driveScreen.setMapListener(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
 
         // Starting at position 0 with a maximum progress of 100 matches resumeSimulateDrive, which
         // rewinds to 0 once progress reaches exactly 100.
@@ -1204,7 +1204,7 @@ public class DrivingMessageHandler {
         currentOn.value2 = 0;
         UIActivity.sendMessage(currentOn);
 
-        driveScreen.changeMode(MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH);
+        driveScreen.setMapListener(MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH);
         int mapZoomLevel = (int) ConfigCache.getInstance().get(249, 12);
         mapView.setDPLevel(mapZoomLevel, false);
         NaviStatusManager.getInstance().setRequestedStatus(AppState.GUIDE);
