@@ -44,7 +44,7 @@ import com.melvotor.adapter.log.RouteCodes;
 import com.melvotor.adapter.map.MapAdapter;
 import com.melvotor.adapter.mmc.MmcLogger;
 import com.melvotor.adapter.onair.OnAirManager;
-import com.melvotor.adapter.orda.OrdaPopup;
+import com.melvotor.adapter.orda.OrdaManager;
 import com.melvotor.adapter.route.OilInfo;
 import com.melvotor.adapter.route.PointType;
 import com.melvotor.adapter.route.RPoint;
@@ -63,12 +63,12 @@ import com.melvotor.databuilder.GuideController;
 import com.pritabex.melvotor.RouteIntentHelper;
 import com.melvotor.databuilder.voice.VoiceConfig;
 import com.melvotor.databuilder.voice.VoicePlayer;
-import com.melvotor.socialmedia.SocialLoginManager;
+import com.melvotor.socialmedia.SocialMediaManager;
 import com.melvotor.socialmedia.data.TWUnitedLoginInfo;
-import com.melvotor.utils.ArrivalPopupHelper;
+import com.melvotor.utils.InAppReviewHelper;
 import com.melvotor.utils.CustomTypefaceSpan;
 import com.melvotor.utils.AppPrefs;
-import com.melvotor.utils.FileUtil;
+import com.melvotor.utils.NaviFileUtil;
 import com.melvotor.utils.GeoCoordinateConverter;
 import com.melvotor.utils.PreferenceManager2;
 import com.melvotor.utils.timer.TimerManager;
@@ -536,7 +536,7 @@ public class DrivingMessageHandler {
     }
 
     public final void onFirstMapMove(final MainMessage msg) {
-        driveScreen.onFirstMapMove();
+        driveScreen.resetView();
     }
 
     /**
@@ -590,8 +590,8 @@ public class DrivingMessageHandler {
         }
         int delay = TimerId.PERIOD_REROUTE_MINUTE;
         TimerManager.getInstance().start(TimerId.AUTO_REROUTE_START, delay, delay,
-                coreHolder.getRerouteHandler());
-        driveScreen.onForceReroute(msg);
+                coreHolder.getHandler());
+        driveScreen.setOnEventListener(msg);
     }
 
     public final void onViewModeChange(final MainMessage msg) {
@@ -611,7 +611,7 @@ public class DrivingMessageHandler {
             List<OilInfo> filteredList = new ArrayList<OilInfo >(oilInfoList.size());
 
             for (OilInfo oilInfo : oilInfoList) {
-                if (oilInfo.getPosX() > 0 && oilInfo.getPosY() > 0) {
+                if (oilInfo.getDpx() > 0 && oilInfo.getDpy() > 0) {
                     filteredList.add(oilInfo);
                 }
             }
@@ -624,26 +624,26 @@ public class DrivingMessageHandler {
                 // station.
                 final int oilIdx = PreferenceManager2.getInstance().getInt("keySetMyOil", 0);
                 for (OilInfo oilInfo : oilInfoList) {
-                    if (oilInfo.getPrices() == null) continue;
+                    if (oilInfo.getOildata() == null) continue;
                     try {
                         switch (oilIdx) {
                             case 0:
-                                if (oilInfo.getPrices().getGasoline() > 0) {
+                                if (oilInfo.getOildata().getGprice() > 0) {
                                     sortedOilInfoList.add(oilInfo);
                                 }
                                 break;
                             case 1:
-                                if (oilInfo.getPrices().getDiesel() > 0) {
+                                if (oilInfo.getOildata().getDprice() > 0) {
                                     sortedOilInfoList.add(oilInfo);
                                 }
                                 break;
                             case 2:
-                                if (oilInfo.getPrices().getLpg() > 0) {
+                                if (oilInfo.getOildata().getLprice() > 0) {
                                     sortedOilInfoList.add(oilInfo);
                                 }
                                 break;
                             case 3:
-                                if (oilInfo.getPrices().getPremium() > 0) {
+                                if (oilInfo.getOildata().getHgprice() > 0) {
                                     sortedOilInfoList.add(oilInfo);
                                 }
                                 break;
@@ -944,12 +944,12 @@ public class DrivingMessageHandler {
     }
 
     public final void showBbxButton() {
-        driveScreen.showBlackBoxButton();
+        driveScreen.showEtaPanel();
 
     }
 
     public final void showBbxPreview() {
-        driveScreen.showBlackBoxPreview();
+        driveScreen.closeMenu();
     }
 
 
@@ -974,13 +974,13 @@ public class DrivingMessageHandler {
         float maxVol = 0;
         float nowVol = 0;
         if (AppPrefs.isNaviVolumeMuted()) {
-            driveScreen.setVolume(0, 0);
+            driveScreen.moveCameraTo(0, 0);
         } else if (coreHolder != null && coreHolder.getNaviScreen() != null) {
             AudioManager am = (AudioManager) coreHolder.getNaviScreen().getSystemService(Context.AUDIO_SERVICE);
             maxVol = AppPrefs.getVolume();
             nowVol = am
                     .getStreamVolume(VoiceConfig.streamType);
-            driveScreen.setVolume(maxVol, nowVol);
+            driveScreen.moveCameraTo(maxVol, nowVol);
         }
 
         driveScreen.updateVolumeButton();
@@ -1195,7 +1195,7 @@ public class DrivingMessageHandler {
     public final void stopSimulation(final MainMessage msg) {
         ConfigCache.getInstance().put(117, Boolean.FALSE);
         mmcManager.setSimulating(false);
-        mapView.clearSimulation();
+        mapView.setRouteReset();
 
         MainMessage currentOn = new MainMessage();
         currentOn.msgType = 3;
@@ -1251,7 +1251,7 @@ public class DrivingMessageHandler {
         intent.putExtra(RouteConstants2.extraRouteAvoidSchoolFlag,
                 DrivingRC.getInstance().getAvoidFlag());
 
-        RouteIntentHelper.attach(intent);
+        RouteIntentHelper.returnIntent(intent);
 
         activity.startActivityForResult(intent, 101);
     }
@@ -1415,7 +1415,7 @@ public class DrivingMessageHandler {
         int POI_ID_TYPE = 3004;
         if (poiType == POI_ID_TYPE) {
             String iCode = bundle.getString("I_CODE_DEST");
-            AddressResolver.getInstance().resolve(iCode, iPointDestX, iPointDestY);
+            AddressResolver.getInstance().parseCodeToArrays(iCode, iPointDestX, iPointDestY);
         } else {
             String pointDestX = bundle.getString("POINT_DEST_X");
             String pointDestY = bundle.getString("POINT_DEST_Y");
@@ -1430,7 +1430,7 @@ public class DrivingMessageHandler {
                 destY = -1.0F;
             }
 
-            GeoCoordinateConverter.convert(
+            GeoCoordinateConverter.getCoordsByMode(
                     poiType, destX, destY, iPointDestX, iPointDestY);
         }
 
@@ -1467,11 +1467,11 @@ public class DrivingMessageHandler {
      * activity. Offering the dialog still returns true and sets key 333.
      */
     public final boolean goToHomeGoal() {
-        if (UserPointManager.getInstance().hasHome()) {
-            NUserPoint point = UserPointManager.getInstance().getHome();
+        if (UserPointManager.getInstance().isHomePoint()) {
+            NUserPoint point = UserPointManager.getInstance().getHomePoint();
             if (point == null) return false;
 
-            RPoint rPoint = RouteCoreUtil2.toRPoint(point, PointType.GOAL);
+            RPoint rPoint = RouteCoreUtil2.createRPointFromPoi(point, PointType.GOAL);
             final MapActivityView activity = coreHolder.getNaviScreen();
             if (activity == null) return false;
 
@@ -1511,11 +1511,11 @@ public class DrivingMessageHandler {
      * Same as goToHomeGoal for the frequent place, using request type 306.
      */
     public final boolean goToOftenGoal() {
-        if (UserPointManager.getInstance().hasOften()) {
-            NUserPoint point = UserPointManager.getInstance().getOften();
+        if (UserPointManager.getInstance().isFavoritePoint()) {
+            NUserPoint point = UserPointManager.getInstance().getFavoritePoint();
             if (point == null) return false;
 
-            RPoint rPoint = RouteCoreUtil2.toRPoint(point, PointType.GOAL);
+            RPoint rPoint = RouteCoreUtil2.createRPointFromPoi(point, PointType.GOAL);
             final MapActivityView activity = coreHolder.getNaviScreen();
             if (activity == null) return false;
 
@@ -1565,7 +1565,7 @@ public class DrivingMessageHandler {
         final MapActivityView activity = coreHolder.getNaviScreen();
 
         if (bundle.getParcelable("KEY_LOGIN_RESULT") instanceof TWUnitedLoginInfo) {
-            boolean isLogined = SocialLoginManager.getInstance().isLoggedIn();
+            boolean isLogined = SocialMediaManager.getInstance().isLoggedIn();
 
             Intent intent = new Intent(activity.getContext(), ActyAirSettingMain.class);
             if (isLogined) {
@@ -1610,7 +1610,7 @@ public class DrivingMessageHandler {
         int[] pointY = new int[1];
         float destX = -1.0F;
         if (pointType == 3004) {
-            AddressResolver.getInstance().resolve(bundle.getString("I_CODE_START"), pointX, pointY);
+            AddressResolver.getInstance().parseCodeToArrays(bundle.getString("I_CODE_START"), pointX, pointY);
         } else {
             String startXText = bundle.getString("POINT_START_X");
             String startYText = bundle.getString("POINT_START_Y");
@@ -1623,7 +1623,7 @@ public class DrivingMessageHandler {
                 startPosX = -1.0F;
                 startPosY = -1.0F;
             }
-            GeoCoordinateConverter.convert(pointType, startPosX, startPosY, pointX, pointY);
+            GeoCoordinateConverter.getCoordsByMode(pointType, startPosX, startPosY, pointX, pointY);
         }
 
         // an invalid start position falls back to 0, 0
@@ -1640,7 +1640,7 @@ public class DrivingMessageHandler {
         // pointX and pointY are reused here, so the start must already be copied into startPosX
         // and startPosY above.
         if (pointType == 3004) {
-            AddressResolver.getInstance().resolve(bundle.getString("I_CODE_DEST"), pointX, pointY);
+            AddressResolver.getInstance().parseCodeToArrays(bundle.getString("I_CODE_DEST"), pointX, pointY);
         } else {
             String destXText = bundle.getString("POINT_DEST_X");
             String destYText = bundle.getString("POINT_DEST_Y");
@@ -1651,7 +1651,7 @@ public class DrivingMessageHandler {
             } else {
                 destY = -1.0F;
             }
-            GeoCoordinateConverter.convert(pointType, destX, destY, pointX, pointY);
+            GeoCoordinateConverter.getCoordsByMode(pointType, destX, destY, pointX, pointY);
         }
 
         if (!LocationManager2.isInRange(0, pointX[0], pointY[0])) {
@@ -1671,9 +1671,9 @@ public class DrivingMessageHandler {
         bundle.getString("AIR_EVENT_URL");
         // alreadyRequested is passed through unchanged; from run type 1001 it is
         // KEY_DIRECT_GUIDE_START.
-        activity.requestExternalRoute(RouteRequestFactory.create(startName, startPosX, startPosY, destName,
+        activity.showRoute(RouteIntentHelper.buildRouteSearchMessage(startName, startPosX, startPosY, destName,
                 destPosX, destPosY, poiId, parentId, childId, categoryCode,
-                bundle.getBoolean(RouteConstants2.KEY_ADD_HISTORY, true)), alreadyRequested);
+                bundle.getBoolean(RouteConstants2.saveRecentPoint, true)), alreadyRequested);
         return true;
     }
 
@@ -1706,7 +1706,7 @@ public class DrivingMessageHandler {
     }
 
     public final void cancelSimulateDrive(final MainMessage msg) {
-        coreHolder.cancelSimulation();
+        mmcManager.setSimulatePause(true);
     }
 
     public final void loadUserConfig(final MainMessage msg) {
@@ -1796,7 +1796,7 @@ public class DrivingMessageHandler {
                     @Override
                     public void onPositiveClick(View v) {
                         if (t == 0) {
-                            if (SocialLoginManager.getInstance().isLoggedIn()) {
+                            if (SocialMediaManager.getInstance().isLoggedIn()) {
                                 Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                                         ActyAirCash.class);
                                 coreHolder.getNaviScreen().startActivityForResult(intent, 227);
@@ -2004,7 +2004,7 @@ public class DrivingMessageHandler {
     public final void startGuideTimer(final MainMessage msg) {
         TimerManager timerService = TimerManager.getInstance();
         if (timerService.isRunning(TimerId.RETURN_GUIDE_MODE)) {
-            timerService.cancel(TimerId.RETURN_GUIDE_MODE);
+            timerService.cancelTimer(TimerId.RETURN_GUIDE_MODE);
         }
 
         final Handler handler = new Handler(new Handler.Callback() {
@@ -2218,7 +2218,7 @@ public class DrivingMessageHandler {
 
     public final void setMapLevel(final MainMessage msg) {
         int level = msg.getValue1();
-        driveScreen.setMapLevel(level);
+        driveScreen.setCameraMode(level);
     }
 
     /**
@@ -2802,10 +2802,10 @@ public class DrivingMessageHandler {
             boolean bIsNewOrdaDay = preDay != nowDay;
 
             if (hasOrdaFlag && bIsNewOrdaDay) {
-                OrdaPopup ordaManager = new OrdaPopup(0);
-                ordaManager.show(activity.getActivity(), nowDay);
+                OrdaManager ordaManager = new OrdaManager();
+                ordaManager.showPopup(activity.getActivity(), nowDay);
             } else {
-                ArrivalPopupHelper.show(activity.getActivity());
+                InAppReviewHelper.requestReview(activity.getActivity());
             }
         }
 
@@ -2833,7 +2833,7 @@ public class DrivingMessageHandler {
     public final void deletePassedTollFiles() {
         final String FILE_NAME = "passed_tollgate";
         final String FILE_EXT = "bin";
-        File[] files = FileUtil.findFiles(FILE_NAME, FILE_EXT);
+        File[] files = NaviFileUtil.LoadDirFile(FILE_NAME, FILE_EXT);
         if (files == null) return;
 
         if (files.length > 0) {
