@@ -3,7 +3,7 @@ package com.melvotor.adapter.driving
 import android.app.Activity
 import com.melvotor.activities.map.adapter.views.BonaLog
 import com.melvotor.adapter.route.OnRCReceiver
-import com.melvotor.adapter.route.RCGroupFriends
+import com.melvotor.adapter.route.GroupFriends
 import com.melvotor.adapter.route.RouteErrorCode
 import com.melvotor.adapter.route.RouteCore
 import com.pritabex.melvotor.R
@@ -13,7 +13,7 @@ import com.pritabex.melvotor.R
  */
 class CheckGroupDivingUpdateReceiver(
 	private val mDriving: DrivingRC,
-	private val mPrevFriends: RCGroupFriends?,
+	private val mPrevFriends: GroupFriends?,
 	private val mNotifyRoute: Boolean,
 	val mReceiverInner: OnRCReceiver?,
 	val activity: Activity?
@@ -22,7 +22,7 @@ class CheckGroupDivingUpdateReceiver(
 		// Only a reply for the route held now is applied; a mismatched rid is just logged.
 		if (data.rid == mDriving.routeCore?.rid) {
 			val gid = data.groupDriveInfo?.groupID?:""
-			mDriving.checkNewFriendsForMaster(gid, mPrevFriends, data.groupFriends)
+			mDriving.updatePendingFriends(gid, mPrevFriends, data.groupFriends)
 			if (mNotifyRoute) {
 				mDriving.applyRouteCore(data)
 			}
@@ -46,7 +46,7 @@ class CheckGroupDivingUpdateReceiver(
 
 		// Only these two codes leave the group drive; the popup needs an activity and a message.
 		if(errCode == RouteErrorCode.GROUP_ROOM_FULL || errCode == RouteErrorCode.GROUP_ROOM_NOT_EXIST) {
-			mDriving.leaveGroupDrive(activity, false, false)
+			mDriving.leaveGroupDriving(activity, false, false)
 			if (activity != null && message.isNotEmpty()) {
 				activity.runOnUiThread {
 					GroupRoomFailRunnable(this, message).run()

@@ -144,7 +144,7 @@ class DrivingRC {
     var tollInfo: TollCalculator? = null
         private set
 
-    private val stampMap: MutableMap<String, RerouteStamp> = LinkedHashMap()
+    val stampMap: MutableMap<String, RerouteStamp> = LinkedHashMap()
 
     val wasRerouting: Boolean = RerouteCall.isWaiting
 

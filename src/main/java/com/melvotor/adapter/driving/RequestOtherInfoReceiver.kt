@@ -10,7 +10,7 @@ class RequestOtherInfoReceiver(val driving: DrivingRC, val core: RouteCore, val 
 	override fun onReceive(data: RouteCore) {
 		// Status is keyed by the requested core's rid, not the reply's, and is marked updated on
 		// failure too.
-		driving.otherInfoStatusMap[core.rid] = DrivingRC.OtherInfoStatus.UPDATED(System.currentTimeMillis(), option.useEvent)
+		driving.stampMap[core.rid] = DrivingRC.RerouteStamp.Done(System.currentTimeMillis(), option.useEvent)
 
 		// Only a reply for the route held now is applied.
 		if (data.rid == driving.routeCore?.rid) {
@@ -23,7 +23,7 @@ class RequestOtherInfoReceiver(val driving: DrivingRC, val core: RouteCore, val 
 
 	override fun onFail(errCode: RouteErrorCode, msg: String) {
 
-		driving.otherInfoStatusMap[core.rid] = DrivingRC.OtherInfoStatus.UPDATED(System.currentTimeMillis(), option.useEvent)
+		driving.stampMap[core.rid] = DrivingRC.RerouteStamp.Done(System.currentTimeMillis(), option.useEvent)
 
 		receiver.onFail(errCode, msg)
 	}
