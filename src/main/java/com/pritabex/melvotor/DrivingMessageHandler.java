@@ -1322,7 +1322,7 @@ public class DrivingMessageHandler {
         final MapActivityView activity = coreHolder.getNaviScreen();
 
         if (activity != null) {
-            activity.onRouteGuideStarted();
+            activity.clearRoute();
         }
 
         FBLogMgr.getInst().guideStart(DrivingRC.getInstance(), null);
@@ -2564,9 +2564,9 @@ public class DrivingMessageHandler {
     public final void setAudioStatus(final MainMessage msg) {
         boolean mute = msg.isEnabled();
         if(msg.getValue1() == 1){
-            coreHolder.getNaviScreen().applyAudioStatus(mute);
+            coreHolder.getNaviScreen().setMapEnabled(mute);
         }else if(OnAirManager.getInstance().getMediaStarted() == false){
-            coreHolder.getNaviScreen().applyMediaAudioStatus(mute);
+            coreHolder.getNaviScreen().setSearchEnabled(mute);
         }
     }
 
@@ -2882,7 +2882,7 @@ public class DrivingMessageHandler {
             Bundle bundle = msg.getExtras();
             int requestType = msg.getValue1() == 0 ? 305 : 306;
             if (bundle != null) {
-                dp.openUserPointSetting(bundle, requestType);
+                dp.restoreState(bundle, requestType);
             }
         }
     }
@@ -3007,12 +3007,12 @@ public class DrivingMessageHandler {
     }
 
     public final void restartApp(MainMessage msg) {
-        coreHolder.getNaviScreen().restartApp();
+        coreHolder.getNaviScreen().resetSearch();
     }
 
     public final void startDirectGoal(final MainMessage msg) {
         int value = msg.getValue1();
-        coreHolder.getNaviScreen().startRouteToDirectGoal(value);
+        coreHolder.getNaviScreen().showStepIndex(value);
     }
 
     public final void refreshTopBarBadge() {
