@@ -61,7 +61,7 @@ import com.melvotor.core.NaviStatusManager;
 import com.melvotor.core.NaviThread;
 import com.melvotor.databuilder.GuideController;
 import com.pritabex.melvotor.RouteIntentHelper;
-import com.melvotor.databuilder.voice.VoiceConfig;
+import com.melvotor.databuilder.voice.AudioPlayer;
 import com.melvotor.databuilder.voice.VoicePlayer;
 import com.melvotor.socialmedia.SocialMediaManager;
 import com.melvotor.socialmedia.data.TWUnitedLoginInfo;
@@ -967,7 +967,7 @@ public class DrivingMessageHandler {
 
     /**
      * Muted shows 0 of 0. Otherwise the maximum comes from settings and the current level from
-     * VoiceConfig.streamType. Without an activity the numbers are left as they were, but the
+     * AudioPlayer.streamType. Without an activity the numbers are left as they were, but the
      * button is still refreshed.
      */
     public final void updateVolumeButton() {
@@ -979,7 +979,7 @@ public class DrivingMessageHandler {
             AudioManager am = (AudioManager) coreHolder.getNaviScreen().getSystemService(Context.AUDIO_SERVICE);
             maxVol = AppPrefs.getVolume();
             nowVol = am
-                    .getStreamVolume(VoiceConfig.streamType);
+                    .getStreamVolume(AudioPlayer.streamType);
             driveScreen.moveCameraTo(maxVol, nowVol);
         }
 
@@ -1736,9 +1736,9 @@ public class DrivingMessageHandler {
 
         boolean isMute = bundle.getBoolean("IS_MUTE");
         if (isMute) {
-            VoiceConfig.muted = true;
+            AudioPlayer.sStopped = true;
         } else {
-            VoiceConfig.muted = false;
+            AudioPlayer.sStopped = false;
         }
         return true;
     }

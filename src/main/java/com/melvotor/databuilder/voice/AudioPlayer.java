@@ -75,7 +75,7 @@ public class AudioPlayer {
 	/**
 	 * Static flag set by stopPlayback; while true every PlayTask only dispatches its action.
 	 */
-	private static boolean sStopped;
+	public static boolean sStopped;
 	private Context context;
 
 	public static float getVolume() {
