@@ -1110,7 +1110,7 @@ public class DrivingMessageHandler {
      */
     public final boolean startSimulateDrive(final MainMessage msg) {
         if (!CommonDef.IsNetworkAvailable()) {
-            coreHolder.getNaviScreen().showRestriction(null);
+            coreHolder.getNaviScreen().showAddress(null);
             return false;
         }
 
@@ -1269,7 +1269,7 @@ public class DrivingMessageHandler {
         if (routeCore == null) return false;
 
         Guidance.setSkipGuidance(true);
-        DrivingRC.getInstance().restoreRoute(routeCore);
+        DrivingRC.getInstance().addAcceptedFriends(routeCore);
         DrivingRC.getInstance().initDrivingRC(routeCore);
 
         int directGuideBit = GuideController.MODE_EXIT;
@@ -2252,7 +2252,7 @@ public class DrivingMessageHandler {
         int iCenterX = msg.getValue1();
         int iCenterY = msg.getValue2();
 
-        mapView.setViewMode(iCenterX, iCenterY);
+        mapView.setMapViewMode(iCenterX, iCenterY);
     }
 
     public final void resetCurrentPosition(final MainMessage msg) {
