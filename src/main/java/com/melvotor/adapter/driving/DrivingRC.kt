@@ -1172,7 +1172,7 @@ class DrivingRC {
         if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
             ActionDialog(activity)
                 .setContents(activity.getString(R.string.group_popup_text_request_permission_contacts))
-                .setButtonTexts("취소", "설정하기")
+                .setButtons("취소", "설정하기")
                 .setButtonListener(object : DialogButtonListener {
                     override fun onNegativeClick(v: View) {
                     }
