@@ -154,7 +154,7 @@ public class AudioPlayer {
 				fname = file.getName();
 				fname = fname.substring(0, fname.length() - 4);
 				// When several files match, the last one listed wins.
-				if (fname.equals(OnAirManager.getTrackId())) {
+				if (fname.equals(OnAirManager.getSharedTrackId())) {
 					tid = file.getPath();
 				}
 			}
