@@ -109,12 +109,12 @@ public class VoiceManager {
 	
 	public void playMute() {
 		if(audioPlayer != null)
-			audioPlayer.playSilentSound();
+			audioPlayer.playSpeedOver();
 	}
 
 	public void stopMutePlayer() {
 		if(audioPlayer != null)
-			audioPlayer.stopMutePlayer();
+			audioPlayer.releaseSpeedOver();
 	}
 
 	/**
