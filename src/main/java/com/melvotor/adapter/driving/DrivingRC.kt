@@ -539,6 +539,10 @@ class DrivingRC {
         return RouteCoreUtil2.getOptionType(routeCore)
     }
 
+    fun getRouteId(): String {
+        return RouteCoreUtil2.getRid(routeCore)
+    }
+
     fun getGroupId(): String {
         val routeCore = routeCore
         if (routeCore != null) {
