@@ -77,7 +77,7 @@ import com.pritabex.melvotor.map.MapController;
 import com.tw.quavato.AddressResolver;
 import com.tw.cydavan.remote.mapmatch.MapMatchRequest;
 import com.tw.cydavan.remote.mapmatch.MapMatchResult;
-import com.tw.sg.SGuidance;
+
 import com.tw.cynebex.NUserPoint;
 
 import java.io.File;
@@ -541,7 +541,7 @@ public class DrivingMessageHandler {
 
     /**
      * Shows or hides the traffic layer from keySideMenuTraffic. With traffic on and a route
-     * present, RTM and CCTV icons are redrawn from DrivingManager. During a reroute they are left
+     * present, RTM and CCTV icons are redrawn from DrivingRC. During a reroute they are left
      * alone and keys 238 and 239 are set instead. With traffic off or no route, both icon sets are
      * cleared.
      */
@@ -601,7 +601,7 @@ public class DrivingMessageHandler {
     }
 
     /**
-     * Rebuilds oil, EV, CCTV and RTM icons from DrivingManager. The positive-coordinate filter
+     * Rebuilds oil, EV, CCTV and RTM icons from DrivingRC. The positive-coordinate filter
      * only decides whether the fuel-price step runs. When no station has X > 0 and Y > 0,
      * Guidance keeps its previous oil list.
      */
@@ -747,7 +747,7 @@ public class DrivingMessageHandler {
         }
 
         // Panel visibility is posted to the main looper because it touches views.
-        // DrivingManager.hasRoute() and key 130 are read when the runnable runs, not when it is
+        // DrivingRC.hasRouteCore() and key 130 are read when the runnable runs, not when it is
         // posted. arg1 228 always hides the panel. Otherwise the panel is hidden when there is
         // neither a route nor a custom menu, and shown in every remaining case. A null msg gives
         // prevMsg -1.
@@ -785,7 +785,7 @@ public class DrivingMessageHandler {
         HistoryMgr.getInstance().Clear();
         // With link zoom enabled, the map is fitted to the current link using the road level at
         // the matched position. The road level is 3 when no link attribute is found.
-        // LocationService must return a non-null matched position here. If the fit fails, the view
+        // LocationManager2 must return a non-null matched position here. If the fit fails, the view
         // is reset and zoomed to key 249, which defaults to 12.
         if(AppPrefs.isDspAutoLevelEnabled() == true){
             MapMatchResult rcPos = LocationManager2.getInstance().getCurrentPoint();
@@ -954,7 +954,7 @@ public class DrivingMessageHandler {
 
 
     /**
-     * The index is set before the position is read, so LocationService receives the fix for the
+     * The index is set before the position is read, so LocationManager2 receives the fix for the
      * new index.
      */
     public final void setSimulateIndex(final MainMessage msg) {
@@ -1104,8 +1104,8 @@ public class DrivingMessageHandler {
 
     /**
      * Starts a simulation from a route bundle. It is refused with a restriction notice when
-     * SimulationGuard does not allow it, and returns false without a bundle. Missing bundle keys
-     * become null, 0 or false before reaching DrivingManager. The SIMULATION_START event is posted
+     * the network is unavailable, and returns false without a bundle. Missing bundle keys
+     * become null, 0 or false before reaching DrivingRC. The simulation start event is posted
      * before startSimulation() switches the screen.
      */
     public final boolean startSimulateDrive(final MainMessage msg) {
@@ -1145,7 +1145,7 @@ public class DrivingMessageHandler {
     }
 
     /**
-     * Starts simulated driving over the route already set in DrivingManager. Key 127 is set to 60
+     * Starts simulated driving over the route already set in DrivingRC. Key 127 is set to 60
      * to match mmcManager.setSimulateSpeed(60) below. Key 117 is set before the queued messages are
      * handled, so the later returnToGuideMode sees a simulation. The two display messages go
      * through the UIActivity queue and run after this method returns. The state is set to
@@ -1215,7 +1215,7 @@ public class DrivingMessageHandler {
      * Ends a simulation and reopens the route screen (request 101) with the same route. Route
      * points, passed tollgates and the direct-guide option are copied before stopSimulation()
      * runs, so the intent carries the lists as they were at this moment. The ArrayList and
-     * ConcurrentHashMap copy constructors throw on null, so DrivingManager must hold non-null
+     * ConcurrentHashMap copy constructors throw on null, so DrivingRC must hold non-null
      * collections here. RouteCore is added only when non-null.
      */
     public final void simulateDriveFinish(final MainMessage msg) {
@@ -2287,7 +2287,7 @@ public class DrivingMessageHandler {
     }
 
     /**
-     * arg1 is the via index passed to DrivingManager.
+     * arg1 is the via index passed to DrivingRC.
      */
     public final void deleteVia(final MainMessage msg) {
         DrivingRC.getInstance().removeVia(msg.getValue1(), false);
@@ -2558,7 +2558,7 @@ public class DrivingMessageHandler {
     }
 
     /**
-     * arg1 1 applies guidance audio mute. Otherwise media mute is applied only while OnAirService
+     * arg1 1 applies guidance audio mute. Otherwise media mute is applied only while OnAirManager
      * is inactive.
      */
     public final void setAudioStatus(final MainMessage msg) {
@@ -2624,7 +2624,7 @@ public class DrivingMessageHandler {
     }
 
     /**
-     * Same as setSimulateIndex but by position, pushing the resulting fix to LocationService.
+     * Same as setSimulateIndex but by position, pushing the resulting fix to LocationManager2.
      */
     public final void simulateDrivePosChange(final MainMessage msg) {
         mmcManager.setSimulatePos(msg.getValue1());
