@@ -77,7 +77,6 @@ import com.pritabex.melvotor.map.MapController;
 import com.tw.quavato.AddressResolver;
 import com.tw.cydavan.remote.mapmatch.MapMatchRequest;
 import com.tw.cydavan.remote.mapmatch.MapMatchResult;
-
 import com.tw.cynebex.NUserPoint;
 
 import java.io.File;
