@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.melvotor.FBLog.FirebaseLogger;
+import com.melvotor.FBLog.FBLogMgr;
 import com.melvotor.activities.aircash.ActyAirCash;
 import com.melvotor.activities.map.adapter.FragActyRecentDestList;
 import com.melvotor.activities.map.adapter.MapController2;
@@ -32,53 +32,51 @@ import com.melvotor.activities.setting.GuideConfig;
 import com.melvotor.activities.traffic.TrafficCctvListActivity;
 import com.melvotor.activities.userpoints.ActyUserPoint;
 import com.melvotor.activities.userpoints.ViewPositionActivity;
-import com.melvotor.adapter.cctv.CctvRequester;
-import com.melvotor.adapter.configs.AppConfig;
-import com.melvotor.adapter.configs.FeatureConfig;
-import com.melvotor.adapter.configs.UserConfigLoader;
-import com.melvotor.adapter.driving.DrivingManager;
-import com.melvotor.adapter.guide.GuideEngine;
+import com.melvotor.adapter.cctv.CCTVAdapter;
+import com.melvotor.adapter.configs.ConfigCache;
+import com.melvotor.adapter.configs.CoreConfigHelper;
+import com.melvotor.adapter.configs.UserConfigAdapter;
+import com.melvotor.adapter.driving.DrivingRC;
+import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.guide.data.LinkAttribute;
-import com.melvotor.adapter.location.LocationService;
-import com.melvotor.adapter.log.SearchLog;
-import com.melvotor.adapter.map.MapStyleManager;
+import com.melvotor.adapter.location.LocationManager2;
+import com.melvotor.adapter.log.RouteCodes;
 import com.melvotor.adapter.map.MapAdapter;
 import com.melvotor.adapter.mmc.MmcLogger;
-import com.melvotor.adapter.onair.OnAirService;
-import com.melvotor.adapter.orda.OrdaPopup;
+import com.melvotor.adapter.onair.OnAirManager;
+import com.melvotor.adapter.orda.OrdaManager;
 import com.melvotor.adapter.route.OilInfo;
 import com.melvotor.adapter.route.PointType;
 import com.melvotor.adapter.route.RPoint;
 import com.melvotor.adapter.route.RouteCore;
 import com.melvotor.adapter.route.RouteCoreUtil2;
-import com.melvotor.adapter.route.RouteOptions2;
+import com.melvotor.adapter.route.RouteCodeDef;
 import com.melvotor.adapter.search.data.cctv.CCTVObj;
-import com.melvotor.adapter.servicegate.ServiceGate;
+import com.melvotor.adapter.servicegate.ServiceGateCache;
 import com.melvotor.adapter.trafficinfo.data.CctvDetailObj;
 import com.melvotor.adapter.trafficlight.TrafficLightManager;
 import com.melvotor.adapter.userpoints.UserPointManager;
-import com.melvotor.core.DriveInfoRenderer;
+import com.melvotor.core.BaseStatusObjGuide;
 import com.melvotor.core.NaviStatusManager;
 import com.melvotor.core.NaviThread;
-import com.melvotor.databuilder.EventDispatcher;
+import com.melvotor.databuilder.GuideController;
 import com.pritabex.melvotor.RouteIntentHelper;
-import com.melvotor.databuilder.voice.VoiceConfig;
+import com.melvotor.databuilder.voice.AudioPlayer;
 import com.melvotor.databuilder.voice.VoicePlayer;
-import com.melvotor.socialmedia.SocialLoginManager;
+import com.melvotor.socialmedia.SocialMediaManager;
 import com.melvotor.socialmedia.data.TWUnitedLoginInfo;
-import com.melvotor.utils.ArrivalPopupHelper;
+import com.melvotor.utils.InAppReviewHelper;
 import com.melvotor.utils.CustomTypefaceSpan;
-import com.melvotor.utils.DriveSettings;
-import com.melvotor.utils.FileUtil;
+import com.melvotor.utils.AppPrefs;
+import com.melvotor.utils.NaviFileUtil;
 import com.melvotor.utils.GeoCoordinateConverter;
-import com.melvotor.utils.PreferenceUtil;
+import com.melvotor.utils.PreferenceManager2;
 import com.melvotor.utils.timer.TimerManager;
 import com.melvotor.utils.timer.TimerId;
 import com.pritabex.melvotor.map.MapController;
 import com.tw.quavato.AddressResolver;
-import com.tw.cydavan.remote.mapmatch.MatchedAttributes;
-import com.tw.cydavan.remote.mapmatch.MatchedPosition;
-import com.tw.sg.SGuidance;
+import com.tw.cydavan.remote.mapmatch.MapMatchRequest;
+import com.tw.cydavan.remote.mapmatch.MapMatchResult;
 import com.tw.cynebex.NUserPoint;
 
 import java.io.File;
@@ -136,13 +134,13 @@ public class DrivingMessageHandler {
      * AUTO_REROUTE_START timer is cancelled so it does not fire on top of this request.
      */
     public static void startRerouteFromPlan() {
-        AppConfig.getInstance().put(133, Boolean.TRUE);
-        AppConfig.getInstance().put(114, 8);
+        ConfigCache.getInstance().put(133, Boolean.TRUE);
+        ConfigCache.getInstance().put(114, 8);
         NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
-            TimerManager.getInstance().cancel(TimerId.AUTO_REROUTE_START);
+            TimerManager.getInstance().cancelTimer(TimerId.AUTO_REROUTE_START);
         }
     }
 
@@ -151,7 +149,7 @@ public class DrivingMessageHandler {
      */
     public static void notifyArrival(AudioManager manager) {
         if (manager != null) {
-            OnAirService.Effect.ARRIVAL.play(true, manager);
+            OnAirManager.ADTagType.ARRIVAL.startGuide(true, manager);
         }
     }
 
@@ -191,7 +189,7 @@ public class DrivingMessageHandler {
      * action. 1009 is accepted with no action, and unknown values return false.
      */
     private boolean handleRunTypeMessage(MainMessage msg) {
-        if ((Boolean) AppConfig.getInstance().get(117, Boolean.FALSE)) {
+        if ((Boolean) ConfigCache.getInstance().get(117, Boolean.FALSE)) {
             if (coreHolder != null && coreHolder.getNaviScreen() != null) {
                 coreHolder.getNaviScreen().showToast(
                         coreHolder.getNaviScreen().getString(R.string.not_allow_on_simulstatus));
@@ -261,12 +259,12 @@ public class DrivingMessageHandler {
             int event = msg.getValue1();
             if (msg.getValue2() == 0) {
                 if (event == 1) {
-                    AppConfig.getInstance().put(225, Boolean.FALSE);
+                    ConfigCache.getInstance().put(225, Boolean.FALSE);
                 } else if (event == 2) {
-                    AppConfig.getInstance().put(244, Boolean.FALSE);
+                    ConfigCache.getInstance().put(244, Boolean.FALSE);
                 } else if (event == 3) {
-                    AppConfig.getInstance().put(309, Boolean.FALSE);
-                    AppConfig.getInstance().put(304, Boolean.TRUE);
+                    ConfigCache.getInstance().put(309, Boolean.FALSE);
+                    ConfigCache.getInstance().put(304, Boolean.TRUE);
                 }
 
                 MainMessage progressMessage = new MainMessage();
@@ -276,11 +274,11 @@ public class DrivingMessageHandler {
                 dispatchMessage(progressMessage);
             } else {
                 if (event == 1) {
-                    AppConfig.getInstance().put(225, Boolean.FALSE);
+                    ConfigCache.getInstance().put(225, Boolean.FALSE);
                 } else if (event == 2) {
-                    AppConfig.getInstance().put(244, Boolean.FALSE);
+                    ConfigCache.getInstance().put(244, Boolean.FALSE);
                 } else if (event == 3) {
-                    AppConfig.getInstance().put(309, Boolean.FALSE);
+                    ConfigCache.getInstance().put(309, Boolean.FALSE);
                 }
 
                 MainMessage progressMessage = new MainMessage();
@@ -351,13 +349,13 @@ public class DrivingMessageHandler {
         } else if (msgCode == MainMessageType.GUIDANCE_MSG_DELETE_PASSED_TOLL_FILE) {
             deletePassedTollFiles();
         } else if (msgCode == MainMessageType.GUIDANCE_APPLY_GUIDE_FUN_ALERT_OPT) {
-            GuideEngine.applyFunAlertOption();
+            Guidance.applyFunAlertOption();
         } else if (msgCode == MainMessageType.GUIDANCE_APPLY_GUIDE_OPT_BY_PREFERENCE) {
-            GuideEngine.applyGuideOptionByPreference();
+            Guidance.applySafeInfoOptions();
         } else if (msgCode == MainMessageType.GUIDANCE_APPLY_CAM_ONLY_GUIDE_OPT_BY_PREFERENCE) {
-            GuideEngine.applyCamOnlyGuideOptionByPreference();
+            Guidance.applyCamOnlyOption();
         } else if (msgCode == MainMessageType.GUIDANCE_APPLY_GUIDE_USER_OIL_OPT) {
-            GuideEngine.applyUserOilOption();
+            Guidance.applyOilOption();
         } else if (msgCode == MainMessageType.GUIDANCE_MSG_CAM_VERSION) {
             showCamVersion();
         } else if (msgCode == MainMessageType.GUIDANCE_MSG_PREPARE_TRAFFIC_LIGHT_GUIDANCE) {
@@ -507,10 +505,10 @@ public class DrivingMessageHandler {
                 // ROUTE_COLORS[3].
                 int colorIdx = msg.getValue1();
                 if (colorIdx == 0) {
-                    DriveSettings.setDefaultRouteColor(true);
+                    AppPrefs.setRouteTrafficTypeShown(true);
                     mapView.getMapController().setRouteColorType(0, 2);
                 } else {
-                    DriveSettings.setDefaultRouteColor(false);
+                    AppPrefs.setRouteTrafficTypeShown(false);
                     mapView.getMapController().setRouteColorType(0, 0);
                     mapView.setCurRouteLineColor(
                             GuideConfig.ROUTE_COLORS[colorIdx],
@@ -537,30 +535,30 @@ public class DrivingMessageHandler {
     }
 
     public final void onFirstMapMove(final MainMessage msg) {
-        driveScreen.onFirstMapMove();
+        driveScreen.resetView();
     }
 
     /**
      * Shows or hides the traffic layer from keySideMenuTraffic. With traffic on and a route
-     * present, RTM and CCTV icons are redrawn from DrivingManager. During a reroute they are left
+     * present, RTM and CCTV icons are redrawn from DrivingRC. During a reroute they are left
      * alone and keys 238 and 239 are set instead. With traffic off or no route, both icon sets are
      * cleared.
      */
     public final void applyTraffic(final MainMessage msg) {
-        boolean isTraffic = PreferenceUtil.getInstance().getBoolean("keySideMenuTraffic", false);
+        boolean isTraffic = PreferenceManager2.getInstance().getBoolean("keySideMenuTraffic", false);
         MapController mapController = mapView.getMapController();
         if (mapController == null) return;
 
         mapController.visibleCTT(isTraffic);
-        if (isTraffic && DrivingManager.getInstance().hasRoute()) {
-            if (DrivingManager.getInstance().isRerouting()) {
-                AppConfig.getInstance().put(238, Boolean.TRUE);
-                AppConfig.getInstance().put(239, Boolean.TRUE);
+        if (isTraffic && DrivingRC.getInstance().hasRouteCore()) {
+            if (DrivingRC.getInstance().canRequestOtherInfo()) {
+                ConfigCache.getInstance().put(238, Boolean.TRUE);
+                ConfigCache.getInstance().put(239, Boolean.TRUE);
             } else {
                 mapView.clearRtmMapIcon();
-                mapView.setRtmMapIcon(DrivingManager.getInstance().getRtmList());
+                mapView.setRtmMapIcon(DrivingRC.getInstance().getRoadEvents());
                 mapView.clearCCTVMapIcon();
-                mapView.setCCTVMapIcon(DrivingManager.getInstance().getCctvList());
+                mapView.setCCTVMapIcon(DrivingRC.getInstance().getCctvList());
             }
         } else {
             mapView.clearCCTVMapIcon();
@@ -587,12 +585,12 @@ public class DrivingMessageHandler {
     public final void changeForceReroute(final MainMessage msg) {
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
-            TimerManager.getInstance().cancel(TimerId.AUTO_REROUTE_START);
+            TimerManager.getInstance().cancelTimer(TimerId.AUTO_REROUTE_START);
         }
-        int delay = TimerId.REROUTE_DELAY;
+        int delay = TimerId.PERIOD_REROUTE_MINUTE;
         TimerManager.getInstance().start(TimerId.AUTO_REROUTE_START, delay, delay,
-                coreHolder.getRerouteHandler());
-        driveScreen.onForceReroute(msg);
+                coreHolder.getHandler());
+        driveScreen.setOnEventListener(msg);
     }
 
     public final void onViewModeChange(final MainMessage msg) {
@@ -602,17 +600,17 @@ public class DrivingMessageHandler {
     }
 
     /**
-     * Rebuilds oil, EV, CCTV and RTM icons from DrivingManager. The positive-coordinate filter
+     * Rebuilds oil, EV, CCTV and RTM icons from DrivingRC. The positive-coordinate filter
      * only decides whether the fuel-price step runs. When no station has X > 0 and Y > 0,
-     * GuideEngine keeps its previous oil list.
+     * Guidance keeps its previous oil list.
      */
     private void applyOtherInfo() {
-        List<OilInfo> oilInfoList = DrivingManager.getInstance().getOilStationList();
+        List<OilInfo> oilInfoList = DrivingRC.getInstance().getOilInfos();
         if (oilInfoList != null && oilInfoList.size() > 0) {
             List<OilInfo> filteredList = new ArrayList<OilInfo >(oilInfoList.size());
 
             for (OilInfo oilInfo : oilInfoList) {
-                if (oilInfo.getPosX() > 0 && oilInfo.getPosY() > 0) {
+                if (oilInfo.getDpx() > 0 && oilInfo.getDpy() > 0) {
                     filteredList.add(oilInfo);
                 }
             }
@@ -623,28 +621,28 @@ public class DrivingMessageHandler {
                 // stays only if that price is above 0. Stations without prices are skipped. An
                 // exception from a price getter drops just that station. Any other index keeps no
                 // station.
-                final int oilIdx = PreferenceUtil.getInstance().getInt("keySetMyOil", 0);
+                final int oilIdx = PreferenceManager2.getInstance().getInt("keySetMyOil", 0);
                 for (OilInfo oilInfo : oilInfoList) {
-                    if (oilInfo.getPrices() == null) continue;
+                    if (oilInfo.getOildata() == null) continue;
                     try {
                         switch (oilIdx) {
                             case 0:
-                                if (oilInfo.getPrices().getGasoline() > 0) {
+                                if (oilInfo.getOildata().getGprice() > 0) {
                                     sortedOilInfoList.add(oilInfo);
                                 }
                                 break;
                             case 1:
-                                if (oilInfo.getPrices().getDiesel() > 0) {
+                                if (oilInfo.getOildata().getDprice() > 0) {
                                     sortedOilInfoList.add(oilInfo);
                                 }
                                 break;
                             case 2:
-                                if (oilInfo.getPrices().getLpg() > 0) {
+                                if (oilInfo.getOildata().getLprice() > 0) {
                                     sortedOilInfoList.add(oilInfo);
                                 }
                                 break;
                             case 3:
-                                if (oilInfo.getPrices().getPremium() > 0) {
+                                if (oilInfo.getOildata().getHgprice() > 0) {
                                     sortedOilInfoList.add(oilInfo);
                                 }
                                 break;
@@ -654,26 +652,26 @@ public class DrivingMessageHandler {
                     }
                 }
 
-                // An empty result leaves GuideEngine's previous oil list in place.
+                // An empty result leaves Guidance's previous oil list in place.
                 if (sortedOilInfoList.size() > 0) {
-                    GuideEngine.setOilStations(sortedOilInfoList);
+                    Guidance.setOilInfo(sortedOilInfoList);
                 }
             }
         }
 
         // CCTV icons need the traffic preference. RTM icons show with traffic on or while in
         // MAP_MOVE. Oil and EV icons are redrawn regardless.
-        boolean isTraffic = PreferenceUtil.getInstance().getBoolean("keySideMenuTraffic", false);
+        boolean isTraffic = PreferenceManager2.getInstance().getBoolean("keySideMenuTraffic", false);
         mapView.clearCCTVMapIcon();
-        if (isTraffic) mapView.setCCTVMapIcon(DrivingManager.getInstance().getCctvList());
+        if (isTraffic) mapView.setCCTVMapIcon(DrivingRC.getInstance().getCctvList());
 
         mapView.clearRtmMapIcon();
         if (isTraffic || NaviStatusManager.getInstance().getCurrentStatus() == AppState.MAP_MOVE)
-            mapView.setRtmMapIcon(DrivingManager.getInstance().getRtmList());
+            mapView.setRtmMapIcon(DrivingRC.getInstance().getRoadEvents());
 
         mapView.clearEvcStationIcons();
-        mapView.setOilMapIcon(DrivingManager.getInstance().getOilStationList(), true);
-        mapView.setEvcStationMapIcon(DrivingManager.getInstance().getEvcStationList());
+        mapView.setOilMapIcon(DrivingRC.getInstance().getOilInfos(), true);
+        mapView.setEvcStationMapIcon(DrivingRC.getInstance().getCurEvcList());
     }
     
     /**
@@ -692,14 +690,14 @@ public class DrivingMessageHandler {
         boolean isSafeDrive = msg.isEnabled();
 
         if (isSafeDrive) {
-            DriveInfoRenderer.applySafeDriveMode(mmcManager.getCarType());
+            DriveInfoRenderer.applySafeDriveMode(mmcManager.getGpsStatus());
         } else {
             mapView.getMapController().setMapLevel(12, 800);
 
-            AppConfig.getInstance().put(132, Boolean.FALSE);
+            ConfigCache.getInstance().put(132, Boolean.FALSE);
             mapView.resetMapState();
             mapView.getMapController().viewAngle(0);
-            mapView.setCarType(mmcManager.getCarType());
+            mapView.setCarType(mmcManager.getGpsStatus());
         }
         driveScreen.updateSafeDriveMode();
     }
@@ -714,12 +712,12 @@ public class DrivingMessageHandler {
     public final void returnToGuideMode(final MainMessage msg) {
         TimerManager returnTimer = TimerManager.getInstance();
         if (returnTimer.isRunning(TimerId.RETURN_GUIDE_MODE)) {
-            TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE);
+            TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE);
         }
         // Both flags are read once here. bWasPause decides at the end whether a simulation is
         // resumed, so a pause that changes while this method runs is not seen.
-        boolean isSimulateDrive = (Boolean) AppConfig.getInstance().get(117, Boolean.FALSE);
-        boolean bWasPause =  (Boolean) AppConfig.getInstance().get(143, Boolean.FALSE);
+        boolean isSimulateDrive = (Boolean) ConfigCache.getInstance().get(117, Boolean.FALSE);
+        boolean bWasPause =  (Boolean) ConfigCache.getInstance().get(143, Boolean.FALSE);
 
         if (isSimulateDrive) {
             NaviStatusManager.getInstance().setRequestedStatus(AppState.SIMUL_DRIVE);
@@ -730,10 +728,10 @@ public class DrivingMessageHandler {
         if (mapView != null)
             mapView.setMapPadding(400 + 1);
 
-        if(FeatureConfig.isDriveModeEnabled() == true) {
+        if(CoreConfigHelper.isZoomToFit() == true) {
             // In drive mode with view mode 0, a DP_MSG_SET_VIEW_MODE with arg1 0 and arg2 0 is
             // queued. That message reaches setMapGuideCoordinate as centre 0, 0.
-            if (DriveSettings.getViewMode() == 0) {
+            if (AppPrefs.getViewMode() == 0) {
                 MainMessage toggleViewMsg = new MainMessage();
                 toggleViewMsg.msgType = 3;
                 toggleViewMsg.code = MainMessageType.DP_MSG_SET_VIEW_MODE;
@@ -741,14 +739,14 @@ public class DrivingMessageHandler {
                 toggleViewMsg.value2 = 0;
                 UIActivity.sendMessage(toggleViewMsg);
             }
-            AppConfig.getInstance().put(227, Boolean.FALSE);
-            if(DriveSettings.isLinkZoomEnabled() == false) {
-                AppConfig.getInstance().put(320, Boolean.TRUE);
+            ConfigCache.getInstance().put(227, Boolean.FALSE);
+            if(AppPrefs.isDspAutoLevelEnabled() == false) {
+                ConfigCache.getInstance().put(320, Boolean.TRUE);
             }
         }
 
         // Panel visibility is posted to the main looper because it touches views.
-        // DrivingManager.hasRoute() and key 130 are read when the runnable runs, not when it is
+        // DrivingRC.hasRouteCore() and key 130 are read when the runnable runs, not when it is
         // posted. arg1 228 always hides the panel. Otherwise the panel is hidden when there is
         // neither a route nor a custom menu, and shown in every remaining case. A null msg gives
         // prevMsg -1.
@@ -762,8 +760,8 @@ public class DrivingMessageHandler {
                 }
 
 
-                boolean isDriving = DrivingManager.getInstance().hasRoute();
-                Boolean isCustomMenu = (Boolean) AppConfig.getInstance().get(130, false);
+                boolean isDriving = DrivingRC.getInstance().hasRouteCore();
+                Boolean isCustomMenu = (Boolean) ConfigCache.getInstance().get(130, false);
 
                 if(prevMsg == 228 ){
                     driveScreen.hideGuidePanel(false, false);
@@ -777,29 +775,29 @@ public class DrivingMessageHandler {
             }
         });
         if (isSimulateDrive) {
-            driveScreen.changeMode(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
+            driveScreen.setMapListener(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
         } else {
 
-            driveScreen.changeMode(MainMessageType.MMC_MSG_GUIDE_DRIVE);
+            driveScreen.setMapListener(MainMessageType.MMC_MSG_GUIDE_DRIVE);
 
         }
-        PositionTracker.getInstance().reset();
+        HistoryMgr.getInstance().Clear();
         // With link zoom enabled, the map is fitted to the current link using the road level at
         // the matched position. The road level is 3 when no link attribute is found.
-        // LocationService must return a non-null matched position here. If the fit fails, the view
+        // LocationManager2 must return a non-null matched position here. If the fit fails, the view
         // is reset and zoomed to key 249, which defaults to 12.
-        if(DriveSettings.isLinkZoomEnabled() == true){
-            MatchedPosition rcPos = LocationService.getInstance().getMatchedPosition();
-            MatchedPosition matchedPos = rcPos;
-            LinkAttribute cStartLinkAttr = GuideEngine.getLinkAttribute(matchedPos.mapX, matchedPos.mapY);
+        if(AppPrefs.isDspAutoLevelEnabled() == true){
+            MapMatchResult rcPos = LocationManager2.getInstance().getCurrentPoint();
+            MapMatchResult matchedPos = rcPos;
+            LinkAttribute cStartLinkAttr = Guidance.loadMrLinkRecordCopy(matchedPos.mapId, matchedPos.linkId);
             int iLinkID = 3;
             if (cStartLinkAttr != null) {
-                iLinkID = cStartLinkAttr.getRoadLevel();
+                iLinkID = cStartLinkAttr.getLevel();
             }
 
             if (!mapView.fitToLink(GuideEngine.currentLink, iLinkID)) {
                 mapView.resetMap();
-                int mapZoomLevel = (int) AppConfig.getInstance().get(249, 12);
+                int mapZoomLevel = (int) ConfigCache.getInstance().get(249, 12);
                 mapView.setDPLevel(mapZoomLevel, false);
             }
         }
@@ -807,8 +805,8 @@ public class DrivingMessageHandler {
         // stay in step.
         TimerManager timerManager = TimerManager.getInstance();
         if(timerManager.isRunning(TimerId.ZOOM_TO_FIT_ANIMATION)){
-            TimerManager.getInstance().cancel(TimerId.ZOOM_TO_FIT_ANIMATION);
-            AppConfig.getInstance().put(241, Boolean.FALSE);
+            TimerManager.getInstance().cancelTimer(TimerId.ZOOM_TO_FIT_ANIMATION);
+            ConfigCache.getInstance().put(241, Boolean.FALSE);
         }
 
 
@@ -817,14 +815,14 @@ public class DrivingMessageHandler {
         mapView.setMapDrag(false);
         mapView.moveCurrentMMCPos();
         mapView.resetMapState();
-        DriveInfoRenderer.refresh();
+        BaseStatusObjGuide.forceUIUpdate();
         // The route colour rule matches DP_MSG_CHANGE_ROUTE_LINE_COLOR. Either the default-colour
         // setting or index 0 selects colour type 2. Any other index selects type 0 with
         // GuideConfig.ROUTE_COLORS[index], so the stored index must be inside that array.
-        if(DriveSettings.isDefaultRouteColor() == true){
+        if(AppPrefs.isRouteTrafficTypeShown() == true){
             mapView.getMapController().setRouteColorType(0, 2);
         } else {
-            int routeLineColor = DriveSettings.getRouteLineColor();
+            int routeLineColor = AppPrefs.getRouteLineColor();
             if(routeLineColor == 0){
                 mapView.getMapController().setRouteColorType(0, 2);
             } else {
@@ -835,19 +833,19 @@ public class DrivingMessageHandler {
         }
         // Route overlays are rebuilt only while a route exists. RTM and CCTV icons need the
         // traffic side-menu preference. Oil and EV icons need the EV feature to be enabled.
-        boolean isDriving = DrivingManager.getInstance().hasRoute();
+        boolean isDriving = DrivingRC.getInstance().hasRouteCore();
         if(isDriving == true){
             mapView.clearRtmMapIcon();
             mapView.clearCCTVMapIcon();
-            boolean isTraffic = PreferenceUtil.getInstance().getBoolean("keySideMenuTraffic", false);
+            boolean isTraffic = PreferenceManager2.getInstance().getBoolean("keySideMenuTraffic", false);
             if (isTraffic == true) {
-                mapView.setRtmMapIcon(DrivingManager.getInstance().getRtmList());
-                mapView.setCCTVMapIcon(DrivingManager.getInstance().getCctvList());
+                mapView.setRtmMapIcon(DrivingRC.getInstance().getRoadEvents());
+                mapView.setCCTVMapIcon(DrivingRC.getInstance().getCctvList());
             }
-            if(FeatureConfig.isEvStationEnabled(coreHolder.getNaviScreen().getContext())){
+            if(CoreConfigHelper.isShowingGroup(coreHolder.getNaviScreen().getContext())){
                 mapView.clearEvcStationIcons();
-                mapView.setOilMapIcon(DrivingManager.getInstance().getOilStationList(), true);
-                mapView.setEvcStationMapIcon(DrivingManager.getInstance().getEvcStationList());
+                mapView.setOilMapIcon(DrivingRC.getInstance().getOilInfos(), true);
+                mapView.setEvcStationMapIcon(DrivingRC.getInstance().getCurEvcList());
             }
         }
         mapView.refreshRoute();
@@ -874,10 +872,10 @@ public class DrivingMessageHandler {
     public final void oneTapMode(final MainMessage msg) {
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerId.RETURN_GUIDE_MODE)) {
-            TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE);
+            TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE);
         }
         TimerManager.getInstance().start(TimerId.RETURN_GUIDE_MODE,
-                TimerId.GUIDE_RETURN_DELAY, TimerId.GUIDE_RETURN_PERIOD,
+                TimerId.FIVE_SECONDS, TimerId.ZERO,
                 new Handler(Looper.myLooper()) {
                     @Override
                     public void handleMessage(Message msgTimer) {
@@ -885,10 +883,10 @@ public class DrivingMessageHandler {
                         returnToGuideMode(null);
                     }
                 });
-        if(FeatureConfig.isDriveModeEnabled() == true) return;
+        if(CoreConfigHelper.isZoomToFit() == true) return;
 
-        driveScreen.changeMode(MainMessageType.DP_MSG_ONE_TAP_MODE);
-        DriveInfoRenderer.refresh();
+        driveScreen.setMapListener(MainMessageType.DP_MSG_ONE_TAP_MODE);
+        BaseStatusObjGuide.forceUIUpdate();
     }
 
     /**
@@ -899,14 +897,14 @@ public class DrivingMessageHandler {
     public final void moveMap(final MainMessage msg) {
         final double dMD = 1.2;
         NaviStatusManager.getInstance().setRequestedStatus(AppState.MAP_MOVE);
-        driveScreen.changeMode(MainMessageType.DP_MSG_MAP_MOVE_MODE);
-        AppConfig.getInstance().put(214, (float) (msg.getValue1() * dMD));
-        AppConfig.getInstance().put(215, (float) msg.getValue2());
+        driveScreen.setMapListener(MainMessageType.DP_MSG_MAP_MOVE_MODE);
+        ConfigCache.getInstance().put(214, (float) (msg.getValue1() * dMD));
+        ConfigCache.getInstance().put(215, (float) msg.getValue2());
 
         final MapActivityView activity = coreHolder.getNaviScreen();
-        if (activity != null && !DrivingManager.getInstance().hasRoute()
-                && !(Boolean) AppConfig.getInstance().get(148, Boolean.FALSE)) {
-            AppConfig.getInstance().put(148, Boolean.TRUE);
+        if (activity != null && !DrivingRC.getInstance().hasRouteCore()
+                && !(Boolean) ConfigCache.getInstance().get(148, Boolean.FALSE)) {
+            ConfigCache.getInstance().put(148, Boolean.TRUE);
 
             final Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new Runnable() {
@@ -945,43 +943,43 @@ public class DrivingMessageHandler {
     }
 
     public final void showBbxButton() {
-        driveScreen.showBlackBoxButton();
+        driveScreen.showEtaPanel();
 
     }
 
     public final void showBbxPreview() {
-        driveScreen.showBlackBoxPreview();
+        driveScreen.closeMenu();
     }
 
 
     /**
-     * The index is set before the position is read, so LocationService receives the fix for the
+     * The index is set before the position is read, so LocationManager2 receives the fix for the
      * new index.
      */
     public final void setSimulateIndex(final MainMessage msg) {
-        mmcManager.setIndex(msg.getValue1());
-        MatchedPosition rcPosModify = mmcManager.getPosition();
-        MatchedAttributes acsModify = mmcManager.getAttributes();
+        mmcManager.setSimulateIndex(msg.getValue1());
+        MapMatchResult rcPosModify = mmcManager.getActiveMmcRecord();
+        MapMatchRequest acsModify = mmcManager.getActiveGpsRecord();
 
-        LocationService.getInstance().setSimulatedPosition(rcPosModify, acsModify);
+        LocationManager2.getInstance().updateLocation(rcPosModify, acsModify);
     }
 
     /**
      * Muted shows 0 of 0. Otherwise the maximum comes from settings and the current level from
-     * VoiceConfig.streamType. Without an activity the numbers are left as they were, but the
+     * AudioPlayer.streamType. Without an activity the numbers are left as they were, but the
      * button is still refreshed.
      */
     public final void updateVolumeButton() {
         float maxVol = 0;
         float nowVol = 0;
-        if (DriveSettings.isMuted()) {
-            driveScreen.setVolume(0, 0);
+        if (AppPrefs.isNaviVolumeMuted()) {
+            driveScreen.moveCameraTo(0, 0);
         } else if (coreHolder != null && coreHolder.getNaviScreen() != null) {
             AudioManager am = (AudioManager) coreHolder.getNaviScreen().getSystemService(Context.AUDIO_SERVICE);
-            maxVol = DriveSettings.getMaxVolume();
+            maxVol = AppPrefs.getVolume();
             nowVol = am
-                    .getStreamVolume(VoiceConfig.streamType);
-            driveScreen.setVolume(maxVol, nowVol);
+                    .getStreamVolume(AudioPlayer.streamType);
+            driveScreen.moveCameraTo(maxVol, nowVol);
         }
 
         driveScreen.updateVolumeButton();
@@ -992,13 +990,13 @@ public class DrivingMessageHandler {
      * Flips keyDspTime between 0 and 1; any non-zero stored value becomes 0.
      */
     public final void toggleRemainTime() {
-        int type = PreferenceUtil.getInstance().getInt("keyDspTime", 0);
+        int type = PreferenceManager2.getInstance().getInt("keyDspTime", 0);
         if (type == 0) {
-            PreferenceUtil.getInstance().putInt("keyDspTime", 1);
+            PreferenceManager2.getInstance().putInt("keyDspTime", 1);
         } else {
-            PreferenceUtil.getInstance().putInt("keyDspTime", 0);
+            PreferenceManager2.getInstance().putInt("keyDspTime", 0);
         }
-        DriveInfoRenderer.refresh();
+        BaseStatusObjGuide.forceUIUpdate();
     }
 
     public final void setCarImage(final MainMessage msg) {
@@ -1037,19 +1035,19 @@ public class DrivingMessageHandler {
         AppState state = NaviStatusManager.getInstance().getCurrentStatus();
         if (state == AppState.SIMUL_DRIVE) return false;
 
-        if (mmcManager.isLogSaving()) {
-            coreHolder.getNaviScreen().showDebugToast("Log 저장중입니다.");
+        if (mmcManager.isRecording()) {
+            coreHolder.getNaviScreen().showToast("Log 저장중입니다.");
             return false;
         }
-        if (mmcManager.isLogDrive()) {
-            mmcManager.setLogDrive(false, "");
-            coreHolder.getNaviScreen().showDebugToast("Log Drive Stop");
+        if (mmcManager.isRunning()) {
+            mmcManager.setLogRunning(false, "");
+            coreHolder.getNaviScreen().showToast("Log Drive Stop");
 
-            AppConfig.getInstance().put(132, Boolean.FALSE);
+            ConfigCache.getInstance().put(132, Boolean.FALSE);
 
             mapView.resetMapState();
             mapView.getMapController().viewAngle(0);
-            mapView.setCarType(mmcManager.getCarType());
+            mapView.setCarType(mmcManager.getGpsStatus());
         } else {
             coreHolder.getNaviScreen().showLogDriveSelect();
         }
@@ -1066,19 +1064,19 @@ public class DrivingMessageHandler {
         AppState state = NaviStatusManager.getInstance().getCurrentStatus();
         if (state == AppState.SIMUL_DRIVE) return false;
 
-        if (mmcManager.isLogDrive()) {
-            coreHolder.getNaviScreen().showDebugToast("Log 주행중입니다.");
+        if (mmcManager.isRunning()) {
+            coreHolder.getNaviScreen().showToast("Log 주행중입니다.");
             return false;
         }
 
-        boolean isLogging = mmcManager.isLogSaving();
+        boolean isLogging = mmcManager.isRecording();
         String title = "로그저장을 시작할까요?";
         if (isLogging) {
             title = "로그저장중입니다. 로그저장을 중지 할까요?";
         }
 
         new ActionDialog(coreHolder.getNaviScreen().getContext())
-                .setMessage(title)
+                .setContents(title)
                 .setButtons("아니요", "예")
                 .setButtonListener(new DialogButtonListener() {
                     @Override
@@ -1089,13 +1087,13 @@ public class DrivingMessageHandler {
                     @Override
                     public void onPositiveClick(View v) {
                         if (isLogging) {
-                            coreHolder.getNaviScreen().showDebugToast("Log Select Stop");
+                            coreHolder.getNaviScreen().showToast("Log Select Stop");
                             mmcManager.stopLogging();
 
                             coreHolder.onLogStateChanged();
                         } else {
-                            coreHolder.getNaviScreen().showDebugToast("Log Select Start");
-                            mmcManager.startLogging();
+                            coreHolder.getNaviScreen().showToast("Log Select Start");
+                            mmcManager.startLogging2();
                             coreHolder.onLogStateChanged();
                         }
                     }
@@ -1105,37 +1103,37 @@ public class DrivingMessageHandler {
 
     /**
      * Starts a simulation from a route bundle. It is refused with a restriction notice when
-     * SimulationGuard does not allow it, and returns false without a bundle. Missing bundle keys
-     * become null, 0 or false before reaching DrivingManager. The SIMULATION_START event is posted
+     * the network is unavailable, and returns false without a bundle. Missing bundle keys
+     * become null, 0 or false before reaching DrivingRC. The simulation start event is posted
      * before startSimulation() switches the screen.
      */
     public final boolean startSimulateDrive(final MainMessage msg) {
-        if (!SimulationGuard.isAllowed()) {
-            coreHolder.getNaviScreen().showRestriction(null);
+        if (!CommonDef.IsNetworkAvailable()) {
+            coreHolder.getNaviScreen().showAddress(null);
             return false;
         }
 
         Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
-        RouteCore routeCore = (RouteCore) bundle.getParcelable(RouteConstants2.ROUTE_CORE);
-        ArrayList routePoints = bundle.getParcelableArrayList(RouteConstants2.ROUTE_POINTS);
-        int selectedPath = bundle.getInt(RouteConstants2.SELECTED_PATH, 0);
-        int selectedToll = bundle.getInt(RouteConstants2.SELECTED_TOLL, 0);
-        boolean isPrivateRoute = bundle.getBoolean(RouteConstants2.PRIVATE_ROUTE, false);
-        ArrayList passedTollgate = bundle.getParcelableArrayList(RouteConstants2.PASSED_TOLLGATES);
+        RouteCore routeCore = (RouteCore) bundle.getParcelable(RouteConstants2.extraRouteCore);
+        ArrayList routePoints = bundle.getParcelableArrayList(RouteConstants2.extraRouteCoreArray);
+        int selectedPath = bundle.getInt(RouteConstants2.extraRouteSelectedIdx, 0);
+        int selectedToll = bundle.getInt(RouteConstants2.extraRouteAvoidSchoolSelectedIdx, 0);
+        boolean isPrivateRoute = bundle.getBoolean(RouteConstants2.extraRouteAvoidSchoolFlag, false);
+        ArrayList passedTollgate = bundle.getParcelableArrayList(RouteConstants2.extraRouteAvoidSchoolCoreArray);
         ConcurrentHashMap directGuideOption = (ConcurrentHashMap) bundle
-                .getSerializable(RouteConstants2.DIRECT_GUIDE_OPTION);
+                .getSerializable(RouteConstants2.extraRouteAvoidSchoolCandidate);
 
-        DrivingManager.getInstance().setSimulationRoute(
+        DrivingRC.getInstance().initDrivingRCWithOptions(
         		routeCore,
                 routePoints, passedTollgate, selectedPath, selectedToll,
                 isPrivateRoute, directGuideOption);
 
-        DrivingManager.getInstance().startGuidance();
+        DrivingRC.getInstance().saveDrivingInfo();
 
-        int directGuideBit = EventDispatcher.SIMULATION_START;
-        EventDispatcher.postEvent(this, directGuideBit);
+        int directGuideBit = GuideController.MODE_DEFAULT;
+        GuideController.startGuide(this, directGuideBit);
 
         if (!startSimulation()) {
             return false;
@@ -1146,15 +1144,15 @@ public class DrivingMessageHandler {
     }
 
     /**
-     * Starts simulated driving over the route already set in DrivingManager. Key 127 is set to 60
-     * to match mmcManager.setSpeed(60) below. Key 117 is set before the queued messages are
+     * Starts simulated driving over the route already set in DrivingRC. Key 127 is set to 60
+     * to match mmcManager.setSimulateSpeed(60) below. Key 117 is set before the queued messages are
      * handled, so the later returnToGuideMode sees a simulation. The two display messages go
      * through the UIActivity queue and run after this method returns. The state is set to
      * SIMUL_DRIVE last. Always returns true.
      */
     public final boolean startSimulation() {
-        AppConfig.getInstance().put(127, 60);
-        AppConfig.getInstance().put(117, Boolean.TRUE);
+        ConfigCache.getInstance().put(127, 60);
+        ConfigCache.getInstance().put(117, Boolean.TRUE);
 
         MainMessage startNav = new MainMessage();
         startNav.msgType = 3;
@@ -1163,9 +1161,9 @@ public class DrivingMessageHandler {
         startNav.value2 = 0;
         UIActivity.sendMessage(startNav);
 
-        int mapLVL = (int) AppConfig.getInstance().get(249, 12);
+        int mapLVL = (int) ConfigCache.getInstance().get(249, 12);
         mapView.setDPLevel(mapLVL, false);
-        int viewMode = SavedState.read(SavedStateKeys.Key.LAST_DP_VIEW_MODE_INFO.getName()).intValue;
+        int viewMode = PathUtils.readViewModeInfo(PrefKeys.PreferenceKey.LAST_DP_VIEW_MODE_INFO.getValue()).value;
 
         MainMessage toggleViewMsg = new MainMessage();
         toggleViewMsg.msgType = 3;
@@ -1175,13 +1173,13 @@ public class DrivingMessageHandler {
         toggleViewMsg.value3 = 0;
         UIActivity.sendMessage(toggleViewMsg);
 
-        driveScreen.changeMode(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
+        driveScreen.setMapListener(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
 
         // Starting at position 0 with a maximum progress of 100 matches resumeSimulateDrive, which
         // rewinds to 0 once progress reaches exactly 100.
-        mmcManager.setPosition(0);
-        mmcManager.setSpeed(60);
-        mmcManager.setMaxProgress(100);
+        mmcManager.setSimulatePos(0);
+        mmcManager.setSimulateSpeed(60);
+        mmcManager.setSimulatePercentage(100);
         mmcManager.setSimulating(true);
         NaviStatusManager.getInstance().setRequestedStatus(AppState.SIMUL_DRIVE);
 
@@ -1194,9 +1192,9 @@ public class DrivingMessageHandler {
      * (default 12). The state becomes GUIDE and key 113 is set.
      */
     public final void stopSimulation(final MainMessage msg) {
-        AppConfig.getInstance().put(117, Boolean.FALSE);
+        ConfigCache.getInstance().put(117, Boolean.FALSE);
         mmcManager.setSimulating(false);
-        mapView.clearSimulation();
+        mapView.setRouteReset();
 
         MainMessage currentOn = new MainMessage();
         currentOn.msgType = 3;
@@ -1205,33 +1203,33 @@ public class DrivingMessageHandler {
         currentOn.value2 = 0;
         UIActivity.sendMessage(currentOn);
 
-        driveScreen.changeMode(MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH);
-        int mapZoomLevel = (int) AppConfig.getInstance().get(249, 12);
+        driveScreen.setMapListener(MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH);
+        int mapZoomLevel = (int) ConfigCache.getInstance().get(249, 12);
         mapView.setDPLevel(mapZoomLevel, false);
         NaviStatusManager.getInstance().setRequestedStatus(AppState.GUIDE);
-        AppConfig.getInstance().put(113, Boolean.TRUE);
+        ConfigCache.getInstance().put(113, Boolean.TRUE);
     }
 
     /**
      * Ends a simulation and reopens the route screen (request 101) with the same route. Route
      * points, passed tollgates and the direct-guide option are copied before stopSimulation()
      * runs, so the intent carries the lists as they were at this moment. The ArrayList and
-     * ConcurrentHashMap copy constructors throw on null, so DrivingManager must hold non-null
+     * ConcurrentHashMap copy constructors throw on null, so DrivingRC must hold non-null
      * collections here. RouteCore is added only when non-null.
      */
     public final void simulateDriveFinish(final MainMessage msg) {
-        RouteCore routeCore = DrivingManager.getInstance().routeCore;
+        RouteCore routeCore = DrivingRC.getInstance().getRouteCore();
         ArrayList routePoints = new ArrayList<>(
-                DrivingManager.getInstance().routePoints);
+                DrivingRC.getInstance().getArrRouteCores());
         ArrayList passedTollGate = new ArrayList<>(
-                DrivingManager.getInstance().passedTollgates);
+                DrivingRC.getInstance().getAvoidRouteCores());
         ConcurrentHashMap directOption = new ConcurrentHashMap<>(
-                DrivingManager.getInstance().directGuideOption);
+                DrivingRC.getInstance().getRouteCoreMap());
 
         stopSimulation(msg);
 
-        EventDispatcher.sendEvent(this,
-                EventDispatcher.SIMULATION_FINISH);
+        GuideController.stopGuide(this,
+                GuideController.MODE_NONE);
 
         final MapActivityView activity = coreHolder.getNaviScreen();
         NaviThread.setNaviStatus(
@@ -1239,20 +1237,20 @@ public class DrivingMessageHandler {
                         ? AppState.GUIDE : AppState.UI);
 
         Intent intent = TWRouteActivity.createIntent(activity.getContext());
-        intent.putParcelableArrayListExtra(RouteConstants2.ROUTE_POINTS, routePoints);
+        intent.putParcelableArrayListExtra(RouteConstants2.extraRouteCoreArray, routePoints);
         if (routeCore != null)
-            intent.putExtra(RouteConstants2.ROUTE_CORE, (Parcelable) routeCore);
-        intent.putParcelableArrayListExtra(RouteConstants2.PASSED_TOLLGATES, passedTollGate);
-        intent.putExtra(RouteConstants2.DIRECT_GUIDE_OPTION, directOption);
+            intent.putExtra(RouteConstants2.extraRouteCore, (Parcelable) routeCore);
+        intent.putParcelableArrayListExtra(RouteConstants2.extraRouteAvoidSchoolCoreArray, passedTollGate);
+        intent.putExtra(RouteConstants2.extraRouteAvoidSchoolCandidate, directOption);
 
-        intent.putExtra(RouteConstants2.SELECTED_PATH,
-                DrivingManager.getInstance().selectedPath);
-        intent.putExtra(RouteConstants2.SELECTED_TOLL,
-                DrivingManager.getInstance().selectedToll);
-        intent.putExtra(RouteConstants2.PRIVATE_ROUTE,
-                DrivingManager.getInstance().privateRoute);
+        intent.putExtra(RouteConstants2.extraRouteSelectedIdx,
+                DrivingRC.getInstance().getRouteCountOpt());
+        intent.putExtra(RouteConstants2.extraRouteAvoidSchoolSelectedIdx,
+                DrivingRC.getInstance().getAvoidCount());
+        intent.putExtra(RouteConstants2.extraRouteAvoidSchoolFlag,
+                DrivingRC.getInstance().getAvoidFlag());
 
-        RouteIntentHelper.attach(intent);
+        RouteIntentHelper.returnIntent(intent);
 
         activity.startActivityForResult(intent, 101);
     }
@@ -1266,17 +1264,17 @@ public class DrivingMessageHandler {
         Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
-        RouteCore routeCore = (RouteCore) bundle.getParcelable(RouteConstants2.ROUTE_CORE);
+        RouteCore routeCore = (RouteCore) bundle.getParcelable(RouteConstants2.extraRouteCore);
         if (routeCore == null) return false;
 
-        GuideEngine.setPrevRouteGuide(true);
-        DrivingManager.getInstance().restoreRoute(routeCore);
-        DrivingManager.getInstance().setRouteCore(routeCore);
+        Guidance.setSkipGuidance(true);
+        DrivingRC.getInstance().addAcceptedFriends(routeCore);
+        DrivingRC.getInstance().initDrivingRC(routeCore);
 
-        int directGuideBit = EventDispatcher.PREV_ROUTE_START;
-        EventDispatcher.postEvent(this, directGuideBit);
-        DrivingManager.getInstance().resumeGuidance();
-        DriveInfoRenderer.refresh();
+        int directGuideBit = GuideController.MODE_EXIT;
+        GuideController.startGuide(this, directGuideBit);
+        DrivingRC.getInstance().loadDrivingInfo();
+        BaseStatusObjGuide.forceUIUpdate();
         final Handler reRouteHandler = new Handler(Looper.getMainLooper());
         reRouteHandler.postDelayed(new Runnable() {
             @Override
@@ -1284,7 +1282,7 @@ public class DrivingMessageHandler {
                 startRerouteFromPlan();
             }
         }, 1000);
-        FirebaseLogger.getInstance().logGuideStart(DrivingManager.getInstance(),
+        FBLogMgr.getInst().guideStart(DrivingRC.getInstance(),
                 "INV_ACT_GUIDE_START_FROM_PREV_AOS");
         return true;
     }
@@ -1300,21 +1298,21 @@ public class DrivingMessageHandler {
         Bundle bundle = msg.getExtras();
         if (bundle == null) return false;
 
-        RouteCore routeCore = (RouteCore) bundle.getParcelable(RouteConstants2.ROUTE_CORE);
+        RouteCore routeCore = (RouteCore) bundle.getParcelable(RouteConstants2.extraRouteCore);
         if (routeCore == null) return false;
 
-        DrivingManager.getInstance().setRouteCore(routeCore);
-        DrivingManager.getInstance().startGuidance();
+        DrivingRC.getInstance().initDrivingRC(routeCore);
+        DrivingRC.getInstance().saveDrivingInfo();
 
-        int directGuideBit = EventDispatcher.ROUTE_GUIDE_START;
-        EventDispatcher.postEvent(this, directGuideBit);
+        int directGuideBit = GuideController.MODE_RESUME;
+        GuideController.startGuide(this, directGuideBit);
 
         boolean bIsNeedShowStartPointPopup = msg.isEnabled();
         boolean isIntegratedSearch = msg.getValue2() == 1;
         if (bIsNeedShowStartPointPopup == false && isIntegratedSearch == false) {
             try {
                 MapActivityView mapActivity = coreHolder.getNaviScreen();
-                mapActivity.playEffect(10);
+                mapActivity.loadRouteData(10);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1323,10 +1321,10 @@ public class DrivingMessageHandler {
         final MapActivityView activity = coreHolder.getNaviScreen();
 
         if (activity != null) {
-            activity.onRouteGuideStarted();
+            activity.clearRoute();
         }
 
-        FirebaseLogger.getInstance().logGuideStart(DrivingManager.getInstance(), null);
+        FBLogMgr.getInst().guideStart(DrivingRC.getInstance(), null);
 
         MainMessage shareActive = new MainMessage();
         shareActive.msgType = 3;
@@ -1354,7 +1352,7 @@ public class DrivingMessageHandler {
         String keyword = bundle.getString("KEYWORD");
 
         Intent intent = new Intent(coreHolder.getNaviScreen().getContext(), ActySearchEntry.class);
-        intent.putExtra("logDrive", mmcManager.isLogDrive());
+        intent.putExtra("logDrive", mmcManager.isRunning());
         intent.putExtra("enteringType", 2);
         intent.putExtra("enteringKeyword", keyword);
         Bundle kksBundle = new Bundle();
@@ -1372,7 +1370,7 @@ public class DrivingMessageHandler {
         Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                 FragActyRecentDestList.class);
         intent.putExtras(bundle);
-        intent.putExtra("logDrive", mmcManager.isLogDrive());
+        intent.putExtra("logDrive", mmcManager.isRunning());
         intent.putExtra("request_from", 8);
         intent.putExtra("initSize", 1);
         intent.putExtra("initSelectIndex", 0);
@@ -1388,7 +1386,7 @@ public class DrivingMessageHandler {
         if (bundle == null) return false;
 
         Intent intent = new Intent(coreHolder.getNaviScreen().getContext(), ActyUserPoint.class);
-        intent.putExtra("logDrive", mmcManager.isLogDrive());
+        intent.putExtra("logDrive", mmcManager.isRunning());
         intent.putExtra("request_type", 314);
         coreHolder.getNaviScreen().startActivityForResult(intent, 112);
         return true;
@@ -1416,7 +1414,7 @@ public class DrivingMessageHandler {
         int POI_ID_TYPE = 3004;
         if (poiType == POI_ID_TYPE) {
             String iCode = bundle.getString("I_CODE_DEST");
-            AddressResolver.getInstance().resolve(iCode, iPointDestX, iPointDestY);
+            AddressResolver.getInstance().parseCodeToArrays(iCode, iPointDestX, iPointDestY);
         } else {
             String pointDestX = bundle.getString("POINT_DEST_X");
             String pointDestY = bundle.getString("POINT_DEST_Y");
@@ -1431,7 +1429,7 @@ public class DrivingMessageHandler {
                 destY = -1.0F;
             }
 
-            GeoCoordinateConverter.convert(
+            GeoCoordinateConverter.getCoordsByMode(
                     poiType, destX, destY, iPointDestX, iPointDestY);
         }
 
@@ -1439,12 +1437,12 @@ public class DrivingMessageHandler {
         int parkingRegion = bundle.getInt("PARKING_REGION");
         String parkingId = bundle.getString("PARKING_ID");
 
-        if (!LocationService.getInstance().isValidPosition(
+        if (!LocationManager2.isInRange(
                 0, iPointDestX[0], iPointDestY[0])) {
             return false;
         }
         Intent intent = new Intent(activity.getContext(), ViewPositionActivity.class);
-        intent.putExtra("logDrive", mmcManager.isLogDrive());
+        intent.putExtra("logDrive", mmcManager.isRunning());
         intent.putExtra("request_from", 1);
         intent.putExtra("request_type", 310);
         intent.putExtra("INIT_POS", 1);
@@ -1468,20 +1466,20 @@ public class DrivingMessageHandler {
      * activity. Offering the dialog still returns true and sets key 333.
      */
     public final boolean goToHomeGoal() {
-        if (UserPointManager.getInstance().hasHome()) {
-            NUserPoint point = UserPointManager.getInstance().getHome();
+        if (UserPointManager.getInstance().isHomePoint()) {
+            NUserPoint point = UserPointManager.getInstance().getHomePoint();
             if (point == null) return false;
 
-            RPoint rPoint = RouteCoreUtil2.toRPoint(point, PointType.GOAL);
+            RPoint rPoint = RouteCoreUtil2.createRPointFromPoi(point, PointType.GOAL);
             final MapActivityView activity = coreHolder.getNaviScreen();
             if (activity == null) return false;
 
-            AppConfig.getInstance().put(245, SearchLog.Source.FAV.name());
-            activity.requestRoute(rPoint, null, null, false);
+            ConfigCache.getInstance().put(245, RouteCodes.SearchSource.FAV.name());
+            activity.drawRoute(null, rPoint, null, false);
 
         } else {
             new ActionDialog(coreHolder.getNaviScreen().getContext())
-                    .setMessage("등록된 집이 없습니다. 등록하시겠습니까?")
+                    .setContents("등록된 집이 없습니다. 등록하시겠습니까?")
                     .setButtons("취소", "등록")
                     .setButtonListener(new DialogButtonListener() {
                         @Override
@@ -1496,14 +1494,14 @@ public class DrivingMessageHandler {
                             if (activity != null) {
                                 Intent intent = new Intent(
                                         activity.getContext(), ActySearchEntry.class);
-                                intent.putExtra("logDrive", mmcManager.isLogDrive());
+                                intent.putExtra("logDrive", mmcManager.isRunning());
                                 intent.putExtra("request_from", 4);
                                 intent.putExtra("request_type", requestCode);
                                 activity.startActivityForResult(intent, 102);
                             }
                         }
                     }).show();
-            AppConfig.getInstance().put(333, Boolean.TRUE);
+            ConfigCache.getInstance().put(333, Boolean.TRUE);
         }
         return true;
     }
@@ -1512,20 +1510,20 @@ public class DrivingMessageHandler {
      * Same as goToHomeGoal for the frequent place, using request type 306.
      */
     public final boolean goToOftenGoal() {
-        if (UserPointManager.getInstance().hasOften()) {
-            NUserPoint point = UserPointManager.getInstance().getOften();
+        if (UserPointManager.getInstance().isFavoritePoint()) {
+            NUserPoint point = UserPointManager.getInstance().getFavoritePoint();
             if (point == null) return false;
 
-            RPoint rPoint = RouteCoreUtil2.toRPoint(point, PointType.GOAL);
+            RPoint rPoint = RouteCoreUtil2.createRPointFromPoi(point, PointType.GOAL);
             final MapActivityView activity = coreHolder.getNaviScreen();
             if (activity == null) return false;
 
-            AppConfig.getInstance().put(245, SearchLog.Source.FAV.name());
-            activity.requestRoute(rPoint, null, null, false);
+            ConfigCache.getInstance().put(245, RouteCodes.SearchSource.FAV.name());
+            activity.drawRoute(null, rPoint, null, false);
 
         } else {
             new ActionDialog(coreHolder.getNaviScreen().getContext())
-                    .setMessage("등록된 자주가는곳이 없습니다. 등록하시겠습니까?")
+                    .setContents("등록된 자주가는곳이 없습니다. 등록하시겠습니까?")
                     .setButtons("취소", "등록")
                     .setButtonListener(new DialogButtonListener() {
                         @Override
@@ -1540,14 +1538,14 @@ public class DrivingMessageHandler {
                             if (activity != null) {
                                 Intent intent = new Intent(
                                         activity.getContext(), ActySearchEntry.class);
-                                intent.putExtra("logDrive", mmcManager.isLogDrive());
+                                intent.putExtra("logDrive", mmcManager.isRunning());
                                 intent.putExtra("request_from", 4);
                                 intent.putExtra("request_type", requestCode);
                                 activity.startActivityForResult(intent, 102);
                             }
                         }
                     }).show();
-            AppConfig.getInstance().put(333, Boolean.TRUE);
+            ConfigCache.getInstance().put(333, Boolean.TRUE);
         }
         return true;
     }
@@ -1566,7 +1564,7 @@ public class DrivingMessageHandler {
         final MapActivityView activity = coreHolder.getNaviScreen();
 
         if (bundle.getParcelable("KEY_LOGIN_RESULT") instanceof TWUnitedLoginInfo) {
-            boolean isLogined = SocialLoginManager.getInstance().isLoggedIn();
+            boolean isLogined = SocialMediaManager.getInstance().isLoggedIn();
 
             Intent intent = new Intent(activity.getContext(), ActyAirSettingMain.class);
             if (isLogined) {
@@ -1611,7 +1609,7 @@ public class DrivingMessageHandler {
         int[] pointY = new int[1];
         float destX = -1.0F;
         if (pointType == 3004) {
-            AddressResolver.getInstance().resolve(bundle.getString("I_CODE_START"), pointX, pointY);
+            AddressResolver.getInstance().parseCodeToArrays(bundle.getString("I_CODE_START"), pointX, pointY);
         } else {
             String startXText = bundle.getString("POINT_START_X");
             String startYText = bundle.getString("POINT_START_Y");
@@ -1624,13 +1622,13 @@ public class DrivingMessageHandler {
                 startPosX = -1.0F;
                 startPosY = -1.0F;
             }
-            GeoCoordinateConverter.convert(pointType, startPosX, startPosY, pointX, pointY);
+            GeoCoordinateConverter.getCoordsByMode(pointType, startPosX, startPosY, pointX, pointY);
         }
 
         // an invalid start position falls back to 0, 0
         int startPosX;
         int startPosY;
-        if (LocationService.getInstance().isValidPosition(0, pointX[0], pointY[0])) {
+        if (LocationManager2.isInRange(0, pointX[0], pointY[0])) {
             startPosX = pointX[0];
             startPosY = pointY[0];
         } else {
@@ -1641,7 +1639,7 @@ public class DrivingMessageHandler {
         // pointX and pointY are reused here, so the start must already be copied into startPosX
         // and startPosY above.
         if (pointType == 3004) {
-            AddressResolver.getInstance().resolve(bundle.getString("I_CODE_DEST"), pointX, pointY);
+            AddressResolver.getInstance().parseCodeToArrays(bundle.getString("I_CODE_DEST"), pointX, pointY);
         } else {
             String destXText = bundle.getString("POINT_DEST_X");
             String destYText = bundle.getString("POINT_DEST_Y");
@@ -1652,10 +1650,10 @@ public class DrivingMessageHandler {
             } else {
                 destY = -1.0F;
             }
-            GeoCoordinateConverter.convert(pointType, destX, destY, pointX, pointY);
+            GeoCoordinateConverter.getCoordsByMode(pointType, destX, destY, pointX, pointY);
         }
 
-        if (!LocationService.getInstance().isValidPosition(0, pointX[0], pointY[0])) {
+        if (!LocationManager2.isInRange(0, pointX[0], pointY[0])) {
             return false;
         }
 
@@ -1672,9 +1670,9 @@ public class DrivingMessageHandler {
         bundle.getString("AIR_EVENT_URL");
         // alreadyRequested is passed through unchanged; from run type 1001 it is
         // KEY_DIRECT_GUIDE_START.
-        activity.requestExternalRoute(RouteRequestFactory.create(startName, startPosX, startPosY, destName,
+        activity.showRoute(RouteIntentHelper.buildRouteSearchMessage(startName, startPosX, startPosY, destName,
                 destPosX, destPosY, poiId, parentId, childId, categoryCode,
-                bundle.getBoolean(RouteConstants2.KEY_ADD_HISTORY, true)), alreadyRequested);
+                bundle.getBoolean(RouteConstants2.saveRecentPoint, true)), alreadyRequested);
         return true;
     }
 
@@ -1691,27 +1689,27 @@ public class DrivingMessageHandler {
         final MapActivityView activity = coreHolder.getNaviScreen();
 
         if (bIsNeedPoiId) {
-            activity.resolvePoiId(goal.getPoiid(), new Handler(Looper.myLooper()) {
+            activity.requestUpdate(goal.getPoiid(), new Handler(Looper.myLooper()) {
                 @Override
                 public void handleMessage(Message message) {
-                    AppConfig.getInstance().put(245, SearchLog.Source.INTR.name());
-                    activity.requestRoute(goal, start, viaList, bIsPreviousRoute);
+                    ConfigCache.getInstance().put(245, RouteCodes.SearchSource.INTR.name());
+                    activity.drawRoute(start, goal, viaList, bIsPreviousRoute);
                 }
             });
         } else {
-            AppConfig.getInstance().put(245, SearchLog.Source.INTR.name());
-            activity.requestRoute(goal, start, viaList, bIsPreviousRoute);
+            ConfigCache.getInstance().put(245, RouteCodes.SearchSource.INTR.name());
+            activity.drawRoute(start, goal, viaList, bIsPreviousRoute);
         }
 
         return true;
     }
 
     public final void cancelSimulateDrive(final MainMessage msg) {
-        coreHolder.cancelSimulation();
+        mmcManager.setSimulatePause(true);
     }
 
     public final void loadUserConfig(final MainMessage msg) {
-        UserConfigLoader.getInstance().load();
+        UserConfigAdapter.getInstance().InitReadConfig();
     }
 
     /**
@@ -1737,9 +1735,9 @@ public class DrivingMessageHandler {
 
         boolean isMute = bundle.getBoolean("IS_MUTE");
         if (isMute) {
-            VoiceConfig.muted = true;
+            AudioPlayer.sStopped = true;
         } else {
-            VoiceConfig.muted = false;
+            AudioPlayer.sStopped = false;
         }
         return true;
     }
@@ -1787,7 +1785,7 @@ public class DrivingMessageHandler {
 
         int t = type;
         new ActionDialog(coreHolder.getNaviScreen().getContext())
-                .setMessage(spContent)
+                .setContents(spContent)
                 .setButtons(rButton, lButton)
                 .setButtonListener(new DialogButtonListener() {
                     @Override
@@ -1797,7 +1795,7 @@ public class DrivingMessageHandler {
                     @Override
                     public void onPositiveClick(View v) {
                         if (t == 0) {
-                            if (SocialLoginManager.getInstance().isLoggedIn()) {
+                            if (SocialMediaManager.getInstance().isLoggedIn()) {
                                 Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                                         ActyAirCash.class);
                                 coreHolder.getNaviScreen().startActivityForResult(intent, 227);
@@ -1811,7 +1809,7 @@ public class DrivingMessageHandler {
                     }
                 }).show();
 
-        AppConfig.getInstance().put(333, Boolean.TRUE);
+        ConfigCache.getInstance().put(333, Boolean.TRUE);
         return true;
 
     }
@@ -1832,7 +1830,7 @@ public class DrivingMessageHandler {
         String webUrl = bundle.getString("WEB_URL");
 
         new ActionDialog(coreHolder.getNaviScreen().getContext())
-                .setMessage(contents)
+                .setContents(contents)
                 .setButtons(rButton, lButton)
                 .setButtonListener(new DialogButtonListener() {
                     @Override
@@ -1848,7 +1846,7 @@ public class DrivingMessageHandler {
                     }
                 }).show();
 
-        AppConfig.getInstance().put(333, Boolean.TRUE);
+        ConfigCache.getInstance().put(333, Boolean.TRUE);
         return true;
     }
 
@@ -1871,7 +1869,7 @@ public class DrivingMessageHandler {
         String webUrl = bundle.getString("WEB_URL");
 
         new ActionDialog(coreHolder.getNaviScreen().getContext())
-                .setMessage(contents)
+                .setContents(contents)
                 .setButtons(rButton, lButton)
                 .setButtonListener(new DialogButtonListener() {
                     @Override
@@ -1882,7 +1880,7 @@ public class DrivingMessageHandler {
                     public void onPositiveClick(View v) {
                         if (!TextUtils.isEmpty(webUrl)) {
                             boolean attachKeys = isSameOrigin(webUrl,
-                                    ServiceGate.getInstance().getConfig().getNoticeList_url());
+                                    ServiceGateCache.getInstance().getData().getNoticeList_url());
                             Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                                     ActySettingWebView.class);
                             intent.putExtra("attach_privatekey", attachKeys);
@@ -1892,7 +1890,7 @@ public class DrivingMessageHandler {
                             intent.putExtra("url", webUrl);
                             coreHolder.getNaviScreen().startActivityForResult(intent, 108);
                         } else {
-                            String noticeListUrl = ServiceGate.getInstance().getConfig().getNoticeList_url();
+                            String noticeListUrl = ServiceGateCache.getInstance().getData().getNoticeList_url();
                             Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                                     ActySettingWebView.class);
                             intent.putExtra("attach_privatekey", true);
@@ -1901,13 +1899,13 @@ public class DrivingMessageHandler {
                             intent.putExtra("event_flag", false);
                             intent.putExtra("url", noticeListUrl);
                             coreHolder.getNaviScreen().startActivityForResult(intent, 108);
-                            int noticeLastIdx = ServiceGate.getInstance().getConfig().getNotice_LastIdx();
-                            PreferenceUtil.getInstance().putInt("keySideMenuReadedNoticeNum", noticeLastIdx);
+                            int noticeLastIdx = ServiceGateCache.getInstance().getData().getNotice_LastIdx();
+                            PreferenceManager2.getInstance().putInt("keySideMenuReadedNoticeNum", noticeLastIdx);
                         }
                     }
                 }).show();
 
-        AppConfig.getInstance().put(333, Boolean.TRUE);
+        ConfigCache.getInstance().put(333, Boolean.TRUE);
         return true;
     }
 
@@ -1947,7 +1945,7 @@ public class DrivingMessageHandler {
         String rButton = bundle.getString("R_BUTTON_POPUP");
 
         new ActionDialog(coreHolder.getNaviScreen().getContext())
-                .setMessage(contents)
+                .setContents(contents)
                 .setButtons(rButton, lButton)
                 .setButtonListener(new DialogButtonListener() {
                     @Override
@@ -1962,7 +1960,7 @@ public class DrivingMessageHandler {
                     }
                 }).show();
 
-        AppConfig.getInstance().put(333, Boolean.TRUE);
+        ConfigCache.getInstance().put(333, Boolean.TRUE);
         return true;
     }
 
@@ -1981,7 +1979,7 @@ public class DrivingMessageHandler {
         String rButton = bundle.getString("R_BUTTON_POPUP");
 
         new ActionDialog(coreHolder.getNaviScreen().getContext())
-                .setMessage(contents)
+                .setContents(contents)
                 .setButtons(lButton, rButton)
                 .setButtonListener(new DialogButtonListener() {
                     @Override
@@ -1993,7 +1991,7 @@ public class DrivingMessageHandler {
                     }
                 }).show();
 
-        AppConfig.getInstance().put(333, Boolean.TRUE);
+        ConfigCache.getInstance().put(333, Boolean.TRUE);
         return true;
     }
 
@@ -2005,7 +2003,7 @@ public class DrivingMessageHandler {
     public final void startGuideTimer(final MainMessage msg) {
         TimerManager timerService = TimerManager.getInstance();
         if (timerService.isRunning(TimerId.RETURN_GUIDE_MODE)) {
-            timerService.cancel(TimerId.RETURN_GUIDE_MODE);
+            timerService.cancelTimer(TimerId.RETURN_GUIDE_MODE);
         }
 
         final Handler handler = new Handler(new Handler.Callback() {
@@ -2019,7 +2017,7 @@ public class DrivingMessageHandler {
             }
         });
         timerService.start(TimerId.RETURN_GUIDE_MODE,
-                TimerId.GUIDE_RETURN_DELAY, TimerId.GUIDE_RETURN_PERIOD, handler);
+                TimerId.FIVE_SECONDS, TimerId.ZERO, handler);
     }
 
     /**
@@ -2039,13 +2037,13 @@ public class DrivingMessageHandler {
         }
 
         String result = msg.trim();
-        popup.setMessage(result)
-                .setOnConfirmListener(new ClickCallback() {
+        popup.setContents(result)
+                .setConfirmListener(new ClickCallback() {
                     @Override
                     public void onClick(View v) {
                         DrivingMessageHandler.this.popup = null;
                         TimerManager.getInstance().start(TimerId.RETURN_GUIDE_MODE,
-                                TimerId.GUIDE_RETURN_DELAY, TimerId.GUIDE_RETURN_PERIOD,
+                                TimerId.FIVE_SECONDS, TimerId.ZERO,
                                 new Handler(Looper.getMainLooper()) {
                                     @Override
                                     public void handleMessage(Message msg) {
@@ -2058,12 +2056,12 @@ public class DrivingMessageHandler {
                                 }
                         );
                     }
-                }).setOnDismissListener(new DialogDismissListener() {
+                }).setDismissListener(new DialogDismissListener() {
             @Override
             public void onDismiss() {
                 DrivingMessageHandler.this.popup = null;
                 TimerManager.getInstance().start(TimerId.RETURN_GUIDE_MODE,
-                        TimerId.GUIDE_RETURN_DELAY, TimerId.GUIDE_RETURN_PERIOD,
+                        TimerId.FIVE_SECONDS, TimerId.ZERO,
                         new Handler(Looper.getMainLooper()) {
                             @Override
                             public void handleMessage(Message msg) {
@@ -2078,13 +2076,13 @@ public class DrivingMessageHandler {
             }
         });
 
-        TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE);
+        TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE);
         popup.show();
     }
 
     public final void setMapStyle(final MainMessage msg) {
         mapView.resetMapState();
-        mapView.setMapStyle(MapStyleManager.getInstance().getStyle());
+        mapView.setMapStyle(AppPrefs.getSpecialMapTheme());
     }
 
     /**
@@ -2112,7 +2110,7 @@ public class DrivingMessageHandler {
             if (isSamePosition(false, iPosXOffset, iPosYOffset)) {
                 AppState state = NaviStatusManager.getInstance().getCurrentStatus();
                 if (state == AppState.MAP_MOVE || state == AppState.UI) {
-                    coreHolder.getNaviScreen().showAlert("출발지와 목적지가 동일합니다 다시 설정하여 주십시요.");
+                    coreHolder.getNaviScreen().showMessage("출발지와 목적지가 동일합니다 다시 설정하여 주십시요.");
                 }
                 return false;
             }
@@ -2169,7 +2167,7 @@ public class DrivingMessageHandler {
             if (isSamePosition(true, iPosXOffset, iPosYOffset)) {
                 AppState state = NaviStatusManager.getInstance().getCurrentStatus();
                 if (state == AppState.MAP_MOVE || state == AppState.UI) {
-                    coreHolder.getNaviScreen().showAlert("출발지와 목적지가 동일합니다 다시 설정하여 주십시요.");
+                    coreHolder.getNaviScreen().showMessage("출발지와 목적지가 동일합니다 다시 설정하여 주십시요.");
                 }
                 return false;
             }
@@ -2219,7 +2217,7 @@ public class DrivingMessageHandler {
 
     public final void setMapLevel(final MainMessage msg) {
         int level = msg.getValue1();
-        driveScreen.setMapLevel(level);
+        driveScreen.setCameraMode(level);
     }
 
     /**
@@ -2243,7 +2241,7 @@ public class DrivingMessageHandler {
     }
 
     public final void prepareTrafficLight() {
-        TrafficLightManager.getInstance().prepare();
+        TrafficLightManager.getInstance().loadTrafficLightList();
     }
 
     /**
@@ -2253,11 +2251,11 @@ public class DrivingMessageHandler {
         int iCenterX = msg.getValue1();
         int iCenterY = msg.getValue2();
 
-        mapView.setViewMode(iCenterX, iCenterY);
+        mapView.setMapViewMode(iCenterX, iCenterY);
     }
 
     public final void resetCurrentPosition(final MainMessage msg) {
-        PositionTracker.getInstance().reset();
+        HistoryMgr.getInstance().Clear();
         returnToGuideMode(msg);
     }
 
@@ -2265,7 +2263,7 @@ public class DrivingMessageHandler {
     public final void refreshExternalStorage() {
         MapActivityView activity = coreHolder.getNaviScreen();
         if (activity != null) {
-            activity.refreshExternalStorage();
+            activity.hideRouteSummary();
         }
 
     }
@@ -2275,58 +2273,58 @@ public class DrivingMessageHandler {
      * receives 1.
      */
     public final void deleteAllVias(final MainMessage msg) {
-        DrivingManager.getInstance().deleteAllVias();
+        DrivingRC.getInstance().clearVia();
 
-        AppConfig.getInstance().put(133, Boolean.TRUE);
-        AppConfig.getInstance().put(114, 1);
+        ConfigCache.getInstance().put(133, Boolean.TRUE);
+        ConfigCache.getInstance().put(114, 1);
         NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
-            TimerManager.getInstance().cancel(TimerId.AUTO_REROUTE_START);
+            TimerManager.getInstance().cancelTimer(TimerId.AUTO_REROUTE_START);
         }
     }
 
     /**
-     * arg1 is the via index passed to DrivingManager.
+     * arg1 is the via index passed to DrivingRC.
      */
     public final void deleteVia(final MainMessage msg) {
-        DrivingManager.getInstance().deleteVia(msg.getValue1(), false);
+        DrivingRC.getInstance().removeVia(msg.getValue1(), false);
 
-        AppConfig.getInstance().put(133, Boolean.TRUE);
-        AppConfig.getInstance().put(114, 1);
+        ConfigCache.getInstance().put(133, Boolean.TRUE);
+        ConfigCache.getInstance().put(114, 1);
         NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
-            TimerManager.getInstance().cancel(TimerId.AUTO_REROUTE_START);
+            TimerManager.getInstance().cancelTimer(TimerId.AUTO_REROUTE_START);
         }
     }
 
     public final void deleteVia0(final MainMessage msg) {
-        DrivingManager.getInstance().deleteVia(0, false);
+        DrivingRC.getInstance().removeVia(0, false);
 
-        AppConfig.getInstance().put(133, Boolean.TRUE);
-        AppConfig.getInstance().put(114, 1);
+        ConfigCache.getInstance().put(133, Boolean.TRUE);
+        ConfigCache.getInstance().put(114, 1);
         NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
-            TimerManager.getInstance().cancel(TimerId.AUTO_REROUTE_START);
+            TimerManager.getInstance().cancelTimer(TimerId.AUTO_REROUTE_START);
         }
 
     }
 
     public final void deleteVia1(final MainMessage msg) {
-        DrivingManager.getInstance().deleteVia(1, false);
+        DrivingRC.getInstance().removeVia(1, false);
 
-        AppConfig.getInstance().put(133, Boolean.TRUE);
-        AppConfig.getInstance().put(114, 1);
+        ConfigCache.getInstance().put(133, Boolean.TRUE);
+        ConfigCache.getInstance().put(114, 1);
         NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START);
 
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerId.AUTO_REROUTE_START)) {
-            TimerManager.getInstance().cancel(TimerId.AUTO_REROUTE_START);
+            TimerManager.getInstance().cancelTimer(TimerId.AUTO_REROUTE_START);
         }
 
     }
@@ -2335,7 +2333,7 @@ public class DrivingMessageHandler {
      * Reports whether a route exists; handleRoutePlanMessage passes this result to the caller.
      */
     public final boolean isRouteExist(final MainMessage msg) {
-        boolean bIsRouteExist = DrivingManager.getInstance().hasRoute();
+        boolean bIsRouteExist = DrivingRC.getInstance().hasRouteCore();
         if (bIsRouteExist == false) return false;
         return true;
     }
@@ -2347,7 +2345,7 @@ public class DrivingMessageHandler {
      */
     public final void showTokenExpired(final MainMessage msg) {
         MapActivityView activity = coreHolder.getNaviScreen();
-        FeatureConfig.clearAgentAuth();
+        CoreConfigHelper.expireAgentTokenStatus();
         if (activity == null) return;
         activity.runOnUiThread(() -> showRestartPrompt(activity, msg));
     }
@@ -2361,15 +2359,15 @@ public class DrivingMessageHandler {
             title = msg.getStr1();
         }
         new ActionDialog(activity.getContext())
-                .setMessage(title)
-                .setOnConfirmListener(new ClickCallback() {
+                .setContents(title)
+                .setConfirmListener(new ClickCallback() {
                     @Override
                     public void onClick(View v) {
                         restartAppOnView(msg, v);
                     }
                 })
-                .setOnDismissListener(() -> restartApp(msg))
-                .setConfirmText("재시작")
+                .setDismissListener(() -> restartApp(msg))
+                .setConfirmButton("재시작")
                 .show();
     }
 
@@ -2392,7 +2390,7 @@ public class DrivingMessageHandler {
     }
 
     /**
-     * Shows live CCTV near the current route. GuideEngine fills up to two ids, with -1 meaning
+     * Shows live CCTV near the current route. Guidance fills up to two ids, with -1 meaning
      * none. An empty or null list does nothing. Without any id, a TTS message is queued instead
      * (arg1 1).
      */
@@ -2414,7 +2412,7 @@ public class DrivingMessageHandler {
             ArrayList<String> ids = new ArrayList<>();
             int size = cctvList.size();
             int[] nearestIds = {-1, -1};
-            GuideEngine.findNearestCctv(cctvList, nearestIds);
+            Guidance.getArrangeLinks(cctvList, nearestIds);
             int index = 0;
             for (int i = 0; i < 2; i++) {
                 int nearestId = nearestIds[i];
@@ -2446,7 +2444,7 @@ public class DrivingMessageHandler {
                 // The area suffix is added only when two ids were found and a name exists.
                 String title = !TextUtils.isEmpty(cctvName) && ids.size() > 1
                         ? cctvName + " 주변 CCTV" : cctvName;
-                CctvRequester.getInstance().request(title, ids, new CctvRequester.Callback() {
+                CCTVAdapter.getInstance().requestDetail(title, ids, new CCTVAdapter.OnResult() {
                     @Override
                     public void onFailure(boolean isNoResult) {
                         activity.hideProgress();
@@ -2456,7 +2454,7 @@ public class DrivingMessageHandler {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                AppToast.make(activity.getContext(), errorMessage).show();
+                                ToastUtil.makeToast(activity.getContext(), errorMessage).show();
                             }
                         });
                     }
@@ -2466,7 +2464,7 @@ public class DrivingMessageHandler {
                         // The return-to-guide timer is cancelled so returnToGuideMode does not run
                         // while the list screen is open.
                         activity.hideProgress();
-                        TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE);
+                        TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE);
                         Intent intent = new Intent(activity.getContext(), TrafficCctvListActivity.class);
                         intent.putExtra("title", resultTitle);
                         intent.putExtra("data", resultList);
@@ -2488,7 +2486,7 @@ public class DrivingMessageHandler {
      * Opens popup id 994.
      */
     public final void showStoreNotFoundPopup() {
-        coreHolder.getNaviScreen().showPopup(986 + 8);
+        coreHolder.getNaviScreen().setMapZoom(986 + 8);
     }
 
     /**
@@ -2519,7 +2517,7 @@ public class DrivingMessageHandler {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    activity.setVolume(volume);
+                    activity.setMapMode(volume);
                 }
             });
         }
@@ -2538,7 +2536,7 @@ public class DrivingMessageHandler {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    activity.adjustVolume(direction);
+                    activity.setLayoutMode(direction);
                 }
             });
         }
@@ -2553,21 +2551,21 @@ public class DrivingMessageHandler {
         }
         TimerManager timerManager = TimerManager.getInstance();
         if (timerManager.isRunning(TimerId.RETURN_GUIDE_MODE)) {
-            TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE);
+            TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE);
         }
         NaviStatusManager.getInstance().setRequestedStatus(AppState.UI);
     }
 
     /**
-     * arg1 1 applies guidance audio mute. Otherwise media mute is applied only while OnAirService
+     * arg1 1 applies guidance audio mute. Otherwise media mute is applied only while OnAirManager
      * is inactive.
      */
     public final void setAudioStatus(final MainMessage msg) {
         boolean mute = msg.isEnabled();
         if(msg.getValue1() == 1){
-            coreHolder.getNaviScreen().applyAudioStatus(mute);
-        }else if(OnAirService.getInstance().active == false){
-            coreHolder.getNaviScreen().applyMediaAudioStatus(mute);
+            coreHolder.getNaviScreen().setMapEnabled(mute);
+        }else if(OnAirManager.getInstance().getMediaStarted() == false){
+            coreHolder.getNaviScreen().setSearchEnabled(mute);
         }
     }
 
@@ -2587,12 +2585,12 @@ public class DrivingMessageHandler {
      * Mirrors the MMC pause state into key 142.
      */
     public final void getPauseState(final MainMessage msg) {
-        boolean isPause = mmcManager.isPaused();
+        boolean isPause = mmcManager.isSimulatePaused();
 
         if (isPause) {
-            AppConfig.getInstance().put(142, true);
+            ConfigCache.getInstance().put(142, true);
         } else {
-            AppConfig.getInstance().put(142, false);
+            ConfigCache.getInstance().put(142, false);
         }
     }
 
@@ -2601,13 +2599,13 @@ public class DrivingMessageHandler {
      * info panel.
      */
     public final void pauseSimulateDrive(final MainMessage msg) {
-        DriveInfoRenderer.refresh();
-        boolean isPause = mmcManager.isPaused();
+        BaseStatusObjGuide.forceUIUpdate();
+        boolean isPause = mmcManager.isSimulatePaused();
 
         if (!isPause) {
-            mmcManager.setPaused(true);
+            mmcManager.setSimulatePause(true);
 
-            AppConfig.getInstance().put(142, Boolean.TRUE);
+            ConfigCache.getInstance().put(142, Boolean.TRUE);
         }
     }
 
@@ -2616,40 +2614,40 @@ public class DrivingMessageHandler {
      * restarts from 0.
      */
     public final void resumeSimulateDrive(final MainMessage msg) {
-        DriveInfoRenderer.refresh();
-        mmcManager.setPaused(false);
-        if (mmcManager.getProgress() == 100) {
-            mmcManager.setPosition(0);
+        BaseStatusObjGuide.forceUIUpdate();
+        mmcManager.setSimulatePause(false);
+        if (mmcManager.getSimulatePos() == 100) {
+            mmcManager.setSimulatePos(0);
         }
-        AppConfig.getInstance().put(142, Boolean.FALSE);
+        ConfigCache.getInstance().put(142, Boolean.FALSE);
     }
 
     /**
-     * Same as setSimulateIndex but by position, pushing the resulting fix to LocationService.
+     * Same as setSimulateIndex but by position, pushing the resulting fix to LocationManager2.
      */
     public final void simulateDrivePosChange(final MainMessage msg) {
-        mmcManager.setPosition(msg.getValue1());
-        MatchedPosition rcPosModify = mmcManager.getPosition();
-        MatchedAttributes acsModify = mmcManager.getAttributes();
+        mmcManager.setSimulatePos(msg.getValue1());
+        MapMatchResult rcPosModify = mmcManager.getActiveMmcRecord();
+        MapMatchRequest acsModify = mmcManager.getActiveGpsRecord();
 
-        LocationService.getInstance().setSimulatedPosition(rcPosModify, acsModify);
+        LocationManager2.getInstance().updateLocation(rcPosModify, acsModify);
     }
 
     /**
      * arg1 is an absolute speed, not a step. Key 127 mirrors it, as in simulateSpeedInc.
      */
     public final void simulateSpeedDec(final MainMessage msg) {
-        mmcManager.setSpeed(msg.getValue1());
-        AppConfig.getInstance().put(127, msg.getValue1());
+        mmcManager.setSimulateSpeed(msg.getValue1());
+        ConfigCache.getInstance().put(127, msg.getValue1());
     }
 
     public final void simulateSpeedInc(final MainMessage msg) {
-        mmcManager.setSpeed(msg.getValue1());
-        AppConfig.getInstance().put(127, msg.getValue1());
+        mmcManager.setSimulateSpeed(msg.getValue1());
+        ConfigCache.getInstance().put(127, msg.getValue1());
     }
 
     public final void showVmsToast(final MainMessage msg) {
-        coreHolder.getNaviScreen().showMessageToast(msg.getStr1(), "", Toast.LENGTH_LONG);
+        coreHolder.getNaviScreen().showNotification(msg.getStr1(), "", Toast.LENGTH_LONG);
     }
 
     /**
@@ -2686,37 +2684,37 @@ public class DrivingMessageHandler {
                 switch (errCode) {
                     case 2:
                     case 10:
-                        guideBit = EventDispatcher.REROUTE_DONE;
+                        guideBit = GuideController.MODE_ARRIVAL;
                         break;
                     case 3:
-                        guideBit = EventDispatcher.REROUTE_DEST_FAIL;
+                        guideBit = GuideController.MODE_DETOUR;
                         break;
                     case 4:
-                        guideBit = EventDispatcher.REROUTE_NOT_CONNECTED;
+                        guideBit = GuideController.MODE_MAP;
                         break;
                     case 5:
                     case 9:
-                        guideBit = EventDispatcher.REROUTE_FAIL;
+                        guideBit = GuideController.MODE_TRAFFIC;
                         break;
                     case 6:
-                        guideBit = EventDispatcher.REROUTE_NO_PATH;
+                        guideBit = GuideController.MODE_SETTINGS;
                         break;
                     case 7:
-                        guideBit = EventDispatcher.REROUTE_DONE;
+                        guideBit = GuideController.MODE_ARRIVAL;
                         break;
                     case 8:
-                        guideBit = EventDispatcher.PREV_ROUTE_START;
+                        guideBit = GuideController.MODE_EXIT;
                         break;
                     default:
                         guideBit = 0;
                         break;
                 }
             } else {
-                guideBit = EventDispatcher.REROUTE_DONE;
+                guideBit = GuideController.MODE_ARRIVAL;
             }
 
             int directGuideBit = guideBit;
-            EventDispatcher.postEvent(this, directGuideBit);
+            GuideController.startGuide(this, directGuideBit);
 
             // Codes 2 and 10 also show the traffic-update toast and play effect 8. An IOException
             // from playEffect skips the effect but keeps the toast already shown.
@@ -2725,18 +2723,18 @@ public class DrivingMessageHandler {
                     MapActivityView mapActivity = coreHolder.getNaviScreen();
                     String alertMessage = "교통정보를 반영해";
                     String guideMessage = "새로운 경로로 안내해드립니다.";
-                    mapActivity.showMessageToast(alertMessage, guideMessage, Toast.LENGTH_LONG);
-                    coreHolder.getNaviScreen().playEffect(8);
+                    mapActivity.showNotification(alertMessage, guideMessage, Toast.LENGTH_LONG);
+                    coreHolder.getNaviScreen().loadRouteData(8);
                 } catch (IOException e) {
                 }
             } else if (errCode == 6) {
-                if (DrivingManager.getInstance().motorcycle) {
-                    coreHolder.getNaviScreen().showMessageToast(
+                if (DrivingRC.getInstance().getMotorCycleNoWay()) {
+                    coreHolder.getNaviScreen().showNotification(
                             "이륜차 운행이 가능한 경로가 없습니다.",
                             "",
                             Toast.LENGTH_LONG);
                 } else {
-                    coreHolder.getNaviScreen().showMessageToast(
+                    coreHolder.getNaviScreen().showNotification(
                             "선택하신 경로로 안내합니다.",
                             "",
                             Toast.LENGTH_LONG);
@@ -2745,16 +2743,16 @@ public class DrivingMessageHandler {
         } else if (errCode == 6) {
             // A switch on a String throws NullPointerException on null, so getRouteOption() must
             // not return null here. Route options other than the two cases show no toast.
-            final String routeOption = RouteOptions2.getRouteOption();
+            final String routeOption = RouteCodeDef.getLastSelectedOpt();
             switch (routeOption) {
                 case "motorcycle":
-                    coreHolder.getNaviScreen().showMessageToast(
+                    coreHolder.getNaviScreen().showNotification(
                             "이륜차 운행이 가능한 경로가 없습니다.",
                             "",
                             Toast.LENGTH_LONG);
                     break;
                 case "real_traffic_freeroad":
-                    coreHolder.getNaviScreen().showMessageToast(
+                    coreHolder.getNaviScreen().showNotification(
                             "무료 운행이 가능한 경로가 없습니다.",
                             "",
                             Toast.LENGTH_LONG);
@@ -2773,13 +2771,13 @@ public class DrivingMessageHandler {
     }
 
     public final void routeOptimal(final MainMessage msg) {
-        int directGuideBit = EventDispatcher.REROUTE_OPTIMAL;
-        EventDispatcher.postEvent(this, directGuideBit);
+        int directGuideBit = GuideController.MODE_ROUTE_REFRESH;
+        GuideController.startGuide(this, directGuideBit);
     }
 
     public final void routeCancel(final MainMessage msg) {
         msg.isEnabled();
-        EventDispatcher.sendEvent(this, EventDispatcher.ROUTE_CANCEL);
+        GuideController.stopGuide(this, GuideController.MODE_START);
     }
 
     /**
@@ -2787,32 +2785,32 @@ public class DrivingMessageHandler {
      * Both popups need a live host activity.
      */
     public final void routeArrival(final MainMessage msg) {
-        int directGuideBit = EventDispatcher.ARRIVAL;
-        EventDispatcher.sendEvent(this, directGuideBit);
+        int directGuideBit = GuideController.MODE_REROUTE;
+        GuideController.stopGuide(this, directGuideBit);
 
         final MapActivityView activity = coreHolder.getNaviScreen();
         final AudioManager mAudioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 
         if (activity.getActivity() != null) {
-            boolean hasOrdaFlag = ServiceGate.getInstance().getConfig().getOrdaFlag();
+            boolean hasOrdaFlag = ServiceGateCache.getInstance().getData().getOrdaFlag();
             // Only the day of the month is compared, and the stored default of -1 always counts as
             // a new day. For example, if the popup was shown on the 5th, it is skipped again on
             // the 5th of the following month.
-            int preDay = PreferenceUtil.getInstance().getInt("KeyOrdaPopupShowDay", -1);
+            int preDay = PreferenceManager2.getInstance().getInt("KeyOrdaPopupShowDay", -1);
             int nowDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
             boolean bIsNewOrdaDay = preDay != nowDay;
 
             if (hasOrdaFlag && bIsNewOrdaDay) {
-                OrdaPopup ordaManager = new OrdaPopup(0);
-                ordaManager.show(activity.getActivity(), nowDay);
+                OrdaManager ordaManager = new OrdaManager();
+                ordaManager.showPopup(activity.getActivity(), nowDay);
             } else {
-                ArrivalPopupHelper.show(activity.getActivity());
+                InAppReviewHelper.requestReview(activity.getActivity());
             }
         }
 
         // The arrival sound plays 2000 ms later and only when key 331 is set. notifyArrival
         // ignores a null AudioManager.
-        boolean bIsSettingNotAddGasStation = (boolean) AppConfig.getInstance().get(331, Boolean.FALSE);
+        boolean bIsSettingNotAddGasStation = (boolean) ConfigCache.getInstance().get(331, Boolean.FALSE);
         if (bIsSettingNotAddGasStation) {
             final Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(() -> {
@@ -2823,8 +2821,8 @@ public class DrivingMessageHandler {
     }
 
     public final void closeArrival(final MainMessage msg) {
-        int directGuideBit = EventDispatcher.CLOSE_ARRIVAL;
-        EventDispatcher.sendEvent(this, directGuideBit);
+        int directGuideBit = GuideController.MODE_VIA;
+        GuideController.stopGuide(this, directGuideBit);
 
     }
 
@@ -2834,7 +2832,7 @@ public class DrivingMessageHandler {
     public final void deletePassedTollFiles() {
         final String FILE_NAME = "passed_tollgate";
         final String FILE_EXT = "bin";
-        File[] files = FileUtil.findFiles(FILE_NAME, FILE_EXT);
+        File[] files = NaviFileUtil.LoadDirFile(FILE_NAME, FILE_EXT);
         if (files == null) return;
 
         if (files.length > 0) {
@@ -2850,18 +2848,18 @@ public class DrivingMessageHandler {
      * unchanged.
      */
     public final void groupAllowFriend(final MainMessage msg) {
-        if ((Boolean) AppConfig.getInstance().get(117, Boolean.FALSE)) {
+        if ((Boolean) ConfigCache.getInstance().get(117, Boolean.FALSE)) {
             return;
         }
 
-        if (DrivingManager.getInstance().isGroupDrive()) {
+        if (DrivingRC.getInstance().isGroupDriving()) {
             boolean bFirstShow = msg.isEnabled();
 
-            boolean isSameState = DrivingManager.getInstance().isGroupSameState();
+            boolean isSameState = DrivingRC.getInstance().isGroupLeader();
 
             if (bFirstShow == true && isSameState == true) return;
             int usableState = 0;
-            usableState = DrivingManager.getInstance().getUsableGroupState(false);
+            usableState = DrivingRC.getInstance().getFriendCount(false);
             if (usableState > 0) {
                 Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                         TWGroupVerifyShareLocationActivity.class);
@@ -2883,17 +2881,17 @@ public class DrivingMessageHandler {
             Bundle bundle = msg.getExtras();
             int requestType = msg.getValue1() == 0 ? 305 : 306;
             if (bundle != null) {
-                dp.openUserPointSetting(bundle, requestType);
+                dp.restoreState(bundle, requestType);
             }
         }
     }
 
     public final void setGroupPlanCancelNext(final MainMessage msg) {
-        AppConfig.getInstance().put(121, 1);
+        ConfigCache.getInstance().put(121, 1);
     }
 
     public final void setGroupCheckCloud(final MainMessage msg) {
-        AppConfig.getInstance().put(121, 2);
+        ConfigCache.getInstance().put(121, 2);
     }
 
     /**
@@ -2903,7 +2901,7 @@ public class DrivingMessageHandler {
      * value changes, and state 2 also starts a 10-step animation.
      */
     public final void setGroupState(final MainMessage msg) {
-        boolean isSimulatedDriving = (boolean) AppConfig.getInstance().get(117, Boolean.FALSE);
+        boolean isSimulatedDriving = (boolean) ConfigCache.getInstance().get(117, Boolean.FALSE);
         if (isSimulatedDriving) {
 
             return;
@@ -2912,33 +2910,33 @@ public class DrivingMessageHandler {
         final MapController mapController = mapView.getMapController();
         if (mapController == null) return;
 
-        boolean isGuideDriving = DrivingManager.getInstance().hasRoute();
+        boolean isGuideDriving = DrivingRC.getInstance().hasRouteCore();
         if (!isGuideDriving) {
             mapController.setGroupState(0);
             groupState = 0;
-            AppConfig.getInstance().put(325, Boolean.FALSE);
+            ConfigCache.getInstance().put(325, Boolean.FALSE);
             return;
         }
 
-        boolean isShowFirstGroupPopup = (boolean) AppConfig.getInstance().get(325, Boolean.FALSE);
+        boolean isShowFirstGroupPopup = (boolean) ConfigCache.getInstance().get(325, Boolean.FALSE);
         if (isShowFirstGroupPopup) {
             return;
         }
 
         int userSelect = 0;
-        if (DrivingManager.getInstance().isGroupDrive()) {
+        if (DrivingRC.getInstance().isGroupDriving()) {
             int usableState =
-                    DrivingManager.getInstance().getUsableGroupState(
+                    DrivingRC.getInstance().getFriendCount(
                             false);
             if (usableState > 0) {
                 // KEY_GROUP_DRIVE_FIRST defaults to 1 and is written to 0 here, so state 3 happens
                 // only once per install.
-                int prevPopupState = PreferenceUtil.getInstance().getInt("KEY_GROUP_DRIVE_FIRST", 1);
+                int prevPopupState = PreferenceManager2.getInstance().getInt("KEY_GROUP_DRIVE_FIRST", 1);
                 if (prevPopupState == 1) {
-                    PreferenceUtil.getInstance().putInt("KEY_GROUP_DRIVE_FIRST", 0);
-                    AppConfig.getInstance().put(325, Boolean.TRUE);
+                    PreferenceManager2.getInstance().putInt("KEY_GROUP_DRIVE_FIRST", 0);
+                    ConfigCache.getInstance().put(325, Boolean.TRUE);
                     userSelect = 3;
-                } else if (DrivingManager.getInstance().isSameItinerary()) {
+                } else if (DrivingRC.getInstance().hasWaitingFriends()) {
                     userSelect = 2;
                 } else {
                     userSelect = 1;
@@ -2960,10 +2958,10 @@ public class DrivingMessageHandler {
      * later on the main looper.
      */
     public final void startBlackBox(final MainMessage msg) {
-        final boolean isSupportedBlackBox = (Boolean) AppConfig.getInstance().get(135, Boolean.FALSE);
+        final boolean isSupportedBlackBox = (Boolean) ConfigCache.getInstance().get(135, Boolean.FALSE);
         if (!isSupportedBlackBox) return;
 
-        boolean alreadyOn = PreferenceUtil.getInstance().getBoolean(
+        boolean alreadyOn = PreferenceManager2.getInstance().getBoolean(
                 "keySideMenuBlackBox", false);
         if (!alreadyOn) return;
 
@@ -2980,10 +2978,10 @@ public class DrivingMessageHandler {
     }
 
     public final void stopBlackBox(final MainMessage msg) {
-        final boolean isSupportedBlackBox = (Boolean) AppConfig.getInstance().get(135, Boolean.FALSE);
+        final boolean isSupportedBlackBox = (Boolean) ConfigCache.getInstance().get(135, Boolean.FALSE);
         if (!isSupportedBlackBox) return;
 
-        PreferenceUtil.getInstance().getBoolean(
+        PreferenceManager2.getInstance().getBoolean(
                 "keySideMenuBlackBox", false);
     }
 
@@ -2992,29 +2990,28 @@ public class DrivingMessageHandler {
      * and the toast is shown on the UI thread.
      */
     public final void showCamVersion() {
-        boolean isShow = (boolean) AppConfig.getInstance().get(324, Boolean.FALSE);
-        AppConfig.getInstance().put(324, !isShow);
-        GuideEngine.setShowCamVersion(!isShow);
-        final SGuidance guidance = GuideEngine.guidance;
+        boolean isShow = (boolean) ConfigCache.getInstance().get(324, Boolean.FALSE);
+        ConfigCache.getInstance().put(324, !isShow);
+        Guidance.changeDirToCamVer(!isShow);
 
-        int serverVersion = guidance.GetCamSvrVersion();
-        int localVersion = guidance.GetCamFileVersion();
+        int serverVersion = Guidance.getCamServerVersion();
+        int localVersion = Guidance.getCamFileVersion();
         coreHolder.getNaviScreen().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AppToast.make(coreHolder.getNaviScreen().getContext(),
+                ToastUtil.makeToast(coreHolder.getNaviScreen().getContext(),
                         "Svr : " + serverVersion + ", Local : " + localVersion).show();
             }
         });
     }
 
     public final void restartApp(MainMessage msg) {
-        coreHolder.getNaviScreen().restartApp();
+        coreHolder.getNaviScreen().resetSearch();
     }
 
     public final void startDirectGoal(final MainMessage msg) {
         int value = msg.getValue1();
-        coreHolder.getNaviScreen().startRouteToDirectGoal(value);
+        coreHolder.getNaviScreen().showStepIndex(value);
     }
 
     public final void refreshTopBarBadge() {
@@ -3027,10 +3024,10 @@ public class DrivingMessageHandler {
     public final void cancelRouteSearch(final MainMessage msg) {
         AppState state = NaviStatusManager.getInstance().getCurrentStatus();
         if (state == AppState.GUIDE || state == AppState.MAP_MOVE) {
-            if (DrivingManager.getInstance().hasRoute()) {
+            if (DrivingRC.getInstance().hasRouteCore()) {
                 coreHolder.getNaviScreen().cancelRoute();
             } else {
-                coreHolder.getNaviScreen().showAlert("탐색된 경로가 없습니다.");
+                coreHolder.getNaviScreen().showMessage("탐색된 경로가 없습니다.");
             }
         }
     }
@@ -3055,7 +3052,7 @@ public class DrivingMessageHandler {
         AppState state = NaviStatusManager.getInstance().getCurrentStatus();
         ArrayList<String> ids = new ArrayList<>();
         ids.add(String.valueOf(cctv.getId()));
-        CctvRequester.getInstance().request(cctv.getName(), ids, new CctvRequester.Callback(){
+        CCTVAdapter.getInstance().requestDetail(cctv.getName(), ids, new CCTVAdapter.OnResult(){
             @Override
             public void onFailure(boolean isNoResult) {
                 activity.hideProgress();
@@ -3068,7 +3065,7 @@ public class DrivingMessageHandler {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AppToast.make(activity.getContext(), errorMessage).show();
+                        ToastUtil.makeToast(activity.getContext(), errorMessage).show();
                     }
                 });
             }
@@ -3076,7 +3073,7 @@ public class DrivingMessageHandler {
             @Override
             public void onSuccess(String cctvName, ArrayList<CctvDetailObj> resultList) {
                 activity.hideProgress();
-                TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE);
+                TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE);
                 Intent intent = new Intent(activity.getContext(), TrafficCctvListActivity.class);
                 if (resultList != null && resultList.size() == 1 && !TextUtils.isEmpty(resultList.get(0).getNosun())) {
                     intent.putExtra("title", resultList.get(0).getNosun());
