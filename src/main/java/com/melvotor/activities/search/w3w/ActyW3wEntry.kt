@@ -73,15 +73,15 @@ class ActyW3wEntry : BaseActivity() {
 
     private fun initOverlay() {
         readIntentExtras()
-        mBinding.mapView.mapController.addMapOverlay(overlay)
-        mBinding.mapView.mapController.setMapCenter((posX * 1.2f).toInt(), posY, 0)
+        mBinding.viewW3wMapview.mapController.addMapOverlay(overlay)
+        mBinding.viewW3wMapview.mapController.setMapCenter((posX * 1.2f).toInt(), posY, 0)
         mapOverlayInit()
     }
 
     private fun setupMap() {
         val smlocation = DownloadManager.getInstance().downloadInfo?.map_info?.smdcUrl ?: ""
 
-        mBinding.mapView.init(
+        mBinding.viewW3wMapview.init(
             PathUtils.getPath(PrefKeys.StoragePathKey.MAPDATA.value) ?: "",
             "",
             smlocation,
@@ -93,7 +93,7 @@ class ActyW3wEntry : BaseActivity() {
             false,
             false
         )
-        mBinding.mapView.mapController.apply {
+        mBinding.viewW3wMapview.mapController.apply {
             selectTheme(0)
             setCTTWidth(6)
             applyHighFps()
@@ -101,7 +101,7 @@ class ActyW3wEntry : BaseActivity() {
             setMaxViewAngle(0)
             setAptPoiCollisionIgnored(false)
         }
-        mBinding.mapPaddingView.setMapView(mBinding.mapView)
+        mBinding.viewW3wDpRect.setMapView(mBinding.viewW3wMapview)
     }
 
     fun readIntentExtras() {
@@ -134,7 +134,7 @@ class ActyW3wEntry : BaseActivity() {
         val anchor = AnchorPoints.anchorPoint(drawable, 2)
 
         if (anchor != null) {
-            mBinding.mapView.mapController.addResource(2131231492, drawable, anchor.x, anchor.y)
+            mBinding.viewW3wMapview.mapController.addResource(2131231492, drawable, anchor.x, anchor.y)
         }
 
         val marker = MapIcon(gx, gy, 2131231492, -1, -1, 1, 20, true, 0)
@@ -180,7 +180,7 @@ class ActyW3wEntry : BaseActivity() {
             finish()
         }
 
-        mBinding.landSearchBarLayout.setDebouncedClickListenerLambda {
+        mBinding.clW3wLandSearchBar.setDebouncedClickListenerLambda {
             val intent = Intent()
             intent.putExtra("word", title)
             setResult(229, intent)
@@ -221,13 +221,13 @@ class ActyW3wEntry : BaseActivity() {
         }
         val applySet = PreferenceManager2.getInstance().getInt("keyMySetAddr", 0)
         val formatAddress = formatAddress(applySet, roadAddress, cutAddress, jibunAddress, buildingNumber)
-        mBinding.routeSearchText.text = getTitleText()
-        mBinding.routeSearchIcon.setBackgroundResource(getIconResource())
+        mBinding.tvRouteSearch.text = getTitleText()
+        mBinding.ivRouteSearch.setBackgroundResource(getIconResource())
         mBinding.etSearchText.setText(title)
         mBinding.etLandSearchText.setText(title)
-        mBinding.infoTitleText.text = title
-        mBinding.infoDistText.text = formatDist
-        mBinding.infoAddressText.text = formatAddress
+        mBinding.tvInfoTitle.text = title
+        mBinding.tvInfoDist.text = formatDist
+        mBinding.tvInfoAddress.text = formatAddress
     }
 
     override fun hideProgress3() {
@@ -436,8 +436,8 @@ class ActyW3wEntry : BaseActivity() {
         when (orientation) {
             Configuration.ORIENTATION_PORTRAIT -> {
                 ConstraintSet().apply {
-                    clone(mBinding.mainLayout)
-                    mBinding.mapPaddingView.let { paddingView ->
+                    clone(mBinding.main)
+                    mBinding.viewW3wDpRect.let { paddingView ->
                         clear(paddingView.id)
                         constrainWidth(paddingView.id, dpToPxInt(0, paddingView))
                         constrainHeight(paddingView.id, dpToPxInt(0, paddingView))
@@ -447,11 +447,11 @@ class ActyW3wEntry : BaseActivity() {
                         setMargin(paddingView.id, ConstraintSet.BOTTOM, dpToPxInt(40, paddingView))
                         connect(paddingView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                         connect(paddingView.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-                        connect(paddingView.id, ConstraintSet.TOP, mBinding.searchBarLayout.id, ConstraintSet.BOTTOM)
+                        connect(paddingView.id, ConstraintSet.TOP, mBinding.clW3wSearchBar.id, ConstraintSet.BOTTOM)
                         connect(paddingView.id, ConstraintSet.BOTTOM, mBinding.clW3wDetailInfo.id, ConstraintSet.TOP)
                     }
 
-                    mBinding.bottomButtonLayout.let { buttonLayout ->
+                    mBinding.clW3wBottomButton.let { buttonLayout ->
                         clear(buttonLayout.id)
                         constrainWidth(buttonLayout.id, dpToPxInt(0, buttonLayout))
                         constrainHeight(buttonLayout.id, UnitUtils.dpToPx(56F, buttonLayout.resources))
@@ -470,11 +470,11 @@ class ActyW3wEntry : BaseActivity() {
                         connect(detailInfoLayout.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                         connect(detailInfoLayout.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                         connect(
-                            detailInfoLayout.id, ConstraintSet.BOTTOM, mBinding.bottomButtonLayout.id, ConstraintSet.TOP
+                            detailInfoLayout.id, ConstraintSet.BOTTOM, mBinding.clW3wBottomButton.id, ConstraintSet.TOP
                         )
                     }
 
-                    mBinding.landSearchBarLayout.let { landSearchBarLayout ->
+                    mBinding.clW3wLandSearchBar.let { landSearchBarLayout ->
                         clear(landSearchBarLayout.id)
                         constrainWidth(landSearchBarLayout.id, dpToPxInt(0, landSearchBarLayout))
                         constrainHeight(
@@ -489,7 +489,7 @@ class ActyW3wEntry : BaseActivity() {
                         connect(landSearchBarLayout.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                     }
 
-                    mBinding.detailDividerBottom.let { detailDividerBottom ->
+                    mBinding.vDividerDetailBottom.let { detailDividerBottom ->
                         clear(detailDividerBottom.id)
                         constrainWidth(detailDividerBottom.id, dpToPxInt(0, detailDividerBottom))
                         constrainHeight(
@@ -503,17 +503,17 @@ class ActyW3wEntry : BaseActivity() {
                             detailDividerBottom.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END
                         )
                         connect(
-                            detailDividerBottom.id, ConstraintSet.BOTTOM, mBinding.bottomButtonLayout.id, ConstraintSet.TOP
+                            detailDividerBottom.id, ConstraintSet.BOTTOM, mBinding.clW3wBottomButton.id, ConstraintSet.TOP
                         )
                     }
 
-                    applyTo(mBinding.mainLayout)
+                    applyTo(mBinding.main)
                 }
             }
             Configuration.ORIENTATION_LANDSCAPE -> {
                 ConstraintSet().apply {
-                    clone(mBinding.mainLayout)
-                    mBinding.mapPaddingView.let { paddingView ->
+                    clone(mBinding.main)
+                    mBinding.viewW3wDpRect.let { paddingView ->
                         clear(paddingView.id)
                         constrainWidth(paddingView.id, dpToPxInt(0, paddingView))
                         constrainHeight(paddingView.id, dpToPxInt(0, paddingView))
@@ -523,7 +523,7 @@ class ActyW3wEntry : BaseActivity() {
                         setMargin(paddingView.id, ConstraintSet.BOTTOM, dpToPxInt(40, paddingView))
                         connect(paddingView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                         connect(
-                            paddingView.id, ConstraintSet.END, mBinding.landConnectGuide.id, ConstraintSet.START
+                            paddingView.id, ConstraintSet.END, mBinding.glW3wLandConnect.id, ConstraintSet.START
                         )
                         connect(
                             paddingView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP
@@ -533,12 +533,12 @@ class ActyW3wEntry : BaseActivity() {
                         )
                     }
 
-                    mBinding.bottomButtonLayout.let { buttonLayout ->
+                    mBinding.clW3wBottomButton.let { buttonLayout ->
                         clear(buttonLayout.id)
                         constrainWidth(buttonLayout.id, dpToPxInt(0, buttonLayout))
                         constrainHeight(buttonLayout.id, UnitUtils.dpToPx(56F, buttonLayout.resources))
                         connect(
-                            buttonLayout.id, ConstraintSet.START, mBinding.landConnectGuide.id, ConstraintSet.END
+                            buttonLayout.id, ConstraintSet.START, mBinding.glW3wLandConnect.id, ConstraintSet.END
                         )
                         connect(buttonLayout.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                         connect(buttonLayout.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
@@ -552,15 +552,15 @@ class ActyW3wEntry : BaseActivity() {
                             UnitUtils.dpToPx(120F, detailInfoLayout.resources)
                         )
                         connect(
-                            detailInfoLayout.id, ConstraintSet.START, mBinding.landConnectGuide.id, ConstraintSet.END
+                            detailInfoLayout.id, ConstraintSet.START, mBinding.glW3wLandConnect.id, ConstraintSet.END
                         )
                         connect(detailInfoLayout.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                         connect(
-                            detailInfoLayout.id, ConstraintSet.BOTTOM, mBinding.bottomButtonLayout.id, ConstraintSet.TOP
+                            detailInfoLayout.id, ConstraintSet.BOTTOM, mBinding.clW3wBottomButton.id, ConstraintSet.TOP
                         )
                     }
 
-                    mBinding.landSearchBarLayout.let { landSearchBarLayout ->
+                    mBinding.clW3wLandSearchBar.let { landSearchBarLayout ->
                         clear(landSearchBarLayout.id)
                         constrainWidth(landSearchBarLayout.id, dpToPxInt(0, landSearchBarLayout))
                         constrainHeight(
@@ -571,13 +571,13 @@ class ActyW3wEntry : BaseActivity() {
                         setMargin(landSearchBarLayout.id, ConstraintSet.END, dpToPxInt(16, landSearchBarLayout))
                         setMargin(landSearchBarLayout.id, ConstraintSet.TOP, dpToPxInt(16, landSearchBarLayout))
                         connect(
-                            landSearchBarLayout.id, ConstraintSet.START, mBinding.landConnectGuide.id, ConstraintSet.END
+                            landSearchBarLayout.id, ConstraintSet.START, mBinding.glW3wLandConnect.id, ConstraintSet.END
                         )
                         connect(landSearchBarLayout.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                         connect(landSearchBarLayout.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                     }
 
-                    mBinding.detailDividerBottom.let { detailDividerBottom ->
+                    mBinding.vDividerDetailBottom.let { detailDividerBottom ->
                         clear(detailDividerBottom.id)
                         constrainWidth(detailDividerBottom.id, dpToPxInt(0, detailDividerBottom))
                         constrainHeight(
@@ -585,29 +585,29 @@ class ActyW3wEntry : BaseActivity() {
                             UnitUtils.dpToPx(1F, detailDividerBottom.resources)
                         )
                         connect(
-                            detailDividerBottom.id, ConstraintSet.START, mBinding.landConnectGuide.id, ConstraintSet.END
+                            detailDividerBottom.id, ConstraintSet.START, mBinding.glW3wLandConnect.id, ConstraintSet.END
                         )
                         connect(
                             detailDividerBottom.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END
                         )
                         connect(
-                            detailDividerBottom.id, ConstraintSet.BOTTOM, mBinding.bottomButtonLayout.id, ConstraintSet.TOP
+                            detailDividerBottom.id, ConstraintSet.BOTTOM, mBinding.clW3wBottomButton.id, ConstraintSet.TOP
                         )
                     }
 
-                    applyTo(mBinding.mainLayout)
+                    applyTo(mBinding.main)
                 }
             }
         }
 
         if (isLandscape) {
-            mBinding.searchBarLayout.visibility = View.GONE
+            mBinding.clW3wSearchBar.visibility = View.GONE
             mBinding.clW3wLandBack.visibility = View.VISIBLE
-            mBinding.landSearchBarLayout.visibility = View.VISIBLE
+            mBinding.clW3wLandSearchBar.visibility = View.VISIBLE
         } else {
-            mBinding.searchBarLayout.visibility = View.VISIBLE
+            mBinding.clW3wSearchBar.visibility = View.VISIBLE
             mBinding.clW3wLandBack.visibility = View.GONE
-            mBinding.landSearchBarLayout.visibility = View.VISIBLE
+            mBinding.clW3wLandSearchBar.visibility = View.VISIBLE
         }
     }
 
