@@ -220,7 +220,7 @@ public class ActyCateEntry extends BaseActivity implements View.OnClickListener 
                     // 주소로 주변검색 부분
                     double dx = (double) x * 1.2d;
                     int ix = (int) dx;
-                    String sNowAddress = AddressResolver.getInstance().resolveAddress(ix, y);
+                    String sNowAddress = AddressResolver.getInstance().searchText(ix, y);
                     b.putString("ADDRESS", sNowAddress);
                     b.putInt("RP_X", (int) x);
                     b.putInt("RP_Y", (int) y);
@@ -612,7 +612,7 @@ public class ActyCateEntry extends BaseActivity implements View.OnClickListener 
             ViewHelper.resetTransform(compassBgLayout);
         }
 
-        if (ViewHelper.companion.isViewVisible(curLocationButton)) {
+        if (ViewHelper.isViewVisible(curLocationButton)) {
             ViewHelper.resetTransform(curLocationButton);
         }
     }

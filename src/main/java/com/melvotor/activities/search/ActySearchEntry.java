@@ -183,7 +183,7 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
         loadRecentWords();
         // Every entry point records UNITED under key 245 before searching, because a click on a
         // recent word can overwrite it with RECENT.
-        ConfigCache.getInstance().putValue(245, RouteCodes.SearchSource.UNITED.name());
+        ConfigCache.getInstance().put(245, RouteCodes.SearchSource.UNITED.name());
 
         View progressView = (View) findViewById(R.id.progressArea);
         if (progressView != null) {
@@ -208,7 +208,7 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
                 // airbot flag in the search bundle.
                 case ENTERING_TYPE_AUTO:
                 case ENTERING_TYPE_AIRBOT:
-                    ConfigCache.getInstance().putValue(245, RouteCodes.SearchSource.UNITED.name());
+                    ConfigCache.getInstance().put(245, RouteCodes.SearchSource.UNITED.name());
                     performSearch(enteringKeyword, true, enteringKeyword, false);
                     ViewUtils.toggleSoftKeyboard(this, keywordEdit, false);
                     break;
@@ -306,7 +306,7 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
                     }
                     wordAdapter.notifyDataSetChanged();
                     ViewUtils.toggleSoftKeyboard(ActySearchEntry.this, keywordEdit, false);
-                    ConfigCache.getInstance().putValue(245, RouteCodes.SearchSource.UNITED.name());
+                    ConfigCache.getInstance().put(245, RouteCodes.SearchSource.UNITED.name());
                     performSearch(searchWord, true, searchWord, false);
                     return true;
                 }
@@ -402,7 +402,7 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
 
         String searchKeyword = "";
         if(item instanceof W3wRecommendItem.W3wAutoRecommend) {
-            String words = ((W3wRecommendItem.W3wAutoRecommend) item).data.getWords();
+            String words = ((W3wRecommendItem.W3wAutoRecommend) item).getData().getWords();
             // A W3W search keyword is the words with a "///" prefix. Words "a.b.c" become
             // "///a.b.c".
             searchKeyword = String.format("///%s", words);
@@ -427,7 +427,7 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
                 // Replaces the suggestions with a single EMPTY row and switches the window to
                 // adjust-resize on the UI thread.
                 suggestItems.clear();
-                suggestItems.add(W3wRecommendItem.W3wRecommendEmpty.EMPTY);
+                suggestItems.add(W3wRecommendItem.W3wRecommendEmpty.INSTANCE);
                 suggestAdapter.updateList(suggestItems);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -449,7 +449,7 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
 
                 suggestItems.clear();
                 if (resW3wAutoSuggest.getAutoSuggestList().size() <= 0) {
-                    suggestItems.add(W3wRecommendItem.W3wRecommendEmpty.EMPTY);
+                    suggestItems.add(W3wRecommendItem.W3wRecommendEmpty.INSTANCE);
                     suggestAdapter.updateList(suggestItems);
                     return;
                 }
@@ -529,7 +529,7 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
             setResult(215);
             finish();
         }  else {
-            ConfigCache.getInstance().putValue(246, word.equalsIgnoreCase("##로그다운") || word.equalsIgnoreCase("##devm!") || word.equalsIgnoreCase("##userm!") ? "" : word);
+            ConfigCache.getInstance().put(246, word.equalsIgnoreCase("##로그다운") || word.equalsIgnoreCase("##devm!") || word.equalsIgnoreCase("##userm!") ? "" : word);
             saveRecentWord(word);
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             showProgress2();
@@ -675,10 +675,10 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
                     W3wRecommendItem firstIndex = suggestItems.get(0);
                     if (firstIndex instanceof W3wRecommendItem.W3wAutoRecommend) {
                         W3wRecommendItem.W3wAutoRecommend recommend = (W3wRecommendItem.W3wAutoRecommend) firstIndex;
-                        String title = String.format("///%s", recommend.data.getWords());
+                        String title = String.format("///%s", recommend.getData().getWords());
 
-                        String siteX = recommend.data.getX();
-                        String siteY = recommend.data.getY();
+                        String siteX = recommend.getData().getX();
+                        String siteY = recommend.getData().getY();
 
                         ActySearchEntry.this.saveRecentWord(title);
                         // Coordinates of "0" or empty mean the suggestion has no position, so the
@@ -687,7 +687,7 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
                                 || TextUtils.isEmpty(siteX)
                                 || TextUtils.isEmpty(siteY)) {
 
-                            coroutineRequester.searchWordAsync(recommend.data.getWords(), new W3wSearchCallback() {
+                            coroutineRequester.searchWordAsync(recommend.getData().getWords(), new W3wSearchCallback() {
                                 @Override
                                 public void onSearchResults(@NonNull ResW3wWordSearch resW3wWordSearch){
                                     Intent w3wIntent = new Intent(ActySearchEntry.this, ActyW3wEntry.class);
@@ -708,7 +708,7 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
                                 @Override
                                 public void onItemSelected(int feature, @NonNull String msg) {
                                     suggestItems.clear();
-                                    suggestItems.add(W3wRecommendItem.W3wRecommendEmpty.EMPTY);
+                                    suggestItems.add(W3wRecommendItem.W3wRecommendEmpty.INSTANCE);
                                     suggestAdapter.updateList(suggestItems);
                                     searching = false;
                                 }
@@ -719,13 +719,13 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
                             w3wIntent.putExtra("logDrive", logDrive);
                             w3wIntent.putExtra("request_type", requestType);
                             w3wIntent.putExtra("title", title);
-                            w3wIntent.putExtra("address", recommend.data.getAddress());
-                            w3wIntent.putExtra("regX", recommend.data.getX());
-                            w3wIntent.putExtra("regY", recommend.data.getY());
-                            w3wIntent.putExtra("cut_road_address", recommend.data.getCut_road_address());
-                            w3wIntent.putExtra("cut_address", recommend.data.getCut_address());
-                            w3wIntent.putExtra("jibun", recommend.data.getJibun());
-                            w3wIntent.putExtra("bldnum", recommend.data.getBldnum());
+                            w3wIntent.putExtra("address", recommend.getData().getAddress());
+                            w3wIntent.putExtra("regX", recommend.getData().getX());
+                            w3wIntent.putExtra("regY", recommend.getData().getY());
+                            w3wIntent.putExtra("cut_road_address", recommend.getData().getCut_road_address());
+                            w3wIntent.putExtra("cut_address", recommend.getData().getCut_address());
+                            w3wIntent.putExtra("jibun", recommend.getData().getJibun());
+                            w3wIntent.putExtra("bldnum", recommend.getData().getBldnum());
                             ActySearchEntry.this.startActivityForResult(w3wIntent, 229);
                             searching = false;
                         }
@@ -757,7 +757,7 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
                         }
                     });
                     // No suggestions yet: the panel is shown with a single EMPTY row.
-                    suggestItems.add(W3wRecommendItem.W3wRecommendEmpty.EMPTY);
+                    suggestItems.add(W3wRecommendItem.W3wRecommendEmpty.INSTANCE);
                     suggestAdapter.updateList(suggestItems);
                     searching = false;
                 }
@@ -879,7 +879,7 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
     public final void performVoiceSearch(String apendWord) {
         keywordEdit.append(apendWord);
         searchSource = "V";
-        ConfigCache.getInstance().putValue(245, RouteCodes.SearchSource.UNITED.name());
+        ConfigCache.getInstance().put(245, RouteCodes.SearchSource.UNITED.name());
         performSearch(apendWord, true, apendWord, false);
     }
 
@@ -987,7 +987,7 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
                 }
 
                 if (resultCode == SEARCH_MODE_DIRECT) {
-                    ConfigCache.getInstance().putValue(245, RouteCodes.SearchSource.UNITED.name());
+                    ConfigCache.getInstance().put(245, RouteCodes.SearchSource.UNITED.name());
                     performSearch(returnSearchKeyword, true, currentSearchKeyword, false);
                 }
             }
@@ -1080,7 +1080,7 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
 
             wordAdapter.notifyDataSetChanged();
             ViewUtils.toggleSoftKeyboard(this, keywordEdit, false);
-            ConfigCache.getInstance().putValue(245, RouteCodes.SearchSource.UNITED.name());
+            ConfigCache.getInstance().put(245, RouteCodes.SearchSource.UNITED.name());
             performSearch(searchWord, true, searchWord, false);
         } else if (v == recentDestButton) {
             Intent recentDestIntent = new Intent(this, ActyRecentPlace.class);
@@ -1157,9 +1157,9 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
         // The source is RECENT when the field was empty at the click and UNITED when the user had
         // typed something.
         if (isNotEmptyKeyword)
-            ConfigCache.getInstance().putValue(245, RouteCodes.SearchSource.UNITED.name());
+            ConfigCache.getInstance().put(245, RouteCodes.SearchSource.UNITED.name());
         else
-            ConfigCache.getInstance().putValue(245, RouteCodes.SearchSource.RECENT.name());
+            ConfigCache.getInstance().put(245, RouteCodes.SearchSource.RECENT.name());
         // Types 100, 101 and 102 carry user point data. Type 103 carries recent point data. Any
         // other type is a plain word searched again.
         if (searchWord.getType() != 100

@@ -346,9 +346,9 @@ public class PoiDetailInfoActivity extends BaseActivity implements OnClickListen
 
 			// map point -> WGS84 coordinates expected by the parking app
 			GeoCoordinateConverter.lonLatToPixel(dpX * 1.2f, dpY, getPoiFix1, getPoiFix2);
-			CoordConverter.convert(getPoiFix2[0], getPoiFix1[0]);
-			getPoiFix1[0] = CoordConverter.latitude;
-			getPoiFix2[0] = CoordConverter.longitude;
+			CoordConverter.convertCoordinates(getPoiFix2[0], getPoiFix1[0]);
+			getPoiFix1[0] = CoordConverter.latitudeScaled;
+			getPoiFix2[0] = CoordConverter.longitudeScaled;
 
 			Intent intent = new Intent("kr.wisemobile.parking.SERVICE_SEARCH_POI");
 			intent.setPackage("kr.wisemobile.parking");
@@ -560,7 +560,7 @@ public class PoiDetailInfoActivity extends BaseActivity implements OnClickListen
 					Message msg = Message.obtain();
 					msg.what = 0;
 
-					String addressName = AddressResolver.getInstance().getAddressName(coord1, coord2);
+					String addressName = AddressResolver.getInstance().searchText(coord1, coord2);
 					Bundle bundle = new Bundle();
 					if (TextUtils.isEmpty(name)) {
 						bundle.putString("NAME", addressName);

@@ -2183,7 +2183,7 @@ public class SearchResultFragment extends Fragment implements AbsListView.OnScro
 		CharSequence name = mainRow.getMainTitle();
 		if (TextUtils.isEmpty(name)) {
 			// 없을경우 좌표화
-			name = AddressResolver.getInstance().getAddressName(rpx, rpy);
+			name = AddressResolver.getInstance().searchText(rpx, rpy);
 		}
 
 		final CharSequence fName = name;

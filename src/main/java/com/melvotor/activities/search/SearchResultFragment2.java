@@ -1889,7 +1889,7 @@ public class SearchResultFragment2 extends Fragment
 
         CharSequence shareTitle = viewItem.getMainTitle();
         if (TextUtils.isEmpty(shareTitle)) {
-            shareTitle = AddressResolver.getInstance().getAddressText(x, y);
+            shareTitle = AddressResolver.getInstance().searchText(x, y);
         }
 
         final int poiId = poiItem.getPOIID();

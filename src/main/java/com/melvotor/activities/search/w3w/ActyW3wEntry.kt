@@ -74,7 +74,7 @@ class ActyW3wEntry : BaseActivity() {
     private fun initOverlay() {
         readIntentExtras()
         mBinding.viewW3wMapview.mapController.addMapOverlay(overlay)
-        mBinding.viewW3wMapview.mapController.setMapCenter((posX * 1.2f).toInt(), posY, 0)
+        mBinding.viewW3wMapview.mapController.setMapCenter((posX * 1.2f).toInt().toDouble(), posY, 0)
         mapOverlayInit()
     }
 
@@ -97,11 +97,11 @@ class ActyW3wEntry : BaseActivity() {
             selectTheme(0)
             setCTTWidth(6)
             applyHighFps()
-            setFontScale(AppPrefs.fontScale)
+            setFontScale(AppPrefs.getFontScale())
             setMaxViewAngle(0)
             setAptPoiCollisionIgnored(false)
         }
-        mBinding.viewW3wDpRect.setMapView(mBinding.viewW3wMapview)
+        mBinding.viewW3wDpRect.mapView = mBinding.viewW3wMapview
     }
 
     fun readIntentExtras() {
@@ -212,7 +212,7 @@ class ActyW3wEntry : BaseActivity() {
         val myLocation = LocationManager2.getInstance().getCurrentLocation(2)
         GeoCoordinateConverter.lonLatToPixel(posX * 1.2F, posY, mapX, mapY)
 
-        val distText: String = GeoCoordinateConverter.greatCircleDistanceKm(mapX[0], mapY[0], myLocation.coordX, myLocation.coordY).times(1000).toInt().toString()
+        val distText: String = GeoCoordinateConverter.greatCircleDistanceKm(mapX[0], mapY[0], myLocation.x, myLocation.y).times(1000).toInt().toString()
         var formatDist = ""
         if (!TextUtils.isDigitsOnly(distText)) {
             formatDist = String.format("", distText)

@@ -117,7 +117,7 @@ class OptimalPositionManager {
         } else {
             // x is scaled by 1.2 only for this lookup, and optX stays unscaled. Every text field
             // gets the same string and addrType is fixed at 1.
-            val tw = AddressResolver.getInstance().resolveAddress((x * 1.2).toInt(), y) ?: ""
+            val tw = AddressResolver.getInstance().searchText((x * 1.2).toInt(), y) ?: ""
             val text = tw.ifEmpty { noAddressText }
             return Result(
                 optX = x,
