@@ -358,7 +358,7 @@ public class FragActySearchResult extends PointSaveActivity
     public void onStop() {
         super.onStop();
         // Released every time the screen stops, not only when it finishes.
-        UserPointManager.getInstance().release();
+        UserPointManager.getInstance().destroy();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.melvotor.activities.search;
 
+import com.melvotor.common.component.popup.bottom.items.BottomItem;
 import com.melvotor.common.component.popup.bottom.items.ResBottomItem;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ public final class PopupItemHelper {
      * Adds an item built from the given builder and returns a fresh Builder(0), so items can be
      * added in a chain.
      */
-    public static ResBottomItem.Builder addItem(ResBottomItem.Builder item, final ArrayList<ResBottomItem> items) {
+    public static ResBottomItem.Builder addItem(ResBottomItem.Builder item, final ArrayList<BottomItem> items) {
         items.add(new ResBottomItem(item));
         return new ResBottomItem.Builder(0);
     }

@@ -2074,7 +2074,7 @@ public class SearchResultFragment extends Fragment implements AbsListView.OnScro
 						String name = mainRow.getMainTitle().toString();
 						String roadAddress = TextUtils.isEmpty(poi.getNewAddr()) ? null : poi.getNewAddr().toString();
 						String removeEmployeeNPointName = com.melvotor.databuilder.userpoints.UserPointManager.truncateName(name);
-						NUserPoint up = buildUserPoint(index, removeEmployeeNPointName, roadAddress, dpx, dpy, rpx, rpy, poi.getPOIID());
+						NUserPoint up = SearchResultFragment2.buildUserPoint(index, removeEmployeeNPointName, roadAddress, dpx, dpy, rpx, rpy, poi.getPOIID());
 
 						if (up == null) {
 							return;
@@ -2351,60 +2351,6 @@ public class SearchResultFragment extends Fragment implements AbsListView.OnScro
 			return null;
 		}
 		return rows.get(position);
-	}
-
-	public NUserPoint buildUserPoint(int index, String name, String roadAddress, int dpx, int dpy, int rpx, int rpy, int poiId) {
-		NUserPoint item = new NUserPoint();
-
-		if (index == 0) { // 집
-			item.m_cType = 10;
-			NUserPoint home = UserPointManager.getInstance().getHomePoint();
-			if (home == null) {
-				item.setName("");
-			} else {
-				item.setName(home.getName());
-			}
-			item.m_nLabelIDList = new int[]{0};
-		} else if (index == 1) {
-			item.m_cType = 20;
-			NUserPoint fav = UserPointManager.getInstance().getFavoritePoint();
-			if (fav == null) {
-				item.setName("");
-			} else {
-				item.setName(fav.getName());
-			}
-			item.m_nLabelIDList = new int[]{0};
-		} else {
-			item.m_cType = 30;
-			item.setName(name);
-			item.m_nLabelIDList = new int[]{0};
-		}
-
-		item.m_nDpX = dpx;
-		item.m_nDpY = dpy;
-
-		item.m_nRpX = rpx;
-		item.m_nRpY = rpy;
-
-		item.m_nParentPOIID = poiId;
-		item.m_nChildPOIID = poiId;
-
-		int pref = PreferenceManager2.getInstance().getInt("keyMySetAddr", 0);
-		String jibunAddress;
-		if (pref == 1) {
-			jibunAddress = roadAddress;
-		} else {
-			jibunAddress = UserPointManager.getInstance().getAddress(rpx, rpy, false);
-		}
-
-		if (pref != 0) {
-			roadAddress = UserPointManager.getInstance().getAddress(rpx, rpy, true);
-		}
-
-		item.m_nJibunAddress = jibunAddress;
-		item.m_nRoadAddress = roadAddress;
-
-		return item;
 	}
 
 	public interface ResizeListener {

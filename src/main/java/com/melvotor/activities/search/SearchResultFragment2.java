@@ -87,6 +87,7 @@ import com.melvotor.firebase.LinkCallback;
 import com.melvotor.utils.AppPrefs;
 import com.melvotor.utils.CrashlyticsLogger;
 import com.melvotor.utils.PreferenceManager2;
+import com.tw.cynebex.NUserPoint;
 import com.melvotor.utils.TextHelper;
 import com.melvotor.utils.UnitUtils;
 import com.melvotor.utils.ViewUtils;
@@ -1298,7 +1299,7 @@ public class SearchResultFragment2 extends Fragment
         }
         this.resultAdapter.setDisplayMode(this.mainRowType);
         this.resultAdapter.setRowClickListener(this);
-        this.resultAdapter.setRowLongClickListener(this);
+        this.resultAdapter.setRowTouchListener(this);
         this.resultAdapter.setRowActionListener(this);
         this.listView.setAdapter(this.resultAdapter);
         if (this.customEmptyView != null) {
@@ -1767,17 +1768,17 @@ public class SearchResultFragment2 extends Fragment
         ArrayList<BottomItem> actions = new ArrayList<BottomItem>();
 
         ResBottomItem.Builder builder = new ResBottomItem.Builder(0);
-        builder.iconResId = R.drawable.selector_inv_listsel_btn_home;
-        builder.label = "";
+        builder.resId = R.drawable.selector_inv_listsel_btn_home;
+        builder.title = "";
         builder = PopupItemHelper.addItem(builder, actions);
-        builder.iconResId = R.drawable.selector_inv_listsel_btn_office;
-        builder.label = "";
+        builder.resId = R.drawable.selector_inv_listsel_btn_office;
+        builder.title = "";
         builder = PopupItemHelper.addItem(builder, actions);
-        builder.iconResId = R.drawable.selector_inv_listsel_btn_favorite;
-        builder.label = "";
+        builder.resId = R.drawable.selector_inv_listsel_btn_favorite;
+        builder.title = "";
         builder = PopupItemHelper.addItem(builder, actions);
-        builder.iconResId = R.drawable.selector_inv_listsel_btn_plus;
-        builder.label = "";
+        builder.resId = R.drawable.selector_inv_listsel_btn_plus;
+        builder.title = "";
 
         actions.add(new ResBottomItem(builder));
 
@@ -1789,7 +1790,7 @@ public class SearchResultFragment2 extends Fragment
                 String name = viewItem.getMainTitle().toString();
                 String address = TextUtils.isEmpty(poiItem.getNewAddr()) ? null : poiItem.getNewAddr().toString();
                 name = com.melvotor.databuilder.userpoints.UserPointManager.truncateName(name);
-                if (HangulUtils.buildPointItem(position, name, address,
+                if (buildUserPoint(position, name, address,
                         x, y, rpx, rpy, poiItem.getPOIID()) == null) {
                     return;
                 }
@@ -1870,20 +1871,20 @@ public class SearchResultFragment2 extends Fragment
         }
         ArrayList actions = new ArrayList();
         ResBottomItem.Builder builder = new ResBottomItem.Builder(0);
-        builder.iconResId = R.drawable.selector_tkl_btn_ico_message;
-        builder.label = "";
+        builder.resId = R.drawable.selector_tkl_btn_ico_message;
+        builder.title = "";
         builder = PopupItemHelper.addItem(builder, actions);
-        builder.iconResId = R.drawable.selector_tkl_btn_ico_link;
-        builder.label = "";
+        builder.resId = R.drawable.selector_tkl_btn_ico_link;
+        builder.title = "";
         builder = PopupItemHelper.addItem(builder, actions);
-        builder.iconResId = R.drawable.selector_tkl_btn_ico_kakaotalk;
-        builder.label = "";
+        builder.resId = R.drawable.selector_tkl_btn_ico_kakaotalk;
+        builder.title = "";
         builder = PopupItemHelper.addItem(builder, actions);
-        builder.iconResId = R.drawable.selector_tkl_btn_ico_line;
-        builder.label = "";
+        builder.resId = R.drawable.selector_tkl_btn_ico_line;
+        builder.title = "";
         builder = PopupItemHelper.addItem(builder, actions);
-        builder.iconResId = R.drawable.selector_tkl_btn_ico_band;
-        builder.label = "";
+        builder.resId = R.drawable.selector_tkl_btn_ico_band;
+        builder.title = "";
 
         actions.add(new ResBottomItem(builder));
 
@@ -1999,8 +2000,8 @@ public class SearchResultFragment2 extends Fragment
                     ((ViewDataPOISub) mainItem).setbExpandItem(Boolean.TRUE);
                 }
                 CommonListRow row = (CommonListRow) view;
-                row.bindMainInfo(mainViewInfo, 0, true, position == SearchResultFragment2.this.selectedIndex);
-                row.bindDetailInfo(mainViewInfo, detailViewInfo, status);
+                row.bindDoubleRow(mainViewInfo, 0, true, position == SearchResultFragment2.this.selectedIndex);
+                row.bindItem(mainViewInfo, detailViewInfo, status);
                 row.setExpanded(true);
             }
         }
@@ -2044,10 +2045,10 @@ public class SearchResultFragment2 extends Fragment
             CommonListRow row = (CommonListRow) this.takeRecycledView();
             if (row == null) {
                 row = new CommonListRow(this.context, SearchResultFragment2.this.mainRowType);
-                row.initLayout();
+                row.bindProgressViews();
             }
-            row.bindMainInfo(mainViewInfo, 0, true, false);
-            row.bindDetailInfo(mainViewInfo, detailViewInfo, status);
+            row.bindDoubleRow(mainViewInfo, 0, true, false);
+            row.bindItem(mainViewInfo, detailViewInfo, status);
             row.setExpanded(true);
             row.setOnClickRightButtonListener(SearchResultFragment2.this);
             row.setOnClickDetailInfoListener(SearchResultFragment2.this);
@@ -2070,8 +2071,8 @@ public class SearchResultFragment2 extends Fragment
                     SearchResultItem mainViewInfo = SearchResultFragment2.this.rows.get(key).getMainViewInfo();
                     ButtonInfoSource detailViewInfo = SearchResultFragment2.this.rows.get(key).getDetailViewInfo();
                     CommonListRow row = (CommonListRow) this.activeViews.get(key);
-                    row.bindMainInfo(mainViewInfo, 0, true, false);
-                    row.bindDetailInfo(mainViewInfo, detailViewInfo, status);
+                    row.bindDoubleRow(mainViewInfo, 0, true, false);
+                    row.bindItem(mainViewInfo, detailViewInfo, status);
                     row.setExpanded(true);
                     row.setOnClickRightButtonListener(SearchResultFragment2.this);
                     row.setOnClickDetailInfoListener(SearchResultFragment2.this);
@@ -2085,5 +2086,59 @@ public class SearchResultFragment2 extends Fragment
         public boolean isViewFromObject(@NonNull View view, Object object) {
             return view == object;
         }
+    }
+
+    public static NUserPoint buildUserPoint(int index, String name, String roadAddress, int dpx, int dpy, int rpx, int rpy, int poiId) {
+        NUserPoint item = new NUserPoint();
+
+        if (index == 0) { // 집
+            item.m_cType = 10;
+            NUserPoint home = UserPointManager.getInstance().getHomePoint();
+            if (home == null) {
+                item.setName("");
+            } else {
+                item.setName(home.getName());
+            }
+            item.m_nLabelIDList = new int[]{0};
+        } else if (index == 1) {
+            item.m_cType = 20;
+            NUserPoint fav = UserPointManager.getInstance().getFavoritePoint();
+            if (fav == null) {
+                item.setName("");
+            } else {
+                item.setName(fav.getName());
+            }
+            item.m_nLabelIDList = new int[]{0};
+        } else {
+            item.m_cType = 30;
+            item.setName(name);
+            item.m_nLabelIDList = new int[]{0};
+        }
+
+        item.m_nDpX = dpx;
+        item.m_nDpY = dpy;
+
+        item.m_nRpX = rpx;
+        item.m_nRpY = rpy;
+
+        item.m_nParentPOIID = poiId;
+        item.m_nChildPOIID = poiId;
+
+        int pref = PreferenceManager2.getInstance().getInt("keyMySetAddr", 0);
+        String jibunAddress;
+        if (pref == 1) {
+            jibunAddress = roadAddress;
+        } else {
+            jibunAddress = UserPointManager.getInstance().getAddress(rpx, rpy, false);
+        }
+
+        if (pref != 0) {
+            roadAddress = UserPointManager.getInstance().getAddress(rpx, rpy, true);
+        }
+
+        item.m_nJibunAddress = jibunAddress;
+        item.m_nRoadAddress = roadAddress;
+
+        return item;
     }
 }
