@@ -244,26 +244,26 @@ public class SearchEngineAddress extends AbsSearchCommand implements Parcelable 
         if (m_searchOpt.getSearchType() == 1) {
             reqSubPOI.setRequestURL(ApiUrl.APP_SIRE_SUB_POI_REF_SEARCH);
             SubPoiSearchRequest.RefSubPoiParam refParam = reqSubPOI.createRefParam();
-            refParam.s("1");
-            refParam.A(Integer.toString(poi.getRefType()));
-            refParam.t(Integer.toString(poi.getPOIID()));
-            refParam.v(poi.getDPX());
-            refParam.w(poi.getDPY());
-            refParam.o("");
-            refParam.u("");
-            refParam.p(poi.getCateCode());
-            refParam.x("2000");
-            refParam.q(Integer.toString(m_searchOpt.getPivotX()));
-            refParam.r(Integer.toString(m_searchOpt.getPivotY()));
-            refParam.z(Integer.toString(4));
+            refParam.setDepth("1");
+            refParam.setType(Integer.toString(poi.getRefType()));
+            refParam.setId(Integer.toString(poi.getPOIID()));
+            refParam.setPosX(poi.getDPX());
+            refParam.setPosY(poi.getDPY());
+            refParam.setAdmCode("");
+            refParam.setKeyword("");
+            refParam.setCateCode(poi.getCateCode());
+            refParam.setRadius("2000");
+            refParam.setCurX(Integer.toString(m_searchOpt.getPivotX()));
+            refParam.setCurY(Integer.toString(m_searchOpt.getPivotY()));
+            refParam.setSortOpt(Integer.toString(4));
             reqSubPOI.setParam(refParam);
         } else {
             reqSubPOI.setRequestURL(ApiUrl.APP_SIRE_SUB_POI_SEARCH);
             SubPoiSearchRequest.NormalSubPoiParam param = reqSubPOI.createNormalParam();
 
-            param.e(Integer.toString(poi.getPOIID()));
-            param.f(Integer.toString(m_searchOpt.getPivotX()));
-            param.g(Integer.toString(m_searchOpt.getPivotY()));
+            param.setPoiId(Integer.toString(poi.getPOIID()));
+            param.setX1(Integer.toString(m_searchOpt.getPivotX()));
+            param.setY1(Integer.toString(m_searchOpt.getPivotY()));
 
             reqSubPOI.setParam(param);
         }

@@ -21,17 +21,16 @@ import com.google.gson.Gson;
 import com.melvotor.adapter.search.rsearch.CategorySearchRequest;
 import com.melvotor.adapter.search.rsearch.PoiSearchResponse;
 import com.melvotor.adapter.coordsearch.CoordAddressSearcher;
-import com.talrevia.mapsdk.CoordConverter;
-import com.talrevia.mapsdk.ColorPrefs;
-import com.talrevia.mapsdk.BitmapLoader;
+import com.melvotor.utils.GeoCoordinateConverter;
+import com.melvotor.utils.AppPrefs;
+import com.melvotor.cache.BitmapCache;
 import com.melvotor.adapter.map.AnchorPoints;
-import com.talrevia.mapsdk.GeoUtils;
 import com.melvotor.adapter.search.rsearch.PoiDetailResponse;
 import com.melvotor.activities.search.view.SearchResultItem;
 import com.melvotor.adapter.search.rsearch.PidSearchRequest;
 import com.melvotor.activities.search.view.PoiSearchItem;
 import com.talrevia.mapsdk.QueryEncoder;
-import com.talrevia.mapsdk.RouteColors;
+import com.melvotor.activities.setting.SettingConstants;
 import com.talrevia.mapsdk.RouteManager;
 import com.melvotor.databuilder.MultiCateParamBuilder;
 import com.melvotor.adapter.search.routearound.ReqSearchMultiCategory;
@@ -41,8 +40,8 @@ import com.melvotor.adapter.search.rsearch.SqeSearchRequest;
 import com.melvotor.adapter.search.rsearch.SubPoiSearchRequest;
 import com.melvotor.adapter.search.rsearch.PoiResult;
 import com.melvotor.utils.StringUtils;
-import com.talrevia.mapsdk.ViewChangeManager;
-import com.talrevia.mapsdk.ViewChangeType;
+import com.melvotor.utils.timer.TimerManager;
+import com.melvotor.utils.timer.TimerId;
 import com.melvotor.activities.search.component.DropdownItem;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
 import com.melvotor.activities.search.view.ViewDataAddress;
@@ -390,7 +389,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
 
                         int nDistance = 0;
                         if(nDpX > 0 && nDpY > 0) {
-                            nDistance = GeoUtils.calcDistance(0, m_searchOpt.getPivotX(), m_searchOpt.getPivotY(), nDpX, nDpY);
+                            nDistance = GeoCoordinateConverter.planarDistance(m_searchOpt.getPivotX(), m_searchOpt.getPivotY(), nDpX, nDpY);
                         }
 
                         ViewDataCategory viewData = new ViewDataCategory(poiA, nDistance);
@@ -531,7 +530,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
 
                         int nDistance = 0;
                         if(nDpX > 0 && nDpY > 0) {
-                            nDistance = GeoUtils.calcDistance(0, m_searchOpt.getPivotX(), m_searchOpt.getPivotY(), nDpX, nDpY);
+                            nDistance = GeoCoordinateConverter.planarDistance(m_searchOpt.getPivotX(), m_searchOpt.getPivotY(), nDpX, nDpY);
                         }
 
                         ViewDataCategory viewData = new ViewDataCategory(poiA, nDistance);
@@ -628,7 +627,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                             } catch(NumberFormatException numberFormatException){}
                             int nDistance = 0;
                             if(nDpX > 0 && nDpY > 0) {
-                                nDistance = GeoUtils.calcDistance(0, m_searchOpt.getPivotX(), m_searchOpt.getPivotY(), nDpX, nDpY);
+                                nDistance = GeoCoordinateConverter.planarDistance(m_searchOpt.getPivotX(), m_searchOpt.getPivotY(), nDpX, nDpY);
                             }
 
                             ViewDataCategory viewData1 = new ViewDataCategory(poiBaseObj, nDistance);
@@ -791,7 +790,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
      */
     public PointD[] getExtents(int nPivotX, int nPivotY) {
         Point ptPivot = new Point(nPivotX, nPivotY);
-        Point[] destAndCar = RouteManager.getInstance().getRoutePoints();
+        Point[] destAndCar = DrivingRC.getInstance().getShapePoints();
 
         ArrayList<Point> arrPos = new ArrayList<>();
         if(ptPivot.x > 0 && ptPivot.y > 0) {
@@ -804,8 +803,8 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                 Point point = destAndCar[idx];
                 if (point != null && point.x > 0 && point.y > 0) {
                     Point screenPoint = new Point();
-                    screenPoint.x = (int) CoordConverter.toScreenX(point.x);
-                    screenPoint.y = (int) CoordConverter.toScreenY(point.y);
+                    screenPoint.x = (int) GeoCoordinateConverter.toRegionX(point.x);
+                    screenPoint.y = (int) GeoCoordinateConverter.toRegionY(point.y);
                     arrPos.add(screenPoint);
                 }
             }
@@ -1039,7 +1038,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
         int nMaxImages = 20;
         Point ptOverlayAnchor = null;
 
-        if(RouteManager.getInstance().hasRoute()) {
+        if(DrivingRC.getInstance().hasRouteCore()) {
             // Overlays are created once per instance and reused on later calls.
             if(m_moStartDestAndCar == null) {
                 m_moStartDestAndCar = new MapOverlay();
@@ -1050,28 +1049,28 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                 mapController.addMapOverlay(m_moDestAround);
             }
 
-            mapController.addRouteLine(0, RouteManager.getInstance().getRouteLine());
-            mapController.setRouteTrafficColor(0, RouteManager.getInstance().getTrafficColor());
+            mapController.addRouteLine(0, DrivingRC.getInstance().getRouteData());
+            mapController.setRouteTrafficColor(0, DrivingRC.getInstance().getTrafficColors());
             Context context = m_mapView.getContext();
             if(context == null) return;
 
             int routeDimColor = ContextCompat.getColor(context, R.color.inv_color_route_dim);
-            int routeColorIndex = ColorPrefs.getRouteColorIndex();
+            int routeColorIndex = AppPrefs.getRouteLineColor();
             // Color index 0 uses the map's route color type 2. Any other index applies a color
             // from RouteColors with the dim color.
             if(routeColorIndex == 0) {
                 mapController.setRouteColorType(0, 2);
             } else {
-                mapController.setRouteColor(0, ContextCompat.getColor(context, RouteColors.ROUTE_COLORS[routeColorIndex]), routeDimColor);
+                mapController.setRouteColor(0, ContextCompat.getColor(context, SettingConstants.ROUTE_LINE_COLORS[routeColorIndex]), routeDimColor);
                 mapController.setRouteColorType(0, 0);
             }
 
             PointD[] screenPoints = null;
-            Point ptStart = RouteManager.getInstance().getStartPoint();
-            Point ptDest = RouteManager.getInstance().getEndPoint();
-            screenPoints = new PointD[] { new PointD(CoordConverter.toScreenX(ptStart.x), CoordConverter.toScreenY(ptStart.y)),
-                    new PointD(CoordConverter.toScreenX(ptDest.x), CoordConverter.toScreenY(ptDest.y)) };
-            mapController.setMapCenter(CoordConverter.toScreenX(ptDest.x), CoordConverter.toScreenY(ptDest.y), 0);
+            Point ptStart = DrivingRC.getInstance().getStartPosition();
+            Point ptDest = DrivingRC.getInstance().getGoalPosition();
+            screenPoints = new PointD[] { new PointD(GeoCoordinateConverter.toRegionX(ptStart.x), GeoCoordinateConverter.toRegionY(ptStart.y)),
+                    new PointD(GeoCoordinateConverter.toRegionX(ptDest.x), GeoCoordinateConverter.toRegionY(ptDest.y)) };
+            mapController.setMapCenter(GeoCoordinateConverter.toRegionX(ptDest.x), GeoCoordinateConverter.toRegionY(ptDest.y), 0);
 
             mapController.selectRouteLine(0);
 
@@ -1083,16 +1082,16 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                 // The same raw resource id is used for loading, for registering with the map and
                 // for the MapIcon, so all three must stay identical.
                 int nMarkerId = 2131231363; // 목적지 마커
-                Bitmap bmDestMarker = BitmapLoader.getInstance().loadBitmap(resources, nMarkerId);
-                Bitmap bmDestAroundSPin = BitmapLoader.getInstance().loadBitmap(resources, R.drawable.inv_map_point_a_pin_n);
+                Bitmap bmDestMarker = BitmapCache.getInstance().getBitmap(resources, nMarkerId);
+                Bitmap bmDestAroundSPin = BitmapCache.getInstance().getBitmap(resources, R.drawable.inv_map_point_a_pin_n);
 
                 Point ptAnchor = AnchorPoints.anchorPoint(bmDestMarker, 2);
                 Point ptAnchor2 = AnchorPoints.anchorPoint(bmDestAroundSPin, 2);
                 mapController.addResource(nMarkerId, bmDestMarker, ptAnchor.x, ptAnchor.y);
                 mapController.addResource(R.drawable.inv_map_point_a_pin_n, bmDestAroundSPin, ptAnchor2.x, ptAnchor2.y);
 
-                double dDestX = CoordConverter.toScreenX(ptViapin.x);
-                double dDestY = CoordConverter.toScreenY(ptViapin.y);
+                double dDestX = GeoCoordinateConverter.toRegionX(ptViapin.x);
+                double dDestY = GeoCoordinateConverter.toRegionY(ptViapin.y);
                 MapIcon iconDest, iconDestAroundSPin;
 
                 if (m_moDestAround != null) {
@@ -1111,7 +1110,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
 
             } else {
                 int nMarkerId = 2131231363; // 목적지 마커
-                Bitmap bmDestMarker = BitmapLoader.getInstance().loadBitmap(resources, nMarkerId);
+                Bitmap bmDestMarker = BitmapCache.getInstance().getBitmap(resources, nMarkerId);
                 Point ptAnchor = AnchorPoints.anchorPoint(bmDestMarker, 2);
                 mapController.addResource(nMarkerId, bmDestMarker, ptAnchor.x, ptAnchor.y);
 
@@ -1130,7 +1129,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
             mapController.setPaddingTop(paddingVert, nPadding);
             mapController.setPaddingBottom(paddingVert, nPadding);
 
-            Bitmap carImg = BitmapLoader.getInstance().loadBitmap(resources, R.drawable.tkl_map_cartype_001);
+            Bitmap carImg = BitmapCache.getInstance().getBitmap(resources, R.drawable.tkl_map_cartype_001);
             Point ptCarImgAnchor = AnchorPoints.anchorPoint(carImg, 1);
             mapController.addResource(R.drawable.tkl_map_cartype_001, carImg, ptCarImgAnchor.x, ptCarImgAnchor.y);
 
@@ -1140,16 +1139,16 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                 m_moStartDestAndCar.addMapIcon(icon);
             }
 
-            ViewChangeType routeLineType = ViewChangeType.AUTO_VIEW_CHANGE_ROUTELINE;
-            if(ViewChangeManager.getInstance().isRegistered(routeLineType)) {
-                ViewChangeManager.getInstance().unregister(routeLineType);
+            TimerId routeLineType = TimerId.AUTO_VIEW_CHANGE_ROUTELINE;
+            if(TimerManager.getInstance().isScheduled(routeLineType)) {
+                TimerManager.getInstance().cancelTimer(routeLineType);
             }
 
             // The pivot X is scaled by 1.2 to match how marker X values are scaled elsewhere.
             final PointD[] extents = getExtents((int) (m_searchOpt.getPivotX() * 1.2F), m_searchOpt.getPivotY());
             // Re-registered on each init after unregistering above, so only one route-line handler
             // exists. It runs on the main looper and zooms to the extents over 1500 ms.
-            ViewChangeManager.getInstance().register(routeLineType, ViewChangeType.VIEW_CHANGE_MSG_PERIOD, ViewChangeType.VIEW_CHANGE_MSG_WHAT, new Handler(Looper.getMainLooper()) {
+            TimerManager.getInstance().schedule(routeLineType, ViewChangeType.VIEW_CHANGE_MSG_PERIOD, ViewChangeType.VIEW_CHANGE_MSG_WHAT, new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
                     if(extents != null) {
@@ -1165,8 +1164,8 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
             // selected pin ids must be consecutive. The anchor of the first bitmap is reused for
             // all of them.
             for (int nIdx = 0; nIdx < nMaxImages; nIdx++) {
-                Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(resources, R.drawable.inv_map_num_pin_n_01 + nIdx);
-                Bitmap bitmap1 = BitmapLoader.getInstance().loadBitmap(resources, R.drawable.inv_map_num_pin_s_01 + nIdx);
+                Bitmap bitmap = BitmapCache.getInstance().getBitmap(resources, R.drawable.inv_map_num_pin_n_01 + nIdx);
+                Bitmap bitmap1 = BitmapCache.getInstance().getBitmap(resources, R.drawable.inv_map_num_pin_s_01 + nIdx);
 
                 if (ptOverlayPressAnchor1 == null) {
                     ptOverlayPressAnchor1 = AnchorPoints.anchorPoint(bitmap, 2);
@@ -1183,7 +1182,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                 mapController.addMapOverlay(m_moStartDestAndCar);
             }
 
-            Bitmap carImg = BitmapLoader.getInstance().loadBitmap(resources, R.drawable.inv_pin_me);
+            Bitmap carImg = BitmapCache.getInstance().getBitmap(resources, R.drawable.inv_pin_me);
             Point ptCarImgAnchor = AnchorPoints.anchorPoint(carImg, 1);
             mapController.addResource(R.drawable.inv_pin_me, carImg, ptCarImgAnchor.x, ptCarImgAnchor.y);
 
@@ -1197,8 +1196,8 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
 
             Point ptOverlayPressAnchor1 = null;
             for (int nIdx = 0; nIdx < nMaxImages; nIdx++) {
-                Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(resources, R.drawable.inv_map_num_pin_n_01 + nIdx);
-                Bitmap bitmap1 = BitmapLoader.getInstance().loadBitmap(resources, R.drawable.inv_map_num_pin_s_01 + nIdx);
+                Bitmap bitmap = BitmapCache.getInstance().getBitmap(resources, R.drawable.inv_map_num_pin_n_01 + nIdx);
+                Bitmap bitmap1 = BitmapCache.getInstance().getBitmap(resources, R.drawable.inv_map_num_pin_s_01 + nIdx);
 
                 if (ptOverlayAnchor == null) {
                     ptOverlayAnchor = AnchorPoints.anchorPoint(bitmap, 2);
@@ -1448,25 +1447,25 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
             request.setRequestURL(ApiUrl.APP_SIRE_SUB_POI_REF_SEARCH);
             SubPoiSearchRequest.RefSubPoiParam param = request.createRefParam();
             param.setDepth("1");
-            param.setRefType(Integer.toString(data.getRefType()));
-            param.setPoiId(Integer.toString(data.getPOIID()));
-            param.setDpx(data.getDPX());
-            param.setDpy(data.getDPY());
-            param.setAdminCode(data.getAdminCode());
-            param.setRefKeyword(data.getRefKeyword());
+            param.setType(Integer.toString(data.getRefType()));
+            param.setId(Integer.toString(data.getPOIID()));
+            param.setPosX(data.getDPX());
+            param.setPosY(data.getDPY());
+            param.setAdmCode(data.getAdminCode());
+            param.setKeyword(data.getRefKeyword());
             param.setCateCode(data.getCateCode());
-            param.setRefRadius(String.format("%d", data.getRefRadius()));
-            param.setPivotX(Integer.toString(m_searchOpt.getPivotX()));
-            param.setPivotY(Integer.toString(m_searchOpt.getPivotY()));
-            param.setMode(Integer.toString(4));
+            param.setRadius(String.format("%d", data.getRefRadius()));
+            param.setCurX(Integer.toString(m_searchOpt.getPivotX()));
+            param.setCurY(Integer.toString(m_searchOpt.getPivotY()));
+            param.setSortOpt(Integer.toString(4));
 
             request.setParam(param);
         } else {
             request.setRequestURL(ApiUrl.APP_SIRE_SUB_POI_SEARCH);
             SubPoiSearchRequest.NormalSubPoiParam param = request.createNormalParam();
             param.setPoiId(Integer.toString(data.getPOIID()));
-            param.setPivotX(Integer.toString(m_searchOpt.getPivotX()));
-            param.setPivotY(Integer.toString(m_searchOpt.getPivotY()));
+            param.setX1(Integer.toString(m_searchOpt.getPivotX()));
+            param.setY1(Integer.toString(m_searchOpt.getPivotY()));
             request.setParam(param);
         }
 
@@ -1569,7 +1568,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
 
                     int nDistance = 0;
                     if(nDpX > 0 && nDpY > 0) {
-                        nDistance = GeoUtils.calcDistance(0, m_searchOpt.getPivotX(), m_searchOpt.getPivotY(), nDpX, nDpY);
+                        nDistance = GeoCoordinateConverter.planarDistance(m_searchOpt.getPivotX(), m_searchOpt.getPivotY(), nDpX, nDpY);
                     }
 
                     ViewDataCategory viewData = new ViewDataCategory(poiA, nDistance);

@@ -582,25 +582,25 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
         if (m_searchOpt.getSearchType() == 1) {
             reqCommand.setRequestURL(ApiUrl.APP_SIRE_SUB_POI_REF_SEARCH);
             SubPoiSearchRequest.RefSubPoiParam param = reqCommand.createRefParam();
-            param.s("1");
-            param.A(Integer.toString(poi.getRefType()));
-            param.t(Integer.toString(poi.getPOIID()));
-            param.v(poi.getDPX());
-            param.w(poi.getDPY());
-            param.o(poi.getAdminCode());
-            param.u(poi.getRefKeyword());
-            param.p(poi.getCateCode());
-            param.x(String.format("%d", poi.getRefRadius()));
-            param.q(Integer.toString(m_searchOpt.getPivotX()));
-            param.r(Integer.toString(m_searchOpt.getPivotY()));
-            param.z(Integer.toString(4));
+            param.setDepth("1");
+            param.setType(Integer.toString(poi.getRefType()));
+            param.setId(Integer.toString(poi.getPOIID()));
+            param.setPosX(poi.getDPX());
+            param.setPosY(poi.getDPY());
+            param.setAdmCode(poi.getAdminCode());
+            param.setKeyword(poi.getRefKeyword());
+            param.setCateCode(poi.getCateCode());
+            param.setRadius(String.format("%d", poi.getRefRadius()));
+            param.setCurX(Integer.toString(m_searchOpt.getPivotX()));
+            param.setCurY(Integer.toString(m_searchOpt.getPivotY()));
+            param.setSortOpt(Integer.toString(4));
             reqCommand.setParam(param);
         } else {
             reqCommand.setRequestURL(ApiUrl.APP_SIRE_SUB_POI_SEARCH);
             SubPoiSearchRequest.NormalSubPoiParam param = reqCommand.createNormalParam();
-            param.e(Integer.toString(poi.getPOIID()));
-            param.f(Integer.toString(m_searchOpt.getPivotX()));
-            param.g(Integer.toString(m_searchOpt.getPivotY()));
+            param.setPoiId(Integer.toString(poi.getPOIID()));
+            param.setX1(Integer.toString(m_searchOpt.getPivotX()));
+            param.setY1(Integer.toString(m_searchOpt.getPivotY()));
             reqCommand.setParam(param);
         }
 
