@@ -13,7 +13,6 @@ import com.melvotor.adapter.search.data.rsearch.OilObj;
 import com.melvotor.adapter.search.data.rsearch.POIBaseObj;
 import com.melvotor.adapter.search.data.rsearch.SrchRPPointObj;
 import com.pritabex.melvotor.R;
-import com.pritabex.melvotor.j;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
@@ -353,7 +352,7 @@ public class ViewDataPOI extends AbsRsearchMainView implements CtrIndexed, Parce
 
     // Looks up a drawable resource id by its field name
     private int getResIdByString(String name) {
-        Class<j.h> dRef = j.h.class;
+        Class<R.drawable> dRef = R.drawable.class;
         Field field = null;
 
         try {

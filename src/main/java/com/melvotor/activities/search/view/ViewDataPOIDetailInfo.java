@@ -20,8 +20,6 @@ import com.melvotor.adapter.search.data.rsearch.ExternalLinkObj;
 import com.melvotor.adapter.search.data.rsearch.POIDetailObj;
 import com.melvotor.adapter.search.data.rsearch.SrchRPPointObj;
 import com.pritabex.melvotor.R;
-import com.pritabex.melvotor.j;
-import com.pritabex.melvotor.k;
 
 import java.util.ArrayList;
 import java.util.StringTokenizer;
@@ -264,14 +262,14 @@ public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements Searc
     }
 
     /**
-     * Reads a static int field of j.h by name through reflection. An unknown or inaccessible name
+     * Reads a static int field of R.drawable by name through reflection. An unknown or inaccessible name
      * gives 0.
      */
     public static int getResIdByString(String fieldResName)
     {
         try
         {
-            return j.h.class.getField(fieldResName).getInt(null);
+            return R.drawable.class.getField(fieldResName).getInt(null);
         }
         catch (IllegalAccessException e)
         {
@@ -910,7 +908,7 @@ public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements Searc
             return null;
         }
 
-        return k.h(strTel);
+        return strTel;
     }
 
     private CharSequence getHolidayStr()
