@@ -51,7 +51,7 @@ class SearchManagerImpl(
 
     override suspend fun requestW3wAutoSuggest(keyword: String): List<String> {
         return withContext(Dispatchers.IO) {
-            val resp = RequestEngine().requestForStringSync(buildW3wAutoSuggestRequest(keyword), null) as String?
+            val resp = RequestEngine<String>().requestForStringSync(buildW3wAutoSuggestRequest(keyword), null) as String?
             yield()
 
             // yield throws if the caller was cancelled during the blocking request, so a stale
@@ -65,7 +65,7 @@ class SearchManagerImpl(
 
     override suspend fun requsetRouteCategory(): AutoCategoryResult {
         return withContext(Dispatchers.IO) {
-            val resp = RequestEngine().requestForStringSync(buildRouteAroundRequest(), null) as String?
+            val resp = RequestEngine<String>().requestForStringSync(buildRouteAroundRequest(), null) as String?
             val poiSearchResp: PoiSearchResponse? = gson.fromJson(resp, PoiSearchResponse::class.java)
 
             poiSearchResp?.let {
@@ -103,7 +103,7 @@ class SearchManagerImpl(
     }
 
     override suspend fun requestRefSearch(result: UnifiedSearchResult): List<POIBObj> = withContext(Dispatchers.IO) {
-        val resp = RequestEngine().requestForStringSync(buildRefSearchRequest(result), null) as String?
+        val resp = RequestEngine<String>().requestForStringSync(buildRefSearchRequest(result), null) as String?
         yield()
         // A null response or unparsable body yields an empty list, not an error.
         resp?.let {
@@ -118,7 +118,7 @@ class SearchManagerImpl(
                 setQuery(keyword)
             }
 
-            val resp = RequestEngine().requestForStringSync(autoCompleteRequest, null) as String?
+            val resp = RequestEngine<String>().requestForStringSync(autoCompleteRequest, null) as String?
             yield()
 
             resp?.let {
@@ -136,7 +136,7 @@ class SearchManagerImpl(
         return withContext(Dispatchers.IO) {
             val request = ReqOptimalPosition(x, y, 1, 1)
 
-            val resp = RequestEngine().requestForStringSync(request, null) as String?
+            val resp = RequestEngine<String>().requestForStringSync(request, null) as String?
             val cachedResp = gson.fromJson(resp, ResOptimalPosition::class.java)
 
 
@@ -163,7 +163,7 @@ class SearchManagerImpl(
      */
     override suspend fun requestPoiDetail(poiId: Int) {
         withContext(Dispatchers.IO) {
-            val resp = RequestEngine().requestForStringSync(buildPoiDetailRequest(poiId), null) as String?
+            val resp = RequestEngine<String>().requestForStringSync(buildPoiDetailRequest(poiId), null) as String?
             yield()
             val poiDetailResp: PoiDetailResponse? = gson.fromJson(resp, PoiDetailResponse::class.java)
 
@@ -184,7 +184,7 @@ class SearchManagerImpl(
     override suspend fun requestCategory(category: String, sortOpt: Int): AutoCategoryResult {
         return withContext(Dispatchers.IO) {
             val request = buildCategoryRequest(category, sortOpt)
-            val resp = RequestEngine().requestForStringSync(request, null) as String?
+            val resp = RequestEngine<String>().requestForStringSync(request, null) as String?
             val cachedResp = gson.fromJson(resp, CategorySearchResponse::class.java)
 
             cachedResp?.let {
@@ -223,7 +223,7 @@ class SearchManagerImpl(
         return withContext(Dispatchers.IO) {
             // The point is read once and used for both the current position and X1/Y1.
             val request = buildSqeSearchRequest(category, subString, sortOpt, locImpl.getPoint())
-            val resp = RequestEngine().requestForStringSync(request, null) as String?
+            val resp = RequestEngine<String>().requestForStringSync(request, null) as String?
             val cachedResp = gson.fromJson(resp, UnifiedSearchResult::class.java)
 
             cachedResp?.let {
@@ -297,7 +297,7 @@ class SearchManagerImpl(
         return withContext(Dispatchers.IO) {
             // Only category is sent; subString is ignored and sortOpt is only passed on to the
             // retry.
-            val resp = RequestEngine().requestForStringSync(buildW3wWordSearchRequest(category), null) as String?
+            val resp = RequestEngine<String>().requestForStringSync(buildW3wWordSearchRequest(category), null) as String?
             val cachedResp = gson.fromJson(resp, ResW3wWordSearch::class.java)
 
             cachedResp?.let {

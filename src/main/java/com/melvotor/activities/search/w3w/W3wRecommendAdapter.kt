@@ -104,7 +104,7 @@ class W3wRecommendAdapter : RecyclerView.Adapter<W3wViewHolderBase>()  {
             GeoCoordinateConverter.lonLatToPixel(x * 1.2, y, mapPosX, mapPosY)
             //실제 거리
             val actualDistance = GeoCoordinateConverter.greatCircleDistanceKm(
-                mapPosX[0], mapPosY[0], locInfo.mapX, locInfo.mapY
+                mapPosX[0], mapPosY[0], locInfo.x, locInfo.y
             )
             // Kilometres are turned into whole metres by truncation. For example, 1.2345 km gives
             // "1234".

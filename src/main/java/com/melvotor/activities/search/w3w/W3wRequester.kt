@@ -16,7 +16,7 @@ open class W3wRequester {
     fun requestAutoSuggest(hashTag: String, posx: String, posy: String, handler: W3wSuggestCallback) {
         // A new request and engine are built for each call, so nothing is shared between calls.
         val socketReq = ReqW3wAutoSuggest(hashTag, posx, posy)
-        val engine = RequestEngine()
+        val engine = RequestEngine<String>()
         engine.requestForString(socketReq, AutoSuggestListener(handler))
     }
 
@@ -65,7 +65,7 @@ open class W3wRequester {
      */
     fun requestWordSearch(hashTag: String, handler: W3wSearchCallback) {
         val socketReq = ReqW3wWordSearch(hashTag)
-        val engine = RequestEngine()
+        val engine = RequestEngine<String>()
         engine.requestForString(socketReq, WordSearchListener(handler))
     }
 
