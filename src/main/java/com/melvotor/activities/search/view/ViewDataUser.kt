@@ -33,6 +33,10 @@ class ViewDataUser(
 ) : AbsRsearchDetailView(), SearchResultItem, PoiSearchItem, Parcelable {
     var reqType: Int = -1
 
+    override fun getOldAddr(): CharSequence = oldAddr
+
+    override fun getNewAddr(): CharSequence = newAddr
+
     /**
      * Returns "" when both addresses are equal (including both empty), when the chosen address is
      * empty, or when it has fewer than two space-separated tokens. reversed reads newAddr and
@@ -297,7 +301,7 @@ class ViewDataUser(
     fun showShareDialog(handler: LinkCallback) {
         val message = arrayOfNulls<String>(1)
 
-        message[0] = RouteCoreUtil2.buildRouteUrl(ServiceGateCache.getInstance().data.smsshare_url, name, rpX, rpY, poiId)
+        message[0] = RouteCoreUtil2.buildShareUrl(ServiceGateCache.getInstance().data.smsshare_url, name, rpX, rpY, poiId)
         DynamicLinkHelper.requestShortLink(message[0]!!, handler)
     }
 

@@ -239,7 +239,7 @@ class ActyW3wEntry : BaseActivity() {
     }
 
     private fun shareLocation() {
-        val shareUrl = RouteCoreUtil2.buildRouteUrl(
+        val shareUrl = RouteCoreUtil2.buildShareUrl(
             ServiceGateCache.getInstance().data.smsshare_url,
             title,
             posX.toInt(),
@@ -249,7 +249,7 @@ class ActyW3wEntry : BaseActivity() {
         super.showProgress2()
         DynamicLinkHelper.requestShortLink(shareUrl, object : LinkCallback {
             override fun onError(fullURL: String, e: Exception?) {
-                val url = RouteCoreUtil2.buildRouteUrlEncoded(
+                val url = RouteCoreUtil2.buildEncodedShareUrl(
                     ServiceGateCache.getInstance().data.smsshare_url,
                     title,
                     posX.toInt(),
