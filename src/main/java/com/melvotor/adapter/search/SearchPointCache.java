@@ -60,8 +60,8 @@ public class SearchPointCache {
                 int iRegY = Integer.parseInt(points.get(i).getSrchRpY());
                 // Only X is scaled before conversion. For example, a regX of 1000 is passed in as
                 // 1200.0, while regY goes in as is.
-                final int iLon = GeoCoordinateConverter.toLongitude(iRegX * 1.2);
-                final int iLat = GeoCoordinateConverter.toLatitude(iRegY);
+                final int iLon = GeoCoordinateConverter.toPixelX(iRegX * 1.2);
+                final int iLat = GeoCoordinateConverter.toPixelY(iRegY);
                 RegCoordPoint rcPoint = new RegCoordPoint(iRegX, iRegY);
                 rcPoint.setLon(iLon);
                 rcPoint.setLat(iLat);

@@ -507,7 +507,7 @@ public class SearchSuggestionAdapter extends BaseAdapter {
          * clears them first. A null query throws here.
          */
         @Override
-        protected FilterResults performFiltering(CharSequence query) {
+        public FilterResults performFiltering(CharSequence query) {
             this.query = query.toString();
             if(TextUtils.isEmpty(this.query)) {
                 setItems(SearchSuggestionAdapter.this.allItems);

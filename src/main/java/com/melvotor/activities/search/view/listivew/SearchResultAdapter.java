@@ -209,7 +209,7 @@ public class SearchResultAdapter extends RouteListAdapter {
 		}
 		
 		// Marks the focused row only while no row is selected.
-		boolean isFromTouch = (selectedIndex == -1 && position == focusPos);
+		boolean isFromTouch = (selectedIndex == -1 && position == selectedPosition);
 		// Only collapsed rows get a right icon. The home check wins over the often check, and row
 		// types 1 and 2 get the same icons as home and often rows.
 		if (!bExpand) {
@@ -282,7 +282,7 @@ public class SearchResultAdapter extends RouteListAdapter {
 
 	@Override
 	public void setSelectedPosition(int position) {
-		focusPos = position;
+		selectedPosition = position;
 	}
 
 	@Override
@@ -310,7 +310,7 @@ public class SearchResultAdapter extends RouteListAdapter {
 	}
 
 	public int getFocusPos() {
-		return focusPos;
+		return selectedPosition;
 	}
 
 }
