@@ -107,16 +107,16 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
     }
 
     @Override
-    public boolean requestRouteOil(String rid, String name, RouteCallback listener)
+    public boolean request(String rid, String name, RouteCallback listener)
     {
-        // Single-name request. Unlike requestRouteOils, it does not set the oil type.
+        // Single-name request. Unlike the list request below, it does not set the oil type.
         ArrayList<String> arrayList = new ArrayList<>(1);
         arrayList.add(name);
 
         RouteFringeSearchRequest request = new RouteAroundRequestBuilder().createRequest(rid, arrayList, true);
         request.setDirection("1");
 
-        return super.sendRequest(request, listener);
+        return super.requestRoute(request, listener);
     }
 
     public OilObj getOilObj(String name)
@@ -165,7 +165,7 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
 
 
     @Override
-    public boolean requestRouteOils(String rid, ArrayList<String> vias, RouteCallback listener)
+    public boolean request(String rid, ArrayList<String> vias, RouteCallback listener)
     {
         RouteAroundRequestBuilder builder = new RouteAroundRequestBuilder();
         RouteFringeSearchRequest request = builder.createRequest(rid, vias, true);
@@ -186,7 +186,7 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
         // 3 sends "4".
         request.setOil(String.format("%d", PreferenceManager2.getInstance().getInt("keySetMyOil", 0) + 1));
         
-        return super.sendRequest(request, listener);
+        return super.requestRoute(request, listener);
     }
 
     /**
@@ -863,7 +863,7 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
                         return;
                     }
                     String rid = data.getString("SELECT_RID");
-                    selectRoute(rid);
+                    retainOnly(rid);
                 }
             }
         }
