@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * getText exposes the title and getResId the image resource id to FilterTableLayout. Every
  * category allows selection.
  */
-public class Category implements FilterTableLayout.FilterView {
+public class Category implements FilterTableLayout.CellItem {
 	private String title;
 	private String code;
 	private ArrayList<Category> subCategories;
