@@ -134,7 +134,7 @@ public class RouteAroundAdapter {
 		
 		String rId = param.getRId();
 		
-		RequestEngine<PoiSearchResponse> _engine = new RequestEngine<PoiSearchResponse>();
+		RequestEngine<String> _engine = new RequestEngine<String>();
 		_engine.requestForString(param, new RouteAroundResponseCallback(this, listener, rId));
 		
 		// true only means the request was handed to the engine, not that a result arrived.
