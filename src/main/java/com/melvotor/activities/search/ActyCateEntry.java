@@ -471,7 +471,7 @@ public class ActyCateEntry extends BaseActivity implements View.OnClickListener 
         centerX = loc.x;
         centerY = loc.y;
 
-        isRouteMode = DrivingRC.getInstance().isDrivingActive();
+        isRouteMode = DrivingRC.getInstance().hasRouteCore();
         Intent intent = getIntent();
         logDrive = intent.getBooleanExtra("logDrive", false);
         touchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
@@ -1069,7 +1069,7 @@ public class ActyCateEntry extends BaseActivity implements View.OnClickListener 
             }
         } else {
             // 경로 전주변검색인 경우
-            byte[] byteRoute = DrivingRC.getInstance().getRouteBytes();
+            byte[] byteRoute = DrivingRC.getInstance().getRouteData();
             int[] routeTraffic = DrivingRC.getInstance().getTrafficColors();
 
             mapController.addRouteLine(0, byteRoute);
@@ -1185,7 +1185,7 @@ public class ActyCateEntry extends BaseActivity implements View.OnClickListener 
      */
     public PointD[] buildRoutePoints(int cx, int cy) {
         Point c = new Point(cx, cy);
-        Point[] routePoints = DrivingRC.getInstance().getRoutePoints();
+        Point[] routePoints = DrivingRC.getInstance().getShapePoints();
 
         ArrayList<Point> arrPoints = new ArrayList<>();
         PointD[] points = null;

@@ -900,7 +900,7 @@ public class FragActySearchResult extends PointSaveActivity
 
         String message = null;
         if (mSearchType == 2) { // TYPE_CATEGORY
-            if (DrivingRC.getInstance().isRouteGuiding()) {
+            if (DrivingRC.getInstance().hasRouteCore()) {
                 String keyword = mSearchWord;
 
                 SpannableString keywordSpan = TextHelper.highlightKeywords(keyword, keyword, AbsRsearchMainView.SPAN_TEXT_COLOR);
@@ -1467,8 +1467,8 @@ public class FragActySearchResult extends PointSaveActivity
             case 331:
             case 334:
             case 337: {
-                RPoint rPoint = RouteCoreUtil2.createRPointFull(poi, optX, optY, PointType.UNKNOWN, jibunKr, jibun, road);
-                RouteCoreUtil2.showRouteOptionsForRPoint(this, mRequestType, rPoint, isHoliday, mLogDrive);
+                RPoint rPoint = RouteCoreUtil2.createRPointAt(poi, optX, optY, PointType.UNKNOWN, jibunKr, jibun, road);
+                RouteCoreUtil2.startRouteActivityFromRPoint(this, mRequestType, rPoint, isHoliday, mLogDrive);
                 break;
             }
             case 342:
@@ -1478,7 +1478,7 @@ public class FragActySearchResult extends PointSaveActivity
             case 346:
             case 341:
             case 340: {
-                RPoint rPoint = RouteCoreUtil2.createRPointFull(poi, optX, optY, PointType.UNKNOWN, jibunKr, jibun, road);
+                RPoint rPoint = RouteCoreUtil2.createRPointAt(poi, optX, optY, PointType.UNKNOWN, jibunKr, jibun, road);
                 Intent data = new Intent();
                 data.putExtra("request_type", mRequestType);
                 data.putExtra("poi", (Parcelable) rPoint);
@@ -1595,7 +1595,7 @@ public class FragActySearchResult extends PointSaveActivity
             }
             default: {
                 // forceGuide is used only in this default branch.
-                RouteCoreUtil2.startRouteForRPoint(this, RouteCoreUtil2.createRPointFull(poi, optX, optY, PointType.UNKNOWN, jibunKr, jibun, road), isHoliday, mLogDrive, forceGuide);
+                RouteCoreUtil2.startRouteForRPoint(this, RouteCoreUtil2.createRPointAt(poi, optX, optY, PointType.UNKNOWN, jibunKr, jibun, road), isHoliday, mLogDrive, forceGuide);
                 break;
             }
         }
@@ -1731,7 +1731,7 @@ public class FragActySearchResult extends PointSaveActivity
                     // Indexes mBrandItems with the adapter's selected position, so both must refer
                     // to the same list; setupBrandList hands this list to the adapter.
                     String title = callback.activity.mBrandItems.get(position).getTitle();
-                    String msg = DrivingRC.getInstance().isRouteGuiding() ? String.format("경로 내에 %s(이)가 없습니다.", title) : String.format("10km 내에 %s(이)가 없습니다.", title);
+                    String msg = DrivingRC.getInstance().hasRouteCore() ? String.format("경로 내에 %s(이)가 없습니다.", title) : String.format("10km 내에 %s(이)가 없습니다.", title);
                     ToastUtil.makeToast(callback.activity, msg).show();
                     // Engine filter 0 and the adapter are both reset to position 0, so the
                     // fallback search runs with the first brand entry and the list shows it.

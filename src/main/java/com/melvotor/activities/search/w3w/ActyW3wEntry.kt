@@ -367,7 +367,7 @@ class ActyW3wEntry : BaseActivity() {
 
                                 334, 337, 330, 331,
                                 321, 322, 323, 324 -> {
-                                    RouteCoreUtil2.showRouteOptionsForPoiFlags(
+                                    RouteCoreUtil2.startRouteActivityFromPoi(
                                         this@ActyW3wEntry,
                                         requestType,
                                         pDetail,
@@ -387,7 +387,7 @@ class ActyW3wEntry : BaseActivity() {
                                 }
 
                                 else -> {
-                                    RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(
+                                    RouteCoreUtil2.showRouteSheetFromPoi(
                                         this@ActyW3wEntry,
                                         pDetail,
                                         false,

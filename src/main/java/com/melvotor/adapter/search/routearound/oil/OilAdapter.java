@@ -956,9 +956,9 @@ public class OilAdapter extends RouteAroundAdapter implements NaviEventListener 
 	}
 
 
-	public void connectRPObserver() { DrivingRC.getInstance().AddQueue(this); }
+	public void connectRPObserver() { DrivingRC.getInstance().postEvent(this); }
 
-	public void disconnRPObserver() { DrivingRC.getInstance().AddQueue(this); }
+	public void disconnRPObserver() { DrivingRC.getInstance().postEvent(this); }
 
 
 	/**

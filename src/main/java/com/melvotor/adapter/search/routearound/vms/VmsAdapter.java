@@ -52,11 +52,11 @@ public class VmsAdapter extends RouteAroundAdapter implements NaviEventListener{
     }
 
     public void connectRPObserver() {
-        DrivingRC.getInstance().AddQueue(this);
+        DrivingRC.getInstance().postEvent(this);
     }
 
     public void disconnRPObserver() {
-        DrivingRC.getInstance().AddQueue(this);
+        DrivingRC.getInstance().postEvent(this);
     }
 
     @Override
