@@ -1088,8 +1088,8 @@ public class ActyCateEntry extends BaseActivity implements View.OnClickListener 
                 mapController.setRouteColorType(0, 0);
             }
 
-            Point start = DrivingRC.getInstance().getStartPoint();
-            Point goal = DrivingRC.getInstance().getGoalPoint();
+            Point start = DrivingRC.getInstance().getStartPosition();
+            Point goal = DrivingRC.getInstance().getGoalPosition();
 
             PointD[] route = {
                     new PointD(GeoCoordinateConverter.toRegionX(start.x), GeoCoordinateConverter.toRegionY(start.y)),
@@ -1101,7 +1101,7 @@ public class ActyCateEntry extends BaseActivity implements View.OnClickListener 
             mapController.setMapCenter(GeoCoordinateConverter.toRegionX(goal.x), GeoCoordinateConverter.toRegionY(goal.y), 0);
             mapController.selectRouteLine(0);
 
-            Point via = DrivingRC.getInstance().getViaPoint();
+            Point via = DrivingRC.getInstance().getViaPosition();
             int destPinWidth;
             int destPinHeight;
 

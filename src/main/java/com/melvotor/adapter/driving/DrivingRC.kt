@@ -406,6 +406,18 @@ class DrivingRC {
     }
 
     /**
+     * The first via point as a map position, Dp, or Rp when Dp is all zero (as getGoalPosition).
+     */
+    fun getViaPosition(): Point? {
+        val via = getViaPoint(0, false) ?: return null
+        return if (via.regSrchDpX == 0 && via.regSrchDpY == 0) {
+            Point(via.regSrchRpX, via.regSrchRpY)
+        } else {
+            Point(via.regSrchDpX, via.regSrchDpY)
+        }
+    }
+
+    /**
      * passedDist, tempDist and paidTollFee are kept so the distance already driven and tolls paid
      * survive a reroute. calcLinkIdx -1 makes the next makeDrivingInfo reset linkDist.
      */

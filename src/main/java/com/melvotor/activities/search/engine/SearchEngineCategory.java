@@ -27,14 +27,16 @@ import com.melvotor.cache.BitmapCache;
 import com.melvotor.adapter.map.AnchorPoints;
 import com.melvotor.adapter.search.rsearch.PoiDetailResponse;
 import com.melvotor.activities.search.view.SearchResultItem;
+import com.melvotor.activities.search.view.listivew.OnDetailInfoClickListener;
+import com.melvotor.activities.search.view.listivew.OnRightButtonClickListener;
 import com.melvotor.adapter.search.rsearch.PidSearchRequest;
 import com.melvotor.activities.search.view.PoiSearchItem;
-import com.talrevia.mapsdk.QueryEncoder;
+import com.melvotor.activities.search.def.PoiCategoryManager;
 import com.melvotor.activities.setting.SettingConstants;
-import com.talrevia.mapsdk.RouteManager;
+import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.databuilder.MultiCateParamBuilder;
 import com.melvotor.adapter.search.routearound.ReqSearchMultiCategory;
-import com.talrevia.mapsdk.SearchLogger;
+import com.melvotor.FBLog.AnalyticsLogger;
 import com.melvotor.adapter.search.rsearch.UnifiedSearchResult;
 import com.melvotor.adapter.search.rsearch.SqeSearchRequest;
 import com.melvotor.adapter.search.rsearch.SubPoiSearchRequest;
@@ -76,7 +78,8 @@ import com.pritabex.melvotor.map.mapoverlay.MapOverlay;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
-public class SearchEngineCategory extends AbsSearchCommand implements Parcelable, FilterProvider, MarkerProvider {
+public class SearchEngineCategory extends AbsSearchCommand implements Parcelable, FilterProvider, MarkerProvider,
+        OnDetailInfoClickListener, OnRightButtonClickListener {
     public static final int SEARCH_SQE = 0;
     public static final int SEARCH_POI_AROUND = 1;
     public static final int SEARCH_ROUTE_AROUND_MULTI = 2;
@@ -150,7 +153,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
         // Route-around-multi searches store the keyword encoded and start from sort code 1. Other
         // modes store it as given with sort code 2.
         if(m_nActionType == SEARCH_ROUTE_AROUND_MULTI) {
-            strKeyword = QueryEncoder.getInstance().encode(strKeyword);
+            strKeyword = PoiCategoryManager.getInstance().getCodeByName(strKeyword);
             m_searchOpt.setSortCode(1);
         } else {
             m_searchOpt.setSortCode(2);
@@ -1076,7 +1079,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
 
             int paddingHorz = 0;
             int paddingVert = 0;
-            Point ptViapin = RouteManager.getInstance().getWaypoint();
+            Point ptViapin = DrivingRC.getInstance().getViaPosition();
 
             if(ptViapin != null && ptViapin.x > 0 && ptViapin.y > 0) {
                 // The same raw resource id is used for loading, for registering with the map and
@@ -1148,7 +1151,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
             final PointD[] extents = getExtents((int) (m_searchOpt.getPivotX() * 1.2F), m_searchOpt.getPivotY());
             // Re-registered on each init after unregistering above, so only one route-line handler
             // exists. It runs on the main looper and zooms to the extents over 1500 ms.
-            TimerManager.getInstance().schedule(routeLineType, ViewChangeType.VIEW_CHANGE_MSG_PERIOD, ViewChangeType.VIEW_CHANGE_MSG_WHAT, new Handler(Looper.getMainLooper()) {
+            TimerManager.getInstance().schedule(routeLineType, TimerId.PERIOD_1Sec, TimerId.PERIOD_None, new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
                     if(extents != null) {
@@ -1311,7 +1314,7 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
         // the selected kind's category code, or by the encoded keyword when no kind code is set.
         if(screenPivotX == SEARCH_ROUTE_AROUND_MULTI) {
             if(TextUtils.isEmpty(m_strCateCode)) {
-                strPOICode = QueryEncoder.getInstance().encode(strKeyword);
+                strPOICode = PoiCategoryManager.getInstance().getCodeByName(strKeyword);
             } else {
                 strPOICode = m_strCateCode;
             }
@@ -1327,12 +1330,12 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
         if(m_moItems != null) m_moItems.removeAll();
 
         if(m_bExistRoute) {
-            SearchLogger.getInstance().logRoute(strPOICode, RouteManager.getInstance());
+            AnalyticsLogger.getInstance().logRoute(DrivingRC.getInstance());
         } else {
             if(m_nActionType == SEARCH_ROUTE_AROUND_MULTI) {
-                SearchLogger.getInstance().logCategory(strPOICode);
+                AnalyticsLogger.getInstance().logEvent("search_category " + strPOICode);
             } else {
-                SearchLogger.getInstance().logKeyword(strKeyword);
+                AnalyticsLogger.getInstance().logEvent("search_keyword " + strKeyword);
             }
         }
 
