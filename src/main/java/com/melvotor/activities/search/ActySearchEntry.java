@@ -419,7 +419,7 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
         String siteX = Integer.toString(myLocationInfo.x);
         String siteY = Integer.toString(myLocationInfo.y);
 
-        W3wCoroutineRequester coroutineRequester = new W3wCoroutineRequester(0);
+        W3wCoroutineRequester coroutineRequester = new W3wCoroutineRequester();
         coroutineRequester.suggestAsync(currentKeyword, siteX, siteY, new W3wSuggestCallback() {
             @Override
             public void onItemSelected(int feature, @NonNull String msg) {
@@ -643,7 +643,7 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
      */
     public final void requestWordSearch(final String word) {
         showProgress2();
-        final W3wCoroutineRequester coroutineRequester = new W3wCoroutineRequester(0);
+        final W3wCoroutineRequester coroutineRequester = new W3wCoroutineRequester();
         coroutineRequester.searchWordAsync(word, new W3wSearchCallback() {
             @Override
             public void onSearchResults(@NonNull ResW3wWordSearch resW3wWordSearch) {

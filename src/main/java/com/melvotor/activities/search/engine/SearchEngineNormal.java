@@ -19,7 +19,7 @@ import com.melvotor.adapter.search.rsearch.UnifiedSearchResult;
 import com.melvotor.adapter.userpoints.UserPointAdapter;
 import androidx.annotation.NonNull;
 import com.melvotor.adapter.search.rsearch.PoiDetailResponse;
-import com.talrevia.mapsdk.ra2;
+import com.melvotor.FBLog.AnalyticsLogger;
 import com.melvotor.adapter.search.rsearch.UnifiedSearchResponse;
 import com.melvotor.adapter.search.rsearch.PoiResult;
 import com.melvotor.adapter.search.rsearch.PidSearchRequest;
@@ -148,7 +148,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
         } else {
             m_searchOpt.setKeyword(keyword);
         }
-        ra2.j().v(keyword);
+        AnalyticsLogger.getInstance().logEvent("search_keyword " + keyword);
         innerInvokeSearch(keyword, 0, 0, callback);
     }
 

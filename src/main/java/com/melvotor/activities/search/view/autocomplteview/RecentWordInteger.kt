@@ -4,7 +4,7 @@ package com.melvotor.activities.search.view.autocomplteview
  * As a data class, equality and hashing use key, word and source together.
  */
 data class RecentWordInteger(
-    val key: Int,
-    val recentWord: SearchWord,
-    val wordType: SuggestionSource
+    @JvmField val key: Int,
+    @JvmField val recentWord: SearchWord,
+    @JvmField val wordType: SuggestionSource
 )
