@@ -1866,6 +1866,7 @@ SDK_ROUTES = [
     (r"/v4/ads", lambda m, r, h: (200, {"message": "ok", "code": 0, "result": {"ads": [], "cursor": None, "settings": None}})),
     (r"/v4/articles", lambda m, r, h: (200, {"message": "ok", "code": 0, "result": {"articles": [], "query_key": None}})),
     (r"/v4/cps-categories", lambda m, r, h: (200, [])),
+    (r"/v1/configs", lambda m, r, h: (200, {"configs": []})),
     (r"/new/init\.pin", lambda m, r, h: offerwall_init(r, h)),
     (r"/v1/sdk/configInfo", lambda m, r, h: mw_reload_interval(r, h)),
     (r"/sdk/v1/configInfo/whowho", lambda m, r, h: mw_current_time(r, h)),
