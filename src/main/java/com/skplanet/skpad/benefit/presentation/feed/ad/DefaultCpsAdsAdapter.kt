@@ -14,8 +14,8 @@ import com.skplanet.skpad.benefit.presentation.bi.FeedEventTracker
 import com.skplanet.skpad.benefit.presentation.feed.R
 import com.skplanet.skpad.benefit.presentation.guide.AdInfoView
 import com.skplanet.skpad.benefit.presentation.guide.InquiryView
-import com.skplanet.skpad.benefit.presentation.media.CtaPresenter
-import com.skplanet.skpad.benefit.presentation.media.CtaView
+import com.skplanet.skpad.benefit.presentation.interstitial.fullscreen.InterstitialAdFullScreenCtaPresenter
+import com.skplanet.skpad.benefit.presentation.interstitial.fullscreen.InterstitialAdFullScreenCtaView
 import com.skplanet.skpad.benefit.presentation.media.MediaView
 import com.skplanet.skpad.benefit.presentation.nativead.NativeAd
 import com.skplanet.skpad.benefit.presentation.nativead.NativeAdView
@@ -37,7 +37,7 @@ class DefaultCpsAdsAdapter : AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
 
         val mediaView = nativeAdView.findViewById<MediaView>(R.id.mediaView)
         val category: TextView = nativeAdView.findViewById(R.id.categoryText)
-        val ctaView = nativeAdView.findViewById<CtaView>(R.id.ctaView)
+        val ctaView = nativeAdView.findViewById<InterstitialAdFullScreenCtaView>(R.id.ctaView)
         val comparePriceButton = nativeAdView.findViewById<View>(R.id.comparePriceButton)
         val adInfoView = nativeAdView.findViewById<AdInfoView>(R.id.information)
         val inquiryView = nativeAdView.findViewById<InquiryView>(R.id.inquiryButton)
@@ -92,7 +92,7 @@ class DefaultCpsAdsAdapter : AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
 
         // The presenter is bound now and bound again on click and participation, so the CTA
         // follows the ad's updated state.
-        val ctaPresenter: CtaPresenter = CtaPresenter(ctaView)
+        val ctaPresenter: InterstitialAdFullScreenCtaPresenter = InterstitialAdFullScreenCtaPresenter(ctaView)
         ctaPresenter.bind(nativeAd)
 
         // Only the CTA and the media area act as ad clicks. The category text and compare-price

@@ -14,8 +14,8 @@ import com.skplanet.adnadloader.SdkRenderer
 import com.skplanet.skpad.benefit.presentation.Launcher
 import com.skplanet.skpad.benefit.presentation.SKPAdImageLoader
 import com.skplanet.skpad.benefit.presentation.feed.R
-import com.skplanet.skpad.benefit.presentation.media.CtaPresenter
-import com.skplanet.skpad.benefit.presentation.media.CtaView
+import com.skplanet.skpad.benefit.presentation.interstitial.fullscreen.InterstitialAdFullScreenCtaPresenter
+import com.skplanet.skpad.benefit.presentation.interstitial.fullscreen.InterstitialAdFullScreenCtaView
 import com.skplanet.skpad.benefit.presentation.nativead.NativeAd
 import com.skplanet.skpad.benefit.presentation.nativead.NativeAdView
 import com.skplanet.skpad.benefit.presentation.reward.RewardResult
@@ -90,8 +90,8 @@ class SdkAdsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // This is the same CTA view given to the binder, and the presenter binds it after
             // render.
-            val ctaView = nativeAdView.findViewById<CtaView>(R.id.ctaView)
-            val ctaPresenter = CtaPresenter(ctaView)
+            val ctaView = nativeAdView.findViewById<InterstitialAdFullScreenCtaView>(R.id.ctaView)
+            val ctaPresenter = InterstitialAdFullScreenCtaPresenter(ctaView)
             ctaPresenter.bind(nativeAd)
 
             nativeAdView.apply {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.skplanet.skpad.benefit.presentation.SKPAdImageLoader
 import com.skplanet.skpad.benefit.presentation.feed.R
-import com.skplanet.skpad.benefit.presentation.media.CtaPresenter
+import com.skplanet.skpad.benefit.presentation.interstitial.fullscreen.InterstitialAdFullScreenCtaPresenter
 import com.skplanet.skpad.benefit.presentation.media.MediaView
 import com.skplanet.skpad.benefit.presentation.nativead.NativeAd
 import com.skplanet.skpad.benefit.presentation.nativead.NativeAdView
@@ -82,7 +82,7 @@ internal class FeedNativeAdBottomSheetDialog : FeedInterstitialAdBottomSheetDial
     private fun setCtaView(ad: NativeAd) {
         // The CTA is bound once now and bound again after a click or participation, so it shows
         // the ad's latest state.
-        val ctaPresenter = CtaPresenter(binding.ctaView).apply { bind(ad) }
+        val ctaPresenter = InterstitialAdFullScreenCtaPresenter(binding.ctaView).apply { bind(ad) }
         binding.nativeAdView.addOnNativeAdEventListener(object : NativeAdView.OnNativeAdEventListener {
             override fun onImpressed(view: NativeAdView, nativeAd: NativeAd) {}
             override fun onClicked(view: NativeAdView, nativeAd: NativeAd) {ctaPresenter.bind(nativeAd)}
