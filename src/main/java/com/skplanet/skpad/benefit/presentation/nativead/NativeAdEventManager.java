@@ -3,7 +3,7 @@ package com.skplanet.skpad.benefit.presentation.nativead;
 import io.reactivex.disposables.Disposable;
 import androidx.annotation.NonNull;
 import io.reactivex.functions.Consumer;
-import com.talrevia.mapsdk.qv9;
+
 import com.skplanet.lib.SKPAdLog;
 import com.skplanet.lib.rxbus.RxBus;
 import com.skplanet.lib.rxbus.RxEvent;
@@ -41,7 +41,7 @@ public class NativeAdEventManager {
      *
      * @param listener native event listener
      */
-    public static void registerNativeAdEventListener(@NonNull final qv9 listener) {
+    public static void registerNativeAdEventListener(@NonNull final TrackPoint listener) {
         // The subscription is stored under the listener so unregister can dispose it later.
         Disposable subscription = RxBus.INSTANCE.register(NativeAdEvent.class).subscribe(new Consumer<NativeAdEvent>() {
             @Override
@@ -49,7 +49,7 @@ public class NativeAdEventManager {
                 Integer index = nativeAdEvent.getIndex();
                 // Null becomes -1 so the listener always gets a plain value. An explicit -1 cannot
                 // be told apart from a missing index.
-                listener.a(index == null ? -1 : index);
+                listener.onParticipated(index == null ? -1 : index);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -65,7 +65,7 @@ public class NativeAdEventManager {
      *
      * @param listener native event listener
      */
-    public static void unregisterNativeAdEventListener(qv9 listener) {
+    public static void unregisterNativeAdEventListener(TrackPoint listener) {
         // Unknown listeners are ignored, so a repeated unregister does nothing.
         if (subscriptions.containsKey(listener)) {
             subscriptions.get(listener).dispose();

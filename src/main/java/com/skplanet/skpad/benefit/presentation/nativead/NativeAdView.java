@@ -274,11 +274,11 @@ public class NativeAdView extends FrameLayout implements NativeAdContract.View, 
     }
 
     public final void registerEventManager() {
-        NativeAdEventManager.register(eventManagerListener);
+        NativeAdEventManager.registerNativeAdEventListener(eventManagerListener);
     }
 
     private void unregisterEventManager() {
-        NativeAdEventManager.unregister(eventManagerListener);
+        NativeAdEventManager.unregisterNativeAdEventListener(eventManagerListener);
     }
 
     public Launcher resolveLauncher(String unitId) {
