@@ -3,7 +3,6 @@ package com.skplanet.skpad.benefit.presentation.nativead;
 import io.reactivex.disposables.Disposable;
 import androidx.annotation.NonNull;
 import io.reactivex.functions.Consumer;
-
 import com.skplanet.lib.SKPAdLog;
 import com.skplanet.lib.rxbus.RxBus;
 import com.skplanet.lib.rxbus.RxEvent;
