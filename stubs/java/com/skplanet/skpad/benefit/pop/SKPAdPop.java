@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the ad-benefit SDK's optional "pop" module (floating overlay feed), which is not
+ * part of this product. It has no pop configuration of its own (defaultPopConfig gives none), so the
+ * SDK never builds or shows a pop; only the types its main module names are here.
+ */
+package com.skplanet.skpad.benefit.pop;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+public class SKPAdPop {
+    private final String unitId;
+
+    public SKPAdPop(@NonNull Context context, @NonNull String unitId) {
+        this.unitId = unitId;
+    }
+}
