@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import com.skplanet.skpad.benefit.core.models.Ad;
 import com.skplanet.skpad.benefit.presentation.NativeCampaign;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,7 +15,7 @@ import java.util.Map;
  * One loaded ad of a unit as the screens show it, with what happened to it on this device: shown,
  * clicked, rewarded.
  */
-public class NativeAd implements NativeCampaign {
+public class NativeAd implements NativeCampaign, Serializable {
 
     @NonNull
     private final Ad ad;
