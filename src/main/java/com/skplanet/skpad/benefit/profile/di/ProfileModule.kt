@@ -59,4 +59,12 @@ internal class ProfileModule(private val context: Context, private val unitId: S
     fun provideRxBus(): RxBus {
         return RxBus
     }
+
+    companion object {
+        /**
+         * The range of birth years the profile form accepts.
+         */
+        private const val MIN_BIRTH_YEAR = 1900
+        private val MAX_BIRTH_YEAR = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
+    }
 }

@@ -61,7 +61,7 @@ internal class SpotlightedAdsAdapter(private val adsAdapter: AdsAdapter<*>,
                 // shows at the edge. A parent not yet laid out has width 0, which gives width 0.
                 setItemWidth(it.itemView, parent)
 
-                if (adsAdapter is DefaultAdsAdapter) {
+                if (adsAdapter is DefaultCpsAdsAdapter) {
                     applyItemStyle(it.itemView)
                 }
 
