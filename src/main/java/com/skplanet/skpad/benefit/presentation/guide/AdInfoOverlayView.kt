@@ -76,17 +76,17 @@ class AdInfoOverlayView @JvmOverloads constructor(
             )
             .appendQueryParameter(
                 "device_id",
-                SKPAdBenefitBase.instance.core.userProfile.userDeviceId.toString()
+                SKPAdBenefitBase.getInstance().core.userProfile.userDeviceId.toString()
             )
             .appendQueryParameter(
                 "vd_id",
-                SKPAdBenefitBase.instance.core.authManager.vdid
+                SKPAdBenefitBase.getInstance().core.authManager.vdid
             )
             .appendQueryParameter(
                 "ifa",
-                SKPAdBenefitBase.instance.core.userProfile.adId
+                SKPAdBenefitBase.getInstance().core.userProfile.adId
             )
-            .appendQueryParameter("app_id", SKPAdBenefitBase.instance.core.appId)
+            .appendQueryParameter("app_id", SKPAdBenefitBase.getInstance().core.appId)
             .appendQueryParameter("unit_id", nativeAd.unitId)
             .build()
         SKPAdLog.d(TAG, "startAdInfoWeb() adInfoWebUri:" + adInfoWebUri)
@@ -101,14 +101,14 @@ class AdInfoOverlayView @JvmOverloads constructor(
         val blockAdRequest = BlockAdRequest(
             nativeAd.ad.id,
             nativeAd.ad.creative?.title ?: "",
-            SKPAdBenefitBase.instance.core.userProfile.userDeviceId,
-            SKPAdBenefitBase.instance.core.authManager.vdid!!,
-            SKPAdBenefitBase.instance.core.userProfile.adId!!,
-            SKPAdBenefitBase.instance.core.appId,
+            SKPAdBenefitBase.getInstance().core.userProfile.userDeviceId,
+            SKPAdBenefitBase.getInstance().core.authManager.vdid!!,
+            SKPAdBenefitBase.getInstance().core.userProfile.adId!!,
+            SKPAdBenefitBase.getInstance().core.appId,
             nativeAd.unitId
         )
         SKPAdLog.d(TAG, "requestBlockAd() request:$blockAdRequest")
-        SKPAdBenefitBase.instance.core.campaignEventDispatcher.requestBlockAds(blockAdRequest)
+        SKPAdBenefitBase.getInstance().core.campaignEventDispatcher.requestBlockAds(blockAdRequest)
     }
 
     /**

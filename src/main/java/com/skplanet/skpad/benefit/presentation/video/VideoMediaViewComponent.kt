@@ -181,7 +181,7 @@ class VideoMediaViewComponent internal constructor(
             override fun onError(videoError: VideoError) {
                 // oom 발생 여부를 마킹한다.
                 if (videoError is VideoError.OutOfMemory) {
-                    SKPAdBenefitBase.instance.core.versionContext.markThisVersionOomOccurred()
+                    SKPAdBenefitBase.getInstance().core.versionContext.markThisVersionOomOccurred()
                 }
                 val videoErrorStatus = VideoErrorMapper.transform(videoError)
 
@@ -263,7 +263,7 @@ class VideoMediaViewComponent internal constructor(
         videoStatus: VideoStatus
     ): SKPAdVideoAppState {
         // autoplayType is null when user preferences are unavailable, and it is passed on as null.
-        val autoplayType = SKPAdBenefitBase.instance.core.userPreferences?.getAutoplayType()
+        val autoplayType = SKPAdBenefitBase.getInstance().core.userPreferences?.getAutoplayType()
 
         val skpAdVideoAppState = StateBuilder.buildFromVastCreative(
             creativeVideo,

@@ -6,7 +6,7 @@ import com.skplanet.skpad.benefit.core.auth.SKPAdSessionRepository
 
 class SKPAdUserProfileUtil(private val sessionRepository: SKPAdSessionRepository) {
 
-    constructor() : this(SKPAdBenefitBase.instance.core.authManager)
+    constructor() : this(SKPAdBenefitBase.getInstance().core.authManager)
 
     fun needMoreInformation(): Boolean {
         val userProfile = sessionRepository.userProfile

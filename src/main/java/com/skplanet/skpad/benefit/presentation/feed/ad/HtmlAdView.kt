@@ -54,7 +54,7 @@ constructor(
 
     // EVENTS
     private var listener: HtmlAdEventListener? = null
-    private val campaignEventDispatcher: CampaignEventDispatcher = SKPAdBenefitBase.instance.core.campaignEventDispatcher
+    private val campaignEventDispatcher: CampaignEventDispatcher = SKPAdBenefitBase.getInstance().core.campaignEventDispatcher
 
     // OTHERS
     private var ad: Ad? = null
@@ -221,7 +221,7 @@ constructor(
                 try {
                     url?.let {
                         if (launcher == null) {
-                            SKPAdBenefitBase.instance.launcher.launch(context, LaunchInfo.Builder(Uri.parse(it)).ad(ad).build())
+                            SKPAdBenefitBase.getInstance().launcher.launch(context, LaunchInfo.Builder(Uri.parse(it)).ad(ad).build())
                         }
                         return true
                     }

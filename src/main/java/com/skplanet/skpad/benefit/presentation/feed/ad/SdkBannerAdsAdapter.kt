@@ -101,8 +101,8 @@ class SdkBannerAdsAdapter : RecyclerView.Adapter<SdkBannerAdsAdapter.ViewHolder>
             interactor = CampaignInteractor(
                 itemView.context,
                 sessionId,
-                SKPAdBenefitBase.instance.core.campaignEventDispatcher,
-                launcher ?: SKPAdBenefitBase.instance.launcher
+                SKPAdBenefitBase.getInstance().core.campaignEventDispatcher,
+                launcher ?: SKPAdBenefitBase.getInstance().launcher
             )
         }
 

@@ -139,14 +139,14 @@ internal class FeedBannerAdPresenter(
     ) {
         // Uses the unit's FeedConfig launcher, falling back to the global launcher when the unit
         // has no FeedConfig or its launcher is null.
-        val launcher = SKPAdBenefitBase.instance.config
+        val launcher = SKPAdBenefitBase.getInstance().config
             .getUnitConfig(adUnitId, FeedConfig::class.java)
-            ?.launcher ?: SKPAdBenefitBase.instance.launcher
+            ?.launcher ?: SKPAdBenefitBase.getInstance().launcher
 
         campaignInteractor = CampaignInteractor(
             view.getContext(),
             sessionId,
-            SKPAdBenefitBase.instance.core.campaignEventDispatcher,
+            SKPAdBenefitBase.getInstance().core.campaignEventDispatcher,
             launcher
         )
     }

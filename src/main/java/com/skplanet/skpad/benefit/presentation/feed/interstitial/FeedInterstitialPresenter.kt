@@ -161,7 +161,7 @@ internal class FeedInterstitialPresenter(
     private fun createCampaignInteractor(launcher: Launcher) {
         this.campaignInteractor = CampaignInteractor(
             context = view.getInterstitialContext(),
-            campaignEventDispatcher = SKPAdBenefitBase.instance.core.campaignEventDispatcher,
+            campaignEventDispatcher = SKPAdBenefitBase.getInstance().core.campaignEventDispatcher,
             launcher = launcher,
         )
     }

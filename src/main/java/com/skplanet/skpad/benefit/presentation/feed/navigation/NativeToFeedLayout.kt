@@ -63,7 +63,7 @@ public class NativeToFeedLayout @JvmOverloads constructor(
      * Navigate to Feed.
      */
     private fun navigateToFeed(context: Context, view: View) {
-        val unitConfig = SKPAdBenefitBase.instance.config.getUnitConfig(FeedConfig::class.java)
+        val unitConfig = SKPAdBenefitBase.getInstance().config.getUnitConfig(FeedConfig::class.java)
         // When no feed unit id was set, the configured FeedConfig unit id is used and kept for
         // later clicks.
         feedUnitId = feedUnitId ?: unitConfig?.unitId

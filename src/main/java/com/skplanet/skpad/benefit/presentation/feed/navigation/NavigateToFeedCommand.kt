@@ -31,7 +31,7 @@ public class NavigateToFeedCommand(private val feedUnitId: String) : NavigateCom
             putParcelable("com.skplanet.skpad.benefit.presentation.feed.FeedBottomSheetActivity.EXTRA_ENTRY_POINT", entryPoint)
         }
         // The config is looked up by unit id each time execute runs.
-        val feedConfig = SKPAdBenefitBase.instance.config.getUnitConfig(feedUnitId, FeedConfig::class.java)
+        val feedConfig = SKPAdBenefitBase.getInstance().config.getUnitConfig(feedUnitId, FeedConfig::class.java)
         val intent = Intent(context, FeedBottomSheetActivity::class.java).apply {
             putExtra("com.skplanet.skpad.benefit.presentation.feed.FeedBottomSheetActivity.EXTRA_FEED_CONFIG", feedConfig)
             putExtra("com.skplanet.skpad.benefit.presentation.feed.FeedBottomSheetActivity.EXTRA_BUNDLE", bundle)

@@ -469,7 +469,7 @@ class InterstitialAdFullScreen : AppCompatActivity() {
         // back.
         if (baseRewardManager == null) {
             baseRewardManager =
-                SKPAdBenefitBase.instance.benefitBaseComponent.baseRewardManager()
+                SKPAdBenefitBase.getInstance().benefitBaseComponent.baseRewardManager()
         }
         
         baseRewardManager!!.getAvailableFeedBaseReward(feedUnitId, object :

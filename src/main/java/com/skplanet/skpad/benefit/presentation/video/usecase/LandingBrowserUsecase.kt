@@ -23,7 +23,7 @@ class LandingBrowserUsecase(
     }
 
     private fun launchLanding(landingUrl: String, emitter: CompletableEmitter) {
-        SKPAdBenefitBase.instance.launcher.launch(
+        SKPAdBenefitBase.getInstance().launcher.launch(
             context,
             buildLaunchInfo(landingUrl),
             object: Launcher.LauncherEventListener {

@@ -26,7 +26,7 @@ class FeedSdkAdBottomSheetDialog : FeedInterstitialAdBottomSheetDialog() {
         viewModel.interstitialSdkAd.observe(viewLifecycleOwner) { (renderer, ad) ->
             val campaignInteractor = CampaignInteractor(
                 context = requireContext(),
-                campaignEventDispatcher = SKPAdBenefitBase.instance.core.campaignEventDispatcher,
+                campaignEventDispatcher = SKPAdBenefitBase.getInstance().core.campaignEventDispatcher,
                 scope = null
             )
             renderSdkAd(renderer, ad, campaignInteractor)
