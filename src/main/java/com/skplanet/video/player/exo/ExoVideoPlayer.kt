@@ -160,19 +160,19 @@ class ExoVideoPlayer(
                 when (error.type) {
                     0 ->
                         playerEventsSubject.onNext(
-                            PlayerEvents.Error(error = PlayerError.SOURCE, exoPlaybackException = error)
+                            PlayerEvents.Error(playerError = PlayerError.SOURCE, cause = error)
                         )
                     1 ->
                         playerEventsSubject.onNext(
-                            PlayerEvents.Error(error = PlayerError.RENDERER, exoPlaybackException = error)
+                            PlayerEvents.Error(playerError = PlayerError.RENDERER, cause = error)
                         )
                     2 ->
                         playerEventsSubject.onNext(
-                            PlayerEvents.Error(error = PlayerError.UNEXPECTED, exoPlaybackException = error)
+                            PlayerEvents.Error(playerError = PlayerError.UNEXPECTED, cause = error)
                         )
                     3 ->
                         playerEventsSubject.onNext(
-                            PlayerEvents.Error(error = PlayerError.REMOTE, exoPlaybackException = error)
+                            PlayerEvents.Error(playerError = PlayerError.REMOTE, cause = error)
                         )
                 }
             }
