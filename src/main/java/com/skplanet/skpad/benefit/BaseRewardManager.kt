@@ -40,18 +40,18 @@ class BaseRewardManager @Inject constructor(
 
         val vdid = benefitCore.authManager.getVDID()
         val getBaseRewardSingle = baseRewardUseCase.fetchBaseReward(
-            userKey = userId,
+            publisherUserId = userId,
             adId = adId,
-            userDeviceId = userDeviceId,
+            deviceId = userDeviceId?.toIntOrNull() ?: 0,
             unitId = feedUnitId,
-            vdid = vdid
+            vdid = vdid ?: ""
         )
 
         // Tracked so that clear() can cancel it.
         disposables.add(
             getBaseRewardSingle.subscribe(
                 { baseReward ->
-                    listener.onBaseRewardLoaded(baseReward.amount)
+                    listener.onBaseRewardLoaded(baseReward?.amount ?: 0)
                 },
                 {
                     SKPAdLog.e("BaseRewardManager", "", it)
