@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.skplanet.lib.SKPAdLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -105,7 +106,7 @@ public class SKPAdBrowserFragment extends Fragment {
         }
 
         List<SKPAdJavascriptInterface> skpadJsInterfaces =
-                SKPAdBrowser.getInstance(getContext()).getSKPAdJavascriptInterfaces(webView);
+                new ArrayList<>(SKPAdBrowser.getInstance(getContext()).getSKPAdJavascriptInterfaces(webView));
 
         for (SKPAdJavascriptInterface jsi : skpadJsInterfaces) {
             webView.addJavascriptInterface(jsi, jsi.getInterfaceName());
@@ -189,7 +190,7 @@ public class SKPAdBrowserFragment extends Fragment {
                     // Clear the tracker from both the fragment and the activity-scoped view model.
                     // Otherwise a recreated view would reuse the finished tracker in
                     // initLandingTimeTracker.
-                    viewModel.timeTracker = null;
+                    viewModel.landingTimeTracker = null;
                     landingTimeTracker = null;
                 }
 
@@ -210,7 +211,7 @@ public class SKPAdBrowserFragment extends Fragment {
         // and unregistered in onDestroyView.
         if (!viewModel.browserOpened) {
             viewModel.browserOpened = true;
-            SKPAdBrowserEventManager.notifyBrowserEvent(SKPAdBrowserEventManager.BrowserEvent.BROWSER_OPENED);
+            SKPAdBrowserEventManager.publishBrowserEvent(SKPAdBrowserEventManager.BrowserEvent.BROWSER_OPENED);
         }
         SKPAdBrowserEventManager.registerBrowserEventListener(browserEventListener);
     }
@@ -269,8 +270,8 @@ public class SKPAdBrowserFragment extends Fragment {
         final int landingDuration = (int) viewModel.getLandingInfo().getValue().getLandingDurationMillis();
         // A tracker kept in the view model survives view recreation, so elapsed time carries over.
         // Progress is only reset to 0 when a new tracker is made.
-        if (viewModel.timeTracker != null) {
-            landingTimeTracker = viewModel.timeTracker;
+        if (viewModel.landingTimeTracker != null) {
+            landingTimeTracker = viewModel.landingTimeTracker;
         } else {
             // The tracker takes whole seconds (for example 15000 ms becomes 15), while the
             // progress bar max stays in milliseconds.
@@ -280,7 +281,7 @@ public class SKPAdBrowserFragment extends Fragment {
                 landingProgressLayout.setVisibility(View.GONE);
                 return;
             }
-            viewModel.timeTracker = landingTimeTracker;
+            viewModel.landingTimeTracker = landingTimeTracker;
             rewardProgressBar.setProgress(0);
         }
         rewardProgressBar.setMax(landingDuration);
@@ -319,7 +320,7 @@ public class SKPAdBrowserFragment extends Fragment {
                         rewardPointCheck.setVisibility(View.VISIBLE);
                         startLandingCompleteAnimation();
 
-                        SKPAdBrowserEventManager.notifyBrowserEvent(SKPAdBrowserEventManager.BrowserEvent.LANDING);
+                        SKPAdBrowserEventManager.publishBrowserEvent(SKPAdBrowserEventManager.BrowserEvent.LANDING);
                         viewModel.rewardClaimed = true;
                     }
                 });
@@ -538,7 +539,7 @@ public class SKPAdBrowserFragment extends Fragment {
         } else {
             // When detached, skip the animation and clear the UI and tracker state directly.
             landingProgressLayout.setVisibility(View.GONE);
-            viewModel.timeTracker = null;
+            viewModel.landingTimeTracker = null;
             landingTimeTracker = null;
         }
     }

@@ -68,6 +68,8 @@ public class SKPAdBrowserViewModel extends ViewModel {
 
     public boolean guideShown = false;
 
+    public boolean browserOpened = false;
+
     public int loadCount = 0;
 
     public int errorCount = 0;
