@@ -220,7 +220,7 @@ public class ActyCateEntry extends BaseActivity implements View.OnClickListener 
                     // 주소로 주변검색 부분
                     double dx = (double) x * 1.2d;
                     int ix = (int) dx;
-                    String sNowAddress = AddressResolver.getInstance().resolveAddress(ix, y);
+                    String sNowAddress = AddressResolver.getInstance().searchText(ix, y);
                     b.putString("ADDRESS", sNowAddress);
                     b.putInt("RP_X", (int) x);
                     b.putInt("RP_Y", (int) y);
@@ -471,7 +471,7 @@ public class ActyCateEntry extends BaseActivity implements View.OnClickListener 
         centerX = loc.x;
         centerY = loc.y;
 
-        isRouteMode = DrivingRC.getInstance().isDrivingActive();
+        isRouteMode = DrivingRC.getInstance().hasRouteCore();
         Intent intent = getIntent();
         logDrive = intent.getBooleanExtra("logDrive", false);
         touchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
@@ -612,7 +612,7 @@ public class ActyCateEntry extends BaseActivity implements View.OnClickListener 
             ViewHelper.resetTransform(compassBgLayout);
         }
 
-        if (ViewHelper.companion.isViewVisible(curLocationButton)) {
+        if (ViewHelper.isViewVisible(curLocationButton)) {
             ViewHelper.resetTransform(curLocationButton);
         }
     }
@@ -1069,7 +1069,7 @@ public class ActyCateEntry extends BaseActivity implements View.OnClickListener 
             }
         } else {
             // 경로 전주변검색인 경우
-            byte[] byteRoute = DrivingRC.getInstance().getRouteBytes();
+            byte[] byteRoute = DrivingRC.getInstance().getRouteData();
             int[] routeTraffic = DrivingRC.getInstance().getTrafficColors();
 
             mapController.addRouteLine(0, byteRoute);
@@ -1088,8 +1088,8 @@ public class ActyCateEntry extends BaseActivity implements View.OnClickListener 
                 mapController.setRouteColorType(0, 0);
             }
 
-            Point start = DrivingRC.getInstance().getStartPoint();
-            Point goal = DrivingRC.getInstance().getGoalPoint();
+            Point start = DrivingRC.getInstance().getStartPosition();
+            Point goal = DrivingRC.getInstance().getGoalPosition();
 
             PointD[] route = {
                     new PointD(GeoCoordinateConverter.toRegionX(start.x), GeoCoordinateConverter.toRegionY(start.y)),
@@ -1101,7 +1101,7 @@ public class ActyCateEntry extends BaseActivity implements View.OnClickListener 
             mapController.setMapCenter(GeoCoordinateConverter.toRegionX(goal.x), GeoCoordinateConverter.toRegionY(goal.y), 0);
             mapController.selectRouteLine(0);
 
-            Point via = DrivingRC.getInstance().getViaPoint();
+            Point via = DrivingRC.getInstance().getViaPosition();
             int destPinWidth;
             int destPinHeight;
 
@@ -1185,7 +1185,7 @@ public class ActyCateEntry extends BaseActivity implements View.OnClickListener 
      */
     public PointD[] buildRoutePoints(int cx, int cy) {
         Point c = new Point(cx, cy);
-        Point[] routePoints = DrivingRC.getInstance().getRoutePoints();
+        Point[] routePoints = DrivingRC.getInstance().getShapePoints();
 
         ArrayList<Point> arrPoints = new ArrayList<>();
         PointD[] points = null;
