@@ -29,6 +29,10 @@ public class Ad implements Serializable {
     private int id;
     @SerializedName("title")
     private String title;
+    @SerializedName("description")
+    private String description;
+    @SerializedName("icon_url")
+    private String iconUrl;
     @SerializedName("call_to_action")
     private String callToAction;
     @SerializedName("creative")
@@ -71,6 +75,16 @@ public class Ad implements Serializable {
     @Nullable
     public String getTitle() {
         return title;
+    }
+
+    @Nullable
+    public String getDescription() {
+        return description;
+    }
+
+    @Nullable
+    public String getIconUrl() {
+        return iconUrl;
     }
 
     @Nullable

@@ -29,6 +29,7 @@ public class MediaView extends FrameLayout implements MediaContract.View {
     }
 
     private MediaViewComponent component;
+    private Creative creative;
     private MediaContract.Presenter presenter;
     private VideoEventListener videoEventListener;
     private BackgroundColorListener backgroundColorListener;
@@ -49,7 +50,13 @@ public class MediaView extends FrameLayout implements MediaContract.View {
         this(context);
     }
 
+    @Nullable
+    public Creative getCreative() {
+        return creative;
+    }
+
     public void setCreative(@Nullable Creative creative) {
+        this.creative = creative;
         removeAllViews();
         component = null;
         if (creative instanceof CreativeWeb) {
