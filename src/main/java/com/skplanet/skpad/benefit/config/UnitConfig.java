@@ -2,10 +2,13 @@ package com.skplanet.skpad.benefit.config;
 
 import androidx.annotation.NonNull;
 
+import java.io.Serializable;
+
 /**
- * Settings of one ad unit; SKPAdBenefitConfig keeps them by class and unit id.
+ * Settings of one ad unit; SKPAdBenefitConfig keeps them by class and unit id. Screens get them
+ * through their intents, hence Serializable.
  */
-public abstract class UnitConfig {
+public abstract class UnitConfig implements Serializable {
 
     @NonNull
     private final String unitId;

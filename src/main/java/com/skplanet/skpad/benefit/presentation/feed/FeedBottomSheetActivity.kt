@@ -100,7 +100,7 @@ internal class FeedBottomSheetActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         // A null value, meaning nothing has been posted yet, also blocks back.
-        val isProcessing = viewModel.isProcessing().value
+        val isProcessing = viewModel.isProcessing.value
 
         // Back is only allowed once processing is known to be finished
         if (isProcessing == false) {
@@ -110,19 +110,19 @@ internal class FeedBottomSheetActivity : AppCompatActivity() {
 
     private fun observeViewModel() {
         viewModel.run {
-            isFeedFragmentDestroyed().observe(this@FeedBottomSheetActivity) { isDestroyed ->
+            isFeedFragmentDestroyed.observe(this@FeedBottomSheetActivity) { isDestroyed ->
                 handleFeedDestroyed(isDestroyed)
             }
-            isInterstitialAdLoadFailure().observe(this@FeedBottomSheetActivity) { isFailure ->
+            isInterstitialAdLoadFailure.observe(this@FeedBottomSheetActivity) { isFailure ->
                 handleAdLoadFailure(isFailure)
             }
-            isInterstitialNativeAdLoaded().observe(this@FeedBottomSheetActivity) { isLoaded ->
+            isInterstitialNativeAdLoaded.observe(this@FeedBottomSheetActivity) { isLoaded ->
                 showNativeAdSheet(isLoaded)
             }
-            isInterstitialSdkAdLoaded().observe(this@FeedBottomSheetActivity) { isLoaded ->
+            isInterstitialSdkAdLoaded.observe(this@FeedBottomSheetActivity) { isLoaded ->
                 showSdkAdSheet(isLoaded)
             }
-            isProcessing().observe(this@FeedBottomSheetActivity) { isProcessing ->
+            isProcessing.observe(this@FeedBottomSheetActivity) { isProcessing ->
                 handleProcessingChanged(isProcessing)
             }
         }
