@@ -2,10 +2,13 @@ package com.skplanet.skpad.benefit.core.ad;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.skplanet.dagger.base.qualifier.AppId;
+import com.skplanet.lib.apiclient.feature.ad.Settings;
 import com.skplanet.lib.SKPAdLog;
 import com.skplanet.skpad.benefit.SKPAdBenefitBase;
 import com.skplanet.skpad.benefit.core.ad.domain.model.AdResult;
@@ -77,10 +80,45 @@ public class AdsLoader {
                 return;
             }
             pagingKey = result.getPagingKey();
+            saveAutoLoadingSettings(context, unitId, result.getSettings());
             listener.onAdsLoaded(result.getAds());
         }, throwable -> {
             SKPAdLog.d(LOG_TAG, "load() failed", throwable);
             listener.onError(new AdError(throwable));
         });
+    }
+
+    private static final String SETTINGS_PREFERENCES = "com.skplanet.skpad.benefit.core.ad.AdsLoader";
+
+    /**
+     * Keeps the unit's auto-loading settings from the last ad reply, for the feed's view models.
+     */
+    private static void saveAutoLoadingSettings(Context context, String unitId, @Nullable Settings settings) {
+        if (context == null || settings == null) {
+            return;
+        }
+        context.getSharedPreferences(SETTINGS_PREFERENCES, Context.MODE_PRIVATE).edit()
+                .putBoolean(unitId + ".auto_loading_enabled", settings.getAutoLoadingEnabled())
+                .putBoolean(unitId + ".auto_loading_is_last", settings.getAutoLoadingIsLast())
+                .apply();
+    }
+
+    /**
+     * Null until an ad reply for the unit carried settings.
+     */
+    @Nullable
+    public static Boolean getAutoLoadingEnabled(@NonNull Context context, @NonNull String unitId) {
+        return readBoolean(context, unitId + ".auto_loading_enabled");
+    }
+
+    @Nullable
+    public static Boolean getAutoLoadingIsLast(@NonNull Context context, @NonNull String unitId) {
+        return readBoolean(context, unitId + ".auto_loading_is_last");
+    }
+
+    @Nullable
+    private static Boolean readBoolean(Context context, String key) {
+        SharedPreferences preferences = context.getSharedPreferences(SETTINGS_PREFERENCES, Context.MODE_PRIVATE);
+        return preferences.contains(key) ? preferences.getBoolean(key, false) : null;
     }
 }

@@ -24,7 +24,7 @@ import javax.inject.Inject
  * The subscriptions below keep no Disposable, which this suppression covers.
  */
 @SuppressLint("CheckResult")
-internal class FeedRemoteConfig @Inject constructor (
+class FeedRemoteConfig @Inject constructor (
     context: Context,
     @AppId private val appId: String,
     @UnitId private val unitId: String,

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
  * Loads SDK banner providers for feed banner ads and keeps the result per [NativeAd];
  * a null entry marks a load that was attempted but not filled.
  */
-internal class FeedBannerProviderLoader(private val sdkBannerProviderFactory: SdkBannerProviderFactory) {
+class FeedBannerProviderLoader(private val sdkBannerProviderFactory: SdkBannerProviderFactory) {
 
     private val bannerProviders = HashMap<NativeAd, SdkBannerProvider?>()
 

@@ -92,9 +92,9 @@ class FeedAdViewModel(
             return
         }
         val cachedList = feedListItemLoader.loadCache(
-            ignoreExpiredCache = false,
-            categories = getRevenueTypesFor(currentCategory),
-            shouldIncludeArticles = shouldIncludeArticles(currentCategory)
+            refresh = false,
+            revenueTypes = getRevenueTypesFor(currentCategory),
+            loadArticles = shouldIncludeArticles(currentCategory)
         )
         // Only non-expired cache counts. With none, a clearing fetch runs instead.
         if (cachedList.isEmpty()) {
@@ -107,9 +107,9 @@ class FeedAdViewModel(
     private fun rebuildFeedList() {
         val cachedList =
             feedListItemLoader.loadCache(
-                ignoreExpiredCache = false,
-                categories = getRevenueTypesFor(currentCategory),
-                shouldIncludeArticles = shouldIncludeArticles(currentCategory)
+                refresh = false,
+                revenueTypes = getRevenueTypesFor(currentCategory),
+                loadArticles = shouldIncludeArticles(currentCategory)
             )
 
         // Ads that failed to render or load are dropped. failedAdIds is not cleared by resetState,
@@ -247,9 +247,9 @@ class FeedAdViewModel(
 
         SKPAdLog.d(TAG, "[loadFromRemote] feedListItemLoader.fetch")
         val disposable = feedListItemLoader.fetch(
-            clearList = clearList,
-            categories = getRevenueTypesFor(currentCategory),
-            shouldIncludeArticles = shouldIncludeArticles(currentCategory)
+            refresh = clearList,
+            revenueTypes = getRevenueTypesFor(currentCategory),
+            loadArticles = shouldIncludeArticles(currentCategory)
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
