@@ -98,7 +98,7 @@ internal class FeedViewModel(
      * stops updating and the error is only logged.
      */
     private fun observeTotalReward() {
-        totalRewardUseCase.getTotalReward()
+        totalRewardUseCase.totalReward
             .subscribe(
                 { _totalReward.value = it },
                 TotalRewardErrorLogger()
@@ -177,9 +177,9 @@ internal class FeedViewModel(
         if (userProfile != null) {
             SKPAdLog.e(TAG, "handleBaseReward() called! baseReward:$baseReward")
             baseRewardUseCase.requestBaseReward(
-                userProfile.userId,
-                userProfile.adId,
-                userProfile.userDeviceId,
+                userProfile.userId ?: "",
+                userProfile.adId ?: "",
+                userProfile.userDeviceId?.toIntOrNull() ?: 0,
                 feedConfig.unitId,
                 baseReward,
                 vdid
@@ -213,17 +213,17 @@ internal class FeedViewModel(
             baseRewardUseCase.fetchBaseReward(
                 userProfile.userId,
                 userProfile.adId,
-                userProfile.userDeviceId,
+                userProfile.userDeviceId?.toIntOrNull() ?: 0,
                 feedConfig.unitId,
                 vdid
             ).subscribe(
-                { baseReward: BaseReward ->
+                { baseReward: BaseReward? ->
                     SKPAdLog.e(
                         TAG,
                         "requestBaseRewardIfAvailable:subscribe() reward:$baseReward"
                     )
                     // Rewards of zero or less are never requested.
-                    if (baseReward.amount > 0) {
+                    if (baseReward != null && baseReward.amount > 0) {
                         handleBaseReward(baseReward)
                     }
                 },
