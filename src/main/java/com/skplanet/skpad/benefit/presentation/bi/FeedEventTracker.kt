@@ -6,7 +6,7 @@ import com.skplanet.skpad.benefit.BenefitBI
 /**
  * Every event sent by one tracker carries the unit id it was built with.
  */
-internal class FeedEventTracker(private val unitId: String) {
+class FeedEventTracker(private val unitId: String) {
     /**
      * toString returns the wire key, and attribute maps are keyed through toString, so editing a
      * key string changes what is reported.

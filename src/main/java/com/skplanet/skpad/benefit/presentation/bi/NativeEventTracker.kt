@@ -9,7 +9,7 @@ import javax.inject.Inject
  * The unit id is injected under the NativeUnitId qualifier, and every event from this tracker
  * reports it.
  */
-internal class NativeEventTracker @Inject constructor(@NativeUnitId private val unitId: String) {
+class NativeEventTracker @Inject constructor(@NativeUnitId private val unitId: String) {
     enum class EventAttributeKey(private val key: String) {
         EVENT_CLASS_ID("event_class_id"),
         EVENT_CLASS_VERSION("event_class_version"),

@@ -22,7 +22,7 @@ import javax.inject.Inject
  * Builds the three feed view models. They share the injected FeedConfig, TotalRewardUseCase and,
  * for two of them, FeedRemoteConfig.
  */
-internal class FeedViewModelFactory @Inject constructor(
+class FeedViewModelFactory @Inject constructor(
     private val context: Context,
     private val feedConfig: FeedConfig,
     private val authManager: AuthManager,

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * The stored form; "point_info" is the persisted key for pointInfo.
  */
 @Keep
-internal data class UserContext(
+data class UserContext(
     @SerializedName("point_info")
     val pointInfo: PointInfo
 )
