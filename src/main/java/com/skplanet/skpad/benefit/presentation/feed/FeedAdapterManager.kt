@@ -42,7 +42,7 @@ class FeedAdapterManager constructor(
      */
     private var launcher = config.launcher ?: SKPAdBenefitBase.getInstance().launcher
     val adsAdapter: AdsAdapter<*> = config.buildAdsAdapter()
-    val articlesAdapter: ArticlesAdapter<*> = config.buildArticlesAdapter()
+    val articlesAdapter: ArticlesAdapter<*>? = config.buildArticlesAdapter()
 
     /**
      * This block must stay below the categoryAdapter declaration. Initializers run in source
@@ -70,9 +70,9 @@ class FeedAdapterManager constructor(
             if (item is FeedListItem.Article) {
                 // The shared sub-adapters get the session id and launcher on every bind, before
                 // delegating.
-                articlesAdapter.setSessionId(sessionId)
-                articlesAdapter.setLauncher(launcher)
-                articlesAdapter.onBindViewHolder(
+                articlesAdapter?.setSessionId(sessionId)
+                articlesAdapter?.setLauncher(launcher)
+                articlesAdapter!!.onBindViewHolder(
                     holder as ArticlesAdapter.ArticleViewHolder,
                     item.nativeArticle
                 )
@@ -81,8 +81,8 @@ class FeedAdapterManager constructor(
                 // An SDK ad that has not had a load attempt is not bound here. It triggers
                 // loadSdkAds instead and leaves the holder as created until a later bind.
                 if (viewModel.isLoadAttemptedSdkAd(nativeAd)) {
-                    sdkAdsAdapter.setSessionId(sessionId)
-                    sdkAdsAdapter.setLauncher(launcher)
+                    sdkAdsAdapter.sessionId = sessionId
+                    sdkAdsAdapter.launcher = launcher
                     sdkAdsAdapter.onBindViewHolder(
                         holder,
                         viewModel.getSdkRenderer(nativeAd),
@@ -159,7 +159,7 @@ class FeedAdapterManager constructor(
             viewType: Int
         ): RecyclerView.ViewHolder {
             return if (viewType == FeedListItem.ViewType.ARTICLE.ordinal) {
-                articlesAdapter.onCreateViewHolder(parent, viewType)
+                articlesAdapter!!.onCreateViewHolder(parent, viewType)
             } else if (viewType == FeedListItem.ViewType.SDK_AD.ordinal) {
                 sdkAdsAdapter.onCreateViewHolder(parent, viewType)
             } else if (viewType == FeedListItem.ViewType.SDK_BANNER.ordinal) {
@@ -248,12 +248,12 @@ class FeedAdapterManager constructor(
             filterBackgroundDefaultColor,
         )
         // Each category's tag is its name, and its label is the text of its string resource.
-        categoryAdapter?.categories = viewModel.categoryList.map {
+        categoryAdapter?.setCategories(viewModel.categoryList.map {
             FeedCategory(
                 it.name,
                 context.getString(it.resourceId),
             )
-        }
+        })
         categoryAdapter?.setOnCategoryChangedListener(object : OnCategoryChangedListener {
             override fun onCategoryChanged(category: FeedCategory) {
                 // This throws if the tag is not a known name. Tags come from the category names

@@ -34,16 +34,16 @@ internal class CpsListAdapter(private val fragment: FeedTabCpsFragment) : ListAd
             is FeedListItem.Spotlight -> {
                 // Session id and launcher are refreshed on every bind, so rows always see the
                 // fragment's current values.
-                fragment.spotlightedAdsAdapter?.setSessionId(fragment.sessionId)
-                fragment.spotlightedAdsAdapter?.setLauncher(fragment.resolveLauncher())
+                fragment.spotlightedAdsAdapter?.sessionId = fragment.sessionId
+                fragment.spotlightedAdsAdapter?.launcher = fragment.resolveLauncher()
                 // The position in the combined list is passed on unchanged.
                 fragment.spotlightedAdsAdapter?.onBindViewHolder(holder, position)
             }
             is FeedListItem.Sort -> fragment.sortingAdapter?.onBindViewHolder(holder, position)
             is FeedListItem.PrivacyPolicy -> return
             is FeedListItem.CpsAd -> {
-                fragment.spotlightedAdsAdapter?.setLauncher(fragment.resolveLauncher())
-                fragment.spotlightedAdsAdapter?.setSessionId(fragment.sessionId)
+                fragment.spotlightedAdsAdapter?.launcher = fragment.resolveLauncher()
+                fragment.spotlightedAdsAdapter?.sessionId = fragment.sessionId
                 fragment.adsAdapter?.setSessionId(fragment.sessionId)
                 fragment.adsAdapter?.setLauncher(fragment.resolveLauncher())
                 fragment.adsAdapter?.onBindViewHolder(holder as AdsAdapter.NativeAdViewHolder, item.nativeAd)
