@@ -104,8 +104,8 @@ class FeedAdapterManager constructor(
 
                     override fun onSuccess() {}
                 }
-                sdkBannerAdsAdapter.setSessionId(sessionId)
-                sdkBannerAdsAdapter.setLauncher(launcher)
+                sdkBannerAdsAdapter.sessionId = sessionId
+                sdkBannerAdsAdapter.launcher = launcher
                 sdkBannerAdsAdapter.onBindViewHolder(
                     holder as SdkBannerAdsAdapter.ViewHolder,
                     nativeAd,
@@ -121,7 +121,7 @@ class FeedAdapterManager constructor(
                 // the id htmlView, or this cast fails.
                 val htmlAdView = holder.itemView.findViewById<View>(R.id.htmlView) as HtmlAdView
                 htmlAdView.setSessionId(sessionId)
-                htmlAdView.setLauncher(launcher)
+                htmlAdView.launcher = launcher
                 // Hidden until the HTML content has loaded
                 holder.itemView.visibility = View.GONE
                 viewModel.onHtmlLoading()
