@@ -100,10 +100,7 @@ class SettingsFragment : Fragment() {
         // context and unitId, which may be empty.
         val feedComponent = feedConfig?.let {
             provider.getFeedComponent(it)
-        } ?: provider.getFeedComponent(
-            context = requireContext(),
-            unitId = unitId
-        )
+        } ?: provider.getFeedComponent(requireContext(), unitId)
 
         feedComponent.inject(this)
     }
