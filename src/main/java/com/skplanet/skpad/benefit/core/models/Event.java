@@ -20,6 +20,8 @@ public class Event implements Serializable {
     private Type type;
     @SerializedName("reward")
     private Reward reward;
+    @SerializedName("tracking_urls")
+    private String[] trackingUrls;
 
     @Nullable
     public Type getType() {
@@ -29,5 +31,12 @@ public class Event implements Serializable {
     @Nullable
     public Reward getReward() {
         return reward;
+    }
+
+    /**
+     * The URLs to call when the event happens; empty when the server sent none.
+     */
+    public String[] getTrackingUrls() {
+        return trackingUrls != null ? trackingUrls : new String[0];
     }
 }

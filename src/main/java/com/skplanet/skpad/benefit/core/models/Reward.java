@@ -13,6 +13,10 @@ public class Reward implements Serializable {
     private int receivableAmount;
     @SerializedName("rewarded")
     private boolean rewarded;
+    @SerializedName("status_check_url")
+    private String statusCheckUrl;
+    @SerializedName("extra")
+    private java.util.Map<String, Object> extra;
 
     public int getReceivableAmount() {
         return receivableAmount;
@@ -24,5 +28,17 @@ public class Reward implements Serializable {
 
     public void markAsRewarded() {
         this.rewarded = true;
+    }
+
+    public String getStatusCheckUrl() {
+        return statusCheckUrl;
+    }
+
+    /**
+     * The reward's extra values (for a landing reward, "minimum_stay_duration" in seconds); empty
+     * when the server sent none.
+     */
+    public java.util.Map<String, Object> getExtra() {
+        return extra != null ? extra : java.util.Collections.<String, Object>emptyMap();
     }
 }
