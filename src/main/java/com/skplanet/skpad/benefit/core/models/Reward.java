@@ -3,6 +3,8 @@ package com.skplanet.skpad.benefit.core.models;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Collections;
+import java.util.Map;
 
 /**
  * The reward an event of a campaign pays, and whether the user already got it.
@@ -16,7 +18,7 @@ public class Reward implements Serializable {
     @SerializedName("status_check_url")
     private String statusCheckUrl;
     @SerializedName("extra")
-    private java.util.Map<String, Object> extra;
+    private Map<String, Object> extra;
 
     public int getReceivableAmount() {
         return receivableAmount;
@@ -38,7 +40,7 @@ public class Reward implements Serializable {
      * The reward's extra values (for a landing reward, "minimum_stay_duration" in seconds); empty
      * when the server sent none.
      */
-    public java.util.Map<String, Object> getExtra() {
-        return extra != null ? extra : java.util.Collections.<String, Object>emptyMap();
+    public Map<String, Object> getExtra() {
+        return extra != null ? extra : Collections.<String, Object>emptyMap();
     }
 }
