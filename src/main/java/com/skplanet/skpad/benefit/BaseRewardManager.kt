@@ -42,7 +42,7 @@ class BaseRewardManager @Inject constructor(
         val getBaseRewardSingle = baseRewardUseCase.fetchBaseReward(
             publisherUserId = userId,
             adId = adId,
-            deviceId = userDeviceId?.toIntOrNull() ?: 0,
+            deviceId = userDeviceId,
             unitId = feedUnitId,
             vdid = vdid ?: ""
         )

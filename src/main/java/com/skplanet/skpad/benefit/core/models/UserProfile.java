@@ -46,9 +46,18 @@ public class UserProfile {
         return adId;
     }
 
-    @Nullable
-    public String getUserDeviceId() {
-        return userDeviceId;
+    /**
+     * The device id the session gave (a number); 0 before a session exists.
+     */
+    public int getUserDeviceId() {
+        if (userDeviceId == null) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(userDeviceId);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Nullable

@@ -40,7 +40,7 @@ class ParamsBuilder(private val context: Context) {
         if (profile != null) {
             params["user_id"] = profile.userId
             params["ifa"] = profile.adId
-            params["device_id"] = profile.userDeviceId
+            params["device_id"] = profile.userDeviceId.takeIf { it > 0 }?.toString()
             params["session_key"] = profile.sessionKey
             if (profile.birthYear > 0) params["birthday"] = profile.birthYear.toString()
             params["gender"] = profile.gender?.name

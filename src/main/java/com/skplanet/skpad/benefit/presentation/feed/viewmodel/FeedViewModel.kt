@@ -179,7 +179,7 @@ internal class FeedViewModel(
             baseRewardUseCase.requestBaseReward(
                 userProfile.userId ?: "",
                 userProfile.adId ?: "",
-                userProfile.userDeviceId?.toIntOrNull() ?: 0,
+                userProfile.userDeviceId,
                 feedConfig.unitId,
                 baseReward,
                 vdid
@@ -213,7 +213,7 @@ internal class FeedViewModel(
             baseRewardUseCase.fetchBaseReward(
                 userProfile.userId,
                 userProfile.adId,
-                userProfile.userDeviceId?.toIntOrNull() ?: 0,
+                userProfile.userDeviceId,
                 feedConfig.unitId,
                 vdid
             ).subscribe(
