@@ -60,6 +60,13 @@ public class UserProfile {
         }
     }
 
+    /**
+     * True until a session has registered this user with the ad server (no session key yet).
+     */
+    public boolean isNotRegistered() {
+        return sessionKey == null || sessionKey.isEmpty();
+    }
+
     @Nullable
     public String getSessionKey() {
         return sessionKey;

@@ -284,7 +284,7 @@ class FeedBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
   private fun observeMenuClicks() {
     // Observation ends when the fragment's view is destroyed.
-    getViewModel().getClickedMenu().observe(viewLifecycleOwner, { type ->
+    getViewModel().clickedMenu.observe(viewLifecycleOwner, { type ->
       handleMenuType(type)
     })
   }

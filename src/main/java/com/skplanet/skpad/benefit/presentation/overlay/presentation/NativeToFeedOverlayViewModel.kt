@@ -95,7 +95,7 @@ class NativeToFeedOverlayViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                baseRewardAmount.onNext(it)
+                baseRewardAmount.onNext(it ?: 0)
             }, {
                 SKPAdLog.d(TAG, it)
                 // Failures are turned into 0 so subscribers always get an amount and never see an
