@@ -9,7 +9,7 @@ import io.reactivex.SingleEmitter
 /**
  * Sdk Renderer 생성 객체
  */
-internal class SdkRendererFactory(private val context: Context) {
+class SdkRendererFactory(private val context: Context) {
 
     private val logTag: String = "SdkRendererFactory"
 

@@ -9,7 +9,7 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import javax.inject.Inject
 
-internal class AdFitAdLoader @Inject constructor(
+class AdFitAdLoader @Inject constructor(
     private val request: AdFitNativeAdRequest,
     private val nativeLoader: AdFitNativeAdLoader
 ) : SdkAdLoader {

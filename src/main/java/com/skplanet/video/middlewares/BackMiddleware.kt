@@ -11,7 +11,7 @@ import com.skplanet.video.redux.ScreenAction
 import com.skplanet.video.redux.Store
 import javax.inject.Inject
 
-internal class BackMiddleware<T : SKPAdVideoAppStateContainer> @Inject constructor() :
+class BackMiddleware<T : SKPAdVideoAppStateContainer> @Inject constructor() :
     Middleware<T> {
 
     /**

@@ -12,7 +12,7 @@ import com.skplanet.video.redux.Store
 import com.skplanet.video.redux.VideoAction
 import javax.inject.Inject
 
-internal class BenefitControllerMiddleware @Inject constructor() : Middleware<SKPAdVideoAppState> {
+class BenefitControllerMiddleware @Inject constructor() : Middleware<SKPAdVideoAppState> {
 
     override fun invoke(
             store: Store<SKPAdVideoAppState>,

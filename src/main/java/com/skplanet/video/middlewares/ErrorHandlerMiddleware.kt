@@ -17,7 +17,7 @@ import com.skplanet.video.redux.VideoAction
 import com.skplanet.video.util.Utils
 import javax.inject.Inject
 
-internal class ErrorHandlerMiddleware<T : SKPAdVideoAppStateContainer> @Inject constructor(
+class ErrorHandlerMiddleware<T : SKPAdVideoAppStateContainer> @Inject constructor(
     private val context: Context
 ) : Middleware<T> {
 

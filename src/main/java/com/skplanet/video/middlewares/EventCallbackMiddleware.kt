@@ -12,7 +12,7 @@ import com.skplanet.video.redux.Store
 import com.skplanet.video.redux.VideoAction
 import javax.inject.Inject
 
-internal class EventCallbackMiddleware<T : SKPAdVideoAppStateContainer> @Inject constructor(
+class EventCallbackMiddleware<T : SKPAdVideoAppStateContainer> @Inject constructor(
         private val videoEventListener: VideoEventListener
 ) : Middleware<T> {
 

@@ -27,7 +27,7 @@ import com.skplanet.video.redux.VideoAction
 import com.skplanet.video.util.Utils
 import javax.inject.Inject
 
-internal class LandingFullscreenMiddleware @Inject constructor(
+class LandingFullscreenMiddleware @Inject constructor(
         private val context: Context,
         private val requestClickAndFetchVideoItemUsecase: RequestClickAndFetchVideoItemUsecase,
         private val landingBrowserUsecase: LandingBrowserUsecase,

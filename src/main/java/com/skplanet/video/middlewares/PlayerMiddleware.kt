@@ -15,7 +15,7 @@ import com.skplanet.video.redux.VideoAction
 import com.skplanet.video.util.AutoPlayChecker
 import javax.inject.Inject
 
-internal class PlayerMiddleware<T : SKPAdVideoAppStateContainer> @Inject constructor(
+class PlayerMiddleware<T : SKPAdVideoAppStateContainer> @Inject constructor(
         private val context: Context,
         private val player: VideoPlayer,
         private val videoClickChecker: VideoClickChecker,

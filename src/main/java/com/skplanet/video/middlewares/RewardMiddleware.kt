@@ -26,7 +26,7 @@ import javax.inject.Inject
  * Turns playback progress, reward postback requests and reward alert clicks into the reward
  * postback. Every action is still passed on with next.dispatch.
  */
-internal class RewardMiddleware<T : SKPAdVideoAppStateContainer> @Inject constructor(
+class RewardMiddleware<T : SKPAdVideoAppStateContainer> @Inject constructor(
     private val context: Context,
     private val requestRewardPostbackUsecase: RequestRewardPostbackUsecase,
     private val videoRewardEventListener: VideoRewardEventListener

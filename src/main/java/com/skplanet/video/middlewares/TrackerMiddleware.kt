@@ -15,7 +15,7 @@ import javax.inject.Inject
  * Sends tracking beacons without waiting for them. Results are ignored, errors are only logged,
  * and the action is always passed on.
  */
-internal class TrackerMiddleware<T : SKPAdVideoAppStateContainer> @Inject constructor(
+class TrackerMiddleware<T : SKPAdVideoAppStateContainer> @Inject constructor(
     private val requestEventUrlsUsecase: RequestEventUrlsUsecase
 ) : Middleware<T> {
 

@@ -19,7 +19,7 @@ import com.skplanet.video.redux.VideoAction
 import com.skplanet.video.util.Utils
 import javax.inject.Inject
 
-internal class VideoLoaderMiddleware<T : SKPAdVideoAppStateContainer> @Inject constructor(
+class VideoLoaderMiddleware<T : SKPAdVideoAppStateContainer> @Inject constructor(
     private val context: Context,
     private val requestClickAndFetchVideoItemUsecase: RequestClickAndFetchVideoItemUsecase,
     private val videoAuthManager: VideoAuthManager

@@ -29,7 +29,7 @@ import com.skplanet.video.redux.StoreSubscriber
  * Hosts the player overlay. It inflates one ConstraintLayout, builds each child component inside
  * it, pins them with a ConstraintSet, and passes store registration on to every child.
  */
-internal class OverlayComponent<T : SKPAdVideoAppStateContainer>(
+class OverlayComponent<T : SKPAdVideoAppStateContainer>(
     container: ViewGroup,
     private val store: Store<T>
 ) : UiComponent, StoreSubscriber<T> {

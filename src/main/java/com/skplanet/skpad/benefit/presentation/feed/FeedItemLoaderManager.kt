@@ -16,7 +16,7 @@ import java.io.ObjectOutputStream
  * Keeps one set of loaders per FeedConfig, keyed by content. Two separate configs that serialize
  * alike share instances. Values are stored as Any and cast back by each getter.
  */
-internal class FeedItemLoaderManager(private val unitManager: UnitManager) {
+class FeedItemLoaderManager(private val unitManager: UnitManager) {
     private val feedListItemLoaders = mutableMapOf<String, Any>()
     private val cpsListItemLoaders = mutableMapOf<String, Any>()
     private val feedItemRepositories = mutableMapOf<String, Any>()

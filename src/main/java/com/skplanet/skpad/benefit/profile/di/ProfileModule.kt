@@ -15,7 +15,7 @@ import com.skplanet.skpad.benefit.profile.domain.usecase.SubmitProfileInformatio
  * Every provider builds a new instance on each call, so callers share nothing but the RxBus
  * object.
  */
-internal class ProfileModule(private val context: Context, private val unitId: String) {
+class ProfileModule(private val context: Context, private val unitId: String) {
     fun provideSetProfileViewClosedUsecase(): SetProfileViewClosedUsecase {
         return SetProfileViewClosedUsecase(provideRxBus())
     }

@@ -17,7 +17,7 @@ import com.skplanet.video.model.VideoItem
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 
-internal class RequestClickAndFetchVideoItemUsecase(
+class RequestClickAndFetchVideoItemUsecase(
     val context: Context,
     val videoEventDispatcher: VideoEventDispatcher,
     val skpAdSessionRepository: SKPAdSessionRepository,

@@ -5,7 +5,7 @@ import com.skplanet.video.domain.RequestEventUrlsUsecase
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 
-internal class RequestClickBeaconUsecase(val videoEventDispatcher: VideoEventDispatcher) :
+class RequestClickBeaconUsecase(val videoEventDispatcher: VideoEventDispatcher) :
     RequestEventUrlsUsecase {
     override fun requestEventUrls(eventUrls: Collection<String>): Completable {
         return Completable.create { emitter -> sendEventUrls(eventUrls, emitter)}

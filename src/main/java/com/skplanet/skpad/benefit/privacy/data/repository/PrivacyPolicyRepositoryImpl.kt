@@ -9,7 +9,7 @@ import javax.inject.Inject
  * Reads and writes go straight to the data source with nothing cached, so each read shows the
  * stored value.
  */
-internal class PrivacyPolicyRepositoryImpl @Inject constructor(
+class PrivacyPolicyRepositoryImpl @Inject constructor(
     private val dataSource: PrivacyPolicyDataSource
 ) : PrivacyPolicyRepository {
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 
 import javax.inject.Inject
 
-internal class PrivacyPolicyLocalDataSource @Inject constructor(
+class PrivacyPolicyLocalDataSource @Inject constructor(
     private val preferences: SharedPreferences
 ) : PrivacyPolicyDataSource {
 

@@ -4,7 +4,7 @@ import com.skplanet.skpad.benefit.core.ad.AdRevenueType
 import com.skplanet.skpad.benefit.presentation.feed.domain.model.FeedListItem
 import io.reactivex.Single
 
-internal interface FeedItemDataSource {
+interface FeedItemDataSource {
 
   /**
    * Null or empty types applies no revenue-type filter; articles come back only when

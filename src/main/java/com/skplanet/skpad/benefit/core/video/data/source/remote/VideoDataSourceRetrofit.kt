@@ -12,7 +12,7 @@ import javax.inject.Inject
 import retrofit2.HttpException
 import retrofit2.Response
 
-internal class VideoDataSourceRetrofit @Inject constructor(
+class VideoDataSourceRetrofit @Inject constructor(
     private val serviceApi: VideoEventServiceApi
 ) : VideoDataSource {
 
