@@ -107,6 +107,15 @@ public class MediaView extends FrameLayout implements MediaContract.View {
     }
 
     /**
+     * A click on the media (fromSdk: the click came from an SDK-rendered ad).
+     */
+    public void onClicked(boolean fromSdk) {
+        if (presenter != null) {
+            presenter.onClicked(fromSdk);
+        }
+    }
+
+    /**
      * Whether a click may go on to the landing; only a video component could hold it back, and this
      * view shows no video.
      */

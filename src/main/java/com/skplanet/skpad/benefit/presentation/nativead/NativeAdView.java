@@ -71,6 +71,11 @@ public class NativeAdView extends FrameLayout implements NativeAdContract.View, 
     public RewardEventListener rewardEventListener = new RewardEventListener() {
 
         @Override
+        public void onConversionEvent(ConversionTracker.ConversionEvent conversionEvent) {
+            conversionListener.onConversionEvent(conversionEvent);
+        }
+
+        @Override
         public void onRequested() {
             SKPAdLog.d(TAG,"[RewardEventListener:onRequested] listener.onRewardRequested() called! nativeAd Info(Id:"+nativeAd.getId()+ " Reward:"+nativeAd.getAd().getReward()+ " RewardStatus:"+ (nativeAd.getAd().getRewardStatus() == null ? "null":nativeAd.getAd().getRewardStatus())+")");
 
@@ -225,7 +230,7 @@ public class NativeAdView extends FrameLayout implements NativeAdContract.View, 
         if (nativeAd == null) {
             return;
         }
-        NativeAdEventManager.notifyDataChanged(nativeAd.getAd().getId());
+        NativeAdEventManager.publishNativeAdEvent(nativeAd.getAd().getId());
     }
 
     /**
