@@ -144,7 +144,7 @@ public class SKPAdWebViewClient extends WebViewClient {
     public final void reportEvent(@NonNull SKPAdBrowserEventManager.BrowserEvent event, @NonNull String url) {
         HashMap<String, Object> extra = new HashMap<>();
         extra.put("com.skplanet.skpad.benefit.presentation.web.SKPAdBrowserEventManager.EXTRA_URL", url);
-        SKPAdBrowserEventManager.b(event, extra);
+        SKPAdBrowserEventManager.publishBrowserEventWithExtras(event, extra);
     }
 
     /**
@@ -344,7 +344,7 @@ public class SKPAdWebViewClient extends WebViewClient {
             // DEEP_LINK_OPENED is sent only while no page has finished loading, which means the
             // landing URL itself redirected to an app.
             if (initialUrl == null) {
-                SKPAdBrowserEventManager.a(SKPAdBrowserEventManager.BrowserEvent.DEEP_LINK_OPENED);
+                SKPAdBrowserEventManager.publishBrowserEvent(SKPAdBrowserEventManager.BrowserEvent.DEEP_LINK_OPENED);
             }
         } else {
             try {
