@@ -158,7 +158,7 @@ internal class FeedTabAdFragment : FeedTabFragment() {
                 sessionId = sessionId,
                 config = config,
                 viewModel = viewModel,
-                eventListener = this,
+                nativeAdEventListener = this,
                 categoryEventListener = object : FeedAdapterManager.CategoryEventListener {
                     override fun onClicked(category: FeedCategory) {
                         trackCategoryClick(category)
@@ -366,7 +366,7 @@ internal class FeedTabAdFragment : FeedTabFragment() {
         eventTracker?.trackEvent(
             eventType = FeedEventTracker.EventType.FEED_CLICK,
             eventName = FeedEventTracker.EventName.ACTION_FILTER,
-            extra = extra,
+            eventAttributes = extra,
             sessionId = sessionId
         )
     }
