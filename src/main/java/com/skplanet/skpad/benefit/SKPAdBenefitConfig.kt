@@ -8,9 +8,13 @@ import com.skplanet.skpad.benefit.core.utils.AppUtils
 import com.skplanet.skpad.benefit.presentation.feed.FeedConfig
 
 class SKPAdBenefitConfig(
-    override val appId: String,
+    appId: String,
     private val unitConfigMap: Map<Class<*>, Map<String, UnitConfig>>
 ) : SKPAdBenefitBaseConfig {
+
+    private val appIdValue = appId
+
+    override fun getAppId(): String = appIdValue
 
     fun invokeOnInitialized(context: Context) {
         val allPairs = unitConfigMap.values.flatMap { it.toList() }

@@ -1,5 +1,7 @@
 package com.skplanet.skpad.benefit.config;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 
 import java.io.Serializable;
@@ -20,5 +22,11 @@ public abstract class UnitConfig implements Serializable {
     @NonNull
     public String getUnitId() {
         return unitId;
+    }
+
+    /**
+     * Called once the SDK is initialized with this config; a unit config may prepare itself here.
+     */
+    public void onInitialized(@NonNull Context context) {
     }
 }
