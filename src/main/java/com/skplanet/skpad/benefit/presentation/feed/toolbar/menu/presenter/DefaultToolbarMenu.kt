@@ -11,7 +11,7 @@ class DefaultToolbarMenu(
     /**
      * 메뉴 레이아웃
      */
-    override val layout: MenuLayout,
+    private val menuLayout: MenuLayout,
 
     /**
      * 알림 카운트 조회 UseCase
@@ -20,16 +20,18 @@ class DefaultToolbarMenu(
 
 ) : ToolbarMenu {
 
+    override fun getLayout(): MenuLayout = menuLayout
+
     override fun updateNotificationBadge() {
 
         // Negative counts are clamped to 0 and errors also show 0, so the layout only receives
         // zero or positive counts from here.
         getNotificationCountUseCase.execute().subscribe(
             { count: Int ->
-                if (count <= 0) layout.updateNotificationBadge(0)
-                else layout.updateNotificationBadge(count)
+                if (count <= 0) menuLayout.updateNotificationBadge(0)
+                else menuLayout.updateNotificationBadge(count)
             }, {
-                layout.updateNotificationBadge(0)
+                menuLayout.updateNotificationBadge(0)
             })
     }
 }
