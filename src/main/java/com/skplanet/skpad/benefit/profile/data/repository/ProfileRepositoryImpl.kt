@@ -10,11 +10,12 @@ import com.skplanet.skpad.benefit.profile.domain.model.ProfileInformation
 import com.skplanet.skpad.benefit.profile.domain.repository.ProfileRepository
 import com.skplanet.skpad.benefit.util.SessionEventBroadcastManager
 
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 
 internal class ProfileRepositoryImpl(private val context: Context) : ProfileRepository {
-    override fun updateProfileInformation(profileInformation: ProfileInformation): Observable<ProfileRepository.Error> {
+    override fun updateProfileInformation(profileInformation: ProfileInformation): Maybe<ProfileRepository.Error> {
         val authManager = SKPAdBenefitBase.getInstance().core.authManager
         // Builds on the current profile. The session key is cleared, so the new profile starts
         // with no session.
@@ -25,13 +26,13 @@ internal class ProfileRepositoryImpl(private val context: Context) : ProfileRepo
             .build()
         // Saved right away, before anyone subscribes. The Observable below only waits for the
         // session.
-        SKPAdBenefitBase.getInstance().core.userProfile = newUserProfile
+        SKPAdBenefitBase.getInstance().core.setUserProfile(newUserProfile)
 
         // Emits no Error items. It completes on the first session-ready broadcast and never ends
         // if none comes.
         return Observable.create { emitter ->
             registerSessionReadyReceiver(newUserProfile, emitter)
-        }
+        }.firstElement()
     }
 
     private fun registerSessionReadyReceiver (

@@ -5,7 +5,7 @@ import com.skplanet.skpad.benefit.profile.domain.model.RxBusEventProfileViewClos
 import io.reactivex.Completable
 
 internal class SetProfileViewClosedUsecase(private val rxBus: RxBus) {
-    fun invoke(): Completable {
+    operator fun invoke(): Completable {
         // This is lazy: nothing is published until subscribed, and each subscription publishes one
         // new event.
         return Completable.create { emitter ->

@@ -97,6 +97,8 @@ internal class ProfileFormViewModel(
                         when (submitError) {
                             SubmitProfileInformationUsecase.Error.InvalidBirthYear -> markBirthYearInvalid()
                             SubmitProfileInformationUsecase.Error.InvalidGender -> markGenderInvalid()
+                            SubmitProfileInformationUsecase.Error.UnknownError ->
+                                handleSubmitError(IllegalStateException("profile update failed"))
                         }
                     }
                 }
