@@ -28,7 +28,7 @@ class FetchVideoPlayTimeUseCase @Inject constructor(
      * @param request 플레이 타임 정보를 담은 요청 객체
      * @return Single<Response<Void>> 서버 응답
      */
-    fun execute(request: VideoPlayTimeRequest): Single<Response<Void?>> {
+    fun execute(request: VideoPlayTimeRequest): Single<Response<Void>> {
         // The request goes to the repository unchanged. The Response is handed back as is, so
         // callers check the status code themselves, and the body can be null.
         return repository.fetchPlayTime(request)

@@ -25,7 +25,7 @@ class SendPostbackUseCase @Inject constructor(
      * 포스트백을 전송합니다.
      * @return VideoPostBackResponse가 포함된 Response
      */
-    fun execute(request: VideoPostbackRequest): Single<Response<VideoPostBackResponse?>> {
+    fun execute(request: VideoPostbackRequest): Single<Response<VideoPostBackResponse>> {
         // The Response and its nullable body are returned unchecked, so callers must check the
         // status code and handle a null VideoPostBackResponse.
         return repository.sendPostback(request)
