@@ -135,7 +135,7 @@ class NativeToFeedOverlayView @JvmOverloads constructor(
             .subscribe(
                 {
                     // Every emission shows the overlay and restarts the display interval.
-                    showOverlay(it)
+                    showOverlay(it ?: 0)
                     viewModel.updateLastShownTimestamp()
                 },
                 { SKPAdLog.d("NativeToFeedOverlayView", it) }
@@ -215,10 +215,10 @@ class NativeToFeedOverlayView @JvmOverloads constructor(
     private fun navigateToFeed() {
         // Does nothing when no command was injected.
         navigateToFeedCommand?.apply {
-            entryPoint = EntryPoint(
+            setEntryPoint(EntryPoint(
                 EntryPoint.Type.NATIVE_TO_FEED_OVERLAY,
                 nativeUnitId
-            )
+            ))
             execute(context)
         }
     }
