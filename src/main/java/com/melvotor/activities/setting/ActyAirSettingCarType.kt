@@ -27,7 +27,7 @@ class ActyAirSettingCarType : SettingItemLayout(0) {
     override fun showProgress() {
         super.showProgress()
         binding.mainRow.rootLayout.isClickable = true
-        binding.mainRow.contentsLayout.setBackgroundResource(R.color.inv_color_transparent)
+        binding.mainRow.rootLayout.setBackgroundResource(R.color.inv_color_transparent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

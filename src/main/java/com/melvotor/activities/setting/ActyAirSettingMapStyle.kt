@@ -99,13 +99,13 @@ class ActyAirSettingMapStyle : SettingItemLayout(0) {
         super.showProgress()
         // A clickable overlay consumes touches, so the cards beneath cannot be tapped while
         // progress is shown.
-        binding.progressArea.layoutProgress.isClickable = true
-        binding.progressArea.layoutProgress.setBackgroundResource(R.color.inv_color_transparent)
+        binding.progressArea.rootLayout.isClickable = true
+        binding.progressArea.rootLayout.setBackgroundResource(R.color.inv_color_transparent)
     }
 
     override fun hideProgress() {
         super.hideProgress()
-        binding.progressArea.layoutProgress.isClickable = false
+        binding.progressArea.rootLayout.isClickable = false
     }
 
     fun updateLayoutForOrientation(config: Configuration) {

@@ -332,13 +332,13 @@ class ActyAirSettingReport : SettingItemLayout(0) {
         super.hideProgress()
         // The overlay is clickable only while progress shows, so touches do not reach the views
         // underneath.
-        binding.progressArea.progressLayout.isClickable = false
+        binding.progressArea.rootLayout.isClickable = false
     }
     override fun showProgress() {
         super.showProgress()
-        binding.progressArea.progressLayout.isClickable = true
+        binding.progressArea.rootLayout.isClickable = true
         // The overlay is transparent; it blocks input without dimming the screen.
-        binding.progressArea.progressLayout.setBackgroundResource(R.color.inv_color_transparent)
+        binding.progressArea.rootLayout.setBackgroundResource(R.color.inv_color_transparent)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -401,7 +401,7 @@ class ActyAirSettingReportDetail : SettingItemLayout() {
             val uiSettings = map.uiSettings
             uiSettings.setScaleBarVisible(false)
             uiSettings.setCompassVisible(false)
-            val coords = Pair(regX.toDouble(), regY.toDouble()).normalizeCoords()
+            val coords = normalizeCoords(Pair(regX.toDouble(), regY.toDouble()))
             val latLng = LatLng(coords.second, coords.first)
             // Zoom 16.0 is the same level used by both camera moves after a point change.
             map.setCameraPosition(CameraPosition(latLng, 16.0))
@@ -526,13 +526,13 @@ class ActyAirSettingReportDetail : SettingItemLayout() {
     // region ─── 카메라 ─────────────────────────────────────────────
 
     private fun moveCameraToPoint(map: InaviMap) {
-        val coords = Pair(regX.toDouble(), regY.toDouble()).normalizeCoords()
+        val coords = normalizeCoords(Pair(regX.toDouble(), regY.toDouble()))
         val latLng = LatLng(coords.second, coords.first)
         map.setCameraPosition(CameraPosition(latLng, 16.0))
     }
 
     private fun moveCameraToNewPoint(map: InaviMap) {
-        val coords = Pair(regX.toDouble(), regY.toDouble()).normalizeCoords()
+        val coords = normalizeCoords(Pair(regX.toDouble(), regY.toDouble()))
         val latLng = LatLng(coords.second, coords.first)
         map.setCameraPosition(CameraPosition(latLng, 16.0))
     }
@@ -627,7 +627,7 @@ class ActyAirSettingReportDetail : SettingItemLayout() {
         return if (TextUtils.isEmpty(cutRoadAddress) && TextUtils.isEmpty(cutAddress)) {
             AddressResolver
                 .getInstance()
-                .GetRegionNameRightNow((regX * 1.2).toInt(), regY)
+                .searchText((regX * 1.2).toInt(), regY)
         } else if (isCutAddressSiAdo == 1) {
             if (!TextUtils.isEmpty(cutRoadAddress)) {
                 // Pieces are joined with one space, e.g. "A로 12" from "A로" and "12".
@@ -692,9 +692,9 @@ class ActyAirSettingReportDetail : SettingItemLayout() {
         // thread calls this.
         CoroutineScope(Dispatchers.Main).launch {
             ActionDialog(this@ActyAirSettingReportDetail)
-                .setMessage("제보하기 통신이 원활하지 않습니다.\n잠시 후 다시 시도해 주세요.")
-                .setButton("확인")
-                .setButtonClickListener(ReportErrorOkListener())
+                .setContents("제보하기 통신이 원활하지 않습니다.\n잠시 후 다시 시도해 주세요.")
+                .setConfirmButton("확인")
+                .setConfirmListener(ReportErrorOkListener())
                 .setDismissListener(ReportErrorDismissListener())
                 .show()
         }
@@ -707,9 +707,9 @@ class ActyAirSettingReportDetail : SettingItemLayout() {
     private fun showWriteBackPopUp() {
         CoroutineScope(Dispatchers.Main).launch {
             ActionDialog(this@ActyAirSettingReportDetail)
-                .setMessage("작성 중인 내용이 있습니다.\n취소하시겠습니까?")
+                .setContents("작성 중인 내용이 있습니다.\n취소하시겠습니까?")
                 .setButtons("취소", "확인")
-                .setButtonsClickListener(WriteBackPopupListener(this@ActyAirSettingReportDetail))
+                .setButtonListener(WriteBackPopupListener(this@ActyAirSettingReportDetail))
                 .show()
         }
     }
@@ -721,14 +721,14 @@ class ActyAirSettingReportDetail : SettingItemLayout() {
     override fun showProgress() {
         super.showProgress()
         // A clickable overlay absorbs taps so fields and submit can't be used while sending.
-        binding.progressArea.progressLayout.isClickable = true
-        binding.progressArea.progressLayout.setBackgroundResource(R.color.inv_color_transparent)
+        binding.progressArea.rootLayout.isClickable = true
+        binding.progressArea.rootLayout.setBackgroundResource(R.color.inv_color_transparent)
     }
 
     override fun hideProgress() {
         super.hideProgress()
         // Lets touches reach the form again.
-        binding.progressArea.progressLayout.isClickable = false
+        binding.progressArea.rootLayout.isClickable = false
     }
 
     // endregion

@@ -254,7 +254,7 @@ class ActyAirSettingReportMap : SettingItemLayout(0) {
             // The fallback resolver takes the scaled x, so px is multiplied back by 1.2. This
             // bundle has no ADDRESS_JIBUN or ADDRESS_ROAD, so the handler shows the no-address
             // text.
-            val addr = AddressResolver.getInstance().resolveAddress((px * 1.2).toInt(), py)
+            val addr = AddressResolver.getInstance().searchText((px * 1.2).toInt(), py)
             val args = Bundle()
             if (TextUtils.isEmpty(name)) {
                 args.putString("NAME", addr)
@@ -284,7 +284,7 @@ class ActyAirSettingReportMap : SettingItemLayout(0) {
         val uiSettings = map.uiSettings
         uiSettings.isScaleBarVisible = false
         uiSettings.isCompassVisible = false
-        val point = (originX.toDouble() to originY.toDouble()).normalizeCoords()
+        val point = normalizeCoords(originX.toDouble() to originY.toDouble())
 
         val httpX = point.first
         val httpY = point.second

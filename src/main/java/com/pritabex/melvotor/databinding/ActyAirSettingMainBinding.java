@@ -50,40 +50,40 @@ public final class ActyAirSettingMainBinding implements ViewBinding {
   public final ConstraintLayout innerContainer;
 
   @NonNull
-  public final SettingMainRowItemBinding itemHudSetting;
+  public final SettingMainRowItemBinding hudSettingItem;
 
   @NonNull
-  public final SettingMainRowItemBinding itemMemberInfo;
+  public final SettingMainRowItemBinding memberInfoItem;
 
   @NonNull
-  public final SettingMainRowItemBinding itemMyCarInfo;
+  public final SettingMainRowItemBinding myCarInfoItem;
 
   @NonNull
-  public final SettingMainRowItemBinding itemNavigationGuide;
+  public final SettingMainRowItemBinding navigationGuideItem;
 
   @NonNull
-  public final SettingMainRowItemBinding itemNavigationLaboratory;
+  public final SettingMainRowItemBinding navigationLaboratoryItem;
 
   @NonNull
-  public final SettingMainRowItemBinding itemNavigationMap;
+  public final SettingMainRowItemBinding navigationMapItem;
 
   @NonNull
-  public final SettingMainRowItemBinding itemOtherAlarm;
+  public final SettingMainRowItemBinding otherAlarmItem;
 
   @NonNull
-  public final SettingMainRowItemBinding itemOtherFaq;
+  public final SettingMainRowItemBinding otherFaqItem;
 
   @NonNull
-  public final SettingMainRowItemBinding itemOtherNotice;
+  public final SettingMainRowItemBinding otherNoticeItem;
 
   @NonNull
-  public final SettingMainRowItemBinding itemOtherReport;
+  public final SettingMainRowItemBinding otherReportItem;
 
   @NonNull
-  public final SettingMainRowItemBinding itemOtherVersion;
+  public final SettingMainRowItemBinding otherVersionItem;
 
   @NonNull
-  public final TitleView llSearchBar;
+  public final TitleView searchBar;
 
   @NonNull
   public final ProgressAreaBinding progressArea;
@@ -151,18 +151,18 @@ public final class ActyAirSettingMainBinding implements ViewBinding {
     this.dividerLeft = dividerLeft;
     this.dividerRight = dividerRight;
     this.innerContainer = innerContainer;
-    this.itemHudSetting = itemHudSetting;
-    this.itemMemberInfo = itemMemberInfo;
-    this.itemMyCarInfo = itemMyCarInfo;
-    this.itemNavigationGuide = itemNavigationGuide;
-    this.itemNavigationLaboratory = itemNavigationLaboratory;
-    this.itemNavigationMap = itemNavigationMap;
-    this.itemOtherAlarm = itemOtherAlarm;
-    this.itemOtherFaq = itemOtherFaq;
-    this.itemOtherNotice = itemOtherNotice;
-    this.itemOtherReport = itemOtherReport;
-    this.itemOtherVersion = itemOtherVersion;
-    this.llSearchBar = llSearchBar;
+    this.hudSettingItem = itemHudSetting;
+    this.memberInfoItem = itemMemberInfo;
+    this.myCarInfoItem = itemMyCarInfo;
+    this.navigationGuideItem = itemNavigationGuide;
+    this.navigationLaboratoryItem = itemNavigationLaboratory;
+    this.navigationMapItem = itemNavigationMap;
+    this.otherAlarmItem = itemOtherAlarm;
+    this.otherFaqItem = itemOtherFaq;
+    this.otherNoticeItem = itemOtherNotice;
+    this.otherReportItem = itemOtherReport;
+    this.otherVersionItem = itemOtherVersion;
+    this.searchBar = llSearchBar;
     this.progressArea = progressArea;
     this.rowTitleMyInfo = rowTitleMyInfo;
     this.rowTitleNavigation = rowTitleNavigation;

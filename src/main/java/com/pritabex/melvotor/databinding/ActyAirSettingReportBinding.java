@@ -30,7 +30,7 @@ public final class ActyAirSettingReportBinding implements ViewBinding {
   public final ConstraintLayout clErrorReportTitle;
 
   @NonNull
-  public final ConstraintLayout clNotList;
+  public final ConstraintLayout notListArea;
 
   @NonNull
   public final ConstraintLayout clNotice;
@@ -48,7 +48,7 @@ public final class ActyAirSettingReportBinding implements ViewBinding {
   public final ImageView ivNotList;
 
   @NonNull
-  public final TitleView llSearchBar;
+  public final TitleView searchBar;
 
   @NonNull
   public final NestedScrollView nsvMainContensts;
@@ -57,10 +57,10 @@ public final class ActyAirSettingReportBinding implements ViewBinding {
   public final ProgressAreaBinding progressArea;
 
   @NonNull
-  public final RecyclerView rcHistoryReport;
+  public final RecyclerView historyReportList;
 
   @NonNull
-  public final RecyclerView rcSaveReport;
+  public final RecyclerView saveReportList;
 
   @NonNull
   public final NaviTextView tvClose;
@@ -72,13 +72,13 @@ public final class ActyAirSettingReportBinding implements ViewBinding {
   public final NaviTextView tvNotList;
 
   @NonNull
-  public final NaviTextView tvNotice;
+  public final NaviTextView noticeText;
 
   @NonNull
   public final NaviTextView tvReportHistoryTitle;
 
   @NonNull
-  public final NaviTextView tvReportSaveCount;
+  public final NaviTextView reportSaveCountText;
 
   @NonNull
   public final View vDivideTop;
@@ -101,23 +101,23 @@ public final class ActyAirSettingReportBinding implements ViewBinding {
       @NonNull View vDivideTop) {
     this.rootLayout = rootLayout;
     this.clErrorReportTitle = clErrorReportTitle;
-    this.clNotList = clNotList;
+    this.notListArea = clNotList;
     this.clNotice = clNotice;
     this.clNoticeMain = clNoticeMain;
     this.clTop = clTop;
     this.container = container;
     this.ivNotList = ivNotList;
-    this.llSearchBar = llSearchBar;
+    this.searchBar = llSearchBar;
     this.nsvMainContensts = nsvMainContensts;
     this.progressArea = progressArea;
-    this.rcHistoryReport = rcHistoryReport;
-    this.rcSaveReport = rcSaveReport;
+    this.historyReportList = rcHistoryReport;
+    this.saveReportList = rcSaveReport;
     this.tvClose = tvClose;
     this.tvErrorReportTitle = tvErrorReportTitle;
     this.tvNotList = tvNotList;
-    this.tvNotice = tvNotice;
+    this.noticeText = tvNotice;
     this.tvReportHistoryTitle = tvReportHistoryTitle;
-    this.tvReportSaveCount = tvReportSaveCount;
+    this.reportSaveCountText = tvReportSaveCount;
     this.vDivideTop = vDivideTop;
   }
 

@@ -52,10 +52,10 @@ public final class ActySettingReportDetailBinding implements ViewBinding {
   public final ConstraintLayout clReportDetailContentTitle;
 
   @NonNull
-  public final ConstraintLayout clReportPlace;
+  public final ConstraintLayout reportPlaceLayout;
 
   @NonNull
-  public final ConstraintLayout clReportPlaceTitle;
+  public final ConstraintLayout reportPlaceTitleLayout;
 
   @NonNull
   public final ConstraintLayout clReportPoint;
@@ -67,14 +67,14 @@ public final class ActySettingReportDetailBinding implements ViewBinding {
   public final NaviEditText etReportDetailContent;
 
   @NonNull
-  public final NaviEditText etReportPlaceContent;
+  public final NaviEditText placeContentEditText;
 
   // Same view as rootView.
   @NonNull
   public final ConstraintLayout clRoot;
 
   @NonNull
-  public final ImageView ivCenterPin;
+  public final ImageView centerPinIcon;
 
   @NonNull
   public final ImageView ivReportCateDetailDown;
@@ -83,10 +83,10 @@ public final class ActySettingReportDetailBinding implements ViewBinding {
   public final ImageView ivReportCateDown;
 
   @NonNull
-  public final ImageView ivReportMapviewChange;
+  public final ImageView mapViewChangeIcon;
 
   @NonNull
-  public final ImageView ivReportMapviewSelf;
+  public final ImageView mapViewSelfIcon;
 
   @NonNull
   public final ImageView ivReportPointPin;
@@ -95,7 +95,7 @@ public final class ActySettingReportDetailBinding implements ViewBinding {
   public final ImageView ivReportPointSearch;
 
   @NonNull
-  public final TitleView llSearchBar;
+  public final TitleView searchBar;
 
   /**
    * Nested binding for the included progress area. It is built from the view with id progressArea,
@@ -108,13 +108,13 @@ public final class ActySettingReportDetailBinding implements ViewBinding {
   public final ScrollView svScroll;
 
   @NonNull
-  public final NaviTextView tvReportAct;
+  public final NaviTextView reportActText;
 
   @NonNull
-  public final NaviTextView tvReportCate;
+  public final NaviTextView reportCateText;
 
   @NonNull
-  public final NaviTextView tvReportCateDetail;
+  public final NaviTextView reportCateDetailText;
 
   @NonNull
   public final NaviTextView tvReportCateTitle;
@@ -123,10 +123,10 @@ public final class ActySettingReportDetailBinding implements ViewBinding {
   public final NaviTextView tvReportCateTitleImportant;
 
   @NonNull
-  public final NaviTextView tvReportContentImportant;
+  public final NaviTextView reportContentImportantText;
 
   @NonNull
-  public final NaviTextView tvReportContentTextCount;
+  public final NaviTextView reportContentTextCountText;
 
   @NonNull
   public final NaviTextView tvReportDetailContentTitle;
@@ -138,7 +138,7 @@ public final class ActySettingReportDetailBinding implements ViewBinding {
   public final NaviTextView tvReportPlaceTitle;
 
   @NonNull
-  public final NaviTextView tvReportPoint;
+  public final NaviTextView reportPointText;
 
   @NonNull
   public final NaviTextView tvReportPointImportant;
@@ -147,7 +147,7 @@ public final class ActySettingReportDetailBinding implements ViewBinding {
   public final NaviTextView tvReportPointTitle;
 
   @NonNull
-  public final NaviTextView tvReportSaveTime;
+  public final NaviTextView reportSaveTimeText;
 
   @NonNull
   public final View vDivideTop;
@@ -191,37 +191,37 @@ public final class ActySettingReportDetailBinding implements ViewBinding {
     this.clReportCateTitle = clReportCateTitle;
     this.clReportDetailContent = clReportDetailContent;
     this.clReportDetailContentTitle = clReportDetailContentTitle;
-    this.clReportPlace = clReportPlace;
-    this.clReportPlaceTitle = clReportPlaceTitle;
+    this.reportPlaceLayout = clReportPlace;
+    this.reportPlaceTitleLayout = clReportPlaceTitle;
     this.clReportPoint = clReportPoint;
     this.clReportPointTitle = clReportPointTitle;
     this.etReportDetailContent = etReportDetailContent;
-    this.etReportPlaceContent = etReportPlaceContent;
+    this.placeContentEditText = etReportPlaceContent;
     this.clRoot = clRoot;
-    this.ivCenterPin = ivCenterPin;
+    this.centerPinIcon = ivCenterPin;
     this.ivReportCateDetailDown = ivReportCateDetailDown;
     this.ivReportCateDown = ivReportCateDown;
-    this.ivReportMapviewChange = ivReportMapviewChange;
-    this.ivReportMapviewSelf = ivReportMapviewSelf;
+    this.mapViewChangeIcon = ivReportMapviewChange;
+    this.mapViewSelfIcon = ivReportMapviewSelf;
     this.ivReportPointPin = ivReportPointPin;
     this.ivReportPointSearch = ivReportPointSearch;
-    this.llSearchBar = llSearchBar;
+    this.searchBar = llSearchBar;
     this.progressArea = progressArea;
     this.svScroll = svScroll;
-    this.tvReportAct = tvReportAct;
-    this.tvReportCate = tvReportCate;
-    this.tvReportCateDetail = tvReportCateDetail;
+    this.reportActText = tvReportAct;
+    this.reportCateText = tvReportCate;
+    this.reportCateDetailText = tvReportCateDetail;
     this.tvReportCateTitle = tvReportCateTitle;
     this.tvReportCateTitleImportant = tvReportCateTitleImportant;
-    this.tvReportContentImportant = tvReportContentImportant;
-    this.tvReportContentTextCount = tvReportContentTextCount;
+    this.reportContentImportantText = tvReportContentImportant;
+    this.reportContentTextCountText = tvReportContentTextCount;
     this.tvReportDetailContentTitle = tvReportDetailContentTitle;
     this.tvReportPlaceImportant = tvReportPlaceImportant;
     this.tvReportPlaceTitle = tvReportPlaceTitle;
-    this.tvReportPoint = tvReportPoint;
+    this.reportPointText = tvReportPoint;
     this.tvReportPointImportant = tvReportPointImportant;
     this.tvReportPointTitle = tvReportPointTitle;
-    this.tvReportSaveTime = tvReportSaveTime;
+    this.reportSaveTimeText = tvReportSaveTime;
     this.vDivideTop = vDivideTop;
   }
 

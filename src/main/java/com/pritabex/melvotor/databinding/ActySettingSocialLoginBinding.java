@@ -57,7 +57,7 @@ public final class ActySettingSocialLoginBinding implements ViewBinding {
   public final LottieAnimationView lottieSettingGift;
 
   @NonNull
-  public final CommonLayoutWaitBgBinding progressArea;
+  public final ProgressAreaBinding progressArea;
 
   @NonNull
   public final ScrollView svScroll;
@@ -69,7 +69,7 @@ public final class ActySettingSocialLoginBinding implements ViewBinding {
       @NonNull ConstraintLayout itemLoginGoogle, @NonNull SettingMainRowNormalItemBinding itemLoginKakao,
       @NonNull ConstraintLayout itemLoginTw, @NonNull ImageView ivBack,
       @NonNull ImageView ivLoginImg, @NonNull LottieAnimationView lottieSettingGift,
-      @NonNull CommonLayoutWaitBgBinding progressArea, @NonNull ScrollView svScroll) {
+      @NonNull ProgressAreaBinding progressArea, @NonNull ScrollView svScroll) {
     this.rootView = rootView;
     this.clContents = clContents;
     this.clLoginButtons = clLoginButtons;
@@ -195,8 +195,8 @@ public final class ActySettingSocialLoginBinding implements ViewBinding {
         break missingId;
       }
       // As with the row above, failures inside this include surface from
-      // CommonLayoutWaitBgBinding.bind.
-      CommonLayoutWaitBgBinding bindprogressArea = CommonLayoutWaitBgBinding.bind(progressArea);
+      // ProgressAreaBinding.bind.
+      ProgressAreaBinding bindprogressArea = ProgressAreaBinding.bind(progressArea);
 
       id = R.id.sv_scroll;
       ScrollView svScroll = ViewBindings.findChildViewById(rootView, id);

@@ -29,25 +29,25 @@ public final class AirSettingClauseBinding implements ViewBinding {
   public final ConstraintLayout cvClauseAgePanel;
 
   @NonNull
-  public final ClauseItemBinding itemClause14Age;
+  public final SettingMainRowItemBinding ageClause;
 
   @NonNull
-  public final ClauseItemBinding itemClause3rdOffer;
+  public final SettingMainRowItemBinding thirdPartyOfferClause;
 
   @NonNull
-  public final ClauseItemBinding itemClauseCollectPrivateInfo;
+  public final SettingMainRowItemBinding privateInfoClause;
 
   @NonNull
-  public final ClauseItemBinding itemClauseInfoAd;
+  public final SettingMainRowItemBinding infoAdClause;
 
   @NonNull
-  public final ClauseItemBinding itemClauseLocation;
+  public final SettingMainRowItemBinding locationClause;
 
   @NonNull
-  public final ClauseItemBinding itemClausePrivateInfoProcess;
+  public final SettingMainRowItemBinding privateInfoProcessClause;
 
   @NonNull
-  public final TitleView llSearchBar;
+  public final TitleView searchBar;
 
   @NonNull
   public final ProgressAreaBinding progressArea;
@@ -60,21 +60,21 @@ public final class AirSettingClauseBinding implements ViewBinding {
 
   public AirSettingClauseBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clSettingClauseType, @NonNull ConstraintLayout cvClauseAgePanel,
-      @NonNull ClauseItemBinding itemClause14Age, @NonNull ClauseItemBinding itemClause3rdOffer,
-      @NonNull ClauseItemBinding itemClauseCollectPrivateInfo, @NonNull ClauseItemBinding itemClauseInfoAd,
-      @NonNull ClauseItemBinding itemClauseLocation, @NonNull ClauseItemBinding itemClausePrivateInfoProcess,
+      @NonNull SettingMainRowItemBinding itemClause14Age, @NonNull SettingMainRowItemBinding itemClause3rdOffer,
+      @NonNull SettingMainRowItemBinding itemClauseCollectPrivateInfo, @NonNull SettingMainRowItemBinding itemClauseInfoAd,
+      @NonNull SettingMainRowItemBinding itemClauseLocation, @NonNull SettingMainRowItemBinding itemClausePrivateInfoProcess,
       @NonNull TitleView llSearchBar, @NonNull ProgressAreaBinding progressArea,
       @NonNull ScrollView svScroll, @NonNull View vDivideTop) {
     this.rootView = rootView;
     this.clSettingClauseType = clSettingClauseType;
     this.cvClauseAgePanel = cvClauseAgePanel;
-    this.itemClause14Age = itemClause14Age;
-    this.itemClause3rdOffer = itemClause3rdOffer;
-    this.itemClauseCollectPrivateInfo = itemClauseCollectPrivateInfo;
-    this.itemClauseInfoAd = itemClauseInfoAd;
-    this.itemClauseLocation = itemClauseLocation;
-    this.itemClausePrivateInfoProcess = itemClausePrivateInfoProcess;
-    this.llSearchBar = llSearchBar;
+    this.ageClause = itemClause14Age;
+    this.thirdPartyOfferClause = itemClause3rdOffer;
+    this.privateInfoClause = itemClauseCollectPrivateInfo;
+    this.infoAdClause = itemClauseInfoAd;
+    this.locationClause = itemClauseLocation;
+    this.privateInfoProcessClause = itemClausePrivateInfoProcess;
+    this.searchBar = llSearchBar;
     this.progressArea = progressArea;
     this.svScroll = svScroll;
     this.vDivideTop = vDivideTop;
@@ -133,47 +133,47 @@ public final class AirSettingClauseBinding implements ViewBinding {
 
       id = R.id.item_clause_14_age;
       // An included layout is first found as a plain View and only then handed to
-      // ClauseItemBinding.bind. A missing include is reported here with this id.
+      // SettingMainRowItemBinding.bind. A missing include is reported here with this id.
       View itemClause14Age = ViewBindings.findChildViewById(rootView, id);
       if (itemClause14Age == null) {
         break missingId;
       }
-      ClauseItemBinding binditemClause14Age = ClauseItemBinding.bind(itemClause14Age);
+      SettingMainRowItemBinding binditemClause14Age = SettingMainRowItemBinding.bind(itemClause14Age);
 
       id = R.id.item_clause_3rd_offer;
       View itemClause3rdOffer = ViewBindings.findChildViewById(rootView, id);
       if (itemClause3rdOffer == null) {
         break missingId;
       }
-      ClauseItemBinding binditemClause3rdOffer = ClauseItemBinding.bind(itemClause3rdOffer);
+      SettingMainRowItemBinding binditemClause3rdOffer = SettingMainRowItemBinding.bind(itemClause3rdOffer);
 
       id = R.id.item_clause_collect_private_info;
       View itemClauseCollectPrivateInfo = ViewBindings.findChildViewById(rootView, id);
       if (itemClauseCollectPrivateInfo == null) {
         break missingId;
       }
-      ClauseItemBinding binditemClauseCollectPrivateInfo = ClauseItemBinding.bind(itemClauseCollectPrivateInfo);
+      SettingMainRowItemBinding binditemClauseCollectPrivateInfo = SettingMainRowItemBinding.bind(itemClauseCollectPrivateInfo);
 
       id = R.id.item_clause_info_ad;
       View itemClauseInfoAd = ViewBindings.findChildViewById(rootView, id);
       if (itemClauseInfoAd == null) {
         break missingId;
       }
-      ClauseItemBinding binditemClauseInfoAd = ClauseItemBinding.bind(itemClauseInfoAd);
+      SettingMainRowItemBinding binditemClauseInfoAd = SettingMainRowItemBinding.bind(itemClauseInfoAd);
 
       id = R.id.item_clause_location;
       View itemClauseLocation = ViewBindings.findChildViewById(rootView, id);
       if (itemClauseLocation == null) {
         break missingId;
       }
-      ClauseItemBinding binditemClauseLocation = ClauseItemBinding.bind(itemClauseLocation);
+      SettingMainRowItemBinding binditemClauseLocation = SettingMainRowItemBinding.bind(itemClauseLocation);
 
       id = R.id.item_clause_private_info_process;
       View itemClausePrivateInfoProcess = ViewBindings.findChildViewById(rootView, id);
       if (itemClausePrivateInfoProcess == null) {
         break missingId;
       }
-      ClauseItemBinding binditemClausePrivateInfoProcess = ClauseItemBinding.bind(itemClausePrivateInfoProcess);
+      SettingMainRowItemBinding binditemClausePrivateInfoProcess = SettingMainRowItemBinding.bind(itemClausePrivateInfoProcess);
 
       id = R.id.llSearchBar;
       TitleView llSearchBar = ViewBindings.findChildViewById(rootView, id);

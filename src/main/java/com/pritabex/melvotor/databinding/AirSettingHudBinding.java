@@ -68,7 +68,7 @@ public final class AirSettingHudBinding implements ViewBinding {
   public final ConstraintLayout hudSerialCertification;
 
   @NonNull
-  public final CommonLayoutWaitBgBinding progressArea;
+  public final ProgressAreaBinding progressArea;
 
   @NonNull
   public final SettingMainRowTitleBinding rowTitleDevice;
@@ -103,7 +103,7 @@ public final class AirSettingHudBinding implements ViewBinding {
       @NonNull SettingMainRowItemBinding connectAutoItem,
       @NonNull SettingMainRowItemBinding serialNumberItem, @NonNull TitleView searchBar,
       @NonNull LottieAnimationView hudConnectProgressAnimation,
-      @NonNull CommonLayoutWaitBgBinding progressArea,
+      @NonNull ProgressAreaBinding progressArea,
       @NonNull SettingMainRowTitleBinding rowTitleDevice, @NonNull NaviTextView clearSettingText,
       @NonNull NaviTextView hudConnectCertificationText,
       @NonNull NaviTextView hudConnectContentText,
@@ -238,8 +238,8 @@ public final class AirSettingHudBinding implements ViewBinding {
         break missingId;
       }
       // progressArea and rowTitleDevice are also includes. Callers reach their inner views through
-      // CommonLayoutWaitBgBinding and SettingMainRowTitleBinding.
-      CommonLayoutWaitBgBinding binding_progressArea = CommonLayoutWaitBgBinding.bind(progressArea);
+      // ProgressAreaBinding and SettingMainRowTitleBinding.
+      ProgressAreaBinding binding_progressArea = ProgressAreaBinding.bind(progressArea);
       View rowTitleDevice = ViewBindings.findChildViewById(rootView, R.id.row_title_device);
       if (rowTitleDevice == null) {
         id = R.id.row_title_device;

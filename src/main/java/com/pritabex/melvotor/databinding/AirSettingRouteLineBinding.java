@@ -29,28 +29,28 @@ public final class AirSettingRouteLineBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final RouteLineItemBinding blueLine;
+  public final SettingMainRowItemBinding blueLine;
 
   @NonNull
-  public final RouteLineItemBinding greenLine;
+  public final SettingMainRowItemBinding greenLine;
 
   @NonNull
-  public final RouteLineItemBinding indigoLine;
+  public final SettingMainRowItemBinding indigoLine;
 
   @NonNull
-  public final RouteLineItemBinding liveLine;
+  public final SettingMainRowItemBinding liveLine;
 
   @NonNull
-  public final RouteLineItemBinding orangeLine;
+  public final SettingMainRowItemBinding orangeLine;
 
   @NonNull
-  public final RouteLineItemBinding redLine;
+  public final SettingMainRowItemBinding redLine;
 
   @NonNull
-  public final RouteLineItemBinding yellowLine;
+  public final SettingMainRowItemBinding yellowLine;
 
   @NonNull
-  public final TitleView llSearchBar;
+  public final TitleView titleView;
 
   @NonNull
   public final ProgressAreaBinding progressArea;
@@ -63,10 +63,10 @@ public final class AirSettingRouteLineBinding implements ViewBinding {
 
   public AirSettingRouteLineBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clSettingRouteLine, @NonNull ConstraintLayout container,
-      @NonNull RouteLineItemBinding blueLine, @NonNull RouteLineItemBinding greenLine,
-      @NonNull RouteLineItemBinding indigoLine, @NonNull RouteLineItemBinding liveLine,
-      @NonNull RouteLineItemBinding orangeLine, @NonNull RouteLineItemBinding redLine,
-      @NonNull RouteLineItemBinding yellowLine, @NonNull TitleView llSearchBar,
+      @NonNull SettingMainRowItemBinding blueLine, @NonNull SettingMainRowItemBinding greenLine,
+      @NonNull SettingMainRowItemBinding indigoLine, @NonNull SettingMainRowItemBinding liveLine,
+      @NonNull SettingMainRowItemBinding orangeLine, @NonNull SettingMainRowItemBinding redLine,
+      @NonNull SettingMainRowItemBinding yellowLine, @NonNull TitleView llSearchBar,
       @NonNull ProgressAreaBinding progressArea, @NonNull ScrollView svScroll,
       @NonNull View vDivideTop) {
     this.rootView = rootView;
@@ -79,7 +79,7 @@ public final class AirSettingRouteLineBinding implements ViewBinding {
     this.orangeLine = orangeLine;
     this.redLine = redLine;
     this.yellowLine = yellowLine;
-    this.llSearchBar = llSearchBar;
+    this.titleView = llSearchBar;
     this.progressArea = progressArea;
     this.svScroll = svScroll;
     this.vDivideTop = vDivideTop;
@@ -132,49 +132,49 @@ public final class AirSettingRouteLineBinding implements ViewBinding {
       // The local names drop the Line suffix of the fields. The constructor maps the seven
       // same-typed bindings by position only, so the argument order blue, green, indigo, live,
       // orange, red, yellow must match the parameter order. Otherwise the fields silently swap.
-      RouteLineItemBinding blue = RouteLineItemBinding.bind(itemLineBlue);
+      SettingMainRowItemBinding blue = SettingMainRowItemBinding.bind(itemLineBlue);
 
       id = R.id.item_line_green;
       View itemLineGreen = ViewBindings.findChildViewById(rootView, id);
       if (itemLineGreen == null) {
         break missingId;
       }
-      RouteLineItemBinding green = RouteLineItemBinding.bind(itemLineGreen);
+      SettingMainRowItemBinding green = SettingMainRowItemBinding.bind(itemLineGreen);
 
       id = R.id.item_line_indigo;
       View itemLineIndigo = ViewBindings.findChildViewById(rootView, id);
       if (itemLineIndigo == null) {
         break missingId;
       }
-      RouteLineItemBinding indigo = RouteLineItemBinding.bind(itemLineIndigo);
+      SettingMainRowItemBinding indigo = SettingMainRowItemBinding.bind(itemLineIndigo);
 
       id = R.id.item_line_live;
       View itemLineLive = ViewBindings.findChildViewById(rootView, id);
       if (itemLineLive == null) {
         break missingId;
       }
-      RouteLineItemBinding live = RouteLineItemBinding.bind(itemLineLive);
+      SettingMainRowItemBinding live = SettingMainRowItemBinding.bind(itemLineLive);
 
       id = R.id.item_line_orange;
       View itemLineOrange = ViewBindings.findChildViewById(rootView, id);
       if (itemLineOrange == null) {
         break missingId;
       }
-      RouteLineItemBinding orange = RouteLineItemBinding.bind(itemLineOrange);
+      SettingMainRowItemBinding orange = SettingMainRowItemBinding.bind(itemLineOrange);
 
       id = R.id.item_line_red;
       View itemLineRed = ViewBindings.findChildViewById(rootView, id);
       if (itemLineRed == null) {
         break missingId;
       }
-      RouteLineItemBinding red = RouteLineItemBinding.bind(itemLineRed);
+      SettingMainRowItemBinding red = SettingMainRowItemBinding.bind(itemLineRed);
 
       id = R.id.item_line_yellow;
       View itemLineYellow = ViewBindings.findChildViewById(rootView, id);
       if (itemLineYellow == null) {
         break missingId;
       }
-      RouteLineItemBinding yellow = RouteLineItemBinding.bind(itemLineYellow);
+      SettingMainRowItemBinding yellow = SettingMainRowItemBinding.bind(itemLineYellow);
 
       id = R.id.llSearchBar;
       TitleView llSearchBar = ViewBindings.findChildViewById(rootView, id);

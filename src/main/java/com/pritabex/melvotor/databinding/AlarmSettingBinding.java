@@ -36,19 +36,19 @@ public final class AlarmSettingBinding implements ViewBinding {
      * Each one reaches only the views inside its own include.
      */
     @NonNull
-    public final ExtremeMapStyleItemBinding itemAlarmPush;
+    public final ExtremeMapStyleItemBinding alarmPush;
 
     @NonNull
-    public final ExtremeMapStyleItemBinding itemCashPush;
+    public final ExtremeMapStyleItemBinding cashPush;
 
     @NonNull
-    public final ExtremeMapStyleItemBinding itemInfoPush;
+    public final ExtremeMapStyleItemBinding infoPush;
 
     @NonNull
-    public final TitleView llSearchBar;
+    public final TitleView searchBar;
 
     @NonNull
-    public final CommonLayoutWaitBgBinding progressArea;
+    public final ProgressAreaBinding progressArea;
 
     @NonNull
     public final ScrollView svScroll;
@@ -62,16 +62,16 @@ public final class AlarmSettingBinding implements ViewBinding {
             @NonNull ExtremeMapStyleItemBinding itemAlarmPush,
             @NonNull ExtremeMapStyleItemBinding itemCashPush,
             @NonNull ExtremeMapStyleItemBinding itemInfoPush, @NonNull TitleView llSearchBar,
-            @NonNull CommonLayoutWaitBgBinding progressArea, @NonNull ScrollView svScroll,
+            @NonNull ProgressAreaBinding progressArea, @NonNull ScrollView svScroll,
             @NonNull View vDivideTop) {
         this.rootView = rootView;
         this.clSettingAlarmType = clSettingAlarmType;
         this.clSettingInfoAgree = clSettingInfoAgree;
         this.rootLayout = rootLayout;
-        this.itemAlarmPush = itemAlarmPush;
-        this.itemCashPush = itemCashPush;
-        this.itemInfoPush = itemInfoPush;
-        this.llSearchBar = llSearchBar;
+        this.alarmPush = itemAlarmPush;
+        this.cashPush = itemCashPush;
+        this.infoPush = itemInfoPush;
+        this.searchBar = llSearchBar;
         this.progressArea = progressArea;
         this.svScroll = svScroll;
         this.vDivideTop = vDivideTop;
@@ -145,7 +145,7 @@ public final class AlarmSettingBinding implements ViewBinding {
             }
             // The progress area is an included layout as well. The field keeps its nested binding,
             // not the raw view.
-            CommonLayoutWaitBgBinding binidprogressArea = CommonLayoutWaitBgBinding.bind(progressArea);
+            ProgressAreaBinding binidprogressArea = ProgressAreaBinding.bind(progressArea);
 
             id = R.id.sv_scroll;
             ScrollView svScroll = ViewBindings.findChildViewById(rootView, id);

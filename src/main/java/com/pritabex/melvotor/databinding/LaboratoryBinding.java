@@ -46,22 +46,22 @@ public final class LaboratoryBinding implements ViewBinding {
   public final ConstraintLayout contentRoot;
 
   @NonNull
-  public final InfoItemBinding itemCamOnlyInfo;
+  public final InfoItemBinding camOnlyInfo;
 
   @NonNull
-  public final InfoItemBinding itemChangeRouteOptInfo;
+  public final InfoItemBinding changeRouteOptInfo;
 
   @NonNull
-  public final InfoItemBinding itemChatGptInfo;
+  public final InfoItemBinding chatGptInfo;
 
   @NonNull
-  public final InfoItemBinding itemMainCardRecent;
+  public final InfoItemBinding mainCardRecent;
 
   @NonNull
-  public final InfoItemBinding itemOnAirInfo;
+  public final InfoItemBinding onAirInfo;
 
   @NonNull
-  public final InfoItemBinding itemSignalInfo;
+  public final InfoItemBinding signalInfo;
 
   @NonNull
   public final ImageView ivBack;
@@ -107,12 +107,12 @@ public final class LaboratoryBinding implements ViewBinding {
     this.clLabItems = clLabItems;
     this.clLabTitle = clLabTitle;
     this.contentRoot = contentRoot;
-    this.itemCamOnlyInfo = itemCamOnlyInfo;
-    this.itemChangeRouteOptInfo = itemChangeRouteOptInfo;
-    this.itemChatGptInfo = itemChatGptInfo;
-    this.itemMainCardRecent = itemMainCardRecent;
-    this.itemOnAirInfo = itemOnAirInfo;
-    this.itemSignalInfo = itemSignalInfo;
+    this.camOnlyInfo = itemCamOnlyInfo;
+    this.changeRouteOptInfo = itemChangeRouteOptInfo;
+    this.chatGptInfo = itemChatGptInfo;
+    this.mainCardRecent = itemMainCardRecent;
+    this.onAirInfo = itemOnAirInfo;
+    this.signalInfo = itemSignalInfo;
     this.ivBack = ivBack;
     this.ivLabIcon = ivLabIcon;
     this.ivLabIntroContent = ivLabIntroContent;

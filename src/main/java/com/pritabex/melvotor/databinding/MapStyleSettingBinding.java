@@ -24,7 +24,7 @@ public final class MapStyleSettingBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final ConstraintLayout contentsLayout;
+  public final ConstraintLayout clContents;
 
   @NonNull
   public final ConstraintLayout driveInfoLayout;
@@ -51,7 +51,7 @@ public final class MapStyleSettingBinding implements ViewBinding {
   public final ImageView mapStyleIcon;
 
   @NonNull
-  public final TitleView searchBar;
+  public final TitleView titleBar;
 
   @NonNull
   public final ProgressAreaBinding progressArea;
@@ -76,7 +76,7 @@ public final class MapStyleSettingBinding implements ViewBinding {
       @NonNull TitleView searchBar, @NonNull ProgressAreaBinding progressArea,
       @NonNull ScrollView scrollView, @NonNull View dividerTop) {
     this.root = root;
-    this.contentsLayout = contentsLayout;
+    this.clContents = contentsLayout;
     this.driveInfoLayout = driveInfoLayout;
     this.mapStyleLayout = mapStyleLayout;
     this.rootContainer = rootContainer;
@@ -85,7 +85,7 @@ public final class MapStyleSettingBinding implements ViewBinding {
     this.extremeStyleItem = extremeStyleItem;
     this.natureStyleItem = natureStyleItem;
     this.mapStyleIcon = mapStyleIcon;
-    this.searchBar = searchBar;
+    this.titleBar = searchBar;
     this.progressArea = progressArea;
     this.scrollView = scrollView;
     this.dividerTop = dividerTop;

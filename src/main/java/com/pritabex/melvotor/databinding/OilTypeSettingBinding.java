@@ -24,13 +24,13 @@ public final class OilTypeSettingBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout clSettingEvType;
+  public final ConstraintLayout evTypeLayout;
 
   @NonNull
-  public final ConstraintLayout clSettingOilType;
+  public final ConstraintLayout oilTypeLayout;
 
   @NonNull
-  public final ConstraintLayout clSettingStationType;
+  public final ConstraintLayout stationTypeLayout;
 
   /**
    * Same object as rootView. The root itself carries this id, so bind takes it by casting the root
@@ -44,52 +44,52 @@ public final class OilTypeSettingBinding implements ViewBinding {
    * binding, not through this class.
    */
   @NonNull
-  public final SettingMainRowItemBinding itemEvAc;
+  public final SettingMainRowItemBinding evAcItem;
 
   @NonNull
-  public final SettingMainRowItemBinding itemEvAc3;
+  public final SettingMainRowItemBinding evAc3Item;
 
   @NonNull
-  public final SettingMainRowItemBinding itemEvDcCombo;
+  public final SettingMainRowItemBinding evDcComboItem;
 
   @NonNull
-  public final SettingMainRowItemBinding itemEvDcDemo;
+  public final SettingMainRowItemBinding evDcDemoItem;
 
   @NonNull
-  public final SettingMainRowItemBinding itemOilDiesel;
+  public final SettingMainRowItemBinding oilDieselItem;
 
   @NonNull
-  public final SettingMainRowItemBinding itemOilEv;
+  public final SettingMainRowItemBinding oilEvItem;
 
   @NonNull
-  public final SettingMainRowItemBinding itemOilGasoline;
+  public final SettingMainRowItemBinding oilGasolineItem;
 
   @NonNull
-  public final SettingMainRowItemBinding itemOilHighGasoline;
+  public final SettingMainRowItemBinding oilHighGasolineItem;
 
   @NonNull
-  public final SettingMainRowItemBinding itemOilLpg;
+  public final SettingMainRowItemBinding oilLpgItem;
 
   @NonNull
-  public final SettingMainRowItemBinding itemStationAll;
+  public final SettingMainRowItemBinding stationAllItem;
 
   @NonNull
-  public final SettingMainRowItemBinding itemStationE1;
+  public final SettingMainRowItemBinding stationE1Item;
 
   @NonNull
-  public final SettingMainRowItemBinding itemStationGs;
+  public final SettingMainRowItemBinding stationGsItem;
 
   @NonNull
-  public final SettingMainRowItemBinding itemStationHyundai;
+  public final SettingMainRowItemBinding stationHyundaiItem;
 
   @NonNull
-  public final SettingMainRowItemBinding itemStationSk;
+  public final SettingMainRowItemBinding stationSkItem;
 
   @NonNull
-  public final SettingMainRowItemBinding itemStationSoil;
+  public final SettingMainRowItemBinding stationSoilItem;
 
   @NonNull
-  public final TitleView llSearchBar;
+  public final TitleView searchBar;
 
   /**
    * A binding rather than a raw view, so the progress area's inner views are reached through it.
@@ -98,10 +98,10 @@ public final class OilTypeSettingBinding implements ViewBinding {
   public final ProgressAreaBinding progressArea;
 
   @NonNull
-  public final SettingMainRowTitleBinding rowTitleEvInfo;
+  public final SettingMainRowTitleBinding evInfoRow;
 
   @NonNull
-  public final SettingMainRowTitleBinding rowTitleOilInfo;
+  public final SettingMainRowTitleBinding oilInfoRow;
 
   @NonNull
   public final SettingMainRowTitleBinding rowTitleStationInfo;
@@ -139,29 +139,29 @@ public final class OilTypeSettingBinding implements ViewBinding {
       @NonNull SettingMainRowTitleBinding rowTitleStationInfo, @NonNull ScrollView svScroll,
       @NonNull View vDivideTop) {
     this.rootView = rootView;
-    this.clSettingEvType = clSettingEvType;
-    this.clSettingOilType = clSettingOilType;
-    this.clSettingStationType = clSettingStationType;
+    this.evTypeLayout = clSettingEvType;
+    this.oilTypeLayout = clSettingOilType;
+    this.stationTypeLayout = clSettingStationType;
     this.contentLayout = contentLayout;
-    this.itemEvAc = itemEvAc;
-    this.itemEvAc3 = itemEvAc3;
-    this.itemEvDcCombo = itemEvDcCombo;
-    this.itemEvDcDemo = itemEvDcDemo;
-    this.itemOilDiesel = itemOilDiesel;
-    this.itemOilEv = itemOilEv;
-    this.itemOilGasoline = itemOilGasoline;
-    this.itemOilHighGasoline = itemOilHighGasoline;
-    this.itemOilLpg = itemOilLpg;
-    this.itemStationAll = itemStationAll;
-    this.itemStationE1 = itemStationE1;
-    this.itemStationGs = itemStationGs;
-    this.itemStationHyundai = itemStationHyundai;
-    this.itemStationSk = itemStationSk;
-    this.itemStationSoil = itemStationSoil;
-    this.llSearchBar = llSearchBar;
+    this.evAcItem = itemEvAc;
+    this.evAc3Item = itemEvAc3;
+    this.evDcComboItem = itemEvDcCombo;
+    this.evDcDemoItem = itemEvDcDemo;
+    this.oilDieselItem = itemOilDiesel;
+    this.oilEvItem = itemOilEv;
+    this.oilGasolineItem = itemOilGasoline;
+    this.oilHighGasolineItem = itemOilHighGasoline;
+    this.oilLpgItem = itemOilLpg;
+    this.stationAllItem = itemStationAll;
+    this.stationE1Item = itemStationE1;
+    this.stationGsItem = itemStationGs;
+    this.stationHyundaiItem = itemStationHyundai;
+    this.stationSkItem = itemStationSk;
+    this.stationSoilItem = itemStationSoil;
+    this.searchBar = llSearchBar;
     this.progressArea = progressArea;
-    this.rowTitleEvInfo = rowTitleEvInfo;
-    this.rowTitleOilInfo = rowTitleOilInfo;
+    this.evInfoRow = rowTitleEvInfo;
+    this.oilInfoRow = rowTitleOilInfo;
     this.rowTitleStationInfo = rowTitleStationInfo;
     this.svScroll = svScroll;
     this.vDivideTop = vDivideTop;

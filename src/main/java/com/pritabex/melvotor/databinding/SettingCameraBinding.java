@@ -66,13 +66,13 @@ public final class SettingCameraBinding implements ViewBinding {
   public final SettingMainRowItemBinding roadDropInfo;
 
   @NonNull
-  public final RowTitleBinding rowTitleOther;
+  public final SettingMainRowTitleBinding rowTitleOther;
 
   @NonNull
-  public final RowTitleBinding rowTitleOverspeedInfo;
+  public final SettingMainRowTitleBinding rowTitleOverspeedInfo;
 
   @NonNull
-  public final RowTitleBinding rowTitleSafe;
+  public final SettingMainRowTitleBinding rowTitleSafe;
 
   @NonNull
   public final SettingMainRowItemBinding schoolInfo;
@@ -132,8 +132,8 @@ public final class SettingCameraBinding implements ViewBinding {
       @NonNull SettingMainRowItemBinding speedbumpInfo, @NonNull SettingMainRowItemBinding trafficInfo,
       @NonNull SettingMainRowItemBinding trainTrackInfo,
       @NonNull SettingMainRowItemBinding wildAnimalInfo, @NonNull TitleView searchBar,
-      @NonNull ProgressAreaBinding progressArea, @NonNull RowTitleBinding rowTitleOther,
-      @NonNull RowTitleBinding rowTitleOverspeedInfo, @NonNull RowTitleBinding rowTitleSafe,
+      @NonNull ProgressAreaBinding progressArea, @NonNull SettingMainRowTitleBinding rowTitleOther,
+      @NonNull SettingMainRowTitleBinding rowTitleOverspeedInfo, @NonNull SettingMainRowTitleBinding rowTitleSafe,
       @NonNull ScrollView scrollView, @NonNull View divideTop) {
     this.rootLayout = rootLayout;
     this.settingInitLayout = settingInitLayout;
@@ -360,21 +360,21 @@ public final class SettingCameraBinding implements ViewBinding {
       if (rowTitleOther == null) {
         break missingId;
       }
-      RowTitleBinding binding_rowTitleOther = RowTitleBinding.bind(rowTitleOther);
+      SettingMainRowTitleBinding binding_rowTitleOther = SettingMainRowTitleBinding.bind(rowTitleOther);
 
       id = R.id.row_title_overspeed_info;
       View rowTitleOverspeedInfo = ViewBindings.findChildViewById(rootView, id);
       if (rowTitleOverspeedInfo == null) {
         break missingId;
       }
-      RowTitleBinding binding_rowTitleOverspeedInfo = RowTitleBinding.bind(rowTitleOverspeedInfo);
+      SettingMainRowTitleBinding binding_rowTitleOverspeedInfo = SettingMainRowTitleBinding.bind(rowTitleOverspeedInfo);
 
       id = R.id.row_title_safe;
       View rowTitleSafe = ViewBindings.findChildViewById(rootView, id);
       if (rowTitleSafe == null) {
         break missingId;
       }
-      RowTitleBinding binding_rowTitleSafe = RowTitleBinding.bind(rowTitleSafe);
+      SettingMainRowTitleBinding binding_rowTitleSafe = SettingMainRowTitleBinding.bind(rowTitleSafe);
 
       id = R.id.sv_scroll;
       View scrollView = ViewBindings.findChildViewById(rootView, id);

@@ -103,10 +103,10 @@ public final class SettingCarIconBinding implements ViewBinding {
   public final ImageView ivCar9;
 
   @NonNull
-  public final TitleView llSearchBar;
+  public final TitleView searchBar;
 
   @NonNull
-  public final CommonLayoutWaitBgBinding progressArea;
+  public final ProgressAreaBinding progressArea;
 
   @NonNull
   public final ScrollView svScroll;
@@ -129,7 +129,7 @@ public final class SettingCarIconBinding implements ViewBinding {
       @NonNull ImageView ivCar18, @NonNull ImageView ivCar2, @NonNull ImageView ivCar3,
       @NonNull ImageView ivCar4, @NonNull ImageView ivCar5, @NonNull ImageView ivCar6,
       @NonNull ImageView ivCar7, @NonNull ImageView ivCar8, @NonNull ImageView ivCar9,
-      @NonNull TitleView llSearchBar, @NonNull CommonLayoutWaitBgBinding progressArea,
+      @NonNull TitleView llSearchBar, @NonNull ProgressAreaBinding progressArea,
       @NonNull ScrollView svScroll, @NonNull View vDivideTop) {
     this.rootView = rootView;
     this.clContents = clContents;
@@ -158,7 +158,7 @@ public final class SettingCarIconBinding implements ViewBinding {
     this.ivCar7 = ivCar7;
     this.ivCar8 = ivCar8;
     this.ivCar9 = ivCar9;
-    this.llSearchBar = llSearchBar;
+    this.searchBar = llSearchBar;
     this.progressArea = progressArea;
     this.svScroll = svScroll;
     this.vDivideTop = vDivideTop;
@@ -367,7 +367,7 @@ public final class SettingCarIconBinding implements ViewBinding {
       if (progressArea == null) {
         break missingId;
       }
-      CommonLayoutWaitBgBinding binding_progressArea = CommonLayoutWaitBgBinding.bind(progressArea);
+      ProgressAreaBinding binding_progressArea = ProgressAreaBinding.bind(progressArea);
 
       id = R.id.sv_scroll;
       ScrollView svScroll = ViewBindings.findChildViewById(rootView, id);

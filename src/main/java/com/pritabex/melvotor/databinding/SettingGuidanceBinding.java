@@ -50,7 +50,7 @@ public final class SettingGuidanceBinding implements ViewBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final TitleView llSearchBar;
+  public final TitleView searchBar;
 
   @NonNull
   public final SettingMainRowItemBinding trafficRerouteItem;
@@ -83,7 +83,7 @@ public final class SettingGuidanceBinding implements ViewBinding {
     this.progressArea = progressArea;
     this.safeTypeItem = safeTypeItem;
     this.scrollView = scrollView;
-    this.llSearchBar = llSearchBar;
+    this.searchBar = llSearchBar;
     this.trafficRerouteItem = trafficRerouteItem;
     this.vDivideTop = vDivideTop;
   }

@@ -34,7 +34,7 @@ public final class SettingVersionBinding implements ViewBinding {
   public final ConstraintLayout versionLayout;
 
   @NonNull
-  public final ConstraintLayout versionDataLayout;
+  public final ConstraintLayout clVersionData;
 
   @NonNull
   public final ConstraintLayout rootContainer;
@@ -112,7 +112,7 @@ public final class SettingVersionBinding implements ViewBinding {
     this.appVersionLayout = appVersionLayout;
     this.mapVersionLayout = mapVersionLayout;
     this.versionLayout = versionLayout;
-    this.versionDataLayout = versionDataLayout;
+    this.clVersionData = versionDataLayout;
     this.rootContainer = rootContainer;
     this.icon = icon;
     this.appVersion1 = appVersion1;
