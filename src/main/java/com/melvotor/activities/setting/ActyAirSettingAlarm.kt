@@ -10,7 +10,7 @@ import air.component.ActionDialog
 import air.component.ClickCallback
 import com.melvotor.activities.map.adapter.views.setDebouncedClickListenerLambda
 import com.melvotor.adapter.clause.ClauseAgreement
-import com.melvotor.adapter.clause.data.ResClauseAgree
+import com.melvotor.adapter.clause.data.ClauseCompanyInfo
 import com.melvotor.utils.DeviceIdentity
 import com.melvotor.utils.PreferenceManager2
 import com.pritabex.melvotor.InaviUtils
@@ -132,7 +132,7 @@ class ActyAirSettingAlarm : SettingItemLayout() {
         builder.deviceId = deviceId
         builder.adStatus = if (isAgree) "1" else "0"
         // Always sent as agreed.
-        builder.mymemuStatus = "1"
+        builder.mymenuStatus = "1"
         builder.provStatus = if (isProvAgree) "1" else "0"
 
         val clauseAgreement = ClauseAgreement(builder)
@@ -145,7 +145,7 @@ class ActyAirSettingAlarm : SettingItemLayout() {
                 if (msg.what == 0) {
                     // On success (what == 0), the result object is a ResClauseAgree. On failure,
                     // the error code is in arg1.
-                    val private_key = (msg.obj as ResClauseAgree).private_key
+                    val private_key = (msg.obj as ClauseCompanyInfo).private_key
                     with(PreferenceManager2.getInstance()) {
                         putBoolean2("keyClauseOption", isAgree)
                         putBoolean2("keyClauseAgree", true)

@@ -118,13 +118,13 @@ class ActyAirSettingCarIcon : SettingItemLayout(0) {
         carIcons?.forEachIndexed { i, icon ->
             if (icon is ImageView) {
                 icon.setBackgroundResource(R.drawable.airre_ripple_car_icon_bg)
-                icon.setImageResource(carIconImages[i])
+                icon.setImageResource(DefSetting.CAR_IMAGE_RESOURCE[i])
             }
             icon.setDebouncedClickListenerLambda {
                 // updateSelection below resets every icon from the stored value, so the toggle
                 // here does not decide the final state.
                 icon.isSelected = !icon.isSelected
-                val selectedValue = carImageValues[i]!!
+                val selectedValue = DefSetting.CAR_IMG_MAP[i]!!
                 // The stored value comes from carImageValues, not the list index. updateSelection
                 // maps it back.
                 PreferenceManager2.getInstance().putInt2("keyMySetCarImage", selectedValue)
@@ -253,7 +253,7 @@ class ActyAirSettingCarIcon : SettingItemLayout(0) {
         val selectedValue = PreferenceManager2.getInstance().getInt("keyMySetCarImage", 0)
         // This is a position in carImageValues, compared directly with the icon's list index. When
         // the value is not found, the negative result matches no icon and none is selected.
-        val selectedIndex = carImageValues.indexOfValue(selectedValue)
+        val selectedIndex = DefSetting.CAR_IMG_MAP.indexOfValue(selectedValue)
 
         carIcons?.forEachIndexed { index, icon ->
             icon.isSelected = index == selectedIndex

@@ -76,8 +76,8 @@ class ActyAirSettingCarType : SettingItemLayout(0) {
                 6 -> RowBackground.BOTTOM
                 else -> RowBackground.MIDDLE
             }
-            val mainTitle = carTypeTitles[index]
-            val subTitle = carTypeSubtitles[index]
+            val mainTitle = SettingConstants.CAR_CLASS_NAMES[index]
+            val subTitle = SettingConstants.OIL_TAX_DESCRIPTIONS[index]
             // Row 6 uses the single-line layout with no subtitle, and rows 0 to 5 use the two-line
             // one. updateSelection relies on this split to find the right radio icon.
             if (index == 6) {

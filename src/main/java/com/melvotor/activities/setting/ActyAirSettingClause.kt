@@ -91,7 +91,7 @@ class ActyAirSettingClause : SettingItemLayout(0) {
                 else -> RowBackground.MIDDLE
             }
 
-            val rawTitle = clauseTitles[index]
+            val rawTitle = SettingConstants.TERMS_AGREEMENT_A[index]
             var title: CharSequence = rawTitle
             // The first marker found wins, so a title containing both takes the first colour. A
             // title with neither stays plain text.

@@ -72,22 +72,22 @@ class ActyAirSettingGuidance : SettingItemLayout(0) {
         binding.autoVolumeItem.root.setDebouncedClickListener {
             // The row click, not the switch, drives the state. The new value is the inverse of
             // what the switch shows, and it is written to the switch before being saved.
-            val isChecked = !binding.autoVolumeItem.toggle.isChecked
-            binding.autoVolumeItem.toggle.isChecked = isChecked
+            val isChecked = !binding.autoVolumeItem.swOnOff.isChecked
+            binding.autoVolumeItem.swOnOff.isChecked = isChecked
             AppPrefs.setVoiceAutoVolumeEnabled(isChecked)
         }
 
         // 배경 팝업
         binding.bgPopupItem.root.setDebouncedClickListener {
-            val isChecked = !binding.bgPopupItem.toggle.isChecked
-            binding.bgPopupItem.toggle.isChecked = isChecked
+            val isChecked = !binding.bgPopupItem.swOnOff.isChecked
+            binding.bgPopupItem.swOnOff.isChecked = isChecked
             PreferenceManager2.getInstance().putBoolean2("keyGuideBackgroundPopup", isChecked)
         }
 
         // 교통정보 재탐색
         binding.trafficRerouteItem.root.setDebouncedClickListener {
-            val isChecked = !binding.trafficRerouteItem.toggle.isChecked
-            binding.trafficRerouteItem.toggle.isChecked = isChecked
+            val isChecked = !binding.trafficRerouteItem.swOnOff.isChecked
+            binding.trafficRerouteItem.swOnOff.isChecked = isChecked
             PreferenceManager2.getInstance().putBoolean2("KEY_AUTO_REROUTE_ON_OFF", isChecked)
         }
 
@@ -212,11 +212,11 @@ class ActyAirSettingGuidance : SettingItemLayout(0) {
                 true
             )
 
-            autoVolumeItem.toggle.isChecked = AppPrefs.isVoiceAutoVolumeEnabled()
+            autoVolumeItem.swOnOff.isChecked = AppPrefs.isVoiceAutoVolumeEnabled()
             val pref = PreferenceManager2.getInstance()
             // A missing key counts as enabled, for both this switch and the reroute switch below.
-            bgPopupItem.toggle.isChecked = pref.getBoolean("keyGuideBackgroundPopup", true)
-            trafficRerouteItem.toggle.isChecked = pref.getBoolean("KEY_AUTO_REROUTE_ON_OFF", true)
+            bgPopupItem.swOnOff.isChecked = pref.getBoolean("keyGuideBackgroundPopup", true)
+            trafficRerouteItem.swOnOff.isChecked = pref.getBoolean("KEY_AUTO_REROUTE_ON_OFF", true)
         }
     }
 

@@ -85,7 +85,7 @@ class ActyAirSettingLaboratory : SettingItemLayout(0) {
         super.onResume()
         // Orientation is set again on every resume, not only at creation.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
-        applyScreenMode(false)
+        setLightSystemBars(false)
     }
 
     override fun hideProgress() {

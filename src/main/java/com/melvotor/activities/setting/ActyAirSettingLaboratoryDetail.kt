@@ -45,7 +45,7 @@ class ActyAirSettingLaboratoryDetail : SettingItemLayout(0) {
         // Applied on every resume, so portrait-with-sensor is restored after returning from
         // another screen.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
-        setActionBarVisible(false)
+        setLightSystemBars(false)
     }
 
     private fun resetLabChildren() {

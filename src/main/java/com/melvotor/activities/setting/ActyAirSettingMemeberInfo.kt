@@ -16,7 +16,7 @@ import com.melvotor.activities.map.adapter.views.setDebouncedClickListener
 import com.melvotor.activities.mymenu.ActySettingSetBirthday
 import com.melvotor.adapter.advertisement.AirAdSkpManager
 import com.melvotor.adapter.clause.ClauseAgreement
-import com.melvotor.adapter.clause.data.ResClauseAgree
+import com.melvotor.adapter.clause.data.ClauseCompanyInfo
 import com.melvotor.adapter.onair.OnAirManager
 import com.melvotor.databuilder.userpoints.UserPointManager
 import com.melvotor.socialmedia.SocialMediaManager
@@ -77,7 +77,7 @@ class ActyAirSettingMemeberInfo : SettingItemBinder(), GoogleApiClient.Connectio
             super.handleMessage(msg)
             when (msg.what) {
                 0 -> {
-                    val rsp = msg.obj as ResClauseAgree
+                    val rsp = msg.obj as ClauseCompanyInfo
                     val privateKey = rsp.private_key
                     PreferenceManager2.getInstance().putString("keyPrivateKey", privateKey)
                 }
@@ -233,7 +233,7 @@ class ActyAirSettingMemeberInfo : SettingItemBinder(), GoogleApiClient.Connectio
                             .getString("keySocialMediaType", "")
                     socialManager.getSnsDisplayName(snsType)
                     val dialog = ActionDialog(this@ActyAirSettingMemeberInfo)
-                    dialog.backListener = false
+                    dialog.backPressEnabled = false
                     dialog.setContents("연결된 계정을 해제하고, 사용자 정보를 PRITABEX 멤버십 계정으로 전환합니다.\n계속 진행하시겠습니까?")
                     dialog.setButtons(
                         "취소",
@@ -289,7 +289,7 @@ class ActyAirSettingMemeberInfo : SettingItemBinder(), GoogleApiClient.Connectio
                 runOnUiThread {
                     hideProgress()
                     val dialog = ActionDialog(this@ActyAirSettingMemeberInfo)
-                    dialog.backListener = false
+                    dialog.backPressEnabled = false
                     dialog.setContents("PRITABEX 멤버십 계정으로 로그인 정보를 변경합니다.\n기존 연결된 계정의 정보는 그대로 유지됩니다.")
                     dialog.setButtons(
                         "취소",
@@ -603,7 +603,7 @@ class ActyAirSettingMemeberInfo : SettingItemBinder(), GoogleApiClient.Connectio
             override fun onPositiveClick(v: View) {
                 // OnAir start is turned off before the SNS type and the web flag (reg flag "s",
                 // case ignored) are handed to the social manager.
-                OnAirManager.getSharedInstance().saveOnAirStart(false)
+                OnAirManager.instance.saveOnAirStart(false)
                 val loginWithWeb = PreferenceManager2.getInstance()
                     .getString("keySocialMediaRegFlag", "m")
                     .equals("s", ignoreCase = true)

@@ -20,7 +20,7 @@ import com.melvotor.socialmedia.SocialMediaManager
 import com.melvotor.utils.PreferenceManager2
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.databinding.ActyAirSettingReportBinding
-import com.pritabex.melvotor.makeToastWithDuration
+import com.pritabex.melvotor.ToastUtil.makeToastWithDuration
 import air.component.ActionDialog
 import air.component.DialogButtonListener
 import kotlinx.coroutines.CoroutineScope
@@ -112,15 +112,15 @@ class ActyAirSettingReport : SettingItemLayout(0) {
                 is ReportItem.ExistItem -> {
                     // 기존 신고 상세 보기
                         val intent = Intent(this, ActyAirSettingReportDetail::class.java).apply {
-                            putExtra("report_type", item.data.reportTypeValue.value)
-                            putExtra("regX", item.data.xValue)
+                            putExtra("report_type", item.data.reportType.value)
+                            putExtra("regX", item.data.x)
                             putExtra("regY", item.data.y)
-                            putExtra("date", item.data.dateValue)
-                            putExtra("cut_addr", item.data.cutAddrValue)
-                            putExtra("cut_road_addr", item.data.cutRoadAddrValue)
-                            putExtra("bldnum", item.data.bldnumValue)
-                            putExtra("jibun", item.data.jibunValue)
-                            putExtra("timestamp", item.data.timeStampValue)
+                            putExtra("date", item.data.date)
+                            putExtra("cut_addr", item.data.cut_addr)
+                            putExtra("cut_road_addr", item.data.cut_road_addr)
+                            putExtra("bldnum", item.data.bldnum)
+                            putExtra("jibun", item.data.jibun)
+                            putExtra("timestamp", item.data.timeStamp)
                         }
                     startActivityForResult(intent, requestCode)
                 }
@@ -145,14 +145,14 @@ class ActyAirSettingReport : SettingItemLayout(0) {
                                 override fun onPositiveClick(v: View) {
                                     // The returned list is treated as the drafts that remain, and
                                     // the row is rebuilt from it.
-                                    val result = ReportManager.obtainInstance().deleteReport(item.data.timeStampValue)
+                                    val result = ReportManager.obtainInstance().deleteReport(item.data.timeStamp)
                                     // 1. 기존 리스트 비우기
                                     summaryAdapter.clear()
                                     // 2. 데이터를 새로 생성하기
                                     val newList = mutableListOf<ReportItem>().apply {
                                         // The placeholder goes first even with no drafts, so the
                                         // "new report" tile is always at position 0.
-                                        add(ReportItem.PlaceholderItem) // 신고하기 버튼 먼저 추가
+                                        add(ReportItem.PlaceholderItem.EMPTY) // 신고하기 버튼 먼저 추가
                                         if (result != null) {
                                             // This uses the same reversed order as
                                             // loadLocalReports, so both builds display
@@ -193,7 +193,7 @@ class ActyAirSettingReport : SettingItemLayout(0) {
     private fun initBackButton() {
         binding.searchBar.findViewById<View>(com.pritabex.melvotor.R.id.ivBack)
             .setDebouncedClickListenerLambda {
-                SocialMediaManager.instance.clearListeners()
+                SocialMediaManager.getInstance().clearListeners()
                 // 202 is the result code the caller receives when this screen is left through the
                 // toolbar back button.
                 setResult(202)
@@ -206,7 +206,7 @@ class ActyAirSettingReport : SettingItemLayout(0) {
         if (!TextUtils.isEmpty(url)) {
             // The default of 0 is always in the past, so a first visit shows the banner whenever a
             // URL exists.
-            if (PreferenceManager2.instance.getLong("KeyReportBottomBannerOneDate", 0)
+            if (PreferenceManager2.getInstance().getLong("KeyReportBottomBannerOneDate", 0)
                 < System.currentTimeMillis()
             ) {
                 binding.clNotice.visibility = View.VISIBLE
@@ -229,7 +229,7 @@ class ActyAirSettingReport : SettingItemLayout(0) {
 
                 // The hide-until time is stored as soon as the banner is shown, not when it is
                 // closed. Opening the screen counts as a view: now + 86,400,000 ms, one day.
-                PreferenceManager2.instance.putLong2(
+                PreferenceManager2.getInstance().putLong2(
                     "KeyReportBottomBannerOneDate",
                     System.currentTimeMillis() + (1000 * 60 * 60 * 24)
                 )  // 하루 동안 다시 보이지 않도록 현재시간 + 24 시간 저장
@@ -254,7 +254,7 @@ class ActyAirSettingReport : SettingItemLayout(0) {
 
         // 1. 리스트를 먼저 생성
         val newList = mutableListOf<ReportItem>().apply {
-            add(ReportItem.PlaceholderItem) // 신고하기 버튼 먼저 추가
+            add(ReportItem.PlaceholderItem.EMPTY) // 신고하기 버튼 먼저 추가
 
             // 2. 실데이터를 역순으로 추가
             if(result != null) {
@@ -262,13 +262,13 @@ class ActyAirSettingReport : SettingItemLayout(0) {
                 // but not the maximum. An empty list stores 0; a null list stores nothing.
                 var maxTimeStamp: Long? = null
                 result.forEach {
-                    if (maxTimeStamp == null || maxTimeStamp!! < it.timeStampValue) {
-                        maxTimeStamp = it.timeStampValue
+                    if (maxTimeStamp == null || maxTimeStamp!! < it.timeStamp) {
+                        maxTimeStamp = it.timeStamp
                     }
                 }
                 // The same newest timestamp is written under both keys.
-                PreferenceManager2.instance.putLong2("keyReportLastTimestamp", maxTimeStamp ?: 0)
-                PreferenceManager2.instance.putLong2("keyReportMainPopup", maxTimeStamp ?: 0)
+                PreferenceManager2.getInstance().putLong2("keyReportLastTimestamp", maxTimeStamp ?: 0)
+                PreferenceManager2.getInstance().putLong2("keyReportMainPopup", maxTimeStamp ?: 0)
                 // The list is reversed in place, so the last entry returned sits right after the
                 // placeholder.
                 result.reverse()

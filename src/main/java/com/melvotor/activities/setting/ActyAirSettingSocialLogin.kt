@@ -241,11 +241,11 @@ class ActyAirSettingSocialLogin : SettingItemBinder(0), GoogleApiClient.Connecti
      */
     private fun bindLoginButtons() {
         updateNormalItemLayout(
-            containerLayout = binding.itemLoginKakao.root,
-            backgroundType = BackgroundType.YELLOW,
-            leftIconRes = R.drawable.btn_login_talk,
-            text = "Kakao로 로그인",
-            textColorRes = R.color.airre_color_161616,
+            view = binding.itemLoginKakao.root,
+            bgType = BackgroundType.YELLOW,
+            iconResId = R.drawable.btn_login_talk,
+            name = "Kakao로 로그인",
+            nameColor = R.color.airre_color_161616,
         )
         binding.itemLoginTw.setDebouncedClickListenerLambda {
             // Each login starts behind the progress overlay, which the failure listener or
@@ -368,7 +368,7 @@ class ActyAirSettingSocialLogin : SettingItemBinder(0), GoogleApiClient.Connecti
         // Every resume locks the screen back to portrait, either way up, so a rotation request
         // made elsewhere does not carry over to this screen.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
-        setScreenMode(false)
+        setLightSystemBars(false)
 
         // At OnResume
         // 토스트 메시지가 있다면 Toast 표시

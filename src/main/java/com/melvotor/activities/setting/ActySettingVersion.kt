@@ -112,7 +112,7 @@ class ActySettingVersion : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = SettingVersionBinding.inflateAndAttach(layoutInflater, null, false)
+        binding = SettingVersionBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
 
         showVersionInfo()

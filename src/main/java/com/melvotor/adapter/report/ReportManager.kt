@@ -63,7 +63,7 @@ class ReportManager private constructor() {
      * Returns the list it wrote, or null if reading or writing fails. Every entry with this exact
      * timestamp is removed.
      */
-    fun deleteReport(timeStamp: Long): List<ReportData>? {
+    fun deleteReport(timeStamp: Long): MutableList<ReportData>? {
         val v = loadReports()
 
         val ls = ArrayList<ReportData>()
@@ -124,7 +124,7 @@ class ReportManager private constructor() {
      * Rewrites the file only when something has expired. Otherwise it returns the loaded list
      * untouched.
      */
-    fun pruneExpiredReports(): List<ReportData>? {
+    fun pruneExpiredReports(): MutableList<ReportData>? {
         val v = loadReports()
 
         val ls = ArrayList<ReportData>()
@@ -172,7 +172,7 @@ class ReportManager private constructor() {
      * NO_FILE and EXCEPTION are kept apart so callers can start fresh on a missing file but bail
      * out on an unreadable one.
      */
-    fun loadReports(): Pair<ReportResult, List<ReportData>?> {
+    fun loadReports(): Pair<ReportResult, MutableList<ReportData>?> {
         return try {
             val fn = PathUtils.getStoragePath(PrefKeys.StoragePathKey.INAVIDATA.value) + "reportDate.bin"
             val f = File(fn)

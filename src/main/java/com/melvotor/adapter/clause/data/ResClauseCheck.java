@@ -3,7 +3,7 @@ package com.melvotor.adapter.clause.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.x27;
+import com.melvotor.adapter.search.rsearch.SearchResponse;
 import com.melvotor.adapter.setting.ResUrlInfo;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Parcelable holding a version string and two lists of ResUrlInfo.
  */
-public class ResClauseCheck extends x27 implements Parcelable {
+public class ResClauseCheck extends SearchResponse implements Parcelable {
 
     public static final Creator<ResClauseCheck> CREATOR;
     private String total_ver;

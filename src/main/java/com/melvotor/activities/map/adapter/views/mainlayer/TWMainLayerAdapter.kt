@@ -22,7 +22,7 @@ import com.melvotor.activities.userpoints.ActyUserPoint
 import com.melvotor.activities.userpoints.data.UserPointGroupItem
 import com.melvotor.activities.userpoints.view.ViewDataUserPoint
 import com.melvotor.adapter.clause.ClauseAgreement
-import com.melvotor.adapter.clause.data.ResClauseAgree
+import com.melvotor.adapter.clause.data.ClauseCompanyInfo
 import com.melvotor.adapter.configs.ConfigCache
 import com.melvotor.adapter.driving.DrivingRC
 import com.melvotor.adapter.location.LocationManager2
@@ -586,7 +586,7 @@ class TWMainLayerAdapter(
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
                 if (msg.what == 0) {
-                    val clauseInfo = msg.obj as ResClauseAgree
+                    val clauseInfo = msg.obj as ClauseCompanyInfo
                     val key = clauseInfo.private_key
                     PreferenceManager2.getInstance().putString("keyPrivateKey", key)
                 }
