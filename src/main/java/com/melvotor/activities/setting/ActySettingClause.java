@@ -43,7 +43,7 @@ import com.melvotor.utils.Logger;
 import com.melvotor.utils.PreferenceManager2;
 import com.melvotor.utils.UnitUtils;
 import com.melvotor.utils.ViewUtils;
-import com.pritabex.melvotor.NetworkUtil;
+import com.pritabex.melvotor.InaviUtils;
 import com.pritabex.melvotor.PointSaveActivity;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.ToastUtil;
@@ -277,7 +277,7 @@ public class ActySettingClause extends PointSaveActivity implements View.OnClick
 
 		// The network check comes before showProgress, so the offline path never leaves the
 		// progress area shown.
-		if (!NetworkUtil.isNetworkConnectedWith(this)) {
+		if (!InaviUtils.isNetworkConnectedWith(this)) {
 			ToastUtil.makeToast(this, "네트워크 연결을 확인해주세요.").show();
 			return;
 		}
@@ -290,11 +290,11 @@ public class ActySettingClause extends PointSaveActivity implements View.OnClick
 
 		showProgress();
 
-		ClauseAgreement.ClauseAgreementBuilder builder = new ClauseAgreement.ClauseAgreementBuilder(0);
-		builder.androidID = androidID;
-		builder.clauseAgreed = clauseAgreedChecked ? "1" : "0";
-		builder.llClauseAgreed = llClauseAgreedChecked ? "1" : "0";
-		builder.fnConfirm = fnConfirmY;
+		ClauseAgreement.ClauseAgreementBuilder builder = new ClauseAgreement.ClauseAgreementBuilder();
+		builder.deviceId = androidID;
+		builder.adStatus = clauseAgreedChecked ? "1" : "0";
+		builder.provStatus = llClauseAgreedChecked ? "1" : "0";
+		builder.mymenuStatus = fnConfirmY;
 
 		new ClauseAgreement(builder)
 				.requestAgree(new Handler(Looper.getMainLooper()) {

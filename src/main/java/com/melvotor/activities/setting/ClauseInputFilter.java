@@ -9,7 +9,7 @@ public final class ClauseInputFilter
 
     @Override
     public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
-        return ActySettingClause.filterPhoneInput(charSequence, i, i2, spanned, i3, i4);
+        return ActySettingClause.filter(charSequence, i, i2, spanned, i3, i4);
     }
 
     public ClauseInputFilter(int i) {}

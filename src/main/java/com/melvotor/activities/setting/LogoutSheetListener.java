@@ -39,19 +39,19 @@ public class LogoutSheetListener implements DialogButtonListener {
 
 		ArrayList<BottomItem> Items = new ArrayList<>();
 		TitledBottomItem.Builder masterItem = new TitledBottomItem.Builder();
-		masterItem.rowSize = UnitUtils.dpToPx(73,clause.getResources());
-		masterItem.mainText = "로그아웃";
-		masterItem.subText = "내 장소 리스트 동기화, 주행이력 서비스 이용불가";
+		masterItem.height = UnitUtils.dpToPx(73,clause.getResources());
+		masterItem.title = "로그아웃";
+		masterItem.subtitle = "내 장소 리스트 동기화, 주행이력 서비스 이용불가";
 		Items.add(new TitledBottomItem(masterItem));
 		TitledBottomItem.Builder slaveItem = new TitledBottomItem.Builder();
-		slaveItem.rowSize = UnitUtils.dpToPx(73,clause.getResources());
-		slaveItem.mainText = "내 장소 다운로드 후 로그아웃";
-		slaveItem.subText = "동기화된 내 장소를 단말기로 다운로드 후 로그아웃";
-		slaveItem.isEnabled = haveToDelete;
+		slaveItem.height = UnitUtils.dpToPx(73,clause.getResources());
+		slaveItem.title = "내 장소 다운로드 후 로그아웃";
+		slaveItem.subtitle = "동기화된 내 장소를 단말기로 다운로드 후 로그아웃";
+		slaveItem.enabled = haveToDelete;
 		Items.add(new TitledBottomItem(slaveItem));
 
 		BottomDialog dialog = new BottomDialog(clause);
-		dialog.type = 0;
+		dialog.layoutType = 0;
 		dialog.items = Items;
 		dialog.headerText = "로그아웃";
 		dialog.itemClickListener = new AdapterView.OnItemClickListener() {
@@ -61,7 +61,7 @@ public class LogoutSheetListener implements DialogButtonListener {
 				if (pos == 1 && !haveToDelete)
 					return;
 
-				dialog.dismissDialog();
+				dialog.dismiss();
 				// Position 1 means download before logout. Progress is shown on the activity
 				// before the call, using the saved media type ("" if none).
 				boolean isDownload = pos == 1;
@@ -70,12 +70,12 @@ public class LogoutSheetListener implements DialogButtonListener {
 				SocialMediaManager.getInstance().loginWithType(socialMediaType, isDownload);
 			}
 		};
-		dialog.cancelListener = new CancelListener() {
+		dialog.setCancelListener(new CancelListener() {
 			@Override
 			public void onCancel() {
 			}
-		};
-		dialog.showDialog();
+		});
+		dialog.show();
 	}
 	
 	@Override

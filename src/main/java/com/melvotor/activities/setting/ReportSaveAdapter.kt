@@ -125,7 +125,7 @@ class ReportSaveAdapter: RecyclerView.Adapter<SettingViewHolder>() {
             notifyDeleteClick(item)
         }
         // Any other report type gets resource 0, which clears the background, and an empty label.
-        val (categoryResId, categoryText) = when (item.data.type()) {
+        val (categoryResId, categoryText) = when (item.data.reportType) {
             ReportType.SPEED_CAMERA -> Pair(R.drawable.airre_selector_report_list_camera, "단속 카메라")
             ReportType.PLACE_INFO -> Pair(R.drawable.airre_selector_report_list_location, "장소 정보")
             ReportType.ROAD -> Pair(R.drawable.airre_selector_report_list_road, "도로 문제")
@@ -135,11 +135,11 @@ class ReportSaveAdapter: RecyclerView.Adapter<SettingViewHolder>() {
 
         holder.background.setBackgroundResource(categoryResId)
         holder.category.text = categoryText
-        holder.date.text = item.data.dateText()
+        holder.date.text = item.data.date
 
-        val lat = (item.data.latitude() * 1.2).toInt()
-        val lon = item.data.longitude()
-        holder.address.text = AddressResolver.getInstance().getAddress(lat, lon)
+        val lat = (item.data.x * 1.2).toInt()
+        val lon = item.data.y
+        holder.address.text = AddressResolver.getInstance().searchText(lat, lon)
     }
 
     fun clear() {

@@ -3,7 +3,6 @@ package com.melvotor.activities.setting;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.vi1;
 import com.melvotor.activities.setting.data.CheckListObj;
 import com.melvotor.utils.PrefManager;
 
@@ -71,9 +70,9 @@ public class SaverAISetting extends Saver implements Parcelable
 			m_arrData.get(m_selectIdx + INDEX_TRIGGER_HEY_GENIE).setSelected(false);
 			m_arrData.get(nSelIndex).setSelected(true);
 			m_selectIdx = nSelIndex - INDEX_TRIGGER_HEY_GENIE;
-			// The preference stores the value vi1.a maps from the relative index, not the row
+			// The preference stores the value DefSetting.GET_AI_KEY_FROM_IDX maps from the relative index, not the row
 			// number.
-			PrefManager.getInstance().setString(m_keyTriggerNm, vi1.a(vi1.N3, m_selectIdx));
+			PrefManager.getInstance().setString(m_keyTriggerNm, DefSetting.GET_AI_KEY_FROM_IDX(DefSetting.AI_TRIGGER_MAP, m_selectIdx));
 		}
 		else if( nSelIndex == INDEX_USE_VOICE_CALL )
 		{

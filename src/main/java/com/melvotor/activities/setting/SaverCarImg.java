@@ -3,7 +3,6 @@ package com.melvotor.activities.setting;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.vi1;
 import com.melvotor.activities.setting.data.CheckListObj;
 import com.melvotor.utils.PrefManager;
 
@@ -39,7 +38,7 @@ public class SaverCarImg extends Saver implements Parcelable
 		this.m_nSelectedIndex = nSelectedIndex;
 		
 		// 세이브
-		PrefManager.getInstance().setInteger(m_strSaveKey, vi1.O3.get(m_nSelectedIndex));
+		PrefManager.getInstance().setInteger(m_strSaveKey, DefSetting.CAR_IMG_MAP.get(m_nSelectedIndex));
 
 	}	
 	

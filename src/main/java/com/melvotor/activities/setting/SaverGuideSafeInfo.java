@@ -3,9 +3,8 @@ package com.melvotor.activities.setting;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.u95;
-import com.talrevia.mapsdk.v95;
-import com.talrevia.mapsdk.vi1;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
 import com.melvotor.activities.setting.data.CheckListObj;
 import com.melvotor.utils.PrefManager;
 import com.pritabex.melvotor.UIActivity;
@@ -13,7 +12,7 @@ import com.pritabex.melvotor.UIActivity;
 import java.util.ArrayList;
 
 /**
- * Independent toggles. The saved value lists the vi1.F3 entry at each selected row's position,
+ * Independent toggles. The saved value lists the DefSetting.GUIDE_SAFE_INFO_ITEM_VALUE entry at each selected row's position,
  * joined by "|".
  */
 public class SaverGuideSafeInfo extends Saver implements Parcelable {
@@ -47,9 +46,9 @@ public class SaverGuideSafeInfo extends Saver implements Parcelable {
 			if(m_arrData.get(i).isSelected())
 			{
 				if(sb.length() > 0) sb.append("|");
-				// Codes come from row positions, so vi1.F3 must have at least as many entries as
+				// Codes come from row positions, so DefSetting.GUIDE_SAFE_INFO_ITEM_VALUE must have at least as many entries as
 				// there are rows. For example, rows 0 and 2 selected give "F3[0]|F3[2]".
-				sb.append(String.format("%d", vi1.F3[i]));
+				sb.append(String.format("%d", DefSetting.GUIDE_SAFE_INFO_ITEM_VALUE[i]));
 			}
 		}
 		
@@ -57,10 +56,10 @@ public class SaverGuideSafeInfo extends Saver implements Parcelable {
 		PrefManager.getInstance().setString(m_strSaveKey, m_strSelectedValues);
 		
 		// The request is sent on every tap, only after the preference has been written.
-		u95 req = new u95();
-		req.a = 2;
-		req.b = v95.GUIDANCE_APPLY_GUIDE_OPT_BY_PREFERENCE;
-		UIActivity.v1(req);
+		MainMessage req = new MainMessage();
+		req.msgType = 2;
+		req.code = MainMessageType.GUIDANCE_APPLY_GUIDE_OPT_BY_PREFERENCE;
+		UIActivity.notifyListeners(req);
 	}
 
 	public String getPrevSelectedValues()

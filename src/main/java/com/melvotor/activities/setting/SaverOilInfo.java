@@ -4,9 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.talrevia.mapsdk.u95;
-import com.talrevia.mapsdk.v95;
-import com.talrevia.mapsdk.vi1;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
 import com.melvotor.activities.setting.data.CheckListObj;
 import com.melvotor.utils.PrefManager;
 import com.pritabex.melvotor.R;
@@ -133,28 +132,28 @@ public class SaverOilInfo extends Saver implements Parcelable
                     m_arrData.remove(12);
                     m_arrData.remove(11);
 
-                    // Overwrites rows from 7 onward in place. vi1.d3 must not be longer than the
+                    // Overwrites rows from 7 onward in place. DefSetting.EVC_TYPE must not be longer than the
                     // rows left after the two removals.
-                    for (int i = 0; i < vi1.d3.length; ++i) {
+                    for (int i = 0; i < DefSetting.EVC_TYPE.length; ++i) {
                         CheckListObj obj = m_arrData.get(i + 7);
-                        obj.setLeftImageID(vi1.e3[i]);
-                        obj.setText(vi1.d3[i]);
+                        obj.setLeftImageID(DefSetting.EVC_TYPE_ICON[i]);
+                        obj.setText(DefSetting.EVC_TYPE[i]);
                     }
                 } else if (bIsNotEvc) {
                     m_arrData.get(6).setText("선호주유소");
 
-                    int nCount = vi1.V2.length;
+                    int nCount = DefSetting.FAVOR_OIL_TYPE.length;
 
                     // Rewrites all but the last two entries in place and appends the last two,
                     // restoring the rows removed when value 4 was entered.
                     for (int i = 0; i < nCount - 2; ++i) {
                         CheckListObj obj = m_arrData.get(i + 7);
-                        obj.setLeftImageID(vi1.b3[i]);
-                        obj.setText(vi1.V2[i]);
+                        obj.setLeftImageID(DefSetting.FAVOR_OIL_ICON[i]);
+                        obj.setText(DefSetting.FAVOR_OIL_TYPE[i]);
                     }
 
                     for (int i = nCount - 2; i < nCount; ++i)
-                        m_arrData.add(new CheckListObj(vi1.b3[i], vi1.V2[i], R.drawable.selector_inv_list_bt_checkbox, true));
+                        m_arrData.add(new CheckListObj(DefSetting.FAVOR_OIL_ICON[i], DefSetting.FAVOR_OIL_TYPE[i], R.drawable.selector_inv_list_bt_checkbox, true));
                 }
 
                 if (bIsEvc || bIsNotEvc || bIsLngCng || bIsNotLngCng) {
@@ -185,10 +184,10 @@ public class SaverOilInfo extends Saver implements Parcelable
             PrefManager.getInstance().setInteger(m_strSaveKey, m_nSelectedIndex);
 
             {    // 이벤트 처리
-                u95 dealMsgEvent = new u95();
-                dealMsgEvent.a = 2;
-                dealMsgEvent.b = v95.GUIDANCE_APPLY_GUIDE_USER_OIL_OPT;
-                UIActivity.v1(dealMsgEvent);
+                MainMessage dealMsgEvent = new MainMessage();
+                dealMsgEvent.msgType = 2;
+                dealMsgEvent.code = MainMessageType.GUIDANCE_APPLY_GUIDE_USER_OIL_OPT;
+                UIActivity.notifyListeners(dealMsgEvent);
             }
         }
         else if (index >= INDEX_RANGE_FAVOR_OIL_MIN && index <= INDEX_RANGE_FAVOR_OIL_MAX)	//선호주유소 부분
@@ -235,9 +234,9 @@ public class SaverOilInfo extends Saver implements Parcelable
             StringBuilder favoritOilCo = new StringBuilder();
             int nMxCnt;
             if(bLC)
-                nMxCnt = vi1.d3.length;
+                nMxCnt = DefSetting.EVC_TYPE.length;
             else
-                nMxCnt = vi1.V2.length;
+                nMxCnt = DefSetting.FAVOR_OIL_TYPE.length;
             int nSelCnt = 0;
             // Builds a "|"-joined list of the selected enabled row texts, e.g. "A|B". A selected
             // row whose text is "전체" is appended and ends the loop.
@@ -270,7 +269,7 @@ public class SaverOilInfo extends Saver implements Parcelable
             }
 
             m_strSelectedValues = favoritOilCo.toString();
-            // In value 4 mode, selecting as many rows as vi1.d3 has entries collapses the value to
+            // In value 4 mode, selecting as many rows as DefSetting.EVC_TYPE has entries collapses the value to
             // "전체".
             if(bLC && nSelCnt == nMxCnt)
                 m_strSelectedValues = "전체";

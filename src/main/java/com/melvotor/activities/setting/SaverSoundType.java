@@ -3,7 +3,7 @@ package com.melvotor.activities.setting;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.kk9;
+import com.melvotor.databuilder.voice.VoiceGuideManager;
 import com.melvotor.activities.setting.data.CheckListObj;
 import com.melvotor.utils.PrefManager;
 
@@ -99,7 +99,7 @@ public class SaverSoundType extends Saver implements Parcelable
             PrefManager.getInstance().setInteger(m_strVoiceKey, m_nVoiceSelectedIndex);
 
             {    //TTS 음성 종류 변경 처리
-                kk9.q().d(m_nVoiceSelectedIndex);
+                VoiceGuideManager.getInstance().setVoiceMode(m_nVoiceSelectedIndex);
             }
         }
         else if (index >= INDEX_RANGE_OVERSPEED_TYPE_MIN && index <= INDEX_RANGE_OVERSPEED_TYPE_MAX)	//과속 유형 부분

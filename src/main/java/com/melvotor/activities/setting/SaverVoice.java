@@ -3,7 +3,7 @@ package com.melvotor.activities.setting;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.kk9;
+import com.melvotor.databuilder.voice.VoiceGuideManager;
 import com.melvotor.activities.setting.data.CheckListObj;
 import com.melvotor.utils.PrefManager;
 
@@ -116,7 +116,7 @@ public class SaverVoice extends Saver implements Parcelable
             m_arrData.get(index).setSelected(true);
             m_nSelectedIndex = index;
             PrefManager.getInstance().setInteger(m_strSaveKey, m_nSelectedIndex);
-            kk9.q().d(m_nSelectedIndex);
+            VoiceGuideManager.getInstance().setVoiceMode(m_nSelectedIndex);
 
         }
     }

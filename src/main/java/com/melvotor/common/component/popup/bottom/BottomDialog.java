@@ -56,12 +56,12 @@ public class BottomDialog {
     private Animation enterAnimation;
     private Animation exitAnimation;
 
-    private String headerText;
+    public String headerText;
     private String footerText;
 
-    private List<BottomItem> items;
-    private AdapterView.OnItemClickListener itemClickListener;
-    private int layoutType;
+    public List<BottomItem> items;
+    public AdapterView.OnItemClickListener itemClickListener;
+    public int layoutType;
     private int columns;
     private CancelListener cancelListener;
 
