@@ -306,7 +306,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
 
         int nAddrVal = PrefManager.getInstance().getInteger("keyMySetAddr", 0);
         //검색결과 주소 표시
-        setRow(addressLayout, "검색결과 주소 표시", DefSetting.ADDR[nAddrVal],
+        setRow(addressLayout, "검색결과 주소 표시", SettingConstants.ADDRESS_TYPE_OPTIONS[nAddrVal],
                     R.drawable.item_move, 0);
 
         timeText = timeLayout.findViewById(R.id.tv_value);
@@ -682,7 +682,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
 
             ReqDrivingHisGroupList drivinghisGroupList = new ReqDrivingHisGroupList() ;
             drivinghisGroupList.setType("1") ;
-            new RequestEngine<>().requestForString(drivinghisGroupList, new DriveHistoryResponseListener(this));
+            new RequestEngine<String>().requestForString(drivinghisGroupList, new DriveHistoryResponseListener(this));
         }
         else {
             setRow(driveHistoryLayout, "주행이력", "로그인 필요", 0, 0) ;
@@ -1081,7 +1081,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
             SaverOne saver = returnIntent.getParcelableExtra("result");
             if(saver.isChanged()) {
                 int nSelectedIndex = saver.getSelectedIndex();
-                ViewUtils.setTextVisibleGone(addressText, DefSetting.ADDR[nSelectedIndex]);
+                ViewUtils.setTextVisibleGone(addressText, SettingConstants.ADDRESS_TYPE_OPTIONS[nSelectedIndex]);
             }
         }
         else if(requestCode == 21) {
@@ -1550,8 +1550,8 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
         else if(v == addressLayout) {
             int nAddrVal = PrefManager.getInstance().getInteger("keyMySetAddr", 0);
             ArrayList<CheckListObj> addrList = new ArrayList<>();
-            for(int nIdx = 0; nIdx < DefSetting.ADDR.length; nIdx++) {
-                CheckListObj obj = new CheckListObj( 0, DefSetting.ADDR[nIdx], R.drawable.icon_radio, nAddrVal == nIdx ) ;
+            for(int nIdx = 0; nIdx < SettingConstants.ADDRESS_TYPE_OPTIONS.length; nIdx++) {
+                CheckListObj obj = new CheckListObj( 0, SettingConstants.ADDRESS_TYPE_OPTIONS[nIdx], R.drawable.icon_radio, nAddrVal == nIdx ) ;
                 addrList.add( obj );
             }
             startCheckListActivity(2, "검색결과 주소 표시", new SaverOne(addrList, "keyMySetAddr", nAddrVal));
@@ -1562,7 +1562,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
 
             alwaysRecIcon.setSelected(!alwaysRecIcon.isSelected()) ;
             if(isSet)
-                ToastUtil.makeToastWithDuration(this, getString(R.string.msg_keep_rec_setting)).show();
+                ToastUtil.makeToast(this, getString(R.string.msg_keep_rec_setting)).show();
         }
         else if(v == voiceRecLayout) {
             int resPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
@@ -1773,7 +1773,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
      */
     private void requestClauseAgree(View view) {
         if(!CommonDef.IsNetworkAvailable(this)) {
-            ToastUtil.makeToastWithDuration(this, "네트워크 연결을 확인해주세요.").show();
+            ToastUtil.makeToast(this, "네트워크 연결을 확인해주세요.").show();
             return ;
         }
 
