@@ -101,9 +101,9 @@ class ActyAirSettingClause : SettingItemLayout(0) {
                 else -> "" to 0
             }
             if (markerPair.first.isNotEmpty()) {
-                val highlighted = highlightTextWithColor(rawTitle, this, markerPair.first, markerPair.second)
+                val highlighted = rawTitle.highlightTextWithColor(this, markerPair.first, markerPair.second)
                 title = highlighted
-                applySizeToHighlight(highlighted, this, markerPair.first, 11)
+                highlighted.applySizeToHighlight(this, markerPair.first, 11)
             }
 
             updateItemLayout(view, position, 0, title, "")

@@ -69,7 +69,7 @@ class ActyAirSettingLaboratory : SettingItemLayout(0) {
     private fun resetChildTranslations() {
         val decorView = window.decorView
 
-        if (!isCompactWidth(decorView)) return
+        if (!decorView.isCompactWidth()) return
 
         val clContents = binding.clContents
         // Only direct children of clContents are passed in; scaleViewTreeDefault is given each

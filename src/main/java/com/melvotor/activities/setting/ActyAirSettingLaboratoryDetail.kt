@@ -51,7 +51,7 @@ class ActyAirSettingLaboratoryDetail : SettingItemLayout(0) {
     private fun resetLabChildren() {
         // Only compact-width windows are touched. Just the direct children of clLabDetailMain are
         // passed to scaleViewTreeDefault.
-        if (!isCompactWidth(window.decorView)) return
+        if (!window.decorView.isCompactWidth()) return
 
             val parent: ViewGroup = binding.clLabDetailMain
 

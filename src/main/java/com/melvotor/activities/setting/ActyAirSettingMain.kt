@@ -800,7 +800,7 @@ class ActyAirSettingMain : SettingItemLayout(0) {
                 // The sign-out response is handled by SignOutRequestCallback, which receives this
                 // activity.
                 override fun onPositiveClick(view: View) {
-                    val requestEngine = RequestEngine()
+                    val requestEngine = RequestEngine<String>()
                     val requestEntitySignOut = ReqSignOut()
                     val responseCallbackSignOut = SignOutRequestCallback(this@ActyAirSettingMain)
                     requestEngine.requestForString(requestEntitySignOut, responseCallbackSignOut)

@@ -12,7 +12,7 @@ import com.talrevia.mapsdk.maps.CameraPosition
 import com.talrevia.mapsdk.maps.InaviMap
 import com.talrevia.mapsdk.maps.InvMapFragment
 import com.elrivan.carapp.normalizeCoords
-import com.melvotor.activities.map.adapter.views.configureScrollableEditText
+import com.melvotor.activities.map.adapter.views.enableInnerScroll
 import com.melvotor.activities.map.adapter.views.highlightTextWithFont
 import com.melvotor.activities.map.adapter.views.setDebouncedClickListenerLambda
 import com.melvotor.activities.search.ActySearchEntry
@@ -257,8 +257,7 @@ class ActyAirSettingReportDetail : SettingItemLayout() {
             binding.reportPointText.text = initialAddress
 
             // Shows the save time with the date part set in bold.
-            val timeText = highlightTextWithFont(
-                String.format(REPORT_SAVE_TIME, date),
+            val timeText = String.format(REPORT_SAVE_TIME, date).highlightTextWithFont(
                 this,
                 date,
                 R.font.pretendard_bold,
@@ -272,7 +271,7 @@ class ActyAirSettingReportDetail : SettingItemLayout() {
         }
 
         // EditText 스크롤 설정 (신제보/임시저장 공통)
-        configureScrollableEditText(binding.etReportDetailContent)
+        binding.etReportDetailContent.enableInnerScroll()
 
         // 검색으로 진입 시 장소 정보 카테고리 고정
         if (fromSearch) reportType = ReportType.PLACE_INFO
@@ -284,8 +283,7 @@ class ActyAirSettingReportDetail : SettingItemLayout() {
             }
 
             ReportType.SPEED_CAMERA -> {
-                val text = highlightTextWithFont(
-                    "단속 카메라",
+                val text = "단속 카메라".highlightTextWithFont(
                     this,
                     "단속 카메라",
                     R.font.pretendard_medium,
@@ -294,8 +292,7 @@ class ActyAirSettingReportDetail : SettingItemLayout() {
             }
 
             ReportType.PLACE_INFO -> {
-                val text = highlightTextWithFont(
-                    "장소 정보",
+                val text = "장소 정보".highlightTextWithFont(
                     this,
                     "장소 정보",
                     R.font.pretendard_medium,
@@ -306,8 +303,7 @@ class ActyAirSettingReportDetail : SettingItemLayout() {
                 // with the keyword. This is why back-press ignores those fields in that case.
                 if (fromSearch) {
                     val detailLabel = String.format("%s", "신규 등록할게요")
-                    val detailText = highlightTextWithFont(
-                        detailLabel,
+                    val detailText = detailLabel.highlightTextWithFont(
                         this,
                         detailLabel,
                         R.font.pretendard_medium,
@@ -321,8 +317,7 @@ class ActyAirSettingReportDetail : SettingItemLayout() {
             }
 
             ReportType.ROAD -> {
-                val text = highlightTextWithFont(
-                    "도로 문제",
+                val text = "도로 문제".highlightTextWithFont(
                     this,
                     "도로 문제",
                     R.font.pretendard_medium,
@@ -331,8 +326,7 @@ class ActyAirSettingReportDetail : SettingItemLayout() {
             }
 
             ReportType.ETC -> {
-                val text = highlightTextWithFont(
-                    "기타",
+                val text = "기타".highlightTextWithFont(
                     this,
                     "기타",
                     R.font.pretendard_medium,
@@ -426,7 +420,7 @@ class ActyAirSettingReportDetail : SettingItemLayout() {
         BottomSheetDialogs.showBottomSheet(this, items) { _, item, _ ->
             if (item is BottomSheetItem.RadioItem) {
                 val text = String.format("%s", item.title)
-                val highlighted = highlightTextWithFont(text, this, text, R.font.pretendard_medium)
+                val highlighted = text.highlightTextWithFont(this, text, R.font.pretendard_medium)
                 binding.reportCateText.text = highlighted
 
                 // The labels map back to types by position in categories. Reordering the array
@@ -491,7 +485,7 @@ class ActyAirSettingReportDetail : SettingItemLayout() {
         BottomSheetDialogs.showBottomSheet(this, items) { _, item, _ ->
             if (item is BottomSheetItem.RadioItem) {
                 val text = String.format("%s", item.title)
-                val highlighted = highlightTextWithFont(text, this, text, R.font.pretendard_medium)
+                val highlighted = text.highlightTextWithFont(this, text, R.font.pretendard_medium)
                 binding.reportCateDetailText.text = highlighted
             }
             updateSubmitButton()
