@@ -238,7 +238,7 @@ class NavigationEngine(
 
         val address =
             if (view.newAddr.isNotEmpty()) view.newAddr
-            else AddressResolver.getInstance().GetRegionNameRightNow(
+            else AddressResolver.getInstance().searchText(
                 (view.dpx.toInt() * 1.2).toInt(),
                 view.dpy.toInt()
             )
@@ -353,7 +353,7 @@ class NavigationEngine(
 
                 val address =
                     if (info.newAddr.isNotEmpty()) info.newAddr
-                    else AddressResolver.getInstance().GetRegionNameRightNow(
+                    else AddressResolver.getInstance().searchText(
                         (info.dpx.toInt() * 1.2).toInt(),
                         info.dpy.toInt()
                     )
@@ -389,7 +389,7 @@ class NavigationEngine(
 
             val address =
                 if (info.newAddr.isNotEmpty()) info.newAddr
-                else AddressResolver.getInstance().GetRegionNameRightNow(
+                else AddressResolver.getInstance().searchText(
                     (info.dpx.toInt() * 1.2).toInt(),
                     info.dpy.toInt()
                 )
@@ -442,7 +442,7 @@ class NavigationEngine(
 
             val address =
                 if (info.newAddr.isNotEmpty()) info.newAddr
-                else AddressResolver.getInstance().GetRegionNameRightNow(
+                else AddressResolver.getInstance().searchText(
                     (info.dpx.toInt() * 1.2).toInt(),
                     info.dpy.toInt()
                 )
