@@ -190,9 +190,9 @@ class ActyAirSettingMapStyle : SettingItemLayout(0) {
         updateTwoLineItemLayout(binding.extremeStyleItem.root, RowBackground.BOTTOM, 0, "익스트림에어3D", "데이터 사용량에 유의하여 사용해주세요", R.drawable.airre_selector_setting_radio)
 
         val mapStyle = AppPrefs.getSpecialMapTheme()
-        binding.basicStyleItem.icon.isSelected = (mapStyle == 0)
-        binding.cartoonStyleItem.icon.isSelected = (mapStyle == 2)
-        binding.natureStyleItem.icon.isSelected = (mapStyle == 3)
+        binding.basicStyleItem.checkIcon.isSelected = (mapStyle == 0)
+        binding.cartoonStyleItem.checkIcon.isSelected = (mapStyle == 2)
+        binding.natureStyleItem.checkIcon.isSelected = (mapStyle == 3)
         binding.extremeStyleItem.icon.isSelected = (mapStyle == 1)
     }
 

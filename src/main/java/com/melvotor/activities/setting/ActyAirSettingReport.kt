@@ -77,7 +77,7 @@ class ActyAirSettingReport : SettingItemLayout(0) {
         // 한 줄 가로 스크롤
         binding.saveReportList.apply {
             // 14 dp gap between draft tiles in the horizontal row.
-            val spacingPx = dpToPxInt(14)
+            val spacingPx = dpToPxInt(14, this)
             adapter = summaryAdapter
             layoutManager = LinearLayoutManager(
                 context,
@@ -89,7 +89,7 @@ class ActyAirSettingReport : SettingItemLayout(0) {
 
         // 내 제보 현황 - 한 줄 세로 스크롤
         binding.historyReportList.apply {
-            val spacingPx = dpToPxInt(10)
+            val spacingPx = dpToPxInt(10, this)
             adapter = historyAdapter
             layoutManager = LinearLayoutManager(
                 context,

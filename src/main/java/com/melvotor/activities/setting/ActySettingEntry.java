@@ -1763,7 +1763,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
             String strMessage = "처리자 : (주)샘플컴퍼니\n일시 : " + CommonDef.GetCurTime("yyyy.MM.dd HH:mm")
                     + "\n내용 : " + String.format("%s", !privacyIcon.isSelected() ? "수신 동의 처리완료" : "수신 거부 처리완료");
             new CustomDlg( this ).setContents( strMessage )
-                    .setOnClickListener( view -> requestClauseAgree(view) ).show();
+                    .setOnClickListener( () -> requestClauseAgree(v) ).show();
         }
     }
 

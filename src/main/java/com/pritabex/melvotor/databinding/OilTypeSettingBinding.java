@@ -27,7 +27,7 @@ public final class OilTypeSettingBinding implements ViewBinding {
   public final ConstraintLayout evTypeLayout;
 
   @NonNull
-  public final ConstraintLayout oilTypeLayout;
+  public final ConstraintLayout clSettingOilType;
 
   @NonNull
   public final ConstraintLayout stationTypeLayout;
@@ -104,7 +104,7 @@ public final class OilTypeSettingBinding implements ViewBinding {
   public final SettingMainRowTitleBinding oilInfoRow;
 
   @NonNull
-  public final SettingMainRowTitleBinding rowTitleStationInfo;
+  public final SettingMainRowTitleBinding oilTypeLayout;
 
   @NonNull
   public final ScrollView svScroll;
@@ -140,7 +140,7 @@ public final class OilTypeSettingBinding implements ViewBinding {
       @NonNull View vDivideTop) {
     this.rootView = rootView;
     this.evTypeLayout = clSettingEvType;
-    this.oilTypeLayout = clSettingOilType;
+    this.clSettingOilType = clSettingOilType;
     this.stationTypeLayout = clSettingStationType;
     this.contentLayout = contentLayout;
     this.evAcItem = itemEvAc;
@@ -162,7 +162,7 @@ public final class OilTypeSettingBinding implements ViewBinding {
     this.progressArea = progressArea;
     this.evInfoRow = rowTitleEvInfo;
     this.oilInfoRow = rowTitleOilInfo;
-    this.rowTitleStationInfo = rowTitleStationInfo;
+    this.oilTypeLayout = rowTitleStationInfo;
     this.svScroll = svScroll;
     this.vDivideTop = vDivideTop;
   }

@@ -31,7 +31,7 @@ public final class SettingMainRowItemBinding implements ViewBinding {
   public final ConstraintLayout clSubItem;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView checkIcon;
 
   @NonNull
   public final ImageView ivIcon;
@@ -63,7 +63,7 @@ public final class SettingMainRowItemBinding implements ViewBinding {
     this.rootView = rootView;
     this.clRightContents = clRightContents;
     this.clSubItem = clSubItem;
-    this.icon = ivArrow;
+    this.checkIcon = ivArrow;
     this.ivIcon = ivIcon;
     this.ivIconValue = ivIconValue;
     this.ivItemValue = ivItemValue;
