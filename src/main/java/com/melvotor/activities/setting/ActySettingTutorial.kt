@@ -167,10 +167,10 @@ class ActySettingTutorial : SettingItemLayout() {
      * One radio row per name. A tap stores the row's index under key at once, as the car type and
      * fuel screens do.
      */
-    private fun bindChoicePage(page: LinearLayout, names: Array<String>, key: String) {
+    private fun bindChoicePage(list: LinearLayout, names: Array<String>, key: String) {
         val rows = names.mapIndexed { i, name ->
-            val row = LayoutInflater.from(this).inflate(R.layout.setting_main_row_item, page, false)
-            page.addView(row)
+            val row = LayoutInflater.from(this).inflate(R.layout.setting_main_row_item, list, false)
+            list.addView(row)
             val position = when (i) {
                 0 -> RowBackground.TOP
                 names.size - 1 -> RowBackground.BOTTOM
