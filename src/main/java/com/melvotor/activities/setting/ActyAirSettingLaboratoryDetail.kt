@@ -45,13 +45,13 @@ class ActyAirSettingLaboratoryDetail : SettingItemLayout(0) {
         // Applied on every resume, so portrait-with-sensor is restored after returning from
         // another screen.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
-        setActionBarVisible(false)
+        setLightSystemBars(false)
     }
 
     private fun resetLabChildren() {
         // Only compact-width windows are touched. Just the direct children of clLabDetailMain are
         // passed to scaleViewTreeDefault.
-        if (!isCompactWidth(window.decorView)) return
+        if (!window.decorView.isCompactWidth()) return
 
             val parent: ViewGroup = binding.clLabDetailMain
 
