@@ -91,7 +91,7 @@ class ActyAirSettingClause : SettingItemLayout(0) {
                 else -> RowBackground.MIDDLE
             }
 
-            val rawTitle = clauseTitles[index]
+            val rawTitle = SettingConstants.TERMS_AGREEMENT_A[index]
             var title: CharSequence = rawTitle
             // The first marker found wins, so a title containing both takes the first colour. A
             // title with neither stays plain text.
@@ -101,9 +101,9 @@ class ActyAirSettingClause : SettingItemLayout(0) {
                 else -> "" to 0
             }
             if (markerPair.first.isNotEmpty()) {
-                val highlighted = highlightTextWithColor(rawTitle, this, markerPair.first, markerPair.second)
+                val highlighted = rawTitle.highlightTextWithColor(this, markerPair.first, markerPair.second)
                 title = highlighted
-                applySizeToHighlight(highlighted, this, markerPair.first, 11)
+                highlighted.applySizeToHighlight(this, markerPair.first, 11)
             }
 
             updateItemLayout(view, position, 0, title, "")
