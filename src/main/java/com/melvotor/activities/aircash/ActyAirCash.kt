@@ -37,7 +37,7 @@ import com.melvotor.utils.CrashlyticsLogger
 import com.melvotor.utils.PreferenceManager2
 import com.melvotor.utils.UnitUtils
 import com.pritabex.melvotor.BaseActivity
-import com.pritabex.melvotor.CipherUtil
+import com.pritabex.melvotor.AesStringCipher
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.databinding.ActivityAirCashBinding
 import java.io.UnsupportedEncodingException
@@ -368,7 +368,7 @@ class ActyAirCash : BaseActivity() {
         
         if (!TextUtils.isEmpty(socialMediaAgentKey))
         {
-            val encryptedKey = CipherUtil.encrypt(socialMediaAgentKey!!).replace("\n", "")
+            val encryptedKey = AesStringCipher.encrypt(socialMediaAgentKey!!).replace("\n", "")
             
             socialMediaKey = try {
                 URLEncoder.encode(encryptedKey, "UTF-8")

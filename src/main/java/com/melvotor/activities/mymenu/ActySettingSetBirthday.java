@@ -9,9 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talrevia.mapsdk.w56;
-import com.talrevia.mapsdk.x56;
-import com.talrevia.mapsdk.z51;
+import com.melvotor.utils.UnitUtils;
 import com.melvotor.activities.route.NaviNumberPicker;
 import com.melvotor.activities.route.view.NumberPicker;
 import com.melvotor.common.component.layout.TWRelativeLayout;
@@ -40,10 +38,10 @@ public class ActySettingSetBirthday
     public Step step = null;
     public TWMultiplePicker timePicker;
     public TWMultiplePicker genderPicker;
-    public w56 calendarTypeOptions;
-    public w56 birthTimeOptions;
+    public PickerInfo calendarTypeOptions;
+    public PickerInfo birthTimeOptions;
     public List<String> timeValues;
-    public w56 genderOptions;
+    public PickerInfo genderOptions;
     public Calendar calendar;
     public boolean yearChanging;
     public NaviNumberPicker yearPicker;
@@ -87,55 +85,55 @@ public class ActySettingSetBirthday
         if (timeVal.isEmpty()) {
             timeVal = "DNK";
         }
-        List<x56> options = Arrays.asList(
-                new x56("DNK", "모름"),
-                new x56("0100", "01시"),
-                new x56("0200", "02시"),
-                new x56("0300", "03시"),
-                new x56("0400", "04시"),
-                new x56("0500", "05시"),
-                new x56("0600", "06시"),
-                new x56("0700", "07시"),
-                new x56("0800", "08시"),
-                new x56("0900", "09시"),
-                new x56("1000", "10시"),
-                new x56("1100", "11시"),
-                new x56("1200", "12시"),
-                new x56("1300", "13시"),
-                new x56("1400", "14시"),
-                new x56("1500", "15시"),
-                new x56("1600", "16시"),
-                new x56("1700", "17시"),
-                new x56("1800", "18시"),
-                new x56("1900", "19시"),
-                new x56("2000", "20시"),
-                new x56("2100", "21시"),
-                new x56("2200", "22시"),
-                new x56("2300", "23시"),
-                new x56("2400", "24시")
+        List<PickerItem> options = Arrays.asList(
+                new PickerItem("DNK", "모름"),
+                new PickerItem("0100", "01시"),
+                new PickerItem("0200", "02시"),
+                new PickerItem("0300", "03시"),
+                new PickerItem("0400", "04시"),
+                new PickerItem("0500", "05시"),
+                new PickerItem("0600", "06시"),
+                new PickerItem("0700", "07시"),
+                new PickerItem("0800", "08시"),
+                new PickerItem("0900", "09시"),
+                new PickerItem("1000", "10시"),
+                new PickerItem("1100", "11시"),
+                new PickerItem("1200", "12시"),
+                new PickerItem("1300", "13시"),
+                new PickerItem("1400", "14시"),
+                new PickerItem("1500", "15시"),
+                new PickerItem("1600", "16시"),
+                new PickerItem("1700", "17시"),
+                new PickerItem("1800", "18시"),
+                new PickerItem("1900", "19시"),
+                new PickerItem("2000", "20시"),
+                new PickerItem("2100", "21시"),
+                new PickerItem("2200", "22시"),
+                new PickerItem("2300", "23시"),
+                new PickerItem("2400", "24시")
         );
-        this.birthTimeOptions = new w56(2, options, timeVal, false);
+        this.birthTimeOptions = new PickerInfo(2, options, timeVal, false);
 
         String typePref = PrefManager.getMain().getString("keySocialMediaBirthType", "");
         if (typePref.isEmpty()) {
             typePref = "S";
         }
-        List<x56> typeOpts = Arrays.asList(
-                new x56("LI", "음력윤달"),
-                new x56("L", "음력"),
-                new x56("S", "양력")
+        List<PickerItem> typeOpts = Arrays.asList(
+                new PickerItem("LI", "음력윤달"),
+                new PickerItem("L", "음력"),
+                new PickerItem("S", "양력")
         );
-        this.calendarTypeOptions = new w56(1, typeOpts, typePref, false);
+        this.calendarTypeOptions = new PickerInfo(1, typeOpts, typePref, false);
 
         String genderPref = PrefManager.getMain().getString("keySocialMediaGender", "");
         if (genderPref.isEmpty()) {
             genderPref = "M";
         }
-        List<x56> genderOpts = Arrays.asList(
-                new x56("F", "여성"),
-                new x56("M", "남성")
+        List<PickerItem> genderOpts = Arrays.asList(
+                new PickerItem("F", "여성"),
+                new PickerItem("M", "남성")
         );
-        this.genderOptions = new w56(3, genderOpts, genderPref, false);
+        this.genderOptions = new PickerInfo(3, genderOpts, genderPref, false);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -241,12 +239,12 @@ public class ActySettingSetBirthday
             }
         };
 
-        this.timePicker.setPickers(Arrays.asList(
+        this.timePicker.setPickerInfos(Arrays.asList(
                 this.calendarTypeOptions,
                 this.birthTimeOptions
         ), this.scrollListener, this.valueChangedListener, 20);
 
-        this.genderPicker.setPickers(
+        this.genderPicker.setPickerInfos(
                 Collections.singletonList(this.genderOptions),
                 this.scrollListener,
                 this.valueChangedListener,
@@ -262,19 +260,19 @@ public class ActySettingSetBirthday
         monthPicker = (NaviNumberPicker) findViewById(R.id.npMonth);
         dayPicker = (NaviNumberPicker) findViewById(R.id.npDay);
 
-        yearPicker.setFadingEdgeLength(z51.b(4.0f, resources));
+        yearPicker.setFadingEdgeLength(UnitUtils.dpToPx(4.0f, resources));
         yearPicker.setMinValue(0);
         // The index range 0..99 matches the 100 year labels, and 0..11 matches the 12 month
         // labels.
         yearPicker.setMaxValue(99);
         yearPicker.setDisplayedValues(yearLabels);
 
-        monthPicker.setFadingEdgeLength(z51.b(4.0f, resources));
+        monthPicker.setFadingEdgeLength(UnitUtils.dpToPx(4.0f, resources));
         monthPicker.setMinValue(0);
         monthPicker.setMaxValue(11);
         monthPicker.setDisplayedValues(monthLabels);
 
-        dayPicker.setFadingEdgeLength(z51.b(4.0f, resources));
+        dayPicker.setFadingEdgeLength(UnitUtils.dpToPx(4.0f, resources));
         // The day range depends on the selected year and month, so it is built here instead of
         // being fixed at 31.
         updateDayPicker();
@@ -408,7 +406,7 @@ public class ActySettingSetBirthday
             case TIME: {
                 // timeValues is filled by onTimeValuesLoaded before DATE advances to TIME. The key
                 // is compared against those values.
-                String timeSelected = this.timePicker.getSelectedKey(this.calendarTypeOptions.a);
+                String timeSelected = this.timePicker.getSelectedValue(this.calendarTypeOptions.getId());
                 // the selected calendar type must be one of the loaded values
                 boolean isSupported = false;
                 for (String timeValue : this.timeValues) {
@@ -418,12 +416,12 @@ public class ActySettingSetBirthday
                     }
                 }
                 // OK also waits until the time pickers have stopped moving.
-                this.okLayout.setEnabled(isSupported && (this.timePicker.isIdle()));
+                this.okLayout.setEnabled(isSupported && (this.timePicker.isAllZero()));
                 break;
             }
             case GENDER_FORTUNE:
             case GENDER: {
-                this.okLayout.setEnabled(this.genderPicker.isIdle());
+                this.okLayout.setEnabled(this.genderPicker.isAllZero());
                 break;
             }
         }
@@ -514,8 +512,8 @@ public class ActySettingSetBirthday
                         isChanged = !TextUtils.equals(prevBirthdayStr, newBirthdayStr);
                         PrefManager.getMain().putString("keySocialMediaBirthday", newBirthdayStr);
 
-                        String calendarTypeSelected = this.timePicker.getSelectedKey(this.calendarTypeOptions.a);
-                        String birthTimeSelected = this.timePicker.getSelectedKey(this.birthTimeOptions.a);
+                        String calendarTypeSelected = this.timePicker.getSelectedValue(this.calendarTypeOptions.getId());
+                        String birthTimeSelected = this.timePicker.getSelectedValue(this.birthTimeOptions.getId());
                         prevBirthdayStr = PrefManager.getMain().getString("keySocialMediaBirthType", "");
                         String prevBirthTime = PrefManager.getMain().getString("keySocialMediaBirthTime", "");
                         isChanged = (isChanged) || (!TextUtils.equals(prevBirthdayStr, calendarTypeSelected)) || (!TextUtils.equals(prevBirthTime, birthTimeSelected));
@@ -524,7 +522,7 @@ public class ActySettingSetBirthday
                     }
                     // Gender is written only from a gender step.
                     if ((step == Step.GENDER) || (step == Step.GENDER_FORTUNE)) {
-                        String genderSelected = this.genderPicker.getSelectedKey(this.genderOptions.a);
+                        String genderSelected = this.genderPicker.getSelectedValue(this.genderOptions.getId());
                         prevBirthdayStr = PrefManager.getMain().getString("keySocialMediaGender", "");
                         isChanged = (isChanged) || (!TextUtils.equals(prevBirthdayStr, genderSelected));
                         PrefManager.getMain().putString("keySocialMediaGender", genderSelected);

@@ -24,8 +24,8 @@ class TWMultiplePicker @JvmOverloads constructor(
 
     private var infos = emptyList<PickerInfo>()
 
-    var onScrollListener: NumberPicker.h? = null
-    var onValueChangeListener: NumberPicker.i? = null
+    var onScrollListener: NumberPicker.OnScrollListener? = null
+    var onValueChangeListener: NumberPicker.OnValueChangeListener? = null
     var margin = 20
 
     /**
@@ -66,7 +66,7 @@ class TWMultiplePicker @JvmOverloads constructor(
             info.contents.forEachIndexed { i, item ->
                 if (info.initialValue == item.value) initialIndex = i
             }
-            picker.b0(initialIndex, false)
+            picker.setValueInternal(initialIndex, false)
             picker.setOnScrollListener { numberPicker, i ->
                 onPickerScroll(numberPicker, i)
             }
@@ -162,8 +162,8 @@ class TWMultiplePicker @JvmOverloads constructor(
      */
     fun setPickerInfos(
         infos: List<PickerInfo>,
-        onScrollListener: NumberPicker.h? = null,
-        onValueChangeListener: NumberPicker.i? = null,
+        onScrollListener: NumberPicker.OnScrollListener? = null,
+        onValueChangeListener: NumberPicker.OnValueChangeListener? = null,
         margin: Int = 20
     ) {
         this.infos = infos
@@ -175,11 +175,11 @@ class TWMultiplePicker @JvmOverloads constructor(
 
     private fun onPickerScroll(picker: NumberPicker, value: Int) {
         pickerValues[picker.id] = value
-        onScrollListener?.a(picker, value)
+        onScrollListener?.onScrollStateChange(picker, value)
     }
 
     private fun onPickerValueChanged(picker: NumberPicker, oldVal: Int, newVal: Int) {
-        onValueChangeListener?.a(picker, oldVal, newVal)
+        onValueChangeListener?.onValueChange(picker, oldVal, newVal)
     }
 
 }

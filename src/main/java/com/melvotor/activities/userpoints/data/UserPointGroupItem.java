@@ -7,8 +7,8 @@ import android.util.Log;
 
 import com.melvotor.activities.search.view.PoiSearchItem;
 import com.melvotor.activities.search.IBasePoi;
-import com.talrevia.mapsdk.lk3;
-import com.talrevia.mapsdk.om8;
+import com.melvotor.appwidget.IWidgetBaseData;
+import com.melvotor.activities.search.view.autocomplteview.TextFilterable;
 import com.melvotor.adapter.search.data.rsearch.ExternalLinkObj;
 import com.melvotor.adapter.search.data.rsearch.SrchRPPointObj;
 import com.melvotor.utils.PrefManager;
@@ -17,7 +17,7 @@ import com.tw.cynebex.NUserPoint;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class UserPointGroupItem implements Cloneable, om8, Parcelable, lk3, PoiSearchItem, IBasePoi{
+public class UserPointGroupItem implements Cloneable, TextFilterable, Parcelable, IWidgetBaseData, PoiSearchItem, IBasePoi{
 
 	public int index = 0; 
 

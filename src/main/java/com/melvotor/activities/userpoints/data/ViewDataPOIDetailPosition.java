@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.melvotor.activities.search.view.PoiSearchItem;
 import com.melvotor.activities.search.view.SearchResultItem;
-import com.talrevia.mapsdk.u78;
-import com.talrevia.mapsdk.z51;
+import com.melvotor.utils.TextHelper;
+import com.melvotor.utils.UnitUtils;
 import com.melvotor.activities.search.view.AbsRsearchDetailView;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
 import com.melvotor.adapter.search.data.rsearch.ExternalLinkObj;
@@ -66,7 +66,7 @@ public class ViewDataPOIDetailPosition extends AbsRsearchDetailView implements P
 		if (i == 0) {
 			if (m_nDistance < 0) return null;
 
-			return z51.f(m_nDistance, true);
+			return UnitUtils.formatDistance(m_nDistance, true);
 		}
 		else if (i == 1) {
 			if (TextUtils.isEmpty(m_strICode)) return null;
@@ -148,7 +148,7 @@ public class ViewDataPOIDetailPosition extends AbsRsearchDetailView implements P
 		if (TextUtils.isEmpty(m_strName)) return null;
 		String viewStr = m_strName;
 		// The name is passed both as the text and as the part to highlight.
-		return u78.l(viewStr,  m_strName, AbsRsearchMainView.SPAN_TEXT_COLOR);
+		return TextHelper.highlightKeywords(viewStr,  m_strName, AbsRsearchMainView.SPAN_TEXT_COLOR);
 	}
 
 	@Override

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.talrevia.mapsdk.jh9;
-import com.talrevia.mapsdk.m99;
+import com.melvotor.activities.search.view.IMainView;
+import com.melvotor.adapter.userpoints.UserPointManager;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
 import com.melvotor.activities.userpoints.data.UserPointGroupItem;
 import com.melvotor.utils.PrefManager;
@@ -19,7 +19,7 @@ import java.util.Arrays;
  * List-row view model for one saved user point. Labels are resolved once at construction and shown
  * as up to three coloured info chips.
  */
-public class ViewDataUserPoint extends AbsRsearchMainView implements Parcelable, jh9
+public class ViewDataUserPoint extends AbsRsearchMainView implements Parcelable, IMainView
 {
     public static final Creator<ViewDataUserPoint> CREATOR = new Creator<ViewDataUserPoint>() {
         public ViewDataUserPoint createFromParcel(Parcel parcel) {
@@ -38,7 +38,7 @@ public class ViewDataUserPoint extends AbsRsearchMainView implements Parcelable,
         this.m_objData = objData;
         // The lookup must return an array, possibly empty, because its length is cached right away
         // as the label count.
-        this.m_labels = m99.o().u(this.m_objData.m_nLabelIDList);
+        this.m_labels = UserPointManager.getInstance().findLabels(this.m_objData.m_nLabelIDList);
         this.m_nLabelCount = this.m_labels.length;
         this.setRequestType(requestType);
     }

@@ -3,7 +3,7 @@ package com.melvotor.activities.userpoints.view;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.m99;
+import com.melvotor.adapter.userpoints.UserPointManager;
 import com.melvotor.activities.search.view.AbsRsearchDetailView;
 import com.melvotor.activities.userpoints.data.UserPointGroupItem;
 import com.tw.cynebex.NUserLabel;
@@ -28,7 +28,7 @@ public class ViewDataUserPointDetail extends AbsRsearchDetailView implements Par
 
     public ViewDataUserPointDetail(UserPointGroupItem obj, int requestType) {
         this.m_obj = obj;
-        this.m_labels = m99.o().u(this.m_obj.m_nLabelIDList);
+        this.m_labels = UserPointManager.getInstance().findLabels(this.m_obj.m_nLabelIDList);
         this.m_nLabelCount = this.m_labels.length;
         this.setRequestType(requestType);
         // This short form leaves w3wWords null and keeps the POI detail hidden.
@@ -37,7 +37,7 @@ public class ViewDataUserPointDetail extends AbsRsearchDetailView implements Par
 
     public ViewDataUserPointDetail(UserPointGroupItem obj, int requestType, boolean showDetail, String w3wWords) {
         this.m_obj = obj;
-        this.m_labels = m99.o().u(this.m_obj.m_nLabelIDList);
+        this.m_labels = UserPointManager.getInstance().findLabels(this.m_obj.m_nLabelIDList);
         this.m_nLabelCount = this.m_labels.length;
         this.w3wWords = w3wWords;
         this.setRequestType(requestType);
