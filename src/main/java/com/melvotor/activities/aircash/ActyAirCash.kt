@@ -548,8 +548,7 @@ class ActyAirCash : BaseActivity() {
                 val message4 = "룰렛 참여하고 추가 캐시 받으세요!"
                 
                 AirCashStampStory(
-                    highlightTextWithFont(
-                        String.format("드디어 완성! 🎉\n%s", message4),
+                    String.format("드디어 완성! 🎉\n%s", message4).highlightTextWithFont(
                         this,
                         message4,
                         R.font.pretendard_bold
@@ -560,8 +559,7 @@ class ActyAirCash : BaseActivity() {
                 val message4 = "룰렛 참여하고 추가 캐시 받으세요!"
                 
                 AirCashStampStory(
-                    highlightTextWithFont(
-                        String.format("드디어 완성! 🎉\n%s", message4),
+                    String.format("드디어 완성! 🎉\n%s", message4).highlightTextWithFont(
                         this,
                         message4,
                         R.font.pretendard_bold
@@ -572,8 +570,7 @@ class ActyAirCash : BaseActivity() {
                 val message4 = "마지막 룰렛까지 놓치지 마세요!"
                 
                 AirCashStampStory(
-                    highlightTextWithFont(
-                        String.format("베스트 드라이버! 👏\n%s", message4),
+                    String.format("베스트 드라이버! 👏\n%s", message4).highlightTextWithFont(
                         this,
                         message4,
                         R.font.pretendard_bold
@@ -584,8 +581,7 @@ class ActyAirCash : BaseActivity() {
                 val message4 = "룰렛 참여하고 추가 캐시 받으세요!"
                 
                 AirCashStampStory(
-                    highlightTextWithFont(
-                        String.format("드디어 완성! 🎉\n%s", message4),
+                    String.format("드디어 완성! 🎉\n%s", message4).highlightTextWithFont(
                         this,
                         message4,
                         R.font.pretendard_bold
@@ -598,8 +594,7 @@ class ActyAirCash : BaseActivity() {
                 val message4 = "9회차에 캐시 룰렛 도착!"
                 
                 AirCashStampStory(
-                    highlightTextWithFont(
-                        String.format("주행하고 적립하면\n%s", message4),
+                    String.format("주행하고 적립하면\n%s", message4).highlightTextWithFont(
                         this,
                         message4,
                         R.font.pretendard_bold
@@ -610,8 +605,7 @@ class ActyAirCash : BaseActivity() {
                 val message4 = "9회 주행하고 룰렛 한 번 더!"
                 
                 AirCashStampStory(
-                    highlightTextWithFont(
-                        String.format("두 번째 리워드 시작 👍\n%s", message4),
+                    String.format("두 번째 리워드 시작 👍\n%s", message4).highlightTextWithFont(
                         this,
                         message4,
                         R.font.pretendard_bold
@@ -622,8 +616,7 @@ class ActyAirCash : BaseActivity() {
                 val message4 = "캐시가 금방 모이겠는걸요?!"
                 
                 AirCashStampStory(
-                    highlightTextWithFont(
-                        String.format("커피 쿠폰까지 ☕\n%s", message4),
+                    String.format("커피 쿠폰까지 ☕\n%s", message4).highlightTextWithFont(
                         this,
                         message4,
                         R.font.pretendard_bold
@@ -634,8 +627,7 @@ class ActyAirCash : BaseActivity() {
                 val message4 = "아이나비 에어와 함께해요⭐"
                 
                 AirCashStampStory(
-                    highlightTextWithFont(
-                        String.format("이번 달 남은 주행도\n%s", message4),
+                    String.format("이번 달 남은 주행도\n%s", message4).highlightTextWithFont(
                         this,
                         message4,
                         R.font.pretendard_bold
@@ -647,8 +639,7 @@ class ActyAirCash : BaseActivity() {
                 val message4 = "9회차에 캐시 룰렛 도착!"
                 
                 AirCashStampStory(
-                    highlightTextWithFont(
-                        String.format("주행하고 적립하면\n%s", message4),
+                    String.format("주행하고 적립하면\n%s", message4).highlightTextWithFont(
                         this,
                         message4,
                         R.font.pretendard_bold
@@ -787,22 +778,21 @@ class ActyAirCash : BaseActivity() {
     
     private fun showGuidePopup() {
         CoroutineScope(Dispatchers.Main).launch {
-            val message = highlightTextWithFont(
-                String.format(
+            val message = String.format(
                     "%s\n\n%s로 %s를\n적립할 수 있습니다.\n\n주행 완료 후 적립 가능 캐시가 생성되며, 10분 내외 소요될 수 있습니다.\n\n미적립된 캐시는 %s 유효합니다.",
                     "에어캐시 적립 가이드",
                     "1km당 1캐시",
                     "하루 최대 50캐시",
                     mStampInfo.noneSavedCashValidDt
-                ),
+                ).highlightTextWithFont(
                 this@ActyAirCash,
                 "에어캐시 적립 가이드",
                 R.font.pretendard_bold
             )
             
-            applyColorToHighlight(message, this@ActyAirCash, "1km당 1캐시", R.color.airre_color_3863d1)
-            applyColorToHighlight(message, this@ActyAirCash, "하루 최대 50캐시", R.color.airre_color_3863d1)
-            applyColorToHighlight(message, this@ActyAirCash, "적립스탬프", R.color.airre_color_3863d1)
+            message.applyColorToHighlight(this@ActyAirCash, "1km당 1캐시", R.color.airre_color_3863d1)
+            message.applyColorToHighlight(this@ActyAirCash, "하루 최대 50캐시", R.color.airre_color_3863d1)
+            message.applyColorToHighlight(this@ActyAirCash, "적립스탬프", R.color.airre_color_3863d1)
             
             message.applyFontToHighlight(this@ActyAirCash, "1km당 1캐시", R.font.pretendard_bold)
             message.applyFontToHighlight(this@ActyAirCash, "하루 최대 50캐시", R.font.pretendard_bold)

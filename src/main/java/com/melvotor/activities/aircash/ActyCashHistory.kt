@@ -240,7 +240,7 @@ class ActyCashHistory : BaseActivity(){
             var descriptionContex = "${remainCashTitle}\n\n${msg.contents}"
             // The title appears once at the start of the combined text and is rendered in bold
             // there.
-            var targetString = highlightTextWithFont(descriptionContex , this@ActyCashHistory ,remainCashTitle, R.font.pretendard_bold)
+            var targetString = descriptionContex.highlightTextWithFont(this@ActyCashHistory ,remainCashTitle, R.font.pretendard_bold)
             ActionDialog(this@ActyCashHistory).setContents(targetString)
                 .setConfirmButton("확인")
                 .setConfirmListener(object : ClickCallback {

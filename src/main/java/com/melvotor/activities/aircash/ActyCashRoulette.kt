@@ -220,7 +220,7 @@ class ActyCashRoulette : BaseActivity() {
             // An empty period string, including the default when the extra is absent, hides the
             // event line instead of showing a bare label.
             if (eventName.isNotEmpty()) {
-                val desc = highlightTextWithFont("이벤트 기간  |   "+eventName, this@ActyCashRoulette, eventName, R.font.pretendard_bold)
+                val desc = ("이벤트 기간  |   "+eventName).highlightTextWithFont(this@ActyCashRoulette, eventName, R.font.pretendard_bold)
                 applySizeToHighlight(desc, this@ActyCashRoulette, eventName, 14)
                 text = desc
                 visibility = View.VISIBLE
@@ -356,7 +356,7 @@ class ActyCashRoulette : BaseActivity() {
     private fun showNotEnoughMileagePremium() {
         CoroutineScope(Dispatchers.Main).launch {
             val contents = "%s\n스페셜(1,000P)룰렛을 이용해 주세요.".format("에어마일이 부족합니다. \uD83D\uDE22")
-            val message = highlightTextWithFont(contents,this@ActyCashRoulette,"에어마일이 부족합니다. \uD83D\uDE22",R.font.pretendard_bold) // ← 표시하고자 하는 단어를 손으로 설정해야함
+            val message = contents.highlightTextWithFont(this@ActyCashRoulette,"에어마일이 부족합니다. \uD83D\uDE22",R.font.pretendard_bold) // ← 표시하고자 하는 단어를 손으로 설정해야함
             val dlg =  ActionDialog(this@ActyCashRoulette)
                 .setContents(message)
                 .setConfirmButton("확인")
@@ -436,7 +436,7 @@ class ActyCashRoulette : BaseActivity() {
 
     private fun showZeroMileage(){
         CoroutineScope(Dispatchers.Main).launch {
-            val message = highlightTextWithFont("%s\n에어마일을 모두 사용하였습니다.".format("참여완료"),this@ActyCashRoulette,"참여완료",R.font.pretendard_bold) // ← 표시하고자 하는 단어를 손으로 설정해야함
+            val message = "%s\n에어마일을 모두 사용하였습니다.".format("참여완료").highlightTextWithFont(this@ActyCashRoulette,"참여완료",R.font.pretendard_bold) // ← 표시하고자 하는 단어를 손으로 설정해야함
             ActionDialog(this@ActyCashRoulette)
                 .setContents(message)
                 .setConfirmButton("확인")
@@ -500,8 +500,8 @@ class ActyCashRoulette : BaseActivity() {
      * last two labels.
      */
     private fun buildModeLabel(mode: DisplayMode): SpannableString = when (mode) {
-        DisplayMode.PREMINUM_SPECIAL -> highlightTextWithFont("스페셜\n1,000 P 사용",this,"스페셜",R.font.pretendard_bold)
-        DisplayMode.PREMIUM -> highlightTextWithFont("프리미엄\n10,000 P 사용",this,"프리미엄",R.font.pretendard_bold)
+        DisplayMode.PREMINUM_SPECIAL -> "스페셜\n1,000 P 사용".highlightTextWithFont(this,"스페셜",R.font.pretendard_bold)
+        DisplayMode.PREMIUM -> "프리미엄\n10,000 P 사용".highlightTextWithFont(this,"프리미엄",R.font.pretendard_bold)
         DisplayMode.SPECIAL_ONLY -> "룰렛 1회 참여당\n에어마일 1,000포인트가 사용됩니다.".highlightTextWithSize(this,"1,000포인트",R.color.airre_color_fe9901)
         DisplayMode.ONE_MORE -> "에어마일 1,000포인트 미만 사용자는\n포인트를 일괄 사용하여 룰렛 1회 참여 가능합니다.".highlightTextWithSize(this,"1,000포인트",R.color.airre_color_fe9901)
     }

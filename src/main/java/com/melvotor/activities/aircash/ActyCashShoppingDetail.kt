@@ -266,7 +266,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 			val formattedPrice = priceFormat.format(price)
 			val arglst = formattedPrice.toString()
 			val message = "캐시를 사용하시겠습니까?\n$arglst캐시 사용"
-			val formatted = highlightTextWithFont(message, this@ActyCashShoppingDetail, "캐시를 사용하시겠습니까?", R.font.pretendard_bold)
+			val formatted = message.highlightTextWithFont(this@ActyCashShoppingDetail, "캐시를 사용하시겠습니까?", R.font.pretendard_bold)
 			ActionDialog(this@ActyCashShoppingDetail)
 				.setContents(formatted)
 				.setButtons("취소", "사용")
@@ -299,7 +299,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 			if (discountRequested) {
 				format = "캐시가 부족해요!"
 				message = "캐시가 부족해요!\n\n간단한 미션으로\n부족한 캐시를 채워보세요!"
-				val formatted = highlightTextWithFont(message, this@ActyCashShoppingDetail, format, R.font.pretendard_bold)
+				val formatted = message.highlightTextWithFont(this@ActyCashShoppingDetail, format, R.font.pretendard_bold)
 				ActionDialog(this@ActyCashShoppingDetail)
 					.setContents(formatted)
 					.setButtons("닫기", "캐시 더 받기")
@@ -332,7 +332,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 				return@launch
 			} else {
 				message = "캐시가 부족해요!"
-				val formatted = highlightTextWithFont(message, this@ActyCashShoppingDetail, message, R.font.pretendard_bold)
+				val formatted = message.highlightTextWithFont(this@ActyCashShoppingDetail, message, R.font.pretendard_bold)
 				ActionDialog(this@ActyCashShoppingDetail)
 					.setContents(formatted)
 					.setConfirmButton("확인")
@@ -358,9 +358,9 @@ class ActyCashShoppingDetail : BaseActivity() {
 			val arglst = arrayOf<Any?>("구매 하기", phoneNumber)
 			val message = "%s\n아래 번호로 구매를 진행하시겠습니까?\n\n%s"
 			val formatted = String.format(message, *arglst)
-			val formattedWithFont = highlightTextWithFont(formatted, this@ActyCashShoppingDetail, "구매 하기", R.font.pretendard_bold)
+			val formattedWithFont = formatted.highlightTextWithFont(this@ActyCashShoppingDetail, "구매 하기", R.font.pretendard_bold)
 			formattedWithFont.applyFontToHighlight(this@ActyCashShoppingDetail, phoneNumber!!, R.font.pretendard_bold)
-			applyColorToHighlight(formattedWithFont, this@ActyCashShoppingDetail, phoneNumber, R.color.airre_color_3863d1)
+			formattedWithFont.applyColorToHighlight(this@ActyCashShoppingDetail, phoneNumber, R.color.airre_color_3863d1)
 			ActionDialog(this@ActyCashShoppingDetail)
 				.setContents(formattedWithFont)
 				.setButtons("다시 입력", "구매")
@@ -393,7 +393,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 			val arglst = arrayOf<Any?>("번호 확인")
 			val message = "%s\n입력하신 번호로 쿠폰이 전송됩니다."
 			val formatted = String.format(message, *arglst)
-			val formattedWithFont = highlightTextWithFont(formatted, this@ActyCashShoppingDetail, "번호 확인", R.font.pretendard_bold)
+			val formattedWithFont = formatted.highlightTextWithFont(this@ActyCashShoppingDetail, "번호 확인", R.font.pretendard_bold)
 			CustomPhoneDlg(this@ActyCashShoppingDetail)
 				.setNumber(input!!)
 				.setMessage(formattedWithFont)

@@ -49,7 +49,7 @@ class ActySettingSetCarNumber : BaseActivity() {
         if (actionId == 6) {
             val carNumber = editText.text?.toString().orEmpty().trim()
             // On Done, invalid input is ignored without a toast, unlike the confirm button.
-            if (carNumber.isNotEmpty() && isKoreanPlateNumber(carNumber)) {
+            if (carNumber.isNotEmpty() && carNumber.isKoreanPlateNumber()) {
                 saveCarNumber(carNumber)
             }
         }
@@ -65,7 +65,7 @@ class ActySettingSetCarNumber : BaseActivity() {
         val carNumber = editText.text?.toString().orEmpty().trim()
         if (carNumber.isEmpty()) {
             ToastUtil.makeToastWithDuration(this, "차량번호를 입력해 주세요.", Toast.LENGTH_LONG).show()
-        } else if (!isKoreanPlateNumber(carNumber)) {
+        } else if (!carNumber.isKoreanPlateNumber()) {
             ToastUtil.makeToastWithDuration(this, "차량번호가 올바르지 않습니다.", Toast.LENGTH_LONG).show()
         } else {
             saveCarNumber(carNumber)

@@ -757,8 +757,7 @@ class ActyUserPoint : PointSaveActivity() {
             if (this.hasGuideAt(300, rpX, rpY)) {
                 val messageTemplate = "%s되어\n목적지 진입이 어려울 수 있습니다.\n그래도 진행하시겠습니까?"
                 val restrictionText = "시간제 통행제한 도로가 포함"
-                val contents = highlightTextWithColor(
-                    messageTemplate.format(restrictionText),
+                val contents = messageTemplate.format(restrictionText).highlightTextWithColor(
                     this@ActyUserPoint,
                     restrictionText,
                     R.color.airre_color_2358f6
