@@ -55,7 +55,8 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import air.component.ActionDialog
 import air.component.NoticeDialog
-import air.component.NoticeDialogListener
+import air.component.ClickCallback
+import air.component.DialogDismissListener
 
 class ActyAirCash : BaseActivity() {
     
@@ -715,13 +716,13 @@ class ActyAirCash : BaseActivity() {
                 .setOneLineMessage("🎉 ${cashValue}캐시 적립 완료! 🎉")
                 .setImageBackground(2131231580)
                 .setAnimationFile(ANIM_REWARD_COMPLETED_PATH)
-                .setPositiveClickListener(object : NoticeDialog.PositiveClickListener {
-                    override fun onClick() {
+                .setPositiveClickListener(object : ClickCallback {
+                    override fun onClick(view: View) {
                         mIsStampRequesting = false
                     }
                 })
-                .setListener(object : NoticeDialogListener {
-                    override fun onDismiss(context: Context?) {
+                .setListener(object : DialogDismissListener {
+                    override fun onDismiss() {
                         mIsStampRequesting = false
                     }
                 })
@@ -735,16 +736,16 @@ class ActyAirCash : BaseActivity() {
             ActionDialog(this@ActyAirCash)
                 .setContents("일시적인 오류가 발생했습니다.\n다시 시도해 주세요.")
                 .setConfirmButton("확인")
-                .setConfirmListener(object : ActionDialog.ConfirmListener {
-                    override fun onConfirm() {
+                .setConfirmListener(object : ClickCallback {
+                    override fun onClick(view: View) {
                         if(isPauseCall)
                             requestCashStampInfo()
                         else
                             finish()
                     }
                 })
-                .setDismissListener(object : DialogInterface.OnDismissListener {
-                    override fun onDismiss(aDialog: DialogInterface) {
+                .setDismissListener(object : DialogDismissListener {
+                    override fun onDismiss() {
                         if(isPauseCall)
                             requestCashStampInfo()
                         else
@@ -760,9 +761,9 @@ class ActyAirCash : BaseActivity() {
             val dialog = ActionDialog(this@ActyAirCash)
                 .setContents(message)
                 .setConfirmButton("확인")
-            dialog.backPressEnable = false
-            dialog.setConfirmListener(object : ActionDialog.ConfirmListener {
-                    override fun onConfirm() {
+            dialog.backPressEnabled = false
+            dialog.setConfirmListener(object : ClickCallback {
+                    override fun onClick(view: View) {
                         if (isPauseCall)
                             finish()
                         else {
@@ -801,11 +802,11 @@ class ActyAirCash : BaseActivity() {
             ActionDialog(this@ActyAirCash)
                 .setContents(message)
                 .setConfirmButton("확인")
-                .setConfirmListener(object : ActionDialog.ConfirmListener {
-                    override fun onConfirm() { /* no-op */ }
+                .setConfirmListener(object : ClickCallback {
+                    override fun onClick(view: View) { /* no-op */ }
                 })
-                .setDismissListener(object : DialogInterface.OnDismissListener {
-                    override fun onDismiss(aDialog: DialogInterface) { /* no-op */ }
+                .setDismissListener(object : DialogDismissListener {
+                    override fun onDismiss() { /* no-op */ }
                 })
                 .show()
         }
@@ -817,11 +818,11 @@ class ActyAirCash : BaseActivity() {
             ActionDialog(this@ActyAirCash)
                 .setContents("유효기간 정책에 따라\n미적립 캐시가 소멸될 수 있어요.")
                 .setConfirmButton("확인")
-                .setConfirmListener(object : ActionDialog.ConfirmListener {
-                    override fun onConfirm() { /* no-op */ }
+                .setConfirmListener(object : ClickCallback {
+                    override fun onClick(view: View) { /* no-op */ }
                 })
-                .setDismissListener(object : DialogInterface.OnDismissListener {
-                    override fun onDismiss(aDialog: DialogInterface) { /* no-op */ }
+                .setDismissListener(object : DialogDismissListener {
+                    override fun onDismiss() { /* no-op */ }
                 })
                 .show()
         }

@@ -242,7 +242,7 @@ class ActyCashRoulette : BaseActivity() {
         val decorView = window.decorView
         // Scaling only applies on compact-width screens. Only the children of the title and bottom
         // containers are scaled, not the containers themselves.
-        if (!isCompactWidth(decorView)) return
+        if (!decorView.isCompactWidth()) return
 
         val titleContainer = binding.clRouletteTitleMain
         for (i in 0 until titleContainer.childCount) {

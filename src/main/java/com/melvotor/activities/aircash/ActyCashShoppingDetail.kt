@@ -55,7 +55,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 	 * Only compact-width layouts need their product-info children reset to default scale.
 	 */
 	private fun resetProductInfoAlpha() {
-	    if (!isCompactWidth(window.decorView)) return
+	    if (!window.decorView.isCompactWidth()) return
 
 	    val productInfo = binding.clProductInfo
 	    for (i in 0 until productInfo.childCount) {
@@ -74,7 +74,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 			ActionDialog(this@ActyCashShoppingDetail)
 				.setContents(errorMessage)
 				.setConfirmButton("확인")
-				.apply { cancelable = false }
+				.apply { setCancelable(false) }
 				.setConfirmListener(object : ClickCallback {
 					override fun onClick(view: View) {
 						buying = false
@@ -95,7 +95,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 
 	private fun setupBackButton() {
 		val backButton = binding.searchBar.findViewById<View>(R.id.ivBack)
-		setDebouncedClickListenerLambda(backButton) { onBackButtonClick(it) }
+		backButton.setDebouncedClickListenerLambda { onBackButtonClick(it) }
 	}
 
 	private fun onBackButtonClick(view: View) {
@@ -105,7 +105,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 	}
 
 	private fun setupBuyButton() {
-		setDebouncedClickListenerLambda(binding.clBuyItem) { onBuyButtonClick(it) }
+		binding.clBuyItem.setDebouncedClickListenerLambda { onBuyButtonClick(it) }
 	}
 
 	/**
@@ -253,7 +253,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 			ActionDialog(this@ActyCashShoppingDetail)
 				.setContents(message)
 				.setConfirmButton("확인")
-				.apply { cancelable = false }
+				.apply { setCancelable(false) }
 				.setConfirmListener(object : ClickCallback {
 					override fun onClick(view: View) {
 					}
@@ -399,11 +399,11 @@ class ActyCashShoppingDetail : BaseActivity() {
 				.setMessage(formattedWithFont)
 				.setButtons("취소", "확인")
 				.setButtonListener(object : PhoneDlgListener {
-					override fun onLeftButtonClick(view: View) {
+					override fun onNegativeClick(view: View) {
 						buying = false
 					}
 
-					override fun onRightButtonClick(view: View, number: String) {
+					override fun onPositiveClick(view: View, number: String) {
 						// Keeps the entered number so later purchases on this screen skip straight
 						// to confirmation with it.
 						phoneNumber = number

@@ -53,7 +53,7 @@ class TWMultiplePicker @JvmOverloads constructor(
         }
         infos.forEach { info ->
             val picker = NaviNumberPicker(context, null)
-            picker.setFadingEdgeLength(4.dpToPxInt(this))
+            picker.setFadingEdgeLength(dpToPxInt(4, this))
             picker.maxValue = info.contents.size - 1
             picker.minValue = 0
             picker.displayedValues = info.contents.map {
@@ -96,7 +96,7 @@ class TWMultiplePicker @JvmOverloads constructor(
         // Each divider is 1dp high and full width. The first is pinned to the band's top and the
         // last to its bottom.
         layoutNavi.childViewsSequence().forEach { view ->
-            viewSetNavi.constrainHeight(view.id, 1.dpToPxInt(this))
+            viewSetNavi.constrainHeight(view.id, dpToPxInt(1, this))
             viewSetNavi.constrainWidth(view.id, LayoutParams.MATCH_PARENT)
             viewSetNavi.centerHorizontally(view.id, LayoutParams.PARENT_ID)
         }
@@ -117,7 +117,7 @@ class TWMultiplePicker @JvmOverloads constructor(
             viewSet.constrainHeight(picker.id, LayoutParams.WRAP_CONTENT)
             viewSet.constrainWidth(picker.id, LayoutParams.WRAP_CONTENT)
             viewSet.centerVertically(picker.id, LayoutParams.PARENT_ID)
-            if (i != 0) viewSet.setMargin(picker.id, ConstraintSet.START, margin.dpToPxInt(this))
+            if (i != 0) viewSet.setMargin(picker.id, ConstraintSet.START, dpToPxInt(margin, this))
         }
         // createHorizontalChain throws for fewer than two views, so a lone picker is centred
         // instead.
@@ -137,7 +137,7 @@ class TWMultiplePicker @JvmOverloads constructor(
         viewSet.constrainWidth(layoutNavi.id, LayoutParams.MATCH_PARENT)
         // The band is 42dp tall and centred over the pickers. It is added after them, so it draws
         // on top.
-        viewSet.constrainHeight(layoutNavi.id, 42.dpToPxInt(this))
+        viewSet.constrainHeight(layoutNavi.id, dpToPxInt(42, this))
         viewSet.centerVertically(layoutNavi.id, LayoutParams.PARENT_ID)
         viewSet.centerHorizontally(layoutNavi.id, LayoutParams.PARENT_ID)
         viewSet.applyTo(this)

@@ -187,8 +187,8 @@ class ActyUserPoint : PointSaveActivity() {
                 clear(binding.cdUserPoint.id)
                 // A size of 0 means match constraint, so the card stretches between the
                 // connections below.
-                constrainWidth(binding.cdUserPoint.id, 0.dpToPxInt(binding.cdUserPoint))
-                constrainHeight(binding.cdUserPoint.id, 0.dpToPxInt(binding.cdUserPoint))
+                constrainWidth(binding.cdUserPoint.id, dpToPxInt(0, binding.cdUserPoint))
+                constrainHeight(binding.cdUserPoint.id, dpToPxInt(0, binding.cdUserPoint))
 
                 connect(binding.cdUserPoint.id, ConstraintSet.START, binding.glLandscapeLine.id, ConstraintSet.END)
                 connect(binding.cdUserPoint.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
@@ -219,8 +219,8 @@ class ActyUserPoint : PointSaveActivity() {
             ConstraintSet().apply {
                 clone(binding.container)
                 clear(binding.cdUserPoint.id)
-                constrainWidth(binding.cdUserPoint.id, 0.dpToPxInt(binding.cdUserPoint))
-                constrainHeight(binding.cdUserPoint.id, 0.dpToPxInt(binding.cdUserPoint))
+                constrainWidth(binding.cdUserPoint.id, dpToPxInt(0, binding.cdUserPoint))
+                constrainHeight(binding.cdUserPoint.id, dpToPxInt(0, binding.cdUserPoint))
 
                 connect(binding.cdUserPoint.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 connect(binding.cdUserPoint.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)

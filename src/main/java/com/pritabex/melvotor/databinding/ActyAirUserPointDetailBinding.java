@@ -37,7 +37,7 @@ public final class ActyAirUserPointDetailBinding implements ViewBinding {
   public final ImageView iconTypeImage;
 
   @NonNull
-  public final ConstraintLayout iconAddMoreLayout;
+  public final ConstraintLayout clIconAddMore;
 
   @NonNull
   public final Guideline landscapeLineGuideline;
@@ -55,16 +55,16 @@ public final class ActyAirUserPointDetailBinding implements ViewBinding {
   public final NaviTextView runRouteText;
 
   @NonNull
-  public final ConstraintLayout pointDetailBackLayout;
+  public final ConstraintLayout clUserPointDetailBack;
 
   @NonNull
   public final ConstraintLayout pointDetailBottomButtonLayout;
 
   @NonNull
-  public final ConstraintLayout pointDetailContentLayout;
+  public final ConstraintLayout clUserPointDetailContent;
 
   @NonNull
-  public final ConstraintLayout pointDetailExitLayout;
+  public final ConstraintLayout clUserPointDetailExit;
 
   @NonNull
   public final ImageView pointDetailBackImage;
@@ -73,13 +73,13 @@ public final class ActyAirUserPointDetailBinding implements ViewBinding {
   public final ImageView pointDetailExitImage;
 
   @NonNull
-  public final ConstraintLayout pointDetailRunRouteLayout;
+  public final ConstraintLayout clUserPointDetailRunRoute;
 
   @NonNull
   public final ImageView pointDetailRunRouteImage;
 
   @NonNull
-  public final ConstraintLayout pointDetailShareLayout;
+  public final ConstraintLayout clUserPointDetailShare;
 
   @NonNull
   public final ImageView pointDetailShareImage;
@@ -103,12 +103,12 @@ public final class ActyAirUserPointDetailBinding implements ViewBinding {
    */
   public ActyAirUserPointDetailBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull ConstraintLayout detailContentLayout, @NonNull ConstraintLayout detailTitleLayout,
-      @NonNull ConstraintLayout iconAddMoreLayout, @NonNull ConstraintLayout pointDetailBackLayout,
+      @NonNull ConstraintLayout clIconAddMore, @NonNull ConstraintLayout clUserPointDetailBack,
       @NonNull ConstraintLayout pointDetailBottomButtonLayout,
-      @NonNull ConstraintLayout pointDetailContentLayout,
-      @NonNull ConstraintLayout pointDetailExitLayout,
-      @NonNull ConstraintLayout pointDetailRunRouteLayout,
-      @NonNull ConstraintLayout pointDetailShareLayout,
+      @NonNull ConstraintLayout clUserPointDetailContent,
+      @NonNull ConstraintLayout clUserPointDetailExit,
+      @NonNull ConstraintLayout clUserPointDetailRunRoute,
+      @NonNull ConstraintLayout clUserPointDetailShare,
       @NonNull Guideline landscapeLineGuideline, @NonNull ConstraintLayout containerLayout,
       @NonNull ImageView iconAddMoreImage, @NonNull ImageView iconTypeImage,
       @NonNull ImageView pointDetailBackImage, @NonNull ImageView pointDetailExitImage,
@@ -120,21 +120,21 @@ public final class ActyAirUserPointDetailBinding implements ViewBinding {
     this.containerLayout = containerLayout;
     this.iconAddMoreImage = iconAddMoreImage;
     this.iconTypeImage = iconTypeImage;
-    this.iconAddMoreLayout = iconAddMoreLayout;
+    this.clIconAddMore = clIconAddMore;
     this.landscapeLineGuideline = landscapeLineGuideline;
     this.detailContentLayout = detailContentLayout;
     this.detailTitleLayout = detailTitleLayout;
     this.addrText = addrText;
     this.runRouteText = runRouteText;
-    this.pointDetailBackLayout = pointDetailBackLayout;
+    this.clUserPointDetailBack = clUserPointDetailBack;
     this.pointDetailBottomButtonLayout = pointDetailBottomButtonLayout;
-    this.pointDetailContentLayout = pointDetailContentLayout;
-    this.pointDetailExitLayout = pointDetailExitLayout;
+    this.clUserPointDetailContent = clUserPointDetailContent;
+    this.clUserPointDetailExit = clUserPointDetailExit;
     this.pointDetailBackImage = pointDetailBackImage;
     this.pointDetailExitImage = pointDetailExitImage;
-    this.pointDetailRunRouteLayout = pointDetailRunRouteLayout;
+    this.clUserPointDetailRunRoute = clUserPointDetailRunRoute;
     this.pointDetailRunRouteImage = pointDetailRunRouteImage;
-    this.pointDetailShareLayout = pointDetailShareLayout;
+    this.clUserPointDetailShare = clUserPointDetailShare;
     this.pointDetailShareImage = pointDetailShareImage;
     this.progressArea = progressArea;
     this.nameText = nameText;
@@ -189,14 +189,14 @@ public final class ActyAirUserPointDetailBinding implements ViewBinding {
       }
 
       id = R.id.cl_icon_add_more;
-      ConstraintLayout iconAddMoreLayout = ViewBindings.findChildViewById(rootView, id);
-      if (iconAddMoreLayout == null) {
+      ConstraintLayout clIconAddMore = ViewBindings.findChildViewById(rootView, id);
+      if (clIconAddMore == null) {
         break missingId;
       }
 
       id = R.id.cl_user_point_detail_back;
-      ConstraintLayout pointDetailBackLayout = ViewBindings.findChildViewById(rootView, id);
-      if (pointDetailBackLayout == null) {
+      ConstraintLayout clUserPointDetailBack = ViewBindings.findChildViewById(rootView, id);
+      if (clUserPointDetailBack == null) {
         break missingId;
       }
 
@@ -207,26 +207,26 @@ public final class ActyAirUserPointDetailBinding implements ViewBinding {
       }
 
       id = R.id.cl_user_point_detail_content;
-      ConstraintLayout pointDetailContentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (pointDetailContentLayout == null) {
+      ConstraintLayout clUserPointDetailContent = ViewBindings.findChildViewById(rootView, id);
+      if (clUserPointDetailContent == null) {
         break missingId;
       }
 
       id = R.id.cl_user_point_detail_exit;
-      ConstraintLayout pointDetailExitLayout = ViewBindings.findChildViewById(rootView, id);
-      if (pointDetailExitLayout == null) {
+      ConstraintLayout clUserPointDetailExit = ViewBindings.findChildViewById(rootView, id);
+      if (clUserPointDetailExit == null) {
         break missingId;
       }
 
       id = R.id.cl_user_point_detail_run_route;
-      ConstraintLayout pointDetailRunRouteLayout = ViewBindings.findChildViewById(rootView, id);
-      if (pointDetailRunRouteLayout == null) {
+      ConstraintLayout clUserPointDetailRunRoute = ViewBindings.findChildViewById(rootView, id);
+      if (clUserPointDetailRunRoute == null) {
         break missingId;
       }
 
       id = R.id.cl_user_point_detail_share;
-      ConstraintLayout pointDetailShareLayout = ViewBindings.findChildViewById(rootView, id);
-      if (pointDetailShareLayout == null) {
+      ConstraintLayout clUserPointDetailShare = ViewBindings.findChildViewById(rootView, id);
+      if (clUserPointDetailShare == null) {
         break missingId;
       }
 
@@ -313,9 +313,9 @@ public final class ActyAirUserPointDetailBinding implements ViewBinding {
 
       // The same root goes in twice, as rootLayout and as containerLayout.
       return new ActyAirUserPointDetailBinding((ConstraintLayout) rootView, detailContentLayout,
-          detailTitleLayout, iconAddMoreLayout, pointDetailBackLayout,
-          pointDetailBottomButtonLayout, pointDetailContentLayout, pointDetailExitLayout,
-          pointDetailRunRouteLayout, pointDetailShareLayout, landscapeLineGuideline,
+          detailTitleLayout, clIconAddMore, clUserPointDetailBack,
+          pointDetailBottomButtonLayout, clUserPointDetailContent, clUserPointDetailExit,
+          clUserPointDetailRunRoute, clUserPointDetailShare, landscapeLineGuideline,
           containerLayout, iconAddMoreImage, iconTypeImage, pointDetailBackImage,
           pointDetailExitImage, pointDetailRunRouteImage, pointDetailShareImage,
           binding_progressArea, addrText, runRouteText, nameText, dividerView);

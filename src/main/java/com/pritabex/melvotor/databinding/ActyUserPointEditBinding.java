@@ -28,7 +28,7 @@ public final class ActyUserPointEditBinding implements ViewBinding {
   public final ConstraintLayout clUserPointEditChangeName;
 
   @NonNull
-  public final ConstraintLayout clUserPointEditCount;
+  public final ConstraintLayout countArea;
 
   @NonNull
   public final ConstraintLayout clUserPointEditDelete;
@@ -37,22 +37,22 @@ public final class ActyUserPointEditBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final TitleView llSearchBar;
+  public final TitleView searchBar;
 
   @NonNull
   public final ProgressAreaBinding progressArea;
 
   @NonNull
-  public final RecyclerView rcUserPointEdit;
+  public final RecyclerView editList;
 
   @NonNull
   public final NaviTextView tvUserPointEditChangeName;
 
   @NonNull
-  public final NaviTextView tvUserPointEditCount;
+  public final NaviTextView countText;
 
   @NonNull
-  public final NaviTextView tvUserPointEditDelete;
+  public final NaviTextView deleteText;
 
   @NonNull
   public final View vDivideTop;
@@ -63,23 +63,23 @@ public final class ActyUserPointEditBinding implements ViewBinding {
    */
   public ActyUserPointEditBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull ConstraintLayout clUserPointEditChangeName,
-      @NonNull ConstraintLayout clUserPointEditCount,
+      @NonNull ConstraintLayout countArea,
       @NonNull ConstraintLayout clUserPointEditDelete, @NonNull ConstraintLayout container,
-      @NonNull TitleView llSearchBar, @NonNull ProgressAreaBinding progressArea,
-      @NonNull RecyclerView rcUserPointEdit, @NonNull NaviTextView tvUserPointEditChangeName,
-      @NonNull NaviTextView tvUserPointEditCount, @NonNull NaviTextView tvUserPointEditDelete,
+      @NonNull TitleView searchBar, @NonNull ProgressAreaBinding progressArea,
+      @NonNull RecyclerView editList, @NonNull NaviTextView tvUserPointEditChangeName,
+      @NonNull NaviTextView countText, @NonNull NaviTextView deleteText,
       @NonNull View vDivideTop) {
     this.rootLayout = rootLayout;
     this.clUserPointEditChangeName = clUserPointEditChangeName;
-    this.clUserPointEditCount = clUserPointEditCount;
+    this.countArea = countArea;
     this.clUserPointEditDelete = clUserPointEditDelete;
     this.container = container;
-    this.llSearchBar = llSearchBar;
+    this.searchBar = searchBar;
     this.progressArea = progressArea;
-    this.rcUserPointEdit = rcUserPointEdit;
+    this.editList = editList;
     this.tvUserPointEditChangeName = tvUserPointEditChangeName;
-    this.tvUserPointEditCount = tvUserPointEditCount;
-    this.tvUserPointEditDelete = tvUserPointEditDelete;
+    this.countText = countText;
+    this.deleteText = deleteText;
     this.vDivideTop = vDivideTop;
   }
 
@@ -129,8 +129,8 @@ public final class ActyUserPointEditBinding implements ViewBinding {
       }
 
       id = R.id.cl_user_point_edit_count;
-      ConstraintLayout clUserPointEditCount = ViewBindings.findChildViewById(rootView, id);
-      if (clUserPointEditCount == null) {
+      ConstraintLayout countArea = ViewBindings.findChildViewById(rootView, id);
+      if (countArea == null) {
         break missingId;
       }
 
@@ -145,8 +145,8 @@ public final class ActyUserPointEditBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.llSearchBar;
-      TitleView llSearchBar = ViewBindings.findChildViewById(rootView, id);
-      if (llSearchBar == null) {
+      TitleView searchBar = ViewBindings.findChildViewById(rootView, id);
+      if (searchBar == null) {
         break missingId;
       }
 
@@ -159,8 +159,8 @@ public final class ActyUserPointEditBinding implements ViewBinding {
       ProgressAreaBinding binding_progressArea = ProgressAreaBinding.bind(progressArea);
 
       id = R.id.rc_user_point_edit;
-      RecyclerView rcUserPointEdit = ViewBindings.findChildViewById(rootView, id);
-      if (rcUserPointEdit == null) {
+      RecyclerView editList = ViewBindings.findChildViewById(rootView, id);
+      if (editList == null) {
         break missingId;
       }
 
@@ -171,14 +171,14 @@ public final class ActyUserPointEditBinding implements ViewBinding {
       }
 
       id = R.id.tv_user_point_edit_count;
-      NaviTextView tvUserPointEditCount = ViewBindings.findChildViewById(rootView, id);
-      if (tvUserPointEditCount == null) {
+      NaviTextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
         break missingId;
       }
 
       id = R.id.tv_user_point_edit_delete;
-      NaviTextView tvUserPointEditDelete = ViewBindings.findChildViewById(rootView, id);
-      if (tvUserPointEditDelete == null) {
+      NaviTextView deleteText = ViewBindings.findChildViewById(rootView, id);
+      if (deleteText == null) {
         break missingId;
       }
 
@@ -190,8 +190,8 @@ public final class ActyUserPointEditBinding implements ViewBinding {
 
       // Throws ClassCastException if rootView is not a ConstraintLayout.
       return new ActyUserPointEditBinding((ConstraintLayout) rootView, clUserPointEditChangeName,
-          clUserPointEditCount, clUserPointEditDelete, container, llSearchBar, binding_progressArea,
-          rcUserPointEdit, tvUserPointEditChangeName, tvUserPointEditCount, tvUserPointEditDelete,
+          countArea, clUserPointEditDelete, container, searchBar, binding_progressArea,
+          editList, tvUserPointEditChangeName, countText, deleteText,
           vDivideTop);
     }
     String missingId = rootView.getResources().getResourceName(id);

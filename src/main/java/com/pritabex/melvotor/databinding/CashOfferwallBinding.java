@@ -22,16 +22,16 @@ public final class CashOfferwallBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout clOfferwall;
+  public final ConstraintLayout cashOfferwallLayout;
 
   @NonNull
   public final ConstraintLayout contentsLayout;
 
   @NonNull
-  public final TitleView llSearchBar;
+  public final TitleView searchBar;
 
   @NonNull
-  public final SkpAdNativeBinding skpAdNativeLayout;
+  public final SkpAdNativeBinding adBinding;
 
   @NonNull
   public final View vDivideTop;
@@ -40,14 +40,14 @@ public final class CashOfferwallBinding implements ViewBinding {
   public final View vDivider;
 
   public CashOfferwallBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout clOfferwall, @NonNull ConstraintLayout contentsLayout,
-      @NonNull TitleView llSearchBar, @NonNull SkpAdNativeBinding skpAdNativeLayout,
+      @NonNull ConstraintLayout cashOfferwallLayout, @NonNull ConstraintLayout contentsLayout,
+      @NonNull TitleView searchBar, @NonNull SkpAdNativeBinding adBinding,
       @NonNull View vDivideTop, @NonNull View vDivider) {
     this.rootView = rootView;
-    this.clOfferwall = clOfferwall;
+    this.cashOfferwallLayout = cashOfferwallLayout;
     this.contentsLayout = contentsLayout;
-    this.llSearchBar = llSearchBar;
-    this.skpAdNativeLayout = skpAdNativeLayout;
+    this.searchBar = searchBar;
+    this.adBinding = adBinding;
     this.vDivideTop = vDivideTop;
     this.vDivider = vDivider;
   }
@@ -84,8 +84,8 @@ public final class CashOfferwallBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_offerwall;
-      ConstraintLayout clOfferwall = ViewBindings.findChildViewById(rootView, id);
-      if (clOfferwall == null) {
+      ConstraintLayout cashOfferwallLayout = ViewBindings.findChildViewById(rootView, id);
+      if (cashOfferwallLayout == null) {
         break missingId;
       }
 
@@ -94,19 +94,19 @@ public final class CashOfferwallBinding implements ViewBinding {
       ConstraintLayout contentsLayout = (ConstraintLayout) rootView;
 
       id = R.id.llSearchBar;
-      TitleView llSearchBar = ViewBindings.findChildViewById(rootView, id);
-      if (llSearchBar == null) {
+      TitleView searchBar = ViewBindings.findChildViewById(rootView, id);
+      if (searchBar == null) {
         break missingId;
       }
 
       id = R.id.skp_ad_native_layout;
-      View skpAdNativeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (skpAdNativeLayout == null) {
+      View adBinding = ViewBindings.findChildViewById(rootView, id);
+      if (adBinding == null) {
         break missingId;
       }
       // Built before vDivideTop and v_divider are checked, so an exception from the nested bind
       // comes first.
-      SkpAdNativeBinding skpAdNativeLayoutBinding = SkpAdNativeBinding.bind(skpAdNativeLayout);
+      SkpAdNativeBinding skpAdNativeLayoutBinding = SkpAdNativeBinding.bind(adBinding);
 
       id = R.id.vDivideTop;
       View vDivideTop = ViewBindings.findChildViewById(rootView, id);
@@ -121,8 +121,8 @@ public final class CashOfferwallBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CashOfferwallBinding((ConstraintLayout) rootView, clOfferwall, contentsLayout,
-          llSearchBar, skpAdNativeLayoutBinding, vDivideTop, vDivider);
+      return new CashOfferwallBinding((ConstraintLayout) rootView, cashOfferwallLayout, contentsLayout,
+          searchBar, skpAdNativeLayoutBinding, vDivideTop, vDivider);
     }
     // Reached only via break, with id holding the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);

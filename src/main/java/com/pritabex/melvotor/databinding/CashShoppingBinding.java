@@ -50,7 +50,7 @@ public final class CashShoppingBinding implements ViewBinding {
   public final ProgressAreaBinding progressArea;
 
   @NonNull
-  public final RecyclerView rvShoppingItem;
+  public final RecyclerView shoppingItemList;
 
   @NonNull
   public final TitleView searchBar;
@@ -77,7 +77,7 @@ public final class CashShoppingBinding implements ViewBinding {
       @NonNull ConstraintLayout shoppingUseableInfoLayout,
       @NonNull ConstraintLayout containerLayout, @NonNull ImageView coinImage,
       @NonNull ImageView emptyShoppingImage, @NonNull TitleView searchBar,
-      @NonNull ProgressAreaBinding progressArea, @NonNull RecyclerView rvShoppingItem,
+      @NonNull ProgressAreaBinding progressArea, @NonNull RecyclerView shoppingItemList,
       @NonNull SkpAdNativeBinding nativeAdLayout, @NonNull NaviTextView emptyShoppingMessage,
       @NonNull NaviTextView useableCash, @NonNull NaviTextView useableTitle,
       @NonNull View divideTop) {
@@ -90,7 +90,7 @@ public final class CashShoppingBinding implements ViewBinding {
     this.emptyShoppingImage = emptyShoppingImage;
     this.searchBar = searchBar;
     this.progressArea = progressArea;
-    this.rvShoppingItem = rvShoppingItem;
+    this.shoppingItemList = shoppingItemList;
     this.nativeAdLayout = nativeAdLayout;
     this.emptyShoppingMessage = emptyShoppingMessage;
     this.useableCash = useableCash;
@@ -185,8 +185,8 @@ public final class CashShoppingBinding implements ViewBinding {
       ProgressAreaBinding binding_progressArea = ProgressAreaBinding.bind(progressArea);
 
       id = R.id.rv_shopping_item;
-      RecyclerView rvShoppingItem = ViewBindings.findChildViewById(rootView, id);
-      if (rvShoppingItem == null) {
+      RecyclerView shoppingItemList = ViewBindings.findChildViewById(rootView, id);
+      if (shoppingItemList == null) {
         break missingId;
       }
 
@@ -226,7 +226,7 @@ public final class CashShoppingBinding implements ViewBinding {
       // containerLayout is passed twice, once as the root and once as containerLayout.
       return new CashShoppingBinding(containerLayout, binding_emptyShoppingListLayout,
           binding_shoppingContentsLayout, binding_shoppingUseableInfoLayout, containerLayout,
-          coinImage, emptyShoppingImage, binding_searchBar, binding_progressArea, rvShoppingItem,
+          coinImage, emptyShoppingImage, binding_searchBar, binding_progressArea, shoppingItemList,
           binding_nativeAdLayout, emptyShoppingMessage, useableCash, useableTitle, divideTop);
     }
     // Reached only through a break, when id names the first view not found.

@@ -50,40 +50,40 @@ public final class CashShoppingDetailBinding implements ViewBinding {
   public final ImageView ivItemPriceIcon;
 
   @NonNull
-  public final ImageView ivProductImage;
+  public final ImageView productImage;
 
   @NonNull
-  public final ImageView ivProductSale;
+  public final ImageView productSale;
 
   @NonNull
-  public final TitleView llSearchBar;
+  public final TitleView searchBar;
 
   @NonNull
-  public final CommonLayoutWaitBgBinding progressArea;
+  public final ProgressAreaBinding progressArea;
 
   @NonNull
   public final ScrollView svMainContensts;
 
   @NonNull
-  public final NaviTextView tvItemBeforeSalePrice;
+  public final NaviTextView itemBeforeSalePrice;
 
   @NonNull
-  public final NaviTextView tvItemBrand;
+  public final NaviTextView itemBrand;
 
   @NonNull
-  public final NaviTextView tvItemName;
+  public final NaviTextView itemName;
 
   @NonNull
-  public final NaviTextView tvItemPrice;
+  public final NaviTextView itemPrice;
 
   @NonNull
-  public final NaviTextView tvProductDescriptionMsg1;
+  public final NaviTextView productDescriptionMsg1;
 
   @NonNull
   public final View vDivideTop;
 
   @NonNull
-  public final View vDividerCenter;
+  public final View dividerCenter;
 
   /**
    * Takes views that bind has already resolved and performs no checks. Direct callers must supply
@@ -94,12 +94,12 @@ public final class CashShoppingDetailBinding implements ViewBinding {
       @NonNull ConstraintLayout clProductContents, @NonNull ConstraintLayout clProductExtraInfo,
       @NonNull ConstraintLayout clProductImageBg, @NonNull ConstraintLayout clProductInfo,
       @NonNull ConstraintLayout contentRoot, @NonNull ImageView ivItemPriceIcon,
-      @NonNull ImageView ivProductImage, @NonNull ImageView ivProductSale,
-      @NonNull TitleView llSearchBar, @NonNull CommonLayoutWaitBgBinding progressArea,
-      @NonNull ScrollView svMainContensts, @NonNull NaviTextView tvItemBeforeSalePrice,
-      @NonNull NaviTextView tvItemBrand, @NonNull NaviTextView tvItemName,
-      @NonNull NaviTextView tvItemPrice, @NonNull NaviTextView tvProductDescriptionMsg1,
-      @NonNull View vDivideTop, @NonNull View vDividerCenter) {
+      @NonNull ImageView productImage, @NonNull ImageView productSale,
+      @NonNull TitleView searchBar, @NonNull ProgressAreaBinding progressArea,
+      @NonNull ScrollView svMainContensts, @NonNull NaviTextView itemBeforeSalePrice,
+      @NonNull NaviTextView itemBrand, @NonNull NaviTextView itemName,
+      @NonNull NaviTextView itemPrice, @NonNull NaviTextView productDescriptionMsg1,
+      @NonNull View vDivideTop, @NonNull View dividerCenter) {
     this.rootView = rootView;
     this.clBuyItem = clBuyItem;
     this.clItemPriceMain = clItemPriceMain;
@@ -109,18 +109,18 @@ public final class CashShoppingDetailBinding implements ViewBinding {
     this.clProductInfo = clProductInfo;
     this.contentRoot = contentRoot;
     this.ivItemPriceIcon = ivItemPriceIcon;
-    this.ivProductImage = ivProductImage;
-    this.ivProductSale = ivProductSale;
-    this.llSearchBar = llSearchBar;
+    this.productImage = productImage;
+    this.productSale = productSale;
+    this.searchBar = searchBar;
     this.progressArea = progressArea;
     this.svMainContensts = svMainContensts;
-    this.tvItemBeforeSalePrice = tvItemBeforeSalePrice;
-    this.tvItemBrand = tvItemBrand;
-    this.tvItemName = tvItemName;
-    this.tvItemPrice = tvItemPrice;
-    this.tvProductDescriptionMsg1 = tvProductDescriptionMsg1;
+    this.itemBeforeSalePrice = itemBeforeSalePrice;
+    this.itemBrand = itemBrand;
+    this.itemName = itemName;
+    this.itemPrice = itemPrice;
+    this.productDescriptionMsg1 = productDescriptionMsg1;
     this.vDivideTop = vDivideTop;
-    this.vDividerCenter = vDividerCenter;
+    this.dividerCenter = dividerCenter;
   }
 
   @Override
@@ -199,20 +199,20 @@ public final class CashShoppingDetailBinding implements ViewBinding {
       }
 
       id = R.id.iv_product_image;
-      ImageView ivProductImage = ViewBindings.findChildViewById(rootView, id);
-      if (ivProductImage == null) {
+      ImageView productImage = ViewBindings.findChildViewById(rootView, id);
+      if (productImage == null) {
         break missingId;
       }
 
       id = R.id.iv_product_sale;
-      ImageView ivProductSale = ViewBindings.findChildViewById(rootView, id);
-      if (ivProductSale == null) {
+      ImageView productSale = ViewBindings.findChildViewById(rootView, id);
+      if (productSale == null) {
         break missingId;
       }
 
       id = R.id.llSearchBar;
-      TitleView llSearchBar = ViewBindings.findChildViewById(rootView, id);
-      if (llSearchBar == null) {
+      TitleView searchBar = ViewBindings.findChildViewById(rootView, id);
+      if (searchBar == null) {
         break missingId;
       }
 
@@ -223,7 +223,7 @@ public final class CashShoppingDetailBinding implements ViewBinding {
       if (progressArea == null) {
         break missingId;
       }
-      CommonLayoutWaitBgBinding binding_progressArea = CommonLayoutWaitBgBinding.bind(progressArea);
+      ProgressAreaBinding binding_progressArea = ProgressAreaBinding.bind(progressArea);
 
       id = R.id.sv_main_contensts;
       ScrollView svMainContensts = ViewBindings.findChildViewById(rootView, id);
@@ -232,32 +232,32 @@ public final class CashShoppingDetailBinding implements ViewBinding {
       }
 
       id = R.id.tv_item_before_sale_price;
-      NaviTextView tvItemBeforeSalePrice = ViewBindings.findChildViewById(rootView, id);
-      if (tvItemBeforeSalePrice == null) {
+      NaviTextView itemBeforeSalePrice = ViewBindings.findChildViewById(rootView, id);
+      if (itemBeforeSalePrice == null) {
         break missingId;
       }
 
       id = R.id.tv_item_brand;
-      NaviTextView tvItemBrand = ViewBindings.findChildViewById(rootView, id);
-      if (tvItemBrand == null) {
+      NaviTextView itemBrand = ViewBindings.findChildViewById(rootView, id);
+      if (itemBrand == null) {
         break missingId;
       }
 
       id = R.id.tv_item_name;
-      NaviTextView tvItemName = ViewBindings.findChildViewById(rootView, id);
-      if (tvItemName == null) {
+      NaviTextView itemName = ViewBindings.findChildViewById(rootView, id);
+      if (itemName == null) {
         break missingId;
       }
 
       id = R.id.tv_item_price;
-      NaviTextView tvItemPrice = ViewBindings.findChildViewById(rootView, id);
-      if (tvItemPrice == null) {
+      NaviTextView itemPrice = ViewBindings.findChildViewById(rootView, id);
+      if (itemPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_product_description_msg_1;
-      NaviTextView tvProductDescriptionMsg1 = ViewBindings.findChildViewById(rootView, id);
-      if (tvProductDescriptionMsg1 == null) {
+      NaviTextView productDescriptionMsg1 = ViewBindings.findChildViewById(rootView, id);
+      if (productDescriptionMsg1 == null) {
         break missingId;
       }
 
@@ -268,16 +268,16 @@ public final class CashShoppingDetailBinding implements ViewBinding {
       }
 
       id = R.id.vDividerCenter;
-      View vDividerCenter = ViewBindings.findChildViewById(rootView, id);
-      if (vDividerCenter == null) {
+      View dividerCenter = ViewBindings.findChildViewById(rootView, id);
+      if (dividerCenter == null) {
         break missingId;
       }
 
       return new CashShoppingDetailBinding((ConstraintLayout) rootView, clBuyItem, clItemPriceMain,
           clProductContents, clProductExtraInfo, clProductImageBg, clProductInfo, contentRoot,
-          ivItemPriceIcon, ivProductImage, ivProductSale, llSearchBar, binding_progressArea,
-          svMainContensts, tvItemBeforeSalePrice, tvItemBrand, tvItemName, tvItemPrice,
-          tvProductDescriptionMsg1, vDivideTop, vDividerCenter);
+          ivItemPriceIcon, productImage, productSale, searchBar, binding_progressArea,
+          svMainContensts, itemBeforeSalePrice, itemBrand, itemName, itemPrice,
+          productDescriptionMsg1, vDivideTop, dividerCenter);
     }
     // This is reached only after a break, with id set to the failed lookup. It is reported by
     // resource name inside a NullPointerException.

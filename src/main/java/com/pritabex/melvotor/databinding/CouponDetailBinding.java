@@ -41,7 +41,7 @@ public final class CouponDetailBinding implements ViewBinding {
   public final ConstraintLayout clReSendItem;
 
   @NonNull
-  public final ConstraintLayout rootContainer;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final ImageView ivProductImage;
@@ -82,7 +82,7 @@ public final class CouponDetailBinding implements ViewBinding {
   public CouponDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clProductContents, @NonNull ConstraintLayout clProductExtraInfo,
       @NonNull ConstraintLayout clProductImageBg, @NonNull ConstraintLayout clProductInfo,
-      @NonNull ConstraintLayout clReSendItem, @NonNull ConstraintLayout rootContainer,
+      @NonNull ConstraintLayout clReSendItem, @NonNull ConstraintLayout rootLayout,
       @NonNull ImageView ivProductImage, @NonNull TitleView searchBar,
       @NonNull ProgressAreaBinding progressArea, @NonNull ScrollView contentScrollView,
       @NonNull NaviTextView brandText, @NonNull NaviTextView expireDateText,
@@ -95,7 +95,7 @@ public final class CouponDetailBinding implements ViewBinding {
     this.clProductImageBg = clProductImageBg;
     this.clProductInfo = clProductInfo;
     this.clReSendItem = clReSendItem;
-    this.rootContainer = rootContainer;
+    this.rootLayout = rootLayout;
     this.ivProductImage = ivProductImage;
     this.searchBar = searchBar;
     this.progressArea = progressArea;
@@ -113,7 +113,7 @@ public final class CouponDetailBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    // This is the same object as rootContainer; both refer to the inflated layout root.
+    // This is the same object as rootLayout; both refer to the inflated layout root.
     return rootView;
   }
 
@@ -179,7 +179,7 @@ public final class CouponDetailBinding implements ViewBinding {
       // The root is cast instead of looked up, since findChildViewById searches only below
       // rootView and never returns the root itself. A root of another type throws
       // ClassCastException here, not the missing-view error.
-      ConstraintLayout rootContainer = (ConstraintLayout) rootView;
+      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.iv_product_image;
       ImageView ivProductImage = ViewBindings.findChildViewById(rootView, id);
@@ -261,7 +261,7 @@ public final class CouponDetailBinding implements ViewBinding {
       }
 
       return new CouponDetailBinding((ConstraintLayout) rootView, clProductContents,
-          clProductExtraInfo, clProductImageBg, clProductInfo, clReSendItem, rootContainer,
+          clProductExtraInfo, clProductImageBg, clProductInfo, clReSendItem, rootLayout,
           ivProductImage, searchBar, binding_progressArea, contentScrollView, brandText,
           expireDateText, nameText, descriptionMsg1Text, reSendItemText, reSendItemSubText,
           divideTopView, dividerCenterView);

@@ -32,7 +32,7 @@ public final class CouponListBinding implements ViewBinding {
   public final ConstraintLayout clCouponContents;
 
   @NonNull
-  public final ConstraintLayout clEmptyCoupon;
+  public final ConstraintLayout emptyCouponLayout;
 
   @NonNull
   public final ConstraintLayout contentRoot;
@@ -50,32 +50,32 @@ public final class CouponListBinding implements ViewBinding {
   public final RecyclerView rvCouponList;
 
   @NonNull
-  public final TitleView llSearchBar;
+  public final TitleView searchBar;
 
   @NonNull
-  public final View vDivideTop;
+  public final View dividerTop;
 
   /**
    * adNativeLayout is the ninth parameter, after rvCouponList, although it is the first field.
    * bind follows this parameter order.
    */
   public CouponListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout clCouponContents, @NonNull ConstraintLayout clEmptyCoupon,
+      @NonNull ConstraintLayout clCouponContents, @NonNull ConstraintLayout emptyCouponLayout,
       @NonNull ConstraintLayout contentRoot, @NonNull ImageView ivEmptyCouponImage,
-      @NonNull TitleView llSearchBar, @NonNull ProgressAreaBinding progressArea,
+      @NonNull TitleView searchBar, @NonNull ProgressAreaBinding progressArea,
       @NonNull RecyclerView rvCouponList, @NonNull SkpAdNativeBinding adNativeLayout,
-      @NonNull NaviTextView tvEmptyCouponMsg, @NonNull View vDivideTop) {
+      @NonNull NaviTextView tvEmptyCouponMsg, @NonNull View dividerTop) {
     this.rootView = rootView;
     this.adNativeLayout = adNativeLayout;
     this.clCouponContents = clCouponContents;
-    this.clEmptyCoupon = clEmptyCoupon;
+    this.emptyCouponLayout = emptyCouponLayout;
     this.contentRoot = contentRoot;
     this.ivEmptyCouponImage = ivEmptyCouponImage;
     this.tvEmptyCouponMsg = tvEmptyCouponMsg;
     this.progressArea = progressArea;
     this.rvCouponList = rvCouponList;
-    this.llSearchBar = llSearchBar;
-    this.vDivideTop = vDivideTop;
+    this.searchBar = searchBar;
+    this.dividerTop = dividerTop;
   }
 
   @Override
@@ -112,8 +112,8 @@ public final class CouponListBinding implements ViewBinding {
       }
 
       id = R.id.cl_empty_coupon;
-      ConstraintLayout clEmptyCoupon = ViewBindings.findChildViewById(rootView, id);
-      if (clEmptyCoupon == null) {
+      ConstraintLayout emptyCouponLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyCouponLayout == null) {
         break missingId;
       }
 
@@ -128,8 +128,8 @@ public final class CouponListBinding implements ViewBinding {
       }
 
       id = R.id.llSearchBar;
-      TitleView llSearchBar = ViewBindings.findChildViewById(rootView, id);
-      if (llSearchBar == null) {
+      TitleView searchBar = ViewBindings.findChildViewById(rootView, id);
+      if (searchBar == null) {
         break missingId;
       }
 
@@ -163,16 +163,16 @@ public final class CouponListBinding implements ViewBinding {
       }
 
       id = R.id.vDivideTop;
-      View vDivideTop = ViewBindings.findChildViewById(rootView, id);
-      if (vDivideTop == null) {
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
+      if (dividerTop == null) {
         break missingId;
       }
 
-      // clCouponContents and clEmptyCoupon are adjacent arguments of the same type, so swapping
+      // clCouponContents and emptyCouponLayout are adjacent arguments of the same type, so swapping
       // them still compiles.
-      return new CouponListBinding((ConstraintLayout) rootView, clCouponContents, clEmptyCoupon,
-          contentRoot, ivEmptyCouponImage, llSearchBar, binding_progressArea, rvCouponList,
-          binding_skpAdNativeLayout, tvEmptyCouponMsg, vDivideTop);
+      return new CouponListBinding((ConstraintLayout) rootView, clCouponContents, emptyCouponLayout,
+          contentRoot, ivEmptyCouponImage, searchBar, binding_progressArea, rvCouponList,
+          binding_skpAdNativeLayout, tvEmptyCouponMsg, dividerTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

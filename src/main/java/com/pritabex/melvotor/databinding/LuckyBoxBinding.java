@@ -28,16 +28,16 @@ public final class LuckyBoxBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final NaviButton btnGoCoupon;
+  public final NaviButton couponButton;
 
   @NonNull
-  public final NaviButton btnLuckyTry;
+  public final NaviButton luckyTryButton;
 
   @NonNull
-  public final NaviButton btnRetry;
+  public final NaviButton retryButton;
 
   @NonNull
-  public final Space btnSpace;
+  public final Space buttonSpace;
 
   @NonNull
   public final ConstraintLayout buttonMainLayout;
@@ -46,7 +46,7 @@ public final class LuckyBoxBinding implements ViewBinding {
   public final ConstraintLayout clLuckyResult;
 
   @NonNull
-  public final ConstraintLayout clLuckyTry;
+  public final ConstraintLayout luckyTryLayout;
 
   @NonNull
   public final ConstraintLayout clMainLayout;
@@ -88,7 +88,7 @@ public final class LuckyBoxBinding implements ViewBinding {
   public final TitleView searchBar;
 
   @NonNull
-  public final CommonLayoutWaitBgBinding progressArea;
+  public final ProgressAreaBinding progressArea;
 
   @NonNull
   public final LuckyboxLayoutWaitBgBinding luckyProgress;
@@ -107,27 +107,27 @@ public final class LuckyBoxBinding implements ViewBinding {
    * dividerTop is last. bind passes arguments by position, so a reorder here must be matched in
    * its call.
    */
-  public LuckyBoxBinding(@NonNull ConstraintLayout rootView, @NonNull NaviButton btnGoCoupon,
-      @NonNull NaviButton btnLuckyTry, @NonNull NaviButton btnRetry, @NonNull Space btnSpace,
+  public LuckyBoxBinding(@NonNull ConstraintLayout rootView, @NonNull NaviButton couponButton,
+      @NonNull NaviButton luckyTryButton, @NonNull NaviButton retryButton, @NonNull Space buttonSpace,
       @NonNull ConstraintLayout buttonMainLayout, @NonNull ConstraintLayout clLuckyResult,
-      @NonNull ConstraintLayout clLuckyTry, @NonNull ConstraintLayout clMainLayout,
+      @NonNull ConstraintLayout luckyTryLayout, @NonNull ConstraintLayout clMainLayout,
       @NonNull ImageView giftImage, @NonNull ImageView giftCandidateImage,
       @NonNull ConstraintLayout luckyResultLayout, @NonNull TitleView searchBar,
       @NonNull LuckyboxLayoutWaitBgBinding luckyProgress,
-      @NonNull CommonLayoutWaitBgBinding progressArea, @NonNull Space spaceBottom,
+      @NonNull ProgressAreaBinding progressArea, @NonNull Space spaceBottom,
       @NonNull Space spaceBottomResult, @NonNull Space topSpace,
       @NonNull Space topResultSpace, @NonNull ScrollView luckyScrollView,
       @NonNull NaviTextView commentText, @NonNull NaviTextView couponCommentText,
       @NonNull NaviTextView luckyResultText, @NonNull NaviTextView noticeText,
       @NonNull NaviTextView remainMileText, @NonNull View dividerTop) {
     this.rootView = rootView;
-    this.btnGoCoupon = btnGoCoupon;
-    this.btnLuckyTry = btnLuckyTry;
-    this.btnRetry = btnRetry;
-    this.btnSpace = btnSpace;
+    this.couponButton = couponButton;
+    this.luckyTryButton = luckyTryButton;
+    this.retryButton = retryButton;
+    this.buttonSpace = buttonSpace;
     this.buttonMainLayout = buttonMainLayout;
     this.clLuckyResult = clLuckyResult;
-    this.clLuckyTry = clLuckyTry;
+    this.luckyTryLayout = luckyTryLayout;
     this.clMainLayout = clMainLayout;
     this.giftImage = giftImage;
     this.giftCandidateImage = giftCandidateImage;
@@ -178,23 +178,23 @@ public final class LuckyBoxBinding implements ViewBinding {
     // Lookups stop at the first null in this order, so only that id is reported and later ones are
     // not examined.
     missingId: {
-      NaviButton btnGoCoupon = ViewBindings.findChildViewById(rootView, R.id.btnGoCoupon);
-      if (btnGoCoupon == null) {
+      NaviButton couponButton = ViewBindings.findChildViewById(rootView, R.id.btnGoCoupon);
+      if (couponButton == null) {
         id = R.id.btnGoCoupon;
         break missingId;
       }
-      NaviButton btnLuckyTry = ViewBindings.findChildViewById(rootView, R.id.btnLuckyTry);
-      if (btnLuckyTry == null) {
+      NaviButton luckyTryButton = ViewBindings.findChildViewById(rootView, R.id.btnLuckyTry);
+      if (luckyTryButton == null) {
         id = R.id.btnLuckyTry;
         break missingId;
       }
-      NaviButton btnRetry = ViewBindings.findChildViewById(rootView, R.id.btnRetry);
-      if (btnRetry == null) {
+      NaviButton retryButton = ViewBindings.findChildViewById(rootView, R.id.btnRetry);
+      if (retryButton == null) {
         id = R.id.btnRetry;
         break missingId;
       }
-      Space btnSpace = ViewBindings.findChildViewById(rootView, R.id.btnSpace);
-      if (btnSpace == null) {
+      Space buttonSpace = ViewBindings.findChildViewById(rootView, R.id.btnSpace);
+      if (buttonSpace == null) {
         id = R.id.btnSpace;
         break missingId;
       }
@@ -209,8 +209,8 @@ public final class LuckyBoxBinding implements ViewBinding {
         id = R.id.clLuckyResult;
         break missingId;
       }
-      ConstraintLayout clLuckyTry = ViewBindings.findChildViewById(rootView, R.id.clLuckyTry);
-      if (clLuckyTry == null) {
+      ConstraintLayout luckyTryLayout = ViewBindings.findChildViewById(rootView, R.id.clLuckyTry);
+      if (luckyTryLayout == null) {
         id = R.id.clLuckyTry;
         break missingId;
       }
@@ -252,7 +252,7 @@ public final class LuckyBoxBinding implements ViewBinding {
         id = R.id.progressArea;
         break missingId;
       }
-      CommonLayoutWaitBgBinding binding_progressArea = CommonLayoutWaitBgBinding.bind(progressArea);
+      ProgressAreaBinding binding_progressArea = ProgressAreaBinding.bind(progressArea);
       Space spaceBottom = ViewBindings.findChildViewById(rootView, R.id.spaceBottom);
       if (spaceBottom == null) {
         id = R.id.spaceBottom;
@@ -315,8 +315,8 @@ public final class LuckyBoxBinding implements ViewBinding {
       // binding_progLuckyMain fills the luckyProgress parameter. The two overlay bindings differ
       // in type, so swapping them would not compile. The four Spaces and five NaviTextViews share
       // types, though, so a swap among those would compile and bind the wrong view.
-      return new LuckyBoxBinding((ConstraintLayout) rootView, btnGoCoupon, btnLuckyTry, btnRetry,
-          btnSpace, buttonMainLayout, clLuckyResult, clLuckyTry, clMainLayout, giftImage,
+      return new LuckyBoxBinding((ConstraintLayout) rootView, couponButton, luckyTryButton, retryButton,
+          buttonSpace, buttonMainLayout, clLuckyResult, luckyTryLayout, clMainLayout, giftImage,
           giftCandidateImage, luckyResultLayout, searchBar, binding_progLuckyMain,
           binding_progressArea, spaceBottom, spaceBottomResult, topSpace, topResultSpace,
           luckyScrollView, commentText, couponCommentText, luckyResultText, noticeText,

@@ -18,21 +18,21 @@ import com.pritabex.melvotor.R;
  */
 public final class LuckyboxLayoutWaitBgBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final RelativeLayout progressLayout;
 
   @NonNull
-  public final ProgressBar progLuckyBar;
+  public final ProgressBar progressView;
 
-  public LuckyboxLayoutWaitBgBinding(@NonNull RelativeLayout rootView,
-      @NonNull ProgressBar progLuckyBar) {
-    this.rootView = rootView;
-    this.progLuckyBar = progLuckyBar;
+  public LuckyboxLayoutWaitBgBinding(@NonNull RelativeLayout progressLayout,
+      @NonNull ProgressBar progressView) {
+    this.progressLayout = progressLayout;
+    this.progressView = progressView;
   }
 
   @Override
   @NonNull
   public RelativeLayout getRoot() {
-    return rootView;
+    return progressLayout;
   }
 
   @NonNull
@@ -53,21 +53,21 @@ public final class LuckyboxLayoutWaitBgBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LuckyboxLayoutWaitBgBinding bind(@NonNull View rootView) {
+  public static LuckyboxLayoutWaitBgBinding bind(@NonNull View progressLayout) {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
       id = R.id.progLuckyBar;
-      ProgressBar progLuckyBar = ViewBindings.findChildViewById(rootView, id);
-      if (progLuckyBar == null) {
+      ProgressBar progressView = ViewBindings.findChildViewById(progressLayout, id);
+      if (progressView == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the layout root is not a RelativeLayout, even when
       // the progress bar was found.
-      return new LuckyboxLayoutWaitBgBinding((RelativeLayout) rootView, progLuckyBar);
+      return new LuckyboxLayoutWaitBgBinding((RelativeLayout) progressLayout, progressView);
     }
-    String missingId = rootView.getResources().getResourceName(id);
+    String missingId = progressLayout.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -24,10 +24,17 @@ public final class ProgressAreaBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
+  /**
+   * Same view as rootLayout (the screens name the root of the progress area progressLayout).
+   */
+  @NonNull
+  public final RelativeLayout progressLayout;
+
   public ProgressAreaBinding(@NonNull RelativeLayout rootLayout,
       @NonNull ProgressBar progressBar) {
     this.rootLayout = rootLayout;
     this.progressBar = progressBar;
+    this.progressLayout = rootLayout;
   }
 
   @Override

@@ -49,7 +49,7 @@ public final class SkpAdNativeBinding implements ViewBinding {
    * Holds the same object as rootView, because bind passes the cast root for both.
    */
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout adContainer;
 
   @NonNull
   public final ConstraintLayout rightLayout;
@@ -75,7 +75,7 @@ public final class SkpAdNativeBinding implements ViewBinding {
   public SkpAdNativeBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout ctaView,
       @NonNull NaviTextView descriptionText, @NonNull ImageView adIcon, @NonNull MediaView adMedia,
       @NonNull NaviTextView titleText, @NonNull ConstraintLayout contentLayout,
-      @NonNull ConstraintLayout rootLayout, @NonNull ConstraintLayout rightLayout,
+      @NonNull ConstraintLayout adContainer, @NonNull ConstraintLayout rightLayout,
       @NonNull ConstraintLayout titleLayout, @NonNull AdInfoView infoView,
       @NonNull ImageView icon, @NonNull NativeAdView nativeAdView,
       @NonNull NaviTextView contentsText, @NonNull NaviTextView rewardText) {
@@ -86,7 +86,7 @@ public final class SkpAdNativeBinding implements ViewBinding {
     this.adMedia = adMedia;
     this.titleText = titleText;
     this.contentLayout = contentLayout;
-    this.rootLayout = rootLayout;
+    this.adContainer = adContainer;
     this.rightLayout = rightLayout;
     this.titleLayout = titleLayout;
     this.infoView = infoView;
@@ -166,7 +166,7 @@ public final class SkpAdNativeBinding implements ViewBinding {
         break missingId;
       }
 
-      // This is not a lookup. The root itself fills the rootLayout slot, so no id is checked here
+      // This is not a lookup. The root itself fills the adContainer slot, so no id is checked here
       // and id keeps its previous value. A root that is not a ConstraintLayout throws
       // ClassCastException at this point.
       ConstraintLayout rootViewLayout = (ConstraintLayout) rootView;

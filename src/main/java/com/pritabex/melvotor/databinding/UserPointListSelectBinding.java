@@ -27,7 +27,7 @@ public final class UserPointListSelectBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final NaviTextView emptyTv;
+  public final NaviTextView emptyText;
 
   @NonNull
   public final RelativeLayout llRoot;
@@ -36,16 +36,16 @@ public final class UserPointListSelectBinding implements ViewBinding {
   public final ImageView ivCheckUserPointSelectAll;
 
   @NonNull
-  public final TitleView llSearchBar;
+  public final TitleView searchBar;
 
   @NonNull
-  public final ListView lvUserPoint;
+  public final ListView userPointList;
 
   @NonNull
   public final ProgressAreaBinding progressArea;
 
   @NonNull
-  public final RelativeLayout rlUserPointEditBottomArea;
+  public final RelativeLayout editBottomArea;
 
   @NonNull
   public final TWRelativeLayout rlUserPointSelectAll;
@@ -60,7 +60,7 @@ public final class UserPointListSelectBinding implements ViewBinding {
   public final NaviTextView tvSetLabel;
 
   @NonNull
-  public final View vDivideTop;
+  public final View dividerTop;
 
   @NonNull
   public final View vLeftOfDeleteUserPoint;
@@ -73,27 +73,27 @@ public final class UserPointListSelectBinding implements ViewBinding {
    * bind.
    */
   public UserPointListSelectBinding(@NonNull RelativeLayout rootView,
-      @NonNull NaviTextView emptyTv, @NonNull RelativeLayout llRoot,
-      @NonNull ImageView ivCheckUserPointSelectAll, @NonNull TitleView llSearchBar,
-      @NonNull ListView lvUserPoint, @NonNull ProgressAreaBinding progressArea,
-      @NonNull RelativeLayout rlUserPointEditBottomArea,
+      @NonNull NaviTextView emptyText, @NonNull RelativeLayout llRoot,
+      @NonNull ImageView ivCheckUserPointSelectAll, @NonNull TitleView searchBar,
+      @NonNull ListView userPointList, @NonNull ProgressAreaBinding progressArea,
+      @NonNull RelativeLayout editBottomArea,
       @NonNull TWRelativeLayout rlUserPointSelectAll,
       @NonNull NaviTextView tvCheckUserPointCount, @NonNull NaviTextView tvDeleteUserPoint,
-      @NonNull NaviTextView tvSetLabel, @NonNull View vDivideTop,
+      @NonNull NaviTextView tvSetLabel, @NonNull View dividerTop,
       @NonNull View vLeftOfDeleteUserPoint, @NonNull View vLeftOfSetLabel) {
     this.rootView = rootView;
-    this.emptyTv = emptyTv;
+    this.emptyText = emptyText;
     this.llRoot = llRoot;
     this.ivCheckUserPointSelectAll = ivCheckUserPointSelectAll;
-    this.llSearchBar = llSearchBar;
-    this.lvUserPoint = lvUserPoint;
+    this.searchBar = searchBar;
+    this.userPointList = userPointList;
     this.progressArea = progressArea;
-    this.rlUserPointEditBottomArea = rlUserPointEditBottomArea;
+    this.editBottomArea = editBottomArea;
     this.rlUserPointSelectAll = rlUserPointSelectAll;
     this.tvCheckUserPointCount = tvCheckUserPointCount;
     this.tvDeleteUserPoint = tvDeleteUserPoint;
     this.tvSetLabel = tvSetLabel;
-    this.vDivideTop = vDivideTop;
+    this.dividerTop = dividerTop;
     this.vLeftOfDeleteUserPoint = vLeftOfDeleteUserPoint;
     this.vLeftOfSetLabel = vLeftOfSetLabel;
   }
@@ -133,8 +133,8 @@ public final class UserPointListSelectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.emptyTv;
-      NaviTextView emptyTv = ViewBindings.findChildViewById(rootView, id);
-      if (emptyTv == null) {
+      NaviTextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
         break missingId;
       }
 
@@ -149,14 +149,14 @@ public final class UserPointListSelectBinding implements ViewBinding {
       }
 
       id = R.id.llSearchBar;
-      TitleView llSearchBar = ViewBindings.findChildViewById(rootView, id);
-      if (llSearchBar == null) {
+      TitleView searchBar = ViewBindings.findChildViewById(rootView, id);
+      if (searchBar == null) {
         break missingId;
       }
 
       id = R.id.lvUserPoint;
-      ListView lvUserPoint = ViewBindings.findChildViewById(rootView, id);
-      if (lvUserPoint == null) {
+      ListView userPointList = ViewBindings.findChildViewById(rootView, id);
+      if (userPointList == null) {
         break missingId;
       }
 
@@ -169,8 +169,8 @@ public final class UserPointListSelectBinding implements ViewBinding {
       ProgressAreaBinding binding_progressArea = ProgressAreaBinding.bind(progressArea);
 
       id = R.id.rlUserPointEditBottomArea;
-      RelativeLayout rlUserPointEditBottomArea = ViewBindings.findChildViewById(rootView, id);
-      if (rlUserPointEditBottomArea == null) {
+      RelativeLayout editBottomArea = ViewBindings.findChildViewById(rootView, id);
+      if (editBottomArea == null) {
         break missingId;
       }
 
@@ -199,8 +199,8 @@ public final class UserPointListSelectBinding implements ViewBinding {
       }
 
       id = R.id.vDivideTop;
-      View vDivideTop = ViewBindings.findChildViewById(rootView, id);
-      if (vDivideTop == null) {
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
+      if (dividerTop == null) {
         break missingId;
       }
 
@@ -217,10 +217,10 @@ public final class UserPointListSelectBinding implements ViewBinding {
       }
 
       // llRoot is passed twice, so rootView and llRoot are the same object.
-      return new UserPointListSelectBinding(llRoot, emptyTv,
-          llRoot, ivCheckUserPointSelectAll, llSearchBar, lvUserPoint,
-          binding_progressArea, rlUserPointEditBottomArea, rlUserPointSelectAll,
-          tvCheckUserPointCount, tvDeleteUserPoint, tvSetLabel, vDivideTop,
+      return new UserPointListSelectBinding(llRoot, emptyText,
+          llRoot, ivCheckUserPointSelectAll, searchBar, userPointList,
+          binding_progressArea, editBottomArea, rlUserPointSelectAll,
+          tvCheckUserPointCount, tvDeleteUserPoint, tvSetLabel, dividerTop,
           vLeftOfDeleteUserPoint, vLeftOfSetLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
