@@ -1481,6 +1481,15 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         return ret;
     }
 
+    // The saved-place sync shows the progress while it works on the server's changes.
+    public void onSyncStarted() {
+        sendProgressMessage(true);
+    }
+
+    public void onSyncFinished() {
+        sendProgressMessage(false);
+    }
+
     public static boolean isAppVisible() {
         return isAppVisible;
     }

@@ -269,7 +269,7 @@ public class RoadEventMapActivity extends BaseActivity implements View.OnClickLi
 					Message message = Message.obtain();
 					message.what = 0;
 
-					String address = AddressResolver.getInstance().getAddressByCoord((int) (x * 1.2), y);
+					String address = AddressResolver.getInstance().searchText((int) (x * 1.2), y);
 					Bundle bundle = new Bundle();
 					bundle.putString("ADDRESS", address);
 

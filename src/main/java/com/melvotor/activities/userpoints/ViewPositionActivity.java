@@ -175,7 +175,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 						addr = EMPTY_TEXT;
 					} else
 					{
-						String icode = AddressResolver.getInstance().getICode(x, y);
+						String icode = AddressResolver.getInstance().buildCode(x, y);
 						detailData.setICode(icode);
 					}
 
@@ -379,7 +379,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 			}
 		} else
 		{
-			name = AddressResolver.getInstance().getCurrentPositionName();
+			name = AddressResolver.getInstance().getResult();
 			LocationInfo currentLocation = LocationManager2.getInstance().getCurrentLocation(0);
 			x = currentLocation.x;
 			y = currentLocation.y;
@@ -539,7 +539,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 
 			if (TextUtils.isEmpty(mainTitle))
 			{
-				mainTitle = AddressResolver.getInstance().getAddress(rpX, rpY);
+				mainTitle = AddressResolver.getInstance().searchText(rpX, rpY);
 			}
 
 			final CharSequence shareTitle = mainTitle;
@@ -1075,7 +1075,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 					Message msg = Message.obtain();
 					msg.what = 0;
 
-					var address = AddressResolver.getInstance().getAddress((int) (x * 1.2), y);
+					var address = AddressResolver.getInstance().searchText((int) (x * 1.2), y);
 
 					var bundle = new Bundle();
 					if (TextUtils.isEmpty(placeName))

@@ -4,7 +4,16 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.melvotor.adapter.location.LocationManager2;
+import com.melvotor.adapter.newuserpoint.RegPointDelete;
+import com.melvotor.adapter.newuserpoint.RegPointInsert;
 import com.melvotor.adapter.newuserpoint.RegPointInsertResult;
+import com.melvotor.adapter.newuserpoint.RegPointLabelDelete;
+import com.melvotor.adapter.newuserpoint.RegPointLabelInsert;
+import com.melvotor.adapter.newuserpoint.RegPointLabelUpdate;
+import com.melvotor.adapter.newuserpoint.RegPointListInsert;
+import com.melvotor.adapter.newuserpoint.RegPointSync;
+import com.melvotor.adapter.newuserpoint.RegPointToLabelDelete;
+import com.melvotor.adapter.newuserpoint.RegPointUpdate;
 import com.melvotor.adapter.newuserpoint.base.UserPointResponse;
 import com.melvotor.adapter.newuserpoint.data.RegPoint;
 import com.melvotor.adapter.newuserpoint.data.UserPointLabel;
@@ -778,7 +787,7 @@ public class UserPointManager {
 
 	public final UserPointResponse sendUpdatePointLabels(NUserPoint[] points) {
 		UserPointPacketFactory factory = new UserPointPacketFactory();
-		UserPointLoader loader = new UserPointLoader(0);
+		UserPointLoader loader = new UserPointLoader();
 
 		NUserLabel [] labels = com.melvotor.adapter.userpoints.UserPointManager.getInstance().getLabels();
 		int[] totalList = new int[labels.length];
@@ -840,8 +849,8 @@ public class UserPointManager {
 	public final UserPointResponse sendUpdatePoint(NUserPoint data, NUserPoint changedData) {
 		
 		UserPointPacketFactory factory = new UserPointPacketFactory();
-		UserPointLoader loader = new UserPointLoader(0);
-		String packet = factory.makeUpdatePacket(data, changedData);
+		UserPointLoader loader = new UserPointLoader();
+		RegPointUpdate packet = factory.makeUpdatePacket(data, changedData);
 
 		UserPointResponse response;
 		if(loader.requestThird(packet)) {
@@ -860,8 +869,8 @@ public class UserPointManager {
 	public final UserPointResponse sendUpdateLabel(NUserLabel data, NUserLabel changedData) {
 		
 		UserPointPacketFactory factory = new UserPointPacketFactory();
-		UserPointLoader loader = new UserPointLoader(0);
-		String packet = factory.makeUpdatePacket(data, changedData);
+		UserPointLoader loader = new UserPointLoader();
+		RegPointLabelUpdate packet = factory.makeUpdatePacket(data, changedData);
 
 		UserPointResponse response;
 		if(loader.requestThird(packet)) {
@@ -881,8 +890,8 @@ public class UserPointManager {
 		RegPointInsertResult response;
 		
 		UserPointPacketFactory factory = new UserPointPacketFactory();
-		UserPointLoader loader = new UserPointLoader(0);
-		String packet = factory.makeInsertPacket(newPoint);
+		UserPointLoader loader = new UserPointLoader();
+		RegPointInsert packet = factory.makeInsertPacket(newPoint);
 		if(loader.requestSecond(packet)) {
 			response = (RegPointInsertResult)loader.getData(1);
 		} else {
@@ -900,8 +909,8 @@ public class UserPointManager {
 		UserPointResponse response;
 		
 		UserPointPacketFactory factory = new UserPointPacketFactory();
-		UserPointLoader loader = new UserPointLoader(0);
-		String packet = factory.makeInsertPacket(newLabel);
+		UserPointLoader loader = new UserPointLoader();
+		RegPointLabelInsert packet = factory.makeInsertPacket(newLabel);
 		if(loader.requestThird(packet)) {
 			response = loader.getData(2);
 		} else {
@@ -921,8 +930,8 @@ public class UserPointManager {
 	 */
 	public final UserPointResponse migratePoints(NUserPoint[] userPointList) {
 		UserPointPacketFactory factory = new UserPointPacketFactory();
-		UserPointLoader loader = new UserPointLoader(0);
-		String packet = factory.makeMigrationPacket(userPointList);
+		UserPointLoader loader = new UserPointLoader();
+		RegPointListInsert packet = factory.makeMigrationPacket(userPointList);
 		UserPointResponse response;
 		if(loader.requestThird(packet)) {
 			response = loader.getData(2);
@@ -934,8 +943,8 @@ public class UserPointManager {
 	}
 	public final UserPointResponse deleteLabels(NUserLabel[] labels) {
 		UserPointPacketFactory factory = new UserPointPacketFactory();
-		UserPointLoader loader = new UserPointLoader(0);
-		String packet = factory.makeDeletePacket(labels);
+		UserPointLoader loader = new UserPointLoader();
+		RegPointLabelDelete packet = factory.makeDeletePacket(labels);
 
 		UserPointResponse response;
 		if(loader.requestThird(packet)) {
@@ -955,9 +964,9 @@ public class UserPointManager {
 	}
 	public final UserPointResponse sendDeletePoints(NUserPoint[] gps) {
 		UserPointPacketFactory factory = new UserPointPacketFactory();
-		UserPointLoader loader = new UserPointLoader(0);
+		UserPointLoader loader = new UserPointLoader();
 
-		String packet = factory.makeDeletePacket(gps);
+		RegPointDelete packet = factory.makeDeletePacket(gps);
 
 		UserPointResponse response;
 		if(loader.requestThird(packet)) {
@@ -976,10 +985,10 @@ public class UserPointManager {
 	public final UserPointResponse sendDeletePointsFromLabel(NUserPoint[] gps, int label_idx) {
 				
 		UserPointPacketFactory factory = new UserPointPacketFactory();
-		UserPointLoader loader = new UserPointLoader(0);
+		UserPointLoader loader = new UserPointLoader();
 		int[] each = new int[]{label_idx};
 
-		String packet = factory.makeDeleteRegFromLabelPacket(each, gps);
+		RegPointToLabelDelete packet = factory.makeDeleteRegFromLabelPacket(each, gps);
 
 		UserPointResponse response;
 		if(loader.requestThird(packet)) {
@@ -1035,12 +1044,12 @@ public class UserPointManager {
                 PreferenceManager2.getInstance().getString("keyPrivateKey", "");
 		String uuid = DeviceIdentity.getInstance().getDeviceUuid(context);
 
-		UserPointLoader loader = new UserPointLoader(0);
+		UserPointLoader loader = new UserPointLoader();
 		UserPointPacketFactory factory = new UserPointPacketFactory();
 		
 		// The CTS is narrowed to int for the packet; a value above 2147483647 wraps to a negative
 		// number.
-		String packet = factory.makeSyncPacket((int)nCts);
+		RegPointSync packet = factory.makeSyncPacket((int)nCts);
 
 		UserPointSyncData response;
 		if(loader.requestMain(packet)) {
@@ -1222,7 +1231,7 @@ public class UserPointManager {
 		int DOWN_SCALE = 1;
 		// Only X is scaled by 1.2 before lookup, and DOWN_SCALE 1 changes nothing. DpX 1000, DpY
 		// 500 are looked up as 1200, 500.
-		String address = AddressResolver.getInstance().getAddress((int)(DOWN_SCALE * (int)(1.2 * point.m_nDpX)), (int)(DOWN_SCALE *  point.m_nDpY));
+		String address = AddressResolver.getInstance().searchText((int)(DOWN_SCALE * (int)(1.2 * point.m_nDpX)), (int)(DOWN_SCALE *  point.m_nDpY));
 		if(address == null) return;
 
 		String jibunaddress = point.m_nJibunAddress;

@@ -5,12 +5,11 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.pritabex.melvotor.NaviObj;
-import com.talrevia.mapsdk.xs8;
 
 /**
  * List row for one CCTV. The no-arg constructor leaves the strings null and the ints 0.
  */
-public class CctvListObj extends xs8 implements Parcelable, NaviObj {
+public class CctvListObj extends TitledItem implements Parcelable, NaviObj {
 
     String id;
     int cctv_id;

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.pritabex.melvotor.NaviObj;
-import com.talrevia.mapsdk.xs8;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -14,7 +13,7 @@ import java.util.TimeZone;
  * Road event record. This constructor sets only the comment and accident count; every other int
  * stays 0 and every other string stays null until the object is unparcelled.
  */
-public class RoadEventObj extends xs8 implements Parcelable, NaviObj {
+public class RoadEventObj extends TitledItem implements Parcelable, NaviObj {
     int available_time;
     int day_of_week;
     int repeat_time;
