@@ -719,6 +719,15 @@ public class BaseActivity extends AppCompatActivity {
         });
     }
 
+    // The screens call the progress area by these names too.
+    public void showProgress() {
+        showProgress2();
+    }
+
+    public void hideProgress() {
+        hideProgress3();
+    }
+
     /**
      * The transition is overridden after super.finish so it applies to the closing animation;
      * UIActivity keeps the default.

@@ -55,7 +55,7 @@ class ActyCouponList: BaseActivity() {
     var requestCode : Int = 100
     var nativeAd: NativeAd? = null
 
-    private enum class CouponViewType { HEADER, ITEM, ITEM_RENEWAL, NONE }
+    enum class CouponViewType { HEADER, ITEM, ITEM_RENEWAL, NONE }
     enum class ListMessage { REQUEST_LIST, SUCCESS_LIST, FAIL_LIST }
 
     /**
@@ -273,7 +273,7 @@ class ActyCouponList: BaseActivity() {
         hideProgress()
     }
 
-    private fun toCouponItem(item: CouponItem2) =
+    private fun toCouponItem(item: ResCouponItem) =
         CouponItem(CouponViewType.ITEM_RENEWAL.ordinal, null, item.giftImageUrl ?: "",
             null, item.company, item.productName, "${item.expireDate} 까지", item.isExpired, item.trId)
 

@@ -45,7 +45,7 @@ class ActyLuckyBox : BaseActivity() {
     private lateinit var titleBinding: CommonLayoutTitleBinding
 
     private var checkResult: Any? = null
-    private var boxResult: LuckyBoxOpenResult? = null
+    private var boxResult: ResLuckyBoxOpen? = null
     private var errorCode = 0
     private var overlayVisible = false
     private var errorMessage = ""
@@ -121,7 +121,7 @@ class ActyLuckyBox : BaseActivity() {
             state = State.BOX_OPEN_COMPLETE
         }
 
-        override fun onResult(result: LuckyBoxOpenResult) {
+        override fun onResult(result: ResLuckyBoxOpen) {
             boxResult = result
             errorCode = 0
             errorMessage = ""
@@ -228,7 +228,7 @@ class ActyLuckyBox : BaseActivity() {
         if (state == State.BOX_OPEN_REQUEST) return
         showLoadingOverlay()
         state = State.BOX_OPEN_REQUEST
-        LuckyBoxRequester(0).openLuckyBoxAsync(openBoxCallback)
+        LuckyBoxRequester().openLuckyBoxAsync(openBoxCallback)
         TimerManager.getInstance().schedule2(TimerId.LUCKY_BOX_WAIT, randomWaitType(), TimerId.TWO_SECONDS, handler4)
     }
 
@@ -326,7 +326,7 @@ class ActyLuckyBox : BaseActivity() {
 
     fun requestStatusCheck() {
         showProgress2()
-        LuckyBoxRequester(0).requestLuckyBoxStatusAsync(checkStatusCallback)
+        LuckyBoxRequester().requestLuckyBoxStatusAsync(checkStatusCallback)
     }
 
     override fun hideProgress3() {
@@ -368,7 +368,7 @@ class ActyLuckyBox : BaseActivity() {
         return output
     }
 
-    fun showBoxResult(result: LuckyBoxOpenResult) {
+    fun showBoxResult(result: ResLuckyBoxOpen) {
         binding.luckyTryLayout.visibility = View.GONE
         binding.luckyResultLayout.visibility = View.VISIBLE
         binding.luckyScrollView.scrollTo(0, 0)

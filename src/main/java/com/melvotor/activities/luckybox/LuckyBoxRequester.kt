@@ -112,7 +112,7 @@ class LuckyBoxRequester {
             }
 
             // Failures take the same -1/-2/server-code path as the other two listeners.
-            val response = try { Gson().fromJson(result, LuckyBoxOpenResult::class.java) } catch (e: Exception) { null }
+            val response = try { Gson().fromJson(result, ResLuckyBoxOpen::class.java) } catch (e: Exception) { null }
 
             if(response==null){
                 listener.onMessage(-2, "")

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface LuckyBoxShareListener {
 
-	public void onResult(@NotNull LuckyBoxOpenResult response);
+	public void onResult(@NotNull ResLuckyBoxOpen response);
 
 	public void onMessage(int code, @NotNull String message);
 }

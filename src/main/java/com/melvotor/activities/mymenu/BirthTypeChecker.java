@@ -44,16 +44,16 @@ public class BirthTypeChecker {
         FortuneBirthCheckRequest req = new FortuneBirthCheckRequest();
         req.setBirthday(birthday);
 
-        activity.showLoading();
+        activity.showProgress();
         RequestEngine<String> engine = new RequestEngine<>();
         engine.requestForString(req, new RequestProcessListener<String>() {
             @Override
             public void successCommand(String body) {
                 // The listener may run off the main thread, so all UI work is posted to it.
                 activity.runOnUiThread(() -> {
-                    activity.hideLoading();
+                    activity.hideProgress();
                     if (TextUtils.isEmpty(body)) {
-                        activity.hideLoading();
+                        activity.hideProgress();
                         ToastUtil.makeToast(activity, String.format("%s (%d)", activity.getString(R.string.common_agent_server_error), -1)).show();
                         return;
                     }
@@ -77,7 +77,7 @@ public class BirthTypeChecker {
             public void failedCommand(int code, String body) {
                 // Transport failures show the code as given and never invoke the callback.
                 activity.runOnUiThread(() -> {
-                    activity.hideLoading();
+                    activity.hideProgress();
                     ToastUtil.makeToast(activity, String.format("%s (%d)", activity.getString(R.string.common_agent_server_error), code)).show();
                 });
             }
