@@ -300,8 +300,8 @@ class ActyAirCash : BaseActivity() {
             ?.let {
                 LocationManager2.isInRange(
                     2,
-                    it.x,
-                    it.y
+                    it.x.toLong(),
+                    it.y.toLong()
                 )
             } == true
     }

@@ -88,7 +88,7 @@ class ActyCashRouletteReward : BaseActivity() {
             isProcessing = true
 
             showProgress2()
-            AirCashService(0).requestCashStampRouletteGame { errorCode, stamp, message ->
+            AirCashService().requestCashStampRouletteGame { errorCode, stamp, message ->
                 hideProgress3()
 
                 when {
@@ -240,7 +240,7 @@ class ActyCashRouletteReward : BaseActivity() {
     fun requestStampTicket() {
         CoroutineScope(Dispatchers.Main).launch {
             showProgress2()
-            AirCashService(0).requestCashStampRouletteTicket { errorCode, stamp, message ->
+            AirCashService().requestCashStampRouletteTicket { errorCode, stamp, message ->
                 hideProgress3()
 
                 when {

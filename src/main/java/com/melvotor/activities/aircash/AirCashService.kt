@@ -141,7 +141,7 @@ class AirCashService {
      */
     companion object {
         val couponTrIdKey = "coupon_trid"
-        val fromAirCashKey = "from_air_cash"
+        @JvmStatic val fromAirCashKey = "from_air_cash"
 
         val convertedCashKey = "convertedCash"
         val airMileageKey = "airMileage"

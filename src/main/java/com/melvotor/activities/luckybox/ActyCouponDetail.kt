@@ -58,7 +58,7 @@ class ActyCouponDetail : BaseActivity() {
     private fun loadCouponTrId() {
         intent?.let {
             // A missing extra leaves the ID empty, and the detail request is still sent with it.
-            couponTrId = it.getStringExtra(AirCashService.keys.couponTrIdKey) ?: ""
+            couponTrId = it.getStringExtra(AirCashService.couponTrIdKey) ?: ""
         }
     }
 

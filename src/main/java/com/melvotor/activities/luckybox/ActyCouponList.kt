@@ -146,7 +146,7 @@ class ActyCouponList: BaseActivity() {
     }
 
     private fun onNativeAdLoaded(ad: com.skplanet.skpad.benefit.presentation.nativead.NativeAd) {
-        NativeAdBinder().bindNativeAd(this@ActyCouponList, binding.adNativeLayout.adContent, ad, AirAdSkpManager.AdType2.AD_COUPON_LIST)
+        NativeAdBinder().bindNativeAd(this@ActyCouponList, binding.adNativeLayout.adContainer, ad, AirAdSkpManager.AdType2.AD_COUPON_LIST)
     }
 
     private fun showErrorPopup() {

@@ -351,7 +351,7 @@ public class ActySettingDriveHistory extends BaseActivity implements View.OnClic
         // Result from the edit screen. The returned items are removed from the current list, which
         // relies on DriveHistoryObj equality matching the parcelled copies.
         if (requestCode == 27 && resultCode == 221 && data != null) {
-            ArrayList<DriveHistoryObj> currentList = this.adapter.getCurrentList();
+            ArrayList<? extends DriveHistoryObj> currentList = this.adapter.getCurrentList();
             currentList.removeAll(data.getParcelableArrayListExtra("arrDataToDelete"));
             this.adapter.setCurrentList(currentList);
             this.adapter.notifyDataSetChanged();
@@ -393,7 +393,7 @@ public class ActySettingDriveHistory extends BaseActivity implements View.OnClic
         } else if (view == this.rightText) {
             // The edit screen gets the current rows, a title built from the current one, and the
             // landscape flag. Its reply arrives under request code 27.
-            ArrayList<DriveHistoryObj> currentList = this.adapter.getCurrentList();
+            ArrayList<? extends DriveHistoryObj> currentList = this.adapter.getCurrentList();
             Intent intent = new Intent(this, ActySettingDriveHistoryEdit.class);
             intent.putExtra("title", String.format("%s 편집", this.titleView.getTitleText()));
             intent.putExtra("data", currentList);

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
-import com.melvotor.activities.aircash.AirCashExtras;
+import com.melvotor.activities.aircash.AirCashService;
 import com.melvotor.activities.mymenu.data.DriveHistoryDeleteRequest;
 import com.melvotor.activities.mymenu.data.DriveHistoryDeleteResponse;
 import com.melvotor.activities.mymenu.data.DriveHistoryDetailObj;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import air.component.CommonDialog;
+import air.component.ActionDialog;
 import air.component.DialogButtonListener;
 import air.component.NaviTextView;
 
@@ -94,7 +94,7 @@ public class ActySettingDriveHistoryEdit extends BaseActivity implements View.On
             title = intent.getStringExtra("title");
             // If the extra is missing, historyList stays null and is passed to the adapter as is.
             historyList = intent.getParcelableArrayListExtra("data");
-            isPortraitMode = intent.getBooleanExtra(AirCashExtras.getPortraitModeKey(), false);
+            isPortraitMode = intent.getBooleanExtra(AirCashService.getFromAirCashKey(), false);
         }
     }
 
@@ -308,8 +308,8 @@ public class ActySettingDriveHistoryEdit extends BaseActivity implements View.On
             // the positive button is pressed.
             final int iSelectedCnt = adapter.getSelectedCount();
 
-            CommonDialog temp = new CommonDialog(this);
-            temp.setMessage(String.format("%d개의 리스트를\n삭제하시겠습니까?", iSelectedCnt)).setButtonListener(new DialogButtonListener() {
+            ActionDialog temp = new ActionDialog(this);
+            temp.setContents(String.format("%d개의 리스트를\n삭제하시겠습니까?", iSelectedCnt)).setButtonListener(new DialogButtonListener() {
                 @Override
                 public void onNegativeClick(@NotNull View view) {
                 }

@@ -72,24 +72,24 @@ public class DriveHistoryEditAdapter extends BaseAdapter {
 	/**
 	 * Position must be within items, or set throws IndexOutOfBoundsException.
 	 */
-	public void setItemChecked(int position, boolean isChecked) {
+	public void setChecked(int position, boolean isChecked) {
 		checkedStates.set(position, isChecked);
 	}
 
-	public boolean isItemChecked(int position) {
+	public boolean isChecked(int position) {
 		return checkedStates.get(position);
 	}
 
 	/**
-	 * This is the number of tracked rows, not the number of checked ones; see getCheckedItemCount.
+	 * This is the number of tracked rows, not the number of checked ones; see getSelectedCount.
 	 */
-	public int getCheckedItemSize() {
+	public int getDataSize() {
 		return checkedStates.size();
 	}
 
-	public int getCheckedItemCount() {
+	public int getSelectedCount() {
 		// Example: with flags [true, false, true], the count is 2.
-		int size = getCheckedItemSize(), count = 0;
+		int size = getDataSize(), count = 0;
 
 		for (int i = 0; i < size; i++) {
 			if (checkedStates.get(i) == true) {

@@ -16,14 +16,14 @@ import android.widget.TextView;
 
 import com.melvotor.common.component.titleview.TitleView;
 import com.melvotor.databuilder.userpoints.UserPointManager;
-import com.melvotor.utils.DisplayUtils;
+import com.melvotor.utils.UnitUtils;
 import com.melvotor.utils.ViewUtils;
 import com.pritabex.melvotor.BaseActivity;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.ToastUtil;
 import com.tw.cynebex.NUserLabel;
 
-import air.component.NaviDialog;
+import air.component.ActionDialog;
 import air.component.NaviEditText;
 import air.component.NaviTextView;
 import air.savepoint.SavePointCallback;
@@ -92,7 +92,7 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
         ViewUtils.setVisible(this.labelNameDeleteButton, false);
         if (this.labelNameEdit != null) {
             // Typed input is capped at MAX_LABEL_LENGTH characters. validateLabelName checks
-            // UserPointManager.MAX_LABEL_NAME_LENGTH separately.
+            // UserPointManager.maxLabelNameLength separately.
             this.labelNameEdit.setInputFilters(new InputFilter.LengthFilter(MAX_LABEL_LENGTH));
             this.labelNameEdit.setHint("  " + getString(R.string.userpoint_labelname_hint));
             this.labelNameEdit.addTextChangedListener(new TextWatcher() {
@@ -110,12 +110,12 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
                     // clear button. Any text switches to 17 with 16dp padding. Unit 1 is dip.
                     boolean showX = true;
                     if (TextUtils.isEmpty(s.toString())) {
-                        int lngPadding2 = DisplayUtils.dpToPx(8.0f, LabelCreateNEditActivity.this.getResources());
+                        int lngPadding2 = UnitUtils.dpToPx(8.0f, LabelCreateNEditActivity.this.getResources());
                         LabelCreateNEditActivity.this.labelNameEdit.setPadding(lngPadding2, 0, lngPadding2, 0);
                         LabelCreateNEditActivity.this.labelNameEdit.setTextSize(1, 15.0f);
                         showX = false;
                     } else {
-                        int lngPadding3 = DisplayUtils.dpToPx(16.0f, LabelCreateNEditActivity.this.getResources());
+                        int lngPadding3 = UnitUtils.dpToPx(16.0f, LabelCreateNEditActivity.this.getResources());
                         LabelCreateNEditActivity.this.labelNameEdit.setPadding(lngPadding3, 0, lngPadding3, 0);
                         LabelCreateNEditActivity.this.labelNameEdit.setTextSize(1, 17.0f);
                     }
@@ -301,7 +301,7 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
             String labelName = this.labelNameEdit.getText().toString().trim();
             // A blank or whitespace-only name shows a dialog and leaves saving false.
             if (TextUtils.isEmpty(labelName)) {
-                new NaviDialog(this).setContents("라벨 이름을 입력해주세요.").setConfirmListener(LabelCreateNEditActivity::onEmptyClick).show();
+                new ActionDialog(this).setContents("라벨 이름을 입력해주세요.").setConfirmListener(LabelCreateNEditActivity::onEmptyClick).show();
                 return;
             }
             this.saving = true;
@@ -369,7 +369,7 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
                 LabelCreateNEditActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (resultNo == UserPointManager.RESULT_DUPLICATED_LABEL) {
+                        if (resultNo == UserPointManager.ERROR_DUPLICATE) {
                             ToastUtil.makeToastWithDuration(LabelCreateNEditActivity.this, "동일한 라벨이 등록되어 있습니다.", 0).show();
                         } else if (LabelCreateNEditActivity.this.mode == 1) {
                             ToastUtil.makeToastWithDuration(LabelCreateNEditActivity.this, String.format("라벨 등록을 실패했습니다.(%d)", Integer.valueOf(resultNo)), 0).show();
@@ -396,7 +396,7 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
             newNUserLabel.setId(userPointLabelManager.getNativeUserpoint().nativeGetNextLabelId());
             newNUserLabel.setColorId(colorId);
             newNUserLabel.setLabelName(labelName);
-            userPointManager.addLabel(newNUserLabel, callback);
+            userPointManager.insertLabelAsync(newNUserLabel, callback);
             return;
         }
         // In edit mode, a save with the same name ignoring case and the same color closes with
@@ -427,7 +427,7 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
         updateLabel.setId(origLabel.getLabelId());
         updateLabel.setColorId(colorId);
         updateLabel.setLabelName(labelName);
-        userPointManager.updateLabel(origLabel, updateLabel, callback);
+        userPointManager.updateLabelAsync(origLabel, updateLabel, callback);
     }
 
     /**
@@ -438,13 +438,13 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
         if (newName == null) {
             return MSG_CHECK_LABEL_NAME;
         }
-        if (newName.length() > UserPointManager.MAX_LABEL_NAME_LENGTH) {
+        if (newName.length() > UserPointManager.maxLabelNameLength) {
             return MSG_LABEL_TOO_LONG;
         }
         if (oldName.compareTo(newName) == 0) {
             return MSG_LABEL_NOT_CHANGED;
         }
-        if (com.melvotor.adapter.userpoints.UserPointManager.getInstance().hasLabel(newName)) {
+        if (com.melvotor.adapter.userpoints.UserPointManager.getInstance().hasLabelName(newName)) {
             return MSG_LABEL_ALREADY_EXISTS;
         }
         return null;

@@ -476,7 +476,7 @@ public class UserPointCreateNEditActivity extends BaseActivity implements View.O
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
             // canDrag returns false, so touches on the app bar itself never drag it to collapse or
             // expand.
-            AppBarLayout.BaseBehavior appBarLayoutBehaviour = new AppBarLayout.Behavior();
+            AppBarLayout.Behavior appBarLayoutBehaviour = new AppBarLayout.Behavior();
             appBarLayoutBehaviour.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
                 @Override
                 public boolean canDrag(@NonNull AppBarLayout appBarLayout) {

@@ -30,6 +30,10 @@ public class CheckableLabelItem extends LabelListItem {
 		return R.drawable.selector_inv_list_bt_checkbox;
 	}
 	
+	public boolean isChecked() {
+		return checked;
+	}
+
 	public void setChecked(boolean checked){
 		this.checked = checked;
 	}
