@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -194,7 +195,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 							var result = (ResSearchCoordAddr) msg1.obj;
 							String w3wWords = result != null ? result.getW3wWords() : EMPTY_TEXT;
 							detailData.setW3wWords(w3wWords);
-							detailRow.bind(detailData, 0, true, false);
+							detailRow.bindDoubleRow(detailData, 0, true, false);
 							setDetailReady(true);
 						}
 					};
@@ -642,7 +643,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 											(requestType == 306 && !UserPointManager.getInstance().isFavoritePoint()))
 											&& UserPointManager.getInstance().getTotalCount() >= 500)
 									{
-										ToastUtil toast = ToastUtil.makeToast(ViewPositionActivity.this, "\uB0B4 \uC7A5\uC18C \uB4F1\uB85D \uAC00\uB2A5 \uAC1C\uC218\uB97C \uCD08\uACFC\uD558\uC600\uC2B5\uB2C8\uB2E4. \uC0AD\uC81C \uD6C4 \uB2E4\uC2DC \uC2DC\uB3C4\uD574\uC8FC\uC138\uC694.");
+										Toast toast = ToastUtil.makeToast(ViewPositionActivity.this, "\uB0B4 \uC7A5\uC18C \uB4F1\uB85D \uAC00\uB2A5 \uAC1C\uC218\uB97C \uCD08\uACFC\uD558\uC600\uC2B5\uB2C8\uB2E4. \uC0AD\uC81C \uD6C4 \uB2E4\uC2DC \uC2DC\uB3C4\uD574\uC8FC\uC138\uC694.");
 										toast.show();
 										return;
 									}
@@ -655,7 +656,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 									// 최대 500개로 제한
 									if (UserPointManager.getInstance().getTotalCount() >= 500)
 									{
-										ToastUtil toast = ToastUtil.makeToast(ViewPositionActivity.this, "\uB0B4 \uC7A5\uC18C \uB4F1\uB85D \uAC00\uB2A5 \uAC1C\uC218\uB97C \uCD08\uACFC\uD558\uC600\uC2B5\uB2C8\uB2E4. \uC0AD\uC81C \uD6C4 \uB2E4\uC2DC \uC2DC\uB3C4\uD574\uC8FC\uC138\uC694.");
+										Toast toast = ToastUtil.makeToast(ViewPositionActivity.this, "\uB0B4 \uC7A5\uC18C \uB4F1\uB85D \uAC00\uB2A5 \uAC1C\uC218\uB97C \uCD08\uACFC\uD558\uC600\uC2B5\uB2C8\uB2E4. \uC0AD\uC81C \uD6C4 \uB2E4\uC2DC \uC2DC\uB3C4\uD574\uC8FC\uC138\uC694.");
 										toast.show();
 										return;
 									}
@@ -874,7 +875,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 		bottomPopup = new BottomDialog(this);
 
 		this.detailRow = (CommonListRow) findViewById(R.id.llDetailArea);
-		this.detailRow.bind(this.detailData, 0, true, false);
+		this.detailRow.bindDoubleRow(this.detailData, 0, true, false);
 
 		this.detailRow.setExpanded(true);
 		this.detailRow.setOnClickRightButtonListener(this);
@@ -1117,7 +1118,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 		} else if (pointType == 1)
 		{
 			point.m_cType = 20;
-			NUserPoint officePoint = UserPointManager.getInstance().getOfficePoint();
+			NUserPoint officePoint = UserPointManager.getInstance().getFavoritePoint();
 			if (officePoint == null)
 			{
 				point.setName(EMPTY_TEXT);
@@ -1246,7 +1247,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 		{
 			case Configuration.ORIENTATION_LANDSCAPE:
 			case Configuration.ORIENTATION_PORTRAIT:
-				this.detailRow.bind(this.detailData, 0, true, false);
+				this.detailRow.bindDoubleRow(this.detailData, 0, true, false);
 				if (this.bottomPopup != null)
 				{
 					this.bottomPopup.updateColumns();
@@ -1327,7 +1328,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 				}
 				ViewPositionActivity.this.detailData.setParkingAvailableLots(avaliableLots);
 				ViewPositionActivity.this.detailData.setParkingTotalLots(totalLots);
-				ViewPositionActivity.this.detailRow.bind(ViewPositionActivity.this.detailData, 0, true, false);
+				ViewPositionActivity.this.detailRow.bindDoubleRow(ViewPositionActivity.this.detailData, 0, true, false);
 			}
 		};
 

@@ -12,7 +12,7 @@ public final class ViewPositionClickListener implements ClickCallback {
 
     @Override
     public final void onClick(View it) {
-        ViewPositionActivity.onNoOpClick$lambda$2$lambda$1(it);
+        ViewPositionActivity.onNoOpClick(it);
     }
 
     /**
