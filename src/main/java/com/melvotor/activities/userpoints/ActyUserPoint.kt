@@ -56,7 +56,7 @@ class ActyUserPoint : PointSaveActivity() {
     private var logDrive = false
     private var initialSheetShown = false
     private var cameraInitialized = false
-    private val adapter = UserPointAdapter(this)
+    private val adapter = MyUserPointAdapter(this)
 
     /**
      * -1 when the caller sent no request type, which falls to the default branch in returnResult.

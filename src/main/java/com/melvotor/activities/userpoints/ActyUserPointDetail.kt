@@ -81,7 +81,7 @@ class ActyUserPointDetail : PointSaveActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActyAirUserPointDetailBinding.inflateAttached(layoutInflater, null, false)
+        binding = ActyAirUserPointDetailBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
 
         // Intent에서 데이터 읽기
@@ -504,9 +504,9 @@ class ActyUserPointDetail : PointSaveActivity() {
         val poiInfo = pointData ?: return
 
         binding.nameText.text = poiInfo.name
-        binding.iconTypeImage.setBackgroundResource(poiInfo.imageIcon)
-        binding.pointDetailRunRouteImage.setBackgroundResource(poiInfo.runRouteRightIcon)
-        binding.runRouteText.text = poiInfo.rightText
+        binding.iconTypeImage.setBackgroundResource(poiInfo.getImageIcon())
+        binding.pointDetailRunRouteImage.setBackgroundResource(poiInfo.getRunRouteRightIcon())
+        binding.runRouteText.text = poiInfo.getRightText()
         // A stored value of 0 selects the road address; any other value passes true to getAddress.
         // goRouteActivity reads the same key with the same meaning.
         val isRoadSelect = if (PreferenceManager2.getInstance().getInt("keyMySetAddr", 0) == 0) {

@@ -33,7 +33,7 @@ class ActyUserPointEdit : BaseActivity() {
     val originalPoints = arrayListOf<NUserPoint>()
 
     private fun setupBackButton() {
-        binding.searchBar.showBackButton()
+        binding.searchBar.setBackVisible(true)
         binding.searchBar.findViewById<View>(R.id.ivBack).setDebouncedClickListenerLambda {
             onBackPressed()
         }
@@ -58,8 +58,8 @@ class ActyUserPointEdit : BaseActivity() {
 
         adapter.setDragCallback(object : UserPointEditAdapter.DragCallback {
             override fun onOrderChanged(
-                initList: List<UserPointEditItem>,
-                changeList: List<UserPointEditItem>
+                initList: MutableList<UserPointEditItem>,
+                changeList: MutableList<UserPointEditItem>
             ) {
                 // The cast requires the adapter to hand back an ArrayList. From here on, items
                 // follows the dragged order.
@@ -155,7 +155,7 @@ class ActyUserPointEdit : BaseActivity() {
             // directly.
             val point = when (userPoint.m_nID) {
                 0 -> uptMgr.homePoint
-                1 -> uptMgr.findFavoritePoint()
+                1 -> uptMgr.favoritePoint
                 else -> uptMgr.findPointById(userPoint.m_nID)
             }
 
@@ -164,9 +164,9 @@ class ActyUserPointEdit : BaseActivity() {
             val new = point.clone() as NUserPoint
             new.name = name
 
-            UserPointDataBuilder().updatePointAsync(point.type,
+            UserPointDataBuilder().updatePointAsync(point.type.toInt(),
                 point, new, object : SavePointPointListener {
-                    override fun onFail(code: Int, msg: String?) {
+                    override fun onSave(code: Int, msg: String?) {
                         // UI work in these callbacks is posted to the main dispatcher before
                         // hiding progress or showing a toast.
                         CoroutineScope(Dispatchers.Main).launch {
@@ -179,7 +179,7 @@ class ActyUserPointEdit : BaseActivity() {
                         }
                     }
 
-                    override fun onServerFail(code: Int, s: String?) {
+                    override fun onRestore(code: Int, s: String?) {
                         CoroutineScope(Dispatchers.Main).launch {
                             hideProgress3()
                             val serverError = getString(R.string.common_agent_server_error)
@@ -201,7 +201,7 @@ class ActyUserPointEdit : BaseActivity() {
                         }
                     }
 
-                    override fun onSuccess(code: Int, msg: String?, updated: NUserPoint?) {
+                    override fun onSaveWithPoint(code: Int, msg: String?, updated: NUserPoint?) {
                         CoroutineScope(Dispatchers.Main).launch {
                             hideProgress3()
 
@@ -229,14 +229,14 @@ class ActyUserPointEdit : BaseActivity() {
         UserPointDataBuilder().deletePointsAsync(ids, selected.map { it.userPoint }.toTypedArray(),
             object :
                 SavePointPointListener {
-                override fun onFail(code: Int, msg: String?) {
+                override fun onSave(code: Int, msg: String?) {
                     CoroutineScope(Dispatchers.Main).launch {
                         hideProgress3()
                         ToastUtil.makeToastWithDuration(this@ActyUserPointEdit, "내 장소 삭제 실패(%d)".format(code), Toast.LENGTH_SHORT).show()
                     }
                 }
 
-                override fun onServerFail(code: Int, s: String?) {
+                override fun onRestore(code: Int, s: String?) {
                     CoroutineScope(Dispatchers.Main).launch {
                         hideProgress3()
                         val serverError = getString(R.string.common_agent_server_error)
@@ -255,7 +255,7 @@ class ActyUserPointEdit : BaseActivity() {
                     }
                 }
 
-                override fun onSuccess(code: Int, msg: String?, point: NUserPoint?) {
+                override fun onSaveWithPoint(code: Int, msg: String?, point: NUserPoint?) {
                     CoroutineScope(Dispatchers.Main).launch {
                         hideProgress3()
 

@@ -61,12 +61,12 @@ class UserPointEditAdapter : RecyclerView.Adapter<UserPointEditAdapter.UserPoint
         val item = items[position]
 
         holder.itemView.setDebouncedClickListenerLambda {
-            // Only the view is toggled here. Updating item.isSelected is left to the callback.
-            holder.itemView.isSelected = !item.isSelected
+            // Only the view is toggled here. Updating item.selected is left to the callback.
+            holder.itemView.isSelected = !item.selected
             itemClickCallback?.invoke(position, item)
         }
 
-        holder.itemView.isSelected = item.isSelected
+        holder.itemView.isSelected = item.selected
 
         val tvMainText = holder.itemView.findViewById<NaviTextView>(R.id.tv_main_text)
         val vDivider = holder.itemView.findViewById<View>(R.id.v_divider)
