@@ -182,10 +182,10 @@ class ActyCashHistory : BaseActivity(){
             val historyItems = airCashHistoryList.mapIndexed { index, history ->
                 CashItem.CashHistoryItem(
                     date = history.date,
-                    buyType = history.type,
-                    occurType = history.detail,
-                    occurCash = history.cash,
-                    showDivider = index != airCashHistoryList.size - 1
+                    type = history.type,
+                    detail = history.detail,
+                    cash = history.cash,
+                    divider = index != airCashHistoryList.size - 1
                 )
             }.toMutableList()
             this.addAll(historyItems)

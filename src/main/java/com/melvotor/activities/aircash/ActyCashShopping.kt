@@ -157,7 +157,7 @@ class ActyCashShopping : BaseActivity() {
                     this,
                     ActyCashShoppingDetail::class.java
                 )
-                intent.putExtra(AirCashService.shoppingCodeKey, item.productCode)
+                intent.putExtra(AirCashService.shoppingCodeKey, item.code)
                 intent.putExtra(AirCashService.shoppingOfferwallKey, discountRequested)
                 startActivityForResult(intent, requestDetailView)
             }
@@ -169,7 +169,7 @@ class ActyCashShopping : BaseActivity() {
             binding.nativeAdLayout.apply {
                 NativeAdBinder().bindNativeAd(
                     this@ActyCashShopping,
-                    adView,
+                    adContainer,
                     nativeAd,
                     AirAdSkpManager.AdType2.AD_SHOPPING
                 )
@@ -240,11 +240,11 @@ class ActyCashShopping : BaseActivity() {
                     list.mapIndexed { index, res ->
                         ShoppingEntry.ShoppingItem(
                             url = res.imageUrl,
-                            productCode = res.productCode,
-                            company = res.company,
-                            itemName = res.productName,
-                            originPrice = res.sellPrice,
-                            leftPadding = (index != lastIndex),
+                            code = res.productCode,
+                            brand = res.company,
+                            name = res.productName,
+                            price = res.sellPrice,
+                            divider = (index != lastIndex),
                             discountPrice = res.discountPrice,
                             discountFlag = res.discountFlag
                         )
@@ -305,7 +305,7 @@ class ActyCashShopping : BaseActivity() {
                     isFirstResource: Boolean
                 ): Boolean {
                     // On failure the row shows the placeholder drawable instead of the image.
-                    adapter.updateThumbnailResource(
+                    adapter.updateThumbnail(
                         position,
                         R.drawable.ico_prizeshop_thum
                     )

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class CashHistroyAdapter (
+class CashHistoryAdapter (
     var context: Context,
     var historyList: List<CashItem>,
 ): RecyclerView.Adapter<CashRowViewHolder>() {

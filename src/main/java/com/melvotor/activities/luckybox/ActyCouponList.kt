@@ -384,7 +384,7 @@ class ActyCouponList: BaseActivity() {
             (listType == CouponViewType.ITEM_RENEWAL.ordinal) -> {
                 if (holder !is RenewalItemViewHolder) return
                 val item = coupons.getOrNull(position) ?: return
-                val isExpiration = item.expired
+                val isExpiration = item.isExpired
 
                 // Expired rows are disabled. Every colour and badge below is set in both branches
                 // because views are recycled.
