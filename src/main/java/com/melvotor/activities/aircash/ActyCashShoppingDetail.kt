@@ -251,7 +251,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 	fun showBuyCouponErrorPopup(message: String?) {
 		CoroutineScope(Dispatchers.Main).launch {
 			ActionDialog(this@ActyCashShoppingDetail)
-				.setContents(message)
+				.setContents(message.orEmpty())
 				.setConfirmButton("확인")
 				.apply { setCancelable(false) }
 				.setConfirmListener(object : ClickCallback {
@@ -265,7 +265,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 		CoroutineScope(Dispatchers.Main).launch {
 			val formattedPrice = priceFormat.format(price)
 			val arglst = formattedPrice.toString()
-			val message = "캐시를 사용하시겠습니까?\n$arglst캐시 사용"
+			val message = "캐시를 사용하시겠습니까?\n${arglst}캐시 사용"
 			val formatted = message.highlightTextWithFont(this@ActyCashShoppingDetail, "캐시를 사용하시겠습니까?", R.font.pretendard_bold)
 			ActionDialog(this@ActyCashShoppingDetail)
 				.setContents(formatted)

@@ -5,6 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.melvotor.activities.aircash.StampItem.StampItemEmpty
+import com.melvotor.activities.aircash.StampItem.StampItemExistAccumulate
+import com.melvotor.activities.aircash.StampItem.StampItemFailed
+import com.melvotor.activities.aircash.StampItem.StampItemPending
 import com.melvotor.activities.map.adapter.views.isCompactWidth
 import com.melvotor.activities.map.adapter.views.scaleViewTree
 import com.melvotor.activities.map.adapter.views.setDebouncedClickListener
