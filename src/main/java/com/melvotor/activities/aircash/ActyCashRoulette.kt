@@ -117,9 +117,9 @@ class ActyCashRoulette : BaseActivity() {
         intent?.apply {
             // Missing extras default to 0 miles and 0 cash, which puts the screen in one-more mode
             // with the zero-mileage popup on start.
-            airMile = getIntExtra(AirCashService.AIR_MILEAGE, 0)
-            convertedCash = getIntExtra(AirCashService.CONVERTED_CASH, 0)
-            eventName = getStringExtra(AirCashService.ROULETTE_PERIOD) ?: ""
+            airMile = getIntExtra(AirCashService.airMileageKey, 0)
+            convertedCash = getIntExtra(AirCashService.convertedCashKey, 0)
+            eventName = getStringExtra(AirCashService.roulettePeriodKey) ?: ""
         }
     }
 
@@ -221,7 +221,7 @@ class ActyCashRoulette : BaseActivity() {
             // event line instead of showing a bare label.
             if (eventName.isNotEmpty()) {
                 val desc = ("이벤트 기간  |   "+eventName).highlightTextWithFont(this@ActyCashRoulette, eventName, R.font.pretendard_bold)
-                applySizeToHighlight(desc, this@ActyCashRoulette, eventName, 14)
+                desc.applySizeToHighlight(this@ActyCashRoulette, eventName, 14)
                 text = desc
                 visibility = View.VISIBLE
             } else {

@@ -424,7 +424,7 @@ public final class ActivityAirCashBinding implements ViewBinding {
       }
       LayoutNativeAdBinding layoutNativeAd = LayoutNativeAdBinding.bind(layoutNativeAdView);
 
-      id = R.id.layout_progress;
+      id = R.id.progressArea;
       View layoutProgressView = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgressView == null) {
         break missingId;

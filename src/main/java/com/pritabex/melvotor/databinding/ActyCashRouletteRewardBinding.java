@@ -112,7 +112,7 @@ public final class ActyCashRouletteRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.layout_progress;
+      id = R.id.progressArea;
       View layoutProgressView = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgressView == null) {
         break missingId;
