@@ -31,7 +31,7 @@ class SocialMediaLoginView @JvmOverloads constructor(
         if (isLowResolution()) {
             (0 until childCount).forEach {
                 val view = getChildAt(it)
-                view.reSizeView(if (view == findViewById<View>(R.id.progressArea)) 1f else reSizeRatio(this))
+                view.reSizeView(if (view == findViewById<View>(R.id.progressArea)) 1f else reSizeRatio())
             }
         }
 

@@ -616,7 +616,7 @@ class ActyUserPoint : PointSaveActivity() {
 
         } else {
             val orient = LocationManager2.getInstance().getCurrentLocation(0).let {
-                val (dpX, dpY) = normalizeCoords(Pair(it.dpX.toDouble(), it.dpY.toDouble()))
+                val (dpX, dpY) = normalizeCoords(Pair(it.x.toDouble(), it.y.toDouble()))
                 LatLng(dpY, dpX)
             }
             map.cameraPosition = CameraPosition(orient, 12.0)
