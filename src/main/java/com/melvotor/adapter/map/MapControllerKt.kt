@@ -1,3 +1,5 @@
+@file:JvmName("MapControllerKt")
+
 package com.melvotor.adapter.map
 
 import com.pritabex.melvotor.FrameRate

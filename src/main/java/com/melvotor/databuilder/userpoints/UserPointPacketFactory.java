@@ -90,7 +90,7 @@ public class UserPointPacketFactory implements Marker {
                 .setRouteY(String.valueOf(nUserPoint.getRpY()))
                 .setPpoi(String.valueOf(nUserPoint.getParentPoiId()))
                 .setCpoi(String.valueOf(nUserPoint.getChildPoiId()))
-                .setAdress(nUserPoint.getJibunAddress())
+                .setAddress(nUserPoint.getJibunAddress())
                 .setRoadAddress(nUserPoint.getRoadAddress())
                 .setGuideflag(String.valueOf(nUserPoint.getGuideFlag()))
                 .build();

@@ -23,7 +23,7 @@ public class LabelListItem extends AbstractSingleRowItem {
 	public int type = 0;
 	
 	public LabelListItem(NUserLabel label, int type){
-		super(0);
+		super();
 		this.label = label;
 		this.type = type;
 	}

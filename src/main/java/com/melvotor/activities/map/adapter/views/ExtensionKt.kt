@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionKt")
+
 package com.melvotor.activities.map.adapter.views
 
 import android.annotation.SuppressLint
