@@ -33,7 +33,7 @@ import com.melvotor.socialmedia.SocialMediaManager.LogoutListener;
 import com.melvotor.socialmedia.SocialMediaManager.UnitedLoginListener;
 import com.melvotor.socialmedia.SocialMediaManager.LoginResultListener;
 import com.melvotor.utils.ConvertUtil;
-import com.melvotor.utils.LOGTW;
+import com.melvotor.utils.Logger;
 import com.melvotor.utils.PrefManager;
 import com.melvotor.utils.ViewUtils;
 import com.pritabex.melvotor.FragmentMainActivity;
@@ -424,10 +424,10 @@ public class ActySettingMemberInfo extends FragmentMainActivity implements View.
 			// Request 129 returns here to refresh. Request 152 is the direct entry and ends this
 			// screen on return.
 			if(directSettingCode != 9) { // 다이렉트 설정 아닐 경우
-				intent.putExtra("KEY_STEP", ActySettingSetBirthday.STEP.DATE.ordinal()); // 설정 수정 진입
+				intent.putExtra("KEY_STEP", ActySettingSetBirthday.Step.DATE.ordinal()); // 설정 수정 진입
 				startActivityForResult(intent, 129);
 			} else  { // 다이렉트 설정
-				intent.putExtra("KEY_STEP", ActySettingSetBirthday.STEP.DATE_FORTUNE.ordinal()); // 설정 수정 진입
+				intent.putExtra("KEY_STEP", ActySettingSetBirthday.Step.DATE_FORTUNE.ordinal()); // 설정 수정 진입
 				startActivityForResult(intent, 152);
 			}
 		//차량번호
@@ -438,7 +438,7 @@ public class ActySettingMemberInfo extends FragmentMainActivity implements View.
 		//성별
 		} else if (view == genderLayout) {
 			intent = new Intent(this, ActySettingSetBirthday.class);
-			intent.putExtra("KEY_STEP", ActySettingSetBirthday.STEP.GENDER.ordinal()); // 설정 수정 진입
+			intent.putExtra("KEY_STEP", ActySettingSetBirthday.Step.GENDER.ordinal()); // 설정 수정 진입
 			startActivityForResult(intent, 129);
 
 		//연령대
@@ -525,16 +525,16 @@ public class ActySettingMemberInfo extends FragmentMainActivity implements View.
 	 */
 	@Override
 	public void onConnected(Bundle bundle) {
-		LOGTW.d("GoogleAuthManager", "Google:onConnected");
+		Logger.logDebug("GoogleAuthManager", "Google:onConnected");
 	}
 
 	@Override
 	public void onConnectionSuspended(int i) {
-		LOGTW.d("GoogleAuthManager", "Google:onConnectionSuspended");
+		Logger.logDebug("GoogleAuthManager", "Google:onConnectionSuspended");
 	}
 
 	@Override
 	public void onConnectionFailed(ConnectionResult connectionResult) {
-		LOGTW.d("GoogleAuthManager", "Google:onConnectionFailed");
+		Logger.logDebug("GoogleAuthManager", "Google:onConnectionFailed");
 	}
 }

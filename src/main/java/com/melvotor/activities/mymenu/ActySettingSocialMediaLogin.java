@@ -19,7 +19,7 @@ import com.melvotor.adapter.newuserpoint.ReqMoveRegPoint;
 import com.melvotor.common.component.titleview.TitleView;
 import com.melvotor.network.module.RequestEngine;
 import com.melvotor.socialmedia.SocialMediaManager;
-import com.melvotor.utils.LOGTW;
+import com.melvotor.utils.Logger;
 import com.melvotor.utils.PrefManager;
 import com.pritabex.melvotor.FragmentMainActivity;
 import com.pritabex.melvotor.ToastUtil;
@@ -196,17 +196,17 @@ public class ActySettingSocialMediaLogin extends FragmentMainActivity implements
 
 	@Override
 	public void onConnected(Bundle bundle) {
-		LOGTW.d("GoogleAuthManager", "Google:onConnected");
+		Logger.logDebug("GoogleAuthManager", "Google:onConnected");
 	}
 
 	@Override
 	public void onConnectionSuspended(int i) {
-		LOGTW.d("GoogleAuthManager", "Google:onConnectionSuspended");
+		Logger.logDebug("GoogleAuthManager", "Google:onConnectionSuspended");
 	}
 
 	@Override
 	public void onConnectionFailed(ConnectionResult connectionResult) {
-		LOGTW.d("GoogleAuthManager", "Google:onConnectionFailed");
+		Logger.logDebug("GoogleAuthManager", "Google:onConnectionFailed");
 	}
 
     /**
@@ -224,7 +224,7 @@ public class ActySettingSocialMediaLogin extends FragmentMainActivity implements
     public static void requestMoveRegPoint(ActySettingSocialMediaLogin instance) {
         ReqMoveRegPoint req = new ReqMoveRegPoint();
         req.setMoveOption("1");
-        RequestEngine<ReqMoveRegPoint> requestEngine = new RequestEngine<ReqMoveRegPoint>();
+        RequestEngine<String> requestEngine = new RequestEngine<String>();
         requestEngine.requestForStringSync(req, new MoveRegPointResponseListener(instance));
     }
 

@@ -44,7 +44,7 @@ public class FortuneCheckDateAdapter {
 
 		// The wait dialog is shown only on the network path.
 		activity.showWaitDlg();
-		RequestEngine<ReqFortuneBirthCheck> requestEngine = new RequestEngine<ReqFortuneBirthCheck>();
+		RequestEngine<String> requestEngine = new RequestEngine<String>();
 		requestEngine.requestForString(req, new FortuneBirthCheckCallback(this, birth, callFunc));
 	}
 }

@@ -245,7 +245,7 @@ public class FragActyUserPointList extends PointSaveActivity
     public void onStop() {
         super.onStop();
         // Saves the point data every time the screen stops, not only on exit.
-        UserPointManager.getInstance().save();
+        UserPointManager.getInstance().saveFavorites();
     }
 
     /**

@@ -12,7 +12,7 @@ public final class LabelCreateClickListener implements ClickCallback {
 
     @Override
     public final void onClick(View it) {
-        LabelCreateNEditActivity.onDummyClick$lambda$1$lambda$0(it);
+        LabelCreateNEditActivity.onEmptyClick(it);
     }
 
     /**

@@ -12,7 +12,7 @@ public final class UserPointCreateClickListener implements ClickCallback {
 
     @Override
     public final void onClick(View it) {
-        UserPointCreateNEditActivity.noOpViewClick$lambda$3$lambda$2(it);
+        UserPointCreateNEditActivity.noOpViewClick(it);
     }
 
     /**

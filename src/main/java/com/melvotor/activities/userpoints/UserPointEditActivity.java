@@ -447,10 +447,10 @@ public class UserPointEditActivity extends BaseActivity implements AbsListView.O
 				bottomItems.add(new TitledBottomItem(itemBuilder));
 
 				final BottomDialog dialog = new BottomDialog(this);
-				dialog.layoutType = 0;
-				dialog.items = bottomItems;
-				dialog.headerText = "내 장소 삭제";
-				dialog.itemClickListener = new AdapterView.OnItemClickListener() {
+				dialog.setLayoutType(0);
+				dialog.setItems(bottomItems);
+				dialog.setHeaderText("내 장소 삭제");
+				dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						// Position 0 is the first item added above (remove from label) and
@@ -463,7 +463,7 @@ public class UserPointEditActivity extends BaseActivity implements AbsListView.O
 						}
 						dialog.dismiss();
 					}
-				};
+				});
 				dialog.show();
 			}
 			else
@@ -570,7 +570,7 @@ public class UserPointEditActivity extends BaseActivity implements AbsListView.O
 		}
 
 		UserPointManager mUserPointManager = UserPointManager.getInstance();
-		NUserPoint[] nPoints = mUserPointManager.getPointsByIds(nSelUserPoints);
+		NUserPoint[] nPoints = mUserPointManager.findPointsByIds(nSelUserPoints);
 
 		showProgress2();
 

@@ -272,7 +272,7 @@ public class UserPointSetLabelActivity extends BaseActivity implements OnClickLi
 				if (this.labelIds == null || this.labelIds.length <= 0)
 					this.labelIds = new int[] { 0 };
 
-			NUserPoint[] myPoints = UserPointManager.getInstance().getPointsByIds(userPointIds);
+			NUserPoint[] myPoints = UserPointManager.getInstance().findPointsByIds(userPointIds);
 			// clone() copies only the array; both arrays hold the same NUserPoint objects, so the
 			// labels set below are also seen through myPoints, and all points share one labelIds
 			// array.
@@ -421,7 +421,7 @@ public class UserPointSetLabelActivity extends BaseActivity implements OnClickLi
 		if (userPointIds != null) {
 			selectedLabelIds.clear();
 
-			NUserPoint[] userPoints = UserPointManager.getInstance().getPointsByIds(userPointIds);
+			NUserPoint[] userPoints = UserPointManager.getInstance().findPointsByIds(userPointIds);
 
 			if (userPoints != null) {
 				int length = userPoints.length;

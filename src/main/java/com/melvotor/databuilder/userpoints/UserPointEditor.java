@@ -730,7 +730,7 @@ public class UserPointEditor {
                         RevertData();
                         nativeUserpoint.nativeDeleteFile();
                         if (uiActivity != null) {
-                            uiActivity.dismissProgress();
+                            uiActivity.hideProgress();
                         }
                         return RESULT_MUST_RE_INIT;
                     }
@@ -773,7 +773,7 @@ public class UserPointEditor {
                         // By this point the file has already been recreated and holds only the
                         // labels.
                         if (uiActivity != null) {
-                            uiActivity.dismissProgress();
+                            uiActivity.hideProgress();
                         }
                         return RESULT_UNKNOWN_ERROR; //강제로 잘못된 걸로 쳐질 수 있게
                     }
@@ -826,7 +826,7 @@ public class UserPointEditor {
         UserPointAdapter.getInstance().refreshUserPoints(0);
 
         if (uiActivity != null) {
-            uiActivity.dismissProgress();
+            uiActivity.hideProgress();
         }
 
         // RESULT_SUCC_WITH_SYNC (-1) tells the caller that local data was replaced from the

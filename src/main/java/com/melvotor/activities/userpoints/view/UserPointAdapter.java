@@ -110,7 +110,7 @@ public class UserPointAdapter extends BaseAdapter {
 		return count;
 	}
 	
-	public int getStateCount(){
+	public int getCheckStateCount(){
 		return checkedStates.size();
 	}
 	
