@@ -25,7 +25,7 @@ import com.melvotor.activities.setting.SaverOne;
 import com.melvotor.activities.setting.data.CheckListObj;
 import com.melvotor.common.component.imageview.AnimatedImageView;
 import com.melvotor.common.component.popup.bottom.NaviBottomDialog;
-import com.melvotor.common.component.popup.bottom.items.DoubleLineItem;
+import com.melvotor.common.component.popup.bottom.items.DoubleLineItem$Builder;
 import com.melvotor.common.component.popup.bottom.items.Iitem;
 import com.melvotor.common.component.titleview.TitleView;
 import com.melvotor.socialmedia.SocialMediaManager;
@@ -411,8 +411,8 @@ public class ActySettingMemberInfo extends FragmentMainActivity implements View.
 					"s");
 
 			List<Iitem> list = new ArrayList<>();
-			list.add(new DoubleLineItem.Builder().setTitle("로그아웃").setContents("내 장소 리스트 동기화, 주행이력 서비스 이용불가").build());
-			list.add(new DoubleLineItem.Builder().setTitle("내 장소 다운로드 후 로그아웃").setContents("동기화된 내 장소를 단말기로 다운로드 후 로그아웃").isEnabled(snsRegFlag).build());
+			list.add(new DoubleLineItem$Builder().setTitle("로그아웃").setContents("내 장소 리스트 동기화, 주행이력 서비스 이용불가").build());
+			list.add(new DoubleLineItem$Builder().setTitle("내 장소 다운로드 후 로그아웃").setContents("동기화된 내 장소를 단말기로 다운로드 후 로그아웃").isEnabled(snsRegFlag).build());
 
 			NaviBottomDialog dialog = new NaviBottomDialog(this);
 			dialog.setType(0).setItems(list).setHeadStr("로그아웃")
@@ -463,8 +463,8 @@ public class ActySettingMemberInfo extends FragmentMainActivity implements View.
 					"s");
 
 			List<Iitem> list = new ArrayList<>();
-			list.add(new DoubleLineItem.Builder().setTitle("회원탈퇴").setContents("동기화된 내 장소 리스트 삭제, 주행이력 초기화").build());
-			list.add(new DoubleLineItem.Builder().setTitle("내 장소 다운로드 후 회원탈퇴").setContents("동기화된 내 장소를 단말기로 다운로드 후 탈퇴").isEnabled(snsRegFlag).build());
+			list.add(new DoubleLineItem$Builder().setTitle("회원탈퇴").setContents("동기화된 내 장소 리스트 삭제, 주행이력 초기화").build());
+			list.add(new DoubleLineItem$Builder().setTitle("내 장소 다운로드 후 회원탈퇴").setContents("동기화된 내 장소를 단말기로 다운로드 후 탈퇴").isEnabled(snsRegFlag).build());
 
 			NaviBottomDialog dialog = new NaviBottomDialog(this);
 			dialog.setType(0).setItems(list).setHeadStr("탈퇴하기")
