@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -166,10 +167,10 @@ public class ActySettingGenieMusic extends FragmentMainActivity implements View.
             dlg.setType(0)
                     .setItems(items)
                     .setHeadStr("로그아웃")
-                    .setItemClickListener(new NaviBottomDialog.ItemClickListener() {
+                    .setItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(View v, int position) {
-                            dlg.dismiss();
+                        public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                            dlg.hide();
                             if (position == 0) {
                                 finish();
                             }
