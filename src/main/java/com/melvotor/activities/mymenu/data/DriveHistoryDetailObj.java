@@ -3,7 +3,7 @@ package com.melvotor.activities.mymenu.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.lb3;
+import com.melvotor.kt.userpoint.FormatUtils;
 import com.pritabex.melvotor.NaviObj;
 
 import java.util.Calendar;
@@ -119,7 +119,7 @@ public class DriveHistoryDetailObj extends DriveHistoryObj implements NaviObj, P
 
     public String getDistance()
     {
-        return lb3.r(distance);
+        return FormatUtils.formatCountWithUnit(distance);
     }
 
     public String getEndAddr()
