@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.melvotor.activities.search.view.PoiSearchItem;
 import com.melvotor.activities.search.IBasePoi;
-import com.melvotor.appwidget.IWidgetBaseData;
+import com.melvotor.appwidget.Destination2;
 import com.melvotor.activities.search.view.autocomplteview.TextFilterable;
 import com.melvotor.adapter.search.data.rsearch.ExternalLinkObj;
 import com.melvotor.adapter.search.data.rsearch.SrchRPPointObj;
@@ -17,7 +17,7 @@ import com.tw.cynebex.NUserPoint;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class UserPointGroupItem implements Cloneable, TextFilterable, Parcelable, IWidgetBaseData, PoiSearchItem, IBasePoi{
+public class UserPointGroupItem implements Cloneable, TextFilterable, Parcelable, Destination2, PoiSearchItem, IBasePoi{
 
 	public int index = 0; 
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.melvotor.activities.search.view.PoiSearchItem;
 import com.melvotor.activities.search.IBasePoi;
-import com.melvotor.appwidget.IWidgetBaseData;
+import com.melvotor.appwidget.Destination2;
 import com.melvotor.adapter.search.data.rsearch.ExternalLinkObj;
 import com.melvotor.adapter.search.data.rsearch.SrchRPPointObj;
 
@@ -18,7 +18,7 @@ import java.util.Calendar;
 /**
  * Recent-position point, storable both by Java serialization and as a Parcelable.
  */
-public class PointData implements Serializable, Parcelable, IWidgetBaseData, PoiSearchItem, IBasePoi {
+public class PointData implements Serializable, Parcelable, Destination2, PoiSearchItem, IBasePoi {
     /**
      * The fixed UID keeps older serialized streams from being rejected on a UID mismatch after
      * field changes.
