@@ -199,7 +199,7 @@ public class TrafficCctvListActivity extends BaseActivity implements View.OnClic
 
 	public final Unit showSkpAd(com.skplanet.skpad.benefit.presentation.nativead.NativeAd nativeAd) {
 		final View nativeAdLayout = findViewById(R.id.skp_ad_native_layout);
-		NativeAdBinder adBinder = new NativeAdBinder(0);
+		NativeAdBinder adBinder = new NativeAdBinder();
 		adBinder.bindNativeAd(this, nativeAdLayout, nativeAd, AirAdSkpManager.AdType2.AD_CCTV_BAR);
 		cctvAdapter.setHasFooter(true);
 		// Adding the footer changes the layout, so the grid is recomputed from the full root size.
