@@ -37,7 +37,7 @@ import com.melvotor.utils.CrashlyticsLogger
 import com.melvotor.utils.PreferenceManager2
 import com.melvotor.utils.UnitUtils
 import com.pritabex.melvotor.BaseActivity
-import com.pritabex.melvotor.CipherUtil
+import com.pritabex.melvotor.AesStringCipher
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.databinding.ActivityAirCashBinding
 import java.io.UnsupportedEncodingException
@@ -55,7 +55,8 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import air.component.ActionDialog
 import air.component.NoticeDialog
-import air.component.NoticeDialogListener
+import air.component.ClickCallback
+import air.component.DialogDismissListener
 
 class ActyAirCash : BaseActivity() {
     
@@ -299,8 +300,8 @@ class ActyAirCash : BaseActivity() {
             ?.let {
                 LocationManager2.isInRange(
                     2,
-                    it.x,
-                    it.y
+                    it.x.toLong(),
+                    it.y.toLong()
                 )
             } == true
     }
@@ -368,7 +369,7 @@ class ActyAirCash : BaseActivity() {
         
         if (!TextUtils.isEmpty(socialMediaAgentKey))
         {
-            val encryptedKey = CipherUtil.encrypt(socialMediaAgentKey!!).replace("\n", "")
+            val encryptedKey = AesStringCipher.encrypt(socialMediaAgentKey!!).replace("\n", "")
             
             socialMediaKey = try {
                 URLEncoder.encode(encryptedKey, "UTF-8")
@@ -548,8 +549,7 @@ class ActyAirCash : BaseActivity() {
                 val message4 = "룰렛 참여하고 추가 캐시 받으세요!"
                 
                 AirCashStampStory(
-                    highlightTextWithFont(
-                        String.format("드디어 완성! 🎉\n%s", message4),
+                    String.format("드디어 완성! 🎉\n%s", message4).highlightTextWithFont(
                         this,
                         message4,
                         R.font.pretendard_bold
@@ -560,8 +560,7 @@ class ActyAirCash : BaseActivity() {
                 val message4 = "룰렛 참여하고 추가 캐시 받으세요!"
                 
                 AirCashStampStory(
-                    highlightTextWithFont(
-                        String.format("드디어 완성! 🎉\n%s", message4),
+                    String.format("드디어 완성! 🎉\n%s", message4).highlightTextWithFont(
                         this,
                         message4,
                         R.font.pretendard_bold
@@ -572,8 +571,7 @@ class ActyAirCash : BaseActivity() {
                 val message4 = "마지막 룰렛까지 놓치지 마세요!"
                 
                 AirCashStampStory(
-                    highlightTextWithFont(
-                        String.format("베스트 드라이버! 👏\n%s", message4),
+                    String.format("베스트 드라이버! 👏\n%s", message4).highlightTextWithFont(
                         this,
                         message4,
                         R.font.pretendard_bold
@@ -584,8 +582,7 @@ class ActyAirCash : BaseActivity() {
                 val message4 = "룰렛 참여하고 추가 캐시 받으세요!"
                 
                 AirCashStampStory(
-                    highlightTextWithFont(
-                        String.format("드디어 완성! 🎉\n%s", message4),
+                    String.format("드디어 완성! 🎉\n%s", message4).highlightTextWithFont(
                         this,
                         message4,
                         R.font.pretendard_bold
@@ -598,8 +595,7 @@ class ActyAirCash : BaseActivity() {
                 val message4 = "9회차에 캐시 룰렛 도착!"
                 
                 AirCashStampStory(
-                    highlightTextWithFont(
-                        String.format("주행하고 적립하면\n%s", message4),
+                    String.format("주행하고 적립하면\n%s", message4).highlightTextWithFont(
                         this,
                         message4,
                         R.font.pretendard_bold
@@ -610,8 +606,7 @@ class ActyAirCash : BaseActivity() {
                 val message4 = "9회 주행하고 룰렛 한 번 더!"
                 
                 AirCashStampStory(
-                    highlightTextWithFont(
-                        String.format("두 번째 리워드 시작 👍\n%s", message4),
+                    String.format("두 번째 리워드 시작 👍\n%s", message4).highlightTextWithFont(
                         this,
                         message4,
                         R.font.pretendard_bold
@@ -622,8 +617,7 @@ class ActyAirCash : BaseActivity() {
                 val message4 = "캐시가 금방 모이겠는걸요?!"
                 
                 AirCashStampStory(
-                    highlightTextWithFont(
-                        String.format("커피 쿠폰까지 ☕\n%s", message4),
+                    String.format("커피 쿠폰까지 ☕\n%s", message4).highlightTextWithFont(
                         this,
                         message4,
                         R.font.pretendard_bold
@@ -634,8 +628,7 @@ class ActyAirCash : BaseActivity() {
                 val message4 = "아이나비 에어와 함께해요⭐"
                 
                 AirCashStampStory(
-                    highlightTextWithFont(
-                        String.format("이번 달 남은 주행도\n%s", message4),
+                    String.format("이번 달 남은 주행도\n%s", message4).highlightTextWithFont(
                         this,
                         message4,
                         R.font.pretendard_bold
@@ -647,8 +640,7 @@ class ActyAirCash : BaseActivity() {
                 val message4 = "9회차에 캐시 룰렛 도착!"
                 
                 AirCashStampStory(
-                    highlightTextWithFont(
-                        String.format("주행하고 적립하면\n%s", message4),
+                    String.format("주행하고 적립하면\n%s", message4).highlightTextWithFont(
                         this,
                         message4,
                         R.font.pretendard_bold
@@ -724,13 +716,13 @@ class ActyAirCash : BaseActivity() {
                 .setOneLineMessage("🎉 ${cashValue}캐시 적립 완료! 🎉")
                 .setImageBackground(2131231580)
                 .setAnimationFile(ANIM_REWARD_COMPLETED_PATH)
-                .setPositiveClickListener(object : NoticeDialog.PositiveClickListener {
-                    override fun onClick() {
+                .setPositiveClickListener(object : ClickCallback {
+                    override fun onClick(view: View) {
                         mIsStampRequesting = false
                     }
                 })
-                .setListener(object : NoticeDialogListener {
-                    override fun onDismiss(context: Context?) {
+                .setListener(object : DialogDismissListener {
+                    override fun onDismiss() {
                         mIsStampRequesting = false
                     }
                 })
@@ -744,16 +736,16 @@ class ActyAirCash : BaseActivity() {
             ActionDialog(this@ActyAirCash)
                 .setContents("일시적인 오류가 발생했습니다.\n다시 시도해 주세요.")
                 .setConfirmButton("확인")
-                .setConfirmListener(object : ActionDialog.ConfirmListener {
-                    override fun onConfirm() {
+                .setConfirmListener(object : ClickCallback {
+                    override fun onClick(view: View) {
                         if(isPauseCall)
                             requestCashStampInfo()
                         else
                             finish()
                     }
                 })
-                .setDismissListener(object : DialogInterface.OnDismissListener {
-                    override fun onDismiss(aDialog: DialogInterface) {
+                .setDismissListener(object : DialogDismissListener {
+                    override fun onDismiss() {
                         if(isPauseCall)
                             requestCashStampInfo()
                         else
@@ -769,9 +761,9 @@ class ActyAirCash : BaseActivity() {
             val dialog = ActionDialog(this@ActyAirCash)
                 .setContents(message)
                 .setConfirmButton("확인")
-            dialog.backPressEnable = false
-            dialog.setConfirmListener(object : ActionDialog.ConfirmListener {
-                    override fun onConfirm() {
+            dialog.backPressEnabled = false
+            dialog.setConfirmListener(object : ClickCallback {
+                    override fun onClick(view: View) {
                         if (isPauseCall)
                             finish()
                         else {
@@ -787,22 +779,21 @@ class ActyAirCash : BaseActivity() {
     
     private fun showGuidePopup() {
         CoroutineScope(Dispatchers.Main).launch {
-            val message = highlightTextWithFont(
-                String.format(
+            val message = String.format(
                     "%s\n\n%s로 %s를\n적립할 수 있습니다.\n\n주행 완료 후 적립 가능 캐시가 생성되며, 10분 내외 소요될 수 있습니다.\n\n미적립된 캐시는 %s 유효합니다.",
                     "에어캐시 적립 가이드",
                     "1km당 1캐시",
                     "하루 최대 50캐시",
                     mStampInfo.noneSavedCashValidDt
-                ),
+                ).highlightTextWithFont(
                 this@ActyAirCash,
                 "에어캐시 적립 가이드",
                 R.font.pretendard_bold
             )
             
-            applyColorToHighlight(message, this@ActyAirCash, "1km당 1캐시", R.color.airre_color_3863d1)
-            applyColorToHighlight(message, this@ActyAirCash, "하루 최대 50캐시", R.color.airre_color_3863d1)
-            applyColorToHighlight(message, this@ActyAirCash, "적립스탬프", R.color.airre_color_3863d1)
+            message.applyColorToHighlight(this@ActyAirCash, "1km당 1캐시", R.color.airre_color_3863d1)
+            message.applyColorToHighlight(this@ActyAirCash, "하루 최대 50캐시", R.color.airre_color_3863d1)
+            message.applyColorToHighlight(this@ActyAirCash, "적립스탬프", R.color.airre_color_3863d1)
             
             message.applyFontToHighlight(this@ActyAirCash, "1km당 1캐시", R.font.pretendard_bold)
             message.applyFontToHighlight(this@ActyAirCash, "하루 최대 50캐시", R.font.pretendard_bold)
@@ -811,11 +802,11 @@ class ActyAirCash : BaseActivity() {
             ActionDialog(this@ActyAirCash)
                 .setContents(message)
                 .setConfirmButton("확인")
-                .setConfirmListener(object : ActionDialog.ConfirmListener {
-                    override fun onConfirm() { /* no-op */ }
+                .setConfirmListener(object : ClickCallback {
+                    override fun onClick(view: View) { /* no-op */ }
                 })
-                .setDismissListener(object : DialogInterface.OnDismissListener {
-                    override fun onDismiss(aDialog: DialogInterface) { /* no-op */ }
+                .setDismissListener(object : DialogDismissListener {
+                    override fun onDismiss() { /* no-op */ }
                 })
                 .show()
         }
@@ -827,11 +818,11 @@ class ActyAirCash : BaseActivity() {
             ActionDialog(this@ActyAirCash)
                 .setContents("유효기간 정책에 따라\n미적립 캐시가 소멸될 수 있어요.")
                 .setConfirmButton("확인")
-                .setConfirmListener(object : ActionDialog.ConfirmListener {
-                    override fun onConfirm() { /* no-op */ }
+                .setConfirmListener(object : ClickCallback {
+                    override fun onClick(view: View) { /* no-op */ }
                 })
-                .setDismissListener(object : DialogInterface.OnDismissListener {
-                    override fun onDismiss(aDialog: DialogInterface) { /* no-op */ }
+                .setDismissListener(object : DialogDismissListener {
+                    override fun onDismiss() { /* no-op */ }
                 })
                 .show()
         }

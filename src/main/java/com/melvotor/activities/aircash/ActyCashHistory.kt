@@ -182,10 +182,10 @@ class ActyCashHistory : BaseActivity(){
             val historyItems = airCashHistoryList.mapIndexed { index, history ->
                 CashItem.CashHistoryItem(
                     date = history.date,
-                    buyType = history.type,
-                    occurType = history.detail,
-                    occurCash = history.cash,
-                    showDivider = index != airCashHistoryList.size - 1
+                    type = history.type,
+                    detail = history.detail,
+                    cash = history.cash,
+                    divider = index != airCashHistoryList.size - 1
                 )
             }.toMutableList()
             this.addAll(historyItems)
@@ -240,7 +240,7 @@ class ActyCashHistory : BaseActivity(){
             var descriptionContex = "${remainCashTitle}\n\n${msg.contents}"
             // The title appears once at the start of the combined text and is rendered in bold
             // there.
-            var targetString = highlightTextWithFont(descriptionContex , this@ActyCashHistory ,remainCashTitle, R.font.pretendard_bold)
+            var targetString = descriptionContex.highlightTextWithFont(this@ActyCashHistory ,remainCashTitle, R.font.pretendard_bold)
             ActionDialog(this@ActyCashHistory).setContents(targetString)
                 .setConfirmButton("확인")
                 .setConfirmListener(object : ClickCallback {

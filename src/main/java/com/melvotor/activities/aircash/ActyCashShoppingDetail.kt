@@ -55,7 +55,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 	 * Only compact-width layouts need their product-info children reset to default scale.
 	 */
 	private fun resetProductInfoAlpha() {
-	    if (!isCompactWidth(window.decorView)) return
+	    if (!window.decorView.isCompactWidth()) return
 
 	    val productInfo = binding.clProductInfo
 	    for (i in 0 until productInfo.childCount) {
@@ -74,7 +74,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 			ActionDialog(this@ActyCashShoppingDetail)
 				.setContents(errorMessage)
 				.setConfirmButton("확인")
-				.apply { cancelable = false }
+				.apply { setCancelable(false) }
 				.setConfirmListener(object : ClickCallback {
 					override fun onClick(view: View) {
 						buying = false
@@ -95,7 +95,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 
 	private fun setupBackButton() {
 		val backButton = binding.searchBar.findViewById<View>(R.id.ivBack)
-		setDebouncedClickListenerLambda(backButton) { onBackButtonClick(it) }
+		backButton.setDebouncedClickListenerLambda { onBackButtonClick(it) }
 	}
 
 	private fun onBackButtonClick(view: View) {
@@ -105,7 +105,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 	}
 
 	private fun setupBuyButton() {
-		setDebouncedClickListenerLambda(binding.clBuyItem) { onBuyButtonClick(it) }
+		binding.clBuyItem.setDebouncedClickListenerLambda { onBuyButtonClick(it) }
 	}
 
 	/**
@@ -251,9 +251,9 @@ class ActyCashShoppingDetail : BaseActivity() {
 	fun showBuyCouponErrorPopup(message: String?) {
 		CoroutineScope(Dispatchers.Main).launch {
 			ActionDialog(this@ActyCashShoppingDetail)
-				.setContents(message)
+				.setContents(message.orEmpty())
 				.setConfirmButton("확인")
-				.apply { cancelable = false }
+				.apply { setCancelable(false) }
 				.setConfirmListener(object : ClickCallback {
 					override fun onClick(view: View) {
 					}
@@ -265,8 +265,8 @@ class ActyCashShoppingDetail : BaseActivity() {
 		CoroutineScope(Dispatchers.Main).launch {
 			val formattedPrice = priceFormat.format(price)
 			val arglst = formattedPrice.toString()
-			val message = "캐시를 사용하시겠습니까?\n$arglst캐시 사용"
-			val formatted = highlightTextWithFont(message, this@ActyCashShoppingDetail, "캐시를 사용하시겠습니까?", R.font.pretendard_bold)
+			val message = "캐시를 사용하시겠습니까?\n${arglst}캐시 사용"
+			val formatted = message.highlightTextWithFont(this@ActyCashShoppingDetail, "캐시를 사용하시겠습니까?", R.font.pretendard_bold)
 			ActionDialog(this@ActyCashShoppingDetail)
 				.setContents(formatted)
 				.setButtons("취소", "사용")
@@ -299,7 +299,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 			if (discountRequested) {
 				format = "캐시가 부족해요!"
 				message = "캐시가 부족해요!\n\n간단한 미션으로\n부족한 캐시를 채워보세요!"
-				val formatted = highlightTextWithFont(message, this@ActyCashShoppingDetail, format, R.font.pretendard_bold)
+				val formatted = message.highlightTextWithFont(this@ActyCashShoppingDetail, format, R.font.pretendard_bold)
 				ActionDialog(this@ActyCashShoppingDetail)
 					.setContents(formatted)
 					.setButtons("닫기", "캐시 더 받기")
@@ -332,7 +332,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 				return@launch
 			} else {
 				message = "캐시가 부족해요!"
-				val formatted = highlightTextWithFont(message, this@ActyCashShoppingDetail, message, R.font.pretendard_bold)
+				val formatted = message.highlightTextWithFont(this@ActyCashShoppingDetail, message, R.font.pretendard_bold)
 				ActionDialog(this@ActyCashShoppingDetail)
 					.setContents(formatted)
 					.setConfirmButton("확인")
@@ -358,9 +358,9 @@ class ActyCashShoppingDetail : BaseActivity() {
 			val arglst = arrayOf<Any?>("구매 하기", phoneNumber)
 			val message = "%s\n아래 번호로 구매를 진행하시겠습니까?\n\n%s"
 			val formatted = String.format(message, *arglst)
-			val formattedWithFont = highlightTextWithFont(formatted, this@ActyCashShoppingDetail, "구매 하기", R.font.pretendard_bold)
+			val formattedWithFont = formatted.highlightTextWithFont(this@ActyCashShoppingDetail, "구매 하기", R.font.pretendard_bold)
 			formattedWithFont.applyFontToHighlight(this@ActyCashShoppingDetail, phoneNumber!!, R.font.pretendard_bold)
-			applyColorToHighlight(formattedWithFont, this@ActyCashShoppingDetail, phoneNumber, R.color.airre_color_3863d1)
+			formattedWithFont.applyColorToHighlight(this@ActyCashShoppingDetail, phoneNumber, R.color.airre_color_3863d1)
 			ActionDialog(this@ActyCashShoppingDetail)
 				.setContents(formattedWithFont)
 				.setButtons("다시 입력", "구매")
@@ -393,17 +393,17 @@ class ActyCashShoppingDetail : BaseActivity() {
 			val arglst = arrayOf<Any?>("번호 확인")
 			val message = "%s\n입력하신 번호로 쿠폰이 전송됩니다."
 			val formatted = String.format(message, *arglst)
-			val formattedWithFont = highlightTextWithFont(formatted, this@ActyCashShoppingDetail, "번호 확인", R.font.pretendard_bold)
+			val formattedWithFont = formatted.highlightTextWithFont(this@ActyCashShoppingDetail, "번호 확인", R.font.pretendard_bold)
 			CustomPhoneDlg(this@ActyCashShoppingDetail)
 				.setNumber(input!!)
 				.setMessage(formattedWithFont)
 				.setButtons("취소", "확인")
 				.setButtonListener(object : PhoneDlgListener {
-					override fun onLeftButtonClick(view: View) {
+					override fun onNegativeClick(view: View) {
 						buying = false
 					}
 
-					override fun onRightButtonClick(view: View, number: String) {
+					override fun onPositiveClick(view: View, number: String) {
 						// Keeps the entered number so later purchases on this screen skip straight
 						// to confirmation with it.
 						phoneNumber = number

@@ -55,7 +55,7 @@ class ActyCouponList: BaseActivity() {
     var requestCode : Int = 100
     var nativeAd: NativeAd? = null
 
-    private enum class CouponViewType { HEADER, ITEM, ITEM_RENEWAL, NONE }
+    enum class CouponViewType { HEADER, ITEM, ITEM_RENEWAL, NONE }
     enum class ListMessage { REQUEST_LIST, SUCCESS_LIST, FAIL_LIST }
 
     /**
@@ -146,7 +146,7 @@ class ActyCouponList: BaseActivity() {
     }
 
     private fun onNativeAdLoaded(ad: com.skplanet.skpad.benefit.presentation.nativead.NativeAd) {
-        NativeAdBinder().bindNativeAd(this@ActyCouponList, binding.adNativeLayout.adContent, ad, AirAdSkpManager.AdType2.AD_COUPON_LIST)
+        NativeAdBinder().bindNativeAd(this@ActyCouponList, binding.adNativeLayout.adContainer, ad, AirAdSkpManager.AdType2.AD_COUPON_LIST)
     }
 
     private fun showErrorPopup() {
@@ -273,7 +273,7 @@ class ActyCouponList: BaseActivity() {
         hideProgress()
     }
 
-    private fun toCouponItem(item: CouponItem2) =
+    private fun toCouponItem(item: ResCouponItem) =
         CouponItem(CouponViewType.ITEM_RENEWAL.ordinal, null, item.giftImageUrl ?: "",
             null, item.company, item.productName, "${item.expireDate} 까지", item.isExpired, item.trId)
 
@@ -384,7 +384,7 @@ class ActyCouponList: BaseActivity() {
             (listType == CouponViewType.ITEM_RENEWAL.ordinal) -> {
                 if (holder !is RenewalItemViewHolder) return
                 val item = coupons.getOrNull(position) ?: return
-                val isExpiration = item.expired
+                val isExpiration = item.isExpired
 
                 // Expired rows are disabled. Every colour and badge below is set in both branches
                 // because views are recycled.

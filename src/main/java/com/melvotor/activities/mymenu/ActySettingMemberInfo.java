@@ -25,7 +25,7 @@ import com.melvotor.activities.setting.SaverOne;
 import com.melvotor.activities.setting.data.CheckListObj;
 import com.melvotor.common.component.imageview.AnimatedImageView;
 import com.melvotor.common.component.popup.bottom.NaviBottomDialog;
-import com.melvotor.common.component.popup.bottom.items.DoubleLineItem;
+import com.melvotor.common.component.popup.bottom.items.DoubleLineItem$Builder;
 import com.melvotor.common.component.popup.bottom.items.Iitem;
 import com.melvotor.common.component.titleview.TitleView;
 import com.melvotor.socialmedia.SocialMediaManager;
@@ -33,7 +33,7 @@ import com.melvotor.socialmedia.SocialMediaManager.LogoutListener;
 import com.melvotor.socialmedia.SocialMediaManager.UnitedLoginListener;
 import com.melvotor.socialmedia.SocialMediaManager.LoginResultListener;
 import com.melvotor.utils.ConvertUtil;
-import com.melvotor.utils.LOGTW;
+import com.melvotor.utils.Logger;
 import com.melvotor.utils.PrefManager;
 import com.melvotor.utils.ViewUtils;
 import com.pritabex.melvotor.FragmentMainActivity;
@@ -411,8 +411,8 @@ public class ActySettingMemberInfo extends FragmentMainActivity implements View.
 					"s");
 
 			List<Iitem> list = new ArrayList<>();
-			list.add(new DoubleLineItem.Builder().setTitle("로그아웃").setContents("내 장소 리스트 동기화, 주행이력 서비스 이용불가").build());
-			list.add(new DoubleLineItem.Builder().setTitle("내 장소 다운로드 후 로그아웃").setContents("동기화된 내 장소를 단말기로 다운로드 후 로그아웃").isEnabled(snsRegFlag).build());
+			list.add(new DoubleLineItem$Builder().setTitle("로그아웃").setContents("내 장소 리스트 동기화, 주행이력 서비스 이용불가").build());
+			list.add(new DoubleLineItem$Builder().setTitle("내 장소 다운로드 후 로그아웃").setContents("동기화된 내 장소를 단말기로 다운로드 후 로그아웃").isEnabled(snsRegFlag).build());
 
 			NaviBottomDialog dialog = new NaviBottomDialog(this);
 			dialog.setType(0).setItems(list).setHeadStr("로그아웃")
@@ -424,10 +424,10 @@ public class ActySettingMemberInfo extends FragmentMainActivity implements View.
 			// Request 129 returns here to refresh. Request 152 is the direct entry and ends this
 			// screen on return.
 			if(directSettingCode != 9) { // 다이렉트 설정 아닐 경우
-				intent.putExtra("KEY_STEP", ActySettingSetBirthday.STEP.DATE.ordinal()); // 설정 수정 진입
+				intent.putExtra("KEY_STEP", ActySettingSetBirthday.Step.DATE.ordinal()); // 설정 수정 진입
 				startActivityForResult(intent, 129);
 			} else  { // 다이렉트 설정
-				intent.putExtra("KEY_STEP", ActySettingSetBirthday.STEP.DATE_FORTUNE.ordinal()); // 설정 수정 진입
+				intent.putExtra("KEY_STEP", ActySettingSetBirthday.Step.DATE_FORTUNE.ordinal()); // 설정 수정 진입
 				startActivityForResult(intent, 152);
 			}
 		//차량번호
@@ -438,7 +438,7 @@ public class ActySettingMemberInfo extends FragmentMainActivity implements View.
 		//성별
 		} else if (view == genderLayout) {
 			intent = new Intent(this, ActySettingSetBirthday.class);
-			intent.putExtra("KEY_STEP", ActySettingSetBirthday.STEP.GENDER.ordinal()); // 설정 수정 진입
+			intent.putExtra("KEY_STEP", ActySettingSetBirthday.Step.GENDER.ordinal()); // 설정 수정 진입
 			startActivityForResult(intent, 129);
 
 		//연령대
@@ -463,8 +463,8 @@ public class ActySettingMemberInfo extends FragmentMainActivity implements View.
 					"s");
 
 			List<Iitem> list = new ArrayList<>();
-			list.add(new DoubleLineItem.Builder().setTitle("회원탈퇴").setContents("동기화된 내 장소 리스트 삭제, 주행이력 초기화").build());
-			list.add(new DoubleLineItem.Builder().setTitle("내 장소 다운로드 후 회원탈퇴").setContents("동기화된 내 장소를 단말기로 다운로드 후 탈퇴").isEnabled(snsRegFlag).build());
+			list.add(new DoubleLineItem$Builder().setTitle("회원탈퇴").setContents("동기화된 내 장소 리스트 삭제, 주행이력 초기화").build());
+			list.add(new DoubleLineItem$Builder().setTitle("내 장소 다운로드 후 회원탈퇴").setContents("동기화된 내 장소를 단말기로 다운로드 후 탈퇴").isEnabled(snsRegFlag).build());
 
 			NaviBottomDialog dialog = new NaviBottomDialog(this);
 			dialog.setType(0).setItems(list).setHeadStr("탈퇴하기")
@@ -525,16 +525,16 @@ public class ActySettingMemberInfo extends FragmentMainActivity implements View.
 	 */
 	@Override
 	public void onConnected(Bundle bundle) {
-		LOGTW.d("GoogleAuthManager", "Google:onConnected");
+		Logger.logDebug("GoogleAuthManager", "Google:onConnected");
 	}
 
 	@Override
 	public void onConnectionSuspended(int i) {
-		LOGTW.d("GoogleAuthManager", "Google:onConnectionSuspended");
+		Logger.logDebug("GoogleAuthManager", "Google:onConnectionSuspended");
 	}
 
 	@Override
 	public void onConnectionFailed(ConnectionResult connectionResult) {
-		LOGTW.d("GoogleAuthManager", "Google:onConnectionFailed");
+		Logger.logDebug("GoogleAuthManager", "Google:onConnectionFailed");
 	}
 }

@@ -56,7 +56,7 @@ class ActyUserPoint : PointSaveActivity() {
     private var logDrive = false
     private var initialSheetShown = false
     private var cameraInitialized = false
-    private val adapter = UserPointAdapter(this)
+    private val adapter = MyUserPointAdapter(this)
 
     /**
      * -1 when the caller sent no request type, which falls to the default branch in returnResult.
@@ -187,8 +187,8 @@ class ActyUserPoint : PointSaveActivity() {
                 clear(binding.cdUserPoint.id)
                 // A size of 0 means match constraint, so the card stretches between the
                 // connections below.
-                constrainWidth(binding.cdUserPoint.id, 0.dpToPxInt(binding.cdUserPoint))
-                constrainHeight(binding.cdUserPoint.id, 0.dpToPxInt(binding.cdUserPoint))
+                constrainWidth(binding.cdUserPoint.id, dpToPxInt(0, binding.cdUserPoint))
+                constrainHeight(binding.cdUserPoint.id, dpToPxInt(0, binding.cdUserPoint))
 
                 connect(binding.cdUserPoint.id, ConstraintSet.START, binding.glLandscapeLine.id, ConstraintSet.END)
                 connect(binding.cdUserPoint.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
@@ -219,8 +219,8 @@ class ActyUserPoint : PointSaveActivity() {
             ConstraintSet().apply {
                 clone(binding.container)
                 clear(binding.cdUserPoint.id)
-                constrainWidth(binding.cdUserPoint.id, 0.dpToPxInt(binding.cdUserPoint))
-                constrainHeight(binding.cdUserPoint.id, 0.dpToPxInt(binding.cdUserPoint))
+                constrainWidth(binding.cdUserPoint.id, dpToPxInt(0, binding.cdUserPoint))
+                constrainHeight(binding.cdUserPoint.id, dpToPxInt(0, binding.cdUserPoint))
 
                 connect(binding.cdUserPoint.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 connect(binding.cdUserPoint.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
@@ -616,7 +616,7 @@ class ActyUserPoint : PointSaveActivity() {
 
         } else {
             val orient = LocationManager2.getInstance().getCurrentLocation(0).let {
-                val (dpX, dpY) = normalizeCoords(Pair(it.dpX.toDouble(), it.dpY.toDouble()))
+                val (dpX, dpY) = normalizeCoords(Pair(it.x.toDouble(), it.y.toDouble()))
                 LatLng(dpY, dpX)
             }
             map.cameraPosition = CameraPosition(orient, 12.0)
@@ -757,8 +757,7 @@ class ActyUserPoint : PointSaveActivity() {
             if (this.hasGuideAt(300, rpX, rpY)) {
                 val messageTemplate = "%s되어\n목적지 진입이 어려울 수 있습니다.\n그래도 진행하시겠습니까?"
                 val restrictionText = "시간제 통행제한 도로가 포함"
-                val contents = highlightTextWithColor(
-                    messageTemplate.format(restrictionText),
+                val contents = messageTemplate.format(restrictionText).highlightTextWithColor(
                     this@ActyUserPoint,
                     restrictionText,
                     R.color.airre_color_2358f6
