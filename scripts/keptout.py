@@ -89,7 +89,7 @@ def run_kotlin(sources):
     fresh(f'{T}/kotlin.args')
     with open(f'{T}/kotlin.args', 'w') as f:
         f.write('\n'.join(['-d', f'{T}/kotlin', '-jvm-target', '17', '-nowarn', '-no-stdlib', '-no-reflect',
-                           '-Xjvm-default=all-compatibility', '-Xnullability-annotations=@android.annotation:warn',
+                           '-Xjvm-default=all-compatibility', '-Xwhen-guards', '-Xnullability-annotations=@android.annotation:warn',
                            '-classpath', ':'.join(classpath())] +
                           [f'-Xplugin={p}' for p in parcelize] + sources))
     r = subprocess.run(['java', '-Xmx6g', '-Xss8m', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
