@@ -1,6 +1,7 @@
 package com.pritabex.melvotor;
 
 import com.melvotor.core.NaviMainThread;
+import com.melvotor.core.NaviThread;
 import com.melvotor.core.StatusManager;
 import com.tw.quavato.AdminManager;
 
@@ -10,13 +11,13 @@ import com.tw.quavato.AdminManager;
  */
 public class M_NaviCtrlForAirDP implements ITFNaviCtrlForAirDP, NavigationView
 {
-	NaviMainThread mainThread = null;
+	NaviThread mainThread = null;
 
 	/**
 	 * With a null thread, IsFinishedAppInit returns false, GetNaviStatus returns STATUS_MAX and
 	 * SetNaviStatus is ignored.
 	 */
-	public M_NaviCtrlForAirDP( NaviMainThread mainthread )
+	public M_NaviCtrlForAirDP( NaviThread mainthread )
 	{
 		super();
 		this.mainThread = mainthread;
@@ -27,7 +28,7 @@ public class M_NaviCtrlForAirDP implements ITFNaviCtrlForAirDP, NavigationView
 	{
 		if (mainThread != null)
 		{
-			return mainThread.GetParentActivity().IsFinishedAppInit();
+			return ((UIActivity) mainThread.getNaviScreen()).isReady;
 		}
 
 		return false;

@@ -100,7 +100,6 @@ import com.melvotor.adapter.clause.ClauseCheckLoader;
 import com.melvotor.adapter.clause.data.ResClauseCheck;
 import com.melvotor.adapter.configs.ConfigCache;
 import com.melvotor.adapter.configs.ConfigFlags;
-import com.melvotor.adapter.configs.ConfigUtil;
 import com.melvotor.adapter.crossview.CrossViewCache;
 import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.guide.Guidance;
@@ -145,16 +144,15 @@ import com.melvotor.adapter.userpoints.UserPointManager;
 import com.melvotor.adapter.vr.VideoCache;
 import com.melvotor.appwidget.TbtMiniPopup;
 import com.melvotor.common.component.singlerow.SingleRowItem;
+import com.melvotor.common.component.toast.CustomToast;
 import com.melvotor.core.GuideController;
 import com.melvotor.core.NaviStatusManager;
 import com.melvotor.core.NaviThread;
-import com.melvotor.databuilder.DataBuilder;
+import com.melvotor.databuilder.RouteHelper;
 import com.melvotor.databuilder.voice.AudioPlayer;
 import com.melvotor.databuilder.voice.VoiceGuideManager;
-import com.melvotor.databuilder.voice.VoiceGuidePlayer;
 import com.melvotor.download.DownloadManager;
 import com.melvotor.download.DownloadResultCodes;
-import com.melvotor.download.DownloadStatus;
 import com.melvotor.download.MapDataUpdater;
 import com.melvotor.download.VersionChecker;
 import com.melvotor.download.data.DownloadInfo;
@@ -954,7 +952,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             lastLocationTime = currentTimeMillis;
         }
         // Types other than 3 and 4 are never throttled here.
-        VoiceGuideManager.getInstance().play(type);
+        VoiceGuideManager.getInstance().playEffect(type);
         return true;
     }
 
@@ -1802,7 +1800,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public final void ensureMapReload() {
-        if (ConfigFlags.isReloadEnabled()) {
+        if (ConfigFlags.isConfigKey321()) {
             mapAdapter.requestReload(500);
         }
     }
@@ -2100,8 +2098,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 		mmcAdapter = new MmcLogger(getApplicationContext());
 		// foreground holds the result of starting logging, and that same value is returned.
-		foreground = mmcAdapter.startLogging(null);
-		setGuideMode(-1);
+		foreground = mmcAdapter.startMapMatching(null);
+		getMmcStatus(-1);
 		setMmcEnabled(false);
 		mmcAdapter.sendLocationToEngine();
 		return (foreground);
@@ -2132,17 +2130,17 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		String etcPath = PathUtils.getPath(pathKey.getValue()).substring(0,
 				PathUtils.getPath(pathKey.getValue()).length() - 1);
 		crossViewAdapter = new CrossViewCache();
-		crossViewAdapter.setBasePath(etcPath);
+		crossViewAdapter.setCacheRoot(etcPath);
 		vrAdapter = new VideoCache();
-		vrAdapter.setBasePath(etcPath);
+		vrAdapter.init(etcPath);
 		migrateVoiceTypeSetting();
 		int voiceType = PreferenceManager2.getInstance().getInt("keyVoiceTypeNew", 0);
-		VoiceGuideManager.getInstance().initialize(etcPath, voiceType, this);
+		VoiceGuideManager.getInstance().init(etcPath, voiceType, this);
 		// databaseExist starts at -1, so the core is attached both when the database is known to
 		// exist and when its state is still unknown. Only 0 skips it.
 		if (databaseExist != 0) {
-			coreController.attach(mmcAdapter, mapAdapter, crossViewAdapter, vrAdapter, mapController);
-			mmcAdapter.setDataRoot(PathUtils.getPath(PrefKeys.StoragePathKey.AIR_ROOT.getValue()));
+			coreController.initAdapters(mmcAdapter, mapAdapter, crossViewAdapter, vrAdapter, mapController);
+			mmcAdapter.setLogPath(PathUtils.getPath(PrefKeys.StoragePathKey.AIR_ROOT.getValue()));
 		}
 
 		UserPointManager userPoints = UserPointManager.getInstance();
@@ -2151,13 +2149,13 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		if (hasPrimary) {
 			NUserPoint point = userPoints.getHomePoint();
 			if (point != null) {
-				mmcAdapter.addUserPoint(point.m_nName, point.m_cType, point.m_nRpX, point.m_nRpY);
+				mmcAdapter.addSite(point.m_nName, point.m_cType, point.m_nRpX, point.m_nRpY);
 			}
 		}
 		if (hasSecondary) {
 			NUserPoint point = userPoints.getFavoritePoint();
 			if (point != null) {
-				mmcAdapter.addUserPoint(point.m_nName, point.m_cType, point.m_nRpX, point.m_nRpY);
+				mmcAdapter.addSite(point.m_nName, point.m_cType, point.m_nRpX, point.m_nRpY);
 			}
 		}
 
@@ -2165,7 +2163,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		// A null map version stops initialisation here. The stored version and everything after
 		// this point are left untouched.
 		if (mapVersion == null) {
-			showUpdateErrorDialog(DownloadStatus.Code.FileNotFound.getValue(), false);
+			showUpdateErrorDialog(DownloadResultCodes.ErrorCode.FileNotFound.getCode(), false);
 			return;
 		}
 		String currentVersion = mapVersion.trim();
@@ -2176,8 +2174,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		// map data changed since the last run: drop cached data
 		if (lastVersion != null && !TextUtils.isEmpty(lastVersion.name) && !TextUtils.isEmpty(currentVersion)
 				&& lastVersion.name.compareTo("null") != 0 && lastVersion.name.compareTo(currentVersion) != 0) {
-			crossViewAdapter.clearCache();
-			VoiceGuideManager.getInstance().resetVoiceData();
+			crossViewAdapter.clear();
+			VoiceGuideManager.getInstance().reloadVoice();
 			MainMessage deleteMessage = new MainMessage();
 			deleteMessage.msgType = 2;
 			deleteMessage.code = MainMessageType.GUIDANCE_MSG_DELETE_PASSED_TOLL_FILE;
@@ -2197,7 +2195,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		trafficMessage.code = MainMessageType.GUIDANCE_MSG_PREPARE_TRAFFIC_LIGHT_GUIDANCE;
 		notifyListeners(trafficMessage);
 
-		DataBuilder.initialize(mmcAdapter);
+		RouteHelper.setListener(mmcAdapter);
 		startAutoRerouteTimer(coreController);
 		launchNaviThread();
 		appMode = 1;
@@ -2361,19 +2359,19 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		// Logging is paused and stopped, and simulation state is released, before the core thread
 		// is stopped below.
 		if ((mmcAdapter != null) && ActivityInitializer.isModuleActive(ModuleId.MMC)) {
-			mmcAdapter.pauseLogging();
-			if (mmcAdapter.isLogging()) {
+			mmcAdapter.onDetach();
+			if (mmcAdapter.isRunning()) {
 				mmcAdapter.stopLogging2();
 			}
 			if (this.coreController != null) {
 				if (NaviStatusManager.getInstance().getCurrentStatus() == AppState.SIMUL_DRIVE) {
-					if (!mmcAdapter.isSimulating()) {
+					if (!mmcAdapter.isSimulating) {
 						mmcAdapter.setSimulating(false);
 						releaseMapState();
 					}
 				}
 			}
-			mmcAdapter.release();
+			mmcAdapter.stopMapMatch();
 		}
 
 		if (coreController != null) {
@@ -2454,7 +2452,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		// resetSearch after 1 second. initMap then returns false.
 		if (code != 0) {
 			deleteMapDirs();
-			SafeToast.makeText(this, String.format("안정적인 지도 설치를 위해 재실행합니다. (%d)", code), 0).show();
+			CustomToast.createWithText(this, String.format("안정적인 지도 설치를 위해 재실행합니다. (%d)", code), 0).show();
 			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
 				@Override
@@ -3639,7 +3637,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public void setMmcEnabled(boolean enabled) {
-        mmcAdapter.setEnabled(enabled);
+        mmcAdapter.setBackground(enabled);
     }
 
     /**
@@ -3737,7 +3735,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public int getMmcStatus(int property) {
-        return mmcAdapter.getStatus(property, "");
+        return mmcAdapter.setLogFileName(property, "");
     }
 
     public Handler delayHandler = new Handler();
@@ -5201,7 +5199,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             if (mapAdapter != null) {
                 MapController mapController = mapAdapter.getMapController();
                 if (mapController != null) {
-                    boolean isFixedViewAngleMode =  ConfigUtil.isConfigKey132();
+                    boolean isFixedViewAngleMode =  ConfigFlags.isConfigKey132();
                     boolean isFixedViewMode  =  AppPrefs.getViewMode() == 0;
                     mapController.setMaxViewAngle(newAngle);
                     if (isFixedViewAngleMode && isFixedViewMode) {
@@ -6424,10 +6422,10 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         ConfigCache.getInstance().put(119, false);
         isBackground = false;
         ConfigCache.getInstance().put(248, false);
-        // foreground holds the result of startLogging, so logging is started once per run and is
+        // foreground holds the result of startMapMatching, so matching is started once per run and is
         // retried on the next resume if it reported false.
         if (this.mmcAdapter != null && this.foreground == false) {
-            this.foreground = this.mmcAdapter.startLogging(null);
+            this.foreground = this.mmcAdapter.startMapMatching(null);
         }
         // The map layer is refreshed only after the main UI has been built.
         if (mainLayer != null  &&  isReady) {
@@ -6607,7 +6605,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 }
             }
 
-            Toast.makeToast(this, this.getString(R.string.disable_voice_recognize_permission)).show();
+            ToastUtil.makeToast(this, this.getString(R.string.disable_voice_recognize_permission)).show();
         }
         else if (992 == requestCode) {
             int length = permissions.length;
@@ -6642,7 +6640,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 }
             }
 
-            Toast.makeToastWithDuration(this, this.getString(R.string.ai_toast_message_bbx_permission_revoked), 1).show();
+            ToastUtil.makeToastWithDuration(this, this.getString(R.string.ai_toast_message_bbx_permission_revoked), 1).show();
         }
         else if (991 == requestCode) {
             int length = permissions.length;
@@ -6666,7 +6664,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     }
                 }
             }
-            Toast.makeToastWithDuration(this, this.getString(R.string.ai_toast_message_sms_permission_revoked), 1).show();
+            ToastUtil.makeToastWithDuration(this, this.getString(R.string.ai_toast_message_sms_permission_revoked), 1).show();
         } else if (988 == requestCode) {
             int length = permissions.length;
 
@@ -6684,7 +6682,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     }
                 }
             }
-            Toast.makeToastWithDuration(this, this.getString(R.string.disable_retrieve_contacts), 1).show();
+            ToastUtil.makeToastWithDuration(this, this.getString(R.string.disable_retrieve_contacts), 1).show();
         } else if (100 == requestCode) {
             // An empty result is ignored. Any single denial shows the settings dialog and skips
             // the Bluetooth setup.
@@ -6796,16 +6794,16 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         // The same toast covers three cases in order: muted in the app preferences, a guide volume
         // of 0, and a system stream volume of 0.
         if (AppPrefs.isNaviVolumeMuted()) {
-            Toast.makeToast(this, this.getString(R.string.mute_msg)).show();
+            ToastUtil.makeToast(this, this.getString(R.string.mute_msg)).show();
         } else if (VoiceGuideManager.getInstance().getVolume() == 0) {
-            Toast.makeToast(this, this.getString(R.string.mute_msg)).show();
+            ToastUtil.makeToast(this, this.getString(R.string.mute_msg)).show();
         } else {
             AudioManager audio = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
             // When AudioManager is unavailable, the stream volume check is skipped.
             if (audio == null)
                 return;
             if (audio.getStreamVolume(AudioPlayer.streamType) == 0) {
-                Toast.makeToast(this, this.getString(R.string.mute_msg)).show();
+                ToastUtil.makeToast(this, this.getString(R.string.mute_msg)).show();
             }
         }
     }

@@ -256,7 +256,7 @@ public class GpsNmeaReceiver {
 			double x = loc.getLongitude();
 			double y = loc.getLatitude();
 			int z = (int) loc.getAltitude();
-			CoordConverter.toXY(x, y, z);
+			CoordConverter.computeCorrections(x, y, z);
 			sink.onPosition((float)x, (float)y);
 		}
 

@@ -900,7 +900,7 @@ public class MapMatchController {
 	{
 		hasNetwork = GpsNmeaReceiver.isGpsEnabled(context);
 		recentFix = isFixRecent(lastFixMillis);
-		appState.setFixRecent(recentFix);
+		appState.setRecordingEnabled(recentFix);
 	}
 
 	public boolean isFixRecent(long timeMillis)
@@ -939,7 +939,7 @@ public class MapMatchController {
 		gpsRecord.lat = nativeGpsInfo.Lat;
 		gpsRecord.offsetX = nativeGpsInfo.Height;
 		gpsRecord.offsetY = nativeGpsInfo.nGpsQlty;
-		gpsRecord.speed =  nativeGpsInfo.HDOP;
+		gpsRecord.speedd =  nativeGpsInfo.HDOP;
 		gpsRecord.valid = nativeGpsInfo.bIsDR;
 		gpsRecord.jumped = nativeGpsInfo.bIsJump;
 		gpsRecord.linkId = appState.getAccuracyScaled();
@@ -1036,7 +1036,7 @@ public class MapMatchController {
 		// A fresh buffer is filled and then swapped in, so readers of satRecord never see a
 		// half-filled one.
 		MapMatchBuffer newSatRecord = new MapMatchBuffer();
-		newSatRecord.count = nativeSatInfo.ViewSatNo;
+		newSatRecord.count = (byte)nativeSatInfo.ViewSatNo;
 		newSatRecord.head = (byte)nativeSatInfo.Dimension;
 
 
@@ -1273,18 +1273,18 @@ public class MapMatchController {
 
 	public final void pushSitesToNative() {
 
-		ArrayList<MmcSite> list = siteManager.getSites();
+		ArrayList<MMCSite> list = siteManager.getSites();
 
 		if (list == null) return;
 
 		for (int i = 0; i < list.size(); i++) {
 
-			MmcSite item = (MmcSite)list.get(i);
+			MMCSite item = (MMCSite)list.get(i);
 
 			// Only sites with unique id 10 or 20 are passed to the native side.
-			if (item.getUniqueId() == 10 || item.getUniqueId() == 20) {
+			if (item.get_siteType() == 10 || item.get_siteType() == 20) {
 
-				natives.setMMCSite(item.getName(), item.getUniqueId(), item.getMapId(), item.getSourceId());
+				natives.setMMCSite(item.get_siteName(), item.get_siteType(), item.get_sitePosX(), item.get_sitePosY());
 
 			}
 		}

@@ -40,7 +40,7 @@ public class OptionManager {
                 // the stored set must not be modified in place
                 set = new HashSet<>(set);
             }
-            MmcSite webSite = new MmcSite(url, lthreshold, rthreshold, tthreshold);
+            MMCSite webSite = new MMCSite(url, lthreshold, rthreshold, tthreshold);
             String json = gson.toJson(webSite);
             // A site whose JSON equals an existing entry adds nothing, since the set drops
             // duplicates.
@@ -63,8 +63,8 @@ public class OptionManager {
          * return sites if exists
          * otherwise return null
          */
-        public ArrayList<MmcSite> getSites() {
-            ArrayList<MmcSite> sites = new ArrayList<>();
+        public ArrayList<MMCSite> getSites() {
+            ArrayList<MMCSite> sites = new ArrayList<>();
             SharedPreferences setting = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             Set<String> mySet = setting.getStringSet(SITE_LIST_KEY, new HashSet<>());
 
@@ -76,7 +76,7 @@ public class OptionManager {
 
             // Order follows set iteration, not the order sites were added.
             for (String aMySet : mySet) {
-                MmcSite site = gson.fromJson(aMySet, MmcSite.class);
+                MMCSite site = gson.fromJson(aMySet, MMCSite.class);
                 Log.w("MMC Option Manager", "json: " + aMySet);
                 sites.add(site);
             }

@@ -41,7 +41,7 @@ public class MmcLogger extends MapMatchController {
 	 * A null or empty version is reported as "N/A", so callers never get null or empty text.
 	 */
 	public String getDeviceVersion(){
-		String ver = getMmcVersion();
+		String ver = getMapmatchVersion();
 
 		if( ver==null) {
 			ver =  "N/A";
@@ -52,7 +52,7 @@ public class MmcLogger extends MapMatchController {
 	}
 
 	public int readData(byte[] buffer) {
-		return super.readRawLog(buffer);
+		return super.readLogCollection(buffer);
 	}
 
 
@@ -94,7 +94,7 @@ public class MmcLogger extends MapMatchController {
 	public void sendLocationToEngine(){
 		// The location is passed to the engine as returned, with speed truncated to int.
 		LocationInfo locData = LocationManager2.getInstance().getBestLocation(2);
-		super.setNetworkCoordinateByBessel(locData.x,locData.y, locData.altitude, locData.accuracy
+		super.setNetworkCoordinateByBessel(locData.x,locData.y, (int)locData.altitude, (short)locData.accuracy
 				,locData.bearing, (int)locData.speed);
 
 	};
@@ -131,12 +131,12 @@ public class MmcLogger extends MapMatchController {
      */
     @Override
     public boolean isRunning() {
-        return appState.isRunning();
+        return appState.isStarted();
     }
 
     @Override
     public boolean isRecording() {
-        return appState.isRecording();
+        return appState.isReadingFromFile();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class MmcLogger extends MapMatchController {
     }
 
     @Override
-    public void setThreadMode(int mode) {
+    public void SetThreadMode(int mode) {
     }
 
     @Override
