@@ -82,7 +82,7 @@ import com.melvotor.activities.map.adapter.views.mainlayer.MainLayerSearchListen
 import com.melvotor.activities.map.adapter.views.mainlayer.TWMainLayerView;
 import com.melvotor.activities.map.data.MapClosedListener;
 import com.melvotor.activities.route.RouteConstants2;
-import com.melvotor.activities.route.RouteExtras;
+import com.melvotor.activities.route.RouteConstants2;
 import com.melvotor.activities.route.TWRouteActivity;
 import com.melvotor.activities.search.ActySearchEntry;
 import com.melvotor.activities.search.view.KeywordSearchRow;
@@ -550,7 +550,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     uiHandler.sendEmptyMessage(102);
                     return;
                 }
-                ServiceGateRequester gateReq = new ServiceGateRequester(0);
+                ServiceGateRequester gateReq = new ServiceGateRequester();
                 gateReq.requestNotice(LinkHolder.getLink(), uiHandler);
             } else if (msg.what == 13) {
                 downloadDefaultMapData(UIActivity.this, uiHandler);
@@ -1266,7 +1266,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         if (what != -68) {
             if (what != -1) {
                 if (what == 0 && !isMapInitFailed()) {
-                    mapController.initialize(true, true);
+                    mapController.refreshMainLayer(true, true);
                     UIActivity activity = this;
                     // Posting defers showMainScreen until after initialize has returned and the
                     // current message has finished. The Handler is bound to the calling thread's
@@ -1417,7 +1417,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static ActionDialog getSystemDialog(UIActivity inst) {
-        return inst.createSystemDialog();
+        return inst.showRouteResumeDialog();
     }
 
     public static void callApplyPendingChanges(UIActivity inst) {
@@ -2021,8 +2021,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public final void restartLocation() {
-        LocationManager2.getInstance().release();
-        LocationManager2.getInstance().init(this);
+        LocationManager2.getInstance().stopTracking();
+        LocationManager2.getInstance().initTracker(this);
     }
 
     public void deleteRecursively(File f) throws IOException {
@@ -2924,7 +2924,6 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
     }
 
-    @Override
     public boolean isMapsReady() {
         return isMapsReady;
     }
@@ -2973,13 +2972,12 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
     }
 
-    @Override
     public IMapAdapter getMapAdapter() {
         return mapAdapter;
     }
 
     public void loadThirdAppIcons() {
-        ServiceGateConfig config = ServiceGateCache.getInstance().getConfig();
+        ServiceGateConfig config = ServiceGateCache.getInstance().getData();
         // Count stays 0 if the size cannot be parsed. The actual list size wins whenever the two
         // differ, so the loop never indexes past the list.
         int count = 0;
@@ -2990,14 +2988,14 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         ArrayList<ResThirdApp> thirdAppList = config.getThirdApp_list();
         // A missing list publishes a count of 0 rather than keeping a stale count.
         if (thirdAppList == null) {
-            ServiceGateCache.getInstance().setThirdAppCount(0);
+            ServiceGateCache.getInstance().ensureImageCapacity(0);
             return;
         }
         int size = thirdAppList.size();
         if (count != size) {
             count = size;
         }
-        ServiceGateCache.getInstance().setThirdAppCount(count);
+        ServiceGateCache.getInstance().ensureImageCapacity(count);
         for (int i = 0; i < count; i++) {
             ResThirdApp app = thirdAppList.get(i);
             app.getTitle();
@@ -3012,9 +3010,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
                 RequestEngine<Object> request = new RequestEngine<>();
                 byte[] icon = (byte[]) request.requestForByteSync(apiRequest, null);
-                ServiceGateCache.getInstance().setThirdAppIcon(i, icon);
+                ServiceGateCache.getInstance().addImage(i, icon);
             } catch (MalformedURLException e) {
-                ServiceGateCache.getInstance().setThirdAppCount(0);
+                ServiceGateCache.getInstance().ensureImageCapacity(0);
                 break;
             }
         }
@@ -3163,13 +3161,13 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
 
         if (type == 0) {
-            mapController.sendMessage(MainMessageType.MMC_MSG_GUIDE_DRIVE);
+            mapController.setMapListener(MainMessageType.MMC_MSG_GUIDE_DRIVE);
         } else if (type == 1 || type == 4) {
-            mapController.sendMessage(MainMessageType.DP_MSG_MAP_MOVE_MODE);
+            mapController.setMapListener(MainMessageType.DP_MSG_MAP_MOVE_MODE);
         } else if (type == 2 || type == 5) {
-            mapController.sendMessage(MainMessageType.DP_MSG_ONE_TAP_MODE);
+            mapController.setMapListener(MainMessageType.DP_MSG_ONE_TAP_MODE);
         } else if (type == 3) {
-            mapController.sendMessage(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
+            mapController.setMapListener(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
         }
 
         coreController.setRerouteRequested(true);
@@ -3188,14 +3186,13 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
     }
 
-    @Override
     public void openWebView(String url, int requestCode) {
         try {
             Intent intent = new Intent(this, ActySettingWebView.class);
             intent.putExtra("url", url);
             intent.putExtra("attach_privatekey", false);
             intent.putExtra("attach_curpos", false);
-            intent.putExtra(ActySettingWebView.EXTRA_FLAG, true);
+            intent.putExtra(ActySettingWebView.supportChangeOrientationKey, true);
             startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
         }
@@ -4578,7 +4575,6 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }).show();
     }
 
-    @Override
     public void sendRouteLog(String rid) {
 
 
@@ -5015,7 +5011,6 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 
     // 저장된 주행 로그 파일 목록을 보여주고, 선택한 로그로 Log Drive 시작
-    @Override
     public void showLogDriveDialog() {
         File path = new File(PathUtils.resolvePath(PrefKeys.StoragePathKey.AIR_ROOT.getValue()));
 
@@ -5239,15 +5234,15 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             public void onNegativeClick(@org.jetbrains.annotations.NotNull View v) {
                 // The guide timer is restarted both on cancel and on dismiss, so either way out
                 // resumes the countdown.
-                if (guideLayer != null && guideLayer.isGuideActive()) {
-                    guideLayer.restartTimer(TimerId.FIVE_SECONDS);
+                if (guideLayer != null && guideLayer.isExpanded()) {
+                    guideLayer.setBottomPadding(TimerId.FIVE_SECONDS);
                 }
             }
         }).setDismissListener(new DialogDismissListener() {
             @Override
             public void onDismiss() {
-                if (guideLayer != null && guideLayer.isGuideActive()) {
-                    guideLayer.restartTimer(TimerId.FIVE_SECONDS);
+                if (guideLayer != null && guideLayer.isExpanded()) {
+                    guideLayer.setBottomPadding(TimerId.FIVE_SECONDS);
                 }
             }
         }).show();
@@ -5707,22 +5702,22 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 return;
             }
 
-            RouteCore route = data.getParcelableExtra(RouteExtras.extraRouteCore);
+            RouteCore route = data.getParcelableExtra(RouteConstants2.extraRouteCore);
             if (route == null) {
                 return;
             }
             // The simulation flag becomes mode 1, otherwise 0. In the non-simulation branch below,
             // value2 is therefore always 0.
-            int mode = data.getBooleanExtra(RouteExtras.extraIsSimulation, false) ? 1 : 0;
+            int mode = data.getBooleanExtra(RouteConstants2.extraIsSimulation, false) ? 1 : 0;
 
             if (mode != 0) {
-                int rtIdx = data.getIntExtra(RouteExtras.extraRouteSelectedIdx, 0);
-                ArrayList<RouteCore> routes = data.getParcelableArrayListExtra(RouteExtras.extraRouteCoreArray);
-                boolean isUsedSLCSPathData = data.getBooleanExtra(RouteExtras.extraRouteAvoidSchoolFlag, false);
-                int ascSel = data.getIntExtra(RouteExtras.extraRouteAvoidSchoolSelectedIdx, 0);
-                ArrayList<RouteCore> ascPathData = data.getParcelableArrayListExtra(RouteExtras.extraRouteAvoidSchoolCoreArray);
+                int rtIdx = data.getIntExtra(RouteConstants2.extraRouteSelectedIdx, 0);
+                ArrayList<RouteCore> routes = data.getParcelableArrayListExtra(RouteConstants2.extraRouteCoreArray);
+                boolean isUsedSLCSPathData = data.getBooleanExtra(RouteConstants2.extraRouteAvoidSchoolFlag, false);
+                int ascSel = data.getIntExtra(RouteConstants2.extraRouteAvoidSchoolSelectedIdx, 0);
+                ArrayList<RouteCore> ascPathData = data.getParcelableArrayListExtra(RouteConstants2.extraRouteAvoidSchoolCoreArray);
 
-                HashMap<String, String> appliedPolygonIds = (HashMap<String, String>) data.getSerializableExtra(RouteExtras.extraRouteAvoidSchoolCandidate);
+                HashMap<String, String> appliedPolygonIds = (HashMap<String, String>) data.getSerializableExtra(RouteConstants2.extraRouteAvoidSchoolCandidate);
                 // The avoid-school candidates are copied into a ConcurrentHashMap before they go
                 // into the bundle.
                 ConcurrentHashMap<String, String> ascTypes = new ConcurrentHashMap<String, String>(appliedPolygonIds);
@@ -5732,13 +5727,13 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 msg.code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_START;
                 msg.value1 = 1;
                 Bundle extras = new Bundle();
-                extras.putParcelable(RouteExtras.extraRouteCore, route);
-                extras.putParcelableArrayList(RouteExtras.extraRouteCoreArray, routes);
-                extras.putParcelableArrayList(RouteExtras.extraRouteAvoidSchoolCoreArray, ascPathData);
-                extras.putInt(RouteExtras.extraRouteSelectedIdx, rtIdx);
-                extras.putInt(RouteExtras.extraRouteAvoidSchoolSelectedIdx, ascSel);
-                extras.putBoolean(RouteExtras.extraRouteAvoidSchoolFlag, isUsedSLCSPathData);
-                extras.putSerializable(RouteExtras.extraRouteAvoidSchoolCandidate, ascTypes);
+                extras.putParcelable(RouteConstants2.extraRouteCore, route);
+                extras.putParcelableArrayList(RouteConstants2.extraRouteCoreArray, routes);
+                extras.putParcelableArrayList(RouteConstants2.extraRouteAvoidSchoolCoreArray, ascPathData);
+                extras.putInt(RouteConstants2.extraRouteSelectedIdx, rtIdx);
+                extras.putInt(RouteConstants2.extraRouteAvoidSchoolSelectedIdx, ascSel);
+                extras.putBoolean(RouteConstants2.extraRouteAvoidSchoolFlag, isUsedSLCSPathData);
+                extras.putSerializable(RouteConstants2.extraRouteAvoidSchoolCandidate, ascTypes);
 
                 msg.extras = extras;
                 notifyListeners(msg);
@@ -5760,7 +5755,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 msg.value1 = 0;
                 msg.value2 = mode;
                 Bundle extras = new Bundle();
-                extras.putParcelable(RouteExtras.extraRouteCore, route);
+                extras.putParcelable(RouteConstants2.extraRouteCore, route);
                 msg.extras = extras;
                 notifyListeners(msg);
             }
@@ -6050,8 +6045,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         if (advertisementLayer != null && advertisementLayer.isOpened()) {
             advertisementLayer.hideAd();
             // After the advertisement closes, a visible guide layer is hidden after five seconds.
-            if (guideLayer != null && guideLayer.isVisible()) {
-                guideLayer.hideWithDelay(TimerId.FIVE_SECONDS);
+            if (guideLayer != null && guideLayer.isExpanded()) {
+                guideLayer.setBottomPadding(TimerId.FIVE_SECONDS);
             }
 
             return;
@@ -6086,7 +6081,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         ToastUtil.dismissToast();
         if ((Boolean) ConfigCache.getInstance().get(130, Boolean.FALSE)) {
             if (guideLayer != null) {
-                guideLayer.refreshMainPanel();
+                guideLayer.refresh();
             }
             return;
         }
@@ -6747,7 +6742,6 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         this.dismissDialog();
     }
 
-    @Override
     public void runPendingAction() {
         handlePendingAction();
     }
@@ -7106,7 +7100,6 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
     }
 
-    @Override
     public void onAppMessage(MainMessage message) {
         // Messages are passed on only while the mini-view can show: the app is in its process
         // list and in the background (the same test that shows the widget).
