@@ -1068,7 +1068,7 @@ public class BaseActivity extends AppCompatActivity {
     public boolean redirectIfAutoRunning(boolean showToast, boolean finishApp) {
         boolean autoRunning = AppController.isLifecycleActive();
         if (autoRunning) {
-            Logger.log("Activity will be finished :: auto is running", 1);
+            Logger.logError("Activity will be finished :: auto is running", 1);
             if(showToast){
                 Toast.makeText(this, "Android Auto 실행 중", Toast.LENGTH_LONG).show();
             }

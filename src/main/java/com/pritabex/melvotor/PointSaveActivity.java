@@ -47,7 +47,6 @@ import com.melvotor.adapter.route.RPoint;
 import com.melvotor.adapter.route.RouteCoreUtil2;
 import com.melvotor.adapter.userpoints.UserPointManager;
 import com.melvotor.appwidget.WidgetPrefs;
-import com.melvotor.databuilder.userpoints.UserPointRequest;
 import com.melvotor.databuilder.voice.AudioPlayer;
 import com.melvotor.utils.PreferenceManager2;
 import com.melvotor.utils.ViewUtils;
@@ -538,11 +537,11 @@ public class PointSaveActivity extends AppCompatActivity {
         if (isDataExist) {
             if (mode != 1)
                 this.showProgress();
-            new UserPointRequest().updatePointAsync(type, oldUserPoint, userPoint, new ModifyPointCallback(this, mode, type, name, finish));
+            new com.melvotor.databuilder.userpoints.UserPointManager().updatePointAsync(type, oldUserPoint, userPoint, new ModifyPointCallback(this, mode, type, name, finish));
         } else {
             if (mode != 1)
                 this.showProgress();
-            new UserPointRequest().insertPointAsync(type, userPoint, new RegisterPointCallback(this, mode, type, name, finish));
+            new com.melvotor.databuilder.userpoints.UserPointManager().insertPointAsync(type, userPoint, new RegisterPointCallback(this, mode, type, name, finish));
         }
     }
 
@@ -675,7 +674,7 @@ public class PointSaveActivity extends AppCompatActivity {
 
     public static void releaseActivity(Activity activity) {
         // Views are released before finish() is forced.
-        ViewReleaser.release(activity.getWindow().getDecorView());
+        RecycleUtils.recursiveRecycle(activity.getWindow().getDecorView());
         if (!activity.isFinishing()) {
             activity.finish();
         }

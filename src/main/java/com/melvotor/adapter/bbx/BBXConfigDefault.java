@@ -22,11 +22,11 @@ import java.util.List;
  * sets the static paths in BBXDef.
  */
 public class BBXConfigDefault{
-    private List<BBXResolution> supportedResolutions = null;
-    private List<BBXFps> supportedFps = null;
+    private List<Resolution> supportedResolutions = null;
+    private List<FrameRateRange> supportedFps = null;
 
-    private BBXResolution selectedResolution = null;
-    private BBXFps selectedFps = null;
+    private Resolution selectedResolution = null;
+    private FrameRateRange selectedFps = null;
 
     private List<Integer> resolutionCodes = null;
     private List<Integer> fpsCodes = null;
@@ -113,7 +113,7 @@ public class BBXConfigDefault{
             // Defaults are written only when no choice is stored: the first resolution and the
             // last frame rate range.
             if (TextUtils.isEmpty(PrefManager.getInstance().getString("keyBbxSelectedResolution", ""))) {
-                BBXResolution selectedRes = supportedResolutions.get(0);
+                Resolution selectedRes = supportedResolutions.get(0);
                 if (selectedRes != null) {
                     String item_string = selectedRes.toString();
                     PrefManager.getInstance().setString("keyBbxSelectedResolution", item_string);
@@ -129,7 +129,7 @@ public class BBXConfigDefault{
             PrefManager.getInstance().setString("keyBbxSupportFps", fps_json);
 
             if (TextUtils.isEmpty(PrefManager.getInstance().getString("keyBbxSelectedFps", ""))) {
-                BBXFps selectedFpsItem = supportedFps.get(supportedFps.size()-1);
+                FrameRateRange selectedFpsItem = supportedFps.get(supportedFps.size()-1);
                 if (selectedFpsItem != null) {
                     String item_string = selectedFpsItem.toString();
                     PrefManager.getInstance().setString("keyBbxSelectedFps", item_string);
@@ -169,11 +169,11 @@ public class BBXConfigDefault{
      * Returns an empty list when the camera reports no sizes, and null when several exist but none
      * match. genConfig rejects both.
      */
-    private List<BBXResolution> getSupportedResolutions() {
+    private List<Resolution> getSupportedResolutions() {
         // A null size list throws NullPointerException here, which genConfig catches and turns
         // into false.
         List<Camera.Size> resolution = camera.getParameters().getSupportedVideoSizes();
-        List<BBXResolution> result = new ArrayList<BBXResolution>();
+        List<Resolution> result = new ArrayList<Resolution>();
 
         if (resolution.size() <= 0) {
             return result;
@@ -182,7 +182,7 @@ public class BBXConfigDefault{
         // A single reported size is kept even if its width is not one of the accepted ones.
         if (resolution.size() == 1) {
             Camera.Size item = resolution.get(0);
-            BBXResolution res = new BBXResolution();
+            Resolution res = new Resolution();
             res.setWidthHeight(item.width, item.height);
             result.add(res);
             return result;
@@ -192,7 +192,7 @@ public class BBXConfigDefault{
             // Filters on width only, so every height reported with these widths is kept, in camera
             // order.
             if (item.width == 1280 || item.width == 720 || item.width == 640) {
-                BBXResolution res = new BBXResolution();
+                Resolution res = new Resolution();
                 res.setWidthHeight(item.width, item.height);
                 result.add(res);
             }
@@ -205,7 +205,7 @@ public class BBXConfigDefault{
         }
     }
 
-    private List<BBXFps> getSupportedFps() {
+    private List<FrameRateRange> getSupportedFps() {
         // Ranges are {min, max} in frames per second times 1000, so 15000 and 30000 below mean 15
         // and 30 fps.
         List<int[]> fps = camera.getParameters().getSupportedPreviewFpsRange();
@@ -213,12 +213,12 @@ public class BBXConfigDefault{
             return null;
         }
 
-        List<BBXFps> result = new ArrayList<>();
+        List<FrameRateRange> result = new ArrayList<>();
 
         // A single range is kept unfiltered. Otherwise only ranges whose maximum is 15 or 30 fps
         // survive, and none gives null.
         if (fps.size() == 1) {
-            BBXFps item = new BBXFps();
+            FrameRateRange item = new FrameRateRange();
             int[] f = fps.get(0);
             item.setValue(f[0], f[1]);
             result.add(item);
@@ -227,7 +227,7 @@ public class BBXConfigDefault{
 
         for (int[] item : fps) {
             if (item[1] == 15000 || item[1]  == 30000) {
-                BBXFps tmp = new BBXFps();
+                FrameRateRange tmp = new FrameRateRange();
                 tmp.setValue(item[0], item[1]);
                 result.add(tmp);
             }
@@ -369,19 +369,19 @@ public class BBXConfigDefault{
         return result;
     }
 
-    public BBXResolution getSelectedResolution() {
+    public Resolution getSelectedResolution() {
         return selectedResolution;
     }
 
-    public void setmSelectedResolution(BBXResolution selectedResolution) {
+    public void setmSelectedResolution(Resolution selectedResolution) {
         this.selectedResolution = selectedResolution;
     }
 
-    public BBXFps getSelectedFps() {
+    public FrameRateRange getSelectedFps() {
         return selectedFps;
     }
 
-    public void setmSelectedFrameRate(BBXFps selectedFps) {
+    public void setmSelectedFrameRate(FrameRateRange selectedFps) {
         this.selectedFps = selectedFps;
     }
 

@@ -285,7 +285,7 @@ public class BBXManager {
 
                 if(!TextUtils.isEmpty(resolutionSelected)) {
                     Gson gson = new Gson();
-                    BBXResolution selectedResolution = gson.fromJson(resolutionSelected, BBXResolution.class);
+                    Resolution selectedResolution = gson.fromJson(resolutionSelected, Resolution.class);
                     if(selectedResolution != null) {
                         // Preview size, fps range, focus mode and the scale_mode tweak are applied
                         // together, and only when both a resolution and an fps preference are
@@ -294,7 +294,7 @@ public class BBXManager {
 
                         String fpsSelected = PrefManager.getInstance().getString("keyBbxSelectedFps", "");
                         if(!TextUtils.isEmpty(fpsSelected)) {
-                            BBXFps selectedFps = gson.fromJson(fpsSelected, BBXFps.class);
+                            FrameRateRange selectedFps = gson.fromJson(fpsSelected, FrameRateRange.class);
                             if(selectedFps != null) {
                                 parameters.setPreviewFpsRange(selectedFps.getMinFps(), selectedFps.getMaxFps());
                                 if(parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)){
