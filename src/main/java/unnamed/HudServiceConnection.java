@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.os.Messenger;
 
 import com.melvotor.kt.NaviKTHUDAdapter;
 
@@ -13,6 +14,7 @@ import com.melvotor.kt.NaviKTHUDAdapter;
 public class HudServiceConnection implements ServiceConnection {
 
     private final NaviKTHUDAdapter adapter;
+    public Messenger messenger = null;
 
     public HudServiceConnection(NaviKTHUDAdapter adapter, byte unused) {
         this.adapter = adapter;
@@ -20,10 +22,14 @@ public class HudServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        NaviKTHUDAdapter.incrementConnectCount(adapter);
+        if (messenger == null) {
+            messenger = new Messenger(service);
+            NaviKTHUDAdapter.incrementConnectCount(adapter);
+        }
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
+        messenger = null;
     }
 }

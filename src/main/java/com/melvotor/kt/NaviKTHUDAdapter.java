@@ -275,8 +275,8 @@ public class NaviKTHUDAdapter {
         camera = cameraInfo;
         if (camera != null)													//camera or safe event
         {
-            eventCode = camera.GetType();
-            speedLimit = camera.GetSpeedLimit() ;						//CAMERA LIMIT
+            eventCode = camera.getCType();
+            speedLimit = camera.getCSpeedLimit() ;						//CAMERA LIMIT
             // Camera types 1 to 10 become 101 to 110. Any other type gives 0, and then the camera
             // is not reported.
             switch (eventCode) {
@@ -344,7 +344,7 @@ public class NaviKTHUDAdapter {
             if (eventCode != 0) {
                 bundle.putInt(safeKey, eventCode);//EVENT
                 bundle.putInt(limitKey, speedLimit);//LIMIT
-                bundle.putInt(safeDistanceKey, (int) camera.GetDistance());//DISTANCE_SAFE
+                bundle.putInt(safeDistanceKey, (int) camera.getSDistance());//DISTANCE_SAFE
             } else if (safeCode != 0) {
                 bundle.putInt(safeKey, safeCode);//EVENT
                 bundle.putInt(limitKey, 0);//LIMIT
@@ -511,31 +511,31 @@ public class NaviKTHUDAdapter {
     NaviHUDSafeData safeData = new NaviHUDSafeData();
     NaviCameraInfo cInfo = cameraInfo;
     if (cInfo != null) {
-        int safecode = toSafeCode(cInfo.GetType());
+        int safecode = toSafeCode(cInfo.getCType());
         if (safecode != 0) {
             safeData.setIsSafe((byte) 1);
             safeData.setSafeCode(safecode);
-            Point sCode = cInfo.GetPoint();
+            Point sCode = cInfo.getPoint();
             if (sCode.x > 0 && sCode.y > 0) {
                 convertToLonLat(sCode.x, sCode.y);
                 safeData.setSafeLon(lon);
                 safeData.setSafeLat(lat);
             }
-            int safedis = cInfo.GetDistance();
+            int safedis = cInfo.getSDistance();
             // Same rounding as the next-turn distance: 437 becomes 430, and values of 1000 or more
             // pass through unchanged. The rounded value is also used as the block distance below.
             safedis = (safedis >= 1000) ? safedis : safedis - (safedis %= 10);
             safeData.setSafeDistance(safedis);
 
-            safeData.setSafeId(cInfo.GetID());
-            char limitSpeed = cInfo.GetSpeedLimit();
+            safeData.setSafeId(cInfo.getNId());
+            char limitSpeed = cInfo.getCSpeedLimit();
             safeData.setSafeSpeedLimit(limitSpeed);
             // block codes
             if (safecode == 1112 || safecode == 1113) {
                 safeData.setIsBlock((byte) 1);
                 safeData.setBlockDistance(safedis);
                 safeData.setBlockSpeed(limitSpeed);
-                safeData.setBlockTime(cInfo.GetTime());
+                safeData.setBlockTime(cInfo.getSTime());
                 safeData.setBlockType(safecode);
                 if (safecode == 1113)
                     if (sCode.x > 0 && sCode.y > 0) {

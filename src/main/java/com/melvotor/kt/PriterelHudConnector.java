@@ -1177,7 +1177,7 @@ public class PriterelHudConnector {
         byte[] dat = new byte[6];
 
         if(safetyInfo != null && safetyInfo.getCType() == 12) {
-            byte[] dat1 = intToBytes3(safetyInfo.avrSpeed);
+            byte[] dat1 = intToBytes3(safetyInfo.getAvrSpeed());
 
             dat[0] = (byte)0;
             dat[1] = (byte)3;
@@ -1274,7 +1274,7 @@ public class PriterelHudConnector {
         }
 
         NaviNotiInfo noti = noticeInfo;
-        if(noti != null && noti.type == NotificationType.NOTI_SCHOOL_ZONE) {
+        if(noti != null && noti.getType() == NotificationType.NOTI_SCHOOL_ZONE) {
             result = (byte)3;
         }
 
@@ -2298,7 +2298,7 @@ public class PriterelHudConnector {
                 char speedLimit = safetyInfo.getCSpeedLimit();
                 guide.setRoadType( speedLimit );
 
-                short avrSpeed = safetyInfo.avrSpeed;
+                short avrSpeed = safetyInfo.getAvrSpeed();
                 if(avrSpeed < 255) blockSpeed = avrSpeed;
                 // Section fields are filled only for codes 1112 and 1113. Other codes zero them.
                 if(guideCode != 1112 && guideCode != 1113) {
@@ -2323,7 +2323,7 @@ public class PriterelHudConnector {
         }
 
         // Priority is 1 for a school-zone notice or safety code 1102.
-        guide.setPriority((byte) ((noticeInfo != null && noticeInfo.type == NotificationType.NOTI_SCHOOL_ZONE) ? 1 : isSchoolZone));
+        guide.setPriority((byte) ((noticeInfo != null && noticeInfo.getType() == NotificationType.NOTI_SCHOOL_ZONE) ? 1 : isSchoolZone));
 
         return Boolean.TRUE;
     }
