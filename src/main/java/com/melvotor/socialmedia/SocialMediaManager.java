@@ -21,7 +21,7 @@ import com.melvotor.network.module.RequestEngine;
 import com.melvotor.network.module.RequestProcessListener;
 import com.melvotor.socialmedia.data.SnsAccount;
 import com.melvotor.socialmedia.data.SnsCheckRequest;
-import com.melvotor.socialmedia.data.SnsKeyResponse;
+import com.melvotor.socialmedia.data.SnsLogoutRequest;
 import com.melvotor.socialmedia.data.SnsLoginRequest;
 import com.melvotor.socialmedia.data.SnsMigrationRequest;
 import com.melvotor.socialmedia.data.SnsSignOutRequest;
@@ -191,9 +191,9 @@ public class SocialMediaManager {
             kakaoLoginManager = new KakaoLoginManager(activity, new KakaoAuthCallback() {
 
                 @Override
-                public void onError(@NonNull String message) {
-                    // An error here is not reported to listeners. It is handed on to
-                    // fetchUserInfo, so the flow can still reach onUserInfo or onLoginError.
+                public void onSuccess(@NonNull String message) {
+                    // The access token is handed on to fetchUserInfo, whose result comes back
+                    // through onUserInfo.
                     kakaoLoginManager.fetchUserInfo(message);
                 }
 
@@ -224,7 +224,7 @@ public class SocialMediaManager {
                 }
 
                 @Override
-                public void onLoginError(@NonNull String errorMessage) {
+                public void onError(@NonNull String errorMessage) {
                     if (loginListener != null) {
                         loginListener.onLoginError(errorMessage, true);
                         manualLogin = false;
@@ -444,7 +444,7 @@ public class SocialMediaManager {
         req.setButtonFlag(buttonFlag);
         req.setSnsType(snsType);
 
-        RequestEngine<SnsSignOutRequest> requestHandler = new RequestEngine<SnsSignOutRequest>();
+        RequestEngine<String> requestHandler = new RequestEngine<String>();
         requestHandler.requestForString(req, new RequestProcessListener<String>() {
             @Override
             public void successCommand(String data) {
@@ -489,7 +489,7 @@ public class SocialMediaManager {
         req.setSnsType(strSnsType);
         req.setToken(strSnsToken);
 
-        RequestEngine<SnsLoginRequest> requestHandler = new RequestEngine<SnsLoginRequest>();
+        RequestEngine<String> requestHandler = new RequestEngine<String>();
         requestHandler.requestForString(req, new RequestProcessListener<String>() {
             @Override
             public void successCommand(String data) {
@@ -560,12 +560,12 @@ public class SocialMediaManager {
                 loginResultListener.onSuccess();
             return;
         }
-        SnsCheckRequest req = new SnsCheckRequest();
+        SnsLogoutRequest req = new SnsLogoutRequest();
         // An empty key is sent when no agent key is stored.
         req.setSnsKey(PreferenceManager2.getInstance().getString("keySocialMediaAgentKey", ""));
         req.setButtonFlag(buttonFlag);
 
-        RequestEngine<SnsCheckRequest> requestHandler = new RequestEngine<SnsCheckRequest>();
+        RequestEngine<String> requestHandler = new RequestEngine<String>();
         requestHandler.requestForString(req, new RequestProcessListener<String>() {
             @Override
             public void successCommand(String data) {
@@ -594,11 +594,11 @@ public class SocialMediaManager {
     }
 
     private void requestUnitedLogin(final TWUnitedLoginInfo twUnitedLoginInfo) {
-        SnsMigrationRequest req = new SnsMigrationRequest();
+        SnsCheckRequest req = new SnsCheckRequest();
         req.setSnsId(twUnitedLoginInfo.getMember_cd());
         req.setSnsType("u");
 
-        RequestEngine<SnsMigrationRequest> requestHandler = new RequestEngine<SnsMigrationRequest>();
+        RequestEngine<String> requestHandler = new RequestEngine<String>();
         requestHandler.requestForString(req, new RequestProcessListener<String>() {
             @Override
             public void successCommand(String data) {
@@ -639,16 +639,16 @@ public class SocialMediaManager {
     }
 
     private void requestUnitedMemberInfo(final TWUnitedLoginInfo twUnitedLoginInfo) {
-        SnsAccount req = new SnsAccount();
+        SnsMigrationRequest req = new SnsMigrationRequest();
         req.setMemberCd(twUnitedLoginInfo.getMember_cd());
 
-        RequestEngine<SnsAccount> requestHandler = new RequestEngine<SnsAccount>();
+        RequestEngine<String> requestHandler = new RequestEngine<String>();
         requestHandler.requestForString(req, new RequestProcessListener<String>() {
             @Override
             public void successCommand(String data) {
                 Gson gson = new Gson();
                 try {
-                    SnsKeyResponse response = gson.fromJson(data, SnsKeyResponse.class);
+                    SnsAccount response = gson.fromJson(data, SnsAccount.class);
 
                     if (response.getResultCode() == 0) {
                         // 기존 로그인 정보 로그아웃
