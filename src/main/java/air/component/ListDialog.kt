@@ -107,8 +107,8 @@ class ListDialog(val ctxt: Context) : Dialog(ctxt) {
         cancelAutoDismiss()
         TimerManager.getInstance().schedule2(
             TimerId.LIST_DIALOG_DISMISS,
-            TimerId.DEFAULT_DELAY,
-            TimerId.DEFAULT_INTERVAL,
+            TimerId.FIVE_SECONDS,
+            TimerId.ZERO,
             object : Handler(Looper.getMainLooper()) {
                 override fun handleMessage(msg: Message) {
                     super.handleMessage(msg)

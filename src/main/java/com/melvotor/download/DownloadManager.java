@@ -107,7 +107,7 @@ public class DownloadManager {
 
     public void downSafeData(Handler handler) {
         String path = null;
-        path = AppController.ROOT_PATH + File.separator
+        path = AppController.appDataPath + File.separator
                 + DownloadDef.MAPDATAINFO_FILE_NAME;
         SafeDownAdapter downAdapter = new SafeDownAdapter(path);
         downAdapter.request(handler);
@@ -121,7 +121,7 @@ public class DownloadManager {
 
         int ret = 0;
 
-        String internalPath = AppController.ROOT_PATH;
+        String internalPath = AppController.appDataPath;
 
         if (TextUtils.isEmpty(internalPath)) {
             return DownStatus.ERROR_CODE.FILE.VALUE();

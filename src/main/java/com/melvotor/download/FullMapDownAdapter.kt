@@ -102,7 +102,7 @@ class FullMapDownAdapter(var handler: Handler) {
                 connection.addRequestProperty("Range", range)
             }
             input = connection.inputStream
-            var length: Int
+            var length = 0
             // isStopped is checked before each read, so a stop takes effect within one 8 KiB read
             // or the 5 s read timeout.
             while (!isStopped && input.read(bytes).also { length = it } != -1) {

@@ -36,7 +36,7 @@ public class InitDownAdapter {
 
 	public void request(ArrayList<ResDataSetInfo> dataSets, Handler handler) {
 
-		String root_temp = AppController.ROOT_PATH + 
+		String root_temp = AppController.appDataPath + 
 				File.separator + "temp_folder";
 		String downHost = null;
 		InitDownCallback callback = null;
@@ -88,7 +88,7 @@ public class InitDownAdapter {
 				fullUrl = downHost + verPath + "/" + localPath;								
 
 				extractPath = dataSets.get(i).getExtractPath();
-				extractFullPath = AppController.ROOT_PATH + extractPath;								
+				extractFullPath = AppController.appDataPath + extractPath;								
 
 				if (!DeviceUtil.isDirectoryExist(extractFullPath)) {
 					if (!DeviceUtil.createDirectory(extractFullPath)) {

@@ -67,7 +67,7 @@ public class SafeDownAdapter {
 		ResMapDownInfo resMapDownInfo = mapDownInfos.getMapDownInfo();
 		String url = resMapDownInfo.getGp_info().getGp_url();
 		String extractPath = resMapDownInfo.getGp_info().getGp_extractPath();
-		extractPath = AppController.ROOT_PATH + File.separator + extractPath;
+		extractPath = AppController.appDataPath + File.separator + extractPath;
 		// Backslashes from the server path become forward slashes: "a\\b" under ROOT_PATH becomes
 		// ROOT_PATH/a/b.
 		extractPath = extractPath.replace("\\", "/");

@@ -33,7 +33,7 @@ class RemoteManager {
 
     private var survey: AirSurveyData? = null
     private var userData: AirSurveyUserData? = null
-    private var mainInfo: AirMainInfoData? = null
+    var mainInfo: AirMainInfoData? = null
 
     private var dismissed = false
     private var loginWeekShown = false
@@ -192,14 +192,14 @@ class RemoteManager {
     fun checkLoginVisible(): Boolean {
         val info = mainInfo ?: return false
         // A value of 0 turns the prompt off entirely.
-        if (info.loginVisibleDate == 0) return false
+        if (info.LoginVisibleDate == 0) return false
         val now = System.currentTimeMillis()
         // The default 0 means the first check always shows the prompt and stores the next allowed
         // time.
         val stored = PreferenceManager2.getInstance().getLong("keyQuizLoginWeekDate", 0L)
         if (now > stored) {
             // loginVisibleDate counts days, so 7 stores now + 604,800,000 ms.
-            val next = System.currentTimeMillis() + info.loginVisibleDate * 86400000L
+            val next = System.currentTimeMillis() + info.LoginVisibleDate * 86400000L
             PreferenceManager2.getInstance().putLong2("keyQuizLoginWeekDate", next)
             loginWeekShown = true
             return true

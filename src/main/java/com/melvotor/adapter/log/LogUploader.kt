@@ -12,7 +12,7 @@ class LogUploader {
          * Each call builds its own engine and request; the caller gets no result or error back.
          */
         fun uploadLogs(properties : List<ReqAirlaboratoryLogInfo>){
-            val requestEngine = RequestEngine()
+            val requestEngine = RequestEngine<String>()
             val request = ReqAirlaboratoryLog(properties)
             requestEngine.requestForString(request, UploadListener())
         }

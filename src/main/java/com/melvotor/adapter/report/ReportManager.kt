@@ -72,7 +72,7 @@ class ReportManager private constructor() {
                 // do nothing!!
             }
 
-            ReportResult.EXCEPTION -> {
+            ReportResult.EXCEPTION, ReportResult.READ_FAIL -> {
                 return null
             }
 
@@ -133,7 +133,7 @@ class ReportManager private constructor() {
                 // do nothing!!
             }
 
-            ReportResult.EXCEPTION -> {
+            ReportResult.EXCEPTION, ReportResult.READ_FAIL -> {
                 return null
             }
 
@@ -221,7 +221,7 @@ class ReportManager private constructor() {
             }
 
             // Bailing out keeps an unreadable file from being overwritten with only the new entry.
-            ReportResult.EXCEPTION -> {
+            ReportResult.EXCEPTION, ReportResult.READ_FAIL -> {
                 return
             }
 

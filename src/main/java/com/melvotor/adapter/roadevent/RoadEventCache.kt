@@ -49,7 +49,7 @@ object RoadEventCache {
             return
         }
         val req = RoadEventRequest(id, eventType.type)
-        RequestEngine<String>().requestForString(req, object : RequestProcessListener<String> {
+        RequestEngine<String>().requestForString(req, object : RequestProcessListener<String>() {
             override fun successCommand(resData: String?) {
                 // An empty body is marked like any failure.
                 if (resData.isNullOrEmpty()) {                    cache[id] = PASSING_MARKER
@@ -90,7 +90,7 @@ object RoadEventCache {
         }
 
         val req = RoadEventRequest(id, eventType.type)
-        RequestEngine<String>().requestForString(req, object : RequestProcessListener<String> {
+        RequestEngine<String>().requestForString(req, object : RequestProcessListener<String>() {
             override fun successCommand(resData: String?) {
                 if (resData.isNullOrEmpty()) {
                     cache[id] = PASSING_MARKER

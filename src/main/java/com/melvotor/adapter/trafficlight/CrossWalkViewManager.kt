@@ -140,10 +140,10 @@ class CrossWalkViewManager {
         // This is the distance in metres from the signal to the turn point, with lon passed before
         // lat.
         val distance = (GeoCoordinateConverter.greatCircleDistanceKm(
-            walkerInfo.lon.toDouble(),
-            walkerInfo.lat.toDouble(),
-            turnInfo.pointX.toDouble(),
-            turnInfo.pointY.toDouble()
+            walkerInfo.lon,
+            walkerInfo.lat,
+            turnInfo.pointX,
+            turnInfo.pointY
         ) * 1000)
 
 

@@ -13,19 +13,19 @@ open class TrafficLightApi {
 
 	fun requestTotalInfo(handler: TrafficLightListCallback) {
 		val uri = ReqTrafficLightList()
-		val engine = RequestEngine()
+		val engine = RequestEngine<String>()
 		engine.requestForString(uri, TotalInfoListener(handler))
 	}
 
 	fun requestStatus(nodeID: String, compassCode: String, handler: TrafficLightStatusCallback) {
 		val uri = ReqTrafficLightStatus(nodeID, compassCode)
-		val engine = RequestEngine()
+		val engine = RequestEngine<String>()
 		engine.requestForString(uri, StatusListener(handler))
 	}
 
 	fun requestWalker(nodeID: String, handler: TrafficLightWalkerCallback) {
 		val uri = ReqTrafficLightWalker(nodeID)
-		val engine = RequestEngine()
+		val engine = RequestEngine<String>()
 		engine.requestForString(uri, WalkerListener(handler))
 	}
 

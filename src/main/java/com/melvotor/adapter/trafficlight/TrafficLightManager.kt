@@ -17,7 +17,7 @@ class TrafficLightManager {
         override fun onSuccess(data: ResTrafficLightList) {
             val infoList = data.info_list
             if (infoList != null) {
-                if (Guidance.setLightSignalDb(infoList)) {
+                if (Guidance.loadLightSignalDb(infoList)) {
                     // The version is stored only after the database write succeeds, so a failed
                     // write leads to a full download on the next load.
                     PreferenceManager2.getInstance().putString("keyTrafficLightInfoVer", data.ver)

@@ -180,7 +180,7 @@ class TWMainLayerView @JvmOverloads constructor(
             tempCardList.add(listOf(CardInfo(SKP_AD)))
 
             /* 에어퀴즈, 설문조사 */
-            if (RemoteManager.getShared().shouldShowSurvey()) {
+            if (RemoteManager.getInstance().shouldShowSurvey()) {
                 tempCardList.add(listOf(CardInfo(AIR_QUIZ)))
             } else {
                 if (!SocialMediaManager.getInstance().isLoggedIn) {
