@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.melvotor.activities.map.adapter.MapUIAdapter;
-import com.pritabex.melvotor.NaviMsgType;
+import com.pritabex.melvotor.MainMessageType;
 
 /**
  * Applies a layout change on the UI thread (posted by MapUIAdapter.changeLayout from other
@@ -10,9 +10,9 @@ import com.pritabex.melvotor.NaviMsgType;
 public class LayoutChangeRunnable implements Runnable {
 
     private final MapUIAdapter adapter;
-    private final NaviMsgType msgType;
+    private final MainMessageType msgType;
 
-    public LayoutChangeRunnable(MapUIAdapter adapter, NaviMsgType msgType) {
+    public LayoutChangeRunnable(MapUIAdapter adapter, MainMessageType msgType) {
         this.adapter = adapter;
         this.msgType = msgType;
     }

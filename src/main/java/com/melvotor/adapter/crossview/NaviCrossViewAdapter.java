@@ -134,7 +134,7 @@ public class NaviCrossViewAdapter {
 		ReqExtendedMap req = new ReqExtendedMap();
 		req.setExtid(extId);
 		req.setType(ReqExtendedMap.TYPE_IEG);
-		RequestEngine<ResExtendedMap> engine = new RequestEngine<ResExtendedMap>();
+		RequestEngine<String> engine = new RequestEngine<String>();
 		engine.requestForString(req, new ExtendedMapCallback(this, keyName, extId, notiResponse));
 		
 	}
@@ -382,12 +382,12 @@ public class NaviCrossViewAdapter {
 		}
 
 
-		air_IEGDecoding IEG = new air_IEGDecoding(imgData);
+		CrossViewParser IEG = new CrossViewParser(imgData);
 
 		CrossView_Info.setIeg_StringID(keyName);
 		CrossView_Info.setLinkOrder(ordernum);
-		CrossView_Info.setIeg_image_data(IEG.GetImageData(bDirectMode, ordernum));
-		CrossView_Info.setIeg_pointVerTex(IEG.GetvertexPoint());
+		CrossView_Info.setIeg_image_data(IEG.readBlock(bDirectMode, ordernum));
+		CrossView_Info.setIeg_pointVerTex(IEG.getPoints());
 
 		return CrossView_Info;
 	}

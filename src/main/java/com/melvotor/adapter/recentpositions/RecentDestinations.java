@@ -20,7 +20,6 @@ import com.melvotor.utils.TimeUtil;
 import com.pritabex.melvotor.AppConstants;
 import com.pritabex.melvotor.PathUtils;
 import com.pritabex.melvotor.PrefKeys;
-import com.pritabex.melvotor.inavidata.OldAirRecord;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -95,15 +94,15 @@ public class RecentDestinations implements Serializable {
         RecentPosition.RecentPositionBuilder builder = new RecentPosition.RecentPositionBuilder();
         builder
                 .setName(point.reservedstr)
-                .setRpx(point.getRPX())
-                .setRpy(point.getRPY())
-                .setDpx(point.getDPX())
-                .setDpy(point.getDPY())
-                .setPoi(point.getPoidId())
+                .setRpX(point.getRPX())
+                .setRpY(point.getRPY())
+                .setDpX(point.getDPX())
+                .setDpY(point.getDPY())
+                .setPoiId(point.getPoidId())
                 .setAddress(point.getAddress(false))
                 .setRoadAddress(point.getAddress(true))
                 .setTs(String.format("%d", point.time))
-                .setCatecode(point.getCateCode())
+                .setCateCode(point.getCateCode())
                 .setCount(point.freqcount);
 
         return builder.build();
@@ -145,7 +144,7 @@ public class RecentDestinations implements Serializable {
         ArrayList<String> sortedKeys = new ArrayList<>(um.keySet());
 
         for (String key : sortedKeys) {
-            OldAirRecord r = (OldAirRecord) um.get(key);
+            com.pritabex.melvotor.inavidata.PointData r = (com.pritabex.melvotor.inavidata.PointData) um.get(key);
 
             // Each migrated record takes its time from the current map-match state, not from the
             // record itself.
@@ -153,11 +152,11 @@ public class RecentDestinations implements Serializable {
 
             // Old records have only one coordinate pair, so it fills both the dp and the rp
             // fields.
-            addRecent(r.catecode, r.poiId,
-                    r.dpX,
-                    r.dpY,
-                    r.dpX,
-                    r.dpY, key, "", "",
+            addRecent(r.categorycode, r.poiid,
+                    r.x,
+                    r.y,
+                    r.x,
+                    r.y, key, "", "",
                     cal);
         }
     }
