@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.melvotor.activities.ai.JsonHelper;
-import com.melvotor.activities.route.RouteConstants;
+import com.melvotor.activities.route.RouteConstants2;
 import com.melvotor.appwidget.WidgetPrefs;
 import com.pritabex.melvotor.AppController;
 import com.pritabex.melvotor.ToastUtil;
@@ -93,7 +93,7 @@ public class LguplusIntentHandler implements IntentParser {
                                 newIntent.putExtra("POINT_DEST_Y", yS);
                                 newIntent.putExtra("ADDRESS_ROAD", nPoi.getRoadAddress());
                                 newIntent.putExtra("ADDRESS_JIBUN", nPoi.getJibunAddress());
-                                newIntent.putExtra(RouteConstants.saveRecentPoint, false);
+                                newIntent.putExtra(RouteConstants2.saveRecentPoint, false);
 
                                 return newIntent;
                             }

@@ -47,7 +47,7 @@ public class SearchCoordAddrAdapter {
 		
 		ReqSearchCoordAddr req = new ReqSearchCoordAddr(0, posx, posy);
 		
-		RequestEngine<ResSearchCoordAddr> engine = new RequestEngine<ResSearchCoordAddr>();
+		RequestEngine<String> engine = new RequestEngine<String>();
 		engine.requestForString(req,  new CoordAddrCallback(this, msgid, handler));
 		
 		

@@ -22,7 +22,7 @@ public class NaviTollinfoMgr
     public static final int DC_TYPE_CONNECT               = 0x02;
     public static final int DC_TYPE_EXEMPTION             = 0x03;
 
-    private TimeDomainMgr timeDomainMgr                   = null;
+    private TollSchedule timeDomainMgr                   = null;
 
     private RouteTable    routeTable                      = null;
     private int             routeCarType                  = -1;
@@ -47,7 +47,7 @@ public class NaviTollinfoMgr
     public NaviTollinfoMgr(RouteTable route)
     {
         if (0 == 0)
-            timeDomainMgr                 = new TimeDomainMgr();
+            timeDomainMgr                 = new TollSchedule();
 
         reset();
 
@@ -319,7 +319,7 @@ public class NaviTollinfoMgr
     {
         if (this.carType != carType)
         {
-            int routeCarType              = DefToll.ConvCarTypeUItoRoute(carType);
+            int routeCarType              = CarClassTable.toCarClass(carType);
             // A car type that cannot be converted is ignored and the previous values stay in
             // effect.
             if (routeCarType < 0)
@@ -466,7 +466,7 @@ public class NaviTollinfoMgr
             int iDateIndex = NaviDriveTimeMgr.GetInstance().GetCurrentDateAndTime(dateTime, timeBuf, iLeftDist);
 
             if (iDateIndex >= 0) {
-                flag                      = timeDomainMgr.domaintMatching(dateTime, timeBuf, iDateIndex, tempInfo.m_strExtraTolTimeDomain1);
+                flag                      = timeDomainMgr.isActive(dateTime, timeBuf, iDateIndex, tempInfo.m_strExtraTolTimeDomain1);
             }
         }
 
@@ -491,17 +491,17 @@ public class NaviTollinfoMgr
             int iMaxRate                  = 0;
             int iInitRate_1               = 0;
 
-            if (timeDomainMgr.domaintMatching(dateTime, timeBuf, iDateIndex, tempInfo.m_strExtraTolTimeDomain1))
+            if (timeDomainMgr.isActive(dateTime, timeBuf, iDateIndex, tempInfo.m_strExtraTolTimeDomain1))
                 iInitRate_1               = getExchargeRate(1, routeCarType, tempInfo);
 
             int iInitRate_2               = 0;
 
-            if (timeDomainMgr.domaintMatching(dateTime, timeBuf, iDateIndex, tempInfo.m_strExtraTolTimeDomain2))
+            if (timeDomainMgr.isActive(dateTime, timeBuf, iDateIndex, tempInfo.m_strExtraTolTimeDomain2))
                 iInitRate_2               = getExchargeRate(2, routeCarType, tempInfo);
 
             int iInitRate_3               = 0;
 
-            if (timeDomainMgr.domaintMatching(dateTime, timeBuf, iDateIndex, tempInfo.m_strExtraTolTimeDomain3))
+            if (timeDomainMgr.isActive(dateTime, timeBuf, iDateIndex, tempInfo.m_strExtraTolTimeDomain3))
                 iInitRate_3               = getExchargeRate(3, routeCarType, tempInfo);
 
             // Takes the largest of the three matched rates; a tie resolves to either equal value.
@@ -674,11 +674,11 @@ public class NaviTollinfoMgr
         {
             // For the two named tolls, the first matching domain ends the search and the result is
             // only 1 or 0, not a rate.
-            if (timeDomainMgr.domaintMatching(dateTime, timeBuf, iDateIndex, tempInfo.m_strTolTimeDomain1) == true)
+            if (timeDomainMgr.isActive(dateTime, timeBuf, iDateIndex, tempInfo.m_strTolTimeDomain1) == true)
                 bInitFlag_1               = true;
-            else if (timeDomainMgr.domaintMatching(dateTime, timeBuf, iDateIndex, tempInfo.m_strTolTimeDomain2) == true)
+            else if (timeDomainMgr.isActive(dateTime, timeBuf, iDateIndex, tempInfo.m_strTolTimeDomain2) == true)
                 bInitFlag_2               = true;
-            else if (timeDomainMgr.domaintMatching(dateTime, timeBuf, iDateIndex, tempInfo.m_strTolTimeDomain3) == true)
+            else if (timeDomainMgr.isActive(dateTime, timeBuf, iDateIndex, tempInfo.m_strTolTimeDomain3) == true)
                 bInitFlag_3               = true;
 
             if ((bInitFlag_1 == true) || (bInitFlag_2 == true) || (bInitFlag_3 == true))
@@ -689,19 +689,19 @@ public class NaviTollinfoMgr
         else
         {
             // iType 은 마지막으로 일치한 시간대.
-            if (timeDomainMgr.domaintMatching(dateTime, timeBuf, iDateIndex, tempInfo.m_strTolTimeDomain1) == true)
+            if (timeDomainMgr.isActive(dateTime, timeBuf, iDateIndex, tempInfo.m_strTolTimeDomain1) == true)
             {
                 iType                     = 1;
                 iInitDiscount_1           = getDiscountToll(1, routeCarType, tempInfo);
             }
 
-            if (timeDomainMgr.domaintMatching(dateTime, timeBuf, iDateIndex, tempInfo.m_strTolTimeDomain2) == true)
+            if (timeDomainMgr.isActive(dateTime, timeBuf, iDateIndex, tempInfo.m_strTolTimeDomain2) == true)
             {
                 iType                     = 2;
                 iInitDiscount_2           = getDiscountToll(2, routeCarType, tempInfo);
             }
 
-            if (timeDomainMgr.domaintMatching(dateTime, timeBuf, iDateIndex, tempInfo.m_strTolTimeDomain3) == true)
+            if (timeDomainMgr.isActive(dateTime, timeBuf, iDateIndex, tempInfo.m_strTolTimeDomain3) == true)
             {
                 iType                     = 3;
                 iInitDiscount_3           = getDiscountToll(3, routeCarType, tempInfo);
@@ -902,7 +902,7 @@ public class NaviTollinfoMgr
             return 0;
 
         // Only time domain 1 is consulted here. Example: a stored 50,000,000 gives 50.
-        if (timeDomainMgr.domaintMatching(dateTime, timeBuf, iDateIndex, tempInfo.m_strTolTimeDomain1) == true)
+        if (timeDomainMgr.isActive(dateTime, timeBuf, iDateIndex, tempInfo.m_strTolTimeDomain1) == true)
             iTollDiscount                 = tempInfo.discounttoll1[routeCarType] / 1000000;
 
         return iTollDiscount;
