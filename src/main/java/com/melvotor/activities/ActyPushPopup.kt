@@ -25,6 +25,7 @@ class ActyPushPopup : Activity() {
         /**
          * Set only after push data binds; cleared before every finish this class triggers.
          */
+        @JvmStatic
         var instance: ActyPushPopup? = null
 
         /**
@@ -48,15 +49,15 @@ class ActyPushPopup : Activity() {
             }
         }
 
-        private fun findTitleView(popup: ActyPushPopup) = popup.binding.dlgTitle.tvTitle
+        private fun findTitleView(popup: ActyPushPopup) = popup.binding.customDlgTitle.tvTitle
 
-        private fun findContents1View(popup: ActyPushPopup) = popup.binding.dlgTitle.tvContents1
+        private fun findContents1View(popup: ActyPushPopup) = popup.binding.customDlgTitle.tvContents1
 
-        private fun findContents2View(popup: ActyPushPopup) = popup.binding.dlgTitle.tvContents2
+        private fun findContents2View(popup: ActyPushPopup) = popup.binding.customDlgTitle.tvContents2
 
-        private fun findNegativeButtonView(popup: ActyPushPopup) = popup.binding.dlgTitle.tvNegativeBtn
+        private fun findNegativeButtonView(popup: ActyPushPopup) = popup.binding.customDlgTitle.tvNegativeBtn
 
-        private fun findPositiveButtonView(popup: ActyPushPopup) = popup.binding.dlgTitle.tvPositiveBtn
+        private fun findPositiveButtonView(popup: ActyPushPopup) = popup.binding.customDlgTitle.tvPositiveBtn
     }
 
     private lateinit var binding: ActyPushPopupBinding
@@ -94,7 +95,7 @@ class ActyPushPopup : Activity() {
         }?.let { dataSet ->
             var nStatus = 0
             try {
-                nStatus = dataSet.Status.toInt()
+                nStatus = dataSet.status.toInt()
             } catch (e: Exception) {
             }
 
@@ -135,8 +136,8 @@ class ActyPushPopup : Activity() {
 
                 // Goal point name for ELoc. No match gives an empty string and hides the second
                 // line.
-                var strRPoint = dataSet.ELoc.let { loc ->
-                    RouteCoreUtil2.findRPoint(loc, PointType.GOAL)?.run {
+                var strRPoint = dataSet.eLoc.let { loc ->
+                    RouteCoreUtil2.parseRPointJson(loc, PointType.GOAL)?.run {
                         this.name
                     }
                 } ?: ""
@@ -184,7 +185,7 @@ class ActyPushPopup : Activity() {
 
         ActyPushPopupBinding.inflate(layoutInflater).run {
             this@ActyPushPopup.binding = this
-            setContentView(this@ActyPushPopup.binding.rootLayout)
+            setContentView(this@ActyPushPopup.binding.root)
             val intent = this@ActyPushPopup.intent
             // Unusable push data closes the popup at once, before it is shown.
             if(!bindPushData(intent)) {

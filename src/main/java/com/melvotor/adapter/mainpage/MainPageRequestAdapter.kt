@@ -83,12 +83,12 @@ class MainPageRequestAdapter private constructor() {
         }
 
         if (reallyRequest) {
-            MessageLogger.logMessage("UpdateMain - request isForcibly($reallyRequest)")
+            MessageLogger.log("UpdateMain - request isForcibly($reallyRequest)")
         }
         if (!reallyRequest) {
             reallyRequest = ConfigCache.getInstance().get(323, false) as Boolean
             if (reallyRequest) {
-                MessageLogger.logMessage("UpdateMain - request CoreConfig Forcibly")
+                MessageLogger.log("UpdateMain - request CoreConfig Forcibly")
             }
         }
         // Flag 323 is read once and then cleared on every call, even a forced one, so it can
@@ -100,7 +100,7 @@ class MainPageRequestAdapter private constructor() {
             // requested.
             reallyRequest = cachedCards.size != reqCardList.size
             if (reallyRequest) {
-                MessageLogger.logMessage("UpdateMain - request diff List1 cachedCardList.size(${cachedCards.size}) != reqCardList.size(${reqCardList.size})")
+                MessageLogger.log("UpdateMain - request diff List1 cachedCardList.size(${cachedCards.size}) != reqCardList.size(${reqCardList.size})")
             }
         }
 
@@ -109,7 +109,7 @@ class MainPageRequestAdapter private constructor() {
             // Fires after more than 300,000 ms since lastRequest.requestTime.
             reallyRequest = diffTime > TimeUnit.MINUTES.toMillis(5)
             if (reallyRequest) {
-                MessageLogger.logMessage("UpdateMain - request diffTime($diffTime)")
+                MessageLogger.log("UpdateMain - request diffTime($diffTime)")
             }
         }
 
@@ -120,7 +120,7 @@ class MainPageRequestAdapter private constructor() {
             // request.
             reallyRequest = (prevOilType == null || prevOilType != currOilType)
             if (reallyRequest) {
-                MessageLogger.logMessage("UpdateMain - request diffOilType prev($prevOilType != cur $currOilType)")
+                MessageLogger.log("UpdateMain - request diffOilType prev($prevOilType != cur $currOilType)")
             }
         }
 
@@ -129,7 +129,7 @@ class MainPageRequestAdapter private constructor() {
             val currIsLogin = SocialMediaManager.getInstance().isLoggedIn()
             reallyRequest = (prevIsLogin != currIsLogin)
             if (reallyRequest) {
-                MessageLogger.logMessage("UpdateMain - request diffOilType prev($lastRequest.bLogin != cur $currIsLogin)")
+                MessageLogger.log("UpdateMain - request diffOilType prev($lastRequest.bLogin != cur $currIsLogin)")
             }
         }
 
@@ -143,7 +143,7 @@ class MainPageRequestAdapter private constructor() {
             // request.
             reallyRequest = lastRequest.userInfo != curUserData
             if (reallyRequest) {
-                MessageLogger.logMessage("UpdateMain - request diffOilType prev(${lastRequest.userInfo} != cur $curUserData)")
+                MessageLogger.log("UpdateMain - request diffOilType prev(${lastRequest.userInfo} != cur $curUserData)")
             }
         }
 
@@ -159,7 +159,7 @@ class MainPageRequestAdapter private constructor() {
 
                 reallyRequest = (reqList == null || cachedList.size != reqList.size)
                 if (reallyRequest) {
-                    MessageLogger.logMessage("UpdateMain - request diff List2 cachedList.size(${cachedList.size}) != reqCardList.getOrNull(listIdx)?.size(${reqCardList.getOrNull(cardIdx)?.size})")
+                    MessageLogger.log("UpdateMain - request diff List2 cachedList.size(${cachedList.size}) != reqCardList.getOrNull(listIdx)?.size(${reqCardList.getOrNull(cardIdx)?.size})")
                     break
                 }
                 for ((itemIdx, cachedCard) in cachedList.withIndex()) {
@@ -352,7 +352,7 @@ class MainPageRequestAdapter private constructor() {
                 return
             }
 
-            MessageLogger.logMessage("${response ?: "null"}")
+            MessageLogger.log("${response ?: "null"}")
             // A null response also ends here because null != 0. Past this point response is
             // non-null.
             if (response?.resultCode != 0) {
