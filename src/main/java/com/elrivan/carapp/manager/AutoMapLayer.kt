@@ -75,14 +75,14 @@ constructor(
         handleOrientationChange()
         getGuideVisibility(uiGuideData)
         onGuideDataChanged(uiGuideData)
-        childViewsSequence(innerLayer)
+        innerLayer.childViewsSequence()
             .plus(mapLayers)
             .forEach { child ->
                 if (child is TWMapConstraintLayout) {
                     // Visibility is applied and onGuideUpdate called only for children whose
                     // visibility actually changed.
                     if (child.prevVisibility != child.currentVisibility) {
-                        applyChildVisibility(child, child.currentVisibility)
+                        child.setVisibilitySafe(child.currentVisibility)
                         child.onGuideUpdate(
                             child.prevVisibility,
                             child.currentVisibility,
@@ -115,7 +115,7 @@ constructor(
         updateLayoutFor(this.uiGuideData!!)
         // Runs after updateLayoutFor, so only children left visible by the new data get
         // onGuideCheck.
-        childViewsSequence(innerLayer)
+        innerLayer.childViewsSequence()
             .plus(mapLayers)
             .forEach { child ->
                 if (child is TWMapConstraintLayout) {
@@ -129,7 +129,7 @@ constructor(
 
     override fun onGuideClosed() {
 
-        childViewsSequence(innerLayer)
+        innerLayer.childViewsSequence()
             .plus(mapLayers)
             .forEach { child ->
                 if (child is TWMapConstraintLayout) {
@@ -140,7 +140,7 @@ constructor(
 
     override fun onGuideDataChanged(uiGuideData: GuideUiData) {
         super.onGuideDataChanged(uiGuideData)
-        childViewsSequence(innerLayer)
+        innerLayer.childViewsSequence()
             .plus(mapLayers)
             .forEach { child ->
                 if (child is TWMapConstraintLayout) {
@@ -150,7 +150,7 @@ constructor(
         // Keeps the spacer width equal to the traffic bar width; it is only re-constrained when
         // the width differs.
         routeBarView?.let {
-            val w = it.trafficWidth
+            val w = it.getTrafficWidth()
             spv_route_status_width.layoutParams?.let {
                 if (it.width != w) {
                     val p = ConstraintProperties(spv_route_status_width)
@@ -163,7 +163,7 @@ constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (isCompactWidth(this)) {
+        if (isCompactWidth()) {
             for (i in 0 until childCount)
                 // Every direct child except the VMS view is scaled when the width is compact.
                 if (getChildAt(i) !is TWVmsView) {
@@ -175,7 +175,7 @@ constructor(
     }
 
     override fun getGuideVisibility(uiGuideData: GuideUiData): Int {
-        childViewsSequence(innerLayer)
+        innerLayer.childViewsSequence()
             .plus(mapLayers)
             .forEach { child ->
                 if (child is TWMapConstraintLayout) {
@@ -205,7 +205,7 @@ constructor(
 
         // Children are told about the orientation change only after this layout's constraints are
         // re-applied.
-        childViewsSequence(innerLayer)
+        innerLayer.childViewsSequence()
             .plus(mapLayers)
             .forEach { child ->
                 if (child is TWMapConstraintLayout) {
