@@ -218,7 +218,7 @@ public class MMCAdapter extends MMCModule {
 			boolean existRoute = drivenRC.isExistRoute();
 			String strMapVer = DeviceUtil.getLocalMapVer(false);
 			LogAdapter logAdapter = LogAdapter.getInstance();
-			logAdapter.sendOneSecondLog(buf, nLen, pathDate, existRoute, padhs, padminh, strMapVer);
+			logAdapter.uploadOneSecondLog(buf, nLen, pathDate, existRoute, padhs, padminh, strMapVer);
 		}
 	}
 }
