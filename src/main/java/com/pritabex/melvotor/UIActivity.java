@@ -933,7 +933,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         if (AppPrefs.isVoiceMuted()) {
             return false;
         }
-        if (AudioPlayer.isPlaying) {
+        if (VoiceGuideManager.getInstance().isPlaying()) {
             return false;
         }
         if (type == 3) {
@@ -5944,8 +5944,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     || requestCode == 106 || requestCode == 107 || requestCode == 108
                     || requestCode == 140 || requestCode == 141 || requestCode == 142) {
 
-                // These codes close the main layer. The saved search state is kept only for
-                // results 219 and 220.
+                // These codes close the main layer. The local settings are saved to the server
+                // except after results 219 and 220.
                 if (requestCode == 125 || requestCode == 144 || requestCode == 230 || requestCode == 105) {
                     if (requestCode == 105 || requestCode == 230) {
                         topBarLayer.hideTopBar();
@@ -5953,7 +5953,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     disposeMainLayer();
 
                     if (resultCode != 219 && resultCode != 220) {
-                        PreferenceManager2.getInstance().setSearchState(null, null);
+                        PreferenceManager2.getInstance().requestSaveSetting(null, null);
                     }
 
                     if (requestCode == 144) {
