@@ -382,7 +382,7 @@ public class NaviKTHUDAdapter {
         NaviHUDBasicData basicData = new NaviHUDBasicData();
         boolean bRouteGen = CoreConfigHelper.isDriveMode(); // drive mode
         boolean bSimulateDrivng = StatusManager.getInstance().getStatus() == AppState.SIMUL_DRIVE ? true : false; // simulated driving
-        boolean bPathExist = DrivingRC.getInstance().isExistRoute(); // route exists
+        boolean bPathExist = DrivingRC.getInstance().hasRouteCore(); // route exists
         // Simulation takes precedence. Real guidance requires both drive mode and an existing
         // route, and everything else reports 0.
         if(bSimulateDrivng==true)

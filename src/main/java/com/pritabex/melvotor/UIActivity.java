@@ -930,7 +930,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     public static boolean playVoiceGuide(int type) {
         // A muted or busy player returns before any timestamp is updated, so a skipped prompt does
         // not restart the throttle window.
-        if (AppPrefs.isVoiceMuted()) {
+        if (AppPrefs.isNaviVolumeMuted()) {
             return false;
         }
         if (VoiceGuideManager.getInstance().isPlaying()) {
@@ -3374,7 +3374,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         String destpos = String.format("%s/%s/%s/%s", poxx, poxy, outid, poxname);
 
         String rlength = String.format("%d", DrivingRC.getInstance().remainDist);
-        String rtime = String.format("%d", DrivingRC.getInstance().getRemainTimeOrMin());
+        String rtime = String.format("%d", DrivingRC.getInstance().getRemainTime());
 
         RouteSearchLog routeSearchLog = new RouteSearchLog();
 
@@ -4813,7 +4813,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         // PASG requests log 0 remaining distance and time instead of the live driving values.
         String sRemainDist = String.format("%d", isPasg ? 0 : DrivingRC.getInstance().remainDist);
         String sRemainTime = String.format("%d",
-                isPasg ? 0 : DrivingRC.getInstance().getRemainTimeOrMin());
+                isPasg ? 0 : DrivingRC.getInstance().getRemainTime());
         // Example: X 300, Y 400, POI 55 and name "A" give "300/400/55/A".
         String sObjPosition = String.format("%s/%s/%s/%s", sRegSrchRpX, sRegSrchRpY, sPoiid, sNameRP);
 
@@ -5559,7 +5559,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     useText = matches.get(0);
                 if (!TextUtils.isEmpty(useText)) {
                     Intent intentSearch = new Intent(this, ActySearchEntry.class);
-                    intentSearch.putExtra("ExistRoute", DrivingRC.getInstance().hasExistRoute());
+                    intentSearch.putExtra("ExistRoute", DrivingRC.getInstance().hasRouteCore());
                     intentSearch.putExtra("logDrive", isGuidanceActive());
                     intentSearch.putExtra("enteringType", 3);
                     intentSearch.putExtra("enteringKeyword", useText);
@@ -6117,7 +6117,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             // Outside simulation, back stops guidance when a route exists and otherwise only
             // re-enables the map buttons. During simulation it stops guidance with false.
             if (!isSimulationGuide) {
-                if (DrivingRC.getInstance().hasExistRoute()) {
+                if (DrivingRC.getInstance().hasRouteCore()) {
                     stopRouteGuidance(true);
                 } else {
                     mapController.setButtonsEnabled(true, false);
