@@ -3251,7 +3251,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             return;
         }
 
-        RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(this, detailResult, keepAppearance, isGuidanceActive(), finishSource);
+        RouteCoreUtil2.showRouteSheetFromPoi(this, detailResult, keepAppearance, isGuidanceActive(), finishSource);
     }
 
     /**
@@ -4112,7 +4112,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         // The search source is recorded before the route screen starts. The result returns with
         // request code 101.
         ConfigCache.getInstance().put(245,  RouteCodes.SearchSource.INTR.name());
-        Intent intent = TWRouteActivity.createDestIntent(
+        Intent intent = TWRouteActivity.newIntent(
                 UIActivity.this,
                 goalPoint,
                 null,
@@ -7407,9 +7407,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         isLocationReadyFlag = true;
 
         if (goal != null) {
-            startActivityForResult(TWRouteActivity.createDestIntent(UIActivity.this, start, goal, viaList, false, isAuto, isGuidanceActive()), 101);
+            startActivityForResult(TWRouteActivity.newIntent(UIActivity.this, start, goal, viaList, false, isAuto, isGuidanceActive()), 101);
         } else {
-            startActivityForResult(TWRouteActivity.createDestIntent(UIActivity.this, start, null, viaList, false, isAuto, isGuidanceActive()), 101);
+            startActivityForResult(TWRouteActivity.newIntent(UIActivity.this, start, null, viaList, false, isAuto, isGuidanceActive()), 101);
         }
     }
 

@@ -81,7 +81,7 @@ public class MmcLogger extends MapMatchController {
 			speed = (int)dataSnapshot[1];
 		}
 
-		boolean active = DrivingRC.getInstance().isActive();
+		boolean active = DrivingRC.getInstance().hasRouteCore();
 		String appVersion = FileUtil.getAirVersion(false);
 
 
