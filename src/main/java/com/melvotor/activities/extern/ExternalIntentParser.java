@@ -111,7 +111,7 @@ public class ExternalIntentParser implements IntentParser {
         }
         // A URI that the route core can read as a point wins over every other path, including the
         // autorun rewrite above.
-        RPoint parseRPointFromUri = RouteCoreUtil2.parseRPointFromUri(data);
+        RPoint parseRPointFromUri = RouteCoreUtil2.parseShareUri(data);
         if (parseRPointFromUri != null) {
             Intent buildIntent = IntentFactory.buildIntent("android.intent.category.DEFAULT", 268435456, "RUN_TYPE", 1001);
             buildIntent.putExtra("KEY_RPOINT", (Parcelable) parseRPointFromUri);
@@ -183,7 +183,7 @@ public class ExternalIntentParser implements IntentParser {
                 if (!TextUtils.isEmpty(stringExtra3)) {
                     rPoint.setName(stringExtra3);
                 }
-                RouteCoreUtil2.fillPointDetails(rPoint);
+                RouteCoreUtil2.fillRPointCoordinates(rPoint);
             }
             // Partner requests get motorcycle and shortest-distance routing options attached to
             // the goal point.
@@ -211,7 +211,7 @@ public class ExternalIntentParser implements IntentParser {
                 if (!TextUtils.isEmpty(stringExtra4)) {
                     rPoint2.setName(stringExtra4);
                 }
-                RouteCoreUtil2.fillPointDetails(rPoint2);
+                RouteCoreUtil2.fillRPointCoordinates(rPoint2);
                 intent2.putExtra("KEY_START_RPOINT", (Parcelable) rPoint2);
             }
         }
