@@ -241,7 +241,7 @@ public class TbtMiniPopup implements PopupController {
 		screenHeight = displayMetrics.heightPixels;
 
 		// TKL사용하고 있지 않을 때 보여주지 않아야 합니다.
-		if (!DrivingRC.getInstance().isTklEnabled()) {
+		if (!DrivingRC.getInstance().hasRouteCore()) {
 			return;
 		}
 
@@ -333,7 +333,7 @@ public class TbtMiniPopup implements PopupController {
 
 	@Override
 	public void update(MainMessage msg) {
-		if (!DrivingRC.getInstance().isTklEnabled()) {
+		if (!DrivingRC.getInstance().hasRouteCore()) {
 			ViewUtils.setVisibleOrGone(this.popupLayout, false);
 			return;
 		}

@@ -236,7 +236,7 @@ public class BaseActivity extends AppCompatActivity {
      *   activity - 대상 activity
      */
     public static void closeActivity(Activity activity){
-        ViewHelper.releaseView(activity.getWindow().getDecorView());
+        RecycleUtils.recursiveRecycle(activity.getWindow().getDecorView());
         if(!activity.isFinishing()) activity.finish();
     }
 
