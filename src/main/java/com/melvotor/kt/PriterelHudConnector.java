@@ -1063,7 +1063,7 @@ public class PriterelHudConnector {
     {
         byte[] dat = new byte[7];
 
-        boolean isRoot = DrivingRC.getInstance().isDriving();
+        boolean isRoot = DrivingRC.getInstance().hasRouteCore();
         if(isRoot) {
 
             byte[] dat1 = new byte[3];
@@ -1786,7 +1786,7 @@ public class PriterelHudConnector {
         // 시뮬레이션 주행 체크
         int isSimul = ((NaviStatusManager.getInstance().getCurrentStatus() == AppState.SIMUL_DRIVE) ? 1 : 0);
         // 네비게이션 실제 주행 시
-        boolean isDriving = DrivingRC.getInstance().isDriving();
+        boolean isDriving = DrivingRC.getInstance().hasRouteCore();
 
         // Display status is 1 while simulating, 2 when config key 132 is on and DrivingRC reports
         // driving, and 0 otherwise. buildInaviHudData applies the same rule.
@@ -2223,7 +2223,7 @@ public class PriterelHudConnector {
         // 시뮬레이션 주행 체크
         int isSimul = ((NaviStatusManager.getInstance().getCurrentStatus() == AppState.SIMUL_DRIVE) ? 1 : 0);
         // 네비게이션 실제 주행 시
-        boolean isDriving = DrivingRC.getInstance().isDriving();
+        boolean isDriving = DrivingRC.getInstance().hasRouteCore();
 
         if(isSimul == 1) {
             // 시뮬레이션 주행

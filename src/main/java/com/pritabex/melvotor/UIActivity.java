@@ -4580,7 +4580,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
         DrivingRC drv = com.melvotor.adapter.driving.DrivingRC.getInstance();
 
-        RPoint goalPoint = drv.getCurrentGoal();
+        RPoint goalPoint = drv.getGoalPoint();
         // No current goal means no goal log is sent.
         if (goalPoint == null) {
             return;

@@ -215,7 +215,7 @@ public class MMCAdapter extends MMCModule {
 				padminh = 0;
 			}
 			DrivingRC drivenRC = DrivingRC.getInstance();
-			boolean existRoute = drivenRC.isExistRoute();
+			boolean existRoute = drivenRC.hasRouteCore();
 			String strMapVer = DeviceUtil.getLocalMapVer(false);
 			LogAdapter logAdapter = LogAdapter.getInstance();
 			logAdapter.uploadOneSecondLog(buf, nLen, pathDate, existRoute, padhs, padminh, strMapVer);
