@@ -1859,7 +1859,7 @@ public class PriterelHudConnector {
                 if(gCode == 1216) {
 
                     int tollFee = 0;
-                    TollCalculator tollStats = DrivingRC.getInstance().tollCalculator;
+                    TollCalculator tollStats = DrivingRC.getInstance().getTollInfo();
                     if(tollStats != null)
                         tollFee = tollStats.getRateFrom(currentTbt.getIndex());
 
@@ -1907,7 +1907,7 @@ public class PriterelHudConnector {
                 if(gCode == 1216) {
 
                     int tollFee = 0;
-                    TollCalculator tollStats = DrivingRC.getInstance().tollCalculator;
+                    TollCalculator tollStats = DrivingRC.getInstance().getTollInfo();
                     if(tollStats != null)
                         tollFee = tollStats.getRateFrom(nextTbt.getIndex());
 

@@ -444,7 +444,7 @@ public class PreferenceManager2 {
         camOnlyMessage.msgType = 2;
         camOnlyMessage.code = MainMessageType.GUIDANCE_APPLY_CAM_ONLY_GUIDE_OPT_BY_PREFERENCE;
         UIActivity.notifyListeners(camOnlyMessage);
-        TollCalculator tollCalculator = DrivingRC.getInstance().tollCalculator;
+        TollCalculator tollCalculator = DrivingRC.getInstance().getTollInfo();
         // getInstance() returns this same singleton, so these reads see the values just stored
         // above.
         int carTypeValue = getInstance().getInt(KEY_MY_SET_CAR_TYPE_NEW, 0);

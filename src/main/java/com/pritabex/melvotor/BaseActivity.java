@@ -566,7 +566,7 @@ public class BaseActivity extends AppCompatActivity {
 
         audio.adjustStreamVolume(AudioPlayer.streamType, mode, 0);
         if (volumeDialog == null || !volumeDialog.isShowing()) {
-            boolean guideBusy = OnAirManager.getInstance().guideBusy;
+            boolean guideBusy = OnAirManager.getInstance().getGuideBusy();
             volumeDialog = new CustomVolumeDlg(this);
             volumeDialog.volumeLocked = guideBusy;
             volumeDialog.show();

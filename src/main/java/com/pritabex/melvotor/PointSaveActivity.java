@@ -382,7 +382,7 @@ public class PointSaveActivity extends AppCompatActivity {
         // A new dialog is created only when none is showing. A dialog that is still showing keeps
         // the lock state it was created with.
         if (this.volumeDialog == null || !this.volumeDialog.isShowing()) {
-            boolean currentState = OnAirManager.getInstance().guideBusy;
+            boolean currentState = OnAirManager.getInstance().getGuideBusy();
             this.volumeDialog = new CustomVolumeDlg(this);
             // The dialog is locked while voice guidance is busy.
             this.volumeDialog.volumeLocked = currentState;

@@ -2298,7 +2298,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 		float preVolume = AppPrefs.getPrevVolume();
 		// The saved volume is restored only while the on-air guide is busy.
-		if (OnAirManager.getInstance().guideBusy) {
+		if (OnAirManager.getInstance().getGuideBusy()) {
 			AppPrefs.setVolume(preVolume);
 		}
 
@@ -4929,7 +4929,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         // shows feedback.
         am.adjustStreamVolume(AudioPlayer.streamType, mode, 0);
 
-        boolean isBusy = OnAirManager.getInstance().guideBusy;
+        boolean isBusy = OnAirManager.getInstance().getGuideBusy();
         // A new dialog is made only when none is showing, so volumeLocked reflects guideBusy only
         // at creation.
         if (loadingDialog == null || (!loadingDialog.isShowing())) {
