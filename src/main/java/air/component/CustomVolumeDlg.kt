@@ -347,7 +347,7 @@ class CustomVolumeDlg(val ctxt: Context) : Dialog(ctxt) {
         }
     }
 
-    private fun setVolume(volume: Int) {
+    fun setVolume(volume: Int) {
         restartDismissTimer()
         currentVolume = volume
 

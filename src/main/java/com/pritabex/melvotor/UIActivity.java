@@ -457,12 +457,12 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 }
 
                 NoticeBottomLayer noticeLayer = noticeBottomLayer;
-                if (noticeLayer != null && !noticeLayer.isNoticeVisible()) {
+                if (noticeLayer != null && !noticeLayer.isLayerShown()) {
                     mainLayer.requestReload();
                     mainLayer.refreshCardView();
 
                     // save부분을 확인해서 error중 저장되어있는 것이 있는지 체크해서 error중 저장되어있는 것 있으면 popup show
-                    if (activeDialog == null && !imagePopupLayer.isPopupVisible()
+                    if (activeDialog == null && !imagePopupLayer.isShowing()
                             && ReportManager.obtainInstance().shouldShowMainPopup()) {
 
                         ActionDialog popup = new ActionDialog(UIActivity.this)
@@ -1921,8 +1921,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     @Override
     public void resetView() {
         NoticeBottomLayer layer = noticeBottomLayer;
-        if (layer != null && layer.isOpened()) {
-            noticeBottomLayer.close(NoticeBottomLayer.NoticeCloseType.NormalClose);
+        if (layer != null && layer.isLayerShown()) {
+            noticeBottomLayer.handleClose(NoticeBottomLayer.NoticeCloseType.NormalClose);
         }
     }
 
@@ -2539,9 +2539,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 			InaviMapSdk.getInstance(this).setAppKey(config.getInaviAuthKey());
 
-			RemoteManager.getInstance().setHost(this);
+			RemoteManager.getInstance().setMapActivity(this);
 			RemoteManager.getInstance().init();
-			RemoteManager.getInstance().setListener(new RemoteManager.SurveyListener() {
+			RemoteManager.getInstance().setSurveyListener(new RemoteManager.SurveyListener() {
 				@Override
 				public void onSurveyReady() {
 					UIActivity.updateQuizState(UIActivity.this, false, true);
@@ -2577,7 +2577,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		// Code 901 offers a restart dialog. Any other code shows the message with the code
 		// appended, in a dialog that cannot be cancelled and whose confirm button closes the app.
 		if (resultCode == 901) {
-			new ActionDialog(this).setContents(config.getResultMessage()).setConfirmText("재시작")
+			new ActionDialog(this).setContents(config.getResultMessage()).setConfirmButton("재시작")
 					.setConfirmListener(view -> onLogoutClick(view)).show();
 		} else {
 			ActionDialog dialog = new ActionDialog(this).setContents(config.getResultMessage() + "(" + resultCode + ")");
@@ -2644,7 +2644,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     @Override
     public void clearRoute() {
         RPoint originR = DrivingRC.getInstance()
-                .getOriginPoint();
+                .getStartPoint();
 
         // Missing parts are logged as "-1". The POI id is copied only when it is not -1, and
         // coordinates only when positive. For example, x=0 and y=500 give "-1/500/...".
@@ -2680,7 +2680,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         String dPoxname = null;
 
         RPoint destR = DrivingRC.getInstance()
-                .getDestPoint();
+                .getGoalPoint();
 
         if (destR != null) {
             int poiid = destR.getPoiid();
@@ -2710,7 +2710,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
         {
             RPoint p1R = DrivingRC.getInstance()
-                    .getRPoint(0,
+                    .getViaPoint(0,
                             false);
 
             if (p1R != null) {
@@ -2751,7 +2751,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
         {
             RPoint p2R = DrivingRC.getInstance()
-                    .getRPoint(1,
+                    .getViaPoint(1,
                             false);
 
             if (p2R != null) {
@@ -2785,7 +2785,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         oPoxp1 = oPoxp1 + oPoxp2;
 
         final String inoption = DrivingRC.getInstance()
-                .getRouteOption();
+                .getRouteCode();
 
         LocationInfo current =
                 LocationManager2.getInstance()
@@ -2801,8 +2801,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         final String rid;
         {
             final String id =
-                    DrivingRC.getInstance()
-                            .getRouteId();
+                    RouteCoreUtil2.getRid(DrivingRC.getInstance()
+                            .getRouteCore());
 
             // A null or empty route id is logged as "-1" so the field is never blank.
             if (TextUtils.isEmpty(id)) {
@@ -2814,10 +2814,10 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
         final String rlength = String.format("%d",
                 DrivingRC.getInstance()
-                        .getRemainDistance());
+                        .getRemainDist());
         final String etime = String.format("%d",
                 DrivingRC.getInstance()
-                        .getRemainTimeSec());
+                        .getRemainTime());
 
         // Falls back to the name of SearchSource.UNDEF when the cache holds no value for this key.
         String inmethod =
@@ -3320,7 +3320,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
     public void sendDestinationLog(boolean keepSettings) {
         RPoint destInfo = DrivingRC.getInstance()
-                .getDestPoint();
+                .getGoalPoint();
         // Without a destination, no cancel log is sent.
         if (destInfo == null) return;
 
@@ -3361,8 +3361,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         final String rid;
         {
             final String id =
-                    DrivingRC.getInstance()
-                            .getRouteId();
+                    RouteCoreUtil2.getRid(DrivingRC.getInstance()
+                            .getRouteCore());
 
             if (TextUtils.isEmpty(id)) {
                 rid = "-1";
@@ -3373,7 +3373,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
         String destpos = String.format("%s/%s/%s/%s", poxx, poxy, outid, poxname);
 
-        String rlength = String.format("%d", DrivingRC.getInstance().remainDist);
+        String rlength = String.format("%d", DrivingRC.getInstance().getRemainDist());
         String rtime = String.format("%d", DrivingRC.getInstance().getRemainTime());
 
         RouteSearchLog routeSearchLog = new RouteSearchLog();
@@ -3558,12 +3558,12 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             return false;
         }
 
-        noticeBottomLayer.initialize(this, new MapClosedListener() {
+        noticeBottomLayer.bind(this, new MapClosedListener() {
             @Override
             public void onClosed() {
                 TWMainLayerAdapter adapter = UIActivity.this.mainLayer;
                 // The pending flag is set before the refresh so that refreshCardView sees it.
-                adapter.reloadPending = true;
+                adapter.requestReload();
                 adapter.refreshCardView();
             }
         });
@@ -3786,9 +3786,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         AdvertisementLayer layer = advertisementLayer;
         if(layer != null) {
             if(routePlan){
-                layer.setVisibleType(AdvertisementLayer.VisibleType.SHOW_ROUTE_CANCEL);
+                layer.showAd(AdvertisementLayer.VisibleType.SHOW_ROUTE_CANCEL);
             } else {
-                layer.setVisibleType(AdvertisementLayer.VisibleType.SHOW_APP_EXIT);
+                layer.showAd(AdvertisementLayer.VisibleType.SHOW_APP_EXIT);
             }
         }
     }
@@ -4596,7 +4596,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         String goalName = goalPoint.getName();
         rid = TextUtils.isEmpty(rid) ? "-1" : rid;
         String totalDist = String.format("%d", drv.getTotalDistance());
-        String totalTime = String.format("%d", drv.getElapsedSec());
+        String totalTime = String.format("%d", drv.getElapsedSeconds());
 
         // Destination format is x/y/poi/name, e.g. "1200/3400/-1/name".
         String goalDest = String.format("%s/%s/%s/%s", goalx, goaly, goalPoi, goalName);
@@ -4811,7 +4811,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         String sRegSrchRpY = _regSrchRpY > 0 ? String.valueOf(_regSrchRpY) : "-1";
         String sNameRP = rPoint.getName();
         // PASG requests log 0 remaining distance and time instead of the live driving values.
-        String sRemainDist = String.format("%d", isPasg ? 0 : DrivingRC.getInstance().remainDist);
+        String sRemainDist = String.format("%d", isPasg ? 0 : DrivingRC.getInstance().getRemainDist());
         String sRemainTime = String.format("%d",
                 isPasg ? 0 : DrivingRC.getInstance().getRemainTime());
         // Example: X 300, Y 400, POI 55 and name "A" give "300/400/55/A".
@@ -4934,7 +4934,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         // at creation.
         if (loadingDialog == null || (!loadingDialog.isShowing())) {
             loadingDialog = new CustomVolumeDlg(this);
-            loadingDialog.volumeLocked = isBusy;
+            loadingDialog.setVolumeLocked(isBusy);
             loadingDialog.show();
         }
     }
@@ -5858,9 +5858,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         } else if (requestCode == 233) {
             if (resultCode == RESULT_CANCELED) {
                 ActionDialog dialog = new ActionDialog(this)
-                        .setMessage("\ud574\ub2f9 \uae30\ub2a5\uc744 \uc0ac\uc6a9\ud558\uc2dc\ub824\uba74\n\uc124\uc815 \uba54\ub274\uc5d0\uc11c \uad8c\ud55c\uc744 \ud5c8\uc6a9\ud574 \uc8fc\uc138\uc694");
-                dialog.wrap = false;
-                dialog.setButtons("\ucde8\uc18c", "Bluetooth \uc124\uc815").setListener(new DialogButtonListener() {
+                        .setContents("\ud574\ub2f9 \uae30\ub2a5\uc744 \uc0ac\uc6a9\ud558\uc2dc\ub824\uba74\n\uc124\uc815 \uba54\ub274\uc5d0\uc11c \uad8c\ud55c\uc744 \ud5c8\uc6a9\ud574 \uc8fc\uc138\uc694");
+                dialog.backPressEnabled = false;
+                dialog.setButtons("\ucde8\uc18c", "Bluetooth \uc124\uc815").setButtonListener(new DialogButtonListener() {
                     @Override
                     public void onNegativeClick(@NonNull View dialogView) {
                     }
@@ -6002,7 +6002,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     ConfigCache.getInstance().put(141, Boolean.TRUE);
                 }
 
-                if (noticeBottomLayer != null && noticeBottomLayer.isOpened()) {
+                if (noticeBottomLayer != null && noticeBottomLayer.isLayerShown()) {
                     noticeBottomLayer.refreshNotices();
                 }
                 return;
@@ -6034,15 +6034,15 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
         // Each press closes only the topmost open overlay, in this order: image popup, notice,
         // then advertisement.
-        if (imagePopupLayer != null && imagePopupLayer.isOpened()) {
+        if (imagePopupLayer != null && imagePopupLayer.isShowing()) {
             imagePopupLayer.hide();
             return;
         }
-        if (noticeBottomLayer != null && noticeBottomLayer.isOpened()) {
-            noticeBottomLayer.closeWithType(NoticeBottomLayer.NoticeCloseType.OutClose);
+        if (noticeBottomLayer != null && noticeBottomLayer.isLayerShown()) {
+            noticeBottomLayer.handleClose(NoticeBottomLayer.NoticeCloseType.OutClose);
             return;
         }
-        if (advertisementLayer != null && advertisementLayer.isOpened()) {
+        if (advertisementLayer != null && advertisementLayer.isShowing()) {
             advertisementLayer.hideAd();
             // After the advertisement closes, a visible guide layer is hidden after five seconds.
             if (guideLayer != null && guideLayer.isExpanded()) {
@@ -6672,7 +6672,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     // Granted contacts access clears the list through RouteCoreUtil2 and returns
                     // without showing the toast.
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                        RouteCoreUtil2.clearCctvOtherList();
+                        RouteCoreUtil2.clearCctvOtherList(DrivingRC.getInstance().getRouteCore());
                         return;
                     }
                 }
@@ -7381,7 +7381,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                             }
                         });
 
-                    com.melvotor.adapter.driving.DrivingRC.getInstance().stopDriving();
+                    com.melvotor.adapter.driving.DrivingRC.getInstance().stopDriving(true, false, false);
 
                     ConfigCache.getInstance().put(333, Boolean.TRUE);
                     startNewRouteGuide(UIActivity.this);
@@ -7800,7 +7800,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     public static void updateQuizState(UIActivity activity, boolean reload, boolean ready) {
         TWMainLayerAdapter adapter = activity.mainLayer;
         if (adapter != null) {
-            adapter.reloadPending = reload || ready;
+            if (reload || ready) {
+                adapter.requestReload();
+            }
             adapter.refreshCardView();
         }
     }

@@ -154,7 +154,7 @@ class NativeAdBinder {
                         // A non-empty remote template replaces the amount and icon with a single
                         // line. The reward is passed to String.format, so a template with one %d
                         // and a reward of 50 puts 50 in its place.
-                        var cta = RemoteManager.getInstance().mainInfo?.SkpCta
+                        var cta = RemoteManager.getInstance().getCurrentMainInfo()?.SkpCta
                         if((cta != null) && TextUtils.isEmpty(cta) == false)
                         {
                             cta = String.format(cta, adData.ad.reward)

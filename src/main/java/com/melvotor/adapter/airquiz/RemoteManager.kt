@@ -33,7 +33,7 @@ class RemoteManager {
 
     private var survey: AirSurveyData? = null
     private var userData: AirSurveyUserData? = null
-    var mainInfo: AirMainInfoData? = null
+    private var mainInfo: AirMainInfoData? = null
 
     private var dismissed = false
     private var loginWeekShown = false
