@@ -33,7 +33,7 @@ public class MainHandler extends Handler {
                 mainThread.mmcAdapter.SendMMCLog();
         } else if (id == TimerId.AUTO_REROUTE_START) {
             // Key 115 asks for an automatic reroute; only with a route and 500 m or more to go.
-            if (DrivingRC.getInstance().hasRouteCore() && DrivingRC.getInstance().remainDist >= 500)
+            if (DrivingRC.getInstance().hasRouteCore() && DrivingRC.getInstance().getRemainDist() >= 500)
                 ConfigCache.getInstance().put(115, Boolean.TRUE);
         } else if (id == TimerId.DAY_NIGHT_TIMER) {
             if (mainThread.mapAdapter != null)

@@ -341,7 +341,7 @@ class CustomVolumeDlg(val ctxt: Context) : Dialog(ctxt) {
         })
     }
 
-    private fun cancelDismissTimer() {
+    fun cancelDismissTimer() {
         if (TimerManager.getInstance().isScheduled(TimerId.VOLUME_DIALOG_DISMISS)) {
             TimerManager.getInstance().cancelTimer(TimerId.VOLUME_DIALOG_DISMISS)
         }

@@ -568,7 +568,7 @@ public class BaseActivity extends AppCompatActivity {
         if (volumeDialog == null || !volumeDialog.isShowing()) {
             boolean guideBusy = OnAirManager.getInstance().getGuideBusy();
             volumeDialog = new CustomVolumeDlg(this);
-            volumeDialog.volumeLocked = guideBusy;
+            volumeDialog.setVolumeLocked(guideBusy);
             volumeDialog.show();
         }
     }

@@ -385,7 +385,7 @@ public class PointSaveActivity extends AppCompatActivity {
             boolean currentState = OnAirManager.getInstance().getGuideBusy();
             this.volumeDialog = new CustomVolumeDlg(this);
             // The dialog is locked while voice guidance is busy.
-            this.volumeDialog.volumeLocked = currentState;
+            this.volumeDialog.setVolumeLocked(currentState);
             this.volumeDialog.show();
         }
     }
