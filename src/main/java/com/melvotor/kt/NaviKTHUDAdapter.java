@@ -18,6 +18,7 @@ import com.melvotor.adapter.location.CurLocPoint;
 import com.melvotor.adapter.location.CurLocationAdapter;
 import com.melvotor.adapter.map.DayNight;
 import com.melvotor.adapter.toll.NaviTollinfoMgr;
+import com.melvotor.adapter.toll.TollCalculator;
 import com.melvotor.core.StatusManager;
 import com.melvotor.utils.NaviGeo;
 import com.pritabex.melvotor.AppState;
@@ -441,9 +442,9 @@ public class NaviKTHUDAdapter {
             currentTbt.setTbtCode(tbtCode);
             if (tbtCode == 1216) { // toll gate
                 int tollFee = 0;
-                NaviTollinfoMgr tollInfoMgr = DrivingRC.getInstance().getTollMgr();
+                TollCalculator tollInfoMgr = DrivingRC.getInstance().getTollInfo();
                 if (tollInfoMgr != null) {
-                    tollFee = tollInfoMgr.GetNextNearTollPay(curTurn.GetTurnIndex());
+                    tollFee = tollInfoMgr.getRateFrom(curTurn.GetTurnIndex());
                 }
                 // A toll fee is attached only when it is positive; a fee of 0 or missing toll data
                 // leaves the field unset.
@@ -488,9 +489,9 @@ public class NaviKTHUDAdapter {
             nextTbt.setTbtCode(tbtCode);
             if (tbtCode == 1216) { // toll gate
                 int tollFee = 0;
-                NaviTollinfoMgr tollInfoMgr = DrivingRC.getInstance().getTollMgr();
+                TollCalculator tollInfoMgr = DrivingRC.getInstance().getTollInfo();
                 if (tollInfoMgr != null) {
-                    tollFee = tollInfoMgr.GetNextNearTollPay(nexTurn.GetTurnIndex());
+                    tollFee = tollInfoMgr.getRateFrom(nexTurn.GetTurnIndex());
                 }
                 if (tollFee > 0) {
                     nextTbt.setTollFee(tollFee);
