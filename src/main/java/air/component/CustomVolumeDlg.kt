@@ -341,13 +341,13 @@ class CustomVolumeDlg(val ctxt: Context) : Dialog(ctxt) {
         })
     }
 
-    private fun cancelDismissTimer() {
+    fun cancelDismissTimer() {
         if (TimerManager.getInstance().isScheduled(TimerId.VOLUME_DIALOG_DISMISS)) {
             TimerManager.getInstance().cancelTimer(TimerId.VOLUME_DIALOG_DISMISS)
         }
     }
 
-    private fun setVolume(volume: Int) {
+    fun setVolume(volume: Int) {
         restartDismissTimer()
         currentVolume = volume
 

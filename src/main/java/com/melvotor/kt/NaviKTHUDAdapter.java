@@ -18,6 +18,7 @@ import com.melvotor.adapter.location.CurLocPoint;
 import com.melvotor.adapter.location.CurLocationAdapter;
 import com.melvotor.adapter.map.DayNight;
 import com.melvotor.adapter.toll.NaviTollinfoMgr;
+import com.melvotor.adapter.toll.TollCalculator;
 import com.melvotor.core.StatusManager;
 import com.melvotor.utils.NaviGeo;
 import com.pritabex.melvotor.AppState;
@@ -275,8 +276,8 @@ public class NaviKTHUDAdapter {
         camera = cameraInfo;
         if (camera != null)													//camera or safe event
         {
-            eventCode = camera.GetType();
-            speedLimit = camera.GetSpeedLimit() ;						//CAMERA LIMIT
+            eventCode = camera.getCType();
+            speedLimit = camera.getCSpeedLimit() ;						//CAMERA LIMIT
             // Camera types 1 to 10 become 101 to 110. Any other type gives 0, and then the camera
             // is not reported.
             switch (eventCode) {
@@ -344,7 +345,7 @@ public class NaviKTHUDAdapter {
             if (eventCode != 0) {
                 bundle.putInt(safeKey, eventCode);//EVENT
                 bundle.putInt(limitKey, speedLimit);//LIMIT
-                bundle.putInt(safeDistanceKey, (int) camera.GetDistance());//DISTANCE_SAFE
+                bundle.putInt(safeDistanceKey, (int) camera.getSDistance());//DISTANCE_SAFE
             } else if (safeCode != 0) {
                 bundle.putInt(safeKey, safeCode);//EVENT
                 bundle.putInt(limitKey, 0);//LIMIT
@@ -382,7 +383,7 @@ public class NaviKTHUDAdapter {
         NaviHUDBasicData basicData = new NaviHUDBasicData();
         boolean bRouteGen = CoreConfigHelper.isDriveMode(); // drive mode
         boolean bSimulateDrivng = StatusManager.getInstance().getStatus() == AppState.SIMUL_DRIVE ? true : false; // simulated driving
-        boolean bPathExist = DrivingRC.getInstance().isExistRoute(); // route exists
+        boolean bPathExist = DrivingRC.getInstance().hasRouteCore(); // route exists
         // Simulation takes precedence. Real guidance requires both drive mode and an existing
         // route, and everything else reports 0.
         if(bSimulateDrivng==true)
@@ -441,9 +442,9 @@ public class NaviKTHUDAdapter {
             currentTbt.setTbtCode(tbtCode);
             if (tbtCode == 1216) { // toll gate
                 int tollFee = 0;
-                NaviTollinfoMgr tollInfoMgr = DrivingRC.getInstance().getTollMgr();
+                TollCalculator tollInfoMgr = DrivingRC.getInstance().getTollInfo();
                 if (tollInfoMgr != null) {
-                    tollFee = tollInfoMgr.GetNextNearTollPay(curTurn.GetTurnIndex());
+                    tollFee = tollInfoMgr.getRateFrom(curTurn.GetTurnIndex());
                 }
                 // A toll fee is attached only when it is positive; a fee of 0 or missing toll data
                 // leaves the field unset.
@@ -488,9 +489,9 @@ public class NaviKTHUDAdapter {
             nextTbt.setTbtCode(tbtCode);
             if (tbtCode == 1216) { // toll gate
                 int tollFee = 0;
-                NaviTollinfoMgr tollInfoMgr = DrivingRC.getInstance().getTollMgr();
+                TollCalculator tollInfoMgr = DrivingRC.getInstance().getTollInfo();
                 if (tollInfoMgr != null) {
-                    tollFee = tollInfoMgr.GetNextNearTollPay(nexTurn.GetTurnIndex());
+                    tollFee = tollInfoMgr.getRateFrom(nexTurn.GetTurnIndex());
                 }
                 if (tollFee > 0) {
                     nextTbt.setTollFee(tollFee);
@@ -511,31 +512,31 @@ public class NaviKTHUDAdapter {
     NaviHUDSafeData safeData = new NaviHUDSafeData();
     NaviCameraInfo cInfo = cameraInfo;
     if (cInfo != null) {
-        int safecode = toSafeCode(cInfo.GetType());
+        int safecode = toSafeCode(cInfo.getCType());
         if (safecode != 0) {
             safeData.setIsSafe((byte) 1);
             safeData.setSafeCode(safecode);
-            Point sCode = cInfo.GetPoint();
+            Point sCode = cInfo.getPoint();
             if (sCode.x > 0 && sCode.y > 0) {
                 convertToLonLat(sCode.x, sCode.y);
                 safeData.setSafeLon(lon);
                 safeData.setSafeLat(lat);
             }
-            int safedis = cInfo.GetDistance();
+            int safedis = cInfo.getSDistance();
             // Same rounding as the next-turn distance: 437 becomes 430, and values of 1000 or more
             // pass through unchanged. The rounded value is also used as the block distance below.
             safedis = (safedis >= 1000) ? safedis : safedis - (safedis %= 10);
             safeData.setSafeDistance(safedis);
 
-            safeData.setSafeId(cInfo.GetID());
-            char limitSpeed = cInfo.GetSpeedLimit();
+            safeData.setSafeId(cInfo.getNId());
+            char limitSpeed = cInfo.getCSpeedLimit();
             safeData.setSafeSpeedLimit(limitSpeed);
             // block codes
             if (safecode == 1112 || safecode == 1113) {
                 safeData.setIsBlock((byte) 1);
                 safeData.setBlockDistance(safedis);
                 safeData.setBlockSpeed(limitSpeed);
-                safeData.setBlockTime(cInfo.GetTime());
+                safeData.setBlockTime(cInfo.getSTime());
                 safeData.setBlockType(safecode);
                 if (safecode == 1113)
                     if (sCode.x > 0 && sCode.y > 0) {

@@ -236,7 +236,7 @@ public class BaseActivity extends AppCompatActivity {
      *   activity - 대상 activity
      */
     public static void closeActivity(Activity activity){
-        ViewHelper.releaseView(activity.getWindow().getDecorView());
+        RecycleUtils.recursiveRecycle(activity.getWindow().getDecorView());
         if(!activity.isFinishing()) activity.finish();
     }
 
@@ -566,9 +566,9 @@ public class BaseActivity extends AppCompatActivity {
 
         audio.adjustStreamVolume(AudioPlayer.streamType, mode, 0);
         if (volumeDialog == null || !volumeDialog.isShowing()) {
-            boolean guideBusy = OnAirManager.getInstance().guideBusy;
+            boolean guideBusy = OnAirManager.getInstance().getGuideBusy();
             volumeDialog = new CustomVolumeDlg(this);
-            volumeDialog.volumeLocked = guideBusy;
+            volumeDialog.setVolumeLocked(guideBusy);
             volumeDialog.show();
         }
     }
@@ -677,28 +677,28 @@ public class BaseActivity extends AppCompatActivity {
         // Search types not listed here do nothing.
         switch(searchType) {
             case 321:
-                RouteCoreUtil2.showRouteOptionsForPoi(this,  321, poi, voice, voiceReply);
+                RouteCoreUtil2.startRouteActivityFromPoi(this,  321, poi, voice, voiceReply);
                 break;
             case 322:
-                RouteCoreUtil2.showRouteOptionsForPoi(this,  322, poi, voice, voiceReply);
+                RouteCoreUtil2.startRouteActivityFromPoi(this,  322, poi, voice, voiceReply);
                 break;
             case 323:
-                RouteCoreUtil2.showRouteOptionsForPoi(this,  323, poi, voice, voiceReply);
+                RouteCoreUtil2.startRouteActivityFromPoi(this,  323, poi, voice, voiceReply);
                 break;
             case 324:
-                RouteCoreUtil2.showRouteOptionsForPoi(this,  324, poi, voice, voiceReply);
+                RouteCoreUtil2.startRouteActivityFromPoi(this,  324, poi, voice, voiceReply);
                 break;
             case 330:
-                RouteCoreUtil2.showRouteOptionsForPoi(this, 330, poi, voice, voiceReply);
+                RouteCoreUtil2.startRouteActivityFromPoi(this, 330, poi, voice, voiceReply);
                 break;
             case 331:
-                RouteCoreUtil2.showRouteOptionsForPoi(this, 331, poi, voice, voiceReply);
+                RouteCoreUtil2.startRouteActivityFromPoi(this, 331, poi, voice, voiceReply);
                 break;
             case 334:
-                RouteCoreUtil2.showRouteOptionsForPoi(this,  334, poi, voice, voiceReply);
+                RouteCoreUtil2.startRouteActivityFromPoi(this,  334, poi, voice, voiceReply);
                 break;
             case 337:
-                RouteCoreUtil2.showRouteOptionsForPoi(this, 337, poi, voice, voiceReply);
+                RouteCoreUtil2.startRouteActivityFromPoi(this, 337, poi, voice, voiceReply);
                 break;
         }
     }
@@ -1077,7 +1077,7 @@ public class BaseActivity extends AppCompatActivity {
     public boolean redirectIfAutoRunning(boolean showToast, boolean finishApp) {
         boolean autoRunning = AppController.isLifecycleActive();
         if (autoRunning) {
-            Logger.log("Activity will be finished :: auto is running", 1);
+            Logger.logError("Activity will be finished :: auto is running", 1);
             if(showToast){
                 Toast.makeText(this, "Android Auto 실행 중", Toast.LENGTH_LONG).show();
             }

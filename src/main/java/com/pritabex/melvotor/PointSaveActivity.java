@@ -47,7 +47,6 @@ import com.melvotor.adapter.route.RPoint;
 import com.melvotor.adapter.route.RouteCoreUtil2;
 import com.melvotor.adapter.userpoints.UserPointManager;
 import com.melvotor.appwidget.WidgetPrefs;
-import com.melvotor.databuilder.userpoints.UserPointRequest;
 import com.melvotor.databuilder.voice.AudioPlayer;
 import com.melvotor.utils.PreferenceManager2;
 import com.melvotor.utils.ViewUtils;
@@ -383,10 +382,10 @@ public class PointSaveActivity extends AppCompatActivity {
         // A new dialog is created only when none is showing. A dialog that is still showing keeps
         // the lock state it was created with.
         if (this.volumeDialog == null || !this.volumeDialog.isShowing()) {
-            boolean currentState = OnAirManager.getInstance().guideBusy;
+            boolean currentState = OnAirManager.getInstance().getGuideBusy();
             this.volumeDialog = new CustomVolumeDlg(this);
             // The dialog is locked while voice guidance is busy.
-            this.volumeDialog.volumeLocked = currentState;
+            this.volumeDialog.setVolumeLocked(currentState);
             this.volumeDialog.show();
         }
     }
@@ -538,11 +537,11 @@ public class PointSaveActivity extends AppCompatActivity {
         if (isDataExist) {
             if (mode != 1)
                 this.showProgress();
-            new UserPointRequest().updatePointAsync(type, oldUserPoint, userPoint, new ModifyPointCallback(this, mode, type, name, finish));
+            new com.melvotor.databuilder.userpoints.UserPointManager().updatePointAsync(type, oldUserPoint, userPoint, new ModifyPointCallback(this, mode, type, name, finish));
         } else {
             if (mode != 1)
                 this.showProgress();
-            new UserPointRequest().insertPointAsync(type, userPoint, new RegisterPointCallback(this, mode, type, name, finish));
+            new com.melvotor.databuilder.userpoints.UserPointManager().insertPointAsync(type, userPoint, new RegisterPointCallback(this, mode, type, name, finish));
         }
     }
 
@@ -642,28 +641,28 @@ public class PointSaveActivity extends AppCompatActivity {
         // other code does nothing.
         switch (keyword) {
             case 321:
-                RouteCoreUtil2.showRouteOptionsForPoi(this, 321, item, isStopPoi, isNavigating);
+                RouteCoreUtil2.startRouteActivityFromPoi(this, 321, item, isStopPoi, isNavigating);
                 break;
             case 322:
-                RouteCoreUtil2.showRouteOptionsForPoi(this, 322, item, isStopPoi, isNavigating);
+                RouteCoreUtil2.startRouteActivityFromPoi(this, 322, item, isStopPoi, isNavigating);
                 break;
             case 323:
-                RouteCoreUtil2.showRouteOptionsForPoi(this, 323, item, isStopPoi, isNavigating);
+                RouteCoreUtil2.startRouteActivityFromPoi(this, 323, item, isStopPoi, isNavigating);
                 break;
             case 324:
-                RouteCoreUtil2.showRouteOptionsForPoi(this, 324, item, isStopPoi, isNavigating);
+                RouteCoreUtil2.startRouteActivityFromPoi(this, 324, item, isStopPoi, isNavigating);
                 break;
             case 330:
-                RouteCoreUtil2.showRouteOptionsForPoi(this, 330, item, isStopPoi, isNavigating);
+                RouteCoreUtil2.startRouteActivityFromPoi(this, 330, item, isStopPoi, isNavigating);
                 break;
             case 331:
-                RouteCoreUtil2.showRouteOptionsForPoi(this, 331, item, isStopPoi, isNavigating);
+                RouteCoreUtil2.startRouteActivityFromPoi(this, 331, item, isStopPoi, isNavigating);
                 break;
             case 334:
-                RouteCoreUtil2.showRouteOptionsForPoi(this, 334, item, isStopPoi, isNavigating);
+                RouteCoreUtil2.startRouteActivityFromPoi(this, 334, item, isStopPoi, isNavigating);
                 break;
             case 337:
-                RouteCoreUtil2.showRouteOptionsForPoi(this, 337, item, isStopPoi, isNavigating);
+                RouteCoreUtil2.startRouteActivityFromPoi(this, 337, item, isStopPoi, isNavigating);
                 break;
         }
 
@@ -675,7 +674,7 @@ public class PointSaveActivity extends AppCompatActivity {
 
     public static void releaseActivity(Activity activity) {
         // Views are released before finish() is forced.
-        ViewReleaser.release(activity.getWindow().getDecorView());
+        RecycleUtils.recursiveRecycle(activity.getWindow().getDecorView());
         if (!activity.isFinishing()) {
             activity.finish();
         }

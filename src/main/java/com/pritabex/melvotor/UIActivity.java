@@ -82,7 +82,7 @@ import com.melvotor.activities.map.adapter.views.mainlayer.MainLayerSearchListen
 import com.melvotor.activities.map.adapter.views.mainlayer.TWMainLayerView;
 import com.melvotor.activities.map.data.MapClosedListener;
 import com.melvotor.activities.route.RouteConstants2;
-import com.melvotor.activities.route.RouteExtras;
+import com.melvotor.activities.route.RouteConstants2;
 import com.melvotor.activities.route.TWRouteActivity;
 import com.melvotor.activities.search.ActySearchEntry;
 import com.melvotor.activities.search.view.KeywordSearchRow;
@@ -100,7 +100,6 @@ import com.melvotor.adapter.clause.ClauseCheckLoader;
 import com.melvotor.adapter.clause.data.ResClauseCheck;
 import com.melvotor.adapter.configs.ConfigCache;
 import com.melvotor.adapter.configs.ConfigFlags;
-import com.melvotor.adapter.configs.ConfigUtil;
 import com.melvotor.adapter.crossview.CrossViewCache;
 import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.guide.Guidance;
@@ -145,16 +144,15 @@ import com.melvotor.adapter.userpoints.UserPointManager;
 import com.melvotor.adapter.vr.VideoCache;
 import com.melvotor.appwidget.TbtMiniPopup;
 import com.melvotor.common.component.singlerow.SingleRowItem;
+import com.melvotor.common.component.toast.CustomToast;
 import com.melvotor.core.GuideController;
 import com.melvotor.core.NaviStatusManager;
 import com.melvotor.core.NaviThread;
-import com.melvotor.databuilder.DataBuilder;
+import com.melvotor.databuilder.RouteHelper;
 import com.melvotor.databuilder.voice.AudioPlayer;
 import com.melvotor.databuilder.voice.VoiceGuideManager;
-import com.melvotor.databuilder.voice.VoiceGuidePlayer;
 import com.melvotor.download.DownloadManager;
 import com.melvotor.download.DownloadResultCodes;
-import com.melvotor.download.DownloadStatus;
 import com.melvotor.download.MapDataUpdater;
 import com.melvotor.download.VersionChecker;
 import com.melvotor.download.data.DownloadInfo;
@@ -459,12 +457,12 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 }
 
                 NoticeBottomLayer noticeLayer = noticeBottomLayer;
-                if (noticeLayer != null && !noticeLayer.isNoticeVisible()) {
+                if (noticeLayer != null && !noticeLayer.isLayerShown()) {
                     mainLayer.requestReload();
                     mainLayer.refreshCardView();
 
                     // save부분을 확인해서 error중 저장되어있는 것이 있는지 체크해서 error중 저장되어있는 것 있으면 popup show
-                    if (activeDialog == null && !imagePopupLayer.isPopupVisible()
+                    if (activeDialog == null && !imagePopupLayer.isShowing()
                             && ReportManager.obtainInstance().shouldShowMainPopup()) {
 
                         ActionDialog popup = new ActionDialog(UIActivity.this)
@@ -552,7 +550,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     uiHandler.sendEmptyMessage(102);
                     return;
                 }
-                ServiceGateRequester gateReq = new ServiceGateRequester(0);
+                ServiceGateRequester gateReq = new ServiceGateRequester();
                 gateReq.requestNotice(LinkHolder.getLink(), uiHandler);
             } else if (msg.what == 13) {
                 downloadDefaultMapData(UIActivity.this, uiHandler);
@@ -932,10 +930,10 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     public static boolean playVoiceGuide(int type) {
         // A muted or busy player returns before any timestamp is updated, so a skipped prompt does
         // not restart the throttle window.
-        if (AppPrefs.isVoiceMuted()) {
+        if (AppPrefs.isNaviVolumeMuted()) {
             return false;
         }
-        if (AudioPlayer.isPlaying) {
+        if (VoiceGuideManager.getInstance().isPlaying()) {
             return false;
         }
         if (type == 3) {
@@ -954,7 +952,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             lastLocationTime = currentTimeMillis;
         }
         // Types other than 3 and 4 are never throttled here.
-        VoiceGuideManager.getInstance().play(type);
+        VoiceGuideManager.getInstance().playEffect(type);
         return true;
     }
 
@@ -1268,7 +1266,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         if (what != -68) {
             if (what != -1) {
                 if (what == 0 && !isMapInitFailed()) {
-                    mapController.initialize(true, true);
+                    mapController.refreshMainLayer(true, true);
                     UIActivity activity = this;
                     // Posting defers showMainScreen until after initialize has returned and the
                     // current message has finished. The Handler is bound to the calling thread's
@@ -1419,7 +1417,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public static ActionDialog getSystemDialog(UIActivity inst) {
-        return inst.createSystemDialog();
+        return inst.showRouteResumeDialog();
     }
 
     public static void callApplyPendingChanges(UIActivity inst) {
@@ -1811,7 +1809,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public final void ensureMapReload() {
-        if (ConfigFlags.isReloadEnabled()) {
+        if (ConfigFlags.isConfigKey321()) {
             mapAdapter.requestReload(500);
         }
     }
@@ -1932,8 +1930,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     @Override
     public void resetView() {
         NoticeBottomLayer layer = noticeBottomLayer;
-        if (layer != null && layer.isOpened()) {
-            noticeBottomLayer.close(NoticeBottomLayer.NoticeCloseType.NormalClose);
+        if (layer != null && layer.isLayerShown()) {
+            noticeBottomLayer.handleClose(NoticeBottomLayer.NoticeCloseType.NormalClose);
         }
     }
 
@@ -2032,8 +2030,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public final void restartLocation() {
-        LocationManager2.getInstance().release();
-        LocationManager2.getInstance().init(this);
+        LocationManager2.getInstance().stopTracking();
+        LocationManager2.getInstance().initTracker(this);
     }
 
     public void deleteRecursively(File f) throws IOException {
@@ -2109,8 +2107,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 		mmcAdapter = new MmcLogger(getApplicationContext());
 		// foreground holds the result of starting logging, and that same value is returned.
-		foreground = mmcAdapter.startLogging(null);
-		setGuideMode(-1);
+		foreground = mmcAdapter.startMapMatching(null);
+		getMmcStatus(-1);
 		setMmcEnabled(false);
 		mmcAdapter.sendLocationToEngine();
 		return (foreground);
@@ -2141,17 +2139,17 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		String etcPath = PathUtils.getPath(pathKey.getValue()).substring(0,
 				PathUtils.getPath(pathKey.getValue()).length() - 1);
 		crossViewAdapter = new CrossViewCache();
-		crossViewAdapter.setBasePath(etcPath);
+		crossViewAdapter.setCacheRoot(etcPath);
 		vrAdapter = new VideoCache();
-		vrAdapter.setBasePath(etcPath);
+		vrAdapter.init(etcPath);
 		migrateVoiceTypeSetting();
 		int voiceType = PreferenceManager2.getInstance().getInt("keyVoiceTypeNew", 0);
-		VoiceGuideManager.getInstance().initialize(etcPath, voiceType, this);
+		VoiceGuideManager.getInstance().init(etcPath, voiceType, this);
 		// databaseExist starts at -1, so the core is attached both when the database is known to
 		// exist and when its state is still unknown. Only 0 skips it.
 		if (databaseExist != 0) {
-			coreController.attach(mmcAdapter, mapAdapter, crossViewAdapter, vrAdapter, mapController);
-			mmcAdapter.setDataRoot(PathUtils.getPath(PrefKeys.StoragePathKey.AIR_ROOT.getValue()));
+			coreController.initAdapters(mmcAdapter, mapAdapter, crossViewAdapter, vrAdapter, mapController);
+			mmcAdapter.setLogPath(PathUtils.getPath(PrefKeys.StoragePathKey.AIR_ROOT.getValue()));
 		}
 
 		UserPointManager userPoints = UserPointManager.getInstance();
@@ -2160,13 +2158,13 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		if (hasPrimary) {
 			NUserPoint point = userPoints.getHomePoint();
 			if (point != null) {
-				mmcAdapter.addUserPoint(point.m_nName, point.m_cType, point.m_nRpX, point.m_nRpY);
+				mmcAdapter.addSite(point.m_nName, point.m_cType, point.m_nRpX, point.m_nRpY);
 			}
 		}
 		if (hasSecondary) {
 			NUserPoint point = userPoints.getFavoritePoint();
 			if (point != null) {
-				mmcAdapter.addUserPoint(point.m_nName, point.m_cType, point.m_nRpX, point.m_nRpY);
+				mmcAdapter.addSite(point.m_nName, point.m_cType, point.m_nRpX, point.m_nRpY);
 			}
 		}
 
@@ -2174,7 +2172,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		// A null map version stops initialisation here. The stored version and everything after
 		// this point are left untouched.
 		if (mapVersion == null) {
-			showUpdateErrorDialog(DownloadStatus.Code.FileNotFound.getValue(), false);
+			showUpdateErrorDialog(DownloadResultCodes.ErrorCode.FileNotFound.getCode(), false);
 			return;
 		}
 		String currentVersion = mapVersion.trim();
@@ -2185,8 +2183,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		// map data changed since the last run: drop cached data
 		if (lastVersion != null && !TextUtils.isEmpty(lastVersion.name) && !TextUtils.isEmpty(currentVersion)
 				&& lastVersion.name.compareTo("null") != 0 && lastVersion.name.compareTo(currentVersion) != 0) {
-			crossViewAdapter.clearCache();
-			VoiceGuideManager.getInstance().resetVoiceData();
+			crossViewAdapter.clear();
+			VoiceGuideManager.getInstance().reloadVoice();
 			MainMessage deleteMessage = new MainMessage();
 			deleteMessage.msgType = 2;
 			deleteMessage.code = MainMessageType.GUIDANCE_MSG_DELETE_PASSED_TOLL_FILE;
@@ -2206,7 +2204,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		trafficMessage.code = MainMessageType.GUIDANCE_MSG_PREPARE_TRAFFIC_LIGHT_GUIDANCE;
 		notifyListeners(trafficMessage);
 
-		DataBuilder.initialize(mmcAdapter);
+		RouteHelper.setListener(mmcAdapter);
 		startAutoRerouteTimer(coreController);
 		launchNaviThread();
 		appMode = 1;
@@ -2309,7 +2307,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 		float preVolume = AppPrefs.getPrevVolume();
 		// The saved volume is restored only while the on-air guide is busy.
-		if (OnAirManager.getInstance().guideBusy) {
+		if (OnAirManager.getInstance().getGuideBusy()) {
 			AppPrefs.setVolume(preVolume);
 		}
 
@@ -2370,19 +2368,19 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		// Logging is paused and stopped, and simulation state is released, before the core thread
 		// is stopped below.
 		if ((mmcAdapter != null) && ActivityInitializer.isModuleActive(ModuleId.MMC)) {
-			mmcAdapter.pauseLogging();
-			if (mmcAdapter.isLogging()) {
+			mmcAdapter.onDetach();
+			if (mmcAdapter.isRunning()) {
 				mmcAdapter.stopLogging2();
 			}
 			if (this.coreController != null) {
 				if (NaviStatusManager.getInstance().getCurrentStatus() == AppState.SIMUL_DRIVE) {
-					if (!mmcAdapter.isSimulating()) {
+					if (!mmcAdapter.isSimulating) {
 						mmcAdapter.setSimulating(false);
 						releaseMapState();
 					}
 				}
 			}
-			mmcAdapter.release();
+			mmcAdapter.stopMapMatch();
 		}
 
 		if (coreController != null) {
@@ -2463,7 +2461,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		// resetSearch after 1 second. initMap then returns false.
 		if (code != 0) {
 			deleteMapDirs();
-			SafeToast.makeText(this, String.format("안정적인 지도 설치를 위해 재실행합니다. (%d)", code), 0).show();
+			CustomToast.createWithText(this, String.format("안정적인 지도 설치를 위해 재실행합니다. (%d)", code), 0).show();
 			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
 				@Override
@@ -2550,9 +2548,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 			InaviMapSdk.getInstance(this).setAppKey(config.getInaviAuthKey());
 
-			RemoteManager.getInstance().setHost(this);
+			RemoteManager.getInstance().setMapActivity(this);
 			RemoteManager.getInstance().init();
-			RemoteManager.getInstance().setListener(new RemoteManager.SurveyListener() {
+			RemoteManager.getInstance().setSurveyListener(new RemoteManager.SurveyListener() {
 				@Override
 				public void onSurveyReady() {
 					UIActivity.updateQuizState(UIActivity.this, false, true);
@@ -2588,7 +2586,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		// Code 901 offers a restart dialog. Any other code shows the message with the code
 		// appended, in a dialog that cannot be cancelled and whose confirm button closes the app.
 		if (resultCode == 901) {
-			new ActionDialog(this).setContents(config.getResultMessage()).setConfirmText("재시작")
+			new ActionDialog(this).setContents(config.getResultMessage()).setConfirmButton("재시작")
 					.setConfirmListener(view -> onLogoutClick(view)).show();
 		} else {
 			ActionDialog dialog = new ActionDialog(this).setContents(config.getResultMessage() + "(" + resultCode + ")");
@@ -2655,7 +2653,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     @Override
     public void clearRoute() {
         RPoint originR = DrivingRC.getInstance()
-                .getOriginPoint();
+                .getStartPoint();
 
         // Missing parts are logged as "-1". The POI id is copied only when it is not -1, and
         // coordinates only when positive. For example, x=0 and y=500 give "-1/500/...".
@@ -2691,7 +2689,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         String dPoxname = null;
 
         RPoint destR = DrivingRC.getInstance()
-                .getDestPoint();
+                .getGoalPoint();
 
         if (destR != null) {
             int poiid = destR.getPoiid();
@@ -2721,7 +2719,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
         {
             RPoint p1R = DrivingRC.getInstance()
-                    .getRPoint(0,
+                    .getViaPoint(0,
                             false);
 
             if (p1R != null) {
@@ -2762,7 +2760,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
         {
             RPoint p2R = DrivingRC.getInstance()
-                    .getRPoint(1,
+                    .getViaPoint(1,
                             false);
 
             if (p2R != null) {
@@ -2796,7 +2794,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         oPoxp1 = oPoxp1 + oPoxp2;
 
         final String inoption = DrivingRC.getInstance()
-                .getRouteOption();
+                .getRouteCode();
 
         LocationInfo current =
                 LocationManager2.getInstance()
@@ -2812,8 +2810,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         final String rid;
         {
             final String id =
-                    DrivingRC.getInstance()
-                            .getRouteId();
+                    RouteCoreUtil2.getRid(DrivingRC.getInstance()
+                            .getRouteCore());
 
             // A null or empty route id is logged as "-1" so the field is never blank.
             if (TextUtils.isEmpty(id)) {
@@ -2825,10 +2823,10 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
         final String rlength = String.format("%d",
                 DrivingRC.getInstance()
-                        .getRemainDistance());
+                        .getRemainDist());
         final String etime = String.format("%d",
                 DrivingRC.getInstance()
-                        .getRemainTimeSec());
+                        .getRemainTime());
 
         // Falls back to the name of SearchSource.UNDEF when the cache holds no value for this key.
         String inmethod =
@@ -2935,7 +2933,6 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
     }
 
-    @Override
     public boolean isMapsReady() {
         return isMapsReady;
     }
@@ -2984,13 +2981,12 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
     }
 
-    @Override
     public IMapAdapter getMapAdapter() {
         return mapAdapter;
     }
 
     public void loadThirdAppIcons() {
-        ServiceGateConfig config = ServiceGateCache.getInstance().getConfig();
+        ServiceGateConfig config = ServiceGateCache.getInstance().getData();
         // Count stays 0 if the size cannot be parsed. The actual list size wins whenever the two
         // differ, so the loop never indexes past the list.
         int count = 0;
@@ -3001,14 +2997,14 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         ArrayList<ResThirdApp> thirdAppList = config.getThirdApp_list();
         // A missing list publishes a count of 0 rather than keeping a stale count.
         if (thirdAppList == null) {
-            ServiceGateCache.getInstance().setThirdAppCount(0);
+            ServiceGateCache.getInstance().ensureImageCapacity(0);
             return;
         }
         int size = thirdAppList.size();
         if (count != size) {
             count = size;
         }
-        ServiceGateCache.getInstance().setThirdAppCount(count);
+        ServiceGateCache.getInstance().ensureImageCapacity(count);
         for (int i = 0; i < count; i++) {
             ResThirdApp app = thirdAppList.get(i);
             app.getTitle();
@@ -3023,9 +3019,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
                 RequestEngine<Object> request = new RequestEngine<>();
                 byte[] icon = (byte[]) request.requestForByteSync(apiRequest, null);
-                ServiceGateCache.getInstance().setThirdAppIcon(i, icon);
+                ServiceGateCache.getInstance().addImage(i, icon);
             } catch (MalformedURLException e) {
-                ServiceGateCache.getInstance().setThirdAppCount(0);
+                ServiceGateCache.getInstance().ensureImageCapacity(0);
                 break;
             }
         }
@@ -3174,13 +3170,13 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
 
         if (type == 0) {
-            mapController.sendMessage(MainMessageType.MMC_MSG_GUIDE_DRIVE);
+            mapController.setMapListener(MainMessageType.MMC_MSG_GUIDE_DRIVE);
         } else if (type == 1 || type == 4) {
-            mapController.sendMessage(MainMessageType.DP_MSG_MAP_MOVE_MODE);
+            mapController.setMapListener(MainMessageType.DP_MSG_MAP_MOVE_MODE);
         } else if (type == 2 || type == 5) {
-            mapController.sendMessage(MainMessageType.DP_MSG_ONE_TAP_MODE);
+            mapController.setMapListener(MainMessageType.DP_MSG_ONE_TAP_MODE);
         } else if (type == 3) {
-            mapController.sendMessage(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
+            mapController.setMapListener(MainMessageType.MMC_MSG_SIMULATE_DRIVE_START);
         }
 
         coreController.setRerouteRequested(true);
@@ -3199,14 +3195,13 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
     }
 
-    @Override
     public void openWebView(String url, int requestCode) {
         try {
             Intent intent = new Intent(this, ActySettingWebView.class);
             intent.putExtra("url", url);
             intent.putExtra("attach_privatekey", false);
             intent.putExtra("attach_curpos", false);
-            intent.putExtra(ActySettingWebView.EXTRA_FLAG, true);
+            intent.putExtra(ActySettingWebView.supportChangeOrientationKey, true);
             startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
         }
@@ -3265,7 +3260,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             return;
         }
 
-        RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(this, detailResult, keepAppearance, isGuidanceActive(), finishSource);
+        RouteCoreUtil2.showRouteSheetFromPoi(this, detailResult, keepAppearance, isGuidanceActive(), finishSource);
     }
 
     /**
@@ -3334,7 +3329,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
     public void sendDestinationLog(boolean keepSettings) {
         RPoint destInfo = DrivingRC.getInstance()
-                .getDestPoint();
+                .getGoalPoint();
         // Without a destination, no cancel log is sent.
         if (destInfo == null) return;
 
@@ -3375,8 +3370,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         final String rid;
         {
             final String id =
-                    DrivingRC.getInstance()
-                            .getRouteId();
+                    RouteCoreUtil2.getRid(DrivingRC.getInstance()
+                            .getRouteCore());
 
             if (TextUtils.isEmpty(id)) {
                 rid = "-1";
@@ -3387,8 +3382,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
         String destpos = String.format("%s/%s/%s/%s", poxx, poxy, outid, poxname);
 
-        String rlength = String.format("%d", DrivingRC.getInstance().remainDist);
-        String rtime = String.format("%d", DrivingRC.getInstance().getRemainTimeOrMin());
+        String rlength = String.format("%d", DrivingRC.getInstance().getRemainDist());
+        String rtime = String.format("%d", DrivingRC.getInstance().getRemainTime());
 
         RouteSearchLog routeSearchLog = new RouteSearchLog();
 
@@ -3572,12 +3567,12 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             return false;
         }
 
-        noticeBottomLayer.initialize(this, new MapClosedListener() {
+        noticeBottomLayer.bind(this, new MapClosedListener() {
             @Override
             public void onClosed() {
                 TWMainLayerAdapter adapter = UIActivity.this.mainLayer;
                 // The pending flag is set before the refresh so that refreshCardView sees it.
-                adapter.reloadPending = true;
+                adapter.requestReload();
                 adapter.refreshCardView();
             }
         });
@@ -3648,7 +3643,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public void setMmcEnabled(boolean enabled) {
-        mmcAdapter.setEnabled(enabled);
+        mmcAdapter.setBackground(enabled);
     }
 
     /**
@@ -3746,7 +3741,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public int getMmcStatus(int property) {
-        return mmcAdapter.getStatus(property, "");
+        return mmcAdapter.setLogFileName(property, "");
     }
 
     public Handler delayHandler = new Handler();
@@ -3800,9 +3795,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         AdvertisementLayer layer = advertisementLayer;
         if(layer != null) {
             if(routePlan){
-                layer.setVisibleType(AdvertisementLayer.VisibleType.SHOW_ROUTE_CANCEL);
+                layer.showAd(AdvertisementLayer.VisibleType.SHOW_ROUTE_CANCEL);
             } else {
-                layer.setVisibleType(AdvertisementLayer.VisibleType.SHOW_APP_EXIT);
+                layer.showAd(AdvertisementLayer.VisibleType.SHOW_APP_EXIT);
             }
         }
     }
@@ -4121,12 +4116,12 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         goalPoint.setNewAddr(goalCopyAddress);
         goalPoint.setName(goalName);
 
-        RouteCoreUtil2.setGoalPoint(goalPoint);
+        RouteCoreUtil2.fillRPointCoordinates(goalPoint);
 
         // The search source is recorded before the route screen starts. The result returns with
         // request code 101.
         ConfigCache.getInstance().put(245,  RouteCodes.SearchSource.INTR.name());
-        Intent intent = TWRouteActivity.createDestIntent(
+        Intent intent = TWRouteActivity.newIntent(
                 UIActivity.this,
                 goalPoint,
                 null,
@@ -4589,13 +4584,12 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }).show();
     }
 
-    @Override
     public void sendRouteLog(String rid) {
 
 
         DrivingRC drv = com.melvotor.adapter.driving.DrivingRC.getInstance();
 
-        RPoint goalPoint = drv.getCurrentGoal();
+        RPoint goalPoint = drv.getGoalPoint();
         // No current goal means no goal log is sent.
         if (goalPoint == null) {
             return;
@@ -4611,7 +4605,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         String goalName = goalPoint.getName();
         rid = TextUtils.isEmpty(rid) ? "-1" : rid;
         String totalDist = String.format("%d", drv.getTotalDistance());
-        String totalTime = String.format("%d", drv.getElapsedSec());
+        String totalTime = String.format("%d", drv.getElapsedSeconds());
 
         // Destination format is x/y/poi/name, e.g. "1200/3400/-1/name".
         String goalDest = String.format("%s/%s/%s/%s", goalx, goaly, goalPoi, goalName);
@@ -4826,9 +4820,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         String sRegSrchRpY = _regSrchRpY > 0 ? String.valueOf(_regSrchRpY) : "-1";
         String sNameRP = rPoint.getName();
         // PASG requests log 0 remaining distance and time instead of the live driving values.
-        String sRemainDist = String.format("%d", isPasg ? 0 : DrivingRC.getInstance().remainDist);
+        String sRemainDist = String.format("%d", isPasg ? 0 : DrivingRC.getInstance().getRemainDist());
         String sRemainTime = String.format("%d",
-                isPasg ? 0 : DrivingRC.getInstance().getRemainTimeOrMin());
+                isPasg ? 0 : DrivingRC.getInstance().getRemainTime());
         // Example: X 300, Y 400, POI 55 and name "A" give "300/400/55/A".
         String sObjPosition = String.format("%s/%s/%s/%s", sRegSrchRpX, sRegSrchRpY, sPoiid, sNameRP);
 
@@ -4944,12 +4938,12 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         // shows feedback.
         am.adjustStreamVolume(AudioPlayer.streamType, mode, 0);
 
-        boolean isBusy = OnAirManager.getInstance().guideBusy;
+        boolean isBusy = OnAirManager.getInstance().getGuideBusy();
         // A new dialog is made only when none is showing, so volumeLocked reflects guideBusy only
         // at creation.
         if (loadingDialog == null || (!loadingDialog.isShowing())) {
             loadingDialog = new CustomVolumeDlg(this);
-            loadingDialog.volumeLocked = isBusy;
+            loadingDialog.setVolumeLocked(isBusy);
             loadingDialog.show();
         }
     }
@@ -5026,7 +5020,6 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 
     // 저장된 주행 로그 파일 목록을 보여주고, 선택한 로그로 Log Drive 시작
-    @Override
     public void showLogDriveDialog() {
         File path = new File(PathUtils.resolvePath(PrefKeys.StoragePathKey.AIR_ROOT.getValue()));
 
@@ -5210,7 +5203,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             if (mapAdapter != null) {
                 MapController mapController = mapAdapter.getMapController();
                 if (mapController != null) {
-                    boolean isFixedViewAngleMode =  ConfigUtil.isConfigKey132();
+                    boolean isFixedViewAngleMode =  ConfigFlags.isConfigKey132();
                     boolean isFixedViewMode  =  AppPrefs.getViewMode() == 0;
                     mapController.setMaxViewAngle(newAngle);
                     if (isFixedViewAngleMode && isFixedViewMode) {
@@ -5250,15 +5243,15 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             public void onNegativeClick(@org.jetbrains.annotations.NotNull View v) {
                 // The guide timer is restarted both on cancel and on dismiss, so either way out
                 // resumes the countdown.
-                if (guideLayer != null && guideLayer.isGuideActive()) {
-                    guideLayer.restartTimer(TimerId.FIVE_SECONDS);
+                if (guideLayer != null && guideLayer.isExpanded()) {
+                    guideLayer.setBottomPadding(TimerId.FIVE_SECONDS);
                 }
             }
         }).setDismissListener(new DialogDismissListener() {
             @Override
             public void onDismiss() {
-                if (guideLayer != null && guideLayer.isGuideActive()) {
-                    guideLayer.restartTimer(TimerId.FIVE_SECONDS);
+                if (guideLayer != null && guideLayer.isExpanded()) {
+                    guideLayer.setBottomPadding(TimerId.FIVE_SECONDS);
                 }
             }
         }).show();
@@ -5575,7 +5568,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     useText = matches.get(0);
                 if (!TextUtils.isEmpty(useText)) {
                     Intent intentSearch = new Intent(this, ActySearchEntry.class);
-                    intentSearch.putExtra("ExistRoute", DrivingRC.getInstance().hasExistRoute());
+                    intentSearch.putExtra("ExistRoute", DrivingRC.getInstance().hasRouteCore());
                     intentSearch.putExtra("logDrive", isGuidanceActive());
                     intentSearch.putExtra("enteringType", 3);
                     intentSearch.putExtra("enteringKeyword", useText);
@@ -5718,22 +5711,22 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 return;
             }
 
-            RouteCore route = data.getParcelableExtra(RouteExtras.extraRouteCore);
+            RouteCore route = data.getParcelableExtra(RouteConstants2.extraRouteCore);
             if (route == null) {
                 return;
             }
             // The simulation flag becomes mode 1, otherwise 0. In the non-simulation branch below,
             // value2 is therefore always 0.
-            int mode = data.getBooleanExtra(RouteExtras.extraIsSimulation, false) ? 1 : 0;
+            int mode = data.getBooleanExtra(RouteConstants2.extraIsSimulation, false) ? 1 : 0;
 
             if (mode != 0) {
-                int rtIdx = data.getIntExtra(RouteExtras.extraRouteSelectedIdx, 0);
-                ArrayList<RouteCore> routes = data.getParcelableArrayListExtra(RouteExtras.extraRouteCoreArray);
-                boolean isUsedSLCSPathData = data.getBooleanExtra(RouteExtras.extraRouteAvoidSchoolFlag, false);
-                int ascSel = data.getIntExtra(RouteExtras.extraRouteAvoidSchoolSelectedIdx, 0);
-                ArrayList<RouteCore> ascPathData = data.getParcelableArrayListExtra(RouteExtras.extraRouteAvoidSchoolCoreArray);
+                int rtIdx = data.getIntExtra(RouteConstants2.extraRouteSelectedIdx, 0);
+                ArrayList<RouteCore> routes = data.getParcelableArrayListExtra(RouteConstants2.extraRouteCoreArray);
+                boolean isUsedSLCSPathData = data.getBooleanExtra(RouteConstants2.extraRouteAvoidSchoolFlag, false);
+                int ascSel = data.getIntExtra(RouteConstants2.extraRouteAvoidSchoolSelectedIdx, 0);
+                ArrayList<RouteCore> ascPathData = data.getParcelableArrayListExtra(RouteConstants2.extraRouteAvoidSchoolCoreArray);
 
-                HashMap<String, String> appliedPolygonIds = (HashMap<String, String>) data.getSerializableExtra(RouteExtras.extraRouteAvoidSchoolCandidate);
+                HashMap<String, String> appliedPolygonIds = (HashMap<String, String>) data.getSerializableExtra(RouteConstants2.extraRouteAvoidSchoolCandidate);
                 // The avoid-school candidates are copied into a ConcurrentHashMap before they go
                 // into the bundle.
                 ConcurrentHashMap<String, String> ascTypes = new ConcurrentHashMap<String, String>(appliedPolygonIds);
@@ -5743,13 +5736,13 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 msg.code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_START;
                 msg.value1 = 1;
                 Bundle extras = new Bundle();
-                extras.putParcelable(RouteExtras.extraRouteCore, route);
-                extras.putParcelableArrayList(RouteExtras.extraRouteCoreArray, routes);
-                extras.putParcelableArrayList(RouteExtras.extraRouteAvoidSchoolCoreArray, ascPathData);
-                extras.putInt(RouteExtras.extraRouteSelectedIdx, rtIdx);
-                extras.putInt(RouteExtras.extraRouteAvoidSchoolSelectedIdx, ascSel);
-                extras.putBoolean(RouteExtras.extraRouteAvoidSchoolFlag, isUsedSLCSPathData);
-                extras.putSerializable(RouteExtras.extraRouteAvoidSchoolCandidate, ascTypes);
+                extras.putParcelable(RouteConstants2.extraRouteCore, route);
+                extras.putParcelableArrayList(RouteConstants2.extraRouteCoreArray, routes);
+                extras.putParcelableArrayList(RouteConstants2.extraRouteAvoidSchoolCoreArray, ascPathData);
+                extras.putInt(RouteConstants2.extraRouteSelectedIdx, rtIdx);
+                extras.putInt(RouteConstants2.extraRouteAvoidSchoolSelectedIdx, ascSel);
+                extras.putBoolean(RouteConstants2.extraRouteAvoidSchoolFlag, isUsedSLCSPathData);
+                extras.putSerializable(RouteConstants2.extraRouteAvoidSchoolCandidate, ascTypes);
 
                 msg.extras = extras;
                 notifyListeners(msg);
@@ -5771,7 +5764,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 msg.value1 = 0;
                 msg.value2 = mode;
                 Bundle extras = new Bundle();
-                extras.putParcelable(RouteExtras.extraRouteCore, route);
+                extras.putParcelable(RouteConstants2.extraRouteCore, route);
                 msg.extras = extras;
                 notifyListeners(msg);
             }
@@ -5874,9 +5867,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         } else if (requestCode == 233) {
             if (resultCode == RESULT_CANCELED) {
                 ActionDialog dialog = new ActionDialog(this)
-                        .setMessage("\ud574\ub2f9 \uae30\ub2a5\uc744 \uc0ac\uc6a9\ud558\uc2dc\ub824\uba74\n\uc124\uc815 \uba54\ub274\uc5d0\uc11c \uad8c\ud55c\uc744 \ud5c8\uc6a9\ud574 \uc8fc\uc138\uc694");
-                dialog.wrap = false;
-                dialog.setButtons("\ucde8\uc18c", "Bluetooth \uc124\uc815").setListener(new DialogButtonListener() {
+                        .setContents("\ud574\ub2f9 \uae30\ub2a5\uc744 \uc0ac\uc6a9\ud558\uc2dc\ub824\uba74\n\uc124\uc815 \uba54\ub274\uc5d0\uc11c \uad8c\ud55c\uc744 \ud5c8\uc6a9\ud574 \uc8fc\uc138\uc694");
+                dialog.backPressEnabled = false;
+                dialog.setButtons("\ucde8\uc18c", "Bluetooth \uc124\uc815").setButtonListener(new DialogButtonListener() {
                     @Override
                     public void onNegativeClick(@NonNull View dialogView) {
                     }
@@ -5960,8 +5953,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     || requestCode == 106 || requestCode == 107 || requestCode == 108
                     || requestCode == 140 || requestCode == 141 || requestCode == 142) {
 
-                // These codes close the main layer. The saved search state is kept only for
-                // results 219 and 220.
+                // These codes close the main layer. The local settings are saved to the server
+                // except after results 219 and 220.
                 if (requestCode == 125 || requestCode == 144 || requestCode == 230 || requestCode == 105) {
                     if (requestCode == 105 || requestCode == 230) {
                         topBarLayer.hideTopBar();
@@ -5969,7 +5962,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     disposeMainLayer();
 
                     if (resultCode != 219 && resultCode != 220) {
-                        PreferenceManager2.getInstance().setSearchState(null, null);
+                        PreferenceManager2.getInstance().requestSaveSetting(null, null);
                     }
 
                     if (requestCode == 144) {
@@ -6018,7 +6011,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     ConfigCache.getInstance().put(141, Boolean.TRUE);
                 }
 
-                if (noticeBottomLayer != null && noticeBottomLayer.isOpened()) {
+                if (noticeBottomLayer != null && noticeBottomLayer.isLayerShown()) {
                     noticeBottomLayer.refreshNotices();
                 }
                 return;
@@ -6050,19 +6043,19 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
         // Each press closes only the topmost open overlay, in this order: image popup, notice,
         // then advertisement.
-        if (imagePopupLayer != null && imagePopupLayer.isOpened()) {
+        if (imagePopupLayer != null && imagePopupLayer.isShowing()) {
             imagePopupLayer.hide();
             return;
         }
-        if (noticeBottomLayer != null && noticeBottomLayer.isOpened()) {
-            noticeBottomLayer.closeWithType(NoticeBottomLayer.NoticeCloseType.OutClose);
+        if (noticeBottomLayer != null && noticeBottomLayer.isLayerShown()) {
+            noticeBottomLayer.handleClose(NoticeBottomLayer.NoticeCloseType.OutClose);
             return;
         }
-        if (advertisementLayer != null && advertisementLayer.isOpened()) {
+        if (advertisementLayer != null && advertisementLayer.isShowing()) {
             advertisementLayer.hideAd();
             // After the advertisement closes, a visible guide layer is hidden after five seconds.
-            if (guideLayer != null && guideLayer.isVisible()) {
-                guideLayer.hideWithDelay(TimerId.FIVE_SECONDS);
+            if (guideLayer != null && guideLayer.isExpanded()) {
+                guideLayer.setBottomPadding(TimerId.FIVE_SECONDS);
             }
 
             return;
@@ -6097,7 +6090,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         ToastUtil.dismissToast();
         if ((Boolean) ConfigCache.getInstance().get(130, Boolean.FALSE)) {
             if (guideLayer != null) {
-                guideLayer.refreshMainPanel();
+                guideLayer.refresh();
             }
             return;
         }
@@ -6133,7 +6126,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             // Outside simulation, back stops guidance when a route exists and otherwise only
             // re-enables the map buttons. During simulation it stops guidance with false.
             if (!isSimulationGuide) {
-                if (DrivingRC.getInstance().hasExistRoute()) {
+                if (DrivingRC.getInstance().hasRouteCore()) {
                     stopRouteGuidance(true);
                 } else {
                     mapController.setButtonsEnabled(true, false);
@@ -6433,10 +6426,10 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         ConfigCache.getInstance().put(119, false);
         isBackground = false;
         ConfigCache.getInstance().put(248, false);
-        // foreground holds the result of startLogging, so logging is started once per run and is
+        // foreground holds the result of startMapMatching, so matching is started once per run and is
         // retried on the next resume if it reported false.
         if (this.mmcAdapter != null && this.foreground == false) {
-            this.foreground = this.mmcAdapter.startLogging(null);
+            this.foreground = this.mmcAdapter.startMapMatching(null);
         }
         // The map layer is refreshed only after the main UI has been built.
         if (mainLayer != null  &&  isReady) {
@@ -6616,7 +6609,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 }
             }
 
-            Toast.makeToast(this, this.getString(R.string.disable_voice_recognize_permission)).show();
+            ToastUtil.makeToast(this, this.getString(R.string.disable_voice_recognize_permission)).show();
         }
         else if (992 == requestCode) {
             int length = permissions.length;
@@ -6651,7 +6644,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 }
             }
 
-            Toast.makeToastWithDuration(this, this.getString(R.string.ai_toast_message_bbx_permission_revoked), 1).show();
+            ToastUtil.makeToastWithDuration(this, this.getString(R.string.ai_toast_message_bbx_permission_revoked), 1).show();
         }
         else if (991 == requestCode) {
             int length = permissions.length;
@@ -6675,7 +6668,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     }
                 }
             }
-            Toast.makeToastWithDuration(this, this.getString(R.string.ai_toast_message_sms_permission_revoked), 1).show();
+            ToastUtil.makeToastWithDuration(this, this.getString(R.string.ai_toast_message_sms_permission_revoked), 1).show();
         } else if (988 == requestCode) {
             int length = permissions.length;
 
@@ -6688,12 +6681,12 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     // Granted contacts access clears the list through RouteCoreUtil2 and returns
                     // without showing the toast.
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                        RouteCoreUtil2.clearCctvOtherList();
+                        RouteCoreUtil2.clearCctvOtherList(DrivingRC.getInstance().getRouteCore());
                         return;
                     }
                 }
             }
-            Toast.makeToastWithDuration(this, this.getString(R.string.disable_retrieve_contacts), 1).show();
+            ToastUtil.makeToastWithDuration(this, this.getString(R.string.disable_retrieve_contacts), 1).show();
         } else if (100 == requestCode) {
             // An empty result is ignored. Any single denial shows the settings dialog and skips
             // the Bluetooth setup.
@@ -6758,7 +6751,6 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         this.dismissDialog();
     }
 
-    @Override
     public void runPendingAction() {
         handlePendingAction();
     }
@@ -6805,16 +6797,16 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         // The same toast covers three cases in order: muted in the app preferences, a guide volume
         // of 0, and a system stream volume of 0.
         if (AppPrefs.isNaviVolumeMuted()) {
-            Toast.makeToast(this, this.getString(R.string.mute_msg)).show();
+            ToastUtil.makeToast(this, this.getString(R.string.mute_msg)).show();
         } else if (VoiceGuideManager.getInstance().getVolume() == 0) {
-            Toast.makeToast(this, this.getString(R.string.mute_msg)).show();
+            ToastUtil.makeToast(this, this.getString(R.string.mute_msg)).show();
         } else {
             AudioManager audio = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
             // When AudioManager is unavailable, the stream volume check is skipped.
             if (audio == null)
                 return;
             if (audio.getStreamVolume(AudioPlayer.streamType) == 0) {
-                Toast.makeToast(this, this.getString(R.string.mute_msg)).show();
+                ToastUtil.makeToast(this, this.getString(R.string.mute_msg)).show();
             }
         }
     }
@@ -7117,7 +7109,6 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
     }
 
-    @Override
     public void onAppMessage(MainMessage message) {
         // Messages are passed on only while the mini-view can show: the app is in its process
         // list and in the background (the same test that shows the widget).
@@ -7389,7 +7380,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     // error are ignored. Driving then stops and config entry 333 is set before a
                     // new route guide starts.
                     if (routeCore != null && routeCore.getGroupDriveInfo() != null)
-                        RouteCoreUtil2.cancelGroupDrive(routeCore, false, new RouteResultListener() {
+                        RouteCoreUtil2.leaveGroup(routeCore, false, new RouteResultListener() {
                             @Override
                             public void onRoute(@org.jetbrains.annotations.NotNull RouteCore result) {
                             }
@@ -7399,7 +7390,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                             }
                         });
 
-                    com.melvotor.adapter.driving.DrivingRC.getInstance().stopDriving();
+                    com.melvotor.adapter.driving.DrivingRC.getInstance().stopDriving(true, false, false);
 
                     ConfigCache.getInstance().put(333, Boolean.TRUE);
                     startNewRouteGuide(UIActivity.this);
@@ -7425,9 +7416,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         isLocationReadyFlag = true;
 
         if (goal != null) {
-            startActivityForResult(TWRouteActivity.createDestIntent(UIActivity.this, start, goal, viaList, false, isAuto, isGuidanceActive()), 101);
+            startActivityForResult(TWRouteActivity.newIntent(UIActivity.this, start, goal, viaList, false, isAuto, isGuidanceActive()), 101);
         } else {
-            startActivityForResult(TWRouteActivity.createDestIntent(UIActivity.this, start, null, viaList, false, isAuto, isGuidanceActive()), 101);
+            startActivityForResult(TWRouteActivity.newIntent(UIActivity.this, start, null, viaList, false, isAuto, isGuidanceActive()), 101);
         }
     }
 
@@ -7818,7 +7809,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     public static void updateQuizState(UIActivity activity, boolean reload, boolean ready) {
         TWMainLayerAdapter adapter = activity.mainLayer;
         if (adapter != null) {
-            adapter.reloadPending = reload || ready;
+            if (reload || ready) {
+                adapter.requestReload();
+            }
             adapter.refreshCardView();
         }
     }

@@ -215,10 +215,10 @@ public class MMCAdapter extends MMCModule {
 				padminh = 0;
 			}
 			DrivingRC drivenRC = DrivingRC.getInstance();
-			boolean existRoute = drivenRC.isExistRoute();
+			boolean existRoute = drivenRC.hasRouteCore();
 			String strMapVer = DeviceUtil.getLocalMapVer(false);
 			LogAdapter logAdapter = LogAdapter.getInstance();
-			logAdapter.sendOneSecondLog(buf, nLen, pathDate, existRoute, padhs, padminh, strMapVer);
+			logAdapter.uploadOneSecondLog(buf, nLen, pathDate, existRoute, padhs, padminh, strMapVer);
 		}
 	}
 }
