@@ -33,7 +33,7 @@ import com.melvotor.adapter.location.CurLocPoint;
 import com.melvotor.adapter.location.CurLocationAdapter;
 import com.melvotor.adapter.map.DayNight;
 import com.melvotor.adapter.map.MapAdapter;
-import com.melvotor.adapter.route.RouteBarLinkTrf;
+import com.melvotor.adapter.route.RCBarLinkTrf;
 import com.melvotor.adapter.route.ROtherInfoOption;
 import com.melvotor.adapter.route.RPoint;
 import com.melvotor.adapter.route.TWRouteCoreUtil;
@@ -697,7 +697,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
             }
             float totalDist = passedDist + remainDist;
             float passedRatio = passedDist / totalDist * 100.0F;
-            List<RouteBarLinkTrf> colorBarList = TWTrafficColorBar.makeColorMerged(DrivingRC.getInstance().getTrafficBar(),
+            List<RCBarLinkTrf> colorBarList = TWTrafficColorBar.makeColorMerged(DrivingRC.getInstance().getTrafficBar(),
                     DrivingRC.getInstance().getCalculatedLinkIdx(), DrivingRC.getInstance().getPassedRatioDist());
             // The ratio and the friend info are drawn only when remainDist > 0. That keeps
             // totalDist positive wherever passedRatio is used.

@@ -139,7 +139,7 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
         backButton.setOnClickListener(null)
         // Dropping the listener and handler stops them from holding this activity after it is
         // destroyed.
-        routeDetailView.setEventHandler(null)
+        routeDetailView.eventHandler = null
         mapView.setDestory(true, false)
     }
 
@@ -317,9 +317,9 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
             exitButton.visibility = View.GONE
         }
 
-        routeDetailView.setEventHandler(
+        routeDetailView.eventHandler = (
             object : MapEventHandler {
-                override fun onEvent(
+                override fun attachLayer(
                     component: TWMapConstraintLayout,
                     event: MapEvent,
                     arg: Any?,

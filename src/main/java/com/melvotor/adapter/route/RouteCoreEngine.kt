@@ -742,7 +742,7 @@ open class RouteCoreEngine {
         for (ti in trafList) {
             // roadType serves as the level here, unlike counterM in toTrafficCodes.
             val level = RouteOptions2.getTrafficLevel(ti.roadType, ti.speed)
-            conditions.add(RouteBarLinkTrf(level, ti.distLink))
+            conditions.add(RCBarLinkTrf(level, ti.distLink))
         }
         return conditions.toTypedArray()
     }

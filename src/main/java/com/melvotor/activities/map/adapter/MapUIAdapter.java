@@ -30,7 +30,7 @@ import com.melvotor.adapter.guide.data.NaviHighwayInfo;
 import com.melvotor.adapter.guide.data.NaviTurnInfo;
 import com.melvotor.adapter.location.CurLocPoint;
 import com.melvotor.adapter.location.CurLocationAdapter;
-import com.melvotor.adapter.route.RouteBarLinkTrf;
+import com.melvotor.adapter.route.RCBarLinkTrf;
 import com.melvotor.core.StatusManager;
 import com.melvotor.utils.NaviGeo;
 import com.melvotor.utils.PrefManager;
@@ -529,7 +529,7 @@ public class MapUIAdapter implements NaviEventListener{
         guideData.setRemainDist(nRemainingDistForView);
     }
 
-    public void drawRouteBarAir(float percentOfDist, List<RouteBarLinkTrf> colorList)
+    public void drawRouteBarAir(float percentOfDist, List<RCBarLinkTrf> colorList)
     {
         guideData.setPercentOfDist(percentOfDist);
         guideData.setLinkColorList(colorList);

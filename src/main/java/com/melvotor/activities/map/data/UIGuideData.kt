@@ -6,7 +6,7 @@ import com.melvotor.adapter.guide.NaviVvmsInfo
 import com.melvotor.adapter.guide.data.NaviCameraInfo
 import com.melvotor.adapter.guide.data.NaviHighwayInfo
 import com.melvotor.adapter.guide.data.NaviTurnInfo
-import com.melvotor.adapter.route.RouteBarLinkTrf
+import com.melvotor.adapter.route.RCBarLinkTrf
 
 /**
  * 지도 화면 최신 자료 값들이 전달됨
@@ -36,7 +36,7 @@ data class UIGuideData(
         var viaName:String? = null,
         var isRouteMenuVisible:Boolean? = null,
         var percentOfDist:Float? = null,
-        var linkColorList:List<RouteBarLinkTrf>? = null,
+        var linkColorList:List<RCBarLinkTrf>? = null,
         var friendList:List<TWFriend>? = null,
         var drivingTotalDist:Float? = null,
         var destArrivalInfo: DestArrivalInfo? = null,

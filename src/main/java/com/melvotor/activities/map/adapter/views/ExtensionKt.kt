@@ -508,6 +508,10 @@ fun dpToPxInt(dp: Int, view: View): Int {
     return dpToPx(dp.toFloat(), view)
 }
 
+fun Int.dpToPxInt(view: View): Int = dpToPxInt(this, view)
+
+fun Int.toPx(view: View): Int = dpToPxInt(this, view)
+
 /**
  * 현재 뷰가 태블릿 레이아웃에 해당하는지 확인하는 확장 함수
  *
@@ -787,6 +791,6 @@ fun RecentDestinations.filterRecentPoints(): Pair<List<SearchItem>, Int> {
 fun SearchItem.filterEqualPoint(diff: SearchItem): Boolean {
     // The name is part of the match, so the same coordinates under a different name count as
     // different points.
-    return DPX == diff.DPX && DPY == diff.DPY &&
-            RPX == diff.RPX && RPY == diff.RPY && name == diff.name
+    return dpx == diff.dpx && dpy == diff.dpy &&
+            rpx == diff.rpx && rpy == diff.rpy && name == diff.name
 }

@@ -10,14 +10,22 @@ import org.jetbrains.annotations.Nullable;
  * Receives map UI events raised from a map layout.
  */
 public interface MapEventHandler {
-    void onEvent(@NotNull TWMapConstraintLayout layout, @NotNull MapEvent event, @Nullable Object payload,
+    void attachLayer(@NotNull TWMapConstraintLayout layout, @NotNull MapEvent event, @Nullable Object payload,
                  @Nullable Function1<? super Integer, Unit> callback);
+
+    default void attachLayer(@NotNull TWMapConstraintLayout layout, @NotNull MapEvent event) {
+        attachLayer(layout, event, null, null);
+    }
+
+    default void attachLayer(@NotNull TWMapConstraintLayout layout, @NotNull MapEvent event, @Nullable Object payload) {
+        attachLayer(layout, event, payload, null);
+    }
 
     final class DefaultImpls {
         /**
-         * Calls onEvent with null for each optional argument whose bit is set in the mask.
+         * Calls attachLayer with null for each optional argument whose bit is set in the mask.
          */
-        public static void onEvent$default(MapEventHandler handler,
+        public static void attachLayer$default(MapEventHandler handler,
                                            TWMapConstraintLayout layout,
                                            MapEvent event,
                                            Object payload,
@@ -26,11 +34,11 @@ public interface MapEventHandler {
                                            Object unused) {
             // A non-null last argument always throws, so this path serves only plain calls.
             if (unused != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onEvent");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: attachLayer");
             }
             // Bit 4 nulls payload and bit 8 nulls callback; layout and event are always passed.
             // For example, mask 12 nulls both and mask 4 keeps the callback.
-            handler.onEvent(layout,
+            handler.attachLayer(layout,
                     event,
                     (mask & 4) != 0 ? null : payload,
                     (mask & 8) != 0 ? null : callback);

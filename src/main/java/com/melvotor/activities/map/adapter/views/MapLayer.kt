@@ -24,35 +24,33 @@ class MapLayer @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     var orientation = Configuration.ORIENTATION_UNDEFINED
 
     private var eventHandler2: MapEventHandler? = null
-    override fun getEventHandler(): MapEventHandler? {
-        return eventHandler2
-    }
     /**
      * Handed to every TWMapConstraintLayout in childViewsSequence() and childLayouts. Children
      * added later receive it only if this is called again.
      */
-    override fun setEventHandler(eventHandler: MapEventHandler?){
+    override var eventHandler: MapEventHandler?
+        get() = eventHandler2
+        set(eventHandler) {
         eventHandler2 = eventHandler
 
         for(child in this.childViewsSequence() + childLayouts){
             if(child is TWMapConstraintLayout){
-                child.setEventHandler(eventHandler)
+                child.eventHandler = eventHandler
             }
         }
     }
     private var guideHelper2: LayoutModeProvider? = null
-    override fun getGuideHelper(): LayoutModeProvider? {
-        return guideHelper2
-    }
     /**
      * Same propagation as setEventHandler.
      */
-    override fun setGuideHelper(guideHelper: LayoutModeProvider?) {
+    override var guideHelper: LayoutModeProvider?
+        get() = guideHelper2
+        set(guideHelper) {
         guideHelper2 = guideHelper
 
         for(child in this.childViewsSequence() + childLayouts){
             if(child is TWMapConstraintLayout){
-                child.setGuideHelper(guideHelper)
+                child.guideHelper = guideHelper
             }
         }
     }
@@ -425,8 +423,8 @@ class MapLayer @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         super.onAttachedToWindow()
 
         // On compact width, every direct child is scaled except VMS and OnAir views. The lane view
-        // gets factor 1f instead of getScale(this).
-        if(isCompactWidth(this)){
+        // gets factor 1f instead of getScale().
+        if(isCompactWidth()){
             val childCount = childCount
             for (i in 0..<childCount) {
                 val v = getChildAt(i)
@@ -434,8 +432,8 @@ class MapLayer @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 if(v is TWVmsView || v is TWOnAirView)
                     continue
 
-                val scale = if(v == laneView) 1f else getScale(this)
-                scaleViewTree(v, 0f, 0f, scale)
+                val scale = if(v == laneView) 1f else getScale()
+                v.scaleViewTree(scale, scale, scale)
             }
         }
 
@@ -452,8 +450,8 @@ class MapLayer @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         groupIcon.buttonType = TWMapBtnView.ButtonType.GroupIcon
         routeDetailIcon.buttonType = TWMapBtnView.ButtonType.RouteDetail
         mainSafeView.buttonType = TWMapBtnView.ButtonType.SafeDriveMode
-        nextTurnView.turnViewType = TWTurnView.TurnViewType.NextTurn
-        nextTurnViewExtend.turnViewType = TWTurnView.TurnViewType.NextTurnExtend
+        nextTurnView.setTurnViewType(TWTurnView.TurnViewType.NextTurn)
+        nextTurnViewExtend.setTurnViewType(TWTurnView.TurnViewType.NextTurnExtend)
     }
 
     /**
@@ -474,7 +472,7 @@ class MapLayer @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
      * children whose visibility changed again.
      */
     fun updateGuideMode(guideMode: Int){
-        guideData.guideMode = guideMode
+        guideData.mapUiMode = guideMode
         refreshChildren(guideData)
         onGuideCheck(guideData)
     }
@@ -639,7 +637,7 @@ class MapLayer @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             cs.connect(extendView.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, dpToPx(5))
             // Compact-width phones that are not tablets stack the extend view under the next-turn
             // panel. Others stack it directly under the turn view.
-            if(!isCompactWidth(this) || isTabletLayout(this))
+            if(!isCompactWidth() || isTabletLayout())
                 cs.connect(extendView.id, ConstraintSet.TOP, turnView.id, ConstraintSet.BOTTOM, 0)
             else
                 cs.connect(extendView.id, ConstraintSet.TOP, nextTurnView.id, ConstraintSet.BOTTOM, 0)

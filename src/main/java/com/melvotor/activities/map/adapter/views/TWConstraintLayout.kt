@@ -22,12 +22,16 @@ abstract class TWConstraintLayout @JvmOverloads constructor(
         return if(this == 0.0f){
             0
         } else {
-            if(isCompactWidth){
-                this.dpToPxSpecial(resources) * scale
+            if(isCompactWidth()){
+                this.dpToPxSpecial(resources) * getScale()
             } else
                 dpToPxSpecial(resources)
         }.toInt()
     }
 
     fun Int.DIP2PX(scaled: Boolean = false):Int = this.toFloat().DIP2PX()
+
+    fun Int.dpToPx(): Int = DIP2PX()
+
+    fun dpToPx(dp: Int): Int = dp.DIP2PX()
 }

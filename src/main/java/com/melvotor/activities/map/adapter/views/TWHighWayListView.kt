@@ -132,7 +132,7 @@ class TWHighWayListView @JvmOverloads constructor(
         }
 
         // Posted so listeners run on a later message, after this height change has been requested.
-        post { eventHandler?.onEvent(this, MapViewEvent.UPDATE_UI_FORCIBLY) }
+        post { eventHandler?.attachLayer(this, MapEvent.UPDATE_UI_FORCIBLY) }
     }
 
     /**
@@ -371,8 +371,8 @@ class TWHighWayListView @JvmOverloads constructor(
         recyclerView.setOnClickListener { }
         // The close button and the dark backdrop both toggle highway mode through the event
         // handler.
-        closeBtn.setOnClickListener { eventHandler?.onEvent(this, MapViewEvent.CHANGE_HIGHWAY_MODE) }
-        darkView.setOnClickListener { eventHandler?.onEvent(this, MapViewEvent.CHANGE_HIGHWAY_MODE) }
+        closeBtn.setOnClickListener { eventHandler?.attachLayer(this, MapEvent.CHANGE_HIGHWAY_MODE) }
+        darkView.setOnClickListener { eventHandler?.attachLayer(this, MapEvent.CHANGE_HIGHWAY_MODE) }
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

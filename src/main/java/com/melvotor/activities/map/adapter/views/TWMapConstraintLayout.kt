@@ -71,15 +71,17 @@ abstract class TWMapConstraintLayout @JvmOverloads constructor(
     /**
      * An unchanged value skips the assignment, and any exception from setting it is swallowed.
      */
-    fun View.setVisibilitySafe(inVisibility: Int) {
-        if (visibility == inVisibility) return
+    fun View.setVisibilitySafe(toView: Int) {
+        if (visibility == toView) return
         
         try {
-            visibility = inVisibility
+            visibility = toView
         } catch (e: Exception) {
             // 예외 발생 시 특별한 처리 없이 무시
         }
     }
+
+    fun setVisibilitySafe(view: View, toView: Int) = view.setVisibilitySafe(toView)
     
     open fun onGuideDataChanged(uiGuideData: GuideUiData) {
         // 안내 데이터 변경 시 처리 (오버라이드 가능)
