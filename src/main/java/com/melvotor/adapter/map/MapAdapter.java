@@ -1040,7 +1040,7 @@ public class MapAdapter extends MapView implements MapView2, IMapAdapter {
             return;
         }
         mapItems.add(item);
-        putPin(groupOverlay, null, item.getRcFreind().getRegX(), item.getRcFreind().getRegY(),
+        putPin(groupOverlay, null, item.getRcFriend().getRegX(), item.getRcFriend().getRegY(),
                 R.drawable.inv_list_ic_pin);
     }
 

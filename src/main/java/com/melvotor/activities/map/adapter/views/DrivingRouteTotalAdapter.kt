@@ -212,18 +212,18 @@ class DrivingRouteTotalAdapter : RecyclerView.Adapter<BaseRouteViewHolder2>() {
 
         // isMe is nullable. Only an explicit true shows the self label; null or false shows the
         // contact name.
-        if (item.friend.rcFreind.isMe == true) {
+        if (item.friend.rcFriend.isMe == true) {
             holder.driveNameText.text = "나"
         } else {
             holder.driveNameText.text = item.friend.userInfo.dpName
         }
 
-        holder.driveDistText.text = item.friend.rcFreind.remainDistance.formatDistance()
+        holder.driveDistText.text = item.friend.rcFriend.remainDistance.formatDistance()
 
         // Image order is SNS URL if not empty, then contact image URI, then the default icon. The
         // last branch stops a recycled view from keeping another member's picture.
-        if (item.friend.rcFreind.snsImageUrl.isNotEmpty()) {
-            Glide.with(holder.itemView).load(item.friend.rcFreind.snsImageUrl)
+        if (item.friend.rcFriend.snsImageUrl.isNotEmpty()) {
+            Glide.with(holder.itemView).load(item.friend.rcFriend.snsImageUrl)
                 .apply(
                     RequestOptions()
                         .placeholder(R.drawable.group_drive_default_user_icon)
@@ -249,10 +249,10 @@ class DrivingRouteTotalAdapter : RecyclerView.Adapter<BaseRouteViewHolder2>() {
         // Branch order decides the text. Example: allowFlag false with status GOAL shows the
         // not-allowed text, not arrival.
         holder.driveDistText.text = when {
-            !item.friend.rcFreind.allowFlag -> "위치 허용 안됨"
-            item.friend.rcFreind.status == RouteType.GOAL -> "목적지 도착"
+            !item.friend.rcFriend.allowFlag -> "위치 허용 안됨"
+            item.friend.rcFriend.status == RouteType.GOAL -> "목적지 도착"
             item.friend.hasValidLocation() -> {
-                String.format("%s | %s", item.friend.rcFreind.adminName, item.friend.rcFreind.remainDistance.formatDistance())
+                String.format("%s | %s", item.friend.rcFriend.adminName, item.friend.rcFriend.remainDistance.formatDistance())
 
             }
 
@@ -262,7 +262,7 @@ class DrivingRouteTotalAdapter : RecyclerView.Adapter<BaseRouteViewHolder2>() {
         // The icon depends on list position. Position 0 without sharing gets the default user
         // icon, and positions past 9 reuse the first-place icon.
         val rankResId = when (position) {
-            0 -> if (item.friend.rcFreind.allowFlag) R.drawable.route_1st_leader_drive_icon else R.drawable.group_drive_default_user_icon
+            0 -> if (item.friend.rcFriend.allowFlag) R.drawable.route_1st_leader_drive_icon else R.drawable.group_drive_default_user_icon
             1 -> R.drawable.route_2nd_leader_drive_icon
             2 -> R.drawable.route_3rd_leader_drive_icon
             3 -> R.drawable.route_4th_leader_drive_icon
@@ -276,7 +276,7 @@ class DrivingRouteTotalAdapter : RecyclerView.Adapter<BaseRouteViewHolder2>() {
         }
 
         // The rank background is set only for members who allow location.
-        if (item.friend.rcFreind.allowFlag) {
+        if (item.friend.rcFriend.allowFlag) {
             holder.driveRankIcon.setBackgroundResource(rankResId)
         }
         holder.itemView.findViewById<View>(R.id.cl_bottom_sheet_group_drive_view).setDebouncedClickListener {
@@ -328,7 +328,7 @@ class DrivingRouteTotalAdapter : RecyclerView.Adapter<BaseRouteViewHolder2>() {
         private fun onGroupItemClick(item: RouteTotalItem.RouteTotalGroupDrive, adapter: DrivingRouteTotalAdapter, position: Int, holder: BottomSheetGroupDriveViewHolder, view: View) {
             // A member who does not share location only triggers the permission popup. Selection
             // is untouched and no refresh runs.
-            if (item.friend.rcFreind.allowFlag == false) {
+            if (item.friend.rcFriend.allowFlag == false) {
                 adapter.clickCallback?.invoke(position, item, false, ClickAction.ALLOW_POPUP)
                 return
             }

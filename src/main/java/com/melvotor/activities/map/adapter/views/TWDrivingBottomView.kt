@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.melvotor.core.NaviStatusManager
 import com.melvotor.activities.map.data.GuideUiData
 import com.melvotor.activities.map.data.MapMode
-import com.melvotor.utils.formatDistanceValue
+import com.melvotor.utils.formatDistance
 import com.melvotor.utils.formatHour
 import com.melvotor.utils.formatHourMinute
 import com.melvotor.utils.formatMinute
@@ -313,7 +313,7 @@ class TWDrivingBottomView @JvmOverloads constructor(
             // which avoids redrawing on every small change. lastDistance is still updated on every
             // call.
             if (!remainDist.isSameDistanceBucket(lastDistance)) {
-                tvBottomViewRouteInfoDist.text = remainDist.formatDistanceValue()
+                tvBottomViewRouteInfoDist.text = remainDist.formatDistance()
                 tvBottomViewRouteInfoDistUnit.text = remainDist.getDistanceUnit()
             }
             lastDistance = remainDist

@@ -3,7 +3,7 @@ package com.melvotor.activities.map.adapter.views
 import com.melvotor.adapter.route.RouteFriendInfo
 
 data class TWFriend(
-    val rcFreind: RouteFriendInfo,
+    val rcFriend: RouteFriendInfo,
     val userInfo: ContactEntry,
     val strUpdatedTime: String,
     val strRemainTime: String = "",
@@ -17,7 +17,7 @@ data class TWFriend(
         return if (other == null) {
             false
         } else {
-            rcFreind.privateKey == other.rcFreind.privateKey
+            rcFriend.privateKey == other.rcFriend.privateKey
         }
     }
 
@@ -25,5 +25,5 @@ data class TWFriend(
      * Both coordinates must be positive and sharing must be allowed. A zero coordinate counts as
      * no location.
      */
-    fun hasValidLocation(): Boolean = (rcFreind.regX > 0 && rcFreind.regY > 0) && this.rcFreind.allowFlag == true
+    fun hasValidLocation(): Boolean = (rcFriend.regX > 0 && rcFriend.regY > 0) && this.rcFriend.allowFlag == true
 }

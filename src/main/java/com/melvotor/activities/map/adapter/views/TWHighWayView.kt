@@ -20,8 +20,8 @@ import com.melvotor.adapter.configs.ConfigFlags
 import com.melvotor.adapter.guide.data.NaviHighwayInfo
 import com.melvotor.core.NaviStatusManager
 import com.melvotor.utils.PreferenceManager2
-import com.melvotor.utils.formatDistanceShort
-import com.melvotor.utils.formatIntValue
+import com.melvotor.utils.UnitUtils
+import com.melvotor.utils.formatDistance
 import com.melvotor.utils.getDistanceUnit
 import com.melvotor.utils.toMapMode
 import com.elrivan.carapp.manager.AutoMapLayer
@@ -223,11 +223,11 @@ class TWHighWayView @JvmOverloads constructor(
 
                     // The layout preview gets a plain number instead of the font and span helpers.
                     if (holder.itemView.isInEditMode) {
-                        holder.restCellDist.text = diffDist.formatIntValue()
+                        holder.restCellDist.text = diffDist.formatDistance()
                     } else {
                         if (diffDist > 0) {
 
-                            val distString = SpannableString(diffDist.formatDistanceShort(false)).applyFontOrBold(
+                            val distString = SpannableString(UnitUtils.formatDistanceShort(diffDist, false)).applyFontOrBold(
                                 holder.itemView.context,
                                 R.font.pretendard_bold,
                                 false
@@ -290,9 +290,9 @@ class TWHighWayView @JvmOverloads constructor(
             holder.highwayCellName.text = name
 
             if (holder.itemView.isInEditMode) {
-                holder.highwayCellDist.text = dataInfo.distance.formatIntValue()
+                holder.highwayCellDist.text = dataInfo.distance.formatDistance()
             } else {
-                val distString = SpannableString(dataInfo.distance.formatDistanceShort(false)).applyFontOrBold(
+                val distString = SpannableString(UnitUtils.formatDistanceShort(dataInfo.distance, false)).applyFontOrBold(
                     holder.itemView.context,
                     R.font.pretendard_bold,
                     false

@@ -26,7 +26,7 @@ import com.melvotor.activities.map.data.LaneSymbol
 import com.melvotor.activities.map.data.MapMode
 import com.melvotor.adapter.guide.data.TurnInfo
 import com.melvotor.core.NaviStatusManager
-import com.melvotor.utils.formatDistanceText
+import com.melvotor.utils.formatDistance
 import com.melvotor.utils.getCategoryIconRes
 import com.melvotor.utils.getDirectionIconRes
 import com.melvotor.utils.getDistanceUnit
@@ -235,10 +235,10 @@ class TWLaneView @JvmOverloads constructor(
 		}
 
 		val distanceStr =
-			SpannableString(laneSymbol.distance.formatDistanceText())
+			SpannableString(laneSymbol.distance.formatDistance())
 				.applyFontOrBold(context, R.font.pretendard_regular, true)
 		val distanceUnit =
-			SpannableString(getDistanceUnit(laneSymbol.distance)).applyFontOrBold(
+			SpannableString(laneSymbol.distance.getDistanceUnit()).applyFontOrBold(
 				context,
 				R.font.pretendard_regular,
 				true

@@ -15,7 +15,7 @@ import com.melvotor.activities.map.data.GuideUiData
 import com.melvotor.adapter.configs.ConfigFlags
 import com.melvotor.adapter.guide.RoadInfo
 import com.melvotor.adapter.guide.RoadType
-import com.melvotor.utils.formatDistanceValue
+import com.melvotor.utils.formatDistance
 import com.melvotor.utils.formatDistanceWithUnit
 import com.melvotor.utils.formatHourMinute
 import com.melvotor.utils.formatThousands
@@ -213,8 +213,8 @@ class TWRouteDetailView @JvmOverloads constructor(
                         itemHolder.roadNumText.setPadding(paddingH, paddingV, paddingH, paddingH)
                     }
 
-                    itemHolder.distText.text = formatDistanceValue(item.distance, 10)
-                    itemHolder.distUnitText.text = getDistanceUnit(item.distance)
+                    itemHolder.distText.text = item.distance.formatDistance(10)
+                    itemHolder.distUnitText.text = item.distance.getDistanceUnit()
 
 
                     // The click handlers read the RoadInfo back from the tag; without it a click
@@ -380,7 +380,7 @@ class TWRouteDetailView @JvmOverloads constructor(
         destView.goalNameText.text = goalName
         destView.goalTimeUnitText.text = getAmPmLabel(arrivalTime, true)
         destView.goalTimeText.text = formatHourMinute(arrivalTime)
-        destView.goalDistText.text = formatDistanceWithUnit(remainDist, 10)
+        destView.goalDistText.text = remainDist.formatDistanceWithUnit(10)
 
         // A fee of zero or below hides both the symbol and the amount.
         if (remainFee > 0) {

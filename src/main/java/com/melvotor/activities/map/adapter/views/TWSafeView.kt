@@ -16,7 +16,7 @@ import com.melvotor.adapter.guide.data.NaviCameraInfo
 import com.melvotor.activities.map.data.GuideUiData
 import com.melvotor.activities.map.data.MapMode
 import com.melvotor.core.NaviStatusManager
-import com.melvotor.utils.formatDistanceLabel
+import com.melvotor.utils.formatDistance
 import com.melvotor.utils.formatMinutesSeconds
 import com.melvotor.utils.getDistanceUnit
 import com.melvotor.utils.isSameDistanceBucket
@@ -63,7 +63,7 @@ class TWSafeView @JvmOverloads constructor(
         }
 
         // While holding, the distance bars are hidden
-        if (BackCameraHoldManager.holding) {
+        if (BackCameraHoldManager.isHolding()) {
             distSubBgView.setVisibilitySafe(toView = View.GONE)
             distBgLayout.setVisibilitySafe(toView = View.GONE)
             return true
@@ -84,7 +84,7 @@ class TWSafeView @JvmOverloads constructor(
             isFinalBand = false
         }
 
-        val symbolIconResId = GuideIconDrawable.getIconResId(cType)
+        val symbolIconResId = GuideIconDrawable.getIconResId(cType.code)
         // A resource id of 0 leaves the previous icon in place.
         if (symbolIconResId != 0) {
             symbolIcon.setBackgroundResource(symbolIconResId)
@@ -94,7 +94,7 @@ class TWSafeView @JvmOverloads constructor(
         if (cType == '\u0004' || cType == '\u0005' || cType == '\u0008' || cType == '\u0010' || cType == '\u0012' || cType == '\u0014' || cType == '\u00cb') {
             limitSpeedIcon.setBackgroundResource(0)
         } else {
-            val limitResId = GuideIconDrawable.getSafeSignResId(currentGuide.cSpeedLimit, isFinalBand)
+            val limitResId = GuideIconDrawable.getSafeSignResId(currentGuide.cSpeedLimit.code, isFinalBand)
             if (limitResId != 0) {
                 val constraints = ConstraintProperties(limitSpeedIcon)
                 if (currentGuide.cType == '\u0016') {
@@ -144,12 +144,12 @@ class TWSafeView @JvmOverloads constructor(
                     distBgLayout.setVisibilitySafe(toView = View.VISIBLE)
                     // Number and unit are separate spans, and the unit is drawn at 0.8 of the
                     // number's size.
-                    distText.text = concatSpannable(SpannableString(currentGuide.sDistance.formatDistanceLabel()).applyFontOrBold(context, R.font.pretendard_regular, true), SpannableString(currentGuide.sDistance.getDistanceUnit()).applyFontOrBold(context, R.font.pretendard_regular, true).applySpan(RelativeSizeSpan(0.8f)))
+                    distText.text = SpannableTextUtils.concatSpannable(SpannableString(currentGuide.sDistance.formatDistance()).applyFontOrBold(context, R.font.pretendard_regular, true), SpannableString(currentGuide.sDistance.getDistanceUnit()).applyFontOrBold(context, R.font.pretendard_regular, true).applySpan(RelativeSizeSpan(0.8f)))
                 }
             }
         }
         if (cType == '\u000C') {
-            val time = currentGuide.sTime
+            val time = currentGuide.sTime.toInt()
             // The time is shown only for a non-negative value, with a route and with config key
             // 117 off; zero is drawn in 80% white.
             if (time >= 0 && !ConfigFlags.isConfigKey117() && naviGuideData.isExistRoute) {
@@ -158,7 +158,7 @@ class TWSafeView @JvmOverloads constructor(
                 } else {
                     timeText.setTextColor(whiteColor)
                 }
-                timeText.text = formatMinutesSeconds(time)
+                timeText.text = time.formatMinutesSeconds()
                 timeText.setVisibilitySafe(toView = View.VISIBLE)
                 centerDividerIcon.setVisibilitySafe(toView = View.VISIBLE)
             } else {
@@ -187,7 +187,7 @@ class TWSafeView @JvmOverloads constructor(
         if (cType == '\t' || cType == '\n' || cType == '\u0011') return View.GONE
 
         // Types without an icon are hidden, which matches onGuideCheck skipping icon id 0.
-        if (GuideIconDrawable.getIconResId(cType) == 0) return View.GONE
+        if (GuideIconDrawable.getIconResId(cType.code) == 0) return View.GONE
 
         return when (naviGuideData.mapUiMode.toMapMode()) {
             MapMode.MODE_GUIDE, MapMode.MODE_SIMUL_GUIDE -> View.VISIBLE

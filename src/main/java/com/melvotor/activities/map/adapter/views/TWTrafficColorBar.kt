@@ -42,7 +42,7 @@ class TWTrafficColorBar @JvmOverloads constructor(
     }
 
     override fun onGuideCheck(uiGuideData: GuideUiData): Boolean {
-        val result: MutableList<RCBarLinkTrf> = uiGuideData.linkColorList ?: return false
+        val result: List<RCBarLinkTrf> = uiGuideData.linkColorList ?: return false
 
         // List equality compares element by element, so an equal list with the same contents skips
         // the redraw and returns false.

@@ -20,7 +20,7 @@ import com.melvotor.core.NaviStatusManager
 import com.melvotor.databuilder.voice.PlayGuideManager
 import com.melvotor.databuilder.voice.StatusListener
 import com.melvotor.databuilder.voice.TurnAnimation
-import com.melvotor.utils.formatDistanceValue
+import com.melvotor.utils.formatDistance
 import com.melvotor.utils.formatThousands
 import com.melvotor.utils.getDistanceUnit
 import com.melvotor.utils.toMapMode
@@ -80,7 +80,7 @@ class TWTurnView @JvmOverloads constructor(
                     val distanceText = (if (backgroundResource == TurnIcon.GOAL.value && turnSymbol.nextDist < 1000) {
                         SpannableString(turnSymbol.nextDist.toString()).applyFontOrBold(context, R.font.pretendard_regular, true)
                     } else {
-                        SpannableString(turnSymbol.nextDist.formatDistanceValue()).applyFontOrBold(context, R.font.pretendard_regular, true)
+                        SpannableString(turnSymbol.nextDist.formatDistance()).applyFontOrBold(context, R.font.pretendard_regular, true)
                     }) + SpannableString(turnSymbol.nextDist.getDistanceUnit()).applyFontOrBold(context, R.font.pretendard_regular, true).applySpan(RelativeSizeSpan(0.8f))
                     tvTurnNextViewDist.text = distanceText
                 }
@@ -138,7 +138,7 @@ class TWTurnView @JvmOverloads constructor(
             val cgCodeBg = TurnCode.fromCode(turnSymbol.gCode)
             if (cgCodeBg != TurnCode.NULL.value) {
                 ivTurnViewSymbol.setBackgroundResource(cgCodeBg)
-                val distanceText = SpannableString(turnSymbol.dist.formatDistanceValue()).applyFontOrBold(context, R.font.pretendard_regular, true) + SpannableString(turnSymbol.dist.getDistanceUnit()).applyFontOrBold(context, R.font.pretendard_regular, true).applySpan(RelativeSizeSpan(0.8f))
+                val distanceText = SpannableString(turnSymbol.dist.formatDistance()).applyFontOrBold(context, R.font.pretendard_regular, true) + SpannableString(turnSymbol.dist.getDistanceUnit()).applyFontOrBold(context, R.font.pretendard_regular, true).applySpan(RelativeSizeSpan(0.8f))
                 tvTurnViewDist.text = distanceText
 
                 val dirText = when {

@@ -4,7 +4,7 @@ import android.view.View
 import com.melvotor.adapter.mainpage.CardInfo
 import com.melvotor.adapter.mainpage.LastDrivingInfo
 import com.melvotor.adapter.mainpage.ResultCode
-import com.melvotor.utils.formatDistanceValue
+import com.melvotor.utils.formatDistanceWithUnit
 import com.pritabex.melvotor.R
 import air.component.NaviTextView
 import java.text.DecimalFormat
@@ -65,9 +65,9 @@ class DrivingHistoryCard(view: View, cardType: CardType) : CardViewHolder(view, 
             // today with a known distance gives "오늘 | " then the formatted distance. With neither
             // known, the subtitle is empty.
             val subTitle = if (startTime > 0L && distance > 0) {
-                formatDate(startTime) + " | " + formatDistanceValue(distance)
+                formatDate(startTime) + " | " + distance.formatDistanceWithUnit()
             } else if (startTime > 0L) formatDate(startTime)
-            else if (distance > 0) formatDistanceValue(distance) else ""
+            else if (distance > 0) distance.formatDistanceWithUnit() else ""
             // The local subTitle string shadows the view property, so the view is reached through
             // this.
             this.subTitle.text = subTitle

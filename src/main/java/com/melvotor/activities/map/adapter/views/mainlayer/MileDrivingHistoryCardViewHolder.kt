@@ -5,7 +5,7 @@ import android.view.View
 import com.melvotor.adapter.mainpage.CardInfo
 import com.melvotor.adapter.mainpage.LastDrivingInfo
 import com.melvotor.adapter.mainpage.TWMainDataStatus
-import com.melvotor.utils.toDistWithUnit
+import com.melvotor.utils.formatDistanceWithUnit
 import com.pritabex.melvotor.R
 import air.component.NaviTextView
 import java.text.DecimalFormat
@@ -82,9 +82,9 @@ class MileDrivingHistoryCardViewHolder(
             // Joins whichever parts are present, e.g. "오늘 | " followed by the distance text; with
             // neither it is empty.
             subTitleText.text = when {
-                startTick > 0L && distance > 0 -> formatDay(startTick) + " | ${distance.toDistWithUnit()}"
+                startTick > 0L && distance > 0 -> formatDay(startTick) + " | ${distance.formatDistanceWithUnit()}"
                 startTick > 0L -> formatDay(startTick)
-                distance > 0 -> distance.toDistWithUnit()
+                distance > 0 -> distance.formatDistanceWithUnit()
                 else -> ""
             }
             // Returning here skips the setLoading(true) at the end.

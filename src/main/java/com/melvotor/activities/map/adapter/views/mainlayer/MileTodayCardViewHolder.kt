@@ -5,7 +5,7 @@ import android.view.View
 import com.melvotor.adapter.mainpage.CardInfo
 import com.melvotor.adapter.mainpage.TWMainDataStatus
 import com.melvotor.adapter.mainpage.TodayAccumulateMileInfo
-import com.melvotor.utils.toDistWithUnit
+import com.melvotor.utils.formatDistanceWithUnit
 import com.pritabex.melvotor.R
 import java.text.DecimalFormat
 import air.component.NaviTextView
@@ -38,7 +38,7 @@ class MileTodayCardViewHolder(view: View, cardType: CardType) : CardViewHolder(v
             }
 
             // Drops ".0" from the formatted distance. A null bonusAllocate leaves only the suffix.
-            descriptionView.text = "${goalBonusDistance.toDistWithUnit().replace(".0", "")} 완주 시 ${dataInfo.bonusAllocate
+            descriptionView.text = "${goalBonusDistance.formatDistanceWithUnit().replace(".0", "")} 완주 시 ${dataInfo.bonusAllocate
                     ?: ""}배"
 
             // Used as the horizontal bias directly, so it is read as a 0..1 fraction. Null puts
