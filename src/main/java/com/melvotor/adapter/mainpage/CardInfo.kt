@@ -10,7 +10,7 @@ import com.melvotor.utils.GeoCoordinateConverter
 
 data class CardInfo(
     var cardType: CardType = CardType.NONE,
-    var reqData: RoutePointCoords? = null,
+    var routeData: RoutePointCoords? = null,
     var requestedXY: Point = Point(),
     var serverData: Any? = null,
     var cashExists: Boolean = false,

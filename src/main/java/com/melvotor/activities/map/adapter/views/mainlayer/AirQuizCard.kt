@@ -46,7 +46,7 @@ class AirQuizCard(
     }
 
     fun bindSurvey() {
-        val manager = RemoteManager.shared
+        val manager = RemoteManager.getInstance()
         // With no current item nothing is rebound, so texts and click listeners from an earlier
         // bind stay on a recycled holder.
         val item = manager.currentItem ?: return

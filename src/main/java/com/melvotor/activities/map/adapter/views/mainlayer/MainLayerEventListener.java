@@ -9,6 +9,10 @@ import org.jetbrains.annotations.Nullable;
 public interface MainLayerEventListener {
     void onMainLayerEvent(@NotNull MainLayerAction action, @Nullable Object extra);
 
+    default void onMainLayerEvent(@NotNull MainLayerAction action) {
+        onMainLayerEvent(action, null);
+    }
+
     final class DefaultImpls {
         // Default-argument helper: extra falls back to null when bit 2 of the mask is set.
         public static void onMainLayerEvent$default(MainLayerEventListener listener, MainLayerAction action, Object extra, int mask, Object superMarker) {

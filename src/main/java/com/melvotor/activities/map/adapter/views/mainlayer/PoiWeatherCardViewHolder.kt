@@ -80,7 +80,7 @@ class PoiWeatherCardViewHolder(view: View, cardType: CardType) : CardViewHolder(
             // rather than a blank.
             subTitleView.text = lastTime
 
-            val reqData = cardInfo?.reqData
+            val reqData = cardInfo?.routeData
             if(reqData != null) {
                 itemView.setOnClickListener(RouteClickListener(this, reqData))
                 // 경로요청

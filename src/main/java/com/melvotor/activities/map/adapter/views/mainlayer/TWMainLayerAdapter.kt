@@ -55,7 +55,7 @@ class TWMainLayerAdapter(
      * runs the built-in action for the event.
      */
     init {
-        mainLayerView.setMainLayerEventHandler(MainLayerEventHandler(this));
+        mainLayerView.mainLayerEventHandler = MainLayerEventHandler(this);
     }
 
     var externalHandler: MainLayerEventListener? = null
@@ -74,7 +74,7 @@ class TWMainLayerAdapter(
         for (cards in listCards) {
             for (card in cards) {
                 if (card.cardType == CardType.CASH_SUMMARY) {
-                    isCashExist = card.isCashExists
+                    isCashExist = card.cashExists
                 }
             }
         }
@@ -108,7 +108,7 @@ class TWMainLayerAdapter(
     }
 
     fun isMainLayerVisible(): Boolean {
-        return mainLayerView.isLayerVisible
+        return mainLayerView.isLayerVisible()
     }
 
     fun refreshRecyclerView() {
@@ -193,8 +193,7 @@ class TWMainLayerAdapter(
                 "%s되어\n목적지 진입이 어려울 수 있습니다.\n그래도 진행하시겠습니까?",
                 "시간제 통행제한 도로가 포함"
             )
-            val spannableString = highlightTextWithColor(
-                message,
+            val spannableString = message.highlightTextWithColor(
                 activity.getContext(),
                 "시간제 통행제한 도로가 포함",
                 R.color.airre_color_2358f6
@@ -226,7 +225,7 @@ class TWMainLayerAdapter(
         if (isLogin){
             val locationData =
                 LocationManager2.getInstance().getCurrentLocation(0)
-            MainPageRequestAdapter.getInstance().requestMainCards(fromCache, locationData.longitude, locationData.latitude, mainCardList,
+            MainPageRequestAdapter.getInstance().request(fromCache, locationData.x, locationData.y, mainCardList,
                 Runnable {
                     this@TWMainLayerAdapter.refreshFromStore()
                 })
@@ -242,12 +241,12 @@ class TWMainLayerAdapter(
                 }
             }
             // This path only turns the lucky box on. Nothing here turns it off.
-            if(MainPageRequestAdapter.getInstance().isLuckyboxShow){
+            if(MainPageRequestAdapter.getInstance().showLuckyBox){
                 setMainLayerFlags(true, true)
             }
 
         }else{
-            MainPageRequestAdapter.getInstance().retainCachedCards(mainCardList)
+            MainPageRequestAdapter.getInstance().retainCashCard(mainCardList)
             updateCards(MainPageRequestAdapter.getInstance().cachedCards)
         }
 
@@ -300,7 +299,7 @@ class TWMainLayerAdapter(
                         ActyCateEntry::class.java
                     )
                     dataCate.putExtra("logDrive", adapterContext.activity.isGuidanceActive)
-                    dataCate.putExtra("ExistRoute", DrivingRC.getInstance().isHasRoute)
+                    dataCate.putExtra("ExistRoute", DrivingRC.getInstance().hasRouteCore())
                     val bundle = Bundle()
                     bundle.putInt("searchType", 2)
                     dataCate.putExtras(bundle)
@@ -361,7 +360,7 @@ class TWMainLayerAdapter(
                         "KEY_MAIN_CARD_MILE_SUMMARY_DATE_TYPE",
                         0
                     )
-                    val newValue = MileSummaryCardHolder.DateType.fromValue(rawValue).toggle()
+                    val newValue = MileSummaryCardHolder.DateType.fromIndex(rawValue).toggle()
 
                     PreferenceManager2.getInstance().putInt(
                         "KEY_MAIN_CARD_MILE_SUMMARY_DATE_TYPE",

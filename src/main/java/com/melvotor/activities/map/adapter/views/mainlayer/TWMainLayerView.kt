@@ -163,7 +163,7 @@ class TWMainLayerView @JvmOverloads constructor(
             }
         }
 
-        mRcyAdapter.setItemList(calcAdData)
+        mRcyAdapter.itemList = calcAdData
     }
 
     /**
@@ -180,7 +180,7 @@ class TWMainLayerView @JvmOverloads constructor(
             tempCardList.add(listOf(CardInfo(SKP_AD)))
 
             /* 에어퀴즈, 설문조사 */
-            if (RemoteManager.getShared().shouldShowSurvey()) {
+            if (RemoteManager.getInstance().shouldShowSurvey()) {
                 tempCardList.add(listOf(CardInfo(AIR_QUIZ)))
             } else {
                 if (!SocialMediaManager.getInstance().isLoggedIn) {
@@ -204,7 +204,7 @@ class TWMainLayerView @JvmOverloads constructor(
             // Recent destinations are shown three per card. The third and fourth cards are added
             // only when this preference is 1.
             val maincardRecentCount = PreferenceManager2.getInstance().getInt("keyMaincardRecentCount", 0)
-            val recentPoiCount = filterRecentPoints(RecentDestinations.getInstance()).first.size
+            val recentPoiCount = RecentDestinations.getInstance().filterRecentPoints().first.size
 
 
             // Thresholds: more than 3, 6 or 9 recent points add cards 2, 3 and 4. For example,
@@ -237,7 +237,7 @@ class TWMainLayerView @JvmOverloads constructor(
             tempCardList.add(card)
 
             val maincardRecentCount = PreferenceManager2.getInstance().getInt("keyMaincardRecentCount", 0)
-            val recentPoiCount = filterRecentPoints(RecentDestinations.getInstance()).first.size
+            val recentPoiCount = RecentDestinations.getInstance().filterRecentPoints().first.size
 
             if (maincardRecentCount == 1) {
                 /* 최근목적지 6개 */
@@ -347,7 +347,7 @@ class TWMainLayerView @JvmOverloads constructor(
             }
 
             return CardListAdapter(
-                items = displayablePoints, handler = EventForwarder(v)
+                itemList = displayablePoints, eventHandler = EventForwarder(v)
             )
         }
 
