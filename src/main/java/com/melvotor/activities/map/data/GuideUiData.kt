@@ -20,13 +20,13 @@ import com.melvotor.adapter.trafficlight.DrawTrafficLightInfo
  * copies. routeOptionName starts as an empty string, not null.
  */
 data class GuideUiData(
-    var trafficLightUIData: MutableList<DrawTrafficLightInfo>? = null,
+    var trafficLightUiData: MutableList<DrawTrafficLightInfo>? = null,
     var trafficLightStatusInfo: NaviTrafficLightStatusInfo? = null,
     var isAdReady: Boolean = false,
     var AdStartType: GuideMode = GuideMode.NONE,
     var onAirId: String? = null,
     var playTime: Int = 0,
-    var curNodeID: String? = null,
+    var curNodeId: String? = null,
     var turnSymbol: TurnSymbol? = null,
     var nSpeed: Int? = null,
     var isNight: Boolean? = null,

@@ -408,7 +408,7 @@ class MapLayer @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         }
 
         // statusBar의 교통정보 영역 너비 변동값 적용
-        val trafficWidth = statusBar.trafficWidth
+        val trafficWidth = statusBar.getTrafficWidth()
         // The spacer is resized only when its width differs from the status bar's traffic width,
         // so an unchanged width costs no extra layout pass.
         val layoutParams = spvRouteStatusWidth.layoutParams

@@ -71,7 +71,7 @@ class NoticeBottomLayer @JvmOverloads constructor(
         val titleIndex = ArrayList<String>()
 
         mArrNoticeItem.forEach { noticeItem ->
-            titleIndex.add(noticeItem.idx)
+            titleIndex.add(noticeItem.index)
         }
 
         return (listIndex != titleIndex && listIndex.isNotEmpty())
@@ -163,7 +163,7 @@ class NoticeBottomLayer @JvmOverloads constructor(
     }
 
     fun findNoticeByIdx(idx: Int): NoticeItem? {
-        return mArrNoticeItem.firstOrNull { it.idx.toInt() == idx }
+        return mArrNoticeItem.firstOrNull { it.index.toInt() == idx }
     }
 
     fun handleClose(closeType: NoticeCloseType) {
@@ -173,7 +173,7 @@ class NoticeBottomLayer @JvmOverloads constructor(
                 if (listIndex) {
                     mArrNoticeItem.forEach { noticeItem ->
                         PreferenceManager2.getInstance()
-                            .appendToStringList("keyBottomNoticeShowIdx", noticeItem.idx)
+                            .appendToStringList("keyBottomNoticeShowIdx", noticeItem.index)
                     }
 
                 }
@@ -185,7 +185,7 @@ class NoticeBottomLayer @JvmOverloads constructor(
 
                 val titleIndex = ArrayList<String>()
                 mArrNoticeItem.forEach { noticeItem ->
-                    titleIndex.add(noticeItem.idx)
+                    titleIndex.add(noticeItem.index)
                 }
 
                 PreferenceManager2.getInstance()
@@ -211,15 +211,15 @@ class NoticeBottomLayer @JvmOverloads constructor(
         activity = acty
         noticeListener = noticeLayerIF
 
-        setDebouncedClickListenerLambda(this) {
+        this.setDebouncedClickListenerLambda {
             handleClose(NoticeCloseType.NormalClose)
         }
 
-        setDebouncedClickListenerLambda(mNoticeClose) {
+        mNoticeClose.setDebouncedClickListenerLambda {
             handleClose(NoticeCloseType.NormalClose)
         }
 
-        setDebouncedClickListenerLambda(mNoticeCloseWeek) {
+        mNoticeCloseWeek.setDebouncedClickListenerLambda {
             handleClose(NoticeCloseType.WeekClose)
         }
 

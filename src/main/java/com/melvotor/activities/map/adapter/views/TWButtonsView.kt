@@ -118,7 +118,7 @@ class TWButtonsView @JvmOverloads constructor(
             }
 
 
-            if (isCompactWidth(root)) {
+            if (root.isCompactWidth()) {
                 tvButtonTitle.scaleViewTree()
             }
 

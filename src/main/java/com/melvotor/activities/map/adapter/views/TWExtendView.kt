@@ -61,15 +61,15 @@ class TWExtendView @JvmOverloads constructor(
         val hiddenVisibility = if (!isCompact || isTabletLayout) INVISIBLE else GONE
         val zoom: ZoomSymbol = uiGuideData.zoomSymbol ?: return hiddenVisibility
         val zomeData = zoom.zoomData ?: return hiddenVisibility
-        if (zoom.IEGId.isNullOrEmpty()) return hiddenVisibility
+        if (zoom.iegId.isNullOrEmpty()) return hiddenVisibility
         // An image the user tapped away stays hidden until a different id arrives.
-        if (lastIegId == zoom.IEGId) {
+        if (lastIegId == zoom.iegId) {
             // 직전에 눌렸던 id와 같으면 안보이게 처리
             return hiddenVisibility
         }
 
         if (customBitmap != null) {
-            if (customBitmap?.iegId == zoom.IEGId) {
+            if (customBitmap?.iegId == zoom.iegId) {
                 // The id is unchanged, so the decoded bitmap is kept instead of being decoded
                 // again.
                 return VISIBLE
@@ -85,7 +85,7 @@ class TWExtendView @JvmOverloads constructor(
         val bitmap =
             BitmapFactory.decodeByteArray(zomeData, 0, zomeData.size) ?: return hiddenVisibility
 
-        customBitmap = CustomBitmap(bitmap, zoom.IEGId ?: "").apply {
+        customBitmap = CustomBitmap(bitmap, zoom.iegId ?: "").apply {
             MessageLogger.log("create CustomBitmap $this")
         }
 

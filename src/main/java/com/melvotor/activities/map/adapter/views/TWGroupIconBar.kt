@@ -56,7 +56,7 @@ class TWGroupIconBar @JvmOverloads constructor(
      * Clearing mTotalDist makes the next onGuideCheck rebuild even if the friend list is
      * unchanged.
      */
-    fun resetState() {
+    fun resetState2() {
         mTotalDist = null
         groupActive = null
     }

@@ -193,11 +193,11 @@ class TWHighWayListView @JvmOverloads constructor(
         // Number in bold and unit in regular type at 80% size, e.g. a bold number followed by a
         // smaller unit.
         val distanceAfter =
-            SpannableString(UnitUtils.formatDistanceShort(lastItem.distance, false)).applyFontOrBold(context, R.font.pretendard_bold, false).concatSpannable(SpannableString(getDistanceUnit(lastItem.distance)).applyFontOrBold(context, R.font.pretendard_regular, false).applySpan(RelativeSizeSpan(0.8f)))
+            SpannableString(UnitUtils.formatDistanceShort(lastItem.distance, false)).applyFontOrBold(context, R.font.pretendard_bold, false).concatSpannable(SpannableString(lastItem.distance.getDistanceUnit()).applyFontOrBold(context, R.font.pretendard_regular, false).applySpan(RelativeSizeSpan(0.8f)))
         lastItemDist.text = distanceAfter
 
-        val hours = formatHour(lastItem.time, false, false)
-        val minutes = formatMinute(lastItem.time, false)
+        val hours = lastItem.time.formatHour(false, false)
+        val minutes = lastItem.time.formatMinute(false)
 
         // Whole-zero parts are dropped. When both hour and minute strings are "0", "1분" is shown,
         // so a time never displays as zero.
@@ -214,8 +214,8 @@ class TWHighWayListView @JvmOverloads constructor(
         // Otherwise the price row shows only when a price exists, and the rest symbol is hidden.
         if ((PreferenceManager2.getInstance().getInt("keySetMyOil", 0) == 4) && (em != null) && (em.isNotEmpty())) {
             lastItemRestSymbol.setBackgroundResource(R.drawable.inv_exway_icon_electcharge)
-            setViewVisibility(lastItemRestSymbol, View.VISIBLE)
-            setViewVisibility(lastItemGassLayout, View.GONE)
+            setVisibilitySafe(lastItemRestSymbol, View.VISIBLE)
+            setVisibilitySafe(lastItemGassLayout, View.GONE)
 
         } else {
             val currentGassPrice = RouteDetailItemInfo.getOilPrice(lastItem)
@@ -224,12 +224,12 @@ class TWHighWayListView @JvmOverloads constructor(
                 lastItemGassSymbol.setBackgroundResource(RouteDetailItemInfo.getGasStationIcon(lastItem))
                 lastItemGassPrice.text = currentGassPrice
 
-                setViewVisibility(lastItemGassLayout, View.VISIBLE)
+                setVisibilitySafe(lastItemGassLayout, View.VISIBLE)
             } else {
-                setViewVisibility(lastItemGassLayout, View.GONE)
+                setVisibilitySafe(lastItemGassLayout, View.GONE)
 
             }
-            setViewVisibility(lastItemRestSymbol, View.GONE)
+            setVisibilitySafe(lastItemRestSymbol, View.GONE)
         }
 
         // A missing traffic level is drawn like TRAFFIC_POORREC (dim).
@@ -310,7 +310,7 @@ class TWHighWayListView @JvmOverloads constructor(
      * 2 and match, while 119 and 120 do not.
      */
     private fun isSameHighway(a: HighwayInfo, b: HighwayInfo): Boolean {
-        return a.arrName == b.arrName && isSameDistanceBucket(a.distance, b.distance) && a.time / 60 == b.time / 60
+        return a.arrName == b.arrName && a.distance.isSameDistanceBucket(b.distance) && a.time / 60 == b.time / 60
     }
     override fun onGuideDataChanged(uiGuideData: GuideUiData) {
         super.onGuideDataChanged(uiGuideData)
@@ -404,7 +404,7 @@ class TWHighWayListView @JvmOverloads constructor(
         if (uiGuideData.isHighwayListMode.not()) return View.GONE
 
         // Exhaustive over MapMode, so a new mode needs its own branch here.
-        when (toMapMode(uiGuideData.mapUiMode)) {
+        when (uiGuideData.mapUiMode.toMapMode()) {
             MapMode.MODE_GUIDE,
             MapMode.MODE_SIMUL_GUIDE -> return View.VISIBLE
 
@@ -530,10 +530,10 @@ class TWHighWayListView @JvmOverloads constructor(
                 }
                 holder.getNameText().text = arrName
                 val distanceAfter =
-                    SpannableString(UnitUtils.formatDistanceShort(info.distance, false)).applyFontOrBold(holder.itemView.context, R.font.pretendard_bold, false).concatSpannable(SpannableString(getDistanceUnit(info.distance)).applyFontOrBold(holder.itemView.context, R.font.pretendard_regular, false).applySpan(RelativeSizeSpan(0.8f)))
+                    SpannableString(UnitUtils.formatDistanceShort(info.distance, false)).applyFontOrBold(holder.itemView.context, R.font.pretendard_bold, false).concatSpannable(SpannableString(info.distance.getDistanceUnit()).applyFontOrBold(holder.itemView.context, R.font.pretendard_regular, false).applySpan(RelativeSizeSpan(0.8f)))
                 holder.getDistText().text = distanceAfter
-                val hours = formatHour(info.time, false, false)
-                val minutes = formatMinute(info.time, false)
+                val hours = info.time.formatHour(false, false)
+                val minutes = info.time.formatMinute(false)
                 val displayTime =
                     if (hours != "0" && minutes != "0") {
                         "${hours}시간 ${minutes}분"
@@ -548,18 +548,18 @@ class TWHighWayListView @JvmOverloads constructor(
                 val em = info.remark
                 if ((PreferenceManager2.getInstance().getInt("keySetMyOil", 0) == 4) && (em != null) && (em.isNotEmpty())) {
                     holder.getRestSymbolView().setBackgroundResource(R.drawable.inv_exway_icon_electcharge)
-                    this@TWHighWayListView.setViewVisibility(holder.getRestSymbolView(), View.VISIBLE)
-                    this@TWHighWayListView.setViewVisibility(holder.getGassLayout(), View.GONE)
+                    this@TWHighWayListView.setVisibilitySafe(holder.getRestSymbolView(), View.VISIBLE)
+                    this@TWHighWayListView.setVisibilitySafe(holder.getGassLayout(), View.GONE)
                 } else {
                     val getOilPrice = RouteDetailItemInfo.getOilPrice(info)
                     if (getOilPrice.isNotEmpty()) {
                         holder.getGassSymbolView().setBackgroundResource(RouteDetailItemInfo.getGasStationIcon(info))
                         holder.getGassPriceText().text = getOilPrice
-                        this@TWHighWayListView.setViewVisibility(holder.getGassLayout(), View.VISIBLE)
+                        this@TWHighWayListView.setVisibilitySafe(holder.getGassLayout(), View.VISIBLE)
                     } else {
-                        this@TWHighWayListView.setViewVisibility(holder.getGassLayout(), View.GONE)
+                        this@TWHighWayListView.setVisibilitySafe(holder.getGassLayout(), View.GONE)
                     }
-                    this@TWHighWayListView.setViewVisibility(holder.getRestSymbolView(), View.GONE)
+                    this@TWHighWayListView.setVisibilitySafe(holder.getRestSymbolView(), View.GONE)
                 }
                 when (info.trafficType ?: RouteOptions2.TrafficLevel.TRAFFIC_POORREC) {
                     RouteOptions2.TrafficLevel.TRAFFIC_POORREC -> holder.getTrafficView().setBackgroundResource(R.drawable.tw_highway_traffic_dim)
@@ -596,10 +596,10 @@ class TWHighWayListView @JvmOverloads constructor(
                 }
                 holder.getNameText().text = arrName
                 val distanceAfter =
-                    SpannableString(UnitUtils.formatDistanceShort(info.distance, false)).applyFontOrBold(holder.itemView.context, R.font.pretendard_bold, false).concatSpannable(SpannableString(getDistanceUnit(info.distance)).applyFontOrBold(holder.itemView.context, R.font.pretendard_regular, false).applySpan(RelativeSizeSpan(0.8f)))
+                    SpannableString(UnitUtils.formatDistanceShort(info.distance, false)).applyFontOrBold(holder.itemView.context, R.font.pretendard_bold, false).concatSpannable(SpannableString(info.distance.getDistanceUnit()).applyFontOrBold(holder.itemView.context, R.font.pretendard_regular, false).applySpan(RelativeSizeSpan(0.8f)))
                 holder.getDistText().text = distanceAfter
-                val hours = formatHour(info.time, false, false)
-                val minutes = formatMinute(info.time, false)
+                val hours = info.time.formatHour(false, false)
+                val minutes = info.time.formatMinute(false)
                 val displayTime =
                     if (hours != "0" && minutes != "0") {
                         "${hours}시간 ${minutes}분"
@@ -614,18 +614,18 @@ class TWHighWayListView @JvmOverloads constructor(
                 val em = info.remark
                 if ((PreferenceManager2.getInstance().getInt("keySetMyOil", 0) == 4) && (em != null) && (em.isNotEmpty())) {
                     holder.getRestSymbolView().setBackgroundResource(R.drawable.inv_exway_icon_electcharge)
-                    this@TWHighWayListView.setViewVisibility(holder.getRestSymbolView(), View.VISIBLE)
-                    this@TWHighWayListView.setViewVisibility(holder.getGassLayout(), View.GONE)
+                    this@TWHighWayListView.setVisibilitySafe(holder.getRestSymbolView(), View.VISIBLE)
+                    this@TWHighWayListView.setVisibilitySafe(holder.getGassLayout(), View.GONE)
                 } else {
                     val getOilPrice = RouteDetailItemInfo.getOilPrice(info)
                     if (getOilPrice.isNotEmpty()) {
                         holder.getGassSymbolView().setBackgroundResource(RouteDetailItemInfo.getGasStationIcon(info))
                         holder.getGassPriceText().text = getOilPrice
-                        this@TWHighWayListView.setViewVisibility(holder.getGassLayout(), View.VISIBLE)
+                        this@TWHighWayListView.setVisibilitySafe(holder.getGassLayout(), View.VISIBLE)
                     } else {
-                        this@TWHighWayListView.setViewVisibility(holder.getGassLayout(), View.GONE)
+                        this@TWHighWayListView.setVisibilitySafe(holder.getGassLayout(), View.GONE)
                     }
-                    this@TWHighWayListView.setViewVisibility(holder.getRestSymbolView(), View.GONE)
+                    this@TWHighWayListView.setVisibilitySafe(holder.getRestSymbolView(), View.GONE)
                 }
                 when (info.trafficType ?: RouteOptions2.TrafficLevel.TRAFFIC_POORREC) {
                     RouteOptions2.TrafficLevel.TRAFFIC_POORREC -> holder.getTrafficView().setBackgroundResource(R.drawable.tw_highway_traffic_dim)

@@ -17,7 +17,7 @@ import com.melvotor.activities.map.adapter.RouteDetailItemInfo
 import com.melvotor.activities.map.data.GuideUiData
 import com.melvotor.activities.map.data.MapMode
 import com.melvotor.adapter.configs.ConfigFlags
-import com.melvotor.adapter.guide.data.NaviHighwayInfo
+import com.melvotor.adapter.guide.data.HighwayInfo
 import com.melvotor.core.NaviStatusManager
 import com.melvotor.utils.PreferenceManager2
 import com.melvotor.utils.UnitUtils
@@ -35,7 +35,7 @@ class TWHighWayView @JvmOverloads constructor(
 ) :TWMapConstraintLayout (context, attrs, defStyleAttr){
 
     /**
-     * Matched by ordinal against NaviHighwayInfo.type.code, so the constant order must follow
+     * Matched by ordinal against HighwayInfo.type.code, so the constant order must follow
      * those codes; reordering changes which branch an item takes.
      */
     enum class HighwayType {
@@ -58,7 +58,7 @@ class TWHighWayView @JvmOverloads constructor(
         val highwayInfoArray = uiGuideData.highwayInfoArray
         if ((highwayInfoArray?.size ?: 0) == 0) return View.GONE
         if (uiGuideData.isHighwayListMode) return View.GONE
-        if (AutoMapLayer.isCompactMode()) return View.GONE
+        if (AutoMapLayer.sCompactMode) return View.GONE
 
         return when (uiGuideData.mapUiMode.toMapMode()) {
             MapMode.MODE_GUIDE -> View.VISIBLE
@@ -125,7 +125,7 @@ class TWHighWayView @JvmOverloads constructor(
         }
 
         if (uiGuideData.isHighwayListMode) return false
-        val infos = arrayListOf<NaviHighwayInfo>()
+        val infos = arrayListOf<HighwayInfo>()
         infos.addAll(npiInfos)
 
         highwayAdapter.setItems(infos)
@@ -161,18 +161,18 @@ class TWHighWayView @JvmOverloads constructor(
         })
     }
 
-    inner class TWHighwayViewAdapter constructor(arrayOfHighwayInfos: List<NaviHighwayInfo>) :
+    inner class TWHighwayViewAdapter constructor(arrayOfHighwayInfos: List<HighwayInfo>) :
         RecyclerView.Adapter<RouteCellViewHolder>() {
 
         private var items = arrayOfHighwayInfos
-        var firstRestInfo : NaviHighwayInfo? = null
-        var secondRestInfo : NaviHighwayInfo? = null
-        var lastInfo : NaviHighwayInfo? = null
+        var firstRestInfo : HighwayInfo? = null
+        var secondRestInfo : HighwayInfo? = null
+        var lastInfo : HighwayInfo? = null
 
         /**
          * An out-of-range position yields null instead of throwing.
          */
-        fun getItemAt(position: Int): NaviHighwayInfo?
+        fun getItemAt(position: Int): HighwayInfo?
         {
             return try {
                 items[position]
@@ -187,7 +187,7 @@ class TWHighWayView @JvmOverloads constructor(
                 .inflate(R.layout.tw_cell_mini_highway, parent, false)
             val layout = view as ConstraintLayout
             // Cells are scaled down when the parent view has a compact width.
-            if (isCompactWidth(this@TWHighWayView)) layout.scaleViewTree()
+            if (this@TWHighWayView.isCompactWidth()) layout.scaleViewTree()
             return RouteCellViewHolder(layout)
         }
 
@@ -239,7 +239,7 @@ class TWHighWayView @JvmOverloads constructor(
                                 false
                             ).applySpan(RelativeSizeSpan(0.8f))
 
-                            holder.restCellDist.text = concatSpannable(distString, distUnit)
+                            holder.restCellDist.text = distString.concatSpannable(distUnit)
                         } else {
                             holder.restNextLayout.visibility = View.GONE
                         }
@@ -304,7 +304,7 @@ class TWHighWayView @JvmOverloads constructor(
                     false
                 ).applySpan(RelativeSizeSpan(0.8f))
 
-                holder.highwayCellDist.text = concatSpannable(distString, distUnit)
+                holder.highwayCellDist.text = distString.concatSpannable(distUnit)
             }
             
             var remark = PreferenceManager2.getInstance().getInt("keySetMyOil", 0)
@@ -341,15 +341,15 @@ class TWHighWayView @JvmOverloads constructor(
 
         // set Data
         @SuppressLint("NotifyDataSetChanged")
-        fun setItems(array: ArrayList<NaviHighwayInfo>) {
+        fun setItems(array: ArrayList<HighwayInfo>) {
             this.firstRestInfo = null
             this.secondRestInfo = null
             this.lastInfo = null
 
             // Stores clone() results, not the caller's objects.
-            val window = arrayListOf<NaviHighwayInfo>().let { r ->
+            val window = arrayListOf<HighwayInfo>().let { r ->
                 array.forEach {
-                    r.add(it.clone() as NaviHighwayInfo)
+                    r.add(it.clone() as HighwayInfo)
                 }
                 r.toList()
             }

@@ -185,8 +185,7 @@ class TWMainBottomView @JvmOverloads constructor(
             if (!isCashTooltipShown) {
                 isCashTooltipShown = true
                 val baseStr = "%s".format("캐시가 도착했어요!")
-                bottomToolTipText.text = highlightTextWithColor(
-                    baseStr, context, "캐시가 도착했어요!", R.color.airre_color_ffad37
+                bottomToolTipText.text = baseStr.highlightTextWithColor(context, "캐시가 도착했어요!", R.color.airre_color_ffad37
                 )
                 bottomToolTipImg.setBackgroundResource(R.drawable.airre_main_cash_tooltip_img_airport)
                 showToolTip()
@@ -197,8 +196,7 @@ class TWMainBottomView @JvmOverloads constructor(
             if (!isEmptyCashTooltipShown) {
                 isEmptyCashTooltipShown = true
                 val baseStr = "%s".format("미적립 캐시가 있어요!")
-                bottomToolTipText.text = highlightTextWithColor(
-                    baseStr, context, "미적립 캐시가 있어요!", R.color.airre_color_ffad37
+                bottomToolTipText.text = baseStr.highlightTextWithColor(context, "미적립 캐시가 있어요!", R.color.airre_color_ffad37
                 )
                 bottomToolTipImg.setBackgroundResource(R.drawable.airre_main_cash_tooltip_img_airport)
                 showToolTip()
@@ -229,8 +227,7 @@ class TWMainBottomView @JvmOverloads constructor(
             // For example, "Hi there" with "there" highlighted. If parsing produced nothing, this
             // is a single space.
             val baseStr = "%s %s".format(strFront, strEnd)
-            bottomToolTipText.text = highlightTextWithColor(
-                baseStr, context, strEnd, R.color.airre_color_ffad37
+            bottomToolTipText.text = baseStr.highlightTextWithColor(context, strEnd, R.color.airre_color_ffad37
             )
             bottomToolTipImg.setBackgroundResource(getTooltipImageRes(imgTag))
             showToolTip()

@@ -120,11 +120,11 @@ abstract class TWMapConstraintLayout @JvmOverloads constructor(
         if (justIC) {
             // Next only 아이콘 - 타입과 거리만 비교
             return nextGCode == other.nextGCode &&
-                   isSameDistanceBucket(nextDist, other.nextDist)
+                   nextDist.isSameDistanceBucket(other.nextDist)
         } else {
             // 전체 기호 - 모든 필드 비교
             return gCode == other.gCode &&
-                   isSameDistanceBucket(dist, other.dist) &&
+                   dist.isSameDistanceBucket(other.dist) &&
                    tollCost == other.tollCost &&
                    dirText == other.dirText
         }

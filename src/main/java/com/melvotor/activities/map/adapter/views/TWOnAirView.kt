@@ -97,7 +97,7 @@ class TWOnAirView @JvmOverloads constructor(
 
                 eventHandler?.attachLayer(
                     this@TWOnAirView,
-                    OnAirEvent.ON_AIR_MEDIA_ACCUMULATE,
+                    MapEvent.ON_AIR_MEDIA_ACCUMULATE,
                 )
             }
         })
@@ -131,7 +131,7 @@ class TWOnAirView @JvmOverloads constructor(
             if (paused) {
                 eventHandler?.attachLayer(
                     this,
-                    OnAirEvent.ON_AIR_MEDIA_RESTART,
+                    MapEvent.ON_AIR_MEDIA_RESTART,
                 )
 
                 onAirProgressView.visibility = VISIBLE
@@ -139,7 +139,7 @@ class TWOnAirView @JvmOverloads constructor(
             } else {
                 eventHandler?.attachLayer(
                     this,
-                    OnAirEvent.ON_AIR_MEDIA_START,
+                    MapEvent.ON_AIR_MEDIA_START,
                 )
 
                 onAirProgressView.visibility = VISIBLE
@@ -166,7 +166,7 @@ class TWOnAirView @JvmOverloads constructor(
 
             eventHandler?.attachLayer(
                 this,
-                OnAirEvent.ON_AIR_MEDIA_PAUSE,
+                MapEvent.ON_AIR_MEDIA_PAUSE,
             )
         }
     }
@@ -234,7 +234,7 @@ class TWOnAirView @JvmOverloads constructor(
 
                         eventHandler?.attachLayer(
                             this,
-                            OnAirEvent.ON_AIR_MEDIA_START,
+                            MapEvent.ON_AIR_MEDIA_START,
                         )
                     }
                 }

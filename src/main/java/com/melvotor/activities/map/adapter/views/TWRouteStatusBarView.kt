@@ -46,7 +46,7 @@ class TWRouteStatusBarView : TWMapConstraintLayout {
     /**
      * Lazy init is what lets this use groupHelper, which is declared further down the class.
      */
-    val groupBar by lazy { findViewById<TWGroupIconBar>(R.id.cl_route_status_icon_bar).apply { setHelper(groupHelper) }}
+    val groupBar by lazy { findViewById<TWGroupIconBar>(R.id.cl_route_status_icon_bar).apply { helper = groupHelper }}
     val clRouteStatusBarColorViewContainer by lazy { findViewById<ConstraintLayout>(R.id.cl_route_status_bar_color_view_container) }
     var groupMode : MapOverlayMode = MapOverlayMode.MINI
 
@@ -70,7 +70,7 @@ class TWRouteStatusBarView : TWMapConstraintLayout {
         // INVISIBLE rather than GONE keeps the bar's layout space, so getTrafficWidth still
         // returns the real width.
         if (uiGuideData.isHighwayListMode) return INVISIBLE
-        if (AutoMapLayer.isCompactMode()) return GONE
+        if (AutoMapLayer.sCompactMode) return GONE
 
         val resultVisibility = when (uiGuideData.mapUiMode.toMapMode()) {
             MapMode.MODE_GUIDE, MapMode.MODE_SIMUL_GUIDE -> VISIBLE
@@ -107,7 +107,7 @@ class TWRouteStatusBarView : TWMapConstraintLayout {
         uiGuideData.arrivalTime ?: return false
 
         // Skips the redraw when progress, colours, stops and total distance are all unchanged.
-        if (lastRatio == percentOfDist && trafficColorBar.prevLinkColorList == link && TWGroupIconBar.getRouteStops() == uiGuideData.friendList && groupBar.mTotalDist == uiGuideData.drivingTotalDist) return false
+        if (lastRatio == percentOfDist && trafficColorBar.prevLinkColorList == link && TWGroupIconBar.getRouteStops == uiGuideData.friendList && groupBar.mTotalDist == uiGuideData.drivingTotalDist) return false
 
         // The bias runs from 1 at the bottom to 0 at the top: 0% gives 1, 25% gives 0.75, and 100%
         // puts the car at the top.
@@ -135,7 +135,7 @@ class TWRouteStatusBarView : TWMapConstraintLayout {
             trafficInner.width
         } else {
             // While GONE, a fixed 5 dp is reported instead of the layout width.
-            dpToPx(5, false)
+            dpToPx(5)
         }
     }
 

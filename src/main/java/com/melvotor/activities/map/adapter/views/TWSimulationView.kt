@@ -291,7 +291,7 @@ class TWSimulationView @JvmOverloads constructor(
         // MODE_SIMUL_GUIDE.
         if (!uiGuideData.isExistRoute) return View.GONE
 
-        val mode = toMapMode(uiGuideData.mapUiMode)
+        val mode = uiGuideData.mapUiMode.toMapMode()
         return if (mode == MapMode.MODE_SIMUL_GUIDE) View.VISIBLE else View.GONE
     }
 

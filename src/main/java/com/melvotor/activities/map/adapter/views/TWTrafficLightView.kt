@@ -160,7 +160,7 @@ class TWTrafficLightView @JvmOverloads constructor(
     }
 
     override fun onGuideUpdate(total: Int, rest: Int, uiGuideData: GuideUiData) {
-        GuideLaneUpdaterDefaults.onGuideUpdate(this, total, rest, uiGuideData)
+        super.onGuideUpdate(total, rest, uiGuideData)
     }
 
     override fun getGuideVisibility(uiGuideData: GuideUiData): Int {

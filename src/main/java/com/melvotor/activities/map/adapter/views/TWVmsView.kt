@@ -338,7 +338,7 @@ class TWVmsView @JvmOverloads constructor(
      * 2) 노티/VMS 정보가 없다면 hide
      */
     override fun getGuideVisibility(uiGuideData: GuideUiData): Int {
-        if (AutoMapLayer.isCompactMode())
+        if (AutoMapLayer.sCompactMode)
             return GONE
 
         val mapMode = uiGuideData.mapUiMode.toMapMode()

@@ -157,7 +157,7 @@ enum class CardType {
     fun createCard(view: ConstraintLayout): CardViewHolder? = when (this) {
         NONE -> null
         AIR_QUIZ -> AirQuizCard(view, this)
-        SKP_AD -> AdCardViewHolder2(view, this)
+        SKP_AD -> SKPAdCardViewHolder(view, this)
         AIR_QUIZ_LOGIN -> LoginCardViewHolder(view, this)
         LOGIN_PROMPT -> LoginCardHolder(view, this)
         KAKAO_BIZBOARD -> CardItemView(view, this)

@@ -31,7 +31,7 @@ import air.component.NaviTextView
  * Base holder for main-layer cards. It starts in the placeholder state, with the default layout
  * shown, no action button and no page indicator, until a subclass binds data.
  */
-open class CardViewHolder(val view: View, val cardType: CardType) : RecyclerView.ViewHolder(view) {
+open class CardViewHolder(val cardView: View, val cardType: CardType) : RecyclerView.ViewHolder(cardView) {
     /**
      * A resID of 0 for DISABLE is never applied as a background; setClickableType hides the button
      * for it instead.
