@@ -327,7 +327,7 @@ class TWBottomView @JvmOverloads constructor(
         val address: String = uiGuideData.fullAddr ?: ""
         val regionName: String = uiGuideData.regionName ?: ""
 
-        val isConfigKey132 = ConfigFlags.isConfigKey132
+        val isConfigKey132 = ConfigFlags.isConfigKey132()
         var friendCount = 0
         // Counts friends that are neither confirmed nor deleted. A null list leaves the count at
         // 0, which hides the badge.

@@ -274,7 +274,7 @@ class TWGroupDetailView @JvmOverloads constructor(
                     if (!item.hasValidLocation()) {
                         holder.updateText.visibility = View.GONE
                     } else {
-                        holder.updateText.text = item.updatedTime
+                        holder.updateText.text = item.strUpdatedTime
                         holder.updateText.visibility = View.VISIBLE
                     }
 

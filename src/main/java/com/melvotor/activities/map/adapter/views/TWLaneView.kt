@@ -162,7 +162,7 @@ class TWLaneView @JvmOverloads constructor(
 		val prevCount = lastSymbol?.count ?: 0
 		// Bounds animate only when the lane count changes while the view is already visible, so
 		// the first display appears without a transition.
-		if (prevCount != 0 && laneSymbol.count != prevCount && getPrevVisibility() == View.VISIBLE) {
+		if (prevCount != 0 && laneSymbol.count != prevCount && prevVisibility == View.VISIBLE) {
 			TransitionManager.beginDelayedTransition(this, ChangeBounds().apply {
 				interpolator = AnticipateOvershootInterpolator(1.0f)
 			})
@@ -179,7 +179,7 @@ class TWLaneView @JvmOverloads constructor(
 		val hiPassDirInfo = arrayListOf<Int>()
 		if (isHipass) {
 			for (i in laneSymbol.laneCode.indices) {
-				if (laneSymbol.laneCode[i] != 0) hiPassDirInfo.add(i)
+				if (laneSymbol.laneCode[i].toInt() != 0) hiPassDirInfo.add(i)
 			}
 		}
 
@@ -210,7 +210,7 @@ class TWLaneView @JvmOverloads constructor(
 			laneBackgroundImages[targetIdx].setVisibilitySafe(VISIBLE)
 
 			var laneType = laneSymbol.laneType[i]
-			var resId = getCategoryIconRes(laneType, compactMode)
+			var resId = laneType.toInt().getCategoryIconRes(compactMode)
 			if (resId != -1) {
 				laneImages[targetIdx].setBackgroundResource(resId)
 			} else {
@@ -222,7 +222,7 @@ class TWLaneView @JvmOverloads constructor(
 			if (isHipass) {
 				// In hipass mode the direction icon replaces the code-based icon, using the index
 				// of the i-th lane whose code is non-zero.
-				resId = getDirectionIconRes(hiPassDirInfo[i], this.compactMode)
+				resId = hiPassDirInfo[i].getDirectionIconRes(this.compactMode)
 			}
 
 			laneImages[targetIdx].setImageResource(resId)

@@ -92,8 +92,8 @@ class TWOnAirView @JvmOverloads constructor(
                 started = false
                 progressFinished = false
 
-                OnAirManager.setSharedVoiceStarted(false)
-                OnAirManager.setGuideType(GuideMode.NONE)
+                OnAirManager.sharedVoiceStarted = false
+                OnAirManager.sharedGuideType = GuideMode.NONE
 
                 eventHandler?.attachLayer(
                     this@TWOnAirView,
@@ -154,7 +154,7 @@ class TWOnAirView @JvmOverloads constructor(
 
         onAirPauseView.setDebouncedClickListenerLambda {
             // Pause only applies while the guide is busy and before the progress completes.
-            if (OnAirManager.getSharedInstance().isGuideBusy.not()) return@setDebouncedClickListenerLambda
+            if (OnAirManager.instance.guideBusy.not()) return@setDebouncedClickListenerLambda
             if (progressFinished) return@setDebouncedClickListenerLambda
 
             paused = true

@@ -99,7 +99,7 @@ class TWSimulationView @JvmOverloads constructor(
         // Each button type is the enum ordinal. RouteButtonListener matches on those same
         // ordinals.
         buttons.populateButtons(RouteOption.entries.map { TWButtonItem(it.ordinal, it.getLabel()) })
-        buttons.setListener(RouteButtonListener(this))
+        buttons.listener = RouteButtonListener(this)
 
         buttons
     }
@@ -120,7 +120,7 @@ class TWSimulationView @JvmOverloads constructor(
         viewSimulPrev.setOnClickListener {
             var index = 0
             var flag = false
-            val rtblIdx = Guidance.getTurnRtblIndexes()
+            val rtblIdx = Guidance.turnRtblIndexes
             // Scans the turn indexes from the end and expects them in ascending order. The first
             // index below currentIndex is skipped and the one before it is used. For example, with
             // [5, 20, 40] and currentIndex 30, 20 is skipped and 5 is sent. With fewer than two
@@ -149,7 +149,7 @@ class TWSimulationView @JvmOverloads constructor(
         viewSimulPP.setOnClickListener {
             // When key 142 reads true, this sends resume and stores false under 143. Otherwise it
             // sends pause and stores true under 143.
-            if ((ConfigCache.getInstance().get<Any>(142, false) as Boolean)) {
+            if ((ConfigCache.getInstance().get(142, false) as Boolean)) {
                 val msg = MainMessage()
                 msg.msgType = 1
                 msg.code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_RESUME
@@ -171,7 +171,7 @@ class TWSimulationView @JvmOverloads constructor(
             eventHandler?.attachLayer(this, MapEvent.SIMUL_PLAY_PAUSE)
         }
         viewSimulNext.setOnClickListener {
-            val rtblIdx = Guidance.getTurnRtblIndexes()
+            val rtblIdx = Guidance.turnRtblIndexes
             // Sends the first turn index strictly after currentIndex. If no turn lies ahead, no
             // message is sent.
             for (r in rtblIdx) {
@@ -217,7 +217,7 @@ class TWSimulationView @JvmOverloads constructor(
         applyNightMode(isNight)
         exitButtons.updateNightMode(isNight)
 
-        val simulProgress = uiGuideData.progress
+        val simulProgress = uiGuideData.simulPercent
         currentIndex = uiGuideData.curLinkIdx
         val curIndex: Int = currentIndex
         val lastIndex = uiGuideData.linkCnt
@@ -251,7 +251,7 @@ class TWSimulationView @JvmOverloads constructor(
         }
 
         val isPlay =
-            (ConfigCache.getInstance().get<Any>(142, false) as Boolean)
+            (ConfigCache.getInstance().get(142, false) as Boolean)
         if (isPlay) {
             viewSimulPP.setBackgroundResource(if (isNight) R.drawable.airre_controller_ic_play_night else R.drawable.airre_controller_ic_play_day)
         } else {

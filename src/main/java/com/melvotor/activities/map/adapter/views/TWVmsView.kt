@@ -229,8 +229,8 @@ class TWVmsView @JvmOverloads constructor(
         nativeAd = null
 
         if ((type == NotificationType.NOTI_ACCIDENT_SOS || sosActive)) {
-            val mapLinkId = uiGuideData.notiInfo?.linkId ?: 0
-            val mapId = uiGuideData.notiInfo?.mapId ?: 0
+            val mapLinkId = uiGuideData.notiInfo?.linkid ?: 0
+            val mapId = uiGuideData.notiInfo?.mapid ?: 0
             // A single key for the SOS location. Example: mapId 12 and linkId 345 give 120345. The
             // same key again returns false, so the SOS panel is not redrawn.
             val markId = mapId * 10000 + mapLinkId
