@@ -3,7 +3,7 @@ package com.melvotor.activities.map.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.ja5;
+import com.melvotor.adapter.guide.data.TurnInfo;
 
 /**
  * writeToParcel and the Parcel constructor must handle fields in the same order. Adding, removing
@@ -22,16 +22,16 @@ public class TurnSymbol implements Parcelable, Cloneable {
     private int m_nTollCost;
     private int m_lon;
     private int m_lat;
-    private ja5.a eLaneColor;
-    private ja5.a eNextLaneColor;
+    private TurnInfo.TurnColor eLaneColor;
+    private TurnInfo.TurnColor eNextLaneColor;
     private int turnLinkIdx;
     private int nextTurnLinkIdx;
 
     private String m_strTurnDesc;
 
     public TurnSymbol() {
-        eLaneColor = ja5.a.COLOR_NONE;
-        eNextLaneColor = ja5.a.COLOR_NONE;
+        eLaneColor = TurnInfo.TurnColor.COLOR_NONE;
+        eNextLaneColor = TurnInfo.TurnColor.COLOR_NONE;
     }
 
     public String toString() {
@@ -51,7 +51,7 @@ public class TurnSymbol implements Parcelable, Cloneable {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        // Field-by-field copy. The clone shares the same String and ja5.a references as the
+        // Field-by-field copy. The clone shares the same String and TurnInfo.TurnColor references as the
         // original.
         return super.clone();
     }
@@ -77,14 +77,14 @@ public class TurnSymbol implements Parcelable, Cloneable {
         // A null color is written as COLOR_NONE's code, so the reader always finds an int here and
         // a null color comes back as COLOR_NONE.
         if(eLaneColor != null){
-            dest.writeInt(eLaneColor.d());
+            dest.writeInt(eLaneColor.getValue());
         } else{
-            dest.writeInt(ja5.a.COLOR_NONE.d());
+            dest.writeInt(TurnInfo.TurnColor.COLOR_NONE.getValue());
         }
         if(eNextLaneColor != null){
-            dest.writeInt(eNextLaneColor.d());
+            dest.writeInt(eNextLaneColor.getValue());
         } else{
-            dest.writeInt(ja5.a.COLOR_NONE.d());
+            dest.writeInt(TurnInfo.TurnColor.COLOR_NONE.getValue());
         }
         dest.writeInt(turnLinkIdx);
         dest.writeInt(nextTurnLinkIdx);
@@ -93,8 +93,8 @@ public class TurnSymbol implements Parcelable, Cloneable {
     }
 
     public TurnSymbol(Parcel in) {
-        eLaneColor = ja5.a.COLOR_NONE;
-        eNextLaneColor = ja5.a.COLOR_NONE;
+        eLaneColor = TurnInfo.TurnColor.COLOR_NONE;
+        eNextLaneColor = TurnInfo.TurnColor.COLOR_NONE;
         m_nGCode = in.readInt();
         m_nDist = in.readInt();
         m_nNextGCode = in.readInt();
@@ -108,20 +108,20 @@ public class TurnSymbol implements Parcelable, Cloneable {
         m_nTollCost = in.readInt();
         m_lon = in.readInt();
         m_lat = in.readInt();
-        eLaneColor = ja5.a.COLOR_NONE;
-        // Looks for the value whose d() equals the stored code. An unmatched code leaves
+        eLaneColor = TurnInfo.TurnColor.COLOR_NONE;
+        // Looks for the value whose getValue() equals the stored code. An unmatched code leaves
         // COLOR_NONE, and if several values share a code, the last one in values() order wins.
         int a = in.readInt();
-        for (ja5.a colors : ja5.a.values()) {
-            if (a == colors.d()) {
+        for (TurnInfo.TurnColor colors : TurnInfo.TurnColor.values()) {
+            if (a == colors.getValue()) {
                 eLaneColor = colors;
             }
         }
-        eNextLaneColor = ja5.a.COLOR_NONE;
+        eNextLaneColor = TurnInfo.TurnColor.COLOR_NONE;
         // Same lookup as above, applied to the next turn's color.
         int b = in.readInt();
-        for (ja5.a colors : ja5.a.values()) {
-            if (b == colors.d()) {
+        for (TurnInfo.TurnColor colors : TurnInfo.TurnColor.values()) {
+            if (b == colors.getValue()) {
                 eNextLaneColor = colors;
             }
         }
@@ -238,7 +238,7 @@ public class TurnSymbol implements Parcelable, Cloneable {
         this.m_strTurnDesc = strTurnDesc;
     }
 
-    public ja5.a getLaneColor() {
+    public TurnInfo.TurnColor getLaneColor() {
         return eLaneColor;
     }
 
@@ -254,15 +254,15 @@ public class TurnSymbol implements Parcelable, Cloneable {
         this.nextTurnLinkIdx = nextidx;
     }
 
-    public void setLaneColor(ja5.a eColor) {
+    public void setLaneColor(TurnInfo.TurnColor eColor) {
         eLaneColor = eColor;
     }
 
-    public ja5.a getNextLaneColor() {
+    public TurnInfo.TurnColor getNextLaneColor() {
         return eNextLaneColor;
     }
 
-    public void setNextLaneColor(ja5.a eColor) {
+    public void setNextLaneColor(TurnInfo.TurnColor eColor) {
         eNextLaneColor = eColor;
     }
 

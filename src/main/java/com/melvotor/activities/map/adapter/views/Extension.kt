@@ -35,9 +35,9 @@ import tws.air.component.OnSelectListener
  * TextUtils.concat keeps the spans of both parts; a new SpannableString is returned and the
  * receiver is left unchanged.
  */
-inline infix fun SpannableString.plus(s: String): SpannableString = SpannableString(TextUtils.concat(this, s))
+inline operator infix fun SpannableString.plus(s: String): SpannableString = SpannableString(TextUtils.concat(this, s))
 
-inline infix fun SpannableString.plus(s: SpannableString): SpannableString = SpannableString(TextUtils.concat(this, s))
+inline operator infix fun SpannableString.plus(s: SpannableString): SpannableString = SpannableString(TextUtils.concat(this, s))
 
 inline fun spannable(func: () -> SpannableString): SpannableString {
     return func.invoke()

@@ -48,8 +48,8 @@ class TWBottomSheetRouteDetail @JvmOverloads constructor(
         }
 
         val totalTimeSec: Int = (RouteCoreUtil2.getRouteDurationMillis(routeCore)).toInt()
-        val hour = formatHour(totalTimeSec, isUseEnglish = false, isRound = false)
-        val min = formatMinute(totalTimeSec, isRound = false)
+        val hour = totalTimeSec.formatHour(false, false)
+        val min = totalTimeSec.formatMinute(false)
 
         // A zero part is dropped, so 1 h 0 min gives "1시간" and 0 h 0 min gives "0분".
         val timeText = when {
@@ -60,12 +60,12 @@ class TWBottomSheetRouteDetail @JvmOverloads constructor(
 
         tvTitle.text = data.goalName
         tvTime.text = timeText
-        tvDistance.text = data.remainDist?.let { formatDistanceWithUnit(it, 0) }
+        tvDistance.text = data.remainDist?.let { it.formatDistanceWithUnit(0) }
 
         // A null fee leaves the price text unchanged, and a zero or negative fee shows "무료".
         data.remainFee?.let {
             if (it.toInt() > 0) {
-                val formattedFee = formatThousands(it.toInt())
+                val formattedFee = it.toInt().formatThousands()
                 tvPrice.text = "${formattedFee}원"
             } else {
                 tvPrice.text = "무료"
@@ -78,15 +78,15 @@ class TWBottomSheetRouteDetail @JvmOverloads constructor(
         if (guideList != null) {
             val driving = DrivingRC.getInstance()
             val remainTime = driving.remainTimeOrMin
-            val remainHour = formatHour(remainTime, isUseEnglish = false, isRound = false)
-            val remainMin = formatMinute(remainTime, isRound = false)
+            val remainHour = remainTime.formatHour(false, false)
+            val remainMin = remainTime.formatMinute(false)
             val remainTimeText = when {
                 remainHour != "0" && remainMin != "0" -> "${remainHour}시간${remainMin}분"
                 remainHour != "0" -> "${remainHour}시간"
                 else -> "${remainMin}분"
             }
             tvTime.text = remainTimeText
-            tvDistance.text = formatDistanceWithUnit(driving.remainDist, 0)
+            tvDistance.text = driving.remainDist.formatDistanceWithUnit(0)
 
             guideList.add(
                 0,

@@ -51,14 +51,14 @@ class TWExtendView @JvmOverloads constructor(
             if (cur == MapMode.MODE_MAP_MOVE ||
                 cur == MapMode.MODE_ONE_TAP ||
                 cur == MapMode.MODE_SIMUL_MAP_MOVE ||
-                (cur == MapMode.MODE_SIMUL_ONE_TAP && NaviStatusManager.getInstance().curNaviStatus == AppState.MAP_MOVE)
+                (cur == MapMode.MODE_SIMUL_ONE_TAP && NaviStatusManager.getInstance().currentStatus == AppState.MAP_MOVE)
             ) {
                 return GONE
             }
         }
 
         // 확대교차점보기 반환된 현재 데이터가 없다면 안 보임
-        val hiddenVisibility = if (!isCompact || isTabletLayout) INVISIBLE else GONE
+        val hiddenVisibility = if (!isCompactWidth() || isTabletLayout()) INVISIBLE else GONE
         val zoom: ZoomSymbol = uiGuideData.zoomSymbol ?: return hiddenVisibility
         val zomeData = zoom.zoomData ?: return hiddenVisibility
         if (zoom.iegId.isNullOrEmpty()) return hiddenVisibility

@@ -48,8 +48,8 @@ class TWGroupVerifyShareLocationView @JvmOverloads constructor(
                                 "홍길동",
                                 null
                             ),
-                            category = "1분 전",
-                            duration = "1분"
+                            strUpdatedTime = "1분 전",
+                            strRemainTime = "1분"
                         )
                     )
                 }

@@ -386,7 +386,7 @@ class TWRouteDetailView @JvmOverloads constructor(
         if (remainFee > 0) {
             setVisibilitySafe(destView.goalFeeSymbol, View.VISIBLE)
             setVisibilitySafe(destView.goalFeeText, View.VISIBLE)
-            destView.goalFeeText.text = formatThousands(remainFee)
+            destView.goalFeeText.text = remainFee.formatThousands()
         } else {
             setVisibilitySafe(destView.goalFeeSymbol, View.GONE)
             setVisibilitySafe(destView.goalFeeText, View.GONE)

@@ -62,7 +62,7 @@ class TWTurnView @JvmOverloads constructor(
         val turnSymbol = uiGuideData.turnSymbol
         if (turnSymbol == null) return false
 
-        if (symbolsEqual(turnSymbol,lastTurnSymbol, isNextTurnMode)) return false
+        if (turnSymbol.equalTo(lastTurnSymbol, isNextTurnMode)) return false
         // Keeps a clone for the next comparison. If clone() yields another type, the stored value
         // becomes null and the next symbol counts as changed.
         lastTurnSymbol = turnSymbol.clone() as? TurnSymbol
@@ -132,7 +132,7 @@ class TWTurnView @JvmOverloads constructor(
                 }
 
             }.also {
-                PlayGuideManager.getInstance().addActionListener(it)
+                PlayGuideManager.getSharedInstance().addActionListener(it)
             }
 
             val cgCodeBg = TurnCode.fromCode(turnSymbol.gCode)
