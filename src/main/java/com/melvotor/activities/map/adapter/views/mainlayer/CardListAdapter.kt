@@ -18,7 +18,7 @@ class CardListAdapter(var itemList: List<List<CardInfo>>, private var eventHandl
         val cardVH = CardItemViewHolder(rcyView)
         // Forwards nested card events to eventHandler when they fire. If eventHandler is null, the
         // events are dropped.
-        cardVH.rcyView.setEventHandler(object : MainLayerEventListener {
+        cardVH.rcyView.eventHandler = (object : MainLayerEventListener {
             override fun onMainLayerEvent(eventType: MainLayerAction, obj: Any?) {
                 eventHandler?.onMainLayerEvent(eventType, obj)
             }

@@ -55,7 +55,7 @@ class MainLayerAdapter2(private var recyclerView: RecyclerView) :
 
             // Advertisement cards are never scaled down on compact widths. All other types are,
             // with or without content.
-            if (isCompactWidth(viewHolder.itemView) &&
+            if (viewHolder.itemView.isCompactWidth() &&
                 type != CardType.ADVERTISEMENT &&
                 type != CardType.ADVERTISEMENT_2 &&
                 type != CardType.SKP_AD
@@ -68,7 +68,7 @@ class MainLayerAdapter2(private var recyclerView: RecyclerView) :
                 it.cardLayout = cardView
             }
         } else {
-            if (isCompactWidth(viewHolder.itemView) &&
+            if (viewHolder.itemView.isCompactWidth() &&
                 type != CardType.ADVERTISEMENT &&
                 type != CardType.ADVERTISEMENT_2 &&
                 type != CardType.SKP_AD

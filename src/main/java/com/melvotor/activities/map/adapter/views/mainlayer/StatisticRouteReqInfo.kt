@@ -17,15 +17,15 @@ data class StatisticRouteReqInfo(var startPoint : Point = Point(), var goalPoint
         // Times are in milliseconds, so the limit is 300000.
         if (diffMilSec > TimeUnit.MINUTES.toMillis(5)) {
             needReq = true
-            MessageLogger.logMessage("UpdateMain - reqeust StatisticRouteReqInfo diffTime(${diffMilSec/1000}sec)")
+            MessageLogger.log("UpdateMain - reqeust StatisticRouteReqInfo diffTime(${diffMilSec/1000}sec)")
         } else if (goalPoint != goal) {
             needReq = true
-            MessageLogger.logMessage("UpdateMain - reqeust StatisticRouteReqInfo diffGoal")
-            MessageLogger.logMessage("${goalPoint}")
-            MessageLogger.logMessage("${goal}")
+            MessageLogger.log("UpdateMain - reqeust StatisticRouteReqInfo diffGoal")
+            MessageLogger.log("${goalPoint}")
+            MessageLogger.log("${goal}")
         } else if (GeoCoordinateConverter.distanceBetweenRegs(startPoint.x, startPoint.y, start.x, start.y)*1000 > 500.0) {
             needReq = true
-            MessageLogger.logMessage("UpdateMain - reqeust StatisticRouteReqInfo diffDist(dist)")
+            MessageLogger.log("UpdateMain - reqeust StatisticRouteReqInfo diffDist(dist)")
         }
         return needReq
     }

@@ -88,7 +88,7 @@ class TWMainRcyView : TWConstraintLayout {
                         } else {
                             position += 2
                         }
-                        if (position >= adapter.items.size) {
+                        if (position >= adapter.itemCount) {
                             position = 0
                         }
                         cardRecyclerView.post { cardRecyclerView.smoothScrollToPosition(position) }
@@ -148,7 +148,7 @@ class TWMainRcyView : TWConstraintLayout {
             velocityX: Int,
             velocityY: Int
         ): Int {
-            MessageLogger.instance.log("findTargetSnapPosition velocityX($velocityX) < VELOCITY($minVelocity) ")
+            MessageLogger.log("findTargetSnapPosition velocityX($velocityX) < VELOCITY($minVelocity) ")
             // Slower flings, under 1000 dp/s, pick no fling target.
             if (abs(velocityX) < minVelocity)
                 return -1
