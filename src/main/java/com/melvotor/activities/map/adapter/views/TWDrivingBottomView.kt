@@ -268,7 +268,7 @@ class TWDrivingBottomView @JvmOverloads constructor(
                     setVisibilitySafe(tvBottomViewRouteInfoTimeAmpm, View.GONE)
 
                     val hoursPart = remainTime.formatHour(false, false)
-                    val minutesPart = remainTime.formatMinute(includeUnit = false)
+                    val minutesPart = remainTime.formatMinute(false)
 
                     // The branches compare formatted strings with "0". When both hours and minutes
                     // are "0", the else branch shows "0" with the minute unit.

@@ -42,7 +42,7 @@ class TWLoginPromptView @JvmOverloads constructor(
 			val cash = if (firstLoginCache != 0) "${firstLoginCache}캐시" else "500캐시"
 			val secString = String.format("%s만에 %s 받으세요!", "3초", cash)
 			// The cash amount is coloured, and both it and the seconds part are set in bold.
-			val spannable = secString.applyColorToHighlight(context, cash, R.color.airre_color_ffdd34)
+			val spannable = secString.highlightTextWithColor(context, cash, R.color.airre_color_ffdd34)
 			spannable.applyFontToHighlight(context, "3초", R.font.pretendard_bold)
 			spannable.applyFontToHighlight(context, cash, R.font.pretendard_bold)
 			loginContent.text = spannable

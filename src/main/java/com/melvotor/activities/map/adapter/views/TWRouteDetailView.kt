@@ -98,7 +98,7 @@ class TWRouteDetailView @JvmOverloads constructor(
             val item = routeList.getOrNull(position - 1) ?: return ViewType.NONE.ordinal
             // Merge segments use the NONE layout, which shows no road number or distance, but they
             // can still be selected.
-            if (item.category == RoadType.MERGE_ROAD) {
+            if (item.type == RoadType.MERGE_ROAD) {
                 return ViewType.NONE.ordinal
             }
             return ViewType.ROAD.ordinal
@@ -274,7 +274,7 @@ class TWRouteDetailView @JvmOverloads constructor(
      */
     fun restartReturnTimer() {
         if (TimerManager.getInstance().isScheduled(TimerId.RETURN_GUIDE_MODE)) {
-            TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE)
+            TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE)
         }
         // schedule the return to guide mode on the main looper
         TimerManager.getInstance().schedule2(TimerId.RETURN_GUIDE_MODE, TimerId.SEVEN_SECONDS, TimerId.ZERO, ReturnGuideHandler(Looper.getMainLooper()))
@@ -378,8 +378,8 @@ class TWRouteDetailView @JvmOverloads constructor(
         val remainFee = remainFee ?: return false
 
         destView.goalNameText.text = goalName
-        destView.goalTimeUnitText.text = getAmPmLabel(arrivalTime, true)
-        destView.goalTimeText.text = formatHourMinute(arrivalTime)
+        destView.goalTimeUnitText.text = arrivalTime.getAmPmLabel(true)
+        destView.goalTimeText.text = arrivalTime.formatHourMinute()
         destView.goalDistText.text = remainDist.formatDistanceWithUnit(10)
 
         // A fee of zero or below hides both the symbol and the amount.
@@ -410,7 +410,7 @@ class TWRouteDetailView @JvmOverloads constructor(
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (TimerManager.getInstance().isScheduled(TimerId.RETURN_GUIDE_MODE)) {
-                    TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE)
+                    TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE)
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     restartReturnTimer()

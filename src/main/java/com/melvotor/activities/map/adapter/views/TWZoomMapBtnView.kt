@@ -30,7 +30,7 @@ class TWZoomMapBtnView @JvmOverloads constructor(
             return
         }
         // Drawables for the tens digit and the units digit
-        val levelDrawables = Pair(getSmallDigitTmDrawable(level / 10), getSmallDigitTmDrawable(level % 10))
+        val levelDrawables = Pair((level / 10).getSmallDigitTmDrawable(), (level % 10).getSmallDigitTmDrawable())
 
         // Two-digit levels show both images, e.g. 14 gives tens 1 and units 4. Single digits hide
         // the tens image with GONE, so 7 shows only the units 7.
@@ -94,7 +94,7 @@ class TWZoomMapBtnView @JvmOverloads constructor(
         set(handler) {
             field = handler
             // Passes the handler on to every nested map layout.
-            allSubViews(this).forEach {
+            childViewsSequence().forEach {
                 (it as? TWMapConstraintLayout)?.eventHandler = handler
             }
         }

@@ -12,10 +12,10 @@ class TurnAnimationListener(private val remaining: Int, private val view: TWTurn
     }
 
     override fun onAnimationRepeat(animation: Animation?) {
-        MessageLogger.getInstance().log("onAnimationRepeat")
+        MessageLogger.log("onAnimationRepeat")
     }
 
     override fun onAnimationStart(animation: Animation?) {
-        MessageLogger.getInstance().log("onAnimationStart")
+        MessageLogger.log("onAnimationStart")
     }
 }
