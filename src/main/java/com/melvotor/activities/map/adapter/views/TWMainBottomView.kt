@@ -277,10 +277,10 @@ class TWMainBottomView @JvmOverloads constructor(
         
         // 빈 리스너로 하단 영역 클릭을 소비
         bottomItemView.setOnClickListener { }
-        setOnClickAction(bottomToolTip) { v -> onToolTipClick(this, v) }
+        bottomToolTip.setDebouncedClickListenerLambda { v -> onToolTipClick(this, v) }
         mapBtn.setOnClickListener { v -> onMapClick(this, v) }
         myPlaceBtn.setOnClickListener { v -> onMyPlaceClick(this, v) }
-        setOnClickAction(cashBtn) { v -> onCashClick(this, v) }
+        cashBtn.setDebouncedClickListenerLambda { v -> onCashClick(this, v) }
         cateBtn.setOnClickListener { v -> onCateClick(this, v) }
         settingBtn.setOnClickListener { v -> onSettingClick(this, v) }
     }

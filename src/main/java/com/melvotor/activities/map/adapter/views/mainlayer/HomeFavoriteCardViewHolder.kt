@@ -58,7 +58,7 @@ class HomeFavoriteCardViewHolder(view: View, cardType: CardType) : CardViewHolde
             homeRightText.visibility = View.VISIBLE
             homeRightText.text = homeLabel
             // Results are posted to itemView so the label changes run on the UI thread.
-            homePoint.requestRoute(object: ProgressListener {
+            requestRoute(homePoint, object: ProgressListener {
                 override fun onError(errCode: RouteErrorCode, msg: String) {
                     itemView.post { updateHomeLabelUnknown() }
                 }
@@ -109,7 +109,7 @@ class HomeFavoriteCardViewHolder(view: View, cardType: CardType) : CardViewHolde
 
             // The favorite card follows the same route-time flow as home, with its own label
             // field.
-            officePoint.requestRoute(object: ProgressListener {
+            requestRoute(officePoint, object: ProgressListener {
                 override fun onError(errCode: RouteErrorCode, msg: String) {
                     itemView.post { updateOfficeLabelUnknown() }
                 }

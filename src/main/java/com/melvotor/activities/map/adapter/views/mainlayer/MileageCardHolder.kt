@@ -46,7 +46,7 @@ class MileageCardHolder(view: View, cardType: CardType) :
 
         descriptionView.text =
             StringBuilder(
-                "${formatDistance(mileInfoGoalDistance).replace(".0", "")}" +
+                "${mileInfoGoalDistance.formatDistance().replace(".0", "")}" +
                         " 완주 시 ${info.bonusAllocate ?: ""}배"
             )
 

@@ -30,9 +30,9 @@ class PoiWeatherCardHolder(view: View, cardType: CardType) :
     var routeLabel: String = ""
 
     private fun onRunRouteClick(poi: RoutePointCoords, holder: PoiWeatherCardHolder, view: View) {
-        if (poi is NUserPoint && poi.m_cType == 10) {
+        if (poi is NUserPoint && poi.m_cType.toInt() == 10) {
             ConfigCache.getInstance().put(245, "FAV")
-        } else if (poi is NUserPoint && poi.m_cType == 20) {
+        } else if (poi is NUserPoint && poi.m_cType.toInt() == 20) {
             ConfigCache.getInstance().put(245, "FAV")
         } else {
             ConfigCache.getInstance().put(245, "FAV")
