@@ -12,12 +12,12 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import com.melvotor.adapter.noticepager.viewpager.PagerAdapterBase;
+import com.melvotor.adapter.noticepager.viewpager.RecyclingPagerAdapter;
 import com.pritabex.melvotor.R;
 
 import java.util.ArrayList;
 
-public class NoticePagerAdapter extends PagerAdapterBase {
+public class NoticePagerAdapter extends RecyclingPagerAdapter {
     public ArrayList<NoticeItem> items;
     public LayoutInflater inflater;
 
@@ -25,7 +25,7 @@ public class NoticePagerAdapter extends PagerAdapterBase {
     public NoticeListener listener;
 
     public NoticePagerAdapter(Context context, NoticeListener lis) {
-        super(0);
+        super();
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.listener = lis;
