@@ -579,7 +579,7 @@ class TWBottomView @JvmOverloads constructor(
      */
     fun resolveLayoutMode(isExistRoute: Boolean): LayoutMode {
         val isViewMode = getExistViewMode()
-        val isGroupMode = DrivingRC.getInstance().hasGroupDriveInfo()
+        val isGroupMode = DrivingRC.getInstance().isGroupDriving()
 
         return if (isExistRoute) {
             when {

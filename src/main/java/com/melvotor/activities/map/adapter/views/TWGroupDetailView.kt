@@ -151,8 +151,8 @@ class TWGroupDetailView @JvmOverloads constructor(
                 // [목적지 아이템 바인딩]
                 itemType == ItemType.GOAL.ordinal && holder is GroupGoalViewHolder -> {
                     // This falls back to a fixed label when the goal name is empty.
-                    val goalName = if (DrivingRC.getInstance().goalName.isNotEmpty()) {
-                        DrivingRC.getInstance().goalName
+                    val goalName = if (DrivingRC.getInstance().getGoalName().isNotEmpty()) {
+                        DrivingRC.getInstance().getGoalName()
                     } else "목적지"
 
                     // 선택된 멤버가 없을 때 선택 상태. 다른 멤버 선택 시 선택 해제.

@@ -274,7 +274,7 @@ class TWSimulationView @JvmOverloads constructor(
         }
 
         val simulSpeed = ConfigCache.getInstance()
-            .get<Int?>(127, 60) as Int
+            .get(127, 60) as Int
         // If key 127 (default 60) matches no Speed value, speed keeps its previous entry.
         for (e in Speed.entries) {
             if (e.speed == simulSpeed) {

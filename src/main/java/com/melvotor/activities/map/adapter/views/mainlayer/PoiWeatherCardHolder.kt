@@ -52,7 +52,7 @@ class PoiWeatherCardHolder(view: View, cardType: CardType) :
         val info = item.serverData as WeatherInfo
         // Missing coordinates fall back to 0 rather than skipping the address lookup.
         val pt = Point(info.x ?: 0, info.y ?: 0)
-        val addr = AddressResolver.getInstance().getAddressName((pt.x * 1.2).toInt(), pt.y)
+        val addr = AddressResolver.getInstance().searchText((pt.x * 1.2).toInt(), pt.y)
 
         titleView2.text = cardType.emptyText
         adminView.text = addr ?: ""

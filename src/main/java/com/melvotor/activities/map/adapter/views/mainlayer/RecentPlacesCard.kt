@@ -64,7 +64,7 @@ class RecentPlacesCard(
         }
 
         // The first filterCount entries of pts are the ones flagged as favourites below.
-        val (pts, filterCount) = filterRecentPoints(RecentDestinations.getInstance())
+        val (pts, filterCount) = RecentDestinations.getInstance().filterRecentPoints()
 
         for (i in 0..2) {
             val recentIndex = i + contentOffset
