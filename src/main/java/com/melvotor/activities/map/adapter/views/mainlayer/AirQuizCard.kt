@@ -49,7 +49,7 @@ class AirQuizCard(
         val manager = RemoteManager.getInstance()
         // With no current item nothing is rebound, so texts and click listeners from an earlier
         // bind stay on a recycled holder.
-        val item = manager.currentItem ?: return
+        val item = manager.getCurrentItem() ?: return
 
         this.contentText.text = item.msg
         this.leftText.text = item.left_button

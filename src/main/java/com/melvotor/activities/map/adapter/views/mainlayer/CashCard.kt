@@ -57,7 +57,7 @@ class CashCard(
         lastUpdateTime = SystemClock.elapsedRealtime()
 
         // A missing total counts as 0, which lands logged-in users in the 0..999 band.
-        val cash = cd.getTotalAirCash() ?: 0
+        val cash = cd.totalAirCash ?: 0
 
         val target = pickCashStory(bLogin, cash)
         val tv = (cardView.findViewById(R.id.tv_main_layer_card_cash_content) as NaviTextView)

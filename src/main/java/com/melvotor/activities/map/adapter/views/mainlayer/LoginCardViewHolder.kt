@@ -26,7 +26,7 @@ class LoginCardViewHolder(itemView: View, type: CardType) : CardViewHolder(itemV
         loginCloseLayout.setDebouncedClickListenerLambda {
             // The flag is cleared before REFRESH_LOGIN is sent, so the refresh runs with it
             // already false.
-            RemoteManager.shared.loginWeekShown = false
+            RemoteManager.getInstance().resetLoginWeek()
             listener?.onMainLayerEvent(MainLayerAction.REFRESH_LOGIN)
         }
 
