@@ -77,7 +77,7 @@ class TWBottomSheetRouteDetail @JvmOverloads constructor(
         // goal last, so passing the same list again adds a second pair of markers.
         if (guideList != null) {
             val driving = DrivingRC.getInstance()
-            val remainTime = driving.remainTimeOrMin
+            val remainTime = driving.getGroupRemainTime()
             val remainHour = remainTime.formatHour(false, false)
             val remainMin = remainTime.formatMinute(false)
             val remainTimeText = when {
