@@ -54,7 +54,7 @@ class TWMainLayerView @JvmOverloads constructor(
 
         visibility = GONE
 
-        TWMainRcyView.dismissPopups()
+        TWMainRcyView.markUserScrolling()
     }
 
     fun isLayerVisible() = visibility == VISIBLE
@@ -275,7 +275,7 @@ class TWMainLayerView @JvmOverloads constructor(
 
         bottomButtons.setListener(object : TWMainBottomView.TabListener {
             override fun onTabSelected(tab: MapTab?) {
-                TWMainRcyView.dismissPopups()
+                TWMainRcyView.markUserScrolling()
                 // A null tab is ignored. Popups are dismissed for every tab event, even one that
                 // maps to no action.
                 when (tab ?: return) {
@@ -306,7 +306,7 @@ class TWMainLayerView @JvmOverloads constructor(
         if (newConfig == null) return
 
 
-        TWMainRcyView.dismissPopups()
+        TWMainRcyView.markUserScrolling()
         // Setting the same adapter again makes the RecyclerView drop its item views and bind fresh
         // ones. It is posted so this happens after the configuration-driven layout.
         post{resetAdapter(this)}
@@ -320,7 +320,7 @@ class TWMainLayerView @JvmOverloads constructor(
     private fun onRecyclerTouch(recycler: RecyclerView, event: MotionEvent): Boolean {
         val state = recycler.scrollState
         if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
-            TWMainRcyView.dismissPopups()
+            TWMainRcyView.markUserScrolling()
         }
         return false
     }
@@ -379,7 +379,7 @@ class TWMainLayerView @JvmOverloads constructor(
      */
     private class EventForwarder(private val view: TWMainLayerView) : MainLayerEventListener {
         override fun onMainLayerEvent(eventType: MainLayerAction, data: Any?) {
-            TWMainRcyView.dismissPopups()
+            TWMainRcyView.markUserScrolling()
             view.mainLayerEventHandler?.onMainLayerEvent(eventType, data)
         }
     }
