@@ -4,7 +4,7 @@ import android.view.View
 
 import com.melvotor.adapter.mainpage.CardInfo
 import com.melvotor.adapter.mainpage.NearHotPlaceInfo
-import com.melvotor.adapter.mainpage.TWMainDataStatus
+import com.melvotor.adapter.mainpage.ResultCode
 import com.melvotor.adapter.route.IConvertibleRPoint
 import com.pritabex.melvotor.R
 
@@ -22,18 +22,18 @@ class AroundAttractionCardViewHolder(view: View, cardType: CardType) :
     private val descriptionView =
         view.findViewById<NaviTextView>(R.id.tv_main_layer_card_around_poi_description)
 
-    override fun updateHolder(info: CardInfo?) {
-        super.updateHolder(info)
+    override fun bind(info: CardInfo?) {
+        super.bind(info)
 
-        // Reads cardInfo rather than info, so this must stay after super.updateHolder, which is
+        // Reads mainPageItem rather than info, so this must stay after super.updateHolder, which is
         // expected to store it.
-        val serverData = cardInfo?.serverData as? NearHotPlaceInfo
-        val dataStatus = cardInfo?.dataStatus
+        val serverData = mainPageItem?.serverData as? NearHotPlaceInfo
+        val dataStatus = mainPageItem?.dataStatus
 
         // Any status other than SUCCESS, or data of another type, leaves the card loading and
         // keeps the previous texts and listener.
-        if (dataStatus != TWMainDataStatus.SUCCESS || serverData == null) {
-            setLoading(true)
+        if (dataStatus != ResultCode.SUCCESS || serverData == null) {
+            setContentVisible(true)
             return
         }
 
@@ -46,8 +46,8 @@ class AroundAttractionCardViewHolder(view: View, cardType: CardType) :
         val description = serverData.poi?.externalLink?.firstOrNull()?.extraInfo2 ?: ""
 
         // Decided on the final URL; the "http" prefix also matches "https".
-        setCardClickable(
-            if (url.startsWith("http")) CardViewHolder.CardClickableType.MORE_ARROW else CardViewHolder.CardClickableType.ROUTE
+        setClickableType(
+            if (url.startsWith("http")) CardViewHolder.ClickableType.MORE_ARROW else CardViewHolder.ClickableType.ROUTE
         )
 
         // Second and third words of the address form the administrative area name
@@ -69,6 +69,6 @@ class AroundAttractionCardViewHolder(view: View, cardType: CardType) :
             )
         }
 
-        setLoading(false)
+        setContentVisible(false)
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 
 import com.melvotor.adapter.mainpage.CardInfo
-import com.melvotor.adapter.mainpage.TWMainDataStatus
+import com.melvotor.adapter.mainpage.ResultCode
 import com.melvotor.adapter.mainpage.TodaysFortune
 import com.pritabex.melvotor.R
 
@@ -22,12 +22,12 @@ class FortuneCardViewHolder(
     private val ivDefaultImg = view.findViewById<ImageView>(R.id.iv_main_layer_card_fortune_default)
     private val groupToday = view.findViewById<Group>(R.id.group_main_layer_card_fortune_today)
 
-    override fun updateHolder(info: CardInfo?) {
-        super.updateHolder(info)
-        val data = cardInfo?.serverData
-        // cardInfo is already stored by super. On a non-success status or other data, the views
+    override fun bind(info: CardInfo?) {
+        super.bind(info)
+        val data = mainPageItem?.serverData
+        // mainPageItem is already stored by super. On a non-success status or other data, the views
         // are left as they were, so a new holder keeps showing its loading state.
-        if (cardInfo?.dataStatus != TWMainDataStatus.SUCCESS
+        if (mainPageItem?.dataStatus != ResultCode.SUCCESS
                 || data !is TodaysFortune) {
             return
         }
@@ -43,7 +43,7 @@ class FortuneCardViewHolder(
         }
         val url = data.url
         itemView.setOnClickListener(OpenUrlClickListener(this, url))
-        cardClickable = CardClickableType.MORE_ARROW
+        cardClickable = ClickableType.MORE_ARROW
         // Cleared last, after the views are filled, so the content is shown complete.
         isLoading = false
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.melvotor.adapter.mainpage.CardInfo
 import com.melvotor.adapter.mainpage.LastDrivingInfo
-import com.melvotor.adapter.mainpage.TWMainDataStatus
+import com.melvotor.adapter.mainpage.ResultCode
 import com.melvotor.utils.formatDistanceWithUnit
 import com.pritabex.melvotor.R
 import air.component.NaviTextView
@@ -53,17 +53,17 @@ class MileDrivingHistoryCardViewHolder(
      */
     private val timeFormat = DecimalFormat("00")
 
-    override fun updateHolder(info: CardInfo?) {
-        super.updateHolder(info)
+    override fun bind(info: CardInfo?) {
+        super.bind(info)
 
-        val drivingHistoryInfo = (cardInfo?.serverData as? LastDrivingInfo)
-        val dataStatus = cardInfo?.dataStatus
+        val drivingHistoryInfo = (mainPageItem?.serverData as? LastDrivingInfo)
+        val dataStatus = mainPageItem?.dataStatus
 
         // Only a successful status with a LastDrivingInfo payload fills the card. Every other case
-        // ends in setLoading(true) below.
-        if(dataStatus == TWMainDataStatus.SUCCESS && drivingHistoryInfo != null){
+        // ends in setContentVisible(true) below.
+        if(dataStatus == ResultCode.SUCCESS && drivingHistoryInfo != null){
             itemView.setOnClickListener(HistoryClickListener(this))
-            setCardClickable(CardClickableType.MORE_DOT)
+            setClickableType(ClickableType.MORE_DOT)
             val startLoc = drivingHistoryInfo.startLoc
             val goalLoc = drivingHistoryInfo.endLoc
 
@@ -87,10 +87,10 @@ class MileDrivingHistoryCardViewHolder(
                 distance > 0 -> distance.formatDistanceWithUnit()
                 else -> ""
             }
-            // Returning here skips the setLoading(true) at the end.
-            setLoading(false)
+            // Returning here skips the setContentVisible(true) at the end.
+            setContentVisible(false)
             return
-        }else if(dataStatus == TWMainDataStatus.NOT_FOUND){
+        }else if(dataStatus == ResultCode.NOT_FOUND){
             tvMsg.text = "최근 주행이력이 없습니다."
             tvMsg.visibility = View.VISIBLE
         }else{
@@ -98,7 +98,7 @@ class MileDrivingHistoryCardViewHolder(
             tvMsg.visibility = View.GONE
         }
 
-        setLoading(true)
+        setContentVisible(true)
     }
 
     fun setDate(tvDate: NaviTextView, tvAmPm: NaviTextView, tvTime: NaviTextView, tick: Long?){

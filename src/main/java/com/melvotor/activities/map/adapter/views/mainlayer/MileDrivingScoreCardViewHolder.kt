@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.melvotor.adapter.mainpage.CardInfo
 import com.melvotor.adapter.mainpage.MyDirivingScoreInfo
 import com.melvotor.adapter.mainpage.ScoreInfo
-import com.melvotor.adapter.mainpage.TWMainDataStatus
+import com.melvotor.adapter.mainpage.ResultCode
 import com.pritabex.melvotor.R
 import air.component.NaviTextView
 
@@ -38,18 +38,18 @@ class MileDrivingScoreCardViewHolder(
     private val status2Icon = view.findViewById<ImageView>(R.id.iv_main_layer_card_mile_score_status2)
     private val status3Icon = view.findViewById<ImageView>(R.id.iv_main_layer_card_mile_score_status3)
 
-    override fun updateHolder(info: CardInfo?) {
-        super.updateHolder(info)
+    override fun bind(info: CardInfo?) {
+        super.bind(info)
 
-        val drivingScoreInfo = (cardInfo?.serverData as? MyDirivingScoreInfo)
+        val drivingScoreInfo = (mainPageItem?.serverData as? MyDirivingScoreInfo)
         // A failed status or missing payload keeps the loading state and returns before any
         // listener or text is set.
-        if(cardInfo?.dataStatus != TWMainDataStatus.SUCCESS || drivingScoreInfo == null){
-            setLoading(true)
+        if(mainPageItem?.dataStatus != ResultCode.SUCCESS || drivingScoreInfo == null){
+            setContentVisible(true)
             return
         }
 
-        setCardClickable(CardClickableType.MORE_DOT)
+        setClickableType(ClickableType.MORE_DOT)
         itemView.setOnClickListener(ScoreClickListener(this))
 
         scoreText.text = drivingScoreInfo.score
@@ -58,7 +58,7 @@ class MileDrivingScoreCardViewHolder(
         setOption(status2Text, status2Icon, drivingScoreInfo.option2)
         setOption(status3Text, status3Icon, drivingScoreInfo.option3)
 
-        setLoading(false)
+        setContentVisible(false)
     }
 
     /**

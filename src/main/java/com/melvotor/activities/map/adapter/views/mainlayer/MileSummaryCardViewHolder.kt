@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import com.melvotor.adapter.mainpage.CardInfo
 import com.melvotor.adapter.mainpage.MyAirMileInfo
-import com.melvotor.adapter.mainpage.TWMainDataStatus
+import com.melvotor.adapter.mainpage.ResultCode
 import com.melvotor.socialmedia.SocialMediaManager
 import com.pritabex.melvotor.R
 import air.component.NaviTextView
@@ -42,12 +42,12 @@ class MileSummaryCardViewHolder(
 
     private val numberFormat = DecimalFormat("#,###")
 
-    override fun updateHolder(info: CardInfo?) {
-        super.updateHolder(info)
+    override fun bind(info: CardInfo?) {
+        super.bind(info)
 
-        val summaryInfo = (cardInfo?.serverData as? MyAirMileInfo)
-        if(cardInfo?.dataStatus != TWMainDataStatus.SUCCESS || summaryInfo == null){
-            setLoading(true)
+        val summaryInfo = (mainPageItem?.serverData as? MyAirMileInfo)
+        if(mainPageItem?.dataStatus != ResultCode.SUCCESS || summaryInfo == null){
+            setContentVisible(true)
             return
         }
 
@@ -88,7 +88,7 @@ class MileSummaryCardViewHolder(
         val isLogin = socialMediaManager.isLoggedIn()
         val validityText = summaryInfo.validity?.toInt() ?: 0
 
-        setCardClickable(if(isLogin) CardClickableType.MORE_DOT else CardClickableType.MORE_ARROW)
+        setClickableType(if(isLogin) ClickableType.MORE_DOT else ClickableType.MORE_ARROW)
         if(isLogin){
             loginIcon.visibility = View.GONE
             descriptionText.visibility = View.GONE
@@ -160,7 +160,7 @@ class MileSummaryCardViewHolder(
             // Clones the current constraints, changes only horizontal biases, and applies them
             // back. A bias of 0..1 places the indicator along the bar.
             val set = ConstraintSet()
-            set.clone(contentView)
+            set.clone(contentLayout)
             set.setHorizontalBias(seekBarIndicator.id, progress.toFloat())
 
 
@@ -171,18 +171,18 @@ class MileSummaryCardViewHolder(
             }else{
                 set.setHorizontalBias(rankingLayout.id, 1f)
             }
-            set.applyTo(contentView)
+            set.applyTo(contentLayout)
         }else{
             // INVISIBLE keeps the bubble's space in the layout. The indicator resets to the start
             // of the bar.
             rankingLayout.visibility = View.INVISIBLE
 
             val set = ConstraintSet()
-            set.clone(contentView)
+            set.clone(contentLayout)
             set.setHorizontalBias(seekBarIndicator.id, 0f)
-            set.applyTo(contentView)
+            set.applyTo(contentLayout)
         }
 
-        setLoading(false)
+        setContentVisible(false)
     }
 }

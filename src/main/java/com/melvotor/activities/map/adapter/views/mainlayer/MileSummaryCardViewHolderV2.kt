@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.melvotor.adapter.mainpage.CardInfo
 import com.melvotor.adapter.mainpage.MyAirMileInfoU
-import com.melvotor.adapter.mainpage.TWMainDataStatus
+import com.melvotor.adapter.mainpage.ResultCode
 import com.melvotor.socialmedia.SocialMediaManager
 import com.melvotor.utils.PrefManager
 import com.pritabex.melvotor.R
@@ -43,8 +43,8 @@ class MileSummaryCardViewHolderV2(view: View, cardType: CardType) : CardViewHold
      */
     private val decimalFormat = DecimalFormat("#,###")
 
-    override fun updateHolder(info: CardInfo) {
-        super.updateHolder(info)
+    override fun bind(info: CardInfo?) {
+        super.bind(info)
 
         val isSignedIn = SocialMediaManager.getInstance().isLoggedIn
 
@@ -57,12 +57,12 @@ class MileSummaryCardViewHolderV2(view: View, cardType: CardType) : CardViewHold
         }
 
         val dataInfo = if (dateType == MileDateType.TOTAL) {
-            (cardInfo?.serverData as? MyAirMileInfoU)?.totalMileInfo
+            (mainPageItem?.serverData as? MyAirMileInfoU)?.totalMileInfo
         } else {
-            (cardInfo?.serverData as? MyAirMileInfoU)?.weekMileInfo
+            (mainPageItem?.serverData as? MyAirMileInfoU)?.weekMileInfo
         }
 
-        if (cardInfo?.dataStatus == TWMainDataStatus.SUCCESS && dataInfo != null) {
+        if (mainPageItem?.dataStatus == ResultCode.SUCCESS && dataInfo != null) {
 
             // unit takes precedence over totalMemberCount. If both are null the count is 0, which
             // later hides the ranking layout.
@@ -226,7 +226,7 @@ class MileSummaryCardViewHolderV2(view: View, cardType: CardType) : CardViewHold
                 // Copies the current constraints and changes only the biases before reapplying
                 // them.
                 ConstraintSet().also {
-                    it.clone(contentView)
+                    it.clone(contentLayout)
                     it.setHorizontalBias(seekBarIndicator.id, rankingPosition.toFloat()) // loop 선분 기준으로 현재 위치 시각화
                     // Pins the label to the same half as the indicator.
                     if (rankingPosition < 0.5) {
@@ -235,7 +235,7 @@ class MileSummaryCardViewHolderV2(view: View, cardType: CardType) : CardViewHold
                         it.setHorizontalBias(rankingLayout.id, 1.0f)
                     }
 
-                }.applyTo(contentView)
+                }.applyTo(contentLayout)
 
             } else {
                 // INVISIBLE keeps the layout's space, so the card height does not change. The
@@ -243,17 +243,17 @@ class MileSummaryCardViewHolderV2(view: View, cardType: CardType) : CardViewHold
                 rankingLayout.visibility = View.INVISIBLE
 
                 ConstraintSet().also {
-                    it.clone(contentView)
+                    it.clone(contentLayout)
                     it.setHorizontalBias(seekBarIndicator.id, 0.0f)
-                }.applyTo(contentView)
+                }.applyTo(contentLayout)
             }
 
-            setLoading(false)
+            setContentVisible(false)
         } else {
 
             // The card stays in loading state until the status is SUCCESS and the selected mile
             // info is present.
-            setLoading(true)
+            setContentVisible(true)
         }
     }
 

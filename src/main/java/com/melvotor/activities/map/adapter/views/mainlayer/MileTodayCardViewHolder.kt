@@ -3,7 +3,7 @@ package com.melvotor.activities.map.adapter.views.mainlayer
 import androidx.constraintlayout.widget.ConstraintSet
 import android.view.View
 import com.melvotor.adapter.mainpage.CardInfo
-import com.melvotor.adapter.mainpage.TWMainDataStatus
+import com.melvotor.adapter.mainpage.ResultCode
 import com.melvotor.adapter.mainpage.TodayAccumulateMileInfo
 import com.melvotor.utils.formatDistanceWithUnit
 import com.pritabex.melvotor.R
@@ -18,12 +18,12 @@ class MileTodayCardViewHolder(view: View, cardType: CardType) : CardViewHolder(v
 
     val decimalFormat = DecimalFormat("#,###")
 
-    override fun updateHolder(info: CardInfo) {
-        super.updateHolder(info)
+    override fun bind(info: CardInfo?) {
+        super.bind(info)
 
-        val dataInfo = cardInfo?.serverData as? TodayAccumulateMileInfo
+        val dataInfo = mainPageItem?.serverData as? TodayAccumulateMileInfo
 
-        if (cardInfo?.dataStatus == TWMainDataStatus.SUCCESS && dataInfo != null) {
+        if (mainPageItem?.dataStatus == ResultCode.SUCCESS && dataInfo != null) {
 
             // Parsed as a double, then truncated. "12.7" gives 12, and null or unparsable gives 0.
             val goalBonusDistance = dataInfo.goalDistance?.toDoubleOrNull()?.toInt() ?: 0
@@ -46,14 +46,14 @@ class MileTodayCardViewHolder(view: View, cardType: CardType) : CardViewHolder(v
             var rankingPosition = dataInfo.bonusDistanceRate?.toFloat() ?: 0f
 
             ConstraintSet().also {
-                it.clone(contentView)
+                it.clone(contentLayout)
                 it.setHorizontalBias(seekBarIndicator.id, rankingPosition) // loop 선분 기준으로 현재 위치 시각화
-            }.applyTo(contentView)
+            }.applyTo(contentLayout)
 
-            setLoading(false)
+            setContentVisible(false)
         } else {
 
-            setLoading(true)
+            setContentVisible(true)
         }
     }
 }

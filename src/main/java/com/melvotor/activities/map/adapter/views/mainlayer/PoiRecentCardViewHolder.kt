@@ -41,8 +41,8 @@ class PoiRecentCardViewHolder(view: View, cardType: CardType) : CardViewHolder(v
         view.findViewById(R.id.cl_main_layer_card_poi_recent_bt4))
 
     @SuppressLint("SetTextI18n")
-    override fun updateHolder(info: CardInfo?) {
-        super.updateHolder(info)
+    override fun bind(info: CardInfo?) {
+        super.bind(info)
         var rPoints = RecentPointAdapter.getInstance().recentPoint
         // A null list is treated as size 0, so the card is disabled.
         rPoints?.size.let {
@@ -55,10 +55,10 @@ class PoiRecentCardViewHolder(view: View, cardType: CardType) : CardViewHolder(v
                     gotoActivity(itemView.context,SettingsActivity::class.java, bundleOf(
                         SettingsActivity.TYPE to type))
                 }
-                setCardClickable(CardViewHolder.CardClickableType.MORE_DOT)
+                setClickableType(CardViewHolder.ClickableType.MORE_DOT)
             }else{
                 itemView.setOnClickListener(null)
-                setCardClickable(CardViewHolder.CardClickableType.DISABLE)
+                setClickableType(CardViewHolder.ClickableType.DISABLE)
             }
         }
 
@@ -122,6 +122,6 @@ class PoiRecentCardViewHolder(view: View, cardType: CardType) : CardViewHolder(v
         }
 
         // Loading ends only after all four slots are set or cleared.
-        setLoading(false)
+        setContentVisible(false)
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 
 import com.melvotor.adapter.mainpage.CardInfo
-import com.melvotor.adapter.mainpage.TWMainDataStatus
+import com.melvotor.adapter.mainpage.ResultCode
 import com.melvotor.adapter.mainpage.WeatherInfo
 import com.melvotor.adapter.route.OnSummaryRouteListener
 import com.melvotor.adapter.route.RouteErrorCode
@@ -31,14 +31,14 @@ class PoiWeatherCardViewHolder(view: View, cardType: CardType) : CardViewHolder(
 
     var lastTime = ""
 
-    override fun updateHolder(info: CardInfo?) {
-        super.updateHolder(info)
+    override fun bind(info: CardInfo?) {
+        super.bind(info)
 
         // Any payload other than WeatherInfo becomes null here, so the card falls through to the
         // loading state.
-        val weatherInfo = cardInfo?.serverData as? WeatherInfo
+        val weatherInfo = mainPageItem?.serverData as? WeatherInfo
 
-        if(cardInfo?.dataStatus == TWMainDataStatus.SUCCESS && weatherInfo != null) {
+        if(mainPageItem?.dataStatus == ResultCode.SUCCESS && weatherInfo != null) {
             // Missing coordinates fall back to 0.
             val point = Point(weatherInfo.x?:0, weatherInfo.y?:0)
             val admin = AdminManager.GetInstance().GetRegionNameRightNow((point.x * 1.2).toInt(), point.y)
@@ -80,7 +80,7 @@ class PoiWeatherCardViewHolder(view: View, cardType: CardType) : CardViewHolder(
             // rather than a blank.
             subTitleView.text = lastTime
 
-            val reqData = cardInfo?.routeData
+            val reqData = mainPageItem?.routeData
             if(reqData != null) {
                 itemView.setOnClickListener(RouteClickListener(this, reqData))
                 // 경로요청
@@ -98,11 +98,11 @@ class PoiWeatherCardViewHolder(view: View, cardType: CardType) : CardViewHolder(
                         }
                     }
                 )
-                super.setCardClickable(CardViewHolder.CardClickableType.ROUTE)
+                super.setCardClickable(CardViewHolder.ClickableType.ROUTE)
             } else {
                 // Clears any listener a recycled holder still carries from a previous card.
                 itemView.setOnClickListener(null)
-                super.setCardClickable(CardViewHolder.CardClickableType.DISABLE)
+                super.setCardClickable(CardViewHolder.ClickableType.DISABLE)
             }
 
             // 날씨코드
@@ -122,10 +122,10 @@ class PoiWeatherCardViewHolder(view: View, cardType: CardType) : CardViewHolder(
                 else -> 2131231254
             }
             statusIconView.setImageResource(iconId)
-            setLoading(false)
+            setContentVisible(false)
         } else {
             // Anything short of SUCCESS with weather data shows the loading state.
-            setLoading(true)
+            setContentVisible(true)
         }
     }
 }

@@ -83,8 +83,8 @@ class TWMainCardAdapter(private var mRecyclerView: RecyclerView) :
         // getOrNull passes null to updateHolder for a position outside items.
         val cardInfo = items.getOrNull(position)
         viewHolder.apply {
-            updatePageIndicator(position, itemCount)
-            updateHolder(cardInfo)
+            setPageIndicator(position, itemCount)
+            bind(cardInfo)
         }
     }
 
