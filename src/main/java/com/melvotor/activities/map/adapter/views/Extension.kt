@@ -238,13 +238,13 @@ fun Activity.getAvailableNetworkAndGPSWithPopup(): Boolean {
             CustomDlg(this@getAvailableNetworkAndGPSWithPopup)
                     .setContents(resources.getString(R.string.common_gps_off_popup_text))
                     .setBtnName("취소", "설정하기")
-                    .setOnClickListener(object : OnSelectListener {
-                        override fun onPositiveClick(v: View) {
+                    .setOnClickListener(object : CustomDlg.OnSelectListener {
+                        override fun onConfirmClick() {
                             startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                             overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_down)
                         }
 
-                        override fun onNegativeClick(v: View) {
+                        override fun onCancelClick() {
                             CoreConfigAdapter.GetInstance().Set(108, 0)
                         }
                     })
@@ -260,7 +260,7 @@ fun Activity.getAvailableNetworkAndGPSWithPopup(): Boolean {
 
 fun Activity.getAvailableNetworkWithToast(): Boolean {
     return if (!CommonDef.IsNetworkAvailable()) {
-        ToastUtil.makeToastWithDuration(this, "네트워크 연결을 확인해주세요.").show()
+        ToastUtil.makeToast(this, "네트워크 연결을 확인해주세요.").show()
         false
     } else {
         true

@@ -6,5 +6,5 @@ package com.melvotor.activities.map.adapter.views
 data class TWButtonItem(
     val type: Int,
     val text: String,
-    val enable: Boolean = true
+    val enabled: Boolean = true
 )

@@ -56,7 +56,7 @@ class TWButtonsView @JvmOverloads constructor(
         // Running out acts like a tap on the start-guide button, and the count label is left as it
         // is.
         override fun onFinish() {
-            context.get()?.listener?.onButtonSelected(
+            this.context.get()?.listener?.onButtonSelected(
                 TWButtonItem(
                     RouteMenuType.START_GUIDE.ordinal,
                     "안내시작"
@@ -69,9 +69,9 @@ class TWButtonsView @JvmOverloads constructor(
             // label never reads 0 while time remains.
             val counted = ceil(millisUntilFinished.toDouble() / 1000).toInt()
             if (counted > 0) {
-                context.get()?.tvGuideCount?.text = counted.toString()
+                this.context.get()?.tvGuideCount?.text = counted.toString()
             } else {
-                context.get()?.tvGuideCount?.visibility = View.GONE
+                this.context.get()?.tvGuideCount?.visibility = View.GONE
             }
         }
     }
