@@ -241,7 +241,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.tw_driving_route_total_layout)
-        if (insetContainer.isCompactWidth) insetContainer.scaleViewTree()
+        if (insetContainer.isCompactWidth()) insetContainer.scaleViewTree()
 
         if (DrivingRC.getInstance().getRouteListItems(this).isNotEmpty()) {
             // The last chosen mode is kept under config key 332 as an enum ordinal. Any value
@@ -269,25 +269,25 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         logDrive = intent.getBooleanExtra("logDrive", false)
     }
     private fun setupClickListeners() {
-        totalBackLayout.multiClick { onBackPressed() }
+        totalBackLayout.setDebouncedClickListenerLambda { onBackPressed() }
         // A two-finger tap on the map closes the screen.
         mapView.setMapViewTfingerTtapListener { finish() }
-        allView.multiClick { clearGroupSelection(allView) }
-        sheetAllView.multiClick { clearGroupSelection(sheetAllView) }
-        bottomSheetTop.multiClick { }
+        allView.setDebouncedClickListenerLambda { clearGroupSelection(allView) }
+        sheetAllView.setDebouncedClickListenerLambda { clearGroupSelection(sheetAllView) }
+        bottomSheetTop.setDebouncedClickListenerLambda { }
         bottomSheetRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 restartAutoHideTimer()
             }
         })
-        totalBottomView.multiClick { showRouteMenu() }
-        detailRouteSheet.multiClick { onDetailToggle() }
-        allowSheet.multiClick { openShareLocation() }
-        groupRouteSheet.multiClick { onGroupToggle() }
-        detailRouteView.multiClick { onDetailViewToggle() }
-        allowView.multiClick { openShareLocation() }
-        groupRouteView.multiClick { onGroupViewToggle() }
+        totalBottomView.setDebouncedClickListenerLambda { showRouteMenu() }
+        detailRouteSheet.setDebouncedClickListenerLambda { onDetailToggle() }
+        allowSheet.setDebouncedClickListenerLambda { openShareLocation() }
+        groupRouteSheet.setDebouncedClickListenerLambda { onGroupToggle() }
+        detailRouteView.setDebouncedClickListenerLambda { onDetailViewToggle() }
+        allowView.setDebouncedClickListenerLambda { openShareLocation() }
+        groupRouteView.setDebouncedClickListenerLambda { onGroupViewToggle() }
         mapController.setMapAngleChangeListener { onMapAngleChanged(it) }
         cctvOverlay.setMapIconListener { onCctvIconClick(it) }
         rtmOverlay.setMapIconListener { onRtmIconClick(it) }
@@ -376,19 +376,19 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         }
         routeCore = core
         // Merge-road entries are dropped from the stored road list.
-        roadInfoList = infos.filterNot { it.kind == RoadType.MERGE_ROAD }.toCollection(ArrayList())
+        roadInfoList = infos.filterNot { it.type == RoadType.MERGE_ROAD }.toCollection(ArrayList())
         currentLocation = LocationManager2.getInstance().getCurrentLocation(0)
         // Must run before the zoom points below, which include these bounds.
         routeBounds = computeRouteBounds()
         val sUrl = DownloadManager.getInstance().getDownloadInfo()?.map_info?.smdcUrl ?: ""
         val mapDataPath = PathUtils.getStoragePath(StorageConfig.DataType.MAPDATA.value) ?: ""
-        val darkMode = DayNightManager().getIsDarkAtCurrentPosition()
+        val darkMode = DayNightManager.getInstance().isDarkAtCurrentPosition()
         mapView.init(mapDataPath, "", sUrl, "", "", "", null, false, false, false)
         with(mapController) {
             setAptPoiCollisionIgnored(false)
             selectTheme(0)
             setCTTWidth(6)
-            applyHighFps(this)
+            applyHighFps()
             setFontScale(AppPrefs.getFontScale())
             setMaxViewAngle(0)
             // The theme that stays is 3 in dark mode and 2 otherwise. It replaces the
@@ -492,22 +492,22 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
                 }
                 RouteTotalMode.GENERAL -> {
                     list.forEachIndexed { i, m2 ->
-                        if (i == 0) ch.add(RouteTotalItem.RouteTotalFirstEndItem(2131231396, m2.name, false))
-                        else if (i == last) ch.add(RouteTotalItem.RouteTotalFirstEndItem(2131231316, m2.name, false))
-                        else if (m2.kind != RoadType.MERGE_ROAD) ch.add(RouteTotalItem.RouteTotalGeneralDrive(m2.roadType, m2.roadNumber, m2.name, m2.distance, false))
+                        if (i == 0) ch.add(RouteTotalItem.RouteTotalFirstEndItem(2131231396, m2.roadName, false))
+                        else if (i == last) ch.add(RouteTotalItem.RouteTotalFirstEndItem(2131231316, m2.roadName, false))
+                        else if (m2.type != RoadType.MERGE_ROAD) ch.add(RouteTotalItem.RouteTotalGeneralDrive(m2.roadType, m2.roadNumber, m2.roadName, m2.distance, false))
                     }
                 }
                 else -> {}
             }
         } else {
             list.forEachIndexed { i, m2 ->
-                if (i == 0) ch.add(RouteTotalItem.RouteTotalFirstEndItem(2131231396, m2.name, false))
-                else if (i == last) ch.add(RouteTotalItem.RouteTotalFirstEndItem(2131231316, m2.name, false))
-                else if (m2.kind != RoadType.MERGE_ROAD) ch.add(RouteTotalItem.RouteTotalGeneralDrive(m2.roadType, m2.roadNumber, m2.name, m2.distance, false))
+                if (i == 0) ch.add(RouteTotalItem.RouteTotalFirstEndItem(2131231396, m2.roadName, false))
+                else if (i == last) ch.add(RouteTotalItem.RouteTotalFirstEndItem(2131231316, m2.roadName, false))
+                else if (m2.type != RoadType.MERGE_ROAD) ch.add(RouteTotalItem.RouteTotalGeneralDrive(m2.roadType, m2.roadNumber, m2.roadName, m2.distance, false))
             }
         }
         val activity = this
-        adapter.setClickCallback { i, r, z, b ->
+        adapter.setOnItemClickCallback { i, r, z, b ->
             activity.restartAutoHideTimer()
             val bs = BottomSheetBehavior.from(bottomSheetView)
             val isTab = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -520,7 +520,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
                     // or zoom happens.
                     if (b == DrivingRouteTotalAdapter.ClickAction.ALLOW_POPUP) {
                         ToastUtil.makeToast(activity, "${r.friend.userInfo.name} 님이 아직 위치를 허용하지 않아 위치 정보가 없습니다.").show()
-                        return@setClickCallback
+                        return@setOnItemClickCallback
                     }
                     // z true means the item was selected and false means it was deselected.
                     // Deselecting restores every stored friend pin and the full-route zoom.
@@ -530,7 +530,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
                             DrivingRouteTotalAdapter.ClickAction.ZOOM_TO_FIT_NAME -> {
                                 // Zooming by name needs a valid friend location. Without one the
                                 // tap changes nothing beyond the focus flag.
-                                if (!r.friend.hasValidLocation()) return@setClickCallback
+                                if (!r.friend.hasValidLocation()) return@setOnItemClickCallback
                                 if (isTab) activity.allView.visibility = View.VISIBLE else activity.sheetAllView.visibility = View.VISIBLE
                                 activity.groupOverlay.removeAll()
                                 activity.showFriendRoute(r.friend, i)
@@ -547,7 +547,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
                         activity.groupIcons.forEach { activity.groupOverlay.addMapIcon(it) }
                         activity.sheetAllView.visibility = View.GONE
                         activity.allView.visibility = View.GONE
-                        activity.adapter.selectedFriend = null
+                        activity.adapter.clearSelectedFriend()
                         activity.adapter.clearSelection()
                         activity.itemFocused = false
                         activity.hideAllAndRefresh()
@@ -649,7 +649,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
     private fun updateLayoutForOrientation(o: Int) {
         restartAutoHideTimer()
         val isTab = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-        val dark = DayNightManager().getIsDarkAtCurrentPosition()
+        val dark = DayNightManager.getInstance().isDarkAtCurrentPosition()
         val bs = BottomSheetBehavior.from(bottomSheetView)
         if (dark) {
             totalBackLayout.setBackgroundResource(R.drawable.airre_selector_mapbtn_bg_night)
@@ -829,7 +829,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
                 applyTo(insetContainer)
             }
         }
-        adapter.selectedFriend = null
+        adapter.clearSelectedFriend()
         adapter.clearSelection()
         itemFocused = false
         hideAllAndRefresh()
@@ -960,15 +960,15 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
             val b: Boolean
             val p: Int
             when (oilFilter) {
-                0 -> { b = d.gleastValue > 0; p = d.gpriceValue }
-                1 -> { b = d.hgleastValue > 0; p = d.hgpriceValue }
-                2 -> { b = d.dleastValue > 0; p = d.dpriceValue }
-                3 -> { b = d.lleastValue > 0; p = d.lpriceValue }
+                0 -> { b = d.gleast > 0; p = d.gprice }
+                1 -> { b = d.hgleast > 0; p = d.hgprice }
+                2 -> { b = d.dleast > 0; p = d.dprice }
+                3 -> { b = d.lleast > 0; p = d.lprice }
                 else -> { return@forEach }
             }
-            val x = o.dpxValue * 1.2
-            val y = o.dpyValue.toDouble()
-            val normalRes = OilRouteManager.getInstance().getOilPinIcon(o.catecodeValue, false, b, false)
+            val x = o.dpx * 1.2
+            val y = o.dpy.toDouble()
+            val normalRes = OilRouteManager.getInstance().getOilPinIcon(o.catecode, false, b, false)
             val bmp = BitmapCache.getInstance().getBitmap(resources, normalRes)
             val anchor = AnchorPoints.anchorPoint(bmp, 2)
             if (anchor != null) mapController.addResource(normalRes, bmp, anchor.x, anchor.y)
@@ -978,7 +978,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
             if (p > 0) {
                 // Every label gets a fresh resource id from idGenerator. The first one is 20001.
                 textId = idGenerator.incrementAndGet()
-                val selRes = OilRouteManager.getInstance().getOilPinIcon(o.catecodeValue, true, b, false)
+                val selRes = OilRouteManager.getInstance().getOilPinIcon(o.catecode, true, b, false)
                 val bbmp = BitmapCache.getInstance().getBitmap(resources, normalRes) ?: BitmapFactory.decodeResource(resources, normalRes)
                 val point = Point()
                 if (bbmp != null) {
@@ -1007,8 +1007,8 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
             if (st.summary?.isCharge != true) return@forEach
             val txt = OilRouteManager.getInstance().buildEvcTypeLabel(st.summarySimple) ?: return@forEach
             if (TextUtils.isEmpty(txt)) return@forEach
-            val x = (e.dpxValue * 1.2f).toDouble()
-            val y = e.dpyValue.toDouble()
+            val x = (e.dpx * 1.2f).toDouble()
+            val y = e.dpy.toDouble()
             val normalRes = OilRouteManager.getInstance().getEvcPinIcon(st.summarySimple, false)
             val bmp = BitmapCache.getInstance().getBitmap(resources, normalRes)
             val anchor = AnchorPoints.anchorPoint(bmp, 2)
@@ -1036,7 +1036,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
             groupIcons.forEach { groupOverlay.addMapIcon(it) }
         }
         button.visibility = View.GONE
-        adapter.selectedFriend = null
+        adapter.clearSelectedFriend()
         adapter.clearSelection()
         itemFocused = false
         hideAllAndRefresh()
@@ -1323,13 +1323,13 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         val size = list.size - 1
         val acc = ArrayList<RouteTotalItem>()
         list.forEachIndexed { i, it ->
-            if (i == 0) { acc.add(RouteTotalItem.RouteTotalFirstEndItem(2131231396, it.name, false)) }
-            else if (i == size) { acc.add(RouteTotalItem.RouteTotalFirstEndItem(2131231316, it.name, false)) }
-            else if (it.kind != RoadType.MERGE_ROAD) { acc.add(RouteTotalItem.RouteTotalGeneralDrive(it.roadType, it.roadNumber, it.name, it.distance, false)) }
+            if (i == 0) { acc.add(RouteTotalItem.RouteTotalFirstEndItem(2131231396, it.roadName, false)) }
+            else if (i == size) { acc.add(RouteTotalItem.RouteTotalFirstEndItem(2131231316, it.roadName, false)) }
+            else if (it.type != RoadType.MERGE_ROAD) { acc.add(RouteTotalItem.RouteTotalGeneralDrive(it.roadType, it.roadNumber, it.roadName, it.distance, false)) }
         }
         groupOverlay.removeAll()
         itemFocused = false
-        adapter.selectedFriend = null
+        adapter.clearSelectedFriend()
         adapter.clearSelection()
         adapter.updateList(acc)
         hideAllAndRefresh()
@@ -1344,7 +1344,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
             DrivingRC.getInstance().getRouteListItems(this).forEach { f -> list.add(RouteTotalItem.RouteTotalGroupDrive(f, false)) }
         }
         itemFocused = false
-        adapter.selectedFriend = null
+        adapter.clearSelectedFriend()
         adapter.clearSelection()
         adapter.updateList(list)
         hideAllAndRefresh()
