@@ -56,13 +56,14 @@ import com.melvotor.utils.AppPrefs
 import com.melvotor.utils.GeoCoordinateConverter
 import com.melvotor.utils.GeometryUtils
 import com.melvotor.utils.PreferenceManager2
-import com.melvotor.utils.TimeFormatter
+import com.melvotor.utils.formatHour
+import com.melvotor.utils.formatMinute
 import com.melvotor.utils.UnitUtils
 import com.pritabex.melvotor.BaseActivity
 import com.pritabex.melvotor.FontUtils
 import com.pritabex.melvotor.PathUtils
 import com.pritabex.melvotor.R
-import com.pritabex.melvotor.StorageConfig
+import com.pritabex.melvotor.PrefKeys
 import com.pritabex.melvotor.ToastUtil
 import com.pritabex.melvotor.map.MapController
 import com.pritabex.melvotor.map.MapView
@@ -381,7 +382,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         // Must run before the zoom points below, which include these bounds.
         routeBounds = computeRouteBounds()
         val sUrl = DownloadManager.getInstance().getDownloadInfo()?.map_info?.smdcUrl ?: ""
-        val mapDataPath = PathUtils.getStoragePath(StorageConfig.DataType.MAPDATA.value) ?: ""
+        val mapDataPath = PathUtils.getStoragePath(PrefKeys.StoragePathKey.MAPDATA.value) ?: ""
         val darkMode = DayNightManager.getInstance().isDarkAtCurrentPosition()
         mapView.init(mapDataPath, "", sUrl, "", "", "", null, false, false, false)
         with(mapController) {
@@ -451,8 +452,8 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         }
         goalPoint?.let { g ->
             val total = RouteCoreUtil2.getRouteDurationMillis(routeCore).toInt()
-            val hour = TimeFormatter.formatHour(total, false, false)
-            val minute = TimeFormatter.formatMinute(total, false)
+            val hour = total.formatHour(false, false)
+            val minute = total.formatMinute(false)
             if (hour == "0" || minute == "0") {
                 hour == "0"
             }
@@ -1079,7 +1080,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
      * Closing the menu finishes this screen. The trailing callback resumes the timer.
      */
     private fun showRouteMenu() {
-        val dark = DayNightManager.getInstance().getIsDarkAtCurrentPosition()
+        val dark = DayNightManager.getInstance().isDarkAtCurrentPosition()
         val onClose = BottomPopupListener { finish() }
         stopAutoHideTimer()
         RouteCoreUtil2.showRouteBottomSheetDialog(this, !dark, logDrive, onClose) { restartAutoHideTimer() }
