@@ -1254,9 +1254,9 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         }
     }
     private fun showRouteErrorDialog() {
-        ActionDialog(this).setMessage("경로가 올바르지 않습니다.").showConfirm(object : ClickCallback() {
+        ActionDialog(this).setContents("경로가 올바르지 않습니다.").setConfirmListener(object : ClickCallback {
             override fun onClick(view: View) { finish() }
-        })
+        }).show()
     }
     /**
      * Also stores the result in zoomPoints. The box covers the current location, the remaining
