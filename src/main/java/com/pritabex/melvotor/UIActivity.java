@@ -459,7 +459,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 }
 
                 NoticeBottomLayer noticeLayer = noticeBottomLayer;
-                if (noticeLayer != null && !noticeLayer.isNoticeVisible()) {
+                if (noticeLayer != null && !noticeLayer.isOpened()) {
                     mainLayer.requestReload();
                     mainLayer.refreshCardView();
 
@@ -6046,7 +6046,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             return;
         }
         if (noticeBottomLayer != null && noticeBottomLayer.isOpened()) {
-            noticeBottomLayer.closeWithType(NoticeBottomLayer.NoticeCloseType.OutClose);
+            noticeBottomLayer.close(NoticeBottomLayer.NoticeCloseType.OutClose);
             return;
         }
         if (advertisementLayer != null && advertisementLayer.isOpened()) {

@@ -1695,7 +1695,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
                     // The map layer gets the new data before it becomes mapState. Both happen only
                     // with a map layer, so without one mapState keeps the old object. obj must be
                     // a GuideUiData, and a wrong type is not caught.
-                    mapLayer.updateGuideData((GuideUiData) msg.obj);
+                    mapLayer.onGuideCheck((GuideUiData) msg.obj);
                     this.mapState = (GuideUiData) msg.obj;
                 }
                 break;

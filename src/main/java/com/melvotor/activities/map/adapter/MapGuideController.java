@@ -993,7 +993,7 @@ public class MapGuideController implements MessageListener, MapController2
             if (!mainLayer.mainLayerView.isSimulating())
             {
                 topBar.showTopBar(false);
-                this.mainLayer.setLoginState(noticeLayer.isNoticeVisible());
+                this.mainLayer.setLoginState(noticeLayer.isOpened());
             }
 
             if (needToRegistMute)

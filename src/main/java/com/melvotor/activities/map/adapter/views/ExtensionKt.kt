@@ -1,3 +1,6 @@
+@file:JvmName("ExtensionKt")
+@file:JvmMultifileClass
+
 package com.melvotor.activities.map.adapter.views
 
 import android.annotation.SuppressLint

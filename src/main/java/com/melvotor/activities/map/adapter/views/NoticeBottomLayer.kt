@@ -77,7 +77,7 @@ class NoticeBottomLayer @JvmOverloads constructor(
         return (listIndex != titleIndex && listIndex.isNotEmpty())
     }
 
-    fun isLayerShown(): Boolean {
+    fun isOpened(): Boolean {
         return visibility == VISIBLE
     }
 
@@ -166,7 +166,7 @@ class NoticeBottomLayer @JvmOverloads constructor(
         return mArrNoticeItem.firstOrNull { it.index.toInt() == idx }
     }
 
-    fun handleClose(closeType: NoticeCloseType) {
+    fun close(closeType: NoticeCloseType) {
         when (closeType) {
             NoticeCloseType.NormalClose -> {
                 val listIndex = hasChangedNotices()
@@ -196,7 +196,7 @@ class NoticeBottomLayer @JvmOverloads constructor(
             }
         }
 
-        if (!isLayerShown()) {
+        if (!isOpened()) {
             return
         }
 
@@ -207,20 +207,20 @@ class NoticeBottomLayer @JvmOverloads constructor(
         }
     }
 
-    fun bind(acty: MapActivityView, noticeLayerIF: MapClosedListener) {
+    fun initialize(acty: MapActivityView, noticeLayerIF: MapClosedListener) {
         activity = acty
         noticeListener = noticeLayerIF
 
         this.setDebouncedClickListenerLambda {
-            handleClose(NoticeCloseType.NormalClose)
+            close(NoticeCloseType.NormalClose)
         }
 
         mNoticeClose.setDebouncedClickListenerLambda {
-            handleClose(NoticeCloseType.NormalClose)
+            close(NoticeCloseType.NormalClose)
         }
 
         mNoticeCloseWeek.setDebouncedClickListenerLambda {
-            handleClose(NoticeCloseType.WeekClose)
+            close(NoticeCloseType.WeekClose)
         }
 
         if (activity != null) {

@@ -88,12 +88,13 @@ class TWMainLayerAdapter(
             mainLayerView.setBottomButtonsEnabled(isCashExist)
             // Only requestReload sets this flag. Once it is set, each later update also rebuilds
             // the bottom cards from listCards.
-            if (reloadRequested) {
+            if (reloadPending) {
                 refreshCardView()
             }
         }
     }
-    private var reloadRequested = false
+    @JvmField
+    var reloadPending = false
 
     var listCards: List<List<CardInfo>>? = null
 
@@ -107,7 +108,7 @@ class TWMainLayerAdapter(
         }
     }
 
-    fun isMainLayerVisible(): Boolean {
+    fun isShowing(): Boolean {
         return mainLayerView.isLayerVisible()
     }
 
@@ -160,7 +161,7 @@ class TWMainLayerAdapter(
     }
 
     fun requestReload(){
-        reloadRequested = true
+        reloadPending = true
     }
 
     fun setLoginState(isLogin: Boolean) {
