@@ -612,7 +612,7 @@ public class ActyCateEntry extends BaseActivity implements View.OnClickListener 
             ViewHelper.resetTransform(compassBgLayout);
         }
 
-        if (ViewHelper.companion.isViewVisible(curLocationButton)) {
+        if (ViewHelper.isViewVisible(curLocationButton)) {
             ViewHelper.resetTransform(curLocationButton);
         }
     }
