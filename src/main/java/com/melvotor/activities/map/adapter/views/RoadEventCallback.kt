@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class RoadEventCallback(private val trackPoint: TWDrivingRouteTotalActivity.TrackPoint, private val activity: TWDrivingRouteTotalActivity): RoadEventListener{
+class RoadEventCallback(private val trackPoint: TWDrivingRouteTotalActivity.RouteTotalRtmIcon, private val activity: TWDrivingRouteTotalActivity): RoadEventListener{
 
     override fun onError(code: Int, message: String?) {
         // The toast is posted on the main dispatcher; a null or empty message falls back to the
@@ -29,7 +29,7 @@ class RoadEventCallback(private val trackPoint: TWDrivingRouteTotalActivity.Trac
     override fun onSuccess(message: String) {
         // An empty message stores nothing on the sequence and shows no dialog.
         if (!TextUtils.isEmpty(message)) {
-            trackPoint.sequence.message = message
+            trackPoint.event.comment = message
             //required Main Thread?
             CoroutineScope(Dispatchers.Main).launch {
                 showRetryDialog(message, activity)?.apply {
