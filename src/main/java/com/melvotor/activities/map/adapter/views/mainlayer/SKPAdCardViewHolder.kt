@@ -30,7 +30,7 @@ class SKPAdCardViewHolder(view: View, cardType: CardType) : CardViewHolder(view,
         }
 
         // Only the first AD_MAIN ad is used. Any others are ignored.
-        NativeAdBinder(0).bindNativeAd(cardView.context, adView, ads[0].nativeAd, AirAdSkpManager.AdType2.AD_MAIN)
+        NativeAdBinder().bindNativeAd(cardView.context, adView, ads[0].nativeAd, AirAdSkpManager.AdType2.AD_MAIN)
     }
 
     private fun findAdNativeLayoutView(view: View): View {
