@@ -43,9 +43,9 @@ class FortuneCardViewHolder(
         }
         val url = data.url
         itemView.setOnClickListener(OpenUrlClickListener(this, url))
-        cardClickable = ClickableType.MORE_ARROW
+        setClickableType(ClickableType.MORE_ARROW)
         // Cleared last, after the views are filled, so the content is shown complete.
-        isLoading = false
+        setContentVisible(false)
     }
 
 }

@@ -98,11 +98,11 @@ class PoiWeatherCardViewHolder(view: View, cardType: CardType) : CardViewHolder(
                         }
                     }
                 )
-                super.setCardClickable(CardViewHolder.ClickableType.ROUTE)
+                super.setClickableType(CardViewHolder.ClickableType.ROUTE)
             } else {
                 // Clears any listener a recycled holder still carries from a previous card.
                 itemView.setOnClickListener(null)
-                super.setCardClickable(CardViewHolder.ClickableType.DISABLE)
+                super.setClickableType(CardViewHolder.ClickableType.DISABLE)
             }
 
             // 날씨코드
