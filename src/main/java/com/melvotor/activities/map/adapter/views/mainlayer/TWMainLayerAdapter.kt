@@ -108,6 +108,10 @@ class TWMainLayerAdapter(
         }
     }
 
+    fun hide() {
+        mainLayerView.hide()
+    }
+
     fun isShowing(): Boolean {
         return mainLayerView.isLayerVisible()
     }
