@@ -425,8 +425,8 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         val loc = LocationManager2.getInstance().getCurrentLocation(2)
         mapController.setDriveRoute(0)
         mapController.setCarPos(
-            GeoCoordinateConverter.toRegionX(loc.x),
-            GeoCoordinateConverter.toRegionY(loc.y),
+            GeoCoordinateConverter.toRegionX(loc.x.toDouble()),
+            GeoCoordinateConverter.toRegionY(loc.y.toDouble()),
             MapAdapter.toMapAngle(loc.angle),
             500,
             loc.mapId,
@@ -457,7 +457,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
             if (hour == "0" || minute == "0") {
                 hour == "0"
             }
-            mapController.setMapCenter((g.regSrchRpX * 1.2f).toInt(), g.regSrchRpY, 0)
+            mapController.setMapCenter((g.regSrchRpX * 1.2f).toInt().toDouble(), g.regSrchRpY.toDouble(), 0)
         }
 
         // CCTV, road events, fuel and charger icons appear only when there is no group route list.
@@ -520,7 +520,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
                     // Friends who have not allowed location sharing get only a toast. No selection
                     // or zoom happens.
                     if (b == DrivingRouteTotalAdapter.ClickAction.ALLOW_POPUP) {
-                        ToastUtil.makeToast(activity, "${r.friend.userInfo.name} 님이 아직 위치를 허용하지 않아 위치 정보가 없습니다.").show()
+                        ToastUtil.makeToast(activity, "${r.friend.userInfo.dpName} 님이 아직 위치를 허용하지 않아 위치 정보가 없습니다.").show()
                         return@setOnItemClickCallback
                     }
                     // z true means the item was selected and false means it was deselected.
@@ -1308,10 +1308,10 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         // If the box is still all-zero after the loop, the remaining waypoints held no points, so
         // there are no bounds to report.
         if (bbox == Rect()) return null
-        val regionLeft = GeoCoordinateConverter.toRegionX(bbox.left).toInt()
-        val regionTop = GeoCoordinateConverter.toRegionY(bbox.top).toInt()
-        val regionRight = GeoCoordinateConverter.toRegionX(bbox.right).toInt()
-        val regionBottom = GeoCoordinateConverter.toRegionY(bbox.bottom).toInt()
+        val regionLeft = GeoCoordinateConverter.toRegionX(bbox.left.toDouble()).toInt()
+        val regionTop = GeoCoordinateConverter.toRegionY(bbox.top.toDouble()).toInt()
+        val regionRight = GeoCoordinateConverter.toRegionX(bbox.right.toDouble()).toInt()
+        val regionBottom = GeoCoordinateConverter.toRegionY(bbox.bottom.toDouble()).toInt()
         return Rect(regionLeft, regionTop, regionRight, regionBottom)
     }
 
