@@ -38,17 +38,17 @@ public final class MapLayerBinding implements ViewBinding {
   public final TwCrosswalkViewBinding clAiCrosswalkView;
 
   /**
-   * Ten fields share ZoomMapButtonBinding, each wrapping a different view. The type alone does not
+   * Ten fields share TwMapBtnViewLayoutBinding, each wrapping a different view. The type alone does not
    * tell them apart, so go by the field name.
    */
   @NonNull
-  public final ZoomMapButtonBinding clAngleMapBtnView;
+  public final TwMapBtnViewLayoutBinding clAngleMapBtnView;
 
   @NonNull
   public final BottomViewBinding clBottomView;
 
   @NonNull
-  public final ZoomMapButtonBinding clCurOnMapBtnView;
+  public final TwMapBtnViewLayoutBinding clCurOnMapBtnView;
 
   @NonNull
   public final DestArrivalViewBinding clDestArrival;
@@ -63,13 +63,13 @@ public final class MapLayerBinding implements ViewBinding {
   public final TwExtendViewBinding clExtendView;
 
   @NonNull
-  public final ZoomMapButtonBinding clGassModeMapBtnView;
+  public final TwMapBtnViewLayoutBinding clGassModeMapBtnView;
 
   @NonNull
   public final TwGroupDetailViewBinding clGroupDetail;
 
   @NonNull
-  public final ZoomMapButtonBinding clGroupIcon;
+  public final TwMapBtnViewLayoutBinding clGroupIcon;
 
   @NonNull
   public final TwHighwayMiniViewLayoutBinding clHighwayMiniView;
@@ -78,13 +78,13 @@ public final class MapLayerBinding implements ViewBinding {
   public final TwHighwayViewLayoutBinding clHighwayView;
 
   @NonNull
-  public final LaneViewBinding clLaneView;
+  public final TwLaneViewLayoutBinding clLaneView;
 
   @NonNull
   public final TwLoginPromptLayoutBinding clLoginPromptView;
 
   @NonNull
-  public final ZoomMapButtonBinding clMainSafeView;
+  public final TwMapBtnViewLayoutBinding clMainSafeView;
 
   /**
    * This is the same object as rootView, not a separate child. bind() gets it by casting the root
@@ -94,19 +94,19 @@ public final class MapLayerBinding implements ViewBinding {
   public final MapLayer layerMap;
 
   @NonNull
-  public final ZoomMapButtonBinding clMapModeMapBtnView;
+  public final TwMapBtnViewLayoutBinding clMapModeMapBtnView;
 
   @NonNull
   public final TwNextTurnViewBinding clNextTurnView;
 
   @NonNull
-  public final NextTurnViewExtendBinding clNextTurnViewExtend;
+  public final TwNextTurnViewBinding clNextTurnViewExtend;
 
   @NonNull
   public final TwOnAirViewBinding clOnairView;
 
   @NonNull
-  public final ZoomMapButtonBinding clReportMapBtnView;
+  public final TwMapBtnViewLayoutBinding clReportMapBtnView;
 
   @NonNull
   public final TwReportViewLayoutBinding clReportView;
@@ -115,7 +115,7 @@ public final class MapLayerBinding implements ViewBinding {
   public final RouteDetailViewBinding clRouteDetail;
 
   @NonNull
-  public final ZoomMapButtonBinding clRouteDetailIcon;
+  public final TwMapBtnViewLayoutBinding clRouteDetailIcon;
 
   @NonNull
   public final RouteStatusBarBinding clRouteStatusBar;
@@ -124,7 +124,7 @@ public final class MapLayerBinding implements ViewBinding {
   public final SafeViewBinding clSafeView;
 
   @NonNull
-  public final ZoomMapButtonBinding clShareLocAllowedSetting;
+  public final TwMapBtnViewLayoutBinding clShareLocAllowedSetting;
 
   @NonNull
   public final SimulationViewBinding clSimulationView;
@@ -149,7 +149,7 @@ public final class MapLayerBinding implements ViewBinding {
   public final VmsViewBinding clVms;
 
   @NonNull
-  public final ZoomMapButtonBinding clVolumeMapBtnView;
+  public final TwMapBtnViewLayoutBinding clVolumeMapBtnView;
 
   @NonNull
   public final TwZoomBtnViewBinding clZoomMapBtnView;
@@ -193,39 +193,39 @@ public final class MapLayerBinding implements ViewBinding {
   public final Space viewHighwayBottom;
 
   /**
-   * Arguments are stored positionally. The types repeat (ten ZoomMapButtonBinding, seven
+   * Arguments are stored positionally. The types repeat (ten TwMapBtnViewLayoutBinding, seven
    * Guideline, four Space, two Barrier), so swapping two arguments of one type still compiles and
    * only shows up as the wrong view at run time. Keep the order in step with bind().
    */
   public MapLayerBinding(@NonNull MapLayer rootView, @NonNull Barrier Barrier1,
       @NonNull Barrier barrierTopOfBottom, @NonNull TwCrosswalkViewBinding clAiCrosswalkView,
-      @NonNull ZoomMapButtonBinding clAngleMapBtnView, @NonNull BottomViewBinding clBottomView,
-      @NonNull ZoomMapButtonBinding clCurOnMapBtnView,
+      @NonNull TwMapBtnViewLayoutBinding clAngleMapBtnView, @NonNull BottomViewBinding clBottomView,
+      @NonNull TwMapBtnViewLayoutBinding clCurOnMapBtnView,
       @NonNull DestArrivalViewBinding clDestArrival,
       @NonNull TwDestBottomViewLayoutBinding clDestBottomView,
       @NonNull DrivingBottomViewBinding clDrivingBottomView,
       @NonNull TwExtendViewBinding clExtendView,
-      @NonNull ZoomMapButtonBinding clGassModeMapBtnView,
+      @NonNull TwMapBtnViewLayoutBinding clGassModeMapBtnView,
       @NonNull TwGroupDetailViewBinding clGroupDetail,
-      @NonNull ZoomMapButtonBinding clGroupIcon,
+      @NonNull TwMapBtnViewLayoutBinding clGroupIcon,
       @NonNull TwHighwayMiniViewLayoutBinding clHighwayMiniView,
-      @NonNull TwHighwayViewLayoutBinding clHighwayView, @NonNull LaneViewBinding clLaneView,
+      @NonNull TwHighwayViewLayoutBinding clHighwayView, @NonNull TwLaneViewLayoutBinding clLaneView,
       @NonNull TwLoginPromptLayoutBinding clLoginPromptView,
-      @NonNull ZoomMapButtonBinding clMainSafeView, @NonNull MapLayer layerMap,
-      @NonNull ZoomMapButtonBinding clMapModeMapBtnView,
+      @NonNull TwMapBtnViewLayoutBinding clMainSafeView, @NonNull MapLayer layerMap,
+      @NonNull TwMapBtnViewLayoutBinding clMapModeMapBtnView,
       @NonNull TwNextTurnViewBinding clNextTurnView,
-      @NonNull NextTurnViewExtendBinding clNextTurnViewExtend,
+      @NonNull TwNextTurnViewBinding clNextTurnViewExtend,
       @NonNull TwOnAirViewBinding clOnairView,
-      @NonNull ZoomMapButtonBinding clReportMapBtnView,
+      @NonNull TwMapBtnViewLayoutBinding clReportMapBtnView,
       @NonNull TwReportViewLayoutBinding clReportView,
       @NonNull RouteDetailViewBinding clRouteDetail,
-      @NonNull ZoomMapButtonBinding clRouteDetailIcon,
+      @NonNull TwMapBtnViewLayoutBinding clRouteDetailIcon,
       @NonNull RouteStatusBarBinding clRouteStatusBar, @NonNull SafeViewBinding clSafeView,
-      @NonNull ZoomMapButtonBinding clShareLocAllowedSetting,
+      @NonNull TwMapBtnViewLayoutBinding clShareLocAllowedSetting,
       @NonNull SimulationViewBinding clSimulationView,
       @NonNull TwSpeedViewLayoutBinding clSpeedView, @NonNull StatusViewBinding clStatusBarView,
       @NonNull TrafficLightViewBinding clTrafficLightView, @NonNull TwTurnViewBinding clTurnView,
-      @NonNull VmsViewBinding clVms, @NonNull ZoomMapButtonBinding clVolumeMapBtnView,
+      @NonNull VmsViewBinding clVms, @NonNull TwMapBtnViewLayoutBinding clVolumeMapBtnView,
       @NonNull TwZoomBtnViewBinding clZoomMapBtnView,
       @NonNull Guideline glMapLayerDestArrivalRightLand,
       @NonNull Guideline glMapLayerLeftMargin, @NonNull Guideline glMapLayerRightMargin,
@@ -368,7 +368,7 @@ public final class MapLayerBinding implements ViewBinding {
       if (clAngleMapBtnView == null) {
         break missingId;
       }
-      ZoomMapButtonBinding binding_clAngleMapBtnView = ZoomMapButtonBinding.bind(clAngleMapBtnView);
+      TwMapBtnViewLayoutBinding binding_clAngleMapBtnView = TwMapBtnViewLayoutBinding.bind(clAngleMapBtnView);
 
       id = R.id.cl_bottom_view;
       View clBottomView = ViewBindings.findChildViewById(rootView, id);
@@ -382,7 +382,7 @@ public final class MapLayerBinding implements ViewBinding {
       if (clCurOnMapBtnView == null) {
         break missingId;
       }
-      ZoomMapButtonBinding binding_clCurOnMapBtnView = ZoomMapButtonBinding.bind(clCurOnMapBtnView);
+      TwMapBtnViewLayoutBinding binding_clCurOnMapBtnView = TwMapBtnViewLayoutBinding.bind(clCurOnMapBtnView);
 
       id = R.id.cl_dest_arrival;
       View clDestArrival = ViewBindings.findChildViewById(rootView, id);
@@ -417,7 +417,7 @@ public final class MapLayerBinding implements ViewBinding {
       if (clGassModeMapBtnView == null) {
         break missingId;
       }
-      ZoomMapButtonBinding binding_clGassModeMapBtnView = ZoomMapButtonBinding.bind(clGassModeMapBtnView);
+      TwMapBtnViewLayoutBinding binding_clGassModeMapBtnView = TwMapBtnViewLayoutBinding.bind(clGassModeMapBtnView);
 
       id = R.id.cl_group_detail;
       View clGroupDetail = ViewBindings.findChildViewById(rootView, id);
@@ -431,7 +431,7 @@ public final class MapLayerBinding implements ViewBinding {
       if (clGroupIcon == null) {
         break missingId;
       }
-      ZoomMapButtonBinding binding_clGroupIcon = ZoomMapButtonBinding.bind(clGroupIcon);
+      TwMapBtnViewLayoutBinding binding_clGroupIcon = TwMapBtnViewLayoutBinding.bind(clGroupIcon);
 
       id = R.id.cl_highway_mini_view;
       View clHighwayMiniView = ViewBindings.findChildViewById(rootView, id);
@@ -452,7 +452,7 @@ public final class MapLayerBinding implements ViewBinding {
       if (clLaneView == null) {
         break missingId;
       }
-      LaneViewBinding binding_clLaneView = LaneViewBinding.bind(clLaneView);
+      TwLaneViewLayoutBinding binding_clLaneView = TwLaneViewLayoutBinding.bind(clLaneView);
 
       id = R.id.cl_login_prompt_view;
       View clLoginPromptView = ViewBindings.findChildViewById(rootView, id);
@@ -466,7 +466,7 @@ public final class MapLayerBinding implements ViewBinding {
       if (clMainSafeView == null) {
         break missingId;
       }
-      ZoomMapButtonBinding binding_clMainSafeView = ZoomMapButtonBinding.bind(clMainSafeView);
+      TwMapBtnViewLayoutBinding binding_clMainSafeView = TwMapBtnViewLayoutBinding.bind(clMainSafeView);
 
       // No lookup here: the map layer is the root. A root of another type throws
       // ClassCastException at this point, after the lookups above have passed, not the
@@ -478,7 +478,7 @@ public final class MapLayerBinding implements ViewBinding {
       if (clMapModeMapBtnView == null) {
         break missingId;
       }
-      ZoomMapButtonBinding binding_clMapModeMapBtnView = ZoomMapButtonBinding.bind(clMapModeMapBtnView);
+      TwMapBtnViewLayoutBinding binding_clMapModeMapBtnView = TwMapBtnViewLayoutBinding.bind(clMapModeMapBtnView);
 
       id = R.id.cl_next_turn_view;
       View clNextTurnView = ViewBindings.findChildViewById(rootView, id);
@@ -492,7 +492,7 @@ public final class MapLayerBinding implements ViewBinding {
       if (clNextTurnViewExtend == null) {
         break missingId;
       }
-      NextTurnViewExtendBinding binding_clNextTurnViewExtend = NextTurnViewExtendBinding.bind(clNextTurnViewExtend);
+      TwNextTurnViewBinding binding_clNextTurnViewExtend = TwNextTurnViewBinding.bind(clNextTurnViewExtend);
 
       id = R.id.cl_onair_view;
       View clOnairView = ViewBindings.findChildViewById(rootView, id);
@@ -506,7 +506,7 @@ public final class MapLayerBinding implements ViewBinding {
       if (clReportMapBtnView == null) {
         break missingId;
       }
-      ZoomMapButtonBinding binding_clReportMapBtnView = ZoomMapButtonBinding.bind(clReportMapBtnView);
+      TwMapBtnViewLayoutBinding binding_clReportMapBtnView = TwMapBtnViewLayoutBinding.bind(clReportMapBtnView);
 
       id = R.id.cl_report_view;
       View clReportView = ViewBindings.findChildViewById(rootView, id);
@@ -527,7 +527,7 @@ public final class MapLayerBinding implements ViewBinding {
       if (clRouteDetailIcon == null) {
         break missingId;
       }
-      ZoomMapButtonBinding binding_clRouteDetailIcon = ZoomMapButtonBinding.bind(clRouteDetailIcon);
+      TwMapBtnViewLayoutBinding binding_clRouteDetailIcon = TwMapBtnViewLayoutBinding.bind(clRouteDetailIcon);
 
       id = R.id.cl_route_status_bar;
       View clRouteStatusBar = ViewBindings.findChildViewById(rootView, id);
@@ -548,7 +548,7 @@ public final class MapLayerBinding implements ViewBinding {
       if (clShareLocAllowedSetting == null) {
         break missingId;
       }
-      ZoomMapButtonBinding binding_clShareLocAllowedSetting = ZoomMapButtonBinding.bind(clShareLocAllowedSetting);
+      TwMapBtnViewLayoutBinding binding_clShareLocAllowedSetting = TwMapBtnViewLayoutBinding.bind(clShareLocAllowedSetting);
 
       id = R.id.cl_simulation_view;
       View clSimulationView = ViewBindings.findChildViewById(rootView, id);
@@ -597,7 +597,7 @@ public final class MapLayerBinding implements ViewBinding {
       if (clVolumeMapBtnView == null) {
         break missingId;
       }
-      ZoomMapButtonBinding binding_clVolumeMapBtnView = ZoomMapButtonBinding.bind(clVolumeMapBtnView);
+      TwMapBtnViewLayoutBinding binding_clVolumeMapBtnView = TwMapBtnViewLayoutBinding.bind(clVolumeMapBtnView);
 
       id = R.id.cl_zoom_map_btn_view;
       View clZoomMapBtnView = ViewBindings.findChildViewById(rootView, id);

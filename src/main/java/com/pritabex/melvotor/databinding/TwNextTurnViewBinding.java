@@ -24,7 +24,7 @@ public final class TwNextTurnViewBinding implements ViewBinding {
   public final TWTurnView rootView;
 
   @NonNull
-  public final TurnNextColorLaneBinding clTurnNextViewColorLane;
+  public final ColorLaneViewBinding clTurnNextViewColorLane;
 
   @NonNull
   public final ImageView ivTurnNextViewSymbol;
@@ -36,11 +36,11 @@ public final class TwNextTurnViewBinding implements ViewBinding {
   public final NaviTextView tvTurnNextViewDist;
 
   /**
-   * clTurnNextViewColorLane must be an already built TurnNextColorLaneBinding, not the raw
+   * clTurnNextViewColorLane must be an already built ColorLaneViewBinding, not the raw
    * included view.
    */
   public TwNextTurnViewBinding(@NonNull TWTurnView rootView,
-      @NonNull TurnNextColorLaneBinding clTurnNextViewColorLane,
+      @NonNull ColorLaneViewBinding clTurnNextViewColorLane,
       @NonNull ImageView ivTurnNextViewSymbol, @NonNull View turnNextDarkBg,
       @NonNull NaviTextView tvTurnNextViewDist) {
     this.rootView = rootView;
@@ -89,7 +89,7 @@ public final class TwNextTurnViewBinding implements ViewBinding {
       if (clTurnNextViewColorLane == null) {
         break missingId;
       }
-      TurnNextColorLaneBinding binding_clTurnNextViewColorLane = TurnNextColorLaneBinding.bind(clTurnNextViewColorLane);
+      ColorLaneViewBinding binding_clTurnNextViewColorLane = ColorLaneViewBinding.bind(clTurnNextViewColorLane);
 
       id = R.id.iv_turn_next_view_symbol;
       ImageView ivTurnNextViewSymbol = ViewBindings.findChildViewById(rootView, id);

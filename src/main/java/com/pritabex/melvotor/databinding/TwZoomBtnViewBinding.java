@@ -14,7 +14,7 @@ import com.melvotor.activities.map.adapter.views.TWZoomMapBtnView;
 import com.pritabex.melvotor.R;
 
 /**
- * The root is a TWZoomMapBtnView. Two children are nested ZoomMapButtonBinding instances, one for
+ * The root is a TWZoomMapBtnView. Two children are nested TwMapBtnViewLayoutBinding instances, one for
  * zooming in and one for zooming out.
  */
 public final class TwZoomBtnViewBinding implements ViewBinding {
@@ -22,10 +22,10 @@ public final class TwZoomBtnViewBinding implements ViewBinding {
   public final TWZoomMapBtnView rootView;
 
   @NonNull
-  public final ZoomMapButtonBinding zomeInBtnView;
+  public final TwMapBtnViewLayoutBinding zomeInBtnView;
 
   @NonNull
-  public final ZoomMapButtonBinding zomeOutBtnView;
+  public final TwMapBtnViewLayoutBinding zomeOutBtnView;
 
   @NonNull
   public final ImageView ivZoomLevelInIcon;
@@ -41,8 +41,8 @@ public final class TwZoomBtnViewBinding implements ViewBinding {
    * exchanges the buttons. The order here is in, then out.
    */
   public TwZoomBtnViewBinding(@NonNull TWZoomMapBtnView rootView,
-      @NonNull ZoomMapButtonBinding zomeInBtnView,
-      @NonNull ZoomMapButtonBinding zomeOutBtnView, @NonNull ImageView ivZoomLevelInIcon,
+      @NonNull TwMapBtnViewLayoutBinding zomeInBtnView,
+      @NonNull TwMapBtnViewLayoutBinding zomeOutBtnView, @NonNull ImageView ivZoomLevelInIcon,
       @NonNull ImageView ivZoomLevelOutIcon, @NonNull View viewDivider) {
     this.rootView = rootView;
     this.zomeInBtnView = zomeInBtnView;
@@ -91,14 +91,14 @@ public final class TwZoomBtnViewBinding implements ViewBinding {
       if (clZoomInMapBtnView == null) {
         break missingId;
       }
-      ZoomMapButtonBinding binding_clZoomInMapBtnView = ZoomMapButtonBinding.bind(clZoomInMapBtnView);
+      TwMapBtnViewLayoutBinding binding_clZoomInMapBtnView = TwMapBtnViewLayoutBinding.bind(clZoomInMapBtnView);
 
       id = R.id.cl_zoom_out_map_btn_view;
       View clZoomOutMapBtnView = ViewBindings.findChildViewById(rootView, id);
       if (clZoomOutMapBtnView == null) {
         break missingId;
       }
-      ZoomMapButtonBinding binding_clZoomOutMapBtnView = ZoomMapButtonBinding.bind(clZoomOutMapBtnView);
+      TwMapBtnViewLayoutBinding binding_clZoomOutMapBtnView = TwMapBtnViewLayoutBinding.bind(clZoomOutMapBtnView);
 
       // iv_zoom_level1 feeds ivZoomLevelInIcon and iv_zoom_level2 feeds ivZoomLevelOutIcon. The
       // ids carry numbers where the fields carry in and out.
