@@ -58,8 +58,8 @@ class AroundAttractionCardViewHolder(view: View, cardType: CardType) :
         } ?: ""
         descriptionView.visibility = if (description.isNotEmpty()) View.VISIBLE else View.GONE
         descriptionView.text = description
-        val rpx = serverData.poi?.rpx?.toIntOrNull()
-        val rpy = serverData.poi?.rpy?.toIntOrNull()
+        val rpx = serverData.poi?.getRpx()?.toIntOrNull()
+        val rpy = serverData.poi?.getRpy()?.toIntOrNull()
         adminNameView.text = adminName
         brandNameView.text = serverData.poi?.name1 ?: ""
 

@@ -59,7 +59,7 @@ class AroundPoiCardViewHolder(itemView: View, type: CardType) : CardViewHolder(i
                         listener?.onMainLayerEvent(MainLayerAction.RUN_ROUTE, routePoint)
                     } else {
                         // The log call runs only on the web path, not for route clicks.
-                        LogAdapter.getInstance().sendFivefin(LogFivefinObj(item.poi?.poiid.toString(), item.poi?.name1 ?: ""))
+                        LogAdapter.getInstance().sendFivefin(LogFivefinObj(item.poi?.getPoiid().toString(), item.poi?.name1 ?: ""))
                         listener?.onMainLayerEvent(MainLayerAction.WEB_POI, moreUrl)
                     }
                 }
