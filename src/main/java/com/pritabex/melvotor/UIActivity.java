@@ -457,7 +457,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 }
 
                 NoticeBottomLayer noticeLayer = noticeBottomLayer;
-                if (noticeLayer != null && !noticeLayer.isLayerShown()) {
+                if (noticeLayer != null && !noticeLayer.isOpened()) {
                     mainLayer.requestReload();
                     mainLayer.refreshCardView();
 
@@ -6047,8 +6047,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             imagePopupLayer.hide();
             return;
         }
-        if (noticeBottomLayer != null && noticeBottomLayer.isLayerShown()) {
-            noticeBottomLayer.handleClose(NoticeBottomLayer.NoticeCloseType.OutClose);
+        if (noticeBottomLayer != null && noticeBottomLayer.isOpened()) {
+            noticeBottomLayer.close(NoticeBottomLayer.NoticeCloseType.OutClose);
             return;
         }
         if (advertisementLayer != null && advertisementLayer.isShowing()) {

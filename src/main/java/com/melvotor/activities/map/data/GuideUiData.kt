@@ -63,7 +63,7 @@ data class GuideUiData(
     @JvmField var mapLevel: Int = 13,
     @JvmField var routeDetailItems: List<RoadInfo>? = null,
     @JvmField var isVolumeMute: Boolean? = null,
-    @JvmField var progress: Int = 0,
+    @JvmField var simulPercent: Int = 0,
     @JvmField var linkCnt: Int = 0,
     @JvmField var curLinkIdx: Int = 0,
     @JvmField var routeOptionName: String? = "",

@@ -109,7 +109,7 @@ public class TurnSymbol implements Parcelable, Cloneable {
         m_lon = in.readInt();
         m_lat = in.readInt();
         eLaneColor = TurnInfo.TurnColor.COLOR_NONE;
-        // Looks for the value whose d() equals the stored code. An unmatched code leaves
+        // Looks for the value whose getValue() equals the stored code. An unmatched code leaves
         // COLOR_NONE, and if several values share a code, the last one in values() order wins.
         int a = in.readInt();
         for (TurnInfo.TurnColor colors : TurnInfo.TurnColor.values()) {

@@ -71,13 +71,13 @@ class NoticeBottomLayer @JvmOverloads constructor(
         val titleIndex = ArrayList<String>()
 
         mArrNoticeItem.forEach { noticeItem ->
-            titleIndex.add(noticeItem.idx)
+            titleIndex.add(noticeItem.index)
         }
 
         return (listIndex != titleIndex && listIndex.isNotEmpty())
     }
 
-    fun isLayerShown(): Boolean {
+    fun isOpened(): Boolean {
         return visibility == VISIBLE
     }
 
@@ -163,17 +163,17 @@ class NoticeBottomLayer @JvmOverloads constructor(
     }
 
     fun findNoticeByIdx(idx: Int): NoticeItem? {
-        return mArrNoticeItem.firstOrNull { it.idx.toInt() == idx }
+        return mArrNoticeItem.firstOrNull { it.index.toInt() == idx }
     }
 
-    fun handleClose(closeType: NoticeCloseType) {
+    fun close(closeType: NoticeCloseType) {
         when (closeType) {
             NoticeCloseType.NormalClose -> {
                 val listIndex = hasChangedNotices()
                 if (listIndex) {
                     mArrNoticeItem.forEach { noticeItem ->
                         PreferenceManager2.getInstance()
-                            .appendToStringList("keyBottomNoticeShowIdx", noticeItem.idx)
+                            .appendToStringList("keyBottomNoticeShowIdx", noticeItem.index)
                     }
 
                 }
@@ -185,7 +185,7 @@ class NoticeBottomLayer @JvmOverloads constructor(
 
                 val titleIndex = ArrayList<String>()
                 mArrNoticeItem.forEach { noticeItem ->
-                    titleIndex.add(noticeItem.idx)
+                    titleIndex.add(noticeItem.index)
                 }
 
                 PreferenceManager2.getInstance()
@@ -196,7 +196,7 @@ class NoticeBottomLayer @JvmOverloads constructor(
             }
         }
 
-        if (!isLayerShown()) {
+        if (!isOpened()) {
             return
         }
 
@@ -207,20 +207,20 @@ class NoticeBottomLayer @JvmOverloads constructor(
         }
     }
 
-    fun bind(acty: MapActivityView, noticeLayerIF: MapClosedListener) {
+    fun initialize(acty: MapActivityView, noticeLayerIF: MapClosedListener) {
         activity = acty
         noticeListener = noticeLayerIF
 
-        setDebouncedClickListenerLambda(this) {
-            handleClose(NoticeCloseType.NormalClose)
+        this.setDebouncedClickListenerLambda {
+            close(NoticeCloseType.NormalClose)
         }
 
-        setDebouncedClickListenerLambda(mNoticeClose) {
-            handleClose(NoticeCloseType.NormalClose)
+        mNoticeClose.setDebouncedClickListenerLambda {
+            close(NoticeCloseType.NormalClose)
         }
 
-        setDebouncedClickListenerLambda(mNoticeCloseWeek) {
-            handleClose(NoticeCloseType.WeekClose)
+        mNoticeCloseWeek.setDebouncedClickListenerLambda {
+            close(NoticeCloseType.WeekClose)
         }
 
         if (activity != null) {

@@ -30,9 +30,9 @@ class PoiWeatherCardHolder(view: View, cardType: CardType) :
     var routeLabel: String = ""
 
     private fun onRunRouteClick(poi: RoutePointCoords, holder: PoiWeatherCardHolder, view: View) {
-        if (poi is NUserPoint && poi.m_cType == 10) {
+        if (poi is NUserPoint && poi.m_cType.toInt() == 10) {
             ConfigCache.getInstance().put(245, "FAV")
-        } else if (poi is NUserPoint && poi.m_cType == 20) {
+        } else if (poi is NUserPoint && poi.m_cType.toInt() == 20) {
             ConfigCache.getInstance().put(245, "FAV")
         } else {
             ConfigCache.getInstance().put(245, "FAV")
@@ -52,7 +52,7 @@ class PoiWeatherCardHolder(view: View, cardType: CardType) :
         val info = item.serverData as WeatherInfo
         // Missing coordinates fall back to 0 rather than skipping the address lookup.
         val pt = Point(info.x ?: 0, info.y ?: 0)
-        val addr = AddressResolver.getInstance().getAddressName((pt.x * 1.2).toInt(), pt.y)
+        val addr = AddressResolver.getInstance().searchText((pt.x * 1.2).toInt(), pt.y)
 
         titleView2.text = cardType.emptyText
         adminView.text = addr ?: ""
