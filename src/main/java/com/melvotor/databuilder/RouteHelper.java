@@ -8,6 +8,7 @@ import com.google.gson.JsonSyntaxException;
 import com.melvotor.adapter.coordsearch.CoordAddressSearcher;
 import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.guide.data.MapMatchInfo;
+import com.melvotor.adapter.location.LocationInfo;
 import com.melvotor.adapter.location.LocationManager2;
 import com.melvotor.adapter.mmc.MmcLogger;
 import com.melvotor.adapter.route.RouteRequest;
@@ -19,7 +20,6 @@ import com.melvotor.utils.FileUtil;
 import com.melvotor.utils.GeoCoordinateConverter;
 import com.melvotor.utils.PreferenceManager2;
 import com.melvotor.utils.TextHelper;
-import com.tw.cydavan.remote.mapmatch.MapMatchResult;
 
 import java.util.ArrayList;
 
@@ -329,8 +329,8 @@ public class RouteHelper {
      * type filter.
      */
     public boolean isCurrentPositionGuided() {
-        MapMatchResult currMapMatchInfo = LocationManager2.getInstance().getCurrentLocation(2);
-        MapMatchInfo mapInfo = Guidance.findLinkAndNodeExceptHighway(MapMatchInfo.currentRoadKind, currMapMatchInfo.lon, currMapMatchInfo.lat, 3000, true);
+        LocationInfo currMapMatchInfo = LocationManager2.getInstance().getCurrentLocation(2);
+        MapMatchInfo mapInfo = Guidance.findLinkAndNodeExceptHighway(MapMatchInfo.currentRoadKind, currMapMatchInfo.x, currMapMatchInfo.y, 3000, true);
         if (mapInfo.roadBlocking) {
             return true;
         }

@@ -76,7 +76,7 @@ public class RouteRequestBuilder {
 
     public final boolean isOver3Passengers() {
         // A stored count above 2 means three or more passengers.
-        return PathUtils.getSetting(PrefKeys.Key.NUMBER_OF_GET_ON.getValue()).value > 2;
+        return PathUtils.getSetting(PrefKeys.PreferenceKey.NUMBER_OF_GET_ON.getValue()).value > 2;
     }
 
     /**
@@ -220,13 +220,13 @@ public class RouteRequestBuilder {
         req.setRid(rid);
         req.setXpos(String.valueOf(xpos));
         req.setYpos(String.valueOf(ypos));
-        req.setCctvOn(option.useCctv);
-        req.setOilOn(option.useOil);
-        req.setEvcOn(option.useEvc);
-        req.setEventOn(option.useEvent);
-        req.setVvmsOn(option.useVvms);
-        req.setDisasterOn(option.useDisaster);
-        req.setDisasterCarOn(option.useDisasterCar);
+        req.setCctvOn(option.getUseCctv());
+        req.setOilOn(option.getUseOil());
+        req.setEvcOn(option.getUseEvc());
+        req.setEventOn(option.getUseEvent());
+        req.setVvmsOn(option.getUseVvms());
+        req.setDisasterOn(option.getUseDisaster());
+        req.setDisasterCarOn(option.getUseDisasterCar());
         req.setCategory(category);
         req.setOil(oil);
         return req;
@@ -405,8 +405,8 @@ public class RouteRequestBuilder {
     public final void applySearchSettings(RoutePlanRequest req) {
         // An absent config entry 246 yields an empty search string.
         String authKey = (String) ConfigCache.getInstance().get(246, "");
-        int logLevel = RouteOptions2.getLogLevel();
-        String searchFlag = RouteOptions2.getLocationSource(req.getStartloc());
+        int logLevel = RouteOptions2.getConfiguredOptionCode();
+        String searchFlag = RouteOptions2.getPositionSource(req.getStartloc());
         req.setSearchString(authKey);
         req.setInMethod(logLevel);
         req.setRouteOpt_sub("");

@@ -17,7 +17,7 @@ data class GroupDriveRequest (
      * Returns the headers held by the ApiRequest base class unchanged.
      */
     override fun getRequestHeader(): java.util.HashMap<String, String> {
-        return super.headers
+        return super.getHeaders()
     }
 
     override fun makeParam(): String {

@@ -727,10 +727,10 @@ open class RouteCoreEngine {
             // Links past the end of the traffic list use speed 35. The output always holds one
             // code per path link.
             val speed = if (i < trfSize) trafList[i].speed else 35
-            var level = paths[i].counterM
-            // When counterJ is 0 and speed is within 1..254, the level becomes 5 whatever counterM
+            var level = paths[i].flags4to6
+            // When flags0to1 is 0 and speed is within 1..254, the level becomes 5 whatever flags4to6
             // says.
-            if (paths[i].counterJ == 0) if (speed > 0 && speed < 255) level = 5
+            if (paths[i].flags0to1 == 0) if (speed > 0 && speed < 255) level = 5
             val code = RouteOptions2.getTrafficLevel(level, speed)
             trfCodes[i] = code.color
         }
@@ -740,7 +740,7 @@ open class RouteCoreEngine {
     fun toTrafficConditions(trafList: Array<TrafficInfo>): Array<RCBarLinkTrf> {
         val conditions = ArrayList<RCBarLinkTrf>(trafList.size)
         for (ti in trafList) {
-            // roadType serves as the level here, unlike counterM in toTrafficCodes.
+            // roadType serves as the level here, unlike flags4to6 in toTrafficCodes.
             val level = RouteOptions2.getTrafficLevel(ti.roadType, ti.speed)
             conditions.add(RouteBarLinkTrf(level, ti.distLink))
         }

@@ -26,39 +26,37 @@ import com.melvotor.activities.map.adapter.views.MessageLogger
 import com.melvotor.activities.route.TWRouteActivity
 import com.melvotor.activities.search.ActySearchEntry
 import com.melvotor.activities.search.SearchItem
-import com.melvotor.activities.search.view.CtrSearchItem
-import com.melvotor.activities.search.view.PoiResultItem
+import com.melvotor.activities.search.view.CtrIndexed
+import com.melvotor.activities.search.view.PoiSearchItem
 import com.melvotor.adapter.driving.DrivingRC
-import com.melvotor.adapter.guide.GuideEngine
 import com.melvotor.adapter.guide.Guidance
 import com.melvotor.adapter.guide.NaviRoadInfo
 import com.melvotor.adapter.guide.RoadInfo
-import com.melvotor.adapter.guide.data.LinkMatch
+import com.melvotor.adapter.guide.data.MapMatchInfo
 import com.melvotor.adapter.location.LocationProvider
-import com.melvotor.adapter.map.MapManager
-import com.melvotor.adapter.recentpositions.RecentPositionManager
+import com.melvotor.adapter.map.DayNight
+import com.melvotor.adapter.recentpositions.RecentDestinations
 import com.melvotor.adapter.roadevent.data.RoadEvent
-import com.melvotor.adapter.route.RouteData
 import com.melvotor.adapter.route.data.RouteLink
-import com.melvotor.adapter.route.data.RoutePos
+import com.melvotor.adapter.route.data.TollEntry
 import com.melvotor.adapter.route.data.RouteSection
-import com.melvotor.adapter.route.data.RouteTable
+import com.melvotor.adapter.route.data.RouteResult
 import com.melvotor.adapter.routepoint.RPointInfo
 import com.melvotor.adapter.search.data.cctv.CCTVObj
 import com.melvotor.adapter.toll.TollCalculator
 import com.melvotor.common.component.popup.bottom.BottomDialogListener
-import com.melvotor.common.component.popup.bottom.BottomDialogLocation
+import com.melvotor.common.component.popup.bottom.DeleteListener
 import com.melvotor.common.component.popup.bottomsheet.BottomSheetItem
-import com.melvotor.common.component.popup.bottomsheet.BottomSheetMenuUtil
-import com.melvotor.utils.CoordConverter
+import com.melvotor.common.component.popup.bottomsheet.BottomSheetDialogs
+import com.melvotor.utils.NaviGeo
 import com.melvotor.utils.TimeUtil
 import com.melvotor.utils.formatRemainTime
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.ToastUtil
 import com.pritabex.melvotor.UIActivity
-import com.pritabex.melvotor.UIMessage
-import com.pritabex.melvotor.UIMessageId
-import com.tw.quavato.AddressLookup
+import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessageType
+import com.tw.quavato.AddressResolver
 import java.net.URLEncoder
 import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
@@ -88,12 +86,12 @@ class RouteCoreUtil2 {
         ): List<TWFriend> {
             // Returns an empty list when there is no group or no friend list.
             val group = core?.groupFriends ?: return emptyList()
-            val items = group.getFriends() ?: return emptyList()
+            val items = group.friends ?: return emptyList()
 
             // Only numbers not already cached are looked up. With a null context the cache is used
             // as it stands.
             context?.let {
-                val missingContacts = items.map { item -> item.getMdn() }.filter { mdn -> !contactMap.containsKey(mdn) }
+                val missingContacts = items.map { item -> item.mdn }.filter { mdn -> !contactMap.containsKey(mdn) }
                 loadContactsIfNeeded(it, loadSync, missingContacts)
             }
             // With asynchronous loading the first call usually finds the cache empty and returns
@@ -106,10 +104,10 @@ class RouteCoreUtil2 {
             // the older update time, compared as strings. For example, two active friends with
             // valid times and last positions 3 and 7 are ordered 3 then 7.
             val sorted = items.sortedWith { o1, o2 ->
-                val o1LastPos = if (o1.getState() == RouteType.GOAL) 0 else o1.getLastPos()
-                val o2LastPos = if (o2.getState() == RouteType.GOAL) 0 else o2.getLastPos()
+                val o1LastPos = if (o1.status == RouteType.GOAL) 0 else o1.remainDistance
+                val o2LastPos = if (o2.status == RouteType.GOAL) 0 else o2.remainDistance
 
-                val infoCompare = o1.isActive().compareTo(o2.isActive())
+                val infoCompare = o1.isAccepted().compareTo(o2.isAccepted())
                 val remainTimeCompare = hasValidDistanceAndTime(o1).compareTo(hasValidDistanceAndTime(o2))
                 when {
                     infoCompare < 0 -> 1
@@ -118,8 +116,8 @@ class RouteCoreUtil2 {
                     remainTimeCompare > 0 -> -1
                     o1LastPos > o2LastPos -> 1
                     o1LastPos < o2LastPos -> -1
-                    o1.getUpdateTime().compareTo(o2.getUpdateTime()) > 0 -> 1
-                    o1.getUpdateTime().compareTo(o2.getUpdateTime()) < 0 -> -1
+                    o1.updatetime.compareTo(o2.updatetime) > 0 -> 1
+                    o1.updatetime.compareTo(o2.updatetime) < 0 -> -1
                     else -> 0
                 }
             }
@@ -137,10 +135,10 @@ class RouteCoreUtil2 {
             val info = buildFriendInfo(entry)
             val name = info.dpName
 
-            CoordConverter.degreesToDp(entry.getLon(), entry.getLat(), IntArray(1), IntArray(1))
+            NaviGeo.WGS84_LongLati2TWNorDP(entry.x, entry.y, IntArray(1), IntArray(1))
 
             val now = System.currentTimeMillis()
-            val updatedAt = entry.getUpdateTime().toLongOrNull() ?: now
+            val updatedAt = entry.updatetime.toLongOrNull() ?: now
             // Age is counted in whole seconds. An unparseable update time counts as now and gives
             // 0.
             val seconds = (now - updatedAt) / 1000
@@ -159,7 +157,7 @@ class RouteCoreUtil2 {
                 "${seconds % 3600 / 60}분 전"
             } else "조금 전"
 
-            val remainT = entry.getRemainTime()
+            val remainT = entry.remainTime
             remainT.formatRemainTime()
             val h = remainT / 3600
             val m = (remainT % 3600) / 60
@@ -191,7 +189,7 @@ class RouteCoreUtil2 {
             // Activity.
             if (!DrivingRC.getInstance().hasRouteCore()) {
                 val intent =
-                    TWRouteActivity.newIntent(contextWrapper, rPoint, null, null, logDrive, mapKind, isNavigating)
+                    TWRouteActivity.createIntent(contextWrapper, rPoint, null, null, logDrive, mapKind, isNavigating)
                 if (contextWrapper is Activity) {
                     contextWrapper.startActivityForResult(intent, 101)
                 }
@@ -259,7 +257,7 @@ class RouteCoreUtil2 {
             for (item in listM) {
                 if (item.viaName != "") {
                     dataM.add(
-                        BottomSheetItem.Menu(
+                        BottomSheetItem.TextItem(
                             item.title,
                             item.viaName,
                             item.icon,
@@ -267,12 +265,12 @@ class RouteCoreUtil2 {
                         )
                     )
                 } else {
-                    dataM.add(BottomSheetItem.Menu(item.title, "", item.icon, -1))
+                    dataM.add(BottomSheetItem.TextItem(item.title, "", item.icon, -1))
                 }
             }
 
-            val map = MapManager.getInstance().isMapShown()
-            BottomSheetMenuUtil.show(contextWrapper, dataM, !map, null) { position, item, autoDismiss ->
+            val map = DayNight.get().isNight()
+            BottomSheetDialogs.showBottomSheet(contextWrapper, dataM, !map, null) { position, item, autoDismiss ->
                 val reqType = listM[position].reqType
                 startRouteActivityFromRPoint(contextWrapper, reqType, rPoint, logDrive, mapKind, isNavigating)
             }
@@ -301,20 +299,20 @@ class RouteCoreUtil2 {
             // the second argument while keeping start and list.
             when (reqType) {
                 321 -> {
-                    intent = TWRouteActivity.newIntent(context, rPoint, null, goalPointList, logDrive, mapKind, isNavigating)
+                    intent = TWRouteActivity.createIntent(context, rPoint, null, goalPointList, logDrive, mapKind, isNavigating)
                 }
                 322 -> {
-                    intent = TWRouteActivity.newIntent(context, rPoint, null, null, logDrive, mapKind, isNavigating)
+                    intent = TWRouteActivity.createIntent(context, rPoint, null, null, logDrive, mapKind, isNavigating)
                 }
                 323 -> {
                     if (startPoint != null) {
-                        intent = TWRouteActivity.newIntent(context, startPoint, null, listOf(rPoint), logDrive, mapKind, isNavigating)
+                        intent = TWRouteActivity.createIntent(context, startPoint, null, listOf(rPoint), logDrive, mapKind, isNavigating)
                     }
                 }
                 324 -> {
                     val goal = goalPointList?.get(0)
                     if (startPoint != null && goal != null) {
-                        intent = TWRouteActivity.newIntent(context, startPoint, null, listOf(goal, rPoint), logDrive, mapKind, isNavigating)
+                        intent = TWRouteActivity.createIntent(context, startPoint, null, listOf(goal, rPoint), logDrive, mapKind, isNavigating)
                     }
                 }
                 // With exactly one entry the list becomes just rPoint. Otherwise entry 0 is
@@ -328,7 +326,7 @@ class RouteCoreUtil2 {
                         goalPointListTWM[0] = rPoint
                     }
                     if (startPoint != null) {
-                        intent = TWRouteActivity.newIntent(context, startPoint, null, goalPointListTWM, logDrive, mapKind, isNavigating)
+                        intent = TWRouteActivity.createIntent(context, startPoint, null, goalPointListTWM, logDrive, mapKind, isNavigating)
                     }
                 }
                 // Types 327, 332, 335 and 338 overwrite entry 1, 2, 3 and 4, matching the via
@@ -337,21 +335,21 @@ class RouteCoreUtil2 {
                     val goalPointListTWM = goalPointList as ArrayList<RPoint>
                     if (startPoint != null) {
                         goalPointListTWM[1] = rPoint
-                        intent = TWRouteActivity.newIntent(context, startPoint, null, goalPointListTWM, logDrive, mapKind, isNavigating)
+                        intent = TWRouteActivity.createIntent(context, startPoint, null, goalPointListTWM, logDrive, mapKind, isNavigating)
                     }
                 }
                 328 -> {
                     // 첫 번째 경유지 제거
                     val goalPointListTWM = goalPointList?.filterIndexed { idx0, _ -> idx0 != 0 }
-                    intent = TWRouteActivity.newIntent(context, rPoint, null, goalPointListTWM, logDrive, mapKind, isNavigating)
+                    intent = TWRouteActivity.createIntent(context, rPoint, null, goalPointListTWM, logDrive, mapKind, isNavigating)
                 }
                 329 -> {
                     val goalPointListTWM = goalPointList?.filterIndexed { idx0, _ -> idx0 > 0 }
-                    intent = TWRouteActivity.newIntent(context, rPoint, null, goalPointListTWM, logDrive, mapKind, isNavigating)
+                    intent = TWRouteActivity.createIntent(context, rPoint, null, goalPointListTWM, logDrive, mapKind, isNavigating)
                 }
                 330 -> {
                     if (startPoint != null) {
-                        intent = TWRouteActivity.newIntent(context, startPoint, rPoint, goalPointList, logDrive, mapKind, isNavigating)
+                        intent = TWRouteActivity.createIntent(context, startPoint, rPoint, goalPointList, logDrive, mapKind, isNavigating)
                     }
                 }
                 // The add types append rPoint after the existing entries and keep their order.
@@ -361,28 +359,28 @@ class RouteCoreUtil2 {
                     val goalPointListTWM = goalPointList as ArrayList<RPoint>
                     if (startPoint != null) {
                         goalPointListTWM.add(rPoint)
-                        intent = TWRouteActivity.newIntent(context, startPoint, null, goalPointListTWM, logDrive, mapKind, isNavigating)
+                        intent = TWRouteActivity.createIntent(context, startPoint, null, goalPointListTWM, logDrive, mapKind, isNavigating)
                     }
                 }
                 332 -> {
                     val goalPointListTWM = goalPointList as ArrayList<RPoint>
                     if (startPoint != null) {
                         goalPointListTWM[2] = rPoint
-                        intent = TWRouteActivity.newIntent(context, startPoint, null, goalPointListTWM, logDrive, mapKind, isNavigating)
+                        intent = TWRouteActivity.createIntent(context, startPoint, null, goalPointListTWM, logDrive, mapKind, isNavigating)
                     }
                 }
                 335 -> {
                     val goalPointListTWM = goalPointList as ArrayList<RPoint>
                     if (startPoint != null) {
                         goalPointListTWM[3] = rPoint
-                        intent = TWRouteActivity.newIntent(context, startPoint, null, goalPointListTWM, logDrive, mapKind, isNavigating)
+                        intent = TWRouteActivity.createIntent(context, startPoint, null, goalPointListTWM, logDrive, mapKind, isNavigating)
                     }
                 }
                 338 -> {
                     val goalPointListTWM = goalPointList as ArrayList<RPoint>
                     if (startPoint != null) {
                         goalPointListTWM[4] = rPoint
-                        intent = TWRouteActivity.newIntent(context, startPoint, null, goalPointListTWM, logDrive, mapKind, isNavigating)
+                        intent = TWRouteActivity.createIntent(context, startPoint, null, goalPointListTWM, logDrive, mapKind, isNavigating)
                     }
                 }
                 else -> {
@@ -400,7 +398,7 @@ class RouteCoreUtil2 {
         }
 
         @JvmStatic
-        fun getTrafficList(core: RouteCore?): Array<Vvms>? {
+        fun getTrafficList(core: RouteCore?): Array<VvmsRoute>? {
             return core?.vvmslist
         }
 
@@ -408,10 +406,10 @@ class RouteCoreUtil2 {
          * An empty list returns null rather than an empty list.
          */
         @JvmStatic
-        fun getVvmsItems(core: RouteCore?): ArrayList<SmartVvmsItem>? {
+        fun getVvmsItems(core: RouteCore?): ArrayList<RouteLinkInfo>? {
             val vvmslist = core?.vvmslist ?: return null
             if (vvmslist.isEmpty()) return null
-            return java.util.ArrayList(vvmslist.map { t0 -> SmartVvmsItem(t0) })
+            return java.util.ArrayList(vvmslist.map { t0 -> RouteLinkInfo(t0) })
         }
 
         @JvmStatic
@@ -425,9 +423,9 @@ class RouteCoreUtil2 {
          */
         @JvmStatic
         fun getSmartVvmsMessage(core: RouteCore?, roadId: String): Pair<Int, String?> {
-            val list = core?.smartVVMSList?.filter { it.getRoadId() == roadId }
+            val list = core?.smartVVMSList?.filter { it.id == roadId }
             return if (list != null && list.isNotEmpty()) {
-                Pair(list[0].getMsgType(), list[0].getMessage())
+                Pair(list[0].type, list[0].d_level)
             } else {
                 Pair(0, null)
             }
@@ -505,7 +503,7 @@ class RouteCoreUtil2 {
                         // becomes 0.
                         val dposx = IntArray(1)
                         val dposy = IntArray(1)
-                        CoordConverter.degreesToDp(rdposx, rdposy, dposx, dposy)
+                        NaviGeo.WGS84_LongLati2TWNorDP(rdposx, rdposy, dposx, dposy)
                         // Positions are written back as Dp strings on the new item, so the
                         // returned items hold Dp, not degrees.
                         eventDPItem.posX = dposx[0].toString()
@@ -525,12 +523,12 @@ class RouteCoreUtil2 {
 
         @JvmStatic
         fun getRouteTime(core: RouteCore?): Int {
-            return core?.rtbl?.getSummary()?.getTime() ?: 0
+            return core?.rtbl?.getHeader()?.getEndSection()?.toInt() ?: 0
         }
 
         @JvmStatic
         fun getRouteDistance(core: RouteCore?): Int {
-            return core?.rtbl?.getSummary()?.getDistance() ?: 0
+            return core?.rtbl?.getHeader()?.getStartTime()?.toInt() ?: 0
         }
 
         @JvmStatic
@@ -545,7 +543,7 @@ class RouteCoreUtil2 {
 
         @JvmStatic
         fun getRouteTollCount(core: RouteCore?): Int {
-            return core?.rtbl?.getSummary()?.getTollCount() ?: 0
+            return core?.rtbl?.getHeader()?.getGateCount() ?: 0
         }
 
         @JvmStatic
@@ -563,32 +561,32 @@ class RouteCoreUtil2 {
         }
 
         @JvmStatic
-        fun getRoutePosList(core: RouteCore?): ArrayList<RoutePos>? {
-            return core?.rtbl?.getSummary()?.getPosList()
+        fun getRoutePosList(core: RouteCore?): ArrayList<TollEntry>? {
+            return core?.rtbl?.getHeader()?.getMidSections()
         }
 
         @JvmStatic
-        fun getRouteItems(core: RouteCore?): ArrayList<RouteData>? {
-            return core?.rtbl?.getRouteDataList()
+        fun getRouteItems(core: RouteCore?): ArrayList<RouteLink>? {
+            return core?.rtbl?.getLinkList()
         }
 
         @JvmStatic
         fun getRouteItemCount(core: RouteCore?): Int {
-            return core?.rtbl?.getRouteDataList()?.size ?: 0
+            return core?.rtbl?.getLinkList()?.size ?: 0
         }
 
         /**
          * Returns the first row whose kind is 2, or null.
          */
         @JvmStatic
-        fun findFirstRouteDataOfKindTwo(core: RouteCore?): RouteData? {
+        fun findFirstRouteDataOfKindTwo(core: RouteCore?): RouteLink? {
             val items = getRouteItems(core) ?: return null
-            val filtered = items.filterIndexed { _, item -> item.getKind() == 2 }
+            val filtered = items.filterIndexed { _, item -> item.getFlags10to11() == 2 }
             return if (filtered.isNotEmpty()) filtered.first() else null
         }
 
         @JvmStatic
-        fun getRouteTable(core: RouteCore?): RouteTable? {
+        fun getRouteTable(core: RouteCore?): RouteResult? {
             return core?.rtbl
         }
 
@@ -610,14 +608,14 @@ class RouteCoreUtil2 {
             var i = request
             while (i < size) {
                 val row = routeDataList[i]
-                if (row.getPasspointType() == passpointType && row.getCenter() == center && row.getGuideType() == guideType) return i
+                if (row.getStartNode() == passpointType.toInt() && row.getEndNode() == center.toInt() && row.getFlag12() == guideType.toInt()) return i
                 i++
             }
 
             i = 0
             while (i < size) {
                 val row = routeDataList[i]
-                if (row.getPasspointType() == passpointType && row.getCenter() == center && row.getGuideType() == guideType) return i
+                if (row.getStartNode() == passpointType.toInt() && row.getEndNode() == center.toInt() && row.getFlag12() == guideType.toInt()) return i
                 i++
             }
 
@@ -628,7 +626,7 @@ class RouteCoreUtil2 {
          * Same search as findRouteItemIndex over a given list. A null or empty list gives -1.
          */
         @JvmStatic
-        fun findRouteItemIndexInList(routeDataList: ArrayList<RouteData>?, passpointType: Short, center: Short, guideType: Short, reqIndex: Int): Int {
+        fun findRouteItemIndexInList(routeDataList: ArrayList<RouteLink>?, passpointType: Short, center: Short, guideType: Short, reqIndex: Int): Int {
             if (routeDataList == null) return -1
             val size = routeDataList.size
             if (size == 0) return -1
@@ -637,8 +635,8 @@ class RouteCoreUtil2 {
             var request = reqIndex - 1
             if (request < 0) request = 0
 
-            val matches = { r: RouteData ->
-                r.getPasspointType() == passpointType && r.getCenter() == center && r.getGuideType() == guideType
+            val matches = { r: RouteLink ->
+                r.getStartNode() == passpointType.toInt() && r.getEndNode() == center.toInt() && r.getFlag12() == guideType.toInt()
             }
 
             var i = request
@@ -719,16 +717,16 @@ class RouteCoreUtil2 {
 
         @JvmStatic
         fun getRouteNodes(core: RouteCore?): Point? {
-            return core?.rtbl?.getNodePos()
+            return core?.rtbl?.getStartPoint()
         }
 
         @JvmStatic
         fun getRouteSegmentPoints(core: RouteCore?): ArrayList<Point>? {
-            return core?.rtbl?.getSegmentPoints()
+            return core?.rtbl?.getPointList()
         }
 
         fun getRouteSummaryPoints(core: RouteCore?): Array<Point>? {
-            return core?.rtbl?.getSummaryPoints()
+            return core?.rtbl?.getBoundaryPoints()
         }
 
         @JvmStatic
@@ -804,8 +802,8 @@ class RouteCoreUtil2 {
             val pos = LocationProvider.getInstance().getLocation(2) ?: return RPoint()
             val xyOut = DoubleArray(1)
             val ydOut = DoubleArray(1)
-            CoordConverter.lonLatToDp(pos.x, pos.y, xyOut, ydOut)
-            var nearaddr = AddressLookup.getInstance().getAddress(xyOut[0].toInt(), ydOut[0].toInt())
+            NaviGeo.lonlat2Reg(pos.x, pos.y, xyOut, ydOut)
+            var nearaddr = AddressResolver.getInstance().searchText(xyOut[0].toInt(), ydOut[0].toInt())
             if (nearaddr == null) nearaddr = ""
             val nameAddr = nearaddr
             val item = RPoint(PointType.START)
@@ -826,8 +824,8 @@ class RouteCoreUtil2 {
             }
 
             item.name = nameAddr.subSequence(start, end + 1).toString()
-            item.lon = pos.lon
-            item.lat = pos.lat
+            item.lon = pos.x
+            item.lat = pos.y
             // Rp and Dp both get X divided by 1.2 and Y unchanged, so an X of 120000 becomes
             // 100000.
             item.regSrchRpX = (xyOut[0] / 1.2).toInt()
@@ -841,15 +839,15 @@ class RouteCoreUtil2 {
             if (pos.mapId > 0 && pos.linkId >= 0) {
                 item.mapid = pos.mapId.toInt()
                 item.linkid = pos.linkId
-                if (pos.dir == 0.toShort() || pos.dir == 1.toShort()) {
+                if (pos.direction == 0 || pos.direction == 1) {
                     item.nodeid = pos.nodeId.toInt()
-                    item.dir = pos.dir.toInt()
+                    item.dir = pos.direction
                 } else {
                     item.nodeid = -1
                     item.dir = -1
                 }
             } else {
-                val mapList = GuideEngine.findLink(LinkMatch.MATCH_START, pos.lon, pos.lat, 3000)
+                val mapList = Guidance.findLinkAndNode(MapMatchInfo.currentRoadKind, pos.x, pos.y, 3000)
                 item.mapid = mapList.getMapId()
                 item.linkid = mapList.getLinkId()
                 item.nodeid = -1
@@ -933,7 +931,7 @@ class RouteCoreUtil2 {
         fun parseRPointJson(json: String?, pType: PointType): RPoint? {
             if (json == null || json.isEmpty()) return null
 
-            val doc2 = JsonHelper.fromJson(json, RouteJsonPoint::class.java)
+            val doc2 = JsonHelper.fromJson(json, PushPoint::class.java)
                 ?: return null
 
             val dmX: Int
@@ -941,7 +939,7 @@ class RouteCoreUtil2 {
             if (!doc2.x.isNullOrEmpty()) {
                 dmX = Integer.parseInt(doc2.x)
                 // Rp X is the converted X divided by 1.2. Y is converted without scaling.
-                mcX = (CoordConverter.toDpX(dmX) / 1.2).toInt()
+                mcX = (NaviGeo.lonlat2RegX(dmX.toDouble()) / 1.2).toInt()
             } else {
                 dmX = 0
                 mcX = 0
@@ -951,7 +949,7 @@ class RouteCoreUtil2 {
             val mcY: Int
             if (!doc2.y.isNullOrEmpty()) {
                 dmY = Integer.parseInt(doc2.y)
-                mcY = CoordConverter.toDpY(dmY).toInt()
+                mcY = NaviGeo.lonlat2RegY(dmY.toDouble()).toInt()
             } else {
                 dmY = 0
                 mcY = 0
@@ -990,17 +988,17 @@ class RouteCoreUtil2 {
         fun parseViaListJson(json: String?): ArrayList<RPoint>? {
             if (json == null || json.isEmpty()) return null
 
-            val type = object : TypeToken<List<RouteJsonPoint>>() {}.type
+            val type = object : TypeToken<List<PushPoint>>() {}.type
             if (type == null) return null
-            val list: List<RouteJsonPoint> = Gson().fromJson<List<RouteJsonPoint>>(json, type) ?: return null
+            val list: List<PushPoint> = Gson().fromJson<List<PushPoint>>(json, type) ?: return null
             if (list.isEmpty()) return null
 
             val result = ArrayList<RPoint>()
             for (item in list) {
                 val dmX = Integer.parseInt(item.x)
                 val dmY = Integer.parseInt(item.y)
-                val mcX = (CoordConverter.toDpX(dmX) / 1.2).toInt()
-                val mcY = CoordConverter.toDpY(dmY).toInt()
+                val mcX = (NaviGeo.lonlat2RegX(dmX.toDouble()) / 1.2).toInt()
+                val mcY = NaviGeo.lonlat2RegY(dmY.toDouble()).toInt()
                 if (dmX > 0 && dmY > 0) {
                     val point = RPoint(
                         type = PointType.VIA,
@@ -1032,7 +1030,7 @@ class RouteCoreUtil2 {
             val groupId = uri.getQueryParameter("groupId") ?: ""
             // Without a name the address is looked up with rpx scaled by 1.2, so 100000 becomes
             // 120000.
-            val pointName = if (name.isEmpty()) AddressLookup.getInstance().getAddress((rpx * 1.2f).toInt(), rpy) else name
+            val pointName = if (name.isEmpty()) AddressResolver.getInstance().searchText((rpx * 1.2f).toInt(), rpy) else name
             if (rpx > 0 && rpy > 0) {
                 val point = RPoint(
                     type = PointType.GOAL,
@@ -1082,8 +1080,8 @@ class RouteCoreUtil2 {
         @JvmStatic
         fun isValidLocation(point: RPoint?): Boolean {
             if (point == null) return false
-            if (!LocationProvider.isValidPosition(2, point.lon, point.lat)) return false
-            if (!LocationProvider.isValidPosition(0, point.regSrchRpX, point.regSrchRpY)) return false
+            if (!LocationProvider.isValidPosition(2, point.lon.toLong(), point.lat.toLong())) return false
+            if (!LocationProvider.isValidPosition(0, point.regSrchRpX.toLong(), point.regSrchRpY.toLong())) return false
             return point.regSrchRpX != 0 || point.regSrchRpY != 0
         }
 
@@ -1094,10 +1092,10 @@ class RouteCoreUtil2 {
         @JvmStatic
         fun isRouteValidForOption(routeCore: RouteCore): Boolean {
             val rtbl = routeCore.rtbl ?: return false
-            return !(!rtbl.isValid()
+            return !(!rtbl.isParsed()
                 || routeCore.optiontype == "motorcycle" && rtbl.getSummary().getExpresswayDistance() > 0L
                 || routeCore.optiontype == "real_traffic_freeroad"
-                && TollCalculator(rtbl).getTollFee(booleanArrayOf(false), 0) > 0)
+                && TollCalculator(rtbl).getTotalRate(booleanArrayOf(false), 0) > 0)
         }
 
         /**
@@ -1131,7 +1129,7 @@ class RouteCoreUtil2 {
             if (rPoint.lon == 0 && rPoint.lat == 0) {
                 val xyOut = IntArray(1)
                 val ydOut = IntArray(1)
-                CoordConverter.dpToLonLat(rPoint.regSrchRpX * 1.2, rPoint.regSrchRpY.toDouble(), xyOut, ydOut)
+                NaviGeo.reg2LonLat(rPoint.regSrchRpX * 1.2, rPoint.regSrchRpY.toDouble(), xyOut, ydOut)
                 rPoint.lon = xyOut[0]
                 rPoint.lat = ydOut[0]
             }
@@ -1141,10 +1139,10 @@ class RouteCoreUtil2 {
             // A missing name and a missing old address are filled from the same address lookup, so
             // both start out equal.
             if (rPoint.name.isEmpty()) {
-                rPoint.name = AddressLookup.getInstance().getAddress((rPoint.regSrchRpX * 1.2).toInt(), rPoint.regSrchRpY)
+                rPoint.name = AddressResolver.getInstance().searchText((rPoint.regSrchRpX * 1.2).toInt(), rPoint.regSrchRpY)
             }
             if (rPoint.oldAddr.isEmpty()) {
-                rPoint.oldAddr = AddressLookup.getInstance().getAddress((rPoint.regSrchRpX * 1.2).toInt(), rPoint.regSrchRpY)
+                rPoint.oldAddr = AddressResolver.getInstance().searchText((rPoint.regSrchRpX * 1.2).toInt(), rPoint.regSrchRpY)
             }
         }
 
@@ -1155,8 +1153,8 @@ class RouteCoreUtil2 {
         @JvmStatic
         fun fillMapLocation(rPoint: RPoint) {
             if (rPoint.mapid <= 0 || rPoint.linkid < 0) {
-                val type = if (rPoint.type == PointType.START) LinkMatch.MATCH_START else LinkMatch.MATCH_OTHER
-                val result = GuideEngine.findLink(type, rPoint.lon, rPoint.lat, 3000)
+                val type = if (rPoint.type == PointType.START) MapMatchInfo.currentRoadKind else MapMatchInfo.defaultRoadKind
+                val result = Guidance.findLinkAndNode(type, rPoint.lon, rPoint.lat, 3000)
                 rPoint.mapid = result.getMapId()
                 rPoint.linkid = result.getLinkId()
                 if (rPoint.type != PointType.START) {
@@ -1258,7 +1256,7 @@ class RouteCoreUtil2 {
             activity: Activity,
             isNavigationActive: Boolean,
             logDrive: Boolean,
-            locationS: BottomDialogLocation? = null,
+            locationS: DeleteListener? = null,
             bottomDialogListener: BottomDialogListener
         ) {
 
@@ -1313,55 +1311,55 @@ class RouteCoreUtil2 {
 
             for (item in listM) {
                 if (item.viaName != "") {
-                    dataM.add(BottomSheetItem.Menu(item.title, item.viaName, item.icon, 2131231020))
+                    dataM.add(BottomSheetItem.TextItem(item.title, item.viaName, item.icon, 2131231020))
                 } else {
-                    dataM.add(BottomSheetItem.Menu(item.title, "", item.icon, -1))
+                    dataM.add(BottomSheetItem.TextItem(item.title, "", item.icon, -1))
                 }
             }
 
             // Positions index listM because dataM was filled from it in order.
-            BottomSheetMenuUtil.show(activity, dataM, isNavigationActive, bottomDialogListener) { position, item, autoDismiss ->
+            BottomSheetDialogs.showBottomSheet(activity, dataM, isNavigationActive, bottomDialogListener) { position, item, autoDismiss ->
                 val reqType = listM[position].reqType
-                val bUIActivity = UIMessage()
-                bUIActivity.type = 4
+                val bUIActivity = MainMessage()
+                bUIActivity.msgType = 4
 
                 // Choosing a via row here deletes that via through a UI message instead of
                 // replacing it. 328 and 329 use dedicated message ids; the others use a shared id
                 // with the via index in arg.
                 when (reqType) {
                     328 -> {
-                        bUIActivity.msgId = UIMessageId.RP_MSG_ROUTEPLAN_N_DEL_VIA0
+                        bUIActivity.code = MainMessageType.RP_MSG_ROUTEPLAN_N_DEL_VIA0
                         UIActivity.notifyListeners(bUIActivity)
                         CoroutineScope(Dispatchers.Default).launch {
                             DelayedPopupDelete1(locationS)
                         }
                     }
                     329 -> {
-                        bUIActivity.msgId = UIMessageId.RP_MSG_ROUTEPLAN_N_DEL_VIA1
+                        bUIActivity.code = MainMessageType.RP_MSG_ROUTEPLAN_N_DEL_VIA1
                         UIActivity.notifyListeners(bUIActivity)
                         CoroutineScope(Dispatchers.Default).launch {
                             DelayedPopupDelete2(locationS)
                         }
                     }
                     333 -> {
-                        bUIActivity.msgId = UIMessageId.RP_MSG_ROUTEPLAN_N_DEL_VIA
-                        bUIActivity.arg = 2
+                        bUIActivity.code = MainMessageType.RP_MSG_ROUTEPLAN_N_DEL_VIA
+                        bUIActivity.value1 = 2
                         UIActivity.notifyListeners(bUIActivity)
                         CoroutineScope(Dispatchers.Default).launch {
                             DelayedPopupDelete3(locationS)
                         }
                     }
                     336 -> {
-                        bUIActivity.msgId = UIMessageId.RP_MSG_ROUTEPLAN_N_DEL_VIA
-                        bUIActivity.arg = 3
+                        bUIActivity.code = MainMessageType.RP_MSG_ROUTEPLAN_N_DEL_VIA
+                        bUIActivity.value1 = 3
                         UIActivity.notifyListeners(bUIActivity)
                         CoroutineScope(Dispatchers.Default).launch {
                             DelayedPopupDelete5(locationS)
                         }
                     }
                     339 -> {
-                        bUIActivity.msgId = UIMessageId.RP_MSG_ROUTEPLAN_N_DEL_VIA
-                        bUIActivity.arg = 4
+                        bUIActivity.code = MainMessageType.RP_MSG_ROUTEPLAN_N_DEL_VIA
+                        bUIActivity.value1 = 4
                         UIActivity.notifyListeners(bUIActivity)
                         CoroutineScope(Dispatchers.Default).launch {
                             DelayedPopupDelete5(locationS)
@@ -1388,7 +1386,7 @@ class RouteCoreUtil2 {
         fun shareGroupDriveLink(activity: Activity, core: RouteCore?) {
             if (core == null) return
             val name = core.goal?.name ?: return
-            val link = core.groupDriveInfo?.getShareLink() ?: return
+            val link = core.groupDriveInfo?.shortURL ?: return
             val text = """
                                 [링크 공유하면 그룹주행 시작]
                                 목적지까지 위치공유하며 함께 이동해요!
@@ -1408,11 +1406,11 @@ class RouteCoreUtil2 {
          */
         fun saveRecentPosition(poi: RPoint) {
             val calendar = TimeUtil.toCalendar(LocationProvider.getInstance().getTime())
-            RecentPositionManager.getInstance().add(
+            RecentDestinations.getInstance().addRecent(
                 poi.cateCode.toString(), poi.poiid, poi.regSrchDpX, poi.regSrchDpY,
                 poi.regSrchRpX, poi.regSrchRpY, poi.name, poi.newAddr, poi.oldAddr, calendar
             )
-            RecentPositionManager.getInstance().save()
+            RecentDestinations.getInstance().saveRecentJson()
         }
 
         /**
@@ -1434,7 +1432,7 @@ class RouteCoreUtil2 {
         }
 
         fun hasValidDistanceAndTime(friend: RouteFriendInfo): Boolean {
-            return friend.getDistance() > 0 && friend.getTime() > 0
+            return friend.remainDistance > 0 && friend.remainTime > 0
         }
 
         /**
@@ -1444,9 +1442,9 @@ class RouteCoreUtil2 {
          */
         fun buildFriendInfo(friend: RouteFriendInfo?): ContactEntry {
             if (friend == null) return ContactEntry(ContactSourceType.NONE, "", null)
-            var result = contactMap[friend.getMdn()]
-            if (friend.getSnsName().isNotEmpty()) {
-                ContactEntry(ContactSourceType.SNS, friend.getSnsName(), null).apply {
+            var result = contactMap[friend.mdn]
+            if (friend.snsName.isNotEmpty()) {
+                ContactEntry(ContactSourceType.SNS, friend.snsName, null).apply {
                     if (result != null) {
                         displayName = result!!.displayName
                         secondaryName = result!!.secondaryName
@@ -1610,11 +1608,11 @@ class RouteCoreUtil2 {
             var sumDist = 0
             var sumSpeed = 0
             for (item in target) {
-                val linkDist = item.getLinkDist()
-                val trafficIndex = item.getSpeed()
+                val linkDist = item.distLink
+                val trafficIndex = item.speed
                 // A speed outside 0..255 counts as 0, but its distance still counts and lowers the
                 // average.
-                val speed = if (trafficIndex in 0..255) item.getSpeed() else 0
+                val speed = if (trafficIndex in 0..255) item.speed else 0
                 sumDist += linkDist
                 sumSpeed += linkDist * speed
             }
@@ -1634,7 +1632,7 @@ class RouteCoreUtil2 {
 
             val rPoint = RPoint(type)
 
-            if (poi is PoiResultItem) {
+            if (poi is PoiSearchItem) {
                 val target = poi
                 rPoint.name = target.rPointName?.toString() ?: ""
                 rPoint.regSrchRpX = target.rpx.toIntOrNull() ?: 0
@@ -1671,7 +1669,7 @@ class RouteCoreUtil2 {
                 rPoint.newAddr = poi.newAddr ?: ""
             }
 
-            if (poi is CtrSearchItem) {
+            if (poi is CtrIndexed) {
                 rPoint.box = rPoint.box ?: Bundle()
                 rPoint.box?.putString("CTR_IDX_1", poi.ctrIdx1 ?: "")
                 rPoint.box?.putString("CTR_IDX_2_TO_1", poi.ctrIdx2_1 ?: "")

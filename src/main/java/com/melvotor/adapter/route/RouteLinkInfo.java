@@ -11,16 +11,16 @@ public class RouteLinkInfo implements Marker {
     public String dpy;
 
     public RouteLinkInfo(VvmsRoute route) {
-        String buf = route.readId();
+        String buf = route.getId();
         this.id = buf;
-        this.direction = route.readDirection();
+        this.direction = route.getDirection();
         // A failure in these reads is only printed; the remaining fields stay null and the object
         // is still built.
         try {
-            this.mapid = String.valueOf(route.readMapid());
-            this.linkid = String.valueOf(route.readLinkid());
-            this.dpx = String.valueOf(route.readDpx());
-            this.dpy = String.valueOf(route.readDpy());
+            this.mapid = String.valueOf(route.getMapid());
+            this.linkid = String.valueOf(route.getLinkid());
+            this.dpx = String.valueOf(route.getDpx());
+            this.dpy = String.valueOf(route.getDpy());
         } catch (Exception e) {
             e.printStackTrace();
         }

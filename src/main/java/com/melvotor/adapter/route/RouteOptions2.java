@@ -348,7 +348,7 @@ public class RouteOptions2 {
     }
 
     // "OTHER" when the given position lies more than 20 m from the current location
-    public static String getPositionSource(RoutePosition position) {
+    public static String getPositionSource(RouteLocationParam position) {
         // A missing position counts as GPS.
         if (position == null) {
             return "GPS";
@@ -368,20 +368,20 @@ public class RouteOptions2 {
         }
         // Scaling by 1000 turns the distance into metres. A distance of 0.021 gives 21 m and
         // OTHER, while exactly 0.02 gives 20 m and still returns GPS.
-        if (GeoCoordinateConverter.getDistance(currentX, currentY, targetX, targetY) * 1000.0 > 20.0) {
+        if (GeoCoordinateConverter.greatCircleDistanceKm(currentX, currentY, targetX, targetY) * 1000.0 > 20.0) {
             return "OTHER";
         }
         return "GPS";
     }
 
     /**
-     * Looks up an OptionCode by the configured name, falling back to UNDEF's name when unset. The
+     * Looks up a SearchSource by the configured name, falling back to UNDEF's name when unset. The
      * stored value must be a String or the cast throws.
      */
     public static int getConfiguredOptionCode() {
-        return RouteCodes.OptionCode
+        return RouteCodes.SearchSource
                 .fromName((String) ConfigCache.getInstance()
-                .get(245, RouteCodes.OptionCode.UNDEF.name())).getCode();
+                .get(245, RouteCodes.SearchSource.UNDEF.name())).getNum();
     }
 
     public static String getEmptyParam() {

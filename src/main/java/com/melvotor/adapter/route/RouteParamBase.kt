@@ -2,7 +2,7 @@ package com.melvotor.adapter.route
 
 import com.melvotor.adapter.location.LocationInfo
 import com.melvotor.adapter.location.LocationManager2
-import com.melvotor.adapter.search.routearound.oil.OilRouteManager
+import com.melvotor.adapter.search.routearound.oil.OilAdapter
 import com.melvotor.utils.PreferenceManager2
 
 abstract class RouteParamBase : RouteDataSource {
@@ -17,7 +17,7 @@ abstract class RouteParamBase : RouteDataSource {
      * Rebuilt on every read. Empty when no oil codes are preferred.
      */
     override fun getViaPoints(): Array<CategoryItem> =
-        OilRouteManager.getInstance().getOilCodeByPreference()
+        OilAdapter.get().getOilCodeByPreference()
             .map { CategoryItem(it) }
             .toTypedArray()
 

@@ -32,10 +32,10 @@ public class RouteRequest extends ApiRequest implements IParamHttp, Marker {
      * The start and end locations and both lists stay null until set, and Gson's default omits
      * null fields from the JSON.
      */
-    @Expose LocationInfo startloc = null;
-    @Expose LocationInfo endloc = null;
+    @Expose RouteLocationParam startloc = null;
+    @Expose RouteLocationParam endloc = null;
 
-    @Expose ArrayList<LocationInfo> vialocList = null;
+    @Expose ArrayList<RouteLocationParam> vialocList = null;
     @Expose ArrayList<RouteData> extensionList = null;
 
     @Expose String timestamp = "";
@@ -92,7 +92,7 @@ public class RouteRequest extends ApiRequest implements IParamHttp, Marker {
         return avoidSchoolZone;
     }
 
-    public LocationInfo getEndloc() {
+    public RouteLocationParam getEndloc() {
         return endloc;
     }
 
@@ -108,11 +108,11 @@ public class RouteRequest extends ApiRequest implements IParamHttp, Marker {
         return searchType;
     }
 
-    public LocationInfo getStartloc() {
+    public RouteLocationParam getStartloc() {
         return startloc;
     }
 
-    public ArrayList<LocationInfo> getVialocList() {
+    public ArrayList<RouteLocationParam> getVialocList() {
         return vialocList;
     }
 
@@ -141,11 +141,11 @@ public class RouteRequest extends ApiRequest implements IParamHttp, Marker {
     }
 
     /**
-     * Replaces endloc with a new LocationInfo. Int arguments are stored as decimal strings, for
+     * Replaces endloc with a new RouteLocationParam. Int arguments are stored as decimal strings, for
      * example 1270000 becomes "1270000".
      */
     public void setEndInfo(int i_lonx, int i_laty, String itemName, int i_mapid, int i_linkid, int i_nodeid, int i_direction, int i_ctrSortFlag, boolean b_usingName, boolean b_usingHideViaLoc, boolean b_viaLocStart, String i_pid, String i_ctrIdx1, String i_ctrIdx2_1, String i_ctrIdx2_2, String i_ctrSortFlag1) {
-        endloc = new LocationInfo();
+        endloc = new RouteLocationParam();
         endloc.setLonx(""+i_lonx);
         endloc.setLatY(""+i_laty);
         endloc.setName(itemName);
@@ -163,7 +163,7 @@ public class RouteRequest extends ApiRequest implements IParamHttp, Marker {
         endloc.setCtrSortFlag(i_ctrSortFlag1);
     }
 
-    public void setEndloc(LocationInfo endloc) {
+    public void setEndloc(RouteLocationParam endloc) {
         this.endloc = endloc;
     }
 
@@ -196,10 +196,10 @@ public class RouteRequest extends ApiRequest implements IParamHttp, Marker {
 
     /**
      * Replaces startloc. Unlike setEndInfo and setVialoc, it sets no ctr values, so those stay as
-     * a new LocationInfo has them.
+     * a new RouteLocationParam has them.
      */
     public void setStartInfo(int i_lonx, int i_laty, String itemName, int i_mapid, int i_linkid, int i_nodeid, int i_direction, boolean b_usingName, boolean b_usingHideViaLoc, boolean b_viaLocStart, String i_pid) {
-        startloc = new LocationInfo();
+        startloc = new RouteLocationParam();
         startloc.setLonx(""+i_lonx);
         startloc.setLatY(""+i_laty);
         startloc.setName(itemName);
@@ -213,7 +213,7 @@ public class RouteRequest extends ApiRequest implements IParamHttp, Marker {
         startloc.setPid(i_pid);
     }
 
-    public void setStartloc(LocationInfo startloc) {
+    public void setStartloc(RouteLocationParam startloc) {
         this.startloc = startloc;
     }
 
@@ -227,7 +227,7 @@ public class RouteRequest extends ApiRequest implements IParamHttp, Marker {
      * entries viaIndex 4 lands at index 2.
      */
     public void setVialoc(int viaIndex, int i_lonx, int i_laty, String itemName, int i_mapid, int i_linkid, int i_nodeid, int i_direction, boolean b_usingName, boolean b_usingHideViaLoc, boolean b_viaLocStart, boolean b_viaLocEnd, String i_pid, String i_ctrIdx1, String i_ctrIdx2_1, String i_ctrIdx2_2, String i_ctrSortFlag1) {
-        LocationInfo vialoc = new LocationInfo();
+        RouteLocationParam vialoc = new RouteLocationParam();
         vialoc.setLonx(""+i_lonx);
         vialoc.setLatY(""+i_laty);
         vialoc.setName(itemName);
@@ -266,7 +266,7 @@ public class RouteRequest extends ApiRequest implements IParamHttp, Marker {
                 vialocList.add(vialoc);
             }
             else if(listSize > 0) {
-                LocationInfo first = vialocList.get(0);
+                RouteLocationParam first = vialocList.get(0);
                 // A null first entry is replaced instead of adding a second point.
                 if(first==null) {
                     vialocList.set(0,vialoc);
@@ -332,7 +332,7 @@ public class RouteRequest extends ApiRequest implements IParamHttp, Marker {
 
     }
 
-    public void setVialocList(ArrayList<LocationInfo> vialocList) {
+    public void setVialocList(ArrayList<RouteLocationParam> vialocList) {
         this.vialocList = vialocList;
     }
 
@@ -345,7 +345,7 @@ public class RouteRequest extends ApiRequest implements IParamHttp, Marker {
     @Override
     public String makeParam() {
         // A new Gson is built on every call. Only @Expose fields are written, including those
-        // inside LocationInfo and RouteData.
+        // inside RouteLocationParam and RouteData.
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
         return gson.toJson(this);

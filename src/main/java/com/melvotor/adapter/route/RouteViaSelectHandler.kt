@@ -3,11 +3,12 @@ package com.melvotor.adapter.route
 import android.app.Activity
 import android.content.Intent
 
-import com.talrevia.mapsdk.ga0
-import com.talrevia.mapsdk.qa0
-import com.talrevia.mapsdk.u95
-import com.talrevia.mapsdk.v95
 import com.melvotor.activities.search.ActySearchEntry
+import com.melvotor.adapter.route.TWRouteCoreUtil.Companion.ButtonRouteItem
+import com.melvotor.common.component.popup.bottom.DeleteListener
+import com.melvotor.common.component.popup.bottomsheet.BottomSheetItem
+import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.MainMessageType
 import com.pritabex.melvotor.UIActivity
 
 import kotlinx.coroutines.CoroutineScope
@@ -21,22 +22,22 @@ import kotlinx.coroutines.launch
 class RouteViaSelectHandler(
     private val items: List<ButtonRouteItem>,
     private val activity: Activity,
-    private val listener: ga0?,
+    private val listener: DeleteListener?,
     private val logDrive: Boolean
-) : (Int, qa0, Boolean) -> Unit {
+) : (Int, BottomSheetItem, Boolean) -> Unit {
 
-    override fun invoke(index: Int, item: qa0, isChecked: Boolean) {
+    override fun invoke(index: Int, item: BottomSheetItem, isChecked: Boolean) {
         val reqType = items[index].reqType
 
         // A fresh message is built on each tap, so no field carries over from an earlier one.
-        val message = u95()
-        message.a = 4
+        val message = MainMessage()
+        message.msgType = 4
 
         // These request types delete a via point; any other opens the search screen
         when (reqType) {
             328 -> {
-                message.b = v95.RP_MSG_ROUTEPLAN_N_DEL_VIA0
-                UIActivity.v1(message)
+                message.code = MainMessageType.RP_MSG_ROUTEPLAN_N_DEL_VIA0
+                UIActivity.notifyListeners(message)
 
                 // onDelete runs on a Dispatchers.Default thread after the delay, not on the main
                 // thread.
@@ -46,19 +47,19 @@ class RouteViaSelectHandler(
             }
 
             329 -> {
-                message.b = v95.RP_MSG_ROUTEPLAN_N_DEL_VIA1
-                UIActivity.v1(message)
+                message.code = MainMessageType.RP_MSG_ROUTEPLAN_N_DEL_VIA1
+                UIActivity.notifyListeners(message)
 
                 CoroutineScope(Dispatchers.Default).launch {
                     ViaDeleteTask1(listener)
                 }
             }
 
-            // These three cases send the same b value and differ only in c.
+            // These three cases send the same code and differ only in value1.
             333 -> {
-                message.b = v95.RP_MSG_ROUTEPLAN_N_DEL_VIA
-                message.c = 2
-                UIActivity.v1(message)
+                message.code = MainMessageType.RP_MSG_ROUTEPLAN_N_DEL_VIA
+                message.value1 = 2
+                UIActivity.notifyListeners(message)
 
                 CoroutineScope(Dispatchers.Default).launch {
                     ViaDeleteTask2(listener)
@@ -66,9 +67,9 @@ class RouteViaSelectHandler(
             }
 
             336 -> {
-                message.b = v95.RP_MSG_ROUTEPLAN_N_DEL_VIA
-                message.c = 3
-                UIActivity.v1(message)
+                message.code = MainMessageType.RP_MSG_ROUTEPLAN_N_DEL_VIA
+                message.value1 = 3
+                UIActivity.notifyListeners(message)
 
                 CoroutineScope(Dispatchers.Default).launch {
                     ViaDeleteTask3(listener)
@@ -76,9 +77,9 @@ class RouteViaSelectHandler(
             }
 
             339 -> {
-                message.b = v95.RP_MSG_ROUTEPLAN_N_DEL_VIA
-                message.c = 4
-                UIActivity.v1(message)
+                message.code = MainMessageType.RP_MSG_ROUTEPLAN_N_DEL_VIA
+                message.value1 = 4
+                UIActivity.notifyListeners(message)
 
                 CoroutineScope(Dispatchers.Default).launch {
                     ViaDeleteTask4(listener)

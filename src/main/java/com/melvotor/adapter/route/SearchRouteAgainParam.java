@@ -7,7 +7,7 @@ import com.melvotor.network.ApiUrl;
 import com.melvotor.network.module.IParamHttp;
 import com.pritabex.melvotor.Marker;
 
-public class SearchRouteAgainParam extends RouteUrlParam implements IParamHttp, Marker {
+public class SearchRouteAgainParam extends RouteRequest implements IParamHttp, Marker {
     @Expose
     String currentPosition;
     @Expose

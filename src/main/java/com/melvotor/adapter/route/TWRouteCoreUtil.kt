@@ -20,54 +20,40 @@ import androidx.core.content.ContextCompat
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.talrevia.mapsdk.a67
-import com.talrevia.mapsdk.aa5
-import com.talrevia.mapsdk.ai1
-import com.talrevia.mapsdk.br6
-import com.talrevia.mapsdk.cb
-import com.talrevia.mapsdk.ce8
-import com.talrevia.mapsdk.eo6
-import com.talrevia.mapsdk.fa0
-import com.talrevia.mapsdk.ga0
-import com.talrevia.mapsdk.gp6
-import com.talrevia.mapsdk.ha5
-import com.talrevia.mapsdk.hd7
-import com.talrevia.mapsdk.ho6
-import com.talrevia.mapsdk.j44
-import com.talrevia.mapsdk.ja3
-import com.talrevia.mapsdk.jd7
-import com.talrevia.mapsdk.jj3
-import com.talrevia.mapsdk.jo6
-import com.talrevia.mapsdk.k85
-import com.talrevia.mapsdk.kb7
-import com.talrevia.mapsdk.l91
+import com.melvotor.activities.ai.JsonHelper
+import com.melvotor.activities.map.adapter.views.ContactEntry
+import com.melvotor.activities.map.adapter.views.ContactSourceType
+import com.melvotor.activities.map.adapter.views.TWFriend
+import com.melvotor.activities.search.view.CtrIndexed
+import com.melvotor.activities.search.view.PoiSearchItem
+import com.melvotor.adapter.driving.DrivingRC
+import com.melvotor.adapter.guide.Guidance
+import com.melvotor.adapter.guide.NaviRoadInfo
+import com.melvotor.adapter.guide.data.MapMatchInfo
+import com.melvotor.adapter.location.CurLocationAdapter
+import com.melvotor.adapter.location.LocationInfo
+import com.melvotor.adapter.location.LocationProvider
+import com.melvotor.adapter.map.DayNight
+import com.melvotor.adapter.recentpositions.RecentDestinations
+import com.melvotor.adapter.roadevent.data.RoadEvent
+import com.melvotor.adapter.route.data.RouteLink
+import com.melvotor.adapter.route.data.RouteResult
+import com.melvotor.adapter.route.data.TollEntry
+import com.melvotor.adapter.route.data.TollInfo
+import com.melvotor.adapter.toll.TollCalculator
+import com.melvotor.common.component.popup.bottom.BottomDialogListener
+import com.melvotor.common.component.popup.bottom.DeleteListener
+import com.melvotor.common.component.popup.bottomsheet.BottomSheetDialogs
+import com.melvotor.common.component.popup.bottomsheet.BottomSheetItem
+import com.melvotor.utils.NaviGeo
+import com.melvotor.utils.TimeUtil
 import com.melvotor.activities.search.IBasePoi
-import com.talrevia.mapsdk.lv1
-import com.talrevia.mapsdk.m91
-import com.talrevia.mapsdk.nc7
-import com.talrevia.mapsdk.oa7
-import com.talrevia.mapsdk.of
-import com.talrevia.mapsdk.oo6
-import com.talrevia.mapsdk.qa0
-import com.talrevia.mapsdk.qd9
-import com.talrevia.mapsdk.qi3
-import com.talrevia.mapsdk.si3
-import com.talrevia.mapsdk.su5
-import com.talrevia.mapsdk.u42
-import com.talrevia.mapsdk.u47
-import com.talrevia.mapsdk.uo6
-import com.talrevia.mapsdk.v85
-import com.talrevia.mapsdk.vr3
-import com.talrevia.mapsdk.wa2
-import com.talrevia.mapsdk.xo6
-import com.talrevia.mapsdk.ye8
-import com.talrevia.mapsdk.ze8
-import com.talrevia.mapsdk.zg1
-import com.melvotor.activities.map.adapter.views.DebugLog
+import com.melvotor.activities.map.adapter.views.MessageLogger
 import com.melvotor.activities.route.TWRouteActivity
 import com.melvotor.adapter.routepoint.RPointInfo
 import com.melvotor.adapter.search.data.cctv.CCTVObj
-import com.pritabex.melvotor.MessageHelper
+import com.pritabex.melvotor.ToastUtil
+import com.tw.quavato.AddressResolver
 import com.pritabex.melvotor.R
 
 import kotlin.concurrent.thread
@@ -97,7 +83,7 @@ class TWRouteCoreUtil {
         private class TrafficSum(var length: Int, var weightedSpeed: Int)
 
         @JvmStatic
-        fun getRouteTypeTwoLink(routeCore: RouteCore?): kb7? {
+        fun getRouteTypeTwoLink(routeCore: RouteCore?): RouteLink? {
             /**
              * This returns the first link whose q() is 2, or null when there are no links or none
              * match.
@@ -105,7 +91,7 @@ class TWRouteCoreUtil {
             val links = getRtblLinks(routeCore) ?: return null
             return links
                 .asSequence()
-                .filter { it.q() == 2 }
+                .filter { it.getFlags10to11() == 2 }
                 .firstOrNull()
         }
 
@@ -142,12 +128,12 @@ class TWRouteCoreUtil {
             routeCore?.goal?.newAddr.orEmpty()
 
         @JvmStatic
-        fun getRtbl(routeCore: RouteCore?): nc7? =
+        fun getRtbl(routeCore: RouteCore?): RouteResult? =
             routeCore?.rtbl
 
         @JvmStatic
-        fun getRtblLinks(routeCore: RouteCore?): ArrayList<kb7>? =
-            routeCore?.rtbl?.l()
+        fun getRtblLinks(routeCore: RouteCore?): ArrayList<RouteLink>? =
+            routeCore?.rtbl?.getLinkList()
 
         @JvmStatic
         fun getRid(routeCore: RouteCore?): String =
@@ -157,23 +143,23 @@ class TWRouteCoreUtil {
         fun isRouteOptionValid(routeCore: RouteCore): Boolean {
             val rtbl = routeCore.rtbl ?: return false
             // The motorcycle and real_traffic_freeroad options add their own checks on top of
-            // rtbl.i(). Every other option relies on rtbl.i() alone.
-            return rtbl.i() &&
+            // rtbl.isParsed(). Every other option relies on rtbl.isParsed() alone.
+            return rtbl.isParsed() &&
                     (routeCore.optiontype != "motorcycle" || rtbl.e().d() <= 0L) &&
-                    (routeCore.optiontype != "real_traffic_freeroad" || ha5(rtbl).p(booleanArrayOf(false), 0) <= 0)
+                    (routeCore.optiontype != "real_traffic_freeroad" || TollCalculator(rtbl).getTotalRate(booleanArrayOf(false), 0) <= 0)
         }
 
         @JvmStatic
         fun getGdCountOrZero(routeCore: RouteCore?): Int =
-            routeCore?.rtbl?.e()?.c() ?: 0
+            routeCore?.rtbl?.getHeader()?.getGateCount() ?: 0
 
         @JvmStatic
         fun getGdDistance(routeCore: RouteCore?): Int =
-            routeCore?.rtbl?.e()?.S() ?: 0
+            routeCore?.rtbl?.getHeader()?.getStartTime()?.toInt() ?: 0
 
         @JvmStatic
         fun getGdTime(routeCore: RouteCore?): Int =
-            routeCore?.rtbl?.e()?.T() ?: 0
+            routeCore?.rtbl?.getHeader()?.getEndSection()?.toInt() ?: 0
 
         @JvmStatic
         fun isGdOption(routeCore: RouteCore?): Boolean =
@@ -197,52 +183,52 @@ class TWRouteCoreUtil {
 
         @JvmStatic
         fun getGuideStartPoint(routeCore: RouteCore?): Point? {
-            val position = routeCore?.rtbl?.e()?.n() ?: return null
+            val position = routeCore?.rtbl?.getHeader()?.getEnd() ?: return null
             val point = Point()
-            point.x = position.a
-            point.y = position.b
+            point.x = position.x
+            point.y = position.y
             return point
         }
 
         @JvmStatic
         fun getGuideEndPoint(routeCore: RouteCore?): Point? {
-            val position = routeCore?.rtbl?.e()?.H() ?: return null
+            val position = routeCore?.rtbl?.getHeader()?.getStartSection() ?: return null
             val point = Point()
-            point.x = position.a
-            point.y = position.b
+            point.x = position.x
+            point.y = position.y
             return point
         }
 
         @JvmStatic
         fun getRtblPoint(routeCore: RouteCore?): Point? =
-            routeCore?.rtbl?.j()
+            routeCore?.rtbl?.getStartPoint()
 
         @JvmStatic
         fun getRouteSections(routeCore: RouteCore?): ArrayList<hd7>? =
             routeCore?.rtbl?.p()
 
         @JvmStatic
-        fun getRouteExtraList(routeCore: RouteCore?): ArrayList<qd9>? =
-            routeCore?.rtbl?.z()
+        fun getRouteExtraList(routeCore: RouteCore?): ArrayList<TollInfo>? =
+            routeCore?.rtbl?.getExtraList()
 
         @JvmStatic
-        fun getEvcList(routeCore: RouteCore?): List<ho6>? =
+        fun getEvcList(routeCore: RouteCore?): List<EvcInfo>? =
             routeCore?.evcOtherList?.toList()
 
         @JvmStatic
-        fun getOilList(routeCore: RouteCore?): List<oo6>? =
+        fun getOilList(routeCore: RouteCore?): List<OilInfo>? =
             routeCore?.oilOtherList?.toList()
 
         @JvmStatic
-        fun getSmartVvmsList(routeCore: RouteCore?): Array<uo6>? =
+        fun getSmartVvmsList(routeCore: RouteCore?): Array<SmartVvms>? =
             routeCore?.smartVVMSList
 
         @JvmStatic
-        fun getVvmsList(routeCore: RouteCore?): Array<xo6>? =
+        fun getVvmsList(routeCore: RouteCore?): Array<VvmsRoute>? =
             routeCore?.vvmslist
 
         @JvmStatic
-        fun getBarSummaryTraffic(routeCore: RouteCore?): Array<eo6>? =
+        fun getBarSummaryTraffic(routeCore: RouteCore?): Array<RCBarLinkTrf>? =
             routeCore?.barSummaryTrf
 
         @JvmStatic
@@ -263,10 +249,10 @@ class TWRouteCoreUtil {
                 }
                 val sum = TrafficSum(0, 0)
                 for (traffic in range) {
-                    val length = traffic.w()
+                    val length = traffic.distLink
                     // A speed outside 0..255 counts as 0, but its length still enters the divisor.
                     // Lengths 100 at 60 and 300 at 20 give (6000+6000)/400 = 30.
-                    val speed = if (traffic.F() in 0 until 256) traffic.F() else 0
+                    val speed = if (traffic.speed in 0 until 256) traffic.speed else 0
                     sum.length += length
                     sum.weightedSpeed = length * speed + sum.weightedSpeed
                 }
@@ -284,7 +270,7 @@ class TWRouteCoreUtil {
             calcAverageTrafficSpeed(routeCore, startIdx, endIdx + 1)
 
         @JvmStatic
-        fun requestGroupDriveInfo(routeCore: RouteCore?, arrivalGoal: Boolean, onRCReceiver: su5) {
+        fun requestGroupDriveInfo(routeCore: RouteCore?, arrivalGoal: Boolean, onRCReceiver: OnRCReceiver) {
             // This does nothing unless routeCore carries groupDriveInfo.
             if (routeCore != null && routeCore.groupDriveInfo != null) {
                 oa7().d0(routeCore, onRCReceiver, arrivalGoal)
@@ -294,18 +280,18 @@ class TWRouteCoreUtil {
         @JvmStatic
         fun getSmartVvmsAddress(routeCore: RouteCore?, roadId: String): String? {
             // The first entry whose u() equals roadId supplies the address. No match gives null.
-            val smartList = routeCore?.smartVVMSList?.filter { it.u() == roadId }
-            return if (!smartList.isNullOrEmpty()) smartList[0].A() else null
+            val smartList = routeCore?.smartVVMSList?.filter { it.id == roadId }
+            return if (!smartList.isNullOrEmpty()) smartList[0].d_level else null
         }
 
         @JvmStatic
-        fun getVvmsArray(routeCore: RouteCore?): ArrayList<a67>? {
+        fun getVvmsArray(routeCore: RouteCore?): ArrayList<RouteLinkInfo>? {
             val list = routeCore?.vvmslist ?: return null
             // An empty list is reported as null, the same as a missing one.
             if (list.isEmpty()) {
                 return null
             }
-            return ArrayList(list.map { a67(it) })
+            return ArrayList(list.map { RouteLinkInfo(it) })
         }
 
         @JvmStatic
@@ -315,31 +301,31 @@ class TWRouteCoreUtil {
         }
 
         @JvmStatic
-        fun getEventList(routeCore: RouteCore?): ArrayList<u42>? {
+        fun getEventList(routeCore: RouteCore?): ArrayList<RoadEvent>? {
             if (routeCore == null) {
                 return null
             }
             // eventOtherList is returned unchanged when it has entries. Only eventlist entries get
-            // their B and A rewritten to projected values.
+            // their posX and posY rewritten to projected values.
             if ((routeCore.eventOtherList?.size ?: 0) > 0) {
-                return routeCore.eventOtherList?.let { events -> ArrayList(events.map { u42(it) }) }
+                return routeCore.eventOtherList?.let { events -> ArrayList(events.map { RoadEvent(it) }) }
             }
-            var result: ArrayList<u42>? = null
+            var result: ArrayList<RoadEvent>? = null
             if ((routeCore.eventlist?.size ?: 0) > 0) {
                 routeCore.eventlist?.let { events ->
                     result = ArrayList(events.map { event ->
-                        val item = u42(event)
-                        val strDpX = item.B
-                        val strDpY = item.A
+                        val item = RoadEvent(event)
+                        val strDpX = item.posX
+                        val strDpY = item.posY
                         // Event coordinates arrive scaled by 100000. "12700000" becomes 127.0
                         // before projection, and a non-numeric value becomes 0.
                         val x = (strDpX.toIntOrNull() ?: 0) / 100000.0
                         val y = (strDpY.toIntOrNull() ?: 0) / 100000.0
                         val outX = IntArray(1)
                         val outY = IntArray(1)
-                        v85.o(x, y, outX, outY)
-                        item.B = outX[0].toString()
-                        item.A = outY[0].toString()
+                        NaviGeo.WGS84_LongLati2TWNorDP(x, y, outX, outY)
+                        item.posX = outX[0].toString()
+                        item.posY = outY[0].toString()
                         item
                     })
                 }
@@ -356,10 +342,10 @@ class TWRouteCoreUtil {
         @JvmStatic
         fun isValidPoint(rPoint: RPoint?): Boolean {
             if (rPoint == null) return false
-            // Both the lon/lat pair and the RP pair must pass m91.d, and an all-zero RP pair is
+            // Both the lon/lat pair and the RP pair must pass IsCheckValidPos, and an all-zero RP pair is
             // rejected.
-            if (!m91.d(2, rPoint.lon, rPoint.lat)) return false
-            if (!m91.d(0, rPoint.regSrchRpX, rPoint.regSrchRpY)) return false
+            if (!CurLocationAdapter.IsCheckValidPos(2, rPoint.lon.toLong(), rPoint.lat.toLong())) return false
+            if (!CurLocationAdapter.IsCheckValidPos(0, rPoint.regSrchRpX.toLong(), rPoint.regSrchRpY.toLong())) return false
             return !(rPoint.regSrchRpX == 0 && rPoint.regSrchRpY == 0)
         }
 
@@ -384,35 +370,35 @@ class TWRouteCoreUtil {
         }
 
         // Friends
-        private var mdnInfoMap: MutableMap<String, ce8> = mutableMapOf()
+        private var mdnInfoMap: MutableMap<String, ContactEntry> = mutableMapOf()
 
         // Match friend with phone contact info
-        fun getFriendContact(rcFriendInfo: jo6?): ce8 {
-            if (rcFriendInfo == null) return ce8(ze8.NONE, "", null)
-            var friend = mdnInfoMap[rcFriendInfo.x()]
+        fun getFriendContact(rcFriendInfo: RouteFriendInfo?): ContactEntry {
+            if (rcFriendInfo == null) return ContactEntry(ContactSourceType.NONE, "", null)
+            var friend = mdnInfoMap[rcFriendInfo.mdn]
             // A non-empty F() always wins as the display name, as an SNS entry. Values d and e
             // from a cached phone contact are carried over onto it.
-            if (rcFriendInfo.F().isNotEmpty()) {
-                val newFriend = ce8(ze8.SNS, rcFriendInfo.F(), null)
+            if (rcFriendInfo.snsName.isNotEmpty()) {
+                val newFriend = ContactEntry(ContactSourceType.SNS, rcFriendInfo.snsName, null)
                 if (friend != null) {
-                    newFriend.k(friend.d)
-                    newFriend.l(friend.e)
+                    newFriend.displayName = friend.displayName
+                    newFriend.secondaryName = friend.secondaryName
                 }
                 friend = newFriend
             } else if (friend == null) {
-                friend = ce8(ze8.NONE, "", null)
+                friend = ContactEntry(ContactSourceType.NONE, "", null)
             }
             return friend
         }
 
-        fun makeFriendItem(rcFriendInfo: jo6): ye8 {
+        fun makeFriendItem(rcFriendInfo: RouteFriendInfo): TWFriend {
             val contact = getFriendContact(rcFriendInfo)
-            val contactName = contact.b
-            v85.o(rcFriendInfo.I(), rcFriendInfo.J(), intArrayOf(0), intArrayOf(0))
+            val contactName = contact.dpName
+            NaviGeo.WGS84_LongLati2TWNorDP(rcFriendInfo.x, rcFriendInfo.y, intArrayOf(0), intArrayOf(0))
             val currentTimeMillis = System.currentTimeMillis()
             // H() is read as epoch milliseconds. An unparsable value counts as now, so the result
             // is "조금 전".
-            val elapsedSec = (currentTimeMillis - (rcFriendInfo.H().toLongOrNull() ?: currentTimeMillis)) / 1000
+            val elapsedSec = (currentTimeMillis - (rcFriendInfo.updatetime.toLongOrNull() ?: currentTimeMillis)) / 1000
             val hours = elapsedSec / 3600
             val minutes = elapsedSec % 3600 / 60
             val updated = when {
@@ -424,7 +410,7 @@ class TWRouteCoreUtil {
                 minutes > 1L -> "${minutes}분 전"
                 else -> "조금 전"
             }
-            val remainSec = rcFriendInfo.C()
+            val remainSec = rcFriendInfo.remainTime
             vr3.C(remainSec, false, 1, null)
             // Remaining time in seconds is split the same way. 5400 gives 1 hour 30 minutes, and 3
             // minutes or less shows "잠시 후".
@@ -437,11 +423,11 @@ class TWRouteCoreUtil {
                 remainMinutes > 3 -> "${remainMinutes}분"
                 else -> "잠시 후"
             }
-            return ye8(rcFriendInfo, contact, updated, remain)
+            return TWFriend(rcFriendInfo, contact, updated, remain)
         }
 
-        private fun hasValidLocation(friend: jo6): Boolean {
-            return friend.z() > 0 && friend.A() > 0
+        private fun hasValidLocation(friend: RouteFriendInfo): Boolean {
+            return friend.regX > 0 && friend.regY > 0
         }
 
         @JvmStatic
@@ -451,10 +437,10 @@ class TWRouteCoreUtil {
             routeCore: RouteCore?,
             sync: Boolean = false,
             excludeSelf: Boolean = true
-        ): List<ye8> {
-            val friends = routeCore?.groupFriends?.e() ?: return emptyList()
+        ): List<TWFriend> {
+            val friends = routeCore?.groupFriends?.friends ?: return emptyList()
             if (context != null) {
-                val mdnList = friends.map { it.x() }
+                val mdnList = friends.map { it.mdn }
                 // Only MDNs not yet cached are sent to the contact loader. The cache lives in the
                 // companion object until resetMdnInfoMap.
                 val unknownMdnList = mdnList.filter { !mdnInfoMap.containsKey(it) }
@@ -467,11 +453,11 @@ class TWRouteCoreUtil {
             }
             System.currentTimeMillis()
             val sorted = friends.sortedWith(Comparator { o1, o2 ->
-                val rank1 = if (o1.G() == wa2.GOAL) 0 else o1.B()
-                val rank2 = if (o2.G() == wa2.GOAL) 0 else o2.B()
+                val rank1 = if (o1.status == RouteType.GOAL) 0 else o1.remainDistance
+                val rank2 = if (o2.status == RouteType.GOAL) 0 else o2.remainDistance
                 // Larger v() sorts first, then friends with a valid location, then lower rank,
                 // where a GOAL friend ranks 0, then older H() first.
-                val flagOrder = o1.v().compareTo(o2.v())
+                val flagOrder = o1.isAccepted().compareTo(o2.isAccepted())
                 val locationOrder = hasValidLocation(o1).compareTo(hasValidLocation(o2))
                 when {
                     flagOrder < 0 -> 1
@@ -480,13 +466,13 @@ class TWRouteCoreUtil {
                     locationOrder > 0 -> -1
                     rank1 > rank2 -> 1
                     rank1 < rank2 -> -1
-                    o1.H() > o2.H() -> 1
-                    o1.H() < o2.H() -> -1
+                    o1.updatetime > o2.updatetime -> 1
+                    o1.updatetime < o2.updatetime -> -1
                     else -> 0
                 }
             })
             // Items whose b.b string is empty are dropped after sorting.
-            return sorted.map { makeFriendItem(it) }.filter { it.b.b.isNotEmpty() }
+            return sorted.map { makeFriendItem(it) }.filter { it.userInfo.dpName.isNotEmpty() }
         }
 
         @JvmStatic
@@ -511,7 +497,7 @@ class TWRouteCoreUtil {
         }
 
         fun loadContacts(context: Context, mdnList: List<String>) {
-            val contactsMap = mutableMapOf<String, ce8>()
+            val contactsMap = mutableMapOf<String, ContactEntry>()
             // Without READ_CONTACTS no query runs, and every MDN falls through to the
             // last-four-digits fallback.
             val permissionGranted =
@@ -556,10 +542,10 @@ class TWRouteCoreUtil {
                                             .firstOrNull()
                                     if (mdn.isNullOrEmpty()) continue
                                     val photoUri = getContactPhotoUri(cr, id)
-                                    if (photoUri != null) DebugLog("$name $mdn $photoUri")
-                                    val friend = ce8(ze8.PHONE_CONTACTS, name, photoUri)
-                                    friend.k(name)
-                                    friend.l(phoneNo)
+                                    if (photoUri != null) MessageLogger("$name $mdn $photoUri")
+                                    val friend = ContactEntry(ContactSourceType.PHONE_CONTACTS, name, photoUri)
+                                    friend.displayName = name
+                                    friend.secondaryName = phoneNo
                                     contactsMap[mdn] = friend
                                 }
                             }
@@ -577,9 +563,9 @@ class TWRouteCoreUtil {
             for (mdn in mdnList) {
                 if (mdnInfoMap[mdn] == null) {
                     if (mdn.length >= 4) {
-                        mdnInfoMap[mdn] = ce8(ze8.MDN_END, mdn.takeLast(4), null)
+                        mdnInfoMap[mdn] = ContactEntry(ContactSourceType.MDN_END, mdn.takeLast(4), null)
                     } else {
-                        mdnInfoMap[mdn] = ce8(ze8.INVALID_MDN, "알수없음", null)
+                        mdnInfoMap[mdn] = ContactEntry(ContactSourceType.INVALID_MDN, "알수없음", null)
                     }
                 }
             }
@@ -614,18 +600,18 @@ class TWRouteCoreUtil {
         @JvmOverloads
         fun launchRouteWithDialog(
             contextWrapper: ContextWrapper,
-            poi: qi3,
+            poi: RoutePointCoords,
             isHoliDay: Boolean,
             isGroupTestMode: Boolean = false,
             bIsLogDrive: Boolean
         ) {
             val route = makeRPoint(poi)
-            // When lv1.p().Y0() is false, there is no dialog. The poi is routed directly as a new
+            // When DrivingRC.getInstance().hasRouteCore() is false, there is no dialog. The poi is routed directly as a new
             // route with no vias.
-            if (lv1.p().Y0()) {
+            if (DrivingRC.getInstance().hasRouteCore()) {
                 val isLandscape = (contextWrapper.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
                 val numOfLetters = if (isLandscape) 15 else 10
-                val curList = lv1.p().Q0(false) ?: emptyList()
+                val curList = DrivingRC.getInstance().getViaPoints(false) ?: emptyList()
                 val numOfVias = curList.size
 
                 val items = mutableListOf<ButtonRouteItem>()
@@ -691,19 +677,19 @@ class TWRouteCoreUtil {
                     items.add(ButtonRouteItem("새로운 경로", 2131230997, 322))
                 }
 
-                val items_v2 = mutableListOf<qa0.c>()
+                val items_v2 = mutableListOf<BottomSheetItem>()
                 for (item in items) {
                     // Via rows get a trailing icon. Other rows pass -1 for it.
                     if (item.viaName != "") {
-                        items_v2.add(qa0.c(item.title, item.viaName, item.icon, 2131230994))
+                        items_v2.add(BottomSheetItem.TextItem(item.title, item.viaName, item.icon, 2131230994))
                     } else {
-                        items_v2.add(qa0.c(item.title, "", item.icon, -1))
+                        items_v2.add(BottomSheetItem.TextItem(item.title, "", item.icon, -1))
                     }
                 }
 
-                val isIng = ai1.a().b()
+                val isIng = DayNight.get().isNight()
 
-                k85.a.b(contextWrapper, items_v2, isIng == false, null) { position ->
+                BottomSheetDialogs.showBottomSheet(contextWrapper, items_v2, isIng == false, null) { position, _, _ ->
                     launchRouteActivity(
                         contextWrapper,
                         items[position].reqType,
@@ -714,7 +700,7 @@ class TWRouteCoreUtil {
                     )
                 }
             } else {
-                val intent = TWRouteActivity.newIntent(contextWrapper, route, null, null, isHoliDay, bIsLogDrive)
+                val intent = TWRouteActivity.createIntent(contextWrapper, route, null, null, isHoliDay, bIsLogDrive)
                 if (contextWrapper is Activity) {
                     // The result comes back with request code 101, the same code
                     // launchRouteActivity uses.
@@ -728,34 +714,34 @@ class TWRouteCoreUtil {
         fun launchRouteActivity(
             context: ContextWrapper,
             reqType: Int,
-            poi: qi3,
+            poi: RoutePointCoords,
             isHoliDay: Boolean = false,
             isGroupTestMode: Boolean = false,
             bIsLogDrive: Boolean
         ) {
             val rPoint = makeRPoint(poi)
-            val lastPos = lv1.p().b0()
+            val lastPos = DrivingRC.getInstance().getStartPoint()
             // toList() gives a copy, so the via edits below do not change the list held by
-            // lv1.p().
-            val curRPointList = lv1.p().Q0(false)?.toList()
+            // DrivingRC.
+            val curRPointList = DrivingRC.getInstance().getViaPoints(false)?.toList()
 
             var intent: Intent? = null
             // Codes not listed here leave intent null and end in the failure message.
             when (reqType) {
-                321 -> intent = TWRouteActivity.newIntent(context, rPoint, null, curRPointList, isHoliDay, bIsLogDrive) // 목적지 변경
-                322 -> intent = TWRouteActivity.newIntent(context, rPoint, null, null, isHoliDay, bIsLogDrive) // 새로운 경로
+                321 -> intent = TWRouteActivity.createIntent(context, rPoint, null, curRPointList, isHoliDay, bIsLogDrive) // 목적지 변경
+                322 -> intent = TWRouteActivity.createIntent(context, rPoint, null, null, isHoliDay, bIsLogDrive) // 새로운 경로
                 // Most branches need lastPos. If it is null, no route is started.
                 323 -> { // 1경유지 추가
                     if (lastPos != null) {
                         val via = listOf(rPoint)
-                        intent = TWRouteActivity.newIntent(context, lastPos, null, via, isHoliDay, bIsLogDrive)
+                        intent = TWRouteActivity.createIntent(context, lastPos, null, via, isHoliDay, bIsLogDrive)
                     }
                 }
                 324 -> { // 2경유지 추가
                     val firstVia = curRPointList?.get(0)
                     if ((lastPos != null) && (firstVia != null)) {
                         val via = listOf(firstVia, rPoint)
-                        intent = TWRouteActivity.newIntent(context, lastPos, null, via, isHoliDay, bIsLogDrive)
+                        intent = TWRouteActivity.createIntent(context, lastPos, null, via, isHoliDay, bIsLogDrive)
                     }
                 }
 
@@ -768,7 +754,7 @@ class TWRouteCoreUtil {
                         via[0] = rPoint
                     }
                     if (lastPos != null) {
-                        intent = TWRouteActivity.newIntent(context, lastPos, null, via, isHoliDay, bIsLogDrive)
+                        intent = TWRouteActivity.createIntent(context, lastPos, null, via, isHoliDay, bIsLogDrive)
                     }
                 }
 
@@ -776,23 +762,23 @@ class TWRouteCoreUtil {
                     val via = curRPointList as ArrayList<RPoint>
                     if (lastPos != null) {
                         via[1] = rPoint
-                        intent = TWRouteActivity.newIntent(context, lastPos, null, via, isHoliDay, bIsLogDrive)
+                        intent = TWRouteActivity.createIntent(context, lastPos, null, via, isHoliDay, bIsLogDrive)
                     }
                 }
 
                 328 -> {
                     val via = curRPointList?.filterIndexed { index, _ -> index != 0 }
-                    intent = TWRouteActivity.newIntent(context, rPoint, null, via, isHoliDay, bIsLogDrive)
+                    intent = TWRouteActivity.createIntent(context, rPoint, null, via, isHoliDay, bIsLogDrive)
                 }
 
                 329 -> {
                     val via = curRPointList?.filterIndexed { index, _ -> index > 0 }
-                    intent = TWRouteActivity.newIntent(context, rPoint, null, via, isHoliDay, bIsLogDrive)
+                    intent = TWRouteActivity.createIntent(context, rPoint, null, via, isHoliDay, bIsLogDrive)
                 }
 
                 330 -> { // 출발지 변경
                     if (lastPos != null) {
-                        intent = TWRouteActivity.newIntent(context, lastPos, rPoint, curRPointList, isHoliDay, bIsLogDrive)
+                        intent = TWRouteActivity.createIntent(context, lastPos, rPoint, curRPointList, isHoliDay, bIsLogDrive)
                     }
                 }
                 // These codes append rPoint after the existing vias.
@@ -800,28 +786,28 @@ class TWRouteCoreUtil {
                     val via = curRPointList as ArrayList<RPoint>
                     if (lastPos != null) {
                         via.add(rPoint)
-                        intent = TWRouteActivity.newIntent(context, lastPos, null, via, isHoliDay, bIsLogDrive)
+                        intent = TWRouteActivity.createIntent(context, lastPos, null, via, isHoliDay, bIsLogDrive)
                     }
                 }
                 332 -> { // 2번 경유지 변경
                     val via = curRPointList as ArrayList<RPoint>
                     if (lastPos != null) {
                         via[2] = rPoint
-                        intent = TWRouteActivity.newIntent(context, lastPos, null, via, isHoliDay, bIsLogDrive)
+                        intent = TWRouteActivity.createIntent(context, lastPos, null, via, isHoliDay, bIsLogDrive)
                     }
                 }
                 335 -> { // 3번 경유지 변경
                     val via = curRPointList as ArrayList<RPoint>
                     if (lastPos != null) {
                         via[3] = rPoint
-                        intent = TWRouteActivity.newIntent(context, lastPos, null, via, isHoliDay, bIsLogDrive)
+                        intent = TWRouteActivity.createIntent(context, lastPos, null, via, isHoliDay, bIsLogDrive)
                     }
                 }
                 338 -> { // 4번 경유지 변경
                     val via = curRPointList as ArrayList<RPoint>
                     if (lastPos != null) {
                         via[4] = rPoint
-                        intent = TWRouteActivity.newIntent(context, lastPos, null, via, isHoliDay, bIsLogDrive)
+                        intent = TWRouteActivity.createIntent(context, lastPos, null, via, isHoliDay, bIsLogDrive)
                     }
                 }
             }
@@ -830,7 +816,7 @@ class TWRouteCoreUtil {
             if (intent != null && context is Activity) {
                 context.startActivityForResult(intent, 101)
             } else {
-                MessageHelper.showMessage(context, "경로탐색이 정상적으로 처리되지 않았습니다.")
+                ToastUtil.makeToast(context, "경로탐색이 정상적으로 처리되지 않았습니다.").show()
             }
         }
 
@@ -839,12 +825,12 @@ class TWRouteCoreUtil {
             activity: Activity,
             isNight: Boolean,
             bIsLogDrive: Boolean,
-            viaDeleteListener: ga0? = null,
-            bottomDialogListener: fa0
+            viaDeleteListener: DeleteListener? = null,
+            bottomDialogListener: BottomDialogListener
         ) {
             val isLandscape = (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
             val numOfLetters = if (isLandscape) 15 else 10
-            val curList = lv1.p().Q0(false) ?: emptyList()
+            val curList = DrivingRC.getInstance().getViaPoints(false) ?: emptyList()
             val numOfVias = curList.size
 
             val items = mutableListOf<ButtonRouteItem>()
@@ -904,43 +890,42 @@ class TWRouteCoreUtil {
                 items.add(ButtonRouteItem("새로운 경로", 2131230997, 322))
             }
 
-            val items_v2 = mutableListOf<qa0.c>()
+            val items_v2 = mutableListOf<BottomSheetItem>()
             for (item in items) {
                 if (item.viaName != "") {
-                    items_v2.add(qa0.c(item.title, item.viaName, item.icon, 2131230996))
+                    items_v2.add(BottomSheetItem.TextItem(item.title, item.viaName, item.icon, 2131230996))
                 } else {
-                    items_v2.add(qa0.c(item.title, "", item.icon, -1))
+                    items_v2.add(BottomSheetItem.TextItem(item.title, "", item.icon, -1))
                 }
             }
 
             // Unlike launchRouteWithDialog, the selection is not handled here. With a null
             // viaDeleteListener, taps do nothing.
-            k85.a.b(activity, items_v2, isNight, bottomDialogListener) { position ->
-                viaDeleteListener?.a(activity, items[position].reqType, bIsLogDrive)
-            }
+            BottomSheetDialogs.showBottomSheet(activity, items_v2, isNight, bottomDialogListener,
+                RouteViaSelectHandler(items, activity, viaDeleteListener, bIsLogDrive))
         }
 
         @JvmStatic
         fun getPassedTollInfo(): PassedTollInfo {
-            val result = ja3.S0()
-            val count = ja3.k_3
+            val result = Guidance.loadPassedTollgates()
+            val count = Guidance.passedTollgateCount
             val types = Array(count) { "" }
             val indexes = Array(count) { "" }
-            // A non-zero result from ja3.S0() returns count empty strings in each array.
+            // A non-zero result from Guidance.loadPassedTollgates() returns count empty strings in each array.
             if (result == 0) {
-                val tolls = ja3.l ?: return PassedTollInfo(types, indexes)
+                val tolls = Guidance.passedTollgates ?: return PassedTollInfo(types, indexes)
                 for (i in 0 until count) {
                     val toll = tolls[i]
                     var type = ""
                     // A field that fails to stringify stays "" instead of aborting the whole list.
                     try {
-                        type = toll.b.toString()
+                        type = toll.type.toString()
                     } catch (e: Exception) {
                     }
                     types[i] = type
                     var index = ""
                     try {
-                        index = toll.a.toString()
+                        index = toll.id.toString()
                     } catch (e: Exception) {
                     }
                     indexes[i] = index
@@ -950,18 +935,18 @@ class TWRouteCoreUtil {
         }
 
         @JvmStatic
-        fun getRoadInfos(routeCore: RouteCore?): List<aa5>? =
-            routeCore?.roadInfos?.map { it as aa5 }
+        fun getRoadInfos(routeCore: RouteCore?): List<NaviRoadInfo>? =
+            routeCore?.roadInfos?.map { it as NaviRoadInfo }
 
         fun addRecentPoi(poi: RPoint) {
-            val calendar = zg1.h(m91.n().i())
-            // The entry is added first and br6.q().w() runs after it. The calendar value comes
-            // from m91.n().i().
-            br6.q().a(
+            val calendar = TimeUtil.toCalendar(LocationProvider.getInstance().getTime())
+            // The entry is added first and saveRecentJson() runs after it. The calendar value comes
+            // from the location provider's time.
+            RecentDestinations.getInstance().addRecent(
                 poi.cateCode.toString(), poi.poiid, poi.regSrchDpX, poi.regSrchDpY,
                 poi.regSrchRpX, poi.regSrchRpY, poi.name, poi.newAddr, poi.oldAddr, calendar
             )
-            br6.q().w()
+            RecentDestinations.getInstance().saveRecentJson()
         }
 
         @JvmStatic
@@ -971,7 +956,7 @@ class TWRouteCoreUtil {
             }
             // Nothing is shared without both a goal name and a group link.
             val goalName = routeCore.goal?.name ?: return
-            val link = routeCore.groupDriveInfo?.f() ?: return
+            val link = routeCore.groupDriveInfo?.shortURL ?: return
             // trimIndent removes the shared leading indent, so the message lines start flush.
             val text = """
                                 [링크 공유하면 그룹주행 시작]
@@ -995,7 +980,7 @@ class TWRouteCoreUtil {
         }
 
         @JvmStatic
-        fun findLinkIndexInList(list: ArrayList<kb7>?, mapid: Short, linkid: Short, dir: Short, prevIdx_: Int): Int {
+        fun findLinkIndexInList(list: ArrayList<RouteLink>?, mapid: Short, linkid: Short, dir: Short, prevIdx_: Int): Int {
             if (list == null) {
                 return -1
             }
@@ -1013,7 +998,7 @@ class TWRouteCoreUtil {
                 val link = list[i]
                 // A link matches only when g(), f() and d() equal mapid, linkid and dir together.
                 // The first match is returned.
-                if (link.g() == mapid && link.f() == linkid && link.d() == dir) {
+                if (link.getStartNode() == mapid.toInt() && link.getEndNode() == linkid.toInt() && link.getFlag12() == dir.toInt()) {
                     return i
                 }
             }
@@ -1021,7 +1006,7 @@ class TWRouteCoreUtil {
             // start onward are checked twice, which only costs time.
             for (i in 0 until size) {
                 val link = list[i]
-                if (link.g() == mapid && link.f() == linkid && link.d() == dir) {
+                if (link.getStartNode() == mapid.toInt() && link.getEndNode() == linkid.toInt() && link.getFlag12() == dir.toInt()) {
                     return i
                 }
             }
@@ -1032,16 +1017,16 @@ class TWRouteCoreUtil {
         fun getCurrentPosition(): RPoint {
             // With no guide info, a default RPoint is returned rather than null.
             var rCurPos = RPoint()
-            val curGuideInfo: l91? = m91.n().k(0x02)
+            val curGuideInfo: LocationInfo? = LocationProvider.getInstance().getLocation(0x02)
             if (curGuideInfo != null) {
                 val projBuf = DoubleArray(1)
                 val projBuf1 = DoubleArray(1)
-                v85.y(curGuideInfo.I, curGuideInfo.J, projBuf, projBuf1)
+                NaviGeo.lonlat2Reg(curGuideInfo.x, curGuideInfo.y, projBuf, projBuf1)
 
-                val currentAddress: CharSequence = of.b()
-                    .e(projBuf.get(0).toInt(), projBuf1.get(0).toInt()) ?: ""
+                val currentAddress: CharSequence = AddressResolver.getInstance()
+                    .searchText(projBuf.get(0).toInt(), projBuf1.get(0).toInt()) ?: ""
 
-                val curPos = RPoint(gp6.START)
+                val curPos = RPoint(PointType.START)
                 var startIndex = 0
                 var endIndex = currentAddress.length - 1
                 var startFound = false
@@ -1065,8 +1050,8 @@ class TWRouteCoreUtil {
                     }
                 }
                 curPos.name = currentAddress.subSequence(startIndex, endIndex + 1).toString()
-                curPos.lon = curGuideInfo.I
-                curPos.lat = curGuideInfo.J
+                curPos.lon = curGuideInfo.x
+                curPos.lat = curGuideInfo.y
                 // The projected x is divided by 1.2 to get RP x, while y is used as is. Projected
                 // x 120000 gives RP x 100000.
                 curPos.regSrchRpX = (projBuf.get(0) / 1.2).toInt()
@@ -1074,21 +1059,21 @@ class TWRouteCoreUtil {
                 curPos.regSrchDpX = (projBuf.get(0) / 1.2).toInt()
                 curPos.regSrchDpY = projBuf1.get(0).toInt()
                 // When the guide info has no usable link, the nearest link within 3000 on layer
-                // j44.f is matched instead, with node and direction unknown.
-                if (curGuideInfo.b <= 0 || curGuideInfo.c < 0) {
-                    val mi1 = ja3.S(j44.f, curGuideInfo.I, curGuideInfo.J, 3000)
-                    curPos.mapid = mi1.c()
-                    curPos.linkid = mi1.b()
+                // MapMatchInfo.currentRoadKind is matched instead, with node and direction unknown.
+                if (curGuideInfo.mapId <= 0 || curGuideInfo.linkId < 0) {
+                    val mi1 = Guidance.findLinkAndNode(MapMatchInfo.currentRoadKind, curGuideInfo.x, curGuideInfo.y, 3000)
+                    curPos.mapid = mi1.getMapId()
+                    curPos.linkid = mi1.getLinkId()
                     curPos.nodeid = -1
                     curPos.dir = -1
                 } else {
-                    curPos.mapid = curGuideInfo.b
-                    curPos.linkid = curGuideInfo.c
+                    curPos.mapid = curGuideInfo.mapId
+                    curPos.linkid = curGuideInfo.linkId
                     // Only direction values 0 and 1 are kept. Any other value clears both nodeid
                     // and dir to -1.
-                    if (curGuideInfo.a == 0.toShort() || curGuideInfo.a == 1.toShort()) {
-                        curPos.nodeid = curGuideInfo.h
-                        curPos.dir = curGuideInfo.a
+                    if (curGuideInfo.direction == 0 || curGuideInfo.direction == 1) {
+                        curPos.nodeid = curGuideInfo.nodeId
+                        curPos.dir = curGuideInfo.direction
                     } else {
                         curPos.nodeid = -1
                         curPos.dir = -1
@@ -1129,18 +1114,18 @@ class TWRouteCoreUtil {
 
         @JvmStatic
         fun getRtblCount(routeCore: RouteCore?): Int =
-            routeCore?.rtbl?.l()?.size ?: 0
+            routeCore?.rtbl?.getLinkList()?.size ?: 0
 
         @JvmStatic
         fun getRtblPoints(routeCore: RouteCore?): ArrayList<Point>? =
-            routeCore?.rtbl?.y()
+            routeCore?.rtbl?.getPointList()
 
         @JvmStatic
-        fun getRouteDataListValue(routeCore: RouteCore?): ArrayList<jd7>? =
-            routeCore?.rtbl?.e()?.N()
+        fun getRouteDataListValue(routeCore: RouteCore?): ArrayList<TollEntry>? =
+            routeCore?.rtbl?.getHeader()?.getMidSections()
 
         fun getRtblPointArray(routeCore: RouteCore?): Array<Point>? =
-            routeCore?.rtbl?.q()
+            routeCore?.rtbl?.getBoundaryPoints()
 
         @JvmStatic
         fun clearCctvList(routeCore: RouteCore?) {
@@ -1215,15 +1200,15 @@ class TWRouteCoreUtil {
         }
 
         @JvmStatic
-        fun makeRPoint(iRPoint: qi3?, type: gp6 = gp6.UNKNOWN): RPoint {
+        fun makeRPoint(iRPoint: RoutePointCoords?, type: PointType = PointType.UNKNOWN): RPoint {
             if (iRPoint == null) {
                 // A null input returns a default RPoint and ignores the requested type.
                 return RPoint()
             }
             val point = RPoint(type)
-            // A qi3 may match several of these checks. Later blocks overwrite earlier ones, so
-            // RPointInfo's cateCode and addresses win over the jj3 values.
-            if (iRPoint is jj3) {
+            // A RoutePointCoords may match several of these checks. Later blocks overwrite earlier
+            // ones, so RPointInfo's cateCode and addresses win over the PoiSearchItem values.
+            if (iRPoint is PoiSearchItem) {
                 point.name = iRPoint.getRPointName()?.toString() ?: ""
                 point.regSrchRpX = iRPoint.getRPX().toIntOrNull() ?: 0
                 point.regSrchRpY = iRPoint.getRPY().toIntOrNull() ?: 0
@@ -1245,8 +1230,8 @@ class TWRouteCoreUtil {
                 point.poiid = iRPoint.getPOIID()
             }
             if (iRPoint is RPointInfo) {
-                // The box is created once and shared, so a point that is both RPointInfo and si3
-                // ends with the si3 CTR values.
+                // The box is created once and shared, so a point that is both RPointInfo and CtrIndexed
+                // ends with the CtrIndexed CTR values.
                 point.box = point.box ?: Bundle()
                 point.box?.putString("CTR_IDX_1", iRPoint.GetCtrIdx1() ?: "")
                 point.box?.putString("CTR_IDX_2_TO_1", iRPoint.GetCtrIdx2_1() ?: "")
@@ -1256,7 +1241,7 @@ class TWRouteCoreUtil {
                 point.oldAddr = iRPoint.getOldAddr() ?: ""
                 point.newAddr = iRPoint.getNewAddr() ?: ""
             }
-            if (iRPoint is si3) {
+            if (iRPoint is CtrIndexed) {
                 point.box = point.box ?: Bundle()
                 point.box?.putString("CTR_IDX_1", iRPoint.getCtrIdx1() ?: "")
                 point.box?.putString("CTR_IDX_2_TO_1", iRPoint.getCtrIdx2_1() ?: "")
@@ -1270,24 +1255,24 @@ class TWRouteCoreUtil {
         }
 
         @JvmStatic
-        fun parseJsonPoint(strResultJSON: String?, pType: gp6): RPoint? {
+        fun parseJsonPoint(strResultJSON: String?, pType: PointType): RPoint? {
             if (strResultJSON.isNullOrEmpty()) {
                 return null
             }
-            val info = cb.a(strResultJSON, u47::class.java) as u47? ?: return null
+            val info = JsonHelper.fromJson(strResultJSON, PushPoint::class.java) as PushPoint? ?: return null
             var lon = 0
             var rpX = 0
             if (!info.x.isNullOrEmpty()) {
                 // A non-numeric x or y throws out of this method. Only poiid is parsed under a
                 // guard, and it defaults to 0.
                 lon = Integer.parseInt(info.x)
-                rpX = (v85.z(lon) / 1.2).toInt()
+                rpX = (NaviGeo.lonlat2RegX(lon.toDouble()) / 1.2).toInt()
             }
             var lat = 0
             var rpY = 0
             if (!info.y.isNullOrEmpty()) {
                 lat = Integer.parseInt(info.y)
-                rpY = v85.A(lat).toInt()
+                rpY = NaviGeo.lonlat2RegY(lat.toDouble()).toInt()
             }
             var poiId = 0
             try {
@@ -1310,8 +1295,8 @@ class TWRouteCoreUtil {
             if (strResultJSON.isNullOrEmpty()) {
                 return null
             }
-            val listType = object : TypeToken<List<u47>>() {}.type ?: return null
-            val list: List<u47> = Gson().fromJson(strResultJSON, listType) ?: return null
+            val listType = object : TypeToken<List<PushPoint>>() {}.type ?: return null
+            val list: List<PushPoint> = Gson().fromJson(strResultJSON, listType) ?: return null
             if (list.isEmpty()) {
                 return null
             }
@@ -1319,12 +1304,12 @@ class TWRouteCoreUtil {
             for (item in list) {
                 val lon = Integer.parseInt(item.x)
                 val lat = Integer.parseInt(item.y)
-                val rpX = (v85.z(lon) / 1.2).toInt()
-                val rpY = v85.A(lat).toInt()
+                val rpX = (NaviGeo.lonlat2RegX(lon.toDouble()) / 1.2).toInt()
+                val rpY = NaviGeo.lonlat2RegY(lat.toDouble()).toInt()
                 // Items with a non-positive lon or lat are skipped. If none survive, the result is
                 // null rather than an empty list.
                 if (lon > 0 && lat > 0) {
-                    val point = RPoint(gp6.VIA, item.name, lon, lat, rpX, rpY)
+                    val point = RPoint(PointType.VIA, item.name, lon, lat, rpX, rpY)
                     fillRegSrchCoords(point)
                     points.add(point)
                 }
@@ -1349,10 +1334,10 @@ class TWRouteCoreUtil {
             val groupId = uriWeb.getQueryParameter("groupId") ?: ""
             if (name.isEmpty()) {
                 // A missing name is looked up from the scaled RP position before validation.
-                name = of.b().e((rpx * 1.2f).toInt(), rpy)
+                name = AddressResolver.getInstance().searchText((rpx * 1.2f).toInt(), rpy)
             }
             if (rpx > 0 && rpy > 0) {
-                val point = RPoint(gp6.GOAL, name, regSrchRpX = rpx, regSrchRpY = rpy, poiid = poiId)
+                val point = RPoint(PointType.GOAL, name, regSrchRpX = rpx, regSrchRpY = rpy, poiid = poiId)
                 fillRegSrchCoords(point)
                 if (groupId.isNotEmpty()) {
                     val bundle = Bundle()
@@ -1371,16 +1356,16 @@ class TWRouteCoreUtil {
             // already carry a link are left unchanged.
             if (rPoint.mapid <= 0 || rPoint.linkid < 0) {
                 val layerId = when (rPoint.type) {
-                    gp6.START -> j44.f
-                    else -> j44.g
+                    PointType.START -> MapMatchInfo.currentRoadKind
+                    else -> MapMatchInfo.defaultRoadKind
                 }
-                val matchLinkInfo = ja3.S(layerId, rPoint.lon, rPoint.lat, 3000)
-                rPoint.mapid = matchLinkInfo.c()
-                rPoint.linkid = matchLinkInfo.b()
+                val matchLinkInfo = Guidance.findLinkAndNode(layerId, rPoint.lon, rPoint.lat, 3000)
+                rPoint.mapid = matchLinkInfo.getMapId()
+                rPoint.linkid = matchLinkInfo.getLinkId()
 
                 // Only non-START points have nodeid and dir reset to -1. A START point keeps
                 // whatever node and direction it had.
-                if (rPoint.type != gp6.START) {
+                if (rPoint.type != PointType.START) {
                     rPoint.nodeid = -1
                     rPoint.dir = -1
                 }
@@ -1405,7 +1390,7 @@ class TWRouteCoreUtil {
                 // RP x is scaled by 1.2 before projection. getCurrentPosition and parseJsonPoint
                 // divide by 1.2 going the other way. For example, RP x 100000 corresponds to
                 // 120000 here.
-                v85.E(rPoint.regSrchRpX * 1.2, rPoint.regSrchRpY.toDouble(), lon, lat)
+                NaviGeo.reg2LonLat(rPoint.regSrchRpX * 1.2, rPoint.regSrchRpY.toDouble(), lon, lat)
                 rPoint.lon = lon[0]
                 rPoint.lat = lat[0]
             }
@@ -1415,10 +1400,10 @@ class TWRouteCoreUtil {
             if (rPoint.name.isEmpty()) {
                 // The name and oldAddr are both filled from the same address lookup at the scaled
                 // RP position.
-                rPoint.name = of.b().e((rPoint.regSrchRpX * 1.2).toInt(), rPoint.regSrchRpY)
+                rPoint.name = AddressResolver.getInstance().searchText((rPoint.regSrchRpX * 1.2).toInt(), rPoint.regSrchRpY)
             }
             if (rPoint.oldAddr.isEmpty()) {
-                rPoint.oldAddr = of.b().e((rPoint.regSrchRpX * 1.2).toInt(), rPoint.regSrchRpY)
+                rPoint.oldAddr = AddressResolver.getInstance().searchText((rPoint.regSrchRpX * 1.2).toInt(), rPoint.regSrchRpY)
             }
         }
 

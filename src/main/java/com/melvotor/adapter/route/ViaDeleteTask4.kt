@@ -1,9 +1,9 @@
 package com.melvotor.adapter.route
 
-import com.talrevia.mapsdk.ga0
+import com.melvotor.common.component.popup.bottom.DeleteListener
 import kotlinx.coroutines.delay
 
-suspend fun ViaDeleteTask4(listener: ga0?) {
+suspend fun ViaDeleteTask4(listener: DeleteListener?) {
     // Waits 300 ms, then calls onDelete, doing nothing more when listener is null.
     delay(300)
     listener?.onDelete()
