@@ -104,7 +104,7 @@ public class GuideController {
         mapView.hideGuideView();
         mapView.lockMap();
         mapView.clearRoadEvents();
-        mapView.clearRouteMarks();
+        mapView.clearRoute();
         Guidance.clearRouteFile();
 
         byte[] route = DrivingRC.getInstance().getRouteData();
@@ -136,8 +136,8 @@ public class GuideController {
         mapView.setRouteTurnIndex(Guidance.hasLightSignalDb);
 
         int routeLength = route.length;
-        mmcManager.resetRoute();
-        mmcManager.setRouteData(route, routeLength);
+        mmcManager.clearRouteTable();
+        mmcManager.setRouteTable(route, routeLength);
 
         // The previous route is saved before resetRerouteInfo runs below for the same non-default
         // modes.
@@ -383,7 +383,7 @@ public class GuideController {
         }
 
         if (mode == MODE_NONE || mode == MODE_START || mode == MODE_REROUTE) {
-            messageHandler.mmcManager.resetRoute();
+            messageHandler.mmcManager.clearRouteTable();
             Guidance.clearRouteFile();
             Guidance.clearTurnInfo();
 
@@ -439,7 +439,7 @@ public class GuideController {
             messageHandler.mapView.hideGuideView();
             messageHandler.mapView.lockMap();
             messageHandler.mapView.clearRoadEvents();
-            messageHandler.mapView.clearRouteMarks();
+            messageHandler.mapView.clearRoute();
             messageHandler.mapView.stopMapUpdate();
 
             char currentGpsStatus = messageHandler.mmcManager.getGpsStatus();
@@ -447,7 +447,7 @@ public class GuideController {
             messageHandler.mapView.getMapController().lineVisible(false);
             messageHandler.driveScreen.setMapListener(MainMessageType.MMC_MSG_GUIDE_DRIVE);
 
-            NaviThread.setAppState(AppState.GUIDE);
+            NaviThread.setNaviStatus(AppState.GUIDE);
 
             PreferenceManager2.getInstance().remove("keyGuideStartTime");
             PreferenceManager2.getInstance().remove("keyGuideEndTime");

@@ -6,7 +6,7 @@ import com.melvotor.adapter.configs.CoreConfigAdapter;
 import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.otherinfo.ReqRouteOtherInfo;
 import com.melvotor.adapter.route.ROtherInfoOption;
-import com.melvotor.adapter.route.RPBOX;
+import com.melvotor.adapter.route.ControlIndex;
 import com.melvotor.adapter.route.RPoint;
 import com.melvotor.adapter.route.ReqCate;
 import com.melvotor.adapter.route.ReqExtendInfo;
@@ -19,7 +19,7 @@ import com.melvotor.adapter.route.ReqStatRoute;
 import com.melvotor.adapter.route.ReqTollInfo;
 import com.melvotor.adapter.route.ReqUserInput;
 import com.melvotor.adapter.route.ReqViaRoadLinkList;
-import com.melvotor.adapter.route.ReqViaRoadlink;
+import com.melvotor.adapter.route.RoadLink;
 import com.melvotor.adapter.route.RouteCodeDef;
 import com.melvotor.adapter.routepoint.RPointInfo;
 import com.melvotor.adapter.search.SrchRPPointAdapter;
@@ -131,7 +131,7 @@ public class RouteBuilder {
 	}
 
 	public ReqNormalRouteList MakeReqRouteSingle(String rpopt, int type, RPointInfo start, ArrayList<RPointInfo> via, RPointInfo dest,
-			ArrayList<ReqViaRoadlink> roadList, String[] pay, String[] fwd) {
+			ArrayList<RoadLink> roadList, String[] pay, String[] fwd) {
 		if (!validateEndpoints(start, dest)) {
 			return null;
 		}
@@ -190,7 +190,7 @@ public class RouteBuilder {
 	 * Search options come from saved preferences. Extra route points are looked up by the
 	 * destination's POI id.
 	 */
-	public ReqNormalRouteList MakeReqRouteMulti(int type, RPointInfo start, ArrayList<RPointInfo> via, RPointInfo dest, ArrayList<ReqViaRoadlink> roadList) {
+	public ReqNormalRouteList MakeReqRouteMulti(int type, RPointInfo start, ArrayList<RPointInfo> via, RPointInfo dest, ArrayList<RoadLink> roadList) {
 		if (!validateEndpoints(start, dest)) {
 			return null;
 		}
@@ -324,7 +324,7 @@ public class RouteBuilder {
 	 * to roadList do not reach the request. All links go into one ReqViaRoadLinkList under header
 	 * type "5".
 	 */
-	private static void addViaRoadList(ReqRouteBase req, ArrayList<ReqViaRoadlink> roadList) {
+	private static void addViaRoadList(ReqRouteBase req, ArrayList<RoadLink> roadList) {
 		if (roadList == null || roadList.size() == 0) {
 			return;
 		}
@@ -334,7 +334,7 @@ public class RouteBuilder {
 
 		ReqViaRoadLinkList rreq = new ReqViaRoadLinkList();
 
-		ArrayList<ReqViaRoadlink> viaList = new ArrayList<>();
+		ArrayList<RoadLink> viaList = new ArrayList<>();
 		viaList.addAll(roadList);
 
 		rreq.setViaRoadlinkList(viaList);
@@ -482,7 +482,7 @@ public class RouteBuilder {
 	 * Overloads taking RPoint do no validation: start and dest must be non-null. The parameter
 	 * order is start, dest, via, not start, via, dest.
 	 */
-	public ReqNormalRouteList MakeReqRouteMulti(int type, RPoint start, RPoint dest, RPoint[] via, ArrayList<ReqViaRoadlink> roadList) {
+	public ReqNormalRouteList MakeReqRouteMulti(int type, RPoint start, RPoint dest, RPoint[] via, ArrayList<RoadLink> roadList) {
 		ReqNormalRouteList req = new ReqNormalRouteList();
 
 		applyDefaultRouteOptions(req);
@@ -497,7 +497,7 @@ public class RouteBuilder {
 	}
 
 	public ReqNormalRouteList MakeReqRouteSingle(String rpopt, int type, RPoint start, RPoint dest, RPoint[] via,
-			ArrayList<ReqViaRoadlink> roadList, String[] pay, String[] fwd) {
+			ArrayList<RoadLink> roadList, String[] pay, String[] fwd) {
 		ReqNormalRouteList req = new ReqNormalRouteList();
 
 		applyBasicRouteOptions(req, rpopt);
@@ -511,7 +511,7 @@ public class RouteBuilder {
 		return req;
 	}
 
-	public ReqReRoute MakeReqReRoute(String opt, String optOrg, int type, RPoint start, RPoint dest, RPoint[] via, ArrayList<ReqViaRoadlink> viaRoad, int currentPos,
+	public ReqReRoute MakeReqReRoute(String opt, String optOrg, int type, RPoint start, RPoint dest, RPoint[] via, ArrayList<RoadLink> viaRoad, int currentPos,
 			int distance, int time, String[] tollPay, String[] tollFwdGate) {
 		ReqReRoute req = null;
 		boolean acrossDestCtrl = false;
@@ -583,7 +583,7 @@ public class RouteBuilder {
 
 		addViaRoadList(req, viaRoad);
 
-		int routeOpt = RouteCodeDef.getFindReRouteOpt();
+		String routeOpt = RouteCodeDef.getFindReRouteOpt();
 		req.setOpt(routeOpt);
 
 		return req;
@@ -676,10 +676,10 @@ public class RouteBuilder {
 				String CTR_IDX_2_SET_2 = "";
 				String CTR_SORT_FLAG = "";
 				if (b != null) {
-					CTR_IDX_1 = b.getString(RPBOX.CTR_IDX_1.name(), "");
-					CTR_IDX_2_SET_1 = b.getString(RPBOX.CTR_IDX_2_TO_1.name(), "");
-					CTR_IDX_2_SET_2 = b.getString(RPBOX.CTR_IDX_2_TO_2.name(), "");
-					CTR_SORT_FLAG = b.getString(RPBOX.CTR_SORT_FLAG.name(), "");
+					CTR_IDX_1 = b.getString(ControlIndex.CTR_IDX_1.name(), "");
+					CTR_IDX_2_SET_1 = b.getString(ControlIndex.CTR_IDX_2_TO_1.name(), "");
+					CTR_IDX_2_SET_2 = b.getString(ControlIndex.CTR_IDX_2_TO_2.name(), "");
+					CTR_SORT_FLAG = b.getString(ControlIndex.CTR_SORT_FLAG.name(), "");
 				}
 				req.setVialoc(i, poi.getLon(), poi.getLat(), poi.getName(), poi.getMapid(), poi.getLinkid(), poi.getNodeid(), poi.getDir(), true, false, false, false,
 						String.format("%d", poi.getPoiid()), CTR_IDX_1, CTR_IDX_2_SET_1, CTR_IDX_2_SET_2, CTR_SORT_FLAG);
@@ -693,10 +693,10 @@ public class RouteBuilder {
 		String CTR_IDX_2_SET_2 = "";
 		String CTR_SORT_FLAG = "";
 		if (b != null) {
-			CTR_IDX_1 = b.getString(RPBOX.CTR_IDX_1.name(), "");
-			CTR_IDX_2_SET_1 = b.getString(RPBOX.CTR_IDX_2_TO_1.name(), "");
-			CTR_IDX_2_SET_2 = b.getString(RPBOX.CTR_IDX_2_TO_2.name(), "");
-			CTR_SORT_FLAG = b.getString(RPBOX.CTR_SORT_FLAG.name(), "");
+			CTR_IDX_1 = b.getString(ControlIndex.CTR_IDX_1.name(), "");
+			CTR_IDX_2_SET_1 = b.getString(ControlIndex.CTR_IDX_2_TO_1.name(), "");
+			CTR_IDX_2_SET_2 = b.getString(ControlIndex.CTR_IDX_2_TO_2.name(), "");
+			CTR_SORT_FLAG = b.getString(ControlIndex.CTR_SORT_FLAG.name(), "");
 		}
 
 		// 목적지 정보

@@ -210,21 +210,21 @@ public class VmsOnRouteBuilder {
 
 	private int getLengthToVertex(double xRatio, int vertexIndex, VertexInfo vertexInfo) {
 		// 마지막 꼭지점이면 -1 반환 (호출부에서 링크 길이로 대체)
-		if (vertexIndex == vertexInfo.Count() - 1) {
+		if (vertexIndex == vertexInfo.getCount() - 1) {
 			return -1;
 		}
 		
 		double internalDist = 0.0f;
 		for (int i = 0; i < vertexIndex; i++) {
-			Point p1 = vertexInfo.getVertex(i);
-			Point p2 = vertexInfo.getVertex(i + 1);
+			Point p1 = vertexInfo.getPoint(i);
+			Point p2 = vertexInfo.getPoint(i + 1);
 			internalDist += getScaledDistance(xRatio, p1.x, p1.y, p2.x, p2.y);
 		}
 		return (int) internalDist;
 	}
 
 	private int findNearestVertex(double xRatio, int px, int py, VertexInfo vertex) {
-		int cnt = vertex.Count();
+		int cnt = vertex.getCount();
 		double nearDist = 0.0f;
 		int rtnIdx = -1;
 
@@ -234,7 +234,7 @@ public class VmsOnRouteBuilder {
 		
 		// On equal distances the later vertex wins, and an empty list returns -1.
 		for (int i = 0; i < cnt; i++) {
-			Point item = vertex.getVertex(i);
+			Point item = vertex.getPoint(i);
 			// 두꼭지 사이의 거리
 			double distMtr = getScaledDistance(xRatio, map_x[0], map_y[0], item.x, item.y);
 			if(i==0) {

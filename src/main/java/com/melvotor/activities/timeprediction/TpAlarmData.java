@@ -3,7 +3,6 @@ package com.melvotor.activities.timeprediction;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.vj3;
 import com.pritabex.melvotor.NaviObj;
 import com.melvotor.adapter.routepoint.RPointInfo;
 
@@ -19,7 +18,7 @@ import java.util.TimeZone;
  * milliseconds, two alarm values and a notification id. Its interface getters also supply the row
  * text.
  */
-public class TpAlarmData implements NaviObj, Parcelable, vj3 {
+public class TpAlarmData implements NaviObj, Parcelable, RoutePointItem {
     public static final Parcelable.Creator<TpAlarmData> CREATOR =
             new Parcelable.Creator<TpAlarmData>() {
                 @Override

@@ -12,14 +12,14 @@ import java.util.ArrayList;
 public class ReqViaRoadLinkList implements NaviObj {
 
 	@Expose
-	ArrayList<ReqViaRoadlink> viaRoadlinkList;
+	ArrayList<RoadLink> viaRoadlinkList;
 
 	/**
 	 * get ViaRoadlink list
 	 *
 	 * @return
 	 */
-	public ArrayList<ReqViaRoadlink> getViaRoadlinkList() {
+	public ArrayList<RoadLink> getViaRoadlinkList() {
 		return viaRoadlinkList;
 	}
 	/**
@@ -27,7 +27,7 @@ public class ReqViaRoadLinkList implements NaviObj {
 	 *
 	 * @param viaRoadlinkList
 	 */
-	public void setViaRoadlinkList(ArrayList<ReqViaRoadlink> viaRoadlinkList) {
+	public void setViaRoadlinkList(ArrayList<RoadLink> viaRoadlinkList) {
 		// The list is stored by reference, so later changes the caller makes to it show up in this
 		// request.
 		this.viaRoadlinkList = viaRoadlinkList;

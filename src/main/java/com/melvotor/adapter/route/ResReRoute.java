@@ -45,7 +45,7 @@ public class ResReRoute extends ResBase implements NaviObj {
 	 */
 	private ResAroundOil poi;
 	private int vvms_cnt;
-	private ArrayList<ResVVMS> vvms_list;
+	private ArrayList<RouteLinkInfo> vvms_list;
 
 	public String getRid() {
 		return rid;
@@ -107,10 +107,10 @@ public class ResReRoute extends ResBase implements NaviObj {
 	public void setVvms_cnt(int vvms_cnt) {
 		this.vvms_cnt = vvms_cnt;
 	}
-	public ArrayList<ResVVMS> getVvms_list() {
+	public ArrayList<RouteLinkInfo> getVvms_list() {
 		return vvms_list;
 	}
-	public void setVvms_list(ArrayList<ResVVMS> vvms_list) {
+	public void setVvms_list(ArrayList<RouteLinkInfo> vvms_list) {
 		this.vvms_list = vvms_list;
 	}
 

@@ -36,7 +36,7 @@ public class ResRouteCompareList extends ResBase implements NaviObj {
 	/** 
 	 * VVMS목록 얻기
 	 */
-	public ArrayList<ResVVMS> getVVMS(int idx) {
+	public ArrayList<RouteLinkInfo> getVVMS(int idx) {
 		// Each per-index getter returns null, or 0 for counts, when the list is missing or idx is
 		// past the end. A negative idx passes these checks and throws from get.
 		if (routeList == null)

@@ -26,7 +26,7 @@ public class ResRouteItem implements NaviObj {
 	public String rdata;
 	public String gdata;
 	public String tdata;
-	public ArrayList<ResVVMS> vvms_list;
+	public ArrayList<RouteLinkInfo> vvms_list;
 	/**
 	 * Nothing here keeps vvms_cnt and eventlist_cnt equal to the sizes of their lists.
 	 */

@@ -39,7 +39,7 @@ import com.melvotor.adapter.recentpositions.RecentDestinations
 import com.melvotor.adapter.roadevent.data.RoadEvent
 import com.melvotor.adapter.route.data.RouteLink
 import com.melvotor.adapter.route.data.TollEntry
-import com.melvotor.adapter.route.data.RouteSection
+import com.melvotor.adapter.route.data.RouteSummary
 import com.melvotor.adapter.route.data.RouteResult
 import com.melvotor.adapter.routepoint.RPointInfo
 import com.melvotor.adapter.search.data.cctv.CCTVObj
@@ -50,7 +50,7 @@ import com.melvotor.common.component.popup.bottomsheet.BottomSheetItem
 import com.melvotor.common.component.popup.bottomsheet.BottomSheetDialogs
 import com.melvotor.utils.NaviGeo
 import com.melvotor.utils.TimeUtil
-import com.melvotor.utils.formatRemainTime
+import com.melvotor.utils.formatTimeOfDay
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.ToastUtil
 import com.pritabex.melvotor.UIActivity
@@ -158,7 +158,7 @@ class RouteCoreUtil2 {
             } else "조금 전"
 
             val remainT = entry.remainTime
-            remainT.formatRemainTime()
+            remainT.formatTimeOfDay()
             val h = remainT / 3600
             val m = (remainT % 3600) / 60
             // 11100 s gives h 3 and m 5, shown as "3시간 5분". Above 24 hours only days are shown.
@@ -658,8 +658,8 @@ class RouteCoreUtil2 {
 
 
         @JvmStatic
-        fun getRouteDataListFull(core: RouteCore?): ArrayList<RouteSection>? {
-            return core?.rtbl?.getSectionList()
+        fun getRouteDataListFull(core: RouteCore?): ArrayList<RouteSummary>? {
+            return core?.rtbl?.getGuideList()
         }
 
         @JvmStatic
@@ -1093,7 +1093,7 @@ class RouteCoreUtil2 {
         fun isRouteValidForOption(routeCore: RouteCore): Boolean {
             val rtbl = routeCore.rtbl ?: return false
             return !(!rtbl.isParsed()
-                || routeCore.optiontype == "motorcycle" && rtbl.getSummary().getExpresswayDistance() > 0L
+                || routeCore.optiontype == "motorcycle" && rtbl.getHeader().getTollRate() > 0L
                 || routeCore.optiontype == "real_traffic_freeroad"
                 && TollCalculator(rtbl).getTotalRate(booleanArrayOf(false), 0) > 0)
         }
@@ -1580,7 +1580,7 @@ class RouteCoreUtil2 {
         @JvmStatic
         fun requestGroupDrive(core: RouteCore?, requestAlways: Boolean, onRCReceiver: OnRCReceiver) {
             if (core != null && core.groupDriveInfo != null) {
-                GroupDriveRequester(0).requestGroupDrive(core, onRCReceiver, requestAlways)
+                RouteSearcher(0).requestGroupRoute(core, onRCReceiver, requestAlways)
             }
         }
 

@@ -3,7 +3,7 @@ package com.melvotor.adapter.route;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.vj3;
+import com.melvotor.activities.timeprediction.RoutePointItem;
 import com.pritabex.melvotor.NaviObj;
 import com.melvotor.adapter.routepoint.RPointInfo;
 
@@ -18,7 +18,7 @@ import java.util.TimeZone;
  * Holds a start, a goal, an ordered list of via points and a start time in epoch milliseconds. The
  * getters return the live instances, so edits through them change this set.
  */
-public class RoutePointSet implements NaviObj, Parcelable, vj3 {
+public class RoutePointSet implements NaviObj, Parcelable, RoutePointItem {
     private RPointInfo startPoint;
     private RPointInfo goalPoint;
     private ArrayList<RPointInfo> viaPoints;

@@ -38,6 +38,7 @@ import com.melvotor.adapter.recentpositions.RecentDestinations
 import com.melvotor.adapter.roadevent.data.RoadEvent
 import com.melvotor.adapter.route.data.RouteLink
 import com.melvotor.adapter.route.data.RouteResult
+import com.melvotor.adapter.route.data.RouteSummary
 import com.melvotor.adapter.route.data.TollEntry
 import com.melvotor.adapter.route.data.TollInfo
 import com.melvotor.adapter.toll.TollCalculator
@@ -47,6 +48,7 @@ import com.melvotor.common.component.popup.bottomsheet.BottomSheetDialogs
 import com.melvotor.common.component.popup.bottomsheet.BottomSheetItem
 import com.melvotor.utils.NaviGeo
 import com.melvotor.utils.TimeUtil
+import com.melvotor.utils.formatTimeOfDay
 import com.melvotor.activities.search.IBasePoi
 import com.melvotor.activities.map.adapter.views.MessageLogger
 import com.melvotor.activities.route.TWRouteActivity
@@ -145,7 +147,7 @@ class TWRouteCoreUtil {
             // The motorcycle and real_traffic_freeroad options add their own checks on top of
             // rtbl.isParsed(). Every other option relies on rtbl.isParsed() alone.
             return rtbl.isParsed() &&
-                    (routeCore.optiontype != "motorcycle" || rtbl.e().d() <= 0L) &&
+                    (routeCore.optiontype != "motorcycle" || rtbl.getHeader().getTollRate() <= 0L) &&
                     (routeCore.optiontype != "real_traffic_freeroad" || TollCalculator(rtbl).getTotalRate(booleanArrayOf(false), 0) <= 0)
         }
 
@@ -204,8 +206,8 @@ class TWRouteCoreUtil {
             routeCore?.rtbl?.getStartPoint()
 
         @JvmStatic
-        fun getRouteSections(routeCore: RouteCore?): ArrayList<hd7>? =
-            routeCore?.rtbl?.p()
+        fun getRouteSections(routeCore: RouteCore?): ArrayList<RouteSummary>? =
+            routeCore?.rtbl?.getGuideList()
 
         @JvmStatic
         fun getRouteExtraList(routeCore: RouteCore?): ArrayList<TollInfo>? =
@@ -273,7 +275,7 @@ class TWRouteCoreUtil {
         fun requestGroupDriveInfo(routeCore: RouteCore?, arrivalGoal: Boolean, onRCReceiver: OnRCReceiver) {
             // This does nothing unless routeCore carries groupDriveInfo.
             if (routeCore != null && routeCore.groupDriveInfo != null) {
-                oa7().d0(routeCore, onRCReceiver, arrivalGoal)
+                RouteSearcher().requestGroupRoute(routeCore, onRCReceiver, arrivalGoal)
             }
         }
 
@@ -411,7 +413,7 @@ class TWRouteCoreUtil {
                 else -> "조금 전"
             }
             val remainSec = rcFriendInfo.remainTime
-            vr3.C(remainSec, false, 1, null)
+            remainSec.formatTimeOfDay()
             // Remaining time in seconds is split the same way. 5400 gives 1 hour 30 minutes, and 3
             // minutes or less shows "잠시 후".
             val remainHours = remainSec / 3600

@@ -31,14 +31,14 @@ public class VvmsItem implements Marker {
         this.id = v.getId();
         vType = v.getVType();
         m_direction = v.getMsgDirection();
-        e_direction = v.readEventDirection();
+        e_direction = v.getEventDirection();
         try {
             m_x = String.valueOf(v.getMsgDpx());
             m_y = String.valueOf(v.getMsgDpy());
             m_mapid = String.valueOf(v.getMsgMapid());
             m_linkid = String.valueOf(v.getMsgLinkid());
 
-            e_x = String.valueOf(v.readEventDpx2());
+            e_x = String.valueOf(v.getEventDpx());
             e_y = String.valueOf(v.getEventDpy());
             e_mapid = String.valueOf(v.getEventMapid());
             e_linkid = String.valueOf(v.getEventLinkid());
