@@ -38,6 +38,7 @@ import com.melvotor.adapter.configs.FeatureConfig;
 import com.melvotor.adapter.configs.UserConfigLoader;
 import com.melvotor.adapter.driving.DrivingManager;
 import com.melvotor.adapter.guide.GuideEngine;
+import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.guide.data.LinkAttribute;
 import com.melvotor.adapter.location.LocationService;
 import com.melvotor.adapter.log.SearchLog;
@@ -351,13 +352,13 @@ public class DrivingMessageHandler {
         } else if (msgCode == MainMessageType.GUIDANCE_MSG_DELETE_PASSED_TOLL_FILE) {
             deletePassedTollFiles();
         } else if (msgCode == MainMessageType.GUIDANCE_APPLY_GUIDE_FUN_ALERT_OPT) {
-            GuideEngine.applyFunAlertOption();
+            Guidance.applyFunAlertOption();
         } else if (msgCode == MainMessageType.GUIDANCE_APPLY_GUIDE_OPT_BY_PREFERENCE) {
-            GuideEngine.applyGuideOptionByPreference();
+            Guidance.applySafeInfoOptions();
         } else if (msgCode == MainMessageType.GUIDANCE_APPLY_CAM_ONLY_GUIDE_OPT_BY_PREFERENCE) {
-            GuideEngine.applyCamOnlyGuideOptionByPreference();
+            Guidance.applyCamOnlyOption();
         } else if (msgCode == MainMessageType.GUIDANCE_APPLY_GUIDE_USER_OIL_OPT) {
-            GuideEngine.applyUserOilOption();
+            Guidance.applyOilOption();
         } else if (msgCode == MainMessageType.GUIDANCE_MSG_CAM_VERSION) {
             showCamVersion();
         } else if (msgCode == MainMessageType.GUIDANCE_MSG_PREPARE_TRAFFIC_LIGHT_GUIDANCE) {
@@ -656,7 +657,7 @@ public class DrivingMessageHandler {
 
                 // An empty result leaves GuideEngine's previous oil list in place.
                 if (sortedOilInfoList.size() > 0) {
-                    GuideEngine.setOilStations(sortedOilInfoList);
+                    Guidance.setOilInfo(sortedOilInfoList);
                 }
             }
         }
@@ -2414,7 +2415,7 @@ public class DrivingMessageHandler {
             ArrayList<String> ids = new ArrayList<>();
             int size = cctvList.size();
             int[] nearestIds = {-1, -1};
-            GuideEngine.findNearestCctv(cctvList, nearestIds);
+            Guidance.getArrangeLinks(cctvList, nearestIds);
             int index = 0;
             for (int i = 0; i < 2; i++) {
                 int nearestId = nearestIds[i];
