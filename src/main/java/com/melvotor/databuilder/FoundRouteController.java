@@ -11,7 +11,7 @@ import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.map.MapAdapter;
 import com.melvotor.adapter.mmc.MMCAdapter;
 import com.melvotor.adapter.route.RPoint;
-import com.melvotor.adapter.route.data.RouteLinkTable;
+import com.melvotor.adapter.route.data.RouteLink;
 import com.melvotor.core.BaseStatusObjGuide;
 import com.melvotor.core.NaviMainThread;
 import com.melvotor.utils.NaviGeo;
@@ -65,8 +65,8 @@ public class FoundRouteController {
 		if(guideTyp == GUIDE_TYPE_SMART_OPTIMAL) {
 			// Smart-optimal only refreshes traffic data and line colours on the current route.
 			// Nothing is cleared, and no pins or timers change.
-			Guidance.setTrafficInfo(DrivingRC.getInstance().GetTrafficBuffer());
-			mapAdapter.setRouteLineColor(DrivingRC.getInstance().getTrafficColor());
+			Guidance.setTrafficInfo(DrivingRC.getInstance().getTrafficData());
+			mapAdapter.setRouteLineColor(DrivingRC.getInstance().getTrafficColors());
 
 			if(PrefManager.getInstance().getBoolean("keySideMenuTraffic", false)){
 				CoreConfigAdapter.GetInstance().Set(238, true);
@@ -101,7 +101,7 @@ public class FoundRouteController {
 		mapAdapter.clearRouteDetail();
 
 		// 보조데이터
-		Guidance.clearGuideBuffer();
+		Guidance.clearRouteFile();
 		
 		// 버퍼를 가져온다
 		byte[] mainRouteBuffer = null;
@@ -117,16 +117,16 @@ public class FoundRouteController {
 		
 		// 추천 옵션이 아닐 경우에만 1을 넘긴다
 		int isEscape = 1;
-		if(DrivingRC.getInstance().getAgtOptionType().equalsIgnoreCase("recommendation"))
+		if(DrivingRC.getInstance().getRouteCode().equalsIgnoreCase("recommendation"))
 			isEscape = 0;
 		
-		if(!Guidance.setGuideBuffer(dwrBuffer, DrivingRC.getInstance().GetTrafficBuffer(), false, isEscape))
+		if(!Guidance.setRouteFile(dwrBuffer, DrivingRC.getInstance().getTrafficData(), false, isEscape))
 			return -6;
 
-		Guidance.setSmartVVMSInfo(DrivingRC.getInstance().getCurRCSmartVVMSList());
+		Guidance.setSmartVvmsInfo(DrivingRC.getInstance().getSmartVvms());
 		
-		mapAdapter.setRouteLine(mainRouteBuffer, DrivingRC.getInstance().getTrafficColor());
-		mapAdapter.setRouteTurnIndex(Guidance.getTurnRtblIdx());
+		mapAdapter.setRouteLine(mainRouteBuffer, DrivingRC.getInstance().getTrafficColors());
+		mapAdapter.setRouteTurnIndex(Guidance.getTurnRtblIndexes());
 		
 		
 		// 길안내 update
@@ -141,13 +141,13 @@ public class FoundRouteController {
 			DrivingRC.getInstance().savePrevRouteCore();
 		}
 		// 경로 DrivingInfo update
-		ArrayList<RouteLinkTable> linktable = DrivingRC.getInstance().getRouteLinkTable();
+		ArrayList<RouteLink> linktable = DrivingRC.getInstance().getRouteLinks();
 		
 		// 처음 안내 할 경우 DrivingInfo 를 초기화 한다
 		if(guideTyp == GUIDE_TYPE_USER || guideTyp == GUIDE_TYPE_SIMUL) {
 			mapAdapter.clearOilPinSelectedState();
-			Guidance.deletePassedTollFile();
-			DrivingRC.getInstance().setRouteStartTime(); // 경로안내 출발시간 임시저장
+			Guidance.deletePassedTollgateFile();
+			DrivingRC.getInstance().saveStartTime(); // 경로안내 출발시간 임시저장
 		}
 		else {
 			// 스마트 안내, 경유지제거
@@ -275,8 +275,8 @@ public class FoundRouteController {
 		UIActivity.SendNaviMessage(msg);
 
 
-		Point ptOrg = DrivingRC.getInstance().getRouteStartPoint();
-		Point ptDst = DrivingRC.getInstance().getRouteGoalPoint();
+		Point ptOrg = DrivingRC.getInstance().getStartPosition();
+		Point ptDst = DrivingRC.getInstance().getLastPosition();
 		Point ptDstAround = DrivingRC.getInstance().getDestAroundVertex();
 		
 		// Coordinates stay 0 when the start or goal point is missing, and those zeros are still
@@ -354,7 +354,7 @@ public class FoundRouteController {
 		}
 
 		// 경유지 핀 등록
-		List<RPoint> rpoint = DrivingRC.getInstance().getViaList(true);
+		List<RPoint> rpoint = DrivingRC.getInstance().getViaPoints(true);
 
 		// Pins go out in list order, with index i as the slot.
 		if(rpoint != null && !rpoint.isEmpty()){
@@ -407,9 +407,9 @@ public class FoundRouteController {
 			// route clear 
 			MMCAdapter mmcAdapter = handler.m_MMCAdapter;
 			mmcAdapter.ClearRouteTbl();
-			Guidance.clearGuideBuffer();
-			Guidance.initTurnInfo();
-			DrivingRC.getInstance().cancelRoute(true,
+			Guidance.clearRouteFile();
+			Guidance.clearTurnInfo();
+			DrivingRC.getInstance().stopDriving(true,
 							cancleType == FoundRouteController.CANCLE_TYPE_SIMUL,
 							cancleType == FoundRouteController.CANCLE_TYPE_GUIDE_ARRIVAL);
 			DrivingRC.getInstance().deletePrevRouteCore();

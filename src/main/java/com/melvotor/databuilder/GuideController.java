@@ -68,8 +68,8 @@ public class GuideController {
         // A route refresh only pushes the current traffic info and line colour onto the running
         // guidance, and returns before the map or route is touched.
         if (mode == MODE_ROUTE_REFRESH) {
-            Guidance.setTrafficInfo(DrivingRC.getInstance().getTrafficInfo());
-            mapView.setRouteLineColor(DrivingRC.getInstance().getRouteLineColor());
+            Guidance.setTrafficInfo(DrivingRC.getInstance().getTrafficData());
+            mapView.setRouteLineColor(DrivingRC.getInstance().getTrafficColors());
 
             if (!PreferenceManager2.getInstance().getBoolean("keySideMenuTraffic", false)) {
                 return -1;
@@ -122,24 +122,24 @@ public class GuideController {
         int frguType = 0;
         // Any letter case of "recommendation" keeps 0; getRouteType must not return null or this
         // throws.
-        if (!DrivingRC.getInstance().getRouteType().equalsIgnoreCase("recommendation")) {
+        if (!DrivingRC.getInstance().getRouteCode().equalsIgnoreCase("recommendation")) {
             frguType = 1;
         }
 
-        if (!Guidance.setRouteFile(routeFileBuffer, DrivingRC.getInstance().getTrafficInfo(), false, frguType)) {
+        if (!Guidance.setRouteFile(routeFileBuffer, DrivingRC.getInstance().getTrafficData(), false, frguType)) {
             return -6;
         }
 
-        Guidance.setSmartVvmsInfo(DrivingRC.getInstance().getSmartVvmsInfo());
+        Guidance.setSmartVvmsInfo(DrivingRC.getInstance().getSmartVvms());
 
-        mapView.setRawPosition(route, DrivingRC.getInstance().getRouteLineColor());
-        mapView.setRouteTurnIndex(Guidance.hasLightSignalDb);
+        mapView.setRawPosition(route, DrivingRC.getInstance().getTrafficColors());
+        mapView.setRouteTurnIndex(Guidance.getTurnRtblIndexes());
 
         int routeLength = route.length;
         mmcManager.clearRouteTable();
         mmcManager.setRouteTable(route, routeLength);
 
-        // The previous route is saved before resetRerouteInfo runs below for the same non-default
+        // The previous route is saved before initRerouteDrivingInfo runs below for the same non-default
         // modes.
         if (mode != MODE_DEFAULT) {
             DrivingRC.getInstance().savePrevRouteCore();
@@ -154,10 +154,10 @@ public class GuideController {
             Guidance.deletePassedTollgateFile();
             DrivingRC.getInstance().loadDrivingInfo();
         } else {
-            DrivingRC.getInstance().resetRerouteInfo();
+            DrivingRC.getInstance().initRerouteDrivingInfo();
         }
 
-        DrivingRC.getInstance().updateDrivingInfo(0, routeLinks, null, false, 0);
+        DrivingRC.getInstance().makeDrivingInfo(0, routeLinks, null, false, 0);
 
         com.melvotor.core.GuideController.replanRoute();
         com.melvotor.core.GuideController.cacheCleared = true;

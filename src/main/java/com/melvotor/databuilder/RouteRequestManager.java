@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.melvotor.adapter.coordsearch.SearchCoordAddrAdapter;
 import com.melvotor.adapter.guide.Guidance;
-import com.melvotor.adapter.guide.data.LinkProjectionInfo;
+import com.melvotor.adapter.guide.data.MapMatchInfo;
 import com.melvotor.adapter.mmc.MMCAdapter;
 import com.melvotor.adapter.route.ReqRouteSummary;
 import com.melvotor.adapter.route.ResSummaryItem;
@@ -62,8 +62,8 @@ public class RouteRequestManager {
 		// Region x is scaled by 1.2 before conversion, as in every other reg2LonLat call here. The
 		// one-element arrays receive the outputs.
 		NaviGeo.reg2LonLat((int) (rpregx * 1.2F), rpregy, lonphys, latphys);
-		return Guidance.getLinkProjectionInfo(LinkProjectionInfo.PROJECTION_TYPE_GOAL,
-				lonphys[0], latphys[0], 3000).GetRetCode() == 2;
+		return Guidance.findLinkAndNode(MapMatchInfo.defaultRoadKind,
+				lonphys[0], latphys[0], 3000).getRetCode() == 2;
 	}
 	
 	public void requestDirectReroute(int mode) {
@@ -113,13 +113,13 @@ public class RouteRequestManager {
 		// Only the goal is projected onto a link here; a via point keeps whatever map and link IDs
 		// it already has.
 		if ((goalpoint.GetRpMapID() < 0) || (goalpoint.GetRpLinkID() < 0)) {
-			LinkProjectionInfo res = Guidance.getLinkProjectionInfo(
-					LinkProjectionInfo.PROJECTION_TYPE_GOAL,
+			MapMatchInfo res = Guidance.findLinkAndNode(
+					MapMatchInfo.defaultRoadKind,
 					goalpoint.GetRpLon(), goalpoint.GetRpLat(), 3000);
-			goalpoint.SetRpMapID(res.GetMapID());
-			goalpoint.SetRpLinkID(res.GetLinkID());
-			goalpoint.SetRpNodeID(res.GetNodeID());
-			goalpoint.SetRpDirection(res.GetDirection());
+			goalpoint.SetRpMapID(res.getMapId());
+			goalpoint.SetRpLinkID(res.getLinkId());
+			goalpoint.SetRpNodeID(res.getNodeId());
+			goalpoint.SetRpDirection(res.getDirection());
 		}
 
 		req.setStartInfo(startpoint.GetRpLon(), startpoint.GetRpLat(),
@@ -223,22 +223,22 @@ public class RouteRequestManager {
 					each.SetRpLat(latphys[0]);
 				}
 				if ((each.GetRpMapID() < 0) || (each.GetRpLinkID() < 0)) {
-					LinkProjectionInfo res = Guidance
-							.getLinkProjectionInfoAlloc(
-									LinkProjectionInfo.PROJECTION_TYPE_GOAL,
+					MapMatchInfo res = Guidance
+							.findLinkAndNodeCopy(
+									MapMatchInfo.defaultRoadKind,
 									each.GetRpLon(), each.GetRpLat(), 3000);
 					// A projection with map ID 0 or below or a negative link ID counts as a
 					// failure, the same as a null result.
-					if (res != null && (res.GetMapID() <= 0 || res.GetLinkID() < 0)) {
+					if (res != null && (res.getMapId() <= 0 || res.getLinkId() < 0)) {
 							res = null;
 					}
 					
 					// 경유지 MapID, LinkID 설정 (실패 시 -1)
 					if (res != null) {
-						each.SetRpMapID(res.GetMapID());
-						each.SetRpLinkID(res.GetLinkID());
-						each.SetRpNodeID(res.GetNodeID());
-						each.SetRpDirection(res.GetDirection());
+						each.SetRpMapID(res.getMapId());
+						each.SetRpLinkID(res.getLinkId());
+						each.SetRpNodeID(res.getNodeId());
+						each.SetRpDirection(res.getDirection());
 					} else {
 						// All four fields go to -1 so the point stays unresolved, and a later call
 						// will try the projection again.

@@ -103,11 +103,11 @@ public class VmsFinder {
         }
         // 현재 차량 위치부터 남은 거리
         if (routeIndexAtCurrentLink == 0 || prevRemainLen == 0) {
-            linkLen = linkAtb.getLinkLength();
+            linkLen = linkAtb.getExtraCode();
             // linkRatio is scaled by 100000. For example, ratio 40000 on a 300 m link gives 120
             // travelled and 180 left, and the next block's distance is then added.
             int currDist = (int) (l2r.linkRatio / 100000.0F * linkLen);
-            prevRemainLen = linkAtb.getLinkLength() - currDist + prevRemainLen;
+            prevRemainLen = linkAtb.getExtraCode() - currDist + prevRemainLen;
         } else {
             prevRemainLen = oppDist - (int) (l2r.linkRatio / 100000.0F * oppDist) + prevRemainLen;
         }
@@ -116,7 +116,7 @@ public class VmsFinder {
             VmsRecord record = vmsList.get(i);
             // Only the first record that is neither passed nor behind the current block is judged.
             // Its result, hit or miss, ends the search.
-            if (record.isPassed())
+            if (record.getFlag())
                 continue;
             currBlockIdx = record.getRtblIndex();
             if (currBlockIdx < routeIndexAtCurrentLink)
@@ -222,7 +222,7 @@ public class VmsFinder {
         ArrayList<RouteLink> routeBlockList = DrivingRC.getInstance().getRouteLinks();
         if (routeBlockList == null)
             return null;
-        ArrayList<VertexInfo> vertexInfos = DrivingRC.getInstance().getWaypointList();
+        ArrayList<VertexInfo> vertexInfos = DrivingRC.getInstance().getVertexInfos();
         if (vertexInfos == null)
             return null;
 

@@ -119,7 +119,7 @@ public class VmsOnRouteBuilder {
 		if (linkTable == null) {
 			return null;
 		}
-		ArrayList<VertexInfo> vertex_by_link = DrivingRC.getInstance().getVertexListByLink();
+		ArrayList<VertexInfo> vertex_by_link = DrivingRC.getInstance().getVertexInfos();
 		if (vertex_by_link == null) {
 			return null;
 		}
