@@ -136,7 +136,7 @@ class ActyPushPopup : Activity() {
                 // Goal point name for ELoc. No match gives an empty string and hides the second
                 // line.
                 var strRPoint = dataSet.ELoc.let { loc ->
-                    RouteCoreUtil2.findRPoint(loc, PointType.GOAL)?.run {
+                    RouteCoreUtil2.parseRPointJson(loc, PointType.GOAL)?.run {
                         this.name
                     }
                 } ?: ""

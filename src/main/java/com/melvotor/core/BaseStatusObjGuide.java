@@ -1098,7 +1098,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
             RPoint goal = DrivingRC.getInstance().getGoal();
             // The destination coordinates keep their init values when the goal is not a valid
             // RPoint, but bRouteExist is still true.
-            if (TWRouteCoreUtil.isValidRPoint(goal)) {
+            if (TWRouteCoreUtil.isValidPoint(goal)) {
                 gpsModeInfo.destinationX = goal.getRegSrchRpX();
                 gpsModeInfo.destinationY = goal.getRegSrchRpY();
             }

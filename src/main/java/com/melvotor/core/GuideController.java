@@ -1048,7 +1048,7 @@ public class GuideController extends NaviCore {
 			RPoint pRPoint = DrivingRC.getInstance().getDestPoint();
 			// Search coordinates are set only for a valid destination; otherwise they keep what
 			// reset() left.
-			if (RouteCoreUtil2.isValidRPoint(pRPoint)) {
+			if (RouteCoreUtil2.isValidLocation(pRPoint)) {
 				gpsInfo.regSrchX = pRPoint.getRegSrchRpX();
 				gpsInfo.regSrchY = pRPoint.getRegSrchRpY();
 			}

@@ -677,28 +677,28 @@ public class BaseActivity extends AppCompatActivity {
         // Search types not listed here do nothing.
         switch(searchType) {
             case 321:
-                RouteCoreUtil2.showRouteOptionsForPoi(this,  321, poi, voice, voiceReply);
+                RouteCoreUtil2.showRouteOptionsForPoiFlags(this,  321, poi, voice, voiceReply);
                 break;
             case 322:
-                RouteCoreUtil2.showRouteOptionsForPoi(this,  322, poi, voice, voiceReply);
+                RouteCoreUtil2.showRouteOptionsForPoiFlags(this,  322, poi, voice, voiceReply);
                 break;
             case 323:
-                RouteCoreUtil2.showRouteOptionsForPoi(this,  323, poi, voice, voiceReply);
+                RouteCoreUtil2.showRouteOptionsForPoiFlags(this,  323, poi, voice, voiceReply);
                 break;
             case 324:
-                RouteCoreUtil2.showRouteOptionsForPoi(this,  324, poi, voice, voiceReply);
+                RouteCoreUtil2.showRouteOptionsForPoiFlags(this,  324, poi, voice, voiceReply);
                 break;
             case 330:
-                RouteCoreUtil2.showRouteOptionsForPoi(this, 330, poi, voice, voiceReply);
+                RouteCoreUtil2.showRouteOptionsForPoiFlags(this, 330, poi, voice, voiceReply);
                 break;
             case 331:
-                RouteCoreUtil2.showRouteOptionsForPoi(this, 331, poi, voice, voiceReply);
+                RouteCoreUtil2.showRouteOptionsForPoiFlags(this, 331, poi, voice, voiceReply);
                 break;
             case 334:
-                RouteCoreUtil2.showRouteOptionsForPoi(this,  334, poi, voice, voiceReply);
+                RouteCoreUtil2.showRouteOptionsForPoiFlags(this,  334, poi, voice, voiceReply);
                 break;
             case 337:
-                RouteCoreUtil2.showRouteOptionsForPoi(this, 337, poi, voice, voiceReply);
+                RouteCoreUtil2.showRouteOptionsForPoiFlags(this, 337, poi, voice, voiceReply);
                 break;
         }
     }

@@ -1473,7 +1473,7 @@ public class DrivingMessageHandler {
             NUserPoint point = UserPointManager.getInstance().getHome();
             if (point == null) return false;
 
-            RPoint rPoint = RouteCoreUtil2.toRPoint(point, PointType.GOAL);
+            RPoint rPoint = RouteCoreUtil2.createRPointFromPoi(point, PointType.GOAL);
             final MapActivityView activity = coreHolder.getNaviScreen();
             if (activity == null) return false;
 
@@ -1517,7 +1517,7 @@ public class DrivingMessageHandler {
             NUserPoint point = UserPointManager.getInstance().getOften();
             if (point == null) return false;
 
-            RPoint rPoint = RouteCoreUtil2.toRPoint(point, PointType.GOAL);
+            RPoint rPoint = RouteCoreUtil2.createRPointFromPoi(point, PointType.GOAL);
             final MapActivityView activity = coreHolder.getNaviScreen();
             if (activity == null) return false;
 

@@ -190,28 +190,28 @@ public class FragmentMainActivity extends FragmentActivity {
     protected void showRouteDialog(IMainData item, boolean isDMB, String rp_uuId, boolean isLabel, int runType) {
         switch (runType) {
             case 321:
-                TWRouteCoreUtil.runRoute(this, 321, item, isDMB);
+                TWRouteCoreUtil.launchRouteActivity(this, 321, item, isDMB);
                 break;
             case 322:
-                TWRouteCoreUtil.runRoute(this, 322, item, isDMB);
+                TWRouteCoreUtil.launchRouteActivity(this, 322, item, isDMB);
                 break;
             case 323:
-                TWRouteCoreUtil.runRoute(this, 323, item, isDMB);
+                TWRouteCoreUtil.launchRouteActivity(this, 323, item, isDMB);
                 break;
             case 324:
-                TWRouteCoreUtil.runRoute(this, 324, item, isDMB);
+                TWRouteCoreUtil.launchRouteActivity(this, 324, item, isDMB);
                 break;
             case 330:
-                TWRouteCoreUtil.runRoute(this, 330, item, isDMB);
+                TWRouteCoreUtil.launchRouteActivity(this, 330, item, isDMB);
                 break;
             case 331:
-                TWRouteCoreUtil.runRoute(this, 331, item, isDMB);
+                TWRouteCoreUtil.launchRouteActivity(this, 331, item, isDMB);
                 break;
             case 334:
-                TWRouteCoreUtil.runRoute(this, 334, item, isDMB);
+                TWRouteCoreUtil.launchRouteActivity(this, 334, item, isDMB);
                 break;
             case 337:
-                TWRouteCoreUtil.runRoute(this, 337, item, isDMB);
+                TWRouteCoreUtil.launchRouteActivity(this, 337, item, isDMB);
                 break;
         }
     }

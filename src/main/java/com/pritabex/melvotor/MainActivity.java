@@ -473,28 +473,28 @@ public class MainActivity extends Activity {
 	protected void showRouteDialog(IMainData poi, boolean bExcuteRoute, String dest_name, boolean bNavi, int path_type) {
 		switch (path_type) {
 			case 321:
-				TWRouteCoreUtil.runRoute(this, 321, poi, bExcuteRoute);
+				TWRouteCoreUtil.launchRouteActivity(this, 321, poi, bExcuteRoute);
 				break;
 			case 322:
-				TWRouteCoreUtil.runRoute(this, 322, poi, bExcuteRoute);
+				TWRouteCoreUtil.launchRouteActivity(this, 322, poi, bExcuteRoute);
 				break;
 			case 323:
-				TWRouteCoreUtil.runRoute(this, 323, poi, bExcuteRoute);
+				TWRouteCoreUtil.launchRouteActivity(this, 323, poi, bExcuteRoute);
 				break;
 			case 324:
-				TWRouteCoreUtil.runRoute(this, 324, poi, bExcuteRoute);
+				TWRouteCoreUtil.launchRouteActivity(this, 324, poi, bExcuteRoute);
 				break;
 			case 330:
-				TWRouteCoreUtil.runRoute(this, 330, poi, bExcuteRoute);
+				TWRouteCoreUtil.launchRouteActivity(this, 330, poi, bExcuteRoute);
 				break;
 			case 331:
-				TWRouteCoreUtil.runRoute(this, 331, poi, bExcuteRoute);
+				TWRouteCoreUtil.launchRouteActivity(this, 331, poi, bExcuteRoute);
 				break;
 			case 334:
-				TWRouteCoreUtil.runRoute(this, 334, poi, bExcuteRoute);
+				TWRouteCoreUtil.launchRouteActivity(this, 334, poi, bExcuteRoute);
 				break;
 			case 337:
-				TWRouteCoreUtil.runRoute(this, 337, poi, bExcuteRoute);
+				TWRouteCoreUtil.launchRouteActivity(this, 337, poi, bExcuteRoute);
 				break;
 		}
 	}

@@ -642,28 +642,28 @@ public class PointSaveActivity extends AppCompatActivity {
         // other code does nothing.
         switch (keyword) {
             case 321:
-                RouteCoreUtil2.showRouteOptionsForPoi(this, 321, item, isStopPoi, isNavigating);
+                RouteCoreUtil2.showRouteOptionsForPoiFlags(this, 321, item, isStopPoi, isNavigating);
                 break;
             case 322:
-                RouteCoreUtil2.showRouteOptionsForPoi(this, 322, item, isStopPoi, isNavigating);
+                RouteCoreUtil2.showRouteOptionsForPoiFlags(this, 322, item, isStopPoi, isNavigating);
                 break;
             case 323:
-                RouteCoreUtil2.showRouteOptionsForPoi(this, 323, item, isStopPoi, isNavigating);
+                RouteCoreUtil2.showRouteOptionsForPoiFlags(this, 323, item, isStopPoi, isNavigating);
                 break;
             case 324:
-                RouteCoreUtil2.showRouteOptionsForPoi(this, 324, item, isStopPoi, isNavigating);
+                RouteCoreUtil2.showRouteOptionsForPoiFlags(this, 324, item, isStopPoi, isNavigating);
                 break;
             case 330:
-                RouteCoreUtil2.showRouteOptionsForPoi(this, 330, item, isStopPoi, isNavigating);
+                RouteCoreUtil2.showRouteOptionsForPoiFlags(this, 330, item, isStopPoi, isNavigating);
                 break;
             case 331:
-                RouteCoreUtil2.showRouteOptionsForPoi(this, 331, item, isStopPoi, isNavigating);
+                RouteCoreUtil2.showRouteOptionsForPoiFlags(this, 331, item, isStopPoi, isNavigating);
                 break;
             case 334:
-                RouteCoreUtil2.showRouteOptionsForPoi(this, 334, item, isStopPoi, isNavigating);
+                RouteCoreUtil2.showRouteOptionsForPoiFlags(this, 334, item, isStopPoi, isNavigating);
                 break;
             case 337:
-                RouteCoreUtil2.showRouteOptionsForPoi(this, 337, item, isStopPoi, isNavigating);
+                RouteCoreUtil2.showRouteOptionsForPoiFlags(this, 337, item, isStopPoi, isNavigating);
                 break;
         }
 

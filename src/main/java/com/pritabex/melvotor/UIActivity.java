@@ -4112,7 +4112,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         goalPoint.setNewAddr(goalCopyAddress);
         goalPoint.setName(goalName);
 
-        RouteCoreUtil2.setGoalPoint(goalPoint);
+        RouteCoreUtil2.fillRPointCoordinates(goalPoint);
 
         // The search source is recorded before the route screen starts. The result returns with
         // request code 101.

@@ -183,7 +183,7 @@ public class ExternalIntentParser implements IntentParser {
                 if (!TextUtils.isEmpty(stringExtra3)) {
                     rPoint.setName(stringExtra3);
                 }
-                RouteCoreUtil2.fillPointDetails(rPoint);
+                RouteCoreUtil2.fillRPointCoordinates(rPoint);
             }
             // Partner requests get motorcycle and shortest-distance routing options attached to
             // the goal point.
@@ -211,7 +211,7 @@ public class ExternalIntentParser implements IntentParser {
                 if (!TextUtils.isEmpty(stringExtra4)) {
                     rPoint2.setName(stringExtra4);
                 }
-                RouteCoreUtil2.fillPointDetails(rPoint2);
+                RouteCoreUtil2.fillRPointCoordinates(rPoint2);
                 intent2.putExtra("KEY_START_RPOINT", (Parcelable) rPoint2);
             }
         }

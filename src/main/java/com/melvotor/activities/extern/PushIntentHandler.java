@@ -104,7 +104,7 @@ public class PushIntentHandler implements IntentParser {
 			sendIntent.putExtra("RUN_TYPE", 1001);
 			
 			RPoint startRPoint = RouteCoreUtil2.parseRPointJson(fcmDataSet.getSLoc(), PointType.START);
-			RPoint goalRPoint = RouteCoreUtil2.Companion.parseRPoint(fcmDataSet.getELoc(), PointType.GOAL);
+			RPoint goalRPoint = RouteCoreUtil2.Companion.parseRPointJson(fcmDataSet.getELoc(), PointType.GOAL);
 			
 			if (AppConstants.testFlag) {
 				// 테스트 모드: 경로 옵션 지정 후 바로 안내 시작

@@ -359,7 +359,7 @@ class TWRouteActivityMapView @JvmOverloads constructor(
         }
 
         // Without a goal point the method stops after placing markers and never zooms.
-        val goalPoint = RouteCoreUtil2.getRouteGoal(route) ?: return
+        val goalPoint = RouteCoreUtil2.getGoalRPoint(route) ?: return
         // toInt() overflows for durations above Int.MAX_VALUE milliseconds, about 24.8 days.
         val routeDuration = RouteCoreUtil2.getRouteDurationMillis(route).toInt()
         val hour = formatHour(routeDuration, false, false)

@@ -1233,7 +1233,7 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
 
                     Intent returnIntent = new Intent();
                     returnIntent.putExtra("request_type", requestType);
-                    returnIntent.putExtra("poi", (Parcelable) RouteCoreUtil2.createRoutePoint(recentDest, PointType.UNKNOWN));
+                    returnIntent.putExtra("poi", (Parcelable) RouteCoreUtil2.createRPointFromPoi(recentDest, PointType.UNKNOWN));
                     setResult(203, returnIntent);
                     finish();
                 } else if (requestType == 313) {
@@ -1256,7 +1256,7 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
                 } else {
                     PointData recentPoint = searchWord.getRecentPointData();
 
-                    RouteCoreUtil2.showRouteOptionsForPoiSimple(this, new ViewDataUser(-1, recentPoint.getPOIID(), recentPoint.dp_x, recentPoint.dp_y, recentPoint.x, recentPoint.y, recentPoint.getName().toString(), recentPoint.getOldAddr(), recentPoint.getNewAddr().toString(), ""), false, logDrive);
+                    RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(this, new ViewDataUser(-1, recentPoint.getPOIID(), recentPoint.dp_x, recentPoint.dp_y, recentPoint.x, recentPoint.y, recentPoint.getName().toString(), recentPoint.getOldAddr(), recentPoint.getNewAddr().toString(), ""), false, logDrive);
                 }
             } else {
                 // Passes the text typed before the click as subString, and whether it was
@@ -1317,14 +1317,14 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
 
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("request_type", requestType);
-                returnIntent.putExtra("poi", (Parcelable) RouteCoreUtil2.createRoutePoint(userData, PointType.UNKNOWN));
+                returnIntent.putExtra("poi", (Parcelable) RouteCoreUtil2.createRPointFromPoi(userData, PointType.UNKNOWN));
                 setResult(203, returnIntent);
                 finish();
             } else {
 
                 NUserPoint userPoint = searchWord.getUserPointData();
 
-                RouteCoreUtil2.showRouteOptionsForPoiSimple(this, new ViewDataUser(userPoint.getId(), userPoint.getPOIID(), userPoint.getDpX(), userPoint.getDpY(), userPoint.getRpX(), userPoint.getRpY(), userPoint.getName(), userPoint.getOldAddr().toString(), userPoint.getNewAddr().toString(), ""), false, logDrive);
+                RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(this, new ViewDataUser(userPoint.getId(), userPoint.getPOIID(), userPoint.getDpX(), userPoint.getDpY(), userPoint.getRpX(), userPoint.getRpY(), userPoint.getName(), userPoint.getOldAddr().toString(), userPoint.getNewAddr().toString(), ""), false, logDrive);
             }
         }
     }

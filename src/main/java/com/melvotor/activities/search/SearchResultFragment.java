@@ -2188,7 +2188,7 @@ public class SearchResultFragment extends Fragment implements AbsListView.OnScro
 
 		final CharSequence fName = name;
 
-		final String[] urls = {RouteCoreUtil2.buildShareLinkUrl(ServiceGateCache.getInstance().getData().getSmsshare_url(), fName, rpx, rpy, poiID)};
+		final String[] urls = {RouteCoreUtil2.buildShareUrl(ServiceGateCache.getInstance().getData().getSmsshare_url(), fName, rpx, rpy, poiID)};
 
 		if (progressDialog != null) {
 			progressDialog.show();
@@ -2221,7 +2221,7 @@ public class SearchResultFragment extends Fragment implements AbsListView.OnScro
 
 			@Override
 			public void onError(@NotNull String url, @Nullable Exception e) {
-				String content = RouteCoreUtil2.buildShareText(ServiceGateCache.getInstance().getData().getSmsshare_url(), fName, rpx, rpy, poiID);
+				String content = RouteCoreUtil2.buildRouteUrlEncoded(ServiceGateCache.getInstance().getData().getSmsshare_url(), fName, rpx, rpy, poiID);
 
 				content = fName + System.lineSeparator() + content;
 

@@ -1895,7 +1895,7 @@ public class SearchResultFragment2 extends Fragment
         final int poiId = poiItem.getPOIID();
         final CharSequence resolvedTitle = shareTitle;
         final String[] shareMessageRef = {
-                RouteCoreUtil2.buildSmsShareText(
+                RouteCoreUtil2.buildShareUrl(
                         ServiceGateCache.getInstance().getData().getSmsshare_url(),
                         resolvedTitle, x, y, poiId)
         };
@@ -1929,7 +1929,7 @@ public class SearchResultFragment2 extends Fragment
             }
 
             @Override public void onError(@NotNull String arg0, @Nullable Exception arg1) {
-                String fallbackLink = RouteCoreUtil2.buildSmsShareFallbackText(
+                String fallbackLink = RouteCoreUtil2.buildRouteUrlEncoded(
                         ServiceGateCache.getInstance().getData().getSmsshare_url(),
                         resolvedTitle, x, y, poiId);
                 String message = String.valueOf(resolvedTitle) + System.lineSeparator() + fallbackLink;

@@ -293,7 +293,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 			case 334:
 			case 337:
 			{
-				var rPoint = RouteCoreUtil2.createRPointWithAddresses(item, rpX, rpY, PointType.UNKNOWN, compactAddr, oldAddrWithPriority, newAddrWithPriority);
+				var rPoint = RouteCoreUtil2.createRPointFull(item, rpX, rpY, PointType.UNKNOWN, compactAddr, oldAddrWithPriority, newAddrWithPriority);
 				RouteCoreUtil2.showRouteOptionsForRPoint(this, requestType, rPoint, false, logDrive);
 			}
 			break;
@@ -305,7 +305,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 			case 341:
 			case 340:
 			{
-				var rPoint = RouteCoreUtil2.createRPointWithAddresses(item, rpX, rpY, PointType.UNKNOWN, compactAddr, oldAddrWithPriority, newAddrWithPriority);
+				var rPoint = RouteCoreUtil2.createRPointFull(item, rpX, rpY, PointType.UNKNOWN, compactAddr, oldAddrWithPriority, newAddrWithPriority);
 				Intent intent = new Intent();
 				intent.putExtra("request_type", requestType);
 				intent.putExtra("", (Parcelable) rPoint);
@@ -334,7 +334,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 			break;
 			default:
 			{
-				var rPoint = RouteCoreUtil2.createRPointWithAddresses(item, rpX, rpY, PointType.UNKNOWN, compactAddr, oldAddrWithPriority, newAddrWithPriority);
+				var rPoint = RouteCoreUtil2.createRPointFull(item, rpX, rpY, PointType.UNKNOWN, compactAddr, oldAddrWithPriority, newAddrWithPriority);
 				RouteCoreUtil2.showRouteOptionsForRPointSimpleFlags(this, rPoint, false, logDrive, isChecked);
 			}
 			break;
@@ -576,7 +576,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 				@Override
 				public void onError(@NotNull String location, @Nullable Exception e)
 				{
-					String url = RouteCoreUtil2.buildFallbackShareUrl(ServiceGateCache.getInstance().getData().getSmsshare_url(), shareTitle, rpX, rpY, 0);
+					String url = RouteCoreUtil2.buildRouteUrlEncoded(ServiceGateCache.getInstance().getData().getSmsshare_url(), shareTitle, rpX, rpY, 0);
 					String msg = shareTitle + System.lineSeparator() + url;
 					Intent shareIntent = new Intent(Intent.ACTION_SEND);
 					shareIntent.setType("text/plain");

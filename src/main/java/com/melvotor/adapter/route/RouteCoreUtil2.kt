@@ -44,7 +44,7 @@ import com.melvotor.adapter.route.data.RouteResult
 import com.melvotor.adapter.routepoint.RPointInfo
 import com.melvotor.adapter.search.data.cctv.CCTVObj
 import com.melvotor.adapter.toll.TollCalculator
-import com.melvotor.common.component.popup.bottom.BottomDialogListener
+import com.melvotor.common.component.popup.bottom.CancelListener
 import com.melvotor.common.component.popup.bottom.DeleteListener
 import com.melvotor.common.component.popup.bottomsheet.BottomSheetItem
 import com.melvotor.common.component.popup.bottomsheet.BottomSheetDialogs
@@ -176,13 +176,13 @@ class RouteCoreUtil2 {
 
         @JvmStatic
         @JvmOverloads
-        fun showRouteSheetFromPoi(contextWrapper: ContextWrapper, poi: RoutePointCoords, logDrive: Boolean, mapKind: Boolean, isNavigating: Boolean = false) {
-            showRouteSheetFromRPoint(contextWrapper, createRPointFromPoi(poi), logDrive, mapKind, isNavigating)
+        fun showRouteOptionsForPoiSimpleFlags(activity: ContextWrapper, poi: RoutePointCoords, isNotRpPos: Boolean, isLogDrive: Boolean, isRedrawOnly: Boolean = false) {
+            showRouteOptionsForRPointSimpleFlags(activity, createRPointFromPoi(poi), isNotRpPos, isLogDrive, isRedrawOnly)
         }
 
         @JvmStatic
         @JvmOverloads
-        fun showRouteSheetFromRPoint(contextWrapper: ContextWrapper, rPoint: RPoint, logDrive: Boolean, mapKind: Boolean, isNavigating: Boolean = false) {
+        fun showRouteOptionsForRPointSimpleFlags(contextWrapper: ContextWrapper, rPoint: RPoint, logDrive: Boolean, mapKind: Boolean, isNavigating: Boolean = false) {
 
             // With no route in progress there is nothing to edit, so the route screen opens
             // directly for rPoint without a sheet. Nothing opens when the wrapper is not an
@@ -213,7 +213,7 @@ class RouteCoreUtil2 {
                 listM.add(ButtonRouteItem("출발지 변경", 2131231026, 330))
                 for (idx in 0 until logViaM.size) {
                     // Via rows get types 326, 327, 332 and 335, and 338 for the fifth and later.
-                    // startRouteActivityFromRPoint maps each type back to the same list index.
+                    // showRouteOptionsForRPoint maps each type back to the same list index.
                     val reqType = when (idx) {
                         0 -> 326
                         1 -> 327
@@ -272,19 +272,19 @@ class RouteCoreUtil2 {
             val map = DayNight.get().isNight()
             BottomSheetDialogs.showBottomSheet(contextWrapper, dataM, !map, null) { position, item, autoDismiss ->
                 val reqType = listM[position].reqType
-                startRouteActivityFromRPoint(contextWrapper, reqType, rPoint, logDrive, mapKind, isNavigating)
+                showRouteOptionsForRPoint(contextWrapper, reqType, rPoint, logDrive, mapKind, isNavigating)
             }
         }
 
         @JvmStatic
         @JvmOverloads
-        fun startRouteActivityFromPoi(context: ContextWrapper, reqType: Int, poi: RoutePointCoords, logDrive: Boolean, mapKind: Boolean, isNavigating: Boolean = false) {
-            startRouteActivityFromRPoint(context, reqType, createRPointFromPoi(poi), logDrive, mapKind, isNavigating)
+        fun showRouteOptionsForPoiFlags(activity: ContextWrapper, request: Int, poi: RoutePointCoords, isNotRpPos: Boolean, isLogDrive: Boolean, isRedrawOnly: Boolean = false) {
+            showRouteOptionsForRPoint(activity, request, createRPointFromPoi(poi), isNotRpPos, isLogDrive, isRedrawOnly)
         }
 
         @JvmStatic
         @JvmOverloads
-        fun startRouteActivityFromRPoint(context: ContextWrapper, reqType: Int, rPoint: RPoint, logDrive: Boolean, mapKind: Boolean, isNavigating: Boolean = false) {
+        fun showRouteOptionsForRPoint(context: ContextWrapper, reqType: Int, rPoint: RPoint, logDrive: Boolean, mapKind: Boolean, isNavigating: Boolean = false) {
             var intent: Intent? = null
 
             val startPoint = DrivingRC.getInstance().getStartPoint()
@@ -330,7 +330,7 @@ class RouteCoreUtil2 {
                     }
                 }
                 // Types 327, 332, 335 and 338 overwrite entry 1, 2, 3 and 4, matching the via
-                // index each type was given in showRouteSheetFromRPoint.
+                // index each type was given in showRouteOptionsForRPointSimpleFlags.
                 327 -> {
                     val goalPointListTWM = goalPointList as ArrayList<RPoint>
                     if (startPoint != null) {
@@ -537,8 +537,8 @@ class RouteCoreUtil2 {
         }
 
         @JvmStatic
-        fun getRouteDuration(core: RouteCore?): Long {
-            return core?.rtbl?.getSummary()?.getDuration() ?: 0L
+        fun getRouteDurationMillis(core: RouteCore?): Long {
+            return core?.rtbl?.getHeader()?.getEndSection() ?: 0L
         }
 
         @JvmStatic
@@ -985,7 +985,7 @@ class RouteCoreUtil2 {
          * remains. A non-numeric x or y throws.
          */
         @JvmStatic
-        fun parseViaListJson(json: String?): ArrayList<RPoint>? {
+        fun parseViaPointList(json: String?): ArrayList<RPoint>? {
             if (json == null || json.isEmpty()) return null
 
             val type = object : TypeToken<List<PushPoint>>() {}.type
@@ -1017,11 +1017,11 @@ class RouteCoreUtil2 {
         }
 
         /**
-         * Reads the parameters buildEncodedShareUrl writes. rpx and rpy may be decimal and are
+         * Reads the parameters buildRouteUrlEncoded writes. rpx and rpy may be decimal and are
          * truncated, so "123.7" becomes 123. Missing coordinates become 0, which gives null.
          */
         @JvmStatic
-        fun parseShareUri(uri: Uri?): RPoint? {
+        fun parseRPointFromUri(uri: Uri?): RPoint? {
             if (uri == null) return null
             val name = uri.getQueryParameter("name") ?: ""
             val rpx = uri.getQueryParameter("rpx")?.toDoubleOrNull()?.toInt() ?: 0
@@ -1053,10 +1053,10 @@ class RouteCoreUtil2 {
 
         /**
          * The name is URL-encoded as UTF-8. poiId is left out when it is zero or below, and
-         * parseShareUri then reads it as 0.
+         * parseRPointFromUri then reads it as 0.
          */
         @JvmStatic
-        fun buildEncodedShareUrl(baseUrl: String, name: CharSequence, rpx: Int, rpy: Int, poiId: Int): String {
+        fun buildRouteUrlEncoded(baseUrl: String, name: CharSequence, rpx: Int, rpy: Int, poiId: Int): String {
             val encoded = URLEncoder.encode(name.toString(), "UTF-8")
             return if (poiId > 0) {
                 "$baseUrl?name=$encoded&rpx=$rpx&rpy=$rpy&poiId=$poiId"
@@ -1257,7 +1257,7 @@ class RouteCoreUtil2 {
             isNavigationActive: Boolean,
             logDrive: Boolean,
             locationS: DeleteListener? = null,
-            bottomDialogListener: BottomDialogListener
+            bottomDialogListener: CancelListener
         ) {
 
             // 화면 방향에 따른 경유지 이름 최대 길이
@@ -1274,7 +1274,7 @@ class RouteCoreUtil2 {
             } else if (viaCount >= 1) {
                 listM.add(ButtonRouteItem("출발지 변경", 2131231026, 330))
                 for (idx in 0 until logViaM.size) {
-                    // Unlike the sheet in showRouteSheetFromRPoint, via rows here carry the delete
+                    // Unlike the sheet in showRouteOptionsForRPointSimpleFlags, via rows here carry the delete
                     // types 328, 329, 333, 336 and 339.
                     val viaReqType = when (idx) {
                         0 -> 328
@@ -1684,7 +1684,7 @@ class RouteCoreUtil2 {
 
         @JvmStatic
         @JvmOverloads
-        fun createRPointAt(
+        fun createRPointFull(
             poi: RoutePointCoords,
             rpx: Int,
             rpy: Int,

@@ -218,7 +218,7 @@ class ActyRecentPlace : BaseActivity() {
         when (requestType) {
             330, 331, 334, 337,
             321, 322, 323, 324 -> {
-                RouteCoreUtil2.showRouteOptionsForPoi(
+                RouteCoreUtil2.showRouteOptionsForPoiFlags(
                     this,
                     requestType,
                     dest,

@@ -297,7 +297,7 @@ class ViewDataUser(
     fun showShareDialog(handler: LinkCallback) {
         val message = arrayOfNulls<String>(1)
 
-        message[0] = RouteCoreUtil2.buildRouteUrl(ServiceGateCache.getInstance().data.smsshare_url, name, rpX, rpY, poiId)
+        message[0] = RouteCoreUtil2.buildShareUrl(ServiceGateCache.getInstance().data.smsshare_url, name, rpX, rpY, poiId)
         DynamicLinkHelper.requestShortLink(message[0]!!, handler)
     }
 

@@ -239,7 +239,7 @@ class ActyW3wEntry : BaseActivity() {
     }
 
     private fun shareLocation() {
-        val shareUrl = RouteCoreUtil2.buildRouteUrl(
+        val shareUrl = RouteCoreUtil2.buildShareUrl(
             ServiceGateCache.getInstance().data.smsshare_url,
             title,
             posX.toInt(),

@@ -387,7 +387,7 @@ class TWMainLayerAdapter(
                     routeData?.let{
                         val rPoint = RouteCoreUtil2.createRPointFromPoi(it, PointType.UNKNOWN)
                         adapterContext.checkRouteRestriction(rPoint.regSrchRpX, rPoint.regSrchRpY) {
-                            RouteCoreUtil2.showRouteDialog(
+                            RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(
                                 adapterContext.activity.getContext(), routeData,
                                 false,
                                 adapterContext.activity.isGuidanceActive, it
@@ -405,7 +405,7 @@ class TWMainLayerAdapter(
                     }
 
                     routeData?.let{
-                        RouteCoreUtil2.showRouteDialog(
+                        RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(
                             adapterContext.activity.getContext(), routeData,
                             false,
                             adapterContext.activity.isGuidanceActive, false)
