@@ -23,6 +23,7 @@ import com.melvotor.adapter.route.PointType
 import com.melvotor.adapter.route.RPoint
 import com.melvotor.adapter.route.RouteCore
 import com.melvotor.adapter.route.RouteCoreUtil
+import com.melvotor.adapter.route.RouteCoreUtil2
 import com.melvotor.adapter.route.RoutePointCoords
 import com.melvotor.adapter.routepoint.RPointInfo
 import com.melvotor.adapter.userpoints.UserPointManager
@@ -128,11 +129,11 @@ class NavigationEngine(
     }
 
     override fun getCurrentPoint(): RPoint {
-        return RouteCoreUtil.getCurrentLocationRPoint()
+        return RouteCoreUtil2.getCurrentLocationPoint()
     }
 
     override fun getPointInfo(point: RPoint?): RPointInfo {
-        return RouteCoreUtil.getPointInfo(point)
+        return RouteCoreUtil2.toRPointInfo(point)
     }
 
     /**
@@ -152,7 +153,7 @@ class NavigationEngine(
     }
 
     override fun convToRPoint(poi: RoutePointCoords?, type: PointType): RPoint {
-        return RouteCoreUtil.createRPointFromPoi(poi, type)
+        return RouteCoreUtil2.createRPointFromPoi(poi, type)
     }
 
     override fun buildGoalRPoint(
@@ -164,7 +165,7 @@ class NavigationEngine(
         fromLoc: String?,
         effectedDang: String?
     ): RPoint {
-        return RouteCoreUtil.createRPointFull(
+        return RouteCoreUtil2.createRPointFull(
             poi, requestedIdx, pathIdx, type, fromStore, fromLoc, effectedDang
         )
     }
@@ -540,7 +541,7 @@ class NavigationEngine(
     }
 
     override fun getText(errorCode: Int, resources: Resources): String {
-        return RouteCoreUtil.getRouteErrorMessage(errorCode, resources)
+        return RouteCoreUtil2.getRouteErrorMessage(errorCode, resources)
     }
 
     override fun onPause() {
