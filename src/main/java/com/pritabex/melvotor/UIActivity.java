@@ -7380,7 +7380,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     // error are ignored. Driving then stops and config entry 333 is set before a
                     // new route guide starts.
                     if (routeCore != null && routeCore.getGroupDriveInfo() != null)
-                        RouteCoreUtil2.cancelGroupDrive(routeCore, false, new RouteResultListener() {
+                        RouteCoreUtil2.leaveGroupDrive(routeCore, false, new RouteResultListener() {
                             @Override
                             public void onRoute(@org.jetbrains.annotations.NotNull RouteCore result) {
                             }

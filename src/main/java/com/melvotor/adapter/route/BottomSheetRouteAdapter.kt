@@ -155,7 +155,7 @@ class BottomSheetRouteAdapter : RecyclerView.Adapter<BottomSheetRouteAdapter.Rou
             v.findViewById<ImageView>(R.id.iv_bottom_sheet_road_symbol).setImageResource(roadSymbol)
             v.findViewById<NaviTextView>(R.id.tv_bottom_sheet_road_type).text = roadNumber
             v.findViewById<NaviTextView>(R.id.tv_bottom_sheet_road_name).text = item.roadName
-            v.findViewById<NaviTextView>(R.id.tv_bottom_sheet_road_dist).text = formatDistanceWithUnit(item.distance, 10)
+            v.findViewById<NaviTextView>(R.id.tv_bottom_sheet_road_dist).text = item.distance.formatDistanceWithUnit(10)
         }
     }
 

@@ -292,7 +292,7 @@ private fun copyOtherInfoCounts(
     target.disasterCarOtherList = disasterCarList?.copyOf()
 }
 
-private fun copyTrafficInfo(target: RouteCore, trafficList: Array<TrafficInfo>?, dpEngine: IntArray?, barSummary: Array<RCBarLinkTrf>?) {
+private fun copyTrafficInfo(target: RouteCore, trafficList: Array<TrafficInfo>?, dpEngine: IntArray?, barSummary: Array<RouteBarLinkTrf>?) {
     target.trafficList = trafficList?.copyOf()
     target.dpEngineTrf = dpEngine?.copyOf()
     target.barSummaryTrf = barSummary?.copyOf()

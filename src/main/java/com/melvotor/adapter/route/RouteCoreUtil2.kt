@@ -779,7 +779,7 @@ class RouteCoreUtil2 {
         }
 
         @JvmStatic
-        fun getTrafficBarSummary(core: RouteCore?): Array<RCBarLinkTrf>? {
+        fun getTrafficBarSummary(core: RouteCore?): Array<RouteBarLinkTrf>? {
             return core?.barSummaryTrf
         }
 
@@ -1578,7 +1578,7 @@ class RouteCoreUtil2 {
          * Sends a request only when the route has group drive info.
          */
         @JvmStatic
-        fun requestGroupDrive(core: RouteCore?, requestAlways: Boolean, onRCReceiver: OnRCReceiver) {
+        fun leaveGroupDrive(core: RouteCore?, requestAlways: Boolean, onRCReceiver: RouteResultListener) {
             if (core != null && core.groupDriveInfo != null) {
                 RouteSearcher(0).requestGroupRoute(core, onRCReceiver, requestAlways)
             }
