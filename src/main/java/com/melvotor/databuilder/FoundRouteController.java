@@ -7,6 +7,7 @@ import com.melvotor.activities.map.adapter.TimeManager;
 import com.melvotor.adapter.configs.CoreConfigAdapter;
 import com.melvotor.adapter.congestion.CongestionAdapter;
 import com.melvotor.adapter.driving.DrivingRC;
+import com.melvotor.adapter.route.RouteCoreUtil2;
 import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.map.MapAdapter;
 import com.melvotor.adapter.mmc.MMCAdapter;
@@ -105,8 +106,8 @@ public class FoundRouteController {
 		
 		// 버퍼를 가져온다
 		byte[] mainRouteBuffer = null;
-		mainRouteBuffer = DrivingRC.getInstance().GetRouteBuffer();
-		byte[] dwrBuffer = DrivingRC.getInstance().GetGuideBuffer();
+		mainRouteBuffer = DrivingRC.getInstance().getRouteData();
+		byte[] dwrBuffer = RouteCoreUtil2.getGuideBuffer(DrivingRC.getInstance().getRouteCore());
 		// The failure returns below come after route lines, icons and the guide buffer were
 		// already cleared, so the map is left without a route.
 		if(mainRouteBuffer == null)

@@ -7,6 +7,7 @@ import com.melvotor.activities.map.adapter.MapController2;
 import com.melvotor.adapter.configs.ConfigCache;
 import com.melvotor.adapter.congestion.CongestionManager;
 import com.melvotor.adapter.driving.DrivingRC;
+import com.melvotor.adapter.route.RouteCoreUtil2;
 import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.map.MapView2;
 import com.melvotor.adapter.mmc.MmcLogger;
@@ -108,7 +109,7 @@ public class GuideController {
         Guidance.clearRouteFile();
 
         byte[] route = DrivingRC.getInstance().getRouteData();
-        byte[] routeFileBuffer = DrivingRC.getInstance().getRouteFileBuffer();
+        byte[] routeFileBuffer = RouteCoreUtil2.getGuideBuffer(DrivingRC.getInstance().getRouteCore());
 
         if (route == null) {
             return -3;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.melvotor.adapter.configs.CoreConfigAdapter;
 import com.melvotor.adapter.driving.DrivingRC;
+import com.melvotor.adapter.route.RouteCoreUtil2;
 import com.melvotor.adapter.otherinfo.ReqRouteOtherInfo;
 import com.melvotor.adapter.route.ROtherInfoOption;
 import com.melvotor.adapter.route.ControlIndex;
@@ -547,7 +548,7 @@ public class RouteBuilder {
 
 		req.setMrVersion(dataver);
 		req.setSearchType(sType);
-		req.setRid(DrivingRC.getInstance().GetRID());
+		req.setRid(RouteCoreUtil2.getRid(DrivingRC.getInstance().getRouteCore()));
 		req.setRemainTime(String.format("%d", time));
 		req.setRemainDistance(String.format("%d", distance));
 		req.setCurrentPosition(String.format("%d", currentPos));

@@ -4,6 +4,7 @@ import android.os.BaseBundle;
 
 import com.melvotor.adapter.configs.ConfigCache;
 import com.melvotor.adapter.driving.DrivingRC;
+import com.melvotor.adapter.route.RouteCoreUtil2;
 import com.melvotor.adapter.otherinfo.OtherInfoRequest;
 import com.melvotor.adapter.route.CategoryItem;
 import com.melvotor.adapter.route.ControlIndex;
@@ -561,7 +562,7 @@ public class RouteRequestBuilder {
         req.setIgnoreTimeRestrictedZone("1");
         req.setMrVersion(authKey);
         req.setSearchType(String.format("%d", new Object[]{Integer.valueOf(searchType)}));
-        req.setRid(DrivingRC.getInstance().getRid());
+        req.setRid(RouteCoreUtil2.getRid(DrivingRC.getInstance().getRouteCore()));
         req.setRemainTime(String.format("%d", new Object[]{Integer.valueOf(remainTime)}));
         req.setRemainDistance(String.format("%d", new Object[]{Integer.valueOf(remainDistance)}));
         req.setCurrentPosition(String.format("%d", new Object[]{Integer.valueOf(currentPosition)}));
