@@ -264,9 +264,9 @@ public class GuideController {
         startFlagMsg.value4 = 4;
         UIActivity.notifyListeners(startFlagMsg);
 
-        Point sp = DrivingRC.getInstance().getStartPoint();
-        Point gp = DrivingRC.getInstance().getCurPoint();
-        Point virtual_point = DrivingRC.getInstance().getVirtualPoint();
+        Point sp = DrivingRC.getInstance().getStartPosition();
+        Point gp = DrivingRC.getInstance().getLastPosition();
+        Point virtual_point = DrivingRC.getInstance().getDestAroundVertex();
 
         int mapPosX = 0;
         int mapPosY = 0;
@@ -390,7 +390,7 @@ public class GuideController {
 
             // The second flag is true only for MODE_NONE and the third only for MODE_REROUTE.
             DrivingRC.getInstance().stopDriving(true, mode == MODE_NONE, mode == MODE_REROUTE);
-            DrivingRC.getInstance().clearRouteData();
+            DrivingRC.getInstance().deletePrevRouteCore();
 
             if (mode == MODE_START) {
                 OnAirManager.getInstance().resetVoiceState();
@@ -463,7 +463,7 @@ public class GuideController {
         }
 
         if (mode == MODE_NONE || mode == MODE_START || mode == MODE_VIA) {
-            DrivingRC.getInstance().clearRoutePoints();
+            DrivingRC.getInstance().initDrivingInfo();
             config.put(130, false);
 
             messageHandler.driveScreen.setNightMode(false);

@@ -5,7 +5,7 @@ import android.graphics.Point;
 import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.guide.data.LinkRecord;
 import com.melvotor.adapter.route.VertexInfo;
-import com.melvotor.adapter.route.data.RouteLinkTable;
+import com.melvotor.adapter.route.data.RouteLink;
 import com.melvotor.adapter.search.data.rsearch.POIMultiCateObj;
 import com.melvotor.adapter.search.data.vvms.VMSItem;
 import com.melvotor.adapter.search.data.vvms.VmsMsgInfo;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Places VMS items on the current route and picks the next one within VMS_LIMIT_DIST of the
- * vehicle. The link table, its length_to_target values and the vertex lists must all come from the
+ * vehicle. The link table, its distance values and the vertex lists must all come from the
  * same DrivingRC route.
  */
 public class VmsOnRouteBuilder {
@@ -42,7 +42,7 @@ public class VmsOnRouteBuilder {
 		if (vmsCnt <= 0) {
 			return null;
 		}
-		ArrayList<RouteLinkTable> linkTable = DrivingRC.getInstance().getRouteLinkTable();
+		ArrayList<RouteLink> linkTable = DrivingRC.getInstance().getRouteLinks();
 		if (linkTable == null) {
 			return null;
 		}
@@ -51,21 +51,21 @@ public class VmsOnRouteBuilder {
 		int guideIdx_LinkTotalDist = 0;
 
 		int linktbl_count = linkTable.size();
-		RouteLinkTable cur = linkTable.get(guideIdx);
+		RouteLink cur = linkTable.get(guideIdx);
 		int nextIdx = guideIdx + 1;
 		// ######## 현재 링크 거리 구하기
 		float tmpDistPer = mmcinfo.linkratio / 100000.0f;
-		guideIdx_LinkTotalDist = cur.getLength_to_target();
+		guideIdx_LinkTotalDist = cur.getDistance();
 		if (linktbl_count > nextIdx) {
-			RouteLinkTable next = linkTable.get(nextIdx);
-			l2t = next.getLength_to_target();
+			RouteLink next = linkTable.get(nextIdx);
+			l2t = next.getDistance();
 			guideIdx_LinkTotalDist -= l2t;
 		}
 
 		int startRemainDist = 0;
 
 		// startRemainDist is the distance from the vehicle to the target. Example:
-		// length_to_target 5000 here and 4200 on the next link gives an 800 link. At ratio 25000
+		// distance 5000 here and 4200 on the next link gives an 800 link. At ratio 25000
 		// (0.25), 200 has been driven, so 800 - 200 + 4200 = 4800. When guideIdx is 0 or the next
 		// value is 0 or absent, the linkRec length is used instead.
 		if (guideIdx == 0 || l2t == 0) {
@@ -86,12 +86,12 @@ public class VmsOnRouteBuilder {
 			// Only the first item that is not yet passed, at or after guideIdx, is tested. If it
 			// is out of range, null is returned without checking later items.
 			if (rtbl_idx >= guideIdx && rtbl_idx + 1 < linkTable.size()) {
-				int itemDist = linkTable.get(rtbl_idx).getLength_to_target();
+				int itemDist = linkTable.get(rtbl_idx).getDistance();
 				nextIdx = rtbl_idx + 1;
 				l2t = 0;
 				if (linktbl_count > nextIdx) {
-					RouteLinkTable rec3 = linkTable.get(nextIdx);
-					l2t = rec3.getLength_to_target();
+					RouteLink rec3 = linkTable.get(nextIdx);
+					l2t = rec3.getDistance();
 					itemDist -= l2t;
 				}
 				// Example: an item link with 3000 and 2600 after it and getDist 100 gives 400 -
@@ -115,7 +115,7 @@ public class VmsOnRouteBuilder {
 		if (list == null || list.size() == 0) {
 			return null;
 		}
-		ArrayList<RouteLinkTable> linkTable = DrivingRC.getInstance().getRouteLinkTable();
+		ArrayList<RouteLink> linkTable = DrivingRC.getInstance().getRouteLinks();
 		if (linkTable == null) {
 			return null;
 		}
@@ -159,14 +159,14 @@ public class VmsOnRouteBuilder {
 					lenInLink = getLengthToVertex(xratio, vertexIdx, vertex);
 					// -1 means the nearest vertex is the last one or the link has no vertices. The
 					// whole link length is used instead; the last link uses its own
-					// length_to_target.
+					// distance.
 					if (lenInLink == -1) {
 						if (rtbl_idx < linkRecIdx) {
-							int l2t_start = linkTable.get(rtbl_idx).getLength_to_target();
-							int l2t_end = linkTable.get(rtbl_idx + 1).getLength_to_target();
+							int l2t_start = linkTable.get(rtbl_idx).getDistance();
+							int l2t_end = linkTable.get(rtbl_idx + 1).getDistance();
 							lenInLink = l2t_start - l2t_end;
 						} else if (rtbl_idx == linkRecIdx) {
-							lenInLink = linkTable.get(rtbl_idx).getLength_to_target();
+							lenInLink = linkTable.get(rtbl_idx).getDistance();
 						}
 					}
 				}
@@ -196,12 +196,12 @@ public class VmsOnRouteBuilder {
 		return vmsList;
 	}
 
-	private static int findRouteLinkIndex(int mapid, int linkid, ArrayList<RouteLinkTable> linktable, int startIdx) {
+	private static int findRouteLinkIndex(int mapid, int linkid, ArrayList<RouteLink> linktable, int startIdx) {
 		int i = 0;
 		int cnt = linktable.size();
 		for (i = startIdx; i < cnt; i++) {
-			RouteLinkTable item = linktable.get(i);
-			if (item.getMapid() == mapid && item.getLinkid() == linkid) {
+			RouteLink item = linktable.get(i);
+			if (item.getStartNode() == mapid && item.getEndNode() == linkid) {
 				return i;
 			}
 		}

@@ -1228,7 +1228,7 @@ class RouteCoreUtil2 {
 
         @JvmStatic
         fun getRouteDetailList(core: RouteCore?): ArrayList<RouteLinkInfo>? {
-            return core?.rtbl?.getLinkInfoList()
+            return getVvmsItems(core)
         }
 
         @JvmStatic
