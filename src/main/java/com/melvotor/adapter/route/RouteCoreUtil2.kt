@@ -103,29 +103,35 @@ class RouteCoreUtil2 {
             // comes the smaller last position, where a friend in GOAL state counts as 0, and then
             // the older update time, compared as strings. For example, two active friends with
             // valid times and last positions 3 and 7 are ordered 3 then 7.
-            val sorted = items.sortedWith { o1, o2 ->
-                val o1LastPos = if (o1.status == RouteType.GOAL) 0 else o1.remainDistance
-                val o2LastPos = if (o2.status == RouteType.GOAL) 0 else o2.remainDistance
-
-                val infoCompare = o1.isAccepted().compareTo(o2.isAccepted())
-                val remainTimeCompare = hasValidDistanceAndTime(o1).compareTo(hasValidDistanceAndTime(o2))
-                when {
-                    infoCompare < 0 -> 1
-                    infoCompare > 0 -> -1
-                    remainTimeCompare < 0 -> 1
-                    remainTimeCompare > 0 -> -1
-                    o1LastPos > o2LastPos -> 1
-                    o1LastPos < o2LastPos -> -1
-                    o1.updatetime.compareTo(o2.updatetime) > 0 -> 1
-                    o1.updatetime.compareTo(o2.updatetime) < 0 -> -1
-                    else -> 0
-                }
-            }
+            val sorted = items.sortedWith { o1, o2 -> compareRouteCandidates(o1, o2) }
 
             val result = sorted.map { entry -> buildFriendRouteItem(entry) }
 
             // Items whose dpName is empty are left out of the result.
             return result.filter { it.userInfo.dpName.isNotEmpty() }
+        }
+
+        /**
+         * The friend order getFriendEntries sorts by (SortComparator compares with it too).
+         */
+        @JvmStatic
+        fun compareRouteCandidates(o1: RouteFriendInfo, o2: RouteFriendInfo): Int {
+            val o1LastPos = if (o1.status == RouteType.GOAL) 0 else o1.remainDistance
+            val o2LastPos = if (o2.status == RouteType.GOAL) 0 else o2.remainDistance
+
+            val infoCompare = o1.isAccepted().compareTo(o2.isAccepted())
+            val remainTimeCompare = hasValidDistanceAndTime(o1).compareTo(hasValidDistanceAndTime(o2))
+            return when {
+                infoCompare < 0 -> 1
+                infoCompare > 0 -> -1
+                remainTimeCompare < 0 -> 1
+                remainTimeCompare > 0 -> -1
+                o1LastPos > o2LastPos -> 1
+                o1LastPos < o2LastPos -> -1
+                o1.updatetime.compareTo(o2.updatetime) > 0 -> 1
+                o1.updatetime.compareTo(o2.updatetime) < 0 -> -1
+                else -> 0
+            }
         }
 
         /**

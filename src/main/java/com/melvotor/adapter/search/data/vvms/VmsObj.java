@@ -6,13 +6,20 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * The VMS board data a search result carries (POIMultiCateObj.vmsdata): the messages shown on the
- * board. Filled from the server's JSON and passed between components as a Parcel.
+ * The VMS board data a search result carries (POIMultiCateObj.vmsdata): the board's id, who offers
+ * it, how many messages it shows and the messages. Filled from the server's JSON and passed between
+ * components as a Parcel.
  */
 public class VmsObj implements Parcelable {
+	String vmsid;
+	String offer;
+	String msgcnt;
 	ArrayList<VmsMsgInfo> msglist;
 
 	protected VmsObj(Parcel parcel) {
+		vmsid = parcel.readString();
+		offer = parcel.readString();
+		msgcnt = parcel.readString();
 		msglist = parcel.createTypedArrayList(VmsMsgInfo.CREATOR);
 	}
 
@@ -35,7 +42,22 @@ public class VmsObj implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(vmsid);
+		dest.writeString(offer);
+		dest.writeString(msgcnt);
 		dest.writeTypedList(msglist);
+	}
+
+	public String getVmsid() {
+		return vmsid;
+	}
+
+	public String getOffer() {
+		return offer;
+	}
+
+	public String getMsgcnt() {
+		return msgcnt;
 	}
 
 	public ArrayList<VmsMsgInfo> getMsglist() {
