@@ -6679,7 +6679,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     // Granted contacts access clears the list through RouteCoreUtil2 and returns
                     // without showing the toast.
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                        RouteCoreUtil2.clearCctvOtherList();
+                        RouteCoreUtil2.clearContactMap();
                         return;
                     }
                 }

@@ -135,7 +135,7 @@ public class IntentParserAir implements IntentParser {
                     if (!TextUtils.isEmpty(destName))
                         dest_rpoint.setName(destName);
 
-                    TWRouteCoreUtil.makeRPoint(dest_rpoint);
+                    TWRouteCoreUtil.fillRegSrchCoords(dest_rpoint);
                 }
 
                 Intent new_intent = new Intent();
@@ -161,7 +161,7 @@ public class IntentParserAir implements IntentParser {
                     if (!TextUtils.isEmpty(destName))
                         start_rpoint.setName(destName);
 
-                    TWRouteCoreUtil.makeRPoint(start_rpoint);
+                    TWRouteCoreUtil.fillRegSrchCoords(start_rpoint);
                     new_intent.putExtra("KEY_START_RPOINT", (Parcelable) start_rpoint);
                 }
 
