@@ -185,7 +185,7 @@ class TWRouteCoreUtil {
 
         @JvmStatic
         fun getGuideStartPoint(routeCore: RouteCore?): Point? {
-            val position = routeCore?.rtbl?.getHeader()?.getEnd() ?: return null
+            val position = routeCore?.rtbl?.getHeader()?.getStartSection() ?: return null
             val point = Point()
             point.x = position.x
             point.y = position.y
@@ -194,7 +194,7 @@ class TWRouteCoreUtil {
 
         @JvmStatic
         fun getGuideEndPoint(routeCore: RouteCore?): Point? {
-            val position = routeCore?.rtbl?.getHeader()?.getStartSection() ?: return null
+            val position = routeCore?.rtbl?.getHeader()?.getEnd() ?: return null
             val point = Point()
             point.x = position.x
             point.y = position.y

@@ -419,13 +419,13 @@ public class RouteResult implements Cloneable {
     }
 
     /**
-     * Built from header.getEnd(), while getRouteEndPoint() uses getStartSection().
+     * The header's first point record, as RouteTable.GetStartPoint reads it.
      */
     public Point getRouteStartPoint() {
         if (header == null) {
             return null;
         }
-        TollEntry section = header.getEnd();
+        TollEntry section = header.getStartSection();
         if (section == null) {
             return null;
         }
@@ -592,7 +592,7 @@ public class RouteResult implements Cloneable {
         if (header == null) {
             return null;
         }
-        TollEntry section = header.getStartSection();
+        TollEntry section = header.getEnd();
         if (section == null) {
             return null;
         }
