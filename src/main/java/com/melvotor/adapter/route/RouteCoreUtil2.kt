@@ -554,14 +554,14 @@ class RouteCoreUtil2 {
 
         @JvmStatic
         fun getRouteHighlightPoint(core: RouteCore?): Point? {
-            return core?.rtbl?.getSummary()?.getHighlightPos()?.let {
+            return core?.rtbl?.getHeader()?.getStartSection()?.let {
                 Point(it.x, it.y)
             }
         }
 
         @JvmStatic
         fun getRouteHeadPoint(core: RouteCore?): Point? {
-            return core?.rtbl?.getSummary()?.getHeadPos()?.let {
+            return core?.rtbl?.getHeader()?.getEnd()?.let {
                 Point(it.x, it.y)
             }
         }
