@@ -39,7 +39,6 @@ import com.melvotor.adapter.recentpositions.RecentDestinations
 import com.melvotor.adapter.roadevent.data.RoadEvent
 import com.melvotor.adapter.route.data.RouteLink
 import com.melvotor.adapter.route.data.TollEntry
-import com.melvotor.adapter.route.data.RouteSummary
 import com.melvotor.adapter.route.data.RouteResult
 import com.melvotor.adapter.routepoint.RPointInfo
 import com.melvotor.adapter.search.data.cctv.CCTVObj
@@ -664,7 +663,7 @@ class RouteCoreUtil2 {
 
 
         @JvmStatic
-        fun getRouteDataListFull(core: RouteCore?): ArrayList<RouteSummary>? {
+        fun getRouteDataListFull(core: RouteCore?): ArrayList<com.melvotor.adapter.route.data.RouteSummary>? {
             return core?.rtbl?.getGuideList()
         }
 
