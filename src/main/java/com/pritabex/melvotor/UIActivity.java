@@ -3260,7 +3260,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             return;
         }
 
-        RouteCoreUtil2.showRouteSheetFromPoi(this, detailResult, keepAppearance, isGuidanceActive(), finishSource);
+        RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(this, detailResult, keepAppearance, isGuidanceActive(), finishSource);
     }
 
     /**
@@ -7380,7 +7380,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     // error are ignored. Driving then stops and config entry 333 is set before a
                     // new route guide starts.
                     if (routeCore != null && routeCore.getGroupDriveInfo() != null)
-                        RouteCoreUtil2.leaveGroup(routeCore, false, new RouteResultListener() {
+                        RouteCoreUtil2.leaveGroupDrive(routeCore, false, new RouteResultListener() {
                             @Override
                             public void onRoute(@org.jetbrains.annotations.NotNull RouteCore result) {
                             }

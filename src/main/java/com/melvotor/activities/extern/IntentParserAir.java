@@ -90,7 +90,7 @@ public class IntentParserAir implements IntentParser {
 
         // A shared POI in the URI takes precedence over every later branch, including a route
         // search prepared just above.
-        RPoint rpoint = TWRouteCoreUtil.parseSharePoi(data);
+        RPoint rpoint = TWRouteCoreUtil.parseWebUri(data);
         if (rpoint != null) {
             Intent new_intent = new Intent();
             new_intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -135,7 +135,7 @@ public class IntentParserAir implements IntentParser {
                     if (!TextUtils.isEmpty(destName))
                         dest_rpoint.setName(destName);
 
-                    TWRouteCoreUtil.makeRPoint(dest_rpoint);
+                    TWRouteCoreUtil.fillRegSrchCoords(dest_rpoint);
                 }
 
                 Intent new_intent = new Intent();
@@ -161,7 +161,7 @@ public class IntentParserAir implements IntentParser {
                     if (!TextUtils.isEmpty(destName))
                         start_rpoint.setName(destName);
 
-                    TWRouteCoreUtil.makeRPoint(start_rpoint);
+                    TWRouteCoreUtil.fillRegSrchCoords(start_rpoint);
                     new_intent.putExtra("KEY_START_RPOINT", (Parcelable) start_rpoint);
                 }
 

@@ -1256,7 +1256,7 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
                 } else {
                     PointData recentPoint = searchWord.getRecentPointData();
 
-                    RouteCoreUtil2.showRouteSheetFromPoi(this, new ViewDataUser(-1, recentPoint.getPOIID(), recentPoint.dp_x, recentPoint.dp_y, recentPoint.x, recentPoint.y, recentPoint.getName().toString(), recentPoint.getOldAddr(), recentPoint.getNewAddr().toString(), ""), false, logDrive);
+                    RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(this, new ViewDataUser(-1, recentPoint.getPOIID(), recentPoint.dp_x, recentPoint.dp_y, recentPoint.x, recentPoint.y, recentPoint.getName().toString(), recentPoint.getOldAddr(), recentPoint.getNewAddr().toString(), ""), false, logDrive);
                 }
             } else {
                 // Passes the text typed before the click as subString, and whether it was
@@ -1324,7 +1324,7 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
 
                 NUserPoint userPoint = searchWord.getUserPointData();
 
-                RouteCoreUtil2.showRouteSheetFromPoi(this, new ViewDataUser(userPoint.getId(), userPoint.getPOIID(), userPoint.getDpX(), userPoint.getDpY(), userPoint.getRpX(), userPoint.getRpY(), userPoint.getName(), userPoint.getOldAddr().toString(), userPoint.getNewAddr().toString(), ""), false, logDrive);
+                RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(this, new ViewDataUser(userPoint.getId(), userPoint.getPOIID(), userPoint.getDpX(), userPoint.getDpY(), userPoint.getRpX(), userPoint.getRpY(), userPoint.getName(), userPoint.getOldAddr().toString(), userPoint.getNewAddr().toString(), ""), false, logDrive);
             }
         }
     }

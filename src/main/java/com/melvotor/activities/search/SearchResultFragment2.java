@@ -1930,7 +1930,7 @@ public class SearchResultFragment2 extends Fragment
             }
 
             @Override public void onError(@NotNull String arg0, @Nullable Exception arg1) {
-                String fallbackLink = RouteCoreUtil2.buildEncodedShareUrl(
+                String fallbackLink = RouteCoreUtil2.buildRouteUrlEncoded(
                         ServiceGateCache.getInstance().getData().getSmsshare_url(),
                         resolvedTitle, x, y, poiId);
                 String message = String.valueOf(resolvedTitle) + System.lineSeparator() + fallbackLink;

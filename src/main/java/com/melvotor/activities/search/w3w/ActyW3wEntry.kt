@@ -249,7 +249,7 @@ class ActyW3wEntry : BaseActivity() {
         super.showProgress2()
         DynamicLinkHelper.requestShortLink(shareUrl, object : LinkCallback {
             override fun onError(fullURL: String, e: Exception?) {
-                val url = RouteCoreUtil2.buildEncodedShareUrl(
+                val url = RouteCoreUtil2.buildRouteUrlEncoded(
                     ServiceGateCache.getInstance().data.smsshare_url,
                     title,
                     posX.toInt(),
@@ -367,7 +367,7 @@ class ActyW3wEntry : BaseActivity() {
 
                                 334, 337, 330, 331,
                                 321, 322, 323, 324 -> {
-                                    RouteCoreUtil2.startRouteActivityFromPoi(
+                                    RouteCoreUtil2.showRouteOptionsForPoiFlags(
                                         this@ActyW3wEntry,
                                         requestType,
                                         pDetail,
@@ -387,7 +387,7 @@ class ActyW3wEntry : BaseActivity() {
                                 }
 
                                 else -> {
-                                    RouteCoreUtil2.showRouteSheetFromPoi(
+                                    RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(
                                         this@ActyW3wEntry,
                                         pDetail,
                                         false,

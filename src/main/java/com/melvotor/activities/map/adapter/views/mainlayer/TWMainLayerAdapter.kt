@@ -391,7 +391,7 @@ class TWMainLayerAdapter(
                     routeData?.let{
                         val rPoint = RouteCoreUtil2.createRPointFromPoi(it, PointType.UNKNOWN)
                         adapterContext.checkRouteRestriction(rPoint.regSrchRpX, rPoint.regSrchRpY) {
-                            RouteCoreUtil2.showRouteDialog(
+                            RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(
                                 adapterContext.activity.getContext(), routeData,
                                 false,
                                 adapterContext.activity.isGuidanceActive, it
@@ -409,7 +409,7 @@ class TWMainLayerAdapter(
                     }
 
                     routeData?.let{
-                        RouteCoreUtil2.showRouteDialog(
+                        RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(
                             adapterContext.activity.getContext(), routeData,
                             false,
                             adapterContext.activity.isGuidanceActive, false)
