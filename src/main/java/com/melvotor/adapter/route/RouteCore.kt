@@ -69,7 +69,7 @@ data class RouteCore (
     var roadInfos: Array<RoadInfo>? = null
 
     @Transient
-    var barSummaryTrf: Array<RouteBarLinkTrf>? = null
+    var barSummaryTrf: Array<RCBarLinkTrf>? = null
 
     @Transient
     var schoolInfo: Array<SchoolInfo>? = null

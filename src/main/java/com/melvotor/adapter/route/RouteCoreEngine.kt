@@ -737,8 +737,8 @@ open class RouteCoreEngine {
         return trfCodes
     }
 
-    fun toTrafficConditions(trafList: Array<TrafficInfo>): Array<RouteBarLinkTrf> {
-        val conditions = ArrayList<RouteBarLinkTrf>(trafList.size)
+    fun toTrafficConditions(trafList: Array<TrafficInfo>): Array<RCBarLinkTrf> {
+        val conditions = ArrayList<RCBarLinkTrf>(trafList.size)
         for (ti in trafList) {
             // roadType serves as the level here, unlike flags4to6 in toTrafficCodes.
             val level = RouteOptions2.getTrafficLevel(ti.roadType, ti.speed)

@@ -292,7 +292,7 @@ private fun copyOtherInfoCounts(
     target.disasterCarOtherList = disasterCarList?.copyOf()
 }
 
-private fun copyTrafficInfo(target: RouteCore, trafficList: Array<TrafficInfo>?, dpEngine: IntArray?, barSummary: Array<RouteBarLinkTrf>?) {
+private fun copyTrafficInfo(target: RouteCore, trafficList: Array<TrafficInfo>?, dpEngine: IntArray?, barSummary: Array<RCBarLinkTrf>?) {
     target.trafficList = trafficList?.copyOf()
     target.dpEngineTrf = dpEngine?.copyOf()
     target.barSummaryTrf = barSummary?.copyOf()

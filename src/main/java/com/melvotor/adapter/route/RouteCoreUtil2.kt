@@ -784,7 +784,7 @@ class RouteCoreUtil2 {
         }
 
         @JvmStatic
-        fun getTrafficBarSummary(core: RouteCore?): Array<RouteBarLinkTrf>? {
+        fun getTrafficBarSummary(core: RouteCore?): Array<RCBarLinkTrf>? {
             return core?.barSummaryTrf
         }
 

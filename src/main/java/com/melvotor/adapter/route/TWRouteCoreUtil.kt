@@ -230,7 +230,7 @@ class TWRouteCoreUtil {
             routeCore?.vvmslist
 
         @JvmStatic
-        fun getBarSummaryTraffic(routeCore: RouteCore?): Array<RouteBarLinkTrf>? =
+        fun getBarSummaryTraffic(routeCore: RouteCore?): Array<RCBarLinkTrf>? =
             routeCore?.barSummaryTrf
 
         @JvmStatic
