@@ -26,10 +26,10 @@ import com.melvotor.activities.map.adapter.views.getParcelableExtraCompat
 import com.melvotor.activities.map.adapter.views.getParcelableArrayListExtraCompat
 import com.melvotor.activities.map.adapter.views.getSerializableExtraCompat
 import com.melvotor.activities.map.adapter.views.setDebouncedClickListenerLambda
-import com.melvotor.activities.map.adapter.views.toHighlightSpan
+import com.melvotor.activities.map.adapter.views.highlightTextWithColor
 import com.melvotor.activities.setting.ActyAirSettingSocialLogin
-import com.melvotor.adapter.configs.ConfigFlags
-import com.melvotor.adapter.configs.ConfigStore
+import com.melvotor.adapter.configs.CoreConfigHelper
+import com.melvotor.adapter.configs.ConfigCache
 import com.melvotor.adapter.driving.DrivingRC
 import com.melvotor.adapter.onair.OnAirManager
 import com.melvotor.adapter.route.GroupShortLink
@@ -37,8 +37,8 @@ import com.melvotor.adapter.route.RPoint
 import com.melvotor.adapter.route.RouteCore
 import com.melvotor.adapter.route.RouteCoreUtil
 import com.melvotor.adapter.route.RouteErrorCode
-import com.melvotor.adapter.route.RouteListListener
 import com.melvotor.adapter.route.RouteListener
+import com.melvotor.adapter.route.RouteResultListener
 import com.melvotor.adapter.route.RouteOptions2
 import com.melvotor.adapter.route.RouteOptionItem
 import com.melvotor.adapter.route.RouteRequestParams
@@ -46,13 +46,12 @@ import com.melvotor.adapter.route.RouteSearchClient
 import com.melvotor.adapter.route.RouteCoreUtil2
 import com.melvotor.common.component.popup.bottom.BottomDialog
 import com.melvotor.common.component.titleview.TitleView
-import com.melvotor.databuilder.ExternalLaunchHelper
-import com.melvotor.databuilder.voice.VoiceConfig
+import com.melvotor.databuilder.ActivityCotroller
+import com.melvotor.databuilder.voice.AudioPlayer
 import com.melvotor.databuilder.voice.VoiceGuideManager
-import com.melvotor.socialmedia.SocialLoginManager
+import com.melvotor.socialmedia.SocialMediaManager
 import com.melvotor.utils.PreferenceManager2
-import com.melvotor.utils.RoutePointValidator
-import com.melvotor.utils.SoundUtil
+import com.melvotor.utils.GeoCoordinateConverter
 import com.pritabex.melvotor.AppGlobals
 import com.pritabex.melvotor.PointSaveActivity
 import com.pritabex.melvotor.R
@@ -74,9 +73,9 @@ class TWRouteActivity : PointSaveActivity() {
     val topView: TWRouteTopView by lazy { findViewById<TWRouteTopView>(R.id.cl_route_top) }
     val buttonsView: TWButtonsView by lazy { findViewById<TWButtonsView>(R.id.cl_route_buttons) }
     val titleView: TitleView by lazy { findViewById<TitleView>(R.id.fl_route_main_title_view) }
-    val funcImage: ImageView by lazy { binding.titleContainer.findViewById<ImageView>(R.id.ivFunc) }
-    val exitImage: ImageView by lazy { binding.titleContainer.findViewById<ImageView>(R.id.ivExit) }
-    val backImage: ImageView by lazy { binding.titleContainer.findViewById<ImageView>(R.id.ivBack) }
+    val funcImage: ImageView by lazy { binding.flRouteMainTitleView.findViewById<ImageView>(R.id.ivFunc) }
+    val exitImage: ImageView by lazy { binding.flRouteMainTitleView.findViewById<ImageView>(R.id.ivExit) }
+    val backImage: ImageView by lazy { binding.flRouteMainTitleView.findViewById<ImageView>(R.id.ivBack) }
 
     // 어린이 보호구역 우회 여부에 따라 사용하는 경로 목록과 선택 인덱스가 바뀜
     private val routes: MutableList<RouteCore>
@@ -129,17 +128,17 @@ class TWRouteActivity : PointSaveActivity() {
     private var directGuide = false
     private var routeChanged = false
 
-    private val helper = object : ITWRouteActivityHelper {
-        override fun showRouteOptionPopup(index: Int) {
+    private val helper = object : RouteStateController {
+        override fun setMode(index: Int) {
             showSettingDialog(index)
         }
 
-        override fun getRouteCount(): Int {
+        override fun getMode(): Int {
             return routes.size
         }
 
-        override fun onRouteSelected(index: Int) {
-            routeView.hideOnAirTooltip()
+        override fun setIndex(index: Int) {
+            routeView.hideTooltipIfConfiguredLater()
             if (isMotorcycleCanceledRoute(index)) {
                 return
             }
@@ -148,24 +147,24 @@ class TWRouteActivity : PointSaveActivity() {
             if (index < routes.size) {
                 if (routeIndex != index && checkRouteByDriver(index)) {
                     checkMakeGroupUI(routes, index)
-                    mapView.selectRoute(routes, routeIndex, lastIndex, schoolBypass)
+                    mapView.showSelectedRoutes(routes, routeIndex, lastIndex, schoolBypass)
                     showHideInfoIcon()
-                    mapView.moveToRoute(routeIndex, routes)
+                    mapView.showRouteDetails(routeIndex, routes)
                 }
             } else {
                 showSettingDialog(index)
             }
         }
 
-        override fun isSchoolBypass(): Boolean {
+        override fun isActive(): Boolean {
             return schoolBypass
         }
 
-        override fun getSelectedIndex(): Int {
+        override fun getCount(): Int {
             return routeIndex
         }
 
-        override fun requestOtherRoutes() {
+        override fun reset() {
             // Current routes move to savedRoutes and the list is emptied, so handleRoutes accepts
             // the answer and puts the saved routes first.
             savedRoutes.clear()
@@ -175,44 +174,44 @@ class TWRouteActivity : PointSaveActivity() {
             requestRouteResult(start, goal, viaPoints.toTypedArray())
         }
 
-        override fun isMotorcycleNoWay(index: Int): Boolean {
+        override fun isAllowed(index: Int): Boolean {
             return isMotorcycleCanceledRoute(index)
         }
 
-        override fun onMapTouched() {
-            routeView.hideOnAirTooltip()
+        override fun start() {
+            routeView.hideTooltipIfConfiguredLater()
         }
 
-        override fun isGroupDriving(): Boolean {
+        override fun isReady(): Boolean {
             return hasGroupDriverListAtRoads(routeIndex)
         }
     }
 
-    private val buttonsListener = object : TWButtonsView.OnButtonClickListener {
-        override fun onButtonClick(item: TWButtonItem?) {
+    private val buttonsListener = object : TWButtonsView.ButtonListener {
+        override fun onButtonSelected(item: TWButtonItem?) {
             item ?: return
             val type = item.type
-            routeView.hideOnAirTooltip()
-            routeView.closeBottomView()
-            if (type == RouteButtonType.ROUTE_OPTION.ordinal) {
+            routeView.hideTooltipIfConfiguredLater()
+            routeView.updateGuideTextLater()
+            if (type == BtnType.ROUTE_OPTION.ordinal) {
                 if (routes.size <= 0) return
                 openRouteTotalPage()
-            } else if (type == RouteButtonType.ROUTE_INFO.ordinal) {
+            } else if (type == BtnType.ROUTE_INFO.ordinal) {
                 if (routes.size <= 0) return
                 openRouteInfoPage()
-            } else if (type == RouteButtonType.START_GUIDE.ordinal) {
+            } else if (type == BtnType.START_GUIDE.ordinal) {
                 if (routes.size <= 0) return
                 if (!checkRouteByDriver(routeIndex) && guideStarted) return
                 setResultData(false, routes[routeIndex])
-            } else if (type == RouteButtonType.START_SIMUL.ordinal) {
+            } else if (type == BtnType.START_SIMUL.ordinal) {
                 if (routes.size <= 0) return
                 if (!checkRouteByDriver(routeIndex)) return
                 // While real guidance runs, a simulation asks for confirmation first; declining
                 // does nothing.
-                if (DrivingRC.getInstance().hasRouteCore() && !ConfigFlags.isSimulating()) {
-                    val dialog = ActionDialog(this@TWRouteActivity).setMessage("모의주행 시 기존 경로는 취소됩니다.")
-                        .setButtonTexts("취소", "모의주행")
-                    dialog.cancelable = false
+                if (DrivingRC.getInstance().hasRouteCore() && !CoreConfigHelper.isSimulationMode()) {
+                    val dialog = ActionDialog(this@TWRouteActivity).setContents("모의주행 시 기존 경로는 취소됩니다.")
+                        .setButtons("취소", "모의주행")
+                    dialog.setCancelable(false)
                     dialog.setButtonListener(object : DialogButtonListener {
                         override fun onNegativeClick(v: View) {
                         }
@@ -248,7 +247,7 @@ class TWRouteActivity : PointSaveActivity() {
         val goalPoint = i.getParcelableExtraCompat<RPoint>("GOAL")
         val startPoint = i.getParcelableExtraCompat<RPoint>("START")
         val vias = i.getParcelableArrayListExtraCompat<RPoint>("VIA")
-        fromExternal = ExternalLaunchHelper.isExternal(i)
+        fromExternal = ActivityCotroller.IsRollbackIntent(i)
         val data = i.getParcelableExtraCompat<RouteCore>(RouteConstants2.extraRouteCore)
         val datas = i.getParcelableArrayListExtraCompat<RouteCore>(RouteConstants2.extraRouteCoreArray)
         val schools = i.getParcelableArrayListExtraCompat<RouteCore>(RouteConstants2.extraRouteAvoidSchoolCoreArray)
@@ -286,7 +285,7 @@ class TWRouteActivity : PointSaveActivity() {
             // slot.
             schoolBypass = i.getBooleanExtra(RouteConstants2.extraRouteAvoidSchoolFlag, false)
             if (schoolBypass) {
-                binding.schoolZoneButton.isSelected = true
+                binding.clRouteMainAvoidSchool.isSelected = true
                 bypassIndex = i.getIntExtra(RouteConstants2.extraRouteAvoidSchoolSelectedIdx, 0)
             }
             return 0
@@ -307,7 +306,7 @@ class TWRouteActivity : PointSaveActivity() {
     }
 
     private fun openRouteOptionPage() {
-        routeView.hideOnAirTooltip()
+        routeView.hideTooltipIfConfiguredLater()
         val intent = Intent(this, TWRouteSettingActivity::class.java)
         intent.putExtra("START", start as Parcelable)
         intent.putExtra("GOAL", goal as Parcelable)
@@ -341,7 +340,7 @@ class TWRouteActivity : PointSaveActivity() {
         // The map refocuses 500 ms later, and only when routes exist.
         mapView.postDelayed({
             if (routes.isNotEmpty()) {
-                mapView.moveToRoute(routeIndex, routes)
+                mapView.showRouteDetails(routeIndex, routes)
             }
         }, 500L)
     }
@@ -435,7 +434,7 @@ class TWRouteActivity : PointSaveActivity() {
         if (loading) return
         if (bottomPopup != null) dismissBottomPopup()
         if (AppGlobals.resetConfigOnExit) {
-            ConfigStore.getInstance().set(326, "0")
+            ConfigCache.getInstance().put(326, "0")
         }
         setResult(RESULT_EXIT_CODE)
         finish()
@@ -504,7 +503,7 @@ class TWRouteActivity : PointSaveActivity() {
         var result = false
         if (isMotorcycleCanceledRoute(0)) {
             showAlertDialog("주행 경로에 이륜차가 통행할 수 없는 도로가 있습니다. 다른 위치 또는 경로를 선택하여 주세요.")
-            PreferenceManager2.getInstance().setString("keyRoutePlanOpt1", "motorcycle")
+            PreferenceManager2.getInstance().putString("keyRoutePlanOpt1", "motorcycle")
             result = true
         }
         return result
@@ -533,13 +532,21 @@ class TWRouteActivity : PointSaveActivity() {
 
     fun controlMakeGroupUI() {
         if (hasGroupDriverListAtRoads(routeIndex)) {
-            binding.groupDriveIcon.setBackgroundResource(2131231426)
+            binding.ivRouteMainGroupDrive.setBackgroundResource(2131231426)
             titleView.setFuncImage(R.drawable.tw_route_group_drive_exit_selector)
         } else {
-            binding.groupDriveIcon.setBackgroundResource(2131231424)
+            binding.ivRouteMainGroupDrive.setBackgroundResource(2131231424)
             titleView.setFuncImage(R.drawable.tw_route_group_drive_add_selector)
         }
-        routeView.updateGroupDriveButton()
+        routeView.refreshBottomView()
+    }
+
+    /**
+     * A point is saved to the recent places unless its box carries SAVE_RECENT_POINT false, the
+     * mark launches that must leave no history put on their points.
+     */
+    private fun needsRecentSave(point: RPoint): Boolean {
+        return point.box?.getBoolean(RouteConstants2.saveRecentPoint, true) ?: true
     }
 
     fun hasSchoolInfo(index: Int): Boolean {
@@ -555,8 +562,8 @@ class TWRouteActivity : PointSaveActivity() {
             toastString = getString(R.string.onair_off)
         } else {
             val am = getSystemService("audio") as AudioManager
-            val musicCurVol = am.getStreamVolume(VoiceConfig.STREAM_TYPE)
-            toastString = if (SoundUtil.isMuted()) {
+            val musicCurVol = am.getStreamVolume(AudioPlayer.streamType)
+            toastString = if (AudioPlayer.m_mute) {
                 getString(R.string.onair_mute_msg)
             } else if (VoiceGuideManager.getInstance().getVolume() == 0f) {
                 getString(R.string.onair_mute_msg)
@@ -576,8 +583,8 @@ class TWRouteActivity : PointSaveActivity() {
             // runs only when that route has group info.
             setResultData(false, routes[routeIndex], hasGroupDriverListAtRoads(routeIndex))
         } else {
-            mapView.drawRoutes(routes, routeChanged, routeIndex, lastIndex, schoolBypass)
-            topView.setRoutes(routes, schoolBypass, routeChanged, lastIndex)
+            mapView.showRoutes(routes, routeChanged, routeIndex, lastIndex, schoolBypass)
+            topView.showRoutes(routes, schoolBypass, routeChanged, lastIndex)
             checkMakeGroupUI(routes, routeIndex)
 
             val landScape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -586,9 +593,9 @@ class TWRouteActivity : PointSaveActivity() {
             set.setVisibility(topView.id, View.VISIBLE)
             set.setVisibility(buttonsView.id, View.VISIBLE)
             if (landScape) {
-                set.setVisibility(binding.groupDriveButton.id, View.VISIBLE)
+                set.setVisibility(binding.clRouteMainGroupDrive.id, View.VISIBLE)
             }
-            set.setVisibility(binding.schoolZoneButton.id, View.VISIBLE)
+            set.setVisibility(binding.clRouteMainAvoidSchool.id, View.VISIBLE)
 
             // All route views appear in one 200 ms transition.
             val set2: TransitionSet = AutoTransition()
@@ -603,30 +610,30 @@ class TWRouteActivity : PointSaveActivity() {
             }
 
             titleView.setTitleText(goal.name)
-            if (ConfigStore.getInstance().get(331, false) == true) {
+            if (ConfigCache.getInstance().get(331, false) == true) {
                 val onoff = PreferenceManager2.getInstance().getBoolean("keyOnAirGuideInfo", true)
                 // When logged out, OnAir is switched off before any OnAir UI is shown.
-                if (!SocialLoginManager.getInstance().isLoggedIn()) {
+                if (!SocialMediaManager.getInstance().isLoggedIn()) {
                     OnAirManager.getInstance().setOnAirStart(false)
                 }
                 if (!fromExternal) {
                     // The OnAir intro dialog appears only once; the flag is set before it is
                     // shown.
                     if (!PreferenceManager2.getInstance().getBoolean("keyRouteOnAirFirstStart", false)) {
-                        PreferenceManager2.getInstance().setBoolean("keyRouteOnAirFirstStart", true)
+                        PreferenceManager2.getInstance().putBoolean("keyRouteOnAirFirstStart", true)
                         val title = getString(R.string.onair_popup_content)
                         val subConten = getString(R.string.onair_popup_sub_content)
-                        OnAirDialog(this).setMessage(title).setSubMessage(subConten)
-                            .setButtonListener(object : DialogButtonListener {
+                        OnAirDialog(this).setContents(title).setSubContents(subConten)
+                            .setListener(object : DialogButtonListener {
                                 override fun onNegativeClick(v: View) {
-                                    routeView.showOnAirButton()
-                                    routeView.showOnAirOff()
-                                    routeView.showOnAirGuide()
-                                    routeView.showOnAirGuideAnimation()
+                                    routeView.resetBottomView()
+                                    routeView.hideStartAnimation()
+                                    routeView.showTooltip()
+                                    routeView.startCountDown()
                                 }
 
                                 override fun onPositiveClick(v: View) {
-                                    if (!SocialLoginManager.getInstance().isLoggedIn()) {
+                                    if (!SocialMediaManager.getInstance().isLoggedIn()) {
                                         val myIntent = Intent(
                                             this@TWRouteActivity,
                                             ActyAirSettingSocialLogin::class.java
@@ -636,40 +643,40 @@ class TWRouteActivity : PointSaveActivity() {
                                             ACTYAIRSETTTINGSSOCIAL_LOGIN
                                         )
                                     } else {
-                                        routeView.showOnAirButton()
-                                        routeView.closeBottomView()
+                                        routeView.resetBottomView()
+                                        routeView.updateGuideTextLater()
                                         OnAirManager.getInstance().setOnAirStart(true)
                                         val toastString = getString(R.string.onair_start)
                                         ToastUtil.makeToast(
                                             this@TWRouteActivity,
                                             toastString
                                         ).show()
-                                        routeView.showOnAirOn()
-                                        routeView.startOnAirAnimation()
+                                        routeView.hideTooltipIfConfigured()
+                                        routeView.showStartAnimation()
                                     }
                                 }
                             }).show()
                     } else {
-                        routeView.showOnAirButton()
+                        routeView.resetBottomView()
                         if (onoff) {
                             if (PreferenceManager2.getInstance().getBoolean("keyOnAirStart", false)) {
-                                routeView.showOnAirOn()
-                                routeView.startOnAirAnimation()
+                                routeView.hideTooltipIfConfigured()
+                                routeView.showStartAnimation()
                             } else {
-                                routeView.showOnAirOff()
-                                routeView.showOnAirGuide()
-                                routeView.showOnAirGuideAnimation()
+                                routeView.hideStartAnimation()
+                                routeView.showTooltip()
+                                routeView.startCountDown()
                             }
                         }
                     }
                 }
             } else {
-                routeView.showOnAirButton()
+                routeView.resetBottomView()
             }
 
             // Posted so that padding and the camera move run after layout.
-            mapView.post { mapView.refreshPadding() }
-            mapView.post { mapView.moveToRoute(routeIndex, routes, delay) }
+            mapView.post { mapView.applyPadding() }
+            mapView.post { mapView.showRouteDetails(routeIndex, routes, delay) }
         }
     }
 
@@ -702,12 +709,12 @@ class TWRouteActivity : PointSaveActivity() {
             return
         }
         guideStarted = true
-        routeView.hideOnAirTooltip()
+        routeView.hideTooltipIfConfiguredLater()
         // The start time is stored in whole seconds (5,999 ms gives "5"), and the end time is
         // reset to "0".
         val now = System.currentTimeMillis() / 1000
-        PreferenceManager2.getInstance().setString("keyGuideStartTime", now.toString())
-        PreferenceManager2.getInstance().setString("keyGuideEndTime", 0.toString())
+        PreferenceManager2.getInstance().putString("keyGuideStartTime", now.toString())
+        PreferenceManager2.getInstance().putString("keyGuideEndTime", 0.toString())
 
         val returnIntent = Intent()
         returnIntent.putExtra(RouteConstants2.extraIsSimulation, simul)
@@ -735,8 +742,8 @@ class TWRouteActivity : PointSaveActivity() {
         returnIntent.putExtra(RouteConstants2.extraRouteCore, selectedRoute as Parcelable)
 
         // This sets the same mark that initialStarter reads through
-        // ExternalLaunchHelper.isExternal.
-        ExternalLaunchHelper.markExternal(returnIntent)
+        // ActivityCotroller.IsRollbackIntent.
+        ActivityCotroller.getRollbackIntent(returnIntent)
         setResult(207, returnIntent)
         finish()
     }
@@ -774,7 +781,7 @@ class TWRouteActivity : PointSaveActivity() {
         avoidCandidates.clear()
         bypassIndex = 0
         schoolBypass = false
-        binding.schoolZoneButton.isSelected = false
+        binding.clRouteMainAvoidSchool.isSelected = false
     }
 
     private fun requestRouteResult(start: RPoint, goal: RPoint, points: Array<RPoint>?) {
@@ -784,9 +791,9 @@ class TWRouteActivity : PointSaveActivity() {
             setLoading(true)
             topView.visibility = View.INVISIBLE
             buttonsView.visibility = View.INVISIBLE
-            binding.groupDriveButton.visibility = View.INVISIBLE
+            binding.clRouteMainGroupDrive.visibility = View.INVISIBLE
             funcImage.visibility = View.INVISIBLE
-            binding.schoolZoneButton.visibility = View.INVISIBLE
+            binding.clRouteMainAvoidSchool.visibility = View.INVISIBLE
         } else {
             setLoading(true)
         }
@@ -803,9 +810,9 @@ class TWRouteActivity : PointSaveActivity() {
 
     private fun showAlertDialog(message: String, finish: Boolean = true) {
         runOnUiThread {
-            val dialog = ActionDialog(this).setMessage(message)
-            dialog.cancelable = false
-            dialog.setOnConfirmListener {
+            val dialog = ActionDialog(this).setContents(message)
+            dialog.setCancelable(false)
+            dialog.setConfirmListener {
                 if (finish) {
                     finish()
                 }
@@ -817,13 +824,13 @@ class TWRouteActivity : PointSaveActivity() {
      * The overlay and the flag change together; back and touch handling read the flag.
      */
     private fun setLoading(loading: Boolean) {
-        binding.loadingLayout.root.visibility = if (loading) View.VISIBLE else View.GONE
+        binding.progressRouteplan.root.visibility = if (loading) View.VISIBLE else View.GONE
         this.loading = loading
     }
 
     private fun showHideInfoIcon() {
         val isVisible = hasSchoolInfo(routeIndex) or schoolBypass
-        binding.schoolZoneButton.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+        binding.clRouteMainAvoidSchool.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -840,17 +847,17 @@ class TWRouteActivity : PointSaveActivity() {
             finish()
             return
         }
-        routeView.setItwRouteActivityHelper(helper)
-        routeView.setBottomViewListener(buttonsListener)
-        mapView.setRouteActivityHelper(helper)
-        mapView.mapController.setMapAngleChangeListener { routeView.hideOnAirTooltip() }
-        mapView.setMapViewClickListener { _, _ -> routeView.hideOnAirTooltip() }
-        paddingView.setMapView(mapView)
-        paddingView.setPaddingType(TWMapPaddingView.PaddingType.ROUTE_RESULT)
-        topView.setRouteActivityHelper(helper)
-        binding.groupDriveButton.setOnClickListener(groupListener)
-        binding.settingButton.setOnClickListener { openRouteOptionPage() }
-        binding.backButton.setOnClickListener { onBackPressed() }
+        routeView.itwRouteActivityHelper = helper
+        routeView.bottomViewListener = buttonsListener
+        mapView.routeActivityHelper = helper
+        mapView.mapController.setMapAngleChangeListener { routeView.hideTooltipIfConfiguredLater() }
+        mapView.setMapViewClickListener { _, _ -> routeView.hideTooltipIfConfiguredLater() }
+        paddingView.mapView = mapView
+        paddingView.paddingType = TWMapPaddingView.PaddingType.ROUTE_RESULT
+        topView.routeActivityHelper = helper
+        binding.clRouteMainGroupDrive.setOnClickListener(groupListener)
+        binding.clRouteMainRouteSetting.setOnClickListener { openRouteOptionPage() }
+        binding.clRouteMainBack.setOnClickListener { onBackPressed() }
 
         // Markers are added before the result is checked, so they are drawn even when the error
         // dialog follows.
@@ -870,12 +877,12 @@ class TWRouteActivity : PointSaveActivity() {
         }
         // The group drive button is hidden whenever via points exist.
         if (viaPoints.size > 0) {
-            mapView.moveTo(viaPoints.last())
-            binding.groupDriveButton.visibility = View.GONE
+            mapView.centerMapOn(viaPoints.last())
+            binding.clRouteMainGroupDrive.visibility = View.GONE
             funcImage.visibility = View.GONE
         } else {
-            mapView.moveTo(goal)
-            binding.groupDriveButton.visibility = View.VISIBLE
+            mapView.centerMapOn(goal)
+            binding.clRouteMainGroupDrive.visibility = View.VISIBLE
             funcImage.visibility = View.VISIBLE
         }
         if (result != 0) {
@@ -889,9 +896,9 @@ class TWRouteActivity : PointSaveActivity() {
                 lastIndex = routeIndex
             }
             updateYourRouteView(routes)
-            routeView.closeBottomView()
+            routeView.updateGuideTextLater()
             if (routes.getOrNull(routeIndex)?.groupDriveInfo != null) {
-                routeView.hideOnAirTooltip()
+                routeView.hideTooltipIfConfiguredLater()
             }
         } else {
             val startInfo = RouteCoreUtil2.toRPointInfo(start)
@@ -899,7 +906,7 @@ class TWRouteActivity : PointSaveActivity() {
             val viaInfos = viaPoints.map { RouteCoreUtil2.toRPointInfo(it) }
             // Points are validated before any search. A non-zero code ends in an error dialog that
             // closes the activity.
-            val check = RoutePointValidator.check(startInfo, goalInfo, ArrayList(viaInfos))
+            val check = GeoCoordinateConverter.checkRoutePoints(startInfo, goalInfo, ArrayList(viaInfos))
             if (check != 0) {
                 showAlertDialog(RouteCoreUtil2.getRouteErrorMessage(check, resources))
                 return
@@ -916,43 +923,43 @@ class TWRouteActivity : PointSaveActivity() {
         funcImage.visibility = if (isLandscape) View.GONE else View.VISIBLE
         backImage.setOnClickListener { onBackPressed() }
         binding.ivRouteMainOnAir.setDebouncedClickListenerLambda {
-            routeView.hideOnAirTooltip()
-            if (!SocialLoginManager.getInstance().isLoggedIn()) {
+            routeView.hideTooltipIfConfiguredLater()
+            if (!SocialMediaManager.getInstance().isLoggedIn()) {
                 startActivityForResult(Intent(this, ActyAirSettingSocialLogin::class.java), ACTYAIRSETTTINGSSOCIAL_LOGIN)
             } else {
                 OnAirManager.getInstance().setOnAirStart(true)
-                routeView.showOnAirOn()
-                routeView.startOnAirAnimation()
+                routeView.hideTooltipIfConfigured()
+                routeView.showStartAnimation()
                 checkRequestVoiceType()
             }
         }
         binding.lottieOnAirStart.setDebouncedClickListenerLambda {
-            routeView.hideOnAirTooltip()
+            routeView.hideTooltipIfConfiguredLater()
             OnAirManager.getInstance().setOnAirStart(false)
-            routeView.showOnAirOff()
+            routeView.hideStartAnimation()
             checkRequestVoiceType()
         }
         // 어린이 보호구역 우회 경로 전환
-        binding.schoolZoneButton.setOnClickListener {
+        binding.clRouteMainAvoidSchool.setOnClickListener {
             if (routes.size == 0) {
                 return@setOnClickListener
             }
             // The route is taken before the flag flips, so it comes from the list shown before the
             // toggle.
             val core = routes[routeIndex]
-            routeView.hideOnAirTooltip()
+            routeView.hideTooltipIfConfiguredLater()
             val bypass = schoolBypass
             // From here on, routes and routeIndex refer to the other list.
             schoolBypass = !bypass
             if (!bypass) {
-                binding.schoolZoneButton.isSelected = true
+                binding.clRouteMainAvoidSchool.isSelected = true
                 // The explanation dialog appears only while keySchoolByPassPopup is false, and the
                 // bypass is applied only after it is confirmed.
                 if (!PreferenceManager2.getInstance().getBoolean("keySchoolByPassPopup", false)) {
                     val dialog = ActionDialog(this)
-                        .setMessage("2차로 이하 도로의 어린이 보호구역을 최대한 우회하는 경로를 안내합니다.")
-                    dialog.cancelable = false
-                    dialog.setOnConfirmListener {
+                        .setContents("2차로 이하 도로의 어린이 보호구역을 최대한 우회하는 경로를 안내합니다.")
+                    dialog.setCancelable(false)
+                    dialog.setConfirmListener {
                         // A bypass cached for the route's rid is reused; otherwise a new one is
                         // requested.
                         if (applyAvoidCandidate(core)) {
@@ -973,7 +980,7 @@ class TWRouteActivity : PointSaveActivity() {
                 if (routeIndex != 0) {
                     lastIndex = routeIndex
                 }
-                binding.schoolZoneButton.isSelected = false
+                binding.clRouteMainAvoidSchool.isSelected = false
                 updateYourRouteView(routes)
             }
         }
@@ -985,11 +992,11 @@ class TWRouteActivity : PointSaveActivity() {
         mapView.mapController.setMapAngleChangeListener(null)
         mapView.setMapViewClickListener(null)
         mapView.setDestory(true, false)
-        mapView.setRouteActivityHelper(null)
-        routeView.setBottomViewListener(null)
-        routeView.setItwRouteActivityHelper(null)
-        topView.setRouteActivityHelper(null)
-        paddingView.setMapView(null)
+        mapView.routeActivityHelper = null
+        routeView.bottomViewListener = null
+        routeView.itwRouteActivityHelper = null
+        topView.routeActivityHelper = null
+        paddingView.mapView = null
         super.onDestroy()
     }
 
@@ -1008,10 +1015,10 @@ class TWRouteActivity : PointSaveActivity() {
             } else if (resultCode == RESULT_SIMULE_CODE) {
                 if (routes.size <= 0) return
                 if (!checkRouteByDriver(routeIndex)) return
-                if (DrivingRC.getInstance().hasRouteCore() && !ConfigFlags.isSimulating()) {
-                    val dialog = ActionDialog(this).setMessage("모의주행 시 기존 경로는 취소됩니다.")
-                        .setButtonTexts("취소", "모의주행")
-                    dialog.cancelable = false
+                if (DrivingRC.getInstance().hasRouteCore() && !CoreConfigHelper.isSimulationMode()) {
+                    val dialog = ActionDialog(this).setContents("모의주행 시 기존 경로는 취소됩니다.")
+                        .setButtons("취소", "모의주행")
+                    dialog.setCancelable(false)
                     dialog.setButtonListener(object : DialogButtonListener {
                         override fun onNegativeClick(v: View) {
                         }
@@ -1025,16 +1032,16 @@ class TWRouteActivity : PointSaveActivity() {
                 }
             }
         } else if (requestCode == ACTYAIRSETTTINGSSOCIAL_LOGIN) {
-            if (SocialLoginManager.getInstance().isLoggedIn()) {
+            if (SocialMediaManager.getInstance().isLoggedIn()) {
                 OnAirManager.getInstance().setOnAirStart(true)
-                routeView.showOnAirOn()
-                routeView.startOnAirAnimation()
+                routeView.hideTooltipIfConfigured()
+                routeView.showStartAnimation()
                 checkRequestVoiceType()
             } else {
-                routeView.showOnAirButton()
-                routeView.showOnAirOff()
-                routeView.showOnAirGuide()
-                routeView.showOnAirGuideAnimation()
+                routeView.resetBottomView()
+                routeView.hideStartAnimation()
+                routeView.showTooltip()
+                routeView.startCountDown()
             }
         } else if (requestCode == 145) {
         } else if (requestCode == ROUTE_OPTION_CODE && resultCode == 203) {
@@ -1046,7 +1053,7 @@ class TWRouteActivity : PointSaveActivity() {
                 showAlertDialog(RouteCoreUtil2.getRouteErrorMessage(-2, resources))
                 return
             }
-            mapView.clearMarkers()
+            mapView.clearOverlays()
             // A missing start keeps the old one, and missing via points keep the old list.
             start = start1 ?: start
             goal = goal1
@@ -1068,12 +1075,12 @@ class TWRouteActivity : PointSaveActivity() {
             val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             if (viaPoints.size > 0) {
                 mapView.setDPLevelNoDelay(12)
-                mapView.moveTo(viaPoints.last())
-                binding.groupDriveButton.visibility = View.GONE
+                mapView.centerMapOn(viaPoints.last())
+                binding.clRouteMainGroupDrive.visibility = View.GONE
                 funcImage.visibility = View.GONE
             } else {
-                mapView.moveTo(goal)
-                if (isLandscape) binding.groupDriveButton.visibility = View.VISIBLE
+                mapView.centerMapOn(goal)
+                if (isLandscape) binding.clRouteMainGroupDrive.visibility = View.VISIBLE
                 if (!isLandscape) funcImage.visibility = View.VISIBLE
             }
             // 재탐색
@@ -1090,7 +1097,7 @@ class TWRouteActivity : PointSaveActivity() {
      * Holds the activity weakly. action records which request is pending, so the shared onRoutes
      * callback knows whether to set or clear group info.
      */
-    class GroupDrivingListener(weakReference: WeakReference<TWRouteActivity>) : View.OnClickListener, RouteListListener {
+    class GroupDrivingListener(weakReference: WeakReference<TWRouteActivity>) : View.OnClickListener, RouteListener {
         private val activityRef: WeakReference<TWRouteActivity> = weakReference
         private var action = GroupAction.None
 
@@ -1114,7 +1121,7 @@ class TWRouteActivity : PointSaveActivity() {
             } else {
                 activity.showAlertDialog("""
                             서버와 통신이 원활하지 않습니다.
-                            잠시 후 다시 시도해주세요. (${errCode.code})
+                            잠시 후 다시 시도해주세요. (${errCode.data})
                         """.trimIndent(), false)
             }
             action = GroupAction.None
@@ -1174,7 +1181,7 @@ class TWRouteActivity : PointSaveActivity() {
         fun requestLeave() {
             val activity = activityRef.get() ?: return
             action = GroupAction.Leave
-            activity.routeView.hideOnAirTooltip()
+            activity.routeView.hideTooltipIfConfiguredLater()
             activity.setLoading(true)
             RouteSearchClient().leaveGroupDrive(activity.routes.toTypedArray(), this)
         }
@@ -1200,7 +1207,7 @@ class TWRouteActivity : PointSaveActivity() {
         fun requestMake() {
             val activity = activityRef.get() ?: return
             action = GroupAction.Make
-            activity.routeView.hideOnAirTooltip()
+            activity.routeView.hideTooltipIfConfiguredLater()
             activity.setLoading(true)
             RouteSearchClient().makeGroupDrive(activity.routes.toTypedArray(), this)
         }
@@ -1284,7 +1291,7 @@ class TWRouteActivity : PointSaveActivity() {
      * Handles route search results. routeIndex is the slot an option request targets, and groupId
      * is attached to the next multi-route result.
      */
-    class TWRouteManager(weakReference: WeakReference<TWRouteActivity>) : RouteListListener, RouteListener {
+    class TWRouteManager(weakReference: WeakReference<TWRouteActivity>) : RouteListener, RouteResultListener {
         var routeIndex = 0
         var busy = false
         val activityRef: WeakReference<TWRouteActivity> = weakReference
@@ -1293,15 +1300,15 @@ class TWRouteActivity : PointSaveActivity() {
 
         private fun handleError(errCode: RouteErrorCode, activity: TWRouteActivity, msg: String, wasEmpty: Boolean) {
             if (errCode == RouteErrorCode.AUTH_FAIL) {
-                ActionDialog(activity).setMessage(msg).setOnCancelListener { }.setOnConfirmListener { }
-                    .setConfirmText("재시작").show()
+                ActionDialog(activity).setContents(msg).apply { setOnCancelListener { } }.setConfirmListener { }
+                    .setConfirmButton("재시작").show()
             } else if (errCode != RouteErrorCode.LIMIT_ROAD_BLOCKING_GOAL_TIME &&
                 errCode != RouteErrorCode.LIMIT_ROAD_BLOCKING_START_TIME &&
                 errCode != RouteErrorCode.LIMIT_ROAD_BLOCKING_TIME
             ) {
                 // The activity closes after the error only when no routes were on screen as the
                 // error arrived (wasEmpty). Otherwise the shown routes stay.
-                activity.showErrorToast(errCode.code, msg, wasEmpty)
+                activity.showErrorToast(errCode.data, msg, wasEmpty)
             } else {
                 activity.setLoading(false)
                 showRoadBlockingDialog(activity)
@@ -1309,7 +1316,7 @@ class TWRouteActivity : PointSaveActivity() {
         }
 
         private fun handleRoutes(activity: TWRouteActivity, data: Array<RouteCore>) {
-            // A result is applied only while the list is empty. requestOtherRoutes and the
+            // A result is applied only while the list is empty. helper.reset (other routes) and the
             // option-page result clear the list before searching, so a late answer arriving after
             // the list was filled is dropped.
             if (!activity.routes.isEmpty()) {
@@ -1330,7 +1337,7 @@ class TWRouteActivity : PointSaveActivity() {
                     RouteCoreUtil2.saveRecentPosition(activity.goal)
                 }
             }
-            // Routes kept by requestOtherRoutes come first and the new ones are appended. For
+            // Routes kept by helper.reset come first and the new ones are appended. For
             // example, two saved and three new routes give five, with the saved ones at indexes 0
             // and 1.
             activity.routes.clear()
@@ -1372,7 +1379,7 @@ class TWRouteActivity : PointSaveActivity() {
             // change-option keys, the requested slot is 0 or 1, and the selection is not the first
             // route.
             if ((changeOpt1.length == 0 || changeOpt2.length == 0) && routeIndex < 2 && activity.routeIndex != 0) {
-                PreferenceManager2.getInstance().setString("keyRoutePlanOpt1", optiontype)
+                PreferenceManager2.getInstance().putString("keyRoutePlanOpt1", optiontype)
             }
             if (routeIndex < activity.routes.size) {
                 activity.routes[activity.routeIndex] = core
@@ -1389,10 +1396,10 @@ class TWRouteActivity : PointSaveActivity() {
             val strMsg = String.format(
                 "%s되어\n" + "목적지 진입이 어려울 수 있습니다.\n" + "그래도 진행하시겠습니까?",
                 "시간제 통행제한 도로가 포함"
-            ).toHighlightSpan(routeActivity, "시간제 통행제한 도로가 포함", R.color.airre_color_2358f6)
+            ).highlightTextWithColor(routeActivity, "시간제 통행제한 도로가 포함", R.color.airre_color_2358f6)
 
-            ActionDialog(routeActivity).setMessage(strMsg).setButtonTexts("목적지 재설정", "계속 진행")
-                .setOnCancelListener { routeActivity.finishToResetDestination() }
+            ActionDialog(routeActivity).setContents(strMsg).setButtons("목적지 재설정", "계속 진행")
+                .apply { setOnCancelListener { routeActivity.finishToResetDestination() } }
                 .setButtonListener(object : DialogButtonListener {
                     override fun onNegativeClick(v: View) {
                     }
@@ -1449,7 +1456,7 @@ class TWRouteActivity : PointSaveActivity() {
             // keyRoutePlanOpt1, then "time_priority", which is also written back. When it equals
             // the current option, it is replaced by the first option type whose name does not
             // occur inside changeOpt.
-            val optList = RouteOption.optionTypes
+            val optList = RouteOptions2.BASIC_OPTIONS
             val currentOpt = PreferenceManager2.getInstance().getString("keyRoutePlanOpt", "recommendation")
             val box = rpGoal.box
             var changeOpt = ""
@@ -1466,7 +1473,7 @@ class TWRouteActivity : PointSaveActivity() {
                 // This runs before keyMySetCarTypeNew is read below, so a goal marked with car
                 // type 6 already yields the motorcycle-only list in this same call.
                 if (box.getInt("KEY_CAHNGE_CAR_TYPE") == 6) {
-                    PreferenceManager2.getInstance().setInt("keyMySetCarTypeNew", 6)
+                    PreferenceManager2.getInstance().putInt("keyMySetCarTypeNew", 6)
                 }
             }
             if (selectedOpt.length == 0) {
@@ -1475,7 +1482,7 @@ class TWRouteActivity : PointSaveActivity() {
                     changeOpt = savedOpt
                     selectedOpt = changeOpt
                 } else {
-                    PreferenceManager2.getInstance().setString("keyRoutePlanOpt1", "time_priority")
+                    PreferenceManager2.getInstance().putString("keyRoutePlanOpt1", "time_priority")
                     changeOpt = "time_priority"
                     selectedOpt = changeOpt
                 }
@@ -1490,7 +1497,7 @@ class TWRouteActivity : PointSaveActivity() {
                 options.add("motorcycle")
             } else {
                 val activity = activityRef.get()
-                // After requestOtherRoutes, every option type not already used in savedRoutes is
+                // After helper.reset, every option type not already used in savedRoutes is
                 // requested, with no limit of three.
                 if (activity != null && activity.routeChanged && !activity.savedRoutes.isEmpty()) {
                     val usedOptions = activity.savedRoutes.map { it.optiontype }
@@ -1503,7 +1510,7 @@ class TWRouteActivity : PointSaveActivity() {
                     // Otherwise the current and selected options lead, the rest follow, and the
                     // list is cut to three. For example, current "recommendation" and selected
                     // "time_priority" give those two plus the first other entry of
-                    // RouteOption.optionTypes.
+                    // RouteOptions2.BASIC_OPTIONS.
                     result = options.take(3)
                 }
             }
@@ -1526,7 +1533,7 @@ class TWRouteActivity : PointSaveActivity() {
                 logDrive,
                 RouteRequest(start, goal, via, optionType, true, null, null, curRouteCore.groupDriveInfo),
                 null,
-                object : RouteListener {
+                object : RouteResultListener {
                     override fun onError(errCode: RouteErrorCode, msg: String) {
                         val target = activityRef.get() ?: return
                         if (busy) return
@@ -1535,10 +1542,10 @@ class TWRouteActivity : PointSaveActivity() {
                         val wasEmpty = target.avoidRoutes.isEmpty()
                         target.runOnUiThread {
                             if (errCode == RouteErrorCode.AUTH_FAIL) {
-                                ActionDialog(target).setMessage(msg).setOnCancelListener { }
-                                    .setOnConfirmListener { }.setConfirmText("재시작").show()
+                                ActionDialog(target).setContents(msg).apply { setOnCancelListener { } }
+                                    .setConfirmListener { }.setConfirmButton("재시작").show()
                             } else {
-                                target.showErrorToast(errCode.code, msg, wasEmpty)
+                                target.showErrorToast(errCode.data, msg, wasEmpty)
                             }
                         }
                     }
