@@ -42,7 +42,7 @@ class TWMapPaddingView @JvmOverloads constructor(
 
             padding.top = top
             padding.bottom = mapView?.let { mapview ->
-                (mapview.bottom - bottom - (30.dpToPxInt(this)))
+                (mapview.bottom - bottom - (dpToPxInt(30, this)))
             } ?: 0
             this.let {
                 mapView?.getMapController()?.setPaddingLeft(padding.left, 0)

@@ -18,9 +18,9 @@ import com.melvotor.R
 import com.melvotor.activities.map.adapter.views.BonaLog
 import com.melvotor.activities.map.adapter.views.DIP2PX
 import com.melvotor.activities.map.adapter.views.getColor
-import com.melvotor.adapter.guide.NaviRoadInfo
+import com.melvotor.adapter.guide.RoadInfo
 import com.melvotor.adapter.map.IconGravity
-import com.melvotor.adapter.map.MapAdapter.RouteDetailIcon
+import com.melvotor.adapter.map.MapAdapter.RouteMarker
 import com.melvotor.adapter.route.RCMajorRoad
 import com.melvotor.adapter.route.RouteCore
 import com.melvotor.adapter.route.data.RouteTable
@@ -93,7 +93,7 @@ class TWMapUtil {
     companion object {
 
         @JvmStatic
-        fun drawRoutePin(mapView: MapView, overlay : MapOverlay, iconList : MutableList<RouteDetailIcon>, item: NaviRoadInfo) {
+        fun drawRoutePin(mapView: MapView, overlay : MapOverlay, iconList : MutableList<RouteMarker>, item: RoadInfo) {
             // Earlier A/B pins and their resources are removed first, so only one pair is ever
             // shown.
             clearRouteDetail(mapView, overlay, iconList)
@@ -109,7 +109,7 @@ class TWMapUtil {
             val regXY2 = DoubleArray(1)
             // The same one-element arrays are reused for the B pin, so regXY must be read into
             // mapIconA before the second conversion.
-            NaviGeo.lonlat2Reg(item.ptStart!!.x, item.ptStart!!.y, regXY, regXY2)
+            NaviGeo.lonlat2Reg(item.startPoint!!.x, item.startPoint!!.y, regXY, regXY2)
             val mapIconA = MapIcon(regXY[0], regXY2[0], R.drawable.tw_rd_icon_svg_a, R.drawable.tw_rd_icon_svg_a, R.drawable.tw_rd_icon_svg_a, 1, 20, false, 0)
             val iconViewB = ImageView(mapView.context)
             iconViewB.setImageResource(R.drawable.tw_rd_icon_svg_b)
@@ -118,10 +118,10 @@ class TWMapUtil {
             pointB.x = bitmapB.width / 2
             pointB.y = bitmapB.height
             mapView.mapController.addResource(R.drawable.tw_rd_icon_svg_b, bitmapB, pointB.x, pointB.y)
-            NaviGeo.lonlat2Reg(item.ptEnd!!.x, item.ptEnd!!.y, regXY, regXY2)
+            NaviGeo.lonlat2Reg(item.endPoint!!.x, item.endPoint!!.y, regXY, regXY2)
             val mapIconB = MapIcon(regXY[0], regXY2[0], R.drawable.tw_rd_icon_svg_b, R.drawable.tw_rd_icon_svg_b, R.drawable.tw_rd_icon_svg_b, 1, 20, false, 0)
-            val iconA = RouteDetailIcon(mapIconA, R.drawable.tw_rd_icon_svg_a)
-            val iconB = RouteDetailIcon(mapIconB, R.drawable.tw_rd_icon_svg_b)
+            val iconA = RouteMarker(mapIconA, R.drawable.tw_rd_icon_svg_a)
+            val iconB = RouteMarker(mapIconB, R.drawable.tw_rd_icon_svg_b)
             iconList.add(iconA)
             iconList.add(iconB)
             overlay.addMapIcon(mapIconA)
@@ -375,7 +375,7 @@ class TWMapUtil {
             return regRectPointD
         }
 
-        fun addMapIcon(mapView : MapView, x : Double, y : Double, iconType: MapIconType,
+        fun addMapIcon(mapView : MapView, x : Double, y : Int, iconType: MapIconType,
                        arrPointIcon : MutableList<MapIcon>, overlay : MapOverlay) {
             // Any icon of the same type is removed first, so each type appears at most once in
             // arrPointIcon.
@@ -387,7 +387,7 @@ class TWMapUtil {
             if (result != null) {
                 mapView.mapController.addResource(resID, bitmap, result.x, result.y)
             }
-            val mapIcon = MapIcon(x, y, resID, resID, resID, 1, 20, false, iconType.ordinal)
+            val mapIcon = MapIcon(x, y.toDouble(), resID, resID, resID, 1, 20, false, iconType.ordinal)
             arrPointIcon.add(mapIcon)
             overlay.addMapIcon(mapIcon)
         }
@@ -440,18 +440,18 @@ class TWMapUtil {
             arrWidth.add(bitmap.width - pinPoint.x)
         }
 
-        fun clearRouteDetail(mapView: MapView, overlay: MapOverlay, iconList : MutableList<RouteDetailIcon>) {
+        fun clearRouteDetail(mapView: MapView, overlay: MapOverlay, iconList : MutableList<RouteMarker>) {
             if(!iconList.isEmpty()) {
                 for (model in iconList) {
                     // The resource is released even when the entry has no icon.
-                    if (model.mapIcon != null) overlay.removeMapIcon(model.mapIcon)
-                    mapView.mapController.removeResource(model.resID)
+                    if (model.icon != null) overlay.removeMapIcon(model.icon)
+                    mapView.mapController.removeResource(model.resource)
                 }
                 iconList.clear()
             }
         }
 
-        fun zoomPosForRouteDetail(mapView: MapView, overlay: MapOverlay, iconList : MutableList<RouteDetailIcon>, pt : Point) {
+        fun zoomPosForRouteDetail(mapView: MapView, overlay: MapOverlay, iconList : MutableList<RouteMarker>, pt : Point) {
             clearRouteDetail(mapView, overlay, iconList)
             val regPoint = mutableListOf<Point>()
 
@@ -469,11 +469,11 @@ class TWMapUtil {
             }
         }
 
-        fun zoomRouteRoad(mapView: MapView, overlay: MapOverlay, iconList: MutableList<RouteDetailIcon>, item: NaviRoadInfo) {
+        fun zoomRouteRoad(mapView: MapView, overlay: MapOverlay, iconList: MutableList<RouteMarker>, item: RoadInfo) {
             // The A/B pins are placed before zooming to the road's bounding rect.
             drawRoutePin(mapView, overlay, iconList, item)
 
-            val rt = item.rt
+            val rt = item.bounds
             val rect = arrayOfNulls<PointD>(2)
             val regResult_arrayX: DoubleArray=DoubleArray(1)
             val regResult_arrayY: DoubleArray=DoubleArray(1)

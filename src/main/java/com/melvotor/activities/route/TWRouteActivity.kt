@@ -614,7 +614,7 @@ class TWRouteActivity : PointSaveActivity() {
                 val onoff = PreferenceManager2.getInstance().getBoolean("keyOnAirGuideInfo", true)
                 // When logged out, OnAir is switched off before any OnAir UI is shown.
                 if (!SocialMediaManager.getInstance().isLoggedIn()) {
-                    OnAirManager.getInstance().setOnAirStart(false)
+                    OnAirManager.instance.saveOnAirStart(false)
                 }
                 if (!fromExternal) {
                     // The OnAir intro dialog appears only once; the flag is set before it is
@@ -645,7 +645,7 @@ class TWRouteActivity : PointSaveActivity() {
                                     } else {
                                         routeView.resetBottomView()
                                         routeView.updateGuideTextLater()
-                                        OnAirManager.getInstance().setOnAirStart(true)
+                                        OnAirManager.instance.saveOnAirStart(true)
                                         val toastString = getString(R.string.onair_start)
                                         ToastUtil.makeToast(
                                             this@TWRouteActivity,
@@ -927,7 +927,7 @@ class TWRouteActivity : PointSaveActivity() {
             if (!SocialMediaManager.getInstance().isLoggedIn()) {
                 startActivityForResult(Intent(this, ActyAirSettingSocialLogin::class.java), ACTYAIRSETTTINGSSOCIAL_LOGIN)
             } else {
-                OnAirManager.getInstance().setOnAirStart(true)
+                OnAirManager.instance.saveOnAirStart(true)
                 routeView.hideTooltipIfConfigured()
                 routeView.showStartAnimation()
                 checkRequestVoiceType()
@@ -935,7 +935,7 @@ class TWRouteActivity : PointSaveActivity() {
         }
         binding.lottieOnAirStart.setDebouncedClickListenerLambda {
             routeView.hideTooltipIfConfiguredLater()
-            OnAirManager.getInstance().setOnAirStart(false)
+            OnAirManager.instance.saveOnAirStart(false)
             routeView.hideStartAnimation()
             checkRequestVoiceType()
         }
@@ -1033,7 +1033,7 @@ class TWRouteActivity : PointSaveActivity() {
             }
         } else if (requestCode == ACTYAIRSETTTINGSSOCIAL_LOGIN) {
             if (SocialMediaManager.getInstance().isLoggedIn()) {
-                OnAirManager.getInstance().setOnAirStart(true)
+                OnAirManager.instance.saveOnAirStart(true)
                 routeView.hideTooltipIfConfigured()
                 routeView.showStartAnimation()
                 checkRequestVoiceType()

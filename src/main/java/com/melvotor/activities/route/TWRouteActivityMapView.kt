@@ -16,8 +16,7 @@ import com.melvotor.download.DownloadManager
 import com.melvotor.utils.AppPrefs
 import com.melvotor.utils.formatHour
 import com.melvotor.utils.formatMinute
-import com.melvotor.utils.toRegionX
-import com.melvotor.utils.toRegionY
+import com.melvotor.utils.NaviGeo
 import com.pritabex.melvotor.PathUtils
 import com.pritabex.melvotor.PrefKeys
 import com.pritabex.melvotor.R
@@ -37,8 +36,8 @@ class TWRouteActivityMapView @JvmOverloads constructor(
     private val schoolZoneIconIds: HashMap<String, Int> = hashMapOf()
     private val schoolZoneResourceIds: HashSet<Int> = hashSetOf()
     private val lineIndices = arrayListOf<Int>()
-    private val viaPoints = arrayListOf<Point>()
-    private var iconList: ArrayList<MapIcon> = arrayListOf()
+    private val viaPoints = arrayListOf<Point?>()
+    private var iconList: ArrayList<MapIcon?> = arrayListOf()
     private var routeIds: ArrayList<Int> = arrayListOf()
     private val routeOverlay: MapOverlay = MapOverlay()
     private val pointOverlay: MapOverlay = MapOverlay()
@@ -78,10 +77,10 @@ class TWRouteActivityMapView @JvmOverloads constructor(
     }
 
     fun addPointIcon(
-        x: Double, y: Double, iconType: TWMapUtil.MapIconType
+        x: Double, y: Int, iconType: TWMapUtil.MapIconType
     ) {
-        RouteMapUtil.addTypedIcon(
-            mapController, resources, x, y, iconType, mapIcons, pointOverlay
+        TWMapUtil.addMapIcon(
+            this, x, y, iconType, mapIcons, pointOverlay
         )
     }
 
@@ -206,7 +205,7 @@ class TWRouteActivityMapView @JvmOverloads constructor(
         // The x coordinate is scaled by 1.2 here as in every other place this class turns an
         // RPoint into map coordinates; change all of them together or icons, centring and zoom
         // will disagree.
-        mapController.setMapCenter((point.regSrchRpX * 1.2f).toInt(), point.regSrchRpY, 0)
+        mapController.setMapCenter((point.regSrchRpX * 1.2f).toInt().toDouble(), point.regSrchRpY.toDouble(), 0)
     }
 
     enum class RouteColorType {
@@ -302,8 +301,8 @@ class TWRouteActivityMapView @JvmOverloads constructor(
         // markers stay on screen.
         val route = routeList.getOrNull(selectedRouteIndex) ?: return
         routeOverlay.removeAll()
-        RouteMapUtil.MarkerCorner.values().forEach {
-            mapController.removeResource(it.backgroundRes)
+        TWMapUtil.MarkerType.values().forEach {
+            mapController.removeResource(it.resID())
         }
         routeIds.clear()
         viaPoints.clear()
@@ -316,12 +315,12 @@ class TWRouteActivityMapView @JvmOverloads constructor(
         // without markers, icons or zoom.
         if (route.motorCycleNoWay) return
         route.schoolInfo?.forEach { schoolInfo ->
-            val x = schoolInfo.lon2.toRegionX()
-            val y = schoolInfo.lat2.toRegionY()
+            val x = NaviGeo.lonlat2RegX(schoolInfo.lon2.toDouble())
+            val y = NaviGeo.lonlat2RegY(schoolInfo.lat2.toDouble())
             addSchoolZoneIcon(x, y)
         }
-        RouteMapUtil.addRouteMarkers(
-            mapController,
+        TWMapUtil.addMajorMarker(
+            this,
             context, resources, route,
             routeOverlay,
             routeIds,
@@ -332,14 +331,14 @@ class TWRouteActivityMapView @JvmOverloads constructor(
         route.start?.let {
             addPointIcon(
                 it.regSrchRpX * 1.2,
-                it.regSrchRpY.toDouble(),
+                it.regSrchRpY,
                 TWMapUtil.MapIconType.START
             )
         }
         route.goal?.let {
             addPointIcon(
                 it.regSrchRpX * 1.2,
-                it.regSrchRpY.toDouble(),
+                it.regSrchRpY,
                 TWMapUtil.MapIconType.END
             )
         }
@@ -353,17 +352,17 @@ class TWRouteActivityMapView @JvmOverloads constructor(
             }
             addPointIcon(
                 point.regSrchRpX * 1.2,
-                point.regSrchRpY.toDouble(),
+                point.regSrchRpY,
                 seq,
             )
         }
 
         // Without a goal point the method stops after placing markers and never zooms.
-        val goalPoint = RouteCoreUtil2.getRouteGoal(route) ?: return
-        // toInt() overflows for durations above Int.MAX_VALUE milliseconds, about 24.8 days.
-        val routeDuration = RouteCoreUtil2.getRouteDurationMillis(route).toInt()
-        val hour = formatHour(routeDuration, false, false)
-        val minute = formatMinute(routeDuration, false)
+        val goalPoint = RouteCoreUtil2.getGoalRPoint(route) ?: return
+        // toInt() overflows for durations above Int.MAX_VALUE seconds.
+        val routeDuration = RouteCoreUtil2.getRouteDuration(route).toInt()
+        val hour = routeDuration.formatHour(false, false)
+        val minute = routeDuration.formatMinute(false)
         if (hour == "0" || minute == "0") {
             if (hour == "0") {
 
@@ -386,14 +385,10 @@ class TWRouteActivityMapView @JvmOverloads constructor(
             }
             .toList()
 
-        val visibleRect = Rect()
-        // If the view is not on screen, getGlobalVisibleRect returns false and the rect stays
-        // empty.
-        this.getGlobalVisibleRect(visibleRect)
-        RouteMapUtil.zoomMapToRoute(
-            mapController, context,
-            visibleRect,
-            routeList,
+        // zoomMap fits the route into this view's visible rect less the padding.
+        TWMapUtil.zoomMap(
+            this,
+            routeList.toMutableList(),
             allPoints,
             padding.left,
             padding.right,

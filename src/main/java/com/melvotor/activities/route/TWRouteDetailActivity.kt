@@ -165,7 +165,7 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
         mapController.selectTheme(0)
         mapController.setCTTWidth(6)
         mapController.applyHighFps()
-        mapController.setFontScale(AppPrefs.fontScale)
+        mapController.setFontScale(AppPrefs.getFontScale())
         mapController.setMaxViewAngle(0)
         mapPaddingView.setMapView(mapView)
     }
@@ -287,7 +287,7 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
         }
 
         goalPoint?.let { goal ->
-            val routeDuration = RouteCoreUtil2.getRouteDurationMillis(routeCore).toInt()
+            val routeDuration = RouteCoreUtil2.getRouteDuration(routeCore).toInt()
             val baseDurationText = formatHour(routeDuration, false, false)
             val remainingMinutesText = formatMinute(routeDuration, false)
             // "1" and "30" give "1시간30분", "2" and "0" give "2시간", and "0" and "45" give "45분".
@@ -309,7 +309,7 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
                 mapIcons,
                 routeOverlay
             )
-            mapView.getMapController().setMapCenter((goal.regSrchRpX * 1.2f).toInt(), goal.regSrchRpY, 0)
+            mapView.getMapController().setMapCenter((goal.regSrchRpX * 1.2f).toInt().toDouble(), goal.regSrchRpY.toDouble(), 0)
         }
         // The fit is posted rather than called directly, so it runs after onCreate returns.
         scheduleZoomToRoute(0)

@@ -274,8 +274,8 @@ class TWRouteSettingActivity : BaseActivity() {
                 )
         }
 
-        resultRegion[0] = PointD(resultPath.left, resultPath.top)
-        resultRegion[1] = PointD(resultPath.right, resultPath.bottom)
+        resultRegion[0] = PointD(resultPath.left.toDouble(), resultPath.top.toDouble())
+        resultRegion[1] = PointD(resultPath.right.toDouble(), resultPath.bottom.toDouble())
 
         // Runs on the view's queue, after the pending layout. onConfigurationChanged passes a 500
         // ms delay and the other callers pass 0.
@@ -332,8 +332,8 @@ class TWRouteSettingActivity : BaseActivity() {
      * placeholder rows never reach the caller.
      */
     private fun returnToParentActivity() {
-        intent.putExtra("START", startPoint)
-        intent.putExtra("GOAL", goalPoint)
+        intent.putExtra("START", startPoint as Parcelable)
+        intent.putExtra("GOAL", goalPoint as Parcelable)
         // 입력된 경유지만 분리해서 관리
         val temp_vias = viaPoints.filter { RouteCoreUtil2.isValidLocation(it) }
         intent.putParcelableArrayListExtra("VIA", ArrayList(temp_vias))
@@ -413,7 +413,7 @@ class TWRouteSettingActivity : BaseActivity() {
         mapController.applyHighFps()
 
         // 상호명 글자크기 변경
-        mapController.setFontScale(AppPrefs.fontScale)
+        mapController.setFontScale(AppPrefs.getFontScale())
 
 
         // 지도 카메라 각 설정

@@ -22,7 +22,7 @@ import com.melvotor.adapter.map.MapAdapter
 import com.melvotor.adapter.map.applyHighFps
 import com.melvotor.adapter.route.BottomSheetRouteAdapter
 import com.melvotor.adapter.route.RPoint
-import com.melvotor.adapter.route.RoadInfo
+import com.melvotor.adapter.guide.RoadInfo
 import com.melvotor.adapter.route.RouteCore
 import com.melvotor.adapter.route.RouteCoreUtil2
 import com.melvotor.download.DownloadManager
@@ -116,7 +116,7 @@ class TWRouteTotalActivity : BaseActivity() {
         setContentView(R.layout.tw_route_total_layout)
 
         // 좁은 화면이면 레이아웃 전체 크기 조정
-        if (isCompactWidth(routeMain)) scaleViewTree(routeMain)
+        if (routeMain.isCompactWidth()) routeMain.scaleViewTree()
 
         resources.configuration.orientation.let { apply(it) }
 
@@ -154,7 +154,7 @@ class TWRouteTotalActivity : BaseActivity() {
         mapController.removeAllRouteLine()
         mapController.removeMapOverlay(markerOverlay)
         mapController.removeMapOverlay(lineOverlay)
-        mapPaddingZone.setMapView(null)
+        mapPaddingZone.mapView = null
         // The map view is destroyed last, after overlays, icon resources and route lines are
         // removed and the padding view is detached from it.
         mapView.setDestory(true, false)
@@ -166,8 +166,8 @@ class TWRouteTotalActivity : BaseActivity() {
         val core: RouteCore? = bundle?.let {
             // From API 33 the typed getParcelable is used. On older releases a value of another
             // type casts to null and takes the invalid-route path.
-            if (Build.VERSION.SDK_INT >= 33) it.getParcelable(RouteConstants2.KEY_EXTRA_ROUTE_CORE, RouteCore::class.java)
-            else it.getParcelable<Parcelable>(RouteConstants2.KEY_EXTRA_ROUTE_CORE) as? RouteCore
+            if (Build.VERSION.SDK_INT >= 33) it.getParcelable(RouteConstants2.extraRouteCore, RouteCore::class.java)
+            else it.getParcelable<Parcelable>(RouteConstants2.extraRouteCore) as? RouteCore
         }
 
         val trafficColors: IntArray? = RouteCoreUtil2.getDpEngineTraffic(core)
@@ -206,10 +206,10 @@ class TWRouteTotalActivity : BaseActivity() {
         mapController.selectTheme(0)
         mapController.setCTTWidth(6)
         mapController.applyHighFps()
-        mapController.setFontScale(AppPrefs.fontScale)
+        mapController.setFontScale(AppPrefs.getFontScale())
         mapController.setMaxViewAngle(0)
 
-        mapPaddingZone.setMapView(mapView)
+        mapPaddingZone.mapView = mapView
         // 전체 경로 맞춤에 쓸 좌표
         routePoints = TWMapUtil.getExtent(emptyArray(), mutableListOf(core))
     }
@@ -278,14 +278,14 @@ class TWRouteTotalActivity : BaseActivity() {
             }
         }
         goalPoint?.let {
-            val durationSec: Int = RouteCoreUtil2.getRouteDurationMillis(routeCore).toInt()
+            val durationSec: Int = RouteCoreUtil2.getRouteDuration(routeCore).toInt()
             val hours = durationSec.formatHour(false, false)
             val minute = durationSec.formatMinute(false)
             if (hours == "0" || minute == "0") {
                 hours == "0"
             }
             // (1000 * 1.2f).toInt() gives 1200, matching the icon placement.
-            mapView.mapController.setMapCenter((it.regSrchRpX * 1.2f).toInt(), it.regSrchRpY, 0)
+            mapView.mapController.setMapCenter((it.regSrchRpX * 1.2f).toInt().toDouble(), it.regSrchRpY.toDouble(), 0)
 
         }
         scheduleZoomToFit()
@@ -329,14 +329,14 @@ class TWRouteTotalActivity : BaseActivity() {
                 set.clear(paddingView.id)
                 // Size 0 is match constraints, so the zone spans between its connected edges minus
                 // margins.
-                set.constrainWidth(paddingView.id, 0.dpToPxInt(paddingView))
-                set.constrainHeight(paddingView.id, 0.dpToPxInt(paddingView))
-                set.setMargin(paddingView.id, ConstraintSet.TOP, 80.dpToPxInt(paddingView))
-                set.setMargin(paddingView.id, ConstraintSet.START, 40.dpToPxInt(paddingView))
-                set.setMargin(paddingView.id, ConstraintSet.END, 40.dpToPxInt(paddingView))
+                set.constrainWidth(paddingView.id, dpToPxInt(0, paddingView))
+                set.constrainHeight(paddingView.id, dpToPxInt(0, paddingView))
+                set.setMargin(paddingView.id, ConstraintSet.TOP, dpToPxInt(80, paddingView))
+                set.setMargin(paddingView.id, ConstraintSet.START, dpToPxInt(40, paddingView))
+                set.setMargin(paddingView.id, ConstraintSet.END, dpToPxInt(40, paddingView))
                 // The 420dp bottom margin must match the STATE_HALF_EXPANDED constraint set,
                 // because apply() opens portrait half expanded.
-                set.setMargin(paddingView.id, ConstraintSet.BOTTOM, 420.dpToPxInt(paddingView))
+                set.setMargin(paddingView.id, ConstraintSet.BOTTOM, dpToPxInt(420, paddingView))
                 set.connect(paddingView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 set.connect(paddingView.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                 set.connect(paddingView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
@@ -345,8 +345,8 @@ class TWRouteTotalActivity : BaseActivity() {
                 // 하단 버튼 영역
                 val buttons = routeButtons
                 set.clear(buttons.id)
-                set.constrainWidth(buttons.id, 0.dpToPxInt(buttons))
-                set.constrainHeight(buttons.id, 60.dpToPxInt(buttons))
+                set.constrainWidth(buttons.id, dpToPxInt(0, buttons))
+                set.constrainHeight(buttons.id, dpToPxInt(60, buttons))
                 set.connect(buttons.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 set.connect(buttons.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                 set.connect(buttons.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
@@ -355,8 +355,8 @@ class TWRouteTotalActivity : BaseActivity() {
                 val container = bottomSheetContainer
                 // Unlike the landscape branch, the container is not cleared first, so any of its
                 // existing constraints not overwritten here remain.
-                set.constrainWidth(container.id, 0.dpToPxInt(container))
-                set.constrainHeight(container.id, 0.dpToPxInt(container))
+                set.constrainWidth(container.id, dpToPxInt(0, container))
+                set.constrainHeight(container.id, dpToPxInt(0, container))
                 set.connect(container.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 set.connect(container.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                 set.connect(container.id, ConstraintSet.BOTTOM, routeButtons.id, ConstraintSet.TOP)
@@ -367,13 +367,13 @@ class TWRouteTotalActivity : BaseActivity() {
                 //레이아웃 모드에 맞춰 Peek Height 변경
                 bottomSheetTop.apply {
                     layoutParams = layoutParams.apply {
-                        height = 110.dpToPxInt(bottomSheetTop)
+                        height = dpToPxInt(110, bottomSheetTop)
                     }
                 }
 
                 // The peek height matches the 110dp top bar set just above; onSheetStateUpdated
                 // subtracts it when sizing the list.
-                behavior.peekHeight = 110.dpToPxInt(bottomSheetContainer)
+                behavior.peekHeight = dpToPxInt(110, bottomSheetContainer)
             }
 
             // landscape
@@ -384,12 +384,12 @@ class TWRouteTotalActivity : BaseActivity() {
                 // 지도 패딩 영역: 가이드라인 왼쪽
                 val paddingView = mapPaddingZone
                 set.clear(paddingView.id)
-                set.constrainWidth(paddingView.id, 0.dpToPxInt(paddingView))
-                set.constrainHeight(paddingView.id, 0.dpToPxInt(paddingView))
-                set.setMargin(paddingView.id, ConstraintSet.TOP, 80.dpToPxInt(paddingView))
-                set.setMargin(paddingView.id, ConstraintSet.START, 80.dpToPxInt(paddingView))
-                set.setMargin(paddingView.id, ConstraintSet.END, 80.dpToPxInt(paddingView))
-                set.setMargin(paddingView.id, ConstraintSet.BOTTOM, 80.dpToPxInt(paddingView))
+                set.constrainWidth(paddingView.id, dpToPxInt(0, paddingView))
+                set.constrainHeight(paddingView.id, dpToPxInt(0, paddingView))
+                set.setMargin(paddingView.id, ConstraintSet.TOP, dpToPxInt(80, paddingView))
+                set.setMargin(paddingView.id, ConstraintSet.START, dpToPxInt(80, paddingView))
+                set.setMargin(paddingView.id, ConstraintSet.END, dpToPxInt(80, paddingView))
+                set.setMargin(paddingView.id, ConstraintSet.BOTTOM, dpToPxInt(80, paddingView))
                 set.connect(paddingView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 set.connect(paddingView.id, ConstraintSet.END, mapControllerMain.id, ConstraintSet.END)
                 set.connect(paddingView.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
@@ -398,8 +398,8 @@ class TWRouteTotalActivity : BaseActivity() {
                 // 하단 버튼 영역: 가이드라인 오른쪽
                 val buttons = routeButtons
                 set.clear(buttons.id)
-                set.constrainWidth(buttons.id, 0.dpToPxInt(buttons))
-                set.constrainHeight(buttons.id, 60.dpToPxInt(buttons))
+                set.constrainWidth(buttons.id, dpToPxInt(0, buttons))
+                set.constrainHeight(buttons.id, dpToPxInt(60, buttons))
                 set.connect(buttons.id, ConstraintSet.START, mapControllerMain.id, ConstraintSet.END)
                 set.connect(buttons.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                 set.connect(buttons.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
@@ -407,8 +407,8 @@ class TWRouteTotalActivity : BaseActivity() {
                 // 바텀시트 컨테이너: 가이드라인 오른쪽, 버튼 위
                 val container = bottomSheetContainer
                 set.clear(container.id)
-                set.constrainWidth(container.id, 0.dpToPxInt(container))
-                set.constrainHeight(container.id, 0.dpToPxInt(container))
+                set.constrainWidth(container.id, dpToPxInt(0, container))
+                set.constrainHeight(container.id, dpToPxInt(0, container))
                 set.connect(container.id, ConstraintSet.START, mapControllerMain.id, ConstraintSet.END)
                 set.connect(container.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                 set.connect(container.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
@@ -417,17 +417,17 @@ class TWRouteTotalActivity : BaseActivity() {
                 // 전체 경로 보기 버튼: 왼쪽 아래
                 val allViewButton = alertButtonBase
                 set.clear(allViewButton.id)
-                set.constrainWidth(allViewButton.id, 50.dpToPxInt(allViewButton))
-                set.constrainHeight(allViewButton.id, 50.dpToPxInt(allViewButton))
-                set.setMargin(allViewButton.id, ConstraintSet.BOTTOM, 16.dpToPxInt(allViewButton))
-                set.setMargin(allViewButton.id, ConstraintSet.START, 16.dpToPxInt(allViewButton))
+                set.constrainWidth(allViewButton.id, dpToPxInt(50, allViewButton))
+                set.constrainHeight(allViewButton.id, dpToPxInt(50, allViewButton))
+                set.setMargin(allViewButton.id, ConstraintSet.BOTTOM, dpToPxInt(16, allViewButton))
+                set.setMargin(allViewButton.id, ConstraintSet.START, dpToPxInt(16, allViewButton))
                 set.connect(allViewButton.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
                 set.connect(allViewButton.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
 
                 val topView = bottomSheetTopView
                 set.clear(topView.id)
-                set.constrainWidth(topView.id, 0.dpToPxInt(topView))
-                set.constrainHeight(topView.id, 70.dpToPxInt(topView))
+                set.constrainWidth(topView.id, dpToPxInt(0, topView))
+                set.constrainHeight(topView.id, dpToPxInt(70, topView))
                 set.connect(topView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 set.connect(topView.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                 set.connect(topView.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
@@ -460,12 +460,12 @@ class TWRouteTotalActivity : BaseActivity() {
      */
     private fun setupRouteList() {
         routeCore?.let { core ->
-            val currentList = bottomSheet.buildRouteDetailList(core)
+            val currentList = bottomSheet.buildGuideList(core)
 
             routeAdapter.updateList(currentList)
             routeRecycler.adapter = routeAdapter
 
-            routeAdapter.setItemClickListener(object : BottomSheetRouteAdapter.OnItemClickListener {
+            routeAdapter.setOnItemClickListener(object : BottomSheetRouteAdapter.OnItemClickListener {
                 override fun onItemClick(v: View, position: Int) {
                     val behavior = BottomSheetBehavior.from(bottomSheet)
                     val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -612,12 +612,12 @@ class TWRouteTotalActivity : BaseActivity() {
                         set.clone(routeMain)
                         val paddingView = mapPaddingZone
                         set.clear(paddingView.id)
-                        set.constrainWidth(paddingView.id, 0.dpToPxInt(paddingView))
-                        set.constrainHeight(paddingView.id, 0.dpToPxInt(paddingView))
-                        set.setMargin(paddingView.id, ConstraintSet.TOP, 80.dpToPxInt(paddingView))
-                        set.setMargin(paddingView.id, ConstraintSet.START, 40.dpToPxInt(paddingView))
-                        set.setMargin(paddingView.id, ConstraintSet.END, 40.dpToPxInt(paddingView))
-                        set.setMargin(paddingView.id, ConstraintSet.BOTTOM, 420.dpToPxInt(paddingView))
+                        set.constrainWidth(paddingView.id, dpToPxInt(0, paddingView))
+                        set.constrainHeight(paddingView.id, dpToPxInt(0, paddingView))
+                        set.setMargin(paddingView.id, ConstraintSet.TOP, dpToPxInt(80, paddingView))
+                        set.setMargin(paddingView.id, ConstraintSet.START, dpToPxInt(40, paddingView))
+                        set.setMargin(paddingView.id, ConstraintSet.END, dpToPxInt(40, paddingView))
+                        set.setMargin(paddingView.id, ConstraintSet.BOTTOM, dpToPxInt(420, paddingView))
                         set.connect(paddingView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                         set.connect(paddingView.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                         set.connect(paddingView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
@@ -646,14 +646,14 @@ class TWRouteTotalActivity : BaseActivity() {
                         set.clone(routeMain)
                         val paddingView = mapPaddingZone
                         set.clear(paddingView.id)
-                        set.constrainWidth(paddingView.id, 0.dpToPxInt(paddingView))
-                        set.constrainHeight(paddingView.id, 0.dpToPxInt(paddingView))
-                        set.setMargin(paddingView.id, ConstraintSet.TOP, 80.dpToPxInt(paddingView))
-                        set.setMargin(paddingView.id, ConstraintSet.START, 40.dpToPxInt(paddingView))
-                        set.setMargin(paddingView.id, ConstraintSet.END, 40.dpToPxInt(paddingView))
+                        set.constrainWidth(paddingView.id, dpToPxInt(0, paddingView))
+                        set.constrainHeight(paddingView.id, dpToPxInt(0, paddingView))
+                        set.setMargin(paddingView.id, ConstraintSet.TOP, dpToPxInt(80, paddingView))
+                        set.setMargin(paddingView.id, ConstraintSet.START, dpToPxInt(40, paddingView))
+                        set.setMargin(paddingView.id, ConstraintSet.END, dpToPxInt(40, paddingView))
                         // Collapsed uses a 160dp bottom margin instead of 420dp, so the route is
                         // fitted into a taller map area.
-                        set.setMargin(paddingView.id, ConstraintSet.BOTTOM, 160.dpToPxInt(paddingView))
+                        set.setMargin(paddingView.id, ConstraintSet.BOTTOM, dpToPxInt(160, paddingView))
                         set.connect(paddingView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                         set.connect(paddingView.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                         set.connect(paddingView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)

@@ -15,7 +15,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.melvotor.activities.extern.ActyRecvShortCutAction;
 import com.melvotor.activities.extern.ExternalIntentRouter;
 import com.melvotor.activities.extern.IntentParser;
-import com.melvotor.databuilder.voice.VoiceConfig;
+import com.melvotor.databuilder.voice.AudioPlayer;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.activity.ActivityInitializer;
 import com.pritabex.melvotor.activity.ModuleId;
@@ -129,7 +129,7 @@ public class NaviReceiver extends BroadcastReceiver
         int runType = newIntent.getIntExtra("RUN_TYPE", -1);
         if(1008 == runType)
         {
-            VoiceConfig.isMute = newIntent.getBooleanExtra("IS_MUTE", false);
+            AudioPlayer.m_mute = newIntent.getBooleanExtra("IS_MUTE", false);
             return;
         }
 
