@@ -23,7 +23,7 @@ import com.melvotor.utils.TimeUtil
 import com.melvotor.utils.UnitUtils
 import com.melvotor.utils.formatHour
 import com.melvotor.utils.formatMinute
-import com.melvotor.utils.formatNumber
+import com.melvotor.utils.formatDistanceWithUnit
 import com.melvotor.utils.formatThousands
 import com.pritabex.melvotor.R
 import air.component.NaviTextView
@@ -207,7 +207,7 @@ class TWRouteItemView @JvmOverloads constructor(
         val oilType = PreferenceManager2.getInstance().getInt("keySetMyOil", 0)
 
 
-        var distText = routeDetail.header.totalDistance.toInt().formatNumber()
+        var distText = routeDetail.header.totalDistance.toInt().formatDistanceWithUnit()
 
         val routeDurTime =
             RouteCoreUtil2.getRouteDuration(routeCore).toInt()
@@ -273,7 +273,7 @@ class TWRouteItemView @JvmOverloads constructor(
             // Besides building the text, this sets the distance arrow icon and its visibility.
             // Blue means the first route is longer, and red means the second route is longer.
             rr0 > rr1 -> {
-                sb.append(diff.formatNumber())
+                sb.append(diff.formatDistanceWithUnit())
                 sb.setSpan(
                     ForegroundColorSpan(
                         ContextCompat.getColor(
@@ -289,7 +289,7 @@ class TWRouteItemView @JvmOverloads constructor(
             }
 
             rr1 > rr0 -> {
-                sb.append(diff.formatNumber())
+                sb.append(diff.formatDistanceWithUnit())
                 sb.setSpan(
                     ForegroundColorSpan(
                         ContextCompat.getColor(

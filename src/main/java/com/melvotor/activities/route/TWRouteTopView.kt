@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvotor.activities.map.adapter.RemainTimeCalculator
 import com.melvotor.activities.map.adapter.views.TWConstraintLayout
 import com.melvotor.adapter.RouteInfoAdapter
-import com.melvotor.adapter.RouteInfoItem
+import com.melvotor.adapter.RouteInfo as RouteInfoItem
 import com.melvotor.adapter.route.RouteCore
 import com.melvotor.adapter.route.RouteCoreUtil2
 import com.melvotor.adapter.route.RouteOptions2
@@ -62,7 +62,7 @@ class TWRouteTopView @JvmOverloads constructor(
 
     private fun onRouteItemClick(index: Int, item: RouteInfoItem) {
         when (item) {
-            is RouteInfoItem.RouteInfoListItem -> {
+            is RouteInfoItem.RouteInfoList -> {
                 // Adapter positions skip the first route, which has its own view, so row 0 selects
                 // route 1.
                 routeActivityHelper?.setIndex(index + 1)
@@ -119,10 +119,10 @@ class TWRouteTopView @JvmOverloads constructor(
                 routeList.drop(1).forEachIndexed { index, rCore ->
                     build(index, rCore)?.let {
                         rList.add(
-                            RouteInfoItem.RouteInfoListItem(
-                                optName = it.optName,
+                            RouteInfoItem.RouteInfoList(
+                                opt = it.optName,
                                 dist = it.dist,
-                                remainTime = it.remainTime,
+                                time = it.remainTime,
                                 arrivalTime = it.arrivalTime,
                                 fee = it.fee,
                                 selected = it.selected
@@ -136,10 +136,10 @@ class TWRouteTopView @JvmOverloads constructor(
                 routeList.drop(1).forEachIndexed { index, rCore ->
                     build(index, rCore)?.let {
                         rList.add(
-                            RouteInfoItem.RouteInfoListItem(
-                                optName = it.optName,
+                            RouteInfoItem.RouteInfoList(
+                                opt = it.optName,
                                 dist = it.dist,
-                                remainTime = it.remainTime,
+                                time = it.remainTime,
                                 arrivalTime = it.arrivalTime,
                                 fee = it.fee,
                                 selected = it.selected
@@ -149,7 +149,7 @@ class TWRouteTopView @JvmOverloads constructor(
                 }
                 // 등록된 갯수를 확인해서 4개 미만이면 추가 아이템 등록
                 if (routeList.size < 4) {
-                    rList.add(RouteInfoItem.RouteInfoAddItem)
+                    rList.add(RouteInfoItem.RouteInfoAddItem.DEFAULT)
                 }
             }
 
@@ -218,7 +218,7 @@ class TWRouteTopView @JvmOverloads constructor(
             firstRouteView.routeInfo = TWRouteItemView.RouteInfo(
                 optName = "에어추천",
                 dist = "207km",
-                remainTime = "2시 22분",
+                time = "2시 22분",
                 arrivalTime = "오전 9:38 도착",
                 fee = "31,578원"
             )
@@ -226,7 +226,7 @@ class TWRouteTopView @JvmOverloads constructor(
             avoidView.routeInfo = TWRouteItemView.RouteInfo(
                 optName = "스쿨존 안심경로",
                 dist = "207km",
-                remainTime = "2시 22분",
+                time = "2시 22분",
                 arrivalTime = "오전 9:38 도착",
                 fee = "31,578원"
             )
@@ -260,8 +260,8 @@ class TWRouteTopView @JvmOverloads constructor(
 
 
     private fun formatDurationText(etaSec: Int): String {
-        val hour = formatHour(etaSec, padZero = false, isFractional = false)
-        val minute = formatMinute(etaSec, padZero = false)
+        val hour = etaSec.formatHour(false, false)
+        val minute = etaSec.formatMinute(false)
 
         // Compares against "0", which holds because padZero is false. Zero hours gives minutes
         // only, and zero overall gives "0분".

@@ -283,11 +283,11 @@ class TWRouteView @JvmOverloads constructor(
         // Starts from the current constraints via clone, so any anchor or margin not set in a
         // branch keeps its earlier value. Every orientation other than landscape takes the else
         // branch.
-        val dp10 = dpToPx(10)
-        val dp20 = dpToPx(20)
-        val dp35 = dpToPx(35)
-        val dp55 = dpToPx(55)
-        val dp65 = dpToPx(65)
+        val dp10 = 10.dpToPx()
+        val dp20 = 20.dpToPx()
+        val dp35 = 35.dpToPx()
+        val dp55 = 55.dpToPx()
+        val dp65 = 65.dpToPx()
 
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             ConstraintSet().apply {
@@ -298,13 +298,13 @@ class TWRouteView @JvmOverloads constructor(
                 constrainWidth(view_route_main_dp_rect.id, dpToPxInt(0, view_route_main_dp_rect))
                 constrainHeight(view_route_main_dp_rect.id, dpToPxInt(0, view_route_main_dp_rect))
                 connect(
-                    ConstraintMarginUtils.applyMarginAndGetId(
+                    ConstraintMarginUtils.applyMargin(
                         38, view_route_main_dp_rect, this,
-                        ConstraintMarginUtils.applyMarginAndGetId(
+                        ConstraintMarginUtils.applyMargin(
                             42, view_route_main_dp_rect, this,
-                            ConstraintMarginUtils.applyMarginAndGetId(
+                            ConstraintMarginUtils.applyMargin(
                                 75, view_route_main_dp_rect, this,
-                                ConstraintMarginUtils.applyMarginAndGetId(
+                                ConstraintMarginUtils.applyMargin(
                                     75, view_route_main_dp_rect, this,
                                     view_route_main_dp_rect.id, ConstraintSet.TOP
                                 ), ConstraintSet.LEFT
@@ -350,7 +350,7 @@ class TWRouteView @JvmOverloads constructor(
                     ConstraintSet.END /* connect to */
                 )
                 connect(
-                    MapConstraintUtils.connectAndGetId(
+                    MapConstraintUtils.connectSide(
                         cl_route_buttons,
                         this,
                         ConstraintSet.END,
@@ -370,9 +370,9 @@ class TWRouteView @JvmOverloads constructor(
                     ConstraintSet.WRAP_CONTENT
                 ) /* constrain Size */
                 connect(
-                    RouteConstraintUtils.applyMarginAndGetId(
+                    ConstraintMarginHelper.setMarginAndGetId(
                         0, cl_route_top, this,
-                        RouteConstraintUtils.applyMarginAndGetId(
+                        ConstraintMarginHelper.setMarginAndGetId(
                             16, cl_route_top, this,
                             cl_route_top.id, ConstraintSet.TOP
                         ), ConstraintSet.START
@@ -382,7 +382,7 @@ class TWRouteView @JvmOverloads constructor(
                     ConstraintSet.END
                 )
                 connect(
-                    MapConstraintUtils.connectAndGetId(
+                    MapConstraintUtils.connectSide(
                         cl_route_top,
                         this,
                         ConstraintSet.END,
@@ -396,12 +396,12 @@ class TWRouteView @JvmOverloads constructor(
 
                 // Route setting sits at the top, its end on the guideline end, with margins TOP 15
                 // and RIGHT 16.
-                constrainWidth(cl_route_main_routeSetting.id, dpToPx(50)) /* constrain Size */
-                constrainHeight(cl_route_main_routeSetting.id, dpToPx(50)) /* constrain Size */
+                constrainWidth(cl_route_main_routeSetting.id, 50.dpToPx()) /* constrain Size */
+                constrainHeight(cl_route_main_routeSetting.id, 50.dpToPx()) /* constrain Size */
                 connect(
-                    RouteConstraintUtils.applyMarginAndGetId(
+                    ConstraintMarginHelper.setMarginAndGetId(
                         16, cl_route_main_routeSetting, this,
-                        RouteConstraintUtils.applyMarginAndGetId(
+                        ConstraintMarginHelper.setMarginAndGetId(
                             15, cl_route_main_routeSetting, this,
                             cl_route_main_routeSetting.id, ConstraintSet.TOP
                         ), ConstraintSet.RIGHT
@@ -419,12 +419,12 @@ class TWRouteView @JvmOverloads constructor(
 
                 // Group drive is chained to the start side of route setting, with the same 50 size
                 // and margins.
-                constrainWidth(cl_route_main_groupDrive.id, dpToPx(50)) /* constrain Size */
-                constrainHeight(cl_route_main_groupDrive.id, dpToPx(50)) /* constrain Size */
+                constrainWidth(cl_route_main_groupDrive.id, 50.dpToPx()) /* constrain Size */
+                constrainHeight(cl_route_main_groupDrive.id, 50.dpToPx()) /* constrain Size */
                 connect(
-                    RouteConstraintUtils.applyMarginAndGetId(
+                    ConstraintMarginHelper.setMarginAndGetId(
                         16, cl_route_main_groupDrive, this,
-                        RouteConstraintUtils.applyMarginAndGetId(
+                        ConstraintMarginHelper.setMarginAndGetId(
                             15, cl_route_main_groupDrive, this,
                             cl_route_main_groupDrive.id, ConstraintSet.TOP
                         ), ConstraintSet.RIGHT
@@ -435,12 +435,12 @@ class TWRouteView @JvmOverloads constructor(
                 )
                 connect(cl_route_main_groupDrive.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
 
-                constrainWidth(cl_route_main_back.id, dpToPx(50)) /* constrain Size */
-                constrainHeight(cl_route_main_back.id, dpToPx(50)) /* constrain Size */
+                constrainWidth(cl_route_main_back.id, 50.dpToPx()) /* constrain Size */
+                constrainHeight(cl_route_main_back.id, 50.dpToPx()) /* constrain Size */
                 connect(
-                    RouteConstraintUtils.applyMarginAndGetId(
+                    ConstraintMarginHelper.setMarginAndGetId(
                         16, cl_route_main_back, this,
-                        RouteConstraintUtils.applyMarginAndGetId(
+                        ConstraintMarginHelper.setMarginAndGetId(
                             15, cl_route_main_back, this,
                             cl_route_main_back.id, ConstraintSet.TOP
                         ), ConstraintSet.START
@@ -462,9 +462,9 @@ class TWRouteView @JvmOverloads constructor(
                 // In landscape the on-air button sits at the parent bottom on the map side of the
                 // guideline, with margins BOTTOM 11 and RIGHT 15.
                 connect(
-                    RouteConstraintUtils.applyMarginAndGetId(
+                    ConstraintMarginHelper.setMarginAndGetId(
                         15, cl_route_main_on_air, this,
-                        RouteConstraintUtils.applyMarginAndGetId(
+                        ConstraintMarginHelper.setMarginAndGetId(
                             11, cl_route_main_on_air, this,
                             cl_route_main_on_air.id, ConstraintSet.BOTTOM
                         ), ConstraintSet.RIGHT
@@ -502,13 +502,13 @@ class TWRouteView @JvmOverloads constructor(
                 constrainWidth(view_route_main_dp_rect.id, dpToPxInt(0, view_route_main_dp_rect))
                 constrainHeight(view_route_main_dp_rect.id, dpToPxInt(0, view_route_main_dp_rect))
                 connect(
-                    ConstraintMarginUtils.applyMarginAndGetId(
+                    ConstraintMarginUtils.applyMargin(
                         40, view_route_main_dp_rect, this,
-                        ConstraintMarginUtils.applyMarginAndGetId(
+                        ConstraintMarginUtils.applyMargin(
                             40, view_route_main_dp_rect, this,
-                            ConstraintMarginUtils.applyMarginAndGetId(
+                            ConstraintMarginUtils.applyMargin(
                                 40, view_route_main_dp_rect, this,
-                                ConstraintMarginUtils.applyMarginAndGetId(
+                                ConstraintMarginUtils.applyMargin(
                                     60, view_route_main_dp_rect, this,
                                     view_route_main_dp_rect.id, ConstraintSet.TOP
                                 ), ConstraintSet.BOTTOM
@@ -548,7 +548,7 @@ class TWRouteView @JvmOverloads constructor(
                     ConstraintSet.START /* connect to */
                 )
                 connect(
-                    MapConstraintUtils.connectAndGetId(
+                    MapConstraintUtils.connectSide(
                         cl_route_buttons,
                         this,
                         ConstraintSet.END,
@@ -566,9 +566,9 @@ class TWRouteView @JvmOverloads constructor(
                     ConstraintSet.WRAP_CONTENT
                 ) /* constrain Size */
                 connect(
-                    RouteConstraintUtils.applyMarginAndGetId(
+                    ConstraintMarginHelper.setMarginAndGetId(
                         12, cl_route_top, this,
-                        RouteConstraintUtils.applyMarginAndGetId(
+                        ConstraintMarginHelper.setMarginAndGetId(
                             12, cl_route_top, this,
                             cl_route_top.id, ConstraintSet.START
                         ), ConstraintSet.TOP
@@ -578,7 +578,7 @@ class TWRouteView @JvmOverloads constructor(
                     ConstraintSet.START
                 )
                 connect(
-                    MapConstraintUtils.connectAndGetId(
+                    MapConstraintUtils.connectSide(
                         cl_route_top,
                         this,
                         ConstraintSet.END,
@@ -601,9 +601,9 @@ class TWRouteView @JvmOverloads constructor(
                 // In portrait the on-air button sits right above the buttons bar at the parent
                 // end, with margins BOTTOM 11 and RIGHT 10.
                 connect(
-                    RouteConstraintUtils.applyMarginAndGetId(
+                    ConstraintMarginHelper.setMarginAndGetId(
                         10, cl_route_main_on_air, this,
-                        RouteConstraintUtils.applyMarginAndGetId(
+                        ConstraintMarginHelper.setMarginAndGetId(
                             11, cl_route_main_on_air, this,
                             cl_route_main_on_air.id, ConstraintSet.BOTTOM
                         ), ConstraintSet.RIGHT
