@@ -39,13 +39,13 @@ class GroupRouteResultHandler(private val activity: TWRouteActivity,
             TWRouteActivity.setLoadingOf(activity, false)
             // Room errors keep the user on this screen; any other error goes on to the route result.
             if (errCode == RouteErrorCode.GROUP_ROOM_FULL || errCode == RouteErrorCode.GROUP_ROOM_NOT_EXIST) {
-                activity.groupListener.start()
+                activity.groupListener.clearGroupDriveInfo()
                 if (message.isNotEmpty()) {
                     ActionDialog(activity).setContents(message).setConfirmListener(DismissClickListener()).show()
                 }
             } else {
                 // Passes the core given at construction, which may be null, not a fresh result.
-                activity.startRouteResult(flag, core, false)
+                activity.setResultData(flag, core, false)
             }
         }
 
@@ -54,11 +54,11 @@ class GroupRouteResultHandler(private val activity: TWRouteActivity,
             // With no core or no group ID, an empty ID is stored. Null friend lists are passed on
             // as null.
             DrivingRC.getInstance().storeNewGroupFriends(
-                info?.getGroupDriveInfo()?.getGroupIDRaw() ?: "",
+                info?.groupDriveInfo?.groupID ?: "",
                 friends ?: null,
-                info?.getGroupFriends() ?: null
+                info?.groupFriends ?: null
             )
-            activity.startRouteResult(flag, info, false)
+            activity.setResultData(flag, info, false)
         }
     }
 }

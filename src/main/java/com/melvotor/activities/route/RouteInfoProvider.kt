@@ -14,16 +14,16 @@ class RouteInfoProvider(private val start: RPoint, private val goal: RPoint, pri
 
     override fun getViaPoints(): Array<RPoint> = viaPoints
 
-    override fun isAvoidToll(): Boolean = false
+    override fun getTollRoad(): Boolean = false
 
     /**
      * Rebuilt from the goal on every call rather than cached.
      */
-    override fun getAvoidList(): MutableList<String> = manager.buildOptionTypes(goal)
+    override fun getAvoidList(): List<String> = manager.getRequestOptions(goal)
 
-    override fun isShortest(): Boolean = false
+    override fun getExtraOption(): Boolean = false
 
-    override fun isHighway(): Boolean {
+    override fun getHighway(): Boolean {
         // The activity may already be gone; the manager only holds a weak reference to it.
         val activity = manager.activityRef.get()
         return if (activity != null) {

@@ -9,6 +9,6 @@ class RouteRetryListener(private val activity: TWRouteActivity) : DialogButtonLi
 
     override fun onPositiveClick(v: View) {
         // Retries the currently selected route. Cancelling does nothing.
-        activity.startRouteResult(true, TWRouteActivity.currentRoutesOf(activity)[activity.getSelectedIndex()])
+        activity.setResultData(true, TWRouteActivity.currentRoutesOf(activity)[activity.routeIndex])
     }
 }

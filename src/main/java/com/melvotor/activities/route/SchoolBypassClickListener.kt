@@ -11,6 +11,6 @@ class SchoolBypassClickListener(private val activity: TWRouteActivity, private v
         // given core.
         PreferenceManager2.getInstance().putBoolean2("keySchoolByPassPopup", true)
         TWRouteActivity.setLoadingOf(activity, true)
-        activity.routeManager.requestRoute(activity.logDrive, core)
+        activity.routeManager.requestAvoidSchoolRoute(activity.logDrive, core)
     }
 }

@@ -101,21 +101,21 @@ class TWGroupVerifyShareLocationActivity : BaseActivity() {
     private var retryCount = 0
 
     /**
-     * Indices in checkedStates line up with friends, so each checked position maps to that
+     * Indices in allowedList line up with groupList, so each checked position maps to that
      * friend's member id. An empty selection is still sent.
      */
     private fun onStartClicked(firstShow: Boolean, v: View?) {
         val driveAllowList = ArrayList<String>()
-        insetContainer.mAdapter.checkedStates.forEachIndexed { idx, value ->
+        insetContainer.mAdapter.allowedList.forEachIndexed { idx, value ->
             if (value) {
-                driveAllowList.add(insetContainer.mAdapter.friends[idx].rcFriend.getMemberId())
+                driveAllowList.add(insetContainer.mAdapter.groupList[idx].rcFriend.memberId())
             }
         }
 
         // Progress stays visible until RouteCallback reports success or error.
         showProgress(true)
         DrivingRC.getInstance()
-            .requestAllowList(this, driveAllowList, firstShow, RouteCallback(this))
+            .updateGroupAllowList(this, driveAllowList, firstShow, RouteCallback(this))
     }
 
     private fun onBackClicked(v: View?) {
@@ -172,8 +172,8 @@ class TWGroupVerifyShareLocationActivity : BaseActivity() {
             if (msg.what == MessageType.RETRY.value) {
                 showProgress(true)
                 val list =
-                    DrivingRC.getInstance().getRouteListItemsAll(this@TWGroupVerifyShareLocationActivity)
-                        .filter { !it.rcFriend.isExcluded() }
+                    DrivingRC.getInstance().getAllFriendRouteItems(this@TWGroupVerifyShareLocationActivity)
+                        .filter { !it.rcFriend.isMine() }
                 // While no members are available yet, poll again up to 15 times, 300 ms apart
                 if (list.isEmpty() && retryCount < 15) {
                     retryCount++
@@ -190,8 +190,8 @@ class TWGroupVerifyShareLocationActivity : BaseActivity() {
                 }
             } else if (msg.what == MessageType.ONCE.value) {
                 val list =
-                    DrivingRC.getInstance().getRouteListItems(this@TWGroupVerifyShareLocationActivity)
-                        .filter { !it.rcFriend.isExcluded() }
+                    DrivingRC.getInstance().getFriendRouteItems(this@TWGroupVerifyShareLocationActivity)
+                        .filter { !it.rcFriend.isMine() }
                 val nMsg = Message.obtain()
                 nMsg.what = MessageType.RESULT.value
                 nMsg.obj = list
@@ -208,7 +208,7 @@ class TWGroupVerifyShareLocationActivity : BaseActivity() {
                         .show()
                 } else {
                     // Members and their info are passed as parallel lists in the same order.
-                    insetContainer.setMembers(list, list.map { it.rcFriend.getMemberInfo() }.toList())
+                    insetContainer.setMembers(list, list.map { it.rcFriend.isAccepted() }.toMutableList())
                 }
             }
         }

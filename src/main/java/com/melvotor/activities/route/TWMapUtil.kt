@@ -21,9 +21,9 @@ import com.melvotor.activities.map.adapter.views.getColor
 import com.melvotor.adapter.guide.RoadInfo
 import com.melvotor.adapter.map.IconGravity
 import com.melvotor.adapter.map.MapAdapter.RouteMarker
-import com.melvotor.adapter.route.RCMajorRoad
+import com.melvotor.adapter.route.MajorRoad
 import com.melvotor.adapter.route.RouteCore
-import com.melvotor.adapter.route.data.RouteTable
+import com.melvotor.adapter.route.data.RouteResult
 import com.melvotor.cache.CacheBitmap
 import com.melvotor.utils.ConvertUtil
 import com.melvotor.utils.NaviGeo
@@ -146,32 +146,32 @@ class TWMapUtil {
                            arrMarkerWidth : ArrayList<Int>, arrMarkerPos : ArrayList<Point?>, arrMarkerType : ArrayList<Int>, arrMarkerMapIcon : ArrayList<MapIcon?>) {
             val tempMarkerType = ArrayList<MarkerType>()
             (routeCore.majorRoad)?.let { majorRoad ->
-                var listMajorRoad : List<RCMajorRoad>? = majorRoad.toMutableList()
+                var listMajorRoad : List<MajorRoad>? = majorRoad.toMutableList()
                 var on2DaeRack = listMajorRoad?.size == 2
                 if(on2DaeRack) {
                     val la = listMajorRoad!![0]
                     val lo = listMajorRoad!![1]
                     // A missing route table ends the whole let block, so no markers are added at
                     // all in that case.
-                    val vertexRect = routeCore.rtbl?.vertexRect ?: return@let
+                    val vertexRect = routeCore.rtbl?.bounds ?: return@let
                     // Compares the latitude gap between the two roads with a tenth of the route's
                     // vertical extent. The branches below choose marker corners so that the two
                     // labels face away from each other.
                     if(NaviGeo.GetDist(vertexRect.left, vertexRect.top, vertexRect.left, vertexRect.bottom)/10.0 <
-                        NaviGeo.GetDist(la.x, la.y, la.x, lo.y)) {
+                        NaviGeo.GetDist(la.posX, la.posY, la.posX, lo.posY)) {
                         tempMarkerType.add(MarkerType.RIGHT_TOP)
                         tempMarkerType.add(MarkerType.LEFT_BOTTOM)
-                        if(la.x > lo.x) {
+                        if(la.posX > lo.posX) {
                             tempMarkerType.clear()
                             tempMarkerType.add(MarkerType.LEFT_TOP)
                             tempMarkerType.add(MarkerType.RIGHT_BOTTOM)
 
-                            if(la.y < lo.y) {
+                            if(la.posY < lo.posY) {
                                 tempMarkerType.clear()
                                 tempMarkerType.add(MarkerType.LEFT_BOTTOM)
                                 tempMarkerType.add(MarkerType.RIGHT_TOP)
                             }
-                        } else if(la.y < lo.y){
+                        } else if(la.posY < lo.posY){
                             tempMarkerType.clear()
                             tempMarkerType.add(MarkerType.RIGHT_BOTTOM)
                             tempMarkerType.add(MarkerType.LEFT_TOP)
@@ -179,16 +179,16 @@ class TWMapUtil {
                     } else {
                         tempMarkerType.add(MarkerType.LEFT_TOP)
                         tempMarkerType.add(MarkerType.RIGHT_BOTTOM)
-                        if(la.x > lo.x) {
+                        if(la.posX > lo.posX) {
                             tempMarkerType.clear()
                             tempMarkerType.add(MarkerType.RIGHT_TOP)
                             tempMarkerType.add(MarkerType.LEFT_BOTTOM)
-                            if(la.y < lo.y) {
+                            if(la.posY < lo.posY) {
                                 tempMarkerType.clear()
                                 tempMarkerType.add(MarkerType.RIGHT_BOTTOM)
                                 tempMarkerType.add(MarkerType.LEFT_TOP)
                             }
-                        } else if(la.y < lo.y){
+                        } else if(la.posY < lo.posY){
                             tempMarkerType.clear()
                             tempMarkerType.add(MarkerType.LEFT_BOTTOM)
                             tempMarkerType.add(MarkerType.RIGHT_TOP)
@@ -249,8 +249,8 @@ class TWMapUtil {
                     // A zero width means no bitmap was available, and the road is skipped
                     // entirely.
                     if(markerWidth > 0) {
-                        val lon = NaviGeo.lonlat2RegX(road.x.toDouble())
-                        val lat = NaviGeo.lonlat2RegY(road.y.toDouble())
+                        val lon = NaviGeo.lonlat2RegX(road.posX.toDouble())
+                        val lat = NaviGeo.lonlat2RegY(road.posY.toDouble())
 
                         arrMarkerPos.add(Point(lon.toInt(), lat.toInt()))
                         arrMarkerType.add(markerType.ordinal)
@@ -287,7 +287,7 @@ class TWMapUtil {
                     // The marker width in pixels is converted to map units against the current,
                     // possibly already widened extent. It is recomputed on every pass because the
                     // extent changes.
-                    val difDP = NaviGeo.PXLengthToDPlength(arrregRectPointD[0]!!.x, arrregRectPointD[1]!!.y, arrregRectPointD[1]!!.x, arrregRectPointD[0]!!.y, widthPixel, heightPixel, markerWidth[posId].toFloat())
+                    val difDP = NaviGeo.PXLengthToDPlength(arrregRectPointD[0]!!.x, arrregRectPointD[1]!!.y, arrregRectPointD[1]!!.x, arrregRectPointD[0]!!.y, widthPixel, heightPixel, markerWidth[posId])
                     val pos = markerPosArr[posId]
                     if (pos != null) {
                         when (markerTypeArr[posId]) {
@@ -307,10 +307,10 @@ class TWMapUtil {
 
                 // goalPointWidth holds the goal label's extent left and right of its anchor, as
                 // filled in by addGoalIcon.
-                var difDP = NaviGeo.PXLengthToDPlength(arrregRectPointD[0]!!.x, arrregRectPointD[1]!!.y, arrregRectPointD[1]!!.x, arrregRectPointD[0]!!.y, widthPixel, heightPixel, goalPointWidth[0].toFloat())
+                var difDP = NaviGeo.PXLengthToDPlength(arrregRectPointD[0]!!.x, arrregRectPointD[1]!!.y, arrregRectPointD[1]!!.x, arrregRectPointD[0]!!.y, widthPixel, heightPixel, goalPointWidth[0])
                 if(arrregRectPointD[0]!!.x > (goalPoint.x - difDP).toInt())
                     arrregRectPointD[0]!!.x -= (arrregRectPointD[0]!!.x - (goalPoint.x - difDP).toInt())
-                difDP = NaviGeo.PXLengthToDPlength(arrregRectPointD[0]!!.x, arrregRectPointD[1]!!.y, arrregRectPointD[1]!!.x, arrregRectPointD[0]!!.y, widthPixel, heightPixel, goalPointWidth[1].toFloat())
+                difDP = NaviGeo.PXLengthToDPlength(arrregRectPointD[0]!!.x, arrregRectPointD[1]!!.y, arrregRectPointD[1]!!.x, arrregRectPointD[0]!!.y, widthPixel, heightPixel, goalPointWidth[1])
                 if(arrregRectPointD[1]!!.x < (goalPoint.x + difDP).toInt())
                     arrregRectPointD[1]!!.x += (goalPoint.x + difDP).toInt() - arrregRectPointD[1]!!.x
 
@@ -343,10 +343,10 @@ class TWMapUtil {
                 }
             }
 
-            val arrRouteTable: List<RouteTable?> = routeList.map { it.rtbl }
+            val arrRouteTable: List<RouteResult?> = routeList.map { it.rtbl }
 
             val routeVertex = arrRouteTable.filterNotNull().flatMap {
-                it.minMaxVertex.toList()
+                it.boundaryPoints.toList()
             }
 
             for (vertex in routeVertex) {
@@ -423,7 +423,7 @@ class TWMapUtil {
             tv.text = time
             tv.typeface = air_util.GetBoldFont(tv.context)
             tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
-            tv.setTextColor(getColor(tv, R.color.inavi_color_white))
+            tv.setTextColor(tv.getColor(R.color.inavi_color_white))
             val bitmap = getScreenViewBitmap(tv)
             val pinPoint = Point()
             // The anchor sits 32.5dp from the left edge and at the bottom of the bitmap.
@@ -453,7 +453,7 @@ class TWMapUtil {
 
         fun zoomPosForRouteDetail(mapView: MapView, overlay: MapOverlay, iconList : MutableList<RouteMarker>, pt : Point) {
             clearRouteDetail(mapView, overlay, iconList)
-            val regPoint = mutableListOf<Point>()
+            val regPoint = ArrayList<Point>()
 
             // The whole x coordinate is scaled, not an offset. For example, (1000, 500) becomes
             // (1200, 500), and the fitted box is (1100, 400) to (1300, 600).

@@ -86,7 +86,7 @@ class TWRouteActivity : PointSaveActivity() {
      * The same holds for routes: adding or clearing through it touches whichever list the flag
      * selects.
      */
-    private var routeIndex: Int
+    internal var routeIndex: Int
         get() = if (schoolBypass) bypassIndex else routeMainIndex
         set(value) {
             if (schoolBypass) {
@@ -102,21 +102,21 @@ class TWRouteActivity : PointSaveActivity() {
     private var lastIndex: Int = 1
 
     private var schoolBypass = false
-    private var viaPoints: MutableList<RPoint> = ArrayList()
-    private var goal = RPoint()
-    private var start = RPoint()
+    internal var viaPoints: MutableList<RPoint> = ArrayList()
+    internal var goal = RPoint()
+    internal var start = RPoint()
 
     private var avoidCandidates = ConcurrentHashMap<String, RouteCore>()
     private var avoidRoutes: MutableList<RouteCore> = ArrayList()
     private var routeList: MutableList<RouteCore> = ArrayList()
     private var savedRoutes: MutableList<RouteCore> = ArrayList()
 
-    private val routeManager = TWRouteManager(WeakReference(this))
+    internal val routeManager = TWRouteManager(WeakReference(this))
     private var bottomPopup: BottomDialog? = null
     private var popupIndex: Int = 0
 
     private var loading: Boolean = false
-    private var logDrive: Boolean = false
+    internal var logDrive: Boolean = false
     private var roadBlockingTime: Boolean = false
     private var holiday: Boolean = false
     private var routePlan: Boolean = false
@@ -227,7 +227,7 @@ class TWRouteActivity : PointSaveActivity() {
         }
     }
 
-    private val groupListener = GroupDrivingListener(WeakReference(this))
+    internal val groupListener = GroupDrivingListener(WeakReference(this))
 
     /**
      * Returns false for an index outside the list.
@@ -680,7 +680,7 @@ class TWRouteActivity : PointSaveActivity() {
         }
     }
 
-    private fun setResultData(simul: Boolean, selectedRoute: RouteCore, startSaved: Boolean = true) {
+    internal fun setResultData(simul: Boolean, selectedRoute: RouteCore, startSaved: Boolean = true) {
         if (!isUsable()) return
 
         val startGuideItem = selectedRoute.groupDriveInfo
@@ -784,7 +784,7 @@ class TWRouteActivity : PointSaveActivity() {
         binding.clRouteMainAvoidSchool.isSelected = false
     }
 
-    private fun requestRouteResult(start: RPoint, goal: RPoint, points: Array<RPoint>?) {
+    internal fun requestRouteResult(start: RPoint, goal: RPoint, points: Array<RPoint>?) {
         // On a first search the route views are hidden until results arrive. With routeChanged
         // they stay visible and only the loading overlay shows.
         if (!routeChanged) {
@@ -1572,22 +1572,13 @@ class TWRouteActivity : PointSaveActivity() {
             via: Array<RPoint>? = null,
             groupID: String = ""
         ) {
-            // Resets busy, the target slot and groupId for the new search. The client obtains the
-            // options from getRequestOptions.
+            // Resets busy, the target slot and groupId for the new search.
             busy = false
             routeIndex = 0
             groupId = groupID
-            routeClient.requestRoutes(logDrive, object : RouteRequestParams {
-                override fun getStartPoint(): RPoint = start
-                override fun getGoalPoint(): RPoint = goal
-                override fun getViaPoints(): Array<RPoint>? = via
-                override fun getOptionName(): String = ""
-                override fun isAvoidSchool(): Boolean = false
-                override fun getPassedTollIndex(): Array<String>? = null
-                override fun getPassedTollType(): Array<String>? = null
-                override fun getGroupDriveInfo(): GroupShortLink? = null
-                override fun getOptionList(): List<String> = getRequestOptions(goal)
-            }, this)
+            // The options come from getRequestOptions, and the road-blocking choice the user made
+            // goes along as RouteInfoProvider reads it.
+            routeClient.requestRoutes(logDrive, RouteInfoProvider(start, goal, via ?: arrayOf(), this), this)
         }
 
         fun requestRouteWithOption(
@@ -1621,6 +1612,34 @@ class TWRouteActivity : PointSaveActivity() {
     }
 
     companion object {
+        /**
+         * Access for the route screen's listeners and runnables kept in their own classes.
+         */
+        @JvmStatic
+        fun setLoadingOf(activity: TWRouteActivity, loading: Boolean) {
+            activity.setLoading(loading)
+        }
+
+        @JvmStatic
+        fun setRoadBlockingTimeOf(activity: TWRouteActivity, roadBlockingTime: Boolean) {
+            activity.roadBlockingTime = roadBlockingTime
+        }
+
+        @JvmStatic
+        fun isRoadBlockingOf(activity: TWRouteActivity): Boolean {
+            return activity.roadBlockingTime
+        }
+
+        @JvmStatic
+        fun finishFrom(activity: TWRouteActivity) {
+            activity.finishToResetDestination()
+        }
+
+        @JvmStatic
+        fun currentRoutesOf(activity: TWRouteActivity): List<RouteCore> {
+            return activity.routes
+        }
+
         private const val ROUTE_INFO_CODE = 139
         private const val ROUTE_OPTION_CODE = 151
         private const val ROUTE_SELECTOR_CODE = 154

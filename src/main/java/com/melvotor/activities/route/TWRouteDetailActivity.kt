@@ -135,11 +135,11 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
         mapController.removeAllRouteLine()
         mapController.removeMapOverlay(routeOverlay)
         mapController.removeMapOverlay(detailOverlay)
-        mapPaddingView.setMapView(null)
+        mapPaddingView.mapView = null
         backButton.setOnClickListener(null)
         // Dropping the listener and handler stops them from holding this activity after it is
         // destroyed.
-        routeDetailView.setEventHandler(null)
+        routeDetailView.eventHandler = null
         mapView.setDestory(true, false)
     }
 
@@ -167,7 +167,7 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
         mapController.applyHighFps()
         mapController.setFontScale(AppPrefs.getFontScale())
         mapController.setMaxViewAngle(0)
-        mapPaddingView.setMapView(mapView)
+        mapPaddingView.mapView = mapView
     }
 
     /**
@@ -176,30 +176,30 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
      */
     fun showRouteInfo() {
         val core = routeCore ?: return
-        val roadInfos = core.getRoadInfos() ?: return
+        val roadInfos = core.roadInfos ?: return
 
         val uiData = GuideUiData()
         uiData.routeDetailItems = roadInfos.toList()
         uiData.regionName =
             AddressResolver.getInstance()
-                .resolveRegion(((startPoint?.regSrchRpX ?: 0) * 1.2).toInt(), startPoint?.regSrchRpY ?: 0)
+                .searchText(((startPoint?.regSrchRpX ?: 0) * 1.2).toInt(), startPoint?.regSrchRpY ?: 0)
         // This is the current second of the day plus the header value. For example, 36000 + 1800 =
         // 37800.
         uiData.arrivalTime =
             RemainTimeCalculator.getInstance().currentSecondsOfDay +
-            (core.getRtbl()?.getHeader()?.getEndSection() ?: 0L).toInt()
-        uiData.remainDist = (core.getRtbl()?.getHeader()?.getStartTime() ?: 0L).toInt()
-        val tollCalculator = TollCalculator(core.getRtbl())
+            (core.rtbl?.getHeader()?.getEndSection() ?: 0L).toInt()
+        uiData.remainDist = (core.rtbl?.getHeader()?.getStartTime() ?: 0L).toInt()
+        val tollCalculator = TollCalculator(core.rtbl)
         // The car type and oil preferences default to 0 when they are unset. They are applied
         // before setRoute.
         tollCalculator.updateCarType(
             PreferenceManager2.getInstance().getInt("keyMySetCarTypeNew", 0),
             PreferenceManager2.getInstance().getInt("keySetMyOil", 0),
         )
-        tollCalculator.setRoute(core.getRtbl())
+        tollCalculator.setRoute(core.rtbl)
         uiData.remainFee = tollCalculator.getTotalRate(BooleanArray(1), 0)
-        uiData.goalName = goalPoint?.getName() ?: "목적지"
-        uiData.routeMenuVisible = true
+        uiData.goalName = goalPoint?.name ?: "목적지"
+        uiData.isRouteMenuVisible = true
         routeDetailView.onGuideCheck(uiData)
     }
 
@@ -224,16 +224,16 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
             intent.extras?.let { extras ->
                 if (Build.VERSION.SDK_INT >= 33) {
                     extras.getParcelable(
-                        RouteConstants2.KEY_EXTRA_ROUTE_CORE,
+                        RouteConstants2.extraRouteCore,
                         RouteCore::class.java,
                     )
                 } else {
-                    extras.getParcelable<Parcelable>(RouteConstants2.KEY_EXTRA_ROUTE_CORE) as? RouteCore
+                    extras.getParcelable<Parcelable>(RouteConstants2.extraRouteCore) as? RouteCore
                 }
             }
 
         val dpRgTraffics = RouteCoreUtil2.getDpEngineTraffic(routeCore)
-        val roadInfos = routeCore?.getRoadInfos()
+        val roadInfos = routeCore?.roadInfos
         // Any one of the three missing is enough to show the dialog. The map is then never
         // initialised.
         if (routeCore == null || dpRgTraffics == null || roadInfos == null) {
@@ -246,21 +246,21 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
             routeBounds = TWMapUtil.getExtent(arrayOf<Point>(), mutableListOf(routeCore))
             // Route line index 0 must match the index used for the traffic colours and the colour
             // type below.
-            mapController.addRouteLine(0, routeCore.getRouteBuffer())
+            mapController.addRouteLine(0, routeCore.routeBuffer)
             mapController.setRouteTrafficColor(0, dpRgTraffics)
             mapController.setRouteColorType(0, 2)
             mapView.getMapController().addMapOverlay(detailOverlay)
             mapView.getMapController().addMapOverlay(routeOverlay)
 
-            startPoint = routeCore.getStart()
-            goalPoint = routeCore.getGoal()
-            viaPoints = routeCore.getVia()?.toList()
+            startPoint = routeCore.start
+            goalPoint = routeCore.goal
+            viaPoints = routeCore.via?.toList()
 
         startPoint?.let {
             TWMapUtil.addMapIcon(
                 mapView,
                 it.regSrchRpX * 1.2,
-                it.regSrchRpY.toDouble(),
+                it.regSrchRpY,
                 TWMapUtil.MapIconType.START,
                 mapIcons,
                 routeOverlay
@@ -279,7 +279,7 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
             TWMapUtil.addMapIcon(
                 mapView,
                 point.regSrchRpX * 1.2,
-                point.regSrchRpY.toDouble(),
+                point.regSrchRpY,
                 iconType,
                 mapIcons,
                 routeOverlay
@@ -288,8 +288,8 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
 
         goalPoint?.let { goal ->
             val routeDuration = RouteCoreUtil2.getRouteDuration(routeCore).toInt()
-            val baseDurationText = formatHour(routeDuration, false, false)
-            val remainingMinutesText = formatMinute(routeDuration, false)
+            val baseDurationText = routeDuration.formatHour(false, false)
+            val remainingMinutesText = routeDuration.formatMinute(false)
             // "1" and "30" give "1시간30분", "2" and "0" give "2시간", and "0" and "45" give "45분".
             // When both are "0", the result is "0분".
             val formattedDuration = when {
@@ -317,7 +317,7 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
             exitButton.visibility = View.GONE
         }
 
-        routeDetailView.setEventHandler(
+        routeDetailView.eventHandler = (
             object : MapEventHandler {
                 override fun onEvent(
                     component: TWMapConstraintLayout,
@@ -361,7 +361,7 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
                         else -> {}
                     }
                 }
-            },
+            }
         )
 
         // The summary is filled 100 ms after onCreate is posted, not during onCreate.

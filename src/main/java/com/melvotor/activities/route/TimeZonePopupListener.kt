@@ -12,6 +12,6 @@ class TimeZonePopupListener(private val activity: TWRouteActivity) : DialogButto
         // Turned on before redrawing with the same start, goal and via points. Declining leaves
         // the screen.
         TWRouteActivity.setRoadBlockingTimeOf(activity, true)
-        activity.drawRoute(activity.start, activity.goal, activity.viaPoints.toTypedArray())
+        activity.requestRouteResult(activity.start, activity.goal, activity.viaPoints.toTypedArray())
     }
 }

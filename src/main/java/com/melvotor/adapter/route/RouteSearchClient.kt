@@ -25,19 +25,10 @@ class RouteSearchClient {
     }
 
     /**
-     * One route for each option in params.optionList, all delivered together. The school-zone flag
-     * of the params goes with the request as in a single request.
+     * One route for each option in the options' avoid list, all delivered together.
      */
-    fun requestRoutes(logDrive: Boolean, params: RouteRequestParams, listener: RouteListener) {
-        searcher.routeMulti(logDrive, object : RouteOptions {
-            override fun getAvoidList(): List<String> = params.optionList
-            override fun getEndPoint(): RPoint = params.goalPoint
-            override fun getHighway(): Boolean = false
-            override fun getStartPoint(): RPoint = params.startPoint
-            override fun getTollRoad(): Boolean = params.isAvoidSchool
-            override fun getExtraOption(): Boolean = false
-            override fun getViaPoints(): Array<RPoint>? = params.viaPoints
-        }, listener)
+    fun requestRoutes(logDrive: Boolean, options: RouteOptions, listener: RouteListener) {
+        searcher.routeMulti(logDrive, options, listener)
     }
 
     /**
