@@ -62,9 +62,9 @@ import com.melvotor.core.NaviStatusManager;
 import com.melvotor.core.NaviThread;
 import com.melvotor.databuilder.EventDispatcher;
 import com.pritabex.melvotor.RouteIntentHelper;
-import com.melvotor.databuilder.voice.AudioPlayer;
+import com.melvotor.databuilder.voice.VoiceConfig;
 import com.melvotor.databuilder.voice.VoicePlayer;
-import com.melvotor.socialmedia.SocialMediaManager;
+import com.melvotor.socialmedia.SocialLoginManager;
 import com.melvotor.socialmedia.data.TWUnitedLoginInfo;
 import com.melvotor.utils.ArrivalPopupHelper;
 import com.melvotor.utils.CustomTypefaceSpan;
@@ -968,7 +968,7 @@ public class DrivingMessageHandler {
 
     /**
      * Muted shows 0 of 0. Otherwise the maximum comes from settings and the current level from
-     * AudioPlayer.streamType. Without an activity the numbers are left as they were, but the
+     * VoiceConfig.streamType. Without an activity the numbers are left as they were, but the
      * button is still refreshed.
      */
     public final void updateVolumeButton() {
@@ -980,7 +980,7 @@ public class DrivingMessageHandler {
             AudioManager am = (AudioManager) coreHolder.getNaviScreen().getSystemService(Context.AUDIO_SERVICE);
             maxVol = DriveSettings.getMaxVolume();
             nowVol = am
-                    .getStreamVolume(AudioPlayer.streamType);
+                    .getStreamVolume(VoiceConfig.streamType);
             driveScreen.setVolume(maxVol, nowVol);
         }
 
@@ -1566,7 +1566,7 @@ public class DrivingMessageHandler {
         final MapActivityView activity = coreHolder.getNaviScreen();
 
         if (bundle.getParcelable("KEY_LOGIN_RESULT") instanceof TWUnitedLoginInfo) {
-            boolean isLogined = SocialMediaManager.getInstance().isLoggedIn();
+            boolean isLogined = SocialLoginManager.getInstance().isLoggedIn();
 
             Intent intent = new Intent(activity.getContext(), ActyAirSettingMain.class);
             if (isLogined) {
@@ -1737,9 +1737,9 @@ public class DrivingMessageHandler {
 
         boolean isMute = bundle.getBoolean("IS_MUTE");
         if (isMute) {
-            AudioPlayer.m_mute = true;
+            VoiceConfig.muted = true;
         } else {
-            AudioPlayer.m_mute = false;
+            VoiceConfig.muted = false;
         }
         return true;
     }
@@ -1797,7 +1797,7 @@ public class DrivingMessageHandler {
                     @Override
                     public void onPositiveClick(View v) {
                         if (t == 0) {
-                            if (SocialMediaManager.getInstance().isLoggedIn()) {
+                            if (SocialLoginManager.getInstance().isLoggedIn()) {
                                 Intent intent = new Intent(coreHolder.getNaviScreen().getContext(),
                                         ActyAirCash.class);
                                 coreHolder.getNaviScreen().startActivityForResult(intent, 227);

@@ -563,7 +563,7 @@ class TWRouteActivity : PointSaveActivity() {
         } else {
             val am = getSystemService("audio") as AudioManager
             val musicCurVol = am.getStreamVolume(AudioPlayer.streamType)
-            toastString = if (AudioPlayer.m_mute) {
+            toastString = if (AudioPlayer.sStopped) {
                 getString(R.string.onair_mute_msg)
             } else if (VoiceGuideManager.getInstance().getVolume() == 0f) {
                 getString(R.string.onair_mute_msg)

@@ -359,8 +359,8 @@ class TWRouteActivityMapView @JvmOverloads constructor(
 
         // Without a goal point the method stops after placing markers and never zooms.
         val goalPoint = RouteCoreUtil2.getGoalRPoint(route) ?: return
-        // toInt() overflows for durations above Int.MAX_VALUE seconds.
-        val routeDuration = RouteCoreUtil2.getRouteDuration(route).toInt()
+        // toInt() overflows for durations above Int.MAX_VALUE milliseconds, about 24.8 days.
+        val routeDuration = RouteCoreUtil2.getRouteDurationMillis(route).toInt()
         val hour = routeDuration.formatHour(false, false)
         val minute = routeDuration.formatMinute(false)
         if (hour == "0" || minute == "0") {

@@ -287,7 +287,7 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
         }
 
         goalPoint?.let { goal ->
-            val routeDuration = RouteCoreUtil2.getRouteDuration(routeCore).toInt()
+            val routeDuration = RouteCoreUtil2.getRouteDurationMillis(routeCore).toInt()
             val baseDurationText = routeDuration.formatHour(false, false)
             val remainingMinutesText = routeDuration.formatMinute(false)
             // "1" and "30" give "1시간30분", "2" and "0" give "2시간", and "0" and "45" give "45분".
@@ -319,7 +319,7 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
 
         routeDetailView.eventHandler = (
             object : MapEventHandler {
-                override fun onEvent(
+                override fun attachLayer(
                     component: TWMapConstraintLayout,
                     event: MapEvent,
                     arg: Any?,

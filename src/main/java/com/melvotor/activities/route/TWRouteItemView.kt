@@ -160,7 +160,7 @@ class TWRouteItemView @JvmOverloads constructor(
             route.header.totalDistance.toInt(), routeOpt.header.totalDistance.toInt()
         )
         val routeDurTime =
-            RouteCoreUtil2.getRouteDuration(routeList.get(1)).toInt()
+            RouteCoreUtil2.getRouteDurationMillis(routeList.get(1)).toInt()
         // 도착시간
         val dest_time = formatDestTime(routeDurTime)
         // 목적지도착 예상시간
@@ -210,7 +210,7 @@ class TWRouteItemView @JvmOverloads constructor(
         var distText = routeDetail.header.totalDistance.toInt().formatDistanceWithUnit()
 
         val routeDurTime =
-            RouteCoreUtil2.getRouteDuration(routeCore).toInt()
+            RouteCoreUtil2.getRouteDurationMillis(routeCore).toInt()
         var timeDurText = formatTimeText(routeDurTime)
 
         // 통행료

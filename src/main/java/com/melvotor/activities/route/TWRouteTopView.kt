@@ -287,7 +287,7 @@ class TWRouteTopView @JvmOverloads constructor(
     }
 
     fun build(index: Int, routeCore: RouteCore): RouteInfo? {
-        val etaMillis = RouteCoreUtil2.getRouteDuration(routeCore).toInt()
+        val etaMillis = RouteCoreUtil2.getRouteDurationMillis(routeCore).toInt()
         // A route without rtbl yields null, and showRoutes drops it from the list without a
         // placeholder.
         val remainPath = routeCore.rtbl ?: return null

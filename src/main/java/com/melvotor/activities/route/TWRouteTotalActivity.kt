@@ -278,7 +278,7 @@ class TWRouteTotalActivity : BaseActivity() {
             }
         }
         goalPoint?.let {
-            val durationSec: Int = RouteCoreUtil2.getRouteDuration(routeCore).toInt()
+            val durationSec: Int = RouteCoreUtil2.getRouteDurationMillis(routeCore).toInt()
             val hours = durationSec.formatHour(false, false)
             val minute = durationSec.formatMinute(false)
             if (hours == "0" || minute == "0") {

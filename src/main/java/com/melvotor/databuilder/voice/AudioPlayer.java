@@ -55,11 +55,6 @@ public class AudioPlayer {
 	 */
 	private static MediaPlayer sharedPlayer;
 	public static int streamType = AudioManager.STREAM_MUSIC;
-	/**
-	 * Guidance mute as the app's settings, the external mute intent and the main message set it; the
-	 * route and driving screens read it to tell the user guidance is silent.
-	 */
-	public static boolean m_mute;
 	private String filePath;
 	private MediaPlayer player;
 

@@ -129,7 +129,7 @@ public class NaviReceiver extends BroadcastReceiver
         int runType = newIntent.getIntExtra("RUN_TYPE", -1);
         if(1008 == runType)
         {
-            AudioPlayer.m_mute = newIntent.getBooleanExtra("IS_MUTE", false);
+            AudioPlayer.sStopped = newIntent.getBooleanExtra("IS_MUTE", false);
             return;
         }
 

@@ -3,7 +3,7 @@ package com.melvotor.activities.map.adapter.views
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.melvotor.utils.UnitUtils
+import com.melvotor.utils.dpToPxSpecial
 
 abstract class TWConstraintLayout @JvmOverloads constructor(
     context: Context,
@@ -14,20 +14,20 @@ abstract class TWConstraintLayout @JvmOverloads constructor(
     /**
      * The Double and Int forms convert to Float and follow the Float rule.
      */
-    fun Double.dpToPx(scaled: Boolean = false):Int = (this.toFloat()).dpToPx()
+    fun Double.DIP2PX(scaled: Boolean = false):Int = (this.toFloat()).DIP2PX()
 
-    fun Float.dpToPx(scaled: Boolean = false):Int {
+    fun Float.DIP2PX(scaled: Boolean = false):Int {
         // Zero returns 0 without a resource lookup. Otherwise the result truncates: 27.5 px
         // becomes 27, and compact width multiplies by scale first.
         return if(this == 0.0f){
             0
         } else {
-            if(isCompactWidth()){
-                UnitUtils.dpToPx(this, resources) * getScale()
+            if(isCompactWidth){
+                this.dpToPxSpecial(resources) * scale
             } else
-                UnitUtils.dpToPx(this, resources)
+                dpToPxSpecial(resources)
         }.toInt()
     }
 
-    fun Int.dpToPx(scaled: Boolean = false):Int = this.toFloat().dpToPx()
+    fun Int.DIP2PX(scaled: Boolean = false):Int = this.toFloat().DIP2PX()
 }
