@@ -813,7 +813,7 @@ public class M_NaviMsgHandler {
 						.GetParentActivity();
 				// The status becomes UI before the route activity opens with request 101.
 				NaviMainThread.SetNaviStatus(AppState.UI);
-                Intent xIntent = TWRouteActivity.getRouteActivityIntent(activity);
+                Intent xIntent = TWRouteActivity.createIntent(activity);
 				xIntent.putParcelableArrayListExtra(TWRouteKey.KEY_EXTRA_ROUTE_CORE_ARRAY, xSimulRC_List);
                 if(xRC != null) {
                     xIntent.putExtra(TWRouteKey.KEY_EXTRA_ROUTE_CORE, (Parcelable) xRC);
@@ -1347,9 +1347,9 @@ public class M_NaviMsgHandler {
 
         boolean bIsMute = xData.getBoolean("IS_MUTE");
         if(bIsMute) {
-            AudioPlayer.m_mute = true;
+            AudioPlayer.sStopped = true;
         } else {
-            AudioPlayer.m_mute = false;
+            AudioPlayer.sStopped = false;
         }
         return true;
 	}
