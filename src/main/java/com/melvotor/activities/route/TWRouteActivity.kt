@@ -400,17 +400,17 @@ class TWRouteActivity : PointSaveActivity() {
             "경로0${index + 1}"
         }
         val popup = BottomDialog(this)
-        popup.style = if (isLandscape) 2 else 0
+        popup.setLayoutType(if (isLandscape) 2 else 0)
         popup.setRadius(2).setGravity(0).setPadding(0, 0, 0, 0)
             .setCancelOutSide(false).setItems(list)
-            .setTitle(strTitle).setItemClickListener { _, _, i, _ ->
+            .setHeaderText(strTitle).setOnItemClickListener { _, _, i, _ ->
                 bottomPopup?.dismiss()
                 bottomPopup = null
                 val title = list.getOrNull(i)?.title?.toString() ?: ""
                 val opt = RouteOptions2.toOptionKey(title)
                 // A title with no option type does nothing beyond closing the popup.
                 if (opt.isEmpty()) {
-                    return@setItemClickListener
+                    return@setOnItemClickListener
                 }
                 setLoading(true)
                 val tolls = RouteCoreUtil2.getTollPassedInfo()
@@ -425,7 +425,7 @@ class TWRouteActivity : PointSaveActivity() {
                     tolls.type,
                     tolls.index
                 )
-            }.setOnDismissListener { bottomPopup = null }.show()
+            }.setCancelListener { bottomPopup = null }.show()
         bottomPopup = popup
     }
 
@@ -446,7 +446,7 @@ class TWRouteActivity : PointSaveActivity() {
             if (withAnimation) {
                 popup.dismiss()
             } else {
-                popup.dismissImmediately()
+                popup.clear()
             }
             bottomPopup = null
         }

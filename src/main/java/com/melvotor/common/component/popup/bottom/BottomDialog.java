@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.drawable.GradientDrawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Display;
@@ -70,6 +71,9 @@ public class BottomDialog {
     private int paddingTop = -1;
     private int paddingRight = -1;
     private int paddingBottom = -1;
+    private int radius = -1;
+    private int gravity = -1;
+    private boolean cancelOutside = true;
 
     public BottomDialog(Context context) {
         this.context = context;
@@ -157,6 +161,18 @@ public class BottomDialog {
         contentLayout = new LinearLayout(context);
         contentLayout.setLayoutParams(contentLayoutParams);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
+        if (gravity >= 0) {
+            contentLayout.setGravity(gravity);
+        }
+        // Rounds the sheet's top corners; the list's grey fills the rounded background.
+        if (radius >= 0) {
+            float corner = UnitUtils.dpToPx(radius, context.getResources());
+            GradientDrawable shape = new GradientDrawable();
+            shape.setColor(ContextCompat.getColor(context, R.color.color_grey01));
+            shape.setCornerRadii(new float[]{corner, corner, corner, corner, 0, 0, 0, 0});
+            contentLayout.setBackground(shape);
+            contentLayout.setClipToOutline(true);
+        }
 
         // The header is built only when header text is set. The footer is always built, and
         // initList sets contentView.
@@ -413,6 +429,10 @@ public class BottomDialog {
                 return;
             }
 
+            if (!cancelOutside) {
+                return;
+            }
+
             dismiss();
 
             if (cancelListener != null) {
@@ -488,6 +508,34 @@ public class BottomDialog {
 
     public BottomDialog setVerticalSpacing(int verticalSpacing) {
         this.verticalSpacing = verticalSpacing;
+
+        return this;
+    }
+
+    /**
+     * Corner radius in dp of the sheet's top corners; unset, they stay square.
+     */
+    public BottomDialog setRadius(int radius) {
+        this.radius = radius;
+
+        return this;
+    }
+
+    /**
+     * Gravity of the rows inside the sheet; unset, the layout's own applies.
+     */
+    public BottomDialog setGravity(int gravity) {
+        this.gravity = gravity;
+
+        return this;
+    }
+
+    /**
+     * With false, a tap on the dimmed area outside the sheet neither closes it nor calls the
+     * cancel listener. True by default.
+     */
+    public BottomDialog setCancelOutSide(boolean cancelOutside) {
+        this.cancelOutside = cancelOutside;
 
         return this;
     }
