@@ -17,7 +17,7 @@ class SocialShareInfoProvider(private val shortLink: GroupShortLink, private val
 
     override fun getTollCount(): Int = point.regSrchRpX
 
-    override fun getRemainTime(): Int = header.endSection.toInt()
+    override fun getRemainTime(): Int = header.getEndSection().toInt()
 
     override fun getViaNames(): ArrayList<String> = arrayListOf()
 

@@ -459,7 +459,7 @@ class TWRouteActivity : PointSaveActivity() {
     fun checkRouteByDriver(index: Int): Boolean {
         var ok = true
         val drivable = routes.size > index && routes[index].rtbl != null &&
-            (routes[index].rtbl?.isDrivable() ?: false)
+            (routes[index].rtbl?.isParsed() ?: false)
         if (!drivable) {
             ToastUtil.makeToast(this, "주행 불가 경로").show()
             ok = false
@@ -684,7 +684,7 @@ class TWRouteActivity : PointSaveActivity() {
         if (!isUsable()) return
 
         val startGuideItem = selectedRoute.groupDriveInfo
-        val goal1 = selectedRoute.rtbl?.getGoalInfo()
+        val goal1 = selectedRoute.rtbl?.getRouteEndPoint()
         val goal2 = selectedRoute.goal
         // A route with group info first joins the group drive. The callback re-enters with
         // startSaved false, so the join happens only once. The friends list captured before the

@@ -157,7 +157,7 @@ class TWRouteItemView @JvmOverloads constructor(
         val routeOpt = routeList.get(1).rtbl ?: return
 
         val distDiffText = buildDistDiffText(
-            route.header.totalDistance.toInt(), routeOpt.header.totalDistance.toInt()
+            route.header.startTime.toInt(), routeOpt.header.startTime.toInt()
         )
         val routeDurTime =
             RouteCoreUtil2.getRouteDurationMillis(routeList.get(1)).toInt()
@@ -207,7 +207,7 @@ class TWRouteItemView @JvmOverloads constructor(
         val oilType = PreferenceManager2.getInstance().getInt("keySetMyOil", 0)
 
 
-        var distText = routeDetail.header.totalDistance.toInt().formatDistanceWithUnit()
+        var distText = routeDetail.header.startTime.toInt().formatDistanceWithUnit()
 
         val routeDurTime =
             RouteCoreUtil2.getRouteDurationMillis(routeCore).toInt()

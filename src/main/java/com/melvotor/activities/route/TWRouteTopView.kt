@@ -294,7 +294,7 @@ class TWRouteTopView @JvmOverloads constructor(
         val routeName = RouteOptions2.toLabel(routeCore.optiontype)
 
 
-        val distText = remainPath.header.totalDistance().toInt().formatDistance();
+        val distText = remainPath.header.startTime.toInt().formatDistance();
         val durationText = formatDurationText(etaMillis)
         // List rows start after the first route, so row index i is route i + 1. After
         // selectRoute(2), routeCount is 2 and row 1 (the third route) is the selected row.
