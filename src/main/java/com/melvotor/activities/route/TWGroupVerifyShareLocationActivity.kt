@@ -167,7 +167,7 @@ class TWGroupVerifyShareLocationActivity : BaseActivity() {
     /**
      * Bound to the main looper, so every branch may update views directly.
      */
-    private val handler5 = object : Handler(Looper.getMainLooper()) {
+    private val handler5: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             if (msg.what == MessageType.RETRY.value) {
                 showProgress(true)
