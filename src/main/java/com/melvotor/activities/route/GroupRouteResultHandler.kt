@@ -53,7 +53,7 @@ class GroupRouteResultHandler(private val activity: TWRouteActivity,
             TWRouteActivity.setLoadingOf(activity, false)
             // With no core or no group ID, an empty ID is stored. Null friend lists are passed on
             // as null.
-            DrivingRC.getInstance().storeNewGroupFriends(
+            DrivingRC.getInstance().updatePendingFriends(
                 info?.groupDriveInfo?.groupID ?: "",
                 friends ?: null,
                 info?.groupFriends ?: null
