@@ -45,13 +45,9 @@ class TWRouteActivityMapView @JvmOverloads constructor(
     private var indexList: ArrayList<Int> = arrayListOf()
     val padding = Rect()
 
-    private val smdcURL by lazy {
-        DownloadManager.getInstance().getDownloadInfo()?.map_info?.smdcUrl.orEmpty()
-    }
+    private val smdcURL by lazy { getMapSmdcUrl() }
 
-    private val mapPath by lazy {
-        PathUtils.getStoragePath(PrefKeys.StoragePathKey.MAPDATA.value) ?: ""
-    }
+    private val mapPath by lazy { getMapDataPath() }
 
     private var mapIcons: MutableList<MapIcon> = mutableListOf()
 
@@ -418,5 +414,23 @@ class TWRouteActivityMapView @JvmOverloads constructor(
         routeOverlay.setMapIconListener(null)
         schoolZoneOverlay.removeAll()
         schoolZoneOverlay.setMapIconListener(null)
+    }
+
+    companion object {
+        /**
+         * The map download URL from the download info, "" when there is none.
+         */
+        @JvmStatic
+        fun getMapSmdcUrl(): String {
+            return DownloadManager.getInstance().getDownloadInfo()?.map_info?.smdcUrl.orEmpty()
+        }
+
+        /**
+         * The map data storage path, "" when none is set.
+         */
+        @JvmStatic
+        fun getMapDataPath(): String {
+            return PathUtils.getStoragePath(PrefKeys.StoragePathKey.MAPDATA.value) ?: ""
+        }
     }
 }
