@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.melvotor.activities.route.RouteMapUtil
+import com.melvotor.activities.route.TWMapUtil
 import com.melvotor.activities.route.TWGroupVerifyShareLocationActivity
 import com.melvotor.activities.route.TWMapPaddingView
 import com.melvotor.adapter.cctv.CctvInfoRequester
@@ -442,12 +442,12 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         // drawn at 1200.0. Any new icon must scale the same way, or it will not line up with the
         // rest and coordinate-key lookups will miss.
         goalPoint?.let { g ->
-            RouteMapUtil.addRoutePin(mapView, g.regSrchRpX * 1.2, g.regSrchRpY.toDouble(), RouteMapUtil.MapIconType.END, pinIcons, pinOverlay)
+            TWMapUtil.addMapIcon(mapView, g.regSrchRpX * 1.2, g.regSrchRpY, TWMapUtil.MapIconType.END, pinIcons, pinOverlay)
         }
         // The first four vias get their own icons. The fifth and every later via share VIA5.
         viaPoints?.forEachIndexed { i, p ->
-            val t = when (i) { 0 -> RouteMapUtil.MapIconType.VIA1; 1 -> RouteMapUtil.MapIconType.VIA2; 2 -> RouteMapUtil.MapIconType.VIA3; 3 -> RouteMapUtil.MapIconType.VIA4; else -> RouteMapUtil.MapIconType.VIA5 }
-            RouteMapUtil.addRoutePin(mapView, p.regSrchRpX * 1.2, p.regSrchRpY.toDouble(), t, pinIcons, pinOverlay)
+            val t = when (i) { 0 -> TWMapUtil.MapIconType.VIA1; 1 -> TWMapUtil.MapIconType.VIA2; 2 -> TWMapUtil.MapIconType.VIA3; 3 -> TWMapUtil.MapIconType.VIA4; else -> TWMapUtil.MapIconType.VIA5 }
+            TWMapUtil.addMapIcon(mapView, p.regSrchRpX * 1.2, p.regSrchRpY, t, pinIcons, pinOverlay)
         }
         goalPoint?.let { g ->
             val total = RouteCoreUtil2.getRouteDurationMillis(routeCore).toInt()
@@ -557,7 +557,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
                     if (z) {
                         activity.itemFocused = true
                         if (isTab) activity.allView.visibility = View.VISIBLE else activity.sheetAllView.visibility = View.VISIBLE
-                        RouteMapUtil.addRoutePins(activity.mapView, activity.highlightOverlay, activity.routeMarkers, list[i])
+                        TWMapUtil.drawRoutePin(activity.mapView, activity.highlightOverlay, activity.routeMarkers, list[i])
                     } else {
                         activity.itemFocused = false
                         activity.hideAllAndRefresh()
@@ -572,11 +572,11 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
                         when (i) {
                             0 -> {
                                 val loc = activity.currentLocation
-                                RouteMapUtil.addRoutePinAt(activity.mapView, activity.highlightOverlay, activity.routeMarkers, Point(loc.x, loc.y))
+                                TWMapUtil.zoomPosForRouteDetail(activity.mapView, activity.highlightOverlay, activity.routeMarkers, Point(loc.x, loc.y))
                             }
                             last -> {
                                 val g = core.goal ?: RPoint()
-                                RouteMapUtil.addRoutePinAt(activity.mapView, activity.highlightOverlay, activity.routeMarkers, Point(g.regSrchRpX, g.regSrchRpY))
+                                TWMapUtil.zoomPosForRouteDetail(activity.mapView, activity.highlightOverlay, activity.routeMarkers, Point(g.regSrchRpX, g.regSrchRpY))
                             }
                         }
                     } else {
@@ -1273,7 +1273,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
                 if (f.hasValidLocation()) points.add(Point((f.rcFriend.x * 1.2).toInt(), f.rcFriend.y))
             }
         }
-        val box = GeometryUtils.boundingBox(points) ?: RouteMapUtil.toPointDArray(emptyArray(), listOf(core))
+        val box = GeometryUtils.boundingBox(points) ?: TWMapUtil.getExtent(emptyArray(), mutableListOf(core))
         zoomPoints = box
         return box
     }
