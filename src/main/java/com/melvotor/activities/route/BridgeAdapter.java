@@ -32,6 +32,6 @@ public class BridgeAdapter{
         // bound to the given handler.
         ReqBridgeList reqPOIHttpObj = new ReqBridgeList();
 
-        new RequestEngine<>().requestForString(reqPOIHttpObj, new BridgeListRequestListener(this, handler));
+        new RequestEngine<String>().requestForString(reqPOIHttpObj, new BridgeListRequestListener(this, handler));
     }
 }

@@ -36,7 +36,7 @@ public class BridgeListLoader {
      */
     public void requestBridgeList(final Handler handler) {
         BridgeListRequest request = new BridgeListRequest();
-        final RequestEngine<BridgeListResult> engine = new RequestEngine<>();
+        final RequestEngine<String> engine = new RequestEngine<>();
         engine.requestForString(request, new RequestProcessListener<String>() {
             @Override
             public void successCommand(String response) {
