@@ -49,9 +49,9 @@ class GroupRouteResultHandler(private val activity: TWRouteActivity,
             }
         }
 
-        private fun startGroupDrive(activity: TWRouteActivity, info: RouteCore?, friends: GroupFriends?, flag: Boolean) {
+        private fun startGroupDrive(activity: TWRouteActivity, info: RouteCore, friends: GroupFriends?, flag: Boolean) {
             TWRouteActivity.setLoadingOf(activity, false)
-            // With no core or no group ID, an empty ID is stored. Null friend lists are passed on
+            // With no group ID, an empty ID is stored. Null friend lists are passed on
             // as null.
             DrivingRC.getInstance().updatePendingFriends(
                 info?.groupDriveInfo?.groupID ?: "",
