@@ -3,7 +3,7 @@ package com.melvotor.activities.route;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import com.melvotor.activities.map.adapter.views.ExtensionKtKt;
+import com.melvotor.activities.map.adapter.views.ExtensionKt;
 
 public final class ConstraintMarginHelper {
     /**
@@ -12,7 +12,7 @@ public final class ConstraintMarginHelper {
      * side. The returned id is the parent's.
      */
     public static int setMarginAndGetId(int marginDp, ConstraintLayout parent, ConstraintSet constraintSet, int startSide, int endSide) {
-        int margin = ExtensionKtKt.dpToPxInt(marginDp, parent);
+        int margin = ExtensionKt.dpToPxInt(marginDp, parent);
         constraintSet.setMargin(startSide, endSide, margin);
         return parent.getId();
     }
