@@ -50,6 +50,12 @@ class TWRouteSettingActivity : BaseActivity() {
          * Delay in ms before the map refits after a rotation in onConfigurationChanged.
          */
         private const val VIEW_ANIMATION_DURATION = 500
+
+        /**
+         * Consumes a tap on the settings panel and does nothing with it.
+         */
+        @JvmStatic
+        fun ignoreClick(view: View?) {}
     }
 
     // View
@@ -346,8 +352,6 @@ class TWRouteSettingActivity : BaseActivity() {
         finish()
     }
 
-    fun ignoreViewClick(view: View?) {}
-
     fun backOnClick(view: View) {
         onBackPressed()
     }
@@ -633,7 +637,7 @@ class TWRouteSettingActivity : BaseActivity() {
 
         // A click listener makes the panel consume taps, so they do not fall through to views
         // beneath it.
-        routeSettingView.setOnClickListener { view: View -> ignoreViewClick(view) }
+        routeSettingView.setOnClickListener { view: View -> ignoreClick(view) }
 
         backImage.setOnClickListener { view: View -> backOnClickBottom(view) }
         // Replaces the closeActivity listener set at the top of this method, so the title back

@@ -555,7 +555,7 @@ class TWRouteTotalActivity : BaseActivity() {
         }
 
         // 상단 바 터치가 지도로 전달되지 않도록 클릭 소비
-        bottomSheetTop.setOnClickListener { }
+        bottomSheetTop.setOnClickListener { onEmptyClick(it) }
 
         groupBtn.setOnClickListener {
             // Group drive and cancel both return 226 with the launching intent, confirm returns
@@ -760,5 +760,13 @@ class TWRouteTotalActivity : BaseActivity() {
                     finish()
                 }
             })
+    }
+
+    companion object {
+        /**
+         * Consumes a tap and does nothing with it.
+         */
+        @JvmStatic
+        fun onEmptyClick(view: View) {}
     }
 }
