@@ -50,6 +50,12 @@ class TWRouteSettingActivity : BaseActivity() {
          * Delay in ms before the map refits after a rotation in onConfigurationChanged.
          */
         private const val VIEW_ANIMATION_DURATION = 500
+
+        /**
+         * Consumes a tap on the settings panel and does nothing with it.
+         */
+        @JvmStatic
+        fun ignoreClick(view: View?) {}
     }
 
     // View
@@ -274,8 +280,8 @@ class TWRouteSettingActivity : BaseActivity() {
                 )
         }
 
-        resultRegion[0] = PointD(resultPath.left, resultPath.top)
-        resultRegion[1] = PointD(resultPath.right, resultPath.bottom)
+        resultRegion[0] = PointD(resultPath.left.toDouble(), resultPath.top.toDouble())
+        resultRegion[1] = PointD(resultPath.right.toDouble(), resultPath.bottom.toDouble())
 
         // Runs on the view's queue, after the pending layout. onConfigurationChanged passes a 500
         // ms delay and the other callers pass 0.
@@ -332,8 +338,8 @@ class TWRouteSettingActivity : BaseActivity() {
      * placeholder rows never reach the caller.
      */
     private fun returnToParentActivity() {
-        intent.putExtra("START", startPoint)
-        intent.putExtra("GOAL", goalPoint)
+        intent.putExtra("START", startPoint as Parcelable)
+        intent.putExtra("GOAL", goalPoint as Parcelable)
         // 입력된 경유지만 분리해서 관리
         val temp_vias = viaPoints.filter { RouteCoreUtil2.isValidLocation(it) }
         intent.putParcelableArrayListExtra("VIA", ArrayList(temp_vias))
@@ -345,8 +351,6 @@ class TWRouteSettingActivity : BaseActivity() {
     fun closeActivity(view: View) {
         finish()
     }
-
-    fun ignoreViewClick(view: View?) {}
 
     fun backOnClick(view: View) {
         onBackPressed()
@@ -413,7 +417,7 @@ class TWRouteSettingActivity : BaseActivity() {
         mapController.applyHighFps()
 
         // 상호명 글자크기 변경
-        mapController.setFontScale(AppPrefs.fontScale)
+        mapController.setFontScale(AppPrefs.getFontScale())
 
 
         // 지도 카메라 각 설정
@@ -633,7 +637,7 @@ class TWRouteSettingActivity : BaseActivity() {
 
         // A click listener makes the panel consume taps, so they do not fall through to views
         // beneath it.
-        routeSettingView.setOnClickListener { view: View -> ignoreViewClick(view) }
+        routeSettingView.setOnClickListener { view: View -> ignoreClick(view) }
 
         backImage.setOnClickListener { view: View -> backOnClickBottom(view) }
         // Replaces the closeActivity listener set at the top of this method, so the title back
