@@ -22,7 +22,7 @@ class SKPAdBenefitPopProvider(private val skpAdBenefitProvider: SKPAdBenefitProv
         }
 
         val component = skpAdBenefitProvider.skpAdBenefitComponent
-        val sdkConfig = component.sKPAdBenefitConfig
+        val sdkConfig = component.skpAdBenefitConfig
 
         // A unit with no registered PopConfig is an error here; there is no default.
         val unitConfig = sdkConfig.getUnitConfig(unitId, PopConfig::class.java)
@@ -63,7 +63,7 @@ class SKPAdBenefitPopProvider(private val skpAdBenefitProvider: SKPAdBenefitProv
         }
 
         val component = skpAdBenefitProvider.skpAdBenefitComponent
-        val sdkConfig = component.sKPAdBenefitConfig
+        val sdkConfig = component.skpAdBenefitConfig
         val feedConfig = popConfig.buildFeedConfig(context)
 
         val unitId = feedConfig.unitId

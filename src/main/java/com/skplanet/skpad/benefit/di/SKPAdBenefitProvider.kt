@@ -34,7 +34,7 @@ class SKPAdBenefitProvider :
     }
 
     override fun getFeedComponent(context: Context, unitId: String): FeedComponent {
-        val sdkConfig = skpAdBenefitComponent.sKPAdBenefitConfig
+        val sdkConfig = skpAdBenefitComponent.skpAdBenefitConfig
         // A unit with no registered FeedConfig gets a default one for that unit id, so this
         // overload never fails on a missing config.
         val feedConfig = sdkConfig.getUnitConfig(unitId, FeedConfig::class.java)
@@ -72,7 +72,7 @@ class SKPAdBenefitProvider :
             skpAdBenefitComponent.appId,
             feedConfig.unitId,
             feedConfig,
-            skpAdBenefitComponent.sKPAdBenefitConfig,
+            skpAdBenefitComponent.skpAdBenefitConfig,
             skpAdBenefitComponent.privacyPolicyUseCase,
             skpAdBenefitComponent.retrofit,
             skpAdBenefitComponent.unitManager,

@@ -190,10 +190,10 @@ class FeedEventTracker(private val unitId: String) {
     ) {
         val attrs = withSessionId(eventAttributes, sessionId)
         BenefitBI.trackEvent(
-            unitId = unitId,
-            eventType = eventType.toString(),
-            eventName = eventName.toString(),
-            eventAttributes = buildEventAttributes(eventType, eventName, attrs)
+            unitId,
+            eventType.toString(),
+            eventName.toString(),
+            buildEventAttributes(eventType, eventName, attrs)
         )
     }
 }

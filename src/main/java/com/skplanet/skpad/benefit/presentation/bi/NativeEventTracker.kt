@@ -94,10 +94,10 @@ class NativeEventTracker @Inject constructor(@NativeUnitId private val unitId: S
         eventAttributes: Map<String, Any>?
     ) {
         BenefitBI.trackEvent(
-            unitId = unitId,
-            eventType = eventType.toString(),
-            eventName = eventName.toString(),
-            eventAttributes = buildEventAttributes(eventType, eventName, eventAttributes)
+            unitId,
+            eventType.toString(),
+            eventName.toString(),
+            buildEventAttributes(eventType, eventName, eventAttributes)
         )
     }
 }

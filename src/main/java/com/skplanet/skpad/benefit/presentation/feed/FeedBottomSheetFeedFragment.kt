@@ -125,11 +125,11 @@ internal class FeedBottomSheetFeedFragment : FeedFragment.FeedEventListener, Fra
         if (holder != null) {
             if (holder is SKPAdToolbarHolder) {
                 holder.setToolbarMenuFactory(toolbarMenuFactory)
-                holder.toolbarMenuClickListener = object : SKPAdToolbarHolder.MenuClickListener {
+                holder.setToolbarMenuClickListener(object : SKPAdToolbarHolder.MenuClickListener {
                     override fun onClick(type: MenuType) {
                         viewModel.onMenuClicked(type)
                     }
-                }
+                })
                 holder.setFeedConfig(feedConfig)
             }
 

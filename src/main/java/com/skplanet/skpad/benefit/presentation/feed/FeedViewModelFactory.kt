@@ -53,7 +53,7 @@ class FeedViewModelFactory @Inject constructor(
                     feedRemoteConfig, baseRewardUseCase, authManager.userProfile,
                     totalRewardUseCase,
                     FeedInterstitialAdLoader,
-                    authManager.getVDID(),
+                    authManager.getVDID() ?: "",
                 ) as T
             }
             modelClass.isAssignableFrom(FeedAdViewModel::class.java) -> {

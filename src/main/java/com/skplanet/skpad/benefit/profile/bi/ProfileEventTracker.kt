@@ -96,10 +96,10 @@ class ProfileEventTracker(private val unitId: String) {
         attributes: Map<String, Any>?
     ) {
         BenefitBI.trackEvent(
-            unitId = this.unitId,
-            objectType = eventType.toString(),
-            objectId = eventName.toString(),
-            attributes = buildAttributes(eventType, eventName, attributes)
+            this.unitId,
+            eventType.toString(),
+            eventName.toString(),
+            buildAttributes(eventType, eventName, attributes)
         )
     }
 }

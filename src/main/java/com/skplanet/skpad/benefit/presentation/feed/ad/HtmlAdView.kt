@@ -172,7 +172,7 @@ constructor(
         webView.settings.domStorageEnabled = true
         webView.settings.loadWithOverviewMode = false
         webView.settings.useWideViewPort = false
-        webView.settings.supportMultipleWindows = true
+        webView.settings.setSupportMultipleWindows(true)
         webView.settings.javaScriptCanOpenWindowsAutomatically = true
         webView.settings.javaScriptEnabled = true
         webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW

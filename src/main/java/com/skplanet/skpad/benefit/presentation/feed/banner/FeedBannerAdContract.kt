@@ -10,8 +10,8 @@ import com.skplanet.adnadloader.SdkBannerProvider
 interface FeedBannerAdContract {
 
     interface View {
-        val view: android.view.View
-        val context: Context
+        fun getView(): android.view.View
+        fun getContext(): Context
 
         fun getBannerViewBinder(listener: SdkBannerProvider.BannerAdEventListener): AdnBannerViewBinder
     }

@@ -66,7 +66,7 @@ internal class FeedBannerAdPresenter(
         return if (provider != null) {
             Single.just(provider)
         } else {
-            FeedBannerAdLoader.loadBannerProvider(view.context, ad)
+            FeedBannerAdLoader.loadBannerProvider(view.getContext(), ad)
                 .doOnSuccess {
                     // Stored only on success, so a failed load leaves the cache empty and the next
                     // load retries.
@@ -105,7 +105,7 @@ internal class FeedBannerAdPresenter(
                 // A repeated onAdLoaded would otherwise leave the older tracker alive next to the
                 // new one.
                 impressionTracker?.destroy()
-                impressionTracker = ImpressionTracker(view.view, 0.5f) {
+                impressionTracker = ImpressionTracker(view.getView(), 0.5f) {
                     trackImpression(ad, eventListener)
                 }
                 eventListener?.onAdLoaded()
@@ -130,7 +130,7 @@ internal class FeedBannerAdPresenter(
             }
         }
         val viewBinder = view.getBannerViewBinder(listener)
-        provider.bind(view.context, viewBinder)
+        provider.bind(view.getContext(), viewBinder)
     }
 
     private fun configureInteractor(
@@ -144,7 +144,7 @@ internal class FeedBannerAdPresenter(
             ?.launcher ?: SKPAdBenefitBase.getInstance().launcher
 
         campaignInteractor = CampaignInteractor(
-            view.context,
+            view.getContext(),
             sessionId,
             SKPAdBenefitBase.getInstance().core.campaignEventDispatcher,
             launcher

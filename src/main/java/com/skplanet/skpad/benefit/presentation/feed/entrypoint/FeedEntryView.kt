@@ -113,7 +113,7 @@ class FeedEntryView @JvmOverloads constructor(
 
     private fun navigateToFeed() {
         NavigateToFeedCommand(feedConfig.getUnitId()).apply {
-            entryPoint = this@FeedEntryView.entryPoint
+            setEntryPoint(this@FeedEntryView.entryPoint)
         }
             .execute(context)
     }

@@ -77,7 +77,7 @@ class NavigateToFeedLayout @JvmOverloads constructor(
         val unitId = this.unitId ?: return
         FeedEventTracker(unitId)
             .trackEvent(
-                type = FeedEventTracker.EventType.NATIVE_CLICK,
+                eventType = FeedEventTracker.EventType.NATIVE_CLICK,
                 eventName = FeedEventTracker.EventName.FEED_ENTRY
             )
     }
@@ -86,7 +86,7 @@ class NavigateToFeedLayout @JvmOverloads constructor(
         val unitId = this.unitId ?: return
         FeedEventTracker(unitId)
             .trackEvent(
-                type = FeedEventTracker.EventType.NATIVE_SHOW,
+                eventType = FeedEventTracker.EventType.NATIVE_SHOW,
                 eventName = FeedEventTracker.EventName.FEED_ENTRY
             )
     }

@@ -211,8 +211,8 @@ internal class FeedViewModel(
     fun requestBaseRewardIfAvailable() {
         if (userProfile?.userId?.isNotEmpty() == true && userProfile.adId?.isNotEmpty() == true) {
             baseRewardUseCase.fetchBaseReward(
-                userProfile.userId,
-                userProfile.adId,
+                userProfile.userId!!,
+                userProfile.adId!!,
                 userProfile.userDeviceId,
                 feedConfig.unitId,
                 vdid

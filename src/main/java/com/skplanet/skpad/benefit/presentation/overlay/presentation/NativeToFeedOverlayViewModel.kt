@@ -54,7 +54,7 @@ class NativeToFeedOverlayViewModel @Inject constructor(
     private fun fetchBaseRewardAmount(): Single<Int?> = if ((feedUnitId == null) || !isValidUserProfile(userProfile)) {
         Single.error(Throwable("Cannot fetch base reward amount"))
     } else {
-        rewardUseCase.fetchBaseReward(userProfile.userId, userProfile.adId, userProfile.userDeviceId, feedUnitId, authManager.getVDID() ?: "")
+        rewardUseCase.fetchBaseReward(userProfile.userId!!, userProfile.adId!!, userProfile.userDeviceId, feedUnitId, authManager.getVDID() ?: "")
             .map(BaseRewardAmountMapper)
     }
 

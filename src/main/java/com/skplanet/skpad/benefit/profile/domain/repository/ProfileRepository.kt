@@ -3,7 +3,7 @@ package com.skplanet.skpad.benefit.profile.domain.repository
 import com.skplanet.skpad.benefit.profile.domain.model.ProfileInformation
 import io.reactivex.Maybe
 
-internal interface ProfileRepository {
+interface ProfileRepository {
     sealed class Error {}
 
     /**

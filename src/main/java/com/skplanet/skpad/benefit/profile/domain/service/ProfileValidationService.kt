@@ -2,7 +2,7 @@ package com.skplanet.skpad.benefit.profile.domain.service
 
 import io.reactivex.Maybe
 
-internal interface ProfileValidationService {
+interface ProfileValidationService {
     sealed class Error {
         object InvalidGender : Error()
         object InvalidBirthYear : Error()

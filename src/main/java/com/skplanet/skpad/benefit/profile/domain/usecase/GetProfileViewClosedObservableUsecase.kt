@@ -4,8 +4,8 @@ import com.skplanet.lib.rxbus.RxBus
 import com.skplanet.skpad.benefit.profile.domain.model.RxBusEventProfileViewClosed
 import io.reactivex.Observable
 
-internal class GetProfileViewClosedObservableUsecase(private val rxBus: RxBus) {
-    fun invoke(): Observable<RxBusEventProfileViewClosed> {
+class GetProfileViewClosedObservableUsecase(private val rxBus: RxBus) {
+    operator fun invoke(): Observable<RxBusEventProfileViewClosed> {
         // Each call registers a new observable of view-closed events on the injected bus.
         return rxBus.register(RxBusEventProfileViewClosed::class.java)
     }

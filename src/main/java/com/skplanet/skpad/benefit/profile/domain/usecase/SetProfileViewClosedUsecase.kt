@@ -4,7 +4,7 @@ import com.skplanet.lib.rxbus.RxBus
 import com.skplanet.skpad.benefit.profile.domain.model.RxBusEventProfileViewClosed
 import io.reactivex.Completable
 
-internal class SetProfileViewClosedUsecase(private val rxBus: RxBus) {
+class SetProfileViewClosedUsecase(private val rxBus: RxBus) {
     operator fun invoke(): Completable {
         // This is lazy: nothing is published until subscribed, and each subscription publishes one
         // new event.

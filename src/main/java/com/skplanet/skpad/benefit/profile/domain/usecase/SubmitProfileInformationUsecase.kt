@@ -5,7 +5,7 @@ import com.skplanet.skpad.benefit.profile.domain.repository.ProfileRepository
 import com.skplanet.skpad.benefit.profile.domain.service.ProfileValidationService
 import io.reactivex.Maybe
 
-internal class SubmitProfileInformationUsecase(
+class SubmitProfileInformationUsecase(
     private val profileValidationService: ProfileValidationService,
     private val repository: ProfileRepository
 ) {

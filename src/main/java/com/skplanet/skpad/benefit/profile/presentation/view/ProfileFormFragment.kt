@@ -122,7 +122,7 @@ internal class ProfileFormFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         context?.let { ctx ->
-            val birthYearArray = arrayOf(getString(R.string.skpad_profile_select_birth_year)) + viewModel.getBirthYears()
+            val birthYearArray = arrayOf(getString(R.string.skpad_profile_select_birth_year)) + viewModel.birthYears
             val adapter: ArrayAdapter<String> = ArrayAdapter<String>(ctx, R.layout.skpad_profile_form_birth_year_spinner_item, birthYearArray)
             adapter.setDropDownViewResource(R.layout.skpad_profile_form_birth_year_spinner_dropdown_item)
             binding.birthYear.adapter = adapter

@@ -42,7 +42,7 @@ internal class CacheFeedItemDataSource : FeedItemDataSource {
     }
 
     // Only CpsAd items are matched on category; a null category keeps them all.
-    if (cpsCategory != null) ret = ret.filter { item -> item !is FeedListItem.CpsAd || cpsCategory == item.ad.product.category }.toMutableList()
+    if (cpsCategory != null) ret = ret.filter { item -> item !is FeedListItem.CpsAd || cpsCategory == item.ad.product?.category }.toMutableList()
 
     return Single.just(ret)
   }

@@ -73,7 +73,7 @@ class RemoteFeedItemDataSource(internal val feedConfig: FeedConfig,
         .supportedTypes(buildSupportedTypes(feedConfig))
         .refresh(refresh)
         .cpsCategory(cpsCategory)
-        .revenueTypes(AdRevenueType.buildArrayString(AdRevenueType.CPS))
+        .revenueTypes(AdRevenueType.buildArrayString(arrayOf(AdRevenueType.CPS)))
         .build())
   }
 

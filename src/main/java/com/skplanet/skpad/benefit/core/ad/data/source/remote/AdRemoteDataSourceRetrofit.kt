@@ -32,7 +32,7 @@ class AdRemoteDataSourceRetrofit @Inject constructor(
 
     // When a timeout is set, a new Retrofit is built for each call, so the injected instance and
     // its client are never modified.
-    return recreateRetrofitWithTimeout(retrofit, adRequest.connectionTimeout)
+    return recreateRetrofitWithTimeout(retrofit, adRequest.connectionTimeout.toLong())
       .create(CampaignServiceApi::class.java)
       .requestAds(buildParams(context, appId, adRequest))
       .subscribeOn(Schedulers.io())

@@ -21,7 +21,7 @@ class RewardDataSourceRetrofit @Inject constructor(
     @AppId private val appId: String
 ) : RewardDataSource {
 
-    companion object
+    companion object {}
 
     override fun requestConversionCheck(
         conversionCheckUrl: String

@@ -19,8 +19,8 @@ class VideoDataSourceRetrofit @Inject constructor(
     override fun fetch(request: VideoRequest): Single<VideoAd> {
         // Only VAST uses the VAST endpoint; a null or any other type is fetched as a direct video.
         val call = when (request.type) {
-            Creative.Type.VAST -> serviceApi.fetchVastVideo(url = request.url)
-            else -> serviceApi.fetchDirectVideo(url = request.url)
+            Creative.Type.VAST -> serviceApi.fetchVastVideo(request.url)
+            else -> serviceApi.fetchDirectVideo(request.url)
         }
 
         // Because flatMap comes after observeOn, the check runs on the main thread.

@@ -19,7 +19,7 @@ class VideoPlayTimeDataSourceRetrofit @Inject constructor(
     override fun fetchPlayTime(request: VideoPlayTimeRequest): Single<Response<Void>> {
         // An HTTP error status is not turned into an error here; the Single succeeds with the
         // Response, delivered on the main thread.
-        return serviceApi.postToUrlWithRequestBody(request.url, params = request.params)
+        return serviceApi.postToUrlWithRequestBody(request.url, request.params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -22,7 +22,7 @@ class VideoPostbackDataSourceRetrofit @Inject constructor(
     ): Single<Response<VideoPostBackResponse>> {
         // Only url and params are sent, not unitDeviceToken. Error statuses still come back as a
         // successful Response on the main thread.
-        return serviceApi.postToUrlWithFields(request.url, params = request.params)
+        return serviceApi.postToUrlWithFields(request.url, request.params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
