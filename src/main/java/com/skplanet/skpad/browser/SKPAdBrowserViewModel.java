@@ -196,7 +196,7 @@ public class SKPAdBrowserViewModel extends ViewModel {
     public void onCleared() {
         super.onCleared();
         // The close event is sent before reset() clears the landing info and tracker.
-        SKPAdBrowserEventManager.a(SKPAdBrowserEventManager.BrowserEvent.BROWSER_CLOSED);
+        SKPAdBrowserEventManager.publishBrowserEvent(SKPAdBrowserEventManager.BrowserEvent.BROWSER_CLOSED);
         reset();
     }
 

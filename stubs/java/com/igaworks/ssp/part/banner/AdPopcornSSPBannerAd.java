@@ -50,6 +50,11 @@ public class AdPopcornSSPBannerAd extends FrameLayout {
         });
     }
 
+    /** Whether a loaded banner is showing; no banner is ever loaded here. */
+    public boolean isDisplayed() {
+        return false;
+    }
+
     public void stopAd() {
         loading = false;
     }

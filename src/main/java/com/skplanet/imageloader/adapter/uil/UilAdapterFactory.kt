@@ -18,6 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader
 import com.nostra13.universalimageloader.utils.StorageUtils
 
+import java.io.File
 import java.io.IOException
 
 /**
@@ -98,7 +99,7 @@ internal class UilAdapterFactory(private val context: Context) : ImageLoaderAdap
         SKPAdLog.e(TAG, e)
         try {
             LruDiskCache(
-                StorageUtils.getReserveDiskCacheDirectory(context, config.cacheConfig.cacheDirectoryName),
+                File(StorageUtils.getCacheDirectory(context, false), config.cacheConfig.cacheDirectoryName),
                 DefaultConfigurationFactory.createFileNameGenerator(),
                 config.cacheConfig.maxCacheSize
             )

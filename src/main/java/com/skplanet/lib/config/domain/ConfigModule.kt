@@ -31,7 +31,7 @@ class ConfigModule(
         return HeaderBuilder(
             appId = configParams.appId,
             sdkName = configParams.sdkName ?: "skpad-config",
-            sdkVersion = configParams.sdkVersion ?: "1.14.9",
+            sdkVersionName = configParams.sdkVersion ?: "1.14.9",
             sdkVersionCode = configParams.sdkVersionCode
         ).run {
             val authToken = configParams.authToken

@@ -331,7 +331,7 @@ public final class DaggerSKPAdBenefitComponent {
         public final NativeToFeedOverlayView injectView(NativeToFeedOverlayView instance) {
             NativeToFeedOverlayView_MembersInjector.injectNativeUnitId(instance, appId);
             NativeToFeedOverlayView_MembersInjector.injectViewModel(instance, overlayViewModel());
-            NativeToFeedOverlayView_MembersInjector.injectSetNavigateToFeedCommand$skpad_benefit_native_release(instance, componentImpl.navigateToFeedCommand());
+            NativeToFeedOverlayView_MembersInjector.injectSetNavigateToFeedCommand(instance, componentImpl.navigateToFeedCommand());
             return instance;
         }
 

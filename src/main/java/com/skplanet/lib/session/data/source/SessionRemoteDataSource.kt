@@ -41,10 +41,10 @@ class SessionRemoteDataSource @Inject constructor(
                 // A session is emitted only for an HTTP 2xx reply with a body, a result and a
                 // sessionKey that is neither null nor empty.
                 if (it.raw().isSuccessful && response != null && response.result != null) {
-                    if (response.result.sessionKey.isNullOrEmpty()) {
+                    if (response.result!!.sessionKey.isNullOrEmpty()) {
                         Single.error(SessionError(ErrorType.EMPTY_RESPONSE))
                     } else {
-                        Single.just(sessionMapper.transformFrom(response.result))
+                        Single.just(sessionMapper.transformFrom(response.result!!))
                     }
                 } else {
                     // A 2xx reply without a body or result also reaches this branch. With no error

@@ -40,8 +40,8 @@ public class ClickUrlBuilder {
         return this;
     }
 
-    public ClickUrlBuilder deviceId(@Nullable String deviceId) {
-        this.deviceId = deviceId;
+    public ClickUrlBuilder deviceId(int deviceId) {
+        this.deviceId = String.valueOf(deviceId);
         return this;
     }
 

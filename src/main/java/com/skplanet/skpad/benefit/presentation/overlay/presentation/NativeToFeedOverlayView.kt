@@ -54,7 +54,7 @@ class NativeToFeedOverlayView @JvmOverloads constructor(
     private var nativeAd: NativeAd? = null
 
     @set:Inject
-    internal var navigateToFeedCommand: NavigateCommand? = null
+    var navigateToFeedCommand: NavigateCommand? = null
 
     /**
      * Initializers run in declaration order. This block must stay below popIconLayout, or

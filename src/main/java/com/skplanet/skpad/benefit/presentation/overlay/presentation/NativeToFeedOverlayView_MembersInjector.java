@@ -1,6 +1,7 @@
 package com.skplanet.skpad.benefit.presentation.overlay.presentation;
 
 import com.skplanet.skpad.benefit.presentation.di.NativeUnitId;
+import com.skplanet.skpad.benefit.presentation.navigation.NavigateCommand;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -45,5 +46,9 @@ public final class NativeToFeedOverlayView_MembersInjector implements MembersInj
   @NativeUnitId
   public static void injectNativeUnitId(NativeToFeedOverlayView instance, String nativeUnitId) {
     instance.nativeUnitId = nativeUnitId;
+  }
+
+  public static void injectSetNavigateToFeedCommand(NativeToFeedOverlayView instance, NavigateCommand navigateToFeedCommand) {
+    instance.setNavigateToFeedCommand(navigateToFeedCommand);
   }
 }

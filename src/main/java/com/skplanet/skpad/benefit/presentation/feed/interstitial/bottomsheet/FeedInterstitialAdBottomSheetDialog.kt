@@ -22,7 +22,7 @@ import javax.inject.Inject
 /**
  * When IS_EXIT is true, closing the sheet in any way also finishes the host activity.
  */
-internal open class FeedInterstitialAdBottomSheetDialog : BottomSheetDialogFragment() {
+open class FeedInterstitialAdBottomSheetDialog : BottomSheetDialogFragment() {
 
     private var isExit: Boolean = false
 

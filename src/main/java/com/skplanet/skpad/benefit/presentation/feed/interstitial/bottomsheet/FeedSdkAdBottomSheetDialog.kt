@@ -25,9 +25,9 @@ class FeedSdkAdBottomSheetDialog : FeedInterstitialAdBottomSheetDialog() {
         // Each emission carries a renderer paired with its ad model.
         viewModel.interstitialSdkAd.observe(viewLifecycleOwner) { (renderer, ad) ->
             val campaignInteractor = CampaignInteractor(
-                context = requireContext(),
-                campaignEventDispatcher = SKPAdBenefitBase.getInstance().core.campaignEventDispatcher,
-                scope = null
+                requireContext(),
+                SKPAdBenefitBase.getInstance().core.campaignEventDispatcher,
+                SKPAdBenefitBase.getInstance().launcher
             )
             renderSdkAd(renderer, ad, campaignInteractor)
 
