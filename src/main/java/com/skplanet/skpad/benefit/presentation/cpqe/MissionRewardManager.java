@@ -5,11 +5,10 @@ import androidx.annotation.Nullable;
 
 import com.skplanet.skpad.benefit.core.ad.CampaignEventDispatcher;
 import com.skplanet.skpad.benefit.presentation.reward.RewardEventListener;
-import com.skplanet.skpad.benefit.presentation.reward.RewardResult;
 
 /**
- * Tells an opened mission's reward listener how the mission ended: the mission page's postback
- * (CPQEEventManager) succeeds or fails once.
+ * Tells an opened mission's reward listener the reward steps MissionWebActivity publishes through
+ * MissionEventManager: the request, then its success or failure once.
  */
 public class MissionRewardManager {
 
@@ -23,19 +22,6 @@ public class MissionRewardManager {
         if (listener == null) {
             return;
         }
-        listener.onRequested();
-        CPQEEventManager.registerEventListener(new CPQEEventManager.OnCPQEEventListener() {
-            @Override
-            public void onSuccess(String conversionUrl, String pbUrl) {
-                CPQEEventManager.unregisterBrowserEventListener(this);
-                listener.onSuccess();
-            }
-
-            @Override
-            public void onFailed() {
-                CPQEEventManager.unregisterBrowserEventListener(this);
-                listener.onFailure(RewardResult.UNKNOWN_ERROR);
-            }
-        });
+        MissionEventManager.registerRewardEventListener(listener);
     }
 }

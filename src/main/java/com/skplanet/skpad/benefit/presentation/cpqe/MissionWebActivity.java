@@ -226,7 +226,7 @@ public class MissionWebActivity extends AppCompatActivity {
     int reward = nativeAd.isParticipated() ? 0 : nativeAd.getAd().getReward();
     String newPbUrl = buildPbUrl(nativeAd.getAd(), reward, pbUrl);
 
-    MissionEventManager.a(MissionEventManager.RewardEvent.ONREQUESTED);
+    MissionEventManager.publishRewardEvent(MissionEventManager.RewardEvent.ONREQUESTED);
     CampaignEventDispatcher dispatcher = core.getCampaignEventDispatcher();
     nativeAd.getAd().getId();
     dispatcher.requestReward(rewardReq, newPbUrl, new RewardRequestListener(this));
@@ -237,7 +237,7 @@ public class MissionWebActivity extends AppCompatActivity {
     if (ConversionTracker.ConversionEvent.Success != event) {
       requestReward(core, userId, pbUrl);
     } else {
-      MissionEventManager.b(MissionEventManager.RewardEvent.ONFAILED, RewardResult.ALREADY_PARTICIPATED);
+      MissionEventManager.publishRewardEventWithResult(MissionEventManager.RewardEvent.ONFAILED, RewardResult.ALREADY_PARTICIPATED);
     }
   }
 
@@ -307,13 +307,13 @@ public class MissionWebActivity extends AppCompatActivity {
     @Override
     public void onFailure(RewardError exception) {
       SKPAdLog.d("MissionWebActivity", "EventRequestListener:onFailure(), error:" + exception.getErrorType());
-      MissionEventManager.b(MissionEventManager.RewardEvent.ONFAILED, RewardResult.getNativeAdRewardResultFromException(exception));
+      MissionEventManager.publishRewardEventWithResult(MissionEventManager.RewardEvent.ONFAILED, RewardResult.getNativeAdRewardResultFromException(exception));
     }
 
     @Override
     public void onSuccess() {
       SKPAdLog.d("MissionWebActivity", "EventRequestListener:onSuccess()");
-      MissionEventManager.a(MissionEventManager.RewardEvent.ONSUCCESS);
+      MissionEventManager.publishRewardEvent(MissionEventManager.RewardEvent.ONSUCCESS);
     }
   }
 }
