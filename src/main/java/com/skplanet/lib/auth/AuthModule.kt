@@ -33,8 +33,8 @@ open class AuthModule(
     @Provides
     fun providesAuthRepository(): AuthRepository =
         AuthRepositoryImpl(
-            localDataSource = providesSharedPreferences(),
-            remoteDataSource = providesAuthDataSource(),
+            preferences = providesSharedPreferences(),
+            dataSource = providesAuthDataSource(),
             adIdDataSource = providesAdIdDataSource()
         )
 
@@ -44,7 +44,7 @@ open class AuthModule(
     @Provides
     fun providesAuthDataSource(): AuthDataSource =
         AuthRemoteDataSource(
-            authServiceApi = providesAuthServiceApi()
+            authApi = providesAuthServiceApi()
         )
 
 

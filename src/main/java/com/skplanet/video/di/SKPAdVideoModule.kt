@@ -41,7 +41,7 @@ object SKPAdVideoModule {
         context: Context,
         adsViewProvider: ExoVideoPlayer.AdViewProvider
     ): VideoPlayer {
-        return ExoVideoPlayer(context, adsViewProvider = adsViewProvider)
+        return ExoVideoPlayer(context, adViewProvider = adsViewProvider)
     }
 
     /**
@@ -67,7 +67,7 @@ object SKPAdVideoModule {
         val store = Store(adVideoAppReducer, middlewares, initialSKPAdVideoAppState)
 
         // Forward player events into the store on the main thread
-        player.getPlayerEvents()
+        player.playerEvents
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { playerEvent ->

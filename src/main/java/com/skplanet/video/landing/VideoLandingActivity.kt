@@ -312,8 +312,8 @@ class VideoLandingActivity : AppCompatActivity(), StoreSubscriber<SKPAdVideoAppS
     private fun injectDependencies(landingKey: Int) {
         // A missing key, including the default -1 when the intent has no extra, throws here.
         // onCreate catches it and finishes.
-        val landingData = Injections.landingDataMap[landingKey]
-            ?: throw NullPointerException("Landing data is null. landing key = $landingKey, data: ${Injections.landingDataMap}")
+        val landingData = Injections.getLandingDataMap()[landingKey]
+            ?: throw NullPointerException("Landing data is null. landing key = $landingKey, data: ${Injections.getLandingDataMap()}")
 
         skpAdVideoComponent = landingData.skpAdVideoComponent
         skpAdVideoComponent.inject(this)

@@ -22,9 +22,13 @@ class AudioFocusMiddleware<T : SKPAdVideoAppStateContainer> @Inject constructor(
                 if (action.isStarted && store.state.skpAdVideoState().videoState.volume != 0F) {
                     // The lambda pauses playback through the store; AudioFocusChecker decides when
                     // it runs.
-                    audioFocusChecker.requestAudioFocus {
-                        store.dispatch(VideoAction.Pause)
-                    }
+                    audioFocusChecker.requestAudioFocus(object : AudioFocusChecker.AudioFocusListener {
+                        override fun onGain() {}
+                        override fun onLose() {
+                            store.dispatch(VideoAction.Pause)
+                        }
+                        override fun onDuck() {}
+                    })
                 }
             }
             is PlayerEvents.FinishedStateChanged -> {

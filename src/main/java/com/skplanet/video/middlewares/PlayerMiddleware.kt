@@ -49,7 +49,7 @@ class PlayerMiddleware<T : SKPAdVideoAppStateContainer> @Inject constructor(
                 // AutoPlay starts a fetch-and-play only when the checker allows it for the current
                 // config, participation, finish and visibility state. The AutoPlay action itself
                 // is forwarded either way.
-                if (autoPlayChecker.isAutoPlayAvailable(context = context, autoPlayEnabled = autoPlayEnabled, autoPlayState = autoPlayState, participate = isParticipated, finished = isFinished, isVisible = isVisible)) {
+                if (autoPlayChecker.isAutoPlayAvailable(context, autoPlayEnabled, autoPlayState, isParticipated, isFinished, isVisible)) {
                     store.dispatch(VideoAction.FetchVideoItemAndPlay)
                 }
             }

@@ -47,7 +47,7 @@ class VideoLoaderMiddleware<T : SKPAdVideoAppStateContainer> @Inject constructor
                     requestClickAndFetchVideoItemUsecase.requestClickAndFetchVideoItem(
                         prevCampaignState.id,
                         prevCampaignState.rawClickUrl,
-                        prevCampaignState.getExtraByJsonString(),
+                        prevCampaignState.extraByJsonString,
                         prevCampaignState.payload
                     )
                         .subscribe(

@@ -77,7 +77,7 @@ class VideoReducer(
 
             is PlayerEvents.PlayerReady -> state.copy(
                 videoState = state.videoState.copy(
-                    isReady = true,
+                    isPlayerReady = true,
                 )
             )
 
@@ -156,7 +156,7 @@ class VideoReducer(
 
             is CampaignAction.SetIsParticipated -> state.copy(
                 campaignState = state.campaignState.copy(
-                    participated = action.isParticipated
+                    isParticipated = action.isParticipated
                 )
             )
 
@@ -230,7 +230,7 @@ class VideoReducer(
                 // shown.
                 state.copy(
                     callToActionOnProgressState = state.callToActionOnProgressState.copy(
-                        shown = action.isShown
+                        callToActionOnProgressShown = action.isShown
                     )
                 )
             }
@@ -261,7 +261,7 @@ class VideoReducer(
                 // Tracks whether the overlay currently exists; VideoOverlayDestroyed clears it.
                 state.copy(
                     landingState = state.landingState.copy(
-                        landedToVideoOverlay = true
+                        isLandedToVideoOverlay = true
                     )
                 )
             }
@@ -269,7 +269,7 @@ class VideoReducer(
             is LandingAction.VideoOverlayDestroyed -> {
                 state.copy(
                     landingState = state.landingState.copy(
-                        landedToVideoOverlay = false
+                        isLandedToVideoOverlay = false
                     )
                 )
             }
@@ -285,7 +285,7 @@ class VideoReducer(
             is DescriptionAction.SetDescriptionText -> {
                 state.copy(
                     descriptionState = state.descriptionState.copy(
-                        text = action.text
+                        descriptionText = action.text
                     )
                 )
             }

@@ -54,7 +54,7 @@ class BackButtonComponent<T: SKPAdVideoAppStateContainer>(
 
     override fun newState(state: T) {
         // Visible only while landed on the video overlay; otherwise GONE, taking no layout space.
-        if (state.skpAdVideoState().landingState.isLandedToVideoOverlay()) {
+        if (state.skpAdVideoState().landingState.isLandedToVideoOverlay) {
             backButton.visibility = View.VISIBLE
         } else {
             backButton.visibility = View.GONE

@@ -64,7 +64,7 @@ class ControllerComponent<T: SKPAdVideoAppStateContainer>(
             }
 
             // Exactly one of play and pause is visible: pause while playing, play otherwise.
-            if (skpAdVideoState.videoState.isPlaying()) {
+            if (skpAdVideoState.videoState.isPlaying) {
                 controllerView.showPauseBtn()
                 controllerView.hidePlayBtn()
             } else {

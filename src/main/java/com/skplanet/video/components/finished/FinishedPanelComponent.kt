@@ -75,7 +75,7 @@ class FinishedPanelComponent<T : SKPAdVideoAppStateContainer>(
                 .campaignState)
         }
         // Shown once playback has ended, or right away if already participated
-        if (!state.skpAdVideoState().videoState.isFinished() &&
+        if (!state.skpAdVideoState().videoState.isFinished &&
             (state.skpAdVideoState().videoState.totalDuration > state.skpAdVideoState().videoState.currentPosition ||
             state.skpAdVideoState().videoState.currentPosition == 0L) && (!state.skpAdVideoState().campaignState.isParticipated || state.skpAdVideoState().videoState.currentPosition != 0L)) {
             // Hidden only while playback is unfinished, the position is below the total duration

@@ -47,7 +47,7 @@ class LandingButtonComponent<T : SKPAdVideoAppStateContainer>(
             // Shown only on the video overlay while playback is unfinished. In LandscapeInPortrait
             // this mirrors the fullscreen button, showing only when expanded.
             if (landingState.isLandedToVideoOverlay) {
-                if (videoState.isFinished()) {
+                if (videoState.isFinished) {
                     landingButton.visibility = View.GONE
                 } else {
                     when(campaignState.overlayDisplayType) {

@@ -42,7 +42,7 @@ class LoadingComponent<T : SKPAdVideoAppStateContainer>(
         }
         // Shown only for the first load: loading, not playing and still at position zero. Loading
         // after playback has moved past zero keeps the view hidden.
-        if(state.skpAdVideoState().videoState.isLoading() && !state.skpAdVideoState().videoState.isPlaying && state.skpAdVideoState().videoState.currentPosition == 0L) {
+        if(state.skpAdVideoState().videoState.isLoading && !state.skpAdVideoState().videoState.isPlaying && state.skpAdVideoState().videoState.currentPosition == 0L) {
             view.visibility = View.VISIBLE
             SKPAdLog.d(TAG, "uiView.visibility = View.VISIBLE")
         } else {

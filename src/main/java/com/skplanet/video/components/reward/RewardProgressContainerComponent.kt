@@ -23,7 +23,7 @@ import com.skplanet.video.redux.StoreSubscriber
  * Shows reward progress in two forms, a bottom-text view and an inner-text view, both driven from
  * the same store state.
  */
-internal class RewardProgressContainerComponent<T : SKPAdVideoAppStateContainer>(
+class RewardProgressContainerComponent<T : SKPAdVideoAppStateContainer>(
     container: ViewGroup,
     private val store: Store<T>
 ) : UiComponent, StoreSubscriber<T> {

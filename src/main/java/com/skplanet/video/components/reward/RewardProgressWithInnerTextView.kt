@@ -34,14 +34,14 @@ class RewardProgressWithInnerTextView<T : SKPAdVideoAppStateContainer>(
     private val leftTimeView: TextView = rootView.findViewById(R.id.rewardProgressLeftTime)
     private val rewardedCheckView: ImageView = rootView.findViewById(R.id.rewardProgressCheck)
 
-    private val containerId: Int
+    private val rootViewId: Int
 
     init {
         container.addView(rootView)
-        containerId = rootView.id
+        rootViewId = rootView.id
     }
 
-    override val containerId: Int get() = containerId
+    override val containerId: Int get() = rootViewId
 
     override fun hide() {
         rootView.visibility = View.GONE

@@ -207,7 +207,7 @@ class ExoVideoPlayer(
                     (lastPublishedDuration - lastPublishedPosition < FINAL_PROGRESS_THRESHOLD_MS)
                 ) {
                     playerEventsSubject.onNext(
-                        PlayerEvents.ProgressChanged(position = lastPublishedDuration, total = lastPublishedDuration)
+                        PlayerEvents.ProgressChanged(currentPosition = lastPublishedDuration, totalDuration = lastPublishedDuration)
                     )
                 }
                 // Counts as ended when the last tick is within one PROGRESS_TICK_INTERVAL_MS of
@@ -315,7 +315,7 @@ class ExoVideoPlayer(
         lastPublishedDuration = -1L
     }
 
-    override fun getDurationInMs(): Long {
+    override val durationInMs: Long get() {
         // Returns -1 when there is no player.
         return exoPlayer?.duration ?: -1
     }
@@ -417,7 +417,7 @@ class ExoVideoPlayer(
                         // null if exoPlayer was released meanwhile; such ticks are skipped.
                         if (position != null && total != null) {
                             playerEventsSubject.onNext(
-                                PlayerEvents.ProgressChanged(position = position, total = total)
+                                PlayerEvents.ProgressChanged(currentPosition = position, totalDuration = total)
                             )
                             // Kept only after publishing; onTracksChanged uses them to close out
                             // the previous item.

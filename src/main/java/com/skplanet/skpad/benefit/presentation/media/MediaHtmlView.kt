@@ -213,10 +213,10 @@ internal class MediaHtmlView @JvmOverloads constructor(
                 convertDpToPx(creative.height)
             )
 
-            newLp.leftToLeft = PARENT_ID
-            newLp.rightToRight = PARENT_ID
-            newLp.topToTop = PARENT_ID
-            newLp.bottomToBottom = PARENT_ID
+            newLp.leftToLeft = LayoutParams.PARENT_ID
+            newLp.rightToRight = LayoutParams.PARENT_ID
+            newLp.topToTop = LayoutParams.PARENT_ID
+            newLp.bottomToBottom = LayoutParams.PARENT_ID
 
             webView.layoutParams = newLp
 

@@ -29,8 +29,7 @@ internal class FeedInterstitialPresenter(
     private var errorShown = false
     private var loading = false
 
-    override val isInitialized: Boolean
-        get() = unitId != null
+    override fun isInitialized(): Boolean = unitId != null
 
     /**
      * Closing is blocked while an ad is loading or shown but not yet impressed.
@@ -160,9 +159,9 @@ internal class FeedInterstitialPresenter(
 
     private fun createCampaignInteractor(launcher: Launcher) {
         this.campaignInteractor = CampaignInteractor(
-            context = view.getInterstitialContext(),
-            campaignEventDispatcher = SKPAdBenefitBase.getInstance().core.campaignEventDispatcher,
-            launcher = launcher,
+            view.getInterstitialContext(),
+            SKPAdBenefitBase.getInstance().core.campaignEventDispatcher,
+            launcher,
         )
     }
 

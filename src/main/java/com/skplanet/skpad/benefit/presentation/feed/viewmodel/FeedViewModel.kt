@@ -37,7 +37,7 @@ import io.reactivex.schedulers.Schedulers
  * compositeDisposable and released in onCleared.
  */
 @SuppressLint("CheckResult")
-internal class FeedViewModel(
+class FeedViewModel(
     private val feedConfig: FeedConfig,
     private val feedListItemLoader: FeedListItemLoader,
     private val cpsListItemLoader: CpsListItemLoader,
