@@ -282,9 +282,9 @@ internal class FeedInterstitialDialog : AppCompatActivity(), FeedInterstitialCon
     /**
      * These expose this Activity and its root container to the presenter.
      */
-    override val interstitialContext: Context get() = this
+    override fun getInterstitialContext(): Context = this
 
-    override val interstitialView: View get() = binding.container
+    override fun getInterstitialView(): View = binding.container
 
     fun canCloseDialog(): Boolean {
         return presenter.canCloseDialog()
