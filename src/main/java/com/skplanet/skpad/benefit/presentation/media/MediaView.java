@@ -3,6 +3,7 @@ package com.skplanet.skpad.benefit.presentation.media;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -36,6 +37,9 @@ public class MediaView extends FrameLayout implements MediaContract.View {
     private VideoClickChecker videoClickChecker;
     private float scaleX = 1f;
     private float scaleY = 1f;
+    private boolean vertical;
+    @Nullable
+    private ImageView.ScaleType imageScaleType;
 
     public MediaView(@NonNull Context context) {
         super(context);
@@ -62,10 +66,34 @@ public class MediaView extends FrameLayout implements MediaContract.View {
         if (creative instanceof CreativeWeb) {
             MediaImageView imageView = new MediaImageView(getContext());
             imageView.setCreativeType(creative.getType() != null ? creative.getType() : Creative.Type.IMAGE);
+            imageView.setVertical(vertical);
+            if (imageScaleType != null) {
+                imageView.setScaleType(imageScaleType);
+            }
             addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             imageView.loadMediaImage(((CreativeWeb) creative).getBackground());
             component = imageView;
         }
+    }
+
+    /**
+     * Whether the creative is laid out for a vertical (portrait) slot; applies to creatives set
+     * afterwards.
+     */
+    public void setVertical(boolean vertical) {
+        this.vertical = vertical;
+    }
+
+    @Nullable
+    public ImageView.ScaleType getImageScaleType() {
+        return imageScaleType;
+    }
+
+    /**
+     * How an image creative set afterwards is scaled; unset keeps the image view's own.
+     */
+    public void setImageScaleType(@Nullable ImageView.ScaleType imageScaleType) {
+        this.imageScaleType = imageScaleType;
     }
 
     @Override

@@ -52,7 +52,7 @@ class InterstitialAdFullScreen : AppCompatActivity() {
     private lateinit var config: InterstitialAdConfig
     
     private lateinit var binding: SkpadViewPagerFullscreenAdsBinding
-    private var adsAdapter: AdsAdapter? = null
+    private var adsAdapter: AdsAdapter<*>? = null
     
     private lateinit var viewModel: InterstitialAdFullScreenViewModel
     private var errorViewHolder: InterstitialErrorViewHolder? = null
@@ -270,7 +270,7 @@ class InterstitialAdFullScreen : AppCompatActivity() {
     override fun onBackPressed() {
         // Back is honored only when the flag is explicitly false. While ads load, or before the
         // flag has any value, it is ignored.
-        if (viewModel.isProcessing().value == false) {
+        if (viewModel.isProcessing.value == false) {
             super.onBackPressed()
         }
     }
@@ -281,7 +281,7 @@ class InterstitialAdFullScreen : AppCompatActivity() {
     
     private fun applyConfig(config: InterstitialAdConfig?) {
         (adsAdapter as? InterstitialAdFullScreenAdapter)?.let {
-            config?.let { it1 -> it.setInterstitialAdConfig(it1) }
+            config?.let { it1 -> it.interstitialAdConfig = it1 }
             it.notifyDataSetChanged()
         }
         if (config == null) {
@@ -334,7 +334,7 @@ class InterstitialAdFullScreen : AppCompatActivity() {
     fun showErrorView(config: InterstitialAdConfig?) {
         // Clearing the processing flag hides the progress bar and lets back close the screen
         // again.
-        viewModel.isProcessing().value = false
+        viewModel.isProcessing.value = false
         
         errorViewHolder = config?.buildAdDefaultErrorViewHolder()
         
@@ -349,19 +349,19 @@ class InterstitialAdFullScreen : AppCompatActivity() {
     }
     
     fun observeViewModel(config: InterstitialAdConfig?) {
-        viewModel.isInterstitialAdLoadFailure().observe(this) { aBoolean ->
+        viewModel.isInterstitialAdLoadFailure.observe(this) { aBoolean ->
             if (aBoolean) {
                 showErrorView(config)
             }
         }
-        viewModel.getInterstitialAdLoadError().observe(this) { error ->
+        viewModel.interstitialAdLoadError.observe(this) { error ->
             if (error != null) {
                 eventListener?.onAdLoadFailed(error)
             }
         }
         // The emitted value is not used. Ads are always read from the data manager, a null or
         // empty list falls back to the error view, and onAdLoaded fires in both cases.
-        viewModel.isInterstitialNativeAdLoaded().observe(this) { loaded ->
+        viewModel.isInterstitialNativeAdLoaded.observe(this) { loaded ->
             val nativeAdList =
                 InterstitialAdDataManager.getInstance().getNativeAds(unitId)
             if (config != null) {
@@ -373,7 +373,7 @@ class InterstitialAdFullScreen : AppCompatActivity() {
                 eventListener?.onAdLoaded()
             }
         }
-        viewModel.isProcessing().observe(this) { aBoolean ->
+        viewModel.isProcessing.observe(this) { aBoolean ->
             if (aBoolean) {
                 showProgress()
             } else {
@@ -383,7 +383,7 @@ class InterstitialAdFullScreen : AppCompatActivity() {
     }
     
     private fun showAds(nativeAds: List<NativeAd>) {
-        viewModel.isProcessing().setValue(false)
+        viewModel.isProcessing.setValue(false)
         adsAdapter = adapterManager?.adsAdapter
         adsAdapter?.setAds(nativeAds)
         

@@ -64,14 +64,14 @@ internal class InterstitialAdapterManager(
             override fun onCreateViewHolder(
                 parent: ViewGroup,
                 viewType: Int,
-            ): ViewHolder {
+            ): RecyclerView.ViewHolder {
                 // Every holder, whatever the item kind, comes from adsAdapter.
                 val newHolder = adsAdapter.onCreateViewHolder(parent, viewType)
                 return newHolder
             }
 
             override fun onBindViewHolder(
-                holder: ViewHolder,
+                holder: RecyclerView.ViewHolder,
                 position: Int,
             ) {
                 // Only NativeAdHolder items are bound; other kinds keep the holder as created.
@@ -84,6 +84,9 @@ internal class InterstitialAdapterManager(
                         adsAdapter.sessionId = sessionId
                         // The cast throws if this view type did not produce a NativeAdViewHolder.
                         adsAdapter.onBindViewHolder(holder as AdsAdapter.NativeAdViewHolder, listItem.nativeAd)
+                    }
+
+                    else -> {
                     }
                 }
             }
