@@ -30,20 +30,20 @@ public class InterstitialAdDataManager {
     }
 
     @Nullable
-    public InterstitialAdConfig getConfig(@NonNull String unitId) {
+    public InterstitialAdConfig getConfig(@Nullable String unitId) {
         return configs.get(unitId);
     }
 
-    public void setConfig(@NonNull String unitId, @Nullable InterstitialAdConfig config) {
+    public void setConfig(@Nullable String unitId, @Nullable InterstitialAdConfig config) {
         configs.put(unitId, config);
     }
 
     @Nullable
-    public List<NativeAd> getNativeAds(@NonNull String unitId) {
+    public List<NativeAd> getNativeAds(@Nullable String unitId) {
         return nativeAds.get(unitId);
     }
 
-    public void setNativeAds(@NonNull String unitId, @NonNull List<NativeAd> ads) {
+    public void setNativeAds(@Nullable String unitId, @NonNull List<NativeAd> ads) {
         nativeAds.put(unitId, ads);
     }
 

@@ -61,6 +61,11 @@ public class NativeAd implements NativeCampaign, Serializable {
         return rewarded || ad.getRewardStatus() == Ad.RewardStatus.RECEIVED;
     }
 
+    /** The ad's reward, whether or not the user has taken part. */
+    public int getReward() {
+        return ad.getReward();
+    }
+
     /**
      * The reward the user can still get; 0 after taking part.
      */
