@@ -61,9 +61,9 @@ internal object StateBuilder {
         val campaignState = CampaignState(
             vastClickThrough = vastClickThrough,
             vastClickTrackings = vastClickTrackings,
-            videoItem = vastTag,
+            vastTag = vastTag,
             rawClickUrl = clickUrl,
-            overlayDisplayType = templateType,
+            templateType = templateType,
             allowReplay = allowReplay,
         )
 
@@ -83,7 +83,7 @@ internal object StateBuilder {
         // Assigned after mapping, so this drawable replaces whatever the mapper produced,
         // including for a null config.
         uiConfig.rewardProgressInnerTextResId = R.drawable.skpad_bg_video_progress
-        val uiResourceState = UiResourceState(uiConfig = uiConfig)
+        val uiResourceState = UiResourceState(videoUiConfig = uiConfig)
 
         val videoState2 = SKPAdVideoState(
             videoState = videoState,

@@ -135,7 +135,7 @@ class VideoMediaViewComponent internal constructor(
 
         this.addView(videoView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
 
-        videoView.setVideoEventListener(object : com.skplanet.video.VideoEventListener {
+        videoView.videoEventListener = object : com.skplanet.video.VideoEventListener {
             override fun onStarted() {
                 if (videoStartPending) {
                     videoStartPending = false
@@ -205,9 +205,9 @@ class VideoMediaViewComponent internal constructor(
             override fun onLanding() {
                 videoEventListener.onLanding()
             }
-        })
+        }
 
-        videoView.setVideoRewardEventListener(object : VideoRewardEventListener {
+        videoView.videoRewardEventListener = object : VideoRewardEventListener {
             override fun onRequested() {
                 rewardEventListener?.onRequested()
             }
@@ -227,7 +227,7 @@ class VideoMediaViewComponent internal constructor(
                 // exception.
                 rewardEventListener?.onFailure(RewardResult.MISSING_REWARD)
             }
-        })
+        }
     }
 
     /* ** \~korean
@@ -521,10 +521,10 @@ class VideoMediaViewComponent internal constructor(
             val videoStatus = getOrCreateVideoStatus(nativeAd)
 
             videoView.updateCampaign(
-                nativeAd.getId(),
+                nativeAd.getId().toLong(),
                 nativeAd.isParticipated(),
                 nativeAd.getClickBeacons(),
-                extra,
+                extra.mapValues { it.value.toString() },
                 payload,
                 if (videoStatus.isMuted) 0.0f else 1.0f,
                 videoStatus.isFinished,
