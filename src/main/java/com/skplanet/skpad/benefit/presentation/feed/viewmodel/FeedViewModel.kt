@@ -37,7 +37,7 @@ import io.reactivex.schedulers.Schedulers
  * compositeDisposable and released in onCleared.
  */
 @SuppressLint("CheckResult")
-internal class FeedViewModel(
+class FeedViewModel(
     private val feedConfig: FeedConfig,
     private val feedListItemLoader: FeedListItemLoader,
     private val cpsListItemLoader: CpsListItemLoader,
@@ -211,8 +211,8 @@ internal class FeedViewModel(
     fun requestBaseRewardIfAvailable() {
         if (userProfile?.userId?.isNotEmpty() == true && userProfile.adId?.isNotEmpty() == true) {
             baseRewardUseCase.fetchBaseReward(
-                userProfile.userId,
-                userProfile.adId,
+                userProfile.userId!!,
+                userProfile.adId!!,
                 userProfile.userDeviceId,
                 feedConfig.unitId,
                 vdid
