@@ -19,7 +19,7 @@ import com.melvotor.adapter.servicegate.ServiceGateCache
 import com.melvotor.adapter.servicegate.ServiceGateRequester
 import com.melvotor.adapter.servicegate.data.AppVersionInfo
 import com.melvotor.adapter.servicegate.data.PopupItem
-import com.melvotor.adapter.servicegate.data.ServiceGateData
+import com.melvotor.adapter.servicegate.data.ServiceGateConfig
 import com.melvotor.adapter.userpoints.UserPointManager
 import com.melvotor.adapter.vr.VideoCache
 import com.melvotor.core.NaviThread
@@ -42,7 +42,7 @@ import com.pritabex.melvotor.DrivingMessageHandler
 import com.pritabex.melvotor.InaviUtils
 import com.pritabex.melvotor.MapDataChecker
 import com.pritabex.melvotor.MainMessageType
-import com.pritabex.melvotor.NavigationViewAdapter
+import com.pritabex.melvotor.M_NaviCtrlForAirDP
 import com.pritabex.melvotor.PathUtils
 import com.pritabex.melvotor.PrefKeys
 import com.pritabex.melvotor.UIActivity
@@ -403,7 +403,7 @@ class AirAutoInit(
     private fun requestServiceGate() {
         val token: String?
         token = FcmTokenManager.getToken()
-        val serviceGateRequester = ServiceGateRequester(0)
+        val serviceGateRequester = ServiceGateRequester()
         // Handler(Callback) binds to the calling thread's looper, here the main looper, because
         // this step runs from mainHandler.
         serviceGateRequester.requestNotice(token, Handler(Handler.Callback { msg: Message ->
@@ -412,7 +412,7 @@ class AirAutoInit(
                 return@Callback true
             }
 
-            val serviceGate: ServiceGateData? = ServiceGateCache.getInstance().getData()
+            val serviceGate: ServiceGateConfig? = ServiceGateCache.getInstance().getData()
             if (serviceGate == null) {
                 failureListener(NaviError.ServiceEntryError(msg.toString()))
                 return@Callback true
@@ -441,7 +441,7 @@ class AirAutoInit(
     private fun checkClauseUpdate() {
         // getData() is taken as non-null here because requestServiceGate already ends the chain
         // when it is null.
-        val `val`: ServiceGateData = ServiceGateCache.getInstance().getData()
+        val `val`: ServiceGateConfig = ServiceGateCache.getInstance().getData()
         val fverStr: String =
             PreferenceManager2.getInstance().getString("keyClauseVer", "")
         val total_ver = `val`.getTotal_ver()
@@ -467,7 +467,7 @@ class AirAutoInit(
     }
 
     private fun checkAppUpdate() {
-        val serviceGateData: ServiceGateData = ServiceGateCache.getInstance().getData()
+        val serviceGateData: ServiceGateConfig = ServiceGateCache.getInstance().getData()
         val versionInfo: AppVersionInfo? = serviceGateData.appver_info
         // Without version info the update check is skipped.
         if (versionInfo == null) {
@@ -494,14 +494,14 @@ class AirAutoInit(
     }
 
     private fun checkEmergencyNotice() {
-        val `val`: ServiceGateData = ServiceGateCache.getInstance().getData()
+        val `val`: ServiceGateConfig = ServiceGateCache.getInstance().getData()
         // No popups, no popup "01", or a type other than "03" all skip straight to social login.
         if (`val`.getPopup_size() < 1) {
             syncSocialLogin()
             return
         }
 
-        var popup: PopupItem? = UIActivity.getPopupItem("01")
+        var popup: PopupItem? = UIActivity.findPopupByType("01")
         if (popup == null) {
             syncSocialLogin()
             return
@@ -710,7 +710,7 @@ class AirAutoInit(
             if (nupHomepoint != null) {
                 mmcAdapter.addSite(
                     nupHomepoint.m_nName,
-                    nupHomepoint.m_cType,
+                    nupHomepoint.m_cType.toInt(),
                     nupHomepoint.m_nRpX, nupHomepoint.m_nRpY
                 )
             }
@@ -721,7 +721,7 @@ class AirAutoInit(
             if (nupFavoritepoint != null) {
                 mmcAdapter.addSite(
                     nupFavoritepoint.m_nName,
-                    nupFavoritepoint.m_cType,
+                    nupFavoritepoint.m_cType.toInt(),
                     nupFavoritepoint.m_nRpX, nupFavoritepoint.m_nRpY
                 )
             }
@@ -787,7 +787,7 @@ class AirAutoInit(
         // this run's version.
         PathUtils.writeEntry(inPreferenceKey.value, ConfigData(newVersion, 0))
         UIActivity.initResources(contextWrapper.getResources())
-        mMapAdapter.setNaviCtrl(NavigationViewAdapter(naviCore))
+        mMapAdapter.setNaviCtrl(M_NaviCtrlForAirDP(naviCore))
         RouteHelper.setListener(mmcAdapter)
         UIActivity.setNaviCore(naviCore)
         // Started last in the engine setup, after setNaviCtrl, the RouteHelper listener and
@@ -816,7 +816,7 @@ class AirAutoInit(
     }
 
     private fun syncSocialLogin() {
-        val serviceGate: ServiceGateData? = ServiceGateCache.getInstance().getData()
+        val serviceGate: ServiceGateConfig? = ServiceGateCache.getInstance().getData()
         if (serviceGate == null) {
             // With no service gate data, the error text is "null".
             failureListener(NaviError.ServiceEntryError(serviceGate.toString()))

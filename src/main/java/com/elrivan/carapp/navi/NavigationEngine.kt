@@ -14,7 +14,7 @@ import com.melvotor.activities.userpoints.data.UserPointGroupItem
 import com.melvotor.activities.userpoints.view.ViewDataUserPoint
 import com.melvotor.adapter.configs.ConfigFlags
 import com.melvotor.adapter.crossview.CrossViewCache
-import com.melvotor.adapter.location.LocationManager
+import com.melvotor.adapter.location.LocationManager2
 import com.melvotor.adapter.map.MapView2
 import com.melvotor.adapter.mmc.MmcLogger
 import com.melvotor.adapter.recentpositions.RecentDestinations
@@ -23,6 +23,7 @@ import com.melvotor.adapter.route.PointType
 import com.melvotor.adapter.route.RPoint
 import com.melvotor.adapter.route.RouteCore
 import com.melvotor.adapter.route.RouteCoreUtil
+import com.melvotor.adapter.route.RouteCoreUtil2
 import com.melvotor.adapter.route.RoutePointCoords
 import com.melvotor.adapter.routepoint.RPointInfo
 import com.melvotor.adapter.userpoints.UserPointManager
@@ -32,7 +33,7 @@ import com.melvotor.core.NaviThread
 import com.melvotor.databuilder.voice.VoiceGuideManager
 import com.melvotor.utils.AppPrefs
 import com.melvotor.utils.GeoCoordinateConverter
-import com.melvotor.utils.formatDistanceValue
+import com.melvotor.utils.roundDistance
 import com.elrivan.carapp.AirCarAppService
 import com.elrivan.carapp.Logger
 import com.elrivan.carapp.model.Poi
@@ -128,11 +129,11 @@ class NavigationEngine(
     }
 
     override fun getCurrentPoint(): RPoint {
-        return RouteCoreUtil.getCurrentLocationRPoint()
+        return RouteCoreUtil2.getCurrentLocationPoint()
     }
 
     override fun getPointInfo(point: RPoint?): RPointInfo {
-        return RouteCoreUtil.getPointInfo(point)
+        return RouteCoreUtil2.toRPointInfo(point)
     }
 
     /**
@@ -152,7 +153,7 @@ class NavigationEngine(
     }
 
     override fun convToRPoint(poi: RoutePointCoords?, type: PointType): RPoint {
-        return RouteCoreUtil.createRPointFromPoi(poi, type)
+        return RouteCoreUtil2.createRPointFromPoi(poi, type)
     }
 
     override fun buildGoalRPoint(
@@ -164,15 +165,15 @@ class NavigationEngine(
         fromLoc: String?,
         effectedDang: String?
     ): RPoint {
-        return RouteCoreUtil.createRPointFull(
+        return RouteCoreUtil2.createRPointAt(
             poi, requestedIdx, pathIdx, type, fromStore, fromLoc, effectedDang
         )
     }
 
     override fun getPoint(): Point {
-            val pt = LocationManager.getInstance().getCurrentLocation(0)
-            val x = pt.dpX
-            val y = pt.dpY
+            val pt = LocationManager2.getInstance().getCurrentLocation(0)
+            val x = pt.x
+            val y = pt.y
 
             return Point(x, y)
         }
@@ -227,12 +228,12 @@ class NavigationEngine(
     private fun buildDestinationModel(view: AbsRsearchMainView): Poi? {
         if (view.mainTitle == null) return null
         var distanceM = 0.0
-        mmcAdapter?.currentResult()?.let { cur ->
-            val dest = Pair(view.dpx.toDouble(), view.dpy.toDouble()).toScreenCoords()
+        mmcAdapter?.activeMmcRecord?.let { cur ->
+            val dest = toScreenCoords(Pair(view.dpx.toDouble(), view.dpy.toDouble()))
             // Kilometres times 1000, later truncated to whole metres. For example, 1.2345 km gives
             // 1234 m.
             distanceM = GeoCoordinateConverter.greatCircleDistanceKm(
-                cur.x, cur.y, dest.first.toInt(), dest.second.toInt()
+                cur.lon, cur.lat, dest.first.toInt(), dest.second.toInt()
             ) * 1000
         }
 
@@ -245,7 +246,7 @@ class NavigationEngine(
 
         return Poi(
             poiName = view.mainTitle.toString(),
-            distance = distanceM.toInt().formatDistanceValue(),
+            distance = distanceM.toInt().roundDistance(),
             description = address.toString(),
             oilOption = "",
             poiObject = view
@@ -259,7 +260,7 @@ class NavigationEngine(
         val msg = AppMessage().apply {
             msgType = 2
             code = MainMessageType.GUIDANCE_MSG_START_PREV_ROUTE_GUIDE // 이전 루트 가이드만 실행
-            msgObj = Bundle().apply {
+            extras = Bundle().apply {
                 putParcelable(RouteConstants2.extraRouteCore, routeCore)
             }
         }
@@ -279,7 +280,7 @@ class NavigationEngine(
                 code = MainMessageType.GUIDANCE_MSG_START_ROUTE_GUIDE
                 value1 = 0
                 value2 = 0
-                msgObj = Bundle().apply {
+                extras = Bundle().apply {
                     putParcelable(RouteConstants2.extraRouteCore, routeCore)
                 }
             }
@@ -315,7 +316,7 @@ class NavigationEngine(
                 msgType = 1
                 code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_START
                 value1 = 1
-                msgObj = Bundle().apply {
+                extras = Bundle().apply {
                     putParcelable(RouteConstants2.extraRouteCore, route)
                     putParcelableArrayList(RouteConstants2.extraRouteCoreArray, routeData)
                     putParcelableArrayList(
@@ -337,17 +338,17 @@ class NavigationEngine(
     }
 
     override fun getRecentItems(): List<Poi> {
-            val recentDest = RecentDestinations.getInstance().recentPoint.map {
+            val recentDest = RecentDestinations.getInstance().allValues.map {
                 ViewDataRecentDest(it, 0)
             }
 
             val recentResult = recentDest.map { info ->
                 var distanceM = 0.0
                 // No location leaves the distance at 0 instead of dropping the entry.
-                LocationManager.getInstance().getCurrentLocation(2)?.let { cur ->
-                    val dest = Pair(info.dpx.toDouble(), info.dpy.toDouble()).toScreenCoords()
+                LocationManager2.getInstance().getCurrentLocation(2)?.let { cur ->
+                    val dest = toScreenCoords(Pair(info.dpx.toDouble(), info.dpy.toDouble()))
                     distanceM = GeoCoordinateConverter.greatCircleDistanceKm(
-                        cur.dpX, cur.dpY, dest.first.toInt(), dest.second.toInt()
+                        cur.x, cur.y, dest.first.toInt(), dest.second.toInt()
                     ) * 1000
                 }
 
@@ -380,10 +381,10 @@ class NavigationEngine(
 
         val result = recentDestItems.map { info ->
             var distanceM = 0.0
-            mmcAdapter?.currentResult()?.let { cur ->
-                val dest = Pair(info.dpx.toDouble(), info.dpy.toDouble()).toScreenCoords()
+            mmcAdapter?.activeMmcRecord?.let { cur ->
+                val dest = toScreenCoords(Pair(info.dpx.toDouble(), info.dpy.toDouble()))
                 distanceM = GeoCoordinateConverter.greatCircleDistanceKm(
-                    cur.x, cur.y, dest.first.toInt(), dest.second.toInt()
+                    cur.lon, cur.lat, dest.first.toInt(), dest.second.toInt()
                 ) * 1000
             }
 
@@ -433,10 +434,10 @@ class NavigationEngine(
 
         val result = userPointGroupItems.map { info ->
             var distanceM = 0.0
-            LocationManager.getInstance().getCurrentLocation(2)?.let { cur ->
-                val dest = Pair(info.dpx.toDouble(), info.dpy.toDouble()).toScreenCoords()
+            LocationManager2.getInstance().getCurrentLocation(2)?.let { cur ->
+                val dest = toScreenCoords(Pair(info.dpx.toDouble(), info.dpy.toDouble()))
                 distanceM = GeoCoordinateConverter.greatCircleDistanceKm(
-                    cur.dpX, cur.dpY, dest.first.toInt(), dest.second.toInt()
+                    cur.x, cur.y, dest.first.toInt(), dest.second.toInt()
                 ) * 1000
             }
 
@@ -540,7 +541,7 @@ class NavigationEngine(
     }
 
     override fun getText(errorCode: Int, resources: Resources): String {
-        return RouteCoreUtil.getRouteErrorMessage(errorCode, resources)
+        return RouteCoreUtil2.getRouteErrorMessage(errorCode, resources)
     }
 
     override fun onPause() {

@@ -66,7 +66,7 @@ class CategoryResultScreen(
     private var sortMode = if (DrivingRC.getInstance().isGuiding()) SortCategory.ROUTE else SortCategory.PRICE
 
     private val refreshAction = buildAction(onClickListener = {
-        NaviStatusManager.getInstance().setStatus(AppState.GUIDE)
+        NaviStatusManager.getInstance().setRequestedStatus(AppState.GUIDE)
         appState.mapAdapter.resetCamera()
         appState.mapAdapter.showPoiMarkers(resultList, firstVisibleIndex, lastVisibleIndex, categoryItems)
     }, icon = this.createIcon(
@@ -167,9 +167,9 @@ class CategoryResultScreen(
             // skips the work when this screen can no longer act.
             val resultListener =
                 OnScreenResultListener {
-                    if (isAvailable()) {
+                    if (isOnTop()) {
                         appState.mapAdapter.resetCamera()
-                        sortMode = sortMode.toggle()
+                        sortMode = sortMode.opposite
                         requestCategory()
                     }
                 }
@@ -297,10 +297,10 @@ class CategoryResultScreen(
                     nearIdx = idx
                 }
                 if (minPrice == 0) {
-                    minPrice = item.price
+                    minPrice = item.oilPrice
                     cheapIdx = idx
-                } else if (item.price in 1..<minPrice) {
-                    minPrice = item.price
+                } else if (item.oilPrice in 1..<minPrice) {
+                    minPrice = item.oilPrice
                     cheapIdx = idx
                 }
             }
@@ -326,7 +326,7 @@ class CategoryResultScreen(
 
     override fun buildTemplate(): Template {
         return when (val s = state) {
-            Result.Empty -> templateBuilder.build(buildPageTemplate(emptyList()))
+            Result.Empty -> templateBuilder.toTemplate(buildPageTemplate(emptyList()))
 
             is Result.Success -> {
                 appState.mapAdapter.setMapSettings(DefaultMapSettings.DEFAULT)
@@ -338,7 +338,7 @@ class CategoryResultScreen(
                 // "1,650원", and a price of -1 gives "정보없음".
                 if (cateCode == "C0100" && oilType != 4) {
                     poiList.forEachIndexed { idx, poi ->
-                        val price = categoryItems[idx].price
+                        val price = categoryItems[idx].oilPrice
                         poi.poiName = if (price >= 0) {
                             DecimalFormat("#,###원").format(price.toLong())
                         } else {
@@ -346,12 +346,12 @@ class CategoryResultScreen(
                         }
                     }
                 }
-                templateBuilder.build(buildPageTemplate(poiList))
+                templateBuilder.toTemplate(buildPageTemplate(poiList))
             }
 
             is Result.Error -> {
                 appState.mapAdapter.setMapSettings(DefaultMapSettings.DEFAULT)
-                templateBuilder.build(buildPageTemplate(emptyList()))
+                templateBuilder.toTemplate(buildPageTemplate(emptyList()))
             }
         }
     }
@@ -400,12 +400,12 @@ class CategoryResultScreen(
         if (DrivingRC.getInstance().isGuiding()) {
             return ActionStrip.Builder().addAction(
                 buildAction(sortMode.title, {
-                    if (isAvailable()) pushFilterScreen()
+                    if (isOnTop()) pushFilterScreen()
                 })).build()
         }
         return if (oilType != 4) ActionStrip.Builder().addAction(
             buildAction(sortMode.title, {
-                if (isAvailable()) pushFilterScreen()
+                if (isOnTop()) pushFilterScreen()
             })).build() else null
     }
 

@@ -34,7 +34,7 @@ internal class EnvironmentSettingsScreen(appState: CarAppState) : SettingsScreen
     private fun buildSettingRows(): List<Pair<String, ItemList>> {
         // Both flags are read on every template build, so the sections follow their current state.
         val isSafeDriveMode = ConfigFlags.isConfigKey132()
-        val isDriveGroupMode = DrivingRC.getInstance().isDriveGroupMode()
+        val isDriveGroupMode = DrivingRC.getInstance().isGroupDriving()
 
         val sections = ArrayList<Pair<String, ItemList>>()
 

@@ -160,7 +160,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
       // Settings and end are always last in both branches.
       if (isEmptyState) {
         mutableListOf<Action>().apply {
-          if (AppPrefs.volume != 0.0f) {
+          if (AppPrefs.getVolume() != 0.0f) {
             add(createVolumeAction())
           }
 
@@ -172,7 +172,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
           // When config 130 is true, the loaded state omits both the volume action and the route
           // action.
           if (!(ConfigCache.instance.get(130, false) as Boolean)) {
-            if (AppPrefs.volume != 0.0f) {
+            if (AppPrefs.getVolume() != 0.0f) {
               add(createVolumeAction())
             }
 
@@ -198,7 +198,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
 
   private fun startReroute() {
     // Does nothing unless driving is enabled.
-    if (DrivingRC.instance.isDrivingEnabled == false) return
+    if (DrivingRC.instance.hasRouteCore() == false) return
 
     ConfigCache.instance.put(133, true)
     ConfigCache.instance.put(114, 10)
@@ -209,7 +209,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
     if (TimerManager.instance.isScheduled(TimerId.AUTO_REROUTE_START))
       TimerManager.instance.cancelTimer(TimerId.AUTO_REROUTE_START)
 
-    if (DrivingRC.instance.hasGroupDriveInfo())
+    if (DrivingRC.instance.isGroupDriving())
       // Resetting the timestamp forces the next group-drive update to be treated as due.
       DrivingRC.instance.lastGroupUpdateTime = 0L
   }
@@ -219,12 +219,12 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
   }
 
   private fun updateVolumeState(ref: Ref.BooleanRef, screen: NavigationScreen) {
-    AppPrefs.isNaviVolumeMuted = !ref.element
+    AppPrefs.setNaviVolumeMuted(!ref.element)
     screen.invalidate()
   }
 
   private fun toggleVolume() {
-    AppPrefs.isNaviVolumeMuted = !AppPrefs.isNaviVolumeMuted
+    AppPrefs.setNaviVolumeMuted(!AppPrefs.isNaviVolumeMuted())
   }
 
   private fun pauseNavigation(state: CarAppState) {
@@ -234,7 +234,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
   private fun createVolumeAction(): Action {
     // The ref captures the mute state when the action is built. The click writes its inverse, and
     // invalidate then rebuilds the action with the new icon.
-    val ref = Ref.BooleanRef().apply { element = AppPrefs.isNaviVolumeMuted }
+    val ref = Ref.BooleanRef().apply { element = AppPrefs.isNaviVolumeMuted() }
     return buildAction(onClickListener = { updateVolumeState(ref, this) },
       icon = createIcon(if (ref.element) R.drawable.car_icon_volume_off else R.drawable.car_icon_volume_on))
   }
@@ -346,7 +346,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
   }
 
   private fun initMap() {
-    with(AppPrefs.viewMode) {
+    with(AppPrefs.getViewMode()) {
       appState.mapAdapter.run {
         emptyState = screenState.isEmptyState
         // The stored view mode is passed as both arguments.

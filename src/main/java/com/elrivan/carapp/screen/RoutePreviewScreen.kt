@@ -14,8 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.melvotor.adapter.route.PointType
 import com.melvotor.activities.map.adapter.MapAdapter
-import com.melvotor.activities.map.adapter.views.appendSpan
-import com.melvotor.activities.map.adapter.views.appendText
+import com.melvotor.activities.map.adapter.views.concatSpannable
+import com.melvotor.activities.map.adapter.views.concatSpannableText
 import com.melvotor.activities.search.view.AbsRsearchMainView
 import com.melvotor.adapter.route.ContentPoint
 import com.melvotor.adapter.route.RPoint
@@ -27,10 +27,10 @@ import com.melvotor.appwidget.WidgetPrefs
 import com.melvotor.core.NaviStatusManager
 import com.melvotor.utils.PreferenceManager2
 import com.melvotor.utils.TimeUtil
-import com.melvotor.utils.toDistanceText
-import com.melvotor.utils.toHourText
-import com.melvotor.utils.toMinuteText
-import com.melvotor.utils.toPriceText
+import com.melvotor.utils.formatDistanceWithUnit
+import com.melvotor.utils.formatHour
+import com.melvotor.utils.formatMinute
+import com.melvotor.utils.formatThousands
 import com.elrivan.carapp.Logger
 import com.elrivan.carapp.map.DefaultMapStyle
 import com.elrivan.carapp.model.AutoError
@@ -210,7 +210,7 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
         }
 
         private fun startGuide(state: CarAppState, screen: RoutePreviewScreen) {
-            NaviStatusManager.getInstance().setAppState(AppState.GUIDE)
+            NaviStatusManager.getInstance().setRequestedStatus(AppState.GUIDE)
             state.mapAdapter.clearRouteLines()
             // Re-selecting after the lines are cleared redraws the routes through updateRoutes.
             screen.selectRoute(screen.selectedIndex)
@@ -360,14 +360,14 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
     }
 
     private fun formatRouteTime(time: Int): String {
-        val h = time.toHourText(false, false)
-        val m = time.toMinuteText(false)
+        val h = time.formatHour(false, false)
+        val m = time.formatMinute(false)
 
         return when {
             // Compares the formatted text. Hours "0" shows minutes only, minutes "0" shows hours
             // only, and both "0" yields "0분".
             h == "0" || m == "0" -> {
-                if (h == "0") "$m분" else "${h}시간"
+                if (h == "0") "${m}분" else "${h}시간"
             }
 
             else -> "${h}시간 ${m}분"
@@ -400,7 +400,7 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
 
         route.rtbl?.header?.let { routeHeader ->
             routeTime = routeHeader.totalTime.toInt()
-            pathTime = routeHeader.totalDistance.toInt().toDistanceText().toColoredSpannable(CarColor.GREEN)
+            pathTime = routeHeader.totalDistance.toInt().formatDistanceWithUnit().toColoredSpannable(CarColor.GREEN)
         }
         route.rtbl?.let { tbl ->
             // 요금
@@ -418,7 +418,7 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
                 if (tollfee <= 0) {
                     "무료"
                 } else {
-                    "${tollfee.toPriceText()}원"
+                    "${tollfee.formatThousands()}원"
                 }
             ).setColor(CarColor.GREEN)
         }
@@ -440,7 +440,7 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
         val lines = mutableListOf<CharSequence>()
 
         lines.add(
-            pathTime.appendText(" · ").appendSpan(tollFee)
+            pathTime.concatSpannableText(" · ").concatSpannable(tollFee)
         )
 
         lines.add(SpannableString(arrivalLabel).setColor(CarColor.YELLOW))
@@ -482,9 +482,9 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
             is Result.Error -> {
                 // Only the three time-limited road codes offer the reset or continue choice. Any
                 // other error shows its message alone.
-                if (state.error.code == RouteErrorCode.LIMIT_ROAD_BLOCKING_TIME.code ||
-                    state.error.code == RouteErrorCode.LIMIT_ROAD_BLOCKING_START_TIME.code ||
-                    state.error.code == RouteErrorCode.LIMIT_ROAD_BLOCKING_GOAL_TIME.code
+                if (state.error.code == RouteErrorCode.LIMIT_ROAD_BLOCKING_TIME.data ||
+                    state.error.code == RouteErrorCode.LIMIT_ROAD_BLOCKING_START_TIME.data ||
+                    state.error.code == RouteErrorCode.LIMIT_ROAD_BLOCKING_GOAL_TIME.data
                 ) {
                     messageTemplateBuilder.toTemplate(
                         MessageState(

@@ -233,7 +233,7 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
         if (TimerManager.getInstance().isScheduled(TimerId.AUTO_REROUTE_START)) {
             TimerManager.getInstance().cancelTimer(TimerId.AUTO_REROUTE_START)
         }
-        if (DrivingRC.getInstance().hasGroupDriveInfo()) {
+        if (DrivingRC.getInstance().isGroupDriving()) {
             // The timestamp is reset only when group-drive info exists.
             DrivingRC.getInstance().lastGroupUpdateTime = 0L
         }
