@@ -21,16 +21,14 @@ import com.tw.cydavan.remote.mapmatch.MapMatchResult
  */
 class NaviGuideLayer : MapSubLayer {
 
-    override var layoutMode: Int
-        get(){
+    override fun getLayoutMode(): Int {
             Logger.noop()
             return 0
         }
-        set(value) {
+    override fun setLayoutMode(layoutMode: Int) {
             Logger.noop()
         }
-    override val bottomHeight: Int
-        get() {
+    override fun getBottomHeight(): Int {
             Logger.noop()
             return 0
         }
@@ -39,8 +37,7 @@ class NaviGuideLayer : MapSubLayer {
      * Returns [remaining seconds, arrival as seconds of day]. Without an RemainTimeCalculator both
      * are 0.
      */
-    override val remainTime: IntArray
-        get() {
+    override fun getRemainTime(): IntArray {
             Logger.noop()
             val corrector = RemainTimeCalculator.getInstance()
             if (corrector == null) {
@@ -65,8 +62,7 @@ class NaviGuideLayer : MapSubLayer {
         }
 
 
-    override val view: View?
-        get() {
+    override fun getView(): View? {
             Logger.noop()
             return null
         }
@@ -74,24 +70,23 @@ class NaviGuideLayer : MapSubLayer {
     /**
      * Always this empty handler, because the setter below ignores its argument.
      */
-    override val twMapMainEventHandler: MainLayerVisibilityControl = EmptyMainEventHandler()
-        get() {
+    private val twMapMainEventHandler: MainLayerVisibilityControl = EmptyMainEventHandler()
+    override fun getTwMapMainEventHandler(): MainLayerVisibilityControl {
             Logger.noop()
-            return field
+            return twMapMainEventHandler
         }
 
     override fun setTwMapMainEventHandler(handler: MainLayerVisibilityControl?) {
         Logger.noop()
     }
 
-    override var visibility: Int
-        get() {
+    override fun getVisibility(): Int {
             Logger.noop()
             return currentVisibility
         }
-        set(value) {
+    override fun setVisibility(visibility: Int) {
             Logger.noop()
-            currentVisibility = value
+            currentVisibility = visibility
         }
 
     /**

@@ -192,7 +192,7 @@ class NaviGuidePresenter(
         Logger.noop()
     }
 
-    override fun onStateChanged(value: Int) {
+    override fun setPanelMode(value: Int) {
         Logger.noop()
     }
 
@@ -356,7 +356,7 @@ class NaviGuidePresenter(
         MapGuideController.applyTurnInfo(this, guideData,driveInfo, currentInfo, b, value);
     }
 
-    override fun showHighwayInfo(drivingTotalDist: Float, friendList: List<TWFriend>?) {
+    override fun showHighwayInfo(drivingTotalDist: Float, friendList: MutableList<TWFriend>?) {
         Logger.noop()
         guideData.drivingTotalDist=drivingTotalDist
         guideData.friendList=friendList

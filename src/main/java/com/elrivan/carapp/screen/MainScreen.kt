@@ -246,7 +246,7 @@ class MainScreen(
         // then the rounded distance. Any other result gives null, and the row has no second line.
         return route?.takeIf { it.error == AutoError.JobSuccess() }?.let {
             val color = CarColor.DEFAULT
-            concatSpannable(
+            SpannableTextUtils.concatSpannable(
                 it.time.durationSpan(color).concatSpannableText(" \u2219 "),
                 it.dist.roundDistance().distanceSpan(color)
             )
@@ -420,12 +420,12 @@ class MainScreen(
         // Returns false when there is no route to resume, letting applyRouteError move on to the
         // next prompt.
         val route = DrivingRC.instance.requestRerouteRoute() ?: return false
-        val detour = RouteCoreUtil2.getOilOtherList(route)
+        val detour = RouteCoreUtil2.getGoalName(route)
         // An empty detour name falls back to the generic destination label, quoted either way.
         val label = "\"${if (TextUtils.isEmpty(detour)) "목적지" else detour}\""
 
         var message = SpannableTextUtils.styleSpannable(label, carContext, R.font.pretendard_bold, true)
-        message = SpannableTextUtils.appendSpannable(
+        message = SpannableTextUtils.concatSpannable(
             message,
             SpannableTextUtils.styleSpannable("까지\n계속 길안내를 받으시겠습니까?", carContext, R.font.pretendard_regular, false)
         )
@@ -487,7 +487,7 @@ class MainScreen(
         // false.
         if (AppPrefs.isAutoVolumeNoticeOnly()) return false
         var message = SpannableTextUtils.styleSpannable("음악 볼륨 자동 조절", carContext, R.font.pretendard_bold, true)
-        message = SpannableTextUtils.appendSpannable(
+        message = SpannableTextUtils.concatSpannable(
             message,
             SpannableTextUtils.styleSpannable("을 끄는 경우\n미디어 실행 전까지 안내 음성이 음소거 될 수 있습니다.", carContext, R.font.pretendard_regular, false)
         )

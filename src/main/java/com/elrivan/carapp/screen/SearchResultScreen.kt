@@ -374,17 +374,17 @@ class SearchResultScreen(
 		w3wPos: OptimalEntryPoints?,
 	): List<Poi> {
 		val poi = POIAObj()
-		val dpx = w3wSearch.getX().toDouble()
-		val dpy = w3wSearch.getY().toDouble()
+		val dpx = w3wSearch.x.toDouble()
+		val dpy = w3wSearch.y.toDouble()
 
 		// When the entry point has no coordinate, the W3W point itself is used as the route point.
-		val rpx = if (w3wPos?.getX().isNullOrEmpty()) dpx else w3wPos?.getX()?.toDouble()
-		val rpy = if (w3wPos?.getY().isNullOrEmpty()) dpy else w3wPos?.getY()?.toDouble()
+		val rpx = if (w3wPos?.x.isNullOrEmpty()) dpx else w3wPos?.x?.toDouble()
+		val rpy = if (w3wPos?.y.isNullOrEmpty()) dpy else w3wPos?.y?.toDouble()
 
 		val outX = IntArray(1)
 		val outY = IntArray(1)
 		val location = LocationManager2.getInstance().getCurrentLocation(2)
-		GeoCoordinateConverter.convertCoordinate(dpx * 1.2f, dpy, outX, outY)
+		GeoCoordinateConverter.degreesToCoords(dpx * 1.2f, dpy, outX, outY)
 		// The distance is converted from km to whole metres, for example 1.2345 km gives 1234.
 		val distance = (GeoCoordinateConverter.greatCircleDistanceKm(outX[0], outY[0], location.x, location.y) * 1000).toInt()
 
@@ -394,10 +394,10 @@ class SearchResultScreen(
 			setDpy(dpy.toInt().toString())
 			setRpx(rpx?.toInt().toString())
 			setRpy(rpy?.toInt().toString())
-			setAddress(w3wSearch.getAddress())
-			setAdmcode(w3wSearch.getAdmcode())
-			setJibun(w3wSearch.getJibun())
-			setRoadname(w3wSearch.getRoad_address())
+			setAddress(w3wSearch.address)
+			setAdmcode(w3wSearch.admcode)
+			setJibun(w3wSearch.jibun)
+			setRoadname(w3wSearch.road_address)
 			setDistance(distance)
 		}
 
@@ -554,8 +554,8 @@ class SearchResultScreen(
 
 			// The coordinates arrive as text, are parsed as Double and then truncated, so "123.9"
 			// gives 123.
-			val nRPx = optimalPosition.getX().toDouble().toInt()
-			val nRPy = optimalPosition.getY().toDouble().toInt()
+			val nRPx = optimalPosition.x.toDouble().toInt()
+			val nRPy = optimalPosition.y.toDouble().toInt()
 
 			val addressInfo =
 				withContext(Dispatchers.IO) {

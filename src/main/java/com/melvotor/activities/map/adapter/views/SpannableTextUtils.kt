@@ -8,7 +8,7 @@ class SpannableTextUtils {
     companion object {
         @JvmStatic
         fun concatSpannable(s1: SpannableString, s2: SpannableString): SpannableString =
-            com.melvotor.activities.map.adapter.views.concatSpannable(s1, s2)
+            s1.concatSpannable(s2)
 
         /**
          * applyFontOrBold의 활용 함수
