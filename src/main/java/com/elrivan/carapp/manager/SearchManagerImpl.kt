@@ -373,7 +373,7 @@ class SearchManagerImpl(
                         setSpopt("2")
                         setEvcStatus("0")
                         setSortEvcPrice("0")
-                        setEvcType(listOf("0"))
+                        setEvcType(arrayListOf("0"))
                     }
 
                     else -> {
@@ -418,7 +418,7 @@ class SearchManagerImpl(
                 val curPosition = LocationManager2.getInstance().getCurrentLocation(0)
                 val paramObj = createRefParam().apply {
                     setDepth("1")
-                    setType2(viewDataRef.refType.toString())
+                    setType(viewDataRef.refType.toString())
                     setId(viewDataRef.poiid.toString())
                     setPosX(viewDataRef.dpx)
                     setPosY(viewDataRef.dpy)
@@ -470,7 +470,7 @@ class SearchManagerImpl(
     }
 
     private fun buildRouteAroundRequest(): RouteFringeSearchRequest {
-        val curPosition = DrivingRC.getInstance().getCurrentPosition()
+        val curPosition = DrivingRC.getInstance().getRouteId()
         val selectApp = PreferenceManager2.getInstance().getInt("keySetMyOil", 0)
         val categoryList = arrayListOf(
             when (selectApp) {
@@ -490,7 +490,7 @@ class SearchManagerImpl(
         if (selectApp == 4) {
             request.setEvcStatus("0")
             request.setSortEvcPrice("0")
-            request.setEvcType(listOf("0"))
+            request.setEvcType(arrayListOf("0"))
         }
         return request
     }

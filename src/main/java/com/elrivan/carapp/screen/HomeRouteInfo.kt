@@ -2,7 +2,7 @@ package com.elrivan.carapp.screen
 
 import android.graphics.Point
 import com.melvotor.adapter.route.PointType
-import com.melvotor.adapter.route.RouteCoreUtil
+import com.melvotor.adapter.route.RouteCoreUtil2
 import com.melvotor.adapter.route.RouteSearcher
 import com.elrivan.carapp.Logger
 import com.elrivan.carapp.manager.RouteEndpoints
@@ -64,8 +64,8 @@ object HomeRouteInfo {
         val summary = suspendCoroutine { cont ->
             RouteSearcher(0).summaryRouteWithCallback(
                 RouteEndpoints(
-                    RouteCoreUtil.getCurrentLocationRPoint(),
-                    RouteCoreUtil.createRPointFromPoi(poi.poiObject, PointType.GOAL)
+                    RouteCoreUtil2.getCurrentLocationPoint(),
+                    RouteCoreUtil2.createRPointFromPoi(poi.poiObject, PointType.GOAL)
                 ),
                 SummaryCallback(cont)
             )

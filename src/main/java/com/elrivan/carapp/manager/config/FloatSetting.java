@@ -30,6 +30,6 @@ public abstract class FloatSetting<S extends SettingOption<Float>> extends AutoC
     }
 
     public void setValue(float value) {
-        Companion.getSettings().putFloat(getKey(), value);
+        Companion.getSettings().putFloat2(getKey(), value);
     }
 }
