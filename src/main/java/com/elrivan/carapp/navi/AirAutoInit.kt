@@ -172,7 +172,7 @@ class AirAutoInit(
         // A missing required permission fails with PermissionRequired first. Only after that does
         // a non-empty denied list give PermissionRequiredNotice.
         val noPermission = UIActivity.hasMissingPermission()
-        val noUsedPermission = UIActivity.getDeniedPermissions(uiActivity.context)
+        val noUsedPermission = UIActivity.getRequiredPermissions(uiActivity.context)
         if (noPermission) {
             failureListener(NaviError.PermissionRequired)
         } else {
@@ -304,7 +304,7 @@ class AirAutoInit(
     }
 
     private fun compareMapVersion() {
-        UIActivity.checkMapVersion(selfHandler!!)
+        UIActivity.dispatchMapDownType(selfHandler!!)
     }
 
     /**
@@ -314,7 +314,7 @@ class AirAutoInit(
     private fun dispatchUiMessage(msg: Message) {
         when (msg.what) {
             27 -> {
-                UIActivity.showMapUpdatePopup(
+                UIActivity.verifyMapVersion(
                     uiActivity,
                     Handler(Looper.getMainLooper(), Handler.Callback { layoutMsg: Message ->
                         when (layoutMsg.what) {
@@ -344,7 +344,7 @@ class AirAutoInit(
             }
 
             10 -> {
-                UIActivity.requestMapDownload(
+                UIActivity.downloadInitialMapData(
                     uiActivity,
                     Handler(Looper.getMainLooper(), Handler.Callback { m: Message ->
                         if (m.what == 11 && m.arg1 == 0) {
@@ -358,7 +358,7 @@ class AirAutoInit(
             }
 
             28 -> {
-                UIActivity.showMapRequiredPopup(
+                UIActivity.verifyMapData(
                     uiActivity,
                     Handler(Looper.getMainLooper(), Handler.Callback { layoutMsg: Message ->
                         when (layoutMsg.what) {
@@ -383,7 +383,7 @@ class AirAutoInit(
             }
 
             13 -> {
-                UIActivity.showMapUpdateNotice(
+                UIActivity.downloadDefaultMapData(
                     uiActivity,
                     Handler(Looper.getMainLooper(), Handler.Callback { layoutMsg: Message ->
                         if (layoutMsg.what == 0) {

@@ -205,7 +205,7 @@ class UIActivityImpl(
     }
 
     override fun setLayoutMode(usedLayout: Int) {
-        guideLayer.layoutMode = usedLayout
+        guideLayer.setLayoutMode(usedLayout)
     }
 
     override fun setMapZoom(mapLevel: Int) {
