@@ -652,7 +652,7 @@ class AirAutoInit(
     private fun initFinish() {
         AppPrefs.applyVolumeTransform(ConversionDirection.AIRtoAUTO)
         mmcAdapter = MmcLogger(contextWrapper)
-        mmcInitialized = mmcAdapter.initialize(null)
+        mmcInitialized = mmcAdapter.startMapMatching(null)
 
         val logMode: Int = mmcAdapter.setLogFileName(-1, "")
         // Failures in this step call failureListener but do not return, so later setup and
@@ -786,10 +786,10 @@ class AirAutoInit(
         // Written on every start, even when unchanged or empty, so the next start compares against
         // this run's version.
         PathUtils.writeEntry(inPreferenceKey.value, ConfigData(newVersion, 0))
-        UIActivity.initResources(contextWrapper.getResources())
+        UIActivity.checkBuildUpdated(contextWrapper.getResources())
         mMapAdapter.setNaviCtrl(M_NaviCtrlForAirDP(naviCore))
         RouteHelper.setListener(mmcAdapter)
-        UIActivity.setNaviCore(naviCore)
+        UIActivity.startAutoRerouteTimer(naviCore)
         // Started last in the engine setup, after setNaviCtrl, the RouteHelper listener and
         // setNaviCore.
         naviCore.start()
@@ -835,7 +835,7 @@ class AirAutoInit(
         // prepareStartup runs off the main thread. The next step is posted back to the main looper
         // when it returns.
         val startup = Thread {
-            UIActivity.prepareStartup(contextWrapper)
+            UIActivity.loadUserPoints(contextWrapper)
             mainHandler.sendEmptyMessage(MainMessage.MAIN_MSG_INIT_DP.ordinal)
         }
         startup.start()
