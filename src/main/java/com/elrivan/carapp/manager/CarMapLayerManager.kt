@@ -109,14 +109,14 @@ class CarMapLayerManager(private val carContext: CarContext) {
         if (vmsInfo.id.isEmpty()) {
             return null
         }
-        if (vmsInfo.roadType == SpecialRoadType.NONE) {
+        if (vmsInfo.extraType == SpecialRoadType.NONE) {
             return null
         }
 
         // Only "02" maps to the school zone style, and only while the VMS view is not GONE.
         return when (vmsSignal) {
             "02" -> {
-                if (mapLayer.getVmsView().visibility == View.GONE) {
+                if (mapLayer.vmsView.visibility == View.GONE) {
                     null
                 } else {
                     schoolZoneStyle

@@ -832,7 +832,7 @@ class AirAutoInit(
             }
         }
 
-        // prepareStartup runs off the main thread. The next step is posted back to the main looper
+        // loadUserPoints runs off the main thread. The next step is posted back to the main looper
         // when it returns.
         val startup = Thread {
             UIActivity.loadUserPoints(contextWrapper)
