@@ -22,7 +22,6 @@ import com.melvotor.adapter.recentpositions.data.PointData
 import com.melvotor.adapter.route.PointType
 import com.melvotor.adapter.route.RPoint
 import com.melvotor.adapter.route.RouteCore
-import com.melvotor.adapter.route.RouteCoreUtil
 import com.melvotor.adapter.route.RouteCoreUtil2
 import com.melvotor.adapter.route.RoutePointCoords
 import com.melvotor.adapter.routepoint.RPointInfo
@@ -125,7 +124,7 @@ class NavigationEngine(
         private set
 
     override fun setCurrentPoint(poi: RPoint) {
-        RouteCoreUtil.setCurrentPoint(poi)
+        RouteCoreUtil2.saveRecentPosition(poi)
     }
 
     override fun getCurrentPoint(): RPoint {

@@ -17,7 +17,7 @@ import com.melvotor.activities.map.adapter.MapAdapter
 import com.melvotor.activities.map.adapter.views.concatSpannable
 import com.melvotor.activities.map.adapter.views.concatSpannableText
 import com.melvotor.activities.search.view.AbsRsearchMainView
-import com.melvotor.adapter.route.ContentPoint
+import com.melvotor.adapter.route.RoutePointCoords
 import com.melvotor.adapter.route.RPoint
 import com.melvotor.adapter.route.RouteCore
 import com.melvotor.adapter.route.RouteErrorCode
@@ -637,9 +637,9 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
         val navigator: NavigationEngine = appState.navAdapter
         val newResult = if (resRouteResult.routes != null) {
             val searchView: AbsRsearchMainView? = poi.poiObject
-            // Only a ContentPoint destination that matches neither the saved home nor the often
+            // Only a RoutePointCoords destination that matches neither the saved home nor the often
             // entry is handed to setCurrentPoint.
-            if (searchView is ContentPoint && isNotSavedPoint(
+            if (searchView is RoutePointCoords && isNotSavedPoint(
                     navigator.convToRPoint(searchView, PointType.UNKNOWN)
                 )
             ) {
