@@ -13,7 +13,7 @@ import androidx.core.graphics.drawable.IconCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.melvotor.adapter.route.PointType
-import com.melvotor.activities.map.adapter.MapAdapter
+import com.melvotor.activities.map.adapter.RemainTimeCalculator
 import com.melvotor.activities.map.adapter.views.concatSpannable
 import com.melvotor.activities.map.adapter.views.concatSpannableText
 import com.melvotor.activities.search.view.AbsRsearchMainView
@@ -376,8 +376,8 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
 
     /** 현재 시각을 기준으로 도착 시각 문자열을 만든다. */
     fun formatArrivalTime(needTime: Int): String {
-        val now: Int = MapAdapter.getInstance().getCurrentTime()
-        val arrival: Int = MapAdapter.getInstance().getArrivalTime(needTime)
+        val now: Int = RemainTimeCalculator.getInstance().getCurrentSecondsOfDay()
+        val arrival: Int = RemainTimeCalculator.getInstance().getCorrectedDuration(needTime)
         val needT: Int = arrival + now - now
         needT.let {
             return TimeUtil.formatClockWithMode(
@@ -399,8 +399,8 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
         var pathTime = SpannableString("")
 
         route.rtbl?.header?.let { routeHeader ->
-            routeTime = routeHeader.totalTime.toInt()
-            pathTime = routeHeader.totalDistance.toInt().formatDistanceWithUnit().toColoredSpannable(CarColor.GREEN)
+            routeTime = routeHeader.exceptTime.toInt()
+            pathTime = routeHeader.routeLength.toInt().formatDistanceWithUnit().toColoredSpannable(CarColor.GREEN)
         }
         route.rtbl?.let { tbl ->
             // 요금
@@ -409,9 +409,9 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
             val setAutoOil = PreferenceManager2.getInstance().getInt("keySetMyOil", 0)
 
             val tollfee = TollCalculator(tbl).apply {
-                setVehicle(setAutoRunType, setAutoOil)
-                setRouteTable(tbl)
-            }.calculateFee(BooleanArray(1), 0)
+                updateCarType(setAutoRunType, setAutoOil)
+                setRoute(tbl)
+            }.getTotalRate(BooleanArray(1), 0)
 
             // Zero and negative fees both show as free.
             tollFee = SpannableString(
