@@ -419,7 +419,7 @@ class MainScreen(
     fun showRouteConfirm(): Boolean {
         // Returns false when there is no route to resume, letting applyRouteError move on to the
         // next prompt.
-        val route = DrivingRC.instance.requestRerouteRoute() ?: return false
+        val route = DrivingRC.instance.routeCore ?: return false
         val detour = RouteCoreUtil2.getGoalName(route)
         // An empty detour name falls back to the generic destination label, quoted either way.
         val label = "\"${if (TextUtils.isEmpty(detour)) "목적지" else detour}\""
@@ -468,7 +468,7 @@ class MainScreen(
                 if (route.groupDriveInfo != null) {
                     RouteCoreUtil2.leaveGroupDrive(route, false) { }
                 }
-                DrivingRC.instance.clearDrivingState()
+                DrivingRC.instance.stopDriving(true, false, false)
                 appState.navAdapter.reset()
             }
         }
