@@ -45,7 +45,7 @@ class NaviGuideLayer : MapSubLayer {
             }
 
             val currentSeconds: Int = corrector.getCurrentSecondsOfDay()
-            val remainTimeSafe: Int = DrivingRC.getInstance().remainTimeSafe
+            val remainTimeSafe: Int = DrivingRC.getInstance().getGroupRemainTime()
 
             val correctedDuration: Int = RemainTimeCalculator.getInstance().getCorrectedDuration(remainTimeSafe)
 
@@ -117,7 +117,7 @@ class NaviGuideLayer : MapSubLayer {
         val location: MapMatchResult = LocationManager2.getInstance().getCurrentPoint()
         // The cast throws ClassCastException if the entry cached under 106 is not an Int.
         val intValue = ConfigCache.getInstance().get(106, -1) as Int
-        return DrivingRC.getInstance().getRouteIndex(location.mapX, location.mapY, location.angle, intValue)
+        return DrivingRC.getInstance().findLinkIndex(location.mapId, location.linkId, location.direction.toShort(), intValue)
     }
 
     override fun reset() {
