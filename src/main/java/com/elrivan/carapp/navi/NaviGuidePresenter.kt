@@ -353,7 +353,7 @@ class NaviGuidePresenter(
 
     override fun showRouteDiff(driveInfo: TurnInfo?, currentInfo: TurnInfo?, b: Boolean, value: Int) {
         Logger.noop()
-        MapGuideController.applyTurnInfo(this, guideData,driveInfo, currentInfo, b, value);
+        MapGuideController.sendTurnSymbol(this, guideData,driveInfo, currentInfo, b, value);
     }
 
     override fun showHighwayInfo(drivingTotalDist: Float, friendList: MutableList<TWFriend>?) {
@@ -399,7 +399,7 @@ class NaviGuidePresenter(
         locationDataEmitter.onPointMoved(Point(currentLocation.x, currentLocation.y))
 
         val clickedLocation = LocationManager2.getInstance().getCurrentLocation(2)
-        locationDataEmitter.onPointSelected(Point(clickedLocation.matchedX, clickedLocation.matchedY))
+        locationDataEmitter.onPointSelected(Point(clickedLocation.x, clickedLocation.y))
     }
 
 
