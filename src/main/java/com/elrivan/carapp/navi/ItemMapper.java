@@ -1,5 +1,6 @@
 package com.elrivan.carapp.navi;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class ItemMapper implements Function1 {
@@ -13,6 +14,7 @@ public final class ItemMapper implements Function1 {
     @Override
     public final Object invoke(Object item) {
         // Only NaviError items map; any other type fails the cast.
-        return NavigationEngine.showError((NaviError) item);
+        NavigationEngine.showError((NaviError) item);
+        return Unit.INSTANCE;
     }
 }

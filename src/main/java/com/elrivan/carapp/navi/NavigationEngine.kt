@@ -82,7 +82,7 @@ class NavigationEngine(
             pointStore,
             mToastIF,
             carNavigationState,
-            { err -> Logger.logError(err.toString()) },
+            { err -> showError(err) },
             { vrAdapter, zoomViewAdapter, mMapUIAdapter, mmcAdapter, mMainThread, mMsgHandler, m_strAppInPath, m_strSDRootPath, _ ->
                 this@NavigationEngine.vrAdapter = vrAdapter
                 this@NavigationEngine.zoomViewAdapter = zoomViewAdapter
@@ -412,21 +412,7 @@ class NavigationEngine(
         // 2. 정렬 수행
         if (sort) {
             // 한글 이름은 정렬 키로, 그 외 이름은 뒤로 보내도록 접두어를 붙여 비교
-            Collections.sort(src) { p1, p2 ->
-                var result = -1
-                // Keys are compared only when both entries are non-null with non-empty names. In
-                // every other case the comparator returns -1 whichever argument comes first.
-                if (p1 != null && p2 != null && !TextUtils.isEmpty(p1.m_nName) && !TextUtils.isEmpty(p2.m_nName)) {
-                    val key1 =
-                        if (!HangulUtils.isHangulSyllable(p1.m_nName[0])) "\ud7a3" + p1.m_nName
-                        else MediaStore.Audio.keyFor(p1.m_nName)
-                    val key2 =
-                        if (!HangulUtils.isHangulSyllable(p2.m_nName[0])) "\ud7a3" + p2.m_nName
-                        else MediaStore.Audio.keyFor(p2.m_nName)
-                    result = key1!!.compareTo(key2!!, ignoreCase = true)
-                }
-                result
-            }
+            Collections.sort(src) { p1, p2 -> compareUserPointNames(p1, p2) }
         }
 
         val userPointGroupItems = src.map { ViewDataUserPoint(UserPointGroupItem(it), 0) }
@@ -455,7 +441,7 @@ class NavigationEngine(
                 poiObject = info
             )
         }
-        return result
+            return result
     }
 
     override fun getFirstItem(): Poi? {
@@ -670,6 +656,32 @@ class NavigationEngine(
                 B -> A
                 A -> A
             }
+        }
+    }
+
+    companion object {
+        /** The failure callback handed to NaviApp: logs the error's text. */
+        @JvmStatic
+        fun showError(err: NaviError) {
+            Logger.logError(err.toString())
+        }
+
+        /** The user-point order of getItems(sort = true). */
+        @JvmStatic
+        fun compareUserPointNames(p1: NUserPoint?, p2: NUserPoint?): Int {
+            var result = -1
+            // Keys are compared only when both entries are non-null with non-empty names. In
+            // every other case the comparator returns -1 whichever argument comes first.
+            if (p1 != null && p2 != null && !TextUtils.isEmpty(p1.m_nName) && !TextUtils.isEmpty(p2.m_nName)) {
+                val key1 =
+                    if (!HangulUtils.isHangulSyllable(p1.m_nName[0])) "\ud7a3" + p1.m_nName
+                    else MediaStore.Audio.keyFor(p1.m_nName)
+                val key2 =
+                    if (!HangulUtils.isHangulSyllable(p2.m_nName[0])) "\ud7a3" + p2.m_nName
+                    else MediaStore.Audio.keyFor(p2.m_nName)
+                result = key1!!.compareTo(key2!!, ignoreCase = true)
+            }
+            return result
         }
     }
 }
