@@ -102,7 +102,7 @@ class CarMapLayerManager(private val carContext: CarContext) {
 
         // The code looked up for the id, not the id itself, decides the style. A null or empty
         // code gives null.
-        val vmsSignal = DrivingRC.getInstance().findVmsCode(vmsInfo.id).getValue() as String?
+        val vmsSignal = DrivingRC.getInstance().getRoadStatus(vmsInfo.id).second
         if (vmsSignal.isNullOrEmpty()) {
             return null
         }

@@ -63,7 +63,7 @@ class CategoryResultScreen(
      * The initial sort is ROUTE while guidance is active and PRICE otherwise. pushFilterScreen
      * toggles it.
      */
-    private var sortMode = if (DrivingRC.getInstance().isGuiding()) SortCategory.ROUTE else SortCategory.PRICE
+    private var sortMode = if (DrivingRC.getInstance().hasRouteCore()) SortCategory.ROUTE else SortCategory.PRICE
 
     private val refreshAction = buildAction(onClickListener = {
         NaviStatusManager.getInstance().setRequestedStatus(AppState.GUIDE)
@@ -218,7 +218,7 @@ class CategoryResultScreen(
     }
 
     private fun handleItemSelection(selected: Poi) {
-        if (DrivingRC.getInstance().isGuiding()) {
+        if (DrivingRC.getInstance().hasRouteCore()) {
             showChangeConfirm(selected)
         } else {
             pushDetailScreen(selected)
@@ -397,7 +397,7 @@ class CategoryResultScreen(
         if (this.cateCode != "C0100") return null
         // While guiding, the sort button is shown for every fuel type, including 4. Otherwise it
         // is hidden for type 4.
-        if (DrivingRC.getInstance().isGuiding()) {
+        if (DrivingRC.getInstance().hasRouteCore()) {
             return ActionStrip.Builder().addAction(
                 buildAction(sortMode.title, {
                     if (isOnTop()) pushFilterScreen()
