@@ -399,8 +399,8 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
         var pathTime = SpannableString("")
 
         route.rtbl?.header?.let { routeHeader ->
-            routeTime = routeHeader.exceptTime.toInt()
-            pathTime = routeHeader.routeLength.toInt().formatDistanceWithUnit().toColoredSpannable(CarColor.GREEN)
+            routeTime = routeHeader.totalTime.toInt()
+            pathTime = routeHeader.totalDistance.toInt().formatDistanceWithUnit().toColoredSpannable(CarColor.GREEN)
         }
         route.rtbl?.let { tbl ->
             // 요금
