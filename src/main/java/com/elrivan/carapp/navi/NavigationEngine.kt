@@ -232,7 +232,7 @@ class NavigationEngine(
             // Kilometres times 1000, later truncated to whole metres. For example, 1.2345 km gives
             // 1234 m.
             distanceM = GeoCoordinateConverter.greatCircleDistanceKm(
-                cur.lon, cur.lat, dest.first.toInt(), dest.second.toInt()
+                cur.mapX, cur.mapY, dest.first.toInt(), dest.second.toInt()
             ) * 1000
         }
 
@@ -383,7 +383,7 @@ class NavigationEngine(
             mmcAdapter?.activeMmcRecord?.let { cur ->
                 val dest = toScreenCoords(Pair(info.dpx.toDouble(), info.dpy.toDouble()))
                 distanceM = GeoCoordinateConverter.greatCircleDistanceKm(
-                    cur.lon, cur.lat, dest.first.toInt(), dest.second.toInt()
+                    cur.mapX, cur.mapY, dest.first.toInt(), dest.second.toInt()
                 ) * 1000
             }
 
