@@ -7,6 +7,7 @@ import com.melvotor.activities.map.adapter.MapController2;
 import com.melvotor.adapter.configs.ConfigCache;
 import com.melvotor.adapter.congestion.CongestionManager;
 import com.melvotor.adapter.driving.DrivingRC;
+import com.melvotor.adapter.route.RouteCoreUtil2;
 import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.map.MapView2;
 import com.melvotor.adapter.mmc.MmcLogger;
@@ -68,8 +69,8 @@ public class GuideController {
         // A route refresh only pushes the current traffic info and line colour onto the running
         // guidance, and returns before the map or route is touched.
         if (mode == MODE_ROUTE_REFRESH) {
-            Guidance.setTrafficInfo(DrivingRC.getInstance().getTrafficInfo());
-            mapView.setRouteLineColor(DrivingRC.getInstance().getRouteLineColor());
+            Guidance.setTrafficInfo(DrivingRC.getInstance().getTrafficData());
+            mapView.setRouteLineColor(DrivingRC.getInstance().getTrafficColors());
 
             if (!PreferenceManager2.getInstance().getBoolean("keySideMenuTraffic", false)) {
                 return -1;
@@ -104,11 +105,11 @@ public class GuideController {
         mapView.hideGuideView();
         mapView.lockMap();
         mapView.clearRoadEvents();
-        mapView.clearRouteMarks();
+        mapView.clearRoute();
         Guidance.clearRouteFile();
 
         byte[] route = DrivingRC.getInstance().getRouteData();
-        byte[] routeFileBuffer = DrivingRC.getInstance().getRouteFileBuffer();
+        byte[] routeFileBuffer = RouteCoreUtil2.getGuideBuffer(DrivingRC.getInstance().getRouteCore());
 
         if (route == null) {
             return -3;
@@ -122,24 +123,24 @@ public class GuideController {
         int frguType = 0;
         // Any letter case of "recommendation" keeps 0; getRouteType must not return null or this
         // throws.
-        if (!DrivingRC.getInstance().getRouteType().equalsIgnoreCase("recommendation")) {
+        if (!DrivingRC.getInstance().getRouteCode().equalsIgnoreCase("recommendation")) {
             frguType = 1;
         }
 
-        if (!Guidance.setRouteFile(routeFileBuffer, DrivingRC.getInstance().getTrafficInfo(), false, frguType)) {
+        if (!Guidance.setRouteFile(routeFileBuffer, DrivingRC.getInstance().getTrafficData(), false, frguType)) {
             return -6;
         }
 
-        Guidance.setSmartVvmsInfo(DrivingRC.getInstance().getSmartVvmsInfo());
+        Guidance.setSmartVvmsInfo(DrivingRC.getInstance().getSmartVvms());
 
-        mapView.setRawPosition(route, DrivingRC.getInstance().getRouteLineColor());
-        mapView.setRouteTurnIndex(Guidance.hasLightSignalDb);
+        mapView.setRawPosition(route, DrivingRC.getInstance().getTrafficColors());
+        mapView.setRouteTurnIndex(Guidance.getTurnRtblIndexes());
 
         int routeLength = route.length;
-        mmcManager.resetRoute();
-        mmcManager.setRouteData(route, routeLength);
+        mmcManager.clearRouteTable();
+        mmcManager.setRouteTable(route, routeLength);
 
-        // The previous route is saved before resetRerouteInfo runs below for the same non-default
+        // The previous route is saved before initRerouteDrivingInfo runs below for the same non-default
         // modes.
         if (mode != MODE_DEFAULT) {
             DrivingRC.getInstance().savePrevRouteCore();
@@ -154,10 +155,10 @@ public class GuideController {
             Guidance.deletePassedTollgateFile();
             DrivingRC.getInstance().loadDrivingInfo();
         } else {
-            DrivingRC.getInstance().resetRerouteInfo();
+            DrivingRC.getInstance().initRerouteDrivingInfo();
         }
 
-        DrivingRC.getInstance().updateDrivingInfo(0, routeLinks, null, false, 0);
+        DrivingRC.getInstance().makeDrivingInfo(0, routeLinks, null, false, 0);
 
         com.melvotor.core.GuideController.replanRoute();
         com.melvotor.core.GuideController.cacheCleared = true;
@@ -263,9 +264,9 @@ public class GuideController {
         startFlagMsg.value4 = 4;
         UIActivity.notifyListeners(startFlagMsg);
 
-        Point sp = DrivingRC.getInstance().getStartPoint();
-        Point gp = DrivingRC.getInstance().getCurPoint();
-        Point virtual_point = DrivingRC.getInstance().getVirtualPoint();
+        Point sp = DrivingRC.getInstance().getStartPosition();
+        Point gp = DrivingRC.getInstance().getLastPosition();
+        Point virtual_point = DrivingRC.getInstance().getDestAroundVertex();
 
         int mapPosX = 0;
         int mapPosY = 0;
@@ -383,13 +384,13 @@ public class GuideController {
         }
 
         if (mode == MODE_NONE || mode == MODE_START || mode == MODE_REROUTE) {
-            messageHandler.mmcManager.resetRoute();
+            messageHandler.mmcManager.clearRouteTable();
             Guidance.clearRouteFile();
             Guidance.clearTurnInfo();
 
             // The second flag is true only for MODE_NONE and the third only for MODE_REROUTE.
             DrivingRC.getInstance().stopDriving(true, mode == MODE_NONE, mode == MODE_REROUTE);
-            DrivingRC.getInstance().clearRouteData();
+            DrivingRC.getInstance().deletePrevRouteCore();
 
             if (mode == MODE_START) {
                 OnAirManager.getInstance().resetVoiceState();
@@ -439,7 +440,7 @@ public class GuideController {
             messageHandler.mapView.hideGuideView();
             messageHandler.mapView.lockMap();
             messageHandler.mapView.clearRoadEvents();
-            messageHandler.mapView.clearRouteMarks();
+            messageHandler.mapView.clearRoute();
             messageHandler.mapView.stopMapUpdate();
 
             char currentGpsStatus = messageHandler.mmcManager.getGpsStatus();
@@ -447,7 +448,7 @@ public class GuideController {
             messageHandler.mapView.getMapController().lineVisible(false);
             messageHandler.driveScreen.setMapListener(MainMessageType.MMC_MSG_GUIDE_DRIVE);
 
-            NaviThread.setAppState(AppState.GUIDE);
+            NaviThread.setNaviStatus(AppState.GUIDE);
 
             PreferenceManager2.getInstance().remove("keyGuideStartTime");
             PreferenceManager2.getInstance().remove("keyGuideEndTime");
@@ -462,7 +463,7 @@ public class GuideController {
         }
 
         if (mode == MODE_NONE || mode == MODE_START || mode == MODE_VIA) {
-            DrivingRC.getInstance().clearRoutePoints();
+            DrivingRC.getInstance().initDrivingInfo();
             config.put(130, false);
 
             messageHandler.driveScreen.setNightMode(false);

@@ -457,7 +457,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 }
 
                 NoticeBottomLayer noticeLayer = noticeBottomLayer;
-                if (noticeLayer != null && !noticeLayer.isLayerShown()) {
+                if (noticeLayer != null && !noticeLayer.isOpened()) {
                     mainLayer.requestReload();
                     mainLayer.refreshCardView();
 
@@ -3260,7 +3260,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             return;
         }
 
-        RouteCoreUtil2.showRouteSheetFromPoi(this, detailResult, keepAppearance, isGuidanceActive(), finishSource);
+        RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(this, detailResult, keepAppearance, isGuidanceActive(), finishSource);
     }
 
     /**
@@ -4121,7 +4121,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         // The search source is recorded before the route screen starts. The result returns with
         // request code 101.
         ConfigCache.getInstance().put(245,  RouteCodes.SearchSource.INTR.name());
-        Intent intent = TWRouteActivity.newIntent(
+        Intent intent = TWRouteActivity.createIntent(
                 UIActivity.this,
                 goalPoint,
                 null,
@@ -6047,8 +6047,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             imagePopupLayer.hide();
             return;
         }
-        if (noticeBottomLayer != null && noticeBottomLayer.isLayerShown()) {
-            noticeBottomLayer.handleClose(NoticeBottomLayer.NoticeCloseType.OutClose);
+        if (noticeBottomLayer != null && noticeBottomLayer.isOpened()) {
+            noticeBottomLayer.close(NoticeBottomLayer.NoticeCloseType.OutClose);
             return;
         }
         if (advertisementLayer != null && advertisementLayer.isShowing()) {
@@ -7380,7 +7380,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     // error are ignored. Driving then stops and config entry 333 is set before a
                     // new route guide starts.
                     if (routeCore != null && routeCore.getGroupDriveInfo() != null)
-                        RouteCoreUtil2.leaveGroup(routeCore, false, new RouteResultListener() {
+                        RouteCoreUtil2.leaveGroupDrive(routeCore, false, new RouteResultListener() {
                             @Override
                             public void onRoute(@org.jetbrains.annotations.NotNull RouteCore result) {
                             }
@@ -7416,9 +7416,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         isLocationReadyFlag = true;
 
         if (goal != null) {
-            startActivityForResult(TWRouteActivity.newIntent(UIActivity.this, start, goal, viaList, false, isAuto, isGuidanceActive()), 101);
+            startActivityForResult(TWRouteActivity.createIntent(UIActivity.this, start, goal, viaList, false, isAuto, isGuidanceActive()), 101);
         } else {
-            startActivityForResult(TWRouteActivity.newIntent(UIActivity.this, start, null, viaList, false, isAuto, isGuidanceActive()), 101);
+            startActivityForResult(TWRouteActivity.createIntent(UIActivity.this, start, null, viaList, false, isAuto, isGuidanceActive()), 101);
         }
     }
 

@@ -164,7 +164,7 @@ class NavigationEngine(
         fromLoc: String?,
         effectedDang: String?
     ): RPoint {
-        return RouteCoreUtil2.createRPointAt(
+        return RouteCoreUtil2.createRPointFull(
             poi, requestedIdx, pathIdx, type, fromStore, fromLoc, effectedDang
         )
     }

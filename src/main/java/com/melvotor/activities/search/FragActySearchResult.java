@@ -1467,8 +1467,8 @@ public class FragActySearchResult extends PointSaveActivity
             case 331:
             case 334:
             case 337: {
-                RPoint rPoint = RouteCoreUtil2.createRPointAt(poi, optX, optY, PointType.UNKNOWN, jibunKr, jibun, road);
-                RouteCoreUtil2.startRouteActivityFromRPoint(this, mRequestType, rPoint, isHoliday, mLogDrive);
+                RPoint rPoint = RouteCoreUtil2.createRPointFull(poi, optX, optY, PointType.UNKNOWN, jibunKr, jibun, road);
+                RouteCoreUtil2.showRouteOptionsForRPoint(this, mRequestType, rPoint, isHoliday, mLogDrive);
                 break;
             }
             case 342:
@@ -1478,7 +1478,7 @@ public class FragActySearchResult extends PointSaveActivity
             case 346:
             case 341:
             case 340: {
-                RPoint rPoint = RouteCoreUtil2.createRPointAt(poi, optX, optY, PointType.UNKNOWN, jibunKr, jibun, road);
+                RPoint rPoint = RouteCoreUtil2.createRPointFull(poi, optX, optY, PointType.UNKNOWN, jibunKr, jibun, road);
                 Intent data = new Intent();
                 data.putExtra("request_type", mRequestType);
                 data.putExtra("poi", (Parcelable) rPoint);
@@ -1595,7 +1595,7 @@ public class FragActySearchResult extends PointSaveActivity
             }
             default: {
                 // forceGuide is used only in this default branch.
-                RouteCoreUtil2.startRouteForRPoint(this, RouteCoreUtil2.createRPointAt(poi, optX, optY, PointType.UNKNOWN, jibunKr, jibun, road), isHoliday, mLogDrive, forceGuide);
+                RouteCoreUtil2.showRouteOptionsForRPointSimpleFlags(this, RouteCoreUtil2.createRPointFull(poi, optX, optY, PointType.UNKNOWN, jibunKr, jibun, road), isHoliday, mLogDrive, forceGuide);
                 break;
             }
         }

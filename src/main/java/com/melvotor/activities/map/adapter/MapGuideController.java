@@ -553,7 +553,7 @@ public class MapGuideController implements MessageListener, MapController2
 
         send(msg);
 
-        guideData.progress = nState;
+        guideData.simulPercent = nState;
     }
 
     @Override
@@ -994,7 +994,7 @@ public class MapGuideController implements MessageListener, MapController2
             if (!mainLayer.getMainLayerView().isSimulating())
             {
                 topBar.showTopBar(false);
-                this.mainLayer.setLoginState(noticeLayer.isLayerShown());
+                this.mainLayer.setLoginState(noticeLayer.isOpened());
             }
 
             if (needToRegistMute)

@@ -1,3 +1,6 @@
+@file:JvmName("ExtensionKt")
+@file:JvmMultifileClass
+
 package com.melvotor.activities.map.adapter.views
 
 import android.app.Activity
@@ -35,9 +38,9 @@ import tws.air.component.OnSelectListener
  * TextUtils.concat keeps the spans of both parts; a new SpannableString is returned and the
  * receiver is left unchanged.
  */
-inline infix fun SpannableString.plus(s: String): SpannableString = SpannableString(TextUtils.concat(this, s))
+inline operator infix fun SpannableString.plus(s: String): SpannableString = SpannableString(TextUtils.concat(this, s))
 
-inline infix fun SpannableString.plus(s: SpannableString): SpannableString = SpannableString(TextUtils.concat(this, s))
+inline operator infix fun SpannableString.plus(s: SpannableString): SpannableString = SpannableString(TextUtils.concat(this, s))
 
 inline fun spannable(func: () -> SpannableString): SpannableString {
     return func.invoke()
@@ -238,13 +241,13 @@ fun Activity.getAvailableNetworkAndGPSWithPopup(): Boolean {
             CustomDlg(this@getAvailableNetworkAndGPSWithPopup)
                     .setContents(resources.getString(R.string.common_gps_off_popup_text))
                     .setBtnName("취소", "설정하기")
-                    .setOnClickListener(object : OnSelectListener {
-                        override fun onPositiveClick(v: View) {
+                    .setOnClickListener(object : CustomDlg.OnSelectListener {
+                        override fun onConfirmClick() {
                             startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                             overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_down)
                         }
 
-                        override fun onNegativeClick(v: View) {
+                        override fun onCancelClick() {
                             CoreConfigAdapter.GetInstance().Set(108, 0)
                         }
                     })
@@ -260,7 +263,7 @@ fun Activity.getAvailableNetworkAndGPSWithPopup(): Boolean {
 
 fun Activity.getAvailableNetworkWithToast(): Boolean {
     return if (!CommonDef.IsNetworkAvailable()) {
-        ToastUtil.makeToastWithDuration(this, "네트워크 연결을 확인해주세요.").show()
+        ToastUtil.makeToast(this, "네트워크 연결을 확인해주세요.").show()
         false
     } else {
         true

@@ -51,25 +51,25 @@ class TWExtendView @JvmOverloads constructor(
             if (cur == MapMode.MODE_MAP_MOVE ||
                 cur == MapMode.MODE_ONE_TAP ||
                 cur == MapMode.MODE_SIMUL_MAP_MOVE ||
-                (cur == MapMode.MODE_SIMUL_ONE_TAP && NaviStatusManager.getInstance().curNaviStatus == AppState.MAP_MOVE)
+                (cur == MapMode.MODE_SIMUL_ONE_TAP && NaviStatusManager.getInstance().currentStatus == AppState.MAP_MOVE)
             ) {
                 return GONE
             }
         }
 
         // 확대교차점보기 반환된 현재 데이터가 없다면 안 보임
-        val hiddenVisibility = if (!isCompact || isTabletLayout) INVISIBLE else GONE
+        val hiddenVisibility = if (!isCompactWidth() || isTabletLayout()) INVISIBLE else GONE
         val zoom: ZoomSymbol = uiGuideData.zoomSymbol ?: return hiddenVisibility
         val zomeData = zoom.zoomData ?: return hiddenVisibility
-        if (zoom.IEGId.isNullOrEmpty()) return hiddenVisibility
+        if (zoom.iegId.isNullOrEmpty()) return hiddenVisibility
         // An image the user tapped away stays hidden until a different id arrives.
-        if (lastIegId == zoom.IEGId) {
+        if (lastIegId == zoom.iegId) {
             // 직전에 눌렸던 id와 같으면 안보이게 처리
             return hiddenVisibility
         }
 
         if (customBitmap != null) {
-            if (customBitmap?.iegId == zoom.IEGId) {
+            if (customBitmap?.iegId == zoom.iegId) {
                 // The id is unchanged, so the decoded bitmap is kept instead of being decoded
                 // again.
                 return VISIBLE
@@ -85,7 +85,7 @@ class TWExtendView @JvmOverloads constructor(
         val bitmap =
             BitmapFactory.decodeByteArray(zomeData, 0, zomeData.size) ?: return hiddenVisibility
 
-        customBitmap = CustomBitmap(bitmap, zoom.IEGId ?: "").apply {
+        customBitmap = CustomBitmap(bitmap, zoom.iegId ?: "").apply {
             MessageLogger.log("create CustomBitmap $this")
         }
 

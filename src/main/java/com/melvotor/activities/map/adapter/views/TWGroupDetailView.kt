@@ -151,8 +151,8 @@ class TWGroupDetailView @JvmOverloads constructor(
                 // [목적지 아이템 바인딩]
                 itemType == ItemType.GOAL.ordinal && holder is GroupGoalViewHolder -> {
                     // This falls back to a fixed label when the goal name is empty.
-                    val goalName = if (DrivingRC.getInstance().goalName.isNotEmpty()) {
-                        DrivingRC.getInstance().goalName
+                    val goalName = if (DrivingRC.getInstance().getGoalName().isNotEmpty()) {
+                        DrivingRC.getInstance().getGoalName()
                     } else "목적지"
 
                     // 선택된 멤버가 없을 때 선택 상태. 다른 멤버 선택 시 선택 해제.
@@ -274,7 +274,7 @@ class TWGroupDetailView @JvmOverloads constructor(
                     if (!item.hasValidLocation()) {
                         holder.updateText.visibility = View.GONE
                     } else {
-                        holder.updateText.text = item.updatedTime
+                        holder.updateText.text = item.strUpdatedTime
                         holder.updateText.visibility = View.VISIBLE
                     }
 

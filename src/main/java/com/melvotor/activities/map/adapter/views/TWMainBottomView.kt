@@ -185,8 +185,7 @@ class TWMainBottomView @JvmOverloads constructor(
             if (!isCashTooltipShown) {
                 isCashTooltipShown = true
                 val baseStr = "%s".format("캐시가 도착했어요!")
-                bottomToolTipText.text = highlightTextWithColor(
-                    baseStr, context, "캐시가 도착했어요!", R.color.airre_color_ffad37
+                bottomToolTipText.text = baseStr.highlightTextWithColor(context, "캐시가 도착했어요!", R.color.airre_color_ffad37
                 )
                 bottomToolTipImg.setBackgroundResource(R.drawable.airre_main_cash_tooltip_img_airport)
                 showToolTip()
@@ -197,8 +196,7 @@ class TWMainBottomView @JvmOverloads constructor(
             if (!isEmptyCashTooltipShown) {
                 isEmptyCashTooltipShown = true
                 val baseStr = "%s".format("미적립 캐시가 있어요!")
-                bottomToolTipText.text = highlightTextWithColor(
-                    baseStr, context, "미적립 캐시가 있어요!", R.color.airre_color_ffad37
+                bottomToolTipText.text = baseStr.highlightTextWithColor(context, "미적립 캐시가 있어요!", R.color.airre_color_ffad37
                 )
                 bottomToolTipImg.setBackgroundResource(R.drawable.airre_main_cash_tooltip_img_airport)
                 showToolTip()
@@ -229,8 +227,7 @@ class TWMainBottomView @JvmOverloads constructor(
             // For example, "Hi there" with "there" highlighted. If parsing produced nothing, this
             // is a single space.
             val baseStr = "%s %s".format(strFront, strEnd)
-            bottomToolTipText.text = highlightTextWithColor(
-                baseStr, context, strEnd, R.color.airre_color_ffad37
+            bottomToolTipText.text = baseStr.highlightTextWithColor(context, strEnd, R.color.airre_color_ffad37
             )
             bottomToolTipImg.setBackgroundResource(getTooltipImageRes(imgTag))
             showToolTip()
@@ -280,10 +277,10 @@ class TWMainBottomView @JvmOverloads constructor(
         
         // 빈 리스너로 하단 영역 클릭을 소비
         bottomItemView.setOnClickListener { }
-        setOnClickAction(bottomToolTip) { v -> onToolTipClick(this, v) }
+        bottomToolTip.setDebouncedClickListenerLambda { v -> onToolTipClick(this, v) }
         mapBtn.setOnClickListener { v -> onMapClick(this, v) }
         myPlaceBtn.setOnClickListener { v -> onMyPlaceClick(this, v) }
-        setOnClickAction(cashBtn) { v -> onCashClick(this, v) }
+        cashBtn.setDebouncedClickListenerLambda { v -> onCashClick(this, v) }
         cateBtn.setOnClickListener { v -> onCateClick(this, v) }
         settingBtn.setOnClickListener { v -> onSettingClick(this, v) }
     }

@@ -92,12 +92,12 @@ class TWOnAirView @JvmOverloads constructor(
                 started = false
                 progressFinished = false
 
-                OnAirManager.setSharedVoiceStarted(false)
-                OnAirManager.setGuideType(GuideMode.NONE)
+                OnAirManager.sharedVoiceStarted = false
+                OnAirManager.sharedGuideType = GuideMode.NONE
 
                 eventHandler?.attachLayer(
                     this@TWOnAirView,
-                    OnAirEvent.ON_AIR_MEDIA_ACCUMULATE,
+                    MapEvent.ON_AIR_MEDIA_ACCUMULATE,
                 )
             }
         })
@@ -131,7 +131,7 @@ class TWOnAirView @JvmOverloads constructor(
             if (paused) {
                 eventHandler?.attachLayer(
                     this,
-                    OnAirEvent.ON_AIR_MEDIA_RESTART,
+                    MapEvent.ON_AIR_MEDIA_RESTART,
                 )
 
                 onAirProgressView.visibility = VISIBLE
@@ -139,7 +139,7 @@ class TWOnAirView @JvmOverloads constructor(
             } else {
                 eventHandler?.attachLayer(
                     this,
-                    OnAirEvent.ON_AIR_MEDIA_START,
+                    MapEvent.ON_AIR_MEDIA_START,
                 )
 
                 onAirProgressView.visibility = VISIBLE
@@ -154,7 +154,7 @@ class TWOnAirView @JvmOverloads constructor(
 
         onAirPauseView.setDebouncedClickListenerLambda {
             // Pause only applies while the guide is busy and before the progress completes.
-            if (OnAirManager.getSharedInstance().isGuideBusy.not()) return@setDebouncedClickListenerLambda
+            if (OnAirManager.instance.guideBusy.not()) return@setDebouncedClickListenerLambda
             if (progressFinished) return@setDebouncedClickListenerLambda
 
             paused = true
@@ -166,7 +166,7 @@ class TWOnAirView @JvmOverloads constructor(
 
             eventHandler?.attachLayer(
                 this,
-                OnAirEvent.ON_AIR_MEDIA_PAUSE,
+                MapEvent.ON_AIR_MEDIA_PAUSE,
             )
         }
     }
@@ -234,7 +234,7 @@ class TWOnAirView @JvmOverloads constructor(
 
                         eventHandler?.attachLayer(
                             this,
-                            OnAirEvent.ON_AIR_MEDIA_START,
+                            MapEvent.ON_AIR_MEDIA_START,
                         )
                     }
                 }

@@ -15,7 +15,7 @@ import com.melvotor.activities.map.data.GuideUiData
 import com.melvotor.adapter.configs.ConfigFlags
 import com.melvotor.adapter.guide.RoadInfo
 import com.melvotor.adapter.guide.RoadType
-import com.melvotor.utils.formatDistanceValue
+import com.melvotor.utils.formatDistance
 import com.melvotor.utils.formatDistanceWithUnit
 import com.melvotor.utils.formatHourMinute
 import com.melvotor.utils.formatThousands
@@ -98,7 +98,7 @@ class TWRouteDetailView @JvmOverloads constructor(
             val item = routeList.getOrNull(position - 1) ?: return ViewType.NONE.ordinal
             // Merge segments use the NONE layout, which shows no road number or distance, but they
             // can still be selected.
-            if (item.category == RoadType.MERGE_ROAD) {
+            if (item.type == RoadType.MERGE_ROAD) {
                 return ViewType.NONE.ordinal
             }
             return ViewType.ROAD.ordinal
@@ -213,8 +213,8 @@ class TWRouteDetailView @JvmOverloads constructor(
                         itemHolder.roadNumText.setPadding(paddingH, paddingV, paddingH, paddingH)
                     }
 
-                    itemHolder.distText.text = formatDistanceValue(item.distance, 10)
-                    itemHolder.distUnitText.text = getDistanceUnit(item.distance)
+                    itemHolder.distText.text = item.distance.formatDistance(10)
+                    itemHolder.distUnitText.text = item.distance.getDistanceUnit()
 
 
                     // The click handlers read the RoadInfo back from the tag; without it a click
@@ -274,7 +274,7 @@ class TWRouteDetailView @JvmOverloads constructor(
      */
     fun restartReturnTimer() {
         if (TimerManager.getInstance().isScheduled(TimerId.RETURN_GUIDE_MODE)) {
-            TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE)
+            TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE)
         }
         // schedule the return to guide mode on the main looper
         TimerManager.getInstance().schedule2(TimerId.RETURN_GUIDE_MODE, TimerId.SEVEN_SECONDS, TimerId.ZERO, ReturnGuideHandler(Looper.getMainLooper()))
@@ -378,15 +378,15 @@ class TWRouteDetailView @JvmOverloads constructor(
         val remainFee = remainFee ?: return false
 
         destView.goalNameText.text = goalName
-        destView.goalTimeUnitText.text = getAmPmLabel(arrivalTime, true)
-        destView.goalTimeText.text = formatHourMinute(arrivalTime)
-        destView.goalDistText.text = formatDistanceWithUnit(remainDist, 10)
+        destView.goalTimeUnitText.text = arrivalTime.getAmPmLabel(true)
+        destView.goalTimeText.text = arrivalTime.formatHourMinute()
+        destView.goalDistText.text = remainDist.formatDistanceWithUnit(10)
 
         // A fee of zero or below hides both the symbol and the amount.
         if (remainFee > 0) {
             setVisibilitySafe(destView.goalFeeSymbol, View.VISIBLE)
             setVisibilitySafe(destView.goalFeeText, View.VISIBLE)
-            destView.goalFeeText.text = formatThousands(remainFee)
+            destView.goalFeeText.text = remainFee.formatThousands()
         } else {
             setVisibilitySafe(destView.goalFeeSymbol, View.GONE)
             setVisibilitySafe(destView.goalFeeText, View.GONE)
@@ -410,7 +410,7 @@ class TWRouteDetailView @JvmOverloads constructor(
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (TimerManager.getInstance().isScheduled(TimerId.RETURN_GUIDE_MODE)) {
-                    TimerManager.getInstance().cancel(TimerId.RETURN_GUIDE_MODE)
+                    TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE)
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     restartReturnTimer()

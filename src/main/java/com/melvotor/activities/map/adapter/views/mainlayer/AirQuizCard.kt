@@ -46,10 +46,10 @@ class AirQuizCard(
     }
 
     fun bindSurvey() {
-        val manager = RemoteManager.shared
+        val manager = RemoteManager.getInstance()
         // With no current item nothing is rebound, so texts and click listeners from an earlier
         // bind stay on a recycled holder.
-        val item = manager.currentItem ?: return
+        val item = manager.getCurrentItem() ?: return
 
         this.contentText.text = item.msg
         this.leftText.text = item.left_button

@@ -3,9 +3,9 @@ package com.melvotor.activities.map.adapter.views.mainlayer
 import androidx.constraintlayout.widget.ConstraintSet
 import android.view.View
 import com.melvotor.adapter.mainpage.CardInfo
-import com.melvotor.adapter.mainpage.TWMainDataStatus
+import com.melvotor.adapter.mainpage.ResultCode
 import com.melvotor.adapter.mainpage.TodayAccumulateMileInfo
-import com.melvotor.utils.toDistWithUnit
+import com.melvotor.utils.formatDistanceWithUnit
 import com.pritabex.melvotor.R
 import java.text.DecimalFormat
 import air.component.NaviTextView
@@ -18,12 +18,12 @@ class MileTodayCardViewHolder(view: View, cardType: CardType) : CardViewHolder(v
 
     val decimalFormat = DecimalFormat("#,###")
 
-    override fun updateHolder(info: CardInfo) {
-        super.updateHolder(info)
+    override fun bind(info: CardInfo?) {
+        super.bind(info)
 
-        val dataInfo = cardInfo?.serverData as? TodayAccumulateMileInfo
+        val dataInfo = mainPageItem?.serverData as? TodayAccumulateMileInfo
 
-        if (cardInfo?.dataStatus == TWMainDataStatus.SUCCESS && dataInfo != null) {
+        if (mainPageItem?.dataStatus == ResultCode.SUCCESS && dataInfo != null) {
 
             // Parsed as a double, then truncated. "12.7" gives 12, and null or unparsable gives 0.
             val goalBonusDistance = dataInfo.goalDistance?.toDoubleOrNull()?.toInt() ?: 0
@@ -38,7 +38,7 @@ class MileTodayCardViewHolder(view: View, cardType: CardType) : CardViewHolder(v
             }
 
             // Drops ".0" from the formatted distance. A null bonusAllocate leaves only the suffix.
-            descriptionView.text = "${goalBonusDistance.toDistWithUnit().replace(".0", "")} 완주 시 ${dataInfo.bonusAllocate
+            descriptionView.text = "${goalBonusDistance.formatDistanceWithUnit().replace(".0", "")} 완주 시 ${dataInfo.bonusAllocate
                     ?: ""}배"
 
             // Used as the horizontal bias directly, so it is read as a 0..1 fraction. Null puts
@@ -46,14 +46,14 @@ class MileTodayCardViewHolder(view: View, cardType: CardType) : CardViewHolder(v
             var rankingPosition = dataInfo.bonusDistanceRate?.toFloat() ?: 0f
 
             ConstraintSet().also {
-                it.clone(contentView)
+                it.clone(contentLayout)
                 it.setHorizontalBias(seekBarIndicator.id, rankingPosition) // loop 선분 기준으로 현재 위치 시각화
-            }.applyTo(contentView)
+            }.applyTo(contentLayout)
 
-            setLoading(false)
+            setContentVisible(false)
         } else {
 
-            setLoading(true)
+            setContentVisible(true)
         }
     }
 }

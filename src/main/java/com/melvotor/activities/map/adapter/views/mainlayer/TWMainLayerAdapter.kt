@@ -55,7 +55,7 @@ class TWMainLayerAdapter(
      * runs the built-in action for the event.
      */
     init {
-        mainLayerView.setMainLayerEventHandler(MainLayerEventHandler(this));
+        mainLayerView.mainLayerEventHandler = MainLayerEventHandler(this);
     }
 
     var externalHandler: MainLayerEventListener? = null
@@ -74,7 +74,7 @@ class TWMainLayerAdapter(
         for (cards in listCards) {
             for (card in cards) {
                 if (card.cardType == CardType.CASH_SUMMARY) {
-                    isCashExist = card.isCashExists
+                    isCashExist = card.cashExists
                 }
             }
         }
@@ -88,12 +88,13 @@ class TWMainLayerAdapter(
             mainLayerView.setBottomButtonsEnabled(isCashExist)
             // Only requestReload sets this flag. Once it is set, each later update also rebuilds
             // the bottom cards from listCards.
-            if (reloadRequested) {
+            if (reloadPending) {
                 refreshCardView()
             }
         }
     }
-    private var reloadRequested = false
+    @JvmField
+    var reloadPending = false
 
     var listCards: List<List<CardInfo>>? = null
 
@@ -107,8 +108,12 @@ class TWMainLayerAdapter(
         }
     }
 
-    fun isMainLayerVisible(): Boolean {
-        return mainLayerView.isLayerVisible
+    fun hide() {
+        mainLayerView.hide()
+    }
+
+    fun isShowing(): Boolean {
+        return mainLayerView.isLayerVisible()
     }
 
     fun refreshRecyclerView() {
@@ -160,7 +165,7 @@ class TWMainLayerAdapter(
     }
 
     fun requestReload(){
-        reloadRequested = true
+        reloadPending = true
     }
 
     fun setLoginState(isLogin: Boolean) {
@@ -193,8 +198,7 @@ class TWMainLayerAdapter(
                 "%s되어\n목적지 진입이 어려울 수 있습니다.\n그래도 진행하시겠습니까?",
                 "시간제 통행제한 도로가 포함"
             )
-            val spannableString = highlightTextWithColor(
-                message,
+            val spannableString = message.highlightTextWithColor(
                 activity.getContext(),
                 "시간제 통행제한 도로가 포함",
                 R.color.airre_color_2358f6
@@ -226,7 +230,7 @@ class TWMainLayerAdapter(
         if (isLogin){
             val locationData =
                 LocationManager2.getInstance().getCurrentLocation(0)
-            MainPageRequestAdapter.getInstance().requestMainCards(fromCache, locationData.longitude, locationData.latitude, mainCardList,
+            MainPageRequestAdapter.getInstance().request(fromCache, locationData.x, locationData.y, mainCardList,
                 Runnable {
                     this@TWMainLayerAdapter.refreshFromStore()
                 })
@@ -242,12 +246,12 @@ class TWMainLayerAdapter(
                 }
             }
             // This path only turns the lucky box on. Nothing here turns it off.
-            if(MainPageRequestAdapter.getInstance().isLuckyboxShow){
+            if(MainPageRequestAdapter.getInstance().showLuckyBox){
                 setMainLayerFlags(true, true)
             }
 
         }else{
-            MainPageRequestAdapter.getInstance().retainCachedCards(mainCardList)
+            MainPageRequestAdapter.getInstance().retainCashCard(mainCardList)
             updateCards(MainPageRequestAdapter.getInstance().cachedCards)
         }
 
@@ -300,7 +304,7 @@ class TWMainLayerAdapter(
                         ActyCateEntry::class.java
                     )
                     dataCate.putExtra("logDrive", adapterContext.activity.isGuidanceActive)
-                    dataCate.putExtra("ExistRoute", DrivingRC.getInstance().isHasRoute)
+                    dataCate.putExtra("ExistRoute", DrivingRC.getInstance().hasRouteCore())
                     val bundle = Bundle()
                     bundle.putInt("searchType", 2)
                     dataCate.putExtras(bundle)
@@ -361,7 +365,7 @@ class TWMainLayerAdapter(
                         "KEY_MAIN_CARD_MILE_SUMMARY_DATE_TYPE",
                         0
                     )
-                    val newValue = MileSummaryCardHolder.DateType.fromValue(rawValue).toggle()
+                    val newValue = MileSummaryCardHolder.DateType.fromIndex(rawValue).toggle()
 
                     PreferenceManager2.getInstance().putInt(
                         "KEY_MAIN_CARD_MILE_SUMMARY_DATE_TYPE",
@@ -387,7 +391,7 @@ class TWMainLayerAdapter(
                     routeData?.let{
                         val rPoint = RouteCoreUtil2.createRPointFromPoi(it, PointType.UNKNOWN)
                         adapterContext.checkRouteRestriction(rPoint.regSrchRpX, rPoint.regSrchRpY) {
-                            RouteCoreUtil2.showRouteDialog(
+                            RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(
                                 adapterContext.activity.getContext(), routeData,
                                 false,
                                 adapterContext.activity.isGuidanceActive, it
@@ -405,7 +409,7 @@ class TWMainLayerAdapter(
                     }
 
                     routeData?.let{
-                        RouteCoreUtil2.showRouteDialog(
+                        RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(
                             adapterContext.activity.getContext(), routeData,
                             false,
                             adapterContext.activity.isGuidanceActive, false)

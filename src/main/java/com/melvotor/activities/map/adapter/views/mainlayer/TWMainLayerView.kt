@@ -54,7 +54,7 @@ class TWMainLayerView @JvmOverloads constructor(
 
         visibility = GONE
 
-        TWMainRcyView.dismissPopups()
+        TWMainRcyView.markUserScrolling()
     }
 
     fun isLayerVisible() = visibility == VISIBLE
@@ -163,7 +163,7 @@ class TWMainLayerView @JvmOverloads constructor(
             }
         }
 
-        mRcyAdapter.setItemList(calcAdData)
+        mRcyAdapter.itemList = calcAdData
     }
 
     /**
@@ -204,7 +204,7 @@ class TWMainLayerView @JvmOverloads constructor(
             // Recent destinations are shown three per card. The third and fourth cards are added
             // only when this preference is 1.
             val maincardRecentCount = PreferenceManager2.getInstance().getInt("keyMaincardRecentCount", 0)
-            val recentPoiCount = filterRecentPoints(RecentDestinations.getInstance()).first.size
+            val recentPoiCount = RecentDestinations.getInstance().filterRecentPoints().first.size
 
 
             // Thresholds: more than 3, 6 or 9 recent points add cards 2, 3 and 4. For example,
@@ -237,7 +237,7 @@ class TWMainLayerView @JvmOverloads constructor(
             tempCardList.add(card)
 
             val maincardRecentCount = PreferenceManager2.getInstance().getInt("keyMaincardRecentCount", 0)
-            val recentPoiCount = filterRecentPoints(RecentDestinations.getInstance()).first.size
+            val recentPoiCount = RecentDestinations.getInstance().filterRecentPoints().first.size
 
             if (maincardRecentCount == 1) {
                 /* 최근목적지 6개 */
@@ -275,7 +275,7 @@ class TWMainLayerView @JvmOverloads constructor(
 
         bottomButtons.setListener(object : TWMainBottomView.TabListener {
             override fun onTabSelected(tab: MapTab?) {
-                TWMainRcyView.dismissPopups()
+                TWMainRcyView.markUserScrolling()
                 // A null tab is ignored. Popups are dismissed for every tab event, even one that
                 // maps to no action.
                 when (tab ?: return) {
@@ -306,7 +306,7 @@ class TWMainLayerView @JvmOverloads constructor(
         if (newConfig == null) return
 
 
-        TWMainRcyView.dismissPopups()
+        TWMainRcyView.markUserScrolling()
         // Setting the same adapter again makes the RecyclerView drop its item views and bind fresh
         // ones. It is posted so this happens after the configuration-driven layout.
         post{resetAdapter(this)}
@@ -320,7 +320,7 @@ class TWMainLayerView @JvmOverloads constructor(
     private fun onRecyclerTouch(recycler: RecyclerView, event: MotionEvent): Boolean {
         val state = recycler.scrollState
         if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
-            TWMainRcyView.dismissPopups()
+            TWMainRcyView.markUserScrolling()
         }
         return false
     }
@@ -347,7 +347,7 @@ class TWMainLayerView @JvmOverloads constructor(
             }
 
             return CardListAdapter(
-                items = displayablePoints, handler = EventForwarder(v)
+                itemList = displayablePoints, eventHandler = EventForwarder(v)
             )
         }
 
@@ -379,7 +379,7 @@ class TWMainLayerView @JvmOverloads constructor(
      */
     private class EventForwarder(private val view: TWMainLayerView) : MainLayerEventListener {
         override fun onMainLayerEvent(eventType: MainLayerAction, data: Any?) {
-            TWMainRcyView.dismissPopups()
+            TWMainRcyView.markUserScrolling()
             view.mainLayerEventHandler?.onMainLayerEvent(eventType, data)
         }
     }
