@@ -27,6 +27,8 @@ import com.melvotor.adapter.driving.DrivingRC
 import com.melvotor.adapter.recentpositions.data.PointData
 import com.melvotor.adapter.route.RouteCore
 import com.melvotor.adapter.route.RouteCoreUtil2
+import com.melvotor.adapter.route.RouteErrorCode
+import com.melvotor.adapter.route.RouteResultListener
 import com.melvotor.utils.AppPrefs
 import com.melvotor.utils.roundDistance
 import com.elrivan.carapp.IntentRouter.Route
@@ -466,7 +468,10 @@ class MainScreen(
                 // Declining leaves any group drive on the route, then clears the driving state and
                 // ends navigation.
                 if (route.groupDriveInfo != null) {
-                    RouteCoreUtil2.leaveGroupDrive(route, false) { }
+                    RouteCoreUtil2.leaveGroupDrive(route, false, object : RouteResultListener {
+                        override fun onError(routeErrorCode: RouteErrorCode, message: String) {}
+                        override fun onRoute(route: RouteCore) {}
+                    })
                 }
                 DrivingRC.instance.stopDriving(true, false, false)
                 appState.navAdapter.reset()
