@@ -20,6 +20,7 @@ import com.melvotor.activities.search.view.AbsRsearchMainView
 import com.melvotor.adapter.route.RoutePointCoords
 import com.melvotor.adapter.route.RPoint
 import com.melvotor.adapter.route.RouteCore
+import com.melvotor.adapter.route.RouteCoreUtil2
 import com.melvotor.adapter.route.RouteErrorCode
 import com.melvotor.adapter.route.RouteOptions2
 import com.melvotor.adapter.toll.TollCalculator
@@ -399,8 +400,8 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
         var pathTime = SpannableString("")
 
         route.rtbl?.header?.let { routeHeader ->
-            routeTime = routeHeader.totalTime.toInt()
-            pathTime = routeHeader.totalDistance.toInt().formatDistanceWithUnit().toColoredSpannable(CarColor.GREEN)
+            routeTime = RouteCoreUtil2.getRouteTime(route)
+            pathTime = RouteCoreUtil2.getRouteDistance(route).formatDistanceWithUnit().toColoredSpannable(CarColor.GREEN)
         }
         route.rtbl?.let { tbl ->
             // 요금
