@@ -102,21 +102,21 @@ class CarMapLayerManager(private val carContext: CarContext) {
 
         // The code looked up for the id, not the id itself, decides the style. A null or empty
         // code gives null.
-        val vmsSignal = DrivingRC.getInstance().findVmsCode(vmsInfo.id).getValue() as String?
+        val vmsSignal = DrivingRC.getInstance().getRoadStatus(vmsInfo.id).second
         if (vmsSignal.isNullOrEmpty()) {
             return null
         }
         if (vmsInfo.id.isEmpty()) {
             return null
         }
-        if (vmsInfo.roadType == SpecialRoadType.NONE) {
+        if (vmsInfo.extraType == SpecialRoadType.NONE) {
             return null
         }
 
         // Only "02" maps to the school zone style, and only while the VMS view is not GONE.
         return when (vmsSignal) {
             "02" -> {
-                if (mapLayer.getVmsView().visibility == View.GONE) {
+                if (mapLayer.vmsView.visibility == View.GONE) {
                     null
                 } else {
                     schoolZoneStyle

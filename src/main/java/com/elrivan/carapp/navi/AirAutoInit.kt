@@ -19,7 +19,7 @@ import com.melvotor.adapter.servicegate.ServiceGateCache
 import com.melvotor.adapter.servicegate.ServiceGateRequester
 import com.melvotor.adapter.servicegate.data.AppVersionInfo
 import com.melvotor.adapter.servicegate.data.PopupItem
-import com.melvotor.adapter.servicegate.data.ServiceGateData
+import com.melvotor.adapter.servicegate.data.ServiceGateConfig
 import com.melvotor.adapter.userpoints.UserPointManager
 import com.melvotor.adapter.vr.VideoCache
 import com.melvotor.core.NaviThread
@@ -42,7 +42,7 @@ import com.pritabex.melvotor.DrivingMessageHandler
 import com.pritabex.melvotor.InaviUtils
 import com.pritabex.melvotor.MapDataChecker
 import com.pritabex.melvotor.MainMessageType
-import com.pritabex.melvotor.NavigationViewAdapter
+import com.pritabex.melvotor.M_NaviCtrlForAirDP
 import com.pritabex.melvotor.PathUtils
 import com.pritabex.melvotor.PrefKeys
 import com.pritabex.melvotor.UIActivity
@@ -172,7 +172,7 @@ class AirAutoInit(
         // A missing required permission fails with PermissionRequired first. Only after that does
         // a non-empty denied list give PermissionRequiredNotice.
         val noPermission = UIActivity.hasMissingPermission()
-        val noUsedPermission = UIActivity.getDeniedPermissions(uiActivity.context)
+        val noUsedPermission = UIActivity.getRequiredPermissions(uiActivity.context)
         if (noPermission) {
             failureListener(NaviError.PermissionRequired)
         } else {
@@ -304,7 +304,7 @@ class AirAutoInit(
     }
 
     private fun compareMapVersion() {
-        UIActivity.checkMapVersion(selfHandler!!)
+        UIActivity.dispatchMapDownType(selfHandler!!)
     }
 
     /**
@@ -314,7 +314,7 @@ class AirAutoInit(
     private fun dispatchUiMessage(msg: Message) {
         when (msg.what) {
             27 -> {
-                UIActivity.showMapUpdatePopup(
+                UIActivity.verifyMapVersion(
                     uiActivity,
                     Handler(Looper.getMainLooper(), Handler.Callback { layoutMsg: Message ->
                         when (layoutMsg.what) {
@@ -344,7 +344,7 @@ class AirAutoInit(
             }
 
             10 -> {
-                UIActivity.requestMapDownload(
+                UIActivity.downloadInitialMapData(
                     uiActivity,
                     Handler(Looper.getMainLooper(), Handler.Callback { m: Message ->
                         if (m.what == 11 && m.arg1 == 0) {
@@ -358,7 +358,7 @@ class AirAutoInit(
             }
 
             28 -> {
-                UIActivity.showMapRequiredPopup(
+                UIActivity.verifyMapData(
                     uiActivity,
                     Handler(Looper.getMainLooper(), Handler.Callback { layoutMsg: Message ->
                         when (layoutMsg.what) {
@@ -383,7 +383,7 @@ class AirAutoInit(
             }
 
             13 -> {
-                UIActivity.showMapUpdateNotice(
+                UIActivity.downloadDefaultMapData(
                     uiActivity,
                     Handler(Looper.getMainLooper(), Handler.Callback { layoutMsg: Message ->
                         if (layoutMsg.what == 0) {
@@ -403,7 +403,7 @@ class AirAutoInit(
     private fun requestServiceGate() {
         val token: String?
         token = FcmTokenManager.getToken()
-        val serviceGateRequester = ServiceGateRequester(0)
+        val serviceGateRequester = ServiceGateRequester()
         // Handler(Callback) binds to the calling thread's looper, here the main looper, because
         // this step runs from mainHandler.
         serviceGateRequester.requestNotice(token, Handler(Handler.Callback { msg: Message ->
@@ -412,7 +412,7 @@ class AirAutoInit(
                 return@Callback true
             }
 
-            val serviceGate: ServiceGateData? = ServiceGateCache.getInstance().getData()
+            val serviceGate: ServiceGateConfig? = ServiceGateCache.getInstance().getData()
             if (serviceGate == null) {
                 failureListener(NaviError.ServiceEntryError(msg.toString()))
                 return@Callback true
@@ -441,7 +441,7 @@ class AirAutoInit(
     private fun checkClauseUpdate() {
         // getData() is taken as non-null here because requestServiceGate already ends the chain
         // when it is null.
-        val `val`: ServiceGateData = ServiceGateCache.getInstance().getData()
+        val `val`: ServiceGateConfig = ServiceGateCache.getInstance().getData()
         val fverStr: String =
             PreferenceManager2.getInstance().getString("keyClauseVer", "")
         val total_ver = `val`.getTotal_ver()
@@ -467,7 +467,7 @@ class AirAutoInit(
     }
 
     private fun checkAppUpdate() {
-        val serviceGateData: ServiceGateData = ServiceGateCache.getInstance().getData()
+        val serviceGateData: ServiceGateConfig = ServiceGateCache.getInstance().getData()
         val versionInfo: AppVersionInfo? = serviceGateData.appver_info
         // Without version info the update check is skipped.
         if (versionInfo == null) {
@@ -494,14 +494,14 @@ class AirAutoInit(
     }
 
     private fun checkEmergencyNotice() {
-        val `val`: ServiceGateData = ServiceGateCache.getInstance().getData()
+        val `val`: ServiceGateConfig = ServiceGateCache.getInstance().getData()
         // No popups, no popup "01", or a type other than "03" all skip straight to social login.
         if (`val`.getPopup_size() < 1) {
             syncSocialLogin()
             return
         }
 
-        var popup: PopupItem? = UIActivity.getPopupItem("01")
+        var popup: PopupItem? = UIActivity.findPopupByType("01")
         if (popup == null) {
             syncSocialLogin()
             return
@@ -652,7 +652,7 @@ class AirAutoInit(
     private fun initFinish() {
         AppPrefs.applyVolumeTransform(ConversionDirection.AIRtoAUTO)
         mmcAdapter = MmcLogger(contextWrapper)
-        mmcInitialized = mmcAdapter.initialize(null)
+        mmcInitialized = mmcAdapter.startMapMatching(null)
 
         val logMode: Int = mmcAdapter.setLogFileName(-1, "")
         // Failures in this step call failureListener but do not return, so later setup and
@@ -710,7 +710,7 @@ class AirAutoInit(
             if (nupHomepoint != null) {
                 mmcAdapter.addSite(
                     nupHomepoint.m_nName,
-                    nupHomepoint.m_cType,
+                    nupHomepoint.m_cType.toInt(),
                     nupHomepoint.m_nRpX, nupHomepoint.m_nRpY
                 )
             }
@@ -721,7 +721,7 @@ class AirAutoInit(
             if (nupFavoritepoint != null) {
                 mmcAdapter.addSite(
                     nupFavoritepoint.m_nName,
-                    nupFavoritepoint.m_cType,
+                    nupFavoritepoint.m_cType.toInt(),
                     nupFavoritepoint.m_nRpX, nupFavoritepoint.m_nRpY
                 )
             }
@@ -786,10 +786,10 @@ class AirAutoInit(
         // Written on every start, even when unchanged or empty, so the next start compares against
         // this run's version.
         PathUtils.writeEntry(inPreferenceKey.value, ConfigData(newVersion, 0))
-        UIActivity.initResources(contextWrapper.getResources())
-        mMapAdapter.setNaviCtrl(NavigationViewAdapter(naviCore))
+        UIActivity.checkBuildUpdated(contextWrapper.getResources())
+        mMapAdapter.setNaviCtrl(M_NaviCtrlForAirDP(naviCore))
         RouteHelper.setListener(mmcAdapter)
-        UIActivity.setNaviCore(naviCore)
+        UIActivity.startAutoRerouteTimer(naviCore)
         // Started last in the engine setup, after setNaviCtrl, the RouteHelper listener and
         // setNaviCore.
         naviCore.start()
@@ -816,7 +816,7 @@ class AirAutoInit(
     }
 
     private fun syncSocialLogin() {
-        val serviceGate: ServiceGateData? = ServiceGateCache.getInstance().getData()
+        val serviceGate: ServiceGateConfig? = ServiceGateCache.getInstance().getData()
         if (serviceGate == null) {
             // With no service gate data, the error text is "null".
             failureListener(NaviError.ServiceEntryError(serviceGate.toString()))
@@ -832,10 +832,10 @@ class AirAutoInit(
             }
         }
 
-        // prepareStartup runs off the main thread. The next step is posted back to the main looper
+        // loadUserPoints runs off the main thread. The next step is posted back to the main looper
         // when it returns.
         val startup = Thread {
-            UIActivity.prepareStartup(contextWrapper)
+            UIActivity.loadUserPoints(contextWrapper)
             mainHandler.sendEmptyMessage(MainMessage.MAIN_MSG_INIT_DP.ordinal)
         }
         startup.start()

@@ -14,7 +14,7 @@ import com.melvotor.activities.userpoints.data.UserPointGroupItem
 import com.melvotor.activities.userpoints.view.ViewDataUserPoint
 import com.melvotor.adapter.configs.ConfigFlags
 import com.melvotor.adapter.crossview.CrossViewCache
-import com.melvotor.adapter.location.LocationManager
+import com.melvotor.adapter.location.LocationManager2
 import com.melvotor.adapter.map.MapView2
 import com.melvotor.adapter.mmc.MmcLogger
 import com.melvotor.adapter.recentpositions.RecentDestinations
@@ -22,7 +22,6 @@ import com.melvotor.adapter.recentpositions.data.PointData
 import com.melvotor.adapter.route.PointType
 import com.melvotor.adapter.route.RPoint
 import com.melvotor.adapter.route.RouteCore
-import com.melvotor.adapter.route.RouteCoreUtil
 import com.melvotor.adapter.route.RouteCoreUtil2
 import com.melvotor.adapter.route.RoutePointCoords
 import com.melvotor.adapter.routepoint.RPointInfo
@@ -33,7 +32,7 @@ import com.melvotor.core.NaviThread
 import com.melvotor.databuilder.voice.VoiceGuideManager
 import com.melvotor.utils.AppPrefs
 import com.melvotor.utils.GeoCoordinateConverter
-import com.melvotor.utils.formatDistanceValue
+import com.melvotor.utils.roundDistance
 import com.elrivan.carapp.AirCarAppService
 import com.elrivan.carapp.Logger
 import com.elrivan.carapp.model.Poi
@@ -83,7 +82,7 @@ class NavigationEngine(
             pointStore,
             mToastIF,
             carNavigationState,
-            { err -> Logger.logError(err.toString()) },
+            { err -> showError(err) },
             { vrAdapter, zoomViewAdapter, mMapUIAdapter, mmcAdapter, mMainThread, mMsgHandler, m_strAppInPath, m_strSDRootPath, _ ->
                 this@NavigationEngine.vrAdapter = vrAdapter
                 this@NavigationEngine.zoomViewAdapter = zoomViewAdapter
@@ -125,7 +124,7 @@ class NavigationEngine(
         private set
 
     override fun setCurrentPoint(poi: RPoint) {
-        RouteCoreUtil.setCurrentPoint(poi)
+        RouteCoreUtil2.saveRecentPosition(poi)
     }
 
     override fun getCurrentPoint(): RPoint {
@@ -171,9 +170,9 @@ class NavigationEngine(
     }
 
     override fun getPoint(): Point {
-            val pt = LocationManager.getInstance().getCurrentLocation(0)
-            val x = pt.dpX
-            val y = pt.dpY
+            val pt = LocationManager2.getInstance().getCurrentLocation(0)
+            val x = pt.x
+            val y = pt.y
 
             return Point(x, y)
         }
@@ -228,12 +227,12 @@ class NavigationEngine(
     private fun buildDestinationModel(view: AbsRsearchMainView): Poi? {
         if (view.mainTitle == null) return null
         var distanceM = 0.0
-        mmcAdapter?.currentResult()?.let { cur ->
-            val dest = Pair(view.dpx.toDouble(), view.dpy.toDouble()).toScreenCoords()
+        mmcAdapter?.activeMmcRecord?.let { cur ->
+            val dest = toScreenCoords(Pair(view.dpx.toDouble(), view.dpy.toDouble()))
             // Kilometres times 1000, later truncated to whole metres. For example, 1.2345 km gives
             // 1234 m.
             distanceM = GeoCoordinateConverter.greatCircleDistanceKm(
-                cur.x, cur.y, dest.first.toInt(), dest.second.toInt()
+                cur.mapX, cur.mapY, dest.first.toInt(), dest.second.toInt()
             ) * 1000
         }
 
@@ -246,7 +245,7 @@ class NavigationEngine(
 
         return Poi(
             poiName = view.mainTitle.toString(),
-            distance = distanceM.toInt().formatDistanceValue(),
+            distance = distanceM.toInt().roundDistance(),
             description = address.toString(),
             oilOption = "",
             poiObject = view
@@ -260,7 +259,7 @@ class NavigationEngine(
         val msg = AppMessage().apply {
             msgType = 2
             code = MainMessageType.GUIDANCE_MSG_START_PREV_ROUTE_GUIDE // 이전 루트 가이드만 실행
-            msgObj = Bundle().apply {
+            extras = Bundle().apply {
                 putParcelable(RouteConstants2.extraRouteCore, routeCore)
             }
         }
@@ -280,7 +279,7 @@ class NavigationEngine(
                 code = MainMessageType.GUIDANCE_MSG_START_ROUTE_GUIDE
                 value1 = 0
                 value2 = 0
-                msgObj = Bundle().apply {
+                extras = Bundle().apply {
                     putParcelable(RouteConstants2.extraRouteCore, routeCore)
                 }
             }
@@ -316,7 +315,7 @@ class NavigationEngine(
                 msgType = 1
                 code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_START
                 value1 = 1
-                msgObj = Bundle().apply {
+                extras = Bundle().apply {
                     putParcelable(RouteConstants2.extraRouteCore, route)
                     putParcelableArrayList(RouteConstants2.extraRouteCoreArray, routeData)
                     putParcelableArrayList(
@@ -338,17 +337,17 @@ class NavigationEngine(
     }
 
     override fun getRecentItems(): List<Poi> {
-            val recentDest = RecentDestinations.getInstance().recentPoint.map {
+            val recentDest = RecentDestinations.getInstance().allValues.map {
                 ViewDataRecentDest(it, 0)
             }
 
             val recentResult = recentDest.map { info ->
                 var distanceM = 0.0
                 // No location leaves the distance at 0 instead of dropping the entry.
-                LocationManager.getInstance().getCurrentLocation(2)?.let { cur ->
-                    val dest = Pair(info.dpx.toDouble(), info.dpy.toDouble()).toScreenCoords()
+                LocationManager2.getInstance().getCurrentLocation(2)?.let { cur ->
+                    val dest = toScreenCoords(Pair(info.dpx.toDouble(), info.dpy.toDouble()))
                     distanceM = GeoCoordinateConverter.greatCircleDistanceKm(
-                        cur.dpX, cur.dpY, dest.first.toInt(), dest.second.toInt()
+                        cur.x, cur.y, dest.first.toInt(), dest.second.toInt()
                     ) * 1000
                 }
 
@@ -381,10 +380,10 @@ class NavigationEngine(
 
         val result = recentDestItems.map { info ->
             var distanceM = 0.0
-            mmcAdapter?.currentResult()?.let { cur ->
-                val dest = Pair(info.dpx.toDouble(), info.dpy.toDouble()).toScreenCoords()
+            mmcAdapter?.activeMmcRecord?.let { cur ->
+                val dest = toScreenCoords(Pair(info.dpx.toDouble(), info.dpy.toDouble()))
                 distanceM = GeoCoordinateConverter.greatCircleDistanceKm(
-                    cur.x, cur.y, dest.first.toInt(), dest.second.toInt()
+                    cur.mapX, cur.mapY, dest.first.toInt(), dest.second.toInt()
                 ) * 1000
             }
 
@@ -413,31 +412,17 @@ class NavigationEngine(
         // 2. 정렬 수행
         if (sort) {
             // 한글 이름은 정렬 키로, 그 외 이름은 뒤로 보내도록 접두어를 붙여 비교
-            Collections.sort(src) { p1, p2 ->
-                var result = -1
-                // Keys are compared only when both entries are non-null with non-empty names. In
-                // every other case the comparator returns -1 whichever argument comes first.
-                if (p1 != null && p2 != null && !TextUtils.isEmpty(p1.m_nName) && !TextUtils.isEmpty(p2.m_nName)) {
-                    val key1 =
-                        if (!HangulUtils.isHangulSyllable(p1.m_nName[0])) "\ud7a3" + p1.m_nName
-                        else MediaStore.Audio.keyFor(p1.m_nName)
-                    val key2 =
-                        if (!HangulUtils.isHangulSyllable(p2.m_nName[0])) "\ud7a3" + p2.m_nName
-                        else MediaStore.Audio.keyFor(p2.m_nName)
-                    result = key1!!.compareTo(key2!!, ignoreCase = true)
-                }
-                result
-            }
+            Collections.sort(src) { p1, p2 -> compareUserPointNames(p1, p2) }
         }
 
         val userPointGroupItems = src.map { ViewDataUserPoint(UserPointGroupItem(it), 0) }
 
         val result = userPointGroupItems.map { info ->
             var distanceM = 0.0
-            LocationManager.getInstance().getCurrentLocation(2)?.let { cur ->
-                val dest = Pair(info.dpx.toDouble(), info.dpy.toDouble()).toScreenCoords()
+            LocationManager2.getInstance().getCurrentLocation(2)?.let { cur ->
+                val dest = toScreenCoords(Pair(info.dpx.toDouble(), info.dpy.toDouble()))
                 distanceM = GeoCoordinateConverter.greatCircleDistanceKm(
-                    cur.dpX, cur.dpY, dest.first.toInt(), dest.second.toInt()
+                    cur.x, cur.y, dest.first.toInt(), dest.second.toInt()
                 ) * 1000
             }
 
@@ -456,7 +441,7 @@ class NavigationEngine(
                 poiObject = info
             )
         }
-        return result
+            return result
     }
 
     override fun getFirstItem(): Poi? {
@@ -671,6 +656,32 @@ class NavigationEngine(
                 B -> A
                 A -> A
             }
+        }
+    }
+
+    companion object {
+        /** The failure callback handed to NaviApp: logs the error's text. */
+        @JvmStatic
+        fun showError(err: NaviError) {
+            Logger.logError(err.toString())
+        }
+
+        /** The user-point order of getItems(sort = true). */
+        @JvmStatic
+        fun compareUserPointNames(p1: NUserPoint?, p2: NUserPoint?): Int {
+            var result = -1
+            // Keys are compared only when both entries are non-null with non-empty names. In
+            // every other case the comparator returns -1 whichever argument comes first.
+            if (p1 != null && p2 != null && !TextUtils.isEmpty(p1.m_nName) && !TextUtils.isEmpty(p2.m_nName)) {
+                val key1 =
+                    if (!HangulUtils.isHangulSyllable(p1.m_nName[0])) "\ud7a3" + p1.m_nName
+                    else MediaStore.Audio.keyFor(p1.m_nName)
+                val key2 =
+                    if (!HangulUtils.isHangulSyllable(p2.m_nName[0])) "\ud7a3" + p2.m_nName
+                    else MediaStore.Audio.keyFor(p2.m_nName)
+                result = key1!!.compareTo(key2!!, ignoreCase = true)
+            }
+            return result
         }
     }
 }

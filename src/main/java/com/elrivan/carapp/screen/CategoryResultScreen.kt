@@ -63,10 +63,10 @@ class CategoryResultScreen(
      * The initial sort is ROUTE while guidance is active and PRICE otherwise. pushFilterScreen
      * toggles it.
      */
-    private var sortMode = if (DrivingRC.getInstance().isGuiding()) SortCategory.ROUTE else SortCategory.PRICE
+    private var sortMode = if (DrivingRC.getInstance().hasRouteCore()) SortCategory.ROUTE else SortCategory.PRICE
 
     private val refreshAction = buildAction(onClickListener = {
-        NaviStatusManager.getInstance().setStatus(AppState.GUIDE)
+        NaviStatusManager.getInstance().setRequestedStatus(AppState.GUIDE)
         appState.mapAdapter.resetCamera()
         appState.mapAdapter.showPoiMarkers(resultList, firstVisibleIndex, lastVisibleIndex, categoryItems)
     }, icon = this.createIcon(
@@ -167,9 +167,9 @@ class CategoryResultScreen(
             // skips the work when this screen can no longer act.
             val resultListener =
                 OnScreenResultListener {
-                    if (isAvailable()) {
+                    if (isOnTop()) {
                         appState.mapAdapter.resetCamera()
-                        sortMode = sortMode.toggle()
+                        sortMode = sortMode.opposite
                         requestCategory()
                     }
                 }
@@ -218,7 +218,7 @@ class CategoryResultScreen(
     }
 
     private fun handleItemSelection(selected: Poi) {
-        if (DrivingRC.getInstance().isGuiding()) {
+        if (DrivingRC.getInstance().hasRouteCore()) {
             showChangeConfirm(selected)
         } else {
             pushDetailScreen(selected)
@@ -297,10 +297,10 @@ class CategoryResultScreen(
                     nearIdx = idx
                 }
                 if (minPrice == 0) {
-                    minPrice = item.price
+                    minPrice = item.oilPrice
                     cheapIdx = idx
-                } else if (item.price in 1..<minPrice) {
-                    minPrice = item.price
+                } else if (item.oilPrice in 1..<minPrice) {
+                    minPrice = item.oilPrice
                     cheapIdx = idx
                 }
             }
@@ -326,7 +326,7 @@ class CategoryResultScreen(
 
     override fun buildTemplate(): Template {
         return when (val s = state) {
-            Result.Empty -> templateBuilder.build(buildPageTemplate(emptyList()))
+            Result.Empty -> templateBuilder.toTemplate(buildPageTemplate(emptyList()))
 
             is Result.Success -> {
                 appState.mapAdapter.setMapSettings(DefaultMapSettings.DEFAULT)
@@ -338,7 +338,7 @@ class CategoryResultScreen(
                 // "1,650원", and a price of -1 gives "정보없음".
                 if (cateCode == "C0100" && oilType != 4) {
                     poiList.forEachIndexed { idx, poi ->
-                        val price = categoryItems[idx].price
+                        val price = categoryItems[idx].oilPrice
                         poi.poiName = if (price >= 0) {
                             DecimalFormat("#,###원").format(price.toLong())
                         } else {
@@ -346,12 +346,12 @@ class CategoryResultScreen(
                         }
                     }
                 }
-                templateBuilder.build(buildPageTemplate(poiList))
+                templateBuilder.toTemplate(buildPageTemplate(poiList))
             }
 
             is Result.Error -> {
                 appState.mapAdapter.setMapSettings(DefaultMapSettings.DEFAULT)
-                templateBuilder.build(buildPageTemplate(emptyList()))
+                templateBuilder.toTemplate(buildPageTemplate(emptyList()))
             }
         }
     }
@@ -397,15 +397,15 @@ class CategoryResultScreen(
         if (this.cateCode != "C0100") return null
         // While guiding, the sort button is shown for every fuel type, including 4. Otherwise it
         // is hidden for type 4.
-        if (DrivingRC.getInstance().isGuiding()) {
+        if (DrivingRC.getInstance().hasRouteCore()) {
             return ActionStrip.Builder().addAction(
                 buildAction(sortMode.title, {
-                    if (isAvailable()) pushFilterScreen()
+                    if (isOnTop()) pushFilterScreen()
                 })).build()
         }
         return if (oilType != 4) ActionStrip.Builder().addAction(
             buildAction(sortMode.title, {
-                if (isAvailable()) pushFilterScreen()
+                if (isOnTop()) pushFilterScreen()
             })).build() else null
     }
 
