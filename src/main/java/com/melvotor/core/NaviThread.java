@@ -300,7 +300,7 @@ public class NaviThread implements Runnable {
         loopDelay = 900;
         // This polls every 10 ms until the screen is ready, because the steps below post to its
         // handler.
-        while (!naviScreen.isReady()) {
+        while (!naviScreen.isMapsReady()) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

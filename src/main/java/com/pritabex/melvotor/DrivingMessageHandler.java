@@ -56,7 +56,6 @@ import com.melvotor.adapter.servicegate.ServiceGateCache;
 import com.melvotor.adapter.trafficinfo.data.CctvDetailObj;
 import com.melvotor.adapter.trafficlight.TrafficLightManager;
 import com.melvotor.adapter.userpoints.UserPointManager;
-import com.melvotor.core.BaseStatusObjGuide;
 import com.melvotor.core.NaviStatusManager;
 import com.melvotor.core.NaviThread;
 import com.melvotor.databuilder.GuideController;
@@ -204,7 +203,7 @@ public class DrivingMessageHandler {
         if (runType == -1) return false;
 
         if (coreHolder != null && coreHolder.getNaviScreen() != null) {
-            coreHolder.getNaviScreen().closeDialogs();
+            coreHolder.getNaviScreen().dismissActiveDialog();
         }
 
         // A parcelled goal point takes priority. Without KEY_RPOINT, the route is built from the
@@ -496,9 +495,9 @@ public class DrivingMessageHandler {
             } else if (msgCode == MainMessageType.DP_MSG_STOP_BBX) {
                 stopBlackBox(msg);
             } else if (msgCode == MainMessageType.DP_MSG_DRAW_FLOATING) {
-                coreHolder.getNaviScreen().drawFloating(msg);
+                coreHolder.getNaviScreen().onAppMessage(msg);
             } else if (msgCode == MainMessageType.DP_MSG_BACKKEY_ON_SIMUL) {
-                driveScreen.onBackKeyInSimulation();
+                driveScreen.release();
             } else if (msgCode == MainMessageType.DP_MSG_CHANGE_ROUTE_LINE_COLOR) {
                 // arg1 0 selects the default route colour (type 2). Any other value indexes
                 // GuideConfig.ROUTE_COLORS with colour type 0. For example, arg1 3 draws with
@@ -764,11 +763,11 @@ public class DrivingMessageHandler {
                 Boolean isCustomMenu = (Boolean) ConfigCache.getInstance().get(130, false);
 
                 if(prevMsg == 228 ){
-                    driveScreen.hideGuidePanel(false, false);
+                    driveScreen.refreshMap();
                 }else if( !isDriving && ! isCustomMenu){
-                    driveScreen.hideGuidePanel(false, false);
+                    driveScreen.refreshMap();
                 }else if( isDriving || isCustomMenu){
-                    driveScreen.showGuidePanel();
+                    driveScreen.setButtonsEnabled(true, true);
 
                 }
 
@@ -815,7 +814,7 @@ public class DrivingMessageHandler {
         mapView.setMapDrag(false);
         mapView.moveCurrentMMCPos();
         mapView.resetMapState();
-        BaseStatusObjGuide.forceUIUpdate();
+        com.melvotor.core.GuideController.markRefresh();
         // The route colour rule matches DP_MSG_CHANGE_ROUTE_LINE_COLOR. Either the default-colour
         // setting or index 0 selects colour type 2. Any other index selects type 0 with
         // GuideConfig.ROUTE_COLORS[index], so the stored index must be inside that array.
@@ -886,7 +885,7 @@ public class DrivingMessageHandler {
         if(CoreConfigHelper.isZoomToFit() == true) return;
 
         driveScreen.setMapListener(MainMessageType.DP_MSG_ONE_TAP_MODE);
-        BaseStatusObjGuide.forceUIUpdate();
+        com.melvotor.core.GuideController.markRefresh();
     }
 
     /**
@@ -936,7 +935,7 @@ public class DrivingMessageHandler {
             public void run() {
                 if (driveScreen == null) return;
 
-                driveScreen.refreshBlackBox();
+                driveScreen.showEtaPanel();
 
             }
         }, 500);
@@ -982,7 +981,7 @@ public class DrivingMessageHandler {
             driveScreen.moveCameraTo(maxVol, nowVol);
         }
 
-        driveScreen.updateVolumeButton();
+        driveScreen.refreshLayout();
 
     }
 
@@ -996,7 +995,7 @@ public class DrivingMessageHandler {
         } else {
             PreferenceManager2.getInstance().putInt("keyDspTime", 0);
         }
-        BaseStatusObjGuide.forceUIUpdate();
+        com.melvotor.core.GuideController.markRefresh();
     }
 
     public final void setCarImage(final MainMessage msg) {
@@ -1049,7 +1048,7 @@ public class DrivingMessageHandler {
             mapView.getMapController().viewAngle(0);
             mapView.setCarType(mmcManager.getGpsStatus());
         } else {
-            coreHolder.getNaviScreen().showLogDriveSelect();
+            coreHolder.getNaviScreen().showLogDriveDialog();
         }
 
         return true;
@@ -1090,11 +1089,11 @@ public class DrivingMessageHandler {
                             coreHolder.getNaviScreen().showToast("Log Select Stop");
                             mmcManager.stopLogging();
 
-                            coreHolder.onLogStateChanged();
+                            coreHolder.getNaviScreen().hideProgress();
                         } else {
                             coreHolder.getNaviScreen().showToast("Log Select Start");
                             mmcManager.startLogging2();
-                            coreHolder.onLogStateChanged();
+                            coreHolder.getNaviScreen().hideProgress();
                         }
                     }
                 }).show();
@@ -1274,7 +1273,7 @@ public class DrivingMessageHandler {
         int directGuideBit = GuideController.MODE_EXIT;
         GuideController.startGuide(this, directGuideBit);
         DrivingRC.getInstance().loadDrivingInfo();
-        BaseStatusObjGuide.forceUIUpdate();
+        com.melvotor.core.GuideController.markRefresh();
         final Handler reRouteHandler = new Handler(Looper.getMainLooper());
         reRouteHandler.postDelayed(new Runnable() {
             @Override
@@ -1341,7 +1340,7 @@ public class DrivingMessageHandler {
             return false;
         }
 
-        this.coreHolder.getNaviScreen().openMainMenu();
+        this.coreHolder.getNaviScreen().dismissDialog();
         return true;
     }
 
@@ -2224,13 +2223,13 @@ public class DrivingMessageHandler {
      * Updates only driveScreen's angle. setMapAngle also rotates the map.
      */
     public final void getMapAngle(final MainMessage msg) {
-        driveScreen.setMapAngle(msg.getValue1());
+        driveScreen.setPanelMode(msg.getValue1());
     }
 
     public final void setMapAngle(final MainMessage msg) {
         int angle = msg.getValue1();
         mapView.setMapAngle(angle);
-        driveScreen.setMapAngle(angle);
+        driveScreen.setPanelMode(angle);
     }
 
     private void zoomToFit() {
@@ -2501,7 +2500,7 @@ public class DrivingMessageHandler {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    activity.showVolumeDialog();
+                    activity.setLayoutMode(AudioManager.ADJUST_SAME);
                 }
             });
         }
@@ -2599,7 +2598,7 @@ public class DrivingMessageHandler {
      * info panel.
      */
     public final void pauseSimulateDrive(final MainMessage msg) {
-        BaseStatusObjGuide.forceUIUpdate();
+        com.melvotor.core.GuideController.markRefresh();
         boolean isPause = mmcManager.isSimulatePaused();
 
         if (!isPause) {
@@ -2614,7 +2613,7 @@ public class DrivingMessageHandler {
      * restarts from 0.
      */
     public final void resumeSimulateDrive(final MainMessage msg) {
-        BaseStatusObjGuide.forceUIUpdate();
+        com.melvotor.core.GuideController.markRefresh();
         mmcManager.setSimulatePause(false);
         if (mmcManager.getSimulatePos() == 100) {
             mmcManager.setSimulatePos(0);
@@ -2971,7 +2970,7 @@ public class DrivingMessageHandler {
             public void run() {
                 if (driveScreen == null) return;
 
-                driveScreen.refreshBlackBox();
+                driveScreen.showEtaPanel();
 
             }
         }, 500);
@@ -3015,7 +3014,7 @@ public class DrivingMessageHandler {
     }
 
     public final void refreshTopBarBadge() {
-        driveScreen.refreshTopBarBadge();
+        driveScreen.clearOverlay();
     }
 
     /**
@@ -3025,7 +3024,7 @@ public class DrivingMessageHandler {
         AppState state = NaviStatusManager.getInstance().getCurrentStatus();
         if (state == AppState.GUIDE || state == AppState.MAP_MOVE) {
             if (DrivingRC.getInstance().hasRouteCore()) {
-                coreHolder.getNaviScreen().cancelRoute();
+                coreHolder.getNaviScreen().showCancelRouteDialog();
             } else {
                 coreHolder.getNaviScreen().showMessage("탐색된 경로가 없습니다.");
             }

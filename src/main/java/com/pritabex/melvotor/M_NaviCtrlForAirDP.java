@@ -1,8 +1,7 @@
 package com.pritabex.melvotor;
 
-import com.melvotor.core.NaviMainThread;
+import com.melvotor.core.NaviStatusManager;
 import com.melvotor.core.NaviThread;
-import com.melvotor.core.StatusManager;
 import com.tw.quavato.AdminManager;
 
 /**
@@ -38,7 +37,7 @@ public class M_NaviCtrlForAirDP implements ITFNaviCtrlForAirDP, NavigationView
 	public AppState GetNaviStatus()
 	{
 		if( mainThread != null )
-			return StatusManager.getInstance().getStatus();
+			return NaviStatusManager.getInstance().getCurrentStatus();
 
 		return AppState.STATUS_MAX;
 	}
@@ -49,7 +48,7 @@ public class M_NaviCtrlForAirDP implements ITFNaviCtrlForAirDP, NavigationView
 		if( mainThread != null )
 		{
 			// Static call; mainThread only gates whether it runs.
-			NaviMainThread.SetNaviStatus( NeviStatus );
+			NaviThread.setNaviStatus( NeviStatus );
 		}
 	}
 

@@ -189,4 +189,14 @@ public interface MapActivityView {
     void hideMenu();
 
     boolean isRouteValid();
+
+    boolean isMapsReady();
+
+    void dismissActiveDialog();
+
+    void onAppMessage(@NotNull MainMessage message);
+
+    void showLogDriveDialog();
+
+    void showCancelRouteDialog();
 }

@@ -265,4 +265,23 @@ class UIActivityImpl(
     }
 
     override fun isRouteValid(): Boolean = true
+
+    /** The car starts the navigation thread only after its map adapter is set up. */
+    override fun isMapsReady(): Boolean = true
+
+    override fun dismissActiveDialog() {
+        Logger.logUi("dismissActiveDialog")
+    }
+
+    override fun onAppMessage(message: MainMessage) {
+        Logger.logUi(message.toString())
+    }
+
+    override fun showLogDriveDialog() {
+        Logger.logUi("showLogDriveDialog")
+    }
+
+    override fun showCancelRouteDialog() {
+        Logger.logUi("showCancelRouteDialog")
+    }
 }
