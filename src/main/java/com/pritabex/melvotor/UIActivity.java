@@ -4121,7 +4121,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         // The search source is recorded before the route screen starts. The result returns with
         // request code 101.
         ConfigCache.getInstance().put(245,  RouteCodes.SearchSource.INTR.name());
-        Intent intent = TWRouteActivity.newIntent(
+        Intent intent = TWRouteActivity.createIntent(
                 UIActivity.this,
                 goalPoint,
                 null,
@@ -7416,9 +7416,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         isLocationReadyFlag = true;
 
         if (goal != null) {
-            startActivityForResult(TWRouteActivity.newIntent(UIActivity.this, start, goal, viaList, false, isAuto, isGuidanceActive()), 101);
+            startActivityForResult(TWRouteActivity.createIntent(UIActivity.this, start, goal, viaList, false, isAuto, isGuidanceActive()), 101);
         } else {
-            startActivityForResult(TWRouteActivity.newIntent(UIActivity.this, start, null, viaList, false, isAuto, isGuidanceActive()), 101);
+            startActivityForResult(TWRouteActivity.createIntent(UIActivity.this, start, null, viaList, false, isAuto, isGuidanceActive()), 101);
         }
     }
 
