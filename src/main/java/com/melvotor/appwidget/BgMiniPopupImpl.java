@@ -192,7 +192,7 @@ public class BgMiniPopupImpl implements IBgMiniPopup {
     @Override
     public void drawMiniPopup(MainMessage naviMessage) {
         // Without a route the popup is hidden and the message is not read.
-        if (!DrivingRC.getInstance().isExistRoute()) {
+        if (!DrivingRC.getInstance().hasRouteCore()) {
             ViewUtils.visibleGoneView(this.popupView, false);
             return;
         }
@@ -350,7 +350,7 @@ public class BgMiniPopupImpl implements IBgMiniPopup {
         DisplayMetrics displayMetrics = this.resources.getDisplayMetrics();
         this.screenWidth = displayMetrics.widthPixels;
         this.screenHeight = displayMetrics.heightPixels;
-        if (!DrivingRC.getInstance().isExistRoute()) {
+        if (!DrivingRC.getInstance().hasRouteCore()) {
             return;
         }
         if (!((Boolean) CoreConfigAdapter.GetInstance().Get(117, Boolean.valueOf(false))).booleanValue()) {

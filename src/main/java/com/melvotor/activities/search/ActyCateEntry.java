@@ -698,7 +698,7 @@ public class ActyCateEntry extends BaseActivity implements View.OnClickListener 
         b.putBoolean("existRoute", isRouteMode);
         b.putDouble("pivotX", centerX / 1.2f);
         b.putDouble("pivotY", centerY);
-        b.putString("routeID", DrivingRC.getInstance().getRouteIdText());
+        b.putString("routeID", DrivingRC.getInstance().getRouteId());
         b.putBoolean("existResult", true);
 
         final SearchEngineCategory engine = new SearchEngineCategory(b);
@@ -771,7 +771,7 @@ public class ActyCateEntry extends BaseActivity implements View.OnClickListener 
         b.putBoolean("existRoute", isRouteMode);
         b.putDouble("pivotX", centerX / 1.2f);
         b.putDouble("pivotY", centerY);
-        b.putString("routeID", DrivingRC.getInstance().getRouteIdText());
+        b.putString("routeID", DrivingRC.getInstance().getRouteId());
         b.putBoolean("existResult", true);
 
         final SearchEngineCategory engine = new SearchEngineCategory(b);

@@ -1115,7 +1115,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
                 boolean isCarHasHipass = saver.getHipassInfo();
                 boolean isHasDiscountinfo = saver.getDiscountInfo();
 
-                NaviTollinfoMgr pTollMgr = DrivingRC.getInstance().getTollMgr();
+                NaviTollinfoMgr pTollMgr = DrivingRC.getInstance().getTollInfo();
                 // The toll manager refreshes its car type only when the selection changed, and
                 // only if one exists.
                 if(saver.getSelectedCarType() != saver.getPrevSelectedCarType() && pTollMgr != null) {

@@ -644,7 +644,7 @@ class ActyUserPoint : PointSaveActivity() {
     private fun returnResult(viewDataUser: ViewDataUser) {
         when (requestType) {
             321, 322, 323, 324, 330, 331, 334, 337 -> {
-                RouteCoreUtil2.showRouteOptionsForPoiFlags(
+                RouteCoreUtil2.startRouteActivityFromPoi(
                     activity = this,
                     request = requestType,
                     poi = viewDataUser,
@@ -730,7 +730,7 @@ class ActyUserPoint : PointSaveActivity() {
             }
             else -> CoroutineScope(Dispatchers.Main).launch {
                 checkRouteRestriction(viewDataUser.rpX, viewDataUser.rpY) { isRedrawOnly ->
-                    RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(
+                    RouteCoreUtil2.showRouteSheetFromPoi(
                         activity = this@ActyUserPoint,
                         poi = viewDataUser,
                         isNotRpPos = false,

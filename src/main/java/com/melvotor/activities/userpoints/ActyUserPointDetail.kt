@@ -703,7 +703,7 @@ class ActyUserPointDetail : PointSaveActivity() {
             }
 
             else -> CoroutineScope(Dispatchers.Main).launch {
-                RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(this@ActyUserPointDetail, poiInfo, false, logDriveEnabled)
+                RouteCoreUtil2.showRouteSheetFromPoi(this@ActyUserPointDetail, poiInfo, false, logDriveEnabled)
             }
         }
     }
@@ -740,7 +740,7 @@ class ActyUserPointDetail : PointSaveActivity() {
                     // When shortening fails, fullURL is not used. A route link is built from the
                     // share base URL, the name, RP coordinates and POI id.
                     val baseUrl = ServiceGateCache.getInstance().data.smsshare_url
-                    val url = RouteCoreUtil2.buildRouteUrlEncoded(baseUrl, poiInfo.name, poiInfo.rpX, poiInfo.rpY, poiInfo.poiId)
+                    val url = RouteCoreUtil2.buildEncodedShareUrl(baseUrl, poiInfo.name, poiInfo.rpX, poiInfo.rpY, poiInfo.poiId)
                     val bodyText = poiInfo.name + System.getProperty("line.separator") + url
                     val intent =
                         Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, bodyText)

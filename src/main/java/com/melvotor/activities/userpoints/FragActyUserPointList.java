@@ -833,7 +833,7 @@ public class FragActyUserPointList extends PointSaveActivity
             finish();
         } else {
             // Any other request type starts a route to the point.
-            if (DrivingRC.getInstance().isActive()) {
+            if (DrivingRC.getInstance().hasRouteCore()) {
                 RouteCoreUtil2.requestRoute(this, info, false, logDrive);
             }
             else {

@@ -295,7 +295,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 			case 337:
 			{
 				var rPoint = RouteCoreUtil2.createRPointWithAddresses(item, rpX, rpY, PointType.UNKNOWN, compactAddr, oldAddrWithPriority, newAddrWithPriority);
-				RouteCoreUtil2.showRouteOptionsForRPoint(this, requestType, rPoint, false, logDrive);
+				RouteCoreUtil2.startRouteActivityFromRPoint(this, requestType, rPoint, false, logDrive);
 			}
 			break;
 			case 342:
@@ -336,7 +336,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 			default:
 			{
 				var rPoint = RouteCoreUtil2.createRPointWithAddresses(item, rpX, rpY, PointType.UNKNOWN, compactAddr, oldAddrWithPriority, newAddrWithPriority);
-				RouteCoreUtil2.showRouteOptionsForRPointSimpleFlags(this, rPoint, false, logDrive, isChecked);
+				RouteCoreUtil2.showRouteSheetFromRPoint(this, rPoint, false, logDrive, isChecked);
 			}
 			break;
 		}

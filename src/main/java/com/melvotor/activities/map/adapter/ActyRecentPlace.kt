@@ -217,7 +217,7 @@ class ActyRecentPlace : BaseActivity() {
         when (requestType) {
             330, 331, 334, 337,
             321, 322, 323, 324 -> {
-                RouteCoreUtil2.showRouteOptionsForPoi(
+                RouteCoreUtil2.startRouteActivityFromPoi(
                     this,
                     requestType,
                     dest,
@@ -327,7 +327,7 @@ class ActyRecentPlace : BaseActivity() {
                     val rpYInt = Integer.parseInt(dest.rpy)
 
                     checkTimeRestriction(rpXInt, rpYInt) { go ->
-                        RouteCoreUtil2.showRouteOptionsForPoiSimpleFlags(
+                        RouteCoreUtil2.showRouteSheetFromPoi(
                             this@ActyRecentPlace,
                             dest,
                             false,

@@ -157,7 +157,7 @@ public class AIResultItemAdapter extends AbsAIRecyclerAdapter {
                         } else if ((boolean) CoreConfigAdapter.GetInstance().Get(306, false)) {
                             // The tag is "경로상" only when a route exists and the request type is 1.
                             // Otherwise it is "가까운".
-                            boolean isRoute = DrivingRC.getInstance().isExistRoute();
+                            boolean isRoute = DrivingRC.getInstance().hasRouteCore();
                             title += isRoute && category.getRequestType() == 1 ? " (경로상)" : " (가까운)";
                         }
 
@@ -195,7 +195,7 @@ public class AIResultItemAdapter extends AbsAIRecyclerAdapter {
                         if (realIndex < (int) CoreConfigAdapter.GetInstance().Get(307, 0)) {
                             title += " (최저가)";
                         } else if ((boolean) CoreConfigAdapter.GetInstance().Get(306, false)) {
-                            boolean isRoute = DrivingRC.getInstance().isExistRoute();
+                            boolean isRoute = DrivingRC.getInstance().hasRouteCore();
                             title += isRoute && category.getRequestType() == 1 ? " (경로상)" : " (가까운)";
                         }
 

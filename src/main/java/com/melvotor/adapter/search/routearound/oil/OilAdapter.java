@@ -308,7 +308,7 @@ public class OilAdapter extends RouteAroundAdapter implements NaviEventListener 
 	}
 
 	public OilObj getOilPrice(String name) {
-		String rId = DrivingRC.getInstance().GetRID();
+		String rId = DrivingRC.getInstance().getRouteId();
 		return getOilPrice(rId, name);
 	}
 
