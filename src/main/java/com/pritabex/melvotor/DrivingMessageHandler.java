@@ -698,7 +698,7 @@ public class DrivingMessageHandler {
             mapView.getMapController().viewAngle(0);
             mapView.setCarType(mmcManager.getGpsStatus());
         }
-        driveScreen.updateSafeDriveMode();
+        driveScreen.clearRoute();
     }
 
     /**
