@@ -1595,7 +1595,7 @@ public class FragActySearchResult extends PointSaveActivity
             }
             default: {
                 // forceGuide is used only in this default branch.
-                RouteCoreUtil2.startRouteForRPoint(this, RouteCoreUtil2.createRPointAt(poi, optX, optY, PointType.UNKNOWN, jibunKr, jibun, road), isHoliday, mLogDrive, forceGuide);
+                RouteCoreUtil2.showRouteSheetFromRPoint(this, RouteCoreUtil2.createRPointAt(poi, optX, optY, PointType.UNKNOWN, jibunKr, jibun, road), isHoliday, mLogDrive, forceGuide);
                 break;
             }
         }

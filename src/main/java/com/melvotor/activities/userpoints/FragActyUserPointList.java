@@ -834,10 +834,10 @@ public class FragActyUserPointList extends PointSaveActivity
         } else {
             // Any other request type starts a route to the point.
             if (DrivingRC.getInstance().hasRouteCore()) {
-                RouteCoreUtil2.requestRoute(this, info, false, logDrive);
+                RouteCoreUtil2.showRouteSheetFromPoi(this, info, false, logDrive);
             }
             else {
-                RouteCoreUtil2.requestRoute(this, info, false, logDrive);
+                RouteCoreUtil2.showRouteSheetFromPoi(this, info, false, logDrive);
             }
         }
         return true;

@@ -294,7 +294,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 			case 334:
 			case 337:
 			{
-				var rPoint = RouteCoreUtil2.createRPointWithAddresses(item, rpX, rpY, PointType.UNKNOWN, compactAddr, oldAddrWithPriority, newAddrWithPriority);
+				var rPoint = RouteCoreUtil2.createRPointAt(item, rpX, rpY, PointType.UNKNOWN, compactAddr, oldAddrWithPriority, newAddrWithPriority);
 				RouteCoreUtil2.startRouteActivityFromRPoint(this, requestType, rPoint, false, logDrive);
 			}
 			break;
@@ -306,7 +306,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 			case 341:
 			case 340:
 			{
-				var rPoint = RouteCoreUtil2.createRPointWithAddresses(item, rpX, rpY, PointType.UNKNOWN, compactAddr, oldAddrWithPriority, newAddrWithPriority);
+				var rPoint = RouteCoreUtil2.createRPointAt(item, rpX, rpY, PointType.UNKNOWN, compactAddr, oldAddrWithPriority, newAddrWithPriority);
 				Intent intent = new Intent();
 				intent.putExtra("request_type", requestType);
 				intent.putExtra("", (Parcelable) rPoint);
@@ -335,7 +335,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 			break;
 			default:
 			{
-				var rPoint = RouteCoreUtil2.createRPointWithAddresses(item, rpX, rpY, PointType.UNKNOWN, compactAddr, oldAddrWithPriority, newAddrWithPriority);
+				var rPoint = RouteCoreUtil2.createRPointAt(item, rpX, rpY, PointType.UNKNOWN, compactAddr, oldAddrWithPriority, newAddrWithPriority);
 				RouteCoreUtil2.showRouteSheetFromRPoint(this, rPoint, false, logDrive, isChecked);
 			}
 			break;
@@ -577,7 +577,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 				@Override
 				public void onError(@NotNull String location, @Nullable Exception e)
 				{
-					String url = RouteCoreUtil2.buildFallbackShareUrl(ServiceGateCache.getInstance().getData().getSmsshare_url(), shareTitle, rpX, rpY, 0);
+					String url = RouteCoreUtil2.buildEncodedShareUrl(ServiceGateCache.getInstance().getData().getSmsshare_url(), shareTitle, rpX, rpY, 0);
 					String msg = shareTitle + System.lineSeparator() + url;
 					Intent shareIntent = new Intent(Intent.ACTION_SEND);
 					shareIntent.setType("text/plain");

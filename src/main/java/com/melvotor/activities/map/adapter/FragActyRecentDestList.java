@@ -530,10 +530,10 @@ public class FragActyRecentDestList extends PointSaveActivity
             }
             default:
                 if (DrivingRC.getInstance().hasRouteCore()) {
-                    RouteCoreUtil2.requestRoute(this, item, holiday, logDrive);
+                    RouteCoreUtil2.showRouteSheetFromPoi(this, item, holiday, logDrive);
                     return true;
                 }
-                RouteCoreUtil2.requestRoute(this, item, holiday, logDrive);
+                RouteCoreUtil2.showRouteSheetFromPoi(this, item, holiday, logDrive);
                 break;
         }
 

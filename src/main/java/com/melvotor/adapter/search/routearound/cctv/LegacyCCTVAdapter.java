@@ -33,11 +33,11 @@ public class LegacyCCTVAdapter extends RouteAroundAdapter implements NaviEventLi
 
     public void connectRPObserver(){
         DrivingRC rc = DrivingRC.getInstance();
-        rc.AddQueue(this);
+        rc.postEvent(this);
     }
     public void disconnRPObserver(){
         DrivingRC rc = DrivingRC.getInstance();
-        rc.AddQueue(this);
+        rc.postEvent(this);
     }
 
     @Override
