@@ -359,7 +359,7 @@ public class MapGuideController implements MessageListener, MapController2
     @Override
     public boolean isSimulating()
     {
-        return null != mainLayer && mainLayer.getMainLayerView().isSimulating();
+        return null != mainLayer && mainLayer.getMainLayerView().isLayerVisible();
     }
 
     @Override
@@ -991,7 +991,7 @@ public class MapGuideController implements MessageListener, MapController2
 
         if (needRefreshCard)
         {
-            if (!mainLayer.getMainLayerView().isSimulating())
+            if (!mainLayer.getMainLayerView().isLayerVisible())
             {
                 topBar.showTopBar(false);
                 this.mainLayer.setLoginState(noticeLayer.isLayerShown());
