@@ -689,7 +689,7 @@ public class DrivingMessageHandler {
         boolean isSafeDrive = msg.isEnabled();
 
         if (isSafeDrive) {
-            DriveInfoRenderer.applySafeDriveMode(mmcManager.getGpsStatus());
+            com.melvotor.core.GuideController.startDriving(mmcManager.getGpsStatus());
         } else {
             mapView.getMapController().setMapLevel(12, 800);
 
