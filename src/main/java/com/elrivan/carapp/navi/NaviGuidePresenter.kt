@@ -192,7 +192,7 @@ class NaviGuidePresenter(
         Logger.noop()
     }
 
-    override fun onStateChanged(value: Int) {
+    override fun setPanelMode(value: Int) {
         Logger.noop()
     }
 
