@@ -645,11 +645,11 @@ class ActyUserPoint : PointSaveActivity() {
         when (requestType) {
             321, 322, 323, 324, 330, 331, 334, 337 -> {
                 RouteCoreUtil2.startRouteActivityFromPoi(
-                    activity = this,
-                    request = requestType,
-                    poi = viewDataUser,
-                    isNotRpPos = false,
-                    isLogDrive = logDrive,
+                    this,
+                    requestType,
+                    viewDataUser,
+                    false,
+                    logDrive,
                 )
             }
             301, 302, 303, 304 -> {
@@ -731,11 +731,11 @@ class ActyUserPoint : PointSaveActivity() {
             else -> CoroutineScope(Dispatchers.Main).launch {
                 checkRouteRestriction(viewDataUser.rpX, viewDataUser.rpY) { isRedrawOnly ->
                     RouteCoreUtil2.showRouteSheetFromPoi(
-                        activity = this@ActyUserPoint,
-                        poi = viewDataUser,
-                        isNotRpPos = false,
-                        isLogDrive = logDrive,
-                        isRedrawOnly = isRedrawOnly
+                        this@ActyUserPoint,
+                        viewDataUser,
+                        false,
+                        logDrive,
+                        isRedrawOnly
                     )
                 }
             }

@@ -613,7 +613,7 @@ class ActyUserPointDetail : PointSaveActivity() {
             331,
             334,
             337 -> {
-                RouteCoreUtil2.startRouteActivity(this, requestType, poiInfo, false, logDriveEnabled)
+                RouteCoreUtil2.startRouteActivityFromPoi(this, requestType, poiInfo, false, logDriveEnabled)
             }
             // This branch returns result 230 carrying plain address strings. ADDRESS is the road
             // address when keyMySetAddr is 0 and the lot address otherwise.
@@ -676,7 +676,7 @@ class ActyUserPointDetail : PointSaveActivity() {
             321,
             322,
             323,
-            324 -> RouteCoreUtil2.startRouteActivity(
+            324 -> RouteCoreUtil2.startRouteActivityFromPoi(
                 this,
                 requestType,
                 poiInfo,
