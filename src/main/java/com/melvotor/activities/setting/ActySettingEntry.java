@@ -1933,7 +1933,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
 
 		// onResume only ever enables the voice recording controls. It uses the same permission and
 		// entry-300 rules as onCreate and returns early at the first one that fails.
-		if(UIActivity.mOptionsPermission.get("mic"))
+		if(UIActivity.flagCache.get("mic"))
             return ;
 		if(!PrefManager.getInstance().getBoolean("keyAgreeAudio", false))
             return ;
