@@ -90,7 +90,7 @@ public class IntentParserAir implements IntentParser {
 
         // A shared POI in the URI takes precedence over every later branch, including a route
         // search prepared just above.
-        RPoint rpoint = TWRouteCoreUtil.parseSharePoi(data);
+        RPoint rpoint = TWRouteCoreUtil.parseWebUri(data);
         if (rpoint != null) {
             Intent new_intent = new Intent();
             new_intent.addCategory(Intent.CATEGORY_DEFAULT);

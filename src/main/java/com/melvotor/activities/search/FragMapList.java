@@ -1007,7 +1007,7 @@ public class FragMapList extends Fragment
 			if (TextUtils.isEmpty(title))
 				title = AdminManager.GetInstance().GetRegionNameRightNow(rpx, rpy);
 			String url = ServiceGateInfos.getInstance().getResServiceGate().getSmsshare_url();
-			String shareUrl = TWRouteCoreUtil.makePoiShareUrl(url, title, rpx, rpy, mainData.getPOIID());
+			String shareUrl = TWRouteCoreUtil.makeShareUrl(url, title, rpx, rpy, mainData.getPOIID());
 			String[] urlsmg = {shareUrl};
 			if (m_onDialogListener!=null){
 				m_onDialogListener.show();

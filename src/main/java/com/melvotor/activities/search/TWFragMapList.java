@@ -956,7 +956,7 @@ public class TWFragMapList extends Fragment
 				}
 				int poiId = tmpMainData.getPOIID();
 
-				String urlString = TWRouteCoreUtil.makePoiShareUrl(ServiceGateInfos.getInstance().getResServiceGate().getSmsshare_url(), strTitle,
+				String urlString = TWRouteCoreUtil.makeShareUrl(ServiceGateInfos.getInstance().getResServiceGate().getSmsshare_url(), strTitle,
 						rpX, rpY, poiId);
 
 				String[] dynamicLink = { urlString };
