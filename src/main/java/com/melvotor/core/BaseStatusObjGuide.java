@@ -138,7 +138,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
         // A toll cost guide is set only when the current or next turn carries guide code 43. With
         // no current turn, nTurnIndex stays -1 for the lookup.
         if (curHasTollGate || nextHasTollGate) {
-            NaviTollinfoMgr tollMgr = DrivingRC.getInstance().getTollMgr();
+            NaviTollinfoMgr tollMgr = DrivingRC.getInstance().getTollInfo();
             if (tollMgr != null) {
                 NaviTollInfo tollInfo = tollMgr.GetNextNearTollInfo(nTurnIndex, left_nDistance);
                 if (tollInfo != null)
@@ -154,19 +154,19 @@ public class BaseStatusObjGuide extends BaseStatusObj {
         if (simulating)
             return;
 
-        if (DrivingRC.getInstance().isExistRoute()) {
-            NaviTollinfoMgr tollMgr = DrivingRC.getInstance().getTollMgr();
+        if (DrivingRC.getInstance().hasRouteCore()) {
+            NaviTollinfoMgr tollMgr = DrivingRC.getInstance().getTollInfo();
             if (tollMgr != null) {
                 int nAddCost = tollMgr.Accumulate(left_nDistance);
                 if (nAddCost > 0) {
-                    DrivingRC.getInstance().payFee(nAddCost);
+                    DrivingRC.getInstance().addPaidTollFee(nAddCost);
                 }
             }
 
             // 경유지 통과 처리
-            String rid = DrivingRC.getInstance().GetRID();
+            String rid = DrivingRC.getInstance().getRouteId();
             List<RPoint> viaList;
-            viaList = DrivingRC.getInstance().getViaList(false);
+            viaList = DrivingRC.getInstance().getViaPoints(false);
             if (!TextUtils.isEmpty(rid) && viaList != null && !viaList.isEmpty()) {
                 boolean via = false;
                 for (RPoint rPoint : viaList) {
@@ -245,7 +245,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
         NaviKTHUDAdapter kthudSrv = NaviKTHUDAdapter.GetInstance();
 
         if (kthudSrv.ConnectedHUDService()) {
-            int left_guiRemainTime = DrivingRC.getInstance().getGUIRemainTime();
+            int left_guiRemainTime = DrivingRC.getInstance().getRemainTime();
             int left_nDistance = DrivingRC.getInstance().getRemainDist();
             // Only a CLinkInfo of exactly 1 counts as tracking. This is the same value
             // processForDriving treats as a tunnel.
@@ -267,7 +267,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
         int nTollPay = -1;
 
         if (turnInfo != null) {
-            NaviTollinfoMgr tollMgr = DrivingRC.getInstance().getTollMgr();
+            NaviTollinfoMgr tollMgr = DrivingRC.getInstance().getTollInfo();
             if(tollMgr != null) {
                 nTollPay = tollMgr.GetNextNearTollPay(turnInfo.GetTurnIndex());
             }
@@ -313,7 +313,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
             // 그룹주행 중.
             if (isDContinuities && DrivingRC.getInstance().isGroupDriving()) {
                 DrivingRC.getInstance().newFriendGDriveAllowList();
-                DrivingRC.getInstance().checkGroupDivingUpdate(m_actyParent, true, null);
+                DrivingRC.getInstance().checkGroupDrivingUpdate(m_actyParent, true, null);
 
                 MainMessage message = new MainMessage();
                 message.setMsgType(3);
@@ -373,7 +373,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
             boolean alwaysRec = PrefManager.getInstance().getBoolean("keyBbxAlwaysRec", false);
             boolean blackboxSideMenu = PrefManager.getInstance().getBoolean("keySideMenuBlackBox", false);
             // 1.길 안내 중 시작. / 2.속도 30km/h 초과
-            if (DrivingRC.getInstance().isExistRoute() || heading > 30) {
+            if (DrivingRC.getInstance().hasRouteCore() || heading > 30) {
                 CoreConfigAdapter.GetInstance().Set(134, true);
 
                 // bbxAction runs on the main looper with the preference values read on this
@@ -389,7 +389,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
 
         int viewMode = PrefManager.getInstance().getInteger("keyViewMode", 0);
         if (!CoreConfigHelper.isDriveMode()) {
-            if (DrivingRC.getInstance().isExistRoute()) {
+            if (DrivingRC.getInstance().hasRouteCore()) {
                 CoreConfigAdapter.GetInstance().Set(132, true);
                 m_DisplayAdapter.needDayNight();
                 m_DisplayAdapter.setCarType(gpsInfo.Status);
@@ -492,9 +492,9 @@ public class BaseStatusObjGuide extends BaseStatusObj {
         if (simulating)
             return ret;
 
-        RPoint goal = DrivingRC.getInstance().getGoal();
+        RPoint goal = DrivingRC.getInstance().getGoalPoint();
 
-        String rid = DrivingRC.getInstance().GetRID();
+        String rid = DrivingRC.getInstance().getRouteId();
         // The arrival log is sent once per route id. It is skipped when key 327 already holds this
         // id case-insensitively, in simple mode (key 101) and while log-driving.
         if (!TextUtils.isEmpty(rid) && ret && goal != null) {
@@ -630,7 +630,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
         CoreConfigAdapter.GetInstance().Set(316, false);
 
         // The request needs a route id. Without one, the cleared flags are lost.
-        if (!TextUtils.isEmpty(DrivingRC.getInstance().GetRID())) {
+        if (!TextUtils.isEmpty(DrivingRC.getInstance().getRouteId())) {
             if (getRouteOilFillStation || getDangerEnv || getCCTV || getShelter || getAccidentPoint) {
                 DrivingRC.getInstance().requestOtherInfo(new ROtherInfoOption(getCCTV, getRouteOilFillStation, getRouteOilFillStation, getDangerEnv, false, getShelter, getAccidentPoint), new Handler.Callback() {
 
@@ -674,7 +674,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
 
     protected boolean drawRouteInfoBar(int roadSpec) {
         // Without a route, nothing is drawn and false is returned.
-        if (!DrivingRC.getInstance().isExistRoute()) {
+        if (!DrivingRC.getInstance().hasRouteCore()) {
             return false;
         }
         boolean isGuideEndDraw = false;
@@ -685,7 +685,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
 
     public boolean drawStatusBar(MMCInfo mmcInfo) {
         try {
-            if (!DrivingRC.getInstance().isExistRoute()) {
+            if (!DrivingRC.getInstance().hasRouteCore()) {
                 return true;
             }
             float passedDist = DrivingRC.getInstance().getPassedDist();
@@ -693,17 +693,17 @@ public class BaseStatusObjGuide extends BaseStatusObj {
             if (CoreConfigHelper.isSimulationMode()) {
                 // In simulation, passed distance is derived rather than read. For example, total
                 // length 12000 and remain 4500 give passed 7500, so passedRatio is 62.5.
-                passedDist = DrivingRC.getInstance().getRouteTotalLength() - remainDist;
+                passedDist = DrivingRC.getInstance().getTotalDistance() - remainDist;
             }
             float totalDist = passedDist + remainDist;
             float passedRatio = passedDist / totalDist * 100.0F;
-            List<RCBarLinkTrf> colorBarList = TWTrafficColorBar.makeColorMerged(DrivingRC.getInstance().getTrafficBar(),
-                    DrivingRC.getInstance().getCalculatedLinkIdx(), DrivingRC.getInstance().getPassedRatioDist());
+            List<RCBarLinkTrf> colorBarList = TWTrafficColorBar.makeColorMerged(DrivingRC.getInstance().getRouteBarTraffic(),
+                    DrivingRC.getInstance().getCalcLinkIdx(), DrivingRC.getInstance().getPassedDistance());
             // The ratio and the friend info are drawn only when remainDist > 0. That keeps
             // totalDist positive wherever passedRatio is used.
             if (passedDist >= 0.0F && remainDist > 0.0F) {
                 m_adtMapUI.drawRouteBarAir(passedRatio, colorBarList);
-                List<TWFriend> twFriends = DrivingRC.getInstance().getTWFriends(AppController.getInstance());
+                List<TWFriend> twFriends = DrivingRC.getInstance().getAllFriendRouteItems(AppController.getInstance());
                 // With friends present, the total route distance is passed truncated to int.
                 // Otherwise the group info is cleared with 0 and null.
                 if (!twFriends.isEmpty()) {
@@ -726,7 +726,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
             return;
 
         int ref = (int) CoreConfigAdapter.GetInstance().Get(152, 0);
-        int remainT = DrivingRC.getInstance().getGUIRemainTime();
+        int remainT = DrivingRC.getInstance().getRemainTime();
 
         // Both sides are reduced by integer division before comparing. With ref 600000, the right
         // side is 10. A remainT of 659 gives 10, so the memo plays; 660 gives 11, so it waits.
@@ -770,7 +770,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
             return false;
         }
 
-        NaviHighwayInfo[] naviHighwayInfo = Guidance.getHighwayList(DrivingRC.getInstance().getTollMgr());
+        NaviHighwayInfo[] naviHighwayInfo = Guidance.getHighwayList(DrivingRC.getInstance().getTollInfo());
         if (naviHighwayInfo == null || naviHighwayInfo.length == 0) {
             m_adtMapUI.drawHighwayInfo(null);
             return false;
@@ -782,7 +782,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
     }
 
     protected void procExtraViaData() {
-        boolean isExistRoute = DrivingRC.getInstance().isExistRoute();
+        boolean isExistRoute = DrivingRC.getInstance().hasRouteCore();
         boolean isSimul = (boolean) CoreConfigAdapter.GetInstance().Get(117, false);
     }
 
@@ -1094,8 +1094,8 @@ public class BaseStatusObjGuide extends BaseStatusObj {
             gpsModeInfo.mapMoveCenterY = 0;
         }
 
-        if (DrivingRC.getInstance().isExistRoute()) {
-            RPoint goal = DrivingRC.getInstance().getGoal();
+        if (DrivingRC.getInstance().hasRouteCore()) {
+            RPoint goal = DrivingRC.getInstance().getGoalPoint();
             // The destination coordinates keep their init values when the goal is not a valid
             // RPoint, but bRouteExist is still true.
             if (TWRouteCoreUtil.isValidPoint(goal)) {
@@ -1103,9 +1103,9 @@ public class BaseStatusObjGuide extends BaseStatusObj {
                 gpsModeInfo.destinationY = goal.getRegSrchRpY();
             }
             gpsModeInfo.bRouteExist = true;
-            gpsModeInfo.RID = DrivingRC.getInstance().GetRID();
+            gpsModeInfo.RID = DrivingRC.getInstance().getRouteId();
             gpsModeInfo.m_nRemainDistance = DrivingRC.getInstance().getRemainDist();
-            gpsModeInfo.m_nRemainTime = DrivingRC.getInstance().getGUIRemainTime();
+            gpsModeInfo.m_nRemainTime = DrivingRC.getInstance().getRemainTime();
         } else {
             gpsModeInfo.destinationX = 0;
             gpsModeInfo.destinationY = 0;
@@ -1161,7 +1161,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
             // previous index is passed as the starting hint. Ids are narrowed to short; for
             // example, 40000 becomes -25536.
             int nCurLinkTBTIdx0 = (int) configAdapter.Get(106, -1);
-            nCurLinkTBTIdx = DrivingRC.getInstance().GetLinkInfoIdx((short) mapid, (short) linkid, (short) reversed, nCurLinkTBTIdx0);
+            nCurLinkTBTIdx = DrivingRC.getInstance().findLinkIndex((short) mapid, (short) linkid, (short) reversed, nCurLinkTBTIdx0);
             configAdapter.Set(106, nCurLinkTBTIdx);
             configAdapter.Set(104, mapid);
             configAdapter.Set(105, linkid);
@@ -1207,13 +1207,13 @@ public class BaseStatusObjGuide extends BaseStatusObj {
         if (AppController.getInstance().isBackground()) {
             return false;
         }
-        if (!DrivingRC.getInstance().isExistRoute()) {
+        if (!DrivingRC.getInstance().hasRouteCore()) {
             return false;
         }
         MMCInfo mmcInfo = m_MMCAdapter.GetMMCInfo();
         LinkRecord linkRecord = Guidance.getLinkRecordAlloc(mmcInfo.mapid, mmcInfo.linkid);
         // This lookup starts from index 0 and does not update the cached keys 104–111.
-        int nCurLinkTBTIdx = DrivingRC.getInstance().GetLinkInfoIdx(mmcInfo.mapid, mmcInfo.linkid, (short) mmcInfo.reversed, 0);
+        int nCurLinkTBTIdx = DrivingRC.getInstance().findLinkIndex(mmcInfo.mapid, mmcInfo.linkid, (short) mmcInfo.reversed, 0);
         ArrayList<RouteLinkTable> curRouteLinkTable = DrivingRC.getInstance().getRouteLinkTable();
         DrivingRC.getInstance().makeDrivingInfo(nCurLinkTBTIdx, curRouteLinkTable, mmcInfo, true, linkRecord.GetLength());
         int roadSpec = linkRecord.GetRoadSpec();

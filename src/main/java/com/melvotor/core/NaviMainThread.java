@@ -379,7 +379,7 @@ public class NaviMainThread implements Runnable {
                 CoreConfigAdapter.GetInstance().Set(218, Boolean.FALSE);
                 return;
             } else if (extMessage.getMsgType() == MainMessageType.MAIN_MSG_ROUTE_CANCEL) {
-                if (DrivingRC.getInstance().isExistRoute()) {
+                if (DrivingRC.getInstance().hasRouteCore()) {
                     MainMessage msg = new MainMessage();
 
                     msg.setMsgType(4);

@@ -43,7 +43,7 @@ public class StatusObjGuide extends BaseStatusObjGuide {
             m_adtMapUI.drawBusOnlyLane();
         }
 
-        boolean bIsExistRoute = DrivingRC.getInstance().isExistRoute();
+        boolean bIsExistRoute = DrivingRC.getInstance().hasRouteCore();
         boolean bReRoute = Guidance.isReRoute();
 
 

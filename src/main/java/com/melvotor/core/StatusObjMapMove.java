@@ -35,7 +35,7 @@ public class StatusObjMapMove extends BaseStatusObjGuide {
 		processMMC(AppState.MAP_MOVE);
 
 		MMCInfo mi = m_MMCAdapter.GetMMCInfo();
-		boolean isExistguide = DrivingRC.getInstance().isExistRoute();
+		boolean isExistguide = DrivingRC.getInstance().hasRouteCore();
 		GPSInfo giMMC = m_MMCAdapter.GetGPSInfo();
 
 		processGuideProc(mi, giMMC);

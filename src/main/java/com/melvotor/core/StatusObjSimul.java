@@ -18,7 +18,7 @@ public class StatusObjSimul extends BaseStatusObjGuide {
 
 	@Override
 	public void run() {
-		DrivingRC.getInstance().getRouteTotalLength();
+		DrivingRC.getInstance().getTotalDistance();
 		processMMC(AppState.SIMUL_DRIVE);
 		int progress = m_MMCAdapter.getSimulatePos(); // 가이드 진행율
 		// A negative progress value is not drawn.
@@ -26,7 +26,7 @@ public class StatusObjSimul extends BaseStatusObjGuide {
 			m_adtMapUI.drawSimulProgress(progress);
 		}
 
-		boolean isExistguide = DrivingRC.getInstance().isExistRoute();
+		boolean isExistguide = DrivingRC.getInstance().hasRouteCore();
 		// At 100 percent and not paused, the layout switches to pause and no guidance is processed
 		// on this tick.
 		if (progress == 100 && !m_MMCAdapter.getSimulatePause()) {

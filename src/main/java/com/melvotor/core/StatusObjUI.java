@@ -35,7 +35,7 @@ public class StatusObjUI extends BaseStatusObjGuide {
 
 			processGuideProc(mi, giMMC);
 
-			boolean isExistguide = DrivingRC.getInstance().isExistRoute();
+			boolean isExistguide = DrivingRC.getInstance().hasRouteCore();
 			boolean isReroute = Guidance.isReRoute();
 
 			NaviTurnInfo curtinfo = Guidance.getTurnInfo();

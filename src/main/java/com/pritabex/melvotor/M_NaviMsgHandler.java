@@ -247,7 +247,7 @@ public class M_NaviMsgHandler {
 			}else if(MSType == MainMessageType.RP_MSG_IS_ROUTE_EXIST){
 				// This works as a query: the return value is whether DrivingRC holds a route, and
 				// nothing else changes.
-				if(DrivingRC.getInstance().isExistRoute()) {
+				if(DrivingRC.getInstance().hasRouteCore()) {
                     return true;
                 } else {
                     return false;
@@ -321,15 +321,15 @@ public class M_NaviMsgHandler {
 				MapController mapController = m_DisplayAdapter.getMapController();
 				if (mapController != null) {
 					mapController.visibleCTT(rtmState);
-					if (rtmState && DrivingRC.getInstance().isExistRoute()) {
-						if (DrivingRC.getInstance().isAvailOtherEventUpdate()) {
+					if (rtmState && DrivingRC.getInstance().hasRouteCore()) {
+						if (DrivingRC.getInstance().canRequestOtherInfo()) {
 							CoreConfigAdapter.GetInstance().Set(238, true);
 							CoreConfigAdapter.GetInstance().Set(239, true);
 						} else {
 							m_DisplayAdapter.clearRtmMapIcon();
-							m_DisplayAdapter.setRtmMapIcon(DrivingRC.getInstance().getCurEventList());
+							m_DisplayAdapter.setRtmMapIcon(DrivingRC.getInstance().getRoadEvents());
 							m_DisplayAdapter.clearCCTVMapIcon();
-							m_DisplayAdapter.setCCTVMapIcon(DrivingRC.getInstance().getCurCCTVList());
+							m_DisplayAdapter.setCCTVMapIcon(DrivingRC.getInstance().getCctvList());
 						}
 					} else {
 						m_DisplayAdapter.clearCCTVMapIcon();
@@ -391,7 +391,7 @@ public class M_NaviMsgHandler {
 				// The zoom-to-fit popup shows only when no route exists and config 148 is false.
 				// Setting 148 first means later map moves skip the popup for as long as 148 stays
 				// true. The popup is posted to the main looper.
-				if (activity != null && !DrivingRC.getInstance().isExistRoute()) {
+				if (activity != null && !DrivingRC.getInstance().hasRouteCore()) {
 					boolean isZoomFit = (Boolean) CoreConfigAdapter.GetInstance().Get(148, Boolean.FALSE);
 					if (!isZoomFit) {
 						CoreConfigAdapter.GetInstance().Set(148, true);
@@ -614,15 +614,15 @@ public class M_NaviMsgHandler {
 				boolean bSimulMode = (boolean) CoreConfigAdapter.GetInstance().Get(117, false);
 				if(!bSimulMode && DrivingRC.getInstance().isGroupDriving()) {
 					boolean bFirstShow = msg.isEnabled();
-					boolean bIsGroupMaster = DrivingRC.getInstance().isGroupMaster();
+					boolean bIsGroupMaster = DrivingRC.getInstance().isGroupLeader();
 					if((!bFirstShow) || (!bIsGroupMaster)){
-						if(DrivingRC.getInstance().getTWFriendsCount(false) > 0) {
+						if(DrivingRC.getInstance().getFriendCount(false) > 0) {
 							boolean isGroupFirstDrive = PrefManager.getInstance().getInteger("KEY_GROUP_DRIVE_FIRST", 1) == 1 ? true : false;
 							// The verify screen (request 149) opens on the first group drive or
 							// while any friend has not allowed sharing. Otherwise the map only
 							// gets onTab.
 							if (isGroupFirstDrive ||
-									DrivingRC.getInstance().existNotAllowFriends()) {
+									DrivingRC.getInstance().hasWaitingFriends()) {
 								Intent intent = new Intent(m_MainThread.GetParentActivity(), TWGroupVerifyShareLocationActivity.class);
 								intent.putExtra("firstshow", bFirstShow);
 								m_MainThread.GetParentActivity().startActivityForResult(intent, 149);
@@ -641,7 +641,7 @@ public class M_NaviMsgHandler {
 					if(mapController != null) {
 						// With no route the group state is reset to 0, config 325 is cleared, and
 						// the method returns.
-						if(!DrivingRC.getInstance().isExistRoute()) {
+						if(!DrivingRC.getInstance().hasRouteCore()) {
 							mapController.setGroupState(0);
 							groupState = 0;
 							CoreConfigAdapter.GetInstance().Set(325, false);
@@ -654,14 +654,14 @@ public class M_NaviMsgHandler {
 						// have, and 0 when not group driving or without friends.
 						if (!(Boolean) CoreConfigAdapter.GetInstance().Get(325, Boolean.FALSE)) {
 							if (DrivingRC.getInstance().isGroupDriving() &&
-									DrivingRC.getInstance().getTWFriendsCount(false) > 0) {
+									DrivingRC.getInstance().getFriendCount(false) > 0) {
 								boolean isGroupFirstDrive = PrefManager.getInstance().getInteger("KEY_GROUP_DRIVE_FIRST", 1) == 1 ? true : false;
 								if (isGroupFirstDrive) {
 									PrefManager.getInstance().setInteger("KEY_GROUP_DRIVE_FIRST", 0);
 									CoreConfigAdapter.GetInstance().Set(325, true);
 									nSetGroupState = 3;
 								} else {
-									if (DrivingRC.getInstance().existNotAllowFriends()) {
+									if (DrivingRC.getInstance().hasWaitingFriends()) {
 										nSetGroupState = 2;
 									} else {
 										nSetGroupState = 1;
@@ -879,7 +879,7 @@ public class M_NaviMsgHandler {
 				AppState status = StatusManager.getInstance().getStatus();
 				// Route cancel is ignored outside GUIDE and MAP_MOVE.
 				if(status == AppState.GUIDE || status == AppState.MAP_MOVE) {
-					if (DrivingRC.getInstance().isExistRoute()) {
+					if (DrivingRC.getInstance().hasRouteCore()) {
 						m_MainThread.GetParentActivity().CancelRoutePlan();
 					} else {
 						m_MainThread.GetParentActivity().NotifySimpleMessage("탐색된 경로가 없습니다.");
@@ -1884,18 +1884,18 @@ public class M_NaviMsgHandler {
 		m_DisplayAdapter.getMapController().setRouteColorType(0, selectedRouteLineTrafficType);
 		// Traffic icons are always cleared when a route exists and redrawn only when the traffic
 		// preference is on. Oil and EV icons are drawn only while a group is showing.
-		if (DrivingRC.getInstance().isExistRoute()) {
+		if (DrivingRC.getInstance().hasRouteCore()) {
 		    m_DisplayAdapter.getMapController().visiblePOIDriveRoute(true);
             m_DisplayAdapter.clearRtmMapIcon();
             m_DisplayAdapter.clearCCTVMapIcon();
             boolean rtmVisible = PrefManager.getInstance().getBoolean("keySideMenuTraffic", false);
             if(rtmVisible) {
-                m_DisplayAdapter.setRtmMapIcon(DrivingRC.getInstance().getCurEventList());
-                m_DisplayAdapter.setCCTVMapIcon(DrivingRC.getInstance().getCurCCTVList());
+                m_DisplayAdapter.setRtmMapIcon(DrivingRC.getInstance().getRoadEvents());
+                m_DisplayAdapter.setCCTVMapIcon(DrivingRC.getInstance().getCctvList());
             }
             if(CoreConfigHelper.isShowingGroup(m_MainThread.GetParentActivity())) {
                 m_DisplayAdapter.clearOilMapIcon();
-                m_DisplayAdapter.setOilMapIcon(DrivingRC.getInstance().getCurOtherOil(), true);
+                m_DisplayAdapter.setOilMapIcon(DrivingRC.getInstance().getOilInfos(), true);
                 m_DisplayAdapter.setEvcStationMapIcon(DrivingRC.getInstance().getCurEvcList());
             }
         }
@@ -1941,7 +1941,7 @@ public class M_NaviMsgHandler {
      * value keeps none. An error on one entry skips only that entry.
      */
     private void refreshOilAndIcons() {
-		List<RCOilInfo> oilList = DrivingRC.getInstance().getCurOtherOil();
+		List<RCOilInfo> oilList = DrivingRC.getInstance().getOilInfos();
 		if(oilList != null && oilList.size() > 0) {
 			List<RCOilInfo> myRouteOil = new ArrayList(oilList.size());
 			for(RCOilInfo info : oilList) {
@@ -2003,14 +2003,14 @@ public class M_NaviMsgHandler {
 		boolean rtmVisible = PrefManager.getInstance().getBoolean("keySideMenuTraffic", false);
 		m_DisplayAdapter.clearCCTVMapIcon();
 		if(rtmVisible) {
-			m_DisplayAdapter.setCCTVMapIcon(DrivingRC.getInstance().getCurCCTVList());
+			m_DisplayAdapter.setCCTVMapIcon(DrivingRC.getInstance().getCctvList());
 		}
 		m_DisplayAdapter.clearRtmMapIcon();
 		if(rtmVisible || (StatusManager.getInstance().getStatus() == AppState.MAP_MOVE)) {
-			m_DisplayAdapter.setRtmMapIcon(DrivingRC.getInstance().getCurEventList());
+			m_DisplayAdapter.setRtmMapIcon(DrivingRC.getInstance().getRoadEvents());
 		}
 		m_DisplayAdapter.clearOilMapIcon();
-		m_DisplayAdapter.setOilMapIcon(DrivingRC.getInstance().getCurOtherOil(), true);
+		m_DisplayAdapter.setOilMapIcon(DrivingRC.getInstance().getOilInfos(), true);
 		m_DisplayAdapter.setEvcStationMapIcon(DrivingRC.getInstance().getCurEvcList());
 
     }

@@ -201,7 +201,7 @@ public class MapUIAdapter implements NaviEventListener{
     {
         // Goal and via names are cleared when no route exists, so names from a finished route are
         // not kept.
-        if(DrivingRC.getInstance().isExistRoute())
+        if(DrivingRC.getInstance().hasRouteCore())
         {
             guideData.setGoalName(DrivingRC.getInstance().getGoalName());
             guideData.setViaName(DrivingRC.getInstance().getViaName(0, true));
@@ -298,7 +298,7 @@ public class MapUIAdapter implements NaviEventListener{
 
         // A road name is used only while a route exists. It is blanked when it is empty or equals,
         // ignoring case, any of the three listed names.
-        if (DrivingRC.getInstance().isExistRoute()) {
+        if (DrivingRC.getInstance().hasRouteCore()) {
             roadName = Guidance.getCurrentRoadName();
             if(TextUtils.isEmpty(roadName) || (roadName.equalsIgnoreCase("\uc77c\ubc18\ub3c4\ub85c") || roadName.equalsIgnoreCase("\uad6d\ub3c4") || roadName.equalsIgnoreCase("\uc9c0\ubc29\ub3c4")))
                 roadName = "";
