@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class CashButtonView @JvmOverloads constructor(
+internal class CashButtonView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : BaseButtonView<AvtcbLyCashbuttonWidgetBinding>(context, attrs) {

@@ -44,10 +44,10 @@ class FloatingButtonLayout(
         this.floatingViewHolder = FloatingViewHolder(
             activity = activity,
             buttonView = this.binding.avtCpBaseOverlayCashButtonView,
-            buttonSize = this.buttonSize,
-            parentLayout = this,
-            dropZoneView = this.binding.avtCpBaseDropZoneView,
-            dragEventCallback = object : IFloatingViewCallback() {
+            buttonViewSize = this.buttonSize,
+            holderView = this,
+            exitView = this.binding.avtCpBaseDropZoneView,
+            actionCallback = object : IFloatingViewCallback() {
                 override fun actionStart(position: PointF) {
                     LogTracer.d { "[FloatingButtonLayout] actionStart at position=$position" }
 
@@ -295,8 +295,8 @@ class FloatingButtonLayout(
         this.floatingViewHolder.show(
             alpha = 1F,
             position = PointF(PrefRepository.FloatingButton.positionX, PrefRepository.FloatingButton.positionY),
-            animation = show,
-            completion = {
+            animated = show,
+            showCallback = {
                 callback()
             }
         )

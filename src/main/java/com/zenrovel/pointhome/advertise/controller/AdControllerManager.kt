@@ -39,7 +39,7 @@ internal class AdControllerManager(
 
     private fun setupNativeAd() {
         val controller = NativeADController(context).apply {
-            setOnAdLoaded { callback ->
+            onAdLoaded = { callback ->
                 onAdEventCallback?.invoke(
                     JSONObject().putResultAndCallback(
                         resultJson = """'{"success": true}'""",
@@ -47,7 +47,7 @@ internal class AdControllerManager(
                     )
                 )
             }
-            setOnAdFailed { callback ->
+            onAdFailed = { callback ->
                 onAdEventCallback?.invoke(
                     JSONObject().putResultAndCallback(
                         resultJson = """'{"success": false}'""",
@@ -55,7 +55,7 @@ internal class AdControllerManager(
                     )
                 )
             }
-            setOnAdClicked { pid ->
+            onAdClicked = { pid ->
                 onAdClickEvent?.invoke(
                     """'{"placementID": "$pid"}'"""
                 )
@@ -69,7 +69,7 @@ internal class AdControllerManager(
 
     private fun setupBannerAd() {
         val controller = BannerADController(context).apply {
-            setOnAdLoaded { callback ->
+            onAdLoaded = { callback ->
                 onAdEventCallback?.invoke(
                     JSONObject().putResultAndCallback(
                         resultJson = """'{"success": true}'""",
@@ -77,7 +77,7 @@ internal class AdControllerManager(
                     )
                 )
             }
-            setOnAdFailed { callback ->
+            onAdFailed = { callback ->
                 onAdEventCallback?.invoke(
                     JSONObject().putResultAndCallback(
                         resultJson = """'{"success": false}'""",
@@ -85,7 +85,7 @@ internal class AdControllerManager(
                     )
                 )
             }
-            setOnAdClicked { pid ->
+            onAdClicked = { pid ->
                 onAdClickEvent?.invoke(
                     """'{"placementID": "$pid"}'"""
                 )
@@ -101,11 +101,11 @@ internal class AdControllerManager(
      */
     private fun setupInterstitialAd() {
         interstitialADController = InterstitialADController(context).apply {
-            setOnAdLoaded { }
-            setOnAdOpened { }
+            onAdLoaded = { }
+            onAdOpened = { }
             // The caller's callback is answered only here or on close. Load, open and click send
             // nothing back.
-            setOnAdFailed { callback ->
+            onAdFailed = { callback ->
                 onAdEventCallback?.invoke(
                     JSONObject().putResultAndCallback(
                         resultJson = """'{"success": false}'""",
@@ -113,9 +113,9 @@ internal class AdControllerManager(
                     )
                 )
             }
-            setOnAdClicked { }
+            onAdClicked = { }
             // Close always reports success true, whatever value the controller passes in.
-            setOnAdClosed { success, callback ->
+            onAdClosed = { success, callback ->
                 onAdEventCallback?.invoke(
                     JSONObject().putResultAndCallback(
                         resultJson = """'{"success": true}'""",

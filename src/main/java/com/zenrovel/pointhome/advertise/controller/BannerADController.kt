@@ -201,7 +201,7 @@ class BannerADController constructor(
 
         } catch (e: Exception) {
             LogTracer.e {
-                com.zenrovel.adcash.platform.provider.adhouse.interstitialad.loader.a.a(
+                com.zenrovel.adcash.platform.provider.adhouse.interstitialad.loader.ErrorMessageBuilder.build(
                     e,
                     StringBuilder("$TAG loadAd() Exception: ")
                 )
