@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.eltetec.offerwall.contact.BaseTabProvider;
+import com.eltetec.offerwall.contact.OfferwallPreferences;
 import com.eltetec.offerwall.contact.UserInfo;
 import com.eltetec.offerwall.ui.base.EltetecBaseTabView;
 import com.eltetec.offerwall.ui.common.impl.EltetecCloseImpl;
@@ -37,6 +38,8 @@ public class EltetecOfferwall {
      */
     public void init(Context context, String appId, String privateKey) {
         userInfo = new UserInfo(appId, privateKey);
+        OfferwallPreferences.getInstance().setPubKey(context, appId);
+        OfferwallPreferences.getInstance().setUserKey(context, privateKey);
     }
 
     public void setOfferwallType(int offerwallType) {

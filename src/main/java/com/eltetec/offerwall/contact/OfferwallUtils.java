@@ -1,0 +1,65 @@
+package com.eltetec.offerwall.contact;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Patterns;
+
+/**
+ * Helpers the offerwall views share: what the user info carries, links, and the progress dialog.
+ */
+public class OfferwallUtils {
+
+    public static boolean hasOptions(UserInfo userInfo) {
+        return userInfo != null && userInfo.getOptions() != null;
+    }
+
+    public static boolean hasFooterLogo(UserInfo userInfo) {
+        return userInfo != null && userInfo.getFooterLogo() != null;
+    }
+
+    public static boolean isLandscape(UserInfo userInfo) {
+        return userInfo != null && userInfo.isLandscape();
+    }
+
+    public static boolean isValidUrl(String url) {
+        return !TextUtils.isEmpty(url) && Patterns.WEB_URL.matcher(url).matches();
+    }
+
+    /**
+     * Opens the link in whatever app takes it; a link no app takes is dropped.
+     */
+    public static void openUrl(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.info("OfferwallUtils", "no app opens " + url);
+        }
+    }
+
+    public static void showDialog(Dialog dialog) {
+        if (dialog != null && !dialog.isShowing()) {
+            try {
+                dialog.show();
+            } catch (Exception e) {
+                // The window may already be gone when the activity is finishing.
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static void dismissDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
