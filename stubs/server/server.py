@@ -1763,12 +1763,38 @@ def offerwall_init(req, h):
     user = first(req, "user_key", "userKey", "user_id", "usn")
     if not app:
         return 200, {"code": 2001, "msg": "app_id is missing"}
-    if first(req, "agree_id", "agreeId"):
+    if first(req, "agree_id", "agreeId") or first(req, "agree_yn") == "Y":
         SDK_STATE["offerwall_agreed"].add((app, user))
     agreed = (app, user) in SDK_STATE["offerwall_agreed"]
     return 200, {"code": 0, "color_flag": "%06x" % (zlib.crc32((app).encode()) & 0xffffff), "top_title": "충전소",
                  "point_unit": "캐시", "agree_page_view_flag": "N" if agreed else "Y",
                  "agree_context": "개인정보 수집 및 이용에 동의해 주세요"}
+
+
+# The offerwall's offers: (id, ad_type, cps_flag, category, title). Category numbers follow the
+# offerwall type's category tabs; CPC offers are those of ad type 3.
+OFFERWALL_OFFERS = [(1, 1, "N", 1, "앱 설치하기"), (2, 2, "N", 2, "회원 가입하기"), (3, 1, "Y", 1, "쇼핑하기"),
+                    (4, 3, "N", 2, "광고 보기"), (5, 2, "Y", 3, "구매하기")]
+
+
+def offerwall_offers(req, cpc):
+    if not first(req, "app_id"):
+        return 200, {"code": 2001, "msg": "app_id is missing"}
+    categories = {"2": 2, "3": 3, "4": 6, "5": 2}.get(first(req, "offerwall_type"), 3)
+    items = [{"id": o[0], "ad_type": o[1], "cps_flag": o[2], "category": o[3], "title": o[4]}
+             for o in OFFERWALL_OFFERS if (o[1] == 3) == cpc and o[3] <= categories]
+    return 200, {"code": 0, "list": items, "simple_list": []}
+
+
+def offerwall_track(req, h):
+    app = first(req, "app_id")
+    if not app:
+        return 200, {"code": 2001, "msg": "app_id is missing"}
+    key = (app, first(req, "user_key"))
+    with LOCK:
+        visits = SDK_STATE.setdefault("offerwall_visits", {})
+        visits[key] = visits.get(key, 0) + 1
+    return 200, {"code": 0, "visit": visits[key]}
 
 
 def mw_reload_interval(req, h):
@@ -1864,6 +1890,9 @@ SDK_ROUTES = [
     (r"/v4/base-reward/issue", lambda m, r, h: sdk_base_reward(r, h, True)),
     (r"/v4/block-ads", lambda m, r, h: (200, {"blocked": first(r, "ad_id", "campaign_id")})),
     (r"/new/init\.pin", lambda m, r, h: offerwall_init(r, h)),
+    (r"/new/list\.pin", lambda m, r, h: offerwall_offers(r, False)),
+    (r"/new/cpc_list\.pin", lambda m, r, h: offerwall_offers(r, True)),
+    (r"/new/track\.pin", lambda m, r, h: offerwall_track(r, h)),
     (r"/v1/sdk/configInfo", lambda m, r, h: mw_reload_interval(r, h)),
     (r"/sdk/v1/configInfo/whowho", lambda m, r, h: mw_current_time(r, h)),
     (r"/v2/dsp/advert|/v1/dsp/frame-banner|/inBannerVideo|/api/v2/banner/sdk/frame"

@@ -1,6 +1,8 @@
 package com.eltetec.offerwall.contact;
 
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Who the offerwall is shown for and how: the host's app id, the user key offers are credited to,
@@ -55,6 +57,17 @@ public class UserInfo implements Serializable {
 
     public String getAgreeId() {
         return agreeId;
+    }
+
+    /**
+     * The form parameters that name the host app and the user to the offerwall server.
+     */
+    public Map<String, String> getRequestParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("app_id", appId);
+        params.put("user_key", userKey);
+        params.put("offerwall_type", String.valueOf(offerwallType));
+        return params;
     }
 
     public Options getOptions() {
