@@ -22,11 +22,13 @@ public class OfferItem implements Serializable {
         private final int adType;
         private final boolean cps;
         private final int category;
+        private final boolean thirdTabItem;
 
-        public Info(int adType, boolean cps, int category) {
+        public Info(int adType, boolean cps, int category, boolean thirdTabItem) {
             this.adType = adType;
             this.cps = cps;
             this.category = category;
+            this.thirdTabItem = thirdTabItem;
         }
 
         public int getAdType() {
@@ -39,6 +41,10 @@ public class OfferItem implements Serializable {
 
         public int getCategory() {
             return category;
+        }
+
+        public boolean isThirdTabItem() {
+            return thirdTabItem;
         }
     }
 }

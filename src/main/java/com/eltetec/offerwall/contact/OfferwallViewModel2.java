@@ -206,7 +206,8 @@ public class OfferwallViewModel2 {
             JSONObject item = list.optJSONObject(i);
             if (item != null) {
                 items.add(new OfferItem(new OfferItem.Info(item.optInt("ad_type"),
-                        "Y".equals(item.optString("cps_flag")), item.optInt("category"))));
+                        "Y".equals(item.optString("cps_flag")), item.optInt("category"),
+                        "Y".equals(item.optString("third_tab_flag")))));
             }
         }
         return items;
