@@ -347,9 +347,9 @@ abstract public class EltetecBaseListView {
                 }
 
                 if (loading == true) {
-                    OfferwallUtils.showProgress(tabImpl.getContext());
+                    OfferwallUtils.showDialog(tabImpl.getProgress());
                 } else {
-                    OfferwallUtils.hideProgress(tabImpl.getContext());
+                    OfferwallUtils.dismissDialog(tabImpl.getProgress());
                 }
             }
         });
@@ -392,9 +392,9 @@ abstract public class EltetecBaseListView {
                 }
 
                 if (loading == true) {
-                    OfferwallUtils.showProgress(tabImpl.getContext());
+                    OfferwallUtils.showDialog(tabImpl.getProgress());
                 } else {
-                    OfferwallUtils.hideProgress(tabImpl.getContext());
+                    OfferwallUtils.dismissDialog(tabImpl.getProgress());
                 }
             }
         });
@@ -403,7 +403,7 @@ abstract public class EltetecBaseListView {
 
     private void refresh() {
         if (tabImpl != null) {
-            tabImpl.refresh();
+            tabImpl.reloadList();
         }
     }
 
@@ -475,7 +475,7 @@ abstract public class EltetecBaseListView {
     private void addRemoveItem(String appKey) {
         // Removed keys are recorded only when a tab has been attached through setEltetecTabImpl.
         if (tabImpl != null) {
-            tabImpl.getRemovedItemKeys().add(appKey);
+            tabImpl.getRemoveItems().add(appKey);
         }
     }
 
@@ -584,11 +584,11 @@ abstract public class EltetecBaseListView {
                 // callback.
                 if (dy > 2) {
                     if (tabImpl != null) {
-                        tabImpl.onScrollDown();
+                        tabImpl.hideFooter();
                     }
                 } else if (dy < -2) {
                     if (tabImpl != null) {
-                        tabImpl.onScrollUp();
+                        tabImpl.showFooter();
                     }
                 }
 
@@ -607,13 +607,13 @@ abstract public class EltetecBaseListView {
                     int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 
 
-                    // wasFirstVisible makes the callbacks edge-triggered: setFirstItemVisible
+                    // wasFirstVisible makes the callbacks edge-triggered: onFirstItemVisible
                     // fires only when the first item leaves or returns, not on every scroll event.
                     if (firstVisiblePosition > 0 && wasFirstVisible) {
                         // 첫 번째 아이템이 사라짐
                         wasFirstVisible = false;
                         if (tabImpl != null) {
-                            tabImpl.setFirstItemVisible(false);
+                            tabImpl.onFirstItemVisible(false);
                         }
 
 
@@ -623,7 +623,7 @@ abstract public class EltetecBaseListView {
                         wasFirstVisible = true;
                         Logger.info("RecyclerView", "첫 번째 아이템이 다시 나타남");
                         if (tabImpl != null) {
-                            tabImpl.setFirstItemVisible(true);
+                            tabImpl.onFirstItemVisible(true);
                         }
                     }
                 }
