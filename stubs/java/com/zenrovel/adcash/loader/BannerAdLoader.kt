@@ -12,7 +12,7 @@ import com.zenrovel.cashblock.unit.adcash.AppKeySetting
 import com.zenrovel.cashblock.unit.adcash.BannerAdSize
 
 class BannerAdLoader(
-    private val context: Context,
+    private val activity: Context,
     private val placementId: String,
     private val adSize: BannerAdSize,
     private var listener: BannerListener?

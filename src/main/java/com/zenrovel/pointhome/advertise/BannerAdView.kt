@@ -6,7 +6,7 @@ import android.view.View
 import com.zenrovel.cashblock.unit.adcash.AdError
 import com.zenrovel.cashblock.unit.adcash.AppKeySetting
 import com.zenrovel.cashblock.unit.adcash.BannerAdSize
-import com.zenrovel.cashblock.unit.adcash.loader.BannerAdLoader
+import com.zenrovel.adcash.loader.BannerAdLoader
 import com.zenrovel.pointhome.core.utils.LogTracer
 import com.zenrovel.pointhome.databinding.PhBannerAdViewBinding
 import com.zenrovel.pointhome.repository.PointHomeServiceData

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import com.zenrovel.cashblock.unit.adcash.AdError
 import com.zenrovel.cashblock.unit.adcash.AppKeySetting
-import com.zenrovel.cashblock.unit.adcash.InterstitialAdType
-import com.zenrovel.cashblock.unit.adcash.loader.InterstitialAdLoader
-import com.zenrovel.cashblock.unit.adcash.loader.InterstitialAdLoader.InterstitialExecutor
+import com.zenrovel.adcash.InterstitialAdType
+import com.zenrovel.adcash.loader.InterstitialAdLoader
+import com.zenrovel.adcash.loader.InterstitialAdLoader.InterstitialExecutor
 import com.zenrovel.pointhome.core.utils.LogTracer
 import com.zenrovel.pointhome.repository.PointHomeServiceData
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import com.zenrovel.cashblock.unit.adcash.AdError
 import com.zenrovel.cashblock.unit.adcash.AppKeySetting
 import com.zenrovel.cashblock.unit.adcash.BannerAdSize
-import com.zenrovel.cashblock.unit.adcash.loader.BannerAdLoader
+import com.zenrovel.adcash.loader.BannerAdLoader
 import com.zenrovel.pointhome.core.utils.LogTracer
 import com.zenrovel.pointhome.databinding.PhPopupAdViewBinding
 import com.zenrovel.pointhome.repository.PointHomeServiceData
