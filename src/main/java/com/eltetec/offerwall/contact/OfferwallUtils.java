@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Patterns;
+import android.widget.Toast;
+
+import com.eltetec.offerwall.R;
 
 /**
  * Helpers the offerwall views share: what the user info carries, links, and the progress dialog.
@@ -40,6 +43,13 @@ public class OfferwallUtils {
         } catch (ActivityNotFoundException e) {
             Logger.info("OfferwallUtils", "no app opens " + url);
         }
+    }
+
+    /**
+     * Tells the user the offerwall cannot open: it was given no user info.
+     */
+    public static void showInfoNotFound(Context context) {
+        Toast.makeText(context, R.string.eltetec_offerwall_info_not_found, Toast.LENGTH_SHORT).show();
     }
 
     public static void showDialog(Dialog dialog) {
