@@ -63,23 +63,23 @@ public class SimpleOfferwallTab extends EltetecBaseListView {
     public ListInterface getListInterface() {
         return new ListInterface() {
             @Override
-            public void onListEntrySelected(ListEntry listEntry) {
+            public void onListEntry(ListEntry listEntry) {
                 if (listEntry != null) {
                     // Null entries are ignored here and in the other select callbacks. Both banner
                     // callbacks end in selectBannerDefaultAction.
-                    selectBannerAction(SimpleOfferwallTab.this, listEntry.a(), listEntry.b(), listEntry.c(), listEntry.d());
+                    selectBannerAction(SimpleOfferwallTab.this, listEntry.getAction(), listEntry.getExtra(), listEntry.getKind(), listEntry.getWelcomeImage());
                 }
             }
 
             @Override
-            public void onOfferwallActionSelected(OfferwallAction offerwallAction) {
+            public void onAction(OfferwallAction offerwallAction) {
                 if (offerwallAction != null) {
-                    selectBannerDefault(SimpleOfferwallTab.this, offerwallAction.a(), offerwallAction.b(), offerwallAction.c(), offerwallAction.d());
+                    selectBannerDefault(SimpleOfferwallTab.this, offerwallAction.getAction(), offerwallAction.getExtra(), offerwallAction.getKind(), offerwallAction.getWelcomeImage());
                 }
             }
 
             @Override
-            public void onCheckInSelected(CheckInItem checkInItem) {
+            public void onCheckIn(CheckInItem checkInItem) {
                 if (checkInItem != null) {
                     selectCheckInAction(SimpleOfferwallTab.this, checkInItem);
                 }
@@ -101,7 +101,7 @@ public class SimpleOfferwallTab extends EltetecBaseListView {
             }
 
             @Override
-            public void onOfferItemSelected(OfferItem item) {
+            public void onItemSelected(OfferItem item) {
                 defaultSelectItem(item);
             }
         };

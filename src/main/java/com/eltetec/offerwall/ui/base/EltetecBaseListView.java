@@ -855,7 +855,7 @@ abstract public class EltetecBaseListView {
             if (offerItem.getAdType() != null && offerItem.getAdType().getTypeName().equals("CPC")) {
                 // A CPC item reports impressions and opens only when its URL is valid, but its row
                 // is removed either way.
-                if (OfferwallUtils.isUrlValid(offerItem.getTracking().getUrl())) {
+                if (OfferwallUtils.isValidUrl(offerItem.getTracking().getUrl())) {
                     requestCPCImpressionUrl(offerItem);
                     OfferwallUtils.openUrl(context, offerItem.getTracking().getUrl());
                 }
