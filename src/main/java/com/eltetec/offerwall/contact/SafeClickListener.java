@@ -12,7 +12,7 @@ public abstract class SafeClickListener implements View.OnClickListener {
     private static final long MIN_CLICK_INTERVAL = 1000L;
     private long lastClickTime = 0L;
 
-    public abstract void onSingleClick(View v);
+    public abstract void onSafeClick(View v);
 
     @Override
     public final void onClick(View v) {
@@ -21,6 +21,6 @@ public abstract class SafeClickListener implements View.OnClickListener {
             return;
         }
         lastClickTime = now;
-        onSingleClick(v);
+        onSafeClick(v);
     }
 }

@@ -239,7 +239,7 @@ public abstract class EltetecBaseTabView {
     private void clickAction() {
         eltetecScrollTop.setOnClickListener(new SafeClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onSafeClick(View v) {
                 if (eltetecViewPager != null) {
                     // The current page scrolls to the top, and the button hides until the footer
                     // shows again.
@@ -250,7 +250,7 @@ public abstract class EltetecBaseTabView {
         });
         eltetecContact.setOnClickListener(new SafeClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onSafeClick(View v) {
                 context.startActivity(intentContactActivity(context));
                 onAction();
             }
@@ -261,7 +261,7 @@ public abstract class EltetecBaseTabView {
         if(eltetecFooterLogo != null) {
             eltetecFooterLogo.setOnClickListener(new SafeClickListener() {
                 @Override
-                public void onSingleClick(View view) {
+                public void onSafeClick(View view) {
                     // Opens the link only when a footer logo exists and its link passes
                     // isValidUrl.
                     if (OfferwallUtils.hasFooterLogo(getUserInfo()) && OfferwallUtils.isValidUrl(getUserInfo().getFooterLogo().getLink())) {
