@@ -46,6 +46,20 @@ public class AlertDialogHelper {
     }
 
     /**
+     * A question with OK and cancel buttons, each running its own listener; back does not close
+     * it.
+     */
+    public static Dialog createConfirmDialog(Context context, String message, DialogInterface.OnClickListener positiveListener,
+                                             DialogInterface.OnClickListener negativeListener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, positiveListener)
+                .setNegativeButton(android.R.string.cancel, negativeListener)
+                .create();
+    }
+
+    /**
      * The agreement text with a privacy checkbox (and a service-terms checkbox for apps that use
      * a service agreement). The checkboxes report each change; agree and deny are left to the
      * listener, which dismisses the dialog when it is done with it.

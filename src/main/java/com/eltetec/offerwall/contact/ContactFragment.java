@@ -466,7 +466,7 @@ public class ContactFragment extends Fragment {
     }
 
     private void showWithdrawResultDialog() {
-        AlertDialogHelper.createAlertDialog(context, getString(R.string.eltetec_offerwall_contact_withdraw_result), (dialog, which) -> onDialogDismissed(dialog, which)).show();
+        AlertDialogHelper.createMessageDialog(context, getString(R.string.eltetec_offerwall_contact_withdraw_result), (dialog, which) -> onDialogDismissed(dialog, which)).show();
     }
 
     /**

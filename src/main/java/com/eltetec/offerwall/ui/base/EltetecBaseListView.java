@@ -319,10 +319,10 @@ abstract public class EltetecBaseListView {
 
                         MessageDialogFactory.create(context, apiError.getMessage()).show();
                     } else if (code == 9999) {
-                        AlertDialogHelper.showAlertDialog(context, apiError.getMessage(), (dialog, which) -> {
+                        AlertDialogHelper.createMessageDialog(context, apiError.getMessage(), (dialog, which) -> {
                             dialog.dismiss();
                             closeView();
-                        });
+                        }).show();
                     } else {
                         MessageDialogFactory.create(context, apiError.getMessage()).show();
                     }
@@ -862,7 +862,7 @@ abstract public class EltetecBaseListView {
                 removeCPCItem(offerItem.getAppKey());
             } else if (OfferwallUtils.isPointMode(getUserInfo()) && !OfferwallUtils.isPremiumUser(getUserInfo())) {
                 if (offerItem.getTracking() != null && offerItem.getTracking().getKind() == 0) {
-                    AlertDialogHelper.createAlertDialog(context, offerItem.getTracking().getDialogMessage(), (dialog, which) -> {
+                    AlertDialogHelper.createConfirmDialog(context, offerItem.getTracking().getDialogMessage(), (dialog, which) -> {
                         dialog.dismiss();
                         requestAttp(offerItem);
                     }, (dialog, which) -> dialog.dismiss()).show();
