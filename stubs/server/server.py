@@ -1797,6 +1797,28 @@ def offerwall_track(req, h):
     return 200, {"code": 0, "visit": visits[key]}
 
 
+def offerwall_contact_info(req, h):
+    app, user = first(req, "app_id"), first(req, "user_key")
+    if not app:
+        return 200, {"code": 2001, "msg": "app_id is missing"}
+    # The ads the user can name are the offers of the user's visited offerwall (none before a visit).
+    visited = SDK_STATE.get("offerwall_visits", {}).get((app, user), 0)
+    ads = [{"id": str(o[0]), "name": o[4]} for o in OFFERWALL_OFFERS] if visited else []
+    return 200, {"code": 0, "ad_list": ads, "agree_url": "", "agree_text": "",
+                 "privacy_agree_flag": "Y" if (app, user) in SDK_STATE["offerwall_agreed"] else "N"}
+
+
+def offerwall_contact(req, h):
+    for field in ("app_id", "contact_type", "name", "phone", "email", "content"):
+        if not first(req, field):
+            return 200, {"code": 2002, "msg": "%s is missing" % field}
+    with LOCK:
+        inquiries = SDK_STATE.setdefault("offerwall_inquiries", [])
+        inquiries.append({k: first(req, k) for k in ("app_id", "user_key", "contact_type", "ad_id", "name",
+                                                     "phone", "email", "content", "image_name")})
+    return 200, {"code": 0, "contact_id": len(inquiries)}
+
+
 def mw_reload_interval(req, h):
     zones = [z for z in first(req, "zoneIds").split(",") if z]
     return 200, {"result": "Y", "list": [{"zoneId": z, "reloadInterval": 30 + (sum(map(ord, z)) % 4) * 15} for z in zones]}
@@ -1893,6 +1915,8 @@ SDK_ROUTES = [
     (r"/new/list\.pin", lambda m, r, h: offerwall_offers(r, False)),
     (r"/new/cpc_list\.pin", lambda m, r, h: offerwall_offers(r, True)),
     (r"/new/track\.pin", lambda m, r, h: offerwall_track(r, h)),
+    (r"/new/contact_info\.pin", lambda m, r, h: offerwall_contact_info(r, h)),
+    (r"/new/contact\.pin", lambda m, r, h: offerwall_contact(r, h)),
     (r"/v1/sdk/configInfo", lambda m, r, h: mw_reload_interval(r, h)),
     (r"/sdk/v1/configInfo/whowho", lambda m, r, h: mw_current_time(r, h)),
     (r"/v2/dsp/advert|/v1/dsp/frame-banner|/inBannerVideo|/api/v2/banner/sdk/frame"

@@ -15,6 +15,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.eltetec.offerwall.R;
 
+import java.util.List;
+
 /**
  * The offerwall's dialogs: the loading spinner, a message that closes the offerwall, and the
  * advertising-ID agreement with its checkboxes.
@@ -56,6 +58,24 @@ public class AlertDialogHelper {
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, positiveListener)
                 .setNegativeButton(android.R.string.cancel, negativeListener)
+                .create();
+    }
+
+    /**
+     * A list to pick from (ContactAdapter's rows): with no ads given, the inquiry types, reported as
+     * their text; else the ads, reported as the item.
+     */
+    public static Dialog createPickerDialog(Context context, List<ContactItem> adList, ContactCallback callback) {
+        ContactAdapter adapter = new ContactAdapter(context, adList);
+        return new AlertDialog.Builder(context)
+                .setAdapter(adapter, (dialog, which) -> {
+                    ContactItem item = (ContactItem) adapter.getItem(which);
+                    if (adList == null) {
+                        callback.onTypeSelected(item.getName());
+                    } else {
+                        callback.onAdSelected(item);
+                    }
+                })
                 .create();
     }
 

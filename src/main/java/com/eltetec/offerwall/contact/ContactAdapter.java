@@ -69,7 +69,7 @@ public class ContactAdapter extends BaseAdapter {
 
         // A null item leaves the recycled row's previous text in place.
         if (items.get(position) != null) {
-            holder.contentView.setText(items.get(position).getTitle());
+            holder.contentView.setText(items.get(position).getName());
         }
 
         return convertView;

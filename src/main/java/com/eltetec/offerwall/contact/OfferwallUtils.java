@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Patterns;
+import android.view.View;
 import android.widget.Toast;
 
 import com.eltetec.offerwall.R;
@@ -50,6 +51,18 @@ public class OfferwallUtils {
      */
     public static void showInfoNotFound(Context context) {
         Toast.makeText(context, R.string.eltetec_offerwall_info_not_found, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showView(View view) {
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static void hideView(View view) {
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
     }
 
     public static void showDialog(Dialog dialog) {

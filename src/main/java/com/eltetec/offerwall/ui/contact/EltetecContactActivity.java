@@ -1,19 +1,22 @@
 package com.eltetec.offerwall.ui.contact;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.contact.ContactFragment;
+import com.eltetec.offerwall.contact.ContactHost;
 import com.eltetec.offerwall.contact.UserInfo;
 
 /**
  * The offerwall's contact (inquiry) screen: ContactFragment for the UserInfo the tab view passes
- * in the intent.
+ * in the intent. The screen closes when the fragment is done or the privacy withdrawal is
+ * confirmed; it has no view that follows the terms box.
  */
-public class EltetecContactActivity extends AppCompatActivity {
+public class EltetecContactActivity extends AppCompatActivity implements ContactHost {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,5 +31,20 @@ public class EltetecContactActivity extends AppCompatActivity {
                     .add(container.getId(), ContactFragment.newInstance(userInfo))
                     .commit();
         }
+    }
+
+    @Override
+    public View getStateView() {
+        return null;
+    }
+
+    @Override
+    public void close() {
+        finish();
+    }
+
+    @Override
+    public void onWithdrawConfirmed() {
+        finish();
     }
 }
