@@ -90,7 +90,7 @@ class PointHomeCustomViewBuilder(private val context: Context) {
             userKey = this.userKey ?: PointHomeSDK.androidID, data = serviceData
         ).let {
             PointHomeCustomPresenter(
-                context = this.context, data = serviceData, customData = this.serviceKey, listener = this.customViewListener
+                context = this.context, serviceData = serviceData, serviceKey = this.serviceKey, listener = this.customViewListener
             )
         }
     }

@@ -17,7 +17,7 @@ import com.zenrovel.pointhome.core.utils.toStringValue
 import com.zenrovel.pointhome.repository.PrefRepository
 import com.zenrovel.pointhome.repository.settings.PointHomeServiceData
 import com.zenrovel.pointhome.statehelper.PointHomeDataValidate
-import com.zenrovel.pointhome.view.custom.PointHomeBaseView
+import com.zenrovel.pointhome.view.base.BasePointHomePresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,12 +25,12 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 @SuppressLint("ViewConstructor", "JavascriptInterface", "SetJavaScriptEnabled")
-internal class PointHomeCustomPresenter(
+class PointHomeCustomPresenter(
     context: Context,
     serviceData: PointHomeServiceData,
     private val serviceKey: String?,
     val listener: CustomViewListener?
-) : PointHomeBaseView(context = context, serviceData = serviceData) {
+) : BasePointHomePresenter(context = context, serviceData = serviceData) {
 
     override fun closeMain(data: JSONObject) {
         LogTracer.i { " :: closeMain() RawData $data" }

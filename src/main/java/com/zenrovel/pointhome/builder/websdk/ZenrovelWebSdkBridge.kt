@@ -10,6 +10,10 @@ import com.zenrovel.pointhome.builder.websdk.types.ActionSubject
 import com.zenrovel.pointhome.builder.websdk.types.ActionType
 import com.zenrovel.pointhome.core.utils.GetAdvertisingIdTask
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -86,7 +90,9 @@ class ZenrovelWebSdkBridge(
                     // JavascriptInterface calls arrive off the main thread, so the lookup is
                     // posted to the WebView's thread.
                     webView.post {
-                        GetAdvertisingIdTask.getAdvertisingId(AdidCallback(this, callback))
+                        CoroutineScope(Dispatchers.Main).launch {
+                            AdidCallback(this@ZenrovelWebSdkBridge, callback)(GetAdvertisingIdTask.getAdvertisingId(context))
+                        }
                     }
                 }
 
