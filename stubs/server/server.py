@@ -1771,17 +1771,19 @@ def offerwall_init(req, h):
                  "agree_context": "개인정보 수집 및 이용에 동의해 주세요"}
 
 
-# The offerwall's offers: (id, ad_type, cps_flag, category, title). Category numbers follow the
-# offerwall type's category tabs; CPC offers are those of ad type 3.
-OFFERWALL_OFFERS = [(1, 1, "N", 1, "앱 설치하기"), (2, 2, "N", 2, "회원 가입하기"), (3, 1, "Y", 1, "쇼핑하기"),
-                    (4, 3, "N", 2, "광고 보기"), (5, 2, "Y", 3, "구매하기")]
+# The offerwall's offers: (id, ad_type, cps_flag, category, title, point). Category numbers follow
+# the offerwall type's category tabs; CPC offers are those of ad type 3.
+OFFERWALL_OFFERS = [(1, 1, "N", 1, "앱 설치하기", 50), (2, 2, "N", 2, "회원 가입하기", 30), (3, 1, "Y", 1, "쇼핑하기", 100),
+                    (4, 3, "N", 2, "광고 보기", 5), (5, 2, "Y", 3, "구매하기", 200)]
+OFFERWALL_TYPE_NAMES = {1: "CPI", 2: "CPA", 3: "CPC"}
 
 
 def offerwall_offers(req, cpc):
     if not first(req, "app_id"):
         return 200, {"code": 2001, "msg": "app_id is missing"}
     categories = {"2": 2, "3": 3, "4": 6, "5": 2}.get(first(req, "offerwall_type"), 3)
-    items = [{"id": o[0], "ad_type": o[1], "cps_flag": o[2], "category": o[3], "title": o[4]}
+    items = [{"id": o[0], "app_key": "ow%d" % o[0], "ad_type": o[1], "type_name": OFFERWALL_TYPE_NAMES[o[1]],
+              "cps_flag": o[2], "category": o[3], "title": o[4], "point": o[5], "complete_flag": "N", "kind": 1}
              for o in OFFERWALL_OFFERS if (o[1] == 3) == cpc and o[3] <= categories]
     return 200, {"code": 0, "list": items, "simple_list": []}
 

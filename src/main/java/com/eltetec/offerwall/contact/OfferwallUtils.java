@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -51,6 +52,29 @@ public class OfferwallUtils {
      */
     public static void showInfoNotFound(Context context) {
         Toast.makeText(context, R.string.eltetec_offerwall_info_not_found, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Whether the app with this package is installed on the device.
+     */
+    public static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Opens the installed app; an app without a launcher screen (or not installed) is not opened.
+     */
+    public static void launchApp(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
     }
 
     public static void showView(View view) {

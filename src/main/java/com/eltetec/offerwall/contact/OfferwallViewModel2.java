@@ -205,9 +205,21 @@ public class OfferwallViewModel2 {
         for (int i = 0; i < list.length(); i++) {
             JSONObject item = list.optJSONObject(i);
             if (item != null) {
-                items.add(new OfferItem(new OfferItem.Info(item.optInt("ad_type"),
-                        "Y".equals(item.optString("cps_flag")), item.optInt("category"),
-                        "Y".equals(item.optString("third_tab_flag")))));
+                ArrayList<String> impressionUrls = new ArrayList<>();
+                JSONArray impressions = item.optJSONArray("impression_urls");
+                if (impressions != null) {
+                    for (int j = 0; j < impressions.length(); j++) {
+                        impressionUrls.add(impressions.optString(j));
+                    }
+                }
+                items.add(new OfferItem(item.optString("app_key"),
+                        new OfferItem.Info(item.optInt("ad_type"), "Y".equals(item.optString("cps_flag")),
+                                item.optInt("category"), "Y".equals(item.optString("third_tab_flag"))),
+                        new OfferItem.AdType(item.optString("type_name"), "Y".equals(item.optString("complete_flag"))),
+                        new OfferItem.Tracking(item.optString("url"), item.optString("dialog_message"),
+                                item.optInt("kind"), item.optInt("status"), impressionUrls),
+                        new OfferItem.PackageInfo(item.optString("package_name")),
+                        new OfferItem.Reward(item.optInt("point"))));
             }
         }
         return items;
