@@ -1763,12 +1763,62 @@ def offerwall_init(req, h):
     user = first(req, "user_key", "userKey", "user_id", "usn")
     if not app:
         return 200, {"code": 2001, "msg": "app_id is missing"}
-    if first(req, "agree_id", "agreeId"):
+    if first(req, "agree_id", "agreeId") or first(req, "agree_yn") == "Y":
         SDK_STATE["offerwall_agreed"].add((app, user))
     agreed = (app, user) in SDK_STATE["offerwall_agreed"]
     return 200, {"code": 0, "color_flag": "%06x" % (zlib.crc32((app).encode()) & 0xffffff), "top_title": "충전소",
                  "point_unit": "캐시", "agree_page_view_flag": "N" if agreed else "Y",
                  "agree_context": "개인정보 수집 및 이용에 동의해 주세요"}
+
+
+# The offerwall's offers: (id, ad_type, cps_flag, category, title, point). Category numbers follow
+# the offerwall type's category tabs; CPC offers are those of ad type 3.
+OFFERWALL_OFFERS = [(1, 1, "N", 1, "앱 설치하기", 50), (2, 2, "N", 2, "회원 가입하기", 30), (3, 1, "Y", 1, "쇼핑하기", 100),
+                    (4, 3, "N", 2, "광고 보기", 5), (5, 2, "Y", 3, "구매하기", 200)]
+OFFERWALL_TYPE_NAMES = {1: "CPI", 2: "CPA", 3: "CPC"}
+
+
+def offerwall_offers(req, cpc):
+    if not first(req, "app_id"):
+        return 200, {"code": 2001, "msg": "app_id is missing"}
+    categories = {"2": 2, "3": 3, "4": 6, "5": 2}.get(first(req, "offerwall_type"), 3)
+    items = [{"id": o[0], "app_key": "ow%d" % o[0], "ad_type": o[1], "type_name": OFFERWALL_TYPE_NAMES[o[1]],
+              "cps_flag": o[2], "category": o[3], "title": o[4], "point": o[5], "complete_flag": "N", "kind": 1}
+             for o in OFFERWALL_OFFERS if (o[1] == 3) == cpc and o[3] <= categories]
+    return 200, {"code": 0, "list": items, "simple_list": []}
+
+
+def offerwall_track(req, h):
+    app = first(req, "app_id")
+    if not app:
+        return 200, {"code": 2001, "msg": "app_id is missing"}
+    key = (app, first(req, "user_key"))
+    with LOCK:
+        visits = SDK_STATE.setdefault("offerwall_visits", {})
+        visits[key] = visits.get(key, 0) + 1
+    return 200, {"code": 0, "visit": visits[key]}
+
+
+def offerwall_contact_info(req, h):
+    app, user = first(req, "app_id"), first(req, "user_key")
+    if not app:
+        return 200, {"code": 2001, "msg": "app_id is missing"}
+    # The ads the user can name are the offers of the user's visited offerwall (none before a visit).
+    visited = SDK_STATE.get("offerwall_visits", {}).get((app, user), 0)
+    ads = [{"id": str(o[0]), "name": o[4]} for o in OFFERWALL_OFFERS] if visited else []
+    return 200, {"code": 0, "ad_list": ads, "agree_url": "", "agree_text": "",
+                 "privacy_agree_flag": "Y" if (app, user) in SDK_STATE["offerwall_agreed"] else "N"}
+
+
+def offerwall_contact(req, h):
+    for field in ("app_id", "contact_type", "name", "phone", "email", "content"):
+        if not first(req, field):
+            return 200, {"code": 2002, "msg": "%s is missing" % field}
+    with LOCK:
+        inquiries = SDK_STATE.setdefault("offerwall_inquiries", [])
+        inquiries.append({k: first(req, k) for k in ("app_id", "user_key", "contact_type", "ad_id", "name",
+                                                     "phone", "email", "content", "image_name")})
+    return 200, {"code": 0, "contact_id": len(inquiries)}
 
 
 def mw_reload_interval(req, h):
@@ -1868,6 +1918,11 @@ SDK_ROUTES = [
     (r"/v4/cps-categories", lambda m, r, h: (200, [])),
     (r"/v1/configs", lambda m, r, h: (200, {"configs": []})),
     (r"/new/init\.pin", lambda m, r, h: offerwall_init(r, h)),
+    (r"/new/list\.pin", lambda m, r, h: offerwall_offers(r, False)),
+    (r"/new/cpc_list\.pin", lambda m, r, h: offerwall_offers(r, True)),
+    (r"/new/track\.pin", lambda m, r, h: offerwall_track(r, h)),
+    (r"/new/contact_info\.pin", lambda m, r, h: offerwall_contact_info(r, h)),
+    (r"/new/contact\.pin", lambda m, r, h: offerwall_contact(r, h)),
     (r"/v1/sdk/configInfo", lambda m, r, h: mw_reload_interval(r, h)),
     (r"/sdk/v1/configInfo/whowho", lambda m, r, h: mw_current_time(r, h)),
     (r"/v2/dsp/advert|/v1/dsp/frame-banner|/inBannerVideo|/api/v2/banner/sdk/frame"

@@ -319,10 +319,10 @@ abstract public class EltetecBaseListView {
 
                         MessageDialogFactory.create(context, apiError.getMessage()).show();
                     } else if (code == 9999) {
-                        AlertDialogHelper.showAlertDialog(context, apiError.getMessage(), (dialog, which) -> {
+                        AlertDialogHelper.createMessageDialog(context, apiError.getMessage(), (dialog, which) -> {
                             dialog.dismiss();
                             closeView();
-                        });
+                        }).show();
                     } else {
                         MessageDialogFactory.create(context, apiError.getMessage()).show();
                     }
@@ -347,9 +347,9 @@ abstract public class EltetecBaseListView {
                 }
 
                 if (loading == true) {
-                    OfferwallUtils.showProgress(tabImpl.getContext());
+                    OfferwallUtils.showDialog(tabImpl.getProgress());
                 } else {
-                    OfferwallUtils.hideProgress(tabImpl.getContext());
+                    OfferwallUtils.dismissDialog(tabImpl.getProgress());
                 }
             }
         });
@@ -392,9 +392,9 @@ abstract public class EltetecBaseListView {
                 }
 
                 if (loading == true) {
-                    OfferwallUtils.showProgress(tabImpl.getContext());
+                    OfferwallUtils.showDialog(tabImpl.getProgress());
                 } else {
-                    OfferwallUtils.hideProgress(tabImpl.getContext());
+                    OfferwallUtils.dismissDialog(tabImpl.getProgress());
                 }
             }
         });
@@ -403,7 +403,7 @@ abstract public class EltetecBaseListView {
 
     private void refresh() {
         if (tabImpl != null) {
-            tabImpl.refresh();
+            tabImpl.reloadList();
         }
     }
 
@@ -475,7 +475,7 @@ abstract public class EltetecBaseListView {
     private void addRemoveItem(String appKey) {
         // Removed keys are recorded only when a tab has been attached through setEltetecTabImpl.
         if (tabImpl != null) {
-            tabImpl.getRemovedItemKeys().add(appKey);
+            tabImpl.getRemoveItems().add(appKey);
         }
     }
 
@@ -584,11 +584,11 @@ abstract public class EltetecBaseListView {
                 // callback.
                 if (dy > 2) {
                     if (tabImpl != null) {
-                        tabImpl.onScrollDown();
+                        tabImpl.hideFooter();
                     }
                 } else if (dy < -2) {
                     if (tabImpl != null) {
-                        tabImpl.onScrollUp();
+                        tabImpl.showFooter();
                     }
                 }
 
@@ -607,13 +607,13 @@ abstract public class EltetecBaseListView {
                     int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 
 
-                    // wasFirstVisible makes the callbacks edge-triggered: setFirstItemVisible
+                    // wasFirstVisible makes the callbacks edge-triggered: onFirstItemVisible
                     // fires only when the first item leaves or returns, not on every scroll event.
                     if (firstVisiblePosition > 0 && wasFirstVisible) {
                         // 첫 번째 아이템이 사라짐
                         wasFirstVisible = false;
                         if (tabImpl != null) {
-                            tabImpl.setFirstItemVisible(false);
+                            tabImpl.onFirstItemVisible(false);
                         }
 
 
@@ -623,7 +623,7 @@ abstract public class EltetecBaseListView {
                         wasFirstVisible = true;
                         Logger.info("RecyclerView", "첫 번째 아이템이 다시 나타남");
                         if (tabImpl != null) {
-                            tabImpl.setFirstItemVisible(true);
+                            tabImpl.onFirstItemVisible(true);
                         }
                     }
                 }
@@ -855,14 +855,14 @@ abstract public class EltetecBaseListView {
             if (offerItem.getAdType() != null && offerItem.getAdType().getTypeName().equals("CPC")) {
                 // A CPC item reports impressions and opens only when its URL is valid, but its row
                 // is removed either way.
-                if (OfferwallUtils.isUrlValid(offerItem.getTracking().getUrl())) {
+                if (OfferwallUtils.isValidUrl(offerItem.getTracking().getUrl())) {
                     requestCPCImpressionUrl(offerItem);
                     OfferwallUtils.openUrl(context, offerItem.getTracking().getUrl());
                 }
                 removeCPCItem(offerItem.getAppKey());
             } else if (OfferwallUtils.isPointMode(getUserInfo()) && !OfferwallUtils.isPremiumUser(getUserInfo())) {
                 if (offerItem.getTracking() != null && offerItem.getTracking().getKind() == 0) {
-                    AlertDialogHelper.createAlertDialog(context, offerItem.getTracking().getDialogMessage(), (dialog, which) -> {
+                    AlertDialogHelper.createConfirmDialog(context, offerItem.getTracking().getDialogMessage(), (dialog, which) -> {
                         dialog.dismiss();
                         requestAttp(offerItem);
                     }, (dialog, which) -> dialog.dismiss()).show();

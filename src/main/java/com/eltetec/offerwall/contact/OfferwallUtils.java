@@ -1,0 +1,112 @@
+package com.eltetec.offerwall.contact;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.Toast;
+
+import com.eltetec.offerwall.R;
+
+/**
+ * Helpers the offerwall views share: what the user info carries, links, and the progress dialog.
+ */
+public class OfferwallUtils {
+
+    public static boolean hasOptions(UserInfo userInfo) {
+        return userInfo != null && userInfo.getOptions() != null;
+    }
+
+    public static boolean hasFooterLogo(UserInfo userInfo) {
+        return userInfo != null && userInfo.getFooterLogo() != null;
+    }
+
+    public static boolean isLandscape(UserInfo userInfo) {
+        return userInfo != null && userInfo.isLandscape();
+    }
+
+    public static boolean isValidUrl(String url) {
+        return !TextUtils.isEmpty(url) && Patterns.WEB_URL.matcher(url).matches();
+    }
+
+    /**
+     * Opens the link in whatever app takes it; a link no app takes is dropped.
+     */
+    public static void openUrl(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.info("OfferwallUtils", "no app opens " + url);
+        }
+    }
+
+    /**
+     * Tells the user the offerwall cannot open: it was given no user info.
+     */
+    public static void showInfoNotFound(Context context) {
+        Toast.makeText(context, R.string.eltetec_offerwall_info_not_found, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Whether the app with this package is installed on the device.
+     */
+    public static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Opens the installed app; an app without a launcher screen (or not installed) is not opened.
+     */
+    public static void launchApp(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    public static void showView(View view) {
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static void hideView(View view) {
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    public static void showDialog(Dialog dialog) {
+        if (dialog != null && !dialog.isShowing()) {
+            try {
+                dialog.show();
+            } catch (Exception e) {
+                // The window may already be gone when the activity is finishing.
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static void dismissDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
