@@ -172,6 +172,11 @@ object AppPrefs {
     }
 
     @JvmStatic
+    fun getLogMode(): Int {
+        return PreferenceManager2.getInstance().getInt("keyLogMode", 0)
+    }
+
+    @JvmStatic
     fun applyVolumeTransform(transform: ConversionDirection) {
         val prevValue = PreferenceManager2.getInstance().getInt("KeyVolumeTransform", ConversionDirection.AUTOtoAIR.code)
         if (transform.code == prevValue) return

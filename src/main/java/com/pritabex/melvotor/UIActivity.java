@@ -95,6 +95,7 @@ import com.melvotor.activities.setting.SettingConstants;
 import com.melvotor.adapter.advertisement.AIRAdManager;
 import com.melvotor.adapter.advertisement.AirAdSkpManager;
 import com.melvotor.adapter.airquiz.RemoteManager;
+import com.melvotor.adapter.bbx.BBXFileManager;
 import com.melvotor.adapter.bbx.CameraConfigManager;
 import com.melvotor.adapter.clause.ClauseCheckLoader;
 import com.melvotor.adapter.clause.data.ResClauseCheck;
@@ -1930,8 +1931,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     @Override
     public void resetView() {
         NoticeBottomLayer layer = noticeBottomLayer;
-        if (layer != null && layer.isLayerShown()) {
-            noticeBottomLayer.handleClose(NoticeBottomLayer.NoticeCloseType.NormalClose);
+        if (layer != null && layer.isOpened()) {
+            noticeBottomLayer.close(NoticeBottomLayer.NoticeCloseType.NormalClose);
         }
     }
 
@@ -2218,6 +2219,14 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		int logMode = AppPrefs.getLogMode();
 		LogAdapter.getInstance().setEnabled(logMode != 0);
 		PriterelHudConnector.getInstance().initialize(this);
+	}
+
+	/**
+	 * Sets up the black box recording folder: made if missing, its recordings listed and the
+	 * too-small ones pruned.
+	 */
+	public final void enableBlackBoxRecording() {
+		new BBXFileManager(this).initBbxFiles();
 	}
 
 	public final void emptyHook() {
@@ -3567,7 +3576,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             return false;
         }
 
-        noticeBottomLayer.bind(this, new MapClosedListener() {
+        noticeBottomLayer.initialize(this, new MapClosedListener() {
             @Override
             public void onClosed() {
                 TWMainLayerAdapter adapter = UIActivity.this.mainLayer;
@@ -6011,7 +6020,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     ConfigCache.getInstance().put(141, Boolean.TRUE);
                 }
 
-                if (noticeBottomLayer != null && noticeBottomLayer.isLayerShown()) {
+                if (noticeBottomLayer != null && noticeBottomLayer.isOpened()) {
                     noticeBottomLayer.refreshNotices();
                 }
                 return;

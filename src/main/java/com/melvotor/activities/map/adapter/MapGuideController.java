@@ -417,7 +417,7 @@ public class MapGuideController implements MessageListener, MapController2
             mainLayer.clearMainLayerAsync();
             if (null != noticeLayer)
             {
-                noticeLayer.handleClose(NoticeBottomLayer.NoticeCloseType.OutClose);
+                noticeLayer.close(NoticeBottomLayer.NoticeCloseType.OutClose);
             }
 
             topBar.setShowingMainLayer(isSimulating());
