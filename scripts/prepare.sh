@@ -53,8 +53,9 @@ if [ -f scripts/r-packages.txt ]; then
 fi
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx com.pritabex.melvotor | paste -sd: -)
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
+asset_args=(); [ -d src/main/assets ] && asset_args=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml "${res_args[@]}" -I $FRAMEWORK \
+  -M src/main/AndroidManifest.xml "${res_args[@]}" "${asset_args[@]}" -I $FRAMEWORK \
   --extra-packages "$extra" -J $T/generated-sources/r -F $T/res.ap_
 # core reads ColorStateListItem_android_lStar on SDK >= 31: keep the field, at the lStar index
 find $T/generated-sources/r -name R.java -print0 | xargs -0 grep -l 'ColorStateListItem_lStar' |
