@@ -215,7 +215,7 @@ public class NaviThread implements Runnable {
 
                 if (mmcAdapter == null) return;
 
-                if (mmcAdapter.isLogPaused()) return;
+                if (mmcAdapter.isRecording()) return;
 
                 // Raw data is not logged during simulation or route planning.
                 if (appState == AppState.SIMUL_DRIVE ||

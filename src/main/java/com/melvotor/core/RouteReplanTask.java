@@ -130,7 +130,7 @@ public class RouteReplanTask extends NaviState {
             }
         }
         //현재 매칭 정보로 재탐색 수행
-        resultCode = DrivingRC.getInstance().reroute(mode, NaviCore.mmcAdapter.getMatchInfo());
+        resultCode = DrivingRC.getInstance().reroute(mode, NaviCore.mmcAdapter.isEscapeLinkNow());
         // This runs before the mode 10 check, so its messages and state request come before the
         // keep-route notice.
         handleRoutePlanResult(resultCode, mode);

@@ -794,7 +794,7 @@ public class DrivingMessageHandler {
                 iLinkID = cStartLinkAttr.getLevel();
             }
 
-            if (!mapView.fitToLink(GuideEngine.currentLink, iLinkID)) {
+            if (!mapView.showLaneInfo(Guidance.getTurnInfo(), iLinkID)) {
                 mapView.resetMap();
                 int mapZoomLevel = (int) ConfigCache.getInstance().get(249, 12);
                 mapView.setDPLevel(mapZoomLevel, false);
@@ -1232,7 +1232,7 @@ public class DrivingMessageHandler {
 
         final MapActivityView activity = coreHolder.getNaviScreen();
         NaviThread.setNaviStatus(
-                AppController.isGuideRunning()
+                AppController.isLifecycleActive()
                         ? AppState.GUIDE : AppState.UI);
 
         Intent intent = TWRouteActivity.createIntent(activity.getContext());

@@ -6732,7 +6732,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
     @Override
     public void showStepIndex(int n) {
-        DrivingRC.getInstance().setStepIndex(0, false);
+        DrivingRC.getInstance().removeVia(0, false);
         ConfigCache.getInstance().put(133, true);
         ConfigCache.getInstance().put(114, 5);
         NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START);

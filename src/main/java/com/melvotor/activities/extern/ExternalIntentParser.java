@@ -111,7 +111,7 @@ public class ExternalIntentParser implements IntentParser {
         }
         // A URI that the route core can read as a point wins over every other path, including the
         // autorun rewrite above.
-        RPoint parseRPointFromUri = RouteCoreUtil2.parseShareUri(data);
+        RPoint parseRPointFromUri = RouteCoreUtil2.parseRPointFromUri(data);
         if (parseRPointFromUri != null) {
             Intent buildIntent = IntentFactory.buildIntent("android.intent.category.DEFAULT", 268435456, "RUN_TYPE", 1001);
             buildIntent.putExtra("KEY_RPOINT", (Parcelable) parseRPointFromUri);

@@ -119,7 +119,7 @@ public class PushIntentHandler implements IntentParser {
 			}
 
 			// 경유지 파싱
-			ArrayList<RPoint> viaRPoints = RouteCoreUtil2.Companion.parseViaListJson(fcmDataSet.getVLocs());
+			ArrayList<RPoint> viaRPoints = RouteCoreUtil2.Companion.parseViaPointList(fcmDataSet.getVLocs());
 			
 			sendIntent.putExtra("KEY_START_RPOINT", (Parcelable) startRPoint);
 			sendIntent.putExtra("KEY_RPOINT", (Parcelable) goalRPoint);

@@ -43,7 +43,6 @@ import com.melvotor.adapter.route.RouteSummary
 import com.melvotor.adapter.route.SmartVvms
 import com.melvotor.adapter.route.VertexInfo
 import com.melvotor.adapter.route.data.RouteLink
-import com.melvotor.adapter.route.data.RouteTable
 import com.melvotor.adapter.routepoint.RPointInfo
 import com.melvotor.adapter.search.data.cctv.CCTVObj
 import com.melvotor.adapter.toll.TollCalculator
@@ -155,7 +154,7 @@ class DrivingRC {
         return RouteCoreUtil2.getStartPosition(routeCore)
     }
 
-    fun getRouteTable(): RouteTable? {
+    fun getRouteTable(): com.melvotor.adapter.route.data.RouteResult? {
         return RouteCoreUtil2.getRouteTable(routeCore)
     }
 
@@ -301,7 +300,7 @@ class DrivingRC {
     }
 
     fun getVertexInfos(): ArrayList<VertexInfo>? {
-        return RouteCoreUtil2.getRouteTable(routeCore)?.vertexListByLink
+        return RouteCoreUtil2.getRouteTable(routeCore)?.tollgateList
     }
 
     fun getViaPoint(index: Int, hideReg: Boolean): RPoint? {
@@ -311,9 +310,9 @@ class DrivingRC {
     fun getRouteSearchTime(): Long {
         val rc = getRouteTable()
         if (rc != null) {
-            val node = rc.header()
+            val node = rc.header
             if (node != null) {
-                return node.searchTime()
+                return node.getEndSection()
             }
         }
         return 0L
@@ -769,7 +768,7 @@ class DrivingRC {
     }
 
     fun getRouteTitle(): String {
-        return RouteCoreUtil2.getRouteTitle(routeCore)
+        return RouteCoreUtil2.getRouteName(routeCore)
     }
 
     fun getTotalTime(): Int {
@@ -928,7 +927,7 @@ class DrivingRC {
     }
 
     fun applyGuideMode(mode: Int, isInit: Boolean): Boolean {
-        return RouteCoreUtil2.applyGuideMode(routeCore, mode, isInit)
+        return RouteCoreUtil2.markViaPassed(routeCore, mode, isInit)
     }
 
     fun loadPrevRouteCore(): RouteCore? {
@@ -1235,6 +1234,10 @@ class DrivingRC {
 
     fun getLastPosition(): Point? {
         return RouteCoreUtil2.getLastPosition(routeCore)
+    }
+
+    fun getDestAroundVertex(): Point? {
+        return RouteCoreUtil2.getRouteNodes(routeCore)
     }
 
     fun updateOptionName(name: String?) {

@@ -31,6 +31,7 @@ public class LocationInfo {
 
     public int mapId;
     public int linkId;
+    public int nodeId;
     public int direction;
     public int vertexIndex;
     public int distance;
@@ -86,6 +87,7 @@ public class LocationInfo {
         time = other.time;
         mapId = other.mapId;
         linkId = other.linkId;
+        nodeId = other.nodeId;
         direction = other.direction;
         vertexIndex = other.vertexIndex;
         distance = other.distance;

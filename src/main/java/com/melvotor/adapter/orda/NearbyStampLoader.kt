@@ -7,6 +7,6 @@ class NearbyStampLoader {
      * cb gets the response code, the parsed info only on code 0, and a message.
      */
     fun requestNearbyStamps(x: String, y: String, cb: (respCode: Int, info: ResNearbyStampInfo?, errMsg: String?) -> Unit) {
-        RequestEngine().requestForString(ReqNearbyStamInfo(x, y), NearbyStampListener(cb))
+        RequestEngine<String>().requestForString(ReqNearbyStamInfo(x, y), NearbyStampListener(cb))
     }
 }

@@ -38,7 +38,7 @@ class OrdaManager {
 
         val location = LocationManager2.getInstance().getCurrentLocation(2)
         // The first value of the pair is sent as x and the second as y.
-        val pairLoc = toLatLng(location.mapX, location.mapY)
+        val pairLoc = toLatLng(location.x, location.y)
         val x = pairLoc.first
         val y = pairLoc.second
 

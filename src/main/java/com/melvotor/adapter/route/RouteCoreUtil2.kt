@@ -49,6 +49,7 @@ import com.melvotor.common.component.popup.bottomsheet.BottomSheetItem
 import com.melvotor.common.component.popup.bottomsheet.BottomSheetDialogs
 import com.melvotor.utils.NaviGeo
 import com.melvotor.utils.TimeUtil
+import com.melvotor.utils.formatThousands
 import com.melvotor.utils.formatTimeOfDay
 import com.pritabex.melvotor.R
 import com.pritabex.melvotor.ToastUtil
@@ -538,7 +539,7 @@ class RouteCoreUtil2 {
 
         @JvmStatic
         fun getRouteTotalTime(core: RouteCore?): Long {
-            return core?.rtbl?.getSummary()?.getTotalTime() ?: 0L
+            return core?.rtbl?.getHeader()?.getEndSection() ?: 0L
         }
 
         @JvmStatic
@@ -593,6 +594,77 @@ class RouteCoreUtil2 {
         @JvmStatic
         fun getRouteTable(core: RouteCore?): RouteResult? {
             return core?.rtbl
+        }
+
+        /**
+         * The route's toll as the toll calculator totals it for the car type in the settings; 0
+         * without a route table.
+         */
+        @JvmStatic
+        fun getTotalTollFee(core: RouteCore?): Long {
+            val rtbl = core?.rtbl ?: return 0L
+            return TollCalculator(rtbl).getTotalRate(BooleanArray(1), 0).toLong()
+        }
+
+        /**
+         * The route cost the header carries (the word after the car-only way length, as in
+         * RtblHeader.routeCost).
+         */
+        @JvmStatic
+        fun getTotalFuelCost(core: RouteCore?): Long {
+            return core?.rtbl?.getHeader()?.getTollIndex() ?: 0L
+        }
+
+        @JvmStatic
+        fun getTollSummary(core: RouteCore?): String {
+            return getTotalTollFee(core).toInt().formatThousands()
+        }
+
+        /**
+         * The names of the route's major roads, in route order.
+         */
+        @JvmStatic
+        fun getRouteDescription(core: RouteCore?): String {
+            return core?.majorRoad?.map { it.roadName }?.filter { it.isNotEmpty() }?.joinToString(", ") ?: ""
+        }
+
+        /**
+         * True when the route holds the traffic the mode shows at span index modeSpanTraffic:
+         * the DP engine's per-link colours for detail traffic, else the traffic bar summary.
+         */
+        @JvmStatic
+        fun applyTrafficMode(core: RouteCore?, modeSpanTraffic: Int, isDetailTraffic: Boolean): Boolean {
+            val size = if (isDetailTraffic) core?.dpEngineTrf?.size else core?.barSummaryTrf?.size
+            return size != null && modeSpanTraffic in 0 until size
+        }
+
+        @JvmStatic
+        fun getGroupShortLinks(core: RouteCore?): List<GroupShortLink>? {
+            val link = core?.groupDriveInfo ?: return null
+            return listOf(link)
+        }
+
+        /**
+         * The route link under the current position, found by its map id, link id and direction;
+         * null when the position is not on the route.
+         */
+        @JvmStatic
+        fun getCurrentRouteLink(core: RouteCore?): RouteLink? {
+            val links = getRouteLinks(core) ?: return null
+            val point = getCurrentLocationPoint()
+            val index = findLinkIndex(core, point.mapid.toShort(), point.linkid.toShort(), point.dir.toShort(), 0)
+            return if (index in links.indices) links[index] else null
+        }
+
+        /**
+         * The current position in route (Rp) coordinates; null without a route or a position.
+         */
+        @JvmStatic
+        fun getCurrentPosition(core: RouteCore?): Point? {
+            if (core == null) return null
+            val point = getCurrentLocationPoint()
+            if (!isValidLocation(point)) return null
+            return Point(point.regSrchRpX, point.regSrchRpY)
         }
 
         /**
@@ -1238,17 +1310,17 @@ class RouteCoreUtil2 {
 
         @JvmStatic
         fun hasRouteExtra(core: RouteCore?): Boolean {
-            return core?.rtbl?.getSummary()?.isExtra() ?: false
+            return (core?.rtbl?.getExtraCount() ?: 0) > 0
         }
 
         @JvmStatic
         fun hasRouteRecord(core: RouteCore?): Boolean {
-            return core?.rtbl?.getSummary()?.isRecord() ?: false
+            return core?.rtbl?.isParsed() ?: false
         }
 
         @JvmStatic
         fun hasRouteFlag(core: RouteCore?): Boolean {
-            return core?.rtbl?.getSummary()?.isRouteFlag() ?: false
+            return ((core?.rtbl?.getHeader()?.routeKind ?: 0) shr 2) != 0
         }
 
         @JvmStatic

@@ -35,6 +35,13 @@ data class RouteFriendInfo(
     // privateKey is the member's own user key (keyPrivateKey), the id the group knows him by.
     fun memberId(): String = privateKey
 
+    // Set on a member the group's previous list did not have (DrivingRC.updatePendingFriends).
+    private var isNewMember: Boolean = false
+
+    fun setNew(isNew: Boolean) {
+        isNewMember = isNew
+    }
+
     /**
      * Lists each field by hand, so a new constructor field is left out of this text until added
      * here.

@@ -946,7 +946,7 @@ public class TollCalculator
         }
 
         // The same route id counts as the same route and triggers no rebuild.
-        if (this.route.getHeader().getRouteId() == routeResult.getHeader().getRouteId())
+        if (this.route.getHeader().getVersionRaw() == routeResult.getHeader().getVersionRaw())
         {
             return false;
         }
