@@ -3,7 +3,7 @@ package com.melvotor.activities.search;
 import com.melvotor.adapter.route.IConvertibleRPoint;
 
 // POI Model 인터페이스
-public interface IBasePoi extends IConvertibleRPoint {
+public interface IBasePoi extends IConvertibleRPoint, SearchItem {
     CharSequence getName();
 
     int getPOIID();

@@ -264,6 +264,6 @@ open class CardViewHolder(val cardView: View, val cardType: CardType) : Recycler
     fun formatDistance(dist: Int, cost: Int): String? {
         // The distance is scaled by 1.2 and truncated before formatting: 1000 becomes 1200, 5
         // becomes 6.
-        return AddressResolver.getInstance().formatDistance((dist * 1.2).toInt(), cost)
+        return AddressResolver.getInstance().searchText((dist * 1.2).toInt(), cost)
     }
 }
