@@ -211,7 +211,7 @@ public class FullDownActivity extends BaseActivity implements View.OnClickListen
 
 							private void onMapSwitchConfirm(View v) {
 								if (downloadTask != null) {
-									downloadTask.stopFlag = false;
+									downloadTask.setStopped(false);
 								}
 								clearMapFiles();
 								Intent intent = new Intent();
@@ -234,7 +234,7 @@ public class FullDownActivity extends BaseActivity implements View.OnClickListen
 
 								private void onAlreadyInstalledConfirm(View v) {
 									if (downloadTask != null) {
-										downloadTask.stopFlag = false;
+										downloadTask.setStopped(false);
 									}
 									setResult(RESULT_CANCELED, getIntent());
 									finish();
@@ -425,8 +425,8 @@ public class FullDownActivity extends BaseActivity implements View.OnClickListen
     	
     	// Only one confirm dialog at a time. stopFlag stays true while it is open, which also
     	// blocks a second request.
-    	if(downloadTask != null && downloadTask.stopFlag == false) {
-    		downloadTask.stopFlag = true;
+    	if(downloadTask != null && downloadTask.isStopped() == false) {
+    		downloadTask.setStopped(true);
     		new ActionDialog(activityRef)
     				.setContents("지도 설치를 취소하시겠습니까?")
     				.setButtonListener(new DialogButtonListener() {

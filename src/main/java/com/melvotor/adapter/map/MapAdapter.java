@@ -1058,7 +1058,7 @@ public class MapAdapter extends MapView implements MapView2, IMapAdapter {
         selectedItem = item;
         if (item != null && item.hasValidLocation()) {
             showMapItem(item);
-            animateCamera(item.getRcFreind().getRegX(), item.getRcFreind().getRegY(), true);
+            animateCamera(item.getRcFriend().getRegX(), item.getRcFriend().getRegY(), true);
         }
     }
 

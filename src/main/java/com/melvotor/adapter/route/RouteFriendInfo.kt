@@ -32,6 +32,12 @@ data class RouteFriendInfo(
     // allowFlag is the friend's consent to share location, i.e. the invitation accepted.
     fun isAccepted(): Boolean = allowFlag
 
+    // EXIT ("E") is the status a member sends on leaving the group, i.e. the invitation declined.
+    fun isDeclined(): Boolean = status == RouteType.EXIT
+
+    // Asked to share location and not answered yet: neither accepted nor declined.
+    fun isPermissionRequested(): Boolean = !allowFlag && !isDeclined()
+
     // privateKey is the member's own user key (keyPrivateKey), the id the group knows him by.
     fun memberId(): String = privateKey
 

@@ -1678,7 +1678,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
         switch (msg.what) {
             case 67:
                 if (mapLayer != null) {
-                    mapLayer.showReportEventView();
+                    openReportView();
                 }
                 break;
             case 64:

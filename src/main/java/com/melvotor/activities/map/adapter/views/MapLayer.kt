@@ -331,7 +331,7 @@ class MapLayer @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
         if(statusBar.currentVisibility == View.VISIBLE){
             if(statusBar.groupBar.visibility == View.VISIBLE)
-                statusBar.groupMode.refresh()
+                statusBar.groupBar.refresh()
         }
 
         val isShwayMinView = highwayMiniView.currentVisibility == View.VISIBLE

@@ -61,6 +61,13 @@ class TWGroupIconBar @JvmOverloads constructor(
         groupActive = null
     }
 
+    /**
+     * Redraws the icons when the helper's mode has changed since they were last built.
+     */
+    fun refresh() {
+        if (groupActive != isHelperActive) rebuildIcons()
+    }
+
 
     private fun rebuildIcons() {
         children.forEach { child -> child.setOnClickListener(null) }

@@ -364,7 +364,7 @@ class TWMapBtnView @JvmOverloads constructor(
             ButtonType.ShareLocAllowed -> {
                 // Only friends who are neither denied nor still requested count. A null list
                 // counts as 0, which leaves the icon unselected.
-                val friendsAllowed = uiGuideData.friendList?.filter { !it.rcFriend.isPermissionDenied() && !it.rcFriend.isPermissionRequested() }?.size ?: 0
+                val friendsAllowed = uiGuideData.friendList?.filter { !it.rcFriend.isDeclined() && !it.rcFriend.isPermissionRequested() }?.size ?: 0
                 ivMapBtnNormalIcon.isSelected = friendsAllowed > 0
                 return true
             }
@@ -554,7 +554,7 @@ class TWMapBtnView @JvmOverloads constructor(
             // requested friends still keep the button available. A null list falls to the final
             // else and gives GONE.
             ButtonType.ShareLocAllowed -> {
-                val friendsPermissionAllowed = uiGuideData.friendList?.filter { !it.rcFriend.isPermissionDenied() }
+                val friendsPermissionAllowed = uiGuideData.friendList?.filter { !it.rcFriend.isDeclined() }
                 when {
                     uiGuideData.isExistRoute.not() -> View.GONE
                     friendsPermissionAllowed?.isEmpty() == true -> View.GONE

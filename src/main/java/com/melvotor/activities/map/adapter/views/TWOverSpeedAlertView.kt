@@ -207,7 +207,7 @@ class TWOverSpeedAlertView @JvmOverloads constructor(
                     }
 
                     // For other values, visibility and blink state are left as they were.
-                    if ((DrivingRC.getInstance()[vvms.id].value)
+                    if ((DrivingRC.getInstance().getRoadStatus(vvms.id).second)
                         == "02"){
                         // Show the flood alert only for 10 seconds after a new id appears
                         if (System.currentTimeMillis() - (lastFloodTime?:0L) > 10_000){

@@ -261,7 +261,7 @@ class TWVmsView @JvmOverloads constructor(
             // 기존과 동일한 VMS 메시지면 무시
             if (lastVmsText == vmsInfo.id) return false
 
-            val (vmsKind, code) = DrivingRC.getInstance().getVmsTypeInfo(vmsInfo.id)
+            val (vmsKind, code) = DrivingRC.getInstance().getRoadStatus(vmsInfo.id)
 
             // Kind 0 uses a 40 dp icon with yellow medium text. All other kinds use a 60 dp icon
             // with white regular text. The icon depends on whether code is "01".
