@@ -30,7 +30,7 @@ import com.melvotor.utils.formatDistance
 import com.melvotor.utils.getCategoryIconRes
 import com.melvotor.utils.getDirectionIconRes
 import com.melvotor.utils.getDistanceUnit
-import com.melvotor.utils.getIconResourceByCode
+import com.melvotor.utils.getMarkerImage
 import com.melvotor.utils.toMapMode
 import com.pritabex.melvotor.AppController
 import com.pritabex.melvotor.AppState
@@ -218,7 +218,7 @@ class TWLaneView @JvmOverloads constructor(
 			}
 
 			var laneCode = laneSymbol.laneCode[i]
-			resId = getIconResourceByCode(laneCode, laneType, isLaneRecomm, compactMode)
+			resId = laneCode.toInt().getMarkerImage(laneType.toInt(), isLaneRecomm, compactMode)
 			if (isHipass) {
 				// In hipass mode the direction icon replaces the code-based icon, using the index
 				// of the i-th lane whose code is non-zero.
