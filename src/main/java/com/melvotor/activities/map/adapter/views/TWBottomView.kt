@@ -115,7 +115,7 @@ class TWBottomView @JvmOverloads constructor(
                 cl1tapOtherRoute.setVisibilitySafe(View.VISIBLE)
                 // Share is shown only when a group name exists. Make is hidden and Leave is always
                 // shown while in a group mode.
-                val isExistGroupName = DrivingRC.getInstance().groupId.isNotEmpty()
+                val isExistGroupName = DrivingRC.getInstance().getGroupId().isNotEmpty()
                 cl1tapLine2.setVisibilitySafe(View.VISIBLE)
                 cl1tapLine2GroupMake.setVisibilitySafe(View.GONE)
                 cl1tapLine2GroupShare.setVisibilitySafe(if (isExistGroupName) View.VISIBLE else View.GONE)
@@ -124,7 +124,7 @@ class TWBottomView @JvmOverloads constructor(
             LayoutMode.R_V_G -> {
                 cl1tapLine2ZoomToFit.setVisibilitySafe(View.VISIBLE)
                 cl1tapOtherRoute.setVisibilitySafe(View.VISIBLE)
-                val isExistGroupName = DrivingRC.getInstance().groupId.isNotEmpty()
+                val isExistGroupName = DrivingRC.getInstance().getGroupId().isNotEmpty()
                 cl1tapLine2.setVisibilitySafe(View.VISIBLE)
                 cl1tapLine2GroupMake.setVisibilitySafe(View.GONE)
                 cl1tapLine2GroupShare.setVisibilitySafe(if (isExistGroupName) View.VISIBLE else View.GONE)
