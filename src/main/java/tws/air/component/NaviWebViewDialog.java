@@ -78,14 +78,14 @@ public class NaviWebViewDialog extends SafeDialog {
         }
         bottomMenuLayout = findViewById(R.id.layout_route_lr_menu_bottom);
         // The bottom menu gets the title and colour, then is hidden.
-        bottomMenuLayout.setLeftStr(titleText).setBgColor(ContextCompat.getColor(getContext(), 2131099825));
+        bottomMenuLayout.setLeftText(titleText).setButtonParentColor(ContextCompat.getColor(getContext(), 2131099825));
 
         menuLayout = findViewById(R.id.layout_route_lr_menu);
-        menuLayout.setLeftStr(leftText).setMidStr(midText).setLeftClick(leftClickListener).setMidClick(midClickListener);
+        menuLayout.setLeftText(leftText).setMidText(midText).setLeftClickListener(leftClickListener).setMidClickListener(midClickListener);
 
         // The divider shows only when both the left and middle text are present.
         if (TextUtils.isEmpty(leftText) || TextUtils.isEmpty(midText)) {
-            menuLayout.setVisibleDivider(false);
+            menuLayout.setDividerVisible(false);
         }
         ViewUtils.visibleGoneView(bottomMenuLayout, false);
         setCanceledOnTouchOutside(false);
