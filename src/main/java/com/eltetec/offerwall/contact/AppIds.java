@@ -149,6 +149,55 @@ public class AppIds {
                 AppInstallChecker.isInstalled(context, AppIds.APP_910913);
     }
 
+    /*
+     * Host-app switches: the offerwall screens bend for a few partner host apps (a service agreement
+     * checkbox and its contact text, another contact text, the point colour and point tabs, the
+     * check-in tab title, the contact form's dark texts and other layout, the check-in message).
+     * This host, the navigation app, sets the offerwall up with its own app id (ActyCashOfferwall),
+     * none of the partner ids above, so it keeps the plain screens: every partner switch is off and
+     * the contact form shows its terms box, which sending the form needs ticked.
+     */
+
+    public static boolean usesServiceAgreement(Context context) {
+        return false;
+    }
+
+    public static boolean usesAlternateContact(Context context) {
+        return false;
+    }
+
+    public static boolean usesPointColor(Context context) {
+        return false;
+    }
+
+    public static boolean usesPointTabs(Context context) {
+        return false;
+    }
+
+    public static boolean usesCheckInTab(Context context) {
+        return false;
+    }
+
+    public static boolean usesDarkRegisterText(Context context) {
+        return false;
+    }
+
+    public static boolean usesDarkAgreeButton(Context context) {
+        return false;
+    }
+
+    public static boolean usesAlternateLayout(Context context) {
+        return false;
+    }
+
+    public static boolean isExcludedApp(Context context) {
+        return false;
+    }
+
+    public static boolean showsTermLayout(Context context) {
+        return true;
+    }
+
     /**
      * True only when every userInfo condition holds and none of the listed ids is installed.
      * 912076, 912072 and 912070 are also covered by isAnyKnownAppInstalled.
@@ -158,7 +207,7 @@ public class AppIds {
 
         // && stops at the first false, so install lookups run only after the userInfo checks pass.
         // userInfo is dereferenced directly here.
-        return OfferwallUtils.isAvailable(userInfo) &&
+        return OfferwallUtils.hasOptions(userInfo) &&
                 OfferwallUtils.isSupported(userInfo) &&
                 userInfo.getOptions().isEnabled() &&
                 userInfo.getSettings().isEnabled() &&

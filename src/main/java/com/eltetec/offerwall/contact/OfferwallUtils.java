@@ -11,6 +11,9 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.eltetec.offerwall.R;
 
 /**
@@ -20,6 +23,61 @@ public class OfferwallUtils {
 
     public static boolean hasOptions(UserInfo userInfo) {
         return userInfo != null && userInfo.getOptions() != null;
+    }
+
+    /**
+     * Whether the user info carries the host's settings, which the check-in tab check reads.
+     */
+    public static boolean isSupported(UserInfo userInfo) {
+        return userInfo != null && userInfo.getSettings() != null;
+    }
+
+    /**
+     * The tab indicator colour the display settings give; 0 when none is set.
+     */
+    public static int getTabIndicatorColor(UserInfo userInfo) {
+        if (userInfo == null || userInfo.getDisplaySettings() == null) {
+            return 0;
+        }
+        return userInfo.getDisplaySettings().getTabIndicatorColor();
+    }
+
+    /**
+     * The theme colour the display settings give; 0 when none is set.
+     */
+    public static int getThemeColor(UserInfo userInfo) {
+        if (userInfo == null || userInfo.getDisplaySettings() == null) {
+            return 0;
+        }
+        return userInfo.getDisplaySettings().getThemeColor();
+    }
+
+    /**
+     * Puts the offerwall's activity in night mode when the display settings ask for dark mode;
+     * otherwise the activity keeps its own mode.
+     */
+    public static void applyDarkMode(Context context, UserInfo userInfo) {
+        if (userInfo != null && userInfo.getDisplaySettings() != null && userInfo.getDisplaySettings().isDarkMode()
+                && context instanceof AppCompatActivity) {
+            ((AppCompatActivity) context).getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        }
+    }
+
+    /**
+     * Whether CPC offers are mixed into the offer lists: for any offerwall with user info (the
+     * CPC list itself is only requested with the advertising ID in use).
+     */
+    public static boolean isCpcEnabled(UserInfo userInfo) {
+        return userInfo != null;
+    }
+
+    /**
+     * Drops the agreement popup's id when the offerwall view goes away.
+     */
+    public static void clearAdPopup(UserInfo userInfo) {
+        if (userInfo != null) {
+            userInfo.setAgreeId(null);
+        }
     }
 
     public static boolean hasFooterLogo(UserInfo userInfo) {

@@ -19,6 +19,7 @@ public class UserInfo implements Serializable {
     private int tabType;
     private String agreeId;
     private Options options;
+    private Settings settings;
     private FooterLogo footerLogo;
     private DisplaySettings displaySettings;
 
@@ -59,6 +60,10 @@ public class UserInfo implements Serializable {
         return agreeId;
     }
 
+    public void setAgreeId(String agreeId) {
+        this.agreeId = agreeId;
+    }
+
     /**
      * The form parameters that name the host app and the user to the offerwall server.
      */
@@ -72,6 +77,10 @@ public class UserInfo implements Serializable {
 
     public Options getOptions() {
         return options;
+    }
+
+    public Settings getSettings() {
+        return settings;
     }
 
     public FooterLogo getFooterLogo() {
@@ -91,13 +100,15 @@ public class UserInfo implements Serializable {
         private final boolean tabType;
         private final boolean scrollButton;
         private final boolean disableCps;
+        private final boolean enabled;
 
-        public Options(boolean thirdTabHidden, boolean largeScreen, boolean tabType, boolean scrollButton, boolean disableCps) {
+        public Options(boolean thirdTabHidden, boolean largeScreen, boolean tabType, boolean scrollButton, boolean disableCps, boolean enabled) {
             this.thirdTabHidden = thirdTabHidden;
             this.largeScreen = largeScreen;
             this.tabType = tabType;
             this.scrollButton = scrollButton;
             this.disableCps = disableCps;
+            this.enabled = enabled;
         }
 
         public boolean isThirdTabHidden() {
@@ -118,6 +129,29 @@ public class UserInfo implements Serializable {
 
         public boolean isDisableCps() {
             return disableCps;
+        }
+
+        /**
+         * Whether the server turns the check-in (simple) tab on for this app.
+         */
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    /**
+     * The host's own offerwall settings; enabled says whether they let the check-in (simple) tab
+     * show.
+     */
+    public static class Settings implements Serializable {
+        private final boolean enabled;
+
+        public Settings(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
         }
     }
 
@@ -142,15 +176,37 @@ public class UserInfo implements Serializable {
         }
     }
 
+    /**
+     * How the offerwall is drawn: grid or list, dark mode, and the tab indicator and theme colours
+     * (0 keeps the layout's own colour).
+     */
     public static class DisplaySettings implements Serializable {
         private final boolean gridMode;
+        private final boolean darkMode;
+        private final int tabIndicatorColor;
+        private final int themeColor;
 
-        public DisplaySettings(boolean gridMode) {
+        public DisplaySettings(boolean gridMode, boolean darkMode, int tabIndicatorColor, int themeColor) {
             this.gridMode = gridMode;
+            this.darkMode = darkMode;
+            this.tabIndicatorColor = tabIndicatorColor;
+            this.themeColor = themeColor;
         }
 
         public boolean isGridMode() {
             return gridMode;
+        }
+
+        public boolean isDarkMode() {
+            return darkMode;
+        }
+
+        public int getTabIndicatorColor() {
+            return tabIndicatorColor;
+        }
+
+        public int getThemeColor() {
+            return themeColor;
         }
     }
 }
