@@ -67,21 +67,21 @@ public class SimpleOfferwallTab extends EltetecBaseListView {
                 if (listEntry != null) {
                     // Null entries are ignored here and in the other select callbacks. Both banner
                     // callbacks end in selectBannerDefaultAction.
-                    selectBannerAction(SimpleOfferwallTab.this, listEntry.getAction(), listEntry.getExtra(), listEntry.getKind(), listEntry.getWelcomeImage());
+                    selectBannerDefaultAction(listEntry.getAction(), listEntry.getExtra(), listEntry.getKind(), listEntry.getWelcomeImage());
                 }
             }
 
             @Override
             public void onAction(OfferwallAction offerwallAction) {
                 if (offerwallAction != null) {
-                    selectBannerDefault(SimpleOfferwallTab.this, offerwallAction.getAction(), offerwallAction.getExtra(), offerwallAction.getKind(), offerwallAction.getWelcomeImage());
+                    selectBannerDefaultAction(offerwallAction.getAction(), offerwallAction.getExtra(), offerwallAction.getKind(), offerwallAction.getWelcomeImage());
                 }
             }
 
             @Override
             public void onCheckIn(CheckInItem checkInItem) {
                 if (checkInItem != null) {
-                    selectCheckInAction(SimpleOfferwallTab.this, checkInItem);
+                    selectCheckInSimpleOfferwallAction(checkInItem);
                 }
             }
 
@@ -154,7 +154,7 @@ public class SimpleOfferwallTab extends EltetecBaseListView {
         // The adapter first receives the current SimpleOfferwall, then only position 0 is redrawn.
         // A null adapter is skipped.
         if (offerAdapter != null) {
-            offerAdapter.updateOfferwallSimple(offerwallSimple);
+            offerAdapter.updateSimpleOfferwall(offerwallSimple);
             offerAdapter.notifyItemChanged(0);
         }
     }
