@@ -84,6 +84,13 @@ public class OfferwallUtils {
         return userInfo != null && userInfo.getFooterLogo() != null;
     }
 
+    /**
+     * Whether the user info carries display settings, whose grid mode the list then reads.
+     */
+    public static boolean isGridEnabled(UserInfo userInfo) {
+        return userInfo != null && userInfo.getDisplaySettings() != null;
+    }
+
     public static boolean isLandscape(UserInfo userInfo) {
         return userInfo != null && userInfo.isLandscape();
     }

@@ -95,7 +95,7 @@ abstract public class EltetecBaseListView {
     }
 
     private void init(View view) {
-        // Without user info, the progress indicator is hidden and the tab is closed.
+        // Without user info, the user is told so and the tab is closed.
         if (getUserInfo() == null) {
             infoNotFound();
         } else if (!AppIds.isAnyKnownAppInstalled(context) && isSimpleOfferwallTab()) {
@@ -143,7 +143,7 @@ abstract public class EltetecBaseListView {
     }
 
     private void infoNotFound() {
-        OfferwallUtils.hideProgress(context);
+        OfferwallUtils.showInfoNotFound(context);
         closeView();
     }
 
