@@ -80,6 +80,24 @@ public class OfferwallUtils {
         }
     }
 
+    /**
+     * Takes part in the offer through the list's view model; a list without one sends nothing.
+     */
+    public static void requestAttp(OfferwallViewModel viewModel, Context context, UserInfo userInfo, String appKey) {
+        if (viewModel != null) {
+            viewModel.requestAttp(context, userInfo, appKey);
+        }
+    }
+
+    /**
+     * Completes the offer through the list's view model; a list without one sends nothing.
+     */
+    public static void requestComplete(OfferwallViewModel viewModel, Context context, UserInfo userInfo, String appKey) {
+        if (viewModel != null) {
+            viewModel.requestComplete(context, userInfo, appKey);
+        }
+    }
+
     public static boolean hasFooterLogo(UserInfo userInfo) {
         return userInfo != null && userInfo.getFooterLogo() != null;
     }
