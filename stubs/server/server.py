@@ -1821,6 +1821,56 @@ def offerwall_contact(req, h):
     return 200, {"code": 0, "contact_id": len(inquiries)}
 
 
+def offerwall_offer(req):
+    """The offer named by app_key (ow<id>), or None."""
+    return next((o for o in OFFERWALL_OFFERS if "ow%d" % o[0] == first(req, "app_key")), None)
+
+
+def offerwall_attp(req, h):
+    app, user = first(req, "app_id"), first(req, "user_key")
+    offer = offerwall_offer(req)
+    if not app or offer is None:
+        return 200, {"code": 2002, "msg": "app_id or app_key is missing"}
+    with LOCK:
+        if ("ow%d" % offer[0]) in SDK_STATE.setdefault("offerwall_done", {}).get((app, user), set()):
+            return 200, {"code": 11, "msg": "이미 참여한 광고입니다"}
+        SDK_STATE.setdefault("offerwall_attp", {}).setdefault((app, user), set()).add("ow%d" % offer[0])
+    return 200, {"code": 0, "url": "https://offer.example/ow%d" % offer[0], "msg": ""}
+
+
+def offerwall_complete(req, h, need_attp):
+    # Completing credits the offer's points once; the success check completes only an offer the
+    # user took part in.
+    app, user = first(req, "app_id"), first(req, "user_key")
+    offer = offerwall_offer(req)
+    if not app or offer is None:
+        return 200, {"code": 2002, "msg": "app_id or app_key is missing"}
+    key = "ow%d" % offer[0]
+    with LOCK:
+        done = SDK_STATE.setdefault("offerwall_done", {}).setdefault((app, user), set())
+        if key in done:
+            return 200, {"code": 11, "msg": "이미 참여한 광고입니다"}
+        if need_attp and key not in SDK_STATE.setdefault("offerwall_attp", {}).get((app, user), set()):
+            return 200, {"code": 3, "msg": "참여 기록이 없습니다"}
+        done.add(key)
+    return 200, {"code": 0, "url": "", "msg": "%d캐시가 적립되었습니다" % offer[5]}
+
+
+def offerwall_checkin(req, h):
+    app, user = first(req, "app_id"), first(req, "user_key")
+    if not app:
+        return 200, {"code": 2001, "msg": "app_id is missing"}
+    today = datetime.date.today().isoformat()
+    with LOCK:
+        days = SDK_STATE.setdefault("offerwall_checkins", {}).setdefault((app, user), set())
+        if today in days:
+            return 200, {"code": 0, "status": 1, "dialog_message": "", "popup_text": "오늘은 이미 출석했습니다",
+                         "reward_text": "", "fail_text": ""}
+        days.add(today)
+    return 200, {"code": 0, "status": 3, "dialog_message": "출석 %d일째입니다" % len(days), "popup_text": "",
+                 "reward_text": "출석 보상이 적립되었습니다", "fail_text": ""}
+
+
 def mw_reload_interval(req, h):
     zones = [z for z in first(req, "zoneIds").split(",") if z]
     return 200, {"result": "Y", "list": [{"zoneId": z, "reloadInterval": 30 + (sum(map(ord, z)) % 4) * 15} for z in zones]}
@@ -1923,6 +1973,10 @@ SDK_ROUTES = [
     (r"/new/track\.pin", lambda m, r, h: offerwall_track(r, h)),
     (r"/new/contact_info\.pin", lambda m, r, h: offerwall_contact_info(r, h)),
     (r"/new/contact\.pin", lambda m, r, h: offerwall_contact(r, h)),
+    (r"/new/attp\.pin", lambda m, r, h: offerwall_attp(r, h)),
+    (r"/new/complete\.pin", lambda m, r, h: offerwall_complete(r, h, False)),
+    (r"/new/success\.pin", lambda m, r, h: offerwall_complete(r, h, True)),
+    (r"/new/checkin\.pin", lambda m, r, h: offerwall_checkin(r, h)),
     (r"/v1/sdk/configInfo", lambda m, r, h: mw_reload_interval(r, h)),
     (r"/sdk/v1/configInfo/whowho", lambda m, r, h: mw_current_time(r, h)),
     (r"/v2/dsp/advert|/v1/dsp/frame-banner|/inBannerVideo|/api/v2/banner/sdk/frame"
