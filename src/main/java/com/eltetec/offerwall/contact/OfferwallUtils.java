@@ -109,6 +109,31 @@ public class OfferwallUtils {
         return userInfo != null && userInfo.getDisplaySettings() != null;
     }
 
+    /**
+     * Whether the server options put the list in point mode (offers handled in the list).
+     */
+    public static boolean isPointMode(UserInfo userInfo) {
+        return hasOptions(userInfo) && userInfo.getOptions().isPointMode();
+    }
+
+    public static boolean isPremiumUser(UserInfo userInfo) {
+        return userInfo != null && userInfo.isPremiumUser();
+    }
+
+    /**
+     * The view type of the offer rows: the premium row for a premium user, else the default row.
+     */
+    public static int getListTypes(UserInfo userInfo) {
+        return isPremiumUser(userInfo) ? 3 : 1;
+    }
+
+    /**
+     * Opens a banner's link: its extra when that is a web link, else its action.
+     */
+    public static void openBannerLink(Context context, UserInfo userInfo, String action, String extra, String welcomeImage) {
+        openUrl(context, isValidUrl(extra) ? extra : action);
+    }
+
     public static boolean isLandscape(UserInfo userInfo) {
         return userInfo != null && userInfo.isLandscape();
     }

@@ -22,6 +22,7 @@ public class UserInfo implements Serializable {
     private Settings settings;
     private FooterLogo footerLogo;
     private DisplaySettings displaySettings;
+    private boolean premiumUser;
 
     public UserInfo(String appId, String userKey) {
         this.appId = appId;
@@ -50,6 +51,10 @@ public class UserInfo implements Serializable {
 
     public void setLandscape(boolean landscape) {
         this.landscape = landscape;
+    }
+
+    public boolean isPremiumUser() {
+        return premiumUser;
     }
 
     public int getTabType() {
@@ -101,14 +106,16 @@ public class UserInfo implements Serializable {
         private final boolean scrollButton;
         private final boolean disableCps;
         private final boolean enabled;
+        private final boolean pointMode;
 
-        public Options(boolean thirdTabHidden, boolean largeScreen, boolean tabType, boolean scrollButton, boolean disableCps, boolean enabled) {
+        public Options(boolean thirdTabHidden, boolean largeScreen, boolean tabType, boolean scrollButton, boolean disableCps, boolean enabled, boolean pointMode) {
             this.thirdTabHidden = thirdTabHidden;
             this.largeScreen = largeScreen;
             this.tabType = tabType;
             this.scrollButton = scrollButton;
             this.disableCps = disableCps;
             this.enabled = enabled;
+            this.pointMode = pointMode;
         }
 
         public boolean isThirdTabHidden() {
@@ -136,6 +143,14 @@ public class UserInfo implements Serializable {
          */
         public boolean isEnabled() {
             return enabled;
+        }
+
+        /**
+         * Whether offers are taken part in and completed right from the list, without the detail
+         * screen.
+         */
+        public boolean isPointMode() {
+            return pointMode;
         }
     }
 
