@@ -11,6 +11,9 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.eltetec.offerwall.R;
 
 /**
@@ -22,8 +25,113 @@ public class OfferwallUtils {
         return userInfo != null && userInfo.getOptions() != null;
     }
 
+    /**
+     * Whether the user info carries the host's settings, which the check-in tab check reads.
+     */
+    public static boolean isSupported(UserInfo userInfo) {
+        return userInfo != null && userInfo.getSettings() != null;
+    }
+
+    /**
+     * The tab indicator colour the display settings give; 0 when none is set.
+     */
+    public static int getTabIndicatorColor(UserInfo userInfo) {
+        if (userInfo == null || userInfo.getDisplaySettings() == null) {
+            return 0;
+        }
+        return userInfo.getDisplaySettings().getTabIndicatorColor();
+    }
+
+    /**
+     * The theme colour the display settings give; 0 when none is set.
+     */
+    public static int getThemeColor(UserInfo userInfo) {
+        if (userInfo == null || userInfo.getDisplaySettings() == null) {
+            return 0;
+        }
+        return userInfo.getDisplaySettings().getThemeColor();
+    }
+
+    /**
+     * Puts the offerwall's activity in night mode when the display settings ask for dark mode;
+     * otherwise the activity keeps its own mode.
+     */
+    public static void applyDarkMode(Context context, UserInfo userInfo) {
+        if (userInfo != null && userInfo.getDisplaySettings() != null && userInfo.getDisplaySettings().isDarkMode()
+                && context instanceof AppCompatActivity) {
+            ((AppCompatActivity) context).getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        }
+    }
+
+    /**
+     * Whether CPC offers are mixed into the offer lists: for any offerwall with user info (the
+     * CPC list itself is only requested with the advertising ID in use).
+     */
+    public static boolean isCpcEnabled(UserInfo userInfo) {
+        return userInfo != null;
+    }
+
+    /**
+     * Drops the agreement popup's id when the offerwall view goes away.
+     */
+    public static void clearAdPopup(UserInfo userInfo) {
+        if (userInfo != null) {
+            userInfo.setAgreeId(null);
+        }
+    }
+
+    /**
+     * Takes part in the offer through the list's view model; a list without one sends nothing.
+     */
+    public static void requestAttp(OfferwallViewModel viewModel, Context context, UserInfo userInfo, String appKey) {
+        if (viewModel != null) {
+            viewModel.requestAttp(context, userInfo, appKey);
+        }
+    }
+
+    /**
+     * Completes the offer through the list's view model; a list without one sends nothing.
+     */
+    public static void requestComplete(OfferwallViewModel viewModel, Context context, UserInfo userInfo, String appKey) {
+        if (viewModel != null) {
+            viewModel.requestComplete(context, userInfo, appKey);
+        }
+    }
+
     public static boolean hasFooterLogo(UserInfo userInfo) {
         return userInfo != null && userInfo.getFooterLogo() != null;
+    }
+
+    /**
+     * Whether the user info carries display settings, whose grid mode the list then reads.
+     */
+    public static boolean isGridEnabled(UserInfo userInfo) {
+        return userInfo != null && userInfo.getDisplaySettings() != null;
+    }
+
+    /**
+     * Whether the server options put the list in point mode (offers handled in the list).
+     */
+    public static boolean isPointMode(UserInfo userInfo) {
+        return hasOptions(userInfo) && userInfo.getOptions().isPointMode();
+    }
+
+    public static boolean isPremiumUser(UserInfo userInfo) {
+        return userInfo != null && userInfo.isPremiumUser();
+    }
+
+    /**
+     * The view type of the offer rows: the premium row for a premium user, else the default row.
+     */
+    public static int getListTypes(UserInfo userInfo) {
+        return isPremiumUser(userInfo) ? 3 : 1;
+    }
+
+    /**
+     * Opens a banner's link: its extra when that is a web link, else its action.
+     */
+    public static void openBannerLink(Context context, UserInfo userInfo, String action, String extra, String welcomeImage) {
+        openUrl(context, isValidUrl(extra) ? extra : action);
     }
 
     public static boolean isLandscape(UserInfo userInfo) {

@@ -19,8 +19,10 @@ public class UserInfo implements Serializable {
     private int tabType;
     private String agreeId;
     private Options options;
+    private Settings settings;
     private FooterLogo footerLogo;
     private DisplaySettings displaySettings;
+    private boolean premiumUser;
 
     public UserInfo(String appId, String userKey) {
         this.appId = appId;
@@ -51,12 +53,20 @@ public class UserInfo implements Serializable {
         this.landscape = landscape;
     }
 
+    public boolean isPremiumUser() {
+        return premiumUser;
+    }
+
     public int getTabType() {
         return tabType;
     }
 
     public String getAgreeId() {
         return agreeId;
+    }
+
+    public void setAgreeId(String agreeId) {
+        this.agreeId = agreeId;
     }
 
     /**
@@ -72,6 +82,10 @@ public class UserInfo implements Serializable {
 
     public Options getOptions() {
         return options;
+    }
+
+    public Settings getSettings() {
+        return settings;
     }
 
     public FooterLogo getFooterLogo() {
@@ -91,13 +105,17 @@ public class UserInfo implements Serializable {
         private final boolean tabType;
         private final boolean scrollButton;
         private final boolean disableCps;
+        private final boolean enabled;
+        private final boolean pointMode;
 
-        public Options(boolean thirdTabHidden, boolean largeScreen, boolean tabType, boolean scrollButton, boolean disableCps) {
+        public Options(boolean thirdTabHidden, boolean largeScreen, boolean tabType, boolean scrollButton, boolean disableCps, boolean enabled, boolean pointMode) {
             this.thirdTabHidden = thirdTabHidden;
             this.largeScreen = largeScreen;
             this.tabType = tabType;
             this.scrollButton = scrollButton;
             this.disableCps = disableCps;
+            this.enabled = enabled;
+            this.pointMode = pointMode;
         }
 
         public boolean isThirdTabHidden() {
@@ -118,6 +136,37 @@ public class UserInfo implements Serializable {
 
         public boolean isDisableCps() {
             return disableCps;
+        }
+
+        /**
+         * Whether the server turns the check-in (simple) tab on for this app.
+         */
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        /**
+         * Whether offers are taken part in and completed right from the list, without the detail
+         * screen.
+         */
+        public boolean isPointMode() {
+            return pointMode;
+        }
+    }
+
+    /**
+     * The host's own offerwall settings; enabled says whether they let the check-in (simple) tab
+     * show.
+     */
+    public static class Settings implements Serializable {
+        private final boolean enabled;
+
+        public Settings(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
         }
     }
 
@@ -142,15 +191,37 @@ public class UserInfo implements Serializable {
         }
     }
 
+    /**
+     * How the offerwall is drawn: grid or list, dark mode, and the tab indicator and theme colours
+     * (0 keeps the layout's own colour).
+     */
     public static class DisplaySettings implements Serializable {
         private final boolean gridMode;
+        private final boolean darkMode;
+        private final int tabIndicatorColor;
+        private final int themeColor;
 
-        public DisplaySettings(boolean gridMode) {
+        public DisplaySettings(boolean gridMode, boolean darkMode, int tabIndicatorColor, int themeColor) {
             this.gridMode = gridMode;
+            this.darkMode = darkMode;
+            this.tabIndicatorColor = tabIndicatorColor;
+            this.themeColor = themeColor;
         }
 
         public boolean isGridMode() {
             return gridMode;
+        }
+
+        public boolean isDarkMode() {
+            return darkMode;
+        }
+
+        public int getTabIndicatorColor() {
+            return tabIndicatorColor;
+        }
+
+        public int getThemeColor() {
+            return themeColor;
         }
     }
 }
