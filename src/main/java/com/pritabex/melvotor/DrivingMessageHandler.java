@@ -41,7 +41,7 @@ import com.melvotor.adapter.guide.Guidance;
 import com.melvotor.adapter.guide.data.LinkAttribute;
 import com.melvotor.adapter.location.LocationManager2;
 import com.melvotor.adapter.log.RouteCodes;
-import com.melvotor.adapter.map.MapAdapter;
+import com.melvotor.adapter.map.MapView2;
 import com.melvotor.adapter.mmc.MmcLogger;
 import com.melvotor.adapter.onair.OnAirManager;
 import com.melvotor.adapter.orda.OrdaManager;
@@ -92,7 +92,7 @@ import air.component.DialogDismissListener;
 
 public class DrivingMessageHandler {
     public NaviThread coreHolder;
-    public MapAdapter mapView;
+    public MapView2 mapView;
     public MmcLogger mmcManager;
 	public MapController2 driveScreen;
 	
@@ -119,7 +119,7 @@ public class DrivingMessageHandler {
 
     public DrivingMessageHandler(final NaviThread coreHolder,
                                   final MmcLogger mmcManager,
-                                  final MapAdapter mapView,
+                                  final MapView2 mapView,
                                   final MapController2 driveScreen) {
         this.coreHolder = coreHolder;
         this.mmcManager = mmcManager;

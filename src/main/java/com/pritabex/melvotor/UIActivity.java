@@ -1143,6 +1143,14 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         return activity.audioFocusRequest;
     }
 
+    /**
+     * Guidance needs the location: true while no location permission is granted. The car app's
+     * start fails on this before it lists the other missing permissions.
+     */
+    public static boolean hasMissingPermission() {
+        return !PermissionHelper.isGroupMissingPermissions(AppController.getInstance(), new ArrayList<>(), "android.permission-group.LOCATION");
+    }
+
     public static ArrayList<String> getRequiredPermissions(ContextWrapper context) {
         ArrayList<String> permissions = new ArrayList<>();
         PermissionHelper.isGroupMissingPermissions(context, permissions, "android.permission-group.LOCATION");

@@ -599,6 +599,41 @@ class MapAdapterImpl(
     override fun setVisibility(visibility: Int) {
         this.visibility = visibility
     }
+
+    // The guidance handler's route, icon and view calls: the car map keeps the level and draws
+    // nothing else.
+    override fun setDPLevel(level: Int, animate: Boolean) {
+        mapLevel = level
+        mapController.setMapLevel(level, if (animate) ZOOM_ANIMATION_MS else 0)
+    }
+
+    override fun clearCCTVMapIcon() = Logger.noop()
+
+    override fun clearEvcStationIcons() = Logger.noop()
+
+    override fun clearRtmMapIcon() = Logger.noop()
+
+    override fun moveCurrentMMCPos() = Logger.noop()
+
+    override fun refreshRoute() = Logger.noop()
+
+    override fun resetMapState() = Logger.noop()
+
+    override fun setCurRouteLineColor(color: Int, guidedColor: Int) = Logger.noop()
+
+    override fun setEndPoint(x: Int, y: Int, around: Boolean) = Logger.noop()
+
+    override fun setGoalAroundPoint(x: Int, y: Int) = Logger.noop()
+
+    override fun setMapViewMode(mode2D: Int, mode3D: Int) = Logger.noop()
+
+    override fun setOilMapIcon(oilList: List<OilInfo>?, clickable: Boolean) = Logger.noop()
+
+    override fun setRouteReset() = Logger.noop()
+
+    override fun setStartPoint(x: Int, y: Int) = Logger.noop()
+
+    override fun setViaPoint(x: Int, y: Int, index: Int) = Logger.noop()
     companion object {
         private const val DEFAULT_MAP_LEVEL = 12
         private const val ZOOM_ANIMATION_MS = 300

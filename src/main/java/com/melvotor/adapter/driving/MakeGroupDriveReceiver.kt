@@ -13,7 +13,7 @@ import unnamed.MakeGroupDriveSuccessRunnable
 class MakeGroupDriveReceiver(val driving: DrivingRC, val activity: Activity) : OnRCReceiver {
 	override fun onReceive(data: RouteCore) {
 		// The progress indicator is hidden on both success and failure before the UI result runs.
-		UIActivity.showProgress(false)
+		UIActivity.sendProgressMessage(false)
 		activity.runOnUiThread(MakeGroupDriveSuccessRunnable(this, data))
 
 		// Sends the same group state message as the leave receiver does.
@@ -24,7 +24,7 @@ class MakeGroupDriveReceiver(val driving: DrivingRC, val activity: Activity) : O
 	}
 
 	override fun onFail(errCode: RouteErrorCode, msg: String) {
-		UIActivity.showProgress(false)
+		UIActivity.sendProgressMessage(false)
 		activity.runOnUiThread(MakeGroupDriveFailRunnable(this, errCode, msg))
 	}
 }

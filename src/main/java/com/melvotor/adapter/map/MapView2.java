@@ -219,4 +219,35 @@ public interface MapView2 {
     void setCarPosition(double x, double y, int angle, int mode, int mapId, int linkId, int vertexIndex, float speed, long timestamp);
 
     void showIcon(int eventType, int index, int seq);
+
+    // The route, icon and view calls the guidance message handler makes on either map.
+    void clearCCTVMapIcon();
+
+    void clearEvcStationIcons();
+
+    void clearRtmMapIcon();
+
+    void moveCurrentMMCPos();
+
+    void refreshRoute();
+
+    void resetMapState();
+
+    void setCurRouteLineColor(int color, int guidedColor);
+
+    void setDPLevel(int level, boolean animate);
+
+    void setEndPoint(int x, int y, boolean around);
+
+    void setGoalAroundPoint(int x, int y);
+
+    void setMapViewMode(int mode2D, int mode3D);
+
+    void setOilMapIcon(List<OilInfo> oilList, boolean clickable);
+
+    void setRouteReset();
+
+    void setStartPoint(int x, int y);
+
+    void setViaPoint(int x, int y, int index);
 }

@@ -131,10 +131,19 @@ public class VoiceManager {
 		}
 		if(playitems.isEmpty()) return;
 		PlayGuideItem result = new PlayGuideItem();
-		result.setPlayItems(playitems);
-		result.setActionType(actionType);
+		result.setPlayItems(toClips(playitems));
+		result.setActionType(TurnAnimation.valueOf(actionType.name()));
 		if(audioPlayer != null)
 			audioPlayer.playVoice(result);
+	}
+
+	/** The player takes VoiceClips; a PlayItem carries the same clip fields. */
+	private static ArrayList<VoiceClip> toClips(ArrayList<PlayItem> items) {
+		ArrayList<VoiceClip> clips = new ArrayList<VoiceClip>();
+		for (PlayItem item : items) {
+			clips.add(new VoiceClip(item.getType(), item.getId(), item.getFileName(), item.getPlayTime(), 0, item.getSize(), item.getData()));
+		}
+		return clips;
 	}
 
 	/**
@@ -200,7 +209,7 @@ public class VoiceManager {
 			if(play == null) return;
 			playitems.add(play);
 			PlayGuideItem result = new PlayGuideItem();
-			result.setPlayItems(playitems);
+			result.setPlayItems(toClips(playitems));
 			if(audioPlayer != null)
 				audioPlayer.playVoice(result);
 			break;

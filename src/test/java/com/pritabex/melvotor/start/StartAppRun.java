@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +39,8 @@ import java.util.List;
  * Launches the app the way Android does, from its own manifest: Robolectric creates the manifest's
  * Application, then the launcher activity from the launch intent the package manager gives. The
  * start sequence then runs with what a first-time user does: grant the permissions asked for, and
- * agree on every clause screen the app opens (tick its boxes, press its agree button). Each step is
+ * agree on every clause screen and dialog the app opens (tick its boxes, press its agree or confirm
+ * button). Each step is
  * printed and each screen reached (activity or dialog) is saved as a PNG under target/screens.
  * Run through StartApp (scripts/start.sh), not as part of the tests.
  */
@@ -66,6 +68,8 @@ public class StartAppRun {
         PackageInfo info = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         String[] asked = info.requestedPermissions == null ? new String[0] : info.requestedPermissions;
 
+        // "draw over other apps" is asked for through its settings screen: granted up front.
+        ShadowSettings.setCanDrawOverlays(true);
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         log("launching " + launcher.getName() + " (" + launch.getAction() + ")");
         Activity main = Robolectric.buildActivity(launcher, launch).setup().get();
@@ -92,6 +96,8 @@ public class StartAppRun {
                 seen.add(dialog);
                 log("dialog shown: " + dialog.getClass().getName() + " \"" + texts(dialog.getWindow().getDecorView()) + "\"");
                 snap(dialog.getWindow().getDecorView(), "dialog");
+                agree(dialog.getWindow().getDecorView());
+                progressed = true;
             }
 
             ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
@@ -134,7 +140,10 @@ public class StartAppRun {
 
     /** Ticks every box, then presses the first agree button (or confirm/next when there is none). */
     private void agree(Activity screen) {
-        View root = screen.getWindow().getDecorView();
+        agree(screen.getWindow().getDecorView());
+    }
+
+    private void agree(View root) {
         List<View> views = new ArrayList<>();
         collect(root, views);
         for (View v : views) {

@@ -22,6 +22,11 @@ public class BBXDef {
     public static final long[] STORAGES = BbxDataConstants.SIZE_THRESHOLDS;
 
     /**
+     * Free bytes needed before recording: the smallest quota choice.
+     */
+    public static final long BBX_MIN_STORAGE_SIZE = BbxDataConstants.SIZE_1GB;
+
+    /**
      * Length in ms of one recording file for each DefSetting.REC_PERIOD choice (5, 10, 15 minutes).
      */
     public static final int[] PERIOD = { 5 * 60 * 1000, 10 * 60 * 1000, 15 * 60 * 1000 };

@@ -36,6 +36,8 @@ public class MapMatchRequest {
 	public short zone;
 
 	public short satCount;
+	/** Not filled by the matcher; read into JGPSInfo.m_Pink3DSV, which stays 0. */
+	public short reserved;
 
 	public byte[] header = {0, 0, 0};
 	public byte[] trailer = {0, 0, 0};
