@@ -56,7 +56,7 @@ class NaviGuideLayer : MapSubLayer {
 
             val remain = if (delta < 0) correctedDuration else delta
             // Every read of this property also writes remainTimeOverride in DrivingRC.
-            DrivingRC.getInstance().remainTimeOverride = remain
+            DrivingRC.getInstance().setRemainTimeOverride(remain)
 
             return intArrayOf(remain, totalSeconds)
         }

@@ -215,6 +215,7 @@ class UserPointSelectActivity : BaseActivity() {
 
     inner class UserPointSelectAdapter(arList: List<UserPointGroupItem>) : BaseAdapter() {
         var items: List<UserPointGroupItem> = arList
+            private set
         /**
          * Holds one flag per entry of items, matched by index.
          */

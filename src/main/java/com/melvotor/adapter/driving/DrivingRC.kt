@@ -92,7 +92,7 @@ class DrivingRC {
 
     private var elapsedSec: Int = 0
     private var calcRemainTime: Int = -1    // 남은시간
-    var remainTimeOverride: Int = -1
+    private var remainTimeOverride: Int = -1
     private var linkDist: Int = 0
 
     var remainDist: Int = 0

@@ -511,6 +511,7 @@ fun dpToPxInt(dp: Int, view: View): Int {
     return dpToPx(dp.toFloat(), view)
 }
 
+@JvmName("intDpToPxInt")
 fun Int.dpToPxInt(view: View): Int = dpToPxInt(this, view)
 
 fun Int.toPx(view: View): Int = dpToPxInt(this, view)

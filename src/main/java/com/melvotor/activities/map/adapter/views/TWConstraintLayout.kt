@@ -31,6 +31,7 @@ abstract class TWConstraintLayout @JvmOverloads constructor(
 
     fun Int.DIP2PX(scaled: Boolean = false):Int = this.toFloat().DIP2PX()
 
+    @JvmName("intDpToPx")
     fun Int.dpToPx(): Int = DIP2PX()
 
     fun dpToPx(dp: Int): Int = dp.DIP2PX()

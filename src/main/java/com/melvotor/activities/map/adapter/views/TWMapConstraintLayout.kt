@@ -81,6 +81,7 @@ abstract class TWMapConstraintLayout @JvmOverloads constructor(
         }
     }
 
+    @JvmName("setVisibilitySafeOf")
     fun setVisibilitySafe(view: View, toView: Int) = view.setVisibilitySafe(toView)
     
     open fun onGuideDataChanged(uiGuideData: GuideUiData) {
