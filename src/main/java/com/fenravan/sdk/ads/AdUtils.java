@@ -62,7 +62,7 @@ public abstract class AdUtils {
                     }
                 }
             } catch (final Exception e) {
-                if (Logger.isDebug) {
+                if (Logger.debug) {
                     e.printStackTrace();
                 }
             }
