@@ -1,0 +1,7 @@
+package com.fenravan.sdk.callback;
+
+/**
+ * The settings an OM session was opened with (SessionHandler only checks that one is set).
+ */
+public interface SessionConfig {
+}
