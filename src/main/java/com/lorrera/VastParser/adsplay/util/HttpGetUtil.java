@@ -2,14 +2,14 @@ package com.lorrera.VastParser.adsplay.util;
 
 import android.util.Log;
 
-import com.lorrera.httpmodule.FenneraOkHttpClient;
-import com.lorrera.httpmodule.FenneraRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import com.lorrera.manager.LogPrint;
 
 public class HttpGetUtil {
     public static class HttpGetRequest {
         public String url;
-        public FenneraOkHttpClient client = new FenneraOkHttpClient();
+        public OkHttpClient client = new OkHttpClient();
 
         public HttpGetRequest(String url) {
             this.url = url;
@@ -21,7 +21,7 @@ public class HttpGetUtil {
          */
         public String execute2() {
             try {
-                FenneraRequest aRequest = new FenneraRequest.Builder()
+                Request aRequest = new Request.Builder()
                         .url(this.url)
                         .build();
                 return this.client.newCall(aRequest).execute().body().string();
