@@ -24,8 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.imgmodule.ImageModule;
-import com.imgmodule.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.fennera.manager.AdapterObject;
 import com.fennera.manager.LogPrint;
 import com.fennera.manager.MediationManager;
@@ -693,7 +693,7 @@ public class EndingDialog extends Dialog implements View.OnClickListener {
 
                             if (png.equals("jpg") || png.equals("png") || png.equals("gif")) {
                                 loaded = true;
-                                requestBuilder = ImageModule.with(context).load(arrImage[i]).centerInside().dontAnimate();
+                                requestBuilder = Glide.with(context).load(arrImage[i]).centerInside().dontAnimate();
                                 break;
                             }
                         }
@@ -717,7 +717,7 @@ public class EndingDialog extends Dialog implements View.OnClickListener {
                         String logoUrl = data.optString("logo2");
 
                         if (!TextUtils.isEmpty(logoUrl)) {
-                            requestBuilder = ImageModule.with(context).load(logoUrl).dontAnimate();
+                            requestBuilder = Glide.with(context).load(logoUrl).dontAnimate();
                             requestBuilder.into(logo);
                         }
 
@@ -767,13 +767,13 @@ public class EndingDialog extends Dialog implements View.OnClickListener {
 
                                     adImage.setLayoutParams(adParams);
 
-                                    ((RequestBuilder) ImageModule.with(context).load(imgUrl).fitCenter().dontAnimate()).into(adImage);
+                                    ((RequestBuilder) Glide.with(context).load(imgUrl).fitCenter().dontAnimate()).into(adImage);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             } else {
                                 loaded = true;
-                                requestBuilder = ImageModule.with(context).load(imgUrl).centerInside().dontAnimate();
+                                requestBuilder = Glide.with(context).load(imgUrl).centerInside().dontAnimate();
                             }
                         }
                     }

@@ -23,14 +23,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.httpmodule.Call;
-import com.httpmodule.Callback;
-import com.httpmodule.FenneraResponse;
-import com.imgmodule.ImageModule;
-import com.imgmodule.load.DataSource;
-import com.imgmodule.load.engine.ImageModuleException;
-import com.imgmodule.request.RequestListener;
-import com.imgmodule.request.target.Target;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.fennera.db.BaconDB;
 import com.fennera.manager.AdapterObject;
 import com.fennera.manager.BlurTransformation;
@@ -607,7 +607,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onResponse(Call call, FenneraResponse response) {
+            public void onResponse(Call call, Response response) {
                 if (response != null && response.isSuccessful() && response.body() != null) {
                     try {
                         LogPrint.d("call API_FENNERA_BACON_URL_LIST");
@@ -896,13 +896,13 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 
                                 String url = imgUrl[i];
                                 LogPrint.d("!!!!!!!!!!!!!! fullImage : " + fullImage2.getWidth() + ":" + fullImage2.getHeight());
-                                ImageModule.with(context)
+                                Glide.with(context)
                                         .load(url)
                                         .fitCenter()
                                         .dontAnimate()
                                         .listener(new RequestListener<Drawable>(){
                                             @Override
-                                            public boolean onLoadFailed(ImageModuleException e, Object url, Target<Drawable> target, boolean isFirstResource
+                                            public boolean onLoadFailed(GlideException e, Object url, Target<Drawable> target, boolean isFirstResource
                                             ){
                                                 return false;
                                             }
@@ -922,7 +922,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                                         .into(fullImage2);
                                 if (intentAction) {
                                     super.hide();
-                                    ImageModule.with(context)
+                                    Glide.with(context)
                                             .load(j.optString("img"))
                                             .fitCenter()
                                             .dontAnimate()
@@ -939,7 +939,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                                     break;
                                 }
 
-                                ImageModule.with(context)
+                                Glide.with(context)
                                         .load(imgUrl[i])
                                         .fitCenter()
                                         .dontAnimate()
@@ -951,7 +951,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 
                                 fullImage.setAlpha(0.5f);
                                 final int index = i;
-                                ImageModule.with(context)
+                                Glide.with(context)
                                         .load(imgUrl[i])
                                         .transform(new BlurTransformation(context, 5))
                                         .fitCenter()
@@ -959,11 +959,11 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                                         .listener(new RequestListener<Drawable>() {
 
                                             @Override
-                                            public boolean onLoadFailed(ImageModuleException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tImage.getLayoutParams();
                                                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                                                 tImage.setLayoutParams(params);
-                                                ImageModule.with(context)
+                                                Glide.with(context)
                                                         .load(imgUrl[index])
                                                         .fitCenter()
                                                         .centerCrop()
@@ -990,7 +990,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                                                         }
                                                         showDialogForImage(InterstitialDialog.this);
                                                     }
-                                                    ImageModule.with(context)
+                                                    Glide.with(context)
                                                             .load(imgUrl[index])
                                                             .fitCenter()
                                                             .centerCrop()
@@ -1029,7 +1029,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                     for (String aS1 : s1) {
                         String s3 = aS1.substring(aS1.lastIndexOf(".") + 1);
                         if (s3.contains("jpg") || s3.contains("png") || s3.contains("gif")) {
-                            ImageModule.with(context)
+                            Glide.with(context)
                                     .load(aS1)
                                     .fitCenter()
                                     .centerCrop()
@@ -1041,17 +1041,17 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                     }
 
                     if (!TextUtils.isEmpty(s)) {
-                        ImageModule.with(context)
+                        Glide.with(context)
                                 .load(s)
                                 .into(logo2Image);
                     }
 
                     if (!TextUtils.isEmpty(s2)) {
-                        ImageModule.with(context).load(s2)
+                        Glide.with(context).load(s2)
                                 .into(schonLogoImage);
                     }
 
-                    ImageModule.with(context)
+                    Glide.with(context)
                             .load(background_id == 1 ? R.drawable.interstitial_click_2 : R.drawable.interstitial_click_3)
                             .fitCenter()
                             .into(tBtn);
@@ -1095,7 +1095,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 
                 String s = j.optString("logo2");
                 if (!TextUtils.isEmpty(s))
-                    ImageModule.with(context)
+                    Glide.with(context)
                             .load(s)
                             .into(tLogo);
                 String title = j.optString("pnm");
@@ -1138,16 +1138,16 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                     imageLayout.setLayoutParams(layoutParams);
 
                     if (fullImage != null)
-                        ImageModule.with(context).load(img)
+                        Glide.with(context).load(img)
                                 .transform(new BlurTransformation(context, 5))
                                 .dontAnimate()
                                 .listener(new RequestListener<Drawable>() {
                                     @Override
-                                    public boolean onLoadFailed(ImageModuleException e,
+                                    public boolean onLoadFailed(GlideException e,
                                                                 Object model,
                                                                 Target<Drawable> target,
                                                                 boolean isFirstResource) {
-                                        ImageModule.with(getContext(InterstitialDialog.this)).load(img)
+                                        Glide.with(getContext(InterstitialDialog.this)).load(img)
                                                 .fitCenter()
                                                 .centerCrop()
                                                 .dontAnimate()
@@ -1161,7 +1161,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                                                                    Target<Drawable> target,
                                                                    DataSource dataSource,
                                                                    boolean isFirstResource) {
-                                        ImageModule.with(getContext(InterstitialDialog.this)).load(img)
+                                        Glide.with(getContext(InterstitialDialog.this)).load(img)
                                                 .fitCenter()
                                                 .centerCrop()
                                                 .dontAnimate()
@@ -1171,7 +1171,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                                 })
                                 .into(fullImage);
                     else
-                        ImageModule.with(context).load(img)
+                        Glide.with(context).load(img)
                                 .fitCenter()
                                 .centerCrop()
                                 .dontAnimate()

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lorrera.imgmodule.ImageModule;
+import com.bumptech.glide.Glide;
 import com.lorrera.manager.LogPrint;
 import com.lorrera.manager.MediationAdListener;
 import com.lorrera.manager.Utils;
@@ -139,7 +139,7 @@ public class FrameAdapter extends AdapterObject {
             if (logoImgView != null) {
                 // The logo opens its own landing URL. The main image and the main layout both open
                 // the main landing URL. Every tap is also reported as one ad click.
-                ImageModule.with(mContext).load(model.getLogoImg()).fitCenter().into(logoImgView);
+                Glide.with(mContext).load(model.getLogoImg()).fitCenter().into(logoImgView);
                 logoImgView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -168,7 +168,7 @@ public class FrameAdapter extends AdapterObject {
             }
 
             if (mainImgView != null) {
-                ImageModule.with(mContext).load(model.getMainImg()).centerInside().into(mainImgView);
+                Glide.with(mContext).load(model.getMainImg()).centerInside().into(mainImgView);
                 mainImgView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -268,7 +268,7 @@ public class FrameAdapter extends AdapterObject {
                     }
 
                     if (subImg1View != null) {
-                        ImageModule.with(mContext).load(model.getSubData().get(0).getSubImg()).centerCrop().into(subImg1View);
+                        Glide.with(mContext).load(model.getSubData().get(0).getSubImg()).centerCrop().into(subImg1View);
                         subImg1View.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -372,7 +372,7 @@ public class FrameAdapter extends AdapterObject {
                     }
 
                     if (subImg1View != null) {
-                        ImageModule.with(mContext).load(model.getSubData().get(0).getSubImg()).centerCrop().into(subImg1View);
+                        Glide.with(mContext).load(model.getSubData().get(0).getSubImg()).centerCrop().into(subImg1View);
                         subImg1View.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -390,7 +390,7 @@ public class FrameAdapter extends AdapterObject {
                     }
 
                     if (subImg2View != null) {
-                        ImageModule.with(mContext).load(model.getSubData().get(1).getSubImg()).centerCrop().into(subImg2View);
+                        Glide.with(mContext).load(model.getSubData().get(1).getSubImg()).centerCrop().into(subImg2View);
                         subImg2View.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -478,7 +478,7 @@ public class FrameAdapter extends AdapterObject {
                     }
 
                     if (subImg1View != null) {
-                        ImageModule.with(mContext).load(model.getSubData().get(0).getSubImg()).centerCrop().into(subImg1View);
+                        Glide.with(mContext).load(model.getSubData().get(0).getSubImg()).centerCrop().into(subImg1View);
                         subImg1View.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -496,7 +496,7 @@ public class FrameAdapter extends AdapterObject {
                     }
 
                     if (subImg2View != null) {
-                        ImageModule.with(mContext).load(model.getSubData().get(1).getSubImg()).centerCrop().into(subImg2View);
+                        Glide.with(mContext).load(model.getSubData().get(1).getSubImg()).centerCrop().into(subImg2View);
                         subImg2View.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -514,7 +514,7 @@ public class FrameAdapter extends AdapterObject {
                     }
 
                     if (subImg3View != null) {
-                        ImageModule.with(mContext).load(model.getSubData().get(2).getSubImg()).centerCrop().into(subImg3View);
+                        Glide.with(mContext).load(model.getSubData().get(2).getSubImg()).centerCrop().into(subImg3View);
                         subImg3View.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -25,7 +25,7 @@ import com.inmobi.ads.listeners.InterstitialAdEventListener;
 import com.inmobi.ads.listeners.NativeAdEventListener;
 import com.inmobi.sdk.InMobiSdk;
 import com.inmobi.sdk.SdkInitializationListener;
-import com.lorrera.imgmodule.ImageModule;
+import com.bumptech.glide.Glide;
 import com.lorrera.manager.LogPrint;
 import com.lorrera.manager.MediationAdListener;
 import com.lorrera.sdk.CommonUtils;
@@ -502,7 +502,7 @@ public class InMobiAdapter extends AdapterObject {
                             descTextView.setText(inMobiNative.getAdDescription());
                         }
                         if (ADLogoImageView != null && inMobiNative.getAdIconUrl() != null) {
-                            ImageModule.with(mContext).load(inMobiNative.getAdIconUrl()).centerCrop().into(ADLogoImageView);
+                            Glide.with(mContext).load(inMobiNative.getAdIconUrl()).centerCrop().into(ADLogoImageView);
                         }
 
                         if (gotoSiteView != null && inMobiNative.getAdCtaText() != null) {

@@ -32,7 +32,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.lorrera.LabeledValue;
-import com.lorrera.imgmodule.ImageModule;
+import com.bumptech.glide.Glide;
 import com.lorrera.manager.MediationAdListener;
 import com.lorrera.manager.nativeadview.NativeAdViewItem;
 import com.lorrera.sdk.CommonUtils;
@@ -352,12 +352,12 @@ public class LorreRaAdMobAdapter extends AdapterObject {
                                             // layout set.
                                             if (adLogo != null && nativeAd.getIcon()!=null) {
                                                 if(nativeAd.getIcon().getDrawable()!=null){
-                                                    ImageModule.with(mContext)
+                                                    Glide.with(mContext)
                                                             .load(nativeAd.getIcon().getDrawable())
                                                             .centerCrop()
                                                             .into(adLogo);
                                                 }else if(nativeAd.getIcon().getUri()!=null){
-                                                    ImageModule.with(mContext)
+                                                    Glide.with(mContext)
                                                             .load(nativeAd.getIcon().getUri())
                                                             .centerCrop()
                                                             .into(adLogo);

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import com.lorrera.LorreraSDK;
 import com.lorrera.VastParser.adsplay.VastLog;
 import com.lorrera.adapters.AdapterObject;
-import com.lorrera.httpmodule.Call;
-import com.lorrera.httpmodule.Callback;
-import com.lorrera.httpmodule.FenneraResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import com.lorrera.manager.LogPrint;
 import com.lorrera.manager.MediationManager;
 import com.lorrera.manager.FenneraHttpService;
@@ -89,7 +89,7 @@ public class TransitionDialog implements MWCommonRequestInterface {
             }
 
             @Override
-            public void onResponse(Call call, FenneraResponse response) {
+            public void onResponse(Call call, Response response) {
                 if (response.isSuccessful() && response.body() != null) {
                     String bodyString = response.body().string();
                     try {

@@ -3,9 +3,9 @@ package com.lorrera.sdk.api.common;
 import android.content.Context;
 import android.os.Build;
 
-import com.lorrera.httpmodule.Call;
-import com.lorrera.httpmodule.Callback;
-import com.lorrera.httpmodule.FenneraResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import com.lorrera.manager.LogPrint;
 import com.lorrera.manager.FenneraHttpService;
 import com.lorrera.sdk.CommonUtils;
@@ -54,7 +54,7 @@ public abstract class MWBaseApiRequest {
 
         final Callback FenneraHttpCallback = new Callback() {
             @Override
-            public void onResponse(Call call, FenneraResponse response) {
+            public void onResponse(Call call, Response response) {
                 try{
                     handleResponse(response);
                 } catch (IOException e) {
@@ -102,7 +102,7 @@ public abstract class MWBaseApiRequest {
         FenneraHttpCall.enqueue(FenneraHttpCallback);
     }
 
-    private void handleResponse(FenneraResponse response) throws IOException {
+    private void handleResponse(Response response) throws IOException {
         final String responseString;
         // When the body is null, a placeholder text is used. For a non-success status, the body
         // text becomes the IOException message.

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.lorrera.LabeledValue;
 import com.lorrera.adapters.ImageRequestHelper;
-import com.lorrera.imgmodule.ImageModule;
-import com.lorrera.imgmodule.RequestBuilder;
-import com.lorrera.imgmodule.RequestManager;
-import com.lorrera.imgmodule.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.lorrera.manager.nativeadview.NativeAdViewItem;
 import com.lorrera.sdk.R;
 
@@ -55,7 +55,7 @@ public class LorreraFreePassViewModel {
 
         // Created once from the application context and reused for later loads.
         if (mRequestManager == null) {
-            mRequestManager = ImageModule.with(context.getApplicationContext());
+            mRequestManager = Glide.with(context.getApplicationContext());
         }
 
         RequestBuilder<Drawable> builder;
