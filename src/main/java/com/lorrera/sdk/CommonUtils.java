@@ -1,0 +1,54 @@
+package com.lorrera.sdk;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.lorrera.manager.LogPrint;
+
+/**
+ * Device and app details the SDK puts into its ad pages.
+ */
+public class CommonUtils {
+
+    private static volatile String adid = "";
+    private static volatile boolean isAdidRequested = false;
+
+    /**
+     * The app's version name, or "" when the package cannot be read.
+     */
+    public static String getAppVersion(Context context) {
+        try {
+            String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return versionName == null ? "" : versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            LogPrint.e("getAppVersion : " + e.getMessage());
+            return "";
+        }
+    }
+
+    /**
+     * The advertising id. The lookup blocks, so the first call starts it on its own thread and
+     * gives "" until the id has arrived.
+     */
+    public static String getAdid(Context context) {
+        if (!isAdidRequested) {
+            isAdidRequested = true;
+            final Context appContext = context.getApplicationContext();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(appContext);
+                        if (info != null && info.getId() != null) {
+                            adid = info.getId();
+                        }
+                    } catch (Exception e) {
+                        LogPrint.e("getAdid : " + e.getMessage());
+                    }
+                }
+            }).start();
+        }
+        return adid;
+    }
+}
