@@ -5,13 +5,16 @@ import android.content.pm.PackageManager;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.lorrera.manager.LogPrint;
+import com.lorrera.manager.SpManager;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Device and app details the SDK puts into its ad pages.
  */
 public class CommonUtils {
 
-    private static volatile String adid = "";
     private static volatile boolean isAdidRequested = false;
 
     /**
@@ -28,11 +31,12 @@ public class CommonUtils {
     }
 
     /**
-     * The advertising id. The lookup blocks, so the first call starts it on its own thread and
-     * gives "" until the id has arrived.
+     * The advertising id, stored under "Key.ADID" where the API requests read it. The lookup
+     * blocks, so the first call starts it on its own thread and gives "" until the id has arrived.
      */
     public static String getAdid(Context context) {
-        if (!isAdidRequested) {
+        String adid = SpManager.getString(context, "Key.ADID");
+        if (adid.isEmpty() && !isAdidRequested) {
             isAdidRequested = true;
             final Context appContext = context.getApplicationContext();
             new Thread(new Runnable() {
@@ -41,7 +45,7 @@ public class CommonUtils {
                     try {
                         AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(appContext);
                         if (info != null && info.getId() != null) {
-                            adid = info.getId();
+                            SpManager.setString(appContext, "Key.ADID", info.getId());
                         }
                     } catch (Exception e) {
                         LogPrint.e("getAdid : " + e.getMessage());
@@ -50,5 +54,17 @@ public class CommonUtils {
             }).start();
         }
         return adid;
+    }
+
+    /**
+     * The headers every SDK API request carries: the device's user agent.
+     */
+    public static Map<String, String> setAGHeaders(Context context) {
+        Map<String, String> headers = new HashMap<>();
+        String userAgent = System.getProperty("http.agent");
+        if (userAgent != null) {
+            headers.put("User-Agent", userAgent);
+        }
+        return headers;
     }
 }
