@@ -172,7 +172,7 @@ class ActyAirSettingReportMap : SettingItemLayout(0) {
             }
         }
         binding.clExit.setDebouncedClickListener { onBackPressed() }
-        binding.clAddress.setDebouncedClickListener { }
+        binding.clAddress.setDebouncedClickListener { ignoreClickView(it) }
         binding.clCheck.setDebouncedClickListener { onCheckClick(it) }
     }
 
@@ -362,5 +362,12 @@ class ActyAirSettingReportMap : SettingItemLayout(0) {
         readIntentExtras()
         initMapFragment()
         initLayout()
+    }
+    companion object {
+        /**
+         * Consumes a tap and does nothing with it.
+         */
+        @JvmStatic
+        fun ignoreClickView(view: View) {}
     }
 }

@@ -3,6 +3,7 @@ package com.melvotor.activities.setting;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class ReportMapViewFunction
         implements Function1 {
@@ -10,7 +11,8 @@ public final class ReportMapViewFunction
 
     @Override
     public final Object invoke(Object obj) {
-        return ActyAirSettingReportMap.ignoreClickView((View) obj);
+        ActyAirSettingReportMap.ignoreClickView((View) obj);
+        return Unit.INSTANCE;
     }
 
     public ReportMapViewFunction(int i) {}

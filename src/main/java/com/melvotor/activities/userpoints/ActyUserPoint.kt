@@ -48,6 +48,17 @@ class ActyUserPoint : PointSaveActivity() {
     companion object {
         const val HOME_POSITION = 0
         const val OFFICE_POSITION = 1
+
+        /**
+         * System bar insets become padding on the container. The insets are returned unconsumed so
+         * children still receive them.
+         */
+        @JvmStatic
+        fun applyInsetsPadding(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            return insets
+        }
     }
 
     private lateinit var binding: ActyAirUserPointBinding
@@ -779,15 +790,6 @@ class ActyUserPoint : PointSaveActivity() {
     private class ConfirmClickListener(private val callback: (Boolean) -> Unit) : DialogButtonListener {
         override fun onPositiveClick(v: View) { callback(true) }
         override fun onNegativeClick(v: View) { }
-    }
-    /**
-     * System bar insets become padding on the container. The insets are returned unconsumed so
-     * children still receive them.
-     */
-    private fun applyInsetsPadding(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-        view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
-        return insets
     }
 
     /**

@@ -213,9 +213,6 @@ class ActyUserPointDetail : PointSaveActivity() {
         user.finish()
     }
 
-    /** 빈 클릭 리스너 */
-    private fun noopClick(view: View) {
-    }
     // ========== 지도 설정 ==========
 
     /**
@@ -784,6 +781,10 @@ class ActyUserPointDetail : PointSaveActivity() {
     // ========== 동반자 함수 ==========
 
     companion object {
+        /** 빈 클릭 리스너 */
+        @JvmStatic
+        fun noopClick(view: View) {
+        }
 
         /**
          * Both orientations share this content height.

@@ -3,16 +3,18 @@ package com.melvotor.activities.userpoints;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
- * Passes a View to ActyUserPointDetail.acceptView$lambda$0 and returns its result.
+ * Passes a View to ActyUserPointDetail.noopClick and returns Unit.
  */
 public final class UserPointDetailFunction implements Function1 {
     public UserPointDetailFunction() {}
 
     @Override
     public final Object invoke(Object view) {
-        return ActyUserPointDetail.acceptView$lambda$0((View) view);
+        ActyUserPointDetail.noopClick((View) view);
+        return Unit.INSTANCE;
     }
 
     /**

@@ -13,7 +13,7 @@ public final class UserPointInsetsListener implements OnApplyWindowInsetsListene
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        return ActyUserPoint.applyWindowInsets$lambda0(view, insets);
+        return ActyUserPoint.applyInsetsPadding(view, insets);
     }
 
     /**

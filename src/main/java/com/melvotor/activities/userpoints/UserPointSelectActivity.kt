@@ -124,18 +124,7 @@ class UserPointSelectActivity : BaseActivity() {
      */
     fun sortByName(list: List<UserPointGroupItem>) : List<UserPointGroupItem> {
         // Hangul names are ordered by their media key; other names get a prefix that sorts them last
-        Collections.sort(list.subList(0, list.size)) { o1, o2 ->
-            var result = 0
-            // When either name is null or empty, the pair is left as equal.
-            if (o1 != null && o2 != null && !TextUtils.isEmpty(o1.m_nName) && !TextUtils.isEmpty(o2.m_nName)) {
-                val firstChar = o1.m_nName.get(0)
-                val key1 = if (HangulUtils.isHangulSyllable(firstChar)) { MediaStore.Audio.keyFor(o1.m_nName)} else "\uD7A3" +o1.m_nName
-                val key2 = if (HangulUtils.isHangulSyllable(o2.m_nName.get(0))) { MediaStore.Audio.keyFor(o2.m_nName)} else "\uD7A3" + o2.m_nName
-                // Keys are compared ignoring case.
-                result = key1.compareTo(key2, ignoreCase = true)
-            }
-            result
-        }
+        Collections.sort(list.subList(0, list.size)) { o1, o2 -> compareUserPoints(o1, o2) }
         // Collections.sort on a subList reorders the passed list itself. The returned list is a
         // separate copy of that order.
         return list.toMutableList()
@@ -321,6 +310,25 @@ class UserPointSelectActivity : BaseActivity() {
                 holder.rowLayout.setTag(index)
             }
             return view as View
+        }
+    }
+
+    companion object {
+        /**
+         * The order of sortByName: Hangul names by their media key, other names after them.
+         */
+        @JvmStatic
+        fun compareUserPoints(o1: UserPointGroupItem?, o2: UserPointGroupItem?): Int {
+            var result = 0
+            // When either name is null or empty, the pair is left as equal.
+            if (o1 != null && o2 != null && !TextUtils.isEmpty(o1.m_nName) && !TextUtils.isEmpty(o2.m_nName)) {
+                val firstChar = o1.m_nName.get(0)
+                val key1 = if (HangulUtils.isHangulSyllable(firstChar)) { MediaStore.Audio.keyFor(o1.m_nName)} else "\uD7A3" +o1.m_nName
+                val key2 = if (HangulUtils.isHangulSyllable(o2.m_nName.get(0))) { MediaStore.Audio.keyFor(o2.m_nName)} else "\uD7A3" + o2.m_nName
+                // Keys are compared ignoring case.
+                result = key1.compareTo(key2, ignoreCase = true)
+            }
+            return result
         }
     }
 }

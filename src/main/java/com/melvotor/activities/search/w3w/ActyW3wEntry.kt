@@ -145,7 +145,7 @@ class ActyW3wEntry : BaseActivity() {
     private fun setupEvents() {
         mBinding.progressArea.root.bringToFront()
         // swallow clicks so they do not reach the views underneath
-        mBinding.progressArea.root.setOnClickListener { }
+        mBinding.progressArea.root.setOnClickListener { noOpClick(it) }
 
         mBinding.ivBack.setDebouncedClickListenerLambda {
             setResult(202)
@@ -196,7 +196,7 @@ class ActyW3wEntry : BaseActivity() {
             finish()
         }
 
-        mBinding.clW3wDetailInfo.setDebouncedClickListenerLambda { }
+        mBinding.clW3wDetailInfo.setDebouncedClickListenerLambda { ignoreView(it) }
 
         mBinding.clW3wBottomShare.setDebouncedClickListenerLambda {
             shareLocation()
@@ -652,4 +652,17 @@ class ActyW3wEntry : BaseActivity() {
         return if (TextUtils.isEmpty(ref)) "" else ref
     }
 
+    companion object {
+        /**
+         * Consumes a tap and does nothing with it.
+         */
+        @JvmStatic
+        fun noOpClick(view: View) {}
+
+        /**
+         * Consumes a debounced tap and does nothing with it.
+         */
+        @JvmStatic
+        fun ignoreView(view: View) {}
+    }
 }

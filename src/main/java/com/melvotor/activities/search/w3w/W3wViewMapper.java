@@ -3,6 +3,7 @@ package com.melvotor.activities.search.w3w;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Wraps ActyW3wEntry.ignoreView as a Function1. An argument that is not a View throws.
@@ -12,7 +13,8 @@ public final class W3wViewMapper implements Function1 {
 
    @Override
    public final Object invoke(Object p1) {
-      return ActyW3wEntry.ignoreView((View) p1);
+      ActyW3wEntry.ignoreView((View) p1);
+      return Unit.INSTANCE;
    }
 
    public W3wViewMapper(int i) {}

@@ -468,7 +468,7 @@ fun EditText.enableInnerScroll() {
 }
 
 // 내용이 있으면 터치하는 동안 부모가 터치 이벤트를 가로채지 않게 함
-private fun handleEditTextTouch(view: View, event: MotionEvent): Boolean {
+fun handleEditTextTouch(view: View, event: MotionEvent): Boolean {
     if (view is EditText) {
         if (!view.text.isNullOrEmpty()) {
             // While the field has text, each touch event asks the parent to leave the gesture to

@@ -11,7 +11,7 @@ public final class MapTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // The return value comes from onEditTextTouch. Returning true consumes the touch, so the
         // view's own touch handling is skipped.
-        return ExtensionKt.onEditTextTouch(view, motionEvent);
+        return ExtensionKt.handleEditTextTouch(view, motionEvent);
     }
 
     public MapTouchListener(int ignored) {

@@ -26,6 +26,14 @@ class TWBottomView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : TWMapConstraintLayout(context, attrs, defStyleAttr) {
 
+    companion object {
+        /**
+         * Consumes a tap and does nothing with it.
+         */
+        @JvmStatic
+        fun noopView(view: View) {}
+    }
+
     /**
      * R means a route exists, V means getExistViewMode() is true, G means group-drive info is
      * present. N modes never carry G, because resolveLayoutMode ignores the group flag when there
@@ -248,7 +256,7 @@ class TWBottomView @JvmOverloads constructor(
         super.onAttachedToWindow()
 
         // an empty listener makes the bar clickable and absorbs its touches
-        setOnClickListener { }
+        setOnClickListener { noopView(it) }
 
         viewLeftBtn.setOnClickListener {
             eventHandler?.attachLayer(this, MapEvent.SHOW_MAIN)

@@ -22,7 +22,13 @@ class TWColorLaneView @JvmOverloads constructor(
          * A single shared instance: BlinkListener changes its startOffset on every repeat, so
          * every view running it shares the same blink phase.
          */
-        val blinkAnimation: Animation by lazy {
+        val blinkAnimation: Animation by lazy { createDefaultBlinkAnimation() }
+
+        /**
+         * The blink that blinkAnimation is built from on first use.
+         */
+        @JvmStatic
+        fun createDefaultBlinkAnimation(): Animation =
             AlphaAnimation(0.2f, 0.95f).apply {
                 duration = 500
                 startOffset = 0
@@ -31,7 +37,6 @@ class TWColorLaneView @JvmOverloads constructor(
                 repeatCount = Animation.INFINITE
                 setAnimationListener(BlinkListener())
             }
-        }
     }
 
     private val ivColorLaneView: ImageView by lazy {

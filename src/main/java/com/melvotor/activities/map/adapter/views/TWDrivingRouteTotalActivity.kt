@@ -275,7 +275,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         mapView.setMapViewTfingerTtapListener { finish() }
         allView.setDebouncedClickListenerLambda { clearGroupSelection(allView) }
         sheetAllView.setDebouncedClickListenerLambda { clearGroupSelection(sheetAllView) }
-        bottomSheetTop.setDebouncedClickListenerLambda { }
+        bottomSheetTop.setDebouncedClickListenerLambda { onViewClick(it) }
         bottomSheetRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -1426,5 +1426,13 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         mapView.setMapViewClickListener(null)
         mapView.setDestory(true, false)
         super.onDestroy()
+    }
+
+    companion object {
+        /**
+         * Consumes a tap on the sheet's top bar and does nothing with it.
+         */
+        @JvmStatic
+        fun onViewClick(view: View) {}
     }
 }

@@ -367,8 +367,8 @@ class TWHighWayListView @JvmOverloads constructor(
         }
 
         // consume clicks on the list area
-        lastItemView.setOnClickListener { }
-        recyclerView.setOnClickListener { }
+        lastItemView.setOnClickListener { onHighWayClick(it) }
+        recyclerView.setOnClickListener { onHighWayListClick(it) }
         // The close button and the dark backdrop both toggle highway mode through the event
         // handler.
         closeBtn.setOnClickListener { eventHandler?.attachLayer(this, MapEvent.CHANGE_HIGHWAY_MODE) }
@@ -767,6 +767,18 @@ class TWHighWayListView @JvmOverloads constructor(
      * inflation.
      */
     companion object {
+        /**
+         * Consumes a tap on the last item and does nothing with it.
+         */
+        @JvmStatic
+        fun onHighWayClick(view: View) {}
+
+        /**
+         * Consumes a tap on the list and does nothing with it.
+         */
+        @JvmStatic
+        fun onHighWayListClick(view: View) {}
+
         private fun TWHighWayListView.findRecyclerView() = findViewById<RecyclerView>(R.id.rcv_highway_list)
 
         private fun TWHighWayListView.findRecyclerLayout() = findViewById<ConstraintLayout>(R.id.cl_rev_highway)

@@ -243,6 +243,12 @@ class TWMainBottomView @JvmOverloads constructor(
     }
     
     companion object {
+        /**
+         * Consumes a tap on the bottom area and does nothing with it.
+         */
+        @JvmStatic
+        fun resetView(view: View) {}
+
         private fun onToolTipClick(tw: TWMainBottomView, v: View) {
             tw.bottomToolTip.visibility = View.GONE
         }
@@ -276,7 +282,7 @@ class TWMainBottomView @JvmOverloads constructor(
         super.onAttachedToWindow()
         
         // 빈 리스너로 하단 영역 클릭을 소비
-        bottomItemView.setOnClickListener { }
+        bottomItemView.setOnClickListener { resetView(it) }
         bottomToolTip.setDebouncedClickListenerLambda { v -> onToolTipClick(this, v) }
         mapBtn.setOnClickListener { v -> onMapClick(this, v) }
         myPlaceBtn.setOnClickListener { v -> onMyPlaceClick(this, v) }

@@ -86,7 +86,7 @@ class TWReportView : TWMapConstraintLayout {
         }
 
         // custom view 자체에는 아무 동작도 하지 않는 클릭 리스너 지정
-        this.setDebouncedClickListenerLambda { }
+        this.setDebouncedClickListenerLambda { ignoreClickStatic(it) }
         // Each category button opens the save layer with its own ReportType; every handler does
         // nothing while eventHandler is null.
         ivBtnCamera.setDebouncedClickListenerLambda { handleSpeedCameraClick() }
@@ -117,4 +117,11 @@ class TWReportView : TWMapConstraintLayout {
 
     }
 
+    companion object {
+        /**
+         * Consumes a tap and does nothing with it.
+         */
+        @JvmStatic
+        fun ignoreClickStatic(view: View) {}
+    }
 }

@@ -24,6 +24,14 @@ class TWSimulationView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : TWMapConstraintLayout(context, attrs, defStyleAttr) {
+
+    companion object {
+        /**
+         * Consumes a tap and does nothing with it.
+         */
+        @JvmStatic
+        fun ignoreView(view: View) {}
+    }
     /**
      * Maps an exit-panel button back to its RouteOption by ordinal and forwards the matching map
      * event. A null item or unknown type is ignored.
@@ -113,7 +121,7 @@ class TWSimulationView @JvmOverloads constructor(
         // Clears the SeekBar's default padding.
         skbSimulProgress.setPadding(0, 0, 0, 0)
         // An empty listener makes this view clickable, so taps on its area are consumed here.
-        setOnClickListener { }
+        setOnClickListener { ignoreView(it) }
         skbSimulProgress.setOnSeekBarChangeListener(SeekListener())
         viewSimulExit.setOnClickListener { showPanel(Panel.EXIT_PANEL) }
         viewSimulExitPanelBack.setOnClickListener { showPanel(Panel.CONTROLLER) }
