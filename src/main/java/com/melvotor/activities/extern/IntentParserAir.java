@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.melvotor.activities.map.adapter.views.BonaLog;
-import com.melvotor.adapter.route.RPTYPE;
+import com.melvotor.adapter.route.PointType;
 import com.melvotor.adapter.route.RPoint;
 import com.melvotor.adapter.route.TWRouteCoreUtil;
 import com.melvotor.utils.NaviGeo;
@@ -124,7 +124,7 @@ public class IntentParserAir implements IntentParser {
                 // 목적지 정보
                 double[] destCoordinates = intent.getDoubleArrayExtra(EXTRA_AIR_EXTERNAL_DEST_COORDINATES);
                 destName = intent.getStringExtra(EXTRA_AIR_EXTERNAL_DEST_NAME);
-                RPoint dest_rpoint = new RPoint(RPTYPE.GOAL);
+                RPoint dest_rpoint = new RPoint(PointType.GOAL);
                 if ( (destCoordinates!=null) && (destCoordinates.length>=2) ) {
                     // Element 1 is passed before element 0, which is the reverse of the array's
                     // order.
@@ -151,7 +151,7 @@ public class IntentParserAir implements IntentParser {
                 double[] startCoordinates = intent.getDoubleArrayExtra(EXTRA_AIR_EXTERNAL_START_COORDINATES);
                 // The start point is optional. Fewer than two values leave KEY_START_RPOINT unset.
                 if ( (startCoordinates!=null) && (startCoordinates.length>=2) ) {
-                    RPoint start_rpoint = new RPoint(RPTYPE.START);
+                    RPoint start_rpoint = new RPoint(PointType.START);
                     NaviGeo.WGS84_LongLati2TWNor(startCoordinates[1], startCoordinates[0], aryX, aryY);
                     start_rpoint.setRegSrchRpX(aryX[0]);
                     start_rpoint.setRegSrchRpY(aryY[0]);

@@ -85,7 +85,7 @@ public class IntentParserKT implements IntentParser {
             // This acts only on a live AppController. Otherwise a toast is shown and the method
             // returns null.
             if (AppController.getInstance() == null || AppController.getInstance().isDestroyed()) {
-                ToastUtil.makeToastWithDuration(context, "아이나비AIR가 실행되어 있지 않습니다.").show();
+                ToastUtil.makeToast(context, "아이나비AIR가 실행되어 있지 않습니다.").show();
             } else {
                 Intent new_intent = new Intent();
                 new_intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -95,7 +95,7 @@ public class IntentParserKT implements IntentParser {
         }
         else if (run_type == TYPE_ROUTE_CANCEL) {
             if (AppController.getInstance() == null || AppController.getInstance().isDestroyed()) {
-                ToastUtil.makeToastWithDuration(context, "아이나비AIR가 실행되어 있지 않습니다.").show();
+                ToastUtil.makeToast(context, "아이나비AIR가 실행되어 있지 않습니다.").show();
             } else {
                 Intent new_intent = new Intent();
                 new_intent.addCategory(Intent.CATEGORY_DEFAULT);

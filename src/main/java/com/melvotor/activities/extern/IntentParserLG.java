@@ -92,7 +92,7 @@ public class IntentParserLG implements IntentParser {
 	    					return newIntent;
 				 		}
 				 		else {
-				 			ToastUtil.makeToastWithDuration(context, "등록된 내 장소가 없습니다.").show();
+				 			ToastUtil.makeToast(context, "등록된 내 장소가 없습니다.").show();
 				 		}
 					}
 					else {
@@ -150,7 +150,7 @@ public class IntentParserLG implements IntentParser {
 			// Exit and cancel only act on a running instance. Otherwise the user sees a toast and
 			// nothing is forwarded.
 			if (AppController.getInstance() == null || AppController.getInstance().isDestroyed()) {
-				ToastUtil.makeToastWithDuration(context, "아이나비AIR가 실행되어 있지 않습니다.").show();
+				ToastUtil.makeToast(context, "아이나비AIR가 실행되어 있지 않습니다.").show();
 				return null;
 			}
 			

@@ -298,7 +298,7 @@ public class IntentParserOneNavi implements IntentParser {
 			// Exit and cancel are only forwarded while the app controller exists and is not
 			// destroyed. Otherwise a toast is shown and null is returned.
 			if(AppController.getInstance() == null || AppController.getInstance().isDestroyed()){
-				ToastUtil.makeToastWithDuration(context, "아이나비AIR가 실행되어 있지 않습니다.").show();
+				ToastUtil.makeToast(context, "아이나비AIR가 실행되어 있지 않습니다.").show();
 				return intent;
 			}
 

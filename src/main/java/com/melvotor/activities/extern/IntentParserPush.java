@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import com.melvotor.adapter.configs.CoreConfigAdapter;
-import com.melvotor.adapter.route.RPTYPE;
+import com.melvotor.adapter.route.PointType;
 import com.melvotor.adapter.route.RPoint;
 import com.melvotor.adapter.route.TWRouteCoreUtil;
 import com.melvotor.firebase.FCMDataSet;
@@ -65,8 +65,8 @@ public class IntentParserPush implements IntentParser {
 			intent.putExtra("RUN_TYPE", 1001);
 			// Start and goal are parsed from JSON location strings, and via points come from their
 			// own list.
-			RPoint rStartPoint = TWRouteCoreUtil.parseJsonPoint(pushData.getSLoc(), RPTYPE.START);
-			RPoint rGoalPoint = TWRouteCoreUtil.parseJsonPoint(pushData.getELoc(), RPTYPE.GOAL);
+			RPoint rStartPoint = TWRouteCoreUtil.parseJsonPoint(pushData.getSLoc(), PointType.START);
+			RPoint rGoalPoint = TWRouteCoreUtil.parseJsonPoint(pushData.getELoc(), PointType.GOAL);
 
 			ArrayList<RPoint> arrVias = TWRouteCoreUtil.parseJsonPointsVia(pushData.getVLocs());
 

@@ -29,7 +29,7 @@ class CctvResultCallback(private val activity: TWDrivingRouteTotalActivity, priv
     }
 
     override fun onCctvLoaded(title: String?, cctvDetailInfo: java.util.ArrayList<CctvDetailObj>?) {
-        activity.dismissLoading()
+        activity.hideProgress()
 
         val newIntent = Intent(activity, TrafficCctvListActivity::class.java)
         // Only when there is exactly one entry with a non-empty nosun is that name used as the

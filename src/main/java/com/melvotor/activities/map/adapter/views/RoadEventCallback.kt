@@ -33,9 +33,9 @@ class RoadEventCallback(private val trackPoint: TWDrivingRouteTotalActivity.Rout
             //required Main Thread?
             CoroutineScope(Dispatchers.Main).launch {
                 showRetryDialog(message, activity)?.apply {
-                    // Confirming and dismissing both call retryRequest.
-                    setConfirmListener { activity.retryRequest() }
-                    setDismissListener { activity.retryRequest() }
+                    // Confirming and dismissing both restart the auto-hide timer.
+                    setConfirmListener { activity.restartAutoHideTimer() }
+                    setDismissListener { activity.restartAutoHideTimer() }
                 }
             }
         }

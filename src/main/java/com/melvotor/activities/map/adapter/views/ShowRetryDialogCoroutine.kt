@@ -5,12 +5,12 @@ import air.component.ActionDialog
 class ShowRetryDialogCoroutine(private val message: String, private val activity: TWDrivingRouteTotalActivity) {
 
     /**
-     * Confirming and dismissing the dialog both call retryRequest on the activity.
+     * Confirming and dismissing the dialog both restart the activity's auto-hide timer.
      */
     fun show() {
         ActionDialog(activity).setContents("%s".format(message))
-            .setConfirmListener { activity.retryRequest() }
-            .setDismissListener { activity.retryRequest() }
+            .setConfirmListener { activity.restartAutoHideTimer() }
+            .setDismissListener { activity.restartAutoHideTimer() }
             .show()
     }
 }

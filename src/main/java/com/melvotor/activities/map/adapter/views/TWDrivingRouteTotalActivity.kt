@@ -1058,7 +1058,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
     /**
      * Cancelling before start resets the seven-second count to its full length.
      */
-    private fun restartAutoHideTimer() {
+    fun restartAutoHideTimer() {
         if (timerActive) {
             timerActive = true
             autoHideTimer.cancel()
