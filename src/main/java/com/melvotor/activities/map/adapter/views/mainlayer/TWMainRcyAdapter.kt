@@ -13,7 +13,7 @@ import com.pritabex.melvotor.R
  * Each item is one card row, a list of CardInfo drawn by the row's nested RecyclerView. Row events
  * are forwarded to itwMainLayerEvent.
  */
-class TWMainRcyAdapter(var itemList: List<List<CardInfo>>, private var itwMainLayerEvent: ITWMainLayerEvent?) : RecyclerView.Adapter<TWMainRcyAdapter.RcyViewHolder>() {
+class TWMainRcyAdapter(var itemList: List<List<CardInfo>>, private var itwMainLayerEvent: MainLayerEventListener?) : RecyclerView.Adapter<TWMainRcyAdapter.RcyViewHolder>() {
 
     /**
      * One view type per position means a holder is reused only for its own row.
@@ -31,19 +31,19 @@ class TWMainRcyAdapter(var itemList: List<List<CardInfo>>, private var itwMainLa
         val viewHolder = RcyViewHolder(itemView)
 
         // itwMainLayerEvent is read on each event, so a null handler just drops the event.
-        viewHolder.view.eventHandler = object : ITWMainLayerEvent {
-            override fun onMainLayerEvent(eventType: TWMainLayerEvent, data: Any?) {
+        viewHolder.view.eventHandler = object : MainLayerEventListener {
+            override fun onMainLayerEvent(eventType: MainLayerAction, data: Any?) {
                 itwMainLayerEvent?.onMainLayerEvent(eventType, data)
             }
         }
 
-        viewHolder.view.initViewHolder()
+        viewHolder.view.setUpCardList()
 
         return viewHolder
     }
 
     override fun onBindViewHolder(rcyViewHolder: RcyViewHolder, position: Int) {
-        rcyViewHolder.view.update(itemList[position])
+        rcyViewHolder.view.submitItems(itemList[position])
 
         val constraintProperties = ConstraintProperties(rcyViewHolder.recyclerView)
         // Rows get a 7dp gap below, except the last, which gets 0. Both cases are set because the
