@@ -45,7 +45,7 @@ class GroupRouteResultHandler(private val activity: TWRouteActivity,
                 }
             } else {
                 // Passes the core given at construction, which may be null, not a fresh result.
-                activity.setResultData(flag, core, false)
+                activity.setResultData(flag, core!!, false)
             }
         }
 

@@ -3,10 +3,10 @@ package com.melvotor.activities.search.view;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.ol3;
+import com.melvotor.common.component.popup.bottom.items.TitledBottomItem;
 
 /**
- * Row view backed by an ol3 value, which supplies the id, title and subtitle.
+ * Row view backed by an TitledBottomItem value, which supplies the id, title and subtitle.
  */
 public class ViewDataAiRpSet extends AbsRsearchMainView {
 
@@ -28,9 +28,9 @@ public class ViewDataAiRpSet extends AbsRsearchMainView {
     public static final int RP_CANCEL_VIAS     = 4;
     public static final int RP_CANCEL_ALL      = 5;
 
-    private ol3 mData;
+    private TitledBottomItem mData;
 
-    public ViewDataAiRpSet(ol3 data) {
+    public ViewDataAiRpSet(TitledBottomItem data) {
         mData = data;
     }
 
@@ -55,7 +55,7 @@ public class ViewDataAiRpSet extends AbsRsearchMainView {
 
     /**
      * mData stays null here. getPOIID, getMainTitle and getSubTitle need an instance built with
-     * the ol3 constructor.
+     * the TitledBottomItem constructor.
      */
     public ViewDataAiRpSet(Parcel source) {
         super(source);
@@ -142,7 +142,7 @@ public class ViewDataAiRpSet extends AbsRsearchMainView {
     public CharSequence getSubTitle() {
 
         // Only the no-arg subtitle comes from mData. The flag form returns null.
-        return mData.c();
+        return mData.getSubtitle();
     }
 
     @Override
