@@ -1,6 +1,7 @@
 package com.melvotor.activities.timeprediction;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -176,25 +177,25 @@ public class PointViewListAdapter extends BaseAdapter
 
 		// 출발지
 		CharSequence startPointNm = binder.getStartNm();
-		h.departure.setTitle(TextUtils.isEmpty(startPointNm) ? "없음" : startPointNm).setLeftImgRightMargin(8);
+		h.departure.setInfoText(TextUtils.isEmpty(startPointNm) ? "없음" : startPointNm).setRightMargin(8);
 		h.departure.setAvailableClick(false);
 
 
 		// 목적지
 		CharSequence goalPointNm = binder.getGoalNm();
-		h.arrive.setTitle(TextUtils.isEmpty(goalPointNm) ? "없음" : goalPointNm).setLeftImgRightMargin(8);
+		h.arrive.setInfoText(TextUtils.isEmpty(goalPointNm) ? "없음" : goalPointNm).setRightMargin(8);
 		h.arrive.setAvailableClick(false);
 
 		// 경유지
 		CharSequence firstViaPointNm = binder.getViaNm(0);
-		h.via1.setTitle(firstViaPointNm).setLeftImgRightMargin(8);
+		h.via1.setInfoText(firstViaPointNm).setRightMargin(8);
 		h.via1.setAvailableClick(false);
 		
 		// A via row is hidden when it has no name to show.
 		ViewUtils.visibleGoneView(h.via1, !TextUtils.isEmpty(firstViaPointNm)); 
 
 		CharSequence secondViaPointNm = binder.getViaNm(1);
-		h.via2.setTitle(secondViaPointNm).setLeftImgRightMargin(8);
+		h.via2.setInfoText(secondViaPointNm).setRightMargin(8);
 		h.via2.setAvailableClick(false);
 		
 		ViewUtils.visibleGoneView(h.via2, !TextUtils.isEmpty(secondViaPointNm));
@@ -233,6 +234,63 @@ public class PointViewListAdapter extends BaseAdapter
 		convertView.setTag(2131558454, position);
 
 		return convertView;
+	}
+
+	/**
+	 * Row click. In edit mode it flips the row's check and reports the new state through
+	 * updateCnt; in show mode an alarm (type 9) or a previous route (type 10) hands its points to
+	 * routeSetting.
+	 */
+	public void onRowClick(View v)
+	{
+		// Reads the keyed tag that getView sets. The plain tag holds the view holder.
+		int position = (Integer) v.getTag(2131558454);
+
+		if (editMode != MODE_SHOW)
+		{
+			boolean isChecked = !items.get(position).isSeleceted();
+			items.get(position).setSeleceted(isChecked);
+			updateInterface.updateCnt(isChecked);
+			notifyDataSetChanged();
+		}
+		else if (pointType == 9 || pointType == 10)
+		{
+			updateInterface.routeSetting(makeRouteIntent(position));
+		}
+	}
+
+	/**
+	 * Right button click. An alarm (type 9) opens its popup; a previous route (type 10) hands its
+	 * points to routeSetting.
+	 */
+	public void onRightButtonClick(View v)
+	{
+		// Plain tag holding the row position, set in getView on btnLayout.
+		int position = (Integer) v.getTag();
+
+		if (pointType == 9)
+		{
+			updateInterface.showPopUP(position);
+		}
+		else if (pointType == 10)
+		{
+			updateInterface.routeSetting(makeRouteIntent(position));
+		}
+	}
+
+	/**
+	 * The row's start, goal and two vias under the rp_* extras the route screen reads. Needs two
+	 * entries in getVias(), or get(1) throws.
+	 */
+	private Intent makeRouteIntent(int position)
+	{
+		ItemWrapImpl item = items.get(position);
+		Intent intent = new Intent();
+		intent.putExtra("rp_start", item.getStart());
+		intent.putExtra("rp_goal", item.getGoal());
+		intent.putExtra("rp_via0", item.getVias().get(0));
+		intent.putExtra("rp_via1", item.getVias().get(1));
+		return intent;
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.melvotor.activities.timeprediction;
 
 import com.melvotor.adapter.search.rsearch.ResBase;
-import com.melvotor.adapter.timeprediction.TimeItem;
+import com.melvotor.adapter.timeprediction.TpResultItem;
 import com.pritabex.melvotor.NaviObj;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class ResTimePrediction  extends ResBase implements NaviObj{
 
-	ArrayList<TimeItem> time_list = null;
+	ArrayList<TpResultItem> time_list = null;
 	String time_count = "";
 	
 	public String getTime_count() {
@@ -23,16 +23,16 @@ public class ResTimePrediction  extends ResBase implements NaviObj{
 		this.time_count = time_count;
 	}
 
-	public ArrayList<TimeItem> getTime_list() {
+	public ArrayList<TpResultItem> getTime_list() {
 		return time_list;
 	}
 
-	public void setTime_list(ArrayList<TimeItem> time_list) {
+	public void setTime_list(ArrayList<TpResultItem> time_list) {
 		this.time_list = time_list;
 	}
 
 	public ResTimePrediction(){
-		time_list = new ArrayList<TimeItem>();
+		time_list = new ArrayList<TpResultItem>();
 	}
 	
 }

@@ -1,7 +1,7 @@
 package com.melvotor.activities.timeprediction;
 
 import com.melvotor.adapter.search.rsearch.SearchResponse;
-import com.melvotor.adapter.timeprediction.TimeListItem;
+import com.melvotor.adapter.timeprediction.TimePredictionItem;
 import com.pritabex.melvotor.Marker;
 
 import java.util.ArrayList;
@@ -12,13 +12,13 @@ import java.util.ArrayList;
 public class TimePredictionSearchItem extends SearchResponse implements Marker {
 
 	
-	ArrayList<TimeListItem> time_list = null;	
+	ArrayList<TimePredictionItem> time_list = null;	
 	String time_count = "";
 
 	public TimePredictionSearchItem() {
 		super();
 		// The list starts empty and not null, and the count starts as an empty string.
-		time_list = new ArrayList<TimeListItem>();
+		time_list = new ArrayList<TimePredictionItem>();
 		
 	}
 
@@ -36,7 +36,7 @@ public class TimePredictionSearchItem extends SearchResponse implements Marker {
 	/**
 	 * @return the time_list
 	 */
-	public ArrayList<TimeListItem> getTime_list() {
+	public ArrayList<TimePredictionItem> getTime_list() {
 		return time_list;
 	}
 
@@ -44,7 +44,7 @@ public class TimePredictionSearchItem extends SearchResponse implements Marker {
 	 * @param time_list
 	 *            the time_list to set
 	 */
-	public void setTime_list(ArrayList<TimeListItem> time_list) {
+	public void setTime_list(ArrayList<TimePredictionItem> time_list) {
 		// Accepts null, which replaces the empty default list.
 		this.time_list = time_list;
 	}

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.melvotor.common.component.popup.bottom.items.TitledBottomItem;
 
 /**
- * Row view backed by an TitledBottomItem value, which supplies the id, title and subtitle.
+ * Row view backed by a TitledBottomItem value, which supplies the id, title and subtitle.
  */
 public class ViewDataAiRpSet extends AbsRsearchMainView {
 
