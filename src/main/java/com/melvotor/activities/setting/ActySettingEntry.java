@@ -35,7 +35,7 @@ import com.melvotor.adapter.configs.CoreConfigAdapter;
 import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.map.MapAdapter;
 import com.melvotor.adapter.servicegate.ServiceGateInfos;
-import com.melvotor.adapter.toll.NaviTollinfoMgr;
+import com.melvotor.adapter.toll.TollCalculator;
 import com.melvotor.common.component.imageview.AnimatedImageView;
 import com.melvotor.common.component.titleview.TitleView;
 import com.melvotor.network.module.RequestEngine;
@@ -984,7 +984,7 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
                         if(controlSmr != null)
                             controlSmr.RunStart(false);
                         if(mapAdapter != null)
-                            mapAdapter.getMapController().mapDataReLoad(false);
+                            mapAdapter.reloadMap();
                     }
                     return;
                 }
@@ -1115,12 +1115,12 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
                 boolean isCarHasHipass = saver.getHipassInfo();
                 boolean isHasDiscountinfo = saver.getDiscountInfo();
 
-                NaviTollinfoMgr pTollMgr = DrivingRC.getInstance().getTollInfo();
+                TollCalculator pTollMgr = DrivingRC.getInstance().getTollInfo();
                 // The toll manager refreshes its car type only when the selection changed, and
                 // only if one exists.
                 if(saver.getSelectedCarType() != saver.getPrevSelectedCarType() && pTollMgr != null) {
                     int nTmpCarType = PrefManager.getInstance().getInteger("keyMySetCarTypeNew", 0);
-                    pTollMgr.RefreshCarType(nTmpCarType);		//차종 변경시 다시 적용한다.
+                    pTollMgr.updateCarType(nTmpCarType, pTollMgr.oilType);		//차종 변경시 다시 적용한다.
                 }
 
                 // 하이패스/할인 정보 갱신
@@ -1128,8 +1128,8 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
                 int nHipassFlag = isCarHasHipass ? 1 : 0;
                 int nDiscountMode = isHasDiscountinfo ? 2 : 0;
                 if(pTollMgr != null) {
-                    pTollMgr.RefreshConfigData(nDiscountFlag, nHipassFlag, nDiscountMode, 0);
-                    pTollMgr.SetRemainPayRefresh(true);
+                    pTollMgr.setSettingFlags(nDiscountFlag, nHipassFlag, nDiscountMode, 0);
+                    pTollMgr.setCacheDirty(true);
                 }
                 String strCarTypeInfoName = buildHipassText(strCarName, isCarHasHipass, isHasDiscountinfo);
                 ViewUtils.setTextVisibleGone(carTypeText, strCarTypeInfoName);

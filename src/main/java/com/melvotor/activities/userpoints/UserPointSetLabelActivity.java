@@ -405,7 +405,7 @@ public class UserPointSetLabelActivity extends BaseActivity implements OnClickLi
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		defaultInitEnabled = false;
+		useFadeTransition = false;
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.userpoint_label_set_layout);
