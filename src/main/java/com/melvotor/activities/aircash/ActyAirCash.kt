@@ -71,7 +71,7 @@ class ActyAirCash : BaseActivity() {
         REQCODE_WEB_VIEW(107),
     }
     
-    private lateinit var binding: ActivityAirCashBinding
+    lateinit var binding: ActivityAirCashBinding
     
     private var mJobRefreshLayout: Job? = null
     private var mJobLoadProgress: Job? = null

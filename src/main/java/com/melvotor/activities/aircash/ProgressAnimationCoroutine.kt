@@ -19,12 +19,12 @@ class ProgressAnimationCoroutine(private val progress: Int, private val max:Int,
 
             val animator = ValueAnimator.ofFloat(0f, target).setDuration(duration.toLong())
             animator.addUpdateListener { animation ->
-                cash.binding.I.progress = animation.animatedValue as Float
+                cash.binding.lavDriveProgress.progress = animation.animatedValue as Float
             }
             animator.start()
         }else{
             // Below 100 the value is set to 0 with no animation.
-            cash.binding.I.progress = 0f
+            cash.binding.lavDriveProgress.progress = 0f
         }
     }
 }

@@ -49,7 +49,7 @@ import com.melvotor.adapter.route.RouteCoreUtil2
 import com.melvotor.adapter.search.data.cctv.CCTVObj
 import com.melvotor.adapter.search.routearound.oil.OilRouteManager
 import com.melvotor.cache.BitmapCache
-import com.melvotor.common.component.popup.bottom.BottomPopupListener
+import com.melvotor.common.component.popup.bottom.DeleteListener
 import com.melvotor.core.NaviStatusManager
 import com.melvotor.download.DownloadManager
 import com.melvotor.utils.AppPrefs
@@ -244,7 +244,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         setContentView(R.layout.tw_driving_route_total_layout)
         if (insetContainer.isCompactWidth()) insetContainer.scaleViewTree()
 
-        if (DrivingRC.getInstance().getRouteListItems(this).isNotEmpty()) {
+        if (DrivingRC.getInstance().getFriendRouteItems(this).isNotEmpty()) {
             // The last chosen mode is kept under config key 332 as an enum ordinal. Any value
             // other than GROUP or GENERAL falls back to GROUP. Without route list items the mode
             // stays NONE.
@@ -255,7 +255,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
             }
         }
         // Share-location buttons are shown only when this is true.
-        multiGroup = DrivingRC.getInstance().getRouteListItems(this).size > 1
+        multiGroup = DrivingRC.getInstance().getFriendRouteItems(this).size > 1
         updateLayoutForOrientation(resources.configuration.orientation)
         restartAutoHideTimer()
 
@@ -395,7 +395,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
             // The theme that stays is 3 in dark mode and 2 otherwise. It replaces the
             // selectTheme(0) set above.
             if (darkMode) selectTheme(3) else selectTheme(2)
-            mapPaddingView.setMapView(mapView)
+            mapPaddingView.mapView = mapView
         }
         val km = ConfigFlags.isConfigKey318AndNotEmpty(this)
         // GENERAL mode never includes friend positions in the zoom box. Other modes include them
@@ -429,10 +429,10 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
             GeoCoordinateConverter.toRegionY(loc.y.toDouble()),
             MapAdapter.toMapAngle(loc.angle),
             500,
-            loc.mapId,
-            loc.linkId,
-            loc.distance,
-            loc.speed,
+            loc.mapId.toShort(),
+            loc.linkId.toShort(),
+            loc.distance.toShort(),
+            loc.speed.toShort(),
             loc.accuracy,
             false,
             0
@@ -462,11 +462,11 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
 
         // CCTV, road events, fuel and charger icons appear only when there is no group route list.
         // CCTV also needs the "keySideMenuTraffic" preference.
-        if (DrivingRC.getInstance().getRouteListItems(this).isEmpty()) {
+        if (DrivingRC.getInstance().getFriendRouteItems(this).isEmpty()) {
             if (PreferenceManager2.getInstance().getBoolean("keySideMenuTraffic", false)) addCctvIcons(DrivingRC.getInstance().getCctvList())
-            addRtmIcons(DrivingRC.getInstance().getRoadEventList())
-            addOilIcons(DrivingRC.getInstance().getOilList())
-            addEvcIcons(DrivingRC.getInstance().getEvcList())
+            addRtmIcons(DrivingRC.getInstance().getRoadEvents())
+            addOilIcons(DrivingRC.getInstance().getOilInfos())
+            addEvcIcons(DrivingRC.getInstance().getCurEvcList())
         }
         // Ends on the full-route zoom.
         hideAllAndRefresh()
@@ -484,12 +484,12 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         guideList = bottomSheetView.buildGuideList(core, roadInfoList)
         val list = guideList ?: return
         val last = list.size - 1
-        if (DrivingRC.getInstance().getRouteListItems(this).isNotEmpty()) {
+        if (DrivingRC.getInstance().getFriendRouteItems(this).isNotEmpty()) {
             when (mode) {
                 RouteTotalMode.GROUP -> {
                     // The friend index doubles as the pin order, so the first friend (index 0)
                     // gets the default icon from addFriendPin.
-                    DrivingRC.getInstance().getRouteListItems(this).forEachIndexed { i, f -> addFriendPin(f, i); ch.add(RouteTotalItem.RouteTotalGroupDrive(f, false)) }
+                    DrivingRC.getInstance().getFriendRouteItems(this).forEachIndexed { i, f -> addFriendPin(f, i); ch.add(RouteTotalItem.RouteTotalGroupDrive(f, false)) }
                 }
                 RouteTotalMode.GENERAL -> {
                     list.forEachIndexed { i, m2 ->
@@ -841,7 +841,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
      * can re-add it without rebuilding.
      */
     private fun addFriendPin(friend: TWFriend, order: Int) {
-        if (friend.rcFriend.isInvalid() || !friend.hasValidLocation()) return
+        if (friend.rcFriend.isDeclined() || !friend.hasValidLocation()) return
         val icon = when (order) {
             1 -> 2131231466
             2 -> 2131231469
@@ -871,7 +871,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
      */
     private fun showFriendRoute(friend: TWFriend, order: Int) {
         groupOverlay.removeAll()
-        if (friend.rcFriend.isInvalid() || !friend.hasValidLocation()) return
+        if (friend.rcFriend.isDeclined() || !friend.hasValidLocation()) return
         val icon = when (order) {
             1 -> 2131231467
             2 -> 2131231470
@@ -902,7 +902,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         myPt?.let { points.add(Point((it.regSrchRpX * 1.2).toInt(), it.regSrchRpY)) }
         val loc = currentLocation
         points.add(Point((loc.x * 1.2).toInt(), loc.y))
-        if (!friend.rcFriend.isInvalid()) points.add(Point((friend.rcFriend.x * 1.2).toInt(), friend.rcFriend.y))
+        if (!friend.rcFriend.isDeclined()) points.add(Point((friend.rcFriend.x * 1.2).toInt(), friend.rcFriend.y.toInt()))
         routeBounds?.let { points.add(Point(it.left, it.top)); points.add(Point(it.right, it.bottom)) }
         val box = GeometryUtils.boundingBox(points)
         box?.let { mapController.zoomToFit(it, 1000) }
@@ -1081,9 +1081,9 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
      */
     private fun showRouteMenu() {
         val dark = DayNightManager.getInstance().isDarkAtCurrentPosition()
-        val onClose = BottomPopupListener { finish() }
+        val onClose = DeleteListener { finish() }
         stopAutoHideTimer()
-        RouteCoreUtil2.showRouteBottomSheetDialog(this, !dark, logDrive, onClose) { restartAutoHideTimer() }
+        RouteCoreUtil2.showRouteBottomSheet(this, !dark, logDrive, onClose) { restartAutoHideTimer() }
     }
     private fun openShareLocation() {
         stopAutoHideTimer()
@@ -1117,7 +1117,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         mode = RouteTotalMode.GROUP
         zoomPoints = buildZoomPoints(true)
         if (groupIcons.isEmpty()) {
-            DrivingRC.getInstance().getRouteListItems(this).forEachIndexed { i, f -> addFriendPin(f, i) }
+            DrivingRC.getInstance().getFriendRouteItems(this).forEachIndexed { i, f -> addFriendPin(f, i) }
         } else {
             groupIcons.forEach { groupOverlay.addMapIcon(it) }
         }
@@ -1143,7 +1143,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         mode = RouteTotalMode.GROUP
         zoomPoints = buildZoomPoints(true)
         if (groupIcons.isEmpty()) {
-            DrivingRC.getInstance().getRouteListItems(this).forEachIndexed { i, f -> addFriendPin(f, i) }
+            DrivingRC.getInstance().getFriendRouteItems(this).forEachIndexed { i, f -> addFriendPin(f, i) }
         } else {
             groupIcons.forEach { groupOverlay.addMapIcon(it) }
         }
@@ -1270,8 +1270,8 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         points.add(Point((loc.x * 1.2).toInt(), loc.y))
         routeBounds?.let { points.add(Point(it.left, it.top)); points.add(Point(it.right, it.bottom)) }
         if (km) {
-            DrivingRC.getInstance().getRouteListItems(this).forEach { f ->
-                if (f.hasValidLocation()) points.add(Point((f.rcFriend.x * 1.2).toInt(), f.rcFriend.y))
+            DrivingRC.getInstance().getFriendRouteItems(this).forEach { f ->
+                if (f.hasValidLocation()) points.add(Point((f.rcFriend.x * 1.2).toInt(), f.rcFriend.y.toInt()))
             }
         }
         val box = GeometryUtils.boundingBox(points) ?: TWMapUtil.getExtent(emptyArray(), mutableListOf(core))
@@ -1289,8 +1289,8 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
     private fun computeRouteBounds(): Rect? {
         val currentLoc = LocationManager2.getInstance().getCurrentPoint()
         val option = ConfigCache.getInstance().get(106, -1) as Int
-        val currentIdx = DrivingRC.getInstance().getRouteIndex(currentLoc.mapX, currentLoc.mapY, currentLoc.mapId, option)
-        val allWp = DrivingRC.getInstance().getWaypointList() ?: return null
+        val currentIdx = DrivingRC.getInstance().findLinkIndex(currentLoc.mapId, currentLoc.linkId, currentLoc.direction.toShort(), option)
+        val allWp = DrivingRC.getInstance().getVertexInfos() ?: return null
         if (allWp.isEmpty() || currentIdx + 1 >= allWp.size) return null
         val wp = if (currentIdx < 0) 0 else currentIdx + 1
         val bbox = Rect()
@@ -1339,10 +1339,10 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
      * Rebuilds the group list with nothing selected. An empty route list gives an empty list.
      */
     private fun refreshFriendList() {
-        val empty = DrivingRC.getInstance().getRouteListItems(this).isEmpty()
+        val empty = DrivingRC.getInstance().getFriendRouteItems(this).isEmpty()
         val list = ArrayList<RouteTotalItem>()
         if (!empty) {
-            DrivingRC.getInstance().getRouteListItems(this).forEach { f -> list.add(RouteTotalItem.RouteTotalGroupDrive(f, false)) }
+            DrivingRC.getInstance().getFriendRouteItems(this).forEach { f -> list.add(RouteTotalItem.RouteTotalGroupDrive(f, false)) }
         }
         itemFocused = false
         adapter.clearSelectedFriend()
@@ -1356,11 +1356,11 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
      * and (1400, 700).
      */
     private fun zoomToFriend(friend: TWFriend) {
-        val center = if (friend.rcFriend.isInvalid()) {
+        val center = if (friend.rcFriend.isDeclined()) {
             val loc = currentLocation
             Point((loc.x * 1.2).toInt(), loc.y)
         } else {
-            Point((friend.rcFriend.x * 1.2).toInt(), friend.rcFriend.y)
+            Point((friend.rcFriend.x * 1.2).toInt(), friend.rcFriend.y.toInt())
         }
         val points = ArrayList<Point>()
         points.add(Point(center.x - 200, center.y - 200))
@@ -1418,7 +1418,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         mapController.removeMapOverlay(rtmOverlay)
         mapController.removeMapOverlay(oilOverlay)
         mapController.removeMapOverlay(groupOverlay)
-        mapPaddingView.setMapView(null)
+        mapPaddingView.mapView = null
         totalBackLayout.setOnClickListener(null)
         cctvMap.clear()
         rtmMap.clear()
