@@ -36,8 +36,8 @@ import com.melvotor.activities.search.utils.Resizer;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
 import com.melvotor.activities.search.view.ButtonInfoSource;
 import com.melvotor.activities.search.view.IDetailView;
-import com.melvotor.activities.search.view.IMainData;
-import com.melvotor.activities.search.view.IMainView;
+import com.melvotor.activities.search.view.PoiSearchItem;
+import com.melvotor.activities.search.view.SearchResultItem;
 import com.melvotor.activities.search.view.ViewDataCategory;
 import com.melvotor.activities.search.view.ViewDataEmpty;
 import com.melvotor.activities.search.view.ViewDataPOI;
@@ -732,7 +732,7 @@ public class FragMapList extends Fragment
 			ListRowObj rowObj = rows.get(i);
 			if(rowObj == null) return;
 
-			IMainView mainViewInfo = rowObj.getMainViewInfo();
+			SearchResultItem mainViewInfo = rowObj.getMainViewInfo();
 			if(mainViewInfo.isEmptyItem() && TextUtils.equals(mainViewInfo.getSubTitle(), "등록하기")){
 				return;
 			}
@@ -843,7 +843,7 @@ public class FragMapList extends Fragment
 			ListRowObj row = rows.get(i);
 
 			if (row != null) {
-				IMainView detail = row.getMainViewInfo();
+				SearchResultItem detail = row.getMainViewInfo();
 
 				if (detail != null) {
 					if (detail.isEmptyItem())
@@ -959,8 +959,8 @@ public class FragMapList extends Fragment
 		ListRowObj rowObj = (ListRowObj) adapter.getItem(pos);
 		if(rowObj == null) return false;
 
-		IMainData mainData = rowObj.getMainDataInfo();
-		IMainView mainViewInfo = rowObj.getMainViewInfo();
+		PoiSearchItem mainData = rowObj.getMainDataInfo();
+		SearchResultItem mainViewInfo = rowObj.getMainViewInfo();
 		ButtonInfoSource detailData = rowObj.getDetailViewInfo();
 		if(mainData == null) return false;
 
@@ -1190,7 +1190,7 @@ public class FragMapList extends Fragment
 		if(rowObj == null)
 			return false;
 
-		IMainData mainData = rowObj.getMainDataInfo();
+		PoiSearchItem mainData = rowObj.getMainDataInfo();
 		rowObj.getMainViewInfo();
 		if(mainData == null)
 			return false;
@@ -1207,7 +1207,7 @@ public class FragMapList extends Fragment
 		if(rows == null) return;
 		if(rows.size() <= 0) return;
 		ListRowObj rowObj = rows.get(pos);
-		IMainData orgData = rowObj.getMainDataInfo();
+		PoiSearchItem orgData = rowObj.getMainDataInfo();
 
 		ExternalLinkObj mangoLink = null, plogLink = null;
 		ArrayList<ExternalLinkObj> externalLinks = orgData.getExternalLink();
@@ -1343,7 +1343,7 @@ public class FragMapList extends Fragment
 
 		if (rowObj.getRowType() == 3){
 			if(m_onQuickListClickListener != null) {
-				IMainView viewData = rowObj.getMainViewInfo();
+				SearchResultItem viewData = rowObj.getMainViewInfo();
 				if(viewData != null) {
 					CharSequence sTitle = viewData.getMainTitle();
 					if (!TextUtils.isEmpty(sTitle))
@@ -1462,7 +1462,7 @@ public class FragMapList extends Fragment
 		listView.post(new ScrollToRowRunnable(this, byTouch, position));
 	}
 
-	private void showPoiDetail(int position, IMainData mainData, IMainView mainView) {
+	private void showPoiDetail(int position, PoiSearchItem mainData, SearchResultItem mainView) {
 		searchEngine.invokePoiDetail(mainData, mainView,
 				new PoiDetailCallback (this, position));
 	}

@@ -39,8 +39,8 @@ import com.melvotor.activities.search.utils.Resizer;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
 import com.melvotor.activities.search.view.ButtonInfoSource;
 import com.melvotor.activities.search.view.IDetailView;
-import com.melvotor.activities.search.view.IMainData;
-import com.melvotor.activities.search.view.IMainView;
+import com.melvotor.activities.search.view.PoiSearchItem;
+import com.melvotor.activities.search.view.SearchResultItem;
 import com.melvotor.activities.search.view.ViewDataCategory;
 import com.melvotor.activities.search.view.ViewDataEmpty;
 import com.melvotor.activities.search.view.ViewDataPOI;
@@ -758,7 +758,7 @@ public class TWFragMapList extends Fragment
 			if (row == null) {
 				return;
 			}
-			IMainView view = row.getMainViewInfo();
+			SearchResultItem view = row.getMainViewInfo();
 			if (view.isEmptyItem()) {
 				return;
 			}
@@ -784,7 +784,7 @@ public class TWFragMapList extends Fragment
 			ListRowObj row = rows.get(i);
 			if (row == null)
 				continue;
-			IMainView view = row.getMainViewInfo();
+			SearchResultItem view = row.getMainViewInfo();
 			if (view == null)
 				continue;
 			if (!view.isEmptyItem()) {
@@ -906,8 +906,8 @@ public class TWFragMapList extends Fragment
 			return false;
 		}
 
-		IMainData tmpMainData = row.getMainDataInfo();
-		IMainView tmpMainView = row.getMainViewInfo();
+		PoiSearchItem tmpMainData = row.getMainDataInfo();
+		SearchResultItem tmpMainView = row.getMainViewInfo();
 		ButtonInfoSource tmpDetailView = row.getDetailViewInfo();
 		if (tmpMainData == null) {
 			return false;
@@ -1097,7 +1097,7 @@ public class TWFragMapList extends Fragment
 		if (row == null) {
 			return false;
 		}
-		IMainData mainData = row.getMainDataInfo();
+		PoiSearchItem mainData = row.getMainDataInfo();
 		row.getMainViewInfo();
 
 		if (mainData == null) {
@@ -1119,7 +1119,7 @@ public class TWFragMapList extends Fragment
 			return;
 		}
 		ListRowObj row = rows.get(pos);
-		IMainData mainData = row.getMainDataInfo();
+		PoiSearchItem mainData = row.getMainDataInfo();
 		ArrayList<ExternalLinkObj> arLink = mainData.getExternalLink();
 		ExternalLinkObj mangoObj = null;
 		ExternalLinkObj plogObj = null;
@@ -1270,7 +1270,7 @@ public class TWFragMapList extends Fragment
 		}
 
 		if (!row.getMainViewInfo().isEmptyItem()) {
-			IMainData mainData = row.getMainDataInfo();
+			PoiSearchItem mainData = row.getMainDataInfo();
 
 			double xVal;
 			int yVal;
@@ -1352,7 +1352,7 @@ public class TWFragMapList extends Fragment
 		listView.post(new ScrollToRowRunnable(this, anim, position));
 	}
 
-	private void requestPoiDetail(final int position, IMainData mainData, IMainView mainView) {
+	private void requestPoiDetail(final int position, PoiSearchItem mainData, SearchResultItem mainView) {
 		searchEngine.invokePoiDetail(mainData, mainView, new PoiDetailCallback(this, position));
 	}
 

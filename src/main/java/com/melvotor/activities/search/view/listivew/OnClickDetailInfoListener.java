@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * PoiDetailInfoListAdapter calls this with groupPos 0 and the item's index value.
  */
-public interface OnClickDetailInfoListener {
+public interface OnClickDetailInfoListener extends OnDetailInfoClickListener {
 	public void  onClickDetailInfo(View view, int groupPos, int position);
 }

@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Receives a row's right-button click with the row position.
  */
-public interface OnClickRightButtonListener {
+public interface OnClickRightButtonListener extends OnRightButtonClickListener {
 	public boolean onClickRightButton(View view, int position);
 }

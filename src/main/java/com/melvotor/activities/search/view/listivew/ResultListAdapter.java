@@ -9,7 +9,7 @@ import com.melvotor.R;
 import com.melvotor.activities.route.AbsMapListAdapter;
 import com.melvotor.activities.search.view.AbsRsearchDetailView;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
-import com.melvotor.activities.search.view.IMainView;
+import com.melvotor.activities.search.view.SearchResultItem;
 import com.melvotor.activities.search.view.ViewDataEmpty;
 import com.melvotor.activities.search.view.ViewDataPOI;
 import com.melvotor.activities.search.view.ViewDataPOISub;
@@ -90,7 +90,7 @@ public class ResultListAdapter extends AbsMapListAdapter {
                 }
                 
                 
-                IMainView mainViewInfo = m_arrData.get(i).getMainViewInfo();
+                SearchResultItem mainViewInfo = m_arrData.get(i).getMainViewInfo();
                 if (mainViewInfo == null) {
                     
                         return false;
@@ -263,7 +263,7 @@ public class ResultListAdapter extends AbsMapListAdapter {
 
             int rightButtonRsc = 0;
 			rightButtonRsc = data.isExpanded() ? R.drawable.tap_btn_down_a_type02 : R.drawable.tap_btn_down_type02;
-			listRow.setLabelArea(obj,  labelType, rightButtonRsc);
+			listRow.bindSingleRow(obj,  labelType, rightButtonRsc);
 
         } else if (rowType == 4 && obj.isEmptyItem()) {
 			// Only ViewDataEmpty items get the empty area. Other empty items of row type 4 set no
@@ -276,17 +276,17 @@ public class ResultListAdapter extends AbsMapListAdapter {
 		}
 		else
 		{
-			listRow.setMainArea(obj, nStarImgId, expand, select);
+			listRow.bindDoubleRow(obj, nStarImgId, expand, select);
 		}
 		
 		// detail
 		if (expand) {
 		
 			// The detail area is filled only for the expanded row.
-			listRow.setDetailArea(obj, objDetail, nScmID);
+			listRow.bindItem(obj, objDetail, nScmID);
 		}
 		// Applied on every call so a recycled row takes the current position's expand state.
-		listRow.expand(expand);		
+		listRow.setExpanded(expand);		
 		
 		return listRow;
 	}

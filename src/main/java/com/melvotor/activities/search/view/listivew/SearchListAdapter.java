@@ -256,7 +256,7 @@ public class SearchListAdapter extends RouteListAdapter {
                 } else {
                     drawable = R.drawable.selector_tkl_list_ic_arrow1;
                 }
-                layout.setLabelRow(row, extra, drawable);
+                layout.bindSingleRow(row, extra, drawable);
                 break;
 
             case 4:
@@ -268,7 +268,7 @@ public class SearchListAdapter extends RouteListAdapter {
                         layout.setEmptyArea(emptyView.getRefType());
                     }
                 } else {
-                    layout.setItemRow(row, extra, isSelectedRow, isHighlight);
+                    layout.bindDoubleRow(row, extra, isSelectedRow, isHighlight);
                 }
                 break;
 
@@ -276,15 +276,15 @@ public class SearchListAdapter extends RouteListAdapter {
              *  여기서부터는 일반 항목
              */
             default:
-                layout.setItemRow(row, extra, isSelectedRow, isHighlight);
+                layout.bindDoubleRow(row, extra, isSelectedRow, isHighlight);
                 break;
         }
 
         // Only the selected row shows the detail view and its receive code.
         if (isSelectedRow) {
-            layout.setDetailRow(row, child, recvCode);
+            layout.bindItem(row, child, recvCode);
         }
-        layout.setRowSelected(isSelectedRow);
+        layout.setExpanded(isSelectedRow);
 
         return layout;
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.melvotor.activities.route.AbsMapListAdapter;
 import com.melvotor.activities.search.view.AbsRsearchDetailView;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
-import com.melvotor.activities.search.view.IMainView;
+import com.melvotor.activities.search.view.SearchResultItem;
 import com.melvotor.activities.search.view.ViewDataEmpty;
 import com.melvotor.activities.search.view.ViewDataPOI;
 import com.melvotor.activities.search.view.ViewDataPOISub;
@@ -64,7 +64,7 @@ public class TWResultListAdapter extends AbsMapListAdapter
 		{
 			ListRowObj item = (ListRowObj) m_arrData.get(position);
 			if(item == null)	return false;
-			IMainView objItem = ((ListRowObj)m_arrData.get(position)).getMainViewInfo();
+			SearchResultItem objItem = ((ListRowObj)m_arrData.get(position)).getMainViewInfo();
 			if(objItem == null) return false;
 			if(objItem.isEmptyItem())
 			{
@@ -186,15 +186,15 @@ public class TWResultListAdapter extends AbsMapListAdapter
 			}
 		}
 		else{
-			view.setMainArea(objItem, nRemoveIconRes, isExpand, bSelectionBg);			
+			view.bindDoubleRow(objItem, nRemoveIconRes, isExpand, bSelectionBg);			
 		}
 
 		// Only the expanded row gets its detail area filled.
 		if(isExpand){
-			view.setDetailArea(objItem, objDetailItem, nDetailRecvCode);
+			view.bindItem(objItem, objDetailItem, nDetailRecvCode);
 		}
 		
-		view.expand(isExpand);
+		view.setExpanded(isExpand);
 		return view;
 	}
 
