@@ -65,10 +65,11 @@ import com.melvotor.adapter.servicegate.ServiceGateInfos;
 import com.melvotor.adapter.userpoints.UserPointAdapter;
 import com.melvotor.common.component.popup.bottom.NaviBottomDialog;
 import com.melvotor.common.component.popup.bottom.items.GridItem;
+import com.melvotor.common.component.popup.bottom.items.GridItem$Builder;
 import com.melvotor.common.component.popup.bottom.items.Iitem;
 import com.melvotor.download.MapDownInfos;
 import com.melvotor.download.data.ResMapDownInfo;
-import com.melvotor.firebase.FBDynamicLinks;
+import com.melvotor.firebase.DynamicLinkHelper;
 import com.melvotor.utils.ConvertUtil;
 import com.melvotor.utils.CrashlyticsUtils;
 import com.melvotor.utils.PrefManager;
@@ -309,7 +310,7 @@ public class FragMapList extends Fragment
 
 			if (!TextUtils.isEmpty(smdcPath) && !TextUtils.isEmpty(mapPath)) {
 				mapView = (MapView) findView(R.id.mapview);
-				mapView.init(mapPath, "", smdcPath, "", "", "", null, false, false);
+				mapView.init(mapPath, "", smdcPath, "", "", "", null, false, false, false);
 				int fontSize = PrefManager.getInstance().getInteger("keyFontSize", 0);
 				// keyFontSize 0 keeps normal text; any other value scales map text by 1.3.
 				mapView.getMapController().setFontScale(fontSize == 0 ? 1.0f : 1.3f);
@@ -982,10 +983,10 @@ public class FragMapList extends Fragment
 			}
 
 			List<Iitem> itemList =  new ArrayList<>();
-			itemList.add(new GridItem.Builder().setResId(2131232085).setTitle("집").build());
-			itemList.add(new GridItem.Builder().setResId(2131232086).setTitle("자주가는곳").build());
-			itemList.add(new GridItem.Builder().setResId(2131232084).setTitle("장소").build());
-			itemList.add(new GridItem.Builder().setResId(2131232087).setTitle("홈화면").build());
+			itemList.add(new GridItem$Builder().setResId(2131232085).setTitle("집").build());
+			itemList.add(new GridItem$Builder().setResId(2131232086).setTitle("자주가는곳").build());
+			itemList.add(new GridItem$Builder().setResId(2131232084).setTitle("장소").build());
+			itemList.add(new GridItem$Builder().setResId(2131232087).setTitle("홈화면").build());
 
 			bottomDialog = new NaviBottomDialog(getActivity());
 			bottomDialog.setType(2)
@@ -996,11 +997,11 @@ public class FragMapList extends Fragment
 				return true;
 			}
 			List<Iitem> itemList =  new ArrayList<>();
-			itemList.add(new GridItem.Builder().setResId(2131232103).setTitle("메시지").build());
-			itemList.add(new GridItem.Builder().setResId(2131232102).setTitle("링크 복사").build());
-			itemList.add(new GridItem.Builder().setResId(2131232100).setTitle("카카오톡").build());
-			itemList.add(new GridItem.Builder().setResId(2131232101).setTitle("라인").build());
-			itemList.add(new GridItem.Builder().setResId(2131232099).setTitle("밴드").build());
+			itemList.add(new GridItem$Builder().setResId(2131232103).setTitle("메시지").build());
+			itemList.add(new GridItem$Builder().setResId(2131232102).setTitle("링크 복사").build());
+			itemList.add(new GridItem$Builder().setResId(2131232100).setTitle("카카오톡").build());
+			itemList.add(new GridItem$Builder().setResId(2131232101).setTitle("라인").build());
+			itemList.add(new GridItem$Builder().setResId(2131232099).setTitle("밴드").build());
 
 			// With no title, the region name at the route point is shared instead.
 			CharSequence title = mainViewInfo.getMainTitle();
@@ -1012,7 +1013,7 @@ public class FragMapList extends Fragment
 			if (m_onDialogListener!=null){
 				m_onDialogListener.show();
 			}
-			FBDynamicLinks.getShortLink(urlsmg[0], new ShortLinkCallback(FragMapList.this, urlsmg, title));
+			DynamicLinkHelper.requestShortLink(urlsmg[0], new ShortLinkCallback(FragMapList.this, urlsmg, title));
 			return true;
 
 		}else if(btnType == 2){

@@ -70,12 +70,12 @@ import com.melvotor.common.component.popup.bottom.items.GridItem$Builder;
 import com.melvotor.common.component.popup.bottom.items.Iitem;
 import com.melvotor.download.MapDownInfos;
 import com.melvotor.download.data.ResMapDownInfo;
-import com.melvotor.firebase.FBDynamicLinks;
+import com.melvotor.firebase.DynamicLinkHelper;
 import com.melvotor.utils.ConvertUtil;
 import com.melvotor.utils.CrashlyticsUtils;
 import com.melvotor.utils.PrefManager;
 import com.melvotor.utils.StringUtils;
-import com.pritabex.melvotor.AirMainDefine$AIRMAIN_FILE_PATH;
+import com.pritabex.melvotor.AirMainDefine;
 import com.pritabex.melvotor.FragmentMainActivity;
 import com.pritabex.melvotor.M_NaviDataController;
 import com.pritabex.melvotor.ToastUtil;
@@ -342,11 +342,11 @@ public class TWFragMapList extends Fragment
 		mapInfo = MapDownInfos.getInstance().getMapDownInfo();
 		if (mapInfo != null) {
 			String smdcUrl = mapInfo.getMap_info().getSmdcUrl();
-			String mapData = M_NaviDataController.getPath(AirMainDefine$AIRMAIN_FILE_PATH.MAPDATA.value());
+			String mapData = M_NaviDataController.getPath(AirMainDefine.AIRMAIN_FILE_PATH.MAPDATA.value());
 			// The map needs both the download info's map URL and a local map data path.
 			if (!TextUtils.isEmpty(smdcUrl) && !TextUtils.isEmpty(mapData)) {
 				mapView = (MapView) findChildView(R.id.map_view);
-				mapView.init(mapData, "", smdcUrl, "", "", "", null, false, false);
+				mapView.init(mapData, "", smdcUrl, "", "", "", null, false, false, false);
 				MapController mapController = mapView.getMapController();
 				mapController.setFPS(36);
 				
@@ -963,7 +963,7 @@ public class TWFragMapList extends Fragment
 				// The host dialog is shown before the short link is requested asynchronously.
 				if (dialogListener != null)
 					dialogListener.show();
-				FBDynamicLinks.getShortLink(dynamicLink[0], new ShareLinkCallback(this, dynamicLink, strTitle));
+				DynamicLinkHelper.requestShortLink(dynamicLink[0], new ShareLinkCallback(this, dynamicLink, strTitle));
 			}
 		} else if (focusSection == 2) {
 			if (tmpMainData != null && tmpMainView != null && tmpDetailView != null) {
