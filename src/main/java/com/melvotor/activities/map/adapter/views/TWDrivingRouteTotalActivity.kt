@@ -432,7 +432,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
             loc.mapId.toShort(),
             loc.linkId.toShort(),
             loc.distance.toShort(),
-            loc.speed.toShort(),
+            loc.speed.toInt().toShort(),
             loc.accuracy,
             false,
             0
