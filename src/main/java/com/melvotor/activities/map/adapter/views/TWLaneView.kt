@@ -66,17 +66,24 @@ class TWLaneView @JvmOverloads constructor(
 	/**
 	 * The listener alternates the start delay on each repeat, giving an uneven blink.
 	 */
-	private val fadeAnimation: Animation by lazy {
-		AlphaAnimation(0.2f, 0.95f).apply {
-			duration = 500                       // 애니메이션 지속 시간 0.5초 (500밀리초)
-			startOffset = 0                    // 애니메이션 시작 전 지연 시간 없음
-			fillAfter = true                  // 애니메이션 종료 후 마지막 상태 유지
-			repeatMode = Animation.REVERSE   // 애니메이션을 반복할 때 역방향으로 실행 (예: 페이드 인/아웃)
-			repeatCount = Animation.INFINITE // 애니메이션 무한 반복
+	private val fadeAnimation: Animation by lazy { createDefault() }
 
-			// 애니메이션 리스너 설정
-			setAnimationListener(BlinkAnimationListener())
-		}
+	companion object {
+		/**
+		 * The blink that fadeAnimation is built from on first use.
+		 */
+		@JvmStatic
+		fun createDefault(): Animation =
+			AlphaAnimation(0.2f, 0.95f).apply {
+				duration = 500                       // 애니메이션 지속 시간 0.5초 (500밀리초)
+				startOffset = 0                    // 애니메이션 시작 전 지연 시간 없음
+				fillAfter = true                  // 애니메이션 종료 후 마지막 상태 유지
+				repeatMode = Animation.REVERSE   // 애니메이션을 반복할 때 역방향으로 실행 (예: 페이드 인/아웃)
+				repeatCount = Animation.INFINITE // 애니메이션 무한 반복
+
+				// 애니메이션 리스너 설정
+				setAnimationListener(BlinkAnimationListener())
+			}
 	}
 
 	fun bindLaneViews() {
