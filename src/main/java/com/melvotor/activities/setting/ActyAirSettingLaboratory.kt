@@ -165,9 +165,7 @@ class ActyAirSettingLaboratory : SettingItemLayout(0) {
 
         // A clickable overlay with an empty handler takes the taps, so the menu rows beneath it
         // cannot be reached while the intro is visible.
-        binding.clLabIntro.setDebouncedClickListenerLambda {
-            // Nothing
-        }
+        binding.clLabIntro.setDebouncedClickListenerLambda { ignoreClickWrapper(it) }
 
         // On rows with a right-hand item, that item toggles the switch and the row itself opens
         // the detail screen. The route row has no toggle.
@@ -368,4 +366,12 @@ class ActyAirSettingLaboratory : SettingItemLayout(0) {
 
     }
 
+
+    companion object {
+        /**
+         * Takes a tap on the intro overlay and does nothing with it.
+         */
+        @JvmStatic
+        fun ignoreClickWrapper(view: View) {}
+    }
 }

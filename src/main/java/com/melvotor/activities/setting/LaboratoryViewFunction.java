@@ -3,6 +3,7 @@ package com.melvotor.activities.setting;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class LaboratoryViewFunction
         implements Function1 {
@@ -10,7 +11,8 @@ public final class LaboratoryViewFunction
 
     @Override
     public final Object invoke(Object obj) {
-        return ActyAirSettingLaboratory.ignoreClickWrapper((View) obj);
+        ActyAirSettingLaboratory.ignoreClickWrapper((View) obj);
+        return Unit.INSTANCE;
     }
 
     public LaboratoryViewFunction(int i) {}

@@ -50,6 +50,12 @@ class ActyUserPoint : PointSaveActivity() {
         const val OFFICE_POSITION = 1
 
         /**
+         * Consumes a tap on the sheet's top bar and does nothing with it.
+         */
+        @JvmStatic
+        fun ignoreViewClick(view: View) {}
+
+        /**
          * System bar insets become padding on the container. The insets are returned unconsumed so
          * children still receive them.
          */
@@ -360,8 +366,7 @@ class ActyUserPoint : PointSaveActivity() {
 
         binding.nsRecyclerScroll.isNestedScrollingEnabled = false
 
-        binding.clBottomSheetTop.setDebouncedClickListenerLambda {
-        }
+        binding.clBottomSheetTop.setDebouncedClickListenerLambda { ignoreViewClick(it) }
 
         binding.tvBottomSheetEdit.setDebouncedClickListenerLambda {
             startActivityForResult(

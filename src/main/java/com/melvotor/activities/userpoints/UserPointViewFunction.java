@@ -3,16 +3,18 @@ package com.melvotor.activities.userpoints;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
- * Passes a View to ActyUserPoint.ignoreViewClick$lambda$0 and returns its result.
+ * Passes a View to ActyUserPoint.ignoreViewClick and returns Unit.
  */
 public final class UserPointViewFunction implements Function1 {
     public UserPointViewFunction() {}
 
     @Override
     public final Object invoke(Object view) {
-        return ActyUserPoint.ignoreViewClick$lambda$0((View) view);
+        ActyUserPoint.ignoreViewClick((View) view);
+        return Unit.INSTANCE;
     }
 
     /**
