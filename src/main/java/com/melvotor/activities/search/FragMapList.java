@@ -36,8 +36,8 @@ import com.melvotor.activities.search.utils.Resizer;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
 import com.melvotor.activities.search.view.ButtonInfoSource;
 import com.melvotor.activities.search.view.IDetailView;
-import com.melvotor.activities.search.view.IMainData;
-import com.melvotor.activities.search.view.IMainView;
+import com.melvotor.activities.search.view.PoiSearchItem;
+import com.melvotor.activities.search.view.SearchResultItem;
 import com.melvotor.activities.search.view.ViewDataCategory;
 import com.melvotor.activities.search.view.ViewDataEmpty;
 import com.melvotor.activities.search.view.ViewDataPOI;
@@ -65,10 +65,11 @@ import com.melvotor.adapter.servicegate.ServiceGateInfos;
 import com.melvotor.adapter.userpoints.UserPointAdapter;
 import com.melvotor.common.component.popup.bottom.NaviBottomDialog;
 import com.melvotor.common.component.popup.bottom.items.GridItem;
+import com.melvotor.common.component.popup.bottom.items.GridItem$Builder;
 import com.melvotor.common.component.popup.bottom.items.Iitem;
 import com.melvotor.download.MapDownInfos;
 import com.melvotor.download.data.ResMapDownInfo;
-import com.melvotor.firebase.FBDynamicLinks;
+import com.melvotor.firebase.DynamicLinkHelper;
 import com.melvotor.utils.ConvertUtil;
 import com.melvotor.utils.CrashlyticsUtils;
 import com.melvotor.utils.PrefManager;
@@ -309,7 +310,7 @@ public class FragMapList extends Fragment
 
 			if (!TextUtils.isEmpty(smdcPath) && !TextUtils.isEmpty(mapPath)) {
 				mapView = (MapView) findView(R.id.mapview);
-				mapView.init(mapPath, "", smdcPath, "", "", "", null, false, false);
+				mapView.init(mapPath, "", smdcPath, "", "", "", null, false, false, false);
 				int fontSize = PrefManager.getInstance().getInteger("keyFontSize", 0);
 				// keyFontSize 0 keeps normal text; any other value scales map text by 1.3.
 				mapView.getMapController().setFontScale(fontSize == 0 ? 1.0f : 1.3f);
@@ -732,7 +733,7 @@ public class FragMapList extends Fragment
 			ListRowObj rowObj = rows.get(i);
 			if(rowObj == null) return;
 
-			IMainView mainViewInfo = rowObj.getMainViewInfo();
+			SearchResultItem mainViewInfo = rowObj.getMainViewInfo();
 			if(mainViewInfo.isEmptyItem() && TextUtils.equals(mainViewInfo.getSubTitle(), "등록하기")){
 				return;
 			}
@@ -843,7 +844,7 @@ public class FragMapList extends Fragment
 			ListRowObj row = rows.get(i);
 
 			if (row != null) {
-				IMainView detail = row.getMainViewInfo();
+				SearchResultItem detail = row.getMainViewInfo();
 
 				if (detail != null) {
 					if (detail.isEmptyItem())
@@ -959,8 +960,8 @@ public class FragMapList extends Fragment
 		ListRowObj rowObj = (ListRowObj) adapter.getItem(pos);
 		if(rowObj == null) return false;
 
-		IMainData mainData = rowObj.getMainDataInfo();
-		IMainView mainViewInfo = rowObj.getMainViewInfo();
+		PoiSearchItem mainData = rowObj.getMainDataInfo();
+		SearchResultItem mainViewInfo = rowObj.getMainViewInfo();
 		ButtonInfoSource detailData = rowObj.getDetailViewInfo();
 		if(mainData == null) return false;
 
@@ -982,10 +983,10 @@ public class FragMapList extends Fragment
 			}
 
 			List<Iitem> itemList =  new ArrayList<>();
-			itemList.add(new GridItem.Builder().setResId(2131232085).setTitle("집").build());
-			itemList.add(new GridItem.Builder().setResId(2131232086).setTitle("자주가는곳").build());
-			itemList.add(new GridItem.Builder().setResId(2131232084).setTitle("장소").build());
-			itemList.add(new GridItem.Builder().setResId(2131232087).setTitle("홈화면").build());
+			itemList.add(new GridItem$Builder().setResId(2131232085).setTitle("집").build());
+			itemList.add(new GridItem$Builder().setResId(2131232086).setTitle("자주가는곳").build());
+			itemList.add(new GridItem$Builder().setResId(2131232084).setTitle("장소").build());
+			itemList.add(new GridItem$Builder().setResId(2131232087).setTitle("홈화면").build());
 
 			bottomDialog = new NaviBottomDialog(getActivity());
 			bottomDialog.setType(2)
@@ -996,11 +997,11 @@ public class FragMapList extends Fragment
 				return true;
 			}
 			List<Iitem> itemList =  new ArrayList<>();
-			itemList.add(new GridItem.Builder().setResId(2131232103).setTitle("메시지").build());
-			itemList.add(new GridItem.Builder().setResId(2131232102).setTitle("링크 복사").build());
-			itemList.add(new GridItem.Builder().setResId(2131232100).setTitle("카카오톡").build());
-			itemList.add(new GridItem.Builder().setResId(2131232101).setTitle("라인").build());
-			itemList.add(new GridItem.Builder().setResId(2131232099).setTitle("밴드").build());
+			itemList.add(new GridItem$Builder().setResId(2131232103).setTitle("메시지").build());
+			itemList.add(new GridItem$Builder().setResId(2131232102).setTitle("링크 복사").build());
+			itemList.add(new GridItem$Builder().setResId(2131232100).setTitle("카카오톡").build());
+			itemList.add(new GridItem$Builder().setResId(2131232101).setTitle("라인").build());
+			itemList.add(new GridItem$Builder().setResId(2131232099).setTitle("밴드").build());
 
 			// With no title, the region name at the route point is shared instead.
 			CharSequence title = mainViewInfo.getMainTitle();
@@ -1012,7 +1013,7 @@ public class FragMapList extends Fragment
 			if (m_onDialogListener!=null){
 				m_onDialogListener.show();
 			}
-			FBDynamicLinks.getShortLink(urlsmg[0], new ShortLinkCallback(FragMapList.this, urlsmg, title));
+			DynamicLinkHelper.requestShortLink(urlsmg[0], new ShortLinkCallback(FragMapList.this, urlsmg, title));
 			return true;
 
 		}else if(btnType == 2){
@@ -1190,7 +1191,7 @@ public class FragMapList extends Fragment
 		if(rowObj == null)
 			return false;
 
-		IMainData mainData = rowObj.getMainDataInfo();
+		PoiSearchItem mainData = rowObj.getMainDataInfo();
 		rowObj.getMainViewInfo();
 		if(mainData == null)
 			return false;
@@ -1207,7 +1208,7 @@ public class FragMapList extends Fragment
 		if(rows == null) return;
 		if(rows.size() <= 0) return;
 		ListRowObj rowObj = rows.get(pos);
-		IMainData orgData = rowObj.getMainDataInfo();
+		PoiSearchItem orgData = rowObj.getMainDataInfo();
 
 		ExternalLinkObj mangoLink = null, plogLink = null;
 		ArrayList<ExternalLinkObj> externalLinks = orgData.getExternalLink();
@@ -1343,7 +1344,7 @@ public class FragMapList extends Fragment
 
 		if (rowObj.getRowType() == 3){
 			if(m_onQuickListClickListener != null) {
-				IMainView viewData = rowObj.getMainViewInfo();
+				SearchResultItem viewData = rowObj.getMainViewInfo();
 				if(viewData != null) {
 					CharSequence sTitle = viewData.getMainTitle();
 					if (!TextUtils.isEmpty(sTitle))
@@ -1462,7 +1463,7 @@ public class FragMapList extends Fragment
 		listView.post(new ScrollToRowRunnable(this, byTouch, position));
 	}
 
-	private void showPoiDetail(int position, IMainData mainData, IMainView mainView) {
+	private void showPoiDetail(int position, PoiSearchItem mainData, SearchResultItem mainView) {
 		searchEngine.invokePoiDetail(mainData, mainView,
 				new PoiDetailCallback (this, position));
 	}

@@ -48,6 +48,23 @@ class ActyUserPoint : PointSaveActivity() {
     companion object {
         const val HOME_POSITION = 0
         const val OFFICE_POSITION = 1
+
+        /**
+         * Consumes a tap on the sheet's top bar and does nothing with it.
+         */
+        @JvmStatic
+        fun ignoreViewClick(view: View) {}
+
+        /**
+         * System bar insets become padding on the container. The insets are returned unconsumed so
+         * children still receive them.
+         */
+        @JvmStatic
+        fun applyInsetsPadding(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            return insets
+        }
     }
 
     private lateinit var binding: ActyAirUserPointBinding
@@ -349,8 +366,7 @@ class ActyUserPoint : PointSaveActivity() {
 
         binding.nsRecyclerScroll.isNestedScrollingEnabled = false
 
-        binding.clBottomSheetTop.setDebouncedClickListenerLambda {
-        }
+        binding.clBottomSheetTop.setDebouncedClickListenerLambda { ignoreViewClick(it) }
 
         binding.tvBottomSheetEdit.setDebouncedClickListenerLambda {
             startActivityForResult(
@@ -779,15 +795,6 @@ class ActyUserPoint : PointSaveActivity() {
     private class ConfirmClickListener(private val callback: (Boolean) -> Unit) : DialogButtonListener {
         override fun onPositiveClick(v: View) { callback(true) }
         override fun onNegativeClick(v: View) { }
-    }
-    /**
-     * System bar insets become padding on the container. The insets are returned unconsumed so
-     * children still receive them.
-     */
-    private fun applyInsetsPadding(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-        view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
-        return insets
     }
 
     /**
