@@ -6,7 +6,7 @@ import com.zenrovel.cashblock.domain.model.basement.entity.BlockDataBehaviorVeri
 /**
  * Being a data class, equality and hashCode include the Context instance.
  */
-internal data class BehaviorContext(
+data class BehaviorContext(
     val context: Context,
     val appId: String,
     val behaviorVerifier: BlockDataBehaviorVerifier

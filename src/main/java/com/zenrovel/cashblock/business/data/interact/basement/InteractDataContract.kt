@@ -7,7 +7,7 @@ import com.zenrovel.cashblock.domain.basement.block.BlockSessionType
 import com.zenrovel.cashblock.domain.basement.block.IBlockConfig
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockDataBehaviorVerifier
 
-internal abstract class InteractDataContract(
+abstract class InteractDataContract(
     private val blockContext: Context,
     private val blockConfig: IBlockConfig,
 ) {
@@ -21,7 +21,7 @@ internal abstract class InteractDataContract(
      * The getters read blockConfig on every access, so a later change to the token or session type
      * is seen by the next request.
      */
-    private val blockDataBehaviorVerifier: BlockDataBehaviorVerifier = object : BlockDataBehaviorVerifier {
+    private val blockDataBehaviorVerifier: BlockDataBehaviorVerifier = object : BlockDataBehaviorVerifier() {
         override val sessionType: BlockSessionType get() = blockConfig.blockSessionType
         override val appId: String get() = blockConfig.appId
         override val appSecret: String get() = blockConfig.appSecret

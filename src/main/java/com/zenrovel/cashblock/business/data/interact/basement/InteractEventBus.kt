@@ -8,7 +8,7 @@ import android.os.Looper
 import android.os.Message
 import com.zenrovel.cashblock.domain.basement.block.BlockActionType
 import com.zenrovel.cashblock.domain.support.extension.getHostPackageName
-import com.zenrovel.cashblock.domain.support.idiom.SingletonContextHolder
+import com.zenrovel.adcash.platform.library.SingletonContextHolder
 import java.util.Collections
 import java.util.HashSet
 

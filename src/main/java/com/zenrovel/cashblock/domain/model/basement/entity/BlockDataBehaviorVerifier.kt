@@ -4,7 +4,7 @@ import android.util.Base64
 import com.zenrovel.cashblock.domain.basement.block.BlockSessionType
 import java.nio.charset.Charset
 
-internal abstract class BlockDataBehaviorVerifier {
+abstract class BlockDataBehaviorVerifier {
 
     abstract val sessionType: BlockSessionType
 

@@ -1,6 +1,6 @@
 package com.zenrovel.cashblock.domain.model.basement.entity
 
-internal enum class BlockNetworkTokenType(val value: String) {
+enum class BlockNetworkTokenType(val value: String) {
     BLOCK_BASIC("basic"),
     BLOCK_BEARER("bearer"),
     LINE_NEWS_BASIC("lineNewsBasic"),

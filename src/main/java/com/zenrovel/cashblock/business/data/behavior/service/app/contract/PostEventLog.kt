@@ -36,16 +36,16 @@ class PostEventLog(private val behaviorContext: BehaviorContext) {
             appId = behaviorContext.appId,
             networkTokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            actionURI = "log/event",
+            path = "log/event",
             version = "1.0.0",
             method = BehaviorExecutor.Method.POST,
-            parameter = hashMapOf(
+            manualQueryFields = hashMapOf(
                 "appID" to behaviorContext.appId,
                 "eventKey" to eventKey,
                 "eventParam" to makeEventLogParams(eventParam)
             ),
-            resClass = ResVoid::class.java,
-            response = object : BehaviorExecutor.IResponse<ResVoid> {
+            modelClass = ResVoid::class.java,
+            responseCallback = object : BehaviorExecutor.IResponse<ResVoid> {
                 override fun onSuccess(success: ResVoid) {
                 }
 

@@ -26,19 +26,19 @@ internal class PostParticipate(
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            tokenType = BlockNetworkTokenType.BLOCK_BEARER,
+            networkTokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            url = "advertising/feed/buzzvil",
-            apiVersion = "1.1.0",
+            path = "advertising/feed/buzzvil",
+            version = "1.1.0",
             method = BehaviorExecutor.Method.POST,
-            parameters = hashMapOf<String, Any>().apply {
+            manualQueryFields = hashMapOf<String, Any>().apply {
                 put("id", adId)
                 put("deviceADID", deviceAdid)
                 put("payload", payload)
                 put("placementID", placementID)
             },
-            factoryClass = ResFeedParticipate::class.java,
-            callback = object : BehaviorExecutor.IResponse<ResFeedParticipate> {
+            modelClass = ResFeedParticipate::class.java,
+            responseCallback = object : BehaviorExecutor.IResponse<ResFeedParticipate> {
                 override fun onSuccess(success: ResFeedParticipate) {
                     response(BehaviorResult.postSuccess(success.result))
                 }

@@ -49,14 +49,14 @@ internal class RetrieveList(
             BehaviorExecutor(
                 context = behaviorContext.context,
                 appId = behaviorContext.appId,
-                tokenType = BlockNetworkTokenType.BLOCK_BEARER,
+                networkTokenType = BlockNetworkTokenType.BLOCK_BEARER,
                 behaviorVerifier = behaviorContext.behaviorVerifier,
-                url = "advertising/feed/buzzvil",
-                apiVersion = "1.1.0",
+                path = "advertising/feed/buzzvil",
+                version = "1.1.0",
                 method = BehaviorExecutor.Method.GET,
-                parameters = parameters,
-                factoryClass = ResFeedList::class.java,
-                callback = object : BehaviorExecutor.IResponse<ResFeedList> {
+                manualQueryFields = parameters,
+                modelClass = ResFeedList::class.java,
+                responseCallback = object : BehaviorExecutor.IResponse<ResFeedList> {
 
                     override fun onSuccess(success: ResFeedList) {
                         response(BehaviorResult.postSuccess(success.result))

@@ -16,18 +16,18 @@ internal class RetrieveInitializer(private val behaviorContext: BehaviorContext)
         BehaviorExecutor(
             context = behaviorContext.context,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            blockNetworkTokenType = BlockNetworkTokenType.UNDEFINE,
-            appID = behaviorContext.appId,
-            serviceUrl = "app/initialize",
-            serviceApi = "1.0.0",
+            networkTokenType = BlockNetworkTokenType.UNDEFINE,
+            appId = behaviorContext.appId,
+            path = "app/initialize",
+            version = "1.0.0",
             method = BehaviorExecutor.Method.GET,
-            dataMap = hashMapOf(
+            manualQueryFields = hashMapOf(
                 "publisherID" to publisherID,
                 "publisherAppKey" to publisherAppKey,
                 "deviceADID" to publisherAAID
             ),
-            resultClass = ResPublisher::class.java,
-            objResponse = object : BehaviorExecutor.IResponse<ResPublisher> {
+            modelClass = ResPublisher::class.java,
+            responseCallback = object : BehaviorExecutor.IResponse<ResPublisher> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     val result = BehaviorResult.postFailure<PublisherData>(
                         failure = failure

@@ -25,14 +25,14 @@ internal class PostOpen(private val behaviorContext: BehaviorContext) {
         BehaviorExecutor(
             context = behaviorContext.context,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            blockNetworkTokenType = BlockNetworkTokenType.BLOCK_BEARER,
-            appID = behaviorContext.appId,
-            serviceUrl = "rewardbox/open",
-            serviceApi = "1.0.0",
+            networkTokenType = BlockNetworkTokenType.BLOCK_BEARER,
+            appId = behaviorContext.appId,
+            path = "rewardbox/open",
+            version = "1.0.0",
             method = BehaviorExecutor.Method.POST,
-            dataMap = dataMap,
-            resultClass = ResRewardBoxOpen::class.java,
-            objResponse = object : BehaviorExecutor.IResponse<ResRewardBoxOpen> {
+            manualQueryFields = dataMap,
+            modelClass = ResRewardBoxOpen::class.java,
+            responseCallback = object : BehaviorExecutor.IResponse<ResRewardBoxOpen> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     val result = BehaviorResult.postFailure<RewardBoxReward>(
                         failure = failure

@@ -22,14 +22,14 @@ internal class RetrieveBox(private val behaviorContext: BehaviorContext) {
         BehaviorExecutor(
             context = behaviorContext.context,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            blockNetworkTokenType = BlockNetworkTokenType.BLOCK_BEARER,
-            appID = behaviorContext.appId,
-            serviceUrl = "rewardbox",
-            serviceApi = "1.0.0",
+            networkTokenType = BlockNetworkTokenType.BLOCK_BEARER,
+            appId = behaviorContext.appId,
+            path = "rewardbox",
+            version = "1.0.0",
             method = BehaviorExecutor.Method.GET,
-            dataMap = dataMap,
-            resultClass = ResRewardBoxView::class.java,
-            objResponse = object : BehaviorExecutor.IResponse<ResRewardBoxView> {
+            manualQueryFields = dataMap,
+            modelClass = ResRewardBoxView::class.java,
+            responseCallback = object : BehaviorExecutor.IResponse<ResRewardBoxView> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     val result = BehaviorResult.postFailure<RewardBoxViewData>(
                         failure = failure

@@ -30,14 +30,14 @@ internal class RetrieveBoxList(private val behaviorContext: BehaviorContext) {
         BehaviorExecutor(
             context = behaviorContext.context,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            blockNetworkTokenType = BlockNetworkTokenType.BLOCK_BEARER,
-            appID = behaviorContext.appId,
-            serviceUrl = "rewardbox/list",
-            serviceApi = "1.0.0",
+            networkTokenType = BlockNetworkTokenType.BLOCK_BEARER,
+            appId = behaviorContext.appId,
+            path = "rewardbox/list",
+            version = "1.0.0",
             method = BehaviorExecutor.Method.GET,
-            dataMap = dataMap,
-            resultClass = ResRewardBoxList::class.java,
-            objResponse = object : BehaviorExecutor.IResponse<ResRewardBoxList> {
+            manualQueryFields = dataMap,
+            modelClass = ResRewardBoxList::class.java,
+            responseCallback = object : BehaviorExecutor.IResponse<ResRewardBoxList> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     val result = BehaviorResult.postFailure<List<RewardBoxListData>>(
                         failure = failure

@@ -24,15 +24,15 @@ class ReqRewardCompleted(private val behaviorContext: BehaviorContext) {
         // bearer token.
         BehaviorExecutor(
             context = behaviorContext.context,
-            uniqueName = behaviorContext.appId,
-            tokenType = BlockNetworkTokenType.BLOCK_BEARER,
+            appId = behaviorContext.appId,
+            networkTokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            requestCode = "advertising/rc/participate",
-            requestCodeVersion = "1.0.0",
-            requestMethod = BehaviorExecutor.Method.GET,
-            params = params,
-            responseClass = ResRewardCompleted::class.java,
-            response = object : BehaviorExecutor.IResponse<ResRewardCompleted> {
+            path = "advertising/rc/participate",
+            version = "1.0.0",
+            method = BehaviorExecutor.Method.GET,
+            manualQueryFields = params,
+            modelClass = ResRewardCompleted::class.java,
+            responseCallback = object : BehaviorExecutor.IResponse<ResRewardCompleted> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     response.invoke(BehaviorResult.postFailure(failure))
                 }

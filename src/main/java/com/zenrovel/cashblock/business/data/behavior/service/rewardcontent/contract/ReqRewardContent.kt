@@ -29,15 +29,15 @@ class ReqRewardContent(private val behaviorContext: BehaviorContext) {
         // class.
         BehaviorExecutor(
             context = behaviorContext.context,
-            uniqueName = behaviorContext.appId,
-            tokenType = BlockNetworkTokenType.BLOCK_BEARER,
+            appId = behaviorContext.appId,
+            networkTokenType = BlockNetworkTokenType.BLOCK_BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            requestCode = "advertising/rc/list",
-            requestCodeVersion = "1.0.0",
-            requestMethod = BehaviorExecutor.Method.GET,
-            params = params,
-            responseClass = ResRewardContentList::class.java,
-            response = object : BehaviorExecutor.IResponse<ResRewardContentList> {
+            path = "advertising/rc/list",
+            version = "1.0.0",
+            method = BehaviorExecutor.Method.GET,
+            manualQueryFields = params,
+            modelClass = ResRewardContentList::class.java,
+            responseCallback = object : BehaviorExecutor.IResponse<ResRewardContentList> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     response.invoke(BehaviorResult.postFailure(failure))
                 }

@@ -19,16 +19,16 @@ class RetrieveSetting(private val behaviorContext: BehaviorContext) {
             appId = behaviorContext.appId,
             networkTokenType = BlockNetworkTokenType.BLOCK_BASIC,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            actionURI = "app/settings/cashblock",
+            path = "app/settings/cashblock",
             version = "1.0.0",
             method = BehaviorExecutor.Method.GET,
-            parameter = hashMapOf<String, String>().apply {
+            manualQueryFields = hashMapOf<String, String>().apply {
                 this["appID"] = behaviorContext.appId
                 // A null or empty list leaves out "keys" entirely; ["a", "b"] is sent as "a,b".
                 if (!keys.isNullOrEmpty()) put("keys", keys.joinToString(","))
             },
-            resClass = ResSettings::class.java,
-            response = object : BehaviorExecutor.IResponse<ResSettings> {
+            modelClass = ResSettings::class.java,
+            responseCallback = object : BehaviorExecutor.IResponse<ResSettings> {
                 override fun onSuccess(success: ResSettings) {
                     // Only the parsed result is passed on, not the response wrapper.
                     response(BehaviorResult.postSuccess(success.result))

@@ -25,7 +25,7 @@ class RetrieveBalance(private val behaviorContext: BehaviorContext) {
             path = "inventory/item/ticket/count",
             version = "1.0.0",
             method = BehaviorExecutor.Method.GET,
-            responseClass = ResBalance::class.java,
+            modelClass = ResBalance::class.java,
             responseCallback = object : BehaviorExecutor.IResponse<ResBalance> {
                 // The executor's failure is forwarded unchanged.
                 override fun onFailure(failure: BehaviorExecutor.Failure) {

@@ -32,14 +32,14 @@ class RetrieveHistory(private val behaviorContext: BehaviorContext) {
             path = "inventory/item/ticket/history",
             version = "1.0.0",
             method = BehaviorExecutor.Method.GET,
-            bodyFields = hashMapOf(
+            manualQueryFields = hashMapOf(
                 "year" to dateTime.year,
                 "month" to dateTime.monthOfYear,
                 "date" to dateTime.dayOfMonth,
                 "page" to pageNo,
                 "count" to pageCount
             ),
-            responseClass = ResHistory::class.java,
+            modelClass = ResHistory::class.java,
             responseCallback = object : BehaviorExecutor.IResponse<ResHistory> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     response.invoke(

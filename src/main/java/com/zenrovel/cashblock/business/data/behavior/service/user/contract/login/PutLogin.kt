@@ -24,19 +24,19 @@ internal class PutLogin(
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            tokenType = BlockNetworkTokenType.BLOCK_BASIC,
+            networkTokenType = BlockNetworkTokenType.BLOCK_BASIC,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            serviceId = "user/login/cashBlock",
-            serviceVersion = "1.0.0",
+            path = "user/login/cashBlock",
+            version = "1.0.0",
             method = BehaviorExecutor.Method.PUT,
-            requestData = hashMapOf(
+            manualQueryFields = hashMapOf(
                 "appID" to behaviorContext.appId,
                 "appUserID" to appUserId,
                 "deviceADID" to deviceAdid,
                 "gender" to gender,
                 "birthDate" to birthDate
             ),
-            responseCls = ResLogin::class.java,
+            modelClass = ResLogin::class.java,
             responseCallback = object : BehaviorExecutor.IResponse<ResLogin> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     response(BehaviorResult.postFailure(failure))
