@@ -21,7 +21,7 @@ import java.util.concurrent.Future
  * responseCallback, parsed by a new modelClass instance; 401, 403, 410 and 503 also tell the
  * verifier, which ends or pauses the block session.
  */
-internal class BehaviorExecutor<T : BehaviorFactory>(
+class BehaviorExecutor<T : BehaviorFactory>(
     private val context: Context,
     private val appId: String,
     private val networkTokenType: BlockNetworkTokenType,

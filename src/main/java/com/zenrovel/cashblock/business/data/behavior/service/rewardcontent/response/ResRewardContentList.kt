@@ -23,13 +23,13 @@ class ResRewardContentList : BehaviorFactory() {
                 // Every field is read as a string, amount and pubDate included.
                 result.add(
                     RewardContentListData(
-                        rewardContentID = responseJSON.toStringValue("rcID"),
+                        rewardContentId = responseJSON.toStringValue("rcID"),
                         title = responseJSON.toStringValue("title"),
                         link = responseJSON.toStringValue("link"),
                         image = responseJSON.toStringValue("image"),
                         amount = responseJSON.toStringValue("amount"),
                         author = responseJSON.toStringValue("author"),
-                        publicationDate = responseJSON.toStringValue("pubDate")
+                        pubDate = responseJSON.toStringValue("pubDate")
                     )
                 )
             }

@@ -22,7 +22,7 @@ internal class ResRankingList : BehaviorFactory() {
         JSONArray(responseValue).until { item ->
             _result.add(
                 RankingMessageData(
-                    nickName = item.toStringValue("nickname"),
+                    nickname = item.toStringValue("nickname"),
                     rewardText = item.toStringValue("rewardText"),
                     createDateTime = item.toDateTimeValue("createDateTime"),
                 )

@@ -25,13 +25,13 @@ internal class ResRouletteList : BehaviorFactory() {
             }
             _result.add(
                 RouletteData(
-                    rouletteID = item.toStringValue("rouletteID"),
+                    rouletteId = item.toStringValue("rouletteID"),
                     title = item.toStringValue("title"),
                     displayTitle = item.toStringValue("displayTitle"),
                     imageUrl = item.toStringValue("imageUrl"),
                     iconUrl = item.toStringValue("iconUrl"),
-                    ticketAmount = makeUseTicketAmount(item.toJSONArrayValue("participateItems")),
-                    textColor = try {
+                    useTicketAmount = makeUseTicketAmount(item.toJSONArrayValue("participateItems")),
+                    titleTextColor = try {
                         // Color.parseColor throws on text it cannot read, such as "#12"; the catch
                         // then falls back to "#212121".
                         Color.parseColor(textColor)

@@ -23,7 +23,7 @@ internal class ResRouletteParticipate : BehaviorFactory() {
         JSONObject(responseValue).also { json ->
             _result = RouletteParticipateData(
                 participateID = json.toStringValue("participateID"),
-                rewardID = json.toStringValue("rewardID"),
+                rewardId = json.toStringValue("rewardID"),
                 rewardGrade = json.toIntValue("rewardGrade"),
                 rewardText = json.toStringValue("rewardText"),
             )

@@ -30,13 +30,13 @@ internal class ResRouletteView : BehaviorFactory() {
                 textColor = "#$textColor"
             }
             _result = RouletteData(
-                rouletteID = json.toStringValue("rouletteID"),
+                rouletteId = json.toStringValue("rouletteID"),
                 title = json.toStringValue("title"),
                 displayTitle = json.toStringValue("displayTitle"),
                 imageUrl = json.toStringValue("imageUrl"),
                 iconUrl = json.toStringValue("iconUrl"),
-                ticketAmount = makeUseTicketAmount(json.toJSONArrayValue("participateItems")),
-                textColor = try {
+                useTicketAmount = makeUseTicketAmount(json.toJSONArrayValue("participateItems")),
+                titleTextColor = try {
                     Color.parseColor(textColor)
                 } catch (error: Exception) {
                     Color.parseColor("#212121")

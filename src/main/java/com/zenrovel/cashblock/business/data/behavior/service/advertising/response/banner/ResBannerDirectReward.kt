@@ -20,7 +20,7 @@ class ResBannerDirectReward : BehaviorFactory() {
         // Assigned only after JSONObject parses, so malformed text throws and leaves the previous
         // reward in place.
         bannerReward = BannerDirectRewardData(
-            rewardable = resObject.toBooleanValue("rewardable", false),
+            allowReward = resObject.toBooleanValue("rewardable", false),
             reward = resObject.toIntValue("reward", 0)
         )
     }

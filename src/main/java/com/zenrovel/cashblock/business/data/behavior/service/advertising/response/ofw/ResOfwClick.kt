@@ -15,7 +15,7 @@ class ResOfwClick : BehaviorFactory() {
         // Both fields come from one parsed object, so a parse failure leaves the earlier clickID
         // and landingUrl unchanged.
         result = OfwClickData(
-            clickID = resObject.toStringValue("clickID")
+            clickId = resObject.toStringValue("clickID")
             , landingUrl = resObject.toStringValue("landingUrl")
         )
     }

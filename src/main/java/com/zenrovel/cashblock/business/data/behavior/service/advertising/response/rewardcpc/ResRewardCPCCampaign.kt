@@ -17,9 +17,9 @@ class ResRewardCPCCampaign : BehaviorFactory() {
         val responseResult = JSONObject(responseValue)
         // The response key "reward" fills rewardValue; the other fields keep their key names.
         this.bannerRewardCampaign = RewardCPCCampaignData(
-            cpcID = responseResult.toStringValue("cpcID"),
+            cpcId = responseResult.toStringValue("cpcID"),
             imageUrl = responseResult.toStringValue("imageUrl"),
-            rewardValue = responseResult.toIntValue("reward"),
+            reward = responseResult.toIntValue("reward"),
             limitSeconds = responseResult.toLongValue("limitSeconds"),
         )
     }

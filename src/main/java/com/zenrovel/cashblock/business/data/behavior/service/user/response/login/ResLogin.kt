@@ -14,11 +14,11 @@ internal class ResLogin : BehaviorFactory() {
             // ageVerified is read as a boolean and converted with AgeVerifiedType.from. tokenType
             // is read as a string and converted with BlockNetworkTokenType.from.
             this.result = UserLogin(
-                userId = it.toStringValue(key = "userID"),
-                ageVerified = it.toBooleanValue(key = "ageVerified").let { AgeVerifiedType.from(it) },
-                accessToken = it.toStringValue(key = "accessToken"),
-                tokenType = it.toStringValue(key = "tokenType").let { BlockNetworkTokenType.from(it) },
-                unitType = it.toStringValue(key = "unitType")
+                sdkUserID = it.toStringValue(key = "userID"),
+                ageVerifiedType = it.toBooleanValue(key = "ageVerified").let { AgeVerifiedType.from(it) },
+                blockAccessToken = it.toStringValue(key = "accessToken"),
+                blockNetworkTokenType = it.toStringValue(key = "tokenType").let { BlockNetworkTokenType.from(it) },
+                blockUnitType = it.toStringValue(key = "unitType")
             )
         }
     }
