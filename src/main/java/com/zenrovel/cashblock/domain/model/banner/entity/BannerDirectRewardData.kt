@@ -3,7 +3,7 @@ package com.zenrovel.cashblock.domain.model.banner.entity
 /**
  * The defaults deny the reward: allowReward is false and reward is 0.
  */
-internal data class BannerDirectRewardData(
+data class BannerDirectRewardData(
     val allowReward: Boolean = false,
     val reward: Int = 0,
 )

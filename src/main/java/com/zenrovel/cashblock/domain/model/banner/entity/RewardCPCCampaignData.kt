@@ -3,7 +3,7 @@ package com.zenrovel.cashblock.domain.model.banner.entity
 /**
  * Fields left unset default to empty strings and zero reward and limitSeconds.
  */
-internal data class RewardCPCCampaignData(
+data class RewardCPCCampaignData(
     val cpcId: String = "",
     val imageUrl: String = "",
     val reward: Int = 0,
