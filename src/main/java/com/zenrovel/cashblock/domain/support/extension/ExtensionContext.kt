@@ -115,6 +115,12 @@ internal fun Context.openBatteryOptimizationIgnoreSettings() {
 
 
 /**
+ * An activity still on screen: neither finishing nor destroyed.
+ */
+internal val Activity.isAlive: Boolean
+    get() = !this.isFinishing && !this.isDestroyed
+
+/**
  * Both overloads erase to the same JVM signature, so distinct JvmName values are required for this
  * file to compile.
  */
@@ -220,10 +226,10 @@ internal val Context.hostAppVersionName: String
     get() {
         return try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                this.packageManager.getPackageInfo(this.packageName, PackageManager.PackageInfoFlags.of(PackageManager.GET_META_DATA.toLong())).versionName
+                this.packageManager.getPackageInfo(this.packageName, PackageManager.PackageInfoFlags.of(PackageManager.GET_META_DATA.toLong())).versionName ?: ""
             } else {
                 @Suppress("DEPRECATION")
-                this.packageManager.getPackageInfo(this.packageName, PackageManager.GET_META_DATA).versionName
+                this.packageManager.getPackageInfo(this.packageName, PackageManager.GET_META_DATA).versionName ?: ""
             }
         } catch (e: Exception) {
             ""

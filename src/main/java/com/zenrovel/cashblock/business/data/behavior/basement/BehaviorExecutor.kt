@@ -45,6 +45,20 @@ class BehaviorExecutor<T : BehaviorFactory>(
         fun onSuccess(success: T)
     }
 
+    /**
+     * The queue this call is filed under, for cancelToQueue; the path unless named.
+     */
+    private var tag: String = path
+
+    /**
+     * When set, a refused call does not end or pause the block session.
+     */
+    private var ignoreError: Boolean = false
+
+    fun withTag(tag: String): BehaviorExecutor<T> = apply { this.tag = tag }
+
+    fun withIgnoreError(ignoreError: Boolean): BehaviorExecutor<T> = apply { this.ignoreError = ignoreError }
+
     data class Failure(
         val statusCode: Int,
         val errorCode: String,
@@ -52,7 +66,7 @@ class BehaviorExecutor<T : BehaviorFactory>(
     )
 
     fun execute() {
-        val tag = appId
+        val tag = this.tag
         val future = executorService.submit {
             val answer = request()
             mainHandler.post {
@@ -105,7 +119,7 @@ class BehaviorExecutor<T : BehaviorFactory>(
             } else {
                 val failure = makeFailure(statusCode, body);
                 {
-                    when (statusCode) {
+                    if (!ignoreError) when (statusCode) {
                         401 -> behaviorVerifier.actionUnauthorized()
                         403 -> behaviorVerifier.actionForbidden()
                         410 -> behaviorVerifier.actionServiceClosed()

@@ -72,7 +72,7 @@ abstract class InteractDataContract(
         return InteractDataResult.postSuccess(success = success.contract)
     }
 
-    fun <T> sendResponse(behaviorResult: BehaviorResult<out T>, responseResult: ((result: InteractDataResult<out T>) -> Unit)) {
+    fun <T> sendResponse(behaviorResult: BehaviorResult<out T>, responseResult: ((result: InteractDataResult<T>) -> Unit)) {
         when (behaviorResult) {
             is BehaviorResult.Success -> responseResult(sendSuccess(success = behaviorResult))
             is BehaviorResult.Failure -> responseResult(sendFailure(failure = behaviorResult))

@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * Every field has a default, so SettingData() means no settings yet.
  */
-internal data class SettingData(
+data class SettingData(
     val updateDateTime: Long = 0L,
     val settings: JSONObject? = null,
 )

@@ -8,7 +8,7 @@ import com.zenrovel.cashblock.domain.model.basement.entity.BlockNetworkTokenType
 import com.zenrovel.cashblock.domain.model.rewardcontent.entity.RewardCompletedData
 
 class ReqRewardCompleted(private val behaviorContext: BehaviorContext) {
-    fun invoke(
+    operator fun invoke(
         userId: String,
         rewardContentId: String,
         response: (BehaviorResult<RewardCompletedData>) -> Unit,

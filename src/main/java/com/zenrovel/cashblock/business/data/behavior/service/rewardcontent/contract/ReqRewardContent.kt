@@ -8,7 +8,7 @@ import com.zenrovel.cashblock.domain.model.basement.entity.BlockNetworkTokenType
 import com.zenrovel.cashblock.domain.model.rewardcontent.entity.RewardContentListData
 
 class ReqRewardContent(private val behaviorContext: BehaviorContext) {
-    fun invoke(
+    operator fun invoke(
         userId: String,
         deviceAdId: String,
         lastId: String,
