@@ -1,6 +1,6 @@
 package com.zenrovel.cashblock.unit.adcash.adapter.nativead
 
-import com.zenrovel.cashblock.ad.plus.basement.viewbinder.BizBoardNativeViewBinder
+import com.zenrovel.adcash.platform.provider.basement.nativeviewbinder.viewbinder.BizBoardNativeViewBinder
 
 /**
  * Holds only the two required ids. No optional views can be set here, so of() forwards just these

@@ -1,6 +1,6 @@
 package com.zenrovel.cashblock.unit.adcash.adapter.nativead
 
-import com.zenrovel.cashblock.ad.plus.basement.viewbinder.GAMNativeViewBinder
+import com.zenrovel.adcash.platform.provider.basement.nativeviewbinder.viewbinder.GAMNativeViewBinder
 
 /**
  * Only Builder.build creates an instance, so the layout and ad view ids always come from the
@@ -42,15 +42,15 @@ class GAMNativeViewAdapter private constructor(private val builder: Builder) {
         with(GAMNativeViewBinder.Builder(nativeAdLayoutId, nativeAdViewId)) {
             // A null id means its setter was never called. The binder builder's setter is then
             // skipped, and its own default stays.
-            mediaViewId?.let { setMediaViewId(it) }
-            headlineViewId?.let { setHeadlineViewId(it) }
-            bodyViewId?.let { setBodyViewId(it) }
-            callToActionId?.let { setCallToActionId(it) }
-            iconViewId?.let { setIconViewId(it) }
-            priceViewId?.let { setPriceViewId(it) }
-            starRatingViewId?.let { setStarRatingViewId(it) }
-            storeViewId?.let { setStoreViewId(it) }
-            advertiserViewId?.let { setAdvertiserViewId(it) }
+            this@GAMNativeViewAdapter.mediaViewId?.let { setMediaViewId(it) }
+            this@GAMNativeViewAdapter.headlineViewId?.let { setHeadlineViewId(it) }
+            this@GAMNativeViewAdapter.bodyViewId?.let { setBodyViewId(it) }
+            this@GAMNativeViewAdapter.callToActionId?.let { setCallToActionId(it) }
+            this@GAMNativeViewAdapter.iconViewId?.let { setIconViewId(it) }
+            this@GAMNativeViewAdapter.priceViewId?.let { setPriceViewId(it) }
+            this@GAMNativeViewAdapter.starRatingViewId?.let { setStarRatingViewId(it) }
+            this@GAMNativeViewAdapter.storeViewId?.let { setStoreViewId(it) }
+            this@GAMNativeViewAdapter.advertiserViewId?.let { setAdvertiserViewId(it) }
             // Inside with, build() is the binder builder's, and return exits of() with that
             // binder.
             return build()
