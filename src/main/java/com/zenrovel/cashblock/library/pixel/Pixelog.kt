@@ -12,6 +12,10 @@ internal class Pixelog(private val tag: String) {
         Log.i(tag, "[$source] ${message()}")
     }
 
+    fun error(source: String, message: () -> String) {
+        Log.e(tag, "[$source] ${message()}")
+    }
+
     fun error(throwable: Throwable, source: String, message: () -> String) {
         Log.e(tag, "[$source] ${message()}", throwable)
     }
