@@ -1,7 +1,5 @@
 package com.zenrovel.cashblock.domain.model.adunit.entity
 
-import com.zenrovel.adcash.biz.entity.app.AdsPlacementUnit
-
 /**
  * The constructor does not require houseUnit to be set when isHouseUnit is true.
  */

@@ -1,11 +1,9 @@
 package com.zenrovel.cashblock.library.component.adsvise.adsviser.bannerad
 
 /**
- * The banner's size in dp; DYNAMIC takes the width of its container.
+ * The size of a banner placement: 320x50 dp, or one that follows its container (DYNAMIC).
  */
-enum class BannerUnitSize(val width: Int, val height: Int) {
-    W320XH50(320, 50),
-    W320XH100(320, 100),
-    W300XH250(300, 250),
-    DYNAMIC(0, 0),
+enum class BannerUnitSize {
+    W320XH50,
+    DYNAMIC,
 }

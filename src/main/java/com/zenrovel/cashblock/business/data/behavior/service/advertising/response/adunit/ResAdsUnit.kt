@@ -1,6 +1,7 @@
 package com.zenrovel.cashblock.business.data.behavior.service.advertising.response.adunit
 
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorFactory
+import com.zenrovel.cashblock.domain.model.adunit.entity.AdsPlacementUnit
 import com.zenrovel.cashblock.domain.model.adunit.entity.AdsUnitData
 import com.zenrovel.cashblock.domain.model.adunit.entity.AdsUnitHouseData
 import com.zenrovel.cashblock.domain.model.adunit.entity.AdsUnitPlacementData
@@ -26,6 +27,7 @@ class ResAdsUnit : BehaviorFactory() {
         resObject.toJSONArrayValue("placementList")?.until { item ->
             placementList.add(
                 AdsUnitPlacementData(
+                    unitId = AdsPlacementUnit.from(item.toStringValue("unitID")),
                     unitValue = item.toStringValue("unitValue"),
                     networkName = item.toStringValue("networkName"),
                     isHouseUnit = item.toBooleanValue("isHouseUnit"),
