@@ -114,23 +114,28 @@ class BehaviorExecutor<T : BehaviorFactory>(
             val body = stream?.bufferedReader(Charsets.UTF_8)?.use { it.readText() } ?: ""
             if (statusCode in 200..299) {
                 val model = modelClass.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
-                model.mapper(body.ifEmpty { "{}" });
-                { responseCallback.onSuccess(model) }
+                model.mapper(body.ifEmpty { "{}" })
+                val answer: () -> Unit = { responseCallback.onSuccess(model) }
+                answer
             } else {
-                val failure = makeFailure(statusCode, body);
-                {
-                    if (!ignoreError) when (statusCode) {
-                        401 -> behaviorVerifier.actionUnauthorized()
-                        403 -> behaviorVerifier.actionForbidden()
-                        410 -> behaviorVerifier.actionServiceClosed()
-                        503 -> behaviorVerifier.actionInspection()
+                val failure = makeFailure(statusCode, body)
+                val answer: () -> Unit = {
+                    if (!ignoreError) {
+                        when (statusCode) {
+                            401 -> behaviorVerifier.actionUnauthorized()
+                            403 -> behaviorVerifier.actionForbidden()
+                            410 -> behaviorVerifier.actionServiceClosed()
+                            503 -> behaviorVerifier.actionInspection()
+                        }
                     }
                     responseCallback.onFailure(failure)
                 }
+                answer
             }
         } catch (e: Exception) {
-            val failure = Failure(statusCode = 0, errorCode = e.javaClass.simpleName, message = e.message ?: "");
-            { responseCallback.onFailure(failure) }
+            val failure = Failure(statusCode = 0, errorCode = e.javaClass.simpleName, message = e.message ?: "")
+            val answer: () -> Unit = { responseCallback.onFailure(failure) }
+            answer
         } finally {
             connection?.disconnect()
         }
