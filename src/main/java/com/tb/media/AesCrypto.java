@@ -11,6 +11,8 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
+import net.iharder.Base64;
+
 public class AesCrypto {
     /**
      * 텍스트를 AES로 암호화하여 Base 64로 인코딩한 문자열을 반환

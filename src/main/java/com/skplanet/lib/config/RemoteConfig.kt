@@ -20,6 +20,15 @@ class RemoteConfig(
 ) {
     companion object {
         const val TAG = "RemoteConfig"
+
+        @JvmStatic
+        fun runInitNoop() {
+        }
+
+        @JvmStatic
+        fun logUpdateSuccess() {
+            SKPAdLog.i(TAG, "update remote config successfully")
+        }
     }
 
     @Inject

@@ -38,6 +38,11 @@ class LandingFullscreenMiddleware @Inject constructor(
 
     companion object {
         const val TAG = "LandingFullscreenMiddleware"
+
+        // Completion of the landing request needs no action.
+        @JvmStatic
+        fun doNothing() {
+        }
     }
 
     /**

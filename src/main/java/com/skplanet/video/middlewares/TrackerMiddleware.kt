@@ -21,6 +21,16 @@ class TrackerMiddleware<T : SKPAdVideoAppStateContainer> @Inject constructor(
 
     companion object {
         const val TAG = "TrackerMiddleware"
+
+        // Completion of the click-beacon request needs no action.
+        @JvmStatic
+        fun doNothingFirst() {
+        }
+
+        // Completion of the landing-beacon request needs no action.
+        @JvmStatic
+        fun doNothingSecond() {
+        }
     }
 
     override fun invoke(store: Store<T>, action: Action, next: DispatchFunction) {

@@ -14,8 +14,8 @@ import com.zenrovel.adcash.platform.library.network.capacitor.ICapacitorCallback
 import com.zenrovel.adcash.platform.provider.adpopcorn.NativeConfig
 import com.zenrovel.adcash.platform.provider.adpopcorn.NativeNetworkType
 import com.zenrovel.adcash.platform.provider.adpopcorn.bannerad.APsspBanner
-import com.zenrovel.adcash.platform.provider.basement.AdErrorUnit
-import com.zenrovel.adcash.platform.provider.basement.AdsviserError
+import com.zenrovel.cashblock.unit.adcash.AdErrorUnit
+import com.zenrovel.cashblock.library.component.adsvise.adsviser.AdsviserError
 import com.zenrovel.adcash.platform.provider.basement.bannerad.AdsviserBanner
 import com.zenrovel.adcash.platform.provider.basement.bannerad.AdsviserBannerCallback
 import com.zenrovel.adcash.platform.provider.basement.bannerad.AdsviserBannerProperty

@@ -11,7 +11,7 @@ import com.zenrovel.adcash.loader.BannerNativeAdLoader
 import com.zenrovel.adcash.platform.provider.adpopcorn.NativeConfig
 import com.zenrovel.adcash.platform.provider.adpopcorn.NativeLoaderConfigBuilder
 import com.zenrovel.adcash.platform.provider.adpopcorn.NativeNetworkType
-import com.zenrovel.adcash.platform.provider.basement.AdErrorUnit
+import com.zenrovel.cashblock.unit.adcash.AdErrorUnit
 
 @SuppressLint("Recycle")
 class BannerNativeAdView(context: Context, attributeSet: AttributeSet? = null) :

@@ -315,7 +315,9 @@ class PointHomeActivityBuilder internal constructor(val activity: Activity) {
          */
         var isFirst = true
 
-        private fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        companion object {
+        @JvmStatic
+        fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             LogTracer.d { "onApplyWindowInsets: left=${systemBars.left}, top=${systemBars.top}, right=${systemBars.right}, bottom=${systemBars.bottom}" }
             LogTracer.d { "before padding: paddingLeft=${view.paddingLeft}, paddingTop=${view.paddingTop}, paddingRight=${view.paddingRight}, paddingBottom=${view.paddingBottom}" }
@@ -325,6 +327,7 @@ class PointHomeActivityBuilder internal constructor(val activity: Activity) {
             // Returning CONSUMED stops the same insets from reaching the button as well, which
             // would pad it twice.
             return WindowInsetsCompat.CONSUMED
+        }
         }
 
         override fun onLifecycleEvent(event: PointHomeSDK.LifecycleEvent) {

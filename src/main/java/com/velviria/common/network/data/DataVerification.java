@@ -3,13 +3,11 @@ package com.velviria.common.network.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrevia.mapsdk.vi3;
-
 /**
  * Holds the four verification strings. The no-arg constructor and clear() reset them to "", never
  * to null.
  */
-public class DataVerification implements vi3, Parcelable {
+public class DataVerification implements Clearable, Parcelable {
     private String apiFramework;
     private String vendorKey;
     private String vendorParams;

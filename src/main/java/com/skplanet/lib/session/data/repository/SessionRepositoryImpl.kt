@@ -44,4 +44,15 @@ class SessionRepositoryImpl @Inject constructor(
     companion object {
         const val TAG = "SessionRepositoryImpl"
     }
+
+    /**
+     * Handlers of the background cache write: its completion needs no action.
+     */
+    class CacheSessionHandler {
+        object CacheSessionAction {
+            @JvmStatic
+            fun runNoOp() {
+            }
+        }
+    }
 }

@@ -20,4 +20,9 @@ public class OptInAndShowPopCommand implements OptInAndShowCommand {
     @Override
     public void execute(@NonNull Context context, @NonNull String placementId) {
     }
+
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
 }

@@ -1,6 +1,6 @@
 package com.zenrovel.adcash.platform.provider.adhouse
 
-import com.zenrovel.adcash.platform.provider.basement.AdsviserError
+import com.zenrovel.cashblock.library.component.adsvise.adsviser.AdsviserError
 
 internal enum class AHsspErrorUnit(val code: Int, val message: String
 ) {

@@ -1,7 +1,7 @@
 package com.zenrovel.adcash.platform.provider.adpopcorn
 
-import com.zenrovel.adcash.platform.provider.basement.AdErrorUnit
-import com.zenrovel.adcash.platform.provider.basement.AdsviserError
+import com.zenrovel.cashblock.unit.adcash.AdErrorUnit
+import com.zenrovel.cashblock.library.component.adsvise.adsviser.AdsviserError
 import com.zenrovel.adcash.platform.provider.basement.AdsviserProviderUnit
 import com.igaworks.ssp.SSPErrorCode
 

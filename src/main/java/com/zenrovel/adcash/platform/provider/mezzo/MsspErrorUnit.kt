@@ -1,7 +1,8 @@
 package com.zenrovel.adcash.platform.provider.mezzo
 
-import com.zenrovel.adcash.platform.provider.basement.AdErrorUnit
-import com.zenrovel.adcash.platform.provider.basement.AdsviserError
+import com.zenrovel.adcash.platform.library.Settings
+import com.zenrovel.cashblock.unit.adcash.AdErrorUnit
+import com.zenrovel.cashblock.library.component.adsvise.adsviser.AdsviserError
 
 sealed class MsspErrorUnit(val code: String, val message: String) {
     //MSSP 에러코드 추상화 : MSSP FLOW
@@ -46,7 +47,7 @@ sealed class MsspErrorUnit(val code: String, val message: String) {
                 (code == ERROR.code) -> of(AdErrorUnit.SSP_EXCEPTION)
                 (code == TIMEOUT.code) -> of(AdErrorUnit.SSP_SERVER_TIMEOUT)
                 (code == NOAD.code) -> of(AdErrorUnit.SSP_NO_AD)
-                (code == DEVICE_NETWORK_ERROR.code) -> of(AdErrorUnit.DISCONNECT_SERVER)
+                (code == DEVICE_NETWORK_ERROR.code) -> of(AdErrorUnit.DISCONNECTED_SERVER)
                 (code == DEVICE_RENDERING_TIMEOUT.code) -> of(AdErrorUnit.FAIL_OPEN)
                 (code == APP_LIFECYCLE_BACK.code) -> of(AdErrorUnit.SSP_INVALID_PARAMETER)
                 (code == DUPLICATIONCALL.code) -> of(AdErrorUnit.SSP_INVALID_PARAMETER)

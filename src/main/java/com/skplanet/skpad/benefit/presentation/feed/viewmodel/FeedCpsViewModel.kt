@@ -323,7 +323,8 @@ class FeedCpsViewModel(
          * Content pairs compare equal, so the stable sort keeps their order, e.g. [Sort, ad1,
          * Filter, PrivacyPolicy, ad2] becomes [Filter, Sort, ad1, ad2, PrivacyPolicy].
          */
-        private fun compareByKind(left: FeedListItem, right: FeedListItem): Int {
+        @JvmStatic
+        fun compareByKind(left: FeedListItem, right: FeedListItem): Int {
             return when {
                 left is FeedListItem.Filter -> -1
                 right is FeedListItem.Filter -> 1
@@ -335,6 +336,11 @@ class FeedCpsViewModel(
                 right is FeedListItem.PrivacyPolicy -> -1
                 else -> 0
             }
+        }
+
+        // Completion of the category reload started by resetFeed needs no action.
+        @JvmStatic
+        fun runAction() {
         }
     }
 }

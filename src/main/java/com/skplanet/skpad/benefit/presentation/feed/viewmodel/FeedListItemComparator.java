@@ -12,7 +12,7 @@ public final class FeedListItemComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // Raw Comparator: both arguments are cast to FeedListItem, so any other type throws
         // ClassCastException.
-        return FeedCpsViewModel.compareFeedListItems((FeedListItem) obj, (FeedListItem) obj2);
+        return FeedCpsViewModel.compareByKind((FeedListItem) obj, (FeedListItem) obj2);
     }
 
     // The argument is ignored; creates the same comparator as the no-arg constructor.

@@ -16,9 +16,9 @@ import com.zenrovel.adcash.platform.provider.adpopcorn.bannerad.loader.APsspBann
 import com.zenrovel.adcash.platform.provider.adpopcorn.bannerad.loader.APsspBannerLoaderBase
 import com.zenrovel.adcash.platform.provider.adpopcorn.bannerad.loader.APsspBannerLoaderCallback
 import com.zenrovel.adcash.platform.provider.adpopcorn.bannerad.loader.APsspBannerNativeLoader
-import com.zenrovel.adcash.platform.provider.basement.AdErrorUnit
+import com.zenrovel.cashblock.unit.adcash.AdErrorUnit
 import com.zenrovel.adcash.platform.provider.basement.AdsviserAgeVerifier
-import com.zenrovel.adcash.platform.provider.basement.AdsviserError
+import com.zenrovel.cashblock.library.component.adsvise.adsviser.AdsviserError
 import com.zenrovel.adcash.platform.provider.basement.bannerad.AdsviserBanner
 import com.zenrovel.adcash.platform.provider.basement.bannerad.AdsviserBannerCallback
 import com.zenrovel.adcash.platform.provider.basement.bannerad.AdsviserBannerProperty

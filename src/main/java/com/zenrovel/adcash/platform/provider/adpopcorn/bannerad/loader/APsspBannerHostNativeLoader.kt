@@ -9,7 +9,7 @@ import com.zenrovel.adcash.platform.provider.adpopcorn.NativeConfig
 import com.zenrovel.adcash.platform.provider.adpopcorn.NativeNetworkType
 import com.zenrovel.adcash.platform.provider.adpopcorn.R
 import com.zenrovel.adcash.platform.provider.adpopcorn.Settings
-import com.zenrovel.adcash.platform.provider.basement.AdErrorUnit
+import com.zenrovel.cashblock.unit.adcash.AdErrorUnit
 import com.zenrovel.adcash.platform.provider.basement.bannerad.AdsviserBannerUnitSize
 import com.igaworks.ssp.SSPErrorCode
 import com.igaworks.ssp.part.nativead.AdPopcornSSPNativeAd
