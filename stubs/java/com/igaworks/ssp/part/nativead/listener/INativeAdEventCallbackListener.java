@@ -12,4 +12,8 @@ public interface INativeAdEventCallbackListener {
     void onImpression();
 
     void onClicked();
+
+    /** The ad view was hidden; listeners written before this call existed need not handle it. */
+    default void onAdHidden() {
+    }
 }
