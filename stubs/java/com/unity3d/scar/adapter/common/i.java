@@ -1,0 +1,7 @@
+// Stand-in for the Unity Ads SCAR adapter (com.unity3d.scar.adapter, not served by any registry this
+// project reaches), under the short names its bundled copy (src/main/java/com/unity3d/scar) uses:
+// the interstitial-load listener. No ad is ever loaded here.
+package com.unity3d.scar.adapter.common;
+
+public interface i {
+}
