@@ -115,10 +115,10 @@ internal class APsspBanner(
                         context = context,
                         placementAppKey = placementAppKey,
                         placementId = property.placementId,
-                        bannerSize = property.unitSize,
+                        placementSize = property.unitSize,
                         hostNativeView = hostNativeView,
                         nativeConfig = nativeConfig,
-                        loaderCallback = this
+                        callback = this
                     )
                 } else {
                     // A NATIVE_HOST entry without both a host view and a config gets no loader.
