@@ -248,7 +248,7 @@ class VideoMediaViewComponent internal constructor(
         videoView.landingToFullscreenVideo()
     }
 
-    private fun createCustomOverlayProvider(customVideoPlayerOverlayView: VideoPlayerOverlayView?): CustomOverlayProvider? {
+    private fun createCustomOverlayProvider(customVideoPlayerOverlayView: VideoPlayerOverlayView?): CustomOverlayProvider<SKPAdVideoAppState>? {
         // Without a custom overlay view, null is passed to SKPAdVideoView.
         return if (customVideoPlayerOverlayView != null) {
             CustomOverlayComponent.BenefitCustomOverlayProvider(customVideoPlayerOverlayView)
