@@ -99,12 +99,12 @@ class BannerNativeAdLoader(
                                 bannerQueue.add(
                                     APsspBanner(
                                         context = hostView.context,
-                                        appKey = network.keyValue,
+                                        placementAppKey = network.keyValue,
                                         properties = makeProviderProperties(network.placements),
-                                        timeout = success.result.timeout,
+                                        placementTimeout = success.result.timeout,
                                         ageVerifier = ageVerifier,
-                                        referrer = storeUrl,
-                                        hostView = hostView,
+                                        storeUrls = storeUrl,
+                                        hostNativeView = hostView,
                                         nativeConfig = nativeConfig,
                                         callback = bannerProviderCallback
                                     )

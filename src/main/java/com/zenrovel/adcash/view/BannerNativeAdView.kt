@@ -20,7 +20,7 @@ class BannerNativeAdView(context: Context, attributeSet: AttributeSet? = null) :
     private val sourceName: String = "BannerNativeAdLoader"
 
     private var placementId: String = ""
-    private var mediationExtra: HashMap<String, Any>? = null
+    private var mediationExtra: HashMap<String, Any?>? = null
     private var nativeConfig: Map<NativeNetworkType, NativeConfig>? = null
     private var bannerNativeAdLoader: BannerNativeAdLoader? = null
     private var listener: Listener? = null
