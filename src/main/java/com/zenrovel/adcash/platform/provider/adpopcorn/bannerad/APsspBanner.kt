@@ -16,9 +16,9 @@ import com.zenrovel.adcash.platform.provider.adpopcorn.bannerad.loader.APsspBann
 import com.zenrovel.adcash.platform.provider.adpopcorn.bannerad.loader.APsspBannerLoaderBase
 import com.zenrovel.adcash.platform.provider.adpopcorn.bannerad.loader.APsspBannerLoaderCallback
 import com.zenrovel.adcash.platform.provider.adpopcorn.bannerad.loader.APsspBannerNativeLoader
-import com.zenrovel.adcash.platform.provider.basement.AdErrorUnit
+import com.zenrovel.cashblock.unit.adcash.AdErrorUnit
 import com.zenrovel.adcash.platform.provider.basement.AdsviserAgeVerifier
-import com.zenrovel.adcash.platform.provider.basement.AdsviserError
+import com.zenrovel.cashblock.library.component.adsvise.adsviser.AdsviserError
 import com.zenrovel.adcash.platform.provider.basement.bannerad.AdsviserBanner
 import com.zenrovel.adcash.platform.provider.basement.bannerad.AdsviserBannerCallback
 import com.zenrovel.adcash.platform.provider.basement.bannerad.AdsviserBannerProperty
@@ -115,10 +115,10 @@ internal class APsspBanner(
                         context = context,
                         placementAppKey = placementAppKey,
                         placementId = property.placementId,
-                        bannerSize = property.unitSize,
+                        placementSize = property.unitSize,
                         hostNativeView = hostNativeView,
                         nativeConfig = nativeConfig,
-                        loaderCallback = this
+                        callback = this
                     )
                 } else {
                     // A NATIVE_HOST entry without both a host view and a config gets no loader.
