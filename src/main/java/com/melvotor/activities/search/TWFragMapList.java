@@ -39,8 +39,8 @@ import com.melvotor.activities.search.utils.Resizer;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
 import com.melvotor.activities.search.view.ButtonInfoSource;
 import com.melvotor.activities.search.view.IDetailView;
-import com.melvotor.activities.search.view.IMainData;
-import com.melvotor.activities.search.view.IMainView;
+import com.melvotor.activities.search.view.PoiSearchItem;
+import com.melvotor.activities.search.view.SearchResultItem;
 import com.melvotor.activities.search.view.ViewDataCategory;
 import com.melvotor.activities.search.view.ViewDataEmpty;
 import com.melvotor.activities.search.view.ViewDataPOI;
@@ -70,12 +70,12 @@ import com.melvotor.common.component.popup.bottom.items.GridItem$Builder;
 import com.melvotor.common.component.popup.bottom.items.Iitem;
 import com.melvotor.download.MapDownInfos;
 import com.melvotor.download.data.ResMapDownInfo;
-import com.melvotor.firebase.FBDynamicLinks;
+import com.melvotor.firebase.DynamicLinkHelper;
 import com.melvotor.utils.ConvertUtil;
 import com.melvotor.utils.CrashlyticsUtils;
 import com.melvotor.utils.PrefManager;
 import com.melvotor.utils.StringUtils;
-import com.pritabex.melvotor.AirMainDefine$AIRMAIN_FILE_PATH;
+import com.pritabex.melvotor.AirMainDefine;
 import com.pritabex.melvotor.FragmentMainActivity;
 import com.pritabex.melvotor.M_NaviDataController;
 import com.pritabex.melvotor.ToastUtil;
@@ -342,11 +342,11 @@ public class TWFragMapList extends Fragment
 		mapInfo = MapDownInfos.getInstance().getMapDownInfo();
 		if (mapInfo != null) {
 			String smdcUrl = mapInfo.getMap_info().getSmdcUrl();
-			String mapData = M_NaviDataController.getPath(AirMainDefine$AIRMAIN_FILE_PATH.MAPDATA.value());
+			String mapData = M_NaviDataController.getPath(AirMainDefine.AIRMAIN_FILE_PATH.MAPDATA.value());
 			// The map needs both the download info's map URL and a local map data path.
 			if (!TextUtils.isEmpty(smdcUrl) && !TextUtils.isEmpty(mapData)) {
 				mapView = (MapView) findChildView(R.id.map_view);
-				mapView.init(mapData, "", smdcUrl, "", "", "", null, false, false);
+				mapView.init(mapData, "", smdcUrl, "", "", "", null, false, false, false);
 				MapController mapController = mapView.getMapController();
 				mapController.setFPS(36);
 				
@@ -758,7 +758,7 @@ public class TWFragMapList extends Fragment
 			if (row == null) {
 				return;
 			}
-			IMainView view = row.getMainViewInfo();
+			SearchResultItem view = row.getMainViewInfo();
 			if (view.isEmptyItem()) {
 				return;
 			}
@@ -784,7 +784,7 @@ public class TWFragMapList extends Fragment
 			ListRowObj row = rows.get(i);
 			if (row == null)
 				continue;
-			IMainView view = row.getMainViewInfo();
+			SearchResultItem view = row.getMainViewInfo();
 			if (view == null)
 				continue;
 			if (!view.isEmptyItem()) {
@@ -906,8 +906,8 @@ public class TWFragMapList extends Fragment
 			return false;
 		}
 
-		IMainData tmpMainData = row.getMainDataInfo();
-		IMainView tmpMainView = row.getMainViewInfo();
+		PoiSearchItem tmpMainData = row.getMainDataInfo();
+		SearchResultItem tmpMainView = row.getMainViewInfo();
 		ButtonInfoSource tmpDetailView = row.getDetailViewInfo();
 		if (tmpMainData == null) {
 			return false;
@@ -963,7 +963,7 @@ public class TWFragMapList extends Fragment
 				// The host dialog is shown before the short link is requested asynchronously.
 				if (dialogListener != null)
 					dialogListener.show();
-				FBDynamicLinks.getShortLink(dynamicLink[0], new ShareLinkCallback(this, dynamicLink, strTitle));
+				DynamicLinkHelper.requestShortLink(dynamicLink[0], new ShareLinkCallback(this, dynamicLink, strTitle));
 			}
 		} else if (focusSection == 2) {
 			if (tmpMainData != null && tmpMainView != null && tmpDetailView != null) {
@@ -1097,7 +1097,7 @@ public class TWFragMapList extends Fragment
 		if (row == null) {
 			return false;
 		}
-		IMainData mainData = row.getMainDataInfo();
+		PoiSearchItem mainData = row.getMainDataInfo();
 		row.getMainViewInfo();
 
 		if (mainData == null) {
@@ -1119,7 +1119,7 @@ public class TWFragMapList extends Fragment
 			return;
 		}
 		ListRowObj row = rows.get(pos);
-		IMainData mainData = row.getMainDataInfo();
+		PoiSearchItem mainData = row.getMainDataInfo();
 		ArrayList<ExternalLinkObj> arLink = mainData.getExternalLink();
 		ExternalLinkObj mangoObj = null;
 		ExternalLinkObj plogObj = null;
@@ -1270,7 +1270,7 @@ public class TWFragMapList extends Fragment
 		}
 
 		if (!row.getMainViewInfo().isEmptyItem()) {
-			IMainData mainData = row.getMainDataInfo();
+			PoiSearchItem mainData = row.getMainDataInfo();
 
 			double xVal;
 			int yVal;
@@ -1352,7 +1352,7 @@ public class TWFragMapList extends Fragment
 		listView.post(new ScrollToRowRunnable(this, anim, position));
 	}
 
-	private void requestPoiDetail(final int position, IMainData mainData, IMainView mainView) {
+	private void requestPoiDetail(final int position, PoiSearchItem mainData, SearchResultItem mainView) {
 		searchEngine.invokePoiDetail(mainData, mainView, new PoiDetailCallback(this, position));
 	}
 
