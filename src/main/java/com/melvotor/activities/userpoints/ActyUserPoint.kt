@@ -59,7 +59,6 @@ class ActyUserPoint : PointSaveActivity() {
          * System bar insets become padding on the container. The insets are returned unconsumed so
          * children still receive them.
          */
-        @JvmStatic
         fun applyInsetsPadding(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
