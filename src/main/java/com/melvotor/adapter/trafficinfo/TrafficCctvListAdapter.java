@@ -102,7 +102,7 @@ public class TrafficCctvListAdapter extends RecyclerView.Adapter<CctvViewHolder>
         String tfcdId = cctvInfo.getId();
         String tfcdName = cctvInfo.getCctvName();
         if (!TextUtils.isEmpty(thumbnailUrl)) {
-            drawableManager.fetchDrawableOnThread(thumbnailUrl, holder.ivCctvThumbnail);
+            drawableManager.fetchDrawableOnThread(thumbnailUrl, holder.thumbnailImage);
         }
 
         // cctv 정보 설정
@@ -120,49 +120,49 @@ public class TrafficCctvListAdapter extends RecyclerView.Adapter<CctvViewHolder>
         // before binding, or the sizes come out as 0.
         if (this.itemViewType == 2) {
             if (cctvList.size() == 1) {
-                holder.videoCctv.setAspectRatio(true);
-                holder.ivCctvThumbnail.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                holder.videoView.setAspectRatio(true);
+                holder.thumbnailImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
                 //width, height 설정
-                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.rlSingleWrapper.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.singleWrapper.getLayoutParams();
                 params.width = RecyclerView.LayoutParams.MATCH_PARENT;
-                holder.rlSingleWrapper.setLayoutParams(params);
-                holder.rlSingleWrapper.setBackgroundColor(ContextCompat.getColor(context, R.color.black_color));
+                holder.singleWrapper.setLayoutParams(params);
+                holder.singleWrapper.setBackgroundColor(ContextCompat.getColor(context, R.color.black_color));
             } else {
-                holder.videoCctv.setAspectRatio(false);
-                holder.ivCctvThumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
+                holder.videoView.setAspectRatio(false);
+                holder.thumbnailImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
                 //width, height 설정
-                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.rlSingleWrapper.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.singleWrapper.getLayoutParams();
                 params.width = contentWidth / 2;
-                holder.rlSingleWrapper.setLayoutParams(params);
-                holder.rlSingleWrapper.setBackgroundColor(ContextCompat.getColor(context, R.color.black_color_deep));
+                holder.singleWrapper.setLayoutParams(params);
+                holder.singleWrapper.setBackgroundColor(ContextCompat.getColor(context, R.color.black_color_deep));
             }
         } else {
-            holder.videoCctv.setAspectRatio(false);
-            holder.ivCctvThumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
+            holder.videoView.setAspectRatio(false);
+            holder.thumbnailImage.setScaleType(ImageView.ScaleType.FIT_XY);
             int topBottomHeight = ConvertUtil.DIP2PX(45, res);
             // With contentHeight 1000px and 45dp equal to 90px, each row is (1000 - 90) / 2 =
             // 455px high.
             int height = (contentHeight - topBottomHeight) / 2;
 
             //width, height 설정
-            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.rlSingleWrapper.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.singleWrapper.getLayoutParams();
             params.height = height;
-            holder.rlSingleWrapper.setLayoutParams(params);
-            holder.rlSingleWrapper.setBackgroundColor(ContextCompat.getColor(context, R.color.black_color_deep));
+            holder.singleWrapper.setLayoutParams(params);
+            holder.singleWrapper.setBackgroundColor(ContextCompat.getColor(context, R.color.black_color_deep));
         }
 
         // 섬네일 없을때 기본 아이콘 설정
         if (TextUtils.isEmpty(thumbnailUrl)) {
-            holder.ivCctvThumbnail.setScaleType(ImageView.ScaleType.CENTER);
-            holder.ivCctvThumbnail.setBackgroundColor(ContextCompat.getColor(context, R.color.black_color));
-            holder.ivCctvThumbnail.setImageResource(R.drawable.ic_preloding_thumbnail);
+            holder.thumbnailImage.setScaleType(ImageView.ScaleType.CENTER);
+            holder.thumbnailImage.setBackgroundColor(ContextCompat.getColor(context, R.color.black_color));
+            holder.thumbnailImage.setImageResource(R.drawable.ic_preloding_thumbnail);
         }
 
         //도로명이나 길이 즐겨찾기에 있다면 배경을 채운다.
         boolean isFavorite = favoriteManager.isExistFavoriteCctv(tfcdId, tfcdName);
-        holder.llCctvFavorite.setSelected(isFavorite);
+        holder.favoriteButton.setSelected(isFavorite);
 
         String changeString = time;
         SimpleDateFormat beforeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -185,42 +185,42 @@ public class TrafficCctvListAdapter extends RecyclerView.Adapter<CctvViewHolder>
 
         if (this.clickListener != null) {
             if (compareMode) {
-                holder.ivCctvCompare.setOnClickListener(this.clickListener);
+                holder.compareImage.setOnClickListener(this.clickListener);
             } else {
-                holder.llCctvFavorite.setOnClickListener(this.clickListener);
+                holder.favoriteButton.setOnClickListener(this.clickListener);
                 // The tag carries the position so the shared listener can tell which item was
                 // tapped. In compare mode no tag is set.
-                holder.llCctvFavorite.setTag(position);
+                holder.favoriteButton.setTag(position);
             }
         }
 
         if (compareMode) {
-            holder.ivRightImage.setVisibility(View.INVISIBLE);
+            holder.rightImage.setVisibility(View.INVISIBLE);
             // Position 0 is the current CCTV and every other position is a comparison. Compare
             // mode reads cctvInfo, so setCctvInfo must be called before these rows are bound.
             if (position == 0) {
-                holder.tvRightText.setText("현재");
+                holder.rightText.setText("현재");
                 String compareText = com.melvotor.utils.Date.MakeRequireTimeText(currentRemainTime);
-                ViewUtils.setTextVisibleGone(holder.tvCctvCompareTime, compareText);
+                ViewUtils.setTextVisibleGone(holder.compareTimeText, compareText);
                 // A remaining time of zero or less clears the text shown under the title.
                 if (currentRemainTime <= 0) {
-                    holder.tvCctvCompareTime.setText("");
+                    holder.compareTimeText.setText("");
                 }
                 title = String.format("%s | %s", title, this.cctvInfo.m_Major_RoadName);
             } else {
-                holder.tvRightText.setText("비교");
+                holder.rightText.setText("비교");
                 String compareText = com.melvotor.utils.Date.MakeRequireTimeText(compareRemainTime);
-                ViewUtils.setTextVisibleGone(holder.tvCctvCompareTime, compareText);
+                ViewUtils.setTextVisibleGone(holder.compareTimeText, compareText);
                 if (compareRemainTime <= 0) {
-                    holder.tvCctvCompareTime.setText("");
+                    holder.compareTimeText.setText("");
                 }
                 title = String.format("%s | %s", title, this.cctvInfo.m_Minor_RoadName);
             }
         }
 
-        holder.tvCctvName.setText(title);
-        holder.tvCctvTime.setText(changeString);
-        holder.tvCctvOffer.setText(offerText);
+        holder.cctvNameText.setText(title);
+        holder.timeText.setText(changeString);
+        holder.offerText.setText(offerText);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class TrafficCctvListAdapter extends RecyclerView.Adapter<CctvViewHolder>
         String alias = cctvInfo.getStreamUrl();
 
         // 갱신
-        holder.videoCctv.setStatusTracker(new CctvStatusTracker(this, holder));
+        holder.videoView.setStatusTracker(new CctvStatusTracker(this, holder));
 
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
@@ -240,36 +240,36 @@ public class TrafficCctvListAdapter extends RecyclerView.Adapter<CctvViewHolder>
             if (playVideo) {
                 // video 실행
                 if (!TextUtils.isEmpty(alias)) {
-                    holder.videoCctv.start(alias);
+                    holder.videoView.playUrl(alias);
                 }
             } else {
                 // video 중지
-                holder.videoCctv.release();
-                holder.videoCctv.removeSurfaceView();
+                holder.videoView.releasePlayer();
+                holder.videoView.removeSurfaceView();
             }
 
             //레이어 layer 변경
-            holder.rlCctvTop.bringToFront();
-            holder.rlCctvBottom.bringToFront();
+            holder.cctvTopLayout.bringToFront();
+            holder.bottomLayout.bringToFront();
 
             //CCTV 비교
-            holder.rlCctvCompare.bringToFront();
+            holder.compareLayout.bringToFront();
             if (this.compareMode) {
-                holder.rlCctvCompare.setVisibility(View.VISIBLE);
+                holder.compareLayout.setVisibility(View.VISIBLE);
                 // 비교 버튼 활성화 설정
                 if (position == 0) {
                     // The first row is the current CCTV itself, so its compare button stays
                     // disabled.
-                    holder.ivCctvCompare.setEnabled(false);
+                    holder.compareImage.setEnabled(false);
                 } else {
-                    holder.ivCctvCompare.setEnabled(true);
+                    holder.compareImage.setEnabled(true);
                 }
             }
         } else {
             // 즐겨찾기 갱신
             if (payloads.contains(UPDATE_FAVORITE_BUTTON)) {
                 boolean isFavorite = favoriteManager.isExistFavoriteCctv(tfcdId, tfcdName);
-                holder.llCctvFavorite.setSelected(isFavorite);
+                holder.favoriteButton.setSelected(isFavorite);
             }
         }
     }
@@ -287,9 +287,9 @@ public class TrafficCctvListAdapter extends RecyclerView.Adapter<CctvViewHolder>
     @Override
     public void onViewRecycled(final CctvViewHolder holder) {
         super.onViewRecycled(holder);
-        holder.ivCctvThumbnail.bringToFront();
-        holder.videoCctv.release();
-        holder.videoCctv.removeSurfaceView();
+        holder.thumbnailImage.bringToFront();
+        holder.videoView.releasePlayer();
+        holder.videoView.removeSurfaceView();
     }
 
     @Override
