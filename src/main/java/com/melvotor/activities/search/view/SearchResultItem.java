@@ -3,7 +3,7 @@ package com.melvotor.activities.search.view;
 /**
  * Search 동작에 따른 Response 데이터를 Adapter를 통해 가공해서 View 단에서 사용할 여러 데이터를 제어하는 인터페이스
  */
-public interface SearchResultItem  {
+public interface SearchResultItem extends IMainView {
 	
 	/** 하나의 서치 아이템에 대한 우상단의 거리를 반환한다.*/
 	public CharSequence getDistance();

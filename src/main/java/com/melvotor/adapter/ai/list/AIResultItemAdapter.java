@@ -244,25 +244,25 @@ public class AIResultItemAdapter extends AbsAIRecyclerAdapter {
             }
         }
 
-        ViewUtils.setTextVisibleInvisible(holder.numberText, num);
-        ViewUtils.setTextVisibleInvisible(holder.titleText, title);
-        ViewUtils.setTextVisibleInvisible(holder.descriptionText, description);
+        ViewUtils.setTextVisibleInvisible(holder.indexView, num);
+        ViewUtils.setTextVisibleInvisible(holder.titleView, title);
+        ViewUtils.setTextVisibleInvisible(holder.subtitleView, description);
 
-        holder.numberText.setTypeface(holder.numberText.getTypeface(), Typeface.BOLD);
-        holder.titleText.setTypeface(holder.titleText.getTypeface(), Typeface.BOLD);
+        holder.indexView.setTypeface(holder.indexView.getTypeface(), Typeface.BOLD);
+        holder.titleView.setTypeface(holder.titleView.getTypeface(), Typeface.BOLD);
 
         /**
          * 고정 크기, 3자리수/4자리수/5자리수 검색 결과에 대해
          * 고정된 Description 위치를 유지하기위해 임의의 크기 지정
          */
-        holder.numberText.measure(0,0);
+        holder.indexView.measure(0,0);
         // The numberText.measure(0,0) above measures the number unconstrained. The description is
         // then indented by that width plus 6dp, so it lines up under the title.
-        int leftSpacing = holder.numberText.getMeasuredWidth() + ConvertUtil.DIP2PX(6, context.getResources());
+        int leftSpacing = holder.indexView.getMeasuredWidth() + ConvertUtil.DIP2PX(6, context.getResources());
         // The description's parent must be a LinearLayout, otherwise this cast throws.
-        LinearLayout.LayoutParams param = (LinearLayout.LayoutParams)holder.descriptionText.getLayoutParams();
+        LinearLayout.LayoutParams param = (LinearLayout.LayoutParams)holder.subtitleView.getLayoutParams();
         param.leftMargin = leftSpacing;
-        holder.descriptionText.setLayoutParams(param);
+        holder.subtitleView.setLayoutParams(param);
     }
 
     /**

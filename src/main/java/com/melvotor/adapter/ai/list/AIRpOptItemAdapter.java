@@ -44,12 +44,12 @@ public class AIRpOptItemAdapter extends AbsAIRecyclerAdapter {
         if (!TextUtils.isEmpty(mainViewInfo.getSubTitle())) {
             description += mainViewInfo.getSubTitle();
         }
-        ViewUtils.setTextVisibleInvisible(holder.numberText, num);
-        ViewUtils.setTextVisibleInvisible(holder.titleText, title);
+        ViewUtils.setTextVisibleInvisible(holder.indexView, num);
+        ViewUtils.setTextVisibleInvisible(holder.titleView, title);
         // Unlike the other lists, this uses the Gone variant for the description.
-        ViewUtils.setTextVisibleGone(holder.descriptionText, description);
+        ViewUtils.setTextVisibleGone(holder.subtitleView, description);
 
-        holder.numberText.setTypeface(holder.numberText.getTypeface(), Typeface.BOLD);
-        holder.titleText.setTypeface(holder.titleText.getTypeface(), Typeface.BOLD);
+        holder.indexView.setTypeface(holder.indexView.getTypeface(), Typeface.BOLD);
+        holder.titleView.setTypeface(holder.titleView.getTypeface(), Typeface.BOLD);
     }
 }

@@ -50,25 +50,25 @@ public class AIRpSetItemAdapter extends AbsAIRecyclerAdapter {
         }
 
 
-        ViewUtils.setTextVisibleInvisible(holder.numberText, num);
-        ViewUtils.setTextVisibleInvisible(holder.titleText, title);
-        ViewUtils.setTextVisibleInvisible(holder.descriptionText, description);
+        ViewUtils.setTextVisibleInvisible(holder.indexView, num);
+        ViewUtils.setTextVisibleInvisible(holder.titleView, title);
+        ViewUtils.setTextVisibleInvisible(holder.subtitleView, description);
 
 
-        holder.numberText.setTypeface(holder.numberText.getTypeface(), Typeface.BOLD);
-        holder.titleText.setTypeface(holder.titleText.getTypeface(), Typeface.BOLD);
+        holder.indexView.setTypeface(holder.indexView.getTypeface(), Typeface.BOLD);
+        holder.titleView.setTypeface(holder.titleView.getTypeface(), Typeface.BOLD);
 
         /**
          * 고정 크기, 3자리수/4자리수/5자리수 검색 결과에 대해
          * 고정된 Description 위치를 유지하기위해 임의의 크기 지정
          */
-        holder.numberText.measure(0,0);
+        holder.indexView.measure(0,0);
         // Measured unconstrained, the number's width plus 6dp sets the description's indent, so
         // the indent tracks the digit count.
-        int leftSpacing = holder.numberText.getMeasuredWidth() + ConvertUtil.DIP2PX(6, context.getResources());
-        LinearLayout.LayoutParams param = (LinearLayout.LayoutParams)holder.descriptionText.getLayoutParams();
+        int leftSpacing = holder.indexView.getMeasuredWidth() + ConvertUtil.DIP2PX(6, context.getResources());
+        LinearLayout.LayoutParams param = (LinearLayout.LayoutParams)holder.subtitleView.getLayoutParams();
         // Requires a LinearLayout parent for the description, otherwise the cast throws.
         param.leftMargin = leftSpacing;
-        holder.descriptionText.setLayoutParams(param);
+        holder.subtitleView.setLayoutParams(param);
     }
 }

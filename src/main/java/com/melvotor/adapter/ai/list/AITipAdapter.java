@@ -45,9 +45,9 @@ public class AITipAdapter extends AbsAIRecyclerAdapter {
         // be 0, or this throws.
         int realIndex = position % pageItemCount;      //  0, 1, 2, 3, 4...
 
-        holder.itemLayout.setBackgroundColor( ContextCompat.getColor(getContext(), R.color.vmc_item_background));
+        holder.rootLayout.setBackgroundColor( ContextCompat.getColor(getContext(), R.color.vmc_item_background));
 
-        RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) holder.itemLayout.getLayoutParams();
+        RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) holder.rootLayout.getLayoutParams();
         // Rows are 82dp tall in landscape and 84dp in portrait.
         param.height = ConvertUtil.DIP2PX(isLand ? 82 : 84, resources);
 
@@ -62,7 +62,7 @@ public class AITipAdapter extends AbsAIRecyclerAdapter {
         param.leftMargin = ConvertUtil.DIP2PX(22, resources);
         param.rightMargin = ConvertUtil.DIP2PX(22, resources);
 
-        holder.itemLayout.setLayoutParams(param);
+        holder.rootLayout.setLayoutParams(param);
 
         int buttonImgRsc = mainViewInfo.getRightButtonImage();
 
@@ -76,30 +76,30 @@ public class AITipAdapter extends AbsAIRecyclerAdapter {
         }
 
         // The right image is always shown, using the view's own button resource.
-        ViewUtils.visibleGoneView(holder.rightImage, true);
-        holder.rightImage.setImageResource(buttonImgRsc);
+        ViewUtils.visibleGoneView(holder.imageView, true);
+        holder.imageView.setImageResource(buttonImgRsc);
 
-        ViewUtils.setTextVisibleInvisible(holder.titleText, title);
-        ViewUtils.setTextVisibleInvisible(holder.descriptionText, description);
+        ViewUtils.setTextVisibleInvisible(holder.titleView, title);
+        ViewUtils.setTextVisibleInvisible(holder.subtitleView, description);
 
-        holder.titleText.setTypeface(holder.titleText.getTypeface(), Typeface.BOLD);
-        holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
-        holder.titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.vmc_item_title));
+        holder.titleView.setTypeface(holder.titleView.getTypeface(), Typeface.BOLD);
+        holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
+        holder.titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.vmc_item_title));
 
         // Title margins are cleared, because this adapter restyles the shared item layout.
-        LinearLayout.LayoutParams llparm = (LinearLayout.LayoutParams) holder.titleText.getLayoutParams();
+        LinearLayout.LayoutParams llparm = (LinearLayout.LayoutParams) holder.titleView.getLayoutParams();
         llparm.setMargins(0, 0, 0, 0);
-        holder.titleText.setLayoutParams(llparm);
+        holder.titleView.setLayoutParams(llparm);
 
         // The description may wrap to at most two lines.
-        holder.descriptionText.setSingleLine(false);
-        holder.descriptionText.setMaxLines(2);
-        holder.descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        holder.descriptionText.setTextColor(ContextCompat.getColor(getContext(), R.color.vmc_item_description));
+        holder.subtitleView.setSingleLine(false);
+        holder.subtitleView.setMaxLines(2);
+        holder.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+        holder.subtitleView.setTextColor(ContextCompat.getColor(getContext(), R.color.vmc_item_description));
 
-        LinearLayout.LayoutParams llparm2 = (LinearLayout.LayoutParams) holder.descriptionText.getLayoutParams();
+        LinearLayout.LayoutParams llparm2 = (LinearLayout.LayoutParams) holder.subtitleView.getLayoutParams();
         llparm2.setMargins(0, ConvertUtil.DIP2PX(8, resources), 0, 0);
-        holder.descriptionText.setLayoutParams(llparm2);
+        holder.subtitleView.setLayoutParams(llparm2);
 
     }
 }
