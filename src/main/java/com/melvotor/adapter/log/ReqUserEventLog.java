@@ -3,7 +3,7 @@ package com.melvotor.adapter.log;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
-import com.melvotor.adapter.log.data.ILogObj;
+import com.melvotor.adapter.log.data.JsonParams;
 import com.melvotor.network.ApiUrl;
 import com.melvotor.network.ServerSelector;
 import com.melvotor.network.module.IParamHttp;
@@ -25,21 +25,21 @@ public class ReqUserEventLog
      * under Gson's default settings.
      */
     @Expose
-    ILogObj start_route_u;
+    JsonParams start_route_u;
     @Expose
-    ILogObj cancel_route_u;
+    JsonParams cancel_route_u;
     @Expose
-    ILogObj arrive_nearby_u;
+    JsonParams arrive_nearby_u;
     @Expose
-    ILogObj goal_notify_u;
+    JsonParams goal_notify_u;
     @Expose
-    ILogObj poi_share_u;
+    JsonParams poi_share_u;
     @Expose
-    ILogObj opt_blackbox_u;
+    JsonParams opt_blackbox_u;
     @Expose
-    ILogObj app_entry_u;
+    JsonParams app_entry_u;
     @Expose
-    ILogObj maptheme_a;
+    JsonParams maptheme_a;
 
     public ReqUserEventLog() {
         this(ApiUrl.APP_AIR_USER_EVENT_LOG, "POST");
@@ -73,35 +73,35 @@ public class ReqUserEventLog
         return super.getHeaders();
     }
 
-    public void setStartRouteObj(ILogObj obj) {
+    public void setStartRouteObj(JsonParams obj) {
         start_route_u = obj;
     }
 
-    public void setCancelRouteObj(ILogObj obj) {
+    public void setCancelRouteObj(JsonParams obj) {
         cancel_route_u = obj;
     }
 
-    public void setArriveNearbyObj(ILogObj obj) {
+    public void setArriveNearbyObj(JsonParams obj) {
         arrive_nearby_u = obj;
     }
 
-    public void setGoalNotifyObj(ILogObj obj) {
+    public void setGoalNotifyObj(JsonParams obj) {
         goal_notify_u = obj;
     }
 
-    public void setPoiShareObj(ILogObj obj) {
+    public void setPoiShareObj(JsonParams obj) {
         poi_share_u = obj;
     }
 
-    public void setOptBlackboxObj(ILogObj obj) {
+    public void setOptBlackboxObj(JsonParams obj) {
         opt_blackbox_u = obj;
     }
 
-    public void setAppEntryObj(ILogObj obj) {
+    public void setAppEntryObj(JsonParams obj) {
         app_entry_u = obj;
     }
 
-    public void setMapThemeObj(ILogObj obj) {
+    public void setMapThemeObj(JsonParams obj) {
         maptheme_a = obj;
     }
 

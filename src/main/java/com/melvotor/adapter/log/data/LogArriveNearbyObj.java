@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Log record whose fields getParams copies into a JSONObject, each under its own field name.
  */
-public class LogArriveNearbyObj implements ILogObj, NaviObj{
+public class LogArriveNearbyObj implements JsonParams, NaviObj{
 
 	@Expose private String rid;
 	@Expose private String rdist;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Route-cancel log record. Every field is a String and is written under its own field name.
  */
-public class LogCancelRouteObj implements ILogObj, NaviObj {
+public class LogCancelRouteObj implements JsonParams, NaviObj {
 
 	@Expose private String cur_x;
 	@Expose private String cur_y;

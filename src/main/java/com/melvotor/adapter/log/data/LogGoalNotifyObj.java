@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Goal-notify log record with five String fields, each written under its field name.
  */
-public class LogGoalNotifyObj implements ILogObj, NaviObj{
+public class LogGoalNotifyObj implements JsonParams, NaviObj{
 
 	@Expose private String rid;
 	@Expose private String length;

@@ -6,7 +6,7 @@ import com.pritabex.melvotor.NaviObj;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LogPoiShareObj implements ILogObj, NaviObj{
+public class LogPoiShareObj implements JsonParams, NaviObj{
 
 	@Expose private String name;
 	@Expose private String pid;

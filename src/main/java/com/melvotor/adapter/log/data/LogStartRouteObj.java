@@ -6,7 +6,7 @@ import com.pritabex.melvotor.NaviObj;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LogStartRouteObj implements ILogObj, NaviObj{
+public class LogStartRouteObj implements JsonParams, NaviObj{
 
 	@Expose private String cur_x;
 	@Expose private String cur_y;
