@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.melvotor.adapter.ai.AIAlarmMgr;
 import com.pritabex.melvotor.AppController;
-import com.pritabex.melvotor.AppMessage;
-import com.pritabex.melvotor.MessageCode;
+import com.pritabex.melvotor.MainMessage;
+import com.pritabex.melvotor.MainMessageType;
 import com.pritabex.melvotor.UIActivity;
 
 /**
@@ -31,9 +31,9 @@ public class AIAlarmReceiver extends BroadcastReceiver {
             return;
         AppController app = AppController.getInstance();
         if (!app.isInBackground() && UIActivity.isSpecialMode()) {
-            AppMessage msg = new AppMessage();
+            MainMessage msg = new MainMessage();
             msg.msgType = 6;
-            msg.code = MessageCode.MAIN_MSG_AI_READ_TTS;
+            msg.code = MainMessageType.MAIN_MSG_AI_READ_TTS;
             msg.str1 = content + "라고 메모하셨습니다.";
             msg.value1 = 1;
             UIActivity.notifyListeners(msg);

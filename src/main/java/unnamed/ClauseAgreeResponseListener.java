@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.melvotor.activities.setting.ActySettingEntry;
 import com.melvotor.utils.PrefManager;
-import com.pritabex.melvotor.NaviToast;
+import com.pritabex.melvotor.ToastUtil;
 
 /**
  * Result of the information/ad reception toggle: on success the new state is stored in
@@ -30,7 +30,7 @@ public class ClauseAgreeResponseListener extends Handler {
             PrefManager.getInstance().setBoolean("keyClauseOption", isAgree);
             ActySettingEntry.getPrivacyIcon(entry).setSelected(isAgree);
         } else {
-            NaviToast.MakeCustomToast(entry, String.format("처리하지 못했습니다. (%d)", msg.what)).show();
+            ToastUtil.makeToast(entry, String.format("처리하지 못했습니다. (%d)", msg.what)).show();
         }
     }
 }

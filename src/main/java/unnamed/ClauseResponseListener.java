@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.melvotor.activities.setting.ActySettingEntry;
 import com.melvotor.adapter.clause.data.ResClauseCheck;
-import com.pritabex.melvotor.NaviToast;
+import com.pritabex.melvotor.ToastUtil;
 
 /**
  * Clause data for the settings screen: stored, then shown; a failure is reported with its code.
@@ -27,7 +27,7 @@ public class ClauseResponseListener extends Handler {
             ActySettingEntry.saveClauseData(entry, (ResClauseCheck) msg.obj);
             ActySettingEntry.showClauseScreen(entry);
         } else {
-            NaviToast.MakeCustomToast(entry, String.format("약관 정보를 가져오지 못했습니다. (%d)", msg.what)).show();
+            ToastUtil.makeToast(entry, String.format("약관 정보를 가져오지 못했습니다. (%d)", msg.what)).show();
         }
     }
 }
