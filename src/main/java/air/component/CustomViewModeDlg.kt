@@ -330,8 +330,8 @@ class CustomViewModeDlg(val ctxt: Context) : Dialog(ctxt) {
             // night for the current position.
             AppPrefs.setSpecialMapTheme(getSelectedType())
 
-            (ctxt as UIActivity).getMapController().refreshMapTheme()
-            (ctxt as UIActivity).getMapController().setDarkMode(DayNightManager.getInstance().isDarkAtCurrentPosition)
+            (ctxt as UIActivity).mapAdapter.needDayNight()
+            (ctxt as UIActivity).mapAdapter.processDayAndNightEffect(DayNightManager.getInstance().isDarkAtCurrentPosition)
             startDismissTimer()
         }
     }

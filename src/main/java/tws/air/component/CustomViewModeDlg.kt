@@ -89,8 +89,8 @@ class CustomViewModeDlg(ctxt: Context) : Dialog(ctxt) {
     private fun changeMapTheme() {
         (getCtxt() as? UIActivity)?.let { ctxt ->
             PrefManager.getInstance().setInteger("KEY_USING_SPECIAL_MAP_THEME", getSelectedViewMode())
-            ctxt.displayAdapter.needDayNight()
-            ctxt.displayAdapter.processDayAndNightEffect(DayNight.get().isNight)
+            ctxt.mapAdapter.needDayNight()
+            ctxt.mapAdapter.processDayAndNightEffect(DayNight.get().isNight)
             updateTimer()
         }
     }
@@ -266,7 +266,7 @@ class CustomViewModeDlg(ctxt: Context) : Dialog(ctxt) {
         val timeCheckTimer = object : Handler() {
             override fun handleMessage(msg: Message?) {
                 super.handleMessage(msg)
-                LogAdapter.getInstance().sendMapThemeLog(getSelectedViewMode())
+                LogAdapter.getInstance().sendMapTheme(getSelectedViewMode())
                 dismiss()
             }
         }
@@ -324,7 +324,7 @@ class CustomViewModeDlg(ctxt: Context) : Dialog(ctxt) {
             (context as? Activity)?.let {
                 if (!it.isFinishing) {
                     onBackpressedListener?.onBackClick()
-                    LogAdapter.getInstance().sendMapThemeLog(getSelectedViewMode())
+                    LogAdapter.getInstance().sendMapTheme(getSelectedViewMode())
                     super.onBackPressed()
                 }
             }

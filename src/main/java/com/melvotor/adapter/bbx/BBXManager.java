@@ -869,7 +869,7 @@ public class BBXManager {
         boolean isSent = (Boolean) CoreConfigAdapter.GetInstance().Get(logFlag, true);
         if (isSent) {
             CoreConfigAdapter.GetInstance().Set(logFlag, false);
-            LogAdapter.getInstance().sendOptBbxLog(type);
+            LogAdapter.getInstance().sendOptBlackbox(type);
         }
     }
 
