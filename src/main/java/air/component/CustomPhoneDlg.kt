@@ -9,7 +9,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.telephony.PhoneNumberFormattingTextWatcher
 import android.text.Editable
-import android.text.InputFilter
+import android.text.Spanned
 import android.text.TextWatcher
 import android.view.View
 import android.view.Window
@@ -102,16 +102,7 @@ class CustomPhoneDlg(val ctxt: Context) : Dialog(ctxt) {
         // lets '-' through.
         phoneField.addTextChangedListener(PhoneNumberFormattingTextWatcher("KR"))
         // Only digits and '-' are accepted
-        phoneField.setInputFilters(InputFilter { source, start, end, _, _, _ ->
-            for (i in start until end) {
-                // One bad character rejects the whole inserted chunk, so a paste like "010 1234"
-                // is dropped entirely rather than trimmed.
-                if (!Character.isDigit(source[i]) && source[i] != '-') {
-                    return@InputFilter ""
-                }
-            }
-            null
-        })
+        phoneField.setInputFilters(DelegatingInputFilter())
         phoneField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
@@ -228,6 +219,20 @@ class CustomPhoneDlg(val ctxt: Context) : Dialog(ctxt) {
             // afterwards with separators stripped, so the listener gets digits only.
             val number = phoneField.text.toString().replace("-", "")
             listener.onPositiveClick(it, number)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
+            for (i in start until end) {
+                // One bad character rejects the whole inserted chunk, so a paste like "010 1234"
+                // is dropped entirely rather than trimmed.
+                if (!Character.isDigit(source[i]) && source[i] != '-') {
+                    return ""
+                }
+            }
+            return null
         }
     }
 
