@@ -2,6 +2,7 @@ package com.melvotor.adapter.airquiz;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -13,9 +14,10 @@ public final class RemoteConfigHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Hands the argument, cast to FirebaseRemoteConfigSettings.Builder, to RemoteManager.configureRemoteConfig and returns its
-        // result. Any other type throws ClassCastException.
-        return RemoteManager.configureRemoteConfig((FirebaseRemoteConfigSettings.Builder) obj);
+        // Hands the argument, cast to FirebaseRemoteConfigSettings.Builder, to RemoteManager.configureRemoteConfig and returns
+        // Unit. Any other type throws ClassCastException.
+        RemoteManager.configureRemoteConfig((FirebaseRemoteConfigSettings.Builder) obj);
+        return Unit.INSTANCE;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.melvotor.adapter.airquiz
 import android.content.Intent
 import com.google.android.gms.tasks.Task
 import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.google.gson.Gson
@@ -64,12 +65,17 @@ class RemoteManager {
                 manager.loadMainInfo()
             }
         }
+
+        // The settings block init() hands to remoteConfigSettings: Firebase's defaults are kept.
+        @JvmStatic
+        fun configureRemoteConfig(builder: FirebaseRemoteConfigSettings.Builder) {
+        }
     }
 
 
 
     fun init() {
-        val settings = remoteConfigSettings { }
+        val settings = remoteConfigSettings { configureRemoteConfig(this) }
         remoteConfig.setConfigSettingsAsync(settings)
         remoteConfig.fetch().addOnCompleteListener { task -> onFetchComplete(this, task) }
     }
