@@ -502,8 +502,8 @@ public class VideoRecorder {
 		public void handleMessage(Message msg) {
 		    super.handleMessage(msg);
 		    LocationInfo li = LocationManager2.getInstance().getCurrentLocation(1);		    
-		    short speed = li.speed;
-		    String road = AddressResolver.getInstance().getRoadName(li.x,li.y);
+		    short speed = (short) li.speed;
+		    String road = AddressResolver.getInstance().searchText(li.x,li.y);
 		    SummaryLine sl = new SummaryLine(road, li.x,li.y,speed);
 		    locationLog.add(sl);
 		    if (locationLog.size() >= 150)
