@@ -20,7 +20,7 @@ public final class DailyCountAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        service.dailyCount(listener);
+        service.requestDailyCount(listener);
         return Unit.INSTANCE;
     }
 }

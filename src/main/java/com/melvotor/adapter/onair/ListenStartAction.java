@@ -20,7 +20,7 @@ public final class ListenStartAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        service.listenStart(key, listener);
+        service.requestListenStart(key, listener);
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class SearchAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        service.search(query, type, listener);
+        service.requestListenFinish(query, type, listener);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class VoiceFileInfoAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        service.voiceFileInfo(key, listener);
+        service.requestVoiceFileInfo(key, listener);
         return Unit.INSTANCE;
     }
 }
