@@ -402,13 +402,13 @@ public class RecentPointAdapter implements Serializable {
                     .build());
         }
 
-        new RequestEngine<>().requestForString(reqData, new RecentSaveCallback(this, listener));
+        new RequestEngine<String>().requestForString(reqData, new RecentSaveCallback(this, listener));
 
     }
 
     public void loadRecentPointFromServer() {
         ReqLatelyPoiListSelect reqData = new ReqLatelyPoiListSelect();
-        new RequestEngine<>().requestForString(reqData, new RecentLoadCallback(this));
+        new RequestEngine<String>().requestForString(reqData, new RecentLoadCallback(this));
     }
 
     /**

@@ -33,10 +33,10 @@ public class LatelyPoiObj implements NaviObj {
     int cnt;
 
     /**
-     * Package-private, so instances come only from LatelyPoiObj$Builder.build(). The builder's
+     * Package-private, so instances come only from Builder.build(). The builder's
      * roadAddress lands in road_address.
      */
-    LatelyPoiObj(LatelyPoiObj$Builder builder) {
+    LatelyPoiObj(Builder builder) {
         this.name = builder.name;
         this.rpx = builder.rpx;
         this.rpy = builder.rpy;
@@ -94,4 +94,86 @@ public class LatelyPoiObj implements NaviObj {
         return cnt;
     }
 
+    /**
+     * Fields never set stay null, and cnt stays 0. Each setter returns this so calls chain. build()
+     * can run repeatedly, and each call gives a new object with the current values.
+     */
+    public static final class Builder {
+        String name;
+        String rpx;
+        String rpy;
+        String dpx;
+        String dpy;
+        String poi;
+        String address;
+        String roadAddress;
+        String ts;
+        String catecode;
+        int cnt;
+
+        public final Builder name(String name) {
+            this.name = name;
+            return this;
+        }
+
+        public final Builder rpx(String rpx) {
+            this.rpx = rpx;
+            return this;
+        }
+
+        public final Builder rpy(String rpy) {
+            this.rpy = rpy;
+            return this;
+        }
+
+        public final Builder dpx(String dpx) {
+            this.dpx = dpx;
+            return this;
+        }
+
+        public final Builder dpy(String dpy) {
+            this.dpy = dpy;
+            return this;
+        }
+
+        public final Builder poi(String poi) {
+            this.poi = poi;
+            return this;
+        }
+
+
+        public final Builder address(String address) {
+            this.address = address;
+            return this;
+        }
+
+        /**
+         * The setter is named after the JSON key, but it stores into roadAddress. The LatelyPoiObj
+         * constructor copies that into road_address.
+         */
+        public final Builder road_address(String roadAddress) {
+            this.roadAddress = roadAddress;
+            return this;
+        }
+
+        public final Builder ts(String ts) {
+            this.ts = ts;
+            return this;
+        }
+
+        public final Builder catecode(String catecode) {
+            this.catecode = catecode;
+            return this;
+        }
+
+        public final Builder cnt(int cnt) {
+            this.cnt = cnt;
+            return this;
+        }
+
+
+        public final LatelyPoiObj build() {
+            return new LatelyPoiObj(this);
+        }
+    }
 }
