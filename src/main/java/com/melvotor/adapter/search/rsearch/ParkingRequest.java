@@ -1,7 +1,7 @@
 package com.melvotor.adapter.search.rsearch;
 
 import com.melvotor.network.module.IParamHttp;
-import com.pritabex.melvotor.ExternalServerRequest;
+import com.pritabex.melvotor.NaviObj;
 
 import java.util.HashMap;
 
@@ -9,7 +9,7 @@ import java.util.HashMap;
  * Plain HTTP GET to an external parking server. Region 1 picks one host and any other region value
  * picks the other. Port -1 is passed through to ApiRequest unchanged.
  */
-public class ParkingRequest extends ApiRequest implements IParamHttp, ExternalServerRequest {
+public class ParkingRequest extends ApiRequest implements IParamHttp, NaviObj {
     private final static String URL_BUSAN_SERVER = "parking.k-smartcity.kr";
     private final static String URL_INCHEON_SERVER = "parkingapi.incheon.go.kr";
     private final static String URL_PARKING = "/parking.json";
