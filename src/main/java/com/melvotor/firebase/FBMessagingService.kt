@@ -36,6 +36,7 @@ import com.melvotor.activities.extern.ActyRecvShortCutAction
 import com.melvotor.adapter.route.PointType
 import com.melvotor.adapter.route.RPoint
 import com.melvotor.adapter.route.RouteCoreUtil2
+import com.melvotor.utils.LogUtil
 import com.melvotor.utils.UnitUtils
 import com.pritabex.melvotor.AppConstants
 import com.pritabex.melvotor.R
@@ -64,10 +65,10 @@ class FBMessagingService : FirebaseMessagingService() {
         scheduleRouteBox.putString("KEY_CHANGE_ROUTE_OPT_1", "recommendation")
         scheduleRouteBox.putString("KEY_CHANGE_ROUTE_OPT_2", "time_priority")
         val rEndPoint = RouteCoreUtil2.parseRPointJson(set.eLoc, PointType.GOAL)?.apply {
-            setBox(scheduleRouteBox)
+            box = scheduleRouteBox
         }
 
-        val rViaPointList: ArrayList<RPoint> = RouteCoreUtil2.parseViaPointList(set.vLocs)
+        val rViaPointList: ArrayList<RPoint>? = RouteCoreUtil2.parseViaPointList(set.vLocs)
 
         // Only a positive poiid asks UIActivity to resolve route points from the POI id.
         val poiid = rEndPoint?.poiid ?: 0
@@ -354,6 +355,6 @@ class FBMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(s: String) {
-        AppLog.e(s)
+        LogUtil.e(s)
     }
 }

@@ -15,7 +15,8 @@ class FcmTokenManager  {
 
 	companion object {
 
-		private fun handleTokenTask(task: Task<String>) {
+		@JvmStatic
+		fun handleTokenTask(task: Task<String>) {
 		    storeTokenFromTask(task)
 		}
 

@@ -12,6 +12,10 @@ public class LogUtil {
         Logger.logDebug(TAG, message);
     }
 
+    public static void e(final String message) {
+        Logger.logError(TAG, message);
+    }
+
     public static void e(final Exception e) {
         Logger.logException(TAG, "exception", e);
     }
