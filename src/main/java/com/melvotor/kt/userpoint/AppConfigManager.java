@@ -90,23 +90,23 @@ public class AppConfigManager {
     }
 
     public void setBoolean(String key, Boolean value) {
-        this.preferences.putBoolean(key, value);
+        this.preferences.putBooleanEmptyCheck(key, value);
     }
 
     public void setFloat(String key, Float value) {
-        this.preferences.putFloat(key, value);
+        this.preferences.putFloatEmptyCheck(key, value);
     }
 
     public void setInt(String key, int value) {
-        this.preferences.putInt(key, value);
+        this.preferences.putIntEmptyCheck(key, value);
     }
 
     public void setLong(String key, long value) {
-        this.preferences.putLong(key, value);
+        this.preferences.putLongEmptyCheck(key, value);
     }
 
     public void setString(String key, String value) {
-        this.preferences.putString(key, value);
+        this.preferences.putStringEmptyCheck(key, value);
     }
 
     public boolean isUpdateFlagSet() {

@@ -31,6 +31,10 @@ public class ProviderPreferences {
 
     }
 
+    public boolean getBoolean(String preferenceKey) {
+        return readBoolean(preferenceKey, false);
+    }
+
     public boolean containsKey(String key) {
         boolean b = false;
         Cursor cursor = queryPreference(key, PreferenceKeys.CONTAINS_PATH, PreferenceKeys.CONTAINS_PATH);
@@ -71,7 +75,7 @@ public class ProviderPreferences {
             params.put(key, (Boolean)value);
         }
 
-        Uri uri = context.getContentResolver().insert(PreferenceProvider.c, params);
+        Uri uri = context.getContentResolver().insert(PreferenceProvider.CONTENT_URI, params);
         return true;
     }
 
@@ -80,7 +84,7 @@ public class ProviderPreferences {
     }
 
     public final Cursor queryPreference(String preferenceKey, String type, String defaultValue) {
-        Uri uri = PreferenceProvider.c.buildUpon()
+        Uri uri = PreferenceProvider.CONTENT_URI.buildUpon()
                 .appendPath(preferenceKey).appendPath(type).appendPath(defaultValue)
                 .build();
 
