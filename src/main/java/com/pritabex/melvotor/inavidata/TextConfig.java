@@ -32,7 +32,7 @@ public class TextConfig {
     	try {
     	    String line = null;
     	    
-    	    String sengSafeelFilePath = PathUtils.getFullPath(PrefKeys.DataFile.SIMSAFEEL.getFileName());
+    	    String sengSafeelFilePath = PathUtils.getFullPath(PrefKeys.StoragePathKey.SIMSAFEEL.getValue());
     	    
     	    FileInputStream fis = new FileInputStream(sengSafeelFilePath);    	    
     	    BufferedReader in = new BufferedReader(new InputStreamReader(fis, "euc-kr"));    	    
