@@ -3,6 +3,7 @@ package com.pritabex.melvotor
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.car.app.CarContext
@@ -27,13 +28,7 @@ class AutoDummyActivity : AppCompatActivity() {
         binding = ActyAutoDummyBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.ivButton.setDebouncedClickListenerLambda {
-            val carContext: CarContext? = AppController.carContext
-            carContext?.let {
-                AppController.instance.pendingUiLaunch = true
-                it.finishCarApp()
-            }
-        }
+        binding.ivButton.setDebouncedClickListenerLambda { onCloseClick(it) }
 
         val myApp: AppController = applicationContext as AppController
 
@@ -43,6 +38,18 @@ class AutoDummyActivity : AppCompatActivity() {
                 launchUiActivity()
             }
         })
+    }
+
+    companion object {
+        // The close button: ends the car app and marks the phone UI to be launched.
+        @JvmStatic
+        fun onCloseClick(view: View) {
+            val carContext: CarContext? = AppController.carContext
+            carContext?.let {
+                AppController.instance.pendingUiLaunch = true
+                it.finishCarApp()
+            }
+        }
     }
 
     override fun onDestroy() {

@@ -10,7 +10,8 @@ public final class DummyViewInvoker implements kotlin.jvm.functions.Function1 {
 
    @Override
    public final Object invoke(Object p1) {
-      return AutoDummyActivity.onCloseClick((View)p1);
+      AutoDummyActivity.onCloseClick((View)p1);
+      return kotlin.Unit.INSTANCE;
    }
 
    /**
