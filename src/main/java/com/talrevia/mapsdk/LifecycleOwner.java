@@ -1,5 +1,6 @@
 package com.talrevia.mapsdk;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 
 /**
