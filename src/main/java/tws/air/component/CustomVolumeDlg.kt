@@ -19,6 +19,7 @@ import android.widget.ImageView
 import android.widget.SeekBar
 
 import com.melvotor.databuilder.voice.VoiceManager
+import com.melvotor.utils.AppPrefs
 import com.melvotor.utils.PrefManager
 import com.melvotor.utils.timer.NaviTimer
 import com.melvotor.utils.timer.TimerId
@@ -134,7 +135,7 @@ class CustomVolumeDlg(val ctxt: Context) : Dialog(ctxt) {
                 val check = muteCheckBoxView()
                 val muteSelected = check.isSelected.not()
                 check.isSelected = muteSelected
-                SoundDlgUtil.setMuteNaviVolume(muteSelected)
+                AppPrefs.setNaviVolumeMuted(muteSelected)
                 updateNaviVolumeUi(muteSelected)
             }
         })

@@ -8,5 +8,7 @@ data class SingleAgreementInfo(
     val agreementContents : CharSequence,
     val posText: CharSequence = "예",
     val nagText: CharSequence = "나중에",
-    val initialSelected : Boolean = false
+    val initialSelected : Boolean = false,
+    // Runs when the agreement text is tapped
+    val agreementListener: (() -> Unit)? = null
 )
