@@ -33,7 +33,7 @@ import com.google.gson.Gson;
 import com.melvotor.FBLog.FBLogMgr;
 import com.melvotor.activities.route.TWRouteKey;
 import com.melvotor.activities.search.view.IMainData;
-import com.melvotor.adapter.route.RPTYPE;
+import com.melvotor.adapter.route.PointType;
 import com.melvotor.adapter.route.RPoint;
 import com.melvotor.adapter.route.TWRouteCoreUtil;
 import com.melvotor.adapter.userpoints.UserPointAdapter;
@@ -217,13 +217,13 @@ public class FragmentMainActivity extends FragmentActivity {
     }
 
     /**
-     * Hands the chosen point back to the caller with result 203, typed as RPTYPE.UNKNOWN, and
+     * Hands the chosen point back to the caller with result 203, typed as PointType.UNKNOWN, and
      * closes this screen.
      */
     protected void goRouteSetting(IMainData item, int poiSetType) {
         Intent data = new Intent();
         data.putExtra("request_type", poiSetType);
-        data.putExtra("poi", (Parcelable) TWRouteCoreUtil.convToRPoint(item, RPTYPE.UNKNOWN));
+        data.putExtra("poi", (Parcelable) TWRouteCoreUtil.convToRPoint(item, PointType.UNKNOWN));
         setResult(203, data);
         finish();
     }

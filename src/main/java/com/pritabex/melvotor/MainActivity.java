@@ -31,7 +31,7 @@ import com.google.gson.Gson;
 import com.melvotor.FBLog.FBLogMgr;
 import com.melvotor.activities.route.TWRouteKey;
 import com.melvotor.activities.search.view.IMainData;
-import com.melvotor.adapter.route.RPTYPE;
+import com.melvotor.adapter.route.PointType;
 import com.melvotor.adapter.route.TWRouteCoreUtil;
 import com.melvotor.adapter.routepoint.RPointInfo;
 import com.melvotor.adapter.userpoints.UserPointAdapter;
@@ -100,7 +100,7 @@ public class MainActivity extends Activity {
 
 		// Every screen other than UIActivity announces itself through a navi message before it
 		// sets itself up.
-		if(this instanceof UIActivity == false) {
+		if(((Activity) this) instanceof UIActivity == false) {
 			MainMessage msg = new MainMessage();
 			msg.setMsgType(6);
 			msg.setMsgType(MainMessageType.MAIN_MSG_NEW_ACTIVITY );
@@ -155,7 +155,7 @@ public class MainActivity extends Activity {
 		// pair they entered with.
 		super.finish();
 		
-		if(this instanceof UIActivity)
+		if(((Activity) this) instanceof UIActivity)
 			return;
 
 		if (m_bFadeAni)
@@ -504,7 +504,7 @@ public class MainActivity extends Activity {
 	 * relays 203 results for the listed request types.
 	 */
 	protected void goRouteSetting(IMainData poi, int request_type) {
-		RPointInfo rPoint = TWRouteCoreUtil.convToRPoint(poi, RPTYPE.UNKNOWN);
+		RPointInfo rPoint = TWRouteCoreUtil.convToRPoint(poi, PointType.UNKNOWN);
 
 		Intent intent = new Intent ();
 		intent.putExtra("request_type", request_type);

@@ -1,6 +1,7 @@
 package com.melvotor.activities.search.view;
 
 import com.melvotor.adapter.route.IConvertibleRPoint;
+import com.melvotor.adapter.route.RoutePointCoords;
 import com.melvotor.adapter.search.data.rsearch.ExternalLinkObj;
 import com.melvotor.adapter.search.data.rsearch.SrchRPPointObj;
 
@@ -10,7 +11,7 @@ import java.util.ArrayList;
  * Search result data that can also be turned into a route point. X/Y pairs and codes are strings,
  * not numbers. Names and addresses are CharSequence.
  */
-public interface IMainData extends IConvertibleRPoint{
+public interface IMainData extends IConvertibleRPoint, RoutePointCoords {
 			
 	public String getRPX();
 	public String getRPY();
