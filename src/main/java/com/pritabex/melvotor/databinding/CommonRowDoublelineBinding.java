@@ -46,7 +46,7 @@ public final class CommonRowDoublelineBinding implements ViewBinding {
   public final CommonRowDetailInfosBinding layoutInfo;
 
   @NonNull
-  public final ProgressLayoutBinding layoutProg;
+  public final LayoutProgressBinding layoutProg;
 
   @NonNull
   public final LinearLayout llSubContent;
@@ -93,7 +93,7 @@ public final class CommonRowDoublelineBinding implements ViewBinding {
   public CommonRowDoublelineBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView ivLeftImage, @NonNull ImageView ivPopularLabel,
       @NonNull ImageView ivRightImage, @NonNull ImageView ivRightInfoImage,
-      @NonNull CommonRowDetailInfosBinding layoutInfo, @NonNull ProgressLayoutBinding layoutProg,
+      @NonNull CommonRowDetailInfosBinding layoutInfo, @NonNull LayoutProgressBinding layoutProg,
       @NonNull LinearLayout llSubContent, @NonNull LinearLayout llSubOtherTextInfo,
       @NonNull LinearLayout llSubTextInfo, @NonNull LinearLayout llTextInfo,
       @NonNull ProgressBar progMore, @NonNull RelativeLayout rlContentsWrapper,
@@ -198,7 +198,7 @@ public final class CommonRowDoublelineBinding implements ViewBinding {
       if (layoutProg == null) {
         break missingId;
       }
-      ProgressLayoutBinding binding_layoutProg = ProgressLayoutBinding.bind(layoutProg);
+      LayoutProgressBinding binding_layoutProg = LayoutProgressBinding.bind(layoutProg);
 
       id = R.id.llSubContent;
       LinearLayout llSubContent = ViewBindings.findChildViewById(rootView, id);
