@@ -90,7 +90,7 @@ public class VideoRecorder {
 	private boolean previewOn = false;
 	private boolean autoStart = false;
 	
-	private RecordHelper recordHelper = null;
+	private BBXFileManager recordHelper = null;
 
 	
 	SurfaceHolder surfaceHolder;
@@ -122,7 +122,7 @@ public class VideoRecorder {
 		this.previewOn = previewOn;
 		this.autoStart = isAutoStart;	
 					
-		recordHelper = new RecordHelper(context);	
+		recordHelper = new BBXFileManager(context);	
 	}
 
 	 
@@ -133,8 +133,8 @@ public class VideoRecorder {
 	public void configure(final int mode, boolean action){
 		this.pendingRestart = action;
 		this.mode = mode;
-		recordHelper.checkStatus();
-		handleCameraResult(recordHelper.getErrorType());
+		recordHelper.initBbxFiles();
+		handleCameraResult(recordHelper.deleteOverFiles());
 	}
 	
 	public int getState()
@@ -262,8 +262,8 @@ public class VideoRecorder {
 	}	
 	
 	public void startPreview(){
-		recordHelper.checkStatus();
-		handleCameraResult(recordHelper.getErrorType());
+		recordHelper.initBbxFiles();
+		handleCameraResult(recordHelper.deleteOverFiles());
 	}
 	
 	// 메인 루퍼에서 녹화를 시작
