@@ -4,6 +4,7 @@ package com.kakao.usermgmt;
 
 import com.kakao.network.ErrorResult;
 import com.kakao.usermgmt.callback.LogoutResponseCallback;
+import com.kakao.usermgmt.callback.MeResponseCallback;
 import com.kakao.usermgmt.callback.UnLinkResponseCallback;
 
 public final class UserManagement {
@@ -23,6 +24,11 @@ public final class UserManagement {
 
     /** With no open session there is nothing to unlink. */
     public void requestUnlink(UnLinkResponseCallback callback) {
+        callback.onSessionClosed(new ErrorResult("session closed"));
+    }
+
+    /** With no open session there is no profile to read. */
+    public void requestMe(MeResponseCallback callback) {
         callback.onSessionClosed(new ErrorResult("session closed"));
     }
 }

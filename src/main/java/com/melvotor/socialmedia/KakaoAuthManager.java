@@ -3,7 +3,7 @@ package com.melvotor.socialmedia;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.melvotor.utils.LOGTW;
+import com.melvotor.utils.Logger;
 import com.kakao.auth.AuthType;
 import com.kakao.auth.Session;
 import com.kakao.usermgmt.UserManagement;
@@ -71,7 +71,7 @@ public class KakaoAuthManager  {
         // Returns true only when the session consumed this result. Other results pass through
         // untouched.
         if (Session.getCurrentSession().handleActivityResult(requestCode, resultCode, data)) {
-            LOGTW.d(TAG, "Kakao:onActivityResult:success");
+            Logger.logDebug(TAG, "Kakao:onActivityResult:success");
         }
     }
 
@@ -80,7 +80,7 @@ public class KakaoAuthManager  {
      * manager's callback.
      */
     public void onDestroy() {
-        LOGTW.d(TAG, "Kakao:onDestroy");
+        Logger.logDebug(TAG, "Kakao:onDestroy");
         Session.getCurrentSession().removeCallback(sessionCallback);
     }
 
