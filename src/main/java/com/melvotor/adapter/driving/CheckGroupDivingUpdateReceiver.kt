@@ -7,6 +7,7 @@ import com.melvotor.adapter.route.GroupFriends
 import com.melvotor.adapter.route.RouteErrorCode
 import com.melvotor.adapter.route.RouteCore
 import com.pritabex.melvotor.R
+import unnamed.GroupRoomFailRunnable
 
 /**
  * 그룹 주행 중인 멤버들의 정보 업데이트 체크
