@@ -125,7 +125,8 @@ def run_java(sources):
         f.write('\n'.join(['-d', f'{T}/java', '--release', '17', '-nowarn', '-encoding', 'UTF-8',
                            '-Xmaxerrs', '100000', '-XDshould-stop.ifError=FLOW', '-implicit:none',
                            '-processorpath', ':'.join(lombok),
-                           '-cp', ':'.join(classpath() + [f'{T}/kotlin'])] + java))
+                           # this round's Kotlin classes first: target/classes may hold an older build of them
+                           '-cp', ':'.join([f'{T}/kotlin'] + classpath())] + java))
     r = subprocess.run(['javac', '-J-Xmx6g', '-J-Xss8m', f'@{T}/java.args'], capture_output=True, text=True)
     out = r.stdout + r.stderr
     fresh(f'{T}/java.log')
