@@ -165,23 +165,23 @@ class TWRouteCoreUtil {
 
         @JvmStatic
         fun isGdOption(routeCore: RouteCore?): Boolean =
-            routeCore?.rtbl?.e()?.c0() ?: false
+            RouteCoreUtil2.hasRouteExtra(routeCore)
 
         @JvmStatic
         fun getGdDistanceLong(routeCore: RouteCore?): Long =
-            routeCore?.rtbl?.e()?.F() ?: 0L
+            RouteCoreUtil2.getRouteTotalTime(routeCore)
 
         @JvmStatic
         fun getGdLength(routeCore: RouteCore?): Long =
-            routeCore?.rtbl?.e()?.l() ?: 0L
+            RouteCoreUtil2.getRouteDurationMillis(routeCore)
 
         @JvmStatic
         fun hasGdFlag(routeCore: RouteCore?): Boolean =
-            routeCore?.rtbl?.e()?.Y() ?: false
+            RouteCoreUtil2.hasRouteRecord(routeCore)
 
         @JvmStatic
         fun isGdFlagSet(routeCore: RouteCore?): Boolean =
-            routeCore?.rtbl?.e()?.P() ?: false
+            RouteCoreUtil2.hasRouteFlag(routeCore)
 
         @JvmStatic
         fun getGuideStartPoint(routeCore: RouteCore?): Point? {
