@@ -7,7 +7,7 @@ import com.melvotor.activities.map.adapter.views.mainlayer.PoiWeatherCardViewHol
  */
 class RouteFailRunnable(private val holder: PoiWeatherCardViewHolder) : Runnable {
     override fun run() {
-        holder.subTitleView.text = "탐색불가"
+        holder.subTitleView2.text = "탐색불가"
         holder.lastTime = "탐색불가"
     }
 }

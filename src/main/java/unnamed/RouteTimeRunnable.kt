@@ -7,7 +7,7 @@ import com.melvotor.activities.map.adapter.views.mainlayer.PoiWeatherCardViewHol
  */
 class RouteTimeRunnable(private val holder: PoiWeatherCardViewHolder, private val text: String) : Runnable {
     override fun run() {
-        holder.subTitleView.text = text
+        holder.subTitleView2.text = text
         holder.lastTime = text
     }
 }

@@ -20,8 +20,8 @@ import unnamed.RouteFailRunnable
 import unnamed.RouteTimeRunnable
 
 class PoiWeatherCardViewHolder(view: View, cardType: CardType) : CardViewHolder(view, cardType) {
-    private val titleView = view.findViewById<NaviTextView>(R.id.tv_main_layer_card_poi_weather_title)
-    val subTitleView = view.findViewById<NaviTextView>(R.id.tv_main_layer_card_poi_weather_sub_title)
+    private val titleView2 = view.findViewById<NaviTextView>(R.id.tv_main_layer_card_poi_weather_title)
+    val subTitleView2 = view.findViewById<NaviTextView>(R.id.tv_main_layer_card_poi_weather_sub_title)
 
     private val adminView = view.findViewById<NaviTextView>(R.id.tv_main_layer_card_poi_weather_weather_admin)
     private val updateView = view.findViewById<NaviTextView>(R.id.tv_main_layer_card_poi_weather_weather_update)
@@ -44,7 +44,7 @@ class PoiWeatherCardViewHolder(view: View, cardType: CardType) : CardViewHolder(
             val admin = AdminManager.GetInstance().GetRegionNameRightNow((point.x * 1.2).toInt(), point.y)
 
             // 상단 2줄
-            titleView.text = cardType.title
+            titleView2.text = cardType.emptyText
             adminView.text = admin?:""
             val strTime = weatherInfo.obs_timestamp
             // A missing or non-numeric timestamp becomes 0 and blanks the update text. Otherwise
@@ -78,13 +78,13 @@ class PoiWeatherCardViewHolder(view: View, cardType: CardType) : CardViewHolder(
             }
             // Set from lastTime instead of being cleared, so a rebound card shows the held text
             // rather than a blank.
-            subTitleView.text = lastTime
+            subTitleView2.text = lastTime
 
             val reqData = mainPageItem?.routeData
             if(reqData != null) {
                 itemView.setOnClickListener(RouteClickListener(this, reqData))
                 // 경로요청
-                this.updateTimeText(reqData,
+                this.requestRoute(reqData,
                     object : OnSummaryRouteListener {
                         override fun onSuccess(dist: Int, time: Int) {
                             // A non-positive time is shown as "탐색불가" instead of a duration.
