@@ -6,8 +6,8 @@ import com.zenrovel.adcash.ADCashSettings
 import com.zenrovel.cashblock.unit.adcash.AdError
 import com.zenrovel.cashblock.unit.adcash.AppKeySetting
 import com.zenrovel.adcash.biz.entity.app.AdsNetworkName
-import com.zenrovel.adcash.biz.entity.app.AdsPlacementUnit
-import com.zenrovel.adcash.biz.entity.app.AdsUnitPlacementData
+import com.zenrovel.cashblock.domain.model.adunit.entity.AdsPlacementUnit
+import com.zenrovel.cashblock.domain.model.adunit.entity.AdsUnitPlacementData
 import com.zenrovel.adcash.biz.interact.entity.ResAdsUnit
 import com.zenrovel.adcash.platform.library.network.capacitor.CapacitorFailure
 import com.zenrovel.adcash.platform.library.network.capacitor.ICapacitorCallback
