@@ -40,4 +40,4 @@ build ogg                 "$here/plain.c"
 build vorbis              "$here/plain.c"
 build vorbis-jni          "$here/plain.c"
 build navistandins        "$here/agent.c" "$here/airmaps.c" "$here/sguidance.c" "$here/mapmatch.c" "$here/smr.c" \
-                          "$here/naviadminsrch.c" "$here/userpoint.c" "$here/navibank.c"
+                          "$here/naviadminsrch.c" "$here/userpoint.c" "$here/navibank.c" "$here/egl.c"

@@ -7,12 +7,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import com.pritabex.melvotor.start.AppProcess;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,13 +21,12 @@ import java.util.List;
  * relays them once as the app's own on-call / end-call broadcasts (with the caller's number).
  */
 @RunWith(RobolectricTestRunner.class)
-// AppController, the manifest's Application, is not in the build yet (kept-out.txt)
-@Config(application = Application.class)
 public class AutoAnswerRelayTest {
 
     @Test
-    public void overlayBroadcastsAreRelayedOnce() {
-        Application app = ApplicationProvider.getApplicationContext();
+    public void overlayBroadcastsAreRelayedOnce() throws Exception {
+        // The relay runs while the app runs.
+        Application app = AppProcess.running();
 
         app.sendBroadcast(new Intent("com.shhphone.autoanswer.show_call_overlay")
                 .putExtra("is_auto_answer_on", true));

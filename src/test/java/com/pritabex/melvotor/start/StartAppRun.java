@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -60,6 +62,12 @@ public class StartAppRun {
         log("application started: " + app.getClass().getName());
 
         PackageManager pm = app.getPackageManager();
+        // Android starts the manifest's content providers (FirebaseInitProvider among them) before
+        // any component; Robolectric leaves that to the test.
+        for (ProviderInfo provider : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            log("provider started: " + provider.name);
+        }
         Intent launch = pm.getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             log("STOPPED: the manifest names no launcher activity");
