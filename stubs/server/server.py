@@ -366,6 +366,15 @@ def search_sqe(req, h):
     lon, lat = cur_pos(req)
     found = [p for p in PLACES if match(p, q) and in_area(p, req)]
     found.sort(key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))
+    if str(req.get("sortopt") or "") != "2":
+        # sortopt 4 (accuracy; 2 is distance): names equal to the query, then names starting with
+        # it, names holding it, then places matched by another field; nearest first within each
+        flat = q.replace(" ", "").lower()
+
+        def rank(p):
+            name = p["name"].replace(" ", "").lower()
+            return 0 if name == flat else 1 if name.startswith(flat) else 2 if flat in name else 3
+        found.sort(key=rank)
     found = sort_places(found, req, lon, lat)
     adms = adm_hits(q, req)
     if not found and not adms:

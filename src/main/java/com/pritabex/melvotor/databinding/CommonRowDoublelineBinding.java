@@ -46,7 +46,7 @@ public final class CommonRowDoublelineBinding implements ViewBinding {
   public final CommonRowDetailInfosBinding layoutInfo;
 
   @NonNull
-  public final LayoutProgressBinding layoutProg;
+  public final RelativeLayout layoutProg;
 
   @NonNull
   public final LinearLayout llSubContent;
@@ -93,7 +93,7 @@ public final class CommonRowDoublelineBinding implements ViewBinding {
   public CommonRowDoublelineBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView ivLeftImage, @NonNull ImageView ivPopularLabel,
       @NonNull ImageView ivRightImage, @NonNull ImageView ivRightInfoImage,
-      @NonNull CommonRowDetailInfosBinding layoutInfo, @NonNull LayoutProgressBinding layoutProg,
+      @NonNull CommonRowDetailInfosBinding layoutInfo, @NonNull RelativeLayout layoutProg,
       @NonNull LinearLayout llSubContent, @NonNull LinearLayout llSubOtherTextInfo,
       @NonNull LinearLayout llSubTextInfo, @NonNull LinearLayout llTextInfo,
       @NonNull ProgressBar progMore, @NonNull RelativeLayout rlContentsWrapper,
@@ -194,11 +194,10 @@ public final class CommonRowDoublelineBinding implements ViewBinding {
       CommonRowDetailInfosBinding binding_layoutInfo = CommonRowDetailInfosBinding.bind(layoutInfo);
 
       id = R.id.layoutProg;
-      View layoutProg = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutProg = ViewBindings.findChildViewById(rootView, id);
       if (layoutProg == null) {
         break missingId;
       }
-      LayoutProgressBinding binding_layoutProg = LayoutProgressBinding.bind(layoutProg);
 
       id = R.id.llSubContent;
       LinearLayout llSubContent = ViewBindings.findChildViewById(rootView, id);
@@ -277,7 +276,7 @@ public final class CommonRowDoublelineBinding implements ViewBinding {
       }
 
       return new CommonRowDoublelineBinding((RelativeLayout) rootView, ivLeftImage, ivPopularLabel,
-          ivRightImage, ivRightInfoImage, binding_layoutInfo, binding_layoutProg, llSubContent,
+          ivRightImage, ivRightInfoImage, binding_layoutInfo, layoutProg, llSubContent,
           llSubOtherTextInfo, llSubTextInfo, llTextInfo, progMore, rlContentsWrapper, rlDoubleContents,
           rlProgAndInfos, rootLayout, tvExtraCount, tvSubOtherText, tvSubText, tvTitle);
     }
