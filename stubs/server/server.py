@@ -126,7 +126,8 @@ def poi_json(p, lon=None, lat=None):
     x, y = str(to_int_coord(p["lon"])), str(to_int_coord(p["lat"]))
     item = {"poiid": p["poiid"], "id": str(p["poiid"]), "name": p["name"], "name1": p["name"],
             "name2": "", "name3": "", "name4": "", "depth": "1", "dpx": x, "dpy": y, "rpx": x, "rpy": y,
-            "routepoints": [{"rpx": x, "rpy": y}], "admcode": place_dong_code(p), "address": p["address"],
+            "routepoints": [{"rpx": x, "rpy": y}], "admcode": place_dong_code(p),
+            "address": " ".join(p["address"].split(" ")[:-1]),
             "jibun": p["address"].split(" ")[-1], "roadname": p["roadname"], "roadjibun": p["roadjibun"],
             "detailaddress": "", "fulladdress": p["address"], "catecode": p["catecode"], "catename": p["catename"],
             "dp_catecode": p["catecode"], "tel": p["tel"], "tel1": p["tel"], "hasdetailinfo": True,

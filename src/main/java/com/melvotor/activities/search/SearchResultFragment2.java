@@ -1550,10 +1550,10 @@ public class SearchResultFragment2 extends Fragment
             Intent intent = new Intent(this.getActivity(), PoiDetailInfoActivity.class);
             intent.putExtra("request_type", this.requestType);
             intent.putExtra("NAME", viewItem.getMainTitle().toString());
-            intent.putExtra("", Integer.valueOf(poiItem.getDPX()));
-            intent.putExtra("", Integer.valueOf(poiItem.getDPY()));
-            intent.putExtra("", Integer.valueOf(poiItem.getRPX()));
-            intent.putExtra("", Integer.valueOf(poiItem.getRPY()));
+            intent.putExtra("DP_X", Integer.valueOf(poiItem.getDPX()));
+            intent.putExtra("DP_Y", Integer.valueOf(poiItem.getDPY()));
+            intent.putExtra("RP_X", Integer.valueOf(poiItem.getRPX()));
+            intent.putExtra("RP_Y", Integer.valueOf(poiItem.getRPY()));
             intent.putExtra("CTRIDX1", ctrIdx1);
             intent.putExtra("CTRIDX2_1", ctrIdx2_1);
             intent.putExtra("CTRIDX2_2", ctrIdx2_2);
@@ -1575,7 +1575,7 @@ public class SearchResultFragment2 extends Fragment
                     if (detailInfo instanceof ViewDataUserPointDetail) {
                         intent.putExtra("w3wWords", ((ViewDataUserPointDetail) detailInfo).getW3wWords());
                     }
-                    intent.putExtra("", poiId);
+                    intent.putExtra("POI_ID", poiId);
                 } else {
                     intent.putExtra("INFO_TYPE", 0);
                 }
