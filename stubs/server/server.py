@@ -88,6 +88,24 @@ def from_int_coord(value, default):
     return v
 
 
+def to_reg(lon, lat):
+    """The app's search/region coordinates (NaviGeo.lonlat2Reg): x = (lon x 360000 - 45000000) / 3.75,
+    y = (lat x 360000 - 11910000) / 3; search rows' rpx/rpy/dpx/dpy and the search pivot use them."""
+    return int((lon * UNIT - 45000000) / 3.75), int((lat * UNIT - 11910000) / 3.0)
+
+
+def from_pair(x, y):
+    """lon, lat of a coordinate pair the app sent: region coordinates (|x| below 5,000,000) or
+    WGS84 degrees (x 360000 or plain); None where either is missing."""
+    try:
+        fx, fy = float(x), float(y)
+    except (TypeError, ValueError):
+        return None, None
+    if 0 < abs(fx) < 5000000 and abs(fy) < 5000000:
+        return (fx * 3.75 + 45000000) / UNIT, (fy * 3.0 + 11910000) / UNIT
+    return from_int_coord(fx, None), from_int_coord(fy, None)
+
+
 def distance_m(lon1, lat1, lon2, lat2):
     r = 6371000.0
     p1, p2 = math.radians(lat1), math.radians(lat2)
@@ -114,8 +132,8 @@ def as_int(value, default):
 
 
 def cur_pos(req):
-    lon = from_int_coord(req.get("cur_x") or req.get("posx") or req.get("x") or req.get("xpos"), None)
-    lat = from_int_coord(req.get("cur_y") or req.get("posy") or req.get("y") or req.get("ypos"), None)
+    lon, lat = from_pair(req.get("cur_x") or req.get("posx") or req.get("x") or req.get("xpos"),
+                         req.get("cur_y") or req.get("posy") or req.get("y") or req.get("ypos"))
     if lon is None or lat is None or lon == 0 or lat == 0:
         return PLACES[0]["lon"], PLACES[0]["lat"]
     return lon, lat
@@ -123,7 +141,7 @@ def cur_pos(req):
 
 def poi_json(p, lon=None, lat=None):
     """POIBaseObj (POIAObj/POIBObj/POIDetailObj share these names) of a place."""
-    x, y = str(to_int_coord(p["lon"])), str(to_int_coord(p["lat"]))
+    x, y = (str(v) for v in to_reg(p["lon"], p["lat"]))
     item = {"poiid": p["poiid"], "id": str(p["poiid"]), "name": p["name"], "name1": p["name"],
             "name2": "", "name3": "", "name4": "", "depth": "1", "dpx": x, "dpy": y, "rpx": x, "rpy": y,
             "routepoints": [{"rpx": x, "rpy": y}], "admcode": place_dong_code(p),
@@ -202,7 +220,8 @@ def in_area(p, req):
     radius = as_int(req.get("radius"), 0)
     if radius > 0 and distance_m(lon, lat, p["lon"], p["lat"]) > radius:
         return False
-    x1, y1, x2, y2 = (from_int_coord(req.get(k), None) for k in ("x1", "y1", "x2", "y2"))
+    x1, y1 = from_pair(req.get("x1"), req.get("y1"))
+    x2, y2 = from_pair(req.get("x2"), req.get("y2"))
     if None not in (x1, y1, x2, y2) and 0 not in (x1, y1, x2, y2):
         if not (min(x1, x2) <= p["lon"] <= max(x1, x2) and min(y1, y2) <= p["lat"] <= max(y1, y2)):
             return False
@@ -351,7 +370,7 @@ def adm_hits(q, req):
 def adm_obj(p):
     """The address fields AdmObj, AdmOldObj and RoadObj share: address (without the lot number),
     jibun, roadname, roadjibun, posx/posy, admcode, accuracy."""
-    x, y = str(to_int_coord(p["lon"])), str(to_int_coord(p["lat"]))
+    x, y = (str(v) for v in to_reg(p["lon"], p["lat"]))
     parts = p["address"].split(" ")
     return {"address": " ".join(parts[:-1]), "jibun": parts[-1], "roadname": p["roadname"],
             "roadjibun": p["roadjibun"], "posx": x, "posy": y, "admcode": place_dong_code(p), "accuracy": 0}

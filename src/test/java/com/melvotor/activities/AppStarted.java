@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.melvotor.adapter.recentpositions.RecentDestinations;
 import com.melvotor.download.DownloadManager;
 import com.melvotor.download.VersionChecker;
 import com.pritabex.melvotor.AppController;
@@ -20,7 +21,7 @@ import java.util.function.Supplier;
 /**
  * The process as the search and route screens find it: running (AppProcess.running) and past
  * UIActivity's start, which has registered the data folders (PathUtils.init/initDataPaths with
- * UIActivity's storage root and app folder) and read the map download info from the server
+ * UIActivity's storage root and app folder), loaded the recent destinations and read the map download info from the server
  * (VersionChecker) before any map is shown. Also lets the main looper run while requests reach
  * the server.
  */
@@ -36,6 +37,7 @@ public final class AppStarted {
         new File(dataPath + "mapdata").mkdirs();
         new File(dataPath + "inavidata").mkdirs();
         PathUtils.initDataPaths(UIActivity.getStorageRoot(app), dataPath);
+        RecentDestinations.getInstance().load();
         new VersionChecker(0).requestServerInfo(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {

@@ -359,16 +359,11 @@ class TWRouteActivityMapView @JvmOverloads constructor(
         val routeDuration = RouteCoreUtil2.getRouteDurationMillis(route).toInt()
         val hour = routeDuration.formatHour(false, false)
         val minute = routeDuration.formatMinute(false)
-        if (hour == "0" || minute == "0") {
-            if (hour == "0") {
-
-            } else {
-
-            }
-        }
-
         val infBox =
             Point((goalPoint.regSrchRpX * 1.2).toInt(), goalPoint.regSrchRpY)
+        // The goal icon with the route time; its widths (indexList) keep it inside the zoom.
+        val time = if (hour != "0" && minute != "0") "${hour}시간${minute}분" else if (hour != "0") "${hour}시간" else "${minute}분"
+        TWMapUtil.addGoalIcon(this, infBox.x.toDouble(), infBox.y.toDouble(), time, indexList, mapIcons, pointOverlay)
         // Start and goal come first, then via points in order; null start or goal entries are
         // dropped by filterNotNull.
         val points = arrayOf(

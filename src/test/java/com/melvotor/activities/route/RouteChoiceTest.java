@@ -1,0 +1,71 @@
+package com.melvotor.activities.route;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.melvotor.activities.AppStarted;
+import com.melvotor.activities.search.ActySearchEntry;
+import com.melvotor.activities.search.FragActySearchResult;
+import com.melvotor.activities.search.SearchResultFragment2;
+import com.pritabex.melvotor.R;
+import com.pritabex.melvotor.server.StubServerRule;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * D1: picking a search result (the search opened from the map, request_type 311) opens route
+ * choice (TWRouteActivity), whose candidate routes come from the server's route search; starting
+ * guidance returns the chosen route to the map screen (result 207).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RouteChoiceTest {
+
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void searchResultOpensRouteChoiceAndStartsGuidance() throws Exception {
+        AppStarted.running();
+        ActySearchEntry entry = Robolectric.buildActivity(ActySearchEntry.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ActySearchEntry.class)).setup().get();
+        EditText field = entry.findViewById(R.id.etKeyword);
+        field.setText("푸른 비빔밥");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent resultIntent = AppStarted.await(() -> shadowOf(entry).getNextStartedActivity());
+        FragActySearchResult results = Robolectric.buildActivity(FragActySearchResult.class, resultIntent).setup().get();
+        SearchResultFragment2 list = (SearchResultFragment2) results.getFragmentManager().findFragmentByTag("0");
+        AppStarted.await(() -> list.rows.isEmpty() ? null : true);
+        list.resultAdapter.getView(0, null, list.listView).findViewById(R.id.ivRightImage).performClick();
+        Intent routeIntent = AppStarted.await(() -> shadowOf(results).getNextStartedActivity());
+        assertEquals(TWRouteActivity.class.getName(), routeIntent.getComponent().getClassName());
+
+        TWRouteActivity route = Robolectric.buildActivity(TWRouteActivity.class, routeIntent).setup().get();
+        List<?> routes = AppStarted.await(() -> {
+            List<?> now = TWRouteActivity.Companion.currentRoutesOf(route);
+            return now.isEmpty() ? null : now;
+        });
+        assertTrue(routes.size() > 1);
+        // the candidates are shown as route items on the screen's top view
+        assertTrue(route.getTopView().getVisibility() == android.view.View.VISIBLE);
+
+        assertEquals("안내시작", ((TextView) route.getButtonsView().findViewById(R.id.tv_guide_start)).getText().toString());
+        route.getButtonsView().findViewById(R.id.cl_guide_start).performClick();
+        assertTrue(route.isFinishing());
+        assertEquals(207, shadowOf(route).getResultCode());
+        assertTrue(routes.contains(shadowOf(route).getResultIntent().getParcelableExtra(RouteConstants2.extraRouteCore)));
+    }
+}
