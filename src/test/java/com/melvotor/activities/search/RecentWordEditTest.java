@@ -1,0 +1,62 @@
+package com.melvotor.activities.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.melvotor.activities.AppStarted;
+import com.pritabex.melvotor.R;
+import com.pritabex.melvotor.server.StubServerRule;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * C5: the words searched are kept as recent words; on the edit screen the checked one is deleted
+ * after the confirmation, the other stays, and the screen reports the deletion (203).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecentWordEditTest {
+
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void checkedRecentWordIsDeleted() throws Exception {
+        AppStarted.running();
+        SearchFlow.results("금호", 311);
+        Thread.sleep(1100); // recent words are ordered by the time they were searched
+        SearchFlow.results("수성", 311);
+        SharedPreferences words = ApplicationProvider.getApplicationContext()
+                .getSharedPreferences(RecentWordEditActivity.RECENT_WORD_PREFS, Context.MODE_PRIVATE);
+        assertTrue(words.contains("금호") && words.contains("수성"));
+
+        RecentWordEditActivity edit = Robolectric.buildActivity(RecentWordEditActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), RecentWordEditActivity.class)).setup().get();
+        ListView list = edit.findViewById(R.id.lvRecentWord);
+        assertEquals(2, list.getAdapter().getCount());
+        // newest first: the row of "수성" is checked
+        list.getAdapter().getView(0, null, list).findViewById(R.id.rlSingleContents).performClick();
+        edit.findViewById(R.id.tvDeleteRecentWord).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPositiveBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(words.contains("수성"));
+        assertTrue(words.contains("금호"));
+        assertTrue(edit.isFinishing());
+        assertEquals(203, shadowOf(edit).getResultCode());
+    }
+}
