@@ -1649,17 +1649,17 @@ def current_loc(req, h):
 
 
 def w3w_address(p, words):
-    x, y = str(to_int_coord(p["lon"])), str(to_int_coord(p["lat"]))
+    x, y = (str(v) for v in to_reg(p["lon"], p["lat"]))
     return {"words": words, "admcode": place_dong_code(p), "x": x, "y": y, "address": p["address"],
-            "cut_address": " ".join(p["address"].split(" ")[1:]), "road_address": "%s %s" % (p["roadname"], p["roadjibun"]),
-            "cut_road_address": " ".join(("%s %s" % (p["roadname"], p["roadjibun"])).split(" ")[1:]),
+            "cut_address": " ".join(p["address"].split(" ")[1:-1]), "road_address": "%s %s" % (p["roadname"], p["roadjibun"]),
+            "cut_road_address": " ".join(p["roadname"].split(" ")[1:]),
             "jibun": p["address"].split(" ")[-1], "bldnum": p["roadjibun"], "address_type": "1"}
 
 
 def w3w_suggest(req, h):
     """ResW3wAutoSuggest: three-word names (first word as typed, category, place id) of the places
-    nearest to posx/posy, with their addresses and distance."""
-    words = str(req.get("words") or "")
+    nearest to posx/posy, with their addresses and distance; the "///" the app puts first is not a word."""
+    words = str(req.get("words") or "").lstrip("/")
     lon, lat = cur_pos(req)
     near = sorted(PLACES, key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))[:3]
     out = []

@@ -1408,7 +1408,12 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
             } else {
                 emptyView.setVisibility(View.GONE);
                 ViewUtils.setVisibleOrGone(bottomSearchBar, false);
-                ViewUtils.setVisibleOrGone(suggestRecycler, false);
+                // A "///" keyword is a three-word address: its suggestions are asked for and shown.
+                boolean w3wKeyword = searchWord.startsWith("///");
+                ViewUtils.setVisibleOrGone(suggestRecycler, w3wKeyword);
+                if (w3wKeyword) {
+                    requestAutoSuggest(searchWord);
+                }
                 int dp16px = UnitUtils.dpToPx(16f, getResources());
                 // The right padding is half of the left padding.
                 keywordEdit.setPadding(dp16px, 0, dp16px / 2, 0);

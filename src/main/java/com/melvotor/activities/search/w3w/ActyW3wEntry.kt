@@ -343,8 +343,8 @@ class ActyW3wEntry : BaseActivity() {
                                         "PPID",
                                         0
                                     )
-                                    createPoi.putInt("", posX.toInt())
-                                    createPoi.putInt("", posY.toInt())
+                                    createPoi.putInt("DP_X", posX.toInt())
+                                    createPoi.putInt("DP_Y", posY.toInt())
                                     this@ActyW3wEntry.saveUserPoint(requestType, createPoi, true, 0)
                                 }
 
@@ -359,8 +359,8 @@ class ActyW3wEntry : BaseActivity() {
                                         putExtra("ADDRESS_JIBUN", jibun)
                                         putExtra("ADDRESS_ROAD", road)
                                         putExtra("PPID", 0)
-                                        putExtra("", posX.toInt())
-                                        putExtra("", posY.toInt())
+                                        putExtra("DP_X", posX.toInt())
+                                        putExtra("DP_Y", posY.toInt())
                                     }
                                     this@ActyW3wEntry.startActivityForResult(intent, 127)
                                 }
@@ -379,7 +379,7 @@ class ActyW3wEntry : BaseActivity() {
                                 340, 341, 342, 343, 344, 345, 346 -> {
                                     val inintent = Intent().also {
                                         it.putExtra("request_type", requestType)
-                                        it.putExtra("", RouteCoreUtil2.createRPointFromPoi(pDetail, PointType.UNKNOWN) as Parcelable)
+                                        it.putExtra("poi", RouteCoreUtil2.createRPointFromPoi(pDetail, PointType.UNKNOWN) as Parcelable)
                                     }
 
                                     this@ActyW3wEntry.setResult(203, inintent)
@@ -641,11 +641,11 @@ class ActyW3wEntry : BaseActivity() {
     fun formatAddress(standard: Int, cutRoad: String?, cutAddress: String?, jibun: String?, bldnum: String?): String {
         val ref = when (standard) {
             0 -> {
-                if (!TextUtils.isEmpty(cutRoad)) String.format("", cutRoad, bldnum)
-                else if (!TextUtils.isEmpty(cutAddress)) String.format("", cutAddress, jibun)
+                if (!TextUtils.isEmpty(cutRoad)) String.format("%s %s", cutRoad, bldnum)
+                else if (!TextUtils.isEmpty(cutAddress)) String.format("%s %s", cutAddress, jibun)
                 else ""
             }
-            1 -> if (!TextUtils.isEmpty(cutAddress)) String.format("", cutAddress, jibun) else ""
+            1 -> if (!TextUtils.isEmpty(cutAddress)) String.format("%s %s", cutAddress, jibun) else ""
             else -> ""
         }
 
