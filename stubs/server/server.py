@@ -598,16 +598,16 @@ def search_proposer(req, h):
 
 
 def revgeocoding(req, h):
-    lon = from_int_coord(req.get("posx"), None)
-    lat = from_int_coord(req.get("posy"), None)
+    lon, lat = from_pair(req.get("posx"), req.get("posy"))
     if lon is None or lat is None:
         return fail(903, "좌표가 없습니다")
     near = min(PLACES, key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))
     parts = near["address"].split(" ")
     road = "%s %s" % (near["roadname"], near["roadjibun"])
-    return ok(x=str(to_int_coord(lon)), y=str(to_int_coord(lat)), admcode=place_dong_code(near),
-              address=near["address"], cut_address=" ".join(parts[1:]), road_address=road,
-              cut_road_address=" ".join(road.split(" ")[1:]), jibun=parts[-1], address_type="0",
+    x, y = to_reg(lon, lat)
+    return ok(x=str(x), y=str(y), admcode=place_dong_code(near),
+              address=near["address"], cut_address=" ".join(parts[1:-1]), road_address=road,
+              cut_road_address=" ".join(near["roadname"].split(" ")[1:]), jibun=parts[-1], address_type="0",
               bldnum=near["roadjibun"], w3wWords="")
 
 
@@ -615,7 +615,7 @@ def optimal_position(req, h):
     """ResOptimalPosition: entry points (x, y, type) of the places nearest to posx/posy."""
     lon, lat = cur_pos(req)
     near = sorted(PLACES, key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))[:max(as_int(req.get("count"), 1), 1)]
-    pts = [{"x": str(to_int_coord(p["lon"])), "y": str(to_int_coord(p["lat"])), "type": as_int(req.get("type"), 0)}
+    pts = [{"x": str(to_reg(p["lon"], p["lat"])[0]), "y": str(to_reg(p["lon"], p["lat"])[1]), "type": as_int(req.get("type"), 0)}
            for p in near]
     return ok(entrypoints=pts)
 

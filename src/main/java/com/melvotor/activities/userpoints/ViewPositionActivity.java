@@ -155,8 +155,8 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 					// 결과 매핑
 					var bundle = msg.getData();
 					var name = bundle.getString("NAME");
-					var x = bundle.getInt("");
-					var y = bundle.getInt("");
+					var x = bundle.getInt("DEST_POS_X");
+					var y = bundle.getInt("DEST_POS_Y");
 					if (TextUtils.isEmpty(name))
 					{
 						name = EMPTY_TEXT;
@@ -242,10 +242,10 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 				intent.putExtra("ADDRESS_JIBUN", oldAddr);
 				intent.putExtra("ADDRESS_ROAD", newAddr);
 				intent.putExtra("PPID", detailData.getPOIID());
-				intent.putExtra("", dpX);
-				intent.putExtra("", dpY);
-				intent.putExtra("", rpX);
-				intent.putExtra("", rpY);
+				intent.putExtra("DP_X", dpX);
+				intent.putExtra("DP_Y", dpY);
+				intent.putExtra("RP_X", rpX);
+				intent.putExtra("RP_Y", rpY);
 				setResult(203, intent);
 				finish();
 			}
@@ -259,10 +259,10 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 				intent.putExtra("ADDRESS_JIBUN", oldAddr);
 				intent.putExtra("ADDRESS_ROAD", newAddr);
 				intent.putExtra("PPID", detailData.getPOIID());
-				intent.putExtra("", dpX);
-				intent.putExtra("", dpY);
-				intent.putExtra("", rpX);
-				intent.putExtra("", rpY);
+				intent.putExtra("DP_X", dpX);
+				intent.putExtra("DP_Y", dpY);
+				intent.putExtra("RP_X", rpX);
+				intent.putExtra("RP_Y", rpY);
 				setResult(230, intent);
 				finish();
 			}
@@ -278,10 +278,10 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 				intent.putExtra("ADDRESS_JIBUN", oldAddr);
 				intent.putExtra("ADDRESS_ROAD", newAddr);
 				intent.putExtra("PPID", detailData.getPOIID());
-				intent.putExtra("", dpX);
-				intent.putExtra("", dpY);
-				intent.putExtra("", rpX);
-				intent.putExtra("", rpY);
+				intent.putExtra("DP_X", dpX);
+				intent.putExtra("DP_Y", dpY);
+				intent.putExtra("RP_X", rpX);
+				intent.putExtra("RP_Y", rpY);
 				startActivityForResult(intent, 127);
 			}
 			break;
@@ -309,7 +309,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 				var rPoint = RouteCoreUtil2.createRPointFull(item, rpX, rpY, PointType.UNKNOWN, compactAddr, oldAddrWithPriority, newAddrWithPriority);
 				Intent intent = new Intent();
 				intent.putExtra("request_type", requestType);
-				intent.putExtra("", (Parcelable) rPoint);
+				intent.putExtra("poi", (Parcelable) rPoint);
 				setResult(203, intent);
 				finish();
 			}
@@ -325,10 +325,10 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 				bundle.putString("ADDRESS_JIBUN", oldAddr);
 				bundle.putString("ADDRESS_ROAD", newAddr);
 				bundle.putInt("PPID", detailData.getPOIID());
-				bundle.putInt("", dpX);
-				bundle.putInt("", dpY);
-				bundle.putInt("", rpX);
-				bundle.putInt("", rpY);
+				bundle.putInt("DP_X", dpX);
+				bundle.putInt("DP_Y", dpY);
+				bundle.putInt("RP_X", rpX);
+				bundle.putInt("RP_Y", rpY);
 
 				saveUserPoint(requestType, bundle, true, 0);
 			}
@@ -632,10 +632,10 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 									bundle.putString("ADDRESS_ROAD", newAddr);
 									bundle.putInt("PPID", ViewPositionActivity.this.detailData.getPOIID());
 
-									bundle.putInt("", regX);
-									bundle.putInt("", regY);
-									bundle.putInt("", rpX);
-									bundle.putInt("", rpY);
+									bundle.putInt("DP_X", regX);
+									bundle.putInt("DP_Y", regY);
+									bundle.putInt("RP_X", rpX);
+									bundle.putInt("RP_Y", rpY);
 
 									var requestType = (position == 0) ? 305 : 306;
 
@@ -668,10 +668,10 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 									intent.putExtra("ADDRESS_JIBUN", oldAddr);
 									intent.putExtra("ADDRESS_ROAD", newAddr);
 									intent.putExtra("PPID", ViewPositionActivity.this.detailData.getPOIID());
-									intent.putExtra("", regX);
-									intent.putExtra("", regY);
-									intent.putExtra("", rpX);
-									intent.putExtra("", rpY);
+									intent.putExtra("DP_X", regX);
+									intent.putExtra("DP_Y", regY);
+									intent.putExtra("RP_X", rpX);
+									intent.putExtra("RP_Y", rpY);
 									ViewPositionActivity.this.startActivityForResult(intent, 127);
 								}
 								break;
@@ -1066,8 +1066,8 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 					bundle.putString("ADDRESS_ROAD", ViewPositionActivity.this.addressSearcher.getFormattedAddress(true, 0));
 					bundle.putString("ADDRESS_COMPACT", ViewPositionActivity.this.addressSearcher.getFormattedAddress(!hasRoadAddress, 1));
 
-					bundle.putInt("", x);
-					bundle.putInt("", y);
+					bundle.putInt("DEST_POS_X", x);
+					bundle.putInt("DEST_POS_Y", y);
 					msg.setData(bundle);
 
 					listener.sendMessage(msg);
@@ -1088,8 +1088,8 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 					}
 					bundle.putString("ADDRESS", address);
 					bundle.putInt("ADDR_TYPE", 1);
-					bundle.putInt("", x);
-					bundle.putInt("", y);
+					bundle.putInt("DEST_POS_X", x);
+					bundle.putInt("DEST_POS_Y", y);
 
 					msg.setData(bundle);
 					listener.sendMessage(msg);
