@@ -89,9 +89,10 @@ def from_int_coord(value, default):
 
 
 def to_reg(lon, lat):
-    """The app's search/region coordinates (NaviGeo.lonlat2Reg): x = (lon x 360000 - 45000000) / 3.75,
-    y = (lat x 360000 - 11910000) / 3; search rows' rpx/rpy/dpx/dpy and the search pivot use them."""
-    return int((lon * UNIT - 45000000) / 3.75), int((lat * UNIT - 11910000) / 3.0)
+    """The app's search coordinates (LocationManager2 type 0: x = (lon x 360000 - 45000000) / 4.5,
+    y = (lat x 360000 - 11910000) / 3; type 1, NaviGeo.lonlat2Reg, is x times 1.2); search rows'
+    rpx/rpy/dpx/dpy and the search pivot/position use them."""
+    return int((lon * UNIT - 45000000) / 4.5), int((lat * UNIT - 11910000) / 3.0)
 
 
 def from_pair(x, y):
@@ -102,7 +103,7 @@ def from_pair(x, y):
     except (TypeError, ValueError):
         return None, None
     if 0 < abs(fx) < 5000000 and abs(fy) < 5000000:
-        return (fx * 3.75 + 45000000) / UNIT, (fy * 3.0 + 11910000) / UNIT
+        return (fx * 4.5 + 45000000) / UNIT, (fy * 3.0 + 11910000) / UNIT
     return from_int_coord(fx, None), from_int_coord(fy, None)
 
 
@@ -412,8 +413,16 @@ def search_sqe(req, h):
               queryParse={"ref": [], "srch": srch}, recommandQuery="")
 
 
+# the app's category codes (PoiCodes) and the data's: fuel (C01.., C020.. LPG), EV chargers, parking,
+# restaurants, banks
+APP_CATEGORIES = (("C0250", "0202"), ("C020", "0201"), ("C01", "0201"), ("C03", "0301"), ("C11", "0101"), ("C08", "0501"))
+# searchPoiAround's fuel sorts (SearchEngineCategory.selectSortOption): the price of one fuel
+FUEL_SORTS = {"3": "gasoline", "4": "diesel", "5": "lpg", "6": "lpg"}
+
+
 def search_category(req, h):
     code = str(req.get("catecode") or "")
+    code = next((cat for prefix, cat in APP_CATEGORIES if code.startswith(prefix)), code)
     lon, lat = cur_pos(req)
     found = [p for p in PLACES if (not code or p["catecode"].startswith(code[:4]) or code.startswith(p["catecode"]))
              and in_area(p, req)]
@@ -421,6 +430,9 @@ def search_category(req, h):
     if str(req.get("evcstatus") or "") in ("1", "Y"):
         found = [p for p in found if any(c["status"] == 2 for c in p.get("evc", {}).get("chargers", []))]
     found = sort_places(found, req, lon, lat)
+    fuel = FUEL_SORTS.get(str(req.get("sortopt") or ""))
+    if fuel and code == "0201":
+        found.sort(key=lambda p: p.get("oil", {}).get(fuel, 99999))
     if str(req.get("sortevcprice") or "") in ("1", "Y"):
         found.sort(key=lambda p: p.get("evc", {}).get("price", 9999))
     return poi_list(found, req, lon, lat)

@@ -37,7 +37,7 @@ public class MapPointAddressTest {
     public void mapPointGetsAddressAndEntryPoint() throws Exception {
         AppStarted.running();
         // a point 20 region units east of the first place of the server's data (128.628568 E, 35.811541 N)
-        int x = 348342 + 20;
+        int x = 290285 + 20;
         int y = 327384;
         ViewPositionActivity screen = Robolectric.buildActivity(ViewPositionActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), ViewPositionActivity.class)
