@@ -59,7 +59,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   --extra-packages "$extra" -J $T/generated-sources/r -F $T/res.ap_
 # core reads ColorStateListItem_android_lStar on SDK >= 31: keep the field, at the lStar index
 find $T/generated-sources/r -name R.java -print0 | xargs -0 grep -l 'ColorStateListItem_lStar' |
-  xargs -r sed -i 's#^\(\s*\)public static final int ColorStateListItem_lStar=\([0-9]*\);#&\n\1public static final int ColorStateListItem_android_lStar=\2;#'
+  xargs -r sed -i 's#^\(\s*\)public static final int ColorStateListItem_lStar *= *\([0-9]*\);#&\n\1public static final int ColorStateListItem_android_lStar = \2;#'
 
 # 3. native stand-ins ------------------------------------------------------------------------
 if [ -x stubs/native/build.sh ]; then stubs/native/build.sh $T/native; fi

@@ -129,7 +129,7 @@ public class DeviceInfo
 		try /** 전화번호가 null로 넘어오는 경우 예외처리*/
 		{
 			/** TelephonyManager 가져오기*/
-			TelephonyManager tMgr =(TelephonyManager)this.context.getSystemService(Context.TELEPHONY_SERVICE);
+			TelephonyManager tMgr =(TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 
 			/** null값이 넘어오면  return 시켜줌*/
 			if(tMgr == null)

@@ -704,7 +704,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     public int lastDensityDpi = 0;
     public Toast toast = null;
 
-    MainLayerSearchListener navigationListener;
+    MainLayerSearchListener navigationListener = this::showSearchView;
 
     public MainLayerSearchListener navigationListenerField = null;
 

@@ -12,10 +12,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.InputType;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -28,7 +31,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,6 +83,9 @@ public class StartAppRun {
 
         // "draw over other apps" is asked for through its settings screen: granted up front.
         ShadowSettings.setCanDrawOverlays(true);
+        // a device with its storage mounted and 8 GB free
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4 * 1024 * 1024, 2 * 1024 * 1024, 2 * 1024 * 1024);
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         log("launching " + launcher.getName() + " (" + launch.getAction() + ")");
         Activity main = Robolectric.buildActivity(launcher, launch).setup().get();
@@ -109,6 +117,10 @@ public class StartAppRun {
             }
 
             ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+            // the system's permission screen: answered above, from the request itself
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                next = null;
+            }
             if (next != null) {
                 progressed = true;
                 String target = next.intent.getComponent() == null ? String.valueOf(next.intent) : next.intent.getComponent().getClassName();
@@ -159,11 +171,33 @@ public class StartAppRun {
                 v.performClick();
             }
         }
-        for (String word : new String[]{"동의", "확인", "다음", "시작"}) {
+        for (View v : views) {
+            // the user's phone number, where a screen asks for it
+            if (v instanceof EditText && v.isShown() && ((EditText) v).length() == 0
+                    && (((EditText) v).getInputType() & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_PHONE) {
+                ((EditText) v).setText("010-1234-5678");
+                log("  typed a phone number");
+            }
+        }
+        // "agree to all" rows first, then the screen's own agree or confirm button
+        for (View v : views) {
+            if (v instanceof TextView && v.isShown() && String.valueOf(((TextView) v).getText()).contains("전체 동의")) {
+                View clickable = v;
+                while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View) {
+                    clickable = (View) clickable.getParent();
+                }
+                if (clickable != null && clickable.isClickable()) {
+                    log("  pressed \"" + ((TextView) v).getText() + "\"");
+                    clickable.performClick();
+                }
+            }
+        }
+        // a button that says just the word before a row that mentions it
+        for (String word : new String[]{"동의", "확인", "다음", "시작", "동의 ", "확인 ", "다음 ", "시작 "}) {
             for (View v : views) {
                 if (v instanceof TextView && v.isShown() && !(v instanceof CompoundButton)) {
                     String text = String.valueOf(((TextView) v).getText());
-                    if (text.contains(word) && !text.contains("미동의") && !text.contains("거부")) {
+                    if ((word.endsWith(" ") ? text.contains(word.trim()) : text.trim().equals(word)) && !text.contains("미동의") && !text.contains("거부") && !text.contains("전체 동의")) {
                         View clickable = v;
                         while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View) {
                             clickable = (View) clickable.getParent();
@@ -211,7 +245,9 @@ public class StartAppRun {
         }
     }
 
-    private static void idle() {
+    private static void idle() throws InterruptedException {
+        // real time for the requests to the replacement server, then the app's timers
+        Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 

@@ -37,7 +37,7 @@ class HomeFavoriteCardViewHolder(view: View, cardType: CardType) : CardViewHolde
     override fun bind(cardInfo: CardInfo?) {
         mainPageItem = cardInfo
 
-        val homePoint = UserPointManager.instance.homePoint
+        val homePoint = UserPointManager.getInstance().homePoint
 
         if (homePoint == null) {
             homeEmptyView.visibility = View.VISIBLE
@@ -89,7 +89,7 @@ class HomeFavoriteCardViewHolder(view: View, cardType: CardType) : CardViewHolde
         }
 
 
-        val officePoint = UserPointManager.instance.favoritePoint
+        val officePoint = UserPointManager.getInstance().favoritePoint
 
         if (officePoint == null) {
             favEmptyView.visibility = View.VISIBLE
