@@ -79,7 +79,7 @@ public class ExternalStorageReceiver extends BroadcastReceiver
         if(activityName)
         {
             intent.setClass(context, UIActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("request_type", 325);
             context.startActivity(intent);
         }
