@@ -7587,9 +7587,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         @Override
         public void onCallStateChanged(int state, String phoneNumber) {
             if (state == TelephonyManager.CALL_STATE_IDLE) {
-                VoiceGuideManager.getInstance().setSoundEnabled(true, state);
-            } else {
                 VoiceGuideManager.getInstance().setSoundEnabled(false, state);
+            } else {
+                VoiceGuideManager.getInstance().setSoundEnabled(true, state);
             }
         }
     };
