@@ -22,6 +22,7 @@ import com.pritabex.melvotor.MainMessage;
 import com.pritabex.melvotor.UIActivity;
 import com.pritabex.melvotor.start.AppProcess;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,12 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TbtMiniPopupTest {
+
+    @After
+    public void tearDown() {
+        DrivingRC.getInstance().applyRouteCore(null);
+        NaviStatusManager.getInstance().reset();
+    }
 
     @Test
     public void showsTurnsMovesAndTapsBackToApp() throws Exception {
