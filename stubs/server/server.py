@@ -17,7 +17,9 @@ Run:  python3 stubs/server/server.py [--port 18080]   (listens on 127.0.0.1; pri
 
 import argparse
 import datetime
+import io
 import json
+import zipfile
 import math
 import os
 import re
@@ -310,6 +312,16 @@ def gp_info(req, h):
     ver = req.get("gp_ver") or MAP_VERSION
     return {"gp_ver": ver, "gp_url": "http://%s/stub/file/gp/%s" % (h.get("Host", "127.0.0.1"), ver),
             "gp_extractPath": "guidepoint", "gp_fileSize": "0"}
+
+
+def guide_point_zip(ver):
+    """The guide point archive GuidePointDownloader unpacks: the guide point table (no points here)
+    and the camera exception list (none), under the version asked for."""
+    buf = io.BytesIO()
+    with zipfile.ZipFile(buf, "w") as z:
+        z.writestr("newguidepoint.mdc", b"")
+        z.writestr("camera_exc.txt", "# guide point version %s\n" % ver)
+    return buf.getvalue()
 
 
 def map_download_info(req, h):
@@ -2100,6 +2112,8 @@ class Handler(BaseHTTPRequestHandler):
             if data is None:
                 return self.send(404, b"", "application/octet-stream")
             return self.send(200, data, "application/octet-stream")
+        if path.startswith("/stub/file/gp/"):
+            return self.send(200, guide_point_zip(path.rsplit("/", 1)[-1]), "application/zip")
         if path.startswith("/stub/"):
             return self.send(200, ("<html><body>%s</body></html>" % path).encode(), "text/html; charset=utf-8")
         for pattern, handler in SDK_ROUTES:
