@@ -1176,13 +1176,22 @@ def month_stamps(s):
     return [d for d in s["cash"]["stamps"] if d.startswith(month)] or s["cash"]["stamps"]
 
 
+STAMPS_PER_ROUND = 9  # one roulette every 9 stamps; the app draws rounds 0-3 of a month
+
+
+def stamp_round(stamps):
+    """ResAirCashStampInfo's round fields: the round the month's stamps are in and its stamps."""
+    rnd = min(max(len(stamps) - 1, 0) // STAMPS_PER_ROUND, 3)
+    return rnd, stamps[rnd * STAMPS_PER_ROUND:(rnd + 1) * STAMPS_PER_ROUND]
+
+
 def stamp_info(req, h):
     s = store(h)
-    stamps = month_stamps(s)
-    return ok(noneSavedCashValidDt="", myAirCashInfo=my_cash(s), currentMonth=stamps[0][:7] if stamps else "",
-              stampCount=len(stamps), stampNotiMsg="", stampStartNumber=1, storyMsg="",
-              stampList=[{"date": d, "status": "Y", "cash": 10, "randomCash": 0} for d in stamps],
-              rouletteButtonActive=len(stamps) >= 7, rouletteButtonMsg="", skpEventInfo=None)
+    rnd, stamps = stamp_round(month_stamps(s))
+    return ok(noneSavedCashValidDt="", myAirCashInfo=my_cash(s), currentMonth=datetime.date.today().month,
+              stampCount=STAMPS_PER_ROUND, stampNotiMsg="", stampStartNumber=1 + rnd * STAMPS_PER_ROUND, storyMsg="",
+              stampList=[{"date": d, "status": "A"} for d in stamps],
+              rouletteButtonActive="Y" if len(stamps) == STAMPS_PER_ROUND else "N", rouletteButtonMsg="", skpEventInfo=None)
 
 
 def stamp_save(req, h):
