@@ -1235,15 +1235,27 @@ def roulette(req, h):
     return ok(winningCash=win, totalAirMile=miles, convertedCash=win)
 
 
+ROULETTE_PRIZES = (10, 30, 50, 10, 30, 500)  # amounts on the stamp roulette's wheel, drawn in turn
+
+
+def roulette_tickets(s):
+    """One ticket for each full round of stamps this month, less the games played on them."""
+    games = sum(1 for e in s["cash"]["history"] if e["detail"] == "스탬프 룰렛"
+                and e["date"][:7] == datetime.date.today().strftime("%Y-%m"))
+    return len(month_stamps(s)) // STAMPS_PER_ROUND - games
+
+
 def stamp_roulette_game(req, h):
     s = store(h)
-    win = 10 + len(month_stamps(s)) % 5 * 10
+    if roulette_tickets(s) <= 0:
+        return fail(972, "룰렛 이용권이 없습니다")
+    win = ROULETTE_PRIZES[len(s["cash"]["history"]) % len(ROULETTE_PRIZES)]
     add_cash(s, win, "스탬프 룰렛")
     return ok(cash=win)
 
 
 def stamp_roulette_ticket(req, h):
-    return ok(count=len(month_stamps(store(h))) // 7)
+    return ok(count=roulette_tickets(store(h)))
 
 
 def cash_save(req, h):
