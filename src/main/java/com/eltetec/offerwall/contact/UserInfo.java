@@ -18,7 +18,7 @@ public class UserInfo implements Serializable {
     private boolean landscape;
     private int tabType;
     private String agreeId;
-    private Options options;
+    private Options options = new Options(false, false, false, false, false, false, false); // none set by the server: all off
     private Settings settings;
     private FooterLogo footerLogo;
     private DisplaySettings displaySettings;

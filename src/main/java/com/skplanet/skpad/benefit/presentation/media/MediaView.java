@@ -42,16 +42,16 @@ public class MediaView extends FrameLayout implements MediaContract.View {
     private ImageView.ScaleType imageScaleType;
 
     public MediaView(@NonNull Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public MediaView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
         setOnClickListener(v -> {
             if (presenter != null) {
                 presenter.onClicked(false);
             }
         });
-    }
-
-    public MediaView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context);
     }
 
     @Nullable
