@@ -1269,8 +1269,8 @@ def cash_save(req, h):
 def product_list(req, h):
     s = store(h)
     return ok(totalAirCash=s["cash"]["totalAirCash"],
-              productList=[{k: p[k] for k in ("productName", "productCode", "company", "sellPrice", "discountPrice",
-                                               "discountFlag")} | {"imageUrl": ""} for p in s["cash"]["products"]])
+              productList=[{k: p[k] for k in ("productName", "productCode", "company", "sellPrice", "discountPrice")}
+                           | {"discountFlag": p["discountFlag"] == "Y", "imageUrl": ""} for p in s["cash"]["products"]])
 
 
 def product_of(s, code):
@@ -1282,7 +1282,7 @@ def product_detail(req, h):
     p = product_of(s, req.get("productCode"))
     if p is None:
         return fail(903, "상품이 없습니다")
-    return ok(productDetail=dict(p, imageUrl=""), totalAirCash=s["cash"]["totalAirCash"], mdn=req.get("mdn", ""))
+    return ok(productDetail=dict(p, imageUrl="", discountFlag=p["discountFlag"] == "Y"), totalAirCash=s["cash"]["totalAirCash"], mdn=req.get("mdn", ""))
 
 
 def buy_coupon(req, h):
@@ -1331,7 +1331,7 @@ def coupon_resend(req, h):
 
 def cash_history(req, h):
     s = store(h)
-    return ok(currentMonth=datetime.date.today().strftime("%Y-%m"), useableAirCash=s["cash"]["totalAirCash"],
+    return ok(currentMonth=datetime.date.today().month, useableAirCash=s["cash"]["totalAirCash"],
               exipiredAirCash=0, expiredAirCashPopMsg=None, airCashHistoryList=list(reversed(s["cash"]["history"])))
 
 
