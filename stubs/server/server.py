@@ -1369,8 +1369,10 @@ def lucky_open(req, h):
         s["cash"]["coupons"].append({"trId": "T%06d" % (len(s["cash"]["coupons"]) + 1), "productCode": gift["productCode"],
                                      "drawingDate": datetime.date.today().isoformat(),
                                      "expireDate": (datetime.date.today() + datetime.timedelta(days=60)).isoformat()})
+    after = lucky_status(req, h)  # ResLuckyBoxOpen also carries the counters for the next try
     return ok(isWin=win, giftImageUrl="/stub/product/%s.png" % gift["productCode"] if gift else "",
-              giftName=gift["productName"] if gift else "",
+              giftName=gift["productName"] if gift else "", luckyTimes=after["luckyTimes"],
+              numberOfTimes=after["numberOfTimes"], isPossible=after["isPossible"], usePoint=after["usePoint"],
               remainMileage=s["cash"]["totalAirCash"], cash=-LUCKY_BOX_PRICE, totalAirCash=s["cash"]["totalAirCash"])
 
 
