@@ -16,6 +16,7 @@ Run:  python3 stubs/server/server.py [--port 18080]   (listens on 127.0.0.1; pri
 """
 
 import argparse
+import base64
 import datetime
 import json
 import math
@@ -1945,12 +1946,26 @@ def ph_account(req, h):
             "token": "pt-%08x" % (zlib.crc32((uid).encode()) & 0xffffffff), "agreed": False, "service": first(req, "serviceID", "appID")})
 
 
+def ph_app_credentials(h):
+    """The app's own credentials (HTTP basic appID:appSecret), which the application calls carry."""
+    auth = h.get("Authorization") or ""
+    if not auth.lower().startswith("basic "):
+        return None
+    try:
+        app, _, secret = base64.b64decode(auth.split(" ", 1)[1]).decode().partition(":")
+    except (ValueError, UnicodeDecodeError):
+        return None
+    return app if app and secret else None
+
+
 def pointhome(host, path, req, h):
     acc = ph_account(req, h)
     cash = store({"uk": acc["uniqueID"]} if acc else h)["cash"]
+    if host == "application" and ph_app_credentials(h) is None:
+        return 401, {"message": "unauthenticated"}
     if host == "account" and path == "/account/token/encrypt":
         return 200, {"token": "enc-%08x" % (zlib.crc32((first(req, "uniqueID") + first(req, "accessToken")).encode()) & 0xffffffff)}
-    if acc is None:
+    if acc is None and host != "application":
         return 401, {"message": "unauthenticated"}
     if host == "account" and path == "/agreement":
         acc["agreed"] = True
@@ -1969,7 +1984,9 @@ def pointhome(host, path, req, h):
                          {"accountID": acc["accountID"], "isGuest": not acc["agreed"]})}
     if host == "application" and path == "/settings":
         return 200, {"keys": first(req, "keys"), "serviceID": first(req, "serviceID"),
-                     "pointhome": {"title": "포인트홈", "unit": "캐시", "maxCash": cash["maxCash"]}}
+                     "pointhome": {"title": "포인트홈", "unit": "캐시", "maxCash": cash["maxCash"]},
+                     "app": {"name": ph_app_credentials(h), "vendor": "", "storeUrl": ""}, "isChanneling": False,
+                     "openPage": {"pointhome": "http://%s/stub/pointhome/dashboard" % h.get("Host", "")}}
     if host == "application" and path == "/initialize":
         return 200, {}
     if host == "content" and path in ("/button", "/button/basic"):
