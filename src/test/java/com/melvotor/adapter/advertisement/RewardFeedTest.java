@@ -22,8 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * G7: the reward ads. With the ad SDK set up as UIActivity does at start, the preloaded native ads
- * (and the Air Cash home's own slot) get no fill: nothing is kept and no main ad is ready. (Opening the feed itself stops in FeedRemoteConfig: the feed unit id in AirAdSkpManager is
- * a placeholder, "YOUR_FEED_UNIT_ID", which the SDK reads as a number.)
+ * (and the Air Cash home's own slot) get no fill: nothing is kept and no main ad is ready.
+ * (Opening the feed itself stops in FeedRemoteConfig: the feed unit id in AirAdSkpManager is a
+ * placeholder, "YOUR_FEED_UNIT_ID", which the SDK reads as a number.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardFeedTest {

@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
+import com.pritabex.melvotor.start.AppProcess;
 import com.skplanet.lib.apiclient.feature.unit.UnitServiceApi;
 import com.skplanet.lib.unit.data.UnitLocalDataSource;
 import com.skplanet.lib.unit.data.UnitRepositoryImpl;
@@ -30,7 +29,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -41,15 +39,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * stand-in server named by the melvotor.server setting.
  */
 @RunWith(RobolectricTestRunner.class)
-// AppController, the manifest's Application, is not in the build yet (kept-out.txt)
-@Config(application = Application.class)
 public class BenefitUnitFetchTest {
 
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
 
     @Test
-    public void benefitUnitSettingsComeFromTheServer() {
+    public void benefitUnitSettingsComeFromTheServer() throws Exception {
+        AppProcess.start();
         // The SDK's base URL, as SKPAdBenefitCore.baseUrl reads it (its Retrofit factory is not in the build yet).
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("melvotor.server", "https://screen.prd.adplatform.example"))
