@@ -16,6 +16,7 @@ Run:  python3 stubs/server/server.py [--port 18080]   (listens on 127.0.0.1; pri
 """
 
 import argparse
+import base64
 import datetime
 import io
 import json
@@ -1188,13 +1189,22 @@ def month_stamps(s):
     return [d for d in s["cash"]["stamps"] if d.startswith(month)] or s["cash"]["stamps"]
 
 
+STAMPS_PER_ROUND = 9  # one roulette every 9 stamps; the app draws rounds 0-3 of a month
+
+
+def stamp_round(stamps):
+    """ResAirCashStampInfo's round fields: the round the month's stamps are in and its stamps."""
+    rnd = min(max(len(stamps) - 1, 0) // STAMPS_PER_ROUND, 3)
+    return rnd, stamps[rnd * STAMPS_PER_ROUND:(rnd + 1) * STAMPS_PER_ROUND]
+
+
 def stamp_info(req, h):
     s = store(h)
-    stamps = month_stamps(s)
-    return ok(noneSavedCashValidDt="", myAirCashInfo=my_cash(s), currentMonth=stamps[0][:7] if stamps else "",
-              stampCount=len(stamps), stampNotiMsg="", stampStartNumber=1, storyMsg="",
-              stampList=[{"date": d, "status": "Y", "cash": 10, "randomCash": 0} for d in stamps],
-              rouletteButtonActive=len(stamps) >= 7, rouletteButtonMsg="", skpEventInfo=None)
+    rnd, stamps = stamp_round(month_stamps(s))
+    return ok(noneSavedCashValidDt="", myAirCashInfo=my_cash(s), currentMonth=datetime.date.today().month,
+              stampCount=STAMPS_PER_ROUND, stampNotiMsg="", stampStartNumber=1 + rnd * STAMPS_PER_ROUND, storyMsg="",
+              stampList=[{"date": d, "status": "A"} for d in stamps],
+              rouletteButtonActive="Y" if len(stamps) == STAMPS_PER_ROUND else "N", rouletteButtonMsg="", skpEventInfo=None)
 
 
 def stamp_save(req, h):
@@ -1238,15 +1248,27 @@ def roulette(req, h):
     return ok(winningCash=win, totalAirMile=miles, convertedCash=win)
 
 
+ROULETTE_PRIZES = (10, 30, 50, 10, 30, 500)  # amounts on the stamp roulette's wheel, drawn in turn
+
+
+def roulette_tickets(s):
+    """One ticket for each full round of stamps this month, less the games played on them."""
+    games = sum(1 for e in s["cash"]["history"] if e["detail"] == "스탬프 룰렛"
+                and e["date"][:7] == datetime.date.today().strftime("%Y-%m"))
+    return len(month_stamps(s)) // STAMPS_PER_ROUND - games
+
+
 def stamp_roulette_game(req, h):
     s = store(h)
-    win = 10 + len(month_stamps(s)) % 5 * 10
+    if roulette_tickets(s) <= 0:
+        return fail(972, "룰렛 이용권이 없습니다")
+    win = ROULETTE_PRIZES[len(s["cash"]["history"]) % len(ROULETTE_PRIZES)]
     add_cash(s, win, "스탬프 룰렛")
     return ok(cash=win)
 
 
 def stamp_roulette_ticket(req, h):
-    return ok(count=len(month_stamps(store(h))) // 7)
+    return ok(count=roulette_tickets(store(h)))
 
 
 def cash_save(req, h):
@@ -1260,8 +1282,8 @@ def cash_save(req, h):
 def product_list(req, h):
     s = store(h)
     return ok(totalAirCash=s["cash"]["totalAirCash"],
-              productList=[{k: p[k] for k in ("productName", "productCode", "company", "sellPrice", "discountPrice",
-                                               "discountFlag")} | {"imageUrl": ""} for p in s["cash"]["products"]])
+              productList=[{k: p[k] for k in ("productName", "productCode", "company", "sellPrice", "discountPrice")}
+                           | {"discountFlag": p["discountFlag"] == "Y", "imageUrl": ""} for p in s["cash"]["products"]])
 
 
 def product_of(s, code):
@@ -1273,7 +1295,7 @@ def product_detail(req, h):
     p = product_of(s, req.get("productCode"))
     if p is None:
         return fail(903, "상품이 없습니다")
-    return ok(productDetail=dict(p, imageUrl=""), totalAirCash=s["cash"]["totalAirCash"], mdn=req.get("mdn", ""))
+    return ok(productDetail=dict(p, imageUrl="", discountFlag=p["discountFlag"] == "Y"), totalAirCash=s["cash"]["totalAirCash"], mdn=req.get("mdn", ""))
 
 
 def buy_coupon(req, h):
@@ -1322,7 +1344,7 @@ def coupon_resend(req, h):
 
 def cash_history(req, h):
     s = store(h)
-    return ok(currentMonth=datetime.date.today().strftime("%Y-%m"), useableAirCash=s["cash"]["totalAirCash"],
+    return ok(currentMonth=datetime.date.today().month, useableAirCash=s["cash"]["totalAirCash"],
               exipiredAirCash=0, expiredAirCashPopMsg=None, airCashHistoryList=list(reversed(s["cash"]["history"])))
 
 
@@ -1360,8 +1382,10 @@ def lucky_open(req, h):
         s["cash"]["coupons"].append({"trId": "T%06d" % (len(s["cash"]["coupons"]) + 1), "productCode": gift["productCode"],
                                      "drawingDate": datetime.date.today().isoformat(),
                                      "expireDate": (datetime.date.today() + datetime.timedelta(days=60)).isoformat()})
+    after = lucky_status(req, h)  # ResLuckyBoxOpen also carries the counters for the next try
     return ok(isWin=win, giftImageUrl="/stub/product/%s.png" % gift["productCode"] if gift else "",
-              giftName=gift["productName"] if gift else "",
+              giftName=gift["productName"] if gift else "", luckyTimes=after["luckyTimes"],
+              numberOfTimes=after["numberOfTimes"], isPossible=after["isPossible"], usePoint=after["usePoint"],
               remainMileage=s["cash"]["totalAirCash"], cash=-LUCKY_BOX_PRICE, totalAirCash=s["cash"]["totalAirCash"])
 
 
@@ -1934,12 +1958,26 @@ def ph_account(req, h):
             "token": "pt-%08x" % (zlib.crc32((uid).encode()) & 0xffffffff), "agreed": False, "service": first(req, "serviceID", "appID")})
 
 
+def ph_app_credentials(h):
+    """The app's own credentials (HTTP basic appID:appSecret), which the application calls carry."""
+    auth = h.get("Authorization") or ""
+    if not auth.lower().startswith("basic "):
+        return None
+    try:
+        app, _, secret = base64.b64decode(auth.split(" ", 1)[1]).decode().partition(":")
+    except (ValueError, UnicodeDecodeError):
+        return None
+    return app if app and secret else None
+
+
 def pointhome(host, path, req, h):
     acc = ph_account(req, h)
     cash = store({"uk": acc["uniqueID"]} if acc else h)["cash"]
+    if host == "application" and ph_app_credentials(h) is None:
+        return 401, {"message": "unauthenticated"}
     if host == "account" and path == "/account/token/encrypt":
         return 200, {"token": "enc-%08x" % (zlib.crc32((first(req, "uniqueID") + first(req, "accessToken")).encode()) & 0xffffffff)}
-    if acc is None:
+    if acc is None and host != "application":
         return 401, {"message": "unauthenticated"}
     if host == "account" and path == "/agreement":
         acc["agreed"] = True
@@ -1958,7 +1996,9 @@ def pointhome(host, path, req, h):
                          {"accountID": acc["accountID"], "isGuest": not acc["agreed"]})}
     if host == "application" and path == "/settings":
         return 200, {"keys": first(req, "keys"), "serviceID": first(req, "serviceID"),
-                     "pointhome": {"title": "포인트홈", "unit": "캐시", "maxCash": cash["maxCash"]}}
+                     "pointhome": {"title": "포인트홈", "unit": "캐시", "maxCash": cash["maxCash"]},
+                     "app": {"name": ph_app_credentials(h), "vendor": "", "storeUrl": ""}, "isChanneling": False,
+                     "openPage": {"pointhome": "http://%s/stub/pointhome/dashboard" % h.get("Host", "")}}
     if host == "application" and path == "/initialize":
         return 200, {}
     if host == "content" and path in ("/button", "/button/basic"):
