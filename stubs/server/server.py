@@ -240,7 +240,7 @@ def service_gate(req, h):
               voc_main_url=base + "/stub/web/voc", report_notice_url=base + "/stub/web/report",
               total_ver=clause_ver, otherData_ver="1", searchHint=PLACES[0]["name"],
               loginInfo="Y" if s["member"] else "N", verify_flag="0", verify_msg="",
-              sunrise="0720", sunset="1720", push_status="Y", event_flag="N", orda_flag=False,
+              sunrise="07:20", sunset="17:20", push_status="Y", event_flag="N", orda_flag=False,
               skp_ad_status=False, notice_size=0, popup_size=0, popup_list=[], banner_list=[],
               thirdApp_list=[], thirdApp_size=0, ad_unit_list=[],
               appver_info={"idx": 1, "appver": req.get("app_ver") or "03.05.63", "subject": "",
@@ -305,14 +305,37 @@ def map_info(req, h):
     smdc = req.get("smdc_ver") or MAP_VERSION
     return {"map_status": "N", "smr_ver": smr, "smr_url": "%s/smr/%s" % (base, smr), "smdc_ver": smdc,
             "smdc_url": "%s/smdc/%s" % (base, smdc), "smdc_date": datetime.date.today().strftime("%Y%m%d"),
-            "init_dataSet": base + "/init/dataset.xml", "init_serverUrl": base + "/init",
+            "init_dataSet": base + "/init/dataset.xml", "init_serverUrl": base + "/init/",
             "full_dataSet": base + "/full/dataset.xml", "full_serverUrl": base + "/full"}
 
 
 def gp_info(req, h):
     ver = req.get("gp_ver") or MAP_VERSION
     return {"gp_ver": ver, "gp_url": "http://%s/stub/file/gp/%s" % (h.get("Host", "127.0.0.1"), ver),
-            "gp_extractPath": "guidepoint", "gp_fileSize": "0"}
+            "gp_extractPath": "mapdata/point", "gp_fileSize": "0"}
+
+
+INIT_MAP_FILE = "mapdata_init.zip"
+
+
+def init_map_zip():
+    """The first-start map data MapDownloader unpacks into mapdata/: the version file
+    FileUtil.getAirVersion reads and the guide point folder (the map itself is drawn by the native
+    stand-in)."""
+    buf = io.BytesIO()
+    with zipfile.ZipFile(buf, "w") as z:
+        z.writestr(zipfile.ZipInfo("mapdatainfo.bin", (2026, 1, 1, 0, 0, 0)), "V%s.AIR" % MAP_VERSION)
+        # the folder the guide point archive is unpacked into (gp_extractPath)
+        z.writestr(zipfile.ZipInfo("point/camera_exc.txt", (2026, 1, 1, 0, 0, 0)), "")
+    return buf.getvalue()
+
+
+def init_dataset_xml():
+    """download/DatasetXmlLoader's file list for the first-start map data: one archive, with the
+    size MapDownloader checks against the download's length."""
+    return ('<?xml version="1.0" encoding="utf-8"?>\n<dataset><file ID="1" DisplayName="init" Version="%s" '
+            'VersionPath="%s" FileName="%s" FileSize="%d" ExtractPath="/mapdata" InstallSize="%d" Default="1"/>'
+            '</dataset>\n' % (MAP_VERSION, MAP_VERSION, INIT_MAP_FILE, len(init_map_zip()), len(init_map_zip())))
 
 
 def guide_point_zip(ver):
@@ -2152,6 +2175,10 @@ class Handler(BaseHTTPRequestHandler):
             if data is None:
                 return self.send(404, b"", "application/octet-stream")
             return self.send(200, data, "application/octet-stream")
+        if path == "/stub/file/init/dataset.xml":
+            return self.send(200, init_dataset_xml().encode(), "text/xml; charset=utf-8")
+        if path == "/stub/file/init/%s/%s" % (MAP_VERSION, INIT_MAP_FILE):
+            return self.send(200, init_map_zip(), "application/zip")
         if path.startswith("/stub/file/gp/"):
             return self.send(200, guide_point_zip(path.rsplit("/", 1)[-1]), "application/zip")
         if path.startswith("/stub/"):

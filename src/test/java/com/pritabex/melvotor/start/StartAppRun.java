@@ -92,7 +92,7 @@ public class StartAppRun {
         snap(main, "launcher");
 
         int quiet = 0;
-        for (int round = 0; round < 60 && quiet < 3; round++) {
+        for (int round = 0; round < 120 && quiet < 10; round++) {
             idle();
             boolean progressed = false;
 
