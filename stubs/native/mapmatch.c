@@ -2,9 +2,11 @@
  * Stand-in for libmapmatch.so (also built as libjni-mapmatch.so, the name Natives.libraryName
  * gives), the map-matching engine behind com.tw.cydavan.jni.Natives (56 native methods). Plain
  * stand-in: with no road network, it returns the position it was last given (nativeSetNetwork-
- * Coordinate...), unmatched: no map, link or node, with the given heading and speed. Simulation,
+ * Coordinate..., or a valid RMC sentence fed through nativeSetNMEAData), unmatched: no map, link or node, with the given heading and speed. Simulation,
  * escape and sensor switches are kept and read back; logs are empty.
  */
+#include <stdlib.h>
+#include <string.h>
 #include <time.h>
 #include "jnihelp.h"
 
@@ -120,7 +122,38 @@ JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetCRoadSkipMode(JN
 JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetLogFileName(JNIEnv *env, jobject self, jint modeSelect, jstring fileName) { return 0; }
 JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeMapMatch(JNIEnv *env, jobject self, jboolean isSimulate, jint angle) { return has_fix ? 0 : -1; }
 JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetRouteTableInDirect(JNIEnv *env, jobject self, jstring fileName) { return 0; }
-JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetNMEAData(JNIEnv *env, jobject self, jstring dataFileName, jint model) { return 0; }
+/* ddmm.mmmm (or dddmm.mmmm) with its hemisphere letter to the app's integers (degrees x 360000) */
+static jint nmea_degrees(const char *value, char hemisphere) {
+    double raw = atof(value);
+    int degrees = (int) (raw / 100);
+    double result = (degrees + (raw - degrees * 100) / 60.0) * 360000.0;
+    return (jint) ((hemisphere == 'S' || hemisphere == 'W') ? -result : result);
+}
+/* The NMEA the receiver feeds: a valid RMC sentence ($..RMC,time,A,lat,N/S,lon,E/W,knots,course,...)
+ * becomes the position (returns 1); anything else is taken without a fix (returns 0). */
+JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetNMEAData(JNIEnv *env, jobject self, jstring dataFileName, jint model) {
+    const char *text, *rmc;
+    char field[12][24];
+    int count = 0, length = 0, taken = 0;
+    if (dataFileName == NULL) return 0;
+    text = (*env)->GetStringUTFChars(env, dataFileName, NULL);
+    if (text == NULL) return 0;
+    rmc = strstr(text, "RMC,");
+    if (rmc != NULL) {
+        memset(field, 0, sizeof field);
+        for (rmc += 4; *rmc && *rmc != '*' && *rmc != '\r' && *rmc != '\n' && count < 12; rmc++) {
+            if (*rmc == ',') { count++; length = 0; }
+            else if (length < 23) field[count][length++] = *rmc;
+        }
+        if (field[1][0] == 'A' && field[2][0] && field[4][0]) {
+            take_fix(nmea_degrees(field[4], field[5][0]), nmea_degrees(field[2], field[3][0]), fix_accuracy,
+                     (jshort) atof(field[7]), (jfloat) (atof(field[6]) * 1.852));
+            taken = 1;
+        }
+    }
+    (*env)->ReleaseStringUTFChars(env, dataFileName, text);
+    return taken;
+}
 JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetSensorData(JNIEnv *env, jobject self, jobject sensor_data) { return 0; }
 JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetSimulatePos(JNIEnv *env, jobject self, jint densityIndex) { simulate_pos = densityIndex; }
 JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetBackground(JNIEnv *env, jobject self, jboolean on) { return 0; }

@@ -1007,6 +1007,8 @@ public class MapMatchController {
 		mmcRecord.speedKmh = nativeMmcInfo.speed_kmh;
 		mmcRecord.lon = nativeMmcInfo.lon;
 		mmcRecord.lat = nativeMmcInfo.lat;
+		mmcRecord.mapX = nativeMmcInfo.lon;
+		mmcRecord.mapY = nativeMmcInfo.lat;
 		mmcRecord.distance = nativeMmcInfo.distance;
 
 		mmcRecord.linkRatio = nativeMmcInfo.linkratio;

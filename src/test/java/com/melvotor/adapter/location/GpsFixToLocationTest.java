@@ -1,0 +1,63 @@
+package com.melvotor.adapter.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.melvotor.adapter.mmc.MmcLogger;
+import com.melvotor.core.MapMoveTask;
+import com.melvotor.core.NaviCore;
+import com.pritabex.melvotor.AppController;
+import com.pritabex.melvotor.AppState;
+import com.pritabex.melvotor.start.AppProcess;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * B2: a GPS fix from Android's location service goes through the map matcher (MmcLogger over
+ * tw.WelteNia.MMC, started as UIActivity.initMmcAdapter starts it) and the navigation thread's
+ * position update into LocationManager2, which then gives it as the current position.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GpsFixToLocationTest {
+
+    @Test
+    public void gpsFixBecomesTheCurrentPosition() throws Exception {
+        AppController app = AppProcess.running();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager android = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(android).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        // As UIActivity.initMmcAdapter and NaviThread set it up.
+        MmcLogger mmc = new MmcLogger(app);
+        mmc.startMapMatching(null);
+        NaviCore.setAdapters(mmc, null, null, null, null, null, null);
+        try {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLongitude(128.6014);
+            fix.setLatitude(35.8714);
+            fix.setAccuracy(5f);
+            fix.setSpeed(10f);
+            fix.setBearing(90f);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(android).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // the navigation thread's position step (NaviCore.onPositionUpdate, run by each task)
+            new MapMoveTask().onPositionUpdate(AppState.MAP_MOVE);
+
+            LocationInfo current = LocationManager2.getInstance().getCurrentLocation(2);
+            assertEquals(Math.round(128.6014 * 360000), current.x, 36);
+            assertEquals(Math.round(35.8714 * 360000), current.y, 36);
+        } finally {
+            mmc.stopMapMatch();
+        }
+    }
+}
