@@ -17,6 +17,7 @@ Run:  python3 stubs/server/server.py [--port 18080]   (listens on 127.0.0.1; pri
 
 import argparse
 import datetime
+import hashlib
 import json
 import math
 import os
@@ -28,7 +29,7 @@ import threading
 import time
 import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, unquote, urlparse
+from urllib.parse import parse_qs, quote, unquote, urlparse
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 UNIT = 360000.0  # the app's integer coordinates are WGS84 degrees x 360000
@@ -1584,9 +1585,28 @@ def ai_chat(req, h):
             "choices": [{"index": 0, "message": {"role": "assistant", "content": text}, "finish_reason": "stop"}]}
 
 
+def clip_length_ms(data):
+    """Length of an Ogg Vorbis clip: the last page's granule position (samples) over the rate of
+    the identification header."""
+    rate = struct.unpack_from("<I", data, data.index(b"\x01vorbis") + 12)[0]
+    granule = struct.unpack_from("<q", data, data.rindex(b"OggS") + 6)[0]
+    return granule * 1000 // rate
+
+
+CLIP = open(os.path.join(HERE, "data", "clip.ogg"), "rb").read()
+
+
+def clip_url(h, name):
+    return "http://%s/stub/clip/%s" % (h.get("Host", "127.0.0.1"), quote(name))
+
+
 def direction_voice(req, h):
-    """ResDirectionVoice: no voice clips are served, so there is none for any vid."""
-    return fail(903, "no voice for %s" % req.get("vid"))
+    """ResDirectionVoice: the spoken clip of a voice id (vid), served under /stub/clip/ (a plain
+    stand-in: every text is spoken as the one clip in data/clip.ogg)."""
+    vid = str(req.get("vid") or "")
+    if not vid:
+        return fail(904, "no voice id")
+    return ok(vid=vid, data_url=clip_url(h, vid + ".ogg"), playtime=str(clip_length_ms(CLIP)))
 
 
 def extended_map(req, h):
@@ -1655,8 +1675,15 @@ def onair_daily(req, h):
 
 
 def onair_voice_file(req, h):
-    """ResOnAirVoiceFileInfo: no on-air clips are served; today's ad stays playable until three listens."""
-    return ok(todayAdPlayable=store(h).get("onair", 0) < 3, onAirFile=None)
+    """ResOnAirVoiceFileInfo: the on-air clip for the requested hashTag (its id names the tag and
+    today's listen count; the audio is data/clip.ogg); today's ad stays playable until three listens."""
+    count = store(h).get("onair", 0)
+    if count >= 3:
+        return ok(todayAdPlayable=False, onAirFile=None)
+    tag = unquote(str(req.get("hashTag") or "all"))
+    onair_id = "onair-%d-%s" % (count + 1, hashlib.md5(tag.encode("utf-8")).hexdigest()[:8])
+    return ok(todayAdPlayable=True, onAirFile={"url": clip_url(h, onair_id + ".ogg"), "playTime": -(-clip_length_ms(CLIP) // 1000),
+                                               "size": len(CLIP), "onAirId": onair_id, "onAirHashId": tag})
 
 
 def onair_start(req, h):
@@ -2100,6 +2127,8 @@ class Handler(BaseHTTPRequestHandler):
             if data is None:
                 return self.send(404, b"", "application/octet-stream")
             return self.send(200, data, "application/octet-stream")
+        if path.startswith("/stub/clip/"):
+            return self.send(200, CLIP, "audio/ogg")
         if path.startswith("/stub/"):
             return self.send(200, ("<html><body>%s</body></html>" % path).encode(), "text/html; charset=utf-8")
         for pattern, handler in SDK_ROUTES:
