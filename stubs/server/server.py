@@ -1671,7 +1671,9 @@ def w3w_search(req, h):
 
 
 def onair_daily(req, h):
-    return ok(count=store(h).get("onair", 0))
+    """ResOnAirDailyCount: how many on-air clips are still to play today (three a day, less the
+    listens started); GuideController spreads the remaining drive time over them."""
+    return ok(count=max(0, 3 - store(h).get("onair", 0)))
 
 
 def onair_voice_file(req, h):
