@@ -307,6 +307,28 @@ def map_info(req, h):
             "full_dataSet": base + "/full/dataset.xml", "full_serverUrl": base + "/full"}
 
 
+MAP_FILES = ("mapdatainfo.bin", "roadnet.dat")  # the stand-in map data set (mapdata folder)
+
+
+def map_file(name, version):
+    """A file of the stand-in map data of a version: mapdatainfo.bin names the version (as
+    FileUtil.getAirVersion reads it), the others are plain bytes made from their name and version."""
+    if name == "mapdatainfo.bin":
+        return ("%s.AIR" % version).encode("ascii")
+    seed = zlib.crc32(("%s/%s" % (version, name)).encode("utf-8"))
+    return bytes((seed >> (i % 4 * 8)) & 0xFF ^ i & 0xFF for i in range(4096))
+
+
+def map_dataset(kind):
+    """download/DatasetXmlLoader's list: one <file> element a file, under VersionPath/FilePath on
+    the data set's server URL, extracted to /mapdata."""
+    rows = "".join('<file ID="%d" DisplayName="%s" Version="%s" VersionPath="/%s" FilePath="/%s" FileName="%s" '
+                   'FileSize="%d" ExtractPath="/mapdata" InstallSize="%d" UserCheck="N" Default="Y" SingleSel="N"/>'
+                   % (i + 1, n, MAP_VERSION, MAP_VERSION, kind, n, len(map_file(n, MAP_VERSION)), len(map_file(n, MAP_VERSION)))
+                   for i, n in enumerate(MAP_FILES))
+    return ('<?xml version="1.0" encoding="UTF-8"?><dataset version="%s">%s</dataset>' % (MAP_VERSION, rows)).encode("utf-8")
+
+
 def gp_info(req, h):
     ver = req.get("gp_ver") or MAP_VERSION
     return {"gp_ver": ver, "gp_url": "http://%s/stub/file/gp/%s" % (h.get("Host", "127.0.0.1"), ver),
@@ -2129,6 +2151,16 @@ class Handler(BaseHTTPRequestHandler):
             if data is None:
                 return self.send(404, b"", "application/octet-stream")
             return self.send(200, data, "application/octet-stream")
+        if path.startswith("/stub/file/"):
+            # /stub/file/<init|full>/dataset.xml, /stub/file/<init|full>/<version>/<init|full>/<file>
+            parts = path.split("/")[3:]
+            if len(parts) == 2 and parts[1] == "dataset.xml":
+                return self.send(200, map_dataset(parts[0]), "text/xml; charset=utf-8")
+            if len(parts) == 4 and parts[3] in MAP_FILES:
+                data = map_file(parts[3], parts[1])
+                start = int((re.match(r"bytes=(\d+)-", self.headers.get("Range") or "") or [0, 0])[1])
+                return self.send(206 if start else 200, data[start:], "application/octet-stream")
+            return self.send(404, b"", "application/octet-stream")
         if path.startswith("/stub/clip/"):
             return self.send(200, CLIP, "audio/ogg")
         if path.startswith("/stub/"):

@@ -1,0 +1,88 @@
+package com.melvotor.activities.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.melvotor.download.VersionChecker;
+import com.melvotor.utils.FileUtil;
+import com.melvotor.utils.PreferenceManager2;
+import com.pritabex.melvotor.AppController;
+import com.pritabex.melvotor.PathUtils;
+import com.pritabex.melvotor.R;
+import com.pritabex.melvotor.UIActivity;
+import com.pritabex.melvotor.server.StubServerRule;
+import com.pritabex.melvotor.start.AppProcess;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * B12: on the map-data choice the user picks the pre-downloaded map (result 210); after the
+ * version check names the server's map data, FullDownActivity downloads its files and installs
+ * them as the app's map data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapDataChoiceAndDownloadTest {
+
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void preDownloadedMapIsChosenAndDownloaded() throws Exception {
+        AppController app = AppProcess.running();
+        // the data folders UIActivity registers at start
+        PathUtils.init(app);
+        String dataPath = UIActivity.getAppRootPath(app);
+        new File(dataPath + "inavidata").mkdirs();
+        PathUtils.initDataPaths(UIActivity.getStorageRoot(app), dataPath);
+        // a device has been up a while (taps within 500 ms of boot time 0 are ignored)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        MapDownSelectActivity choice = Robolectric.buildActivity(MapDownSelectActivity.class).setup().get();
+        choice.findViewById(R.id.llPreMapArea).performClick();
+        assertTrue(choice.isFinishing());
+        assertEquals(210, shadowOf(choice).getResultCode());
+
+        // the version check that precedes the download (UIActivity)
+        AtomicInteger checked = new AtomicInteger(Integer.MIN_VALUE);
+        new VersionChecker().requestServerInfo(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                checked.set(msg.what);
+            }
+        });
+        for (int i = 0; i < 200 && checked.get() == Integer.MIN_VALUE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertEquals(0, checked.get());
+
+        // the device's free data space (1 GB in 4 kB blocks)
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 524288, 262144, 262144);
+        Intent intent = new Intent(app, FullDownActivity.class).putExtra("down_type", 1).putExtra("from", 0);
+        FullDownActivity download = Robolectric.buildActivity(FullDownActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && !PreferenceManager2.getInstance().getBoolean("keyIsMapFullDown", false); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+
+        assertTrue(PreferenceManager2.getInstance().getBoolean("keyIsMapFullDown", false));
+        assertEquals(4096, new File(AppController.appDataPath, "mapdata/roadnet.dat").length());
+        assertEquals("26.12a", FileUtil.getAirVersion(true));
+        assertEquals("26.12a", FileUtil.readMapVersion());
+    }
+}
