@@ -7,6 +7,7 @@ import com.melvotor.activities.map.adapter.GuideLayer;
 import com.melvotor.adapter.location.LocationInfo;
 import com.melvotor.adapter.location.LocationManager2;
 import com.melvotor.adapter.search.rsearch.SearchResponse;
+import com.melvotor.utils.FileUtil;
 import com.pritabex.melvotor.AppController;
 import com.pritabex.melvotor.server.StubServerRule;
 import com.pritabex.melvotor.start.AppProcess;
@@ -87,7 +88,7 @@ public class HazardReportAndSosTest {
         assertEquals("SOS", history.get(0).getMainCategory());
         LocationInfo here = LocationManager2.getInstance().getCurrentLocation(2);
         assertTrue(history.get(0).getReportingPoint().contains("\"evntLoctX\": \"" + here.x + "\""));
-        assertTrue(history.get(0).getReportingPoint().contains("\"mrVer\": \"25.12.01\""));
+        assertTrue(history.get(0).getReportingPoint().contains("\"mrVer\": \"" + FileUtil.getAirVersion(false) + "\""));
         assertEquals("단속 카메라", history.get(1).getMainCategory());
         assertEquals("중앙네거리", history.get(1).getPosName());
     }
