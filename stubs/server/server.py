@@ -1639,16 +1639,20 @@ def event_info(req, h):
     return ok(event_list=[], count=0)
 
 
+GROUPS = {}  # group id -> {"status", "leader", "members": {user key: member}}: shared by every user
+
+
 def group_make(req, h):
     s = store(h)
-    gid = "G%05d" % (len(s["groups"]) + 1)
-    s["groups"][gid] = dict(req, status="open", members=[user_key(h)])
+    with LOCK:
+        gid = "G%05d" % (len(GROUPS) + 1)
+        GROUPS[gid] = dict(req, status="open", leader=h.get("private_key") or user_key(h), members={})
+    s["groups"][gid] = GROUPS[gid]
     return ok(groupId=gid, shortLink="http://%s/stub/group/%s" % (h.get("Host", "127.0.0.1"), gid))
 
 
 def group_update(req, h):
-    s = store(h)
-    g = s["groups"].get(req.get("groupId"))
+    g = GROUPS.get(req.get("groupId"))
     if g is None:
         return fail(903, "그룹이 없습니다")
     g["status"] = req.get("status", g["status"])
@@ -1656,9 +1660,28 @@ def group_update(req, h):
 
 
 def current_loc(req, h):
+    """ResGroupMembers: the caller's position (and, in a group, its remaining distance/time and the
+    members it shares its location with, myInfo.allowList) joins the group named in myInfo; the
+    answer lists every member with its last position, whether it shares with the caller
+    (allowFlag) and the caller with it (iAllowFlag)."""
     s = store(h)
+    me = h.get("private_key") or user_key(h)  # members are named by their private key (RouteFriendInfo.memberId)
     s["last_loc"] = {"x": req.get("x"), "y": req.get("y")}
-    return ok(friends=[])
+    info = req.get("myInfo") or {}
+    g = GROUPS.get(info.get("groupId"))
+    if g is None:
+        return ok(groupId="", groupMembers=[])
+    with LOCK:
+        g["members"][me] = {"x": str(req.get("x", "")), "y": str(req.get("y", "")), "mdn": h.get("mdn", ""),
+                            "snsId": str(info.get("snsId", "")), "snsName": (s.get("member") or {}).get("snsName", ""),
+                            "remainDistance": str(info.get("remainDistance", "")), "remainTime": str(info.get("remainTime", "")),
+                            "allow": list(info.get("allowList") or []), "updateTime": time.strftime("%Y%m%d%H%M%S")}
+        mine = g["members"][me]["allow"]
+        members = [dict(privateKey=k, mdn=m["mdn"], snsId=m["snsId"], snsName=m["snsName"], snsImageUrl="",
+                        remainDistance=m["remainDistance"], remainTime=m["remainTime"], updateTime=m["updateTime"],
+                        status=g["status"], x=m["x"], y=m["y"], allowFlag=me in m["allow"], iAllowFlag=k in mine,
+                        isMe=k == me, isLeader=k == g["leader"]) for k, m in g["members"].items()]
+    return ok(groupId=info.get("groupId"), groupMembers=members)
 
 
 def w3w_address(p, words):
