@@ -18,6 +18,7 @@ Run:  python3 stubs/server/server.py [--port 18080]   (listens on 127.0.0.1; pri
 import argparse
 import base64
 import datetime
+import hashlib
 import io
 import json
 import zipfile
@@ -31,7 +32,7 @@ import threading
 import time
 import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, unquote, urlparse
+from urllib.parse import parse_qs, quote, unquote, urlparse
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 UNIT = 360000.0  # the app's integer coordinates are WGS84 degrees x 360000
@@ -307,6 +308,28 @@ def map_info(req, h):
             "smdc_url": "%s/smdc/%s" % (base, smdc), "smdc_date": datetime.date.today().strftime("%Y%m%d"),
             "init_dataSet": base + "/init/dataset.xml", "init_serverUrl": base + "/init/",
             "full_dataSet": base + "/full/dataset.xml", "full_serverUrl": base + "/full"}
+
+
+MAP_FILES = ("mapdatainfo.bin", "roadnet.dat")  # the stand-in map data set (mapdata folder)
+
+
+def map_file(name, version):
+    """A file of the stand-in map data of a version: mapdatainfo.bin names the version (as
+    FileUtil.getAirVersion reads it), the others are plain bytes made from their name and version."""
+    if name == "mapdatainfo.bin":
+        return ("%s.AIR" % version).encode("ascii")
+    seed = zlib.crc32(("%s/%s" % (version, name)).encode("utf-8"))
+    return bytes((seed >> (i % 4 * 8)) & 0xFF ^ i & 0xFF for i in range(4096))
+
+
+def map_dataset(kind):
+    """download/DatasetXmlLoader's list: one <file> element a file, under VersionPath/FilePath on
+    the data set's server URL, extracted to /mapdata."""
+    rows = "".join('<file ID="%d" DisplayName="%s" Version="%s" VersionPath="/%s" FilePath="/%s" FileName="%s" '
+                   'FileSize="%d" ExtractPath="/mapdata" InstallSize="%d" UserCheck="N" Default="Y" SingleSel="N"/>'
+                   % (i + 1, n, MAP_VERSION, MAP_VERSION, kind, n, len(map_file(n, MAP_VERSION)), len(map_file(n, MAP_VERSION)))
+                   for i, n in enumerate(MAP_FILES))
+    return ('<?xml version="1.0" encoding="UTF-8"?><dataset version="%s">%s</dataset>' % (MAP_VERSION, rows)).encode("utf-8")
 
 
 def gp_info(req, h):
@@ -1643,9 +1666,28 @@ def ai_chat(req, h):
             "choices": [{"index": 0, "message": {"role": "assistant", "content": text}, "finish_reason": "stop"}]}
 
 
+def clip_length_ms(data):
+    """Length of an Ogg Vorbis clip: the last page's granule position (samples) over the rate of
+    the identification header."""
+    rate = struct.unpack_from("<I", data, data.index(b"\x01vorbis") + 12)[0]
+    granule = struct.unpack_from("<q", data, data.rindex(b"OggS") + 6)[0]
+    return granule * 1000 // rate
+
+
+CLIP = open(os.path.join(HERE, "data", "clip.ogg"), "rb").read()
+
+
+def clip_url(h, name):
+    return "http://%s/stub/clip/%s" % (h.get("Host", "127.0.0.1"), quote(name))
+
+
 def direction_voice(req, h):
-    """ResDirectionVoice: no voice clips are served, so there is none for any vid."""
-    return fail(903, "no voice for %s" % req.get("vid"))
+    """ResDirectionVoice: the spoken clip of a voice id (vid), served under /stub/clip/ (a plain
+    stand-in: every text is spoken as the one clip in data/clip.ogg)."""
+    vid = str(req.get("vid") or "")
+    if not vid:
+        return fail(904, "no voice id")
+    return ok(vid=vid, data_url=clip_url(h, vid + ".ogg"), playtime=str(clip_length_ms(CLIP)))
 
 
 def extended_map(req, h):
@@ -1656,16 +1698,20 @@ def event_info(req, h):
     return ok(event_list=[], count=0)
 
 
+GROUPS = {}  # group id -> {"status", "leader", "members": {user key: member}}: shared by every user
+
+
 def group_make(req, h):
     s = store(h)
-    gid = "G%05d" % (len(s["groups"]) + 1)
-    s["groups"][gid] = dict(req, status="open", members=[user_key(h)])
+    with LOCK:
+        gid = "G%05d" % (len(GROUPS) + 1)
+        GROUPS[gid] = dict(req, status="open", leader=h.get("private_key") or user_key(h), members={})
+    s["groups"][gid] = GROUPS[gid]
     return ok(groupId=gid, shortLink="http://%s/stub/group/%s" % (h.get("Host", "127.0.0.1"), gid))
 
 
 def group_update(req, h):
-    s = store(h)
-    g = s["groups"].get(req.get("groupId"))
+    g = GROUPS.get(req.get("groupId"))
     if g is None:
         return fail(903, "그룹이 없습니다")
     g["status"] = req.get("status", g["status"])
@@ -1673,9 +1719,28 @@ def group_update(req, h):
 
 
 def current_loc(req, h):
+    """ResGroupMembers: the caller's position (and, in a group, its remaining distance/time and the
+    members it shares its location with, myInfo.allowList) joins the group named in myInfo; the
+    answer lists every member with its last position, whether it shares with the caller
+    (allowFlag) and the caller with it (iAllowFlag)."""
     s = store(h)
+    me = h.get("private_key") or user_key(h)  # members are named by their private key (RouteFriendInfo.memberId)
     s["last_loc"] = {"x": req.get("x"), "y": req.get("y")}
-    return ok(friends=[])
+    info = req.get("myInfo") or {}
+    g = GROUPS.get(info.get("groupId"))
+    if g is None:
+        return ok(groupId="", groupMembers=[])
+    with LOCK:
+        g["members"][me] = {"x": str(req.get("x", "")), "y": str(req.get("y", "")), "mdn": h.get("mdn", ""),
+                            "snsId": str(info.get("snsId", "")), "snsName": (s.get("member") or {}).get("snsName", ""),
+                            "remainDistance": str(info.get("remainDistance", "")), "remainTime": str(info.get("remainTime", "")),
+                            "allow": list(info.get("allowList") or []), "updateTime": time.strftime("%Y%m%d%H%M%S")}
+        mine = g["members"][me]["allow"]
+        members = [dict(privateKey=k, mdn=m["mdn"], snsId=m["snsId"], snsName=m["snsName"], snsImageUrl="",
+                        remainDistance=m["remainDistance"], remainTime=m["remainTime"], updateTime=m["updateTime"],
+                        status=g["status"], x=m["x"], y=m["y"], allowFlag=me in m["allow"], iAllowFlag=k in mine,
+                        isMe=k == me, isLeader=k == g["leader"]) for k, m in g["members"].items()]
+    return ok(groupId=info.get("groupId"), groupMembers=members)
 
 
 def w3w_address(p, words):
@@ -1710,12 +1775,21 @@ def w3w_search(req, h):
 
 
 def onair_daily(req, h):
-    return ok(count=store(h).get("onair", 0))
+    """ResOnAirDailyCount: how many on-air clips are still to play today (three a day, less the
+    listens started); GuideController spreads the remaining drive time over them."""
+    return ok(count=max(0, 3 - store(h).get("onair", 0)))
 
 
 def onair_voice_file(req, h):
-    """ResOnAirVoiceFileInfo: no on-air clips are served; today's ad stays playable until three listens."""
-    return ok(todayAdPlayable=store(h).get("onair", 0) < 3, onAirFile=None)
+    """ResOnAirVoiceFileInfo: the on-air clip for the requested hashTag (its id names the tag and
+    today's listen count; the audio is data/clip.ogg); today's ad stays playable until three listens."""
+    count = store(h).get("onair", 0)
+    if count >= 3:
+        return ok(todayAdPlayable=False, onAirFile=None)
+    tag = unquote(str(req.get("hashTag") or "all"))
+    onair_id = "onair-%d-%s" % (count + 1, hashlib.md5(tag.encode("utf-8")).hexdigest()[:8])
+    return ok(todayAdPlayable=True, onAirFile={"url": clip_url(h, onair_id + ".ogg"), "playTime": -(-clip_length_ms(CLIP) // 1000),
+                                               "size": len(CLIP), "onAirId": onair_id, "onAirHashId": tag})
 
 
 def onair_start(req, h):
@@ -2181,6 +2255,18 @@ class Handler(BaseHTTPRequestHandler):
             return self.send(200, init_map_zip(), "application/zip")
         if path.startswith("/stub/file/gp/"):
             return self.send(200, guide_point_zip(path.rsplit("/", 1)[-1]), "application/zip")
+        if path.startswith("/stub/file/"):
+            # /stub/file/<init|full>/dataset.xml, /stub/file/<init|full>/<version>/<init|full>/<file>
+            parts = path.split("/")[3:]
+            if len(parts) == 2 and parts[1] == "dataset.xml":
+                return self.send(200, map_dataset(parts[0]), "text/xml; charset=utf-8")
+            if len(parts) == 4 and parts[3] in MAP_FILES:
+                data = map_file(parts[3], parts[1])
+                start = int((re.match(r"bytes=(\d+)-", self.headers.get("Range") or "") or [0, 0])[1])
+                return self.send(206 if start else 200, data[start:], "application/octet-stream")
+            return self.send(404, b"", "application/octet-stream")
+        if path.startswith("/stub/clip/"):
+            return self.send(200, CLIP, "audio/ogg")
         if path.startswith("/stub/"):
             return self.send(200, ("<html><body>%s</body></html>" % path).encode(), "text/html; charset=utf-8")
         for pattern, handler in SDK_ROUTES:
