@@ -304,7 +304,7 @@ def map_info(req, h):
     base = "http://%s/stub/file" % h.get("Host", "127.0.0.1")
     smr = req.get("smr_ver") or MAP_VERSION
     smdc = req.get("smdc_ver") or MAP_VERSION
-    return {"map_status": "N", "smr_ver": smr, "smr_url": "%s/smr/%s" % (base, smr), "smdc_ver": smdc,
+    return {"map_status": "N", "smr_ver": smr, "smr_url": "%s/smr/%s/" % (base, smr), "smdc_ver": smdc,
             "smdc_url": "%s/smdc/%s" % (base, smdc), "smdc_date": datetime.date.today().strftime("%Y%m%d"),
             "init_dataSet": base + "/init/dataset.xml", "init_serverUrl": base + "/init/",
             "full_dataSet": base + "/full/dataset.xml", "full_serverUrl": base + "/full"}
@@ -347,9 +347,10 @@ def init_map_zip():
     stand-in)."""
     buf = io.BytesIO()
     with zipfile.ZipFile(buf, "w") as z:
-        z.writestr(zipfile.ZipInfo("mapdatainfo.bin", (2026, 1, 1, 0, 0, 0)), "V%s.AIR" % MAP_VERSION)
+        # MapDownloader unpacks entries inside a folder only, and moves a "mapdata" folder's contents
+        z.writestr(zipfile.ZipInfo("mapdata/mapdatainfo.bin", (2026, 1, 1, 0, 0, 0)), "V%s.AIR" % MAP_VERSION)
         # the folder the guide point archive is unpacked into (gp_extractPath)
-        z.writestr(zipfile.ZipInfo("point/camera_exc.txt", (2026, 1, 1, 0, 0, 0)), "")
+        z.writestr(zipfile.ZipInfo("mapdata/point/camera_exc.txt", (2026, 1, 1, 0, 0, 0)), "")
     return buf.getvalue()
 
 

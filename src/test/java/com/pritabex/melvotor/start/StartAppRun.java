@@ -83,6 +83,10 @@ public class StartAppRun {
 
         // "draw over other apps" is asked for through its settings screen: granted up front.
         ShadowSettings.setCanDrawOverlays(true);
+        // no HUD app is installed: binding to one fails, as on a phone without it
+        for (String action : com.melvotor.kt.PriterelHudConnector.ACTION_NAMES) {
+            shadowOf(app).declareActionUnbindable(action);
+        }
         // a device with its storage mounted and 8 GB free
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4 * 1024 * 1024, 2 * 1024 * 1024, 2 * 1024 * 1024);
