@@ -16,8 +16,12 @@ Run:  python3 stubs/server/server.py [--port 18080]   (listens on 127.0.0.1; pri
 """
 
 import argparse
+import base64
 import datetime
+import hashlib
+import io
 import json
+import zipfile
 import math
 import os
 import re
@@ -28,7 +32,7 @@ import threading
 import time
 import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, unquote, urlparse
+from urllib.parse import parse_qs, quote, unquote, urlparse
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 UNIT = 360000.0  # the app's integer coordinates are WGS84 degrees x 360000
@@ -258,7 +262,7 @@ def service_gate(req, h):
               voc_main_url=base + "/stub/web/voc", report_notice_url=base + "/stub/web/report",
               total_ver=clause_ver, otherData_ver="1", searchHint=PLACES[0]["name"],
               loginInfo="Y" if s["member"] else "N", verify_flag="0", verify_msg="",
-              sunrise="0720", sunset="1720", push_status="Y", event_flag="N", orda_flag=False,
+              sunrise="07:20", sunset="17:20", push_status="Y", event_flag="N", orda_flag=False,
               skp_ad_status=False, notice_size=0, popup_size=0, popup_list=[], banner_list=[],
               thirdApp_list=[], thirdApp_size=0, ad_unit_list=[],
               appver_info={"idx": 1, "appver": req.get("app_ver") or "03.05.63", "subject": "",
@@ -321,16 +325,72 @@ def map_info(req, h):
     base = "http://%s/stub/file" % h.get("Host", "127.0.0.1")
     smr = req.get("smr_ver") or MAP_VERSION
     smdc = req.get("smdc_ver") or MAP_VERSION
-    return {"map_status": "N", "smr_ver": smr, "smr_url": "%s/smr/%s" % (base, smr), "smdc_ver": smdc,
+    return {"map_status": "N", "smr_ver": smr, "smr_url": "%s/smr/%s/" % (base, smr), "smdc_ver": smdc,
             "smdc_url": "%s/smdc/%s" % (base, smdc), "smdc_date": datetime.date.today().strftime("%Y%m%d"),
-            "init_dataSet": base + "/init/dataset.xml", "init_serverUrl": base + "/init",
+            "init_dataSet": base + "/init/dataset.xml", "init_serverUrl": base + "/init/",
             "full_dataSet": base + "/full/dataset.xml", "full_serverUrl": base + "/full"}
+
+
+MAP_FILES = ("mapdatainfo.bin", "roadnet.dat")  # the stand-in map data set (mapdata folder)
+
+
+def map_file(name, version):
+    """A file of the stand-in map data of a version: mapdatainfo.bin names the version (as
+    FileUtil.getAirVersion reads it), the others are plain bytes made from their name and version."""
+    if name == "mapdatainfo.bin":
+        return ("%s.AIR" % version).encode("ascii")
+    seed = zlib.crc32(("%s/%s" % (version, name)).encode("utf-8"))
+    return bytes((seed >> (i % 4 * 8)) & 0xFF ^ i & 0xFF for i in range(4096))
+
+
+def map_dataset(kind):
+    """download/DatasetXmlLoader's list: one <file> element a file, under VersionPath/FilePath on
+    the data set's server URL, extracted to /mapdata."""
+    rows = "".join('<file ID="%d" DisplayName="%s" Version="%s" VersionPath="/%s" FilePath="/%s" FileName="%s" '
+                   'FileSize="%d" ExtractPath="/mapdata" InstallSize="%d" UserCheck="N" Default="Y" SingleSel="N"/>'
+                   % (i + 1, n, MAP_VERSION, MAP_VERSION, kind, n, len(map_file(n, MAP_VERSION)), len(map_file(n, MAP_VERSION)))
+                   for i, n in enumerate(MAP_FILES))
+    return ('<?xml version="1.0" encoding="UTF-8"?><dataset version="%s">%s</dataset>' % (MAP_VERSION, rows)).encode("utf-8")
 
 
 def gp_info(req, h):
     ver = req.get("gp_ver") or MAP_VERSION
     return {"gp_ver": ver, "gp_url": "http://%s/stub/file/gp/%s" % (h.get("Host", "127.0.0.1"), ver),
-            "gp_extractPath": "guidepoint", "gp_fileSize": "0"}
+            "gp_extractPath": "mapdata/point", "gp_fileSize": "0"}
+
+
+INIT_MAP_FILE = "mapdata_init.zip"
+
+
+def init_map_zip():
+    """The first-start map data MapDownloader unpacks into mapdata/: the version file
+    FileUtil.getAirVersion reads and the guide point folder (the map itself is drawn by the native
+    stand-in)."""
+    buf = io.BytesIO()
+    with zipfile.ZipFile(buf, "w") as z:
+        # MapDownloader unpacks entries inside a folder only, and moves a "mapdata" folder's contents
+        z.writestr(zipfile.ZipInfo("mapdata/mapdatainfo.bin", (2026, 1, 1, 0, 0, 0)), "V%s.AIR" % MAP_VERSION)
+        # the folder the guide point archive is unpacked into (gp_extractPath)
+        z.writestr(zipfile.ZipInfo("mapdata/point/camera_exc.txt", (2026, 1, 1, 0, 0, 0)), "")
+    return buf.getvalue()
+
+
+def init_dataset_xml():
+    """download/DatasetXmlLoader's file list for the first-start map data: one archive, with the
+    size MapDownloader checks against the download's length."""
+    return ('<?xml version="1.0" encoding="utf-8"?>\n<dataset><file ID="1" DisplayName="init" Version="%s" '
+            'VersionPath="%s" FileName="%s" FileSize="%d" ExtractPath="/mapdata" InstallSize="%d" Default="1"/>'
+            '</dataset>\n' % (MAP_VERSION, MAP_VERSION, INIT_MAP_FILE, len(init_map_zip()), len(init_map_zip())))
+
+
+def guide_point_zip(ver):
+    """The guide point archive GuidePointDownloader unpacks: the guide point table (no points here)
+    and the camera exception list (none), under the version asked for."""
+    buf = io.BytesIO()
+    with zipfile.ZipFile(buf, "w") as z:
+        z.writestr("newguidepoint.mdc", b"")
+        z.writestr("camera_exc.txt", "# guide point version %s\n" % ver)
+    return buf.getvalue()
 
 
 def map_download_info(req, h):
@@ -1217,13 +1277,22 @@ def month_stamps(s):
     return [d for d in s["cash"]["stamps"] if d.startswith(month)] or s["cash"]["stamps"]
 
 
+STAMPS_PER_ROUND = 9  # one roulette every 9 stamps; the app draws rounds 0-3 of a month
+
+
+def stamp_round(stamps):
+    """ResAirCashStampInfo's round fields: the round the month's stamps are in and its stamps."""
+    rnd = min(max(len(stamps) - 1, 0) // STAMPS_PER_ROUND, 3)
+    return rnd, stamps[rnd * STAMPS_PER_ROUND:(rnd + 1) * STAMPS_PER_ROUND]
+
+
 def stamp_info(req, h):
     s = store(h)
-    stamps = month_stamps(s)
-    return ok(noneSavedCashValidDt="", myAirCashInfo=my_cash(s), currentMonth=stamps[0][:7] if stamps else "",
-              stampCount=len(stamps), stampNotiMsg="", stampStartNumber=1, storyMsg="",
-              stampList=[{"date": d, "status": "Y", "cash": 10, "randomCash": 0} for d in stamps],
-              rouletteButtonActive=len(stamps) >= 7, rouletteButtonMsg="", skpEventInfo=None)
+    rnd, stamps = stamp_round(month_stamps(s))
+    return ok(noneSavedCashValidDt="", myAirCashInfo=my_cash(s), currentMonth=datetime.date.today().month,
+              stampCount=STAMPS_PER_ROUND, stampNotiMsg="", stampStartNumber=1 + rnd * STAMPS_PER_ROUND, storyMsg="",
+              stampList=[{"date": d, "status": "A"} for d in stamps],
+              rouletteButtonActive="Y" if len(stamps) == STAMPS_PER_ROUND else "N", rouletteButtonMsg="", skpEventInfo=None)
 
 
 def stamp_save(req, h):
@@ -1267,15 +1336,27 @@ def roulette(req, h):
     return ok(winningCash=win, totalAirMile=miles, convertedCash=win)
 
 
+ROULETTE_PRIZES = (10, 30, 50, 10, 30, 500)  # amounts on the stamp roulette's wheel, drawn in turn
+
+
+def roulette_tickets(s):
+    """One ticket for each full round of stamps this month, less the games played on them."""
+    games = sum(1 for e in s["cash"]["history"] if e["detail"] == "스탬프 룰렛"
+                and e["date"][:7] == datetime.date.today().strftime("%Y-%m"))
+    return len(month_stamps(s)) // STAMPS_PER_ROUND - games
+
+
 def stamp_roulette_game(req, h):
     s = store(h)
-    win = 10 + len(month_stamps(s)) % 5 * 10
+    if roulette_tickets(s) <= 0:
+        return fail(972, "룰렛 이용권이 없습니다")
+    win = ROULETTE_PRIZES[len(s["cash"]["history"]) % len(ROULETTE_PRIZES)]
     add_cash(s, win, "스탬프 룰렛")
     return ok(cash=win)
 
 
 def stamp_roulette_ticket(req, h):
-    return ok(count=len(month_stamps(store(h))) // 7)
+    return ok(count=roulette_tickets(store(h)))
 
 
 def cash_save(req, h):
@@ -1289,8 +1370,8 @@ def cash_save(req, h):
 def product_list(req, h):
     s = store(h)
     return ok(totalAirCash=s["cash"]["totalAirCash"],
-              productList=[{k: p[k] for k in ("productName", "productCode", "company", "sellPrice", "discountPrice",
-                                               "discountFlag")} | {"imageUrl": ""} for p in s["cash"]["products"]])
+              productList=[{k: p[k] for k in ("productName", "productCode", "company", "sellPrice", "discountPrice")}
+                           | {"discountFlag": p["discountFlag"] == "Y", "imageUrl": ""} for p in s["cash"]["products"]])
 
 
 def product_of(s, code):
@@ -1302,7 +1383,7 @@ def product_detail(req, h):
     p = product_of(s, req.get("productCode"))
     if p is None:
         return fail(903, "상품이 없습니다")
-    return ok(productDetail=dict(p, imageUrl=""), totalAirCash=s["cash"]["totalAirCash"], mdn=req.get("mdn", ""))
+    return ok(productDetail=dict(p, imageUrl="", discountFlag=p["discountFlag"] == "Y"), totalAirCash=s["cash"]["totalAirCash"], mdn=req.get("mdn", ""))
 
 
 def buy_coupon(req, h):
@@ -1351,7 +1432,7 @@ def coupon_resend(req, h):
 
 def cash_history(req, h):
     s = store(h)
-    return ok(currentMonth=datetime.date.today().strftime("%Y-%m"), useableAirCash=s["cash"]["totalAirCash"],
+    return ok(currentMonth=datetime.date.today().month, useableAirCash=s["cash"]["totalAirCash"],
               exipiredAirCash=0, expiredAirCashPopMsg=None, airCashHistoryList=list(reversed(s["cash"]["history"])))
 
 
@@ -1389,8 +1470,10 @@ def lucky_open(req, h):
         s["cash"]["coupons"].append({"trId": "T%06d" % (len(s["cash"]["coupons"]) + 1), "productCode": gift["productCode"],
                                      "drawingDate": datetime.date.today().isoformat(),
                                      "expireDate": (datetime.date.today() + datetime.timedelta(days=60)).isoformat()})
+    after = lucky_status(req, h)  # ResLuckyBoxOpen also carries the counters for the next try
     return ok(isWin=win, giftImageUrl="/stub/product/%s.png" % gift["productCode"] if gift else "",
-              giftName=gift["productName"] if gift else "",
+              giftName=gift["productName"] if gift else "", luckyTimes=after["luckyTimes"],
+              numberOfTimes=after["numberOfTimes"], isPossible=after["isPossible"], usePoint=after["usePoint"],
               remainMileage=s["cash"]["totalAirCash"], cash=-LUCKY_BOX_PRICE, totalAirCash=s["cash"]["totalAirCash"])
 
 
@@ -1625,9 +1708,28 @@ def ai_chat(req, h):
             "choices": [{"index": 0, "message": {"role": "assistant", "content": text}, "finish_reason": "stop"}]}
 
 
+def clip_length_ms(data):
+    """Length of an Ogg Vorbis clip: the last page's granule position (samples) over the rate of
+    the identification header."""
+    rate = struct.unpack_from("<I", data, data.index(b"\x01vorbis") + 12)[0]
+    granule = struct.unpack_from("<q", data, data.rindex(b"OggS") + 6)[0]
+    return granule * 1000 // rate
+
+
+CLIP = open(os.path.join(HERE, "data", "clip.ogg"), "rb").read()
+
+
+def clip_url(h, name):
+    return "http://%s/stub/clip/%s" % (h.get("Host", "127.0.0.1"), quote(name))
+
+
 def direction_voice(req, h):
-    """ResDirectionVoice: no voice clips are served, so there is none for any vid."""
-    return fail(903, "no voice for %s" % req.get("vid"))
+    """ResDirectionVoice: the spoken clip of a voice id (vid), served under /stub/clip/ (a plain
+    stand-in: every text is spoken as the one clip in data/clip.ogg)."""
+    vid = str(req.get("vid") or "")
+    if not vid:
+        return fail(904, "no voice id")
+    return ok(vid=vid, data_url=clip_url(h, vid + ".ogg"), playtime=str(clip_length_ms(CLIP)))
 
 
 def extended_map(req, h):
@@ -1638,16 +1740,20 @@ def event_info(req, h):
     return ok(event_list=[], count=0)
 
 
+GROUPS = {}  # group id -> {"status", "leader", "members": {user key: member}}: shared by every user
+
+
 def group_make(req, h):
     s = store(h)
-    gid = "G%05d" % (len(s["groups"]) + 1)
-    s["groups"][gid] = dict(req, status="open", members=[user_key(h)])
+    with LOCK:
+        gid = "G%05d" % (len(GROUPS) + 1)
+        GROUPS[gid] = dict(req, status="open", leader=h.get("private_key") or user_key(h), members={})
+    s["groups"][gid] = GROUPS[gid]
     return ok(groupId=gid, shortLink="http://%s/stub/group/%s" % (h.get("Host", "127.0.0.1"), gid))
 
 
 def group_update(req, h):
-    s = store(h)
-    g = s["groups"].get(req.get("groupId"))
+    g = GROUPS.get(req.get("groupId"))
     if g is None:
         return fail(903, "그룹이 없습니다")
     g["status"] = req.get("status", g["status"])
@@ -1655,9 +1761,28 @@ def group_update(req, h):
 
 
 def current_loc(req, h):
+    """ResGroupMembers: the caller's position (and, in a group, its remaining distance/time and the
+    members it shares its location with, myInfo.allowList) joins the group named in myInfo; the
+    answer lists every member with its last position, whether it shares with the caller
+    (allowFlag) and the caller with it (iAllowFlag)."""
     s = store(h)
+    me = h.get("private_key") or user_key(h)  # members are named by their private key (RouteFriendInfo.memberId)
     s["last_loc"] = {"x": req.get("x"), "y": req.get("y")}
-    return ok(friends=[])
+    info = req.get("myInfo") or {}
+    g = GROUPS.get(info.get("groupId"))
+    if g is None:
+        return ok(groupId="", groupMembers=[])
+    with LOCK:
+        g["members"][me] = {"x": str(req.get("x", "")), "y": str(req.get("y", "")), "mdn": h.get("mdn", ""),
+                            "snsId": str(info.get("snsId", "")), "snsName": (s.get("member") or {}).get("snsName", ""),
+                            "remainDistance": str(info.get("remainDistance", "")), "remainTime": str(info.get("remainTime", "")),
+                            "allow": list(info.get("allowList") or []), "updateTime": time.strftime("%Y%m%d%H%M%S")}
+        mine = g["members"][me]["allow"]
+        members = [dict(privateKey=k, mdn=m["mdn"], snsId=m["snsId"], snsName=m["snsName"], snsImageUrl="",
+                        remainDistance=m["remainDistance"], remainTime=m["remainTime"], updateTime=m["updateTime"],
+                        status=g["status"], x=m["x"], y=m["y"], allowFlag=me in m["allow"], iAllowFlag=k in mine,
+                        isMe=k == me, isLeader=k == g["leader"]) for k, m in g["members"].items()]
+    return ok(groupId=info.get("groupId"), groupMembers=members)
 
 
 def w3w_address(p, words):
@@ -1692,12 +1817,21 @@ def w3w_search(req, h):
 
 
 def onair_daily(req, h):
-    return ok(count=store(h).get("onair", 0))
+    """ResOnAirDailyCount: how many on-air clips are still to play today (three a day, less the
+    listens started); GuideController spreads the remaining drive time over them."""
+    return ok(count=max(0, 3 - store(h).get("onair", 0)))
 
 
 def onair_voice_file(req, h):
-    """ResOnAirVoiceFileInfo: no on-air clips are served; today's ad stays playable until three listens."""
-    return ok(todayAdPlayable=store(h).get("onair", 0) < 3, onAirFile=None)
+    """ResOnAirVoiceFileInfo: the on-air clip for the requested hashTag (its id names the tag and
+    today's listen count; the audio is data/clip.ogg); today's ad stays playable until three listens."""
+    count = store(h).get("onair", 0)
+    if count >= 3:
+        return ok(todayAdPlayable=False, onAirFile=None)
+    tag = unquote(str(req.get("hashTag") or "all"))
+    onair_id = "onair-%d-%s" % (count + 1, hashlib.md5(tag.encode("utf-8")).hexdigest()[:8])
+    return ok(todayAdPlayable=True, onAirFile={"url": clip_url(h, onair_id + ".ogg"), "playTime": -(-clip_length_ms(CLIP) // 1000),
+                                               "size": len(CLIP), "onAirId": onair_id, "onAirHashId": tag})
 
 
 def onair_start(req, h):
@@ -1963,12 +2097,26 @@ def ph_account(req, h):
             "token": "pt-%08x" % (zlib.crc32((uid).encode()) & 0xffffffff), "agreed": False, "service": first(req, "serviceID", "appID")})
 
 
+def ph_app_credentials(h):
+    """The app's own credentials (HTTP basic appID:appSecret), which the application calls carry."""
+    auth = h.get("Authorization") or ""
+    if not auth.lower().startswith("basic "):
+        return None
+    try:
+        app, _, secret = base64.b64decode(auth.split(" ", 1)[1]).decode().partition(":")
+    except (ValueError, UnicodeDecodeError):
+        return None
+    return app if app and secret else None
+
+
 def pointhome(host, path, req, h):
     acc = ph_account(req, h)
     cash = store({"uk": acc["uniqueID"]} if acc else h)["cash"]
+    if host == "application" and ph_app_credentials(h) is None:
+        return 401, {"message": "unauthenticated"}
     if host == "account" and path == "/account/token/encrypt":
         return 200, {"token": "enc-%08x" % (zlib.crc32((first(req, "uniqueID") + first(req, "accessToken")).encode()) & 0xffffffff)}
-    if acc is None:
+    if acc is None and host != "application":
         return 401, {"message": "unauthenticated"}
     if host == "account" and path == "/agreement":
         acc["agreed"] = True
@@ -1987,7 +2135,9 @@ def pointhome(host, path, req, h):
                          {"accountID": acc["accountID"], "isGuest": not acc["agreed"]})}
     if host == "application" and path == "/settings":
         return 200, {"keys": first(req, "keys"), "serviceID": first(req, "serviceID"),
-                     "pointhome": {"title": "포인트홈", "unit": "캐시", "maxCash": cash["maxCash"]}}
+                     "pointhome": {"title": "포인트홈", "unit": "캐시", "maxCash": cash["maxCash"]},
+                     "app": {"name": ph_app_credentials(h), "vendor": "", "storeUrl": ""}, "isChanneling": False,
+                     "openPage": {"pointhome": "http://%s/stub/pointhome/dashboard" % h.get("Host", "")}}
     if host == "application" and path == "/initialize":
         return 200, {}
     if host == "content" and path in ("/button", "/button/basic"):
@@ -2141,6 +2291,24 @@ class Handler(BaseHTTPRequestHandler):
             if data is None:
                 return self.send(404, b"", "application/octet-stream")
             return self.send(200, data, "application/octet-stream")
+        if path == "/stub/file/init/dataset.xml":
+            return self.send(200, init_dataset_xml().encode(), "text/xml; charset=utf-8")
+        if path == "/stub/file/init/%s/%s" % (MAP_VERSION, INIT_MAP_FILE):
+            return self.send(200, init_map_zip(), "application/zip")
+        if path.startswith("/stub/file/gp/"):
+            return self.send(200, guide_point_zip(path.rsplit("/", 1)[-1]), "application/zip")
+        if path.startswith("/stub/file/"):
+            # /stub/file/<init|full>/dataset.xml, /stub/file/<init|full>/<version>/<init|full>/<file>
+            parts = path.split("/")[3:]
+            if len(parts) == 2 and parts[1] == "dataset.xml":
+                return self.send(200, map_dataset(parts[0]), "text/xml; charset=utf-8")
+            if len(parts) == 4 and parts[3] in MAP_FILES:
+                data = map_file(parts[3], parts[1])
+                start = int((re.match(r"bytes=(\d+)-", self.headers.get("Range") or "") or [0, 0])[1])
+                return self.send(206 if start else 200, data[start:], "application/octet-stream")
+            return self.send(404, b"", "application/octet-stream")
+        if path.startswith("/stub/clip/"):
+            return self.send(200, CLIP, "audio/ogg")
         if path.startswith("/stub/"):
             return self.send(200, ("<html><body>%s</body></html>" % path).encode(), "text/html; charset=utf-8")
         for pattern, handler in SDK_ROUTES:

@@ -704,7 +704,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     public int lastDensityDpi = 0;
     public Toast toast = null;
 
-    MainLayerSearchListener navigationListener;
+    MainLayerSearchListener navigationListener = this::showSearchView;
 
     public MainLayerSearchListener navigationListenerField = null;
 
@@ -7587,9 +7587,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         @Override
         public void onCallStateChanged(int state, String phoneNumber) {
             if (state == TelephonyManager.CALL_STATE_IDLE) {
-                VoiceGuideManager.getInstance().setSoundEnabled(true, state);
-            } else {
                 VoiceGuideManager.getInstance().setSoundEnabled(false, state);
+            } else {
+                VoiceGuideManager.getInstance().setSoundEnabled(true, state);
             }
         }
     };
