@@ -139,8 +139,8 @@ static point_t *find_point(int id) {
     return NULL;
 }
 
-static int next_point_id(void) {
-    int i, next = 1;
+static int next_point_id(void) { /* ids 0 and 1 are home's and the favourite's (the app tells them by id) */
+    int i, next = 2;
     for (i = 0; i < point_count; i++) if (points[i].id >= next) next = points[i].id + 1;
     return next;
 }
@@ -557,7 +557,7 @@ static int add_point(JNIEnv *env, jobject o) {
         free_point(&p);
         return ADD_NOSTORAGE;
     }
-    if (p.id <= 0 || find_point(p.id) != NULL) p.id = next_point_id();
+    if (p.id <= 1 || find_point(p.id) != NULL) p.id = next_point_id();
     p.type = TYPE_OTHER;
     jh_set_int(env, o, "m_nID", p.id);
     jh_set_byte(env, o, "m_cType", (jbyte) p.type);
@@ -571,6 +571,7 @@ static jboolean set_special(JNIEnv *env, jobject o, point_t *slot, int *present,
     free_point(slot);
     from_java(env, o, slot);
     slot->type = type;
+    slot->id = type == TYPE_HOME ? 0 : 1;
     *present = 1;
     return save() ? JNI_TRUE : JNI_FALSE;
 }
