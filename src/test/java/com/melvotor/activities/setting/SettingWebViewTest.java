@@ -1,0 +1,43 @@
+package com.melvotor.activities.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.pritabex.melvotor.R;
+import com.pritabex.melvotor.server.StubServerRule;
+import com.pritabex.melvotor.start.AppProcess;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** F6: the web screen loads its page with the app's key and position, and the page's "gomap" call sends the user to the map. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingWebViewTest {
+
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void pageLoadsAndGomapReturnsToTheMap() throws Exception {
+        Intent intent = new Intent(AppProcess.running(), ActySettingWebView.class).putExtra("url", server.url() + "/stub/event?id=7");
+        ActySettingWebView screen = Robolectric.buildActivity(ActySettingWebView.class, intent).setup().get();
+
+        WebView web = screen.findViewById(R.id.wvUrl);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(server.url() + "/stub/event?id=7&PD="));
+        assertTrue(loaded, loaded.contains("&xpos="));
+
+        ActySettingWebView.JsBridge bridge = (ActySettingWebView.JsBridge) shadowOf(web).getJavascriptInterface("JSClickMessageInterface");
+        bridge.ollehInaviOnClickMessage("gomap");
+
+        assertTrue(screen.isFinishing());
+        assertEquals(201, shadowOf(screen).getResultCode());
+    }
+}
