@@ -235,6 +235,7 @@ def service_gate(req, h):
               noticeList_url=base + "/stub/web/notice", faq_url=base + "/stub/web/faq",
               faq_new_url=base + "/stub/web/faq", tipList_url=base + "/stub/web/tip",
               voc_main_url=base + "/stub/web/voc", report_notice_url=base + "/stub/web/report",
+              smsshare_url=base + "/stub/share",
               total_ver=clause_ver, otherData_ver="1", searchHint=PLACES[0]["name"],
               loginInfo="Y" if s["member"] else "N", verify_flag="0", verify_msg="",
               sunrise="0720", sunset="1720", push_status="Y", event_flag="N", orda_flag=False,
