@@ -35,6 +35,8 @@ public class MyPlacesTest {
     @Test
     public void savedPlaceIsListedAndOpensItsDetail() throws Exception {
         Intent intent = new Intent(AppProcess.running(), ActyUserPoint.class);
+        // a fresh install: the saved-place store (one per process) holds nothing yet
+        UserPointManager.getInstance().getNativeUserpoint().nativeDeleteFile();
         NUserPoint place = new NUserPoint();
         place.setName("Cafe Alpha");
         place.m_nRoadAddress = place.m_nJibunAddress = "1 Jungang-daero";

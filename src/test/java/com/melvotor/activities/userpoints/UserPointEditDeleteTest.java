@@ -35,6 +35,8 @@ public class UserPointEditDeleteTest {
     @Test
     public void selectedPlaceIsDeleted() throws Exception {
         Intent intent = new Intent(AppProcess.running(), ActyUserPointEdit.class);
+        // a fresh install: the saved-place store (one per process) holds nothing yet
+        UserPointManager.getInstance().getNativeUserpoint().nativeDeleteFile();
         savePlace("Cafe Alpha", "1 Jungang-daero", 350000, 300000);
         savePlace("Bank Beta", "2 Jungang-daero", 351000, 301000);
 
