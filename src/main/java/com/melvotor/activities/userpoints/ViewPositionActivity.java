@@ -242,10 +242,10 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 				intent.putExtra("ADDRESS_JIBUN", oldAddr);
 				intent.putExtra("ADDRESS_ROAD", newAddr);
 				intent.putExtra("PPID", detailData.getPOIID());
-				intent.putExtra("", dpX);
-				intent.putExtra("", dpY);
-				intent.putExtra("", rpX);
-				intent.putExtra("", rpY);
+				intent.putExtra("DP_X", dpX);
+				intent.putExtra("DP_Y", dpY);
+				intent.putExtra("RP_X", rpX);
+				intent.putExtra("RP_Y", rpY);
 				setResult(203, intent);
 				finish();
 			}
@@ -259,10 +259,10 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 				intent.putExtra("ADDRESS_JIBUN", oldAddr);
 				intent.putExtra("ADDRESS_ROAD", newAddr);
 				intent.putExtra("PPID", detailData.getPOIID());
-				intent.putExtra("", dpX);
-				intent.putExtra("", dpY);
-				intent.putExtra("", rpX);
-				intent.putExtra("", rpY);
+				intent.putExtra("DP_X", dpX);
+				intent.putExtra("DP_Y", dpY);
+				intent.putExtra("RP_X", rpX);
+				intent.putExtra("RP_Y", rpY);
 				setResult(230, intent);
 				finish();
 			}
@@ -278,10 +278,10 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 				intent.putExtra("ADDRESS_JIBUN", oldAddr);
 				intent.putExtra("ADDRESS_ROAD", newAddr);
 				intent.putExtra("PPID", detailData.getPOIID());
-				intent.putExtra("", dpX);
-				intent.putExtra("", dpY);
-				intent.putExtra("", rpX);
-				intent.putExtra("", rpY);
+				intent.putExtra("DP_X", dpX);
+				intent.putExtra("DP_Y", dpY);
+				intent.putExtra("RP_X", rpX);
+				intent.putExtra("RP_Y", rpY);
 				startActivityForResult(intent, 127);
 			}
 			break;
