@@ -48,6 +48,11 @@ public class ReportSubmitTest {
     @Test
     public void reportIsSentAndListed() throws Exception {
         AppController app = AppProcess.running();
+        // the data folders UIActivity registers at start (report drafts are kept there)
+        com.pritabex.melvotor.PathUtils.init(app);
+        String dataPath = com.pritabex.melvotor.UIActivity.getAppRootPath(app);
+        new java.io.File(dataPath + "inavidata").mkdirs();
+        com.pritabex.melvotor.PathUtils.initDataPaths(com.pritabex.melvotor.UIActivity.getStorageRoot(app), dataPath);
         new ServiceGateRequester().requestNotice("", new Handler(Looper.getMainLooper()));
         waitFor(() -> ServiceGateCache.getInstance().data != null);
         ActivityController<ActyAirSettingReport> reportsScreen = Robolectric.buildActivity(ActyAirSettingReport.class, new Intent(app, ActyAirSettingReport.class)).setup();
