@@ -37,6 +37,11 @@ public class ClauseTermsTest {
     @Test
     public void termsAreListedAndOpen() throws Exception {
         AppController app = AppProcess.running();
+        // the data folders UIActivity registers at start (the hub counts the report drafts kept there)
+        com.pritabex.melvotor.PathUtils.init(app);
+        String dataPath = com.pritabex.melvotor.UIActivity.getAppRootPath(app);
+        new java.io.File(dataPath + "inavidata").mkdirs();
+        com.pritabex.melvotor.PathUtils.initDataPaths(com.pritabex.melvotor.UIActivity.getStorageRoot(app), dataPath);
         new ServiceGateRequester().requestNotice("", new Handler(Looper.getMainLooper()));
         for (int i = 0; i < 100 && ServiceGateCache.getInstance().data == null; i++) {
             Thread.sleep(50);
