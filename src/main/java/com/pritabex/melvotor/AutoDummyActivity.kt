@@ -33,11 +33,14 @@ class AutoDummyActivity : AppCompatActivity() {
         val myApp: AppController = applicationContext as AppController
 
         // Relaunch the UI once the car app's lifecycle is destroyed
-        myApp.setLifecycleObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
-                launchUiActivity()
-            }
-        })
+        myApp.setLifecycleObserver(carSessionObserver)
+    }
+
+    // Held by this activity: AppController keeps the observer only through a weak reference.
+    private val carSessionObserver = object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            launchUiActivity()
+        }
     }
 
     companion object {

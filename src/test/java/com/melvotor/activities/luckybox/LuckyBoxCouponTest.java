@@ -17,6 +17,7 @@ import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.server.StubServerRule;
 import com.pritabex.melvotor.start.AppProcess;
 
+import java.time.Duration;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,8 @@ public class LuckyBoxCouponTest {
         await(() -> list.getAdapter().getItemCount() >= 3);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+        // taps within 500 ms of the last one are ignored
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detailIntent = shadowOf(coupons).getNextStartedActivity();
         assertEquals("T000001", detailIntent.getStringExtra(AirCashService.Companion.getCouponTrIdKey()));
