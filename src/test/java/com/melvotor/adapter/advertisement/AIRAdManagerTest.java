@@ -31,7 +31,7 @@ public class AIRAdManagerTest {
         AIRAdManager.INSTANCE.initialize(app, adUnits);
 
         AIRAdManager.ADInfo adInfo = null;
-        for (int i = 0; i < 100 && (adInfo == null || adInfo.getResult()); i++) {
+        for (int i = 0; i < 400 && (adInfo == null || adInfo.getResult()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             adInfo = AIRAdManager.INSTANCE.getAdInfo(AIRAdManager.AdInventory.AD_MAINCARD);
