@@ -814,7 +814,11 @@ def find_multi_route(req, h):
 
 
 def find_route_again(req, h):
+    """RouteDetail: the new route's own fields (rid, option_type, rdata/gdata/tdata, events, vvms)
+    at the top level of the reply, as RouteCoreEngine.requestReRoute reads them."""
     out = find_multi_route(req, h)
+    if out["result_code"] == "0":
+        out.update(out["route_list"][0])
     return out
 
 

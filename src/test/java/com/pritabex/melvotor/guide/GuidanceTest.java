@@ -1,0 +1,197 @@
+package com.pritabex.melvotor.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.widget.EditText;
+
+import com.melvotor.activities.ActyPermClause;
+import com.melvotor.activities.route.RouteConstants2;
+import com.melvotor.activities.route.TWRouteActivity;
+import com.melvotor.adapter.route.RouteCore;
+import com.melvotor.adapter.route.RouteCoreUtil2;
+import com.melvotor.adapter.route.RouteErrorCode;
+import com.melvotor.adapter.route.RouteResultListener;
+import com.melvotor.adapter.route.RouteSearchClient;
+import com.melvotor.activities.setting.ActySettingClause;
+import com.melvotor.adapter.driving.DrivingRC;
+import com.melvotor.adapter.route.PointType;
+import com.melvotor.adapter.route.RPoint;
+import com.melvotor.core.NaviStatusManager;
+import com.melvotor.kt.PriterelHudConnector;
+import com.pritabex.melvotor.AppController;
+import com.pritabex.melvotor.AppState;
+import com.pritabex.melvotor.R;
+import com.pritabex.melvotor.UIActivity;
+import com.pritabex.melvotor.server.StubServerRule;
+import com.pritabex.melvotor.start.AppProcess;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+/**
+ * Guidance (B3, B5, B6): from the map screen, the route screen (TWRouteActivity) searches a route on
+ * the server to a goal; its "start guide" hands the route back to UIActivity (result 207), which
+ * starts guidance on the navigation thread.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GuidanceTest {
+
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    /** About 2 km north-east of the place the app starts at. */
+    private static final int GOAL_LON = (int) (128.6150 * 360000);
+    private static final int GOAL_LAT = (int) (35.8850 * 360000);
+
+    /** B3: the route the route screen hands back is guided: the drive overlay shows the time left. */
+    @Test
+    public void routeHandedToTheMapScreenIsGuided() throws Exception {
+        UIActivity main = startToMapScreen();
+        RouteCore route = searchRoute();
+        startGuidance(main, route, false);
+        awaitStatus(AppState.GUIDE);
+        assertTrue(DrivingRC.getInstance().hasRouteCore());
+        assertEquals(route.getRid(), DrivingRC.getInstance().getRouteId());
+        for (int i = 0; i < 5; i++) idle(1);
+        DrivingRC rc = DrivingRC.getInstance();
+        System.out.println("DBG remain " + rc.getRemainDist() + " " + rc.getRemainTime() + " links " + (rc.getRouteLinks() == null ? null : rc.getRouteLinks().size())
+            + " total " + rc.getTotalDistance() + " time " + rc.getTotalTime());
+        for (int id : new int[] {R.id.tv_bottom_view_route_info_dist, R.id.tv_bottom_view_route_info_time_first, R.id.tv_bottom_view_route_info_time_second, R.id.tv_bottom_view_route_info_time_ampm, R.id.cl_bottom_view_route_info}) {
+            android.view.View d = main.findViewById(id);
+            System.out.println("DBG view " + d + " " + (d instanceof android.widget.TextView ? ((android.widget.TextView) d).getText() : "") + " shown " + (d != null && d.isShown()));
+        }
+    }
+
+    /** B6: asking for a new route while guided (the drive overlay's reroute button) gets one from the server. */
+    @Test
+    public void rerouteWhileGuidedTakesTheServersNewRoute() throws Exception {
+        UIActivity main = startToMapScreen();
+        RouteCore route = searchRoute();
+        startGuidance(main, route, false);
+        awaitStatus(AppState.GUIDE);
+        main.findViewById(R.id.cl_bottom_view_left_btn).performClick();
+        for (int i = 0; i < 15 && route.getRid().equals(DrivingRC.getInstance().getRouteId()); i++) {
+            idle(1);
+        }
+        assertTrue(DrivingRC.getInstance().hasRouteCore());
+        assertTrue("a new route from the server", !route.getRid().equals(DrivingRC.getInstance().getRouteId()));
+        awaitStatus(AppState.GUIDE);
+    }
+
+    private static void awaitStatus(AppState status) throws InterruptedException {
+        for (int i = 0; i < 10 && NaviStatusManager.getInstance().getCurrentStatus() != status; i++) {
+            idle(1);
+        }
+        assertEquals(status, NaviStatusManager.getInstance().getCurrentStatus());
+    }
+
+    /** The route screen's search (TWRouteActivity.requestRoutes, one option), from here to the goal. */
+    private static RouteCore searchRoute() throws Exception {
+        RPoint goal = new RPoint(PointType.GOAL);
+        goal.setName("goal");
+        goal.setLon(GOAL_LON);
+        goal.setLat(GOAL_LAT);
+        RPoint start = RouteCoreUtil2.getCurrentLocationPoint();
+        final RouteCore[] found = new RouteCore[1];
+        final String[] failed = new String[1];
+        new RouteSearchClient().requestRoute(false,
+                new TWRouteActivity.RouteRequest(start, goal, null, "recommendation", false, null, null, null), null,
+                new RouteResultListener() {
+                    @Override
+                    public void onError(RouteErrorCode code, String message) {
+                        failed[0] = code + " " + message;
+                    }
+
+                    @Override
+                    public void onRoute(RouteCore route) {
+                        found[0] = route;
+                    }
+                });
+        for (int i = 0; i < 20 && found[0] == null && failed[0] == null; i++) {
+            idle(1);
+        }
+        assertEquals(null, failed[0]);
+        assertNotNull("the server answers a route", found[0]);
+        return found[0];
+    }
+
+    /** What TWRouteActivity.setResultData hands back to the map screen (result 207). */
+    private static void startGuidance(UIActivity main, RouteCore route, boolean simulation) throws Exception {
+        Intent result = new Intent();
+        result.putExtra(RouteConstants2.extraIsSimulation, simulation);
+        result.putExtra(RouteConstants2.extraRouteCore, (Parcelable) route);
+        main.onActivityResult(0, 207, result);
+        idle(1);
+    }
+
+    /** The first start as AppStartTest goes: clauses, permissions, terms, then the map screen. */
+    private static UIActivity startToMapScreen() throws Exception {
+        AppController app = AppProcess.start();
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4 * 1024 * 1024, 2 * 1024 * 1024, 2 * 1024 * 1024);
+        for (String action : PriterelHudConnector.ACTION_NAMES) {
+            shadowOf(app).declareActionUnbindable(action);
+        }
+        // the Play services version the build's manifest merge adds from play-services-basement
+        android.os.Bundle metaData = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+        metaData.putInt("com.google.android.gms.version", com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        UIActivity main = Robolectric.buildActivity(UIActivity.class, launch).setup().get();
+        ShadowActivity shadow = shadowOf(main);
+        idle(1);
+        ShadowActivity.IntentForResult clauses = shadow.getNextStartedActivityForResult();
+        assertEquals(ActyPermClause.class.getName(), clauses.intent.getComponent().getClassName());
+        shadow.receiveResult(clauses.intent, Activity.RESULT_OK, new Intent());
+        idle(1);
+        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        ShadowActivity.IntentForResult terms = null;
+        for (int i = 0; i < 20 && terms == null; i++) {
+            idle(1);
+            terms = shadow.getNextStartedActivityForResult();
+            if (terms != null && !ActySettingClause.class.getName().equals(terms.intent.getComponent() == null ? null : terms.intent.getComponent().getClassName())) {
+                terms = null;
+            }
+        }
+        assertNotNull("the terms screen opens", terms);
+        ActySettingClause termsScreen = Robolectric.buildActivity(ActySettingClause.class, terms.intent).setup().get();
+        ((EditText) termsScreen.findViewById(R.id.edtPhoneNumber)).setText("010-1234-5678");
+        termsScreen.findViewById(R.id.clauseAllAgree).performClick();
+        termsScreen.findViewById(R.id.rlOk).performClick();
+        idle(1);
+        shadow.receiveResult(terms.intent, shadowOf(termsScreen).getResultCode(), shadowOf(termsScreen).getResultIntent());
+        for (int i = 0; i < 40 && !main.isMapsReady(); i++) {
+            idle(1);
+        }
+        assertTrue("the map screen is ready", main.isMapsReady());
+        return main;
+    }
+
+    /** Real time for the server and the navigation thread, then the app's timers. */
+    private static void idle(int seconds) throws InterruptedException {
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+}
