@@ -11,10 +11,15 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melvotor.activities.ActyPermClause;
+import com.melvotor.activities.map.adapter.views.TWButtonsView;
+import com.melvotor.activities.map.adapter.views.TWSimulationView;
 import com.melvotor.activities.route.RouteConstants2;
+import com.melvotor.adapter.configs.ConfigFlags;
 import com.melvotor.activities.route.TWRouteActivity;
 import com.melvotor.adapter.route.RouteCore;
 import com.melvotor.adapter.route.RouteCoreUtil2;
@@ -45,12 +50,16 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 
 /**
- * Guidance (B3, B5, B6): from the map screen, the route screen (TWRouteActivity) searches a route on
- * the server to a goal; its "start guide" hands the route back to UIActivity (result 207), which
- * starts guidance on the navigation thread.
+ * Guidance (B3, B5, B6): the app starts to the map screen as AppStartTest does; a route is searched
+ * on the server the way the route screen (TWRouteActivity) searches it, and handed back to UIActivity
+ * as the route screen's "start guide" / "simulate" hands it (result 207), which starts guidance on
+ * the navigation thread (NaviThread). The route screen itself is not opened: its layout
+ * (tw_route_main_layout) has the buttons outside TWRouteView, whose findViewById needs them inside.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuidanceTest {
@@ -71,14 +80,12 @@ public class GuidanceTest {
         awaitStatus(AppState.GUIDE);
         assertTrue(DrivingRC.getInstance().hasRouteCore());
         assertEquals(route.getRid(), DrivingRC.getInstance().getRouteId());
-        for (int i = 0; i < 5; i++) idle(1);
-        DrivingRC rc = DrivingRC.getInstance();
-        System.out.println("DBG remain " + rc.getRemainDist() + " " + rc.getRemainTime() + " links " + (rc.getRouteLinks() == null ? null : rc.getRouteLinks().size())
-            + " total " + rc.getTotalDistance() + " time " + rc.getTotalTime());
-        for (int id : new int[] {R.id.tv_bottom_view_route_info_dist, R.id.tv_bottom_view_route_info_time_first, R.id.tv_bottom_view_route_info_time_second, R.id.tv_bottom_view_route_info_time_ampm, R.id.cl_bottom_view_route_info}) {
-            android.view.View d = main.findViewById(id);
-            System.out.println("DBG view " + d + " " + (d instanceof android.widget.TextView ? ((android.widget.TextView) d).getText() : "") + " shown " + (d != null && d.isShown()));
-        }
+        idle(2);
+        // the drive overlay's route info, with the arrival time (keyIsArrivalTime 1, the default)
+        assertTrue(main.findViewById(R.id.cl_bottom_view_route_info).isShown());
+        TextView arrival = main.findViewById(R.id.tv_bottom_view_route_info_time_first);
+        assertTrue(arrival.isShown());
+        assertTrue("an arrival time h:mm", arrival.getText().toString().matches("\\d{1,2}:\\d{2}"));
     }
 
     /** B6: asking for a new route while guided (the drive overlay's reroute button) gets one from the server. */
@@ -97,6 +104,28 @@ public class GuidanceTest {
         awaitStatus(AppState.GUIDE);
     }
 
+    /**
+     * B5: the route screen's "simulate" starts a simulated drive on the route (the simulation
+     * controls show); its exit panel's "start guide" stops the simulation and guides the route.
+     */
+    @Test
+    public void simulatedDriveStartsAndStopsIntoGuidance() throws Exception {
+        UIActivity main = startToMapScreen();
+        RouteCore route = searchRoute();
+        startGuidance(main, route, true);
+        awaitStatus(AppState.SIMUL_DRIVE);
+        assertTrue(DrivingRC.getInstance().hasRouteCore());
+        View simulation = main.findViewById(R.id.cl_simulation_view);
+        assertTrue("the simulation controls show", simulation.isShown());
+
+        simulation.findViewById(R.id.view_simulation_view_exit).performClick();
+        TWButtonsView exitButtons = simulation.findViewById(R.id.cl_simulation_view_exit_panel_bottom_buttons);
+        exitButtons.getItemList().get(TWSimulationView.RouteOption.GO_ROUTE.ordinal()).getSecond().performClick();
+        awaitStatus(AppState.GUIDE);
+        assertTrue(!ConfigFlags.isConfigKey117());
+        assertEquals(route.getRid(), DrivingRC.getInstance().getRouteId());
+    }
+
     private static void awaitStatus(AppState status) throws InterruptedException {
         for (int i = 0; i < 10 && NaviStatusManager.getInstance().getCurrentStatus() != status; i++) {
             idle(1);
@@ -104,7 +133,7 @@ public class GuidanceTest {
         assertEquals(status, NaviStatusManager.getInstance().getCurrentStatus());
     }
 
-    /** The route screen's search (TWRouteActivity.requestRoutes, one option), from here to the goal. */
+    /** The route screen's one-route search (TWRouteActivity.requestRouteWithOption), from here to the goal. */
     private static RouteCore searchRoute() throws Exception {
         RPoint goal = new RPoint(PointType.GOAL);
         goal.setName("goal");
@@ -138,6 +167,14 @@ public class GuidanceTest {
     private static void startGuidance(UIActivity main, RouteCore route, boolean simulation) throws Exception {
         Intent result = new Intent();
         result.putExtra(RouteConstants2.extraIsSimulation, simulation);
+        if (simulation) {
+            result.putExtra(RouteConstants2.extraRouteAvoidSchoolFlag, false);
+            result.putParcelableArrayListExtra(RouteConstants2.extraRouteAvoidSchoolCoreArray, new ArrayList<RouteCore>());
+            result.putExtra(RouteConstants2.extraRouteAvoidSchoolSelectedIdx, 0);
+            result.putExtra(RouteConstants2.extraRouteAvoidSchoolCandidate, new HashMap<String, RouteCore>());
+            result.putExtra(RouteConstants2.extraRouteSelectedIdx, 0);
+            result.putParcelableArrayListExtra(RouteConstants2.extraRouteCoreArray, new ArrayList<RouteCore>(Arrays.asList(route)));
+        }
         result.putExtra(RouteConstants2.extraRouteCore, (Parcelable) route);
         main.onActivityResult(0, 207, result);
         idle(1);
