@@ -39,6 +39,7 @@ import com.pritabex.melvotor.UIActivity;
 import com.pritabex.melvotor.server.StubServerRule;
 import com.pritabex.melvotor.start.AppProcess;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,10 +72,25 @@ public class GuidanceTest {
     private static final int GOAL_LON = (int) (128.6150 * 360000);
     private static final int GOAL_LAT = (int) (35.8850 * 360000);
 
+    /** The map screen of the running test. */
+    private UIActivity main;
+
+    /**
+     * The navigation thread and DrivingRC outlive a test in this JVM (statics): stop the thread and
+     * drop the route, so the next test starts with none.
+     */
+    @After
+    public void endDrive() {
+        if (main != null && main.coreController != null) {
+            main.coreController.stop();
+        }
+        DrivingRC.getInstance().stopDriving(true, false, true);
+    }
+
     /** B3: the route the route screen hands back is guided: the drive overlay shows the time left. */
     @Test
     public void routeHandedToTheMapScreenIsGuided() throws Exception {
-        UIActivity main = startToMapScreen();
+        main = startToMapScreen();
         RouteCore route = searchRoute();
         startGuidance(main, route, false);
         awaitStatus(AppState.GUIDE);
@@ -91,7 +107,7 @@ public class GuidanceTest {
     /** B6: asking for a new route while guided (the drive overlay's reroute button) gets one from the server. */
     @Test
     public void rerouteWhileGuidedTakesTheServersNewRoute() throws Exception {
-        UIActivity main = startToMapScreen();
+        main = startToMapScreen();
         RouteCore route = searchRoute();
         startGuidance(main, route, false);
         awaitStatus(AppState.GUIDE);
@@ -110,7 +126,7 @@ public class GuidanceTest {
      */
     @Test
     public void simulatedDriveStartsAndStopsIntoGuidance() throws Exception {
-        UIActivity main = startToMapScreen();
+        main = startToMapScreen();
         RouteCore route = searchRoute();
         startGuidance(main, route, true);
         awaitStatus(AppState.SIMUL_DRIVE);
@@ -124,6 +140,24 @@ public class GuidanceTest {
         awaitStatus(AppState.GUIDE);
         assertTrue(!ConfigFlags.isConfigKey117());
         assertEquals(route.getRid(), DrivingRC.getInstance().getRouteId());
+    }
+
+    /** B5: with no route, the map's safe-drive button starts the safe-drive mode and stops it again. */
+    @Test
+    public void safeDriveModeStartsAndStopsWithoutARoute() throws Exception {
+        main = startToMapScreen();
+        awaitStatus(AppState.GUIDE);
+        View safeDrive = main.findViewById(R.id.cl_main_safe_view);
+        assertTrue(safeDrive.isShown());
+        assertTrue(!DrivingRC.getInstance().hasRouteCore());
+        assertTrue(!ConfigFlags.isConfigKey132());
+        safeDrive.performClick();
+        idle(1);
+        assertTrue("safe-drive mode on", ConfigFlags.isConfigKey132());
+        safeDrive.performClick();
+        idle(1);
+        assertTrue("safe-drive mode off", !ConfigFlags.isConfigKey132());
+        assertEquals(AppState.GUIDE, NaviStatusManager.getInstance().getCurrentStatus());
     }
 
     private static void awaitStatus(AppState status) throws InterruptedException {
