@@ -726,8 +726,10 @@ def route_bytes(points, names, dist, secs):
     layout: the packed form keeps shorts and ints high byte first (the decoder swaps them to the
     little-endian layout RouteHeader reads), bytes 0-1 hold the checksum. Content: no index pairs,
     a start and an end section (vertex 0 .. last, names 0 and 1), two names, the 30-int count
-    block with distance, time and the point count (linkLength), then the points; no nodes, links,
-    guides, signs or extra entries."""
+    block with distance (slot 0, which the app reads as the route's distance), time and the counts,
+    then one link per straight segment (RouteLink: start node = its secondary node, distance and
+    time to the goal), one secondary node per point (MapIndex: id, 0, point index), the points; no
+    nodes, guides, signs or extra entries."""
     n = len(points)
     head = bytearray(64)
     head[5] = 0                                   # pairCount
@@ -735,13 +737,23 @@ def route_bytes(points, names, dist, secs):
     struct.pack_into(">iii", head, 12, 0, 0, 0)   # startNode, endNode, routeKind
     head[24:64] = name40("%s - %s" % (names[0], names[-1]))
     sections = struct.pack(">iihBB", 0, 0, 0, 0, 0) + struct.pack(">iihBB", n - 1, n - 1, 1, 0, 0)
+    lengths = [distance_m(points[i][0], points[i][1], points[i + 1][0], points[i + 1][1]) for i in range(n - 1)]
+    total = sum(lengths) or 1
+    links = b""
+    for i in range(n - 1):
+        to_goal = sum(lengths[i:])
+        links += struct.pack(">hhhhiihBB", i, i + 1, 0, 0, int(to_goal), int(secs * to_goal / total), 0, 0, 1)
+    nodes = b"".join(struct.pack(">hhi", i, 0, i) for i in range(n))
     block = [0] * 30
-    block[1] = int(secs)       # endTime
+    block[0] = int(dist)       # startTime: read as the route's distance (RouteCoreUtil2.getRouteDistance)
+    block[1] = int(secs)       # endTime: read as the route's time
     block[2] = int(dist)       # distance
+    block[15] = n - 1          # segmentOffset: link count
+    block[17] = n              # linkStart: secondary node count
     block[19] = n              # linkLength: point count
     counts = struct.pack(">30I", *block)
     pts = b"".join(struct.pack(">ii", to_int_coord(x), to_int_coord(y)) for x, y in points)
-    body = bytes(head[2:]) + sections + name40(names[0]) + name40(names[-1]) + counts + pts
+    body = bytes(head[2:]) + sections + name40(names[0]) + name40(names[-1]) + counts + links + nodes + pts
     return struct.pack(">H", checksum(body)) + body
 
 
