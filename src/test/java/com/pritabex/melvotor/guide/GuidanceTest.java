@@ -1,0 +1,268 @@
+package com.pritabex.melvotor.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melvotor.activities.ActyPermClause;
+import com.melvotor.activities.map.adapter.views.TWButtonsView;
+import com.melvotor.activities.map.adapter.views.TWSimulationView;
+import com.melvotor.activities.route.RouteConstants2;
+import com.melvotor.adapter.configs.ConfigFlags;
+import com.melvotor.activities.route.TWRouteActivity;
+import com.melvotor.adapter.route.RouteCore;
+import com.melvotor.adapter.route.RouteCoreUtil2;
+import com.melvotor.adapter.route.RouteErrorCode;
+import com.melvotor.adapter.route.RouteResultListener;
+import com.melvotor.adapter.route.RouteSearchClient;
+import com.melvotor.activities.setting.ActySettingClause;
+import com.melvotor.adapter.driving.DrivingRC;
+import com.melvotor.adapter.route.PointType;
+import com.melvotor.adapter.route.RPoint;
+import com.melvotor.core.NaviStatusManager;
+import com.melvotor.kt.PriterelHudConnector;
+import com.pritabex.melvotor.AppController;
+import com.pritabex.melvotor.AppState;
+import com.pritabex.melvotor.R;
+import com.pritabex.melvotor.UIActivity;
+import com.pritabex.melvotor.server.StubServerRule;
+import com.pritabex.melvotor.start.AppProcess;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * Guidance (B3, B5, B6): the app starts to the map screen as AppStartTest does; a route is searched
+ * on the server the way the route screen (TWRouteActivity) searches it, and handed back to UIActivity
+ * as the route screen's "start guide" / "simulate" hands it (result 207), which starts guidance on
+ * the navigation thread (NaviThread). The route screen itself is not opened: its layout
+ * (tw_route_main_layout) has the buttons outside TWRouteView, whose findViewById needs them inside.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GuidanceTest {
+
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    /** About 2 km north-east of the place the app starts at. */
+    private static final int GOAL_LON = (int) (128.6150 * 360000);
+    private static final int GOAL_LAT = (int) (35.8850 * 360000);
+
+    /** The map screen of the running test. */
+    private UIActivity main;
+
+    /**
+     * The navigation thread and DrivingRC outlive a test in this JVM (statics): stop the thread and
+     * drop the route, so the next test starts with none.
+     */
+    @After
+    public void endDrive() {
+        if (main != null && main.coreController != null) {
+            main.coreController.stop();
+        }
+        DrivingRC.getInstance().stopDriving(true, false, true);
+    }
+
+    /** B3: the route the route screen hands back is guided: the drive overlay shows the time left. */
+    @Test
+    public void routeHandedToTheMapScreenIsGuided() throws Exception {
+        main = startToMapScreen();
+        RouteCore route = searchRoute();
+        startGuidance(main, route, false);
+        awaitStatus(AppState.GUIDE);
+        assertTrue(DrivingRC.getInstance().hasRouteCore());
+        assertEquals(route.getRid(), DrivingRC.getInstance().getRouteId());
+        idle(2);
+        // the drive overlay's route info, with the arrival time (keyIsArrivalTime 1, the default)
+        assertTrue(main.findViewById(R.id.cl_bottom_view_route_info).isShown());
+        TextView arrival = main.findViewById(R.id.tv_bottom_view_route_info_time_first);
+        assertTrue(arrival.isShown());
+        assertTrue("an arrival time h:mm", arrival.getText().toString().matches("\\d{1,2}:\\d{2}"));
+    }
+
+    /** B6: asking for a new route while guided (the drive overlay's reroute button) gets one from the server. */
+    @Test
+    public void rerouteWhileGuidedTakesTheServersNewRoute() throws Exception {
+        main = startToMapScreen();
+        RouteCore route = searchRoute();
+        startGuidance(main, route, false);
+        awaitStatus(AppState.GUIDE);
+        main.findViewById(R.id.cl_bottom_view_left_btn).performClick();
+        for (int i = 0; i < 15 && route.getRid().equals(DrivingRC.getInstance().getRouteId()); i++) {
+            idle(1);
+        }
+        assertTrue(DrivingRC.getInstance().hasRouteCore());
+        assertTrue("a new route from the server", !route.getRid().equals(DrivingRC.getInstance().getRouteId()));
+        awaitStatus(AppState.GUIDE);
+    }
+
+    /**
+     * B5: the route screen's "simulate" starts a simulated drive on the route (the simulation
+     * controls show); its exit panel's "start guide" stops the simulation and guides the route.
+     */
+    @Test
+    public void simulatedDriveStartsAndStopsIntoGuidance() throws Exception {
+        main = startToMapScreen();
+        RouteCore route = searchRoute();
+        startGuidance(main, route, true);
+        awaitStatus(AppState.SIMUL_DRIVE);
+        assertTrue(DrivingRC.getInstance().hasRouteCore());
+        View simulation = main.findViewById(R.id.cl_simulation_view);
+        assertTrue("the simulation controls show", simulation.isShown());
+
+        simulation.findViewById(R.id.view_simulation_view_exit).performClick();
+        TWButtonsView exitButtons = simulation.findViewById(R.id.cl_simulation_view_exit_panel_bottom_buttons);
+        exitButtons.getItemList().get(TWSimulationView.RouteOption.GO_ROUTE.ordinal()).getSecond().performClick();
+        awaitStatus(AppState.GUIDE);
+        assertTrue(!ConfigFlags.isConfigKey117());
+        assertEquals(route.getRid(), DrivingRC.getInstance().getRouteId());
+    }
+
+    /** B5: with no route, the map's safe-drive button starts the safe-drive mode and stops it again. */
+    @Test
+    public void safeDriveModeStartsAndStopsWithoutARoute() throws Exception {
+        main = startToMapScreen();
+        awaitStatus(AppState.GUIDE);
+        View safeDrive = main.findViewById(R.id.cl_main_safe_view);
+        assertTrue(safeDrive.isShown());
+        assertTrue(!DrivingRC.getInstance().hasRouteCore());
+        assertTrue(!ConfigFlags.isConfigKey132());
+        safeDrive.performClick();
+        idle(1);
+        assertTrue("safe-drive mode on", ConfigFlags.isConfigKey132());
+        safeDrive.performClick();
+        idle(1);
+        assertTrue("safe-drive mode off", !ConfigFlags.isConfigKey132());
+        assertEquals(AppState.GUIDE, NaviStatusManager.getInstance().getCurrentStatus());
+    }
+
+    private static void awaitStatus(AppState status) throws InterruptedException {
+        for (int i = 0; i < 10 && NaviStatusManager.getInstance().getCurrentStatus() != status; i++) {
+            idle(1);
+        }
+        assertEquals(status, NaviStatusManager.getInstance().getCurrentStatus());
+    }
+
+    /** The route screen's one-route search (TWRouteActivity.requestRouteWithOption), from here to the goal. */
+    private static RouteCore searchRoute() throws Exception {
+        RPoint goal = new RPoint(PointType.GOAL);
+        goal.setName("goal");
+        goal.setLon(GOAL_LON);
+        goal.setLat(GOAL_LAT);
+        RPoint start = RouteCoreUtil2.getCurrentLocationPoint();
+        final RouteCore[] found = new RouteCore[1];
+        final String[] failed = new String[1];
+        new RouteSearchClient().requestRoute(false,
+                new TWRouteActivity.RouteRequest(start, goal, null, "recommendation", false, null, null, null), null,
+                new RouteResultListener() {
+                    @Override
+                    public void onError(RouteErrorCode code, String message) {
+                        failed[0] = code + " " + message;
+                    }
+
+                    @Override
+                    public void onRoute(RouteCore route) {
+                        found[0] = route;
+                    }
+                });
+        for (int i = 0; i < 20 && found[0] == null && failed[0] == null; i++) {
+            idle(1);
+        }
+        assertEquals(null, failed[0]);
+        assertNotNull("the server answers a route", found[0]);
+        return found[0];
+    }
+
+    /** What TWRouteActivity.setResultData hands back to the map screen (result 207). */
+    private static void startGuidance(UIActivity main, RouteCore route, boolean simulation) throws Exception {
+        Intent result = new Intent();
+        result.putExtra(RouteConstants2.extraIsSimulation, simulation);
+        if (simulation) {
+            result.putExtra(RouteConstants2.extraRouteAvoidSchoolFlag, false);
+            result.putParcelableArrayListExtra(RouteConstants2.extraRouteAvoidSchoolCoreArray, new ArrayList<RouteCore>());
+            result.putExtra(RouteConstants2.extraRouteAvoidSchoolSelectedIdx, 0);
+            result.putExtra(RouteConstants2.extraRouteAvoidSchoolCandidate, new HashMap<String, RouteCore>());
+            result.putExtra(RouteConstants2.extraRouteSelectedIdx, 0);
+            result.putParcelableArrayListExtra(RouteConstants2.extraRouteCoreArray, new ArrayList<RouteCore>(Arrays.asList(route)));
+        }
+        result.putExtra(RouteConstants2.extraRouteCore, (Parcelable) route);
+        main.onActivityResult(0, 207, result);
+        idle(1);
+    }
+
+    /** The first start as AppStartTest goes: clauses, permissions, terms, then the map screen. */
+    private static UIActivity startToMapScreen() throws Exception {
+        AppController app = AppProcess.start();
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4 * 1024 * 1024, 2 * 1024 * 1024, 2 * 1024 * 1024);
+        for (String action : PriterelHudConnector.ACTION_NAMES) {
+            shadowOf(app).declareActionUnbindable(action);
+        }
+        // the Play services version the build's manifest merge adds from play-services-basement
+        android.os.Bundle metaData = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+        metaData.putInt("com.google.android.gms.version", com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        UIActivity main = Robolectric.buildActivity(UIActivity.class, launch).setup().get();
+        ShadowActivity shadow = shadowOf(main);
+        idle(1);
+        ShadowActivity.IntentForResult clauses = shadow.getNextStartedActivityForResult();
+        assertEquals(ActyPermClause.class.getName(), clauses.intent.getComponent().getClassName());
+        shadow.receiveResult(clauses.intent, Activity.RESULT_OK, new Intent());
+        idle(1);
+        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        ShadowActivity.IntentForResult terms = null;
+        for (int i = 0; i < 20 && terms == null; i++) {
+            idle(1);
+            terms = shadow.getNextStartedActivityForResult();
+            if (terms != null && !ActySettingClause.class.getName().equals(terms.intent.getComponent() == null ? null : terms.intent.getComponent().getClassName())) {
+                terms = null;
+            }
+        }
+        assertNotNull("the terms screen opens", terms);
+        ActySettingClause termsScreen = Robolectric.buildActivity(ActySettingClause.class, terms.intent).setup().get();
+        ((EditText) termsScreen.findViewById(R.id.edtPhoneNumber)).setText("010-1234-5678");
+        termsScreen.findViewById(R.id.clauseAllAgree).performClick();
+        termsScreen.findViewById(R.id.rlOk).performClick();
+        idle(1);
+        shadow.receiveResult(terms.intent, shadowOf(termsScreen).getResultCode(), shadowOf(termsScreen).getResultIntent());
+        for (int i = 0; i < 40 && !main.isMapsReady(); i++) {
+            idle(1);
+        }
+        assertTrue("the map screen is ready", main.isMapsReady());
+        return main;
+    }
+
+    /** Real time for the server and the navigation thread, then the app's timers. */
+    private static void idle(int seconds) throws InterruptedException {
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+}
