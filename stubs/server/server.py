@@ -292,6 +292,7 @@ def save_agree_status(req, h):
 
 
 MAP_VERSION = "26.12a"  # version of the stand-in map data this server offers
+GP_VERSION = "26.12(T01)"  # its guide points, in the form FileUtil.readGuidePointVersion gives
 
 
 def map_info(req, h):
@@ -307,7 +308,7 @@ def map_info(req, h):
 
 
 def gp_info(req, h):
-    ver = req.get("gp_ver") or MAP_VERSION
+    ver = req.get("gp_ver") or GP_VERSION
     return {"gp_ver": ver, "gp_url": "http://%s/stub/file/gp/%s" % (h.get("Host", "127.0.0.1"), ver),
             "gp_extractPath": "guidepoint", "gp_fileSize": "0"}
 

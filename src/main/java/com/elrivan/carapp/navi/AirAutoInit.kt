@@ -386,7 +386,7 @@ class AirAutoInit(
                 UIActivity.downloadDefaultMapData(
                     uiActivity,
                     Handler(Looper.getMainLooper(), Handler.Callback { layoutMsg: Message ->
-                        if (layoutMsg.what == 0) {
+                        if (layoutMsg.what == 11 && layoutMsg.arg1 == 0) {
                             mainHandler.sendEmptyMessage(MainMessage.MAIN_MSG_REQ_SERVICE_GATE.ordinal)
                         } else {
                             failureListener(NaviError.DataDownloadRequired(layoutMsg.toString()))
@@ -813,6 +813,7 @@ class AirAutoInit(
             rootPath,
             mmcInitialized
         )
+        failureListener(NaviError.Success)
     }
 
     private fun syncSocialLogin() {
