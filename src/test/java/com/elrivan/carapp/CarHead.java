@@ -11,7 +11,10 @@ import androidx.car.app.Screen;
 import androidx.car.app.ScreenManager;
 import androidx.car.app.Session;
 import androidx.car.app.OnDoneCallback;
+import androidx.car.app.model.ActionStrip;
 import androidx.car.app.model.Item;
+import androidx.car.app.model.MessageTemplate;
+import androidx.car.app.navigation.model.NavigationTemplate;
 import androidx.car.app.model.ListTemplate;
 import androidx.car.app.model.OnClickDelegate;
 import androidx.car.app.model.PlaceListMapTemplate;
@@ -29,6 +32,7 @@ import com.melvotor.kt.PriterelHudConnector;
 import com.melvotor.utils.FileUtil;
 import com.melvotor.utils.PreferenceManager2;
 import com.elrivan.carapp.screen.MainScreen;
+import com.elrivan.carapp.screen.MessageScreen;
 import com.pritabex.melvotor.AppController;
 import com.pritabex.melvotor.UIActivity;
 import com.pritabex.melvotor.start.AppProcess;
@@ -124,6 +128,30 @@ final class CarHead {
 
     Template template() {
         return top().onGetTemplate();
+    }
+
+    /** Starts the session and confirms the first-run volume notice: MainScreen is on top. */
+    static CarHead startOnMainScreen(Intent intent) throws Exception {
+        CarHead head = start(intent);
+        if (head.top() instanceof MessageScreen) {
+            head.click(((MessageTemplate) head.template()).getActions().get(0).getOnClickDelegate());
+        }
+        return head;
+    }
+
+    /** The action of the top template's action strip (0: search, 1: settings on MainScreen). */
+    void clickStripAction(int index) throws InterruptedException {
+        Template t = template();
+        ActionStrip strip = t instanceof PlaceListNavigationTemplate ? ((PlaceListNavigationTemplate) t).getActionStrip()
+                : t instanceof ListTemplate ? ((ListTemplate) t).getActionStrip()
+                : ((NavigationTemplate) t).getActionStrip();
+        click(strip.getActions().get(index).getOnClickDelegate());
+    }
+
+    /** Waits until the top screen's list has rows (or the top screen changes). */
+    void awaitRows() throws InterruptedException {
+        Screen screen = top();
+        idleUntil(() -> top() != screen || !rows().isEmpty());
     }
 
     /** The driver taps a row or button on the head unit. */
