@@ -384,10 +384,17 @@ def search_sqe(req, h):
               queryParse={"ref": [], "srch": srch}, recommandQuery="")
 
 
+# The app's category groups (search/def/PoiCodes, as the car app's nearby grid and fuel setting
+# send them) and the data's categories they hold.
+GROUP_CATEGORIES = {"C0100": ["0201"], "C0200": ["0201"], "C0250": ["0202"], "C0300": ["0301"],
+                    "C0899": ["0501"], "C1100": ["0101", "0102"], "C1700": [], "C2800": ["0401", "0701"]}
+
+
 def search_category(req, h):
     code = str(req.get("catecode") or "")
     lon, lat = cur_pos(req)
-    found = [p for p in PLACES if (not code or p["catecode"].startswith(code[:4]) or code.startswith(p["catecode"]))
+    codes = GROUP_CATEGORIES.get(code, [code])
+    found = [p for p in PLACES if (not code or any(p["catecode"].startswith(c[:4]) or c.startswith(p["catecode"]) for c in codes))
              and in_area(p, req)]
     found.sort(key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))
     if str(req.get("evcstatus") or "") in ("1", "Y"):
