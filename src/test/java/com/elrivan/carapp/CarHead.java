@@ -69,6 +69,11 @@ final class CarHead {
     }
 
     static CarHead start(Intent intent) throws Exception {
+        // Android ends the app on an uncaught exception: here the test fails with it (Crashlytics
+        // hands it on to this handler).
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("uncaught in " + thread.getName(), e);
+        });
         AppController app = AppProcess.start();
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(asked);
@@ -105,7 +110,7 @@ final class CarHead {
         controller.moveToState(Lifecycle.State.RESUMED);
         CarHead head = new CarHead(app, carContext, controller);
         // The session's start chain (AirAutoInit) ends when MainScreen leaves its loading state.
-        head.idleUntil(() -> !(head.top() instanceof MainScreen) || !((MainScreen) head.top()).isPlaceSelectionNeeded());
+        head.idleUntil(() -> !(head.top() instanceof MainScreen) || !((MainScreen) head.top()).isPlaceSelectionNeeded(), 600);
         return head;
     }
 

@@ -28,7 +28,7 @@ import com.melvotor.appwidget.WidgetPrefs
 import com.melvotor.core.NaviStatusManager
 import com.melvotor.utils.PreferenceManager2
 import com.melvotor.utils.TimeUtil
-import com.melvotor.utils.formatDistanceWithUnit
+import com.elrivan.carapp.distanceSpan
 import com.melvotor.utils.formatHour
 import com.melvotor.utils.formatMinute
 import com.melvotor.utils.formatThousands
@@ -401,7 +401,7 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
 
         route.rtbl?.header?.let { routeHeader ->
             routeTime = RouteCoreUtil2.getRouteTime(route)
-            pathTime = RouteCoreUtil2.getRouteDistance(route).formatDistanceWithUnit().toColoredSpannable(CarColor.GREEN)
+            pathTime = RouteCoreUtil2.getRouteDistance(route).distanceSpan(CarColor.GREEN)
         }
         route.rtbl?.let { tbl ->
             // 요금

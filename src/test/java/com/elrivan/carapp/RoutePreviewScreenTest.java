@@ -1,0 +1,55 @@
+package com.elrivan.carapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.car.app.model.Action;
+import androidx.car.app.navigation.model.NavigationTemplate;
+import androidx.car.app.navigation.model.RoutePreviewNavigationTemplate;
+import androidx.car.app.testing.navigation.TestNavigationManager;
+
+import com.elrivan.carapp.screen.NavigationScreen;
+import com.elrivan.carapp.screen.RoutePreviewScreen;
+import com.pritabex.melvotor.server.StubServerRule;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * K5: the route preview lists the server's route options; "안내시작" opens guidance
+ * (NavigationScreen, the host told navigation started) and "안내 종료" ends it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoutePreviewScreenTest {
+
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void previewStartsGuidanceWhichEndsOnEnd() throws Exception {
+        CarHead head = CarHead.start(new Intent("androidx.car.app.action.NAVIGATE", Uri.parse("geo:35.8714,128.6014?q=Centre")));
+        assertTrue(head.top() instanceof RoutePreviewScreen);
+        head.awaitRows();
+        assertFalse(head.rows().isEmpty());
+
+        head.click(((RoutePreviewNavigationTemplate) head.template()).getNavigateAction().getOnClickDelegate());
+        assertTrue(head.top() instanceof NavigationScreen);
+        TestNavigationManager navigation = head.carContext.getCarService(TestNavigationManager.class);
+        assertEquals(1, navigation.getNavigationStartedCount());
+
+        for (Action action : ((NavigationTemplate) head.template()).getActionStrip().getActions()) {
+            if (action.getTitle() != null && "안내 종료".equals(action.getTitle().toString())) {
+                head.click(action.getOnClickDelegate());
+                break;
+            }
+        }
+        assertFalse(head.top() instanceof NavigationScreen);
+        assertEquals(1, navigation.getNavigationEndedCount());
+    }
+}
