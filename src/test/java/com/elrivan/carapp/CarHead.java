@@ -19,6 +19,7 @@ import androidx.car.app.model.ListTemplate;
 import androidx.car.app.model.OnClickDelegate;
 import androidx.car.app.model.PlaceListMapTemplate;
 import androidx.car.app.model.SearchTemplate;
+import androidx.car.app.model.SectionedItemList;
 import androidx.car.app.navigation.model.PlaceListNavigationTemplate;
 import androidx.car.app.navigation.model.RoutePreviewNavigationTemplate;
 import androidx.car.app.model.ItemList;
@@ -170,7 +171,7 @@ final class CarHead {
         Template t = template();
         ItemList list = null;
         if (t instanceof PlaceListNavigationTemplate) list = ((PlaceListNavigationTemplate) t).getItemList();
-        else if (t instanceof ListTemplate) list = ((ListTemplate) t).getSingleList();
+        else if (t instanceof ListTemplate) list = firstList((ListTemplate) t);
         else if (t instanceof SearchTemplate) list = ((SearchTemplate) t).getItemList();
         else if (t instanceof RoutePreviewNavigationTemplate) list = ((RoutePreviewNavigationTemplate) t).getItemList();
         else if (t instanceof PlaceListMapTemplate) list = ((PlaceListMapTemplate) t).getItemList();
@@ -183,11 +184,32 @@ final class CarHead {
         return rows;
     }
 
+    /** A list template's only list, or its first section's. */
+    static ItemList firstList(ListTemplate t) {
+        return t.getSingleList() != null ? t.getSingleList() : t.getSectionedLists().get(0).getItemList();
+    }
+
+    /** All rows of a list template, over its sections. */
+    List<Row> allRows() {
+        ListTemplate t = (ListTemplate) template();
+        List<Row> rows = new ArrayList<>();
+        List<ItemList> lists = new ArrayList<>();
+        if (t.getSingleList() != null) lists.add(t.getSingleList());
+        for (SectionedItemList section : t.getSectionedLists()) lists.add(section.getItemList());
+        for (ItemList list : lists) {
+            for (Item item : list.getItems()) {
+                if (item instanceof Row) rows.add((Row) item);
+            }
+        }
+        return rows;
+    }
+
     Row row(String title) {
-        for (Row row : rows()) {
+        List<Row> rows = template() instanceof ListTemplate ? allRows() : rows();
+        for (Row row : rows) {
             if (String.valueOf(row.getTitle()).equals(title)) return row;
         }
-        throw new AssertionError("no row " + title + " in " + rowTitles(rows()));
+        throw new AssertionError("no row " + title + " in " + rowTitles(rows));
     }
 
     static List<String> rowTitles(List<Row> rows) {
