@@ -184,9 +184,10 @@ final class CarHead {
         return rows;
     }
 
-    /** A list template's only list, or its first section's. */
+    /** A list template's only list, or its first section's (null while it loads). */
     static ItemList firstList(ListTemplate t) {
-        return t.getSingleList() != null ? t.getSingleList() : t.getSectionedLists().get(0).getItemList();
+        if (t.getSingleList() != null) return t.getSingleList();
+        return t.getSectionedLists().isEmpty() ? null : t.getSectionedLists().get(0).getItemList();
     }
 
     /** All rows of a list template, over its sections. */
