@@ -318,6 +318,7 @@ def save_agree_status(req, h):
 
 
 MAP_VERSION = "26.12a"  # version of the stand-in map data this server offers
+GP_VERSION = "26.12(T01)"  # its guide points, in the form FileUtil.readGuidePointVersion gives
 
 
 def map_info(req, h):
@@ -355,7 +356,7 @@ def map_dataset(kind):
 
 
 def gp_info(req, h):
-    ver = req.get("gp_ver") or MAP_VERSION
+    ver = req.get("gp_ver") or GP_VERSION
     return {"gp_ver": ver, "gp_url": "http://%s/stub/file/gp/%s" % (h.get("Host", "127.0.0.1"), ver),
             "gp_extractPath": "mapdata/point", "gp_fileSize": "0"}
 
@@ -479,13 +480,18 @@ def search_sqe(req, h):
 APP_CATEGORIES = (("C0250", "0202"), ("C020", "0201"), ("C01", "0201"), ("C03", "0301"), ("C11", "0101"), ("C08", "0501"))
 # searchPoiAround's fuel sorts (SearchEngineCategory.selectSortOption): the price of one fuel
 FUEL_SORTS = {"3": "gasoline", "4": "diesel", "5": "lpg", "6": "lpg"}
+# The app's category groups (search/def/PoiCodes, as the car app's nearby grid and fuel setting
+# send them) and the data's categories they hold.
+GROUP_CATEGORIES = {"C0100": ["0201"], "C0200": ["0201"], "C0250": ["0202"], "C0300": ["0301"],
+                    "C0899": ["0501"], "C1100": ["0101", "0102"], "C1700": [], "C2800": ["0401", "0701"]}
 
 
 def search_category(req, h):
     code = str(req.get("catecode") or "")
     code = next((cat for prefix, cat in APP_CATEGORIES if code.startswith(prefix)), code)
     lon, lat = cur_pos(req)
-    found = [p for p in PLACES if (not code or p["catecode"].startswith(code[:4]) or code.startswith(p["catecode"]))
+    codes = GROUP_CATEGORIES.get(code, [code])
+    found = [p for p in PLACES if (not code or any(p["catecode"].startswith(c[:4]) or c.startswith(p["catecode"]) for c in codes))
              and in_area(p, req)]
     found.sort(key=lambda p: distance_m(lon, lat, p["lon"], p["lat"]))
     if str(req.get("evcstatus") or "") in ("1", "Y"):
