@@ -24,6 +24,7 @@ public class AIRAdManagerTest {
     public void mainCardSlotReportsNoFill() throws Exception {
         // AppController starts MobileAds, whose completion enables AIRAdManager
         Application app = AppProcess.running();
+        shadowOf(Looper.getMainLooper()).idle();
         ArrayList<ResAdUnitID> adUnits = new ArrayList<>();
         adUnits.add(new ResAdUnitID("AD_MAINCARD", "main-unit", "house-unit"));
 
