@@ -1,15 +1,35 @@
 /*
  * Stand-in for libcom_tw_sg_SGuidance.so, the turn-by-turn guidance engine behind com.tw.sg.SGuidance
- * (120 native methods). Plain stand-in: it has no map or route data, so it guides nothing. Setters
+ * (120 native methods). Plain stand-in: it has no map or route data, so it guides nothing; only the
+ * temp guide buffer's points are read back as road sections (GetRoadInfo...FromTemp). Setters
  * are accepted, counts are 0, lists are empty, the "...Obj" getters return fresh default objects
  * and the fill-in getters leave the caller's object as it is and return false. Position searches
  * (FindLinkAndNode...) hand back the given position with no link or node found. Initialize answers
  * 0 (SG_INIT_SUCCESS) so the Java side goes on.
  */
 #include "jnihelp.h"
+#include <math.h>
+#include <stdlib.h>
 
 static int user_add_cams;
 static int user_del_cams;
+/* The temp guide buffer (SetTempGuideBuffer): per guide point a little-endian record of x, y, route
+ * point index and turn code, coordinates in WGS84 degrees x 360000. */
+static unsigned char *temp_guide;
+static jsize temp_guide_len;
+
+static jint guide_int(int point, int field) {
+    const unsigned char *b = temp_guide + point * 16 + field * 4;
+    return (jint) ((unsigned) b[0] | (unsigned) b[1] << 8 | (unsigned) b[2] << 16 | (unsigned) b[3] << 24);
+}
+
+/* Great-circle distance in metres between two points in the app's integer coordinates. */
+static double distance_m(jint x1, jint y1, jint x2, jint y2) {
+    double p1 = y1 / 360000.0 * M_PI / 180, p2 = y2 / 360000.0 * M_PI / 180;
+    double dl = (x2 - x1) / 360000.0 * M_PI / 180;
+    double a = sin((p2 - p1) / 2) * sin((p2 - p1) / 2) + cos(p1) * cos(p2) * sin(dl / 2) * sin(dl / 2);
+    return 2 * 6371000.0 * asin(sqrt(a));
+}
 
 /* The given position, on no map, link or node (JProjectionInfo.Init's "not found" values). */
 static void project(JNIEnv *env, jobject info, jint x, jint y) {
@@ -48,8 +68,34 @@ JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_ClearTempGuideBuffer(JNIEnv 
 JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_ClearRouteFile(JNIEnv *env, jobject self) { return JNI_TRUE; }
 JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetTruck(JNIEnv *env, jobject self, jboolean bTruck) { }
 JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_MakeRoadInfoList(JNIEnv *env, jobject self) { return 0; }
-JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetRoadInfoFromTemp(JNIEnv *env, jobject self, jobjectArray pRoadInfo) { return JNI_FALSE; }
-JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetRoadInfoCntFromTemp(JNIEnv *env, jobject self) { return 0; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetRoadInfoFromTemp(JNIEnv *env, jobject self, jobjectArray pRoadInfo) {
+    /* one road section per pair of neighbouring guide points */
+    jint count = temp_guide_len / 16 > 1 ? temp_guide_len / 16 - 1 : 0, i;
+    if (pRoadInfo == NULL || count == 0) return JNI_FALSE;
+    if (count > (*env)->GetArrayLength(env, pRoadInfo)) count = (*env)->GetArrayLength(env, pRoadInfo);
+    for (i = 0; i < count; i++) {
+        jobject info = (*env)->GetObjectArrayElement(env, pRoadInfo, i);
+        jint sx = guide_int(i, 0), sy = guide_int(i, 1), ex = guide_int(i + 1, 0), ey = guide_int(i + 1, 1);
+        if (info == NULL) continue;
+        jh_set_int(env, info, "m_nRtblSIdx", guide_int(i, 2));
+        jh_set_int(env, info, "m_nRtblEIdx", guide_int(i + 1, 2));
+        jh_set_int(env, info, "m_nDistance", (jint) distance_m(sx, sy, ex, ey));
+        jh_set_int(env, info, "m_nStartX", sx);
+        jh_set_int(env, info, "m_nStartY", sy);
+        jh_set_int(env, info, "m_nEndX", ex);
+        jh_set_int(env, info, "m_nEndY", ey);
+        jh_set_int(env, info, "m_nLeft", sx < ex ? sx : ex);
+        jh_set_int(env, info, "m_nTop", sy > ey ? sy : ey);
+        jh_set_int(env, info, "m_nRight", sx > ex ? sx : ex);
+        jh_set_int(env, info, "m_nBottom", sy < ey ? sy : ey);
+        (*env)->DeleteLocalRef(env, info);
+    }
+    return JNI_TRUE;
+}
+JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetRoadInfoCntFromTemp(JNIEnv *env, jobject self) {
+    int points = temp_guide_len / 16;
+    return points > 1 ? points - 1 : 0;
+}
 JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetRouteSummaryCnt(JNIEnv *env, jobject self) { return 0; }
 JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetRouteSummaryInfo(JNIEnv *env, jobject self, jobjectArray pSummaryInfo) { return JNI_FALSE; }
 JNIEXPORT jobjectArray JNICALL Java_com_tw_sg_SGuidance_GetRoadInfoList(JNIEnv *env, jobject self) { return jh_empty_array(env, "com/tw/sg/JRoadInfo"); }
@@ -57,7 +103,14 @@ JNIEXPORT jobjectArray JNICALL Java_com_tw_sg_SGuidance_GetHighwayList(JNIEnv *e
 JNIEXPORT jbyteArray JNICALL Java_com_tw_sg_SGuidance_GetCurrentRoadName(JNIEnv *env, jobject self) { return jh_bytes(env, NULL, 0); }
 JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_MakeHighwayList(JNIEnv *env, jobject self) { return 0; }
 JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetRouteFile(JNIEnv *env, jobject self, jbyteArray uArr, jbyteArray sArr, jboolean bRecal, jint Reseved) { return JNI_TRUE; }
-JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetTempGuideBuffer(JNIEnv *env, jobject self, jbyteArray pBuf) { return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetTempGuideBuffer(JNIEnv *env, jobject self, jbyteArray pBuf) {
+    jsize n = pBuf == NULL ? 0 : (*env)->GetArrayLength(env, pBuf);
+    free(temp_guide);
+    temp_guide = n > 0 ? malloc((size_t) n) : NULL;
+    temp_guide_len = temp_guide == NULL ? 0 : n;
+    if (temp_guide_len > 0) (*env)->GetByteArrayRegion(env, pBuf, 0, n, (jbyte *) temp_guide);
+    return JNI_TRUE;
+}
 JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetCarType(JNIEnv *env, jobject self, jint nCarType) { return JNI_TRUE; }
 JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetSkipGuidance(JNIEnv *env, jobject self, jboolean bSkip) { return JNI_TRUE; }
 JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetGPSInfo(JNIEnv *env, jobject self, jobject pGPSInfo, jboolean bOnlyFile) { }
