@@ -371,7 +371,7 @@ def init_map_zip():
     buf = io.BytesIO()
     with zipfile.ZipFile(buf, "w") as z:
         # MapDownloader unpacks entries inside a folder only, and moves a "mapdata" folder's contents
-        z.writestr(zipfile.ZipInfo("mapdata/mapdatainfo.bin", (2026, 1, 1, 0, 0, 0)), "V%s.AIR" % MAP_VERSION)
+        z.writestr(zipfile.ZipInfo("mapdata/mapdatainfo.bin", (2026, 1, 1, 0, 0, 0)), map_file("mapdatainfo.bin", MAP_VERSION))
         # the folder the guide point archive is unpacked into (gp_extractPath)
         z.writestr(zipfile.ZipInfo("mapdata/point/camera_exc.txt", (2026, 1, 1, 0, 0, 0)), "")
     return buf.getvalue()
@@ -380,9 +380,10 @@ def init_map_zip():
 def init_dataset_xml():
     """download/DatasetXmlLoader's file list for the first-start map data: one archive, with the
     size MapDownloader checks against the download's length."""
+    size = len(init_map_zip())
     return ('<?xml version="1.0" encoding="utf-8"?>\n<dataset><file ID="1" DisplayName="init" Version="%s" '
             'VersionPath="%s" FileName="%s" FileSize="%d" ExtractPath="/mapdata" InstallSize="%d" Default="1"/>'
-            '</dataset>\n' % (MAP_VERSION, MAP_VERSION, INIT_MAP_FILE, len(init_map_zip()), len(init_map_zip())))
+            '</dataset>\n' % (MAP_VERSION, MAP_VERSION, INIT_MAP_FILE, size, size))
 
 
 def guide_point_zip(ver):

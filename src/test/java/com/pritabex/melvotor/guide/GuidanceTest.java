@@ -3,19 +3,13 @@ package com.pritabex.melvotor.guide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.pritabex.melvotor.start.AppProcess.idle;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
-import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.melvotor.activities.ActyPermClause;
 import com.melvotor.activities.map.adapter.views.TWButtonsView;
 import com.melvotor.activities.map.adapter.views.TWSimulationView;
 import com.melvotor.activities.route.RouteConstants2;
@@ -26,13 +20,10 @@ import com.melvotor.adapter.route.RouteCoreUtil2;
 import com.melvotor.adapter.route.RouteErrorCode;
 import com.melvotor.adapter.route.RouteResultListener;
 import com.melvotor.adapter.route.RouteSearchClient;
-import com.melvotor.activities.setting.ActySettingClause;
 import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.route.PointType;
 import com.melvotor.adapter.route.RPoint;
 import com.melvotor.core.NaviStatusManager;
-import com.melvotor.kt.PriterelHudConnector;
-import com.pritabex.melvotor.AppController;
 import com.pritabex.melvotor.AppState;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.UIActivity;
@@ -43,14 +34,8 @@ import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowStatFs;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -90,7 +75,7 @@ public class GuidanceTest {
     /** B3: the route the route screen hands back is guided: the drive overlay shows the time left. */
     @Test
     public void routeHandedToTheMapScreenIsGuided() throws Exception {
-        main = startToMapScreen();
+        main = AppProcess.firstStartToMapScreen();
         RouteCore route = searchRoute();
         startGuidance(main, route, false);
         awaitStatus(AppState.GUIDE);
@@ -107,7 +92,7 @@ public class GuidanceTest {
     /** B6: asking for a new route while guided (the drive overlay's reroute button) gets one from the server. */
     @Test
     public void rerouteWhileGuidedTakesTheServersNewRoute() throws Exception {
-        main = startToMapScreen();
+        main = AppProcess.firstStartToMapScreen();
         RouteCore route = searchRoute();
         startGuidance(main, route, false);
         awaitStatus(AppState.GUIDE);
@@ -126,7 +111,7 @@ public class GuidanceTest {
      */
     @Test
     public void simulatedDriveStartsAndStopsIntoGuidance() throws Exception {
-        main = startToMapScreen();
+        main = AppProcess.firstStartToMapScreen();
         RouteCore route = searchRoute();
         startGuidance(main, route, true);
         awaitStatus(AppState.SIMUL_DRIVE);
@@ -145,7 +130,7 @@ public class GuidanceTest {
     /** B5: with no route, the map's safe-drive button starts the safe-drive mode and stops it again. */
     @Test
     public void safeDriveModeStartsAndStopsWithoutARoute() throws Exception {
-        main = startToMapScreen();
+        main = AppProcess.firstStartToMapScreen();
         awaitStatus(AppState.GUIDE);
         View safeDrive = main.findViewById(R.id.cl_main_safe_view);
         assertTrue(safeDrive.isShown());
@@ -212,57 +197,5 @@ public class GuidanceTest {
         result.putExtra(RouteConstants2.extraRouteCore, (Parcelable) route);
         main.onActivityResult(0, 207, result);
         idle(1);
-    }
-
-    /** The first start as AppStartTest goes: clauses, permissions, terms, then the map screen. */
-    private static UIActivity startToMapScreen() throws Exception {
-        AppController app = AppProcess.start();
-        ShadowSettings.setCanDrawOverlays(true);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4 * 1024 * 1024, 2 * 1024 * 1024, 2 * 1024 * 1024);
-        for (String action : PriterelHudConnector.ACTION_NAMES) {
-            shadowOf(app).declareActionUnbindable(action);
-        }
-        // the Play services version the build's manifest merge adds from play-services-basement
-        android.os.Bundle metaData = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
-        metaData.putInt("com.google.android.gms.version", com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        UIActivity main = Robolectric.buildActivity(UIActivity.class, launch).setup().get();
-        ShadowActivity shadow = shadowOf(main);
-        idle(1);
-        ShadowActivity.IntentForResult clauses = shadow.getNextStartedActivityForResult();
-        assertEquals(ActyPermClause.class.getName(), clauses.intent.getComponent().getClassName());
-        shadow.receiveResult(clauses.intent, Activity.RESULT_OK, new Intent());
-        idle(1);
-        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
-        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
-        shadowOf(app).grantPermissions(asked.requestedPermissions);
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-        ShadowActivity.IntentForResult terms = null;
-        for (int i = 0; i < 20 && terms == null; i++) {
-            idle(1);
-            terms = shadow.getNextStartedActivityForResult();
-            if (terms != null && !ActySettingClause.class.getName().equals(terms.intent.getComponent() == null ? null : terms.intent.getComponent().getClassName())) {
-                terms = null;
-            }
-        }
-        assertNotNull("the terms screen opens", terms);
-        ActySettingClause termsScreen = Robolectric.buildActivity(ActySettingClause.class, terms.intent).setup().get();
-        ((EditText) termsScreen.findViewById(R.id.edtPhoneNumber)).setText("010-1234-5678");
-        termsScreen.findViewById(R.id.clauseAllAgree).performClick();
-        termsScreen.findViewById(R.id.rlOk).performClick();
-        idle(1);
-        shadow.receiveResult(terms.intent, shadowOf(termsScreen).getResultCode(), shadowOf(termsScreen).getResultIntent());
-        for (int i = 0; i < 40 && !main.isMapsReady(); i++) {
-            idle(1);
-        }
-        assertTrue("the map screen is ready", main.isMapsReady());
-        return main;
-    }
-
-    /** Real time for the server and the navigation thread, then the app's timers. */
-    private static void idle(int seconds) throws InterruptedException {
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 }

@@ -1,14 +1,37 @@
 package com.pritabex.melvotor.start;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.melvotor.activities.ActyPermClause;
+import com.melvotor.activities.setting.ActySettingClause;
+import com.melvotor.kt.PriterelHudConnector;
 import com.pritabex.melvotor.AppController;
+import com.pritabex.melvotor.R;
+import com.pritabex.melvotor.UIActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * The app's process as Android brings it up for a component: Robolectric has already created the
@@ -29,6 +52,77 @@ public final class AppProcess {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
         return app;
+    }
+
+    /** What a phone gives the app: the overlay permission, storage mounted with 8 GB free, no HUD app. */
+    public static void onAPhone(AppController app) {
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4 * 1024 * 1024, 2 * 1024 * 1024, 2 * 1024 * 1024);
+        for (String action : PriterelHudConnector.ACTION_NAMES) {
+            shadowOf(app).declareActionUnbindable(action);
+        }
+    }
+
+    /**
+     * A1, the first start as Android starts it, on a phone: AppController, then the launcher
+     * activity from the package's launch intent. UIActivity opens the permission clauses (request
+     * 997), then asks for the runtime permissions, then the terms (ActySettingClause, request 124);
+     * with those agreed it fetches the first map data from the server and reaches the map screen.
+     * Needs the replacement server (StubServerRule).
+     */
+    public static UIActivity firstStartToMapScreen() throws Exception {
+        AppController app = start();
+        onAPhone(app);
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull(launch);
+        assertEquals(UIActivity.class.getName(), launch.getComponent().getClassName());
+        UIActivity main = Robolectric.buildActivity(UIActivity.class, launch).setup().get();
+        ShadowActivity shadow = shadowOf(main);
+        idle(1);
+
+        ShadowActivity.IntentForResult clauses = shadow.getNextStartedActivityForResult();
+        assertEquals(ActyPermClause.class.getName(), clauses.intent.getComponent().getClassName());
+        assertEquals(997, clauses.requestCode);
+        shadow.receiveResult(clauses.intent, Activity.RESULT_OK, new Intent());
+        idle(1);
+
+        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+        assertNotNull(asked);
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+
+        ShadowActivity.IntentForResult terms = null;
+        for (int i = 0; i < 20 && terms == null; i++) {
+            idle(1);
+            terms = shadow.getNextStartedActivityForResult();
+            if (terms != null && !ActySettingClause.class.getName().equals(terms.intent.getComponent() == null ? null : terms.intent.getComponent().getClassName())) {
+                terms = null;
+            }
+        }
+        assertNotNull("the terms screen opens", terms);
+        assertEquals(124, terms.requestCode);
+        ActySettingClause termsScreen = Robolectric.buildActivity(ActySettingClause.class, terms.intent).setup().get();
+        ((EditText) termsScreen.findViewById(R.id.edtPhoneNumber)).setText("010-1234-5678");
+        termsScreen.findViewById(R.id.clauseAllAgree).performClick();
+        termsScreen.findViewById(R.id.rlOk).performClick();
+        idle(1);
+        assertTrue(termsScreen.isFinishing());
+        shadow.receiveResult(terms.intent, shadowOf(termsScreen).getResultCode(), shadowOf(termsScreen).getResultIntent());
+
+        for (int i = 0; i < 40 && !main.isMapsReady(); i++) {
+            idle(1);
+        }
+        assertTrue("the map screen is ready", main.isMapsReady());
+        return main;
+    }
+
+    /** Real time for the requests to the replacement server, then the app's timers. */
+    public static void idle(int seconds) throws InterruptedException {
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     /**

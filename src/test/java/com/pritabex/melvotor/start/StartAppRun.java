@@ -5,14 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +19,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import com.pritabex.melvotor.AppController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,14 +58,12 @@ public class StartAppRun {
     @Test
     public void firstStart() throws Exception {
         screens.mkdirs();
-        Application app = ApplicationProvider.getApplicationContext();
+        // the manifest's Application, then its content providers, as Android starts them
+        AppController app = AppProcess.start();
         log("application started: " + app.getClass().getName());
 
         PackageManager pm = app.getPackageManager();
-        // Android starts the manifest's content providers (FirebaseInitProvider among them) before
-        // any component; Robolectric leaves that to the test.
         for (ProviderInfo provider : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
             log("provider started: " + provider.name);
         }
         Intent launch = pm.getLaunchIntentForPackage(app.getPackageName());
@@ -81,15 +74,9 @@ public class StartAppRun {
         PackageInfo info = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         String[] asked = info.requestedPermissions == null ? new String[0] : info.requestedPermissions;
 
-        // "draw over other apps" is asked for through its settings screen: granted up front.
-        ShadowSettings.setCanDrawOverlays(true);
-        // no HUD app is installed: binding to one fails, as on a phone without it
-        for (String action : com.melvotor.kt.PriterelHudConnector.ACTION_NAMES) {
-            shadowOf(app).declareActionUnbindable(action);
-        }
-        // a device with its storage mounted and 8 GB free
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4 * 1024 * 1024, 2 * 1024 * 1024, 2 * 1024 * 1024);
+        // "draw over other apps" (asked for through its settings screen) granted up front, storage
+        // mounted and free, no HUD app installed
+        AppProcess.onAPhone(app);
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         log("launching " + launcher.getName() + " (" + launch.getAction() + ")");
         Activity main = Robolectric.buildActivity(launcher, launch).setup().get();
