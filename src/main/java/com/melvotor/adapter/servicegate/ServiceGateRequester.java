@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.melvotor.activities.ai.JsonHelper;
 import com.melvotor.adapter.servicegate.data.BannerItem;
+import com.melvotor.adapter.servicegate.data.ResServiceGate;
 import com.melvotor.adapter.servicegate.data.ServiceGateConfig;
 import com.melvotor.adapter.setting.ReqServiceGate;
 import com.melvotor.network.module.RequestEngine;
@@ -54,6 +55,7 @@ public class ServiceGateRequester {
                 // Any parsed response is cached, including ones with a non-zero code. Only code 0
                 // updates the latest-notice marker.
                 ServiceGateCache.getInstance().setData(response);
+                ServiceGateInfos.getInstance().setResServiceGate(JsonHelper.fromJson(responseJson, ResServiceGate.class));
                 if (resultCode == 0) {
                     updateLatestNotice(response);
                 }

@@ -1,0 +1,72 @@
+package com.melvotor.activities.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melvotor.utils.PrefManager;
+import com.pritabex.melvotor.R;
+import com.pritabex.melvotor.UIActivity;
+import com.pritabex.melvotor.server.StubServerRule;
+import com.pritabex.melvotor.start.AppProcess;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * F4: the older settings screen lists its rows; the push row's choice is saved on the server and kept;
+ * the notice row opens the server's notice page and loses its new badge.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingEntryPushTest {
+
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void pushToggleIsSavedAndShownAgain() throws Exception {
+        // the app as it runs after its first start (UIActivity has set up the permission flags the screen reads)
+        UIActivity main = AppProcess.firstStartToMapScreen();
+        Intent intent = new Intent(main, ActySettingEntry.class);
+        ActySettingEntry entry = Robolectric.buildActivity(ActySettingEntry.class, intent).setup().get();
+
+        View pushRow = entry.findViewById(R.id.layout_info_push_notify);
+        assertEquals("PUSH 알림 받기", ((TextView) pushRow.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("미설정", ((TextView) entry.findViewById(R.id.layout_mymenu_memberinfo).findViewById(R.id.tv_value)).getText().toString());
+        assertTrue(pushRow.findViewById(R.id.icon).isSelected());
+
+        pushRow.performClick();
+        for (int i = 0; i < 100 && PrefManager.getInstance().getBoolean("keyNaviPush", true); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(PrefManager.getInstance().getBoolean("keyNaviPush", true));
+        assertFalse(pushRow.findViewById(R.id.icon).isSelected());
+        ActySettingEntry again = Robolectric.buildActivity(ActySettingEntry.class, intent).setup().get();
+        assertFalse(again.findViewById(R.id.layout_info_push_notify).findViewById(R.id.icon).isSelected());
+
+        // notices: the row carries the new badge until it is opened on the server's notice page
+        View noticeRow = again.findViewById(R.id.layout_info_notice);
+        TextView noticeTitle = noticeRow.findViewById(R.id.tv_title);
+        assertEquals("공지사항/이벤트 #", noticeTitle.getText().toString());
+        while (shadowOf(again).getNextStartedActivity() != null) {
+            // the screens the first start opened
+        }
+        noticeRow.performClick();
+        Intent notices = shadowOf(again).getNextStartedActivity();
+        assertEquals(ActySettingWebView.class.getName(), notices.getComponent().getClassName());
+        assertEquals(server.url() + "/stub/web/notice", notices.getStringExtra("url"));
+        assertEquals("공지사항/이벤트", noticeTitle.getText().toString());
+    }
+}
