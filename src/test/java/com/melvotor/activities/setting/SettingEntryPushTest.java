@@ -21,10 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * F4: the older settings screen lists its rows; the push row's choice is saved on the server and kept;
- * the notice row opens the server's notice page and loses its new badge.
+ * the notice row opens the server's notice page and loses its new badge; a choice made on the
+ * check list it opens is kept and shown on its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingEntryPushTest {
@@ -68,5 +70,32 @@ public class SettingEntryPushTest {
         assertEquals(ActySettingWebView.class.getName(), notices.getComponent().getClassName());
         assertEquals(server.url() + "/stub/web/notice", notices.getStringExtra("url"));
         assertEquals("공지사항/이벤트", noticeTitle.getText().toString());
+    }
+
+    @Test
+    public void checkListChoiceIsKeptAndShown() throws Exception {
+        UIActivity main = AppProcess.firstStartToMapScreen();
+        Intent intent = new Intent(main, ActySettingEntry.class);
+        ActySettingEntry entry = Robolectric.buildActivity(ActySettingEntry.class, intent).setup().get();
+        View nightRow = entry.findViewById(R.id.layout_night_mode);
+        assertEquals("자동변경", ((TextView) nightRow.findViewById(R.id.tv_value)).getText().toString());
+        while (shadowOf(entry).getNextStartedActivity() != null) {
+            // the screens the first start opened
+        }
+
+        nightRow.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(entry).getNextStartedActivityForResult();
+        assertEquals(ActySettingCheckList.class.getName(), picker.intent.getComponent().getClassName());
+        ActySettingCheckList list = Robolectric.buildActivity(ActySettingCheckList.class, picker.intent).setup().get();
+        list.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.listView.layout(0, 0, 1080, 1920);
+        assertEquals(3, list.listView.getChildCount());
+        list.listView.performItemClick(list.listView.getChildAt(2), 2, 2);
+        list.onBackPressed();
+        shadowOf(entry).receiveResult(picker.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+
+        assertEquals("야간모드", ((TextView) nightRow.findViewById(R.id.tv_value)).getText().toString());
+        ActySettingEntry again = Robolectric.buildActivity(ActySettingEntry.class, intent).setup().get();
+        assertEquals("야간모드", ((TextView) again.findViewById(R.id.layout_night_mode).findViewById(R.id.tv_value)).getText().toString());
     }
 }
