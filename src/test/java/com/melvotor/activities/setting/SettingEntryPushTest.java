@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * F4: the older settings screen lists its rows; the push row's choice is saved on the server and kept;
  * the notice row opens the server's notice page and loses its new badge; a choice made on the
- * check list it opens is kept and shown on its row.
+ * check list it opens is kept and shown on its row; a car icon picked on the grid it opens directly is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingEntryPushTest {
@@ -97,5 +97,29 @@ public class SettingEntryPushTest {
         assertEquals("야간모드", ((TextView) nightRow.findViewById(R.id.tv_value)).getText().toString());
         ActySettingEntry again = Robolectric.buildActivity(ActySettingEntry.class, intent).setup().get();
         assertEquals("야간모드", ((TextView) again.findViewById(R.id.layout_night_mode).findViewById(R.id.tv_value)).getText().toString());
+    }
+
+    @Test
+    public void directCarIconChoiceIsKept() throws Exception {
+        UIActivity main = AppProcess.firstStartToMapScreen();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens the first start opened
+        }
+        Intent direct = new Intent(main, ActySettingEntry.class).putExtra(ActySettingEntry.KEY_DIRECT_SETTING, ActySettingEntry.DIRECT_SETTING_MYMENU_CARIMAGE);
+        ActySettingEntry entry = Robolectric.buildActivity(ActySettingEntry.class, direct).setup().get();
+
+        ShadowActivity.IntentForResult picker = shadowOf(entry).getNextStartedActivityForResult();
+        assertEquals(ActySettingGridList.class.getName(), picker.intent.getComponent().getClassName());
+        ActySettingGridList grid = Robolectric.buildActivity(ActySettingGridList.class, picker.intent).setup().get();
+        grid.gridView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.gridView.layout(0, 0, 1080, 1920);
+        grid.gridView.performItemClick(grid.gridView.getChildAt(3), 3, 3);
+        grid.onBackPressed();
+        shadowOf(entry).receiveResult(picker.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+
+        assertTrue(entry.isFinishing());
+        assertEquals((int) DefSetting.CAR_IMG_MAP.get(3), PrefManager.getInstance().getInteger("keyMySetCarImage", 0));
+        ActySettingEntry again = Robolectric.buildActivity(ActySettingEntry.class, new Intent(main, ActySettingEntry.class)).setup().get();
+        assertEquals("SUV", ((TextView) again.findViewById(R.id.layout_mymenu_car_image).findViewById(R.id.tv_value)).getText().toString());
     }
 }
