@@ -1,6 +1,6 @@
 package com.melvotor.kt.userpoint;
 
-import com.tb.media.TextCipher;
+import com.tb.media.AesCrypto;
 
 public class StringCipher {
     public StringCipher() {
@@ -12,7 +12,7 @@ public class StringCipher {
         try {
             if(value != null && value.length() > 0) {
                 String password = DeveloperSettings.developerPath;
-                enc = TextCipher.encrypt(value, password);
+                enc = AesCrypto.encrypt(value, password);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -27,7 +27,7 @@ public class StringCipher {
         try {
             String password = DeveloperSettings.developerPath;
             String val = Integer.toString(value);
-            enc = TextCipher.encrypt(val, password);
+            enc = AesCrypto.encrypt(val, password);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -41,7 +41,7 @@ public class StringCipher {
         try {
             if(encText != null && encText.length() > 0) {
                 String password = DeveloperSettings.developerPath;
-                val = TextCipher.decrypt(encText, password);
+                val = AesCrypto.decrypt(encText, password);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -56,7 +56,7 @@ public class StringCipher {
         try {
             if(encText != null && encText.length() > 0) {
                 String password = DeveloperSettings.developerPath;
-                String res = TextCipher.decrypt(encText, password);
+                String res = AesCrypto.decrypt(encText, password);
                 val = Integer.parseInt(res);
             }
         } catch (Exception e) {
