@@ -35,6 +35,7 @@ import com.melvotor.activities.route.TWRouteKey;
 import com.melvotor.activities.search.view.IMainData;
 import com.melvotor.adapter.route.PointType;
 import com.melvotor.adapter.route.RPoint;
+import com.melvotor.adapter.route.RouteCoreUtil2;
 import com.melvotor.adapter.route.TWRouteCoreUtil;
 import com.melvotor.adapter.userpoints.UserPointAdapter;
 import com.melvotor.appwidget.WidgetPrefManager;
@@ -223,7 +224,7 @@ public class FragmentMainActivity extends FragmentActivity {
     protected void goRouteSetting(IMainData item, int poiSetType) {
         Intent data = new Intent();
         data.putExtra("request_type", poiSetType);
-        data.putExtra("poi", (Parcelable) TWRouteCoreUtil.convToRPoint(item, PointType.UNKNOWN));
+        data.putExtra("poi", (Parcelable) RouteCoreUtil2.createRPointFromPoi(item, PointType.UNKNOWN));
         setResult(203, data);
         finish();
     }

@@ -32,6 +32,8 @@ import com.melvotor.FBLog.FBLogMgr;
 import com.melvotor.activities.route.TWRouteKey;
 import com.melvotor.activities.search.view.IMainData;
 import com.melvotor.adapter.route.PointType;
+import com.melvotor.adapter.route.RPoint;
+import com.melvotor.adapter.route.RouteCoreUtil2;
 import com.melvotor.adapter.route.TWRouteCoreUtil;
 import com.melvotor.adapter.routepoint.RPointInfo;
 import com.melvotor.adapter.userpoints.UserPointAdapter;
@@ -504,7 +506,7 @@ public class MainActivity extends Activity {
 	 * relays 203 results for the listed request types.
 	 */
 	protected void goRouteSetting(IMainData poi, int request_type) {
-		RPointInfo rPoint = TWRouteCoreUtil.convToRPoint(poi, PointType.UNKNOWN);
+		RPoint rPoint = RouteCoreUtil2.createRPointFromPoi(poi, PointType.UNKNOWN);
 
 		Intent intent = new Intent ();
 		intent.putExtra("request_type", request_type);
