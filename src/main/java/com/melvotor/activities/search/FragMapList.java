@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -33,6 +34,7 @@ import com.melvotor.activities.search.engine.SearchEngineNormal;
 import com.melvotor.activities.search.engine.SectionData;
 import com.melvotor.activities.search.utils.MangoFilter;
 import com.melvotor.activities.search.utils.Resizer;
+import com.melvotor.activities.search.view.AbsRsearchDetailView;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
 import com.melvotor.activities.search.view.ButtonInfoSource;
 import com.melvotor.activities.search.view.IDetailView;
@@ -54,6 +56,7 @@ import com.melvotor.activities.search.view.listivew.OnClickRightButtonListener;
 import com.melvotor.activities.search.view.listivew.OnDialogListener;
 import com.melvotor.activities.search.view.listivew.ResultListAdapter;
 import com.melvotor.activities.userpoints.IUserPointList;
+import com.melvotor.activities.userpoints.UserPointCreateNEditActivity;
 import com.melvotor.activities.userpoints.data.UserPointGroupItem;
 import com.melvotor.activities.userpoints.view.ViewDataUserPoint;
 import com.melvotor.adapter.configs.CoreConfigAdapter;
@@ -1697,6 +1700,444 @@ public class FragMapList extends Fragment
 					return;
 				list.rows.remove(i);
 			}
+		}
+	}
+
+	public static ArrayList<ListRowObj> getRows(FragMapList list) {
+		return list.rows;
+	}
+
+	public static int getMainRowType(FragMapList list) {
+		return list.mainRowType;
+	}
+
+	/**
+	 * Requests the row's detail once (status 2 moves to 3), then refreshes the list.
+	 */
+	public static void expandRow(FragMapList list, ListRowObj row, int position) {
+		if (row.getStatus() == 2) {
+			row.setStatus(3);
+			list.showPoiDetail(position, row.getMainDataInfo(), row.getMainViewInfo());
+		}
+		list.updateListView();
+	}
+
+	/**
+	 * Run once the list reached middle height from maximized: expands the row, then scrolls to it.
+	 */
+	public static void onMiddleResized(FragMapList list, Runnable expandProc, boolean byTouch, int position) {
+		expandProc.run();
+		smoothScrollToRow(list, position, 0, byTouch);
+	}
+
+	/**
+	 * Shows the empty text when nothing is listed (the map is hidden then), and redraws the list.
+	 * loadMore false only clears the empty text.
+	 */
+	public static void refreshList(FragMapList list, boolean loadMore) {
+		if (list.destroyed) {
+			return;
+		}
+		if (!loadMore) {
+			list.emptyTextView.setText("");
+		} else if (list.adapter.getCount() <= 0) {
+			if (list.emptyView == null) {
+				list.emptyTextView.setText(list.emptyMessage);
+				list.emptyTextView.bringToFront();
+				if (list.mapView != null) {
+					list.mapView.setVisibility(View.GONE);
+				}
+			}
+		} else {
+			list.emptyTextView.setText("");
+		}
+		list.adapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * The host sees the touch first. A touch on the minimized list brings the list back in place
+	 * of the pager; the resizer then follows the finger.
+	 */
+	public static boolean onHeaderTouch(FragMapList list, View v, MotionEvent event) {
+		if (list.onResizerTouchListener != null) {
+			list.onResizerTouchListener.onResizerTouch(v, event);
+		}
+		if (list.resizer == null) {
+			return false;
+		}
+		if (list.resizer.getCurrentStatus() == 3) {
+			list.listView.setVisibility(View.VISIBLE);
+			list.viewPager.setVisibility(View.GONE);
+		}
+		return list.resizer.onTouchResize(event);
+	}
+
+	/**
+	 * Turning the map tells the host, then minimizes the list so the pager shows the selected row.
+	 */
+	public static void onMapAngleChanged(FragMapList list) {
+		if (list.onMapPositionChangedListener != null) {
+			list.onMapPositionChangedListener.onChange();
+		}
+		final int position = list.selectedPosition;
+		if (list.resizer == null || list.resizer.getCurrentStatus() == 3 || list.resizer.isIng()) {
+			return;
+		}
+		final ViewPager pager = list.viewPager;
+		list.setResizerType(3, true, new Runnable() {
+			@Override
+			public void run() {
+				pager.setCurrentItem(position, false);
+			}
+		});
+	}
+
+	public static void onMapCenterChanged(FragMapList list) {
+		if (list.onMapPositionChangedListener != null) {
+			list.onMapPositionChangedListener.onChange();
+		}
+	}
+
+	/**
+	 * A long press on the map opens the point there (DP x is unscaled by 1.2) for saving or routing.
+	 */
+	public static void onMapLongClick(FragMapList list, double x, double y) {
+		Activity activity = list.getActivity();
+		if (activity == null) {
+			return;
+		}
+		Intent intent = new Intent(activity, com.melvotor.activities.userpoints.ViewPositionActivity.class);
+		intent.putExtra("request_type", list.requestType);
+		intent.putExtra("request_from", list.requestFrom);
+		intent.putExtra("INIT_POS", 1);
+		intent.putExtra("DEST_POS_X", (int) (x / 1.2f));
+		intent.putExtra("DEST_POS_Y", (int) y);
+		intent.putExtra("ADDRESS_ROAD", "");
+		intent.putExtra("ADDRESS_JIBUN", "");
+		activity.startActivityForResult(intent, 114);
+	}
+
+	/**
+	 * Centers the map on the marker and opens the row whose DP point (x scaled by 1.2) it marks.
+	 */
+	public static void onMarkerClicked(FragMapList list, MapIcon icon) {
+		list.moveMapCenter(icon.mX, icon.mY);
+		int count = list.rows.size();
+		for (int i = 0; i < count; i++) {
+			PoiSearchItem item = list.rows.get(i).getMainDataInfo();
+			if (item == null) {
+				continue;
+			}
+			double dpx;
+			int dpy;
+			try {
+				dpx = Integer.parseInt(item.getDPX()) * 1.2f;
+				dpy = Integer.parseInt(item.getDPY());
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+				return;
+			}
+			if (icon.mX == dpx && icon.mY == dpy) {
+				list.openRow(i, true, false, true);
+				return;
+			}
+		}
+	}
+
+	/**
+	 * Paging through minimized results opens each row in turn; the page before last loads more.
+	 */
+	public static void onPageSelected(FragMapList list, int position) {
+		if (list.rows != null && list.rows.size() > 0) {
+			list.openRow(position, false, false, true);
+			if (position == list.rows.size() - 2) {
+				list.loadMoreIfNeeded();
+			}
+		}
+	}
+
+	public static void onPoiDetail(final FragMapList list, final int position, int status, AbsRsearchDetailView detailView) {
+		list.adapter.setDetailInfo(position, detailView);
+		list.adapter.setStatus(position, status);
+		if (list.resizer != null && list.resizer.getCurrentStatus() == 3) {
+			Activity activity = list.getActivity();
+			if (activity != null && !list.destroyed) {
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						list.pagerAdapter.selectPage(position);
+					}
+				});
+			}
+		} else {
+			list.updateListView();
+		}
+	}
+
+	public static void onPoiDetailFail(FragMapList list, int position, int status) {
+		list.adapter.setStatus(position, status);
+	}
+
+	/**
+	 * The next page arrived: the progress row goes, the sections are appended with the bottom
+	 * padding row, and the list and pager are redrawn. A failure only drops the progress row.
+	 */
+	public static void onMoreLoaded(final FragMapList list, final ArrayList<SectionData> sections, final boolean failed) {
+		if (failed) {
+			list.loadingMore = false;
+		}
+		if (list.destroyed) {
+			return;
+		}
+		Activity activity = list.getActivity();
+		if (activity == null) {
+			return;
+		}
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (list.destroyed) {
+					return;
+				}
+				if (list.rows.size() > 0) {
+					list.rows.remove(list.rows.size() - 1);
+				}
+				if (failed) {
+					list.updateListView();
+					return;
+				}
+				list.loadingMore = false;
+				if (sections != null && sections.size() > 0 && sections.get(0) != null) {
+					list.addSections(sections);
+					if (list.resizer != null && list.resizer.getCurrentStatus() == 2) {
+						list.addFakeItem(list.fakeItemOffset);
+					}
+				}
+				list.pagerAdapter.notifyDataSetChanged();
+				list.updateListView();
+			}
+		});
+	}
+
+	/**
+	 * Shares the point's title and link; on a short-link failure the long link is shared.
+	 */
+	public static void shareLink(final FragMapList list, final CharSequence title, final String link) {
+		Activity activity = list.getActivity();
+		if (activity == null) {
+			return;
+		}
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (!TextUtils.isEmpty(link)) {
+					Intent share = new Intent(Intent.ACTION_SEND);
+					share.setType("text/plain");
+					share.putExtra(Intent.EXTRA_TEXT, title + System.lineSeparator() + link);
+					share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					list.startActivity(Intent.createChooser(share, ""));
+				}
+				list.listView.postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						if (list.m_onDialogListener != null) {
+							list.m_onDialogListener.dismiss();
+						}
+					}
+				}, 1000L);
+			}
+		});
+	}
+
+	/**
+	 * The list starts below the title bar (and the bottom title bar when shown).
+	 */
+	public static void onTitleBarLaidOut(FragMapList list, ViewTreeObserver.OnGlobalLayoutListener listener) {
+		list.titleBar.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+		int height = list.titleBar.getMeasuredHeight();
+		if (list.bottomTitleBar != null && list.bottomTitleBar.getVisibility() == View.VISIBLE) {
+			list.bottomTitleBar.measure(0, 0);
+			height += list.bottomTitleBar.getMeasuredHeight();
+		}
+		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) list.resizeLayout.getLayoutParams();
+		params.topMargin = height;
+	}
+
+	/**
+	 * Once the list is laid out it scrolls inside the host's nested scrolling.
+	 */
+	public static void onListLaidOut(FragMapList list, ViewTreeObserver.OnGlobalLayoutListener listener) {
+		list.listView.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+		ViewCompat.setNestedScrollingEnabled(list.listView, true);
+	}
+
+	/**
+	 * After a rotation, once the fragment is laid out again: the resizer takes the new width and
+	 * the list goes maximized in landscape, to middle height in portrait.
+	 */
+	public static void onRotatedLayout(FragMapList list, View target, ViewTreeObserver.OnGlobalLayoutListener listener) {
+		target.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+		if (list.resizer == null) {
+			return;
+		}
+		list.resizer.setTargetWidth(target.getWidth());
+		list.resizer.updateLayoutWidth();
+		if (list.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			list.setResizerType(1, false, null);
+		} else {
+			list.setResizerType(2, false, null);
+		}
+	}
+
+	/**
+	 * Saves the row's point: 0 home and 1 often-visited go to the host, 2 opens a new saved place,
+	 * 3 makes a home-screen shortcut.
+	 */
+	public static void onBottomDialogItemClick(FragMapList list, int which, SearchResultItem mainView, PoiSearchItem mainData,
+			int dpX, int dpY, int rpX, int rpY) {
+		Activity activity = list.getActivity();
+		if (activity == null) {
+			return;
+		}
+		String name = mainView.getMainTitle().toString();
+		String newAddr = mainData.getNewAddr() == null ? "" : mainData.getNewAddr().toString();
+		NUserPoint point = createUserPoint(which, name, newAddr, dpX, dpY, rpX, rpY, mainData.getPOIID());
+		if (which == 0 || which == 1) {
+			Bundle data = new Bundle();
+			data.putString("NAME", point.getName());
+			data.putString("ADDRESS_JIBUN", point.m_nJibunAddress);
+			data.putString("ADDRESS_ROAD", point.m_nRoadAddress);
+			data.putInt("PPID", point.m_nParentPOIID);
+			data.putInt("DP_X", point.m_nDpX);
+			data.putInt("DP_Y", point.m_nDpY);
+			data.putInt("RP_X", point.m_nRpX);
+			data.putInt("RP_Y", point.m_nRpY);
+			setHomeOften(list, which == 0 ? 305 : 306, data, false);
+		} else if (which == 2) {
+			Intent intent = new Intent(activity, UserPointCreateNEditActivity.class);
+			intent.putExtra("create_edit_flag", 1);
+			intent.putExtra("request_type", 309);
+			intent.putExtra("NAME", point.getName());
+			intent.putExtra("ADDRESS", newAddr);
+			intent.putExtra("ADDRESS_JIBUN", point.m_nJibunAddress);
+			intent.putExtra("ADDRESS_ROAD", point.m_nRoadAddress);
+			intent.putExtra("PPID", point.m_nParentPOIID);
+			intent.putExtra("DP_X", dpX);
+			intent.putExtra("DP_Y", dpY);
+			intent.putExtra("RP_X", rpX);
+			intent.putExtra("RP_Y", rpY);
+			activity.startActivityForResult(intent, 127);
+		} else if (which == 3) {
+			createShortcut(list, name, name, rpX, rpY);
+		}
+		if (list.bottomDialog != null) {
+			list.bottomDialog.hide();
+		}
+	}
+
+	/**
+	 * Follows the resizer: maximized shows the list alone (the map only in half mode), middle
+	 * height shows map and list, minimized swaps the list for the pager at the selected row. Map
+	 * padding keeps the selected point clear of the list. The host hears each finished change.
+	 */
+	public static void onResizerStatus(FragMapList list, int state, int state2, int prevState) {
+		int markerTop = 0;
+		if (list.markable != null && list.titleBar != null && list.bottomTitleBar != null) {
+			markerTop = list.titleBar.getHeight() + list.bottomTitleBar.getHeight() + list.markable.getMarkerHeight();
+		}
+		switch (state) {
+		case Resizer.BEFORE_MAXIMIZE:
+			list.touchArea.setVisibility(View.GONE);
+			break;
+		case Resizer.AFTER_MAXIMIZE:
+			if (state2 == prevState) {
+				return;
+			}
+			list.viewPager.setVisibility(View.GONE);
+			list.listView.setVisibility(View.VISIBLE);
+			if (list.mapView != null && !list.halfMode) {
+				list.mapView.setVisibility(View.GONE);
+			}
+			list.removeFakeItems();
+			if (list.requestFrom == 4) {
+				list.addFakeItem(ConvertUtil.DIP2PX(52.f, list.getResources()));
+			}
+			list.collapseExpanded();
+			list.updateListView();
+			break;
+		case Resizer.BEFORE_MIDDLIZE:
+			if (list.mapView != null) {
+				list.mapView.setVisibility(View.VISIBLE);
+			}
+			list.touchArea.setVisibility(View.VISIBLE);
+			if (list.mapView != null && list.markable != null) {
+				list.mapView.getMapController().setPaddingTop(markerTop, SMOOTH_DURATION);
+				list.mapView.getMapController().setPaddingBottom(list.resizer.getMiddlizeHeight(), SMOOTH_DURATION);
+			}
+			removeFakeRows(list);
+			list.addFakeItem(list.fakeItemOffset);
+			if (prevState == 3) {
+				final int position = list.viewPager.getCurrentItem();
+				list.adapter.setSelectedIdx(position);
+				list.listView.setVisibility(View.VISIBLE);
+				list.viewPager.setVisibility(View.GONE);
+				list.listView.post(new ScrollToRowRunnable(list, false, position));
+			}
+			list.updateListView();
+			break;
+		case Resizer.AFTER_MIDDLIZE:
+			if (state2 != prevState) {
+				list.mapImage.setImageResource(R.drawable.common_iv_resizebar);
+			}
+			break;
+		case Resizer.BEFORE_MINIMIZE:
+			if (list.mapView != null) {
+				list.mapView.setVisibility(View.VISIBLE);
+			}
+			list.touchArea.setVisibility(View.VISIBLE);
+			if (list.mapView != null && list.markable != null) {
+				list.mapView.getMapController().setPaddingTop(markerTop, SMOOTH_DURATION);
+				list.mapView.getMapController().setPaddingBottom(list.resizer.getMinimizeHeight(), SMOOTH_DURATION);
+			}
+			break;
+		case Resizer.AFTER_MINIMIZE:
+			if (state2 == prevState) {
+				list.viewPager.setVisibility(View.VISIBLE);
+				list.listView.setVisibility(View.GONE);
+				return;
+			}
+			list.mapImage.setImageResource(R.drawable.common_iv_resizebar2);
+			list.pagerAdapter.notifyDataSetChanged();
+			if (list.selectedPosition >= 0) {
+				list.viewPager.setCurrentItem(list.selectedPosition, false);
+			}
+			list.viewPager.setVisibility(View.VISIBLE);
+			list.listView.setVisibility(View.GONE);
+			list.collapseExpanded();
+			break;
+		default:
+			break;
+		}
+		if (list.onResizerChangeListener != null
+				&& (state == Resizer.AFTER_MAXIMIZE || state == Resizer.AFTER_MIDDLIZE || state == Resizer.AFTER_MINIMIZE)) {
+			list.onResizerChangeListener.onResizerChanged(state, prevState, state2);
+		}
+	}
+
+	/**
+	 * While the list is dragged the map padding follows it; a touch on the minimized list brings
+	 * the selected row back into the list.
+	 */
+	public static void onResizerTouchAction(FragMapList list, int action) {
+		if (action == MotionEvent.ACTION_MOVE) {
+			if (list.mapView != null && list.markable != null) {
+				list.mapView.getMapController().setPaddingBottom(list.resizeLayout.getHeight(), 0);
+			}
+		} else if (action == MotionEvent.ACTION_DOWN && list.resizer.getCurrentStatus() == 3) {
+			list.adapter.setSelectedIdx(list.selectedPosition);
+			smoothScrollToRow(list, list.selectedPosition, 0, false);
+			list.listView.setVisibility(View.VISIBLE);
+			list.updateListView();
 		}
 	}
 

@@ -36,6 +36,7 @@ import com.melvotor.activities.search.engine.SearchEngineNormal;
 import com.melvotor.activities.search.engine.SectionData;
 import com.melvotor.activities.search.utils.MangoFilter;
 import com.melvotor.activities.search.utils.Resizer;
+import com.melvotor.activities.search.view.AbsRsearchDetailView;
 import com.melvotor.activities.search.view.AbsRsearchMainView;
 import com.melvotor.activities.search.view.ButtonInfoSource;
 import com.melvotor.activities.search.view.IDetailView;
@@ -57,6 +58,7 @@ import com.melvotor.activities.search.view.listivew.OnClickRightButtonListener;
 import com.melvotor.activities.search.view.listivew.OnDialogListener;
 import com.melvotor.activities.search.view.listivew.TWResultListAdapter;
 import com.melvotor.activities.userpoints.IUserPointList;
+import com.melvotor.activities.userpoints.UserPointCreateNEditActivity;
 import com.melvotor.activities.userpoints.data.UserPointGroupItem;
 import com.melvotor.activities.userpoints.view.ViewDataUserPoint;
 import com.melvotor.adapter.configs.CoreConfigAdapter;
@@ -65,6 +67,7 @@ import com.melvotor.adapter.search.data.rsearch.ExternalLinkObj;
 import com.melvotor.adapter.search.data.rsearch.POIBaseObj;
 import com.melvotor.adapter.search.data.rsearch.POIDetailObj;
 import com.melvotor.adapter.servicegate.ServiceGateInfos;
+import com.melvotor.databuilder.userpoints.UserPointManager;
 import com.melvotor.common.component.popup.bottom.NaviBottomDialog;
 import com.melvotor.common.component.popup.bottom.items.GridItem$Builder;
 import com.melvotor.common.component.popup.bottom.items.Iitem;
@@ -1595,6 +1598,437 @@ public class TWFragMapList extends Fragment
 		Activity activity = fragment.getActivity();
 		if (activity instanceof FragmentMainActivity) {
 			((FragmentMainActivity) activity).createNewShortcut(activity, address, name, poiId, rsearchType);
+		}
+	}
+
+	/**
+	 * Once the list is laid out it scrolls inside the host's nested scrolling.
+	 */
+	public static void onListLaidOut(TWFragMapList fragment, ViewTreeObserver.OnGlobalLayoutListener listener) {
+		fragment.listView.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+		ViewCompat.setNestedScrollingEnabled(fragment.listView, true);
+	}
+
+	public static ArrayList<ListRowObj> getRows(TWFragMapList fragment) {
+		return fragment.rows;
+	}
+
+	public static int getMainRowType(TWFragMapList fragment) {
+		return fragment.mainRowType;
+	}
+
+	/**
+	 * Requests the row's detail once (status 2 moves to 3), then refreshes the list.
+	 */
+	public static void expandRow(TWFragMapList fragment, ListRowObj row, int position) {
+		if (row.getStatus() == 2) {
+			row.setStatus(3);
+			fragment.requestPoiDetail(position, row.getMainDataInfo(), row.getMainViewInfo());
+		}
+		fragment.updateListView();
+	}
+
+	/**
+	 * Run once the list reached middle height from maximized: expands the row, then scrolls to it.
+	 */
+	public static void onMiddleResized(TWFragMapList fragment, Runnable expandProc, boolean smooth, int position) {
+		expandProc.run();
+		scrollToRow(fragment, position, 0, smooth);
+	}
+
+	/**
+	 * Shows the empty text when nothing is listed (the map is hidden then), and redraws the list.
+	 * notify false only clears the empty text.
+	 */
+	public static void refreshList(TWFragMapList fragment, boolean notify) {
+		if (fragment.destroyed) {
+			return;
+		}
+		if (!notify) {
+			fragment.emptyText.setText("");
+		} else if (fragment.listAdapter.getCount() <= 0) {
+			if (fragment.customEmptyView == null) {
+				fragment.emptyText.setText(fragment.emptyMessage);
+				fragment.emptyText.bringToFront();
+				if (fragment.mapView != null) {
+					fragment.mapView.setVisibility(View.GONE);
+				}
+			}
+		} else {
+			fragment.emptyText.setText("");
+		}
+		fragment.listAdapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * The host sees the touch first. A touch on the minimized list brings the list back in place
+	 * of the pager; the resizer then follows the finger.
+	 */
+	public static boolean onIndicatorTouch(TWFragMapList fragment, View v, MotionEvent event) {
+		if (fragment.resizerTouchListener != null) {
+			fragment.resizerTouchListener.onResizerTouch(v, event);
+		}
+		if (fragment.resizer == null) {
+			return false;
+		}
+		if (fragment.resizer.getCurrentStatus() == 3) {
+			fragment.listView.setVisibility(View.VISIBLE);
+			fragment.pagerView.setVisibility(View.GONE);
+		}
+		return fragment.resizer.onTouchResize(event);
+	}
+
+	/**
+	 * Turning the map tells the host, then minimizes the list so the pager shows the selected row.
+	 */
+	public static void onMapAngleChanged(TWFragMapList fragment) {
+		if (fragment.mapCenterListener != null) {
+			fragment.mapCenterListener.onChange();
+		}
+		final int position = fragment.pendingPosition;
+		if (fragment.resizer == null || fragment.resizer.getCurrentStatus() == 3 || fragment.resizer.isIng()) {
+			return;
+		}
+		final ViewPager pager = fragment.pagerView;
+		fragment.setResizerType(3, true, new Runnable() {
+			@Override
+			public void run() {
+				pager.setCurrentItem(position, false);
+			}
+		});
+	}
+
+	public static void onMapCenterChanged(TWFragMapList fragment) {
+		if (fragment.mapCenterListener != null) {
+			fragment.mapCenterListener.onChange();
+		}
+	}
+
+	/**
+	 * A long press on the map opens the point there (DP x is unscaled by 1.2) for saving or routing.
+	 */
+	public static void onMapLongClick(TWFragMapList fragment, double x, double y) {
+		Activity activity = fragment.getActivity();
+		if (activity == null) {
+			return;
+		}
+		Intent intent = new Intent(activity, com.melvotor.activities.userpoints.ViewPositionActivity.class);
+		intent.putExtra("request_type", fragment.requestType);
+		intent.putExtra("request_from", fragment.requestFrom);
+		intent.putExtra("INIT_POS", 1);
+		intent.putExtra("DEST_POS_X", (int) (x / 1.2f));
+		intent.putExtra("DEST_POS_Y", (int) y);
+		intent.putExtra("ADDRESS_ROAD", "");
+		intent.putExtra("ADDRESS_JIBUN", "");
+		activity.startActivityForResult(intent, 114);
+	}
+
+	/**
+	 * Centers the map on the marker and selects the row whose DP point (x scaled by 1.2) it marks.
+	 */
+	public static void onMarkerClicked(TWFragMapList fragment, MapIcon icon) {
+		fragment.moveMapCenter(icon.mX, icon.mY);
+		int count = fragment.rows.size();
+		for (int i = 0; i < count; i++) {
+			PoiSearchItem item = fragment.rows.get(i).getMainDataInfo();
+			double dpx;
+			int dpy;
+			try {
+				dpx = Integer.parseInt(item.getDPX()) * 1.2f;
+				dpy = Integer.parseInt(item.getDPY());
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+				return;
+			}
+			if (icon.mX == dpx && icon.mY == dpy) {
+				fragment.selectRowInternal(i, true, false, true);
+				return;
+			}
+		}
+	}
+
+	/**
+	 * Paging through minimized results selects each row in turn; the page before last loads more.
+	 */
+	public static void onPageSelected(TWFragMapList fragment, int position) {
+		if (fragment.rows != null && fragment.rows.size() > 0) {
+			fragment.selectRowInternal(position, false, false, true);
+			if (position == fragment.rows.size() - 2) {
+				fragment.tryLoadMore();
+			}
+		}
+	}
+
+	public static void onPoiDetail(final TWFragMapList fragment, final int position, int status, AbsRsearchDetailView detailView) {
+		fragment.listAdapter.setDetailInfo(position, detailView);
+		fragment.listAdapter.setStatus(position, status);
+		if (fragment.resizer != null && fragment.resizer.getCurrentStatus() == 3) {
+			Activity activity = fragment.getActivity();
+			if (activity != null && !fragment.destroyed) {
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						fragment.pagerAdapter.selectPage(position);
+					}
+				});
+			}
+		} else {
+			fragment.updateListView();
+		}
+	}
+
+	public static void onPoiDetailFail(TWFragMapList fragment, int position, int status) {
+		fragment.listAdapter.setStatus(position, status);
+	}
+
+	/**
+	 * The next page arrived: the progress row goes, the sections are appended with the bottom
+	 * spacer, and the list and pager are redrawn. A failure only drops the progress row.
+	 */
+	public static void onMoreLoaded(final TWFragMapList fragment, final ArrayList<SectionData> sections, final boolean failed) {
+		if (failed) {
+			fragment.loadingMore = false;
+		}
+		if (fragment.destroyed) {
+			return;
+		}
+		Activity activity = fragment.getActivity();
+		if (activity == null) {
+			return;
+		}
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (fragment.destroyed) {
+					return;
+				}
+				if (fragment.rows.size() > 0) {
+					fragment.rows.remove(fragment.rows.size() - 1);
+				}
+				if (failed) {
+					fragment.updateListView();
+					return;
+				}
+				fragment.loadingMore = false;
+				if (sections != null && sections.size() > 0 && sections.get(0) != null) {
+					fragment.addSections(sections);
+					fragment.addFakeItem(fragment.bottomOffset);
+				}
+				fragment.pagerAdapter.notifyDataSetChanged();
+				fragment.updateListView();
+			}
+		});
+	}
+
+	/**
+	 * Shares the point's title and link; on a short-link failure the long link is shared.
+	 */
+	public static void shareLink(final TWFragMapList fragment, final CharSequence title, final String link) {
+		Activity activity = fragment.getActivity();
+		if (activity == null) {
+			return;
+		}
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (!TextUtils.isEmpty(link)) {
+					Intent share = new Intent(Intent.ACTION_SEND);
+					share.setType("text/plain");
+					share.putExtra(Intent.EXTRA_TEXT, title + System.lineSeparator() + link);
+					share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					fragment.startActivity(Intent.createChooser(share, ""));
+				}
+				fragment.listView.postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						if (fragment.dialogListener != null) {
+							fragment.dialogListener.dismiss();
+						}
+					}
+				}, 1000L);
+			}
+		});
+	}
+
+	/**
+	 * The list starts below the title bar (and the bottom title bar when shown).
+	 */
+	public static void onTitleBarLaidOut(TWFragMapList fragment, ViewTreeObserver.OnGlobalLayoutListener listener) {
+		fragment.titleBar.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+		int height = fragment.titleBar.getMeasuredHeight();
+		if (fragment.bottomTitleBar != null && fragment.bottomTitleBar.getVisibility() == View.VISIBLE) {
+			fragment.bottomTitleBar.measure(0, 0);
+			height += fragment.bottomTitleBar.getMeasuredHeight();
+		}
+		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) fragment.listContainer.getLayoutParams();
+		params.topMargin = height;
+	}
+
+	/**
+	 * Follows the resizer: maximized shows the list alone (the map only in half mode), middle
+	 * height shows map and list, minimized swaps the list for the pager at the selected row. Map
+	 * padding keeps the selected point clear of the list. The host hears each finished change.
+	 */
+	public static void onResizerStatus(TWFragMapList fragment, int state, int state2, int prevState) {
+		int markerTop = 0;
+		if (fragment.markable != null && fragment.titleBar != null && fragment.bottomTitleBar != null) {
+			markerTop = fragment.titleBar.getHeight() + fragment.bottomTitleBar.getHeight() + fragment.markable.getMarkerHeight();
+		}
+		switch (state) {
+		case Resizer.BEFORE_MAXIMIZE:
+			fragment.mapContainer.setVisibility(View.GONE);
+			break;
+		case Resizer.AFTER_MAXIMIZE:
+			if (state2 == prevState) {
+				return;
+			}
+			fragment.pagerView.setVisibility(View.GONE);
+			fragment.listView.setVisibility(View.VISIBLE);
+			if (fragment.mapView != null && !fragment.halfMode) {
+				fragment.mapView.setVisibility(View.GONE);
+			}
+			fragment.removeFakeItems();
+			if (fragment.halfMode) {
+				fragment.addFakeItem(fragment.bottomOffset);
+			}
+			if (fragment.markable != null
+					&& fragment.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+				fragment.setMapPadding(fragment.halfMode ? fragment.listContainer.getMeasuredWidth() : 0, markerTop, 0, 0);
+			} else {
+				fragment.clearExpandIdx();
+			}
+			fragment.updateListView();
+			break;
+		case Resizer.BEFORE_MIDDLIZE:
+			if (fragment.mapView != null) {
+				fragment.mapView.setVisibility(View.VISIBLE);
+			}
+			fragment.mapContainer.setVisibility(View.VISIBLE);
+			if (fragment.markable != null) {
+				fragment.setMapPadding(0, markerTop, 0, fragment.resizer.getMiddlizeHeight());
+			}
+			removeFakeRows(fragment);
+			fragment.addFakeItem(fragment.bottomOffset);
+			if (prevState == 3) {
+				final int position = fragment.pagerView.getCurrentItem();
+				fragment.listAdapter.setSelectedIdx(position);
+				fragment.listView.setVisibility(View.VISIBLE);
+				fragment.pagerView.setVisibility(View.GONE);
+				fragment.listView.post(new ScrollToRowRunnable(fragment, false, position));
+			}
+			fragment.updateListView();
+			break;
+		case Resizer.AFTER_MIDDLIZE:
+			if (state2 != prevState) {
+				fragment.indicatorView.setImageResource(R.drawable.common_iv_resizebar);
+			}
+			break;
+		case Resizer.BEFORE_MINIMIZE:
+			if (fragment.mapView != null) {
+				fragment.mapView.setVisibility(View.VISIBLE);
+			}
+			fragment.mapContainer.setVisibility(View.VISIBLE);
+			if (fragment.markable != null) {
+				fragment.setMapPadding(0, markerTop, 0, fragment.resizer.getMinimizeHeight());
+			}
+			break;
+		case Resizer.AFTER_MINIMIZE:
+			if (state2 == prevState) {
+				fragment.pagerView.setVisibility(View.VISIBLE);
+				fragment.listView.setVisibility(View.GONE);
+				return;
+			}
+			fragment.indicatorView.setImageResource(R.drawable.common_iv_resizebar2);
+			fragment.pagerAdapter.notifyDataSetChanged();
+			if (fragment.pendingPosition >= 0) {
+				fragment.pagerView.setCurrentItem(fragment.pendingPosition, false);
+			}
+			fragment.pagerView.setVisibility(View.VISIBLE);
+			fragment.listView.setVisibility(View.GONE);
+			fragment.clearExpandIdx();
+			break;
+		default:
+			break;
+		}
+		if (fragment.resizerChangeListener != null
+				&& (state == Resizer.AFTER_MAXIMIZE || state == Resizer.AFTER_MIDDLIZE || state == Resizer.AFTER_MINIMIZE)) {
+			fragment.resizerChangeListener.onResizerChanged(prevState, state2, fragment.listContainer.getHeight());
+		}
+	}
+
+	/**
+	 * While the list is dragged the map padding follows it; a touch on the minimized list brings
+	 * the selected row back into the list.
+	 */
+	public static void onResizerTouchAction(TWFragMapList fragment, int action) {
+		if (action == MotionEvent.ACTION_MOVE) {
+			if (fragment.markable != null) {
+				fragment.setMapPadding(0, -1, 0, fragment.listContainer.getHeight());
+			}
+		} else if (action == MotionEvent.ACTION_DOWN && fragment.resizer.getCurrentStatus() == 3) {
+			fragment.listAdapter.setSelectedIdx(fragment.pendingPosition);
+			scrollToRow(fragment, fragment.pendingPosition, 0, false);
+			fragment.listView.setVisibility(View.VISIBLE);
+			fragment.updateListView();
+		}
+	}
+
+	/**
+	 * Saves the row's point: 0 home and 1 often-visited go to the host, 2 opens a new saved place,
+	 * 3 makes a home-screen shortcut. The saved-place limit (500) is kept.
+	 */
+	public static void onFavoriteItemClick(TWFragMapList fragment, int which, SearchResultItem mainView, PoiSearchItem mainData,
+			int dpX, int dpY, int rpX, int rpY) {
+		Activity activity = fragment.getActivity();
+		if (activity == null) {
+			return;
+		}
+		String name = UserPointManager.truncateName(mainView.getMainTitle().toString());
+		String oldAddr = mainData.getOldAddr() == null ? "" : mainData.getOldAddr().toString();
+		String newAddr = mainData.getNewAddr() == null ? "" : mainData.getNewAddr().toString();
+		int addrType = PrefManager.getInstance().getInteger("keyMySetAddr", 0);
+		com.melvotor.adapter.userpoints.UserPointManager points = com.melvotor.adapter.userpoints.UserPointManager.getInstance();
+		if (which == 0 || which == 1) {
+			int requestType = which == 0 ? 305 : 306;
+			boolean replaces = which == 0 ? points.isHomePoint() : points.isFavoritePoint();
+			if (!replaces && points.getTotalCount() >= 500) {
+				ToastUtil.makeToast(activity, "내 장소 등록 가능 개수를 초과하였습니다. 삭제 후 다시 시도해주세요.").show();
+				return;
+			}
+			Bundle data = new Bundle();
+			data.putString("NAME", name);
+			data.putString("ADDRESS", addrType == 0 ? newAddr : oldAddr);
+			data.putString("ADDRESS_JIBUN", oldAddr);
+			data.putString("ADDRESS_ROAD", newAddr);
+			data.putInt("PPID", mainData.getPOIID());
+			data.putInt("DP_X", dpX);
+			data.putInt("DP_Y", dpY);
+			data.putInt("RP_X", rpX);
+			data.putInt("RP_Y", rpY);
+			callSetHomeOften(fragment, requestType, data, false);
+		} else if (which == 2) {
+			if (points.getTotalCount() >= 500) {
+				ToastUtil.makeToast(activity, "내 장소 등록 가능 개수를 초과하였습니다. 삭제 후 다시 시도해주세요.").show();
+				return;
+			}
+			Intent intent = new Intent(activity, UserPointCreateNEditActivity.class);
+			intent.putExtra("create_edit_flag", 1);
+			intent.putExtra("request_type", 309);
+			intent.putExtra("NAME", name);
+			intent.putExtra("ADDRESS", addrType == 0 ? newAddr : oldAddr);
+			intent.putExtra("ADDRESS_JIBUN", oldAddr);
+			intent.putExtra("ADDRESS_ROAD", newAddr);
+			intent.putExtra("PPID", mainData.getPOIID());
+			intent.putExtra("DP_X", dpX);
+			intent.putExtra("DP_Y", dpY);
+			intent.putExtra("RP_X", rpX);
+			intent.putExtra("RP_Y", rpY);
+			activity.startActivityForResult(intent, 127);
+		} else if (which == 3) {
+			callCreateShortcut(fragment, name, name, rpX, rpY);
+		}
+		if (fragment.bottomDialog != null) {
+			fragment.bottomDialog.hide();
 		}
 	}
 
