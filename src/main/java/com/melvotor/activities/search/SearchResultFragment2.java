@@ -1813,10 +1813,10 @@ public class SearchResultFragment2 extends Fragment
                         intent.putExtra("ADDRESS_JIBUN", oldAddr);
                         intent.putExtra("ADDRESS_ROAD", newAddr);
                         intent.putExtra("PPID", poiItem.getPOIID());
-                        intent.putExtra("", x);
-                        intent.putExtra("", y);
-                        intent.putExtra("", rpx);
-                        intent.putExtra("", rpy);
+                        intent.putExtra("DP_X", x);
+                        intent.putExtra("DP_Y", y);
+                        intent.putExtra("RP_X", rpx);
+                        intent.putExtra("RP_Y", rpy);
                         SearchResultFragment2.this.getActivity().startActivityForResult(intent, 127);
                     } else if (position == 3) {
                         SearchResultFragment2.this.openPointRegistration(name, name, rpx, rpy);
@@ -1831,10 +1831,10 @@ public class SearchResultFragment2 extends Fragment
                     data.putString("ADDRESS_JIBUN", oldAddr);
                     data.putString("ADDRESS_ROAD", newAddr);
                     data.putInt("PPID", poiItem.getPOIID());
-                    data.putInt("", x);
-                    data.putInt("", y);
-                    data.putInt("", rpx);
-                    data.putInt("", rpy);
+                    data.putInt("DP_X", x);
+                    data.putInt("DP_Y", y);
+                    data.putInt("RP_X", rpx);
+                    data.putInt("RP_Y", rpy);
                     int requestCode;
                     if (position == 0) {
                         requestCode = 305;
