@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * C4: the search screen's address button opens FragActyAddr; picking province, district and road
  * from the server's lists and typing the building number lists that address on the result screen,
- * and picking it returns it (request_type 301) with its road address and coordinates.
+ * and picking it returns it (request_type 301) with its road address and coordinates. With the
+ * lot-address toggle, a neighbourhood and a lot number do the same through the lot-address search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressPickTest {
@@ -70,20 +70,58 @@ public class AddressPickTest {
         assertEquals(327384, place.getIntExtra("DP_Y", 0));
     }
 
-    /** Taps the row named name in the list the screen shows for level (once it has come). */
+    @Test
+    public void lotAddressInANeighbourhoodGivesPlace() throws Exception {
+        AppStarted.running();
+        FragActyAddr addr = Robolectric.buildActivity(FragActyAddr.class,
+                new Intent(ApplicationProvider.getApplicationContext(), FragActyAddr.class)
+                        .putExtra("request_type", 301)).setup().get();
+        pick(addr, 0, "대구광역시");
+        pick(addr, 1, "서구");
+        AppStarted.await(() -> addr.getSupportFragmentManager().findFragmentByTag("2"));
+        addr.findViewById(R.id.tvJibunOrBunji).performClick(); // lot addresses instead of roads
+        pick(addr, 2, "범어동");
+        AppStarted.await(() -> addr.indicatorLayout.getChildCount() > 3 ? true : null);
+        addr.findViewById(R.id.tvJibunOrBunji).performClick(); // lot number instead of apartments
+        AddressInputFragment number = AppStarted.await(() -> {
+            Object shown = addr.getSupportFragmentManager().findFragmentByTag("3");
+            return shown instanceof AddressInputFragment && ((AddressInputFragment) shown).getView() != null
+                    ? (AddressInputFragment) shown : null;
+        });
+        ((EditText) number.getView().findViewById(R.id.etAddrInput)).setText("60-30");
+        number.getView().findViewById(R.id.ivAddrSearch).performClick();
+        Intent resultIntent = AppStarted.await(() -> shadowOf(addr).getNextStartedActivity());
+
+        FragActySearchResult results = Robolectric.buildActivity(FragActySearchResult.class, resultIntent).setup().get();
+        SearchResultFragment2 list = SearchFlow.list(results);
+        AppStarted.await(() -> list.resultAdapter == null || list.resultAdapter.getCount() == 0 ? null : true);
+        list.resultAdapter.getView(0, null, list.listView).findViewById(R.id.ivRightImage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(203, shadowOf(results).getResultCode());
+        Intent place = shadowOf(results).getResultIntent();
+        assertTrue(String.valueOf(place.getExtras()),
+                String.valueOf(place.getCharSequenceExtra("ADDRESS_JIBUN")).contains("범어동 60-30"));
+        assertEquals(290285, place.getIntExtra("DP_X", 0));
+        assertEquals(327384, place.getIntExtra("DP_Y", 0));
+    }
+
+    /** Taps the row named name in the list the screen shows for level, once it shows it. */
     private static void pick(FragActyAddr addr, int level, String name) throws Exception {
         AddressListFragment shown = AppStarted.await(() -> {
-            AddressListFragment list = (AddressListFragment) addr.getSupportFragmentManager()
-                    .findFragmentByTag(Integer.toString(level));
-            return list != null && list.listView != null && list.adapter.getCount() > 0 ? list : null;
+            Object list = addr.getSupportFragmentManager().findFragmentByTag(Integer.toString(level));
+            return list instanceof AddressListFragment && ((AddressListFragment) list).listView != null
+                    && row(((AddressListFragment) list), name) >= 0 ? (AddressListFragment) list : null;
         });
-        ListView rows = shown.listView;
-        for (int i = 0; i < shown.adapter.getCount(); i++) {
-            if (name.equals(((ViewAddress) shown.adapter.getItem(i)).getAdminName())) {
-                rows.performItemClick(rows.getChildAt(i), i, i);
-                return;
+        int i = row(shown, name);
+        shown.listView.performItemClick(shown.listView.getChildAt(i), i, i);
+    }
+
+    private static int row(AddressListFragment list, String name) {
+        for (int i = 0; i < list.adapter.getCount(); i++) {
+            if (name.equals(((ViewAddress) list.adapter.getItem(i)).getAdminName())) {
+                return i;
             }
         }
-        throw new AssertionError(name + " is not in level " + level);
+        return -1;
     }
 }
