@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.melvotor.adapter.servicegate.ServiceGateCache;
+import com.melvotor.adapter.servicegate.ServiceGateRequester;
 import com.melvotor.utils.PrefManager;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.UIActivity;
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
  * check list it opens is kept and shown on its row; a car icon picked on the grid it opens directly is kept.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingEntryPushTest {
+public class SettingEntryTest {
 
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
@@ -57,6 +60,13 @@ public class SettingEntryPushTest {
         assertFalse(pushRow.findViewById(R.id.icon).isSelected());
         ActySettingEntry again = Robolectric.buildActivity(ActySettingEntry.class, intent).setup().get();
         assertFalse(again.findViewById(R.id.layout_info_push_notify).findViewById(R.id.icon).isSelected());
+        // the server keeps it: the service gate the app asks for at each start reports it off
+        Object atStart = ServiceGateCache.getInstance().data;
+        new ServiceGateRequester().requestNotice("", new Handler(Looper.getMainLooper()));
+        for (int i = 0; i < 100 && ServiceGateCache.getInstance().data == atStart; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("0", ServiceGateCache.getInstance().data.getPushStatus());
 
         // notices: the row carries the new badge until it is opened on the server's notice page
         View noticeRow = again.findViewById(R.id.layout_info_notice);
