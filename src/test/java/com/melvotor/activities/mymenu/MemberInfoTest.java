@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvotor.activities.route.view.NumberPicker;
+import com.melvotor.socialmedia.SocialMediaManager;
 import com.melvotor.utils.PreferenceManager2;
 import com.pritabex.melvotor.AppController;
 import com.pritabex.melvotor.R;
@@ -30,7 +32,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * F7: the member-info screen shows the signed-in member's stored data; its gender row opens the
- * gender step, and the changed gender is shown on return and saved to the server.
+ * gender step, and the changed gender is shown on return and saved to the server. Logout from the
+ * screen drops the login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberInfoTest {
@@ -81,6 +84,32 @@ public class MemberInfoTest {
         }
         assertTrue(saved, saved.contains("\"gender\": \"M\""));
         assertTrue(saved, saved.contains("\"carNum\": \"12가3456\""));
+    }
+
+    /** Logout from its sheet (first row): the login is dropped and the screen ends with 220. */
+    @Test
+    public void logoutDropsLoginAndCloses() throws Exception {
+        AppController app = AppProcess.running();
+        PreferenceManager2 prefs = PreferenceManager2.getInstance();
+        prefs.putString("keySocialMediaType", "u");
+        prefs.putString("keySocialMediaAgentKey", AGENT_KEY);
+        ActySettingMemberInfo member = Robolectric.buildActivity(ActySettingMemberInfo.class,
+                new Intent(app, ActySettingMemberInfo.class)).setup().get();
+        SocialMediaManager.getInstance().init2(member); // as UIActivity does at start
+
+        member.findViewById(R.id.logout_layout).performClick();
+        ListView sheet = member.findViewById(R.id.bottom_dialog_contents_list);
+        assertEquals(2, sheet.getAdapter().getCount());
+        sheet.performItemClick(null, 0, 0);
+        for (int i = 0; i < 100 && !member.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(member.isFinishing());
+        assertEquals(220, shadowOf(member).getResultCode());
+        assertEquals("", prefs.getString("keySocialMediaType", ""));
+        assertEquals("", prefs.getString("keySocialMediaAgentKey", ""));
     }
 
     private static String info(ActySettingMemberInfo screen, int row) {
