@@ -33,6 +33,6 @@ public class WithdrawItemClickListener implements AdapterView.OnItemClickListene
         dialog.hide();
         activity.showWaitDlg();
         String snsType = PreferenceManager2.getInstance().getString("keySocialMediaType", "");
-        SocialMediaManager.getInstance().logoutWithType(snsType);
+        SocialMediaManager.getInstance().startManualLogin(snsType, position == 1);
     }
 }

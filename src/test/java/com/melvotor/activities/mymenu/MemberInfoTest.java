@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * F7: the member-info screen shows the signed-in member's stored data; its gender row opens the
  * gender step, and the changed gender is shown on return and saved to the server. Logout from the
- * screen drops the login.
+ * screen, or withdrawal, drops the login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberInfoTest {
@@ -86,10 +86,15 @@ public class MemberInfoTest {
         assertTrue(saved, saved.contains("\"carNum\": \"12가3456\""));
     }
 
-    /** Logout from its sheet (first row): the login is dropped and the screen ends with 220. */
+    /** Logout and withdrawal, each from its sheet (first row): the login is dropped and the screen ends with 220. */
     @Test
-    public void logoutDropsLoginAndCloses() throws Exception {
+    public void logoutAndWithdrawalDropLoginAndClose() throws Exception {
         AppController app = AppProcess.running();
+        assertClosedWithLoginDropped(app, R.id.logout_layout);
+        assertClosedWithLoginDropped(app, R.id.withdraw_layout);
+    }
+
+    private static void assertClosedWithLoginDropped(AppController app, int row) throws Exception {
         PreferenceManager2 prefs = PreferenceManager2.getInstance();
         prefs.putString("keySocialMediaType", "u");
         prefs.putString("keySocialMediaAgentKey", AGENT_KEY);
@@ -97,7 +102,7 @@ public class MemberInfoTest {
                 new Intent(app, ActySettingMemberInfo.class)).setup().get();
         SocialMediaManager.getInstance().init2(member); // as UIActivity does at start
 
-        member.findViewById(R.id.logout_layout).performClick();
+        member.findViewById(row).performClick();
         ListView sheet = member.findViewById(R.id.bottom_dialog_contents_list);
         assertEquals(2, sheet.getAdapter().getCount());
         sheet.performItemClick(null, 0, 0);
