@@ -2,6 +2,7 @@ package com.eltetec.offerwall;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -55,14 +56,21 @@ public class EltetecOfferwall {
     }
 
     /**
-     * Builds the offerwall view for the activity; null before init.
+     * Builds the offerwall view for the activity, filling the container the host adds it to; null
+     * before init.
      */
     public View getEltetecOfferwallView(FragmentActivity activity, EltetecCloseImpl closeImpl) {
         if (userInfo == null) {
             return null;
         }
         tabView = new BaseTabProvider(activity, userInfo);
-        return tabView.getView(closeImpl);
+        View view = tabView.getView(closeImpl);
+        // The tab view is inflated without a parent; a host's plain addView would leave it wrapping
+        // its pager, which then measures empty.
+        if (view != null) {
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        return view;
     }
 
     public void refreshOfferwall() {
