@@ -920,10 +920,11 @@ def route_other_info(req, h):
                    for e in road["events"] if near(e["lon"], e["lat"])]
     for p in PLACES:
         if near(p["lon"], p["lat"]):
+            # OilItem / EvcItem are FacilityItems: mapid and linkid as the cctv rows give them
             if "oil" in p:
-                oil.append(poi_json(p))
+                oil.append(dict(poi_json(p), mapid="0", linkid="0"))
             if "evc" in p:
-                evc.append(poi_json(p))
+                evc.append(dict(poi_json(p), mapid="0", linkid="0"))
     # a kind switched off in the request (cctvOn, oilOn, evcOn, eventOn false) comes back empty
     on = lambda name: req.get(name) not in (False, "false", "N", "0")
     cctv, events = (cctv if on("cctvOn") else []), (events if on("eventOn") else [])
@@ -1764,7 +1765,7 @@ def event_info(req, h):
     return ok(event_list=[], count=0)
 
 
-GROUPS = {}  # group id -> {"status", "leader", "members": {user key: member}}: shared by every user
+GROUPS = {}  # group id -> {"status", "leader", "members": {user key: member}, "states": {user key: RouteType}}: shared by every user
 
 
 def group_make(req, h):
@@ -1777,11 +1778,15 @@ def group_make(req, h):
 
 
 def group_update(req, h):
+    """ReqLeaveGroupDrive: the caller's own state in the group (RouteType: D driving/joined,
+    E left, G arrived), which every member then reads as that member's status."""
     g = GROUPS.get(req.get("groupId"))
     if g is None:
         return fail(903, "그룹이 없습니다")
-    g["status"] = req.get("status", g["status"])
-    return ok(groupId=req.get("groupId"), status=g["status"])
+    me = h.get("private_key") or user_key(h)
+    with LOCK:
+        g["states"] = dict(g.get("states") or {}, **{me: req.get("status", "D")})
+    return ok(groupId=req.get("groupId"), status=g["states"][me])
 
 
 def current_loc(req, h):
@@ -1804,7 +1809,7 @@ def current_loc(req, h):
         mine = g["members"][me]["allow"]
         members = [dict(privateKey=k, mdn=m["mdn"], snsId=m["snsId"], snsName=m["snsName"], snsImageUrl="",
                         remainDistance=m["remainDistance"], remainTime=m["remainTime"], updateTime=m["updateTime"],
-                        status=g["status"], x=m["x"], y=m["y"], allowFlag=me in m["allow"], iAllowFlag=k in mine,
+                        status=(g.get("states") or {}).get(k, "D"), x=m["x"], y=m["y"], allowFlag=me in m["allow"], iAllowFlag=k in mine,
                         isMe=k == me, isLeader=k == g["leader"]) for k, m in g["members"].items()]
     return ok(groupId=info.get("groupId"), groupMembers=members)
 

@@ -1,0 +1,242 @@
+package com.melvotor.activities.route;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.pritabex.melvotor.start.AppProcess.idle;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Parcelable;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvotor.adapter.driving.DrivingRC;
+import com.melvotor.adapter.route.PointType;
+import com.melvotor.adapter.route.RPoint;
+import com.melvotor.adapter.route.RouteCore;
+import com.melvotor.adapter.route.RouteCoreUtil2;
+import com.melvotor.adapter.route.RouteErrorCode;
+import com.melvotor.adapter.route.RouteListener;
+import com.melvotor.adapter.route.RouteResultListener;
+import com.melvotor.adapter.route.RouteSearchClient;
+import com.pritabex.melvotor.R;
+import com.pritabex.melvotor.UIActivity;
+import com.pritabex.melvotor.server.StubServerRule;
+import com.pritabex.melvotor.start.AppProcess;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * B10 group drive: a group made on the route screen's way (RouteSearchClient.makeGroupDrive) is
+ * guided by the map screen; a friend from the phone's contacts joins it on the server; the map's
+ * share-location page (TWGroupVerifyShareLocationActivity, as GuideLayer starts it) lists the friend
+ * by contact name, and agreeing sends the chosen sharing to the server, which the friend then sees.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupDriveShareLocationTest {
+
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    private static final String FRIEND_MDN = "01098765432";
+    private static final int GOAL_LON = (int) (128.6150 * 360000);
+    private static final int GOAL_LAT = (int) (35.8850 * 360000);
+
+    private UIActivity main;
+
+    @After
+    public void endDrive() {
+        if (main != null && main.coreController != null) {
+            main.coreController.stop();
+        }
+        DrivingRC.getInstance().stopDriving(true, false, true);
+    }
+
+    @Test
+    public void friendChosenOnTheShareLocationPageSeesTheLeadersLocation() throws Exception {
+        main = AppProcess.firstStartToMapScreen();
+        shadowOf(main.getApplication()).grantPermissions("android.permission.READ_CONTACTS");
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+
+        // the route screen's "start guide" hands the grouped route to the map screen (result 207)
+        RouteCore grouped = makeGroup(searchRoute());
+        Intent result = new Intent();
+        result.putExtra(RouteConstants2.extraIsSimulation, false);
+        result.putExtra(RouteConstants2.extraRouteCore, (Parcelable) grouped);
+        main.onActivityResult(0, 207, result);
+        String groupId = DrivingRC.getInstance().getGroupId();
+        assertTrue(DrivingRC.getInstance().isGroupDriving());
+        // the friend joins; the leader's next position report brings the friend into the drive
+        friendReports(groupId);
+        for (int i = 0; i < 10 && DrivingRC.getInstance().getFriendCount(false) == 0; i++) {
+            idle(1);
+        }
+        assertEquals(1, DrivingRC.getInstance().getFriendCount(false));
+        assertTrue(DrivingRC.getInstance().isGroupLeader());
+
+        // the map's share-location button opens the page (GuideLayer, request 149)
+        main.findViewById(R.id.cl_share_loc_allowed_setting).performClick();
+        Intent pageIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(TWGroupVerifyShareLocationActivity.class.getName(), pageIntent.getComponent().getClassName());
+        TWGroupVerifyShareLocationActivity page = Robolectric.buildActivity(TWGroupVerifyShareLocationActivity.class, pageIntent).setup().get();
+        RecyclerView rows = page.findViewById(R.id.rcy_group_verify_share_location);
+        View row = await(() -> rows.getChildCount() > 0 ? rows.getChildAt(0) : null);
+        // the friend is named as the phone's contacts name him, his number masked
+        assertEquals("김철수", ((TextView) row.findViewById(R.id.tv_group_verify_share_location_user_info)).getText().toString());
+        assertEquals("[ ***-****-5432 ]", ((TextView) row.findViewById(R.id.tv_group_verify_share_location_user_info2)).getText().toString());
+
+        // share with him and agree: the page closes (201) once the server has the choice
+        row.performClick();
+        page.findViewById(R.id.tv_group_verify_share_location_agree).performClick();
+        await(() -> page.isFinishing() ? true : null);
+        assertEquals(201, shadowOf(page).getResultCode());
+        // the friend's next report shows the leader sharing his location with him
+        org.json.JSONArray members = new org.json.JSONObject(friendReports(groupId)).getJSONArray("groupMembers");
+        org.json.JSONObject leader = null;
+        for (int i = 0; i < members.length(); i++) {
+            if (members.getJSONObject(i).getBoolean("isLeader")) {
+                leader = members.getJSONObject(i);
+            }
+        }
+        assertTrue("the leader shares his location with the friend", leader.getBoolean("allowFlag"));
+    }
+
+    /** Lets the main looper run until value gives something, for up to 10 s. */
+    private static <T> T await(java.util.function.Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            idle(1);
+            T found = value.get();
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The friend's phone reports its position in the group (rris/data/currentLoc); the server's answer. */
+    private static String friendReports(String groupId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/MelvoTor/rris/data/currentLoc").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("private_key", "friend-key");
+        c.setRequestProperty("sns_key", "friend-key");
+        c.setRequestProperty("mdn", FRIEND_MDN);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"x\":\"" + GOAL_LON + "\",\"y\":\"" + GOAL_LAT + "\",\"coordType\":\"S\",\"myInfo\":{\"groupId\":\""
+                    + groupId + "\",\"remainDistance\":\"900\",\"remainTime\":120}}").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The route screen's group button (TWRouteActivity's requestMake): the routes come back with the group. */
+    private static RouteCore makeGroup(RouteCore route) throws Exception {
+        final RouteCore[] made = new RouteCore[1];
+        new RouteSearchClient().makeGroupDrive(new RouteCore[]{route}, new RouteListener() {
+            @Override
+            public void onRoutes(RouteCore[] routes) {
+                made[0] = routes[0];
+            }
+
+            @Override
+            public void onError(RouteErrorCode code, String message) {
+            }
+        });
+        for (int i = 0; i < 10 && made[0] == null; i++) {
+            idle(1);
+        }
+        assertNotNull("the server makes the group", made[0]);
+        return made[0];
+    }
+
+    /** The route screen's one-route search, from here to the goal. */
+    private static RouteCore searchRoute() throws Exception {
+        RPoint goal = new RPoint(PointType.GOAL);
+        goal.setName("goal");
+        goal.setLon(GOAL_LON);
+        goal.setLat(GOAL_LAT);
+        final RouteCore[] found = new RouteCore[1];
+        new RouteSearchClient().requestRoute(false,
+                new TWRouteActivity.RouteRequest(RouteCoreUtil2.getCurrentLocationPoint(), goal, null, "recommendation", false, null, null, null), null,
+                new RouteResultListener() {
+                    @Override
+                    public void onError(RouteErrorCode code, String message) {
+                    }
+
+                    @Override
+                    public void onRoute(RouteCore route) {
+                        found[0] = route;
+                    }
+                });
+        for (int i = 0; i < 20 && found[0] == null; i++) {
+            idle(1);
+        }
+        assertNotNull("the server answers a route", found[0]);
+        return found[0];
+    }
+
+    /** The phone's contacts (ContactsContract): one friend with a mobile number. */
+    public static class PhoneContacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            String path = uri.getPath();
+            if (path.equals("/contacts")) {
+                MatrixCursor c = new MatrixCursor(new String[]{"_id", "display_name", "has_phone_number"});
+                c.addRow(new Object[]{"7", "김철수", "1"});
+                return c;
+            }
+            MatrixCursor c = new MatrixCursor(new String[]{"contact_id", "data1", "mimetype"});
+            if (path.equals("/data/phones") && "7".equals(args[0])) {
+                c.addRow(new Object[]{"7", "010-9876-5432", "vnd.android.cursor.item/phone_v2"});
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
