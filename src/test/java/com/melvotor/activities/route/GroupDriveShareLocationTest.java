@@ -1,6 +1,7 @@
 package com.melvotor.activities.route;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,8 @@ import com.pritabex.melvotor.UIActivity;
 import com.pritabex.melvotor.server.StubServerRule;
 import com.pritabex.melvotor.start.AppProcess;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -88,11 +91,12 @@ public class GroupDriveShareLocationTest {
         assertTrue(DrivingRC.getInstance().isGroupDriving());
         // the friend joins; the leader's next position report brings the friend into the drive
         friendReports(groupId);
-        for (int i = 0; i < 10 && DrivingRC.getInstance().getFriendCount(false) == 0; i++) {
-            idle(1);
-        }
+        await(() -> DrivingRC.getInstance().getFriendCount(false) == 0 ? null : true);
         assertEquals(1, DrivingRC.getInstance().getFriendCount(false));
         assertTrue(DrivingRC.getInstance().isGroupLeader());
+        assertFalse("not shared with the friend yet", leaderSharesWith(friendReports(groupId)));
+        // the drive's friend list names him from the phone's contacts (read in the background)
+        await(() -> DrivingRC.getInstance().getFriendRouteItems(main).isEmpty() ? null : true);
 
         // the map's share-location button opens the page (GuideLayer, request 149)
         main.findViewById(R.id.cl_share_loc_allowed_setting).performClick();
@@ -106,22 +110,30 @@ public class GroupDriveShareLocationTest {
         assertEquals("[ ***-****-5432 ]", ((TextView) row.findViewById(R.id.tv_group_verify_share_location_user_info2)).getText().toString());
 
         // share with him and agree: the page closes (201) once the server has the choice
+        assertEquals("동의", ((TextView) page.findViewById(R.id.tv_group_verify_share_location_agree)).getText().toString());
+        assertFalse(row.findViewById(R.id.iv_group_verify_share_location_switch).isSelected());
         row.performClick();
+        idle(1);
+        assertTrue(rows.getChildAt(0).findViewById(R.id.iv_group_verify_share_location_switch).isSelected());
         page.findViewById(R.id.tv_group_verify_share_location_agree).performClick();
         await(() -> page.isFinishing() ? true : null);
         assertEquals(201, shadowOf(page).getResultCode());
         // the friend's next report shows the leader sharing his location with him
-        org.json.JSONArray members = new org.json.JSONObject(friendReports(groupId)).getJSONArray("groupMembers");
-        org.json.JSONObject leader = null;
-        for (int i = 0; i < members.length(); i++) {
-            if (members.getJSONObject(i).getBoolean("isLeader")) {
-                leader = members.getJSONObject(i);
-            }
-        }
-        assertTrue("the leader shares his location with the friend", leader.getBoolean("allowFlag"));
+        assertTrue("shared with the friend", leaderSharesWith(friendReports(groupId)));
     }
 
-    /** Lets the main looper run until value gives something, for up to 10 s. */
+    /** Whether the server's answer to the friend says the leader shares his location with him (allowFlag). */
+    private static boolean leaderSharesWith(String answer) throws Exception {
+        JSONArray members = new JSONObject(answer).getJSONArray("groupMembers");
+        for (int i = 0; i < members.length(); i++) {
+            if (members.getJSONObject(i).getBoolean("isLeader")) {
+                return members.getJSONObject(i).getBoolean("allowFlag");
+            }
+        }
+        throw new AssertionError("no leader in " + answer);
+    }
+
+    /** Lets the main looper run until value gives something, for up to about 30 s. */
     private static <T> T await(java.util.function.Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             idle(1);
