@@ -15,12 +15,18 @@ import com.elrivan.carapp.screen.ConfigOptionsScreen;
 import com.elrivan.carapp.screen.ConfigScreen;
 import com.elrivan.carapp.screen.EnvironmentSettingsScreen;
 import com.elrivan.carapp.screen.RouteSettingsScreen;
+import com.elrivan.carapp.screen.SettingsScreenOtherRoute;
+import com.melvotor.adapter.driving.DrivingRC;
+import com.melvotor.adapter.route.GroupShortLink;
+import com.melvotor.adapter.route.RouteCore;
 import com.pritabex.melvotor.server.StubServerRule;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /**
  * K6: from the car's settings, each settings screen (주행 설정, 지도 설정, 볼륨 설정) takes another
@@ -65,6 +71,28 @@ public class SettingsScreenTest {
             assertEquals(picked, String.valueOf(head.allRows().get(0).getTexts().get(0)));
             head.top().finish();
             head.idleUntil(() -> false, 5);
+        }
+    }
+
+    /**
+     * K6: during a group drive (a route with a group: B10) the settings open with a 경로 section
+     * whose 다른경로 lists the route options other than the route's own.
+     */
+    @Test
+    public void groupDriveOffersTheOtherRoutes() throws Exception {
+        CarHead head = CarHead.startOnMainScreen(new Intent());
+        RouteCore drive = new RouteCore();
+        drive.setOptiontype("recommendation");
+        drive.setGroupDriveInfo(new GroupShortLink("G00001", server.url() + "/stub/group/G00001"));
+        DrivingRC.getInstance().applyRouteCore(drive);
+        try {
+            head.clickStripAction(1);
+            head.click(head.row("다른경로").getOnClickDelegate());
+            assertTrue(head.top() instanceof SettingsScreenOtherRoute);
+            assertEquals(Arrays.asList("가장 빠름", "무료도로", "큰길 위주", "고속도로 위주", "최단거리"),
+                    CarHead.rowTitles(head.allRows()));
+        } finally {
+            DrivingRC.getInstance().clearRouteCore();
         }
     }
 }
