@@ -1774,7 +1774,8 @@ def group_make(req, h):
         gid = "G%05d" % (len(GROUPS) + 1)
         GROUPS[gid] = dict(req, status="open", leader=h.get("private_key") or user_key(h), members={})
     s["groups"][gid] = GROUPS[gid]
-    return ok(groupId=gid, shortLink="http://%s/stub/group/%s" % (h.get("Host", "127.0.0.1"), gid))
+    # ResGroupDriveInfo: the group's share link, which the app keeps as the group's password
+    return ok(groupId=gid, shortenURL="http://%s/stub/group/%s" % (h.get("Host", "127.0.0.1"), gid))
 
 
 def group_update(req, h):

@@ -89,6 +89,7 @@ public class GroupDriveShareLocationTest {
         main.onActivityResult(0, 207, result);
         String groupId = DrivingRC.getInstance().getGroupId();
         assertTrue(DrivingRC.getInstance().isGroupDriving());
+        assertEquals(server.url() + "/stub/group/" + groupId, DrivingRC.getInstance().getGroupPassword());
         // the friend joins; the leader's next position report brings the friend into the drive
         friendReports(groupId);
         await(() -> DrivingRC.getInstance().getFriendCount(false) == 0 ? null : true);
