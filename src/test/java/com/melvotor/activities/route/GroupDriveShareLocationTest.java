@@ -2,7 +2,6 @@ package com.melvotor.activities.route;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.pritabex.melvotor.start.AppProcess.idle;
@@ -13,22 +12,18 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Parcelable;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvotor.activities.search.ActySearchEntry;
+import com.melvotor.activities.search.FragActySearchResult;
+import com.melvotor.activities.search.SearchResultFragment2;
 import com.melvotor.adapter.driving.DrivingRC;
-import com.melvotor.adapter.route.PointType;
-import com.melvotor.adapter.route.RPoint;
-import com.melvotor.adapter.route.RouteCore;
-import com.melvotor.adapter.route.RouteCoreUtil2;
-import com.melvotor.adapter.route.RouteErrorCode;
-import com.melvotor.adapter.route.RouteListener;
-import com.melvotor.adapter.route.RouteResultListener;
-import com.melvotor.adapter.route.RouteSearchClient;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.UIActivity;
 import com.pritabex.melvotor.server.StubServerRule;
@@ -50,8 +45,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * B10 group drive: a group made on the route screen's way (RouteSearchClient.makeGroupDrive) is
- * guided by the map screen; a friend from the phone's contacts joins it on the server; the map's
+ * B10 group drive: a group made with route choice's group button (TWRouteActivity) is joined and
+ * guided from its "start guide"; a friend from the phone's contacts joins it on the server; the map's
  * share-location page (TWGroupVerifyShareLocationActivity, as GuideLayer starts it) lists the friend
  * by contact name, and agreeing sends the chosen sharing to the server, which the friend then sees.
  */
@@ -62,8 +57,9 @@ public class GroupDriveShareLocationTest {
     public static final StubServerRule server = new StubServerRule();
 
     private static final String FRIEND_MDN = "01098765432";
-    private static final int GOAL_LON = (int) (128.6150 * 360000);
-    private static final int GOAL_LAT = (int) (35.8850 * 360000);
+    /** Where the friend is: about 2 km north-east of the place the app starts at. */
+    private static final int FRIEND_LON = (int) (128.6150 * 360000);
+    private static final int FRIEND_LAT = (int) (35.8850 * 360000);
 
     private UIActivity main;
 
@@ -81,12 +77,27 @@ public class GroupDriveShareLocationTest {
         shadowOf(main.getApplication()).grantPermissions("android.permission.READ_CONTACTS");
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
 
-        // the route screen's "start guide" hands the grouped route to the map screen (result 207)
-        RouteCore grouped = makeGroup(searchRoute());
-        Intent result = new Intent();
-        result.putExtra(RouteConstants2.extraIsSimulation, false);
-        result.putExtra(RouteConstants2.extraRouteCore, (Parcelable) grouped);
-        main.onActivityResult(0, 207, result);
+        // route choice for a searched place (as RouteChoiceTest opens it); its group button makes the group
+        ActySearchEntry entry = Robolectric.buildActivity(ActySearchEntry.class,
+                new Intent(main, ActySearchEntry.class)).setup().get();
+        EditText field = entry.findViewById(R.id.etKeyword);
+        field.setText("푸른 비빔밥");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        FragActySearchResult results = Robolectric.buildActivity(FragActySearchResult.class,
+                await(() -> shadowOf(entry).getNextStartedActivity())).setup().get();
+        SearchResultFragment2 list = (SearchResultFragment2) results.getFragmentManager().findFragmentByTag("0");
+        await(() -> list.rows.isEmpty() ? null : true);
+        list.resultAdapter.getView(0, null, list.listView).findViewById(R.id.ivRightImage).performClick();
+        TWRouteActivity route = Robolectric.buildActivity(TWRouteActivity.class,
+                await(() -> shadowOf(results).getNextStartedActivity())).setup().get();
+        await(() -> TWRouteActivity.Companion.currentRoutesOf(route).isEmpty() ? null : true);
+        route.findViewById(R.id.cl_route_main_groupDrive).performClick();
+        await(() -> TWRouteActivity.Companion.currentRoutesOf(route).get(0).getGroupDriveInfo());
+        // "start guide" joins the group and hands the route to the map screen (result 207)
+        route.getButtonsView().findViewById(R.id.cl_guide_start).performClick();
+        await(() -> route.isFinishing() ? true : null);
+        assertEquals(207, shadowOf(route).getResultCode());
+        main.onActivityResult(0, 207, shadowOf(route).getResultIntent());
         String groupId = DrivingRC.getInstance().getGroupId();
         assertTrue(DrivingRC.getInstance().isGroupDriving());
         assertEquals(server.url() + "/stub/group/" + groupId, DrivingRC.getInstance().getGroupPassword());
@@ -95,7 +106,9 @@ public class GroupDriveShareLocationTest {
         await(() -> DrivingRC.getInstance().getFriendCount(false) == 0 ? null : true);
         assertEquals(1, DrivingRC.getInstance().getFriendCount(false));
         assertTrue(DrivingRC.getInstance().isGroupLeader());
-        assertFalse("not shared with the friend yet", leaderSharesWith(friendReports(groupId)));
+        JSONObject leader = leaderIn(friendReports(groupId));
+        assertEquals("joined and driving", "D", leader.getString("status"));
+        assertFalse("not shared with the friend yet", leader.getBoolean("allowFlag"));
         // the drive's friend list names him from the phone's contacts (read in the background)
         await(() -> DrivingRC.getInstance().getFriendRouteItems(main).isEmpty() ? null : true);
 
@@ -120,15 +133,15 @@ public class GroupDriveShareLocationTest {
         await(() -> page.isFinishing() ? true : null);
         assertEquals(201, shadowOf(page).getResultCode());
         // the friend's next report shows the leader sharing his location with him
-        assertTrue("shared with the friend", leaderSharesWith(friendReports(groupId)));
+        assertTrue("shared with the friend", leaderIn(friendReports(groupId)).getBoolean("allowFlag"));
     }
 
-    /** Whether the server's answer to the friend says the leader shares his location with him (allowFlag). */
-    private static boolean leaderSharesWith(String answer) throws Exception {
+    /** The leader as the server's answer to the friend shows him (allowFlag: he shares his location with the friend). */
+    private static JSONObject leaderIn(String answer) throws Exception {
         JSONArray members = new JSONObject(answer).getJSONArray("groupMembers");
         for (int i = 0; i < members.length(); i++) {
             if (members.getJSONObject(i).getBoolean("isLeader")) {
-                return members.getJSONObject(i).getBoolean("allowFlag");
+                return members.getJSONObject(i);
             }
         }
         throw new AssertionError("no leader in " + answer);
@@ -156,58 +169,12 @@ public class GroupDriveShareLocationTest {
         c.setRequestProperty("sns_key", "friend-key");
         c.setRequestProperty("mdn", FRIEND_MDN);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"x\":\"" + GOAL_LON + "\",\"y\":\"" + GOAL_LAT + "\",\"coordType\":\"S\",\"myInfo\":{\"groupId\":\""
+            out.write(("{\"x\":\"" + FRIEND_LON + "\",\"y\":\"" + FRIEND_LAT + "\",\"coordType\":\"S\",\"myInfo\":{\"groupId\":\""
                     + groupId + "\",\"remainDistance\":\"900\",\"remainTime\":120}}").getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    /** The route screen's group button (TWRouteActivity's requestMake): the routes come back with the group. */
-    private static RouteCore makeGroup(RouteCore route) throws Exception {
-        final RouteCore[] made = new RouteCore[1];
-        new RouteSearchClient().makeGroupDrive(new RouteCore[]{route}, new RouteListener() {
-            @Override
-            public void onRoutes(RouteCore[] routes) {
-                made[0] = routes[0];
-            }
-
-            @Override
-            public void onError(RouteErrorCode code, String message) {
-            }
-        });
-        for (int i = 0; i < 10 && made[0] == null; i++) {
-            idle(1);
-        }
-        assertNotNull("the server makes the group", made[0]);
-        return made[0];
-    }
-
-    /** The route screen's one-route search, from here to the goal. */
-    private static RouteCore searchRoute() throws Exception {
-        RPoint goal = new RPoint(PointType.GOAL);
-        goal.setName("goal");
-        goal.setLon(GOAL_LON);
-        goal.setLat(GOAL_LAT);
-        final RouteCore[] found = new RouteCore[1];
-        new RouteSearchClient().requestRoute(false,
-                new TWRouteActivity.RouteRequest(RouteCoreUtil2.getCurrentLocationPoint(), goal, null, "recommendation", false, null, null, null), null,
-                new RouteResultListener() {
-                    @Override
-                    public void onError(RouteErrorCode code, String message) {
-                    }
-
-                    @Override
-                    public void onRoute(RouteCore route) {
-                        found[0] = route;
-                    }
-                });
-        for (int i = 0; i < 20 && found[0] == null; i++) {
-            idle(1);
-        }
-        assertNotNull("the server answers a route", found[0]);
-        return found[0];
     }
 
     /** The phone's contacts (ContactsContract): one friend with a mobile number. */
