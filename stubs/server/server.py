@@ -1786,7 +1786,7 @@ def group_update(req, h):
         return fail(903, "그룹이 없습니다")
     me = h.get("private_key") or user_key(h)
     with LOCK:
-        g["states"] = dict(g.get("states") or {}, **{me: req.get("status", "D")})
+        g.setdefault("states", {})[me] = req.get("status", "D")
     return ok(groupId=req.get("groupId"), status=g["states"][me])
 
 
