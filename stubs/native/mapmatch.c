@@ -1,20 +1,34 @@
 /*
  * Stand-in for libmapmatch.so (also built as libjni-mapmatch.so, the name Natives.libraryName
  * gives), the map-matching engine behind com.tw.cydavan.jni.Natives (56 native methods). Plain
- * stand-in: with no road network, it returns the position it was last given (nativeSetNetwork-
- * Coordinate..., or a valid RMC sentence fed through nativeSetNMEAData), unmatched: no map, link or node, with the given heading and speed. Simulation,
- * escape and sensor switches are kept and read back; logs are empty.
+ * stand-in: with no road network, it takes the position it was last given (a valid RMC sentence
+ * fed through nativeSetNMEAData, whose time and date the GPS info then gives, or
+ * nativeSetNetworkCoordinate... while the GPS has no fix) with the given heading and speed. While a route table is set (nativeSetRouteTable, the decoded route buffer RouteResult
+ * parses) a position within MATCH_RADIUS_M of the route's polyline is matched onto it: the nearest
+ * point of the route, on the route link that holds it (mapid and linkid = the link's start and end
+ * node, as RouteResult.findLinkIndex looks links up; linkratio = the share of the link already
+ * driven, 0..100000). Any other position is unmatched: no map, link or node. Simulation, escape
+ * and sensor switches are kept and read back; logs are empty.
  */
 #include <stdlib.h>
 #include <string.h>
 #include <time.h>
+#include <math.h>
 #include "jnihelp.h"
+
+#define MATCH_RADIUS_M 50.0
+/* A network coordinate (nativeSetNetworkCoordinate..., the app's fallback while the GPS is not
+ * fixed) is taken only when the GPS gave no fix in the last GPS_HOLD_S seconds. */
+#define GPS_HOLD_S 10
 
 static int has_fix;
 static jint fix_x, fix_y, fix_accuracy;
 static jshort fix_heading;
 static jfloat fix_speed;
-static time_t fix_time;
+static time_t fix_time, gps_time;
+static int has_gps;
+/* the GPS fix's own UTC time and date (the RMC sentence's hhmmss and ddmmyy), -1 when it gave none */
+static int gps_hms[3] = {-1, -1, -1}, gps_dmy[3] = {-1, -1, -1};
 static jboolean simulate_pause;
 static jint simulate_pos;
 static jboolean use_sensor;
@@ -30,27 +44,142 @@ static void take_fix(jint x, jint y, jint accuracy, jshort heading, jfloat speed
     has_fix = 1;
 }
 
-JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeClearRouteTbl(JNIEnv *env, jobject self) { }
+/* The route table: its points (the app's integer coordinates) and, per link, its start and end
+ * node and the index of its first point. */
+static jint *route_x, *route_y, route_points;
+static jshort *link_start, *link_end;
+static jint *link_first, route_links;
+
+static void clear_route(void) {
+    free(route_x); free(route_y); free(link_start); free(link_end); free(link_first);
+    route_x = route_y = link_first = NULL;
+    link_start = link_end = NULL;
+    route_points = route_links = 0;
+}
+
+static jint le_int(const unsigned char *b) { return (jint) ((unsigned) b[0] | (unsigned) b[1] << 8 | (unsigned) b[2] << 16 | (unsigned) b[3] << 24); }
+static jshort le_short(const unsigned char *b) { return (jshort) (b[0] | b[1] << 8); }
+
+/* RouteResult.parse's layout (all little-endian): the 64-byte header (pair count at 5, section
+ * count at 6, name count at 8), 8 bytes an index pair, 12 a section (at least start and end), 40 a
+ * name, 30 counts (13 nodes, 15 links, 17 secondary nodes, 19 points), then the nodes (8 bytes),
+ * links (20: start node, end node, type, point offset, ...), secondary nodes (8: id, count, first
+ * point) and points (8: x, y). */
+static int parse_route(const unsigned char *b, jint size) {
+    long pos, nodes, links, secondary, points, i, j, sections, counts;
+    if (size < 64) return 0;
+    sections = le_short(b + 6) > 2 ? le_short(b + 6) : 2;
+    counts = 64 + (long) b[5] * 8 + sections * 12 + (long) le_short(b + 8) * 40;
+    if (counts + 120 > size) return 0;
+    nodes = (unsigned) le_int(b + counts + 13 * 4);
+    links = (unsigned) le_int(b + counts + 15 * 4);
+    secondary = (unsigned) le_int(b + counts + 17 * 4);
+    points = (unsigned) le_int(b + counts + 19 * 4);
+    pos = counts + 120 + nodes * 8;
+    if (nodes < 0 || links < 0 || secondary < 0 || points < 2
+        || pos + links * 20 + secondary * 8 + points * 8 > size) return 0;
+    route_x = malloc(points * sizeof(jint));
+    route_y = malloc(points * sizeof(jint));
+    link_start = malloc((links + 1) * sizeof(jshort));
+    link_end = malloc((links + 1) * sizeof(jshort));
+    link_first = malloc((links + 1) * sizeof(jint));
+    if (!route_x || !route_y || !link_start || !link_end || !link_first) { clear_route(); return 0; }
+    for (i = 0; i < links; i++) {
+        const unsigned char *l = b + pos + i * 20;
+        link_start[i] = le_short(l);
+        link_end[i] = le_short(l + 2);
+        link_first[i] = (jint) i;
+        for (j = 0; j < secondary; j++) {
+            const unsigned char *n = b + pos + links * 20 + j * 8;
+            if (le_short(n) == link_start[i]) { link_first[i] = le_int(n + 4) + le_short(l + 6); break; }
+        }
+    }
+    pos += links * 20 + secondary * 8;
+    for (i = 0; i < points; i++) {
+        route_x[i] = le_int(b + pos + i * 8);
+        route_y[i] = le_int(b + pos + i * 8 + 4);
+    }
+    route_points = (jint) points;
+    route_links = (jint) links;
+    return 1;
+}
+
+/* Metres in a plane around (x0, y0); the app's units are 1/360000 degree. */
+static void to_metres(jint x0, jint y0, jint x, jint y, double *mx, double *my) {
+    double unit = 6371000.0 * M_PI / 180 / 360000.0;
+    *mx = (x - x0) * unit * cos(y0 / 360000.0 * M_PI / 180);
+    *my = (y - y0) * unit;
+}
+
+/* Matches (x, y) onto the route: the link index, the matched point, the share of the link driven.
+ * Returns 0 when there is no route or the position is farther than MATCH_RADIUS_M from it. */
+static int match_route(jint x, jint y, jint *link, jint *mx, jint *my, jint *ratio) {
+    double best = -1, best_t = 0, ax, ay, bx, by, px, py, dx, dy, t, d, done = 0, length = 0, seg;
+    jint best_k = 0, k, i, first, last;
+    if (route_points < 2 || route_links < 1) return 0;
+    for (k = 0; k + 1 < route_points; k++) {
+        to_metres(x, y, route_x[k], route_y[k], &ax, &ay);
+        to_metres(x, y, route_x[k + 1], route_y[k + 1], &bx, &by);
+        dx = bx - ax; dy = by - ay;
+        t = dx * dx + dy * dy > 0 ? -(ax * dx + ay * dy) / (dx * dx + dy * dy) : 0;
+        t = t < 0 ? 0 : t > 1 ? 1 : t;
+        px = ax + t * dx; py = ay + t * dy;
+        d = sqrt(px * px + py * py);
+        if (best < 0 || d < best) { best = d; best_k = k; best_t = t; }
+    }
+    if (best > MATCH_RADIUS_M) return 0;
+    *link = 0;
+    for (i = 0; i < route_links; i++) if (link_first[i] <= best_k) *link = i;
+    first = link_first[*link];
+    last = *link + 1 < route_links ? link_first[*link + 1] : route_points - 1;
+    for (k = first; k < last && k + 1 < route_points; k++) {
+        to_metres(route_x[k], route_y[k], route_x[k + 1], route_y[k + 1], &dx, &dy);
+        seg = sqrt(dx * dx + dy * dy);
+        if (k < best_k) done += seg;
+        if (k == best_k) done += best_t * seg;
+        length += seg;
+    }
+    *mx = route_x[best_k] + (jint) lround(best_t * (route_x[best_k + 1] - route_x[best_k]));
+    *my = route_y[best_k] + (jint) lround(best_t * (route_y[best_k + 1] - route_y[best_k]));
+    *ratio = length > 0 ? (jint) (done / length * 100000) : 0;
+    return 1;
+}
+
+JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeClearRouteTbl(JNIEnv *env, jobject self) { clear_route(); }
 JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeInitMap(JNIEnv *env, jobject self, jstring dir) { return 0; }
-JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetNetworkCoordinate(JNIEnv *env, jobject self, jfloat x, jfloat y) { take_fix((jint) x, (jint) y, 0, fix_heading, fix_speed); }
-JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetNetworkCoordinateByBessel(JNIEnv *env, jobject self, jint x, jint y, jint i32Acc, jshort u16TrueHead, jfloat fAvgSpeed, jint nLidarScore) { take_fix(x, y, i32Acc, u16TrueHead, fAvgSpeed); }
-JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetRouteTable(JNIEnv *env, jobject self, jbyteArray routedata, jint datasize) { return 0; }
+static int gps_fixed(void) { return has_gps && time(NULL) - gps_time < GPS_HOLD_S; }
+JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetNetworkCoordinate(JNIEnv *env, jobject self, jfloat x, jfloat y) { if (!gps_fixed()) take_fix((jint) x, (jint) y, 0, fix_heading, fix_speed); }
+JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetNetworkCoordinateByBessel(JNIEnv *env, jobject self, jint x, jint y, jint i32Acc, jshort u16TrueHead, jfloat fAvgSpeed, jint nLidarScore) { if (!gps_fixed()) take_fix(x, y, i32Acc, u16TrueHead, fAvgSpeed); }
+JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetRouteTable(JNIEnv *env, jobject self, jbyteArray routedata, jint datasize) {
+    jsize n = routedata == NULL ? 0 : (*env)->GetArrayLength(env, routedata);
+    jbyte *bytes;
+    int parsed;
+    clear_route();
+    if (datasize < n) n = datasize;
+    if (n <= 0 || (bytes = (*env)->GetByteArrayElements(env, routedata, NULL)) == NULL) return -1;
+    parsed = parse_route((const unsigned char *) bytes, n);
+    (*env)->ReleaseByteArrayElements(env, routedata, bytes, JNI_ABORT);
+    return parsed ? 0 : -1;
+}
 JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetSimulatePause(JNIEnv *env, jobject self, jboolean pausestatus) { simulate_pause = pausestatus; }
 JNIEXPORT jobject JNICALL Java_com_tw_cydavan_jni_Natives_nativeGetSATInfo(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/cydavan/dataset/_SATInfo"); }
 JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeGetSATInfoArray(JNIEnv *env, jobject self, jstring filename) { }
 JNIEXPORT jobject JNICALL Java_com_tw_cydavan_jni_Natives_nativeGetMMCInfo(JNIEnv *env, jobject self) {
-    /* the last given position, not matched to any link */
+    /* the last given position, on the route link it matches, else on no link */
     jobject info = jh_new(env, "com/tw/cydavan/dataset/_MMCInfo");
+    jint link, x = fix_x, y = fix_y, ratio = 0;
+    int matched = has_fix && match_route(fix_x, fix_y, &link, &x, &y, &ratio);
     if (info == NULL) return NULL;
-    jh_set_int(env, info, "lon", fix_x);
-    jh_set_int(env, info, "lat", fix_y);
+    jh_set_int(env, info, "lon", x);
+    jh_set_int(env, info, "lat", y);
     jh_set_short(env, info, "heading", fix_heading);
     jh_set_short(env, info, "speed", (jshort) fix_speed);
     jh_set_int(env, info, "speed_kmh", (jint) fix_speed);
-    jh_set_short(env, info, "mapid", -1);
-    jh_set_short(env, info, "linkid", -1);
-    jh_set_short(env, info, "snodeid", -1);
-    jh_set_short(env, info, "enodeid", -1);
+    jh_set_short(env, info, "mapid", matched ? link_start[link] : -1);
+    jh_set_short(env, info, "linkid", matched ? link_end[link] : -1);
+    jh_set_short(env, info, "snodeid", matched ? link_start[link] : -1);
+    jh_set_short(env, info, "enodeid", matched ? link_end[link] : -1);
+    jh_set_int(env, info, "linkratio", ratio);
     jh_set_double(env, info, "restlon", fix_x);
     jh_set_double(env, info, "restlat", fix_y);
     jh_set_int(env, info, "gpsStatus", has_fix ? 0 : -1);
@@ -77,12 +206,27 @@ JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeGetNmeaLog(JNIEnv *
 JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeGetDebugLog(JNIEnv *env, jobject self, jbyteArray array, jint size) { return 0; }
 JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeGetDebugLogSize(JNIEnv *env, jobject self) { return 0; }
 JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeGetGPSUpdateTime(JNIEnv *env, jobject self) { return has_fix ? (jint) (time(NULL) - fix_time) : 0; }
+/* a byte[3] field (_GPSInfo's Date and UTC) */
+static void set_three_bytes(JNIEnv *env, jobject obj, const char *name, int a, int b, int c) {
+    jbyte v[3] = {(jbyte) a, (jbyte) b, (jbyte) c};
+    jfieldID id = jh_field(env, obj, name, "[B");
+    jbyteArray array = id ? (*env)->NewByteArray(env, 3) : NULL;
+    if (array == NULL) return;
+    (*env)->SetByteArrayRegion(env, array, 0, 3, v);
+    (*env)->SetObjectField(env, obj, id, array);
+    (*env)->DeleteLocalRef(env, array);
+}
+
 JNIEXPORT jobject JNICALL Java_com_tw_cydavan_jni_Natives_nativeGetGPSInfo(JNIEnv *env, jobject self) {
     jobject info = jh_new(env, "com/tw/cydavan/dataset/_GPSInfo");
     time_t now = has_fix ? fix_time : time(NULL);
     struct tm t;
     if (info == NULL) return NULL;
     gmtime_r(&now, &t);
+    if (has_gps && gps_hms[0] >= 0) { t.tm_hour = gps_hms[0]; t.tm_min = gps_hms[1]; t.tm_sec = gps_hms[2]; }
+    if (has_gps && gps_dmy[0] >= 0) { t.tm_mday = gps_dmy[0]; t.tm_mon = gps_dmy[1] - 1; t.tm_year = 100 + gps_dmy[2]; }
+    set_three_bytes(env, info, "Date", t.tm_mday, t.tm_mon + 1, t.tm_year % 100);
+    set_three_bytes(env, info, "UTC", t.tm_hour, t.tm_min, t.tm_sec);
     jh_set_short(env, info, "Date_dd", (jshort) t.tm_mday);
     jh_set_short(env, info, "Date_mm", (jshort) (t.tm_mon + 1));
     jh_set_short(env, info, "Date_yy", (jshort) (t.tm_year % 100));
@@ -148,7 +292,12 @@ JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetNMEAData(JNIEnv 
         if (field[1][0] == 'A' && field[2][0] && field[4][0]) {
             take_fix(nmea_degrees(field[4], field[5][0]), nmea_degrees(field[2], field[3][0]), fix_accuracy,
                      (jshort) atof(field[7]), (jfloat) (atof(field[6]) * 1.852));
-            taken = 1;
+            taken = has_gps = 1;
+            gps_time = fix_time;
+            for (count = 0; count < 3; count++) {
+                gps_hms[count] = strlen(field[0]) >= 6 ? (field[0][count * 2] - '0') * 10 + field[0][count * 2 + 1] - '0' : -1;
+                gps_dmy[count] = strlen(field[8]) >= 6 ? (field[8][count * 2] - '0') * 10 + field[8][count * 2 + 1] - '0' : -1;
+            }
         }
     }
     (*env)->ReleaseStringUTFChars(env, dataFileName, text);

@@ -1,9 +1,15 @@
 /*
  * Stand-in for libcom_tw_sg_SGuidance.so, the turn-by-turn guidance engine behind com.tw.sg.SGuidance
- * (120 native methods). Plain stand-in: it has no map or route data, so it guides nothing; only the
- * temp guide buffer's points are read back as road sections (GetRoadInfo...FromTemp). Setters
- * are accepted, counts are 0, lists are empty, the "...Obj" getters return fresh default objects
- * and the fill-in getters leave the caller's object as it is and return false. Position searches
+ * (120 native methods). Plain stand-in: it has no map data and guides by the route's guide points
+ * alone. The temp guide buffer's points are read back as road sections (GetRoadInfo...FromTemp).
+ * The route file (SetRouteFile, the same guide-point records) is guided: each RunGuidance puts the
+ * current position (SetMMCResult's matched position, else SetGPSInfo's) on the nearest point of the
+ * guide points' polyline and takes as the turn the next guide point that is not the start, with its
+ * kind as the route gives it (the route's via and goal kinds as the engine's codes 59 and 60, other
+ * codes as they are) and its distance along the route, and the one after it as the next turn;
+ * guidance ends (IsEndGuidance) within ARRIVAL_M of the goal along the route. Other setters are
+ * accepted, counts are 0, lists are empty, the "...Obj" getters return fresh default objects and
+ * the other fill-in getters leave the caller's object as it is and return false. Position searches
  * (FindLinkAndNode...) hand back the given position with no link or node found. Initialize answers
  * 0 (SG_INIT_SUCCESS) so the Java side goes on.
  */
@@ -18,10 +24,12 @@ static int user_del_cams;
 static unsigned char *temp_guide;
 static jsize temp_guide_len;
 
-static jint guide_int(int point, int field) {
-    const unsigned char *b = temp_guide + point * 16 + field * 4;
+static jint record_int(const unsigned char *buffer, int point, int field) {
+    const unsigned char *b = buffer + point * 16 + field * 4;
     return (jint) ((unsigned) b[0] | (unsigned) b[1] << 8 | (unsigned) b[2] << 16 | (unsigned) b[3] << 24);
 }
+
+static jint guide_int(int point, int field) { return record_int(temp_guide, point, field); }
 
 /* Great-circle distance in metres between two points in the app's integer coordinates. */
 static double distance_m(jint x1, jint y1, jint x2, jint y2) {
@@ -29,6 +37,70 @@ static double distance_m(jint x1, jint y1, jint x2, jint y2) {
     double dl = (x2 - x1) / 360000.0 * M_PI / 180;
     double a = sin((p2 - p1) / 2) * sin((p2 - p1) / 2) + cos(p1) * cos(p2) * sin(dl / 2) * sin(dl / 2);
     return 2 * 6371000.0 * asin(sqrt(a));
+}
+
+#define ARRIVAL_M 30
+/* The guided route (SetRouteFile): its guide points in the temp buffer's record form. */
+static unsigned char *route_guide;
+static jsize route_points;
+/* The position last given (app's integer coordinates) and what RunGuidance made of it: the guide
+ * point index of the turn and of the next turn (-1: none), the metres along the route to each. */
+static jint position_x, position_y;
+static int has_position, turn_point = -1, next_turn_point = -1, guide_ended;
+static jint turn_dist, next_turn_dist;
+
+static jint route_int(int point, int field) { return record_int(route_guide, point, field); }
+
+/* The engine's guide code for a guide point's kind: the route's via (1) and goal (2) kinds are the
+ * engine's "via" (59) and "destination" (60); other codes are the engine's already. */
+static jint guide_code(int point) {
+    jint kind = route_int(point, 3);
+    return kind == 1 ? 59 : kind == 2 ? 60 : kind;
+}
+
+static void run_guidance(void) {
+    double unit = 6371000.0 * M_PI / 180 / 360000.0, best = -1, along = 0, best_along = 0;
+    int k, turn;
+    turn_point = next_turn_point = -1;
+    if (route_points < 2 || !has_position) return;
+    for (k = 0; k + 1 < route_points; k++) {
+        double scale = unit * cos(position_y / 360000.0 * M_PI / 180);
+        double ax = (route_int(k, 0) - position_x) * scale, ay = (route_int(k, 1) - position_y) * unit;
+        double dx = (route_int(k + 1, 0) - route_int(k, 0)) * scale, dy = (route_int(k + 1, 1) - route_int(k, 1)) * unit;
+        double t = dx * dx + dy * dy > 0 ? -(ax * dx + ay * dy) / (dx * dx + dy * dy) : 0, d;
+        double length = distance_m(route_int(k, 0), route_int(k, 1), route_int(k + 1, 0), route_int(k + 1, 1));
+        t = t < 0 ? 0 : t > 1 ? 1 : t;
+        d = sqrt((ax + t * dx) * (ax + t * dx) + (ay + t * dy) * (ay + t * dy));
+        if (best < 0 || d < best) { best = d; best_along = along + t * length; }
+        along += length;
+    }
+    /* along is now the whole route; the turns are the guide points ahead of the position */
+    along = 0;
+    for (k = 1, turn = 0; k < route_points && turn < 2; k++) {
+        along += distance_m(route_int(k - 1, 0), route_int(k - 1, 1), route_int(k, 0), route_int(k, 1));
+        if (along <= best_along && k + 1 < route_points) continue;
+        if (turn++ == 0) { turn_point = k; turn_dist = (jint) (along - best_along); }
+        else { next_turn_point = k; next_turn_dist = (jint) (along - best_along); }
+    }
+    if (turn_point == route_points - 1 && turn_dist <= ARRIVAL_M) guide_ended = 1;
+}
+
+static void fill_turn(JNIEnv *env, jobject info, int point, jint dist) {
+    int k, via = 0;
+    if (info == NULL) return;
+    if (point < 0) {
+        jh_set_int(env, info, "m_nGCode", 0);
+        jh_set_int(env, info, "m_nIndex", -1);
+        jh_set_int(env, info, "m_nDist", 0);
+        return;
+    }
+    for (k = 1; k <= point; k++) if (route_int(k, 3) == 1) via++;
+    jh_set_int(env, info, "m_nGCode", guide_code(point));
+    jh_set_int(env, info, "m_nIndex", route_int(point, 2));
+    jh_set_int(env, info, "m_nDist", dist);
+    jh_set_int(env, info, "m_nPointX", route_int(point, 0));
+    jh_set_int(env, info, "m_nPointY", route_int(point, 1));
+    jh_set_int(env, info, "m_nViaOrder", route_int(point, 3) == 1 ? via : 0);
 }
 
 /* The given position, on no map, link or node (JProjectionInfo.Init's "not found" values). */
@@ -65,7 +137,14 @@ JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_FindLinkAndNodeObjExceptHighw
     return info;
 }
 JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_ClearTempGuideBuffer(JNIEnv *env, jobject self) { return JNI_TRUE; }
-JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_ClearRouteFile(JNIEnv *env, jobject self) { return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_ClearRouteFile(JNIEnv *env, jobject self) {
+    free(route_guide);
+    route_guide = NULL;
+    route_points = 0;
+    turn_point = next_turn_point = -1;
+    guide_ended = 0;
+    return JNI_TRUE;
+}
 JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetTruck(JNIEnv *env, jobject self, jboolean bTruck) { }
 JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_MakeRoadInfoList(JNIEnv *env, jobject self) { return 0; }
 JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetRoadInfoFromTemp(JNIEnv *env, jobject self, jobjectArray pRoadInfo) {
@@ -102,7 +181,15 @@ JNIEXPORT jobjectArray JNICALL Java_com_tw_sg_SGuidance_GetRoadInfoList(JNIEnv *
 JNIEXPORT jobjectArray JNICALL Java_com_tw_sg_SGuidance_GetHighwayList(JNIEnv *env, jobject self) { return jh_empty_array(env, "com/tw/sg/JHighwayInfo"); }
 JNIEXPORT jbyteArray JNICALL Java_com_tw_sg_SGuidance_GetCurrentRoadName(JNIEnv *env, jobject self) { return jh_bytes(env, NULL, 0); }
 JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_MakeHighwayList(JNIEnv *env, jobject self) { return 0; }
-JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetRouteFile(JNIEnv *env, jobject self, jbyteArray uArr, jbyteArray sArr, jboolean bRecal, jint Reseved) { return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetRouteFile(JNIEnv *env, jobject self, jbyteArray uArr, jbyteArray sArr, jboolean bRecal, jint Reseved) {
+    jsize n = uArr == NULL ? 0 : (*env)->GetArrayLength(env, uArr) / 16 * 16;
+    Java_com_tw_sg_SGuidance_ClearRouteFile(env, self);
+    if (n < 32 || (route_guide = malloc((size_t) n)) == NULL) return JNI_FALSE;
+    (*env)->GetByteArrayRegion(env, uArr, 0, n, (jbyte *) route_guide);
+    route_points = n / 16;
+    run_guidance();
+    return JNI_TRUE;
+}
 JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetTempGuideBuffer(JNIEnv *env, jobject self, jbyteArray pBuf) {
     jsize n = pBuf == NULL ? 0 : (*env)->GetArrayLength(env, pBuf);
     free(temp_guide);
@@ -113,17 +200,31 @@ JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetTempGuideBuffer(JNIEnv *e
 }
 JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetCarType(JNIEnv *env, jobject self, jint nCarType) { return JNI_TRUE; }
 JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetSkipGuidance(JNIEnv *env, jobject self, jboolean bSkip) { return JNI_TRUE; }
-JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetGPSInfo(JNIEnv *env, jobject self, jobject pGPSInfo, jboolean bOnlyFile) { }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetGPSInfo(JNIEnv *env, jobject self, jobject pGPSInfo, jboolean bOnlyFile) {
+    /* the GPS position stands in only while no matched position was given */
+    if (pGPSInfo == NULL || has_position == 2) return;
+    if (jh_get_int(env, pGPSInfo, "Lon") == 0 && jh_get_int(env, pGPSInfo, "Lat") == 0) return;
+    position_x = jh_get_int(env, pGPSInfo, "Lon");
+    position_y = jh_get_int(env, pGPSInfo, "Lat");
+    has_position = 1;
+}
 JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_CheckLightSignalExistDB(JNIEnv *env, jobject self) { return JNI_FALSE; }
 JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetArrangeLinks(JNIEnv *env, jobject self, jobjectArray pLinks, jint nCurLinkIdx, jobjectArray pLinks2) { return 0; }
 JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetSoundIndex(JNIEnv *env, jobject self, jintArray szIndex) { return 0; }
 JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetLaneInfo(JNIEnv *env, jobject self, jobject pLaneInfo) { return JNI_FALSE; }
 JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_GetLaneInfoObj(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/sg/JLaneInfo"); }
 JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetLaneRecommendOpt(JNIEnv *env, jobject self, jboolean bLaneRecom) { return JNI_TRUE; }
-JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetTurnInfo(JNIEnv *env, jobject self, jobject pCurTurnInfo, jobject pNextTurnInfo) { return JNI_FALSE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetTurnInfo(JNIEnv *env, jobject self, jobject pCurTurnInfo, jobject pNextTurnInfo) {
+    fill_turn(env, pCurTurnInfo, turn_point, turn_dist);
+    fill_turn(env, pNextTurnInfo, next_turn_point, next_turn_dist);
+    return turn_point >= 0 ? JNI_TRUE : JNI_FALSE;
+}
 JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_GetSoundInformation(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/sg/JSoundInfo"); }
-JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_RunGuidance(JNIEnv *env, jobject self, jboolean bForce) { return JNI_FALSE; }
-JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_IsEndGuidance(JNIEnv *env, jobject self) { return JNI_FALSE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_RunGuidance(JNIEnv *env, jobject self, jboolean bForce) {
+    run_guidance();
+    return turn_point >= 0 ? JNI_TRUE : JNI_FALSE;
+}
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_IsEndGuidance(JNIEnv *env, jobject self) { return guide_ended ? JNI_TRUE : JNI_FALSE; }
 JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_GetCamInfoObj(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/sg/JCamInfo"); }
 JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetCamInfo(JNIEnv *env, jobject self, jobject pCamInfo) { return JNI_FALSE; }
 JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_GetNotiInfo(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/sg/JNotiInfo"); }
@@ -149,7 +250,16 @@ JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetViaTime(JNIEnv *env, jobject 
 JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetViaRatio(JNIEnv *env, jobject self, jint nViaIndex, jint nCurIndex) { return 0; }
 JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_IsEscape(JNIEnv *env, jobject self) { return JNI_FALSE; }
 JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetTollInfoOpt(JNIEnv *env, jobject self, jint onFreewayOpt, jint onNationwayOpt, jint onUrbanExprwayOpt, jint onRoadwayOpt) { return JNI_TRUE; }
-JNIEXPORT jintArray JNICALL Java_com_tw_sg_SGuidance_GetTurnRtblIndex(JNIEnv *env, jobject self) { return (*env)->NewIntArray(env, 0); }
+JNIEXPORT jintArray JNICALL Java_com_tw_sg_SGuidance_GetTurnRtblIndex(JNIEnv *env, jobject self) {
+    /* the route-table index of each turn (every guide point after the start) */
+    jintArray indexes = (*env)->NewIntArray(env, route_points > 1 ? route_points - 1 : 0);
+    jint k, index;
+    for (k = 1; indexes != NULL && k < route_points; k++) {
+        index = route_int(k, 2);
+        (*env)->SetIntArrayRegion(env, indexes, k - 1, 1, &index);
+    }
+    return indexes;
+}
 JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetAppOtherInfo(JNIEnv *env, jobject self, jboolean onAppOpt) { }
 JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetAllGuideOpt(JNIEnv *env, jobject self, jboolean bOpt) { }
 JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetTurnInfoOpt(JNIEnv *env, jobject self, jint bOpt) { }
@@ -180,7 +290,12 @@ JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_GetCongestionInfo(JNIEnv *env, j
 JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_GetCongestionInfoObj(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/sg/JCongestionInfo"); }
 JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_GetLightSignalInfoObj(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/sg/JLightSignalInfo"); }
 JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_GetLightSignalInfo(JNIEnv *env, jobject self, jobject pLightInfo) { return JNI_FALSE; }
-JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetMMCResult(JNIEnv *env, jobject self, jobject pMMC) { }
+JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetMMCResult(JNIEnv *env, jobject self, jobject pMMC) {
+    if (pMMC == NULL || (jh_get_int(env, pMMC, "lon") == 0 && jh_get_int(env, pMMC, "lat") == 0)) return;
+    position_x = jh_get_int(env, pMMC, "lon");
+    position_y = jh_get_int(env, pMMC, "lat");
+    has_position = 2;
+}
 JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_GetVRInfo(JNIEnv *env, jobject self, jobject pVRINfo) { }
 JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_SetTollCostForGuide(JNIEnv *env, jobject self, jint nLinkID, jint nDir, jint nTollCost) { return JNI_TRUE; }
 JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_ReadyLightSignalDB(JNIEnv *env, jobject self) { return JNI_TRUE; }

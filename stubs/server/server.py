@@ -777,7 +777,9 @@ def route_bytes(points, names, dist, secs):
     a start and an end section (vertex 0 .. last, names 0 and 1), two names, the 30-int count
     block with distance (slot 0, which the app reads as the route's distance), time and the counts,
     then one link per straight segment (RouteLink: start node = its secondary node, distance and
-    time to the goal), one secondary node per point (MapIndex: id, 0, point index), the points; no
+    time to the goal), one secondary node per point (MapIndex: id, 0, point index; ids from 1, as
+    map matching reports a link by its start and end node and the app takes ids <= 0 as no match),
+    the points; no
     nodes, guides, signs or extra entries."""
     n = len(points)
     head = bytearray(64)
@@ -791,8 +793,8 @@ def route_bytes(points, names, dist, secs):
     links = b""
     for i in range(n - 1):
         to_goal = sum(lengths[i:])
-        links += struct.pack(">hhhhiihBB", i, i + 1, 0, 0, int(to_goal), int(secs * to_goal / total), 0, 0, 1)
-    nodes = b"".join(struct.pack(">hhi", i, 0, i) for i in range(n))
+        links += struct.pack(">hhhhiihBB", i + 1, i + 2, 0, 0, int(to_goal), int(secs * to_goal / total), 0, 0, 1)
+    nodes = b"".join(struct.pack(">hhi", i + 1, 0, i) for i in range(n))
     block = [0] * 30
     block[0] = int(dist)       # startTime: read as the route's distance (RouteCoreUtil2.getRouteDistance)
     block[1] = int(secs)       # endTime: read as the route's time

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.pritabex.melvotor.start.AppProcess.idle;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +29,7 @@ import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.route.PointType;
 import com.melvotor.adapter.route.RPoint;
 import com.melvotor.core.NaviStatusManager;
+import com.melvotor.utils.PreferenceManager2;
 import com.pritabex.melvotor.AppState;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.UIActivity;
@@ -53,12 +59,19 @@ public class GuidanceTest {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
 
+    /** Where the drive of the B3 test starts (its first GPS fix), 12 km south-west of the goal. */
+    private static final int START_LON = (int) (128.5300 * 360000);
+    private static final int START_LAT = (int) (35.8000 * 360000);
+
     /** About 2 km north-east of the place the app starts at. */
     private static final int GOAL_LON = (int) (128.6150 * 360000);
     private static final int GOAL_LAT = (int) (35.8850 * 360000);
 
     /** The map screen of the running test. */
     private UIActivity main;
+
+    /** The time of the last GPS fix given (each fix a second later at least). */
+    private long gpsTime;
 
     /**
      * The navigation thread and DrivingRC outlive a test in this JVM (statics): stop the thread and
@@ -87,6 +100,30 @@ public class GuidanceTest {
         TextView arrival = main.findViewById(R.id.tv_bottom_view_route_info_time_first);
         assertTrue(arrival.isShown());
         assertTrue("an arrival time h:mm", arrival.getText().toString().matches("\\d{1,2}:\\d{2}"));
+    }
+
+    /**
+     * B3: GPS fixes along the route (from Android's location service, through the map matcher and
+     * the guidance engine) drive the drive overlays: the turn view shows the goal with a falling
+     * distance, the remaining distance and time fall, and a fix at the goal ends guidance.
+     */
+    @Test
+    public void positionsAlongTheRouteDriveTheOverlaysToArrival() throws Exception {
+        main = AppProcess.firstStartToMapScreen();
+        PreferenceManager2.getInstance().putInt("keyIsArrivalTime", 0); // the remaining time, not the arrival time
+        RouteCore route = searchRoute();
+        startGuidance(main, route, false);
+        awaitStatus(AppState.GUIDE);
+
+        String[] first = driveAlong(0.25);
+        String[] later = driveAlong(0.75);
+        assertTrue("turn distances " + first[0] + " then " + later[0], metres(later[0]) < metres(first[0]));
+        assertTrue("remaining " + first[1] + " then " + later[1], metres(later[1]) < metres(first[1]));
+        assertTrue("remaining minutes " + first[2] + " then " + later[2], Integer.parseInt(later[2]) < Integer.parseInt(first[2]));
+
+        driveAlong(1.0);
+        assertTrue("guidance ends at the goal", !DrivingRC.getInstance().hasRouteCore());
+        assertTrue(!main.findViewById(R.id.cl_turn_view).isShown());
     }
 
     /** B6: asking for a new route while guided (the drive overlay's reroute button) gets one from the server. */
@@ -145,6 +182,44 @@ public class GuidanceTest {
         assertEquals(AppState.GUIDE, NaviStatusManager.getInstance().getCurrentStatus());
     }
 
+    /**
+     * GPS fixes at the given share of the way from the start to the goal; then the turn view's
+     * distance (with the goal's icon shown), the remaining distance and the remaining minutes shown.
+     */
+    private String[] driveAlong(double share) throws InterruptedException {
+        LocationManager android = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(android).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude((START_LON + share * (GOAL_LON - START_LON)) / 360000.0);
+        fix.setLatitude((START_LAT + share * (GOAL_LAT - START_LAT)) / 360000.0);
+        fix.setAccuracy(5f);
+        fix.setSpeed(14f);
+        fix.setBearing(45f);
+        for (int second = 0; second < 3; second++) { // the GPS reports once a second
+            gpsTime = Math.max(gpsTime + 1000, System.currentTimeMillis());
+            fix.setTime(gpsTime);
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(android).simulateLocation(new Location(fix));
+            idle(1);
+        }
+        if (!DrivingRC.getInstance().hasRouteCore()) {
+            return null;
+        }
+        View turn = main.findViewById(R.id.cl_turn_view);
+        assertTrue("the turn view shows", turn.isShown());
+        assertTrue(turn.findViewById(R.id.iv_turn_view_symbol).getBackground() != null);
+        return new String[]{
+                ((TextView) turn.findViewById(R.id.tv_turn_view_dist)).getText().toString(),
+                ((TextView) main.findViewById(R.id.tv_bottom_view_route_info_dist)).getText().toString()
+                        + ((TextView) main.findViewById(R.id.tv_bottom_view_route_info_dist_unit)).getText(),
+                ((TextView) main.findViewById(R.id.tv_bottom_view_route_info_time_first)).getText().toString()};
+    }
+
+    /** "1.2km" or "850m" in metres. */
+    private static double metres(String shown) {
+        return shown.endsWith("km") ? Double.parseDouble(shown.replace("km", "")) * 1000 : Double.parseDouble(shown.replace("m", ""));
+    }
+
     private static void awaitStatus(AppState status) throws InterruptedException {
         for (int i = 0; i < 10 && NaviStatusManager.getInstance().getCurrentStatus() != status; i++) {
             idle(1);
@@ -152,8 +227,13 @@ public class GuidanceTest {
         assertEquals(status, NaviStatusManager.getInstance().getCurrentStatus());
     }
 
-    /** The route screen's one-route search (TWRouteActivity.requestRouteWithOption), from here to the goal. */
-    private static RouteCore searchRoute() throws Exception {
+    /**
+     * The route screen's one-route search (TWRouteActivity.requestRouteWithOption), from here to the
+     * goal, "here" being the start of the drive (a GPS fix there first: the map-matching stand-in
+     * keeps the last fix for the JVM, which may be another test's goal).
+     */
+    private RouteCore searchRoute() throws Exception {
+        driveAlong(0);
         RPoint goal = new RPoint(PointType.GOAL);
         goal.setName("goal");
         goal.setLon(GOAL_LON);

@@ -1282,7 +1282,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
             return new int[]{0, 0};
         }
         int nowSecOfDay = c.getCurrentSecondsOfDay();
-        int rawSecRemain = DrivingRC.getInstance().getGroupRemainTime();
+        int rawSecRemain = DrivingRC.getInstance().getRemainTime();
         int correctedSecRemain = RemainTimeCalculator.getInstance().getCorrectedDuration(rawSecRemain);
         int timeOfDay = nowSecOfDay + correctedSecRemain;
         int remain = timeOfDay - nowSecOfDay;
