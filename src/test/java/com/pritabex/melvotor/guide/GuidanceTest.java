@@ -50,7 +50,8 @@ import java.util.HashMap;
  * Guidance (B3, B5, B6): the app starts to the map screen as AppStartTest does; a route is searched
  * on the server the way the route screen (TWRouteActivity) searches it, and handed back to UIActivity
  * as the route screen's "start guide" / "simulate" hands it (result 207), which starts guidance on
- * the navigation thread (NaviThread). The route screen itself is not opened: its layout
+ * the navigation thread (NaviThread); GPS fixes from Android's location service move the car along
+ * it. The route screen itself is not opened: its layout
  * (tw_route_main_layout) has the buttons outside TWRouteView, whose findViewById needs them inside.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +60,11 @@ public class GuidanceTest {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
 
-    /** Where the drive of the B3 test starts (its first GPS fix), 12 km south-west of the goal. */
+    /** Where the routes searched here start (a GPS fix there first), 12 km south-west of the goal. */
     private static final int START_LON = (int) (128.5300 * 360000);
     private static final int START_LAT = (int) (35.8000 * 360000);
 
-    /** About 2 km north-east of the place the app starts at. */
+    /** The goal of the routes searched here. */
     private static final int GOAL_LON = (int) (128.6150 * 360000);
     private static final int GOAL_LAT = (int) (35.8850 * 360000);
 
@@ -105,7 +106,8 @@ public class GuidanceTest {
     /**
      * B3: GPS fixes along the route (from Android's location service, through the map matcher and
      * the guidance engine) drive the drive overlays: the turn view shows the goal with a falling
-     * distance, the remaining distance and time fall, and a fix at the goal ends guidance.
+     * distance, the remaining distance and time fall, and fixes at the goal end guidance with the
+     * map screen's arrival.
      */
     @Test
     public void positionsAlongTheRouteDriveTheOverlaysToArrival() throws Exception {
@@ -121,9 +123,13 @@ public class GuidanceTest {
         assertTrue("remaining " + first[1] + " then " + later[1], metres(later[1]) < metres(first[1]));
         assertTrue("remaining minutes " + first[2] + " then " + later[2], Integer.parseInt(later[2]) < Integer.parseInt(first[2]));
 
+        long beforeArrival = System.currentTimeMillis();
         driveAlong(1.0);
         assertTrue("guidance ends at the goal", !DrivingRC.getInstance().hasRouteCore());
         assertTrue(!main.findViewById(R.id.cl_turn_view).isShown());
+        assertTrue(!main.findViewById(R.id.cl_bottom_view_route_info).isShown());
+        // the map screen's arrival (DrivingMessageHandler.routeArrival) asks for a store review, next in a week
+        assertTrue(PreferenceManager2.getInstance().getLong("KeyInAppReviewShowDate", 0L) > beforeArrival + 6 * 24 * 3600 * 1000L);
     }
 
     /** B6: asking for a new route while guided (the drive overlay's reroute button) gets one from the server. */
