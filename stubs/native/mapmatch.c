@@ -3,12 +3,13 @@
  * gives), the map-matching engine behind com.tw.cydavan.jni.Natives (56 native methods). Plain
  * stand-in: with no road network, it takes the position it was last given (a valid RMC sentence
  * fed through nativeSetNMEAData, whose time and date the GPS info then gives, or
- * nativeSetNetworkCoordinate... while the GPS has no fix) with the given heading and speed. While a route table is set (nativeSetRouteTable, the decoded route buffer RouteResult
- * parses) a position within MATCH_RADIUS_M of the route's polyline is matched onto it: the nearest
- * point of the route, on the route link that holds it (mapid and linkid = the link's start and end
- * node, as RouteResult.findLinkIndex looks links up; linkratio = the share of the link already
- * driven, 0..100000). Any other position is unmatched: no map, link or node. Simulation, escape
- * and sensor switches are kept and read back; logs are empty.
+ * nativeSetNetworkCoordinate... while the GPS has no fix) with the given heading and speed. While
+ * a route table is set (nativeSetRouteTable, the decoded route buffer RouteResult parses) a
+ * position within MATCH_RADIUS_M of the route's polyline is matched onto it: the nearest point of
+ * the route, on the route link that holds it (mapid and linkid = the link's start and end node, as
+ * RouteResult.findLinkIndex looks links up; linkratio = the share of the link already driven,
+ * 0..100000). Any other position is unmatched: no map, link or node. Simulation, escape and
+ * sensor switches are kept and read back; logs are empty.
  */
 #include <stdlib.h>
 #include <string.h>
