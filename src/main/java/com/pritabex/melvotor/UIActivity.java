@@ -7870,7 +7870,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
     @Override
     public void showPoiName(String title) {
-        showAddress(title);
+        sendRouteLog(title);
     }
 
     @Override

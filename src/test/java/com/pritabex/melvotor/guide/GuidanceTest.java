@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.melvotor.activities.map.adapter.views.TWButtonsView;
 import com.melvotor.activities.map.adapter.views.TWSimulationView;
 import com.melvotor.activities.route.RouteConstants2;
+import com.melvotor.adapter.configs.ConfigCache;
 import com.melvotor.adapter.configs.ConfigFlags;
 import com.melvotor.activities.route.TWRouteActivity;
 import com.melvotor.adapter.route.RouteCore;
@@ -128,7 +129,9 @@ public class GuidanceTest {
         assertTrue("guidance ends at the goal", !DrivingRC.getInstance().hasRouteCore());
         assertTrue(!main.findViewById(R.id.cl_turn_view).isShown());
         assertTrue(!main.findViewById(R.id.cl_bottom_view_route_info).isShown());
-        // the map screen's arrival (DrivingMessageHandler.routeArrival) asks for a store review, next in a week
+        // the arrival is reported (UIActivity.sendRouteLog keeps the route's id) and the map screen's
+        // arrival (DrivingMessageHandler.routeArrival) asks for a store review, next in a week
+        assertEquals(route.getRid(), ConfigCache.getInstance().get(328, ""));
         assertTrue(PreferenceManager2.getInstance().getLong("KeyInAppReviewShowDate", 0L) > beforeArrival + 6 * 24 * 3600 * 1000L);
     }
 
