@@ -7871,7 +7871,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
     @Override
     public void showPoiName(String title) {
-        showAddress(title);
+        sendRouteLog(title);
     }
 
     @Override
