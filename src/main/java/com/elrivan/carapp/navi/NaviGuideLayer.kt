@@ -45,7 +45,7 @@ class NaviGuideLayer : MapSubLayer {
             }
 
             val currentSeconds: Int = corrector.getCurrentSecondsOfDay()
-            val remainTimeSafe: Int = DrivingRC.getInstance().getGroupRemainTime()
+            val remainTimeSafe: Int = DrivingRC.getInstance().getRemainTime()
 
             val correctedDuration: Int = RemainTimeCalculator.getInstance().getCorrectedDuration(remainTimeSafe)
 
