@@ -5793,8 +5793,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 return;
             }
 
-            // refresh closes an arrival (key 130, set on arrival), as on back press; the new route's guidance stays
-            if ((Boolean) ConfigCache.getInstance().get(130, Boolean.FALSE)) guideLayer.refresh();
+            guideLayer.refresh();
             showMuteWarning();
 
         } else if (requestCode == 35) {
