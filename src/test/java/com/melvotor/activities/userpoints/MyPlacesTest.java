@@ -1,6 +1,7 @@
 package com.melvotor.activities.userpoints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,10 +11,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvotor.activities.AppStarted;
+import com.melvotor.activities.search.ActySearchEntry;
+import com.melvotor.activities.search.FragActySearchResult;
+import com.melvotor.activities.search.SearchFlow;
+import com.melvotor.activities.search.SearchResultFragment2;
+import com.melvotor.activities.search.view.PoiSearchItem;
 import com.melvotor.adapter.userpoints.UserPointManager;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.server.StubServerRule;
-import com.pritabex.melvotor.start.AppProcess;
 import com.tw.cynebex.NUserPoint;
 
 import org.junit.ClassRule;
@@ -21,11 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** E1: My places lists home, office and the saved place; the saved place opens its detail. */
+/**
+ * E1: on My places the add button opens the search (request type 308); the result picked opens
+ * the place editor, whose save stores the place with the result's name, address and coordinates;
+ * the screens close back to My places, which lists it after home and office; the row opens its detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyPlacesTest {
 
@@ -33,35 +44,59 @@ public class MyPlacesTest {
     public static final StubServerRule server = new StubServerRule();
 
     @Test
-    public void savedPlaceIsListedAndOpensItsDetail() throws Exception {
-        Intent intent = new Intent(AppProcess.running(), ActyUserPoint.class);
+    public void placeAddedThroughSearchIsListedAndOpensItsDetail() throws Exception {
+        Intent intent = new Intent(AppStarted.running(), ActyUserPoint.class);
         // a fresh install: the saved-place store (one per process) holds nothing yet
         UserPointManager.getInstance().getNativeUserpoint().nativeDeleteFile();
-        NUserPoint place = new NUserPoint();
-        place.setName("Cafe Alpha");
-        place.m_nRoadAddress = place.m_nJibunAddress = "1 Jungang-daero";
-        place.m_nRpX = place.m_nDpX = 350000;
-        place.m_nRpY = place.m_nDpY = 300000;
-        place.m_cType = 30;
-        place.m_nLabelIDList = new int[] {0};
-        assertEquals(0, new com.melvotor.databuilder.userpoints.UserPointManager().insertPoint(30, place, false));
         UserPointManager.getInstance().reload(0);
-
         ActyUserPoint screen = Robolectric.buildActivity(ActyUserPoint.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = screen.findViewById(R.id.rc_bottom_sheet_user_point);
-        RecyclerView.Adapter adapter = list.getAdapter();
 
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        screen.findViewById(R.id.iv_bottom_sheet_top_plus).performClick();
+        IntentForResult toSearch = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ActySearchEntry.class.getName(), toSearch.intent.getComponent().getClassName());
+        ActySearchEntry entry = SearchFlow.searched(toSearch.intent, "수성 전망대");
+        IntentForResult toResults = AppStarted.await(() -> shadowOf(entry).getNextStartedActivityForResult());
+        FragActySearchResult results = Robolectric.buildActivity(FragActySearchResult.class, toResults.intent).setup().get();
+        SearchResultFragment2 list = SearchFlow.list(results);
+        AppStarted.await(() -> list.rows == null || list.rows.isEmpty() ? null : true);
+        PoiSearchItem picked = list.getRowAt(0).getMainDataInfo();
+
+        list.resultAdapter.getView(0, null, list.listView).findViewById(R.id.ivRightImage).performClick();
+        IntentForResult toEditor = shadowOf(results).getNextStartedActivityForResult();
+        assertEquals(UserPointCreateNEditActivity.class.getName(), toEditor.intent.getComponent().getClassName());
+        UserPointCreateNEditActivity editor = Robolectric.buildActivity(UserPointCreateNEditActivity.class, toEditor.intent).setup().get();
+        editor.findViewById(R.id.tvRightText).performClick();
+        AppStarted.await(() -> editor.isFinishing() ? true : null);
+        shadowOf(results).receiveResult(toEditor.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertTrue(results.isFinishing());
+        shadowOf(entry).receiveResult(toResults.intent, shadowOf(results).getResultCode(), shadowOf(results).getResultIntent());
+        assertTrue(entry.isFinishing());
+        shadowOf(screen).receiveResult(toSearch.intent, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NUserPoint[] saved = UserPointManager.getInstance().getAllPoints();
+        assertEquals(1, saved.length);
+        assertEquals("수성 전망대", saved[0].getName());
+        assertEquals(picked.getNewAddr().toString(), saved[0].getNewAddr().toString());
+        assertEquals(Integer.parseInt(picked.getDPX()), saved[0].getDpX());
+        assertEquals(Integer.parseInt(picked.getDPY()), saved[0].getDpY());
+        assertEquals(Integer.parseInt(picked.getRPX()), saved[0].getRpX());
+        assertEquals(Integer.parseInt(picked.getRPY()), saved[0].getRpY());
+
+        RecyclerView places = screen.findViewById(R.id.rc_bottom_sheet_user_point);
+        RecyclerView.Adapter adapter = places.getAdapter();
         assertEquals(3, adapter.getItemCount()); // home and office slots, then the place
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(2));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(places, adapter.getItemViewType(2));
         adapter.bindViewHolder(holder, 2);
         View row = holder.itemView;
-        assertEquals("Cafe Alpha", ((TextView) row.findViewById(R.id.tv_main_text)).getText().toString());
+        assertEquals("수성 전망대", ((TextView) row.findViewById(R.id.tv_main_text)).getText().toString());
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         row.performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(ActyUserPointDetail.class.getName(), detail.getComponent().getClassName());
-        assertEquals("Cafe Alpha", detail.getStringExtra("name"));
+        assertEquals("수성 전망대", detail.getStringExtra("name"));
     }
 }
