@@ -4,18 +4,15 @@ import com.melvotor.activities.search.FragMapList;
 import com.pritabex.melvotor.map.MapCenterChangeListener;
 
 /**
- * The result map's center moved: the host's map position listener hears it.
+ * The result map's center moved: nothing is done (as in SearchResultFragment2; turning the map is
+ * what the host's map position listener hears).
  */
 public class MapCenterChangeHandler implements MapCenterChangeListener {
 
-    private final FragMapList list;
-
     public MapCenterChangeHandler(FragMapList list) {
-        this.list = list;
     }
 
     @Override
     public void onChange() {
-        FragMapList.onMapCenterChanged(list);
     }
 }

@@ -1792,12 +1792,6 @@ public class FragMapList extends Fragment
 		});
 	}
 
-	public static void onMapCenterChanged(FragMapList list) {
-		if (list.onMapPositionChangedListener != null) {
-			list.onMapPositionChangedListener.onChange();
-		}
-	}
-
 	/**
 	 * A long press on the map opens the point there (DP x is unscaled by 1.2) for saving or routing.
 	 */

@@ -1698,12 +1698,6 @@ public class TWFragMapList extends Fragment
 		});
 	}
 
-	public static void onMapCenterChanged(TWFragMapList fragment) {
-		if (fragment.mapCenterListener != null) {
-			fragment.mapCenterListener.onChange();
-		}
-	}
-
 	/**
 	 * A long press on the map opens the point there (DP x is unscaled by 1.2) for saving or routing.
 	 */
