@@ -1,29 +1,28 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.melvotor.activities.search.FragMapList;
-import com.melvotor.activities.search.view.SearchResultItem;
 import com.melvotor.activities.search.view.listivew.ListRowObj;
 
 import java.util.Comparator;
 
 /**
- * Orders saved-place label rows by label name.
+ * Orders saved-place label rows by label name, ignoring case (as SearchResultFragment's
+ * sortRowsByTitle); rows without a name keep their place.
  */
 public class RowLabelComparator implements Comparator<ListRowObj> {
 
-    private final FragMapList list;
-
     public RowLabelComparator(FragMapList list) {
-        this.list = list;
     }
 
     @Override
     public int compare(ListRowObj o1, ListRowObj o2) {
-        return labelOf(o1).compareTo(labelOf(o2));
-    }
-
-    private static String labelOf(ListRowObj row) {
-        SearchResultItem view = row.getMainViewInfo();
-        return view == null || view.getMainTitle() == null ? "" : view.getMainTitle().toString();
+        String lhsTitle = o1.getMainViewInfo().getMainTitle().toString();
+        String rhsTitle = o2.getMainViewInfo().getMainTitle().toString();
+        if (!TextUtils.isEmpty(lhsTitle) && !TextUtils.isEmpty(rhsTitle)) {
+            return lhsTitle.compareToIgnoreCase(rhsTitle);
+        }
+        return 0;
     }
 }
