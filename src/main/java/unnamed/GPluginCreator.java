@@ -9,10 +9,7 @@ import com.melvotor.adapter.ai.GPluginService;
  */
 public class GPluginCreator implements Runnable {
 
-    private final GPluginService service;
-
     public GPluginCreator(GPluginService service) {
-        this.service = service;
     }
 
     @Override
