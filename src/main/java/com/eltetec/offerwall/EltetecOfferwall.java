@@ -65,8 +65,6 @@ public class EltetecOfferwall {
         }
         tabView = new BaseTabProvider(activity, userInfo);
         View view = tabView.getView(closeImpl);
-        // The tab view is inflated without a parent; a host's plain addView would leave it wrapping
-        // its pager, which then measures empty.
         if (view != null) {
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
