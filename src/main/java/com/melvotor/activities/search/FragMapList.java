@@ -1819,9 +1819,6 @@ public class FragMapList extends Fragment
 		int count = list.rows.size();
 		for (int i = 0; i < count; i++) {
 			PoiSearchItem item = list.rows.get(i).getMainDataInfo();
-			if (item == null) {
-				continue;
-			}
 			double dpx;
 			int dpy;
 			try {
