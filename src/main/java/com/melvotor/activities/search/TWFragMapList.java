@@ -1978,8 +1978,8 @@ public class TWFragMapList extends Fragment
 			return;
 		}
 		String name = UserPointManager.truncateName(mainView.getMainTitle().toString());
-		String oldAddr = mainData.getOldAddr() == null ? "" : mainData.getOldAddr().toString();
-		String newAddr = mainData.getNewAddr() == null ? "" : mainData.getNewAddr().toString();
+		String oldAddr = mainData.getOldAddr().toString();
+		String newAddr = mainData.getNewAddr().toString();
 		int addrType = PrefManager.getInstance().getInteger("keyMySetAddr", 0);
 		com.melvotor.adapter.userpoints.UserPointManager points = com.melvotor.adapter.userpoints.UserPointManager.getInstance();
 		if (which == 0 || which == 1) {
