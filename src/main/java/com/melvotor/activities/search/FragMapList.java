@@ -1894,7 +1894,6 @@ public class FragMapList extends Fragment
 					list.rows.remove(list.rows.size() - 1);
 				}
 				if (failed) {
-					list.updateListView();
 					return;
 				}
 				list.loadingMore = false;

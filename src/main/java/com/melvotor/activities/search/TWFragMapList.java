@@ -1800,7 +1800,6 @@ public class TWFragMapList extends Fragment
 					fragment.rows.remove(fragment.rows.size() - 1);
 				}
 				if (failed) {
-					fragment.updateListView();
 					return;
 				}
 				fragment.loadingMore = false;
