@@ -3,8 +3,8 @@ package unnamed;
 import com.melvotor.activities.search.TWFragMapList;
 
 /**
- * Posted to the list after a rotation: once the new layout is in place the list takes part in
- * nested scrolling again.
+ * Posted to the list after a rotation: once the new layout is in place the list's nested
+ * scrolling is set again.
  */
 public class ConfigChangedRunnable implements Runnable {
 

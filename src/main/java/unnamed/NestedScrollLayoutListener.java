@@ -6,7 +6,7 @@ import com.melvotor.activities.search.FragMapList;
 import com.melvotor.activities.search.TWFragMapList;
 
 /**
- * Once the result list is laid out, nested scrolling is turned on for it (one time).
+ * Once the result list is laid out, whether it takes part in nested scrolling is set (one time).
  */
 public class NestedScrollLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 

@@ -1954,11 +1954,15 @@ public class FragMapList extends Fragment
 	}
 
 	/**
-	 * Once the list is laid out it scrolls inside the host's nested scrolling.
+	 * Once the list is laid out: a maximized saved-place list scrolls inside the host's nested
+	 * scrolling only when it is longer than the screen (as SearchResultFragment.setNestedScrollingEnabled).
 	 */
 	public static void onListLaidOut(FragMapList list, ViewTreeObserver.OnGlobalLayoutListener listener) {
+		if (list.requestFrom == 4 && list.resizer != null && list.resizer.getCurrentStatus() == 1) {
+			int count = list.listView.getLastVisiblePosition() - list.listView.getFirstVisiblePosition() + 1;
+			ViewCompat.setNestedScrollingEnabled(list.listView, count < list.listView.getCount());
+		}
 		list.listView.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
-		ViewCompat.setNestedScrollingEnabled(list.listView, true);
 	}
 
 	/**

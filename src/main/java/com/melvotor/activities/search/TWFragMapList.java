@@ -1602,11 +1602,15 @@ public class TWFragMapList extends Fragment
 	}
 
 	/**
-	 * Once the list is laid out it scrolls inside the host's nested scrolling.
+	 * Once the list is laid out: a maximized saved-place list scrolls inside the host's nested
+	 * scrolling only when it is longer than the screen (as SearchResultFragment.setNestedScrollingEnabled).
 	 */
 	public static void onListLaidOut(TWFragMapList fragment, ViewTreeObserver.OnGlobalLayoutListener listener) {
+		if (fragment.requestFrom == 4 && fragment.resizer != null && fragment.resizer.getCurrentStatus() == 1) {
+			int count = fragment.listView.getLastVisiblePosition() - fragment.listView.getFirstVisiblePosition() + 1;
+			ViewCompat.setNestedScrollingEnabled(fragment.listView, count < fragment.listView.getCount());
+		}
 		fragment.listView.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
-		ViewCompat.setNestedScrollingEnabled(fragment.listView, true);
 	}
 
 	public static ArrayList<ListRowObj> getRows(TWFragMapList fragment) {
