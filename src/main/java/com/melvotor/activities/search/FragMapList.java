@@ -1966,17 +1966,17 @@ public class FragMapList extends Fragment
 	}
 
 	/**
-	 * After a rotation, once the fragment is laid out again: the resizer takes the new width and
-	 * the list goes maximized in landscape, to middle height in portrait.
+	 * After a rotation, once the fragment is laid out again: the resizer takes the new width (the
+	 * height, in landscape while the view is still taller than wide) and the list goes maximized in
+	 * landscape, to middle height in portrait (as SearchResultFragment's rotation listener).
 	 */
 	public static void onRotatedLayout(FragMapList list, View target, ViewTreeObserver.OnGlobalLayoutListener listener) {
 		target.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
-		if (list.resizer == null) {
-			return;
-		}
-		list.resizer.setTargetWidth(target.getWidth());
+		int width = target.getWidth();
+		int height = target.getHeight();
+		list.resizer.setTargetWidth(list.resizer.getCurrentOrientaion() == 2 && width < height ? height : width);
 		list.resizer.updateLayoutWidth();
-		if (list.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+		if (list.resizer.getCurrentOrientaion() == 2) {
 			list.setResizerType(1, false, null);
 		} else {
 			list.setResizerType(2, false, null);
