@@ -1762,10 +1762,7 @@ public class FragMapList extends Fragment
 		if (list.onResizerTouchListener != null) {
 			list.onResizerTouchListener.onResizerTouch(v, event);
 		}
-		if (list.resizer == null) {
-			return false;
-		}
-		if (list.resizer.getCurrentStatus() == 3) {
+		if (list.resizer != null && list.resizer.getCurrentStatus() == 3) {
 			list.listView.setVisibility(View.VISIBLE);
 			list.viewPager.setVisibility(View.GONE);
 		}

@@ -1672,10 +1672,7 @@ public class TWFragMapList extends Fragment
 		if (fragment.resizerTouchListener != null) {
 			fragment.resizerTouchListener.onResizerTouch(v, event);
 		}
-		if (fragment.resizer == null) {
-			return false;
-		}
-		if (fragment.resizer.getCurrentStatus() == 3) {
+		if (fragment.resizer != null && fragment.resizer.getCurrentStatus() == 3) {
 			fragment.listView.setVisibility(View.VISIBLE);
 			fragment.pagerView.setVisibility(View.GONE);
 		}
