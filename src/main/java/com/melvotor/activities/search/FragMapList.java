@@ -1762,10 +1762,7 @@ public class FragMapList extends Fragment
 		if (list.onResizerTouchListener != null) {
 			list.onResizerTouchListener.onResizerTouch(v, event);
 		}
-		if (list.resizer == null) {
-			return false;
-		}
-		if (list.resizer.getCurrentStatus() == 3) {
+		if (list.resizer != null && list.resizer.getCurrentStatus() == 3) {
 			list.listView.setVisibility(View.VISIBLE);
 			list.viewPager.setVisibility(View.GONE);
 		}
@@ -1790,12 +1787,6 @@ public class FragMapList extends Fragment
 				pager.setCurrentItem(position, false);
 			}
 		});
-	}
-
-	public static void onMapCenterChanged(FragMapList list) {
-		if (list.onMapPositionChangedListener != null) {
-			list.onMapPositionChangedListener.onChange();
-		}
 	}
 
 	/**
@@ -1825,9 +1816,6 @@ public class FragMapList extends Fragment
 		int count = list.rows.size();
 		for (int i = 0; i < count; i++) {
 			PoiSearchItem item = list.rows.get(i).getMainDataInfo();
-			if (item == null) {
-				continue;
-			}
 			double dpx;
 			int dpy;
 			try {
@@ -1903,7 +1891,6 @@ public class FragMapList extends Fragment
 					list.rows.remove(list.rows.size() - 1);
 				}
 				if (failed) {
-					list.updateListView();
 					return;
 				}
 				list.loadingMore = false;
@@ -1964,25 +1951,29 @@ public class FragMapList extends Fragment
 	}
 
 	/**
-	 * Once the list is laid out it scrolls inside the host's nested scrolling.
+	 * Once the list is laid out: a maximized saved-place list scrolls inside the host's nested
+	 * scrolling only when it is longer than the screen (as SearchResultFragment.setNestedScrollingEnabled).
 	 */
 	public static void onListLaidOut(FragMapList list, ViewTreeObserver.OnGlobalLayoutListener listener) {
+		if (list.requestFrom == 4 && list.resizer != null && list.resizer.getCurrentStatus() == 1) {
+			int count = list.listView.getLastVisiblePosition() - list.listView.getFirstVisiblePosition() + 1;
+			ViewCompat.setNestedScrollingEnabled(list.listView, count < list.listView.getCount());
+		}
 		list.listView.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
-		ViewCompat.setNestedScrollingEnabled(list.listView, true);
 	}
 
 	/**
-	 * After a rotation, once the fragment is laid out again: the resizer takes the new width and
-	 * the list goes maximized in landscape, to middle height in portrait.
+	 * After a rotation, once the fragment is laid out again: the resizer takes the new width (the
+	 * height, in landscape while the view is still taller than wide) and the list goes maximized in
+	 * landscape, to middle height in portrait (as SearchResultFragment's rotation listener).
 	 */
 	public static void onRotatedLayout(FragMapList list, View target, ViewTreeObserver.OnGlobalLayoutListener listener) {
 		target.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
-		if (list.resizer == null) {
-			return;
-		}
-		list.resizer.setTargetWidth(target.getWidth());
+		int width = target.getWidth();
+		int height = target.getHeight();
+		list.resizer.setTargetWidth(list.resizer.getCurrentOrientaion() == 2 && width < height ? height : width);
 		list.resizer.updateLayoutWidth();
-		if (list.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+		if (list.resizer.getCurrentOrientaion() == 2) {
 			list.setResizerType(1, false, null);
 		} else {
 			list.setResizerType(2, false, null);

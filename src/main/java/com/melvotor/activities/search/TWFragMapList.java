@@ -1602,11 +1602,15 @@ public class TWFragMapList extends Fragment
 	}
 
 	/**
-	 * Once the list is laid out it scrolls inside the host's nested scrolling.
+	 * Once the list is laid out: a maximized saved-place list scrolls inside the host's nested
+	 * scrolling only when it is longer than the screen (as SearchResultFragment.setNestedScrollingEnabled).
 	 */
 	public static void onListLaidOut(TWFragMapList fragment, ViewTreeObserver.OnGlobalLayoutListener listener) {
+		if (fragment.requestFrom == 4 && fragment.resizer != null && fragment.resizer.getCurrentStatus() == 1) {
+			int count = fragment.listView.getLastVisiblePosition() - fragment.listView.getFirstVisiblePosition() + 1;
+			ViewCompat.setNestedScrollingEnabled(fragment.listView, count < fragment.listView.getCount());
+		}
 		fragment.listView.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
-		ViewCompat.setNestedScrollingEnabled(fragment.listView, true);
 	}
 
 	public static ArrayList<ListRowObj> getRows(TWFragMapList fragment) {
@@ -1668,10 +1672,7 @@ public class TWFragMapList extends Fragment
 		if (fragment.resizerTouchListener != null) {
 			fragment.resizerTouchListener.onResizerTouch(v, event);
 		}
-		if (fragment.resizer == null) {
-			return false;
-		}
-		if (fragment.resizer.getCurrentStatus() == 3) {
+		if (fragment.resizer != null && fragment.resizer.getCurrentStatus() == 3) {
 			fragment.listView.setVisibility(View.VISIBLE);
 			fragment.pagerView.setVisibility(View.GONE);
 		}
@@ -1696,12 +1697,6 @@ public class TWFragMapList extends Fragment
 				pager.setCurrentItem(position, false);
 			}
 		});
-	}
-
-	public static void onMapCenterChanged(TWFragMapList fragment) {
-		if (fragment.mapCenterListener != null) {
-			fragment.mapCenterListener.onChange();
-		}
 	}
 
 	/**
@@ -1806,7 +1801,6 @@ public class TWFragMapList extends Fragment
 					fragment.rows.remove(fragment.rows.size() - 1);
 				}
 				if (failed) {
-					fragment.updateListView();
 					return;
 				}
 				fragment.loadingMore = false;
@@ -1984,8 +1978,8 @@ public class TWFragMapList extends Fragment
 			return;
 		}
 		String name = UserPointManager.truncateName(mainView.getMainTitle().toString());
-		String oldAddr = mainData.getOldAddr() == null ? "" : mainData.getOldAddr().toString();
-		String newAddr = mainData.getNewAddr() == null ? "" : mainData.getNewAddr().toString();
+		String oldAddr = mainData.getOldAddr().toString();
+		String newAddr = mainData.getNewAddr().toString();
 		int addrType = PrefManager.getInstance().getInteger("keyMySetAddr", 0);
 		com.melvotor.adapter.userpoints.UserPointManager points = com.melvotor.adapter.userpoints.UserPointManager.getInstance();
 		if (which == 0 || which == 1) {
