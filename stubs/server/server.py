@@ -1665,8 +1665,35 @@ def road_event_detail(req, h):
 
 
 def search_tism(req, h):
-    items = [{"code": str(r["road_id"]), "name": r["road_name"], "x": str(to_int_coord(r["from"][0])),
-              "y": str(to_int_coord(r["from"][1]))} for r in ROADS if not req.get("code") or str(r["road_id"]) == str(req.get("code"))]
+    """MapListResponse for the traffic list's region levels, from the places' admcode and road names:
+    code "" gives the provinces (2-digit codes), a province code its districts (4-digit codes), a
+    district code the roads that pass through it (code district + road_id; image_id the road id and
+    x1/y1, x3/y3 the corners of the road's box, which the map page sends to the summary page)."""
+    code = str(req.get("code") or "")
+    items, seen = [], set()
+    for p in PLACES:
+        province, district, road_name = p["roadname"].split(" ")[:3]
+        if not code:
+            key, name = p["admcode"][:2], province
+        elif len(code) == 2 and p["admcode"].startswith(code):
+            key, name = p["admcode"][:4], district
+        elif len(code) == 4 and p["admcode"].startswith(code):
+            road = next((r for r in ROADS if r["road_name"] == road_name), None)
+            if road is None:
+                continue
+            key, name = code + str(road["road_id"]), road_name
+        else:
+            continue
+        if key in seen:
+            continue
+        seen.add(key)
+        item = {"code": key, "name": name}
+        if len(code) == 4:
+            (x1, x3), (y1, y3) = sorted((road["from"][0], road["to"][0])), sorted((road["from"][1], road["to"][1]))
+            item.update(image_id=str(road["road_id"]), x1=str(to_int_coord(x1)), y1=str(to_int_coord(y1)),
+                        x3=str(to_int_coord(x3)), y3=str(to_int_coord(y3)))
+        items.append(item)
+    items.sort(key=lambda m: m["code"])
     return ok(total_count=len(items), map_list=items)
 
 
