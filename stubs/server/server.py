@@ -261,6 +261,7 @@ def service_gate(req, h):
               faq_new_url=base + "/stub/web/faq", tipList_url=base + "/stub/web/tip",
               voc_main_url=base + "/stub/web/voc", report_notice_url=base + "/stub/web/report",
               smsshare_url=base + "/stub/share",
+              trafficSummary_url=base + "/stub/web/traffic",  # the traffic map page (TrafficInfoMapActivity)
               total_ver=clause_ver, otherData_ver="1", searchHint=PLACES[0]["name"],
               loginInfo="Y" if s["member"] else "N", verify_flag="0", verify_msg="",
               sunrise="07:20", sunset="17:20", push_status=s["config"].get("push_status", "1"), event_flag="N", orda_flag=False,
@@ -1643,7 +1644,8 @@ def event_obj(road, e):
     now = int(time.time())
     return {"id": str(e["id"]), "type_code": e["type_code"], "accident_name": e["accident_name"], "comment": e["comment"],
             "road_name": road["road_name"], "road_interval_name": road["road_name"], "speed_average": e["speed_average"],
-            "delay_time": e["delay_time"], "latitude": str(e["lat"]), "longitude": str(e["lon"]),
+            "delay_time": e["delay_time"], "latitude": str(int(round(e["lat"] * 100000))),
+            "longitude": str(int(round(e["lon"] * 100000))),  # hundred-thousandths of a degree (RoadEventMapActivity)
             "start_time": now - 3600, "end_time": now + 7200, "create_time": now - 3600, "critical_rate": 1,
             "lane_info": 1, "speed_limit": 60, "available_time": 0, "day_of_week": 0, "repeat_time": 0,
             "repeat_minute": 0, "weather": 0, "sight_distance": 0, "tpeg_link_id": road["road_id"] * 1000 + e["id"] % 1000,

@@ -51,10 +51,12 @@ public class TrafficCctvListTest {
         TrafficInfoListActivity screen = open(app);
         screen.trafficInfoTab.performClick();
         waitFor(() -> "MAP_ROOT".equals(screen.listAdapter.getGroupKey()));
+        // the events row counts the server's 21 road events; the provinces follow it
         assertEquals("사고/행사", screen.listAdapter.getGroup(0).getTitle());
         assertEquals(21, ((RoadEventObj) screen.listAdapter.getGroup(0)).getAccidentCount());
         assertEquals("대구광역시", screen.listAdapter.getGroup(1).getTitle());
 
+        // province -> its districts -> the district's roads
         screen.listView.performItemClick(null, 1, 1);
         waitFor(() -> screen.listAdapter.getChildrenCount(1) > 0);
         assertEquals("중구", screen.listAdapter.getChild(1, 0).getTitle());
@@ -62,6 +64,7 @@ public class TrafficCctvListTest {
         waitFor(() -> "2711".equals(screen.listAdapter.getGroupKey()));
         assertEquals("중앙대로", screen.listAdapter.getGroup(0).getTitle());
 
+        // the road's map page marks it favourite
         screen.listView.performItemClick(null, 0, 0);
         Intent mapPage = shadowOf(screen).getNextStartedActivity();
         assertEquals(TrafficInfoMapActivity.class.getName(), mapPage.getComponent().getClassName());
@@ -69,6 +72,7 @@ public class TrafficCctvListTest {
         map.favoriteButton.performClick();
         assertTrue(map.favoriteButton.isSelected());
 
+        // reopened, the traffic tab's Favourites lists the events row and the road
         TrafficInfoListActivity reopened = open(app);
         reopened.trafficInfoTab.performClick();
         waitFor(() -> "MAP_ROOT".equals(reopened.listAdapter.getGroupKey()));
@@ -77,11 +81,17 @@ public class TrafficCctvListTest {
         assertEquals(2, reopened.listAdapter.getGroupCount());
         assertEquals("중앙대로", reopened.listAdapter.getGroup(1).getTitle());
 
+        // the events row's "all" entry lists every event, and an event opens its map page
         reopened.listView.performItemClick(null, 0, 0);
         reopened.listView.performItemClick(null, 1, 0);
         assertEquals("RoadEvent00", reopened.listAdapter.getGroupKey());
         assertEquals(21, reopened.listAdapter.getGroupCount());
         assertEquals("중앙대로 내당동 구간 차로 통제", reopened.listAdapter.getGroup(0).getTitle());
+
+        reopened.listView.performItemClick(null, 0, 0);
+        Intent eventPage = shadowOf(reopened).getNextStartedActivity();
+        assertEquals(RoadEventMapActivity.class.getName(), eventPage.getComponent().getClassName());
+        assertEquals("중앙대로 내당동 구간 차로 통제", ((RoadEventObj) eventPage.getParcelableExtra("data")).getComment());
     }
 
     /** Opens the screen as the main layer's CCTV card does and waits for the CCTV roads it starts on. */
