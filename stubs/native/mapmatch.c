@@ -8,7 +8,9 @@
  * position within MATCH_RADIUS_M of the route's polyline is matched onto it: the nearest point of
  * the route, on the route link that holds it (mapid and linkid = the link's start and end node, as
  * RouteResult.findLinkIndex looks links up; linkratio = the share of the link already driven,
- * 0..100000). Any other position is unmatched: no map, link or node. Simulation, escape and
+ * 0..100000). A position farther from a set route is on a road off the route that the stand-in
+ * has no map of (mapid 1, linkid 0: no route link ends at node 0, the route's node ids start at
+ * 1); with no route a position is unmatched: no map, link or node. Simulation, escape and
  * sensor switches are kept and read back; logs are empty.
  */
 #include <stdlib.h>
@@ -166,18 +168,20 @@ JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetSimulatePause(JN
 JNIEXPORT jobject JNICALL Java_com_tw_cydavan_jni_Natives_nativeGetSATInfo(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/cydavan/dataset/_SATInfo"); }
 JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeGetSATInfoArray(JNIEnv *env, jobject self, jstring filename) { }
 JNIEXPORT jobject JNICALL Java_com_tw_cydavan_jni_Natives_nativeGetMMCInfo(JNIEnv *env, jobject self) {
-    /* the last given position, on the route link it matches, else on no link */
+    /* the last given position, on the route link it matches, else off the route on a road with
+     * no map, else (no route) on no link */
     jobject info = jh_new(env, "com/tw/cydavan/dataset/_MMCInfo");
     jint link, x = fix_x, y = fix_y, ratio = 0;
     int matched = has_fix && match_route(fix_x, fix_y, &link, &x, &y, &ratio);
+    int off_route = has_fix && !matched && route_points >= 2 && route_links >= 1;
     if (info == NULL) return NULL;
     jh_set_int(env, info, "lon", x);
     jh_set_int(env, info, "lat", y);
     jh_set_short(env, info, "heading", fix_heading);
     jh_set_short(env, info, "speed", (jshort) fix_speed);
     jh_set_int(env, info, "speed_kmh", (jint) fix_speed);
-    jh_set_short(env, info, "mapid", matched ? link_start[link] : -1);
-    jh_set_short(env, info, "linkid", matched ? link_end[link] : -1);
+    jh_set_short(env, info, "mapid", matched ? link_start[link] : off_route ? 1 : -1);
+    jh_set_short(env, info, "linkid", matched ? link_end[link] : off_route ? 0 : -1);
     jh_set_short(env, info, "snodeid", matched ? link_start[link] : -1);
     jh_set_short(env, info, "enodeid", matched ? link_end[link] : -1);
     jh_set_int(env, info, "linkratio", ratio);

@@ -7,7 +7,8 @@
  * guide points' polyline and takes as the turn the next guide point that is not the start, with its
  * kind as the route gives it (the route's via and goal kinds as the engine's codes 59 and 60, other
  * codes as they are) and its distance along the route, and the one after it as the next turn;
- * guidance ends (IsEndGuidance) within ARRIVAL_M of the goal along the route. Other setters are
+ * guidance ends (IsEndGuidance) within ARRIVAL_M of the goal along the route, and the position has
+ * left the route (IsReRoute) while it is farther than OFF_ROUTE_M from it. Other setters are
  * accepted, counts are 0, lists are empty, the "...Obj" getters return fresh default objects and
  * the other fill-in getters leave the caller's object as it is and return false. Position searches
  * (FindLinkAndNode...) hand back the given position with no link or node found. Initialize answers
@@ -40,13 +41,15 @@ static double distance_m(jint x1, jint y1, jint x2, jint y2) {
 }
 
 #define ARRIVAL_M 30
+/* the map-matching stand-in's match radius: farther from the route, a position is not on it */
+#define OFF_ROUTE_M 50
 /* The guided route (SetRouteFile): its guide points in the temp buffer's record form. */
 static unsigned char *route_guide;
 static jsize route_points;
 /* The position last given (app's integer coordinates) and what RunGuidance made of it: the guide
  * point index of the turn and of the next turn (-1: none), the metres along the route to each. */
 static jint position_x, position_y;
-static int has_position, turn_point = -1, next_turn_point = -1, guide_ended;
+static int has_position, turn_point = -1, next_turn_point = -1, guide_ended, off_route;
 static jint turn_dist, next_turn_dist;
 
 static jint route_int(int point, int field) { return record_int(route_guide, point, field); }
@@ -62,6 +65,7 @@ static void run_guidance(void) {
     double unit = 6371000.0 * M_PI / 180 / 360000.0, best = -1, along = 0, best_along = 0;
     int k, turn;
     turn_point = next_turn_point = -1;
+    off_route = 0;
     if (route_points < 2 || !has_position) return;
     for (k = 0; k + 1 < route_points; k++) {
         double scale = unit * cos(position_y / 360000.0 * M_PI / 180);
@@ -74,6 +78,7 @@ static void run_guidance(void) {
         if (best < 0 || d < best) { best = d; best_along = along + t * length; }
         along += length;
     }
+    off_route = best > OFF_ROUTE_M;
     /* along is now the whole route; the turns are the guide points ahead of the position */
     along = 0;
     for (k = 1, turn = 0; k < route_points && turn < 2; k++) {
@@ -142,7 +147,7 @@ JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_ClearRouteFile(JNIEnv *env, 
     route_guide = NULL;
     route_points = 0;
     turn_point = next_turn_point = -1;
-    guide_ended = 0;
+    guide_ended = off_route = 0;
     return JNI_TRUE;
 }
 JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_SetTruck(JNIEnv *env, jobject self, jboolean bTruck) { }
@@ -285,7 +290,7 @@ JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_GetCoastRoadLinkInfo(JNIEnv *env
 JNIEXPORT jint JNICALL Java_com_tw_sg_SGuidance_GetSchoolZoneInfoCntFromTemp(JNIEnv *env, jobject self) { return 0; }
 JNIEXPORT jobjectArray JNICALL Java_com_tw_sg_SGuidance_GetSchoolZoneInfoFromTemp(JNIEnv *env, jobject self) { return jh_empty_array(env, "com/tw/sg/JSchoolInfo"); }
 JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_MakeSchoolZoneInfoFromTemp(JNIEnv *env, jobject self) { return JNI_TRUE; }
-JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_IsReRoute(JNIEnv *env, jobject self) { return JNI_FALSE; }
+JNIEXPORT jboolean JNICALL Java_com_tw_sg_SGuidance_IsReRoute(JNIEnv *env, jobject self) { return off_route ? JNI_TRUE : JNI_FALSE; }
 JNIEXPORT void JNICALL Java_com_tw_sg_SGuidance_GetCongestionInfo(JNIEnv *env, jobject self, jobject pCongestionInfo) { }
 JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_GetCongestionInfoObj(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/sg/JCongestionInfo"); }
 JNIEXPORT jobject JNICALL Java_com_tw_sg_SGuidance_GetLightSignalInfoObj(JNIEnv *env, jobject self) { return jh_new(env, "com/tw/sg/JLightSignalInfo"); }

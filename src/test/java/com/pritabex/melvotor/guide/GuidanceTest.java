@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Parcelable;
@@ -152,6 +153,33 @@ public class GuidanceTest {
     }
 
     /**
+     * B6: GPS fixes 400 m off the route (the map matcher and the guidance engine find them off it)
+     * start the automatic reroute: the server's new route starts where the car is, and is guided.
+     */
+    @Test
+    public void leavingTheRouteAsksTheServerForANewOneFromThere() throws Exception {
+        main = AppProcess.firstStartToMapScreen();
+        RouteCore route = searchRoute();
+        startGuidance(main, route, false);
+        awaitStatus(AppState.GUIDE);
+        driveAlong(0.25);
+        double lon = (START_LON + 0.3 * (GOAL_LON - START_LON)) / 360000.0;
+        double lat = (START_LAT + 0.3 * (GOAL_LAT - START_LAT)) / 360000.0 + 0.005;
+        driveTo(lon, lat);
+        for (int i = 0; i < 15 && route.getRid().equals(DrivingRC.getInstance().getRouteId()); i++) {
+            idle(1);
+        }
+        assertTrue("a new route from the server", !route.getRid().equals(DrivingRC.getInstance().getRouteId()));
+        Point start = DrivingRC.getInstance().getRouteCore().getRtbl().pointList.get(0);
+        assertEquals("it starts off the route, where the car is", lon * 360000, start.x, 40);
+        assertEquals(lat * 360000, start.y, 40);
+        awaitStatus(AppState.GUIDE);
+        // halfway along the new route, the turn view shows the goal half its length away
+        String[] shown = driveTo((lon + GOAL_LON / 360000.0) / 2, (lat + GOAL_LAT / 360000.0) / 2);
+        assertEquals(RouteCoreUtil2.getRouteDistance(DrivingRC.getInstance().getRouteCore()) / 2.0, metres(shown[0]), 150);
+    }
+
+    /**
      * B5: the route screen's "simulate" starts a simulated drive on the route (the simulation
      * controls show); its exit panel's "start guide" stops the simulation and guides the route.
      */
@@ -196,11 +224,16 @@ public class GuidanceTest {
      * distance (with the goal's icon shown), the remaining distance and the remaining minutes shown.
      */
     private String[] driveAlong(double share) throws InterruptedException {
+        return driveTo((START_LON + share * (GOAL_LON - START_LON)) / 360000.0, (START_LAT + share * (GOAL_LAT - START_LAT)) / 360000.0);
+    }
+
+    /** GPS fixes at the given place (degrees), then what {@link #driveAlong} reads. */
+    private String[] driveTo(double lon, double lat) throws InterruptedException {
         LocationManager android = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(android).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLongitude((START_LON + share * (GOAL_LON - START_LON)) / 360000.0);
-        fix.setLatitude((START_LAT + share * (GOAL_LAT - START_LAT)) / 360000.0);
+        fix.setLongitude(lon);
+        fix.setLatitude(lat);
         fix.setAccuracy(5f);
         fix.setSpeed(14f);
         fix.setBearing(45f);
