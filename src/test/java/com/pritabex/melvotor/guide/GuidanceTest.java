@@ -153,7 +153,7 @@ public class GuidanceTest {
     }
 
     /**
-     * B6: GPS fixes 400 m off the route (the map matcher and the guidance engine find them off it)
+     * B6: GPS fixes some 350 m off the route (the map matcher and the guidance engine find them off it)
      * start the automatic reroute: the server's new route starts where the car is, and is guided.
      */
     @Test
@@ -162,7 +162,6 @@ public class GuidanceTest {
         RouteCore route = searchRoute();
         startGuidance(main, route, false);
         awaitStatus(AppState.GUIDE);
-        driveAlong(0.25);
         double lon = (START_LON + 0.3 * (GOAL_LON - START_LON)) / 360000.0;
         double lat = (START_LAT + 0.3 * (GOAL_LAT - START_LAT)) / 360000.0 + 0.005;
         driveTo(lon, lat);
