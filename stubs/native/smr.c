@@ -4,6 +4,10 @@
  * handed under the folder given to setDir (smrmanage.bin, smrmeshinfo.bin, smrmeshdata.bin,
  * smrcacheinfo.bin): the write calls store the bytes, fileExist/open/read answer 0 when the file
  * is there and nonzero when it is not, fileDelete removes it. The test and count calls answer 0.
+ * readSmrManage answers ERR_SMR_MANAGE_DATA (-37) for a smrmanage.bin shorter than its 256-byte
+ * header and 32-byte rank block, and getSrankManager fills SrankManager from that rank block
+ * (left, right, top, bottom, meshWidth, meshHeight, numOfMesh as little-endian ints), which
+ * ControlSmr hands to SMRMapIndexer as the count of its 36-byte mesh records.
  */
 #include <limits.h>
 #include <stdio.h>
@@ -14,6 +18,9 @@
 #define MESHINFO "smrmeshinfo.bin"
 #define MESHDATA "smrmeshdata.bin"
 #define CACHEINFO "smrcacheinfo.bin"
+#define HEADER_SIZE 256
+#define RANK_SIZE 32
+#define ERR_SMR_MANAGE_DATA (-37)
 
 static char smr_dir[PATH_MAX] = ".";
 
@@ -25,6 +32,17 @@ static int smr_path(char *path, const char *name) {
 static int exists(const char *name) {
     char path[PATH_MAX];
     return smr_path(path, name) && access(path, F_OK) == 0 ? 0 : -1;
+}
+
+/* the rank block of smrmanage.bin, after its header: 0 when read whole */
+static int read_rank(unsigned char *rank) {
+    char path[PATH_MAX];
+    FILE *f;
+    int r = -1;
+    if (!smr_path(path, MANAGE) || (f = fopen(path, "rb")) == NULL) return -1;
+    if (fseek(f, HEADER_SIZE, SEEK_SET) == 0 && fread(rank, 1, RANK_SIZE, f) == RANK_SIZE) r = 0;
+    fclose(f);
+    return r;
 }
 
 static int store(JNIEnv *env, const char *name, jbyteArray data, const char *mode) {
@@ -62,7 +80,15 @@ JNIEXPORT jint JNICALL Java_com_tw_zaldevel_jcSMR_getNowFetchCount(JNIEnv *env, 
 JNIEXPORT jint JNICALL Java_com_tw_zaldevel_jcSMR_intFromJNI(JNIEnv *env, jobject self, jintArray values) { return values ? (*env)->GetArrayLength(env, values) : 0; }
 JNIEXPORT jint JNICALL Java_com_tw_zaldevel_jcSMR_getSmapHeader(JNIEnv *env, jobject self, jobject pSmapHeader) { return 0; }
 JNIEXPORT void JNICALL Java_com_tw_zaldevel_jcSMR_getRealMesh(JNIEnv *env, jobject self, jint xSize, jint ySize) { }
-JNIEXPORT jint JNICALL Java_com_tw_zaldevel_jcSMR_getSrankManager(JNIEnv *env, jobject self, jobject pSrankManager) { return 0; }
+JNIEXPORT jint JNICALL Java_com_tw_zaldevel_jcSMR_getSrankManager(JNIEnv *env, jobject self, jobject pSrankManager) {
+    static const char *names[] = { "left", "right", "top", "bottom", "meshWidth", "meshHeight", "numOfMesh" };
+    unsigned char rank[RANK_SIZE];
+    int i;
+    if (read_rank(rank) != 0) return ERR_SMR_MANAGE_DATA;
+    for (i = 0; i < 7; i++)
+        jh_set_int(env, pSrankManager, names[i], (jint) (rank[4 * i] | rank[4 * i + 1] << 8 | rank[4 * i + 2] << 16 | (unsigned) rank[4 * i + 3] << 24));
+    return 0;
+}
 JNIEXPORT jint JNICALL Java_com_tw_zaldevel_jcSMR_openMeshinfo(JNIEnv *env, jobject self) { return exists(MESHINFO); }
 JNIEXPORT void JNICALL Java_com_tw_zaldevel_jcSMR_closeMeshinfo(JNIEnv *env, jobject self) { }
 JNIEXPORT jint JNICALL Java_com_tw_zaldevel_jcSMR_openMeshdata(JNIEnv *env, jobject self) { return exists(MESHDATA); }
@@ -74,7 +100,10 @@ JNIEXPORT jint JNICALL Java_com_tw_zaldevel_jcSMR_overwriteSmrCacheinfo(JNIEnv *
 JNIEXPORT jint JNICALL Java_com_tw_zaldevel_jcSMR_openManage(JNIEnv *env, jobject self) { return exists(MANAGE); }
 JNIEXPORT void JNICALL Java_com_tw_zaldevel_jcSMR_closeManage(JNIEnv *env, jobject self) { }
 JNIEXPORT jint JNICALL Java_com_tw_zaldevel_jcSMR_readSmrMeshinfo(JNIEnv *env, jobject self) { return exists(MESHINFO); }
-JNIEXPORT jint JNICALL Java_com_tw_zaldevel_jcSMR_readSmrManage(JNIEnv *env, jobject self) { return exists(MANAGE); }
+JNIEXPORT jint JNICALL Java_com_tw_zaldevel_jcSMR_readSmrManage(JNIEnv *env, jobject self) {
+    unsigned char rank[RANK_SIZE];
+    return exists(MANAGE) != 0 ? -1 : read_rank(rank) != 0 ? ERR_SMR_MANAGE_DATA : 0;
+}
 JNIEXPORT jint JNICALL Java_com_tw_zaldevel_jcSMR_writeSmrZero(JNIEnv *env, jobject self) { return store(env, MANAGE, NULL, "wb"); }
 JNIEXPORT jint JNICALL Java_com_tw_zaldevel_jcSMR_writeSmrMeshinfo(JNIEnv *env, jobject self, jbyteArray arrData) { return store(env, MESHINFO, arrData, "wb"); }
 JNIEXPORT jint JNICALL Java_com_tw_zaldevel_jcSMR_writeSmrManage(JNIEnv *env, jobject self, jbyteArray arrData) { return store(env, MANAGE, arrData, "wb"); }

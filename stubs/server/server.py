@@ -346,6 +346,70 @@ def map_file(name, version):
     return bytes((seed >> (i % 4 * 8)) & 0xFF ^ i & 0xFF for i in range(4096))
 
 
+SMR_MESH = 9000  # side of an SMR mesh in the app's units (0.025 degrees)
+
+
+def smr_checksum(data):
+    """ControlSmr.CheckSum: 16-bit ones' complement sum of the bytes after the first four (words
+    low byte first, an odd last byte alone), which ControlSmr.receive_file compares with the
+    little-endian int the first four bytes hold."""
+    body = data[4:]
+    crc = sum(body[i] | body[i + 1] << 8 for i in range(0, len(body) - 1, 2)) + (body[-1] if len(body) % 2 else 0)
+    total = (crc & 0xFFFF) + (crc >> 16)
+    return ~(total + (total >> 16)) & 0xFFFF
+
+
+def smr_signed(data):
+    return struct.pack("<I", smr_checksum(b"\0\0\0\0" + data)) + data
+
+
+def smr_meshes():
+    """The SMR mesh grid over the stand-in map's roads (roads.json): (left, bottom) of the meshes
+    from the south-west corner of the roads' bounding box, row by row, with the nodes (road ends)
+    and links (roads, by their start) each mesh holds."""
+    ends = [(round(r[k][0] * UNIT), round(r[k][1] * UNIT)) for r in ROADS for k in ("from", "to")]
+    left = min(x for x, _ in ends) // SMR_MESH * SMR_MESH
+    bottom = min(y for _, y in ends) // SMR_MESH * SMR_MESH
+    cols = max(x for x, _ in ends) // SMR_MESH - left // SMR_MESH + 1
+    rows = max(y for _, y in ends) // SMR_MESH - bottom // SMR_MESH + 1
+    index = lambda p: (p[1] - bottom) // SMR_MESH * cols + (p[0] - left) // SMR_MESH
+    nodes, links = [0] * (cols * rows), [0] * (cols * rows)
+    for i, p in enumerate(ends):
+        nodes[index(p)] += 1
+        links[index(p)] += 1 - i % 2
+    return left, bottom, cols, rows, nodes, links
+
+
+def smr_file(name, version):
+    """The SMR (map update) files ControlSmr.open_smr fetches from smr_url, made from the stand-in
+    map's roads. smrmanage.bin, as SMRMapIndexer and ControlVersionReader read it: a 256-byte header
+    (checksum, the map version's text at 4, its number as 8 digits at 52), the 32-byte rank block
+    (left, right, top, bottom, mesh width, mesh height, mesh count as little-endian ints) and one
+    36-byte record a mesh (node and link counts, X ratio = metres a longitude unit x 100000 at the
+    mesh's latitude, left longitude, bottom latitude, and where its nodes, cross nodes, adjacent
+    nodes, links and vertices start in the data set). smrmeshinfo.bin: the checksum, the mesh count
+    and each mesh's index, left and bottom. None for another name."""
+    left, bottom, cols, rows, nodes, links = smr_meshes()
+    count = cols * rows
+    if name == "smrmeshinfo.bin":
+        return smr_signed(struct.pack("<i", count) + b"".join(
+            struct.pack("<3i", i, left + i % cols * SMR_MESH, bottom + i // cols * SMR_MESH) for i in range(count)))
+    if name != "smrmanage.bin":
+        return None
+    number = int("".join(re.findall(r"\d", version)) or "0") * 100 + sum(ord(c) - 96 for c in version.lower() if c.isalpha())
+    header = bytearray(252)
+    header[0:32] = version.encode("ascii")[:32].ljust(32, b"\0")
+    header[48:56] = ("%08d" % (number % 100000000)).encode("ascii")
+    rank = struct.pack("<8i", left, left + cols * SMR_MESH, bottom + rows * SMR_MESH, bottom, SMR_MESH, SMR_MESH, count, 0)
+    records, node_at, link_at = [], 0, 0
+    for i in range(count):
+        lon, lat = left + i % cols * SMR_MESH, bottom + i // cols * SMR_MESH
+        ratio = round(111319.49 / UNIT * math.cos(math.radians((lat + SMR_MESH / 2) / UNIT)) * 100000)
+        records.append(struct.pack("<2H8i", nodes[i], links[i], ratio, lon, lat, node_at, node_at, node_at, link_at, 2 * link_at))
+        node_at, link_at = node_at + nodes[i], link_at + links[i]
+    return smr_signed(bytes(header) + rank + b"".join(records))
+
+
 def map_dataset(kind):
     """download/DatasetXmlLoader's list: one <file> element a file, under VersionPath/FilePath on
     the data set's server URL, extracted to /mapdata."""
@@ -2356,6 +2420,13 @@ class Handler(BaseHTTPRequestHandler):
             return self.send(200, init_dataset_xml().encode(), "text/xml; charset=utf-8")
         if path == "/stub/file/init/%s/%s" % (MAP_VERSION, INIT_MAP_FILE):
             return self.send(200, init_map_zip(), "application/zip")
+        if path.startswith("/stub/file/smr/"):
+            # smr_url + file name (ControlSmr.receive_file): /stub/file/smr/<version>/<file>
+            parts = path.split("/")[4:]
+            data = smr_file(parts[1], parts[0]) if len(parts) == 2 else None
+            if data is None:
+                return self.send(404, b"", "application/octet-stream")
+            return self.send(200, data, "application/octet-stream")
         if path.startswith("/stub/file/gp/"):
             return self.send(200, guide_point_zip(path.rsplit("/", 1)[-1]), "application/zip")
         if path.startswith("/stub/file/"):
