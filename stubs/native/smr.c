@@ -4,10 +4,12 @@
  * handed under the folder given to setDir (smrmanage.bin, smrmeshinfo.bin, smrmeshdata.bin,
  * smrcacheinfo.bin): the write calls store the bytes, fileExist/open/read answer 0 when the file
  * is there and nonzero when it is not, fileDelete removes it. The test and count calls answer 0.
- * readSmrManage answers ERR_SMR_MANAGE_DATA (-37) for a smrmanage.bin shorter than its 256-byte
- * header and 32-byte rank block, and getSrankManager fills SrankManager from that rank block
- * (left, right, top, bottom, meshWidth, meshHeight, numOfMesh as little-endian ints), which
- * ControlSmr hands to SMRMapIndexer as the count of its 36-byte mesh records.
+ * readCacheinfo, which ControlSmr.open_smr calls before openCacheinfo when smrcacheinfo.bin is
+ * not there yet, starts it empty. readSmrManage answers ERR_SMR_MANAGE_DATA (-37) for a
+ * smrmanage.bin shorter than its 256-byte header and 32-byte rank block, and getSrankManager
+ * fills SrankManager from that rank block (left, right, top, bottom, meshWidth, meshHeight,
+ * numOfMesh as little-endian ints), which ControlSmr hands to SMRMapIndexer as the count of its
+ * 36-byte mesh records.
  */
 #include <limits.h>
 #include <stdio.h>
@@ -111,7 +113,7 @@ JNIEXPORT jint JNICALL Java_com_tw_zaldevel_jcSMR_writeSmrCacheinfo(JNIEnv *env,
 JNIEXPORT jint JNICALL Java_com_tw_zaldevel_jcSMR_writeMesh(JNIEnv *env, jobject self, jbyteArray arrData) { return store(env, MESHDATA, arrData, "ab"); }
 JNIEXPORT jint JNICALL Java_com_tw_zaldevel_jcSMR_writeMeshdata(JNIEnv *env, jobject self, jbyteArray arrMesh, jintArray arrMeshInfo, jintArray arrMeshSize, jint d) { return store(env, MESHDATA, arrMesh, "ab"); }
 JNIEXPORT jint JNICALL Java_com_tw_zaldevel_jcSMR_sidxMultiGet(JNIEnv *env, jobject self, jintArray arrNodeIndex) { return 0; }
-JNIEXPORT jint JNICALL Java_com_tw_zaldevel_jcSMR_readCacheinfo(JNIEnv *env, jobject self, jint iNum) { return exists(CACHEINFO) == 0 ? 0 : iNum; }
+JNIEXPORT jint JNICALL Java_com_tw_zaldevel_jcSMR_readCacheinfo(JNIEnv *env, jobject self, jint iNum) { return exists(CACHEINFO) == 0 || store(env, CACHEINFO, NULL, "wb") == 0 ? 0 : iNum; }
 JNIEXPORT jint JNICALL Java_com_tw_zaldevel_jcSMR_setDir(JNIEnv *env, jobject self, jstring dirPath) {
     char *dir = jh_strdup(env, dirPath);
     if (dir == NULL) return -1;

@@ -1,6 +1,7 @@
 package com.melvotor.activities.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,15 @@ import android.os.Looper;
 import com.melvotor.download.VersionChecker;
 import com.melvotor.utils.FileUtil;
 import com.melvotor.utils.PreferenceManager2;
+import com.melvotor.utils.control.ControlVersionReader;
 import com.pritabex.melvotor.AppController;
 import com.pritabex.melvotor.PathUtils;
+import com.pritabex.melvotor.PrefKeys;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.UIActivity;
 import com.pritabex.melvotor.server.StubServerRule;
 import com.pritabex.melvotor.start.AppProcess;
+import com.tw.zaldevel.ControlSmr;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -84,5 +88,18 @@ public class MapDataChoiceAndDownloadTest {
         assertEquals(4096, new File(AppController.appDataPath, "mapdata/roadnet.dat").length());
         assertEquals("26.12a", FileUtil.getAirVersion(true));
         assertEquals("26.12a", FileUtil.readMapVersion());
+    }
+
+    /** At start (MapDataChecker) ControlSmr fetches the map update's manage file from smr_url and reads it. */
+    @Test
+    public void mapUpdateManageFileIsFetchedAndReadAtStart() throws Exception {
+        UIActivity main = AppProcess.firstStartToMapScreen();
+        ControlSmr smr = PathUtils.getControlSmr();
+        assertNotNull(smr);
+        assertTrue(new File(smr.get_dir(), "smrmanage.bin").isFile());
+        // version 26.12a as the create version's 8 digits, and the first mesh's X ratio near 35.8 N
+        assertEquals(261201, new ControlVersionReader(0).readVersion(PathUtils.getPath(PrefKeys.StoragePathKey.MAP_SMR_CREATE_VER.getValue())));
+        assertEquals(25084, smr.GetMapXRatio(0));
+        main.finish();
     }
 }
