@@ -93,13 +93,12 @@ public class MapDataChoiceAndDownloadTest {
     /** At start (MapDataChecker) ControlSmr fetches the map update's manage file from smr_url and reads it. */
     @Test
     public void mapUpdateManageFileIsFetchedAndReadAtStart() throws Exception {
-        UIActivity main = AppProcess.firstStartToMapScreen();
+        AppProcess.firstStartToMapScreen();
         ControlSmr smr = PathUtils.getControlSmr();
         assertNotNull(smr);
         assertTrue(new File(smr.get_dir(), "smrmanage.bin").isFile());
         // version 26.12a as the create version's 8 digits, and the first mesh's X ratio near 35.8 N
         assertEquals(261201, new ControlVersionReader(0).readVersion(PathUtils.getPath(PrefKeys.StoragePathKey.MAP_SMR_CREATE_VER.getValue())));
         assertEquals(25084, smr.GetMapXRatio(0));
-        main.finish();
     }
 }
