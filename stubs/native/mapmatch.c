@@ -18,8 +18,8 @@
 #include <time.h>
 #include <math.h>
 #include "jnihelp.h"
+#include "routegeo.h"
 
-#define MATCH_RADIUS_M 50.0
 /* A network coordinate (nativeSetNetworkCoordinate..., the app's fallback while the GPS is not
  * fixed) is taken only when the GPS gave no fix in the last GPS_HOLD_S seconds. */
 #define GPS_HOLD_S 10
@@ -107,27 +107,14 @@ static int parse_route(const unsigned char *b, jint size) {
     return 1;
 }
 
-/* Metres in a plane around (x0, y0); the app's units are 1/360000 degree. */
-static void to_metres(jint x0, jint y0, jint x, jint y, double *mx, double *my) {
-    double unit = 6371000.0 * M_PI / 180 / 360000.0;
-    *mx = (x - x0) * unit * cos(y0 / 360000.0 * M_PI / 180);
-    *my = (y - y0) * unit;
-}
-
 /* Matches (x, y) onto the route: the link index, the matched point, the share of the link driven.
  * Returns 0 when there is no route or the position is farther than MATCH_RADIUS_M from it. */
 static int match_route(jint x, jint y, jint *link, jint *mx, jint *my, jint *ratio) {
-    double best = -1, best_t = 0, ax, ay, bx, by, px, py, dx, dy, t, d, done = 0, length = 0, seg;
+    double best = -1, best_t = 0, dx, dy, t, d, done = 0, length = 0, seg;
     jint best_k = 0, k, i, first, last;
     if (route_points < 2 || route_links < 1) return 0;
     for (k = 0; k + 1 < route_points; k++) {
-        to_metres(x, y, route_x[k], route_y[k], &ax, &ay);
-        to_metres(x, y, route_x[k + 1], route_y[k + 1], &bx, &by);
-        dx = bx - ax; dy = by - ay;
-        t = dx * dx + dy * dy > 0 ? -(ax * dx + ay * dy) / (dx * dx + dy * dy) : 0;
-        t = t < 0 ? 0 : t > 1 ? 1 : t;
-        px = ax + t * dx; py = ay + t * dy;
-        d = sqrt(px * px + py * py);
+        d = segment_distance(x, y, route_x[k], route_y[k], route_x[k + 1], route_y[k + 1], &t);
         if (best < 0 || d < best) { best = d; best_k = k; best_t = t; }
     }
     if (best > MATCH_RADIUS_M) return 0;

@@ -8,13 +8,14 @@
  * kind as the route gives it (the route's via and goal kinds as the engine's codes 59 and 60, other
  * codes as they are) and its distance along the route, and the one after it as the next turn;
  * guidance ends (IsEndGuidance) within ARRIVAL_M of the goal along the route, and the position has
- * left the route (IsReRoute) while it is farther than OFF_ROUTE_M from it. Other setters are
+ * left the route (IsReRoute) while it is farther than MATCH_RADIUS_M from it. Other setters are
  * accepted, counts are 0, lists are empty, the "...Obj" getters return fresh default objects and
  * the other fill-in getters leave the caller's object as it is and return false. Position searches
  * (FindLinkAndNode...) hand back the given position with no link or node found. Initialize answers
  * 0 (SG_INIT_SUCCESS) so the Java side goes on.
  */
 #include "jnihelp.h"
+#include "routegeo.h"
 #include <math.h>
 #include <stdlib.h>
 
@@ -41,8 +42,6 @@ static double distance_m(jint x1, jint y1, jint x2, jint y2) {
 }
 
 #define ARRIVAL_M 30
-/* the map-matching stand-in's match radius: farther from the route, a position is not on it */
-#define OFF_ROUTE_M 50
 /* The guided route (SetRouteFile): its guide points in the temp buffer's record form. */
 static unsigned char *route_guide;
 static jsize route_points;
@@ -62,23 +61,18 @@ static jint guide_code(int point) {
 }
 
 static void run_guidance(void) {
-    double unit = 6371000.0 * M_PI / 180 / 360000.0, best = -1, along = 0, best_along = 0;
+    double best = -1, along = 0, best_along = 0;
     int k, turn;
     turn_point = next_turn_point = -1;
     off_route = 0;
     if (route_points < 2 || !has_position) return;
     for (k = 0; k + 1 < route_points; k++) {
-        double scale = unit * cos(position_y / 360000.0 * M_PI / 180);
-        double ax = (route_int(k, 0) - position_x) * scale, ay = (route_int(k, 1) - position_y) * unit;
-        double dx = (route_int(k + 1, 0) - route_int(k, 0)) * scale, dy = (route_int(k + 1, 1) - route_int(k, 1)) * unit;
-        double t = dx * dx + dy * dy > 0 ? -(ax * dx + ay * dy) / (dx * dx + dy * dy) : 0, d;
+        double t, d = segment_distance(position_x, position_y, route_int(k, 0), route_int(k, 1), route_int(k + 1, 0), route_int(k + 1, 1), &t);
         double length = distance_m(route_int(k, 0), route_int(k, 1), route_int(k + 1, 0), route_int(k + 1, 1));
-        t = t < 0 ? 0 : t > 1 ? 1 : t;
-        d = sqrt((ax + t * dx) * (ax + t * dx) + (ay + t * dy) * (ay + t * dy));
         if (best < 0 || d < best) { best = d; best_along = along + t * length; }
         along += length;
     }
-    off_route = best > OFF_ROUTE_M;
+    off_route = best > MATCH_RADIUS_M;
     /* along is now the whole route; the turns are the guide points ahead of the position */
     along = 0;
     for (k = 1, turn = 0; k < route_points && turn < 2; k++) {
