@@ -65,10 +65,7 @@ public class GroupDriveShareLocationTest {
 
     @After
     public void endDrive() {
-        if (main != null && main.coreController != null) {
-            main.coreController.stop();
-        }
-        DrivingRC.getInstance().stopDriving(true, false, true);
+        AppProcess.endDrive(main);
     }
 
     @Test

@@ -76,16 +76,9 @@ public class GuidanceTest {
     /** The time of the last GPS fix given (each fix a second later at least). */
     private long gpsTime;
 
-    /**
-     * The navigation thread and DrivingRC outlive a test in this JVM (statics): stop the thread and
-     * drop the route, so the next test starts with none.
-     */
     @After
     public void endDrive() {
-        if (main != null && main.coreController != null) {
-            main.coreController.stop();
-        }
-        DrivingRC.getInstance().stopDriving(true, false, true);
+        AppProcess.endDrive(main);
     }
 
     /** B3: the route the route screen hands back is guided: the drive overlay shows the time left. */

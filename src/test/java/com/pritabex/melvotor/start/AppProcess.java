@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.melvotor.activities.ActyPermClause;
 import com.melvotor.activities.setting.ActySettingClause;
+import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.kt.PriterelHudConnector;
 import com.pritabex.melvotor.AppController;
 import com.pritabex.melvotor.R;
@@ -117,6 +118,18 @@ public final class AppProcess {
         }
         assertTrue("the map screen is ready", main.isMapsReady());
         return main;
+    }
+
+    /**
+     * Ends a drive a test started from the map screen: the navigation thread and DrivingRC outlive
+     * a test in this JVM (statics), so the thread stops and the route is dropped, and the next test
+     * starts with none.
+     */
+    public static void endDrive(UIActivity main) {
+        if (main != null && main.coreController != null) {
+            main.coreController.stop();
+        }
+        DrivingRC.getInstance().stopDriving(true, false, true);
     }
 
     /** Real time for the requests to the replacement server, then the app's timers. */
