@@ -5,16 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.melvotor.activities.AppStarted;
 import com.melvotor.activities.search.ActySearchEntry;
 import com.melvotor.activities.search.FragActySearchResult;
 import com.melvotor.activities.search.SearchResultFragment2;
+import com.melvotor.adapter.route.RouteCore;
+import com.melvotor.adapter.route.RouteOptions2;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.server.StubServerRule;
 
@@ -61,6 +66,14 @@ public class RouteChoiceTest {
         assertTrue(routes.size() > 1);
         // the candidates are shown as route items on the screen's top view
         assertTrue(route.getTopView().getVisibility() == android.view.View.VISIBLE);
+        // the candidates after the first are rows laid out in the top view's list, the first row named by the second route's option
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView others = route.getTopView().findViewById(R.id.rc_route_info);
+        assertTrue(others.getChildCount() > 0);
+        View firstOther = others.getChildAt(0);
+        assertEquals(0, others.getChildAdapterPosition(firstOther));
+        assertEquals(RouteOptions2.toLabel(((RouteCore) routes.get(1)).getOptiontype()),
+                ((TextView) firstOther.findViewById(R.id.tv_route_item_opt_other_name)).getText().toString());
 
         assertEquals("안내시작", ((TextView) route.getButtonsView().findViewById(R.id.tv_guide_start)).getText().toString());
         route.getButtonsView().findViewById(R.id.cl_guide_start).performClick();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -54,6 +56,17 @@ public class RouteTotalTest {
         // the chosen route's road sections are listed in the bottom sheet
         RecyclerView sections = total.findViewById(R.id.rc_bottom_sheet_route_detail);
         assertTrue(sections.getAdapter().getItemCount() >= chosen.getRoadInfos().length);
+        // the rows laid out on screen: the start, the road sections by name, the goal
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sections.getChildCount() >= 2);
+        RoadInfo[] roads = chosen.getRoadInfos();
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            View row = sections.getChildAt(i);
+            int position = sections.getChildAdapterPosition(row);
+            String expected = position == 0 ? (chosen.getStart() == null ? "출발지" : chosen.getStart().getName())
+                    : position <= roads.length ? roads[position - 1].getRoadName() : "푸른 비빔밥";
+            assertEquals(expected, ((TextView) row.findViewById(R.id.tv_bottom_sheet_road_name)).getText().toString());
+        }
     }
 
     @Test
