@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvotor.activities.route.view.NumberPicker;
+import com.melvotor.activities.setting.ActyAirSettingMemeberInfo;
 import com.melvotor.socialmedia.SocialMediaManager;
 import com.melvotor.utils.PreferenceManager2;
 import com.pritabex.melvotor.AppController;
@@ -84,6 +85,18 @@ public class MemberInfoTest {
         }
         assertTrue(saved, saved.contains("\"gender\": \"M\""));
         assertTrue(saved, saved.contains("\"carNum\": \"12가3456\""));
+    }
+
+    /** F2: the newer member info screen (ActyAirSettingMemeberInfo) opens and shows its gender row, name and value. */
+    @Test
+    public void newerMemberInfoShowsTheGenderRow() throws Exception {
+        AppController app = AppProcess.running();
+        PreferenceManager2.getInstance().putString("keySocialMediaGender", "F");
+        ActyAirSettingMemeberInfo member = Robolectric.buildActivity(ActyAirSettingMemeberInfo.class,
+                new Intent(app, ActyAirSettingMemeberInfo.class)).setup().get();
+        android.view.View gender = member.findViewById(R.id.item_extra_gender);
+        assertEquals("성별", ((TextView) gender.findViewById(R.id.tv_item_main_name)).getText().toString());
+        assertEquals("여성", ((TextView) gender.findViewById(R.id.tv_item_sub_name)).getText().toString());
     }
 
     /** Logout and withdrawal, each from its sheet (first row): the login is dropped and the screen ends with 220. */

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.melvotor.adapter.trafficinfo.data.CctvDetailObj;
 import com.melvotor.adapter.trafficinfo.data.RoadEventObj;
+import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.server.StubServerRule;
 import com.pritabex.melvotor.start.AppProcess;
 
@@ -43,6 +46,13 @@ public class TrafficCctvListTest {
         assertEquals(TrafficCctvListActivity.class.getName(), cctvs.getComponent().getClassName());
         assertEquals("중앙대로", cctvs.getStringExtra("title"));
         assertEquals(3, ((java.util.List<?>) cctvs.getSerializableExtra("data")).size());
+
+        // the road's CCTV list opens and shows its first CCTV as a row laid out on screen, by name
+        TrafficCctvListActivity list = Robolectric.buildActivity(TrafficCctvListActivity.class, cctvs).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.cctvList.getChildCount() > 0);
+        CctvDetailObj first = (CctvDetailObj) ((java.util.List<?>) cctvs.getSerializableExtra("data")).get(0);
+        assertEquals(first.getCctvName(), ((TextView) list.cctvList.getChildAt(0).findViewById(R.id.tvCctvName)).getText().toString());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,6 +58,34 @@ public class UserPointEditDeleteTest {
         NUserPoint[] left = UserPointManager.getInstance().getAllPoints();
         assertEquals(1, left.length);
         assertEquals("Bank Beta", left[0].getName());
+    }
+
+    /** E3: the one selected place is renamed through the rename dialog, in the store too. */
+    @Test
+    public void selectedPlaceIsRenamed() throws Exception {
+        Intent intent = new Intent(AppProcess.running(), ActyUserPointEdit.class);
+        UserPointManager.getInstance().getNativeUserpoint().nativeDeleteFile();
+        savePlace("Cafe Alpha", "1 Jungang-daero", 350000, 300000);
+
+        ActyUserPointEdit edit = Robolectric.buildActivity(ActyUserPointEdit.class, intent).setup().get();
+        RecyclerView list = edit.binding.editList;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        edit.binding.clUserPointEditChangeName.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        TextView name = rename.findViewById(R.id.edtName);
+        assertEquals("Cafe Alpha", name.getText().toString());
+        name.setText("Cafe Gamma");
+        rename.findViewById(R.id.tvPositiveBtn).performClick();
+        waitForMainLooperUntil(() -> "Cafe Gamma".equals(UserPointManager.getInstance().getAllPoints()[0].getName()));
+
+        NUserPoint[] left = UserPointManager.getInstance().getAllPoints();
+        assertEquals(1, left.length);
+        assertEquals("Cafe Gamma", left[0].getName());
     }
 
     private static void savePlace(String name, String address, int x, int y) {
