@@ -7,13 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 
 import com.pritabex.melvotor.AppController;
+import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.UIActivity;
+import com.pritabex.melvotor.receiver.NaviReceiver;
 import com.pritabex.melvotor.start.AppProcess;
 import com.melvotor.appwidget.ExternalReceiver;
 
@@ -23,9 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.util.List;
+
 /**
  * A5: external requests (geo: URIs, the app's external action from other apps, the widget's
- * route plan) reach UIActivity as route or search requests with their RUN_TYPE codes.
+ * route plan) reach UIActivity as route or search requests with their RUN_TYPE codes; the manifest
+ * declares for them only the actions and schemes the app's router (ExternalIntentRouter) handles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalRequestTest {
@@ -104,5 +111,44 @@ public class ExternalRequestTest {
         assertEquals("1000", started.getStringExtra("POINT_DEST_X"));
         assertEquals("2000", started.getStringExtra("POINT_DEST_Y"));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /**
+     * Every action and scheme the manifest sends to ActyRecvShortCutAction and NaviReceiver has a
+     * parser in ExternalIntentRouter (the two start actions bring the app up); NaviReceiver passes
+     * no data on, so it declares no schemes.
+     */
+    @Test
+    public void declaredFiltersAreTheOnesTheRouterHandles() throws Exception {
+        AppController app = AppProcess.start();
+        List<IntentFilter> shortcut = shadowOf(app.getPackageManager()).getIntentFiltersForActivity(new ComponentName(app, ActyRecvShortCutAction.class));
+        List<IntentFilter> receiver = shadowOf(app.getPackageManager()).getIntentFiltersForReceiver(new ComponentName(app, NaviReceiver.class));
+        assertEquals(2, shortcut.size());
+        assertEquals(1, receiver.size());
+        int actions = 0;
+        int schemes = 0;
+        for (IntentFilter filter : shortcut) {
+            for (int i = 0; i < filter.countActions(); i++) {
+                String action = filter.getAction(i);
+                if (action.equals(app.getString(R.string.act_name_noti_start)) || action.equals("android.appwidget.action.ACTION_GOTO_APP")
+                        || action.equals(Intent.ACTION_VIEW)) {
+                    continue;
+                }
+                assertNotNull(action, ExternalIntentRouter.resolveActionParser(app, action));
+                actions++;
+            }
+            for (int i = 0; i < filter.countDataSchemes(); i++) {
+                assertNotNull(filter.getDataScheme(i), ExternalIntentRouter.resolveSchemeParser(app, filter.getDataScheme(i)));
+                schemes++;
+            }
+        }
+        assertEquals(14, actions);
+        assertEquals(4, schemes);
+        IntentFilter broadcasts = receiver.get(0);
+        assertEquals(0, broadcasts.countDataSchemes());
+        for (int i = 0; i < broadcasts.countActions(); i++) {
+            assertNotNull(broadcasts.getAction(i), ExternalIntentRouter.resolveActionParser(app, broadcasts.getAction(i)));
+        }
+        assertEquals(10, broadcasts.countActions());
     }
 }
