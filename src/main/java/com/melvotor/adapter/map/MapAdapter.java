@@ -1,6 +1,7 @@
 package com.melvotor.adapter.map;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import com.melvotor.activities.map.adapter.views.TWDrivingRouteTotalActivity;
 import com.melvotor.activities.map.adapter.views.TWFriend;
 import com.melvotor.adapter.guide.NaviTrafficLightStatusInfo;
 import com.melvotor.adapter.guide.RoadInfo;
@@ -515,12 +517,18 @@ public class MapAdapter extends MapView implements MapView2, IMapAdapter {
         mapMoveStart();
     }
 
-    /** A tap on the map during guidance: back to following the car. */
+    /**
+     * The whole route asked for during a drive (the driving menu's whole-route button,
+     * DP_MSG_ZOOM_TO_FIT): the map follows the car again behind the whole-route screen, which
+     * hands a new route up as a search does (request 102, result 207).
+     */
     @Override
     public void onTab() {
         mapMoveStatus = 0;
         dragging = false;
         moveCurrentMMCPos();
+        activity.startActivityForResult(new Intent(getContext(), TWDrivingRouteTotalActivity.class)
+                .putExtra("logDrive", activity.isGuidanceActive()), 102);
     }
 
     /** The user moved the map: stop following the car. */
