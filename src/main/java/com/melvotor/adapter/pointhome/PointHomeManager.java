@@ -2,11 +2,12 @@ package com.melvotor.adapter.pointhome;
 
 import android.app.Application;
 
+import com.pritabex.melvotor.R;
 import com.zenrovel.pointhome.PointHomeSDK;
 
 /**
  * The app's hold on the bundled PointHome SDK: AppController.onCreate starts it once for the
- * application, before any screen opens it.
+ * application, before any screen opens it, with the app's point-home id and secret (res/values).
  */
 public final class PointHomeManager {
 
@@ -14,6 +15,7 @@ public final class PointHomeManager {
     }
 
     public static void init(Application application) {
-        PointHomeSDK.initializer(application);
+        PointHomeSDK.initializer(application, application.getString(R.string.pointhome_app_id),
+                application.getString(R.string.pointhome_app_secret));
     }
 }

@@ -16,7 +16,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.melvotor.activities.aircash.ActyAirCash;
 import com.pritabex.melvotor.AppController;
 import com.pritabex.melvotor.R;
-import com.zenrovel.pointhome.PointHomeSDK;
 import com.pritabex.melvotor.server.StubServerRule;
 import com.pritabex.melvotor.start.AppProcess;
 import com.zenrovel.pointhome.view.PointHomeActivityPresenter;
@@ -29,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G6: the Air Cash home's point-home button gets the app settings, signs in as the device's guest and opens the dashboard page. */
+/** G6: the Air Cash home's point-home button gets the app settings (with the credentials the app's own start gave the SDK), signs in as the device's guest and opens the dashboard page. */
 @RunWith(RobolectricTestRunner.class)
 public class PointHomeDashboardTest {
 
@@ -41,9 +40,6 @@ public class PointHomeDashboardTest {
         AppController app = AppProcess.running();
         // a device has an ANDROID_ID (the guest key the point-home account signs in with)
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e12ab34cd");
-        // the point-home account of this app: its credentials are not in the first commit (the app
-        // starts the SDK without them), so the test gives them as the SDK's initializer takes them
-        PointHomeSDK.initializer(app, "melvotor-test-app", "test-secret");
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a phone the user taps
         ActyAirCash home = Robolectric.buildActivity(ActyAirCash.class,
                 new Intent(AppProcess.start(), ActyAirCash.class)).setup().get();
