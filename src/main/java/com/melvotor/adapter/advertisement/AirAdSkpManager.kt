@@ -13,23 +13,24 @@ import com.skplanet.skpad.benefit.presentation.feed.FeedHandler
 import com.skplanet.skpad.benefit.presentation.nativead.NativeAd
 import com.skplanet.skpad.benefit.presentation.nativead.NativeAdLoader
 import com.pritabex.melvotor.AppController
+import com.pritabex.melvotor.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object AirAdSkpManager {
 
-    const val fallbackAdUnitId = "YOUR_FALLBACK_AD_UNIT_ID"
-    const val feedUnitId = "YOUR_FEED_UNIT_ID"
-    const val mainAdUnitId = "YOUR_MAIN_AD_UNIT_ID"
-    const val couponListAdUnitId = "YOUR_COUPON_LIST_AD_UNIT_ID"
-    const val airCashAdUnitId = "YOUR_AIR_CASH_AD_UNIT_ID"
-    const val shoppingAdUnitId = "YOUR_SHOPPING_AD_UNIT_ID"
-    const val routeCancelAdUnitId = "YOUR_ROUTE_CANCEL_AD_UNIT_ID"
-    const val cashHistoryAdUnitId = "YOUR_CASH_HISTORY_AD_UNIT_ID"
-    const val offerwallAdUnitId = "YOUR_OFFERWALL_AD_UNIT_ID"
-    const val cctvBarAdUnitId = "YOUR_CCTV_BAR_AD_UNIT_ID"
-    const val closeAdUnitId = "YOUR_CLOSE_AD_UNIT_ID"
+    val fallbackAdUnitId get() = context.getString(R.string.skpad_native_unit_id)
+    val feedUnitId get() = context.getString(R.string.skpad_feed_unit_id)
+    val mainAdUnitId get() = context.getString(R.string.skpad_native_unit_id)
+    val couponListAdUnitId get() = context.getString(R.string.skpad_native_unit_id)
+    val airCashAdUnitId get() = context.getString(R.string.skpad_native_unit_id)
+    val shoppingAdUnitId get() = context.getString(R.string.skpad_native_unit_id)
+    val routeCancelAdUnitId get() = context.getString(R.string.skpad_native_unit_id)
+    val cashHistoryAdUnitId get() = context.getString(R.string.skpad_native_unit_id)
+    val offerwallAdUnitId get() = context.getString(R.string.skpad_native_unit_id)
+    val cctvBarAdUnitId get() = context.getString(R.string.skpad_native_unit_id)
+    val closeAdUnitId get() = context.getString(R.string.skpad_native_unit_id)
 
     enum class AdType2 {
         AD_MAIN,

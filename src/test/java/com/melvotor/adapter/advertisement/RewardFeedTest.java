@@ -1,18 +1,33 @@
 package com.melvotor.adapter.advertisement;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.melvotor.activities.aircash.ActyAirCash;
+import com.melvotor.utils.PreferenceManager2;
 import com.pritabex.melvotor.AppController;
+import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.server.StubServerRule;
 import com.pritabex.melvotor.start.AppProcess;
+import com.skplanet.skpad.benefit.presentation.feed.FeedFullscreenActivity;
+import com.skplanet.skpad.benefit.presentation.feed.privacy.FeedPrivacyPolicyBanner;
+
+import java.time.Duration;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -22,9 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * G7: the reward ads. With the ad SDK set up as UIActivity does at start, the preloaded native ads
- * (and the Air Cash home's own slot) get no fill: nothing is kept and no main ad is ready.
- * (Opening the feed itself stops in FeedRemoteConfig: the feed unit id in AirAdSkpManager is a
- * placeholder, "YOUR_FEED_UNIT_ID", which the SDK reads as a number.)
+ * (and the Air Cash home's own slot) get no fill: nothing is kept and no main ad is ready. The
+ * Air Cash home's reward button opens the feed screen, which lists what the server serves for the
+ * feed unit (no ads: the error view).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardFeedTest {
@@ -36,7 +51,9 @@ public class RewardFeedTest {
     public void noFillKeepsNothing() throws Exception {
         AppController app = AppProcess.running();
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a phone the user taps
-        // UIActivity.initAdvertising
+        // UIActivity's service-gate answer with the ad-benefit service open (skp_ad_status; the
+        // replacement server's gate says closed): it keeps the flag and runs initAdvertising
+        PreferenceManager2.getInstance().putBoolean2("keySkpOpen", true);
         AirAdSkpManager.initSdk();
         AirAdSkpManager.preloadAds(false);
 
@@ -49,5 +66,31 @@ public class RewardFeedTest {
         assertTrue(AirAdSkpManager.getNativeAds().isEmpty());
         assertFalse(AirAdSkpManager.isMainAdReady());
 
+        // the reward button opens the feed of the feed unit (the server's unit 100001)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.cl_reward).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent feed = shadowOf(home).getNextStartedActivity();
+        assertEquals(FeedFullscreenActivity.class.getName(), feed.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(FeedFullscreenActivity.class, feed).setup().get();
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the feed's tabs are laid out, and the ad tab, which the server serves no ad for, shows
+        // the app's error view in place of rows
+        TabLayout tabs = page.findViewById(R.id.feedTabLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(app.getString(R.string.skpad_feed_tab_ad), tabs.getTabAt(0).getText().toString());
+        assertEquals(app.getString(R.string.skpad_feed_tab_shopping), tabs.getTabAt(1).getText().toString());
+        assertTrue(tabs.getWidth() > 0);
+        ViewGroup adTab = (ViewGroup) ((ViewGroup) page.findViewById(R.id.feedViewPager)).getChildAt(0);
+        RecyclerView rows = adTab.findViewById(R.id.feed_list_view);
+        assertEquals(1, rows.getChildCount()); // no ad rows, only the privacy-policy banner
+        assertTrue(rows.getChildAt(0) instanceof FeedPrivacyPolicyBanner);
+        View error = adTab.findViewById(R.id.feed_error_view_frame);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue(error.getHeight() > 0);
+        assertTrue(error.findViewById(R.id.iv_error_view) instanceof ImageView);
     }
 }

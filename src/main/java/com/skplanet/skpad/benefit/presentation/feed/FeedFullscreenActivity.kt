@@ -126,7 +126,7 @@ class FeedFullscreenActivity : AppCompatActivity(), FeedFragment.FeedEventListen
         // copy.
         val fragment = supportFragmentManager.findFragmentByTag(FeedFragment.TAG)?: FeedFragment()
         (fragment as FeedFragment).apply {
-            init(feedConfig, this@FeedFullscreenActivity, entryPoint)
+            init(this@FeedFullscreenActivity.feedConfig, this@FeedFullscreenActivity, entryPoint)
         }
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragmentContainer, fragment, FeedFragment.TAG)
