@@ -904,7 +904,11 @@ def make_route(req, h, option):
     pts = [(start[0], start[1])] + [(v[0], v[1]) for v in vias] + [(end[0], end[1])]
     names = [start[2]] + [v[2] for v in vias] + [end[2]]
     dist = sum(distance_m(pts[i][0], pts[i][1], pts[i + 1][0], pts[i + 1][1]) for i in range(len(pts) - 1))
-    speed = {"0": 13.9, "1": 16.7, "2": 12.5, "3": 11.1}.get(str(option), 13.9)  # m/s per option
+    # m/s per option name the app sends (RouteCodeDef's options; "real_traffic" its default)
+    speed = {"recommendation": 13.9, "real_traffic": 13.9, "real_traffic2": 13.3, "time_priority": 16.7,
+             "highway_priority": 18.1, "real_traffic_freeroad": 12.5, "real_traffic2_freeroad": 12.2,
+             "real_traffic_comfortable": 11.7, "beginner": 11.1, "short_distance_priority": 10.6,
+             "motorcycle": 9.7}.get(str(option), 13.9)
     secs = int(dist / speed) + 60 * len(vias)
     with LOCK:
         ROUTE_SEQ[0] += 1

@@ -59,6 +59,16 @@ public class RouteChoiceTest {
             return now.isEmpty() ? null : now;
         });
         assertTrue(routes.size() > 1);
+        // each candidate is searched with its own option: its label and time, as the top view builds
+        // them, differ from the other candidates'
+        java.util.Set<String> labels = new java.util.HashSet<>(), times = new java.util.HashSet<>();
+        for (int i = 0; i < routes.size(); i++) {
+            TWRouteTopView.RouteInfo info = route.getTopView().build(i, (com.melvotor.adapter.route.RouteCore) routes.get(i));
+            labels.add(info.getOptName());
+            times.add(info.getRemainTime());
+        }
+        assertEquals(routes.size(), labels.size());
+        assertEquals(routes.size(), times.size());
         // the candidates are shown as route items on the screen's top view
         assertTrue(route.getTopView().getVisibility() == android.view.View.VISIBLE);
 
