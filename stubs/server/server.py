@@ -287,8 +287,10 @@ def last_drive(s):
             "startAddress": 0.0, "endAddress": 0.0}
 
 
-CLAUSES = [("service", "서비스 이용약관"), ("location", "위치기반서비스 이용약관"),
-           ("privacy", "개인정보 처리방침"), ("marketing", "마케팅 정보 수신 동의")]
+# the six terms in the order of the app's terms list (SettingConstants.TERMS_AGREEMENT_A)
+CLAUSES = [("service", "서비스 및 위치정보 이용약관"), ("collect", "개인정보 수집 · 이용 동의"),
+           ("age14", "만 14세 이상 이용 동의"), ("third_party", "개인정보 제3자 제공 동의"),
+           ("marketing", "정보 및 광고수신 동의"), ("privacy", "개인정보 처리방침")]
 
 
 def clause_check(req, h):

@@ -68,5 +68,18 @@ public class ClauseTermsTest {
         Intent page = shadowOf(terms).getNextStartedActivity();
         assertEquals(ActySettingWebView.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("&env=Y"));
+
+        // each of the six terms shown opens a page of its own
+        java.util.Set<String> pages = new java.util.HashSet<>();
+        for (int i = 0; i < SettingConstants.TERMS_AGREEMENT_A.length; i++) {
+            TextView row = terms.getItemViews().get(i).findViewById(R.id.tv_item_name);
+            assertEquals(SettingConstants.TERMS_AGREEMENT_A[i], row.getText().toString());
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            terms.getItemViews().get(i).performClick();
+            Intent opened = shadowOf(terms).getNextStartedActivity();
+            assertNotNull(SettingConstants.TERMS_AGREEMENT_A[i], opened);
+            pages.add(opened.getStringExtra("url"));
+        }
+        assertEquals(6, pages.size());
     }
 }
