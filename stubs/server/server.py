@@ -1238,13 +1238,27 @@ def driving_log(req, h):
     except ValueError:
         dist = 0
     secs = as_int(fields.get("sec") or req.get("time"), 0)
-    end = datetime.datetime.now()
+    # the drive's own time: the log file is named "<epoch seconds>_onesecondGPS.adl" (MMCAdapter)
+    end = datetime.datetime.fromtimestamp(as_int(((parts.get("data") or [None])[0] or "").split("_")[0], int(time.time())))
     start = end - datetime.timedelta(seconds=secs)
     s["drive_seq"] = s.get("drive_seq", 0) + 1
-    s["drives"].append({"date": end.strftime("%Y%m%d"), "distance": dist, "time": secs, "point": dist // 1000,
+    s["drives"].append({"date": datetime.datetime.fromtimestamp(end.timestamp(), KST).strftime("%Y%m%d"), "distance": dist, "time": secs, "point": dist // 1000,
                         "reg_id": str(s["drive_seq"]), "start_dt": start.strftime("%Y%m%d%H%M%S"),
                         "end_dt": end.strftime("%Y%m%d%H%M%S"), "start_addr": "", "end_addr": ""})
     return ok()
+
+
+KST = datetime.timezone(datetime.timedelta(hours=9))  # DriveHistoryListObj reads dates in GMT+9
+
+
+def epoch_of(day):
+    """A drive's day "YYYYMMDD" (or month "YYYYMM") as the epoch seconds of its start in GMT+9, the
+    form DriveHistoryListObj reads and sends back."""
+    return str(int(datetime.datetime.strptime((day + "01")[:8], "%Y%m%d").replace(tzinfo=KST).timestamp()))
+
+
+def day_of(epoch, form):
+    return datetime.datetime.fromtimestamp(as_int(epoch, 0), KST).strftime(form)
 
 
 def drive_group(req, h):
@@ -1257,31 +1271,33 @@ def drive_group(req, h):
             bucket[0] += d["distance"]
             bucket[1] += d["point"]
     # DriveHistoryListObj.type: 1 a day's row, 2 a month's row
-    mk = lambda src, kind: [{"date": k, "distance": v[0], "point": v[1], "type": kind} for k, v in sorted(src.items(), reverse=True)]
+    mk = lambda src, kind: [{"date": epoch_of(k), "distance": v[0], "point": v[1], "type": kind} for k, v in sorted(src.items(), reverse=True)]
     return ok(total_distance=sum(d["distance"] for d in s["drives"]), total_point=sum(d["point"] for d in s["drives"]),
               months=mk(months, 2), days=mk(days, 1))
 
 
 def drive_day(req, h):
     s = store(h)
-    date = str(req.get("date") or "")
+    date = day_of(req.get("date"), "%Y%m")
     days = [d for d in s["drives"] if d["date"].startswith(date)]
     return ok(total_distance=sum(d["distance"] for d in days), total_point=sum(d["point"] for d in days),
-              days=[{"date": d["date"], "distance": d["distance"], "point": d["point"], "type": 1} for d in days],
+              days=[{"date": epoch_of(d["date"]), "distance": d["distance"], "point": d["point"], "type": 1} for d in days],
               months=[])
 
 
 def drive_day_detail(req, h):
     s = store(h)
-    date = str(req.get("date") or "")
-    return ok(details=[d for d in s["drives"] if d["date"] == date])
+    date = day_of(req.get("date"), "%Y%m%d")
+    # start_dt and end_dt as the epoch seconds DriveHistoryDetailObj reads
+    dt = lambda v: str(int(time.mktime(time.strptime(v, "%Y%m%d%H%M%S"))))
+    return ok(details=[dict(d, start_dt=dt(d["start_dt"]), end_dt=dt(d["end_dt"])) for d in s["drives"] if d["date"] == date])
 
 
 def drive_delete(req, h):
     s = store(h)
     ids = set(req.get("reg_ids") or [])
-    months = set(req.get("date_months") or [])
-    days = set(req.get("date_days") or [])
+    months = set(day_of(m, "%Y%m") for m in req.get("date_months") or [])
+    days = set(day_of(d, "%Y%m%d") for d in req.get("date_days") or [])
     s["drives"] = [d for d in s["drives"] if d["reg_id"] not in ids and d["date"][:6] not in months and d["date"] not in days]
     return ok(count=len(s["drives"]))
 

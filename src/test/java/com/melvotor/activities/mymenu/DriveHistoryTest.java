@@ -29,8 +29,9 @@ public class DriveHistoryTest {
     public void uploadedDriveIsListed() throws Exception {
         AppController app = AppProcess.running();
         byte[] log = new byte[64];
-        LogAdapter.getInstance().uploadOneSecondLog(log, log.length, "20261217100000", true, 12500f, 600, "1");
-        for (int i = 0; i < 100 && !uploadedLogs().contains("20261217100000"); i++) {
+        // a drive that ended at 2025-03-05 10:00 in Korea, stamped as MMCAdapter stamps it (epoch seconds)
+        LogAdapter.getInstance().uploadOneSecondLog(log, log.length, "1741136400", true, 12500f, 600, "1");
+        for (int i = 0; i < 100 && !uploadedLogs().contains("1741136400"); i++) {
             Thread.sleep(50);
         }
 
@@ -45,6 +46,24 @@ public class DriveHistoryTest {
         history.driveHistoryList.layout(0, 0, 1080, 1920);
         assertEquals(3, history.driveHistoryList.getChildCount());
         assertEquals(View.VISIBLE, history.titleView.findViewById(com.pritabex.melvotor.R.id.tvRightText).getVisibility());
+        // the total, the drive's month and its day, as the rows show them
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < history.driveHistoryList.getChildCount(); i++) {
+            titles.add(((android.widget.TextView) history.driveHistoryList.getChildAt(i).findViewById(com.pritabex.melvotor.R.id.tvTitle)).getText().toString());
+        }
+        assertEquals(java.util.Arrays.asList("총 주행거리", "03.05", "03월"), titles);
+
+        // the day opens its drive: started 09:50 and ended 10:00
+        int day = titles.indexOf("03.05");
+        history.driveHistoryList.performItemClick(history.driveHistoryList.getChildAt(day), day, day);
+        for (int i = 0; i < 100 && history.adapter.getCount() != 1; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, history.adapter.getCount());
+        View drive = history.adapter.getView(0, null, history.driveHistoryList);
+        assertEquals("오전 09:50", ((android.widget.TextView) drive.findViewById(com.pritabex.melvotor.R.id.tvDrivingStartTime)).getText().toString());
+        assertEquals("오전 10:00", ((android.widget.TextView) drive.findViewById(com.pritabex.melvotor.R.id.tvDrivingEndTime)).getText().toString());
     }
 
     /** The driving logs the server has received (its log-download list). */
