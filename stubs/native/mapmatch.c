@@ -10,8 +10,13 @@
  * RouteResult.findLinkIndex looks links up; linkratio = the share of the link already driven,
  * 0..100000). A position farther from a set route is on a road off the route that the stand-in
  * has no map of (mapid 1, linkid 0: no route link ends at node 0, the route's node ids start at
- * 1); with no route a position is unmatched: no map, link or node. Simulation, escape and
- * sensor switches are kept and read back; logs are empty.
+ * 1); with no route a position is unmatched: no map, link or node. While simulating
+ * (nativeSetSimulateStartStop) and not paused, each match moves the position along the route table
+ * by the simulation speed (km/h) times the time since the last match, heading along the route;
+ * nativeGetSimulatePos gives the share of the route driven on the scale nativeSetSimulatePercentage
+ * gives (100 by default), nativeSetSimulatePos puts the position at such a share and
+ * nativeSetSimulateIndex at the start of a route link. Escape and sensor switches are kept and read
+ * back; logs are empty.
  */
 #include <stdlib.h>
 #include <string.h>
@@ -32,8 +37,10 @@ static time_t fix_time, gps_time;
 static int has_gps;
 /* the GPS fix's own UTC time and date (the RMC sentence's hhmmss and ddmmyy), -1 when it gave none */
 static int gps_hms[3] = {-1, -1, -1}, gps_dmy[3] = {-1, -1, -1};
-static jboolean simulate_pause;
-static jint simulate_pos;
+static jboolean simulate_pause, simulating;
+static jint simulate_speed = 60, simulate_scale = 100;
+/* metres of the route driven in the simulation, and the time of its last step (seconds) */
+static double simulate_done, simulate_last;
 static jboolean use_sensor;
 static jboolean escape_link_now;
 
@@ -135,6 +142,42 @@ static int match_route(jint x, jint y, jint *link, jint *mx, jint *my, jint *rat
     return 1;
 }
 
+/* Metres of route segment k. */
+static double segment_length(jint k) {
+    double dx, dy;
+    to_metres(route_x[k], route_y[k], route_x[k + 1], route_y[k + 1], &dx, &dy);
+    return sqrt(dx * dx + dy * dy);
+}
+
+static double route_length(void) {
+    double length = 0;
+    jint k;
+    for (k = 0; k + 1 < route_points; k++) length += segment_length(k);
+    return length;
+}
+
+/* The simulated position: simulate_done metres along the route, heading along its segment
+ * (degrees clockwise from north). */
+static void simulate_point(jint *x, jint *y, jshort *heading) {
+    double left = simulate_done, seg = 0, t, dx, dy;
+    jint k;
+    for (k = 0; k + 2 < route_points && left > (seg = segment_length(k)); k++) left -= seg;
+    seg = segment_length(k);
+    t = seg > 0 ? (left > seg ? 1 : left / seg) : 0;
+    to_metres(route_x[k], route_y[k], route_x[k + 1], route_y[k + 1], &dx, &dy);
+    *x = route_x[k] + (jint) lround(t * (route_x[k + 1] - route_x[k]));
+    *y = route_y[k] + (jint) lround(t * (route_y[k + 1] - route_y[k]));
+    *heading = (jshort) ((int) lround(atan2(dx, dy) * 180 / M_PI + 360) % 360);
+}
+
+static double now_seconds(void) {
+    struct timespec ts;
+    clock_gettime(CLOCK_MONOTONIC, &ts);
+    return ts.tv_sec + ts.tv_nsec / 1e9;
+}
+
+static int simulate_on_route(void) { return simulating && route_points >= 2 && route_links >= 1; }
+
 JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeClearRouteTbl(JNIEnv *env, jobject self) { clear_route(); }
 JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeInitMap(JNIEnv *env, jobject self, jstring dir) { return 0; }
 static int gps_fixed(void) { return has_gps && time(NULL) - gps_time < GPS_HOLD_S; }
@@ -158,22 +201,31 @@ JNIEXPORT jobject JNICALL Java_com_tw_cydavan_jni_Natives_nativeGetMMCInfo(JNIEn
     /* the last given position, on the route link it matches, else off the route on a road with
      * no map, else (no route) on no link */
     jobject info = jh_new(env, "com/tw/cydavan/dataset/_MMCInfo");
-    jint link, x = fix_x, y = fix_y, ratio = 0;
-    int matched = has_fix && match_route(fix_x, fix_y, &link, &x, &y, &ratio);
-    int off_route = has_fix && !matched && route_points >= 2 && route_links >= 1;
+    jint link, from_x = fix_x, from_y = fix_y, x, y, ratio = 0;
+    jshort heading = fix_heading;
+    jfloat speed = fix_speed;
+    int matched, off_route;
+    if (simulate_on_route()) {
+        /* the simulated car, on the route */
+        simulate_point(&from_x, &from_y, &heading);
+        speed = simulate_pause ? 0 : (jfloat) simulate_speed;
+    }
+    x = from_x; y = from_y;
+    matched = (has_fix || simulate_on_route()) && match_route(from_x, from_y, &link, &x, &y, &ratio);
+    off_route = has_fix && !matched && route_points >= 2 && route_links >= 1;
     if (info == NULL) return NULL;
     jh_set_int(env, info, "lon", x);
     jh_set_int(env, info, "lat", y);
-    jh_set_short(env, info, "heading", fix_heading);
-    jh_set_short(env, info, "speed", (jshort) fix_speed);
-    jh_set_int(env, info, "speed_kmh", (jint) fix_speed);
+    jh_set_short(env, info, "heading", heading);
+    jh_set_short(env, info, "speed", (jshort) speed);
+    jh_set_int(env, info, "speed_kmh", (jint) speed);
     jh_set_short(env, info, "mapid", matched ? link_start[link] : off_route ? 1 : -1);
     jh_set_short(env, info, "linkid", matched ? link_end[link] : off_route ? 0 : -1);
     jh_set_short(env, info, "snodeid", matched ? link_start[link] : -1);
     jh_set_short(env, info, "enodeid", matched ? link_end[link] : -1);
     jh_set_int(env, info, "linkratio", ratio);
-    jh_set_double(env, info, "restlon", fix_x);
-    jh_set_double(env, info, "restlat", fix_y);
+    jh_set_double(env, info, "restlon", from_x);
+    jh_set_double(env, info, "restlat", from_y);
     jh_set_int(env, info, "gpsStatus", has_fix ? 0 : -1);
     return info;
 }
@@ -187,9 +239,23 @@ JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetLastPosSavedInZo
 JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetGuideCode(JNIEnv *env, jobject self, jint identifier, jint stringcode) { }
 JNIEXPORT jstring JNICALL Java_com_tw_cydavan_jni_Natives_nativeGetMapmatchVersion(JNIEnv *env, jobject self) { return NULL; }
 JNIEXPORT jboolean JNICALL Java_com_tw_cydavan_jni_Natives_nativeGetSimulatePause(JNIEnv *env, jobject self) { return simulate_pause; }
-JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetSimulateIndex(JNIEnv *env, jobject self, jint index, jint frequency) { simulate_pos = index; }
-JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeGetSimulatePos(JNIEnv *env, jobject self) { return simulate_pos; }
-JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetSimulateStartStop(JNIEnv *env, jobject self, jboolean bool) { }
+/* the simulated position at the start of route link index */
+JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetSimulateIndex(JNIEnv *env, jobject self, jint index, jint frequency) {
+    jint k;
+    simulate_done = 0;
+    if (index < 0 || index >= route_links) return;
+    for (k = 0; k < link_first[index] && k + 1 < route_points; k++) simulate_done += segment_length(k);
+}
+/* the share of the route driven, 0 to the simulation's scale */
+JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeGetSimulatePos(JNIEnv *env, jobject self) {
+    double length = route_length();
+    if (length <= 0) return 0;
+    return simulate_done >= length ? simulate_scale : (jint) (simulate_done / length * simulate_scale);
+}
+JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetSimulateStartStop(JNIEnv *env, jobject self, jboolean bool) {
+    simulating = bool;
+    simulate_last = now_seconds();
+}
 JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_setMMCSite(JNIEnv *env, jobject self, jstring filename, jint xpos, jint ypos, jint headingpos) { }
 JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_startLiveLogging(JNIEnv *env, jobject self, jstring filename) { return 0; }
 JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_stopLiveLogging(JNIEnv *env, jobject self) { }
@@ -245,8 +311,8 @@ JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeChangeLink(JNIEnv *
 JNIEXPORT jboolean JNICALL Java_com_tw_cydavan_jni_Natives_nativeGetIsEscapeLinkNowFlag(JNIEnv *env, jobject self) { return escape_link_now; }
 JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetIsEscapeLinkNowFlag(JNIEnv *env, jobject self, jboolean enabled) { escape_link_now = enabled; }
 JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeGetSensorAction(JNIEnv *env, jobject self) { return 0; }
-JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetSimulatePercentage(JNIEnv *env, jobject self, jint percent) { }
-JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetSimulateSpeed(JNIEnv *env, jobject self, jint speed) { }
+JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetSimulatePercentage(JNIEnv *env, jobject self, jint percent) { if (percent > 0) simulate_scale = percent; }
+JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetSimulateSpeed(JNIEnv *env, jobject self, jint speed) { simulate_speed = speed; }
 JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetMapmatchLocationMode(JNIEnv *env, jobject self, jboolean bLocationMode) { }
 JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetMapmatchCheckDevice(JNIEnv *env, jobject self, jint deviceType) { }
 JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeStartGravity(JNIEnv *env, jobject self, jstring loggingPath, jstring logName) { return 0; }
@@ -256,7 +322,18 @@ JNIEXPORT jboolean JNICALL Java_com_tw_cydavan_jni_Natives_nativeGetUseSensor(JN
 JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetUseSensorStatus(JNIEnv *env, jobject self, jboolean onTurn, jint logMode) { return 0; }
 JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetCRoadSkipMode(JNIEnv *env, jobject self, jboolean mode) { }
 JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetLogFileName(JNIEnv *env, jobject self, jint modeSelect, jstring fileName) { return 0; }
-JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeMapMatch(JNIEnv *env, jobject self, jboolean isSimulate, jint angle) { return has_fix ? 0 : -1; }
+JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeMapMatch(JNIEnv *env, jobject self, jboolean isSimulate, jint angle) {
+    double now = now_seconds(), length;
+    if (simulate_on_route()) {
+        /* the simulated car drives on by the time since the last match, up to the route's end */
+        length = route_length();
+        if (!simulate_pause) simulate_done += simulate_speed / 3.6 * (now - simulate_last);
+        if (simulate_done > length) simulate_done = length;
+        simulate_last = now;
+        return 0;
+    }
+    return has_fix ? 0 : -1;
+}
 JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetRouteTableInDirect(JNIEnv *env, jobject self, jstring fileName) { return 0; }
 /* ddmm.mmmm (or dddmm.mmmm) with its hemisphere letter to the app's integers (degrees x 360000) */
 static jint nmea_degrees(const char *value, char hemisphere) {
@@ -296,5 +373,6 @@ JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetNMEAData(JNIEnv 
     return taken;
 }
 JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetSensorData(JNIEnv *env, jobject self, jobject sensor_data) { return 0; }
-JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetSimulatePos(JNIEnv *env, jobject self, jint densityIndex) { simulate_pos = densityIndex; }
+/* the simulated position at the given share of the route (on the simulation's scale) */
+JNIEXPORT void JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetSimulatePos(JNIEnv *env, jobject self, jint densityIndex) { simulate_done = route_length() * densityIndex / simulate_scale; }
 JNIEXPORT jint JNICALL Java_com_tw_cydavan_jni_Natives_nativeSetBackground(JNIEnv *env, jobject self, jboolean on) { return 0; }

@@ -185,6 +185,22 @@ public class GuidanceTest {
         View simulation = main.findViewById(R.id.cl_simulation_view);
         assertTrue("the simulation controls show", simulation.isShown());
 
+        // the simulated car drives along the route by itself, here at the controls' top speed (8x)
+        android.widget.SeekBar progress = simulation.findViewById(R.id.skb_simulation_view_progress);
+        TextView turnDist = main.findViewById(R.id.tv_turn_view_dist);
+        String turnBefore = turnDist.getText().toString();
+        int progressBefore = progress.getProgress();
+        for (int i = 0; i < 3; i++) {
+            simulation.findViewById(R.id.view_simulation_view_speed).performClick();
+            idle(1);
+        }
+        assertEquals(480, ConfigCache.getInstance().get(127, 60));
+        for (int i = 0; i < 20 && progress.getProgress() <= progressBefore + 1; i++) {
+            idle(1);
+        }
+        assertTrue("simulation progress " + progressBefore + " then " + progress.getProgress(), progress.getProgress() > progressBefore + 1);
+        assertTrue("turn distances " + turnBefore + " then " + turnDist.getText(), metres(turnDist.getText().toString()) < metres(turnBefore));
+
         simulation.findViewById(R.id.view_simulation_view_exit).performClick();
         TWButtonsView exitButtons = simulation.findViewById(R.id.cl_simulation_view_exit_panel_bottom_buttons);
         exitButtons.getItemList().get(TWSimulationView.RouteOption.GO_ROUTE.ordinal()).getSecond().performClick();
