@@ -44,7 +44,8 @@ JNIEXPORT jboolean JNICALL Java_com_pritabex_melvotor_map_AirMaps_destroy(JNIEnv
 JNIEXPORT jboolean JNICALL Java_com_pritabex_melvotor_map_AirMaps_initialize(JNIEnv *env, jobject self, jstring _savePath, jstring _fontPath, jstring _emuPath, jstring _eventPath, jstring _trafficIndexPath, jstring _trafficDataPath, jboolean _iApp, jint _multiTouchScale, jdouble _refDpi, jboolean logUse) { return JNI_TRUE; }
 JNIEXPORT jboolean JNICALL Java_com_pritabex_melvotor_map_AirMaps_initializeAero(JNIEnv *env, jobject self, jstring _savePath, jstring _fontPath, jstring _aeroBasePath, jstring _emuPath, jstring _aeroEmuPath, jstring _eventPath, jstring _trafficIndexPath, jstring _trafficDataPath, jboolean _iApp, jint aeroLocalCacheSize, jdouble _refDpi, jboolean logUse, jint _multiTouchScale) { return JNI_TRUE; }
 JNIEXPORT jboolean JNICALL Java_com_pritabex_melvotor_map_AirMaps_setViewPort(JNIEnv *env, jobject self, jint _left, jint _top, jint _right, jint _bottom) {
-    view_left = _left; view_top = _top; view_right = _right; view_bottom = _bottom;
+    /* the map's size: the app's callers (MapSurfaceView, AAView) give width, height, width, height */
+    view_left = 0; view_top = 0; view_right = _left; view_bottom = _top;
     return JNI_TRUE;
 }
 JNIEXPORT void JNICALL Java_com_pritabex_melvotor_map_AirMaps_mapCenterAlign(JNIEnv *env, jobject self, jint _type) { }

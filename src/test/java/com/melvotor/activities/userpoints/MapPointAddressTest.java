@@ -49,6 +49,16 @@ public class MapPointAddressTest {
         // the nearest address the server knows, road address first (the default setting)
         assertEquals("명덕로 275", title.getText().toString());
 
+        // a long press on the map (its centre, the point shown) asks for the pressed point's address again
+        android.view.View map = screen.findViewById(R.id.mapView);
+        title.setText("");
+        float cx = map.getWidth() / 2f, cy = map.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, cx, cy, 0));
+        AppStarted.await(() -> title.getText().length() > 0 ? true : null);
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 700, android.view.MotionEvent.ACTION_UP, cx, cy, 0));
+        assertEquals("명덕로 275", title.getText().toString());
+
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.findViewById(R.id.llDetailArea).findViewById(R.id.ivRightImage).performClick();
         AppStarted.await(() -> screen.isFinishing() ? true : null);
