@@ -287,8 +287,10 @@ def last_drive(s):
             "startAddress": 0.0, "endAddress": 0.0}
 
 
-CLAUSES = [("service", "서비스 이용약관"), ("location", "위치기반서비스 이용약관"),
-           ("privacy", "개인정보 처리방침"), ("marketing", "마케팅 정보 수신 동의")]
+# the six terms in the order of the app's terms list (SettingConstants.TERMS_AGREEMENT_A)
+CLAUSES = [("service", "서비스 및 위치정보 이용약관"), ("collect", "개인정보 수집 · 이용 동의"),
+           ("age14", "만 14세 이상 이용 동의"), ("third_party", "개인정보 제3자 제공 동의"),
+           ("marketing", "정보 및 광고수신 동의"), ("privacy", "개인정보 처리방침")]
 
 
 def clause_check(req, h):
@@ -904,7 +906,11 @@ def make_route(req, h, option):
     pts = [(start[0], start[1])] + [(v[0], v[1]) for v in vias] + [(end[0], end[1])]
     names = [start[2]] + [v[2] for v in vias] + [end[2]]
     dist = sum(distance_m(pts[i][0], pts[i][1], pts[i + 1][0], pts[i + 1][1]) for i in range(len(pts) - 1))
-    speed = {"0": 13.9, "1": 16.7, "2": 12.5, "3": 11.1}.get(str(option), 13.9)  # m/s per option
+    # m/s per option name the app sends (RouteCodeDef's options; "real_traffic" its default)
+    speed = {"recommendation": 13.9, "real_traffic": 13.9, "real_traffic2": 13.3, "time_priority": 16.7,
+             "highway_priority": 18.1, "real_traffic_freeroad": 12.5, "real_traffic2_freeroad": 12.2,
+             "real_traffic_comfortable": 11.7, "beginner": 11.1, "short_distance_priority": 10.6,
+             "motorcycle": 9.7}.get(str(option), 13.9)
     secs = int(dist / speed) + 60 * len(vias)
     with LOCK:
         ROUTE_SEQ[0] += 1
@@ -1232,13 +1238,27 @@ def driving_log(req, h):
     except ValueError:
         dist = 0
     secs = as_int(fields.get("sec") or req.get("time"), 0)
-    end = datetime.datetime.now()
+    # the drive's own time: the log file is named "<epoch seconds>_onesecondGPS.adl" (MMCAdapter)
+    end = datetime.datetime.fromtimestamp(as_int(((parts.get("data") or [None])[0] or "").split("_")[0], int(time.time())))
     start = end - datetime.timedelta(seconds=secs)
     s["drive_seq"] = s.get("drive_seq", 0) + 1
-    s["drives"].append({"date": end.strftime("%Y%m%d"), "distance": dist, "time": secs, "point": dist // 1000,
+    s["drives"].append({"date": datetime.datetime.fromtimestamp(end.timestamp(), KST).strftime("%Y%m%d"), "distance": dist, "time": secs, "point": dist // 1000,
                         "reg_id": str(s["drive_seq"]), "start_dt": start.strftime("%Y%m%d%H%M%S"),
                         "end_dt": end.strftime("%Y%m%d%H%M%S"), "start_addr": "", "end_addr": ""})
     return ok()
+
+
+KST = datetime.timezone(datetime.timedelta(hours=9))  # DriveHistoryListObj reads dates in GMT+9
+
+
+def epoch_of(day):
+    """A drive's day "YYYYMMDD" (or month "YYYYMM") as the epoch seconds of its start in GMT+9, the
+    form DriveHistoryListObj reads and sends back."""
+    return str(int(datetime.datetime.strptime((day + "01")[:8], "%Y%m%d").replace(tzinfo=KST).timestamp()))
+
+
+def day_of(epoch, form):
+    return datetime.datetime.fromtimestamp(as_int(epoch, 0), KST).strftime(form)
 
 
 def drive_group(req, h):
@@ -1251,31 +1271,33 @@ def drive_group(req, h):
             bucket[0] += d["distance"]
             bucket[1] += d["point"]
     # DriveHistoryListObj.type: 1 a day's row, 2 a month's row
-    mk = lambda src, kind: [{"date": k, "distance": v[0], "point": v[1], "type": kind} for k, v in sorted(src.items(), reverse=True)]
+    mk = lambda src, kind: [{"date": epoch_of(k), "distance": v[0], "point": v[1], "type": kind} for k, v in sorted(src.items(), reverse=True)]
     return ok(total_distance=sum(d["distance"] for d in s["drives"]), total_point=sum(d["point"] for d in s["drives"]),
               months=mk(months, 2), days=mk(days, 1))
 
 
 def drive_day(req, h):
     s = store(h)
-    date = str(req.get("date") or "")
+    date = day_of(req.get("date"), "%Y%m")
     days = [d for d in s["drives"] if d["date"].startswith(date)]
     return ok(total_distance=sum(d["distance"] for d in days), total_point=sum(d["point"] for d in days),
-              days=[{"date": d["date"], "distance": d["distance"], "point": d["point"], "type": 1} for d in days],
+              days=[{"date": epoch_of(d["date"]), "distance": d["distance"], "point": d["point"], "type": 1} for d in days],
               months=[])
 
 
 def drive_day_detail(req, h):
     s = store(h)
-    date = str(req.get("date") or "")
-    return ok(details=[d for d in s["drives"] if d["date"] == date])
+    date = day_of(req.get("date"), "%Y%m%d")
+    # start_dt and end_dt as the epoch seconds DriveHistoryDetailObj reads
+    dt = lambda v: str(int(time.mktime(time.strptime(v, "%Y%m%d%H%M%S"))))
+    return ok(details=[dict(d, start_dt=dt(d["start_dt"]), end_dt=dt(d["end_dt"])) for d in s["drives"] if d["date"] == date])
 
 
 def drive_delete(req, h):
     s = store(h)
     ids = set(req.get("reg_ids") or [])
-    months = set(req.get("date_months") or [])
-    days = set(req.get("date_days") or [])
+    months = set(day_of(m, "%Y%m") for m in req.get("date_months") or [])
+    days = set(day_of(d, "%Y%m%d") for d in req.get("date_days") or [])
     s["drives"] = [d for d in s["drives"] if d["reg_id"] not in ids and d["date"][:6] not in months and d["date"] not in days]
     return ok(count=len(s["drives"]))
 
