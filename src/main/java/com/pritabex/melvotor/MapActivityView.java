@@ -53,7 +53,7 @@ public interface MapActivityView {
     @NotNull
     ContextWrapper getContext();
 
-    void showAddress(@NotNull String address);
+    void showAddress(@Nullable String address);
 
     void setSearchEnabled(boolean enabled);
 

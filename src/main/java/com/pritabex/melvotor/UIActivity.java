@@ -1881,7 +1881,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         calendar.set(2019, 2, 26, 0, 0, 0);
         if (time >= calendar.getTimeInMillis() / 1000L) {
             // The expiry dialog is posted to the UI thread and false is returned at once, without
-            // waiting for the user; confirming calls performMainAction.
+            // waiting for the user; confirming calls dismissDialog, which tears the app down and finishes the screen.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -4601,7 +4601,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }).show();
     }
 
-    public void sendRouteLog(String rid) {
+    public static void sendRouteLog(String rid) {
 
 
         DrivingRC drv = com.melvotor.adapter.driving.DrivingRC.getInstance();

@@ -16,7 +16,14 @@ import com.melvotor.adapter.map.MapView2
 import com.melvotor.adapter.route.RPoint
 import com.elrivan.carapp.Logger
 import com.elrivan.carapp.model.ToastSink
+import com.melvotor.adapter.configs.ConfigCache
+import com.melvotor.adapter.driving.DrivingRC
+import com.melvotor.core.NaviStatusManager
+import com.melvotor.utils.timer.TimerId
+import com.melvotor.utils.timer.TimerManager
+import com.pritabex.melvotor.AppState
 import com.pritabex.melvotor.MainMessage
+import com.pritabex.melvotor.UIActivity
 import com.pritabex.melvotor.MapActivityView
 import com.tw.cydavan.remote.mapmatch.MapMatchRequest
 import com.tw.cydavan.remote.mapmatch.MapMatchResult
@@ -28,7 +35,7 @@ import air.component.CustomSingleAgreementDlg
  * The map screen contract as the car sees it: the car context stands in for the activity, the car
  * map adapter is the map layer and the guide layer is the map controller. The car screen has no
  * phone dialogs, menus, progress views or keyboard, so those calls only log; messages go out as
- * car toasts.
+ * car toasts, and voice prompts, the arrival report and the skip to the goal run as on the phone.
  */
 class UIActivityImpl(
     private val carContext: CarContext,
@@ -66,8 +73,8 @@ class UIActivityImpl(
 
     override fun getContext(): ContextWrapper = carContext
 
-    override fun showAddress(address: String) {
-        Logger.logUi(address)
+    override fun showAddress(address: String?) {
+        showToast(address ?: "\uc11c\ubc84\uc640 \ud1b5\uc2e0\uc774 \uc6d0\ud65c\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4. \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \uc8fc\uc2ed\uc2dc\uc624.")
     }
 
     override fun setSearchEnabled(enabled: Boolean) {
@@ -177,7 +184,7 @@ class UIActivityImpl(
         Logger.logUi("drawRoute")
     }
 
-    override fun loadRouteData(routeNum: Int): Boolean = false
+    override fun loadRouteData(routeNum: Int): Boolean = UIActivity.playVoiceGuide(routeNum)
 
     override fun resetView() {
         mapLayer.resetMap()
@@ -192,7 +199,7 @@ class UIActivityImpl(
     }
 
     override fun setTitle(s: String?) {
-        Logger.logUi(s)
+        showTextAt(s, 0)
     }
 
     override fun startActivity(intent: Intent?) {
@@ -227,7 +234,7 @@ class UIActivityImpl(
     override fun createButton(exitCallback: ClickCallback): ActionDialog? = null
 
     override fun showPoiName(title: String?) {
-        Logger.logUi(title)
+        UIActivity.sendRouteLog(title)
     }
 
     override fun hideKeyboard() {
@@ -237,7 +244,13 @@ class UIActivityImpl(
     override fun hasRoutePending(): Boolean = routePending
 
     override fun showStepIndex(index: Int) {
-        Logger.logUi("showStepIndex $index")
+        DrivingRC.getInstance().removeVia(0, false)
+        ConfigCache.getInstance().put(133, true)
+        ConfigCache.getInstance().put(114, 5)
+        NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START)
+        if (TimerManager.getInstance().isScheduled(TimerId.AUTO_REROUTE_START)) {
+            TimerManager.getInstance().cancelTimer(TimerId.AUTO_REROUTE_START)
+        }
     }
 
     override fun isGuidanceActive(): Boolean = navigating
@@ -249,7 +262,7 @@ class UIActivityImpl(
     override fun getWindowManager(): WindowManager? = null
 
     override fun showTextAt(mTextAt: String?, speedDelay: Int) {
-        Logger.logUi(mTextAt)
+        if (!mTextAt.isNullOrEmpty()) showToast(mTextAt)
     }
 
     override fun showRoute(message: MainMessage?, doService: Boolean) {
