@@ -11,6 +11,7 @@ import com.melvotor.network.module.RequestEngine
 import com.melvotor.network.module.RequestProcessListener
 import com.pritabex.melvotor.BaseActivity
 import com.pritabex.melvotor.R
+import com.pritabex.melvotor.ToastUtil
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -70,6 +71,9 @@ class ActyChatGpt : BaseActivity() {
                 }
 
                 override fun failedCommand(nErrorCode: Int, strError: String?) {
+                    runOnUiThread {
+                        ToastUtil.makeToast(this@ActyChatGpt, String.format("%s (%d)", getString(R.string.common_agent_server_error), nErrorCode)).show()
+                    }
                 }
             })
     }
