@@ -53,6 +53,7 @@ STATE = {}  # user key -> per-user store
 ROUTES = {}  # rid -> list of (lon, lat) vertices
 ROUTE_SEQ = [0]
 LOGS = {}  # file name -> bytes uploaded as driving logs (listed by /sdteam/loglist.php)
+TOKEN = {"expired": False, "refused": 0}  # set only by a test through /stub/token-expiry: app requests refused since
 
 
 def user_key(headers):
@@ -2441,6 +2442,11 @@ class Handler(BaseHTTPRequestHandler):
             return self.send(404, b"", "application/octet-stream")
         if path.startswith("/stub/clip/"):
             return self.send(200, CLIP, "audio/ogg")
+        if path == "/stub/token-expiry":  # test-only: {"expire": true|false} expires or renews the agent token; answers TOKEN
+            with LOCK:
+                if "expire" in req:
+                    TOKEN["expired"] = req["expire"] is True
+                return self.send(200, dict(TOKEN), "application/json; charset=utf-8")
         if path.startswith("/stub/"):
             return self.send(200, ("<html><body>%s</body></html>" % path).encode(), "text/html; charset=utf-8")
         for pattern, handler in SDK_ROUTES:
@@ -2456,6 +2462,10 @@ class Handler(BaseHTTPRequestHandler):
         name = endpoint_of(path)
         if name is None:
             return self.send(404, fail(404, "no such endpoint: " + path), "application/json; charset=utf-8")
+        if TOKEN["expired"]:  # ResBase.isTokenExpired: result code 900
+            with LOCK:
+                TOKEN["refused"] += 1
+            return self.send(200, fail(900, "사용자 인증이 만료되었습니다.\n앱을 다시 실행해 주세요."), "application/json; charset=utf-8")
         if name not in ("uploadDrivingLog", "uploadOffroadDrivingLog", "endingReport"):
             req.pop("_raw", None)
         try:

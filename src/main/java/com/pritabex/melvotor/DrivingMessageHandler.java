@@ -34,6 +34,7 @@ import com.melvotor.activities.userpoints.ActyUserPoint;
 import com.melvotor.activities.userpoints.ViewPositionActivity;
 import com.melvotor.adapter.cctv.CCTVAdapter;
 import com.melvotor.adapter.configs.ConfigCache;
+import com.melvotor.adapter.configs.ConfigFlags;
 import com.melvotor.adapter.configs.CoreConfigHelper;
 import com.melvotor.adapter.configs.UserConfigAdapter;
 import com.melvotor.adapter.driving.DrivingRC;
@@ -2344,7 +2345,7 @@ public class DrivingMessageHandler {
      */
     public final void showTokenExpired(final MainMessage msg) {
         MapActivityView activity = coreHolder.getNaviScreen();
-        CoreConfigHelper.expireAgentTokenStatus();
+        ConfigFlags.setConfigKey322();
         if (activity == null) return;
         activity.runOnUiThread(() -> showRestartPrompt(activity, msg));
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static com.pritabex.melvotor.start.AppProcess.idle;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -21,6 +22,7 @@ import com.melvotor.activities.map.adapter.views.TWSimulationView;
 import com.melvotor.activities.route.RouteConstants2;
 import com.melvotor.adapter.configs.ConfigCache;
 import com.melvotor.adapter.configs.ConfigFlags;
+import com.melvotor.adapter.configs.ConfigKeys;
 import com.melvotor.activities.route.TWRouteActivity;
 import com.melvotor.adapter.route.RouteCore;
 import com.melvotor.adapter.route.RouteCoreUtil2;
@@ -43,7 +45,12 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -81,9 +88,16 @@ public class GuidanceTest {
         AppProcess.endDrive(main);
     }
 
-    /** B3: the route the route screen hands back is guided: the drive overlay shows the time left. */
+    /**
+     * B3: the route the route screen hands back is guided: the drive overlay shows the arrival time
+     * (keyIsArrivalTime 1, the default). GPS fixes along the route (from Android's location service,
+     * through the map matcher and the guidance engine) then drive the drive overlays, showing the
+     * remaining time (keyIsArrivalTime 0): the turn view shows the goal with a falling distance, the
+     * remaining distance and time fall, and fixes at the goal end guidance with the map screen's
+     * arrival.
+     */
     @Test
-    public void routeHandedToTheMapScreenIsGuided() throws Exception {
+    public void positionsAlongTheRouteDriveTheOverlaysToArrival() throws Exception {
         main = AppProcess.firstStartToMapScreen();
         RouteCore route = searchRoute();
         startGuidance(main, route, false);
@@ -91,26 +105,11 @@ public class GuidanceTest {
         assertTrue(DrivingRC.getInstance().hasRouteCore());
         assertEquals(route.getRid(), DrivingRC.getInstance().getRouteId());
         idle(2);
-        // the drive overlay's route info, with the arrival time (keyIsArrivalTime 1, the default)
         assertTrue(main.findViewById(R.id.cl_bottom_view_route_info).isShown());
         TextView arrival = main.findViewById(R.id.tv_bottom_view_route_info_time_first);
         assertTrue(arrival.isShown());
         assertTrue("an arrival time h:mm", arrival.getText().toString().matches("\\d{1,2}:\\d{2}"));
-    }
-
-    /**
-     * B3: GPS fixes along the route (from Android's location service, through the map matcher and
-     * the guidance engine) drive the drive overlays: the turn view shows the goal with a falling
-     * distance, the remaining distance and time fall, and fixes at the goal end guidance with the
-     * map screen's arrival.
-     */
-    @Test
-    public void positionsAlongTheRouteDriveTheOverlaysToArrival() throws Exception {
-        main = AppProcess.firstStartToMapScreen();
         PreferenceManager2.getInstance().putInt("keyIsArrivalTime", 0); // the remaining time, not the arrival time
-        RouteCore route = searchRoute();
-        startGuidance(main, route, false);
-        awaitStatus(AppState.GUIDE);
 
         String[] first = driveAlong(0.25);
         String[] later = driveAlong(0.75);
@@ -143,6 +142,54 @@ public class GuidanceTest {
         assertTrue(DrivingRC.getInstance().hasRouteCore());
         assertTrue("a new route from the server", !route.getRid().equals(DrivingRC.getInstance().getRouteId()));
         awaitStatus(AppState.GUIDE);
+    }
+
+    /**
+     * Token expiry: the server answers every request "token expired" (result 900) from some point of
+     * the drive on; once the app has read that answer (the requests the arrival makes), the map
+     * screen shows its restart prompt with the server's message, and the app sends no further
+     * request: the route screen's search fails without reaching the server.
+     */
+    @Test
+    public void anExpiredTokenStopsRequestsAndShowsTheRestartPrompt() throws Exception {
+        main = AppProcess.firstStartToMapScreen();
+        RouteCore route = searchRoute();
+        startGuidance(main, route, false);
+        awaitStatus(AppState.GUIDE);
+        assertEquals("{\"expired\": true, \"refused\": 0}", tokenExpiry("{\"expire\": true}"));
+        try {
+            driveAlong(1.0);
+            idle(3);
+            assertTrue("guidance ends at the goal", !DrivingRC.getInstance().hasRouteCore());
+            Dialog prompt = null;
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                TextView contents = shown.findViewById(R.id.tvContents);
+                if (shown.isShowing() && contents != null && contents.getText().toString().equals("사용자 인증이 만료되었습니다.\n앱을 다시 실행해 주세요.")) {
+                    prompt = shown;
+                }
+            }
+            assertNotNull("the restart prompt shows the server's message", prompt);
+            assertEquals("재시작", ((TextView) prompt.findViewById(R.id.tvPositiveBtn)).getText().toString());
+
+            String refused = tokenExpiry("{}");
+            String[] failed = new String[1];
+            assertEquals(null, askForRoute(failed));
+            assertNotNull("the search fails", failed[0]);
+            idle(2);
+            assertEquals(refused, tokenExpiry("{}"));
+        } finally {
+            // the next test's app starts afresh (its in-memory config without key 322), the token renewed
+            ConfigCache.getInstance().put(ConfigKeys.CONFIG_KEY_322, false);
+            tokenExpiry("{\"expire\": false}");
+        }
+    }
+
+    /** The server's test-only token switch (stubs/server/README.md): sends body, answers its state. */
+    private static String tokenExpiry(String body) throws IOException {
+        HttpURLConnection request = (HttpURLConnection) new URL(server.url() + "/stub/token-expiry").openConnection();
+        request.setDoOutput(true);
+        request.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        return new String(request.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /**
@@ -267,6 +314,15 @@ public class GuidanceTest {
      * keeps the last fix for the JVM, which may be another test's goal).
      */
     private RouteCore searchRoute() throws Exception {
+        String[] failed = new String[1];
+        RouteCore found = askForRoute(failed);
+        assertEquals(null, failed[0]);
+        assertNotNull("the server answers a route", found);
+        return found;
+    }
+
+    /** {@link #searchRoute}'s search: the route found, or null with the error in failed[0]. */
+    private RouteCore askForRoute(final String[] failed) throws Exception {
         driveAlong(0);
         RPoint goal = new RPoint(PointType.GOAL);
         goal.setName("goal");
@@ -274,7 +330,6 @@ public class GuidanceTest {
         goal.setLat(GOAL_LAT);
         RPoint start = RouteCoreUtil2.getCurrentLocationPoint();
         final RouteCore[] found = new RouteCore[1];
-        final String[] failed = new String[1];
         new RouteSearchClient().requestRoute(false,
                 new TWRouteActivity.RouteRequest(start, goal, null, "recommendation", false, null, null, null), null,
                 new RouteResultListener() {
@@ -291,8 +346,6 @@ public class GuidanceTest {
         for (int i = 0; i < 20 && found[0] == null && failed[0] == null; i++) {
             idle(1);
         }
-        assertEquals(null, failed[0]);
-        assertNotNull("the server answers a route", found[0]);
         return found[0];
     }
 
