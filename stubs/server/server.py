@@ -265,7 +265,7 @@ def service_gate(req, h):
               total_ver=clause_ver, otherData_ver="1", searchHint=PLACES[0]["name"],
               loginInfo="Y" if s["member"] else "N", verify_flag="0", verify_msg="",
               sunrise="07:20", sunset="17:20", push_status=s["config"].get("push_status", "1"), event_flag="N", orda_flag=False,
-              skp_ad_status=False, notice_size=0, notice_LastIdx="0", popup_size=0, popup_list=[], banner_list=[],
+              skp_ad_status=True, notice_size=0, notice_LastIdx="0", popup_size=0, popup_list=[], banner_list=[],
               thirdApp_list=[], thirdApp_size=0, ad_unit_list=[],
               appver_info={"idx": 1, "appver": req.get("app_ver") or "03.05.63", "subject": "",
                            "url": base + "/stub/app", "compulsion_patch_yn": "N",

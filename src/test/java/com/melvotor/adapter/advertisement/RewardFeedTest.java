@@ -22,6 +22,7 @@ import com.melvotor.activities.aircash.ActyAirCash;
 import com.melvotor.utils.PreferenceManager2;
 import com.pritabex.melvotor.AppController;
 import com.pritabex.melvotor.R;
+import com.pritabex.melvotor.UIActivity;
 import com.pritabex.melvotor.server.StubServerRule;
 import com.pritabex.melvotor.start.AppProcess;
 import com.skplanet.skpad.benefit.presentation.feed.FeedFullscreenActivity;
@@ -34,12 +35,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
- * G7: the reward ads. With the ad SDK set up as UIActivity does at start, the preloaded native ads
- * (and the Air Cash home's own slot) get no fill: nothing is kept and no main ad is ready. The
- * Air Cash home's reward button opens the feed screen, which lists what the server serves for the
- * feed unit (no ads: the error view).
+ * G7: the reward ads. From the app's first start, where the server's service gate opens the
+ * ad-benefit service and UIActivity sets up the ad SDK (initAdvertising), the preloaded native ads
+ * (and the Air Cash home's own slot) get no fill: nothing is kept and no main ad is ready. The map
+ * screen's cash tab opens the Air Cash home, whose reward button, shown as the gate allows, opens
+ * the feed screen, which lists what the server serves for the feed unit (no ads: the error view).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardFeedTest {
@@ -49,22 +52,37 @@ public class RewardFeedTest {
 
     @Test
     public void noFillKeepsNothing() throws Exception {
-        AppController app = AppProcess.running();
+        // the first start: the server's service gate says the ad-benefit service is open, so
+        // UIActivity keeps that and sets up the ad SDK (initAdvertising) with its preloads
+        UIActivity main = AppProcess.firstStartToMapScreen();
+        AppController app = AppController.getInstance();
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a phone the user taps
-        // UIActivity's service-gate answer with the ad-benefit service open (skp_ad_status; the
-        // replacement server's gate says closed): it keeps the flag and runs initAdvertising
-        PreferenceManager2.getInstance().putBoolean2("keySkpOpen", true);
-        AirAdSkpManager.initSdk();
-        AirAdSkpManager.preloadAds(false);
+        assertTrue(PreferenceManager2.getInstance().getBoolean("keySkpOpen", false));
+        assertTrue(AirAdSkpManager.isInitialized());
 
-        ActyAirCash home = Robolectric.buildActivity(ActyAirCash.class,
-                new Intent(app, ActyAirCash.class)).setup().get();
+        // signed in (what SocialMediaManager keeps after a login), the map screen's cash tab
+        // opens the Air Cash home in full, not as a preview
+        PreferenceManager2 prefs = PreferenceManager2.getInstance();
+        prefs.putString("keySocialMediaType", "kakao");
+        prefs.putString("keySocialMediaToken", "token-1");
+        prefs.putString("keySocialMediaUid", "uid-1");
+        prefs.putString("keySocialMediaDisplayNameMask", "dri***");
+        prefs.putString("keySocialMediaAgentKey", "agent-g7");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.cl_main_bottom_air_cash).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult cash = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ActyAirCash.class.getName(), cash.intent.getComponent().getClassName());
+        assertFalse(cash.intent.getBooleanExtra("isPreview", true));
+        ActyAirCash home = Robolectric.buildActivity(ActyAirCash.class, cash.intent).setup().get();
         for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // the preloaded native ads (and the home's own slot) got no fill: nothing is kept
         assertTrue(AirAdSkpManager.getNativeAds().isEmpty());
         assertFalse(AirAdSkpManager.isMainAdReady());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.cl_reward).getVisibility());
 
         // the reward button opens the feed of the feed unit (the server's unit 100001)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
