@@ -6749,6 +6749,11 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
     @Override
     public void showStepIndex(int n) {
+        skipToGoal();
+    }
+
+    /** Drops the next via and replans to the goal (the phone's and the car's step skip). */
+    public static void skipToGoal() {
         DrivingRC.getInstance().removeVia(0, false);
         ConfigCache.getInstance().put(133, true);
         ConfigCache.getInstance().put(114, 5);

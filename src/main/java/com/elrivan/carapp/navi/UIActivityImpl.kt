@@ -16,12 +16,6 @@ import com.melvotor.adapter.map.MapView2
 import com.melvotor.adapter.route.RPoint
 import com.elrivan.carapp.Logger
 import com.elrivan.carapp.model.ToastSink
-import com.melvotor.adapter.configs.ConfigCache
-import com.melvotor.adapter.driving.DrivingRC
-import com.melvotor.core.NaviStatusManager
-import com.melvotor.utils.timer.TimerId
-import com.melvotor.utils.timer.TimerManager
-import com.pritabex.melvotor.AppState
 import com.pritabex.melvotor.MainMessage
 import com.pritabex.melvotor.UIActivity
 import com.pritabex.melvotor.MapActivityView
@@ -243,15 +237,7 @@ class UIActivityImpl(
 
     override fun hasRoutePending(): Boolean = routePending
 
-    override fun showStepIndex(index: Int) {
-        DrivingRC.getInstance().removeVia(0, false)
-        ConfigCache.getInstance().put(133, true)
-        ConfigCache.getInstance().put(114, 5)
-        NaviStatusManager.getInstance().setRequestedStatus(AppState.RE_ROUTE_PLAN_START)
-        if (TimerManager.getInstance().isScheduled(TimerId.AUTO_REROUTE_START)) {
-            TimerManager.getInstance().cancelTimer(TimerId.AUTO_REROUTE_START)
-        }
-    }
+    override fun showStepIndex(index: Int) = UIActivity.skipToGoal()
 
     override fun isGuidanceActive(): Boolean = navigating
 
