@@ -76,6 +76,10 @@ public class DrivingRouteTotalAutoCloseTest {
         idle(1);
         View wholeRoute = main.findViewById(R.id.cl_bottom_view_1tap_line2_zoomtofit);
         assertTrue("the driving menu shows the whole-route button", wholeRoute.isShown());
+        assertTrue("the whole-route button has a size to tap", wholeRoute.getWidth() > 0 && wholeRoute.getHeight() > 0);
+        TextView word = wholeRoute.findViewById(R.id.tv_bottom_item_text_line2_zoomtofit);
+        assertEquals("전체경로", word.getText().toString());
+        assertTrue("the word is laid out on screen", word.isShown() && word.getWidth() > 0 && word.getHeight() > 0);
         wholeRoute.performClick();
         idle(1);
 
