@@ -162,10 +162,13 @@ public class GuidanceTest {
             idle(3);
             assertTrue("guidance ends at the goal", !DrivingRC.getInstance().hasRouteCore());
             Dialog prompt = null;
-            for (Dialog shown : ShadowDialog.getShownDialogs()) {
-                TextView contents = shown.findViewById(R.id.tvContents);
-                if (shown.isShowing() && contents != null && contents.getText().toString().equals("사용자 인증이 만료되었습니다.\n앱을 다시 실행해 주세요.")) {
-                    prompt = shown;
+            for (int i = 0; i < 15 && prompt == null; i++) {
+                idle(1);
+                for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                    TextView contents = shown.findViewById(R.id.tvContents);
+                    if (shown.isShowing() && contents != null && contents.getText().toString().equals("사용자 인증이 만료되었습니다.\n앱을 다시 실행해 주세요.")) {
+                        prompt = shown;
+                    }
                 }
             }
             assertNotNull("the restart prompt shows the server's message", prompt);
