@@ -26,9 +26,6 @@ import com.melvotor.adapter.configs.ConfigKeys;
 import com.melvotor.activities.route.TWRouteActivity;
 import com.melvotor.adapter.route.RouteCore;
 import com.melvotor.adapter.route.RouteCoreUtil2;
-import com.melvotor.adapter.route.RouteErrorCode;
-import com.melvotor.adapter.route.RouteResultListener;
-import com.melvotor.adapter.route.RouteSearchClient;
 import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.route.PointType;
 import com.melvotor.adapter.route.RPoint;
@@ -347,25 +344,7 @@ public class GuidanceTest {
         goal.setName("goal");
         goal.setLon(GOAL_LON);
         goal.setLat(GOAL_LAT);
-        RPoint start = RouteCoreUtil2.getCurrentLocationPoint();
-        final RouteCore[] found = new RouteCore[1];
-        new RouteSearchClient().requestRoute(false,
-                new TWRouteActivity.RouteRequest(start, goal, null, "recommendation", false, null, null, null), null,
-                new RouteResultListener() {
-                    @Override
-                    public void onError(RouteErrorCode code, String message) {
-                        failed[0] = code + " " + message;
-                    }
-
-                    @Override
-                    public void onRoute(RouteCore route) {
-                        found[0] = route;
-                    }
-                });
-        for (int i = 0; i < 20 && found[0] == null && failed[0] == null; i++) {
-            idle(1);
-        }
-        return found[0];
+        return AppProcess.askForRoute(goal, failed);
     }
 
     /** What TWRouteActivity.setResultData hands back to the map screen (result 207). */

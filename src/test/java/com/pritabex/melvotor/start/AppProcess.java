@@ -19,7 +19,14 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.melvotor.activities.ActyPermClause;
 import com.melvotor.activities.setting.ActySettingClause;
+import com.melvotor.activities.route.TWRouteActivity;
 import com.melvotor.adapter.driving.DrivingRC;
+import com.melvotor.adapter.route.RPoint;
+import com.melvotor.adapter.route.RouteCore;
+import com.melvotor.adapter.route.RouteCoreUtil2;
+import com.melvotor.adapter.route.RouteErrorCode;
+import com.melvotor.adapter.route.RouteResultListener;
+import com.melvotor.adapter.route.RouteSearchClient;
 import com.melvotor.kt.PriterelHudConnector;
 import com.pritabex.melvotor.AppController;
 import com.pritabex.melvotor.R;
@@ -130,6 +137,31 @@ public final class AppProcess {
             main.coreController.stop();
         }
         DrivingRC.getInstance().stopDriving(true, false, true);
+    }
+
+    /**
+     * The route screen's one-route search (TWRouteActivity.requestRouteWithOption) on the server,
+     * from the current position to the goal: the route found, or null with the error in failed[0].
+     */
+    public static RouteCore askForRoute(RPoint goal, final String[] failed) throws InterruptedException {
+        final RouteCore[] found = new RouteCore[1];
+        new RouteSearchClient().requestRoute(false,
+                new TWRouteActivity.RouteRequest(RouteCoreUtil2.getCurrentLocationPoint(), goal, null, "recommendation", false, null, null, null), null,
+                new RouteResultListener() {
+                    @Override
+                    public void onError(RouteErrorCode code, String message) {
+                        failed[0] = code + " " + message;
+                    }
+
+                    @Override
+                    public void onRoute(RouteCore route) {
+                        found[0] = route;
+                    }
+                });
+        for (int i = 0; i < 20 && found[0] == null && failed[0] == null; i++) {
+            idle(1);
+        }
+        return found[0];
     }
 
     /** Real time for the requests to the replacement server, then the app's timers. */

@@ -18,15 +18,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melvotor.activities.route.RouteConstants2;
-import com.melvotor.activities.route.TWRouteActivity;
 import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.route.PointType;
 import com.melvotor.adapter.route.RPoint;
 import com.melvotor.adapter.route.RouteCore;
-import com.melvotor.adapter.route.RouteCoreUtil2;
-import com.melvotor.adapter.route.RouteErrorCode;
-import com.melvotor.adapter.route.RouteResultListener;
-import com.melvotor.adapter.route.RouteSearchClient;
 import com.melvotor.core.NaviStatusManager;
 import com.pritabex.melvotor.AppState;
 import com.pritabex.melvotor.R;
@@ -131,29 +126,13 @@ public class DrivingRouteTotalAutoCloseTest {
         goal.setName("Dongdaegu");
         goal.setLon((int) (GOAL_LON * 360000));
         goal.setLat((int) (GOAL_LAT * 360000));
-        final RouteCore[] found = new RouteCore[1];
         final String[] failed = new String[1];
-        new RouteSearchClient().requestRoute(false,
-                new TWRouteActivity.RouteRequest(RouteCoreUtil2.getCurrentLocationPoint(), goal, null, "recommendation", false, null, null, null), null,
-                new RouteResultListener() {
-                    @Override
-                    public void onError(RouteErrorCode code, String message) {
-                        failed[0] = code + " " + message;
-                    }
-
-                    @Override
-                    public void onRoute(RouteCore route) {
-                        found[0] = route;
-                    }
-                });
-        for (int i = 0; i < 20 && found[0] == null && failed[0] == null; i++) {
-            idle(1);
-        }
+        RouteCore found = AppProcess.askForRoute(goal, failed);
         assertEquals(null, failed[0]);
-        assertNotNull("the server answers a route", found[0]);
+        assertNotNull("the server answers a route", found);
 
         Intent result = new Intent().putExtra(RouteConstants2.extraIsSimulation, false)
-                .putExtra(RouteConstants2.extraRouteCore, (Parcelable) found[0]);
+                .putExtra(RouteConstants2.extraRouteCore, (Parcelable) found);
         main.onActivityResult(0, 207, result);
         for (int i = 0; i < 10 && NaviStatusManager.getInstance().getCurrentStatus() != AppState.GUIDE; i++) {
             idle(1);
