@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.melvotor.activities.aircash.AirCashService;
-import com.melvotor.utils.PreferenceManager2;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.server.StubServerRule;
 import com.pritabex.melvotor.start.AppProcess;
@@ -36,12 +35,7 @@ public class LuckyBoxCouponTest {
         AppProcess.running();
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a phone the user taps
         // signed in earlier (what SocialMediaManager keeps after a login)
-        PreferenceManager2 prefs = PreferenceManager2.getInstance();
-        prefs.putString("keySocialMediaType", "kakao");
-        prefs.putString("keySocialMediaToken", "token-1");
-        prefs.putString("keySocialMediaUid", "uid-1");
-        prefs.putString("keySocialMediaDisplayNameMask", "dri***");
-        prefs.putString("keySocialMediaAgentKey", "agent-g5");
+        AppProcess.signedIn("agent-g5");
 
         ActyLuckyBox box = Robolectric.buildActivity(ActyLuckyBox.class,
                 new Intent(AppProcess.start(), ActyLuckyBox.class)).setup().get();

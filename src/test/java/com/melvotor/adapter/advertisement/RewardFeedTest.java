@@ -62,12 +62,7 @@ public class RewardFeedTest {
 
         // signed in (what SocialMediaManager keeps after a login), the map screen's cash tab
         // opens the Air Cash home in full, not as a preview
-        PreferenceManager2 prefs = PreferenceManager2.getInstance();
-        prefs.putString("keySocialMediaType", "kakao");
-        prefs.putString("keySocialMediaToken", "token-1");
-        prefs.putString("keySocialMediaUid", "uid-1");
-        prefs.putString("keySocialMediaDisplayNameMask", "dri***");
-        prefs.putString("keySocialMediaAgentKey", "agent-g7");
+        AppProcess.signedIn("agent-g7");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.findViewById(R.id.cl_main_bottom_air_cash).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -28,6 +28,7 @@ import com.melvotor.adapter.route.RouteErrorCode;
 import com.melvotor.adapter.route.RouteResultListener;
 import com.melvotor.adapter.route.RouteSearchClient;
 import com.melvotor.kt.PriterelHudConnector;
+import com.melvotor.utils.PreferenceManager2;
 import com.pritabex.melvotor.AppController;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.UIActivity;
@@ -137,6 +138,16 @@ public final class AppProcess {
             main.coreController.stop();
         }
         DrivingRC.getInstance().stopDriving(true, false, true);
+    }
+
+    /** Signed in earlier: what SocialMediaManager keeps after a login, with the server's agent key. */
+    public static void signedIn(String agentKey) {
+        PreferenceManager2 prefs = PreferenceManager2.getInstance();
+        prefs.putString("keySocialMediaType", "kakao");
+        prefs.putString("keySocialMediaToken", "token-1");
+        prefs.putString("keySocialMediaUid", "uid-1");
+        prefs.putString("keySocialMediaDisplayNameMask", "dri***");
+        prefs.putString("keySocialMediaAgentKey", agentKey);
     }
 
     /**
