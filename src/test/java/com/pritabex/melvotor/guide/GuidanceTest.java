@@ -7,13 +7,9 @@ import static com.pritabex.melvotor.start.AppProcess.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Parcelable;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,9 +72,6 @@ public class GuidanceTest {
 
     /** The map screen of the running test. */
     private UIActivity main;
-
-    /** The time of the last GPS fix given (each fix a second later at least). */
-    private long gpsTime;
 
     @After
     public void endDrive() {
@@ -284,21 +277,7 @@ public class GuidanceTest {
 
     /** GPS fixes at the given place (degrees), then what {@link #driveAlong} reads. */
     private String[] driveTo(double lon, double lat) throws InterruptedException {
-        LocationManager android = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(android).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLongitude(lon);
-        fix.setLatitude(lat);
-        fix.setAccuracy(5f);
-        fix.setSpeed(14f);
-        fix.setBearing(45f);
-        for (int second = 0; second < 3; second++) { // the GPS reports once a second
-            gpsTime = Math.max(gpsTime + 1000, System.currentTimeMillis());
-            fix.setTime(gpsTime);
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(android).simulateLocation(new Location(fix));
-            idle(1);
-        }
+        AppProcess.gpsFixesAt(main, lon, lat);
         if (!DrivingRC.getInstance().hasRouteCore()) {
             return null;
         }

@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -138,6 +142,28 @@ public final class AppProcess {
             main.coreController.stop();
         }
         DrivingRC.getInstance().stopDriving(true, false, true);
+    }
+
+    /** The time of the last GPS fix given (each fix a second later at least). */
+    private static long gpsTime;
+
+    /** Three GPS fixes at the given place (degrees), a second apart, from Android's location service. */
+    public static void gpsFixesAt(Context context, double lon, double lat) throws InterruptedException {
+        LocationManager android = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(android).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(lon);
+        fix.setLatitude(lat);
+        fix.setAccuracy(5f);
+        fix.setSpeed(14f);
+        fix.setBearing(45f);
+        for (int second = 0; second < 3; second++) { // the GPS reports once a second
+            gpsTime = Math.max(gpsTime + 1000, System.currentTimeMillis());
+            fix.setTime(gpsTime);
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(android).simulateLocation(new Location(fix));
+            idle(1);
+        }
     }
 
     /** Signed in earlier: what SocialMediaManager keeps after a login, with the server's agent key. */

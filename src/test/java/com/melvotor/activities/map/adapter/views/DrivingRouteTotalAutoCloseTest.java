@@ -7,13 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Parcelable;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -108,20 +104,7 @@ public class DrivingRouteTotalAutoCloseTest {
      * server, and the route handed to the map screen as the route screen's "start guide" hands it.
      */
     private void startDrive() throws Exception {
-        LocationManager android = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(android).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLongitude(START_LON);
-        fix.setLatitude(START_LAT);
-        fix.setAccuracy(5f);
-        fix.setSpeed(14f);
-        fix.setBearing(45f);
-        for (int second = 0; second < 3; second++) {
-            fix.setTime(System.currentTimeMillis() + second * 1000L);
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(android).simulateLocation(new Location(fix));
-            idle(1);
-        }
+        AppProcess.gpsFixesAt(main, START_LON, START_LAT);
         RPoint goal = new RPoint(PointType.GOAL);
         goal.setName("Dongdaegu");
         goal.setLon((int) (GOAL_LON * 360000));
