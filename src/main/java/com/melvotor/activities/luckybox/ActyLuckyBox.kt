@@ -166,7 +166,7 @@ class ActyLuckyBox : BaseActivity() {
 
     private fun setupButtons() {
         binding.luckyTryLayout.visibility = View.VISIBLE
-        binding.luckyResultLayout.visibility = View.GONE
+        binding.clLuckyResult.visibility = View.GONE
         binding.luckyTryButton.setOnClickListener(onClickListener)
         binding.retryButton.setOnClickListener(onClickListener)
         binding.couponButton.setOnClickListener(onClickListener)
@@ -370,7 +370,7 @@ class ActyLuckyBox : BaseActivity() {
 
     fun showBoxResult(result: ResLuckyBoxOpen) {
         binding.luckyTryLayout.visibility = View.GONE
-        binding.luckyResultLayout.visibility = View.VISIBLE
+        binding.clLuckyResult.visibility = View.VISIBLE
         binding.luckyScrollView.scrollTo(0, 0)
         if (result.isWin) {
             loadGiftImage(result.giftImageUrl, result.remainMileage)

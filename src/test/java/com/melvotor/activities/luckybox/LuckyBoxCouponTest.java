@@ -42,6 +42,7 @@ public class LuckyBoxCouponTest {
         TextView notice = box.findViewById(R.id.tvNotice);
         await(() -> notice.getText().toString().startsWith("나의 에어마일 : 15,250P"));
 
+        assertTrue("the open button shows", box.findViewById(R.id.btnLuckyTry).isShown());
         box.findViewById(R.id.btnLuckyTry).performClick();
         TextView remain = box.findViewById(R.id.tvRemainMile);
         for (int i = 0; i < 160 && remain.getText().length() == 0; i++) { // the box shakes 3-5 s (a real timer)
@@ -49,6 +50,7 @@ public class LuckyBoxCouponTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("남은 에어마일 : 15,150P\n", remain.getText().toString());
+        assertTrue("the result shows", remain.isShown());
 
         ActyCouponList coupons = Robolectric.buildActivity(ActyCouponList.class,
                 new Intent(AppProcess.start(), ActyCouponList.class)).setup().get();
