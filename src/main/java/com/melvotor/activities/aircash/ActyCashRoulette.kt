@@ -87,6 +87,8 @@ class ActyCashRoulette : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
+        binding = ActivityCashRouletteBinding.inflate(layoutInflater,null,false)
+        setContentView(binding.root)
         // From API 30 the status bar is hidden through the insets controller. Older versions use
         // the deprecated fullscreen window flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -97,8 +99,6 @@ class ActyCashRoulette : BaseActivity() {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
         }
-        binding = ActivityCashRouletteBinding.inflate(layoutInflater,null,false)
-        setContentView(binding.root)
 
         readIntentExtras()
         initRouletteAngles()
