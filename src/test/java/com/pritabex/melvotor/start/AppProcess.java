@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.location.Location;
@@ -57,14 +59,42 @@ public final class AppProcess {
     private AppProcess() {
     }
 
-    /** Starts the manifest's content providers and returns the Application. */
+    /**
+     * Starts the manifest's content providers and returns the Application. As on a device, starting
+     * an activity no installed app declares throws ActivityNotFoundException (Robolectric does not
+     * check by default): the app's own from its manifest, and Android's own (systemActivities).
+     */
     public static AppController start() throws Exception {
         AppController app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).checkActivities(true);
+        systemActivities(app);
         PackageManager pm = app.getPackageManager();
         for (ProviderInfo provider : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
         return app;
+    }
+
+    /**
+     * The activities every Android phone has for the intents the app hands on: the permission
+     * controller's (Activity.requestPermissions), the system's share chooser and a web browser.
+     */
+    private static void systemActivities(Context app) throws Exception {
+        PackageManager pm = app.getPackageManager();
+        handles(pm, new ComponentName(pm.getPermissionControllerPackageName(), "com.android.permissioncontroller.permission.ui.GrantPermissionsActivity"),
+                new IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS));
+        handles(pm, new ComponentName("android", "com.android.internal.app.ChooserActivity"), new IntentFilter(Intent.ACTION_CHOOSER));
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_BROWSABLE);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        handles(pm, new ComponentName("com.android.browser", "com.android.browser.BrowserActivity"), web);
+    }
+
+    private static void handles(PackageManager pm, ComponentName activity, IntentFilter filter) throws Exception {
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(pm).addActivityIfNotPresent(activity);
+        shadowOf(pm).addIntentFilterForActivity(activity, filter);
     }
 
     /** What a phone gives the app: the overlay permission, storage mounted with 8 GB free, no HUD app. */
