@@ -1712,19 +1712,36 @@ def search_cctv(req, h):
     return ok(total_count=len(items), cctv_list=items)
 
 
+CCTV_OFFER = "국가교통정보센터"  # the source a CCTV row names (제공처)
+
+
 def cctv_info(req, h):
+    """CctvDetailResponse: each CCTV with its still image (served under /stub/cctv/<id>) as
+    thumbnail_url, taken now (time, "yyyyMMddHHmmss" as CctvListAdapter reads it), and its source
+    (offer). There is no video, so no stream_url: the rows show the image."""
     want = set()
     for c in req.get("cctvList") or []:
         want.add(as_int(c.get("cctv_id") if isinstance(c, dict) else c, -1))
     host = h.get("Host", "127.0.0.1")
+    now = datetime.datetime.now().strftime("%Y%m%d%H%M%S")
     items = []
     for r in ROADS:
         for c in r["cctvs"]:
             if not want or c["cctv_id"] in want:
                 d = cctv_obj(r, c)
-                d["cctv_url"] = "http://%s/stub/cctv/%d" % (host, c["cctv_id"])
+                d.update(thumbnail_url="http://%s/stub/cctv/%d" % (host, c["cctv_id"]), time=now, offer=CCTV_OFFER)
                 items.append(d)
     return ok(cctv_cnt=len(items), cctv_list=items)
+
+
+def cctv_image(cid):
+    """A CCTV's still image: a plain 160x90 grey PNG, its shade by the CCTV id."""
+    def chunk(kind, data):
+        return struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data))
+    shade = 64 + as_int(cid, 0) * 37 % 128
+    rows = (b"\0" + bytes([shade]) * 160) * 90
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", 160, 90, 8, 0, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
 
 
 def event_obj(road, e):
@@ -2464,6 +2481,8 @@ class Handler(BaseHTTPRequestHandler):
             return self.send(404, b"", "application/octet-stream")
         if path.startswith("/stub/clip/"):
             return self.send(200, CLIP, "audio/ogg")
+        if path.startswith("/stub/cctv/"):
+            return self.send(200, cctv_image(path.rsplit("/", 1)[-1]), "image/png")
         if path == "/stub/token-expiry":  # test-only: {"expire": true|false} expires or renews the agent token; answers TOKEN
             with LOCK:
                 if "expire" in req:

@@ -53,6 +53,9 @@ public class TrafficCctvListTest {
         assertTrue(list.cctvList.getChildCount() > 0);
         CctvDetailObj first = (CctvDetailObj) ((java.util.List<?>) cctvs.getSerializableExtra("data")).get(0);
         assertEquals(first.getCctvName(), ((TextView) list.cctvList.getChildAt(0).findViewById(R.id.tvCctvName)).getText().toString());
+        // and the time the server gives its image ("yyyyMMddHHmmss"), read as 오전/오후 hh:mm
+        String time = ((TextView) list.cctvList.getChildAt(0).findViewById(R.id.tvCctvTime)).getText().toString();
+        assertTrue(time, time.matches("(오전|오후) \\d\\d:\\d\\d"));
     }
 
     @Test
