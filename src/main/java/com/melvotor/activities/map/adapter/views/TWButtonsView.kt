@@ -140,7 +140,9 @@ class TWButtonsView @JvmOverloads constructor(
                 centerVertically(tvButtonTitle.id, ConstraintSet.PARENT_ID)
 
                 if (index != 0) {
-                    constrainWidth(viewSeparator.id, dpToPx(1))
+                    // At least 1px: 1dp scaled down on a compact mdpi screen truncates to 0, which a
+                    // ConstraintSet reads as MATCH_CONSTRAINT, and the separator covered the button.
+                    constrainWidth(viewSeparator.id, maxOf(1, dpToPx(1)))
                     constrainHeight(viewSeparator.id, dpToPx(18))
                     connect(viewSeparator.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
                     centerVertically(viewSeparator.id, ConstraintSet.PARENT_ID)
