@@ -197,6 +197,9 @@ class CustomVolumeDlg(val ctxt: Context) : Dialog(ctxt) {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(R.layout.custom_volume_dlg)
+        // The layout also holds tws.air.component.CustomVolumeDlg's mute and auto volume rows, which this dialog never fills.
+        findViewById<android.view.View>(R.id.cl_mute_setting).visibility = android.view.View.GONE
+        findViewById<android.view.View>(R.id.cl_auto_vol_setting).visibility = android.view.View.GONE
         setCanceledOnTouchOutside(true)
 
         VoiceGuideManager.getInstance().setVolume(-1f)

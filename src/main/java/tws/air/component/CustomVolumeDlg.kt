@@ -51,6 +51,9 @@ class CustomVolumeDlg(val ctxt: Context) : Dialog(ctxt) {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(R.layout.custom_volume_dlg)
+        // The layout also holds air.component.CustomVolumeDlg's mute and auto volume rows, which this dialog never fills.
+        findViewById<View>(R.id.clSettingMute).visibility = View.GONE
+        findViewById<View>(R.id.clSettingAutoVol).visibility = View.GONE
         setCanceledOnTouchOutside(true)
         VoiceManager.getInstance().setVolume(-1f)
         // Volume keys not consumed by onKeyDown adjust the music stream, the same stream the
