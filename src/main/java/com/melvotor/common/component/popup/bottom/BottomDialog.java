@@ -259,7 +259,7 @@ public class BottomDialog {
                 public void onGlobalLayout() {
                     ListAdapter adapter = listView.getAdapter();
                     View item = adapter.getView(0, null, listView);
-                    int changedHeight = 0;
+                    int changedHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 
                     boolean isLandScape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
                     // In landscape with more than 4 items, the list is capped at 4 rows, using the
@@ -270,11 +270,16 @@ public class BottomDialog {
                         item.measure(0, 0);
 
                         changedHeight = item.getMeasuredHeight() * 4;
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, changedHeight);
-                        listView.setLayoutParams(params);
-                    } else {
-                        // LinearLayout params are used because the list's parent is contentLayout.
-                        listView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    }
+                    // Setting params requests another layout pass, so they are set only when the
+                    // height changes; otherwise each pass would schedule the next one for as long
+                    // as the sheet is shown. LinearLayout params are used because the list's
+                    // parent is contentLayout.
+                    ViewGroup.LayoutParams current = listView.getLayoutParams();
+                    if (!(current instanceof LinearLayout.LayoutParams)
+                            || current.width != ViewGroup.LayoutParams.MATCH_PARENT
+                            || current.height != changedHeight) {
+                        listView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, changedHeight));
                     }
                 }
             });
