@@ -17,6 +17,7 @@ import com.melvotor.activities.map.adapter.views.setDebouncedClickListenerLambda
 import com.melvotor.adapter.clause.ClauseCheckLoader
 import com.melvotor.adapter.clause.data.ResClauseCheck
 import com.melvotor.adapter.configs.ConfigCache
+import com.melvotor.adapter.configs.CoreConfigAdapter
 import com.melvotor.adapter.driving.DrivingRC
 import com.melvotor.adapter.report.ReportManager
 import com.melvotor.adapter.servicegate.ServiceGateCache
@@ -759,8 +760,8 @@ class ActyAirSettingMain : SettingItemLayout(0) {
         } else {
             mapVersion
         }
-        val simsaFilterVer = ConfigCache.getInstance().get(125, null) as String
-        val dasiVer = ConfigCache.getInstance().get(126, null) as String
+        val simsaFilterVer = CoreConfigAdapter.GetInstance().Get(125, null) as String
+        val dasiVer = CoreConfigAdapter.GetInstance().Get(126, null) as String
         val intent = Intent(this, ActySettingVersion::class.java)
         intent.putExtra("appVer", getAppVersionText())
         intent.putExtra("mapVer", mapSubVersion)

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.melvotor.activities.download.FullDownActivity;
-import com.melvotor.adapter.configs.ConfigCache;
+import com.melvotor.adapter.configs.CoreConfigAdapter;
 import com.melvotor.adapter.map.MapView2;
 import com.melvotor.common.component.titleview.TitleView;
 import com.pritabex.melvotor.BaseActivity;
@@ -65,12 +65,11 @@ public class ActySettingMapDown extends BaseActivity implements View.OnClickList
 	}
 
 	/**
-	 * Three lines: a fixed heading, then config values 125 and 126. A missing value is
-	 * concatenated as the text "null".
+	 * Three lines: a fixed heading, then the map data's version lines (core config 125 and 126).
 	 */
 	public final String buildInfoText() {
-		String simIks = (String) ConfigCache.getInstance().get(125, null);
-		String simGv = (String) ConfigCache.getInstance().get(126, null);
+		String simIks = (String) CoreConfigAdapter.GetInstance().Get(125, null);
+		String simGv = (String) CoreConfigAdapter.GetInstance().Get(126, null);
 		String strInfo = "\uc2ec\uc0ac\ud544 \uc815\ubcf4\n" + simIks + "\n" + simGv;
 		return strInfo;
 	}
