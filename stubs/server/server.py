@@ -337,14 +337,17 @@ def map_info(req, h):
             "full_dataSet": base + "/full/dataset.xml", "full_serverUrl": base + "/full"}
 
 
-MAP_FILES = ("mapdatainfo.bin", "roadnet.dat")  # the stand-in map data set (mapdata folder)
+MAP_FILES = ("mapdatainfo.bin", "mapver.txt", "roadnet.dat")  # the stand-in map data set (mapdata folder)
 
 
 def map_file(name, version):
     """A file of the stand-in map data of a version: mapdatainfo.bin names the version (as
-    FileUtil.getAirVersion reads it), the others are plain bytes made from their name and version."""
+    FileUtil.getAirVersion reads it), mapver.txt gives the two version lines VersionInfo reads
+    (EUC-KR), the others are plain bytes made from their name and version."""
     if name == "mapdatainfo.bin":
         return ("%s.AIR" % version).encode("ascii")
+    if name == "mapver.txt":
+        return ("지도 데이터 %s\n%s.AIR\n" % (version, version)).encode("euc-kr")
     seed = zlib.crc32(("%s/%s" % (version, name)).encode("utf-8"))
     return bytes((seed >> (i % 4 * 8)) & 0xFF ^ i & 0xFF for i in range(4096))
 
@@ -433,13 +436,14 @@ INIT_MAP_FILE = "mapdata_init.zip"
 
 
 def init_map_zip():
-    """The first-start map data MapDownloader unpacks into mapdata/: the version file
-    FileUtil.getAirVersion reads and the guide point folder (the map itself is drawn by the native
+    """The first-start map data MapDownloader unpacks into mapdata/: the version files
+    FileUtil.getAirVersion and VersionInfo read and the guide point folder (the map itself is drawn by the native
     stand-in)."""
     buf = io.BytesIO()
     with zipfile.ZipFile(buf, "w") as z:
         # MapDownloader unpacks entries inside a folder only, and moves a "mapdata" folder's contents
-        z.writestr(zipfile.ZipInfo("mapdata/mapdatainfo.bin", (2026, 1, 1, 0, 0, 0)), map_file("mapdatainfo.bin", MAP_VERSION))
+        for name in ("mapdatainfo.bin", "mapver.txt"):
+            z.writestr(zipfile.ZipInfo("mapdata/" + name, (2026, 1, 1, 0, 0, 0)), map_file(name, MAP_VERSION))
         # the folder the guide point archive is unpacked into (gp_extractPath)
         z.writestr(zipfile.ZipInfo("mapdata/point/camera_exc.txt", (2026, 1, 1, 0, 0, 0)), "")
     return buf.getvalue()
