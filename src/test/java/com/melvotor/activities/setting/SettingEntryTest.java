@@ -48,6 +48,8 @@ public class SettingEntryTest {
         assertEquals("PUSH 알림 받기", ((TextView) pushRow.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("미설정", ((TextView) entry.findViewById(R.id.layout_mymenu_memberinfo).findViewById(R.id.tv_value)).getText().toString());
         assertTrue(pushRow.findViewById(R.id.icon).isSelected());
+        // the map data's version lines, read at start from the data's version file
+        assertEquals("심사필 정보\n지도 데이터 26.12a\n26.12a.AIR", ((TextView) entry.findViewById(R.id.tv_version)).getText().toString());
 
         pushRow.performClick();
         for (int i = 0; i < 100 && PrefManager.getInstance().getBoolean("keyNaviPush", true); i++) {

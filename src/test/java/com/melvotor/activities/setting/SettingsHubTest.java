@@ -1,18 +1,13 @@
 package com.melvotor.activities.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.TextView;
 
-import com.melvotor.adapter.servicegate.ServiceGateCache;
-import com.melvotor.adapter.servicegate.ServiceGateRequester;
-import com.pritabex.melvotor.AppController;
 import com.pritabex.melvotor.R;
+import com.pritabex.melvotor.UIActivity;
 import com.pritabex.melvotor.server.StubServerRule;
 import com.pritabex.melvotor.start.AppProcess;
 
@@ -25,7 +20,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** F1: the settings hub lists its rows and the guidance row opens the guidance settings. */
+/** F1: the settings hub lists its rows; the guidance row opens the guidance settings, the version row the version screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsHubTest {
 
@@ -33,23 +28,15 @@ public class SettingsHubTest {
     public static final StubServerRule server = new StubServerRule();
 
     @Test
-    public void guidanceRowOpensGuidanceSettings() throws Exception {
-        AppController app = AppProcess.running();
-        // the data folders UIActivity registers at start (the hub counts the report drafts kept there)
-        com.pritabex.melvotor.PathUtils.init(app);
-        String dataPath = com.pritabex.melvotor.UIActivity.getAppRootPath(app);
-        new java.io.File(dataPath + "inavidata").mkdirs();
-        com.pritabex.melvotor.PathUtils.initDataPaths(com.pritabex.melvotor.UIActivity.getStorageRoot(app), dataPath);
-        // the service gate UIActivity asks for at start, which the hub's notice and report rows read
-        new ServiceGateRequester().requestNotice("", new Handler(Looper.getMainLooper()));
-        for (int i = 0; i < 100 && ServiceGateCache.getInstance().data == null; i++) {
-            Thread.sleep(50);
-        }
-        assertNotNull(ServiceGateCache.getInstance().data);
-
-        ActyAirSettingMain hub = Robolectric.buildActivity(ActyAirSettingMain.class, new Intent(app, ActyAirSettingMain.class)).setup().get();
+    public void guidanceAndVersionRowsOpenTheirScreens() throws Exception {
+        // the app as it runs after its first start (data folders, service gate, first map data)
+        UIActivity main = AppProcess.firstStartToMapScreen();
+        ActyAirSettingMain hub = Robolectric.buildActivity(ActyAirSettingMain.class, new Intent(main, ActyAirSettingMain.class)).setup().get();
         TextView guidanceName = hub.binding.navigationGuideItem.getRoot().findViewById(R.id.tv_item_name);
         assertEquals("안내 설정", guidanceName.getText().toString());
+        while (shadowOf(hub).getNextStartedActivity() != null) {
+            // the screens the first start opened
+        }
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         hub.binding.navigationGuideItem.getRoot().performClick();
@@ -57,5 +44,16 @@ public class SettingsHubTest {
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(ActyAirSettingGuidance.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(ActyAirSettingGuidance.class, next).setup();
+
+        // the version row shows the app's version and the map data's, with the version file's two lines read at start
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        hub.binding.otherVersionItem.getRoot().performClick();
+        next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(ActySettingVersion.class.getName(), next.getComponent().getClassName());
+        ActySettingVersion version = Robolectric.buildActivity(ActySettingVersion.class, next).setup().get();
+        assertEquals("03.05.63", version.binding.appVersion2.getText().toString());
+        assertEquals("26.12a", version.binding.mapVersion2.getText().toString());
+        assertEquals("지도 데이터 26.12a", version.binding.simsafilData.getText().toString());
+        assertEquals("26.12a.AIR", version.binding.dasiData.getText().toString());
     }
 }
