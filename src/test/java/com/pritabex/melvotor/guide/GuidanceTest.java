@@ -223,6 +223,7 @@ public class GuidanceTest {
         awaitStatus(AppState.SIMUL_DRIVE);
         assertTrue(DrivingRC.getInstance().hasRouteCore());
         View simulation = main.findViewById(R.id.cl_simulation_view);
+        awaitShown(simulation);
         assertTrue("the simulation controls show", simulation.isShown());
 
         // the simulated car drives along the route by itself, here at the controls' top speed (8x)
@@ -255,6 +256,7 @@ public class GuidanceTest {
         main = AppProcess.firstStartToMapScreen();
         awaitStatus(AppState.GUIDE);
         View safeDrive = main.findViewById(R.id.cl_main_safe_view);
+        awaitShown(safeDrive);
         assertTrue(safeDrive.isShown());
         assertTrue(!DrivingRC.getInstance().hasRouteCore());
         assertTrue(!ConfigFlags.isConfigKey132());
@@ -301,6 +303,16 @@ public class GuidanceTest {
             idle(1);
         }
         assertEquals(status, NaviStatusManager.getInstance().getCurrentStatus());
+    }
+
+    /**
+     * The map screen's panels follow the guidance data (whether there is a route), which the
+     * navigation thread refreshes after the status changes: up to 10 s for the view to show.
+     */
+    private static void awaitShown(View view) throws InterruptedException {
+        for (int i = 0; i < 10 && !view.isShown(); i++) {
+            idle(1);
+        }
     }
 
     /**

@@ -26,6 +26,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.melvotor.activities.ActyPermClause;
 import com.melvotor.activities.setting.ActySettingClause;
 import com.melvotor.activities.route.TWRouteActivity;
+import com.melvotor.adapter.configs.ConfigCache;
 import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.route.RPoint;
 import com.melvotor.adapter.route.RouteCore;
@@ -33,6 +34,7 @@ import com.melvotor.adapter.route.RouteCoreUtil2;
 import com.melvotor.adapter.route.RouteErrorCode;
 import com.melvotor.adapter.route.RouteResultListener;
 import com.melvotor.adapter.route.RouteSearchClient;
+import com.melvotor.core.NaviStatusManager;
 import com.melvotor.kt.PriterelHudConnector;
 import com.melvotor.utils.PreferenceManager2;
 import com.pritabex.melvotor.AppController;
@@ -165,13 +167,18 @@ public final class AppProcess {
     /**
      * Ends a drive a test started from the map screen: the navigation thread and DrivingRC outlive
      * a test in this JVM (statics), so the thread stops and the route is dropped, and the next test
-     * starts with none.
+     * starts with none, and, as a new process would, with no simulation and the status READY.
      */
     public static void endDrive(UIActivity main) {
         if (main != null && main.coreController != null) {
             main.coreController.stop();
         }
         DrivingRC.getInstance().stopDriving(true, false, true);
+        if (main != null && main.mmcAdapter != null) {
+            main.mmcAdapter.setSimulating(false); // the map matcher's simulation is the JVM's
+        }
+        ConfigCache.getInstance().put(117, Boolean.FALSE);
+        NaviStatusManager.getInstance().reset();
     }
 
     /** The time of the last GPS fix given (each fix a second later at least). */
