@@ -104,8 +104,9 @@ class AdDialog(private val ctxt: Context) : Dialog(ctxt) {
     override fun dismiss() {
         val context = ctxt
 
-        // Same guard as show, so button callbacks still run even if this dismiss is skipped.
-        if (context is Activity && !context.isFinishing) {
+        // Dismisses whenever the window is showing, even while the activity is finishing, so the
+        // window is not left attached; button callbacks still run either way.
+        if (isShowing) {
             super.dismiss()
         }
     }
