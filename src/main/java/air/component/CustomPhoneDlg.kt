@@ -210,9 +210,11 @@ class CustomPhoneDlg(val ctxt: Context) : Dialog(ctxt) {
             listener.onNegativeClick(it)
         }
 
-        // Resets the two-button background, overriding a full-width background set by an earlier
-        // setSingleButton.
-        setPositiveBackground(R.drawable.custom_dlg_positive_btn_bg)
+        // Resets the two-button background unless an earlier setSingleButton hid the negative
+        // button and set a full-width background.
+        if (negativeButton.visibility != View.GONE) {
+            setPositiveBackground(R.drawable.custom_dlg_positive_btn_bg)
+        }
         positiveButton.setOnClickListener {
             dismiss()
             // The dialog is dismissed first, but the number is still read from the field
