@@ -93,6 +93,9 @@ class ListDialog(val ctxt: Context) : Dialog(ctxt) {
         if (itemList.isEmpty()) {
             recyclerView.visibility = View.GONE
             emptyText.visibility = View.VISIBLE
+        } else {
+            recyclerView.visibility = View.VISIBLE
+            emptyText.visibility = View.GONE
         }
         return this
     }
@@ -133,9 +136,9 @@ class ListDialog(val ctxt: Context) : Dialog(ctxt) {
     // region Dialog Lifecycle
 
     override fun dismiss() {
-        // Dialog.dismiss() is skipped once the activity is finishing, but the timer is always
-        // cancelled.
-        if (ctxt is Activity && !ctxt.isFinishing) {
+        // Dialog.dismiss() still runs while the activity is finishing and is skipped once it is
+        // destroyed, but the timer is always cancelled.
+        if (ctxt is Activity && !ctxt.isDestroyed) {
             super.dismiss()
         }
         cancelAutoDismiss()
