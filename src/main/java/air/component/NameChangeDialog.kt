@@ -88,10 +88,12 @@ class NameChangeDialog(ctxt: Context) : Dialog(ctxt) {
     }
 
     fun setConfirmListener(listener: PlaceSelectListener): NameChangeDialog {
-        // This sets the two-button background, so calling it after setSingleButton restores the
-        // wrong background while the negative button stays hidden.
+        // This sets the two-button background only while the negative button is shown, so calling
+        // it after setSingleButton keeps the full-width background.
         negativeButton.setOnClickListener { view -> onNegativeClicked(listener, view) }
-        setPositiveBackground(R.drawable.custom_dlg_positive_btn_bg)
+        if (negativeButton.visibility != View.GONE) {
+            setPositiveBackground(R.drawable.custom_dlg_positive_btn_bg)
+        }
         positiveButton.setOnClickListener { view -> onPositiveClicked(listener, view) }
         return this
     }
