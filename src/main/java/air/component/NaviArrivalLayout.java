@@ -58,9 +58,9 @@ public class NaviArrivalLayout extends LinearLayout {
         // by default), 4 text visibility (shown by default).
         imgVisible = styledAttrs.getBoolean(3, false);
         textVisible = styledAttrs.getBoolean(4, true);
-        imgRes = styledAttrs.getInt(0, 2131234100);
+        imgRes = styledAttrs.getResourceId(0, 2131234100);
         text = styledAttrs.getString(1);
-        textColor = styledAttrs.getInt(2, ContextCompat.getColor(context, R.color.color_white_80));
+        textColor = styledAttrs.getColor(2, ContextCompat.getColor(context, R.color.color_white_80));
 
         // Text size is fixed at 16dp regardless of attributes.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
@@ -69,7 +69,7 @@ public class NaviArrivalLayout extends LinearLayout {
         setVisibleText(textVisible);
         setImgRes(imgRes);
         setText(text);
-        setTextColor(R.color.color_white_80);
+        textView.setTextColor(textColor);
 
         // A recycle failure is only logged, so construction still completes.
         try {
