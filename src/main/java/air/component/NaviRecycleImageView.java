@@ -18,9 +18,9 @@ import tws.air.bitmapCache.CacheDrawable;
 /**
  * ImageView that loads src and background through BitmapCache and keeps the CacheDrawable display
  * count in step. The count goes up when a cached drawable is set and down when it is replaced,
- * cleared, detached or hidden. Non-cached bitmaps are recycled on detach and hide. Drawables are
- * reloaded from the stored resource ids when the view is attached, made visible, or drawn with
- * nothing set.
+ * cleared, detached or hidden (once until the next reload). Non-cached bitmaps not loaded from a
+ * stored resource id are recycled on detach and hide. Drawables are reloaded from the stored
+ * resource ids when the view is attached, made visible, or drawn with nothing set.
  */
 public class NaviRecycleImageView extends ImageView {
     public Context context = null;
@@ -31,6 +31,7 @@ public class NaviRecycleImageView extends ImageView {
      */
     public int backgroundResId = -1;
     public int imageResId = -1;
+    private boolean displayCountReleased;
     public int srcAttrs[] = new int[]{
             android.R.attr.src
     };
@@ -95,15 +96,27 @@ public class NaviRecycleImageView extends ImageView {
     }
 
     /**
-     * Reapplies the stored ids so drawables released on detach or hide come back.
+     * Reapplies the stored ids so drawables released on detach or hide come back, first taking
+     * back the display count that the release gave up.
      */
     public final void applyResources() {
+        if (displayCountReleased) {
+            displayCountReleased = false;
+            retainDisplayCount(getBackground());
+            retainDisplayCount(getDrawable());
+        }
         if (backgroundResId > 0) {
             setBackgroundResource(backgroundResId);
         }
 
         if (imageResId > 0) {
             setImageResource(imageResId);
+        }
+    }
+
+    private static void retainDisplayCount(Drawable drawable) {
+        if (drawable instanceof CacheDrawable) {
+            ((CacheDrawable) drawable).changeDisplayCount(true);
         }
     }
 
@@ -118,9 +131,11 @@ public class NaviRecycleImageView extends ImageView {
             // get res id of src/background attribute that come from layout file
             // get orginal src/background attributes before set image resource
             style_attribute = context.obtainStyledAttributes(attribute, srcAttrs);
-            imageResId = style_attribute.getResourceId(0, srcAttrs[0]);
+            imageResId = style_attribute.getResourceId(0, -1);
+            style_attribute.recycle();
             style_attribute = context.obtainStyledAttributes(attribute, backgroundAttrs);
-            backgroundResId = style_attribute.getResourceId(0, backgroundAttrs[0]);
+            backgroundResId = style_attribute.getResourceId(0, -1);
+            style_attribute.recycle();
         } else {
             style_attribute = null;
             imageResId = -1;
@@ -144,19 +159,24 @@ public class NaviRecycleImageView extends ImageView {
     }
 
     /**
-     * After detaching, each drawable is released: a cached one loses one display count, and a
-     * plain bitmap is recycled. Both stay set on the view until onAttachedToWindow reloads them.
+     * After detaching, each drawable is released unless a hide already did: a cached one loses one
+     * display count, and a plain bitmap not loaded from a stored resource id is recycled. Both stay
+     * set on the view until onAttachedToWindow reloads them.
      */
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (displayCountReleased) {
+            return;
+        }
+        displayCountReleased = true;
 
         Drawable drawable;
         drawable = getBackground();
         if (drawable != null) {
             if (drawable instanceof CacheDrawable) {
                 ((CacheDrawable) drawable).changeDisplayCount(false);
-            } else if (drawable instanceof BitmapDrawable) {
+            } else if (drawable instanceof BitmapDrawable && backgroundResId <= 0) {
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                 if (bitmap != null && !bitmap.isRecycled()) {
                     bitmap.recycle();
@@ -167,7 +187,7 @@ public class NaviRecycleImageView extends ImageView {
         if (drawable != null) {
             if (drawable instanceof CacheDrawable) {
                 ((CacheDrawable) drawable).changeDisplayCount(false);
-            } else if (drawable instanceof BitmapDrawable) {
+            } else if (drawable instanceof BitmapDrawable && imageResId <= 0) {
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                 if (bitmap != null && !bitmap.isRecycled()) {
                     bitmap.recycle();
@@ -223,7 +243,7 @@ public class NaviRecycleImageView extends ImageView {
             case MeasureSpec.AT_MOST:
                 specSize = getDrawableHeight(getDrawable(), getBackground());
                 if (specSize == 0) {
-                    specSize = heightMeasureSpec;
+                    specSize = MeasureSpec.getSize(heightMeasureSpec);
                 }
                 break;
 
@@ -246,7 +266,7 @@ public class NaviRecycleImageView extends ImageView {
             case MeasureSpec.AT_MOST:
                 specSize = getDrawableWidth(getDrawable(), getBackground());
                 if (specSize == 0) {
-                    specSize = widthMeasureSpec;
+                    specSize = MeasureSpec.getSize(widthMeasureSpec);
                 }
                 break;
 
@@ -301,7 +321,7 @@ public class NaviRecycleImageView extends ImageView {
         if (bitmapDrawable != null) {
             setBackgroundDrawable(bitmapDrawable);
         } else {
-            if (getResources().getResourceTypeName(resid).compareTo("drawable") == 0)
+            if (resid != 0 && getResources().getResourceTypeName(resid).compareTo("drawable") == 0)
                 super.setBackgroundResource(resid);
             else
                 setBackgroundDrawable(null);
@@ -344,7 +364,7 @@ public class NaviRecycleImageView extends ImageView {
         if (bitmapDrawable != null) {
             setImageDrawable(bitmapDrawable);
         } else {
-            if (getResources().getResourceTypeName(resid).compareTo("drawable") == 0)
+            if (resid != 0 && getResources().getResourceTypeName(resid).compareTo("drawable") == 0)
                 super.setImageResource(resid);
             else
                 setImageDrawable(null);
@@ -357,13 +377,14 @@ public class NaviRecycleImageView extends ImageView {
      */
     @Override
     public void setVisibility(int visibility) {
-        if (visibility != View.VISIBLE) {
+        if (visibility != View.VISIBLE && !displayCountReleased) {
+            displayCountReleased = true;
             Drawable drawable;
             drawable = getBackground();
             if (drawable != null) {
                 if (drawable instanceof CacheDrawable) {
                     ((CacheDrawable) drawable).changeDisplayCount(false);
-                } else if (drawable instanceof BitmapDrawable) {
+                } else if (drawable instanceof BitmapDrawable && backgroundResId <= 0) {
                     Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                     if (bitmap != null && !bitmap.isRecycled()) {
                         bitmap.recycle();
@@ -374,14 +395,14 @@ public class NaviRecycleImageView extends ImageView {
             if (drawable != null) {
                 if (drawable instanceof CacheDrawable) {
                     ((CacheDrawable) drawable).changeDisplayCount(false);
-                } else if (drawable instanceof BitmapDrawable) {
+                } else if (drawable instanceof BitmapDrawable && imageResId <= 0) {
                     Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                     if (bitmap != null && !bitmap.isRecycled()) {
                         bitmap.recycle();
                     }
                 }
             }
-        } else {
+        } else if (visibility == View.VISIBLE) {
             applyResources();
         }
 
