@@ -46,7 +46,8 @@ public class NaviTextView extends AppCompatTextView {
 
     public final void applyFont(Context context, AttributeSet attrs) {
         try {
-            setTypeface(NavigationStateSource.getTypeface(context, attrs));
+            typeface = NavigationStateSource.getTypeface(context, attrs);
+            setTypeface(typeface);
             TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.NaviTextView);
             arr.recycle();
         } catch (Exception e) {
