@@ -427,9 +427,10 @@ public class RouteMenuLayout extends RelativeLayout {
         this.rightEnabled = obtainStyledAttributes.getBoolean(17, false);
         this.dividerShow = obtainStyledAttributes.getBoolean(20, false);
         // Without the attribute, the default 17 ends up as 17dp text through applyAttributes.
-        this.leftTextSize = obtainStyledAttributes.getDimensionPixelSize(7, 17);
-        this.midTextSize = obtainStyledAttributes.getDimensionPixelSize(12, 17);
-        this.rightTextSize = obtainStyledAttributes.getDimensionPixelSize(19, 17);
+        float density = getResources().getDisplayMetrics().density;
+        this.leftTextSize = Math.round(obtainStyledAttributes.getDimension(7, 17 * density) / density);
+        this.midTextSize = Math.round(obtainStyledAttributes.getDimension(12, 17 * density) / density);
+        this.rightTextSize = Math.round(obtainStyledAttributes.getDimension(19, 17 * density) / density);
         // Runs after addView and after every attribute is copied into a field, so the TypedArray
         // is no longer needed when it is recycled.
         applyAttributes();
