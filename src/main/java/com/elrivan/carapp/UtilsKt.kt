@@ -40,7 +40,7 @@ fun invokeAfterConfirm(confirmed: Ref.BooleanRef, callback: (Boolean) -> Unit, r
 
 fun showTimeRestrictionDialog(poi: Poi?, carAppState: CarAppState, cb: (Boolean) -> Unit) {
     var dpx = poi?.poiObject?.rpx?.toInt() ?: -1
-    var dpy = poi?.poiObject?.rpx?.toInt() ?: -1
+    var dpy = poi?.poiObject?.rpy?.toInt() ?: -1
 
     // Falls back to the dp coordinates when the first pair is not in range; a missing poi leaves
     // both at -1.
