@@ -293,7 +293,10 @@ class SearchManagerImpl(
         }
     }
 
-    override suspend fun requestW3wWordSearch(category: String, subString: String, sortOpt: Int): AutoW3wSearchResult {
+    override suspend fun requestW3wWordSearch(category: String, subString: String, sortOpt: Int): AutoW3wSearchResult =
+        requestW3wWordSearch(category, subString, sortOpt, true)
+
+    private suspend fun requestW3wWordSearch(category: String, subString: String, sortOpt: Int, retry: Boolean): AutoW3wSearchResult {
         return withContext(Dispatchers.IO) {
             // Only category is sent; subString is ignored and sortOpt is only passed on to the
             // retry.
@@ -319,13 +322,13 @@ class SearchManagerImpl(
 
                 } else {
                     // Retry with the first auto-suggested word
-                    val list = requestW3wAutoSuggest(category)
+                    val list = if (retry) requestW3wAutoSuggest(category) else emptyList()
 
                     if (list.isNotEmpty()) {
                         // The retry searches with the suggested word as the new keyword and an
                         // empty subString, so a success reports that suggestion in strKeyword, not
                         // the user's text.
-                        requestW3wWordSearch(list[0], "", sortOpt)
+                        requestW3wWordSearch(list[0], "", sortOpt, false)
                     } else {
                         AutoW3wSearchResult(
                             ret = AutoError.NoResult(cachedResp.resultCode, "검색")
