@@ -143,6 +143,10 @@ data class RouteData(
             // While rerouting no steps or junction image are set, only the loading state.
             routingInfoBuilder.setLoading(true)
             builder.setNavigationInfo(routingInfoBuilder.build())
+        } else if (curStep == null) {
+            // Without a current step yet, only the loading state is shown.
+            routingInfoBuilder.setLoading(true)
+            builder.setNavigationInfo(routingInfoBuilder.build())
         } else {
             // A negative turn distance is clamped to zero.
             curStep?.let { step ->
