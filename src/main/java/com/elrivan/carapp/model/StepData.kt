@@ -144,9 +144,9 @@ public data class StepData(
 
         // Eğer laneImage ve laneCode değerleri verilmişse, bunlar da eklenir.
         laneImage?.let {
-            builder.setLanesImage(it)
+            if (laneCode != null) builder.setLanesImage(it)
         }
-        // At most one lane is added, and laneImage and laneCode are applied independently.
+        // At most one lane is added, and laneImage is applied only together with laneCode.
         laneCode?.let {
             builder.addLane(it)
         }
