@@ -531,12 +531,12 @@ class AirAutoInit(
 
         val count = noticeShowList.size
         if (count > 0) {
-            // An entry matches when its text contains the decimal form of idx, so idx 7 matches an
-            // entry "7".
+            // An entry matches when its text equals the decimal form of idx, so idx 7 matches an
+            // entry "7" but not "17".
             for (i in 0..<count) {
                 val noticeIdxStr: String = noticeShowList.get(i)!!
                 val str = String.format("%d", noticeIdx)
-                if (noticeIdxStr.contains(str)) {
+                if (noticeIdxStr == str) {
                     bFind = true
                     break
                 }
