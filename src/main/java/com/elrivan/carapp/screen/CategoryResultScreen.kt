@@ -175,7 +175,9 @@ class CategoryResultScreen(
                 }
             appState.pushScreen(msgScreen, resultListener)
             delay(1000)
-            appState.screenManager.pop()
+            if (appState.screenManager.top === msgScreen) {
+                appState.screenManager.pop()
+            }
         }
     }
 
@@ -283,20 +285,20 @@ class CategoryResultScreen(
     private fun buildResultList(): List<Poi> {
         val result = mutableListOf<Poi>()
         if (cateCode == "C0100" && oilType != 4) {
-            var nearIdx = 0
+            var nearIdx = -1
             var minDistance = 0
-            var cheapIdx = 0
+            var cheapIdx = -1
             var minPrice = 0
             // A value of 0 in minDistance or minPrice means nothing is recorded yet, so the first
-            // item seeds both. After that only a price from 1 up to below the current minimum
-            // replaces it, so a 0 or -1 price never becomes the cheapest. Example: prices 1650,
-            // 1590, -1 give cheapIdx 1.
+            // item with a known value seeds each, and without one no item is tagged. After that
+            // only a price from 1 up to below the current minimum replaces it, so a 0 or -1 price
+            // never becomes the cheapest. Example: prices 1650, 1590, -1 give cheapIdx 1.
             categoryItems.forEachIndexed { idx, item ->
-                if (minDistance == 0 || minDistance > item.distance) {
+                if (item.distance > 0 && (minDistance == 0 || minDistance > item.distance)) {
                     minDistance = item.distance
                     nearIdx = idx
                 }
-                if (minPrice == 0) {
+                if (minPrice == 0 && item.oilPrice > 0) {
                     minPrice = item.oilPrice
                     cheapIdx = idx
                 } else if (item.oilPrice in 1..<minPrice) {
@@ -532,7 +534,7 @@ class CategoryResultScreen(
         if (evc == null) return "정보없음"
         // Only the first charger detail is checked, and the AC3상 test comes first, so it takes
         // priority over the other types.
-        val detail = evc.summary.detail[0]
+        val detail = evc.summary.detail.firstOrNull() ?: return "정보없음"
         return when {
             detail.name.contains("AC3상") -> "급속 · 완속"
             detail.name.contains("DC차데모") || detail.name.contains("DC콤보") -> "급속"
