@@ -1,5 +1,6 @@
 package com.elrivan.carapp.screen
 
+import android.util.Log
 import androidx.car.app.model.Action
 import androidx.car.app.model.CarColor
 import androidx.car.app.model.CarIcon
@@ -422,6 +423,7 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
       val trip = builder.build()
       appState.updateTrip(trip)
     } catch (e: Exception) {
+      Log.e("NavigationScreen", "Trip update failed", e)
     }
   }
 
