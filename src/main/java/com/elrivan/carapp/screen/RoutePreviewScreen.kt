@@ -173,10 +173,12 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
                     MessageState("알림", "정보를 불러오는 중입니다.", null, null)
                 )
                 // The lambda is handed to pushScreen along with the notice, and the notice is
-                // popped after 1000 ms regardless of the request.
+                // popped after 1000 ms, if still on top, regardless of the request.
                 state.pushScreen(message) { screen.toggleSchoolRoute() }
                 delay(1000)
-                state.screenManager.pop()
+                if (state.screenManager.top === message) {
+                    state.screenManager.pop()
+                }
             }
         }
 
@@ -193,7 +195,9 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
                 // routeType, so each acts as a toggle.
                 state.pushScreen(message) { screen.refreshOtherRoute() }
                 delay(1000)
-                state.screenManager.pop()
+                if (state.screenManager.top === message) {
+                    state.screenManager.pop()
+                }
             }
         }
 
@@ -206,7 +210,9 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
                 )
                 state.pushScreen(message) { screen.refreshOtherRoute() }
                 delay(1000)
-                state.screenManager.pop()
+                if (state.screenManager.top === message) {
+                    state.screenManager.pop()
+                }
             }
         }
 
@@ -606,6 +612,7 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
             } else {
                 // An empty result in either mode ends in a generic error with code 999.
                 setUiState(Result.Error(AutoError.GenericError(999, " ")))
+                invalidate()
             }
         }
     }
@@ -689,11 +696,11 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
         // the destination is then passed on as not saved.
         try {
             val gson: Gson = Gson()
-            val homeData: NUserPoint = gson.fromJson(homeJson, NUserPoint::class.java)
-            val ofenData: NUserPoint = gson.fromJson(ofenJson, NUserPoint::class.java)
+            val homeData: NUserPoint? = gson.fromJson(homeJson, NUserPoint::class.java)
+            val ofenData: NUserPoint? = gson.fromJson(ofenJson, NUserPoint::class.java)
 
-            val isHomePoint: Boolean = isSamePoint(startRPoint, homeData)
-            val isOfenPoint: Boolean = isSamePoint(startRPoint, ofenData)
+            val isHomePoint: Boolean = homeData != null && isSamePoint(startRPoint, homeData)
+            val isOfenPoint: Boolean = ofenData != null && isSamePoint(startRPoint, ofenData)
             if (isHomePoint || isOfenPoint) return false
         } catch (e: Exception) {
             e.printStackTrace()
