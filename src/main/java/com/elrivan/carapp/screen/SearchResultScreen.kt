@@ -220,10 +220,12 @@ class SearchResultScreen(
 
 			appState.pushScreen(messageScreen, onChangeCallback)
 
-			// The message screen stays up for 1000 ms before it is popped, and the pop triggers
-			// the callback above.
+			// The message screen stays up for 1000 ms before it is popped if still on top, and the
+			// pop triggers the callback above.
 			delay(1000)
-			appState.screenManager.pop()
+			if (appState.screenManager.top === messageScreen) {
+				appState.screenManager.pop()
+			}
 		}
 	}
 
@@ -384,7 +386,7 @@ class SearchResultScreen(
 		val outX = IntArray(1)
 		val outY = IntArray(1)
 		val location = LocationManager2.getInstance().getCurrentLocation(2)
-		GeoCoordinateConverter.degreesToCoords(dpx * 1.2f, dpy, outX, outY)
+		GeoCoordinateConverter.lonLatToPixel(dpx * 1.2, dpy, outX, outY)
 		// The distance is converted from km to whole metres, for example 1.2345 km gives 1234.
 		val distance = (GeoCoordinateConverter.greatCircleDistanceKm(outX[0], outY[0], location.x, location.y) * 1000).toInt()
 
