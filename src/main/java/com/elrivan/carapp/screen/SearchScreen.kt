@@ -103,6 +103,7 @@ class SearchScreen(appState: CarAppState) : BaseScreen(appState) {
             // Tied to the screen lifecycle, so pending lookups are cancelled with the screen.
             lifecycleScope.launch {
                 val result = appState.locationManager.requestProposers(query)
+                if (query != this@SearchScreen.query) return@launch
                 suggestions = Data(SearchMode.Proposal, result)
                 invalidate()
             }
