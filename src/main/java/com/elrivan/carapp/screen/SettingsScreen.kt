@@ -348,10 +348,12 @@ abstract class SettingsScreen(appState: CarAppState) : BaseScreen(appState) {
                         )
                     )
                 }
-                // The message stays for 1000 ms. The pop then closes it and fires the listener
-                // that writes the value.
+                // The message stays for 1000 ms. If it is still on top, the pop then closes it and
+                // fires the listener that writes the value.
                 delay(1000)
-                settingsScreen.appState.screenManager!!.pop()
+                if (settingsScreen.appState.screenManager!!.top === messageScreen) {
+                    settingsScreen.appState.screenManager!!.pop()
+                }
             }
         }
 
