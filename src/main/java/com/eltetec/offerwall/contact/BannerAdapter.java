@@ -15,7 +15,7 @@ import com.eltetec.offerwall.R;
 import java.util.List;
 
 /**
- * Banners wrap around: the count is Integer.MAX_VALUE and positions map onto the list by modulo.
+ * Banners wrap around: the count is Integer.MAX_VALUE (0 with no banners) and positions map onto the list by modulo.
  * E.g. with 3 banners, position 7 shows banner 1.
  */
 public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerViewHolder> {
@@ -50,7 +50,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
 
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE; // infinite scroll trick
+        return banners.isEmpty() ? 0 : Integer.MAX_VALUE; // infinite scroll trick
     }
 
     public class BannerViewHolder extends RecyclerView.ViewHolder {
