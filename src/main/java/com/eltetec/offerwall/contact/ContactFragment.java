@@ -285,7 +285,7 @@ public class ContactFragment extends Fragment {
             public void onSafeClick(View v) {
                 // An ad list that is null or empty shows a not-found message instead of the
                 // picker.
-                if (contactInfo.getAdList() != null && !contactInfo.getAdList().isEmpty()) {
+                if (contactInfo != null && contactInfo.getAdList() != null && !contactInfo.getAdList().isEmpty()) {
                     AlertDialogHelper.createPickerDialog(context, contactInfo.getAdList(), contactCallback).show();
                 } else {
                     MessageDialogFactory.create(context, R.string.eltetec_not_found_contact_ad).show();
@@ -298,7 +298,9 @@ public class ContactFragment extends Fragment {
         agreeLinkCard.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                OfferwallUtils.openUrl(context, contactInfo.getAgreeUrl());
+                if (contactInfo != null) {
+                    OfferwallUtils.openUrl(context, contactInfo.getAgreeUrl());
+                }
             }
         });
 
@@ -557,21 +559,19 @@ public class ContactFragment extends Fragment {
                 + File.separator + "temp_file";
         File file = new File(tempPath);
 
-        try {
-            InputStream inputStream = resolver.openInputStream(uri);
+        try (InputStream inputStream = resolver.openInputStream(uri)) {
             if (inputStream == null) {
                 return null;
             }
 
-            OutputStream outputStream = new FileOutputStream(file);
-            // Copies in 1024-byte chunks until read signals end of stream.
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = inputStream.read(buf)) > 0) {
-                outputStream.write(buf, 0, len);
+            try (OutputStream outputStream = new FileOutputStream(file)) {
+                // Copies in 1024-byte chunks until read signals end of stream.
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = inputStream.read(buf)) > 0) {
+                    outputStream.write(buf, 0, len);
+                }
             }
-            outputStream.close();
-            inputStream.close();
         } catch (IOException ignore) {
             return null;
         }
@@ -592,6 +592,9 @@ public class ContactFragment extends Fragment {
                 query.close();
                 return size;
             }
+            if (query != null) {
+                query.close();
+            }
         }
 
         return (long) 0;
@@ -608,6 +611,9 @@ public class ContactFragment extends Fragment {
                 String name = query.getString(query.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                 query.close();
                 return name;
+            }
+            if (query != null) {
+                query.close();
             }
         }
 
