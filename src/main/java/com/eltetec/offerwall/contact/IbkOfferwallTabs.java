@@ -57,7 +57,8 @@ public class IbkOfferwallTabs extends BaseTabProvider {
                 // Tab 0 takes exactly what neither tab 1 nor tab 2 would take, so no offer is left
                 // out of every tab.
                 for (int i = 0; i < contents.size(); i++) {
-                    if (contents.get(i).getInfo().getAdType() != 3 && contents.get(i).getInfo().getAdType() != 4 && !contents.get(i).getInfo().isThirdTabItem()) {
+                    if (contents.get(i).getInfo().getAdType() != 3 && (getUserInfo().getOptions().isThirdTabHidden()
+                            || (contents.get(i).getInfo().getAdType() != 4 && !contents.get(i).getInfo().isThirdTabItem()))) {
                         offerList.add(contents.get(i));
                     }
                 }
