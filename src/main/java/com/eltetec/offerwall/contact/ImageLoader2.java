@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public class ImageLoader2 {
@@ -50,9 +51,9 @@ public class ImageLoader2 {
     }
 
     private void downloadImage(String urlStr, ImageView target) {
-        try {
+        try (InputStream in = new URL(urlStr).openStream()) {
             // A stream that can't be decoded gives null, which is neither cached nor shown.
-            Bitmap bitmap = BitmapFactory.decodeStream(new URL(urlStr).openStream());
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap != null) {
                 memoryCache.put(urlStr, bitmap);
                 diskCache.put(urlStr, bitmap);
