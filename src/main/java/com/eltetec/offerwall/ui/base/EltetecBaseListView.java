@@ -175,10 +175,10 @@ abstract public class EltetecBaseListView {
 
     private void initRecyclerView() {
 
-        // Only the first call builds the adapter and layout manager and adds the scroll listener.
-        // Later calls push the current data into the existing adapter, so listeners are not
-        // stacked.
-        if (eltetecAdapter == null) {
+        // The first call for each RecyclerView builds the adapter and layout manager and adds the
+        // scroll listener. Later calls push the current data into the existing adapter, so
+        // listeners are not stacked.
+        if (eltetecAdapter == null || eltetecRecycler.getAdapter() == null) {
             if (!AppIds.isAnyKnownAppInstalled(context) && isSimpleOfferwallTab()) {
                 eltetecAdapter = new OfferAdapter(context, getUserInfo(), OfferwallUtils.getListTypes(getUserInfo()), getOfferwallSimple(), getListInterface(), getTabPosition());
                 eltetecAdapter.setTabImpl(tabImpl);
@@ -455,14 +455,23 @@ abstract public class EltetecBaseListView {
             return;
         }
 
-        // The lookup runs against getOfferItems() only.
-        int index = getOfferwallItemIndex(cpcAppkey);
+        // The lookup runs against the same list that the row is removed from.
+        int index;
+        if (!AppIds.isAnyKnownAppInstalled(context) && isSimpleOfferwallTab()) {
+            index = getSimpleOfferwallItemIndex(cpcAppkey);
+        } else {
+            index = getOfferwallItemIndex(cpcAppkey);
+        }
         if (index > -1) {
             // The key is added to the tab's removed set before the row goes away. Any failure
             // while removing is logged and swallowed.
             try {
                 addRemoveItem(cpcAppkey);
-                getOfferItems().remove(index);
+                if (!AppIds.isAnyKnownAppInstalled(context) && isSimpleOfferwallTab()) {
+                    getOfferwallSimple().getItems().remove(index);
+                } else {
+                    getOfferItems().remove(index);
+                }
                 if (eltetecAdapter != null) {
                     eltetecAdapter.removeItemAt(index);
                 }
@@ -689,7 +698,7 @@ abstract public class EltetecBaseListView {
                                 // key's row is removed, and removeItem ignores a null or empty
                                 // key.
                                 if (returnIntent.getBooleanExtra("ELTETEC_OFFERWALL_FORECE_CLOSE", false) == true) {
-                                    tabImpl.close();
+                                    closeView();
                                 } else {
                                     removeItem(appKey);
                                 }
