@@ -439,7 +439,7 @@ public abstract class EltetecBaseTabView {
                         // Offerwall type 6 with the alternate contact takes its items from
                         // offerwallSimple. The previous list object is emptied in place before the
                         // field is replaced.
-                        if (getUserInfo().getOfferwallType() == 6) {
+                        if (getUserInfo().getOfferwallType() == 6 && offerwallSimple != null) {
                             offerwallItems.clear();
                             offerwallItems = offerwallSimple.getItems();
                         }
@@ -978,9 +978,9 @@ public abstract class EltetecBaseTabView {
             if (items != null && !items.isEmpty()) {
                 cpcOfferwallItems = items;
             }
-            // This side lays out only when offerwallItems holds items. With an empty list, the
-            // layout comes from the offerwall result observer instead.
-            if (!(offerwallItems == null || offerwallItems.isEmpty())) {
+            // This side lays out once the offerwall result has arrived, even when its list is
+            // empty.
+            if (offerwallItems != null) {
                 listLayout();
             }
         });
@@ -1034,9 +1034,9 @@ public abstract class EltetecBaseTabView {
             adidDialog.dismiss();
         }
 
-        // This call uses getUserInfo().getOptions() and offerwallAgree, so both must be non-null
-        // when the dialog is built.
-        adidDialog = AlertDialogHelper.createAdIdDialog(context, getUserInfo().getOptions().isLargeScreen(), offerwallAgree.getAgreeContent(), new AdIdDialogListener() {
+        // This call uses offerwallAgree, so it must be non-null when the dialog is built. The
+        // options are read only when they are set.
+        adidDialog = AlertDialogHelper.createAdIdDialog(context, OfferwallUtils.hasOptions(getUserInfo()) && getUserInfo().getOptions().isLargeScreen(), offerwallAgree.getAgreeContent(), new AdIdDialogListener() {
             @Override
             public void onDeny() {
                 adidDialog.dismiss();
