@@ -342,6 +342,8 @@ public class EndingDialog extends Dialog implements View.OnClickListener {
                                 showEndingData(new JSONObject(data), false);
                             } catch (JSONException e) {
                                 e.toString();
+                                if (callback != null)
+                                    callback.onLoadedAdInfo(false, "Invalid Ad data");
                             }
                         }
                     });
@@ -391,10 +393,11 @@ public class EndingDialog extends Dialog implements View.OnClickListener {
         String data = SpManager.getString(context, "Key.ENDING_CACHE_DATA");
 
         if (!TextUtils.isEmpty(data)) {
-            // In check mode, data that is already cached only dismisses the dialog; no
-            // onLoadedAdInfo is sent.
+            // In check mode, data that is already cached dismisses the dialog and reports
+            // onLoadedAdInfo success.
             if (onlyCheck) {
                 dismiss();
+                if (callback != null) callback.onLoadedAdInfo(true, "");
             } else {
                 try {
                     showEndingData(new JSONObject(data), false);
@@ -413,6 +416,7 @@ public class EndingDialog extends Dialog implements View.OnClickListener {
                     if (!onlyCheck)
                         ((Activity) context).finish();
                 }
+                return;
             }
 
             Map<String, String> params = CommonUtils.getDefaultParams(context);
@@ -471,12 +475,12 @@ public class EndingDialog extends Dialog implements View.OnClickListener {
 
                                     @Override
                                     public void onAdCancel() {
-                                        callback.onClickEvent(Key.ENDING_KEYCODE.BACKKEY_CLOSE);
+                                        if (callback != null) callback.onClickEvent(Key.ENDING_KEYCODE.BACKKEY_CLOSE);
                                     }
 
                                     @Override
                                     public void onAppFinish() {
-                                        callback.onClickEvent(Key.ENDING_KEYCODE.CLOSE);
+                                        if (callback != null) callback.onClickEvent(Key.ENDING_KEYCODE.CLOSE);
                                     }
 
                                     @Override
@@ -497,12 +501,12 @@ public class EndingDialog extends Dialog implements View.OnClickListener {
 
                                     @Override
                                     public void onAdClosed() {
-                                        callback.onClickEvent(Key.ENDING_KEYCODE.CANCEL);
+                                        if (callback != null) callback.onClickEvent(Key.ENDING_KEYCODE.CANCEL);
                                     }
 
                                     @Override
                                     public void onAdClicked() {
-                                        callback.onClickEvent(Key.ENDING_KEYCODE.ADCLICK);
+                                        if (callback != null) callback.onClickEvent(Key.ENDING_KEYCODE.ADCLICK);
                                     }
                                 };
                             } else {
@@ -816,6 +820,7 @@ public class EndingDialog extends Dialog implements View.OnClickListener {
 
         } catch (final Exception e) {
             e.toString();
+            if (callback != null) callback.onLoadedAdInfo(false, e.toString());
         }
     }
 }
