@@ -15,7 +15,7 @@ class InstallIconRunnable implements Runnable {
     @Override
     public void run() {
         // 흰색(0xFFFFFF) 이미지만 받은 경우 이미지 없음으로 처리
-        if (listener.imageView.getDrawable() != null
+        if (listener.imageView.getDrawable() instanceof BitmapDrawable
                 && CommonUtils.setPalette(((BitmapDrawable) listener.imageView.getDrawable()).getBitmap()) == 0xFFFFFF) {
             if (InterstitialDialog.getAdCallback(listener.owner) != null && !listener.owner.dismissed) {
                 listener.owner.setDismissed(true);
