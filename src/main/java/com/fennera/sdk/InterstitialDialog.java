@@ -312,6 +312,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                     ((Activity) context).finish();
                 }
             }
+            return;
         }
 
         Map<String, String> params = CommonUtils.getDefaultParams(context);
@@ -334,6 +335,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                 adCallback.onLoadedAdInfo(false, "Empty bacon UnitId");
                 setDismissed(true);
             }
+            loading = false;
             return;
         }
 
@@ -343,6 +345,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                 adCallback.onLoadedAdInfo(false, "No fill");
                 setDismissed(true);
             }
+            loading = false;
             return;
         }
 
@@ -350,6 +353,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
         if (downloadBaconListIfStale()) {
             final String bacon = CommonUtils.getBaconData(context);
             if (TextUtils.isEmpty(bacon)) {
+                loading = false;
                 if (adCallback != null && !dismissed) {
                     adCallback.onLoadedAdInfo(false, "wrong bacon Unit or No fill");
                     setDismissed(true);
@@ -628,11 +632,17 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                     }
                 } else {
                     LogPrint.d("API_FENNERA_BACON_URL_LIST ERROR", "error => " + response.message());
+                    response.close();
                 }
-                if (adCallback != null && !dismissed) {
-                    setDismissed(true);
-                    adCallback.onLoadedAdInfo(false, "No fill");
-                }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (adCallback != null && !dismissed) {
+                            setDismissed(true);
+                            adCallback.onLoadedAdInfo(false, "No fill");
+                        }
+                    }
+                });
             }
         });
         return false;
@@ -643,10 +653,10 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
             if (mediationManager == null || !mediationManager.next()) {
                 container.removeAllViews();
                 if (adCallback != null && !dismissed) {
-                    setDismissed(true);
                     if (!dismissed) {
                         adCallback.onLoadedAdInfo(false, "No fill");
                     }
+                    setDismissed(true);
                 }
             }
             return;
@@ -657,10 +667,10 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
             if (mediationManager == null || !mediationManager.next()) {
                 container.removeAllViews();
                 if (adCallback != null && !dismissed) {
-                    setDismissed(true);
                     if (!dismissed) {
                         adCallback.onLoadedAdInfo(false, "No fill");
                     }
+                    setDismissed(true);
                 }
             }
             return;
@@ -684,10 +694,10 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
             if (mediationManager == null || !mediationManager.next()) {
                 container.removeAllViews();
                 if (adCallback != null && !dismissed) {
-                    setDismissed(true);
                     if (!dismissed) {
                         adCallback.onLoadedAdInfo(false, "No fill");
                     }
+                    setDismissed(true);
                 }
             }
             return;
@@ -1287,10 +1297,10 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
             LogPrint.d("ERROR", "error => " + e.toString());
             if (mediationManager == null || !mediationManager.next()) {
                 if (adCallback != null && !dismissed) {
-                    setDismissed(true);
                     if (!dismissed) {
                         adCallback.onLoadedAdInfo(false, "No fill");
                     }
+                    setDismissed(true);
                 }
             }
         }
