@@ -35,7 +35,7 @@ class MediationCallback implements iFenneraMediationCallback {
             runnable.handler.owner.adapter.show();
             new Handler().postDelayed(new AdShowRunnable(this), 200);
         }
-        if (runnable.handler.owner.adCallback != null) {
+        if (runnable.handler.owner.adCallback != null && runnable.handler.owner.isShowing()) {
             runnable.handler.owner.adCallback.onOpened();
         }
     }
@@ -95,10 +95,10 @@ class MediationCallback implements iFenneraMediationCallback {
             runnable.handler.owner.adapter = null;
         } else {
             if (runnable.handler.owner.adCallback != null && !runnable.handler.owner.dismissed) {
-                runnable.handler.owner.setDismissed(true);
                 if (!runnable.handler.owner.dismissed) {
                     runnable.handler.owner.adCallback.onLoadedAdInfo(false, "No fill");
                 }
+                runnable.handler.owner.setDismissed(true);
             }
         }
     }
@@ -110,23 +110,27 @@ class MediationCallback implements iFenneraMediationCallback {
 
     @Override
     public void onAdClicked() {
-        InterstitialDialog.getAdCallback(runnable.handler.owner).onClickEvent(Key.INTERSTITIAL_KEYCODE.ADCLICK);
+        if (InterstitialDialog.getAdCallback(runnable.handler.owner) != null) {
+            InterstitialDialog.getAdCallback(runnable.handler.owner).onClickEvent(Key.INTERSTITIAL_KEYCODE.ADCLICK);
+        }
     }
 
     @Override
     public void onAdFailedToLoad(String msg) {
         if (InterstitialDialog.getAdCallback(runnable.handler.owner) != null && !runnable.handler.owner.dismissed) {
-            runnable.handler.owner.setDismissed(true);
             if (!runnable.handler.owner.dismissed) {
                 runnable.handler.owner.adCallback.onLoadedAdInfo(false, "No fill");
             }
+            runnable.handler.owner.setDismissed(true);
         }
     }
 
     @Override
     public void onAdClosed() {
-        InterstitialDialog.getAdCallback(runnable.handler.owner).onClickEvent(Key.INTERSTITIAL_KEYCODE.CLOSE);
-        runnable.handler.owner.adCallback.onClosed();
+        if (InterstitialDialog.getAdCallback(runnable.handler.owner) != null) {
+            InterstitialDialog.getAdCallback(runnable.handler.owner).onClickEvent(Key.INTERSTITIAL_KEYCODE.CLOSE);
+            runnable.handler.owner.adCallback.onClosed();
+        }
     }
 
     @Override
@@ -135,6 +139,8 @@ class MediationCallback implements iFenneraMediationCallback {
 
     @Override
     public void onAdCancel() {
-        InterstitialDialog.getAdCallback(runnable.handler.owner).onClosed();
+        if (InterstitialDialog.getAdCallback(runnable.handler.owner) != null) {
+            InterstitialDialog.getAdCallback(runnable.handler.owner).onClosed();
+        }
     }
 }
