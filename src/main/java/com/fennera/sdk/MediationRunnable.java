@@ -30,13 +30,13 @@ class MediationRunnable implements Runnable {
 
                 this.handler.owner.mediationManager.LoadMediation(new MediationCallback(this));
             } else {
-                if (TextUtils.isEmpty(data.toString())) {
+                if (TextUtils.isEmpty(data.toString()) || data.length() == 0) {
                     LogPrint.d("Interstitial getFenneraAdData1 nofill");
                     if (InterstitialDialog.getAdCallback(handler.owner) != null && !handler.owner.dismissed) {
-                        handler.owner.setDismissed(true);
                         if (!handler.owner.dismissed) {
                             handler.owner.adCallback.onLoadedAdInfo(false, "No fill");
                         }
+                        handler.owner.setDismissed(true);
                     }
                     return;
                 }
