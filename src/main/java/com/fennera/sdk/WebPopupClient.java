@@ -21,7 +21,7 @@ class WebPopupClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (isAdServerUrl(url)) {
-            url = new StringBuilder().append(url).append("&au_id=")
+            url = new StringBuilder().append(url).append(url.indexOf('?') < 0 ? "?au_id=" : "&au_id=")
                     .append(SpManager.getString(InterstitialDialog.getContext(chromeHandler.task.owner), "Key.AUID"))
                     .toString();
         }
