@@ -44,7 +44,7 @@ class WebViewEventClient extends WebViewClient {
         LogPrint.d("!!!!!!!!!!!!!!!!!!!!!!! onReceivedError getErrorCode : " + error.getErrorCode());
 
         // -1 (unknown) 과 -10 (unsupported scheme) 오류는 무시한다.
-        if (error.getErrorCode() != -1 && error.getErrorCode() != -10) {
+        if (request.isForMainFrame() && error.getErrorCode() != -1 && error.getErrorCode() != -10) {
             if (InterstitialDialog.isDismissed(task.owner)) return;
             if (task.owner.webView != null) {
                 task.owner.webView.loadUrl("about:blank");
@@ -53,10 +53,10 @@ class WebViewEventClient extends WebViewClient {
             if (task.owner.container != null) task.owner.container.removeAllViews();
             if (task.owner.mediationManager == null || !task.owner.mediationManager.next()) {
                 if (task.owner.adCallback != null) {
-                    task.owner.setDismissed(true);
                     if (!task.owner.dismissed) {
                         task.owner.adCallback.onLoadedAdInfo(false, "No fill");
                     }
+                    task.owner.setDismissed(true);
                 }
             }
         }
@@ -84,10 +84,10 @@ class WebViewEventClient extends WebViewClient {
             }
 
             if (task.owner.adCallback != null) {
-                task.owner.setDismissed(true);
                 if (!task.owner.dismissed) {
                     task.owner.adCallback.onLoadedAdInfo(false, "No fill");
                 }
+                task.owner.setDismissed(true);
             }
         }
     }
@@ -97,7 +97,7 @@ class WebViewEventClient extends WebViewClient {
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
         if (isAdServerUrl(url)) {
-            url = new StringBuilder().append(url).append("&au_id=")
+            url = new StringBuilder().append(url).append(url.contains("?") ? "&au_id=" : "?au_id=")
                     .append(SpManager.getString(InterstitialDialog.getContext(task.owner), "Key.AUID"))
                     .toString();
         }
