@@ -89,6 +89,11 @@ public final class NetworkTypeDetector {
                                         nrState = (Integer) result;
                                     }
                                 }
+
+                                // 3: NR_STATE_CONNECTED, 20: NR
+                                if (nrState != null && nrState == 3) {
+                                    mNetworkType = 20;
+                                }
                             }
                         } catch (Exception e) {
                             Logger.trace("Failed to check NR connection status " + e);
