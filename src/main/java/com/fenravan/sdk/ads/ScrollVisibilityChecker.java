@@ -134,6 +134,9 @@ public final class ScrollVisibilityChecker {
 
     public final void startScrollCheck(AdManView v) {
         Logger.d("MraidScrollcheck request");
+        if(v == null) {
+            stopScrollCheck();
+        }
         checkView = v;
         isVisibilityAllowed = true;
         Logger.d("MraidScrollcheck check");
