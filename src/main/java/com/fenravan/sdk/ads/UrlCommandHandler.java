@@ -25,7 +25,7 @@ public final class UrlCommandHandler {
                 if("open".equals(type)) {
                     String resultUrl = Uri.parse(url).getQueryParameter("url");
                     Logger.d("resultUrl ::::: " + resultUrl);
-                    if (listener != null) AdUtils.openUrl(listener.bridge.context, resultUrl);
+                    if (listener != null && resultUrl != null) AdUtils.openUrl(listener.bridge.context, resultUrl);
                 } else if("close".equals(type)) {
                     if (listener != null) {
                         AdBridgeHost host = listener;
@@ -39,6 +39,7 @@ public final class UrlCommandHandler {
                 } else if("playVideo".equals(type)) {
                     if(listener != null) {
                         final String videoUrl = Uri.parse(url).getQueryParameter("url");
+                        if (videoUrl == null) return;
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(Uri.parse(videoUrl), "video/*");
                         context.startActivity(intent);
