@@ -140,7 +140,7 @@ public abstract class AbstractOmSession {
 
         // This may be null, in which case registerAdView below only logs failure.
         adSession = createAdSession(webView);
-        adEvents = AdEvents.createAdEvents(adSession);
+        adEvents = adSession != null ? AdEvents.createAdEvents(adSession) : null;
         if (adEvents == null) {
             Logger.d(tag + "  createOmObject adEvents fail");
         } else {
