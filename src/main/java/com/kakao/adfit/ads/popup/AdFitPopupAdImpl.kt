@@ -19,6 +19,7 @@ import com.kakao.adfit.support.AdServices
 import com.kakao.adfit.support.AdTrackingHub
 import com.kakao.adfit.template.PopupResponseModel
 import com.kakao.adfit.template.PopupView
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.merge
@@ -155,8 +156,10 @@ internal class AdFitPopupAdImpl internal constructor(
                         throw RuntimeException("The number of loaded images does not match the number of requested URLs. [req = $req][result = $result]")
                     }
                 }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception, including the count check above and a failed cast, is turned into a
+            // Any other exception, including the count check above and a failed cast, is turned into a
             // false return instead of propagating.
             null
         }
