@@ -28,7 +28,8 @@ internal abstract class ApiCallback<T> : Callback<T> {
             handleResult(result, null)
         } ?: run {
             // Any response without a body, including every non-2xx one, is turned into an ApiError
-            // and reported through onFailure.
+            // (or left as the HttpException when its error body does not parse) and reported
+            // through onFailure.
             onFailure(call, toApiError(HttpException(response)))
         }
     }
@@ -56,9 +57,8 @@ internal abstract class ApiCallback<T> : Callback<T> {
                 t
             }
         } catch (ignore: Throwable) {
-            // If the error body is missing or unparsable, that parsing failure is returned instead
-            // of the HTTP exception.
-            ignore
+            // If the error body is missing or unparsable, the HTTP exception itself is returned.
+            t
         }
     }
 }
