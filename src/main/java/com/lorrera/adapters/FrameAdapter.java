@@ -580,22 +580,20 @@ public class FrameAdapter extends AdapterObject {
 
     /**
      * View work is posted to the main thread so it is valid whatever thread the response arrives
-     * on. A null frame is reported as "NO FILL". Otherwise the old frame is replaced and
-     * onAdLoaded fires only after the new view is attached.
+     * on. A null frame was already reported by setFrameUI. Otherwise the old frame is replaced,
+     * the model is stored, and onAdLoaded fires only after the new view is attached.
      */
     private void updateUI(AdDataFrameModel model) {
         MainThreadHandler.post(() -> {
             View frameView = setFrameUI(model);
             if (frameView == null) {
-                if (mediationAdListener != null) {
-                    mediationAdListener.onAdFailedToLoad("NO FILL");
-                }
                 return;
             }
 
             // Removing first keeps at most one frame in the container when load is called again.
             containerLayout.removeAllViews();
             containerLayout.addView(frameView);
+            dataModel = model;
 
             if (mediationAdListener != null) {
                 mediationAdListener.onAdLoaded();
@@ -657,9 +655,9 @@ public class FrameAdapter extends AdapterObject {
                         }
 
                         try {
-                            // The model is stored before the UI is built, and isLoaded depends on
-                            // it. Each missing key becomes "" through optString.
-                            dataModel =
+                            // The model is stored only once the UI is built, and isLoaded depends
+                            // on it. Each missing key becomes "" through optString.
+                            AdDataFrameModel model =
                                     new AdDataFrameModel(
                                             dataObj.optString("frameId"),
                                             dataObj.optString("frameDesc"),
@@ -679,7 +677,7 @@ public class FrameAdapter extends AdapterObject {
 
                             // This only posts the build to the main thread. A failure there is
                             // reported later from updateUI, not by this catch.
-                            updateUI(dataModel);
+                            updateUI(model);
                         } catch (Exception e) {
                             if (mediationAdListener != null)
                                 mediationAdListener.onAdFailedToLoad("Frame Ad Load Fail - " + e.getMessage());
