@@ -58,9 +58,10 @@ public class InMobiAdapter extends AdapterObject {
     private static String appKey = "";
     /**
      * Per instance, and set only from the asynchronous init callback. A failed init leaves it
-     * false, so load keeps retrying.
+     * false and sets isInitFailed, so the pending load reports the failure.
      */
     private boolean isInitialized = false;
+    private boolean isInitFailed = false;
 
     public static void initSDK(String appKey) {
         InMobiAdapter.appKey = appKey;
@@ -95,7 +96,7 @@ public class InMobiAdapter extends AdapterObject {
             bannerHeight = 50;
         } else if (adType.equals("BANNER_300x250")) {
             mAdType = 202;
-            bannerWidth = 320;
+            bannerWidth = 300;
             bannerHeight = 250;
         } else if (adType.equals("REWARD_VIDEO")) {
             mAdType = 400;
@@ -114,6 +115,7 @@ public class InMobiAdapter extends AdapterObject {
                 if (error != null) {
                     LogPrint.d("InMobi Init failed -" + error.getMessage());
                     isInitialized = false;
+                    isInitFailed = true;
                 } else {
                     LogPrint.d("InMobi Init Successful");
                     isInitialized = true;
@@ -339,9 +341,9 @@ public class InMobiAdapter extends AdapterObject {
 
     @Override
     public void destroy() {
-        // Only the pending native timeout is cancelled here. The SDK ad objects and their
-        // listeners are not released.
-        handler.removeCallbacks(checkLoadAd);
+        // Only the pending native timeout and init retries are cancelled here. The SDK ad objects
+        // and their listeners are not released.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -371,11 +373,16 @@ public class InMobiAdapter extends AdapterObject {
             return;
         }
         // Until the SDK init callback reports success, the load is retried on the main thread
-        // every 500 ms with the same ad type. There is no retry cap, and super.load runs again on
-        // every attempt.
+        // every 500 ms with the same ad type. Retries stop when init reports failure, which is
+        // passed to the listener. super.load runs again on every attempt.
         if (!isInitialized) {
+            if (isInitFailed) {
+                isInitFailed = false;
+                if (mediationAdListener != null) mediationAdListener.onAdFailedToLoad("InMobi SDK 초기화 실패");
+                return;
+            }
             initialize();
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     load(adType);
@@ -405,12 +412,13 @@ public class InMobiAdapter extends AdapterObject {
     private final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Native-load timeout. If the request is still in flight 3000 ms after loadNativeAd, this
-     * reports a timeout and destroys nativeAd. isActive is left as it is here.
+     * reports a timeout, destroys nativeAd and clears isActive.
      */
     private final Runnable checkLoadAd = new Runnable() {
         @Override
         public void run() {
             if ( isActive ) {
+                isActive = false;
                 if (mediationAdListener != null) mediationAdListener.onAdFailedToLoad("AD 요청 시간 초과");
                 nativeAd.destroy();
             }
@@ -426,7 +434,9 @@ public class InMobiAdapter extends AdapterObject {
         if (isActive) return;
         isActive = true;
         // The timeout is posted before the request is created. Later success or failure leaves it
-        // queued, but it does nothing once isActive is false. Only destroy() removes it.
+        // queued, but it does nothing once isActive is false. The next native load or destroy()
+        // removes it.
+        handler.removeCallbacks(checkLoadAd);
         handler.postDelayed(checkLoadAd, 3000);
 
         nativeAd = new InMobiNative(mContext, Long.parseLong(mUnitId), new NativeAdEventListener() {
@@ -579,6 +589,24 @@ public class InMobiAdapter extends AdapterObject {
             // display-failure events.
             interstitialAd.setListener(new InterstitialAdEventListener() {
                 @Override
+                public void onAdImpression(InMobiInterstitial ad) {
+                    super.onAdImpression(ad);
+                    LogPrint.d("onAdImpression");
+                    if (mediationAdListener != null) {
+                        mediationAdListener.onAdImpression();
+                    }
+                }
+
+                @Override
+                public void onAdClicked(InMobiInterstitial ad, Map map) {
+                    super.onAdClicked(ad, map);
+                    LogPrint.d("onAdClicked");
+                    if (mediationAdListener != null) {
+                        mediationAdListener.onAdClicked();
+                    }
+                }
+
+                @Override
                 public void onAdDismissed(InMobiInterstitial inMobiInterstitial) {
                     super.onAdDismissed(inMobiInterstitial);
                     LogPrint.d("onAdDismissed");
@@ -628,6 +656,24 @@ public class InMobiAdapter extends AdapterObject {
             if (rewardAd == null) return false;
             if(!rewardAd.isReady()) return false;
             rewardAd.setListener(new InterstitialAdEventListener() {
+                @Override
+                public void onAdImpression(InMobiInterstitial ad) {
+                    super.onAdImpression(ad);
+                    LogPrint.d("onAdImpression");
+                    if (mediationAdListener != null) {
+                        mediationAdListener.onAdImpression();
+                    }
+                }
+
+                @Override
+                public void onAdClicked(InMobiInterstitial ad, Map map) {
+                    super.onAdClicked(ad, map);
+                    LogPrint.d("onAdClicked");
+                    if (mediationAdListener != null) {
+                        mediationAdListener.onAdClicked();
+                    }
+                }
+
                 @Override
                 public void onAdDismissed(InMobiInterstitial inMobiInterstitial) {
                     super.onAdDismissed(inMobiInterstitial);
