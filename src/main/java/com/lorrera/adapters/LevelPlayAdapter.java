@@ -329,6 +329,9 @@ public class LevelPlayAdapter extends AdapterObject {
 
                     mediationAdListener.onAdFailedToLoad("해당 DSP에서는 지원하지 않는 기능 입니다.");
                 } else {
+                    if (mAdView != null) {
+                        mAdView.destroy();
+                    }
                     mAdView = new LevelPlayBannerAdView(mContext, mUnitId);
 
                     // The size follows the type string: 300x250 gives MEDIUM_RECTANGLE, 320x100
@@ -412,7 +415,7 @@ public class LevelPlayAdapter extends AdapterObject {
             // Precondition: mContext must be an Activity here, otherwise the cast throws
             // ClassCastException.
             mInterstitialAd.showAd((Activity) mContext);
-        } else if (mAdType == 400) {
+        } else if (mAdType == 400 && IronSource.isRewardedVideoAvailable()) {
             IronSource.showRewardedVideo();
         } else
             return false;
