@@ -68,9 +68,10 @@ public class LorreRaAdMobAdapter extends AdapterObject {
         }
 
         @Override public void onAdFailedToShowFullScreenContent(AdError adError) {
-            // Dropping the interstitial makes isLoaded() and show() stop using an ad that has
-            // already been consumed.
+            // Dropping the interstitial and rewarded ad makes isLoaded() and show() stop using an
+            // ad that has already been consumed.
             mInterstitial = null;
+            mRewardedAd = null;
             if (mediationAdListener != null) {
                 mediationAdListener.onAdFailedToLoad(adError.getMessage());
             }
@@ -78,6 +79,7 @@ public class LorreRaAdMobAdapter extends AdapterObject {
 
         @Override public void onAdDismissedFullScreenContent() {
             mInterstitial = null;
+            mRewardedAd = null;
             if (mediationAdListener != null) {
                 mediationAdListener.onAdClosed();
             }
@@ -176,11 +178,11 @@ public class LorreRaAdMobAdapter extends AdapterObject {
                 adRequest, new RewardedAdLoadCallback(){
                     @Override public void onAdLoaded(RewardedAd rewardedAd) {
                         mRewardedAd = rewardedAd;
+                        if(mRewardedAd!=null) mRewardedAd.setFullScreenContentCallback(fullScreenCallback);
+
                         if (mediationAdListener != null) {
                             mediationAdListener.onAdLoaded();
                         }
-
-                        if(mRewardedAd!=null) mRewardedAd.setFullScreenContentCallback(fullScreenCallback);
                     }
 
                     @Override public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -262,6 +264,7 @@ public class LorreRaAdMobAdapter extends AdapterObject {
         }  else if(TextUtils.equals(type, "REWARD_VIDEO")) {
             loadRewardAd();
         } else {
+            if(mAdView!=null)mAdView.destroy();
             mAdView = new AdView(mContext);
             mAdView.setAdUnitId(mUnitId);
 
