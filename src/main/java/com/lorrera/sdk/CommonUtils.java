@@ -48,6 +48,7 @@ public class CommonUtils {
                             SpManager.setString(appContext, "Key.ADID", info.getId());
                         }
                     } catch (Exception e) {
+                        isAdidRequested = false;
                         LogPrint.e("getAdid : " + e.getMessage());
                     }
                 }
