@@ -257,20 +257,21 @@ public class LorreraFrameBannerView extends FrameLayout implements MWCommonReque
         // session id returned by this request.
         mSessionId = "";
 
-        // Reporting the missing network does not stop the load, and the request below is still
-        // sent.
+        // A missing network is reported and the load stops here.
         if (Utils.isConnectNetwork(mContext) == false) {
             if (mIBannerAdCallback != null) {
                 LogPrint.d("banner loadAd noConnectNetwork");
                 mIBannerAdCallback.onLoadedAdInfo(false, "noConnectNetwork");
             }
+            return;
         }
 
-        // Likewise, a null unit id is reported but the request is still made with it.
+        // Likewise, a null unit id is reported and no request is made.
         if (mBannerUnitID == null) {
             if (mIBannerAdCallback != null) {
                 mIBannerAdCallback.onLoadedAdInfo(false, "No UnitId");
             }
+            return;
         }
 
         new MWRequestSortList(mContext, mBannerUnitID).execute(new LorreRaApiCallback() {
@@ -381,7 +382,7 @@ public class LorreraFrameBannerView extends FrameLayout implements MWCommonReque
                                 }
 
                                 if (adDataModel != null) {
-                                    CommonUtils.sendImpressTrackersEvent(mContext, adDataModel);
+                                    CommonUtils.sendClickTrackersEvent(mContext, adDataModel);
                                 }
                             }
 
