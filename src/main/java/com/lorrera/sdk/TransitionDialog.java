@@ -62,6 +62,7 @@ public class TransitionDialog implements MWCommonRequestInterface {
                 LogPrint.d("Interstitial loadAd noConnectNetwork");
                 mInterstitialAdCallback.onLoadedAdInfo(false, "noConnectNetwork");
             }
+            return;
         }
         // Clears the previous session id. The response stores a new one, which is then used for
         // every impression call made during this load.
@@ -77,8 +78,8 @@ public class TransitionDialog implements MWCommonRequestInterface {
         params.put("osType", "android");
 
         // Only the fill notification is posted to the main looper. onLoadedAdInfo(false, ...) from
-        // onFailure, a non-"01" code or a parse error runs on the thread that delivers this
-        // callback.
+        // onFailure, an error status, a non-"01" code or a parse error runs on the thread that
+        // delivers this callback.
         FenneraHttpService.get(mContext, "https://sele.adplatform.example/sortlist/v3/sdk", params).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -91,8 +92,8 @@ public class TransitionDialog implements MWCommonRequestInterface {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    String bodyString = response.body().string();
                     try {
+                        String bodyString = response.body().string();
                         JSONObject jsonObject = new JSONObject(bodyString);
                         // Only code "01" continues to mediation. Any other code forwards the
                         // server's "message" to the listener.
@@ -211,6 +212,13 @@ public class TransitionDialog implements MWCommonRequestInterface {
                         if(mInterstitialAdCallback != null) {
                             mInterstitialAdCallback.onLoadedAdInfo(false,e.getLocalizedMessage());
                         }
+                    }
+                } else {
+                    if (response.body() != null) {
+                        response.close();
+                    }
+                    if(mInterstitialAdCallback != null) {
+                        mInterstitialAdCallback.onLoadedAdInfo(false,"HTTP " + response.code());
                     }
                 }
             }
