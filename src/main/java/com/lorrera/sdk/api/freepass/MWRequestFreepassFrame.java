@@ -40,18 +40,20 @@ public class MWRequestFreepassFrame extends MWBaseApiRequest implements LorreRaA
 
                 VastLog.log("[CurrentTime][Data] ", response);
 
+                MWFreePassFrameResponseModel model;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
 
-                    MWFreePassFrameResponseModel model = new MWFreePassFrameResponseModel(jsonObject);
-
-                    responseCallback.onSuccess(model);
+                    model = new MWFreePassFrameResponseModel(jsonObject);
 
                 } catch (Exception e) {
-                    // A body that is not valid JSON or fails model parsing still goes to
-                    // onSuccess, as null, so callers must null-check the model.
-                    responseCallback.onSuccess(null);
+                    // A body that is not valid JSON or fails model parsing is reported
+                    // through onFailure.
+                    responseCallback.onFailure(new IOException(e));
+                    return;
                 }
+
+                responseCallback.onSuccess(model);
             }
 
             @Override

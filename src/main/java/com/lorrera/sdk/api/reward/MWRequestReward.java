@@ -65,7 +65,7 @@ public class MWRequestReward extends MWBaseApiRequest implements LorreRaApiReque
                             responseCallback.onSuccess(model);
 
                         } catch (Exception e) {
-                            // Unlike the free-pass frame request, a body that fails JSON or model
+                            // As in the free-pass frame request, a body that fails JSON or model
                             // parsing goes to onFailure, not to onSuccess with null.
                             responseCallback.onFailure(e);
                         }
