@@ -213,6 +213,10 @@ public class LorreraFreePassViewModel {
 
     public void setInfoMarkShow(boolean show) {
 
+        if (imageViewInfoMark == null) {
+            return;
+        }
+
         if (show) {
             imageViewInfoMark.setVisibility(View.VISIBLE);
         } else {
