@@ -178,8 +178,8 @@ class ActyPushPopup : Activity() {
         super.onCreate(savedInstanceState)
 
         // Dim : 0.0(전혀없음) ~ 1.0(완전불투명)
-        window.attributes = WindowManager.LayoutParams().apply {
-            flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
+        window.attributes = window.attributes.apply {
+            flags = flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
             dimAmount = 0.7f
         }
 
@@ -217,5 +217,12 @@ class ActyPushPopup : Activity() {
 
     override fun onBackPressed() {
         // The back key is ignored while the popup is shown
+    }
+
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
     }
 }
