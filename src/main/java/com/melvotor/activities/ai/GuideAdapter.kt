@@ -26,6 +26,7 @@ class GuideAdapter(val component: List<String>) :
 
     inner class GuideViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         var contentView: View = v
+        val defaultBackground = v.findViewById<View>(R.id.cl_content).background
     }
 
     var clickListener: ((String) -> Unit)? = null
@@ -49,6 +50,8 @@ class GuideAdapter(val component: List<String>) :
             // Keeps the index inside the three-entry backgroundResIds array.
             if (position < 3) {
                 setBackgroundResource(backgroundResIds[position])
+            } else {
+                background = holder.defaultBackground
             }
         }
     }
