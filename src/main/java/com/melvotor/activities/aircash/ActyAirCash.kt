@@ -242,6 +242,7 @@ class ActyAirCash : BaseActivity() {
                     // 스탬프 적립
                     AirCashService().requestCashStampSave(item.date, "Y") { code, responseData, errorMessage ->
                         hideProgress3()
+                        mIsStampRequesting = code == 0 && responseData != null
                         if (code == 0 && responseData != null) {
                             requestCashStampInfo()
                             showAccumResultPopup(responseData.cash)
@@ -488,6 +489,7 @@ class ActyAirCash : BaseActivity() {
             currentProgress = 1.0f
         
         if (mIsLoadProgressBar) {
+            binding.lavDriveProgress.setMinAndMaxProgress(0f, 1f)
             binding.lavDriveProgress.setProgress(currentProgress)
         } else {
             mIsLoadProgressBar = true
