@@ -66,7 +66,7 @@ class ActyCashOfferwall : BaseActivity() {
         var privateKey = PreferenceManager2.getInstance().getString("keyPrivateKey", "")
         offerwall?.init(this, offerwallId, privateKey)
         offerwall?.setOfferwallType(3)
-        offerwall?.setOrientationLandscape(true)
+        offerwall?.setOrientationLandscape(false)
 
 
     }
