@@ -192,6 +192,7 @@ class ActyCashRouletteReward : BaseActivity() {
                         // in the same state.
                         if (finishActivity) {
                             setResult(202)
+                            finish()
                         } else {
                             isProcessing = false
                         }
