@@ -140,9 +140,9 @@ class ActyCashShoppingDetail : BaseActivity() {
 		val detail = productDetail
 		if (detail != null) {
 			val salePrice = if (detail.discountFlag) detail.discountPrice else detail.sellPrice
-			// Affordability is judged against the list price even when a discounted price is what
-			// gets charged and shown in the confirmation.
-			if (cashBalance >= detail.sellPrice) {
+			// Affordability is judged against the price that gets charged and shown in the
+			// confirmation, discounted or not.
+			if (cashBalance >= salePrice) {
 				showBuyProduct(salePrice)
 			} else {
 				showNotEnoughCash()
@@ -187,7 +187,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 					binding.productSale.visibility = View.VISIBLE
 					binding.itemPrice.text = priceFormat.format(detail.discountPrice)
 					binding.itemBeforeSalePrice.text = priceFormat.format(detail.sellPrice)
-					binding.itemBeforeSalePrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+					binding.itemBeforeSalePrice.paintFlags = binding.itemBeforeSalePrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 				} else {
 					// The strike-through flag is left set here. The view is hidden, so it does not
 					// show.
@@ -354,7 +354,7 @@ class ActyCashShoppingDetail : BaseActivity() {
 	fun showPhoneNumberConfirmPopup(phone: String?) {
 		CoroutineScope(Dispatchers.Main).launch {
 			// Formats for Korean numbering, e.g. "01012345678" becomes "010-1234-5678".
-			val phoneNumber = PhoneNumberUtils.formatNumber(phone, "KR")
+			val phoneNumber = PhoneNumberUtils.formatNumber(phone, "KR") ?: phone.orEmpty()
 			val arglst = arrayOf<Any?>("구매 하기", phoneNumber)
 			val message = "%s\n아래 번호로 구매를 진행하시겠습니까?\n\n%s"
 			val formatted = String.format(message, *arglst)
