@@ -16,8 +16,8 @@ class CashItemDecoration (val spacing: Int, private val spanCount: Int) : Recycl
         // gives up 20.
         outRect.left = column * spacing / spanCount
         outRect.right = spacing - (column + 1) * spacing / spanCount
-        // The last three positions get no bottom spacing
-        if (position == itemCount - 3 || position == itemCount - 2 || position == itemCount - 1) {
+        // Positions in the last row get no bottom spacing
+        if (position / spanCount == (itemCount - 1) / spanCount) {
             outRect.bottom = 0
         } else {
             outRect.bottom = spacing
