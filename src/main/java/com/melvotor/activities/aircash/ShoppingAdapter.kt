@@ -116,7 +116,7 @@ class ShoppingAdapter(
             holder.price.text = priceStr
 
             holder.beforeSalePrice.text = priceFormat.format(item.price)
-            holder.beforeSalePrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            holder.beforeSalePrice.paintFlags = holder.beforeSalePrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             holder.saleBadge.visibility = View.GONE
             holder.beforeSalePrice.visibility = View.GONE
