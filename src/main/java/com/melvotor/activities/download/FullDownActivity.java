@@ -250,6 +250,16 @@ public class FullDownActivity extends BaseActivity implements View.OnClickListen
 
 				@Override
 				public void failedCommand(int errorCode, String error) {
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						@Override
+						public void run() {
+							new ActionDialog(activityRef)
+									.setContents(
+											"네트워크 연결에 실패하였습니다.\r\n잠시후 다시 이용해 주세요.")
+									.setConfirmListener(v -> onCancelFromNetworkError(v))
+									.show();
+						}
+					});
 				}
 			});
 		} else {
