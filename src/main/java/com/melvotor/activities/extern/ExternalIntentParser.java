@@ -133,7 +133,7 @@ public class ExternalIntentParser implements IntentParser {
             if (queryParameter2 != null) {
                 try {
                     str = URLDecoder.decode(queryParameter2, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     return null;
                 }
             }
@@ -170,7 +170,7 @@ public class ExternalIntentParser implements IntentParser {
             double[] doubleArrayExtra = intent.getDoubleArrayExtra(EXTRA_DEST_COORDINATES);
             if (doubleArrayExtra == null) {
                 float[] floatArrayExtra = intent.getFloatArrayExtra(EXTRA_DEST_COORDINATES);
-                doubleArrayExtra = floatArrayExtra != null ? new double[]{floatArrayExtra[0], floatArrayExtra[1]} : null;
+                doubleArrayExtra = floatArrayExtra != null && floatArrayExtra.length >= 2 ? new double[]{floatArrayExtra[0], floatArrayExtra[1]} : null;
             }
             String stringExtra3 = intent.getStringExtra(EXTRA_DEST_NAME);
             RPoint rPoint = new RPoint(PointType.GOAL);
@@ -200,7 +200,7 @@ public class ExternalIntentParser implements IntentParser {
             double[] doubleArrayExtra2 = intent.getDoubleArrayExtra(EXTRA_START_COORDINATES);
             if (doubleArrayExtra2 == null) {
                 float[] floatArrayExtra2 = intent.getFloatArrayExtra(EXTRA_START_COORDINATES);
-                doubleArrayExtra2 = floatArrayExtra2 != null ? new double[]{floatArrayExtra2[0], floatArrayExtra2[1]} : null;
+                doubleArrayExtra2 = floatArrayExtra2 != null && floatArrayExtra2.length >= 2 ? new double[]{floatArrayExtra2[0], floatArrayExtra2[1]} : null;
             }
             if (doubleArrayExtra2 != null && doubleArrayExtra2.length >= 2) {
                 RPoint rPoint2 = new RPoint(PointType.START);
