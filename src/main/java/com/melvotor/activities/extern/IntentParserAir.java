@@ -193,9 +193,9 @@ public class IntentParserAir implements IntentParser {
             } else {
                 destName= "";
             }
-        } catch (UnsupportedEncodingException e) {
-            // UTF-8 is a charset every Java platform must support, so this branch is not expected
-            // to run.
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+            // A name that does not decode a second time rejects the request, as in
+            // ExternalIntentParser.
             return null;
         }
 
