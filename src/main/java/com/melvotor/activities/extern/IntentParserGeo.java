@@ -158,7 +158,12 @@ public class IntentParserGeo implements IntentParser {
        // element 2: 좌표 (q=value) 또는 (0,0)
        if (geoArray[0].length() > 0) {
            // element 1에 좌표가 위치할 경우
-           return parseCoordinatePair(geoArray[0], delimiter);
+           double[] point = parseCoordinatePair(geoArray[0], delimiter);
+           if (point == null || point[0] != 0 || point[1] != 0) {
+               return point;
+           }
+           // 0,0 means the point is given by q=, so sub is read from its '?'.
+           sub = sub.substring(geoArray[0].length());
        }
        int qIndex = sub.toLowerCase().indexOf("q=");
        if (qIndex == -1) {
