@@ -16,17 +16,17 @@ public class IntentParserWidget implements IntentParser {
 		if( intent==null || current == null) return reIntent;
 		
 		// Actions are matched ignoring case.
-		if (intent.getAction().equalsIgnoreCase("android.appwidget.action.ACTION_GOTO_RECENT")) {		
+		if ("android.appwidget.action.ACTION_GOTO_RECENT".equalsIgnoreCase(intent.getAction())) {		
 			// The copy keeps the incoming action, data and extras; RUN_TYPE is then written over
 			// any incoming value.
 			reIntent = new Intent(intent);
 			reIntent.putExtras(intent);
 			reIntent.putExtra("RUN_TYPE", 1010);
-		} else if (intent.getAction().equalsIgnoreCase("android.appwidget.action.ACTION_GOTO_BOOKMARK")) {
+		} else if ("android.appwidget.action.ACTION_GOTO_BOOKMARK".equalsIgnoreCase(intent.getAction())) {
 			reIntent = new Intent(intent);
 			reIntent.putExtras(intent);
 			reIntent.putExtra("RUN_TYPE", 1011);
-		} else if (intent.getAction().equalsIgnoreCase("android.appwidget.action.ACTION_GOTO_SEARCH")) {
+		} else if ("android.appwidget.action.ACTION_GOTO_SEARCH".equalsIgnoreCase(intent.getAction())) {
 			reIntent = new Intent(intent);
 			reIntent.putExtras(intent);
 			reIntent.putExtra("RUN_TYPE", 1002);
