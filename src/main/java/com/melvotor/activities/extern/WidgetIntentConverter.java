@@ -19,7 +19,7 @@ public class WidgetIntentConverter implements IntentParser {
         if (oArgIntent != null && oBaseContext != null) {
 
             // Actions are compared ignoring case.
-            if(oArgIntent.getAction().equalsIgnoreCase("android.appwidget.action.ACTION_GOTO_RECENT")) {
+            if("android.appwidget.action.ACTION_GOTO_RECENT".equalsIgnoreCase(oArgIntent.getAction())) {
                 // Each widget action keeps the original intent and its extras, and only adds a
                 // RUN_TYPE.
                 Intent result = new Intent(oArgIntent);
@@ -27,13 +27,13 @@ public class WidgetIntentConverter implements IntentParser {
                 result.putExtra("RUN_TYPE", 1010);
                 return result;
             }
-            else if(oArgIntent.getAction().equalsIgnoreCase("android.appwidget.action.ACTION_GOTO_BOOKMARK")){
+            else if("android.appwidget.action.ACTION_GOTO_BOOKMARK".equalsIgnoreCase(oArgIntent.getAction())){
                 Intent result = new Intent(oArgIntent);
                 result.putExtras(oArgIntent);
                 result.putExtra("RUN_TYPE", 1011);
                 return result;
             }
-            else if(oArgIntent.getAction().equalsIgnoreCase("android.appwidget.action.ACTION_GOTO_SEARCH")) {
+            else if("android.appwidget.action.ACTION_GOTO_SEARCH".equalsIgnoreCase(oArgIntent.getAction())) {
                 Intent result = new Intent(oArgIntent);
                 result.putExtras(oArgIntent);
                 result.putExtra("RUN_TYPE", 1002);
