@@ -197,7 +197,7 @@ class ActyCouponDetail : BaseActivity() {
 
     /** 쿠폰 썸네일 이미지를 Glide로 로드 */
     private fun loadThumbnail(url: String?) {
-        if (!ContextUtils.isContextFinished(this)) {
+        if (ContextUtils.isContextFinished(this)) {
             return
         }
         Glide.with(this)
@@ -207,12 +207,12 @@ class ActyCouponDetail : BaseActivity() {
                 // Both callbacks set the image themselves and return false, so Glide's normal
                 // target handling still runs.
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
-                    binding.ivProductImage.setImageResource(R.drawable.ic_img_default)
+                    runOnUiThread { binding.ivProductImage.setImageResource(R.drawable.ic_img_default) }
                     return false
                 }
 
                 override fun onResourceReady(resImg: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                    binding.ivProductImage.setImageBitmap(resImg)
+                    runOnUiThread { binding.ivProductImage.setImageBitmap(resImg) }
                     return false
                 }
             })
