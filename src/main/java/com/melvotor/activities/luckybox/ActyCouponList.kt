@@ -58,6 +58,8 @@ class ActyCouponList: BaseActivity() {
     enum class CouponViewType { HEADER, ITEM, ITEM_RENEWAL, NONE }
     enum class ListMessage { REQUEST_LIST, SUCCESS_LIST, FAIL_LIST }
 
+    private var listErrorText: String? = null
+
     /**
      * Posts to the main looper, so list results reach the UI thread whichever thread calls the
      * callback. Both the senders and this dispatcher use ListMessage ordinals, so reordering that
@@ -65,10 +67,11 @@ class ActyCouponList: BaseActivity() {
      */
     private val handler3 = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
+            if (isDestroyed) return
             when {
                 msg.what == ListMessage.REQUEST_LIST.ordinal -> { requestCouponList() }
                 msg.what == ListMessage.SUCCESS_LIST.ordinal -> showCoupons(msg.obj as? LuckyCouponListRes)
-                msg.what == ListMessage.FAIL_LIST.ordinal -> showListError()
+                msg.what == ListMessage.FAIL_LIST.ordinal -> { listErrorText = msg.obj as? String; showListError() }
             }
         }
     }
@@ -151,8 +154,9 @@ class ActyCouponList: BaseActivity() {
 
     private fun showErrorPopup() {
         CoroutineScope(Dispatchers.Main).launch {
+            if (isFinishing || isDestroyed) return@launch
             val dialog = ActionDialog(this@ActyCouponList)
-                .setContents("일시적인 오류가 발생했습니다.\n다시 시도해 주세요.")
+                .setContents(listErrorText ?: "일시적인 오류가 발생했습니다.\n다시 시도해 주세요.")
                 .setConfirmButton("확인")
             // Back press is disabled, so the only way out is the confirm button, which finishes
             // with 202.
@@ -213,7 +217,7 @@ class ActyCouponList: BaseActivity() {
     //물리 백키
     override fun onBackPressed() { setResult(202); finish() }
 
-    override fun onDestroy() { super.onDestroy() }
+    override fun onDestroy() { handler3.removeCallbacksAndMessages(null); super.onDestroy() }
     private fun reserved() {
 
     }
