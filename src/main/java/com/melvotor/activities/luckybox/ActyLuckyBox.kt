@@ -158,7 +158,7 @@ class ActyLuckyBox : BaseActivity() {
             setResult(202, buildResultIntent())
             finish()
         }
-        titleBinding.ivExit.setOnClickListener {
+        binding.searchBar.findViewById<ImageView>(R.id.ivExit).setOnClickListener {
             setResult(201, buildResultIntent())
             finish()
         }
@@ -211,12 +211,12 @@ class ActyLuckyBox : BaseActivity() {
                 // A win is still shown if the image fails, with the placeholder image. Returning
                 // false leaves Glide's default target handling in place.
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
-                    showRewardPopup(true, mileage, null)
+                    runOnUiThread { showRewardPopup(true, mileage, null) }
                     return false
                 }
 
                 override fun onResourceReady(resImg: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                    showRewardPopup(true, mileage, resImg)
+                    runOnUiThread { showRewardPopup(true, mileage, resImg) }
                     return false
                 }
             }).submit()
