@@ -3,6 +3,7 @@ package com.melvotor.activities.luckybox
 import android.util.Log
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.melvotor.network.module.RequestProcessListener
 
 import unnamed.CouponListTask
@@ -17,7 +18,11 @@ class CouponListListener(private val receiverRef : CouponListTask) : RequestProc
             return
         }
 
-        val resType: ResLuckyCouponList? = Gson().fromJson(strResultJSON, ResLuckyCouponList::class.java)
+        val resType: ResLuckyCouponList? = try {
+            Gson().fromJson(strResultJSON, ResLuckyCouponList::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }
 
         // -2 means the body was present but parsed to nothing.
         if (resType == null) {
