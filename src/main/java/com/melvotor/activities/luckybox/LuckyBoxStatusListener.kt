@@ -3,6 +3,7 @@ package com.melvotor.activities.luckybox
 import android.util.Log
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.melvotor.network.module.RequestProcessListener
 
 import unnamed.LuckyBoxStatusTask
@@ -17,9 +18,13 @@ class LuckyBoxStatusListener(private val receiverRef : LuckyBoxStatusTask) : Req
             return
         }
 
-        val resType: ResLuckyBoxStatus? = Gson().fromJson(strResultJSON, ResLuckyBoxStatus::class.java)
+        val resType: ResLuckyBoxStatus? = try {
+            Gson().fromJson(strResultJSON, ResLuckyBoxStatus::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }
 
-        // -2 separates a body that parsed to null from a missing one.
+        // -2 separates a body that parsed to null or failed to parse from a missing one.
         if (resType == null) {
             receiverRef.handler.onFail(-2, "")
             return
