@@ -3,6 +3,7 @@ package com.melvotor.activities.luckybox
 import android.util.Log
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.melvotor.network.module.RequestProcessListener
 
 import unnamed.OpenLuckyBoxTask
@@ -17,7 +18,11 @@ class OpenLuckyBoxListener(private val receiverRef : OpenLuckyBoxTask) : Request
             return
         }
 
-        val resType: ResLuckyBoxOpen? = Gson().fromJson(strResultJSON, ResLuckyBoxOpen::class.java)
+        val resType: ResLuckyBoxOpen? = try {
+            Gson().fromJson(strResultJSON, ResLuckyBoxOpen::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }
 
         // -2: the body could not be turned into a response object.
         if (resType == null) {
