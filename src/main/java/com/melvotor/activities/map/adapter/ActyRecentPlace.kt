@@ -115,7 +115,7 @@ class ActyRecentPlace : BaseActivity() {
                         // after the keys already pinned.
                         val emptyIndex = list.indexOfFirst { it == "" }
                         list.add(emptyIndex, keyToAdd)
-                        list.take(6)
+                        while (list.size > 6) list.removeAt(list.lastIndex)
                         RecentDestinations.getInstance().saveMainCards(list)
                     } else {
                         // 고정 해제
@@ -236,7 +236,7 @@ class ActyRecentPlace : BaseActivity() {
                 intent.apply {
                     putExtra("create_edit_flag", 1)
                     putExtra("request_type", requestType)
-                    putExtra("NAME", title)
+                    putExtra("NAME", data.reservedstr)
                     putExtra("ADDRESS", address)
                     putExtra("ADDRESS_JIBUN", data.getOldAddr())
                     putExtra("ADDRESS_ROAD", data.getNewAddr())
