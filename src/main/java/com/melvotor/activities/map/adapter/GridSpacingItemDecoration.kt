@@ -17,9 +17,9 @@ class GridSpacingItemDecoration(val spacing: Int, private val spanCount: Int) :
         val column = position % spanCount
 
         // Splits spacing so every gap between columns is equal. With spacing 12 and spanCount 3,
-        // columns get left/right 0/8, 4/4 and 8/0. Bottom follows left, so column 0 gets none.
+        // columns get left/right 0/8, 4/4 and 8/0. Every column gets the full spacing below.
         outRect.left = column * spacing / spanCount
         outRect.right = spacing - (column + 1) * spacing / spanCount
-        outRect.bottom = column * spacing / spanCount
+        outRect.bottom = spacing
     }
 }
