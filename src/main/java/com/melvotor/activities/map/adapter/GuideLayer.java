@@ -677,6 +677,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
 
         Bundle bundle = new Bundle();
         bundle.putInt("searchType", 2);
+        i.putExtras(bundle);
 
         int carpi = PreferenceManager2.getInstance().getInt("keySetMyOil", 0);
         if (carpi == 3) {
@@ -1360,7 +1361,8 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
             nowLocation.setX(Integer.toString(location.x));
             nowLocation.setY(Integer.toString(location.y));
 
-            String category = getSearchCategoryCode(idx);
+            // Index 1 reaches here only while driving, where it is the destination item.
+            String category = getSearchCategoryCode(idx == 1 ? 2 : idx);
             String searchOption = "";
 
             startLocation = new ReqLocation();
