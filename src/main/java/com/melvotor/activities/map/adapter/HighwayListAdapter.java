@@ -163,8 +163,8 @@ public class HighwayListAdapter extends BaseAdapter{
 		}
 		holder.leftLayout.setLayoutParams(parms);
 
-		// Rows bind by direct index, so position 0 is element 0.
-		NaviHighwayInfo info = highwayList.get(position);
+		// Rows bind through getItem, so row and item follow the same reversed order.
+		NaviHighwayInfo info = getItem(position);
 		// One binder is shared by all rows, so it must receive this row's info before any getter
 		// is called.
 		viewBinder.setHighwayInfo(info);
