@@ -58,7 +58,8 @@ public class HighwayViewBinder implements IViewBinder {
         String amPM = "오전";
         if (hour >= 24) {
             hour = hour % 24;
-        } else if (hour >= 12) {
+        }
+        if (hour >= 12) {
             amPM = "오후";
             // Hour 12 stays 12 under the PM prefix.
             if (hour > 12) {
@@ -86,7 +87,7 @@ public class HighwayViewBinder implements IViewBinder {
         Pattern pattern = Pattern.compile("\\)$");
         Matcher m = pattern.matcher(bArrName);
         boolean pCheck = m.find();
-        if (pCheck) bArrName = bArrName.replaceAll("\\(.*\\)", "");
+        if (pCheck) bArrName = bArrName.replaceAll("\\([^()]*\\)$", "");
 
         HTextUtils.moneyToString(info.m_nTollCost);
         if (TextUtils.isEmpty(bArrName)) return "";
