@@ -315,6 +315,8 @@ public class MapGuideController implements MessageListener, MapController2
         bundle.putBoolean("ISREFRESH", isSimulation);
         msg.what = 32;
         msg.setData(bundle);
+
+        send(msg);
     }
 
     @Override
@@ -414,7 +416,10 @@ public class MapGuideController implements MessageListener, MapController2
             }
 
             // 지도가 사라지거나 돌아올 때 전체 종류의 카드 뷰를 한 번 치워준다.
-            mainLayer.clearMainLayerAsync();
+            if (null != mainLayer)
+            {
+                mainLayer.clearMainLayerAsync();
+            }
             if (null != noticeLayer)
             {
                 noticeLayer.close(NoticeBottomLayer.NoticeCloseType.OutClose);
