@@ -128,7 +128,7 @@ public class RouteDetailAdapter extends BaseAdapter {
         params2.width = layoutMode == TYPE_COMPACT ? UnitUtils.dpToPx(61, context.getResources()) : UnitUtils.dpToPx(73, context.getResources());;
         viewHolder.leftInfo.setLayoutParams(params2);
 
-        HighwayInfo item = items.get(position);
+        HighwayInfo item = getItem(position);
 
         // itemInfo is one shared object that is overwritten for each row. Every value must be read
         // from it here, before the next bind replaces it.
