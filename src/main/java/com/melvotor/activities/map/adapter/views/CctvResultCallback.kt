@@ -25,7 +25,10 @@ class CctvResultCallback(private val activity: TWDrivingRouteTotalActivity, priv
         }
         // The toast is posted through runOnUiThread, so this callback may be called from any
         // thread.
-        activity.runOnUiThread { showToastMessageOnUi(activity, toastMessage) }
+        activity.runOnUiThread {
+            activity.hideProgress()
+            showToastMessageOnUi(activity, toastMessage)
+        }
     }
 
     override fun onCctvLoaded(title: String?, cctvDetailInfo: java.util.ArrayList<CctvDetailObj>?) {
