@@ -243,6 +243,7 @@ class DrivingRouteTotalAdapter : RecyclerView.Adapter<BaseRouteViewHolder2>() {
                 )
                 .into(holder.driveIcon)
         } else {
+            Glide.with(holder.itemView).clear(holder.driveIcon)
             holder.driveIcon.setImageResource(R.drawable.group_drive_default_user_icon)
         }
 
@@ -278,6 +279,8 @@ class DrivingRouteTotalAdapter : RecyclerView.Adapter<BaseRouteViewHolder2>() {
         // The rank background is set only for members who allow location.
         if (item.friend.rcFriend.allowFlag) {
             holder.driveRankIcon.setBackgroundResource(rankResId)
+        } else {
+            holder.driveRankIcon.background = null
         }
         holder.itemView.findViewById<View>(R.id.cl_bottom_sheet_group_drive_view).setDebouncedClickListener {
             onGroupItemClick(item, this, position, holder, it)
