@@ -165,11 +165,11 @@ fun View.reSizeView(
     reSizeFont: Float = reSizeRatio(),
     reSizeMargin: Float = reSizeRatio()
 ) {
-    // Children are resized before their parent. Nested calls pass no margin ratio, so children
-    // fall back to reSizeRatio() for margins.
+    // Children are resized before their parent. Nested calls pass a margin ratio of 1, so the
+    // subtree's margins are scaled once by this view's reSizeMargin.
     if (this is ViewGroup) {
         this.children.forEach {
-            it.reSizeView(reSize, reSizeFont)
+            it.reSizeView(reSize, reSizeFont, 1f)
         }
     }
     this.layoutParams?.let {
