@@ -163,7 +163,7 @@ class NoticeBottomLayer @JvmOverloads constructor(
     }
 
     fun findNoticeByIdx(idx: Int): NoticeItem? {
-        return mArrNoticeItem.firstOrNull { it.index.toInt() == idx }
+        return mArrNoticeItem.firstOrNull { it.index.toIntOrNull() == idx }
     }
 
     fun close(closeType: NoticeCloseType) {
@@ -171,9 +171,13 @@ class NoticeBottomLayer @JvmOverloads constructor(
             NoticeCloseType.NormalClose -> {
                 val listIndex = hasChangedNotices()
                 if (listIndex) {
+                    // The list holds the hidden indices, so only ones not yet in it are added.
+                    val hiddenIndex = PreferenceManager2.getInstance().getStringList("keyBottomNoticeShowIdx")
                     mArrNoticeItem.forEach { noticeItem ->
-                        PreferenceManager2.getInstance()
-                            .appendToStringList("keyBottomNoticeShowIdx", noticeItem.index)
+                        if (hiddenIndex?.contains(noticeItem.index) != true) {
+                            PreferenceManager2.getInstance()
+                                .appendToStringList("keyBottomNoticeShowIdx", noticeItem.index)
+                        }
                     }
 
                 }
