@@ -36,6 +36,7 @@ class RoadEventCallback(private val trackPoint: TWDrivingRouteTotalActivity.Rout
                     // Confirming and dismissing both restart the auto-hide timer.
                     setConfirmListener { activity.restartAutoHideTimer() }
                     setDismissListener { activity.restartAutoHideTimer() }
+                    show()
                 }
             }
         }
