@@ -274,6 +274,11 @@ class TWButtonsView @JvmOverloads constructor(
         }
     }
 
+    override fun onDetachedFromWindow() {
+        countDownTimer.cancel()
+        super.onDetachedFromWindow()
+    }
+
     enum class ButtonTheme {
         NONE, DAYMODE, NIGHTMODE
     }
