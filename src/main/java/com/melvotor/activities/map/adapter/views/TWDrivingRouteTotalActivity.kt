@@ -939,6 +939,8 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
                 y = r.posY!!.toDouble()
             } catch (e: NumberFormatException) {
                 return@forEach
+            } catch (e: NullPointerException) {
+                return@forEach
             }
             val bmp = BitmapCache.getInstance().getBitmap(resources, 2131233015)
             val anchor = AnchorPoints.anchorPoint(bmp, 2)
@@ -1206,6 +1208,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
             RoadEventCache.fetchRoadEventWithCallback(id!!, RoadEventKind.RTM, RoadEventCallback(obj, this))
         } else {
             // The toast is shown from a Main-dispatcher coroutine.
+            restartAutoHideTimer()
             CoroutineScope(Dispatchers.Main).launch {
                 ToastUtil.makeToast(this@TWDrivingRouteTotalActivity, content!!).show()
             }
