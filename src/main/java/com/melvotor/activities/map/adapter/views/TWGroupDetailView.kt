@@ -487,23 +487,26 @@ class TWGroupDetailView @JvmOverloads constructor(
         }
     }
 
+    // Any scroll state change cancels the return timer, and it restarts only on idle. This
+    // keeps the list from being left while the user is dragging or flinging.
+    private val mScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+            if (TimerManager.getInstance().isScheduled(TimerId.RETURN_GUIDE_MODE)) {
+                TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE)
+            }
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                restartGuideTimer()
+            }
+        }
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         mRecyclerView.adapter = mAdapter
         mRecyclerView.layoutManager = mLayoutManager
-        // Any scroll state change cancels the return timer, and it restarts only on idle. This
-        // keeps the list from being left while the user is dragging or flinging.
-        mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                super.onScrollStateChanged(recyclerView, newState)
-                if (TimerManager.getInstance().isScheduled(TimerId.RETURN_GUIDE_MODE)) {
-                    TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE)
-                }
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    restartGuideTimer()
-                }
-            }
-        })
+        mRecyclerView.removeOnScrollListener(mScrollListener)
+        mRecyclerView.addOnScrollListener(mScrollListener)
     }
 
     override fun getGuideVisibility(uiGuideData: GuideUiData): Int {
