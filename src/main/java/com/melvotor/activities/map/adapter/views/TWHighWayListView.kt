@@ -92,6 +92,8 @@ class TWHighWayListView @JvmOverloads constructor(
      */
     private var lastItemHeight = 0
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     /**
      * Sizes the list to the sum of its item heights, capped by the container once it has been
      * measured. It posts UPDATE_UI_FORCIBLY only when the height actually changed.
@@ -374,7 +376,8 @@ class TWHighWayListView @JvmOverloads constructor(
         closeBtn.setOnClickListener { eventHandler?.attachLayer(this, MapEvent.CHANGE_HIGHWAY_MODE) }
         darkView.setOnClickListener { eventHandler?.attachLayer(this, MapEvent.CHANGE_HIGHWAY_MODE) }
 
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Any scroll state change cancels the pending return-to-top timer. Reaching idle
@@ -388,7 +391,7 @@ class TWHighWayListView @JvmOverloads constructor(
                     TimerManager.getInstance().schedule2(TimerId.HIGHWAY_LIST_UPDATE_PERIOD, TimerId.FIVE_SECONDS, TimerId.ZERO, handler)
                 }
             }
-        })
+        }.also { recyclerView.addOnScrollListener(it) }
     }
 
     /**
