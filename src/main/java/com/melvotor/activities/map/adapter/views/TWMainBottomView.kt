@@ -281,6 +281,10 @@ class TWMainBottomView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         
+        if (bottomToolTip.visibility == VISIBLE) {
+            hideTimer.start()
+        }
+        
         // 빈 리스너로 하단 영역 클릭을 소비
         bottomItemView.setOnClickListener { resetView(it) }
         bottomToolTip.setDebouncedClickListenerLambda { v -> onToolTipClick(this, v) }
@@ -289,5 +293,10 @@ class TWMainBottomView @JvmOverloads constructor(
         cashBtn.setDebouncedClickListenerLambda { v -> onCashClick(this, v) }
         cateBtn.setOnClickListener { v -> onCateClick(this, v) }
         settingBtn.setOnClickListener { v -> onSettingClick(this, v) }
+    }
+    
+    override fun onDetachedFromWindow() {
+        hideTimer.cancel()
+        super.onDetachedFromWindow()
     }
 }
