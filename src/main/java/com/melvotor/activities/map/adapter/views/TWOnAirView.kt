@@ -74,6 +74,11 @@ class TWOnAirView @JvmOverloads constructor(
         progressAnimator.interpolator = LinearInterpolator()
         accumulateAnimator.interpolator = LinearInterpolator()
 
+        accumulateAnimator.removeAllUpdateListeners()
+        accumulateAnimator.removeAllListeners()
+        progressAnimator.removeAllUpdateListeners()
+        progressAnimator.removeAllListeners()
+
         accumulateAnimator.addUpdateListener {
             val progress = it.animatedValue as Float
             onAirAccumulateView.progress = progress
@@ -83,6 +88,7 @@ class TWOnAirView @JvmOverloads constructor(
             // Final step: hide everything and clear the run flags, keeping ended set so
             // onGuideCheck keeps returning true without restarting.
             override fun onAnimationEnd(animation: Animator) {
+                if (!started) return
                 onAirAccumulateView.visibility = GONE
                 onAirPauseView.visibility = GONE
                 onAirProgressView.visibility = GONE
@@ -109,6 +115,7 @@ class TWOnAirView @JvmOverloads constructor(
 
         progressAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
+                if (!started) return
                 onAirPlayView.visibility = GONE
                 progressFinished = true
                 onAirAccumulateView.visibility = VISIBLE
@@ -117,7 +124,7 @@ class TWOnAirView @JvmOverloads constructor(
                 // finishes 2.3 s later.
                 accumulateAnimator.duration = 1300
                 postDelayed({
-                    accumulateAnimator.start()
+                    if (started) accumulateAnimator.start()
                 }, 1000)
             }
         })
@@ -253,6 +260,8 @@ class TWOnAirView @JvmOverloads constructor(
 
             started = false
             paused = false
+            progressAnimator.cancel()
+            accumulateAnimator.cancel()
 
             ended = false
         }
