@@ -400,23 +400,26 @@ class TWRouteDetailView @JvmOverloads constructor(
         return true // 변경 있음
     }
 
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+            if (TimerManager.getInstance().isScheduled(TimerId.RETURN_GUIDE_MODE)) {
+                TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE)
+            }
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                restartReturnTimer()
+            }
+        }
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         recyclerView.adapter = adapter
         recyclerView.layoutManager = layoutManager
         // Any scroll state change stops the countdown, and reaching IDLE starts a fresh one. The
         // return therefore never fires during a scroll.
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                super.onScrollStateChanged(recyclerView, newState)
-                if (TimerManager.getInstance().isScheduled(TimerId.RETURN_GUIDE_MODE)) {
-                    TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE)
-                }
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    restartReturnTimer()
-                }
-            }
-        })
+        recyclerView.removeOnScrollListener(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
 
         // Sample rows for the layout editor only. They cover each road type, with and without a
         // number.
