@@ -66,6 +66,7 @@ class TWSafeView @JvmOverloads constructor(
         if (BackCameraHoldManager.isHolding()) {
             distSubBgView.setVisibilitySafe(toView = View.GONE)
             distBgLayout.setVisibilitySafe(toView = View.GONE)
+            lastGuide = null
             return true
         }
 
