@@ -105,7 +105,7 @@ class TWTrafficColorBar @JvmOverloads constructor(
             // The last segment takes whatever height is left, so the bar ends exactly at the
             // bottom edge. In the example it gets 100 - 66 = 34.
             if (c == total - 1) {
-                perHeight = totalAbleHeight - offset
+                perHeight = colorBarPadding + totalAbleHeight - offset
             }
             ratioSum += dist1
 
