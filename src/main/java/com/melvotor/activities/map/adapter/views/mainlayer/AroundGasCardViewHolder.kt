@@ -131,7 +131,7 @@ class AroundGasCardViewHolder(view: View, cardType: CardType) :
                 priceText.text = oilPrice.first.formatThousands()
             }
         } else {
-            if (brandText.text.contains("EV충전소")) {
+            if (brandText.text.startsWith("EV충전소")) {
                 // Drops the first five characters, the length of "EV충전소".
                 brandText.text = brandText.text.subSequence(5, brandText.text.length).toString()
             }
