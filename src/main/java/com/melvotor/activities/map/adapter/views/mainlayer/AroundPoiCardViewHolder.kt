@@ -51,7 +51,7 @@ class AroundPoiCardViewHolder(itemView: View, type: CardType) : CardViewHolder(i
             adminNameView.text = adminName
             brandNameView.text = item.poi?.name1 ?: ""
             val routePoint = item.poi as? RoutePointCoords
-            // Without route coordinates, no click listener is set in this bind.
+            // Without route coordinates, the click listener is cleared in this bind.
             if (routePoint != null) {
                 itemView.setOnClickListener {
                     ConfigCache.getInstance().put(245, "MAINCARD")
@@ -63,6 +63,8 @@ class AroundPoiCardViewHolder(itemView: View, type: CardType) : CardViewHolder(i
                         listener?.onMainLayerEvent(MainLayerAction.WEB_POI, moreUrl)
                     }
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
             setContentVisible(false)
         } else {
