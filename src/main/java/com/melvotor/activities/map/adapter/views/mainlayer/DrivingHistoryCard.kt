@@ -89,11 +89,13 @@ class DrivingHistoryCard(view: View, cardType: CardType) : CardViewHolder(view, 
     }
 
     /**
-     * Calendar.HOUR runs 0–11, so 14:05 prints "02:05". The half of the day comes from formatAmPm.
+     * Calendar.HOUR runs 0–11, so 14:05 prints "02:05" and 12:05 prints "12:05". The half of the
+     * day comes from formatAmPm.
      */
     private fun formatTime(timestamp: Long) = calendar.let {
         it.timeInMillis = timestamp
-        timeFormat.format(it.get(Calendar.HOUR)) + ":" + timeFormat.format(it.get(Calendar.MINUTE))
+        val hour = it.get(Calendar.HOUR)
+        timeFormat.format(if (hour == 0 && it.get(Calendar.AM_PM) == Calendar.PM) 12 else hour) + ":" + timeFormat.format(it.get(Calendar.MINUTE))
     }
 
     /**
@@ -117,7 +119,7 @@ class DrivingHistoryCard(view: View, cardType: CardType) : CardViewHolder(view, 
 
     fun formatPeriod(start: Long?, goal: Long?): String {
         if (start != null && goal != null) {
-            val startStr = formatDate(goal) + " " + formatAmPm(start) + " " + formatTime(start)
+            val startStr = formatDate(start) + " " + formatAmPm(start) + " " + formatTime(start)
             val goalStr = formatAmPm(goal) + " " + formatTime(goal)
             return "$startStr > $goalStr"
         } else {
