@@ -114,12 +114,12 @@ class MileDrivingHistoryCardViewHolder(
     }
 
     /**
-     * The day comes from endTick and the times from both ticks, e.g. "오늘 AM 09:10 > AM 10:02". A
+     * The day comes from startTick and the times from both ticks, e.g. "오늘 AM 09:10 > AM 10:02". A
      * null tick gives "".
      */
     fun getDateString2(startTick: Long?, endTick: Long?): String {
         return if(startTick != null && endTick != null){
-            formatDay(endTick) + " " + formatAmPm(startTick) + " ${formatTime(startTick)} > ${formatAmPm(endTick)} ${formatTime(endTick)}"
+            formatDay(startTick) + " " + formatAmPm(startTick) + " ${formatTime(startTick)} > ${formatAmPm(endTick)} ${formatTime(endTick)}"
         }else{
             ""
         }
@@ -151,7 +151,8 @@ class MileDrivingHistoryCardViewHolder(
 
     private fun formatTime(millisecond: Long): String {
         calendar.timeInMillis = millisecond
-        // HOUR is the 12-hour field (0..11), so 13:05 gives "01:05"; formatAmPm supplies the PM.
-        return "${timeFormat.format(calendar[Calendar.HOUR])}:${timeFormat.format(calendar[Calendar.MINUTE])}"
+        // HOUR is the 12-hour field (0..11), so 13:05 gives "01:05" and 12:05 gives "12:05";
+        // formatAmPm supplies the PM.
+        return "${timeFormat.format(calendar[Calendar.HOUR].let { if (it == 0 && calendar[Calendar.AM_PM] == Calendar.PM) 12 else it })}:${timeFormat.format(calendar[Calendar.MINUTE])}"
     }
 }
