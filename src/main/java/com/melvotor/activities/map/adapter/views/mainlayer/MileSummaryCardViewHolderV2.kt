@@ -73,7 +73,7 @@ class MileSummaryCardViewHolderV2(view: View, cardType: CardType) : CardViewHold
             val point = (dataInfo.mile)?.toLongOrNull() ?: 0
 
             var ranking = dataInfo.mileRank?.let {
-                Integer.parseInt(it)
+                it.toIntOrNull()
             } ?: 0
 
             var rankVariance = dataInfo.rankVariance ?: 0
