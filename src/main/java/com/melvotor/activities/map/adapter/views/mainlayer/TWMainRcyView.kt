@@ -68,11 +68,15 @@ class TWMainRcyView : TWConstraintLayout {
     fun startAutoScroll() {
         // Cancels any earlier timer so only one auto-scroll timer runs at a time.
         stopAutoScroll()
-        autoScrollTimer = Timer()
+        userScrolling = false
+        val timer = Timer()
+        autoScrollTimer = timer
         // Runs on the timer's background thread. The first tick comes after 5 s and then one every
         // 5 s, so UI work is posted to the view.
-        autoScrollTimer?.scheduleAtFixedRate(object : TimerTask() {
+        timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
+                cardRecyclerView.post {
+                if (autoScrollTimer !== timer) return@post
                 // 사용자가 카드를 스크롤 중이면, auto scorll stop 시킨다.
                 if (userScrolling) {
                     stopAutoScroll()
@@ -91,8 +95,9 @@ class TWMainRcyView : TWConstraintLayout {
                         if (position >= adapter.itemCount) {
                             position = 0
                         }
-                        cardRecyclerView.post { cardRecyclerView.smoothScrollToPosition(position) }
+                        cardRecyclerView.smoothScrollToPosition(position)
                     }
+                }
                 }
             }
         }, 5000, 5000)
