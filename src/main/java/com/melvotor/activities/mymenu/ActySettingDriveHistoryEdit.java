@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.melvotor.activities.aircash.AirCashService;
 import com.melvotor.activities.mymenu.data.DriveHistoryDeleteRequest;
 import com.melvotor.activities.mymenu.data.DriveHistoryDeleteResponse;
@@ -230,7 +231,12 @@ public class ActySettingDriveHistoryEdit extends BaseActivity implements View.On
                             ToastUtil.makeToast(ActySettingDriveHistoryEdit.this, String.format("%s (%d)", ActySettingDriveHistoryEdit.this.getString(R.string.common_agent_server_error), -1)).show();
                             ViewUtils.setViewEnabled(overlayLayout, true);
                         } else {
-                            DriveHistoryDeleteResponse resultObj = new Gson().fromJson(response, DriveHistoryDeleteResponse.class);
+                            DriveHistoryDeleteResponse resultObj;
+                            try {
+                                resultObj = new Gson().fromJson(response, DriveHistoryDeleteResponse.class);
+                            } catch (JsonParseException e) {
+                                resultObj = null;
+                            }
                             // Result code 0 means success. The removed rows go back under
                             // "arrDataToDelete" so the caller can drop them locally. The extra is
                             // left off when nothing was selected.
@@ -274,7 +280,7 @@ public class ActySettingDriveHistoryEdit extends BaseActivity implements View.On
         } else if (v == exitButton) {
             setResult(201);
             finish();
-        } else if (v == selectAllLayout) {
+        } else if (v == selectAllLayout || v == selectAllCheck) {
             // The new state is the opposite of the select-all mark, applied to all rows except
             // type-0 list rows.
             boolean isAdd = !selectAllCheck.isSelected();
