@@ -210,7 +210,7 @@ public class ActySettingMemberInfo extends FragmentMainActivity implements View.
 			}
 		}
 		String strBirthType = "";
-		if (!birthTime.isEmpty()) {
+		if (!birthType.isEmpty()) {
 			// Unknown type codes leave the label empty.
 			switch (birthType) {
 				case "S":
