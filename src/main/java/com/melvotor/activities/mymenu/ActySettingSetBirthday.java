@@ -305,6 +305,7 @@ public class ActySettingSetBirthday
 
         yearPicker.setValueInternal(selectedYearIndex, false);
         monthPicker.setValueInternal(selectedMonthIndex, false);
+        updateDayPicker();
         dayPicker.setValueInternal(selectedDayIndex, false);
     }
 
@@ -362,6 +363,7 @@ public class ActySettingSetBirthday
         int year = Integer.parseInt(this.yearLabels[this.selectedYearIndex].replaceAll("[^\\d]", ""));
         int month = Integer.parseInt(this.monthLabels[this.selectedMonthIndex].replaceAll("[^\\d]", ""));
         Calendar tempCal = Calendar.getInstance(TimeZone.getTimeZone("Etc/GMT-9"));
+        tempCal.set(Calendar.DAY_OF_MONTH, 1);
         tempCal.set(Calendar.YEAR, year);
         tempCal.set(Calendar.MONTH, month - 1);
         // A 30-day month yields 30, so the picker shows labels " 01일 " through " 30일 " with
