@@ -44,8 +44,8 @@ class GroupRouteResultHandler(private val activity: TWRouteActivity,
                     ActionDialog(activity).setContents(message).setConfirmListener(DismissClickListener()).show()
                 }
             } else {
-                // Passes the core given at construction, which may be null, not a fresh result.
-                activity.setResultData(flag, core!!, false)
+                // Passes the core given at construction, when there is one, not a fresh result.
+                core?.let { activity.setResultData(flag, it, false) }
             }
         }
 
