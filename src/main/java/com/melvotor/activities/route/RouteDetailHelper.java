@@ -58,6 +58,9 @@ public class RouteDetailHelper {
         }
 
         RouteDetail detail = parseDetail();
+        if (detail == null) {
+            return true;
+        }
         String pay = detail.getPay();
         String name = detail.getDpName();
 
@@ -109,6 +112,9 @@ public class RouteDetailHelper {
             detail = gson.fromJson(dpName, RouteDetail.class);
         } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
+            return "";
+        }
+        if (detail == null) {
             return "";
         }
 
@@ -333,10 +339,11 @@ public class RouteDetailHelper {
         this.route = route;
         Gson gson = new Gson();
         try {
-            // On bad JSON routeDetail keeps its previous value, which is null on first use.
+            // On bad JSON routeDetail is cleared to null.
             routeDetail = gson.fromJson(route.mDetail, RouteDetail.class);
         } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
+            routeDetail = null;
         }
     }
 
