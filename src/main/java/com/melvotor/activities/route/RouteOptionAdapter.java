@@ -192,7 +192,7 @@ public class RouteOptionAdapter extends BaseAdapter {
 	        }
         
 		holder.openCloseLayout.setOnClickListener(expandClickListener);
-		holder.openCloseLayout.setEnabled(false);
+		holder.openCloseLayout.setEnabled(true);
 
 		ViewUtils.setVisibleOrGone(holder.dividerView, !expanded);
 
@@ -233,6 +233,7 @@ public class RouteOptionAdapter extends BaseAdapter {
 			routeOptions.clear();
 		}
 
+		selectedIndex = -1;
 		for (int i = 0; i < routeOptions.size(); i++) {
 			RouteOptionData option = routeOptions.get(i);
 			// If several options are marked selected, the last one wins.
