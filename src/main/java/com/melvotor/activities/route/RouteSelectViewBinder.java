@@ -22,8 +22,8 @@ public class RouteSelectViewBinder {
     }
 
     /**
-     * Detail JSON is parsed once here. After a syntax error the earlier detail is kept. A null or
-     * empty mDetail makes Gson return null, which the getters treat as no data.
+     * Detail JSON is parsed once here. A syntax error clears the detail. A null or empty mDetail
+     * makes Gson return null, which the getters treat as no data.
      */
     public void setItem(SelectViewItem item){
         this.item = item;
@@ -32,6 +32,7 @@ public class RouteSelectViewBinder {
             this.detail = new Gson().fromJson(item.mDetail,RouteDetailData.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            this.detail = null;
         }
     }
 
@@ -242,6 +243,8 @@ public class RouteSelectViewBinder {
             RouteDetailData data = null;
             try {
                 data = gson.fromJson(detail,RouteDetailData.class);
+                if (data == null)
+                    return "";
                 type = data.getDpName();
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
@@ -260,6 +263,8 @@ public class RouteSelectViewBinder {
             return false;
 
         RouteDetailData detail = getDetailInfo();
+        if (detail == null)
+            return true;
         String pay = detail.getPay();
         String dpName = detail.getDpName();
         boolean payNull = TextUtils.isEmpty(pay);
