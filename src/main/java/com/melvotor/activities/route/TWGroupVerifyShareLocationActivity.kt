@@ -218,4 +218,9 @@ class TWGroupVerifyShareLocationActivity : BaseActivity() {
         setResult(202)
         super.onBackPressed()
     }
+
+    override fun onDestroy() {
+        handler5.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }
