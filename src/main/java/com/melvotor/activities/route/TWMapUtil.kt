@@ -273,7 +273,7 @@ class TWMapUtil {
         {
             val arrregRectPointD = getExtent(pointList.toTypedArray(), routeList)
 
-            if(null != arrregRectPointD && null != arrregRectPointD[0] && null != arrregRectPointD[1]) {
+            if(null != arrregRectPointD && arrregRectPointD.size > 1 && null != arrregRectPointD[0] && null != arrregRectPointD[1]) {
                 val displayRect = Rect()
                 mapView.getGlobalVisibleRect(displayRect)
                 // The usable area is the visible rect minus the padding, so the route is fitted
