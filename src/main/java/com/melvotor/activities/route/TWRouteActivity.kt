@@ -1382,7 +1382,7 @@ class TWRouteActivity : PointSaveActivity() {
                 PreferenceManager2.getInstance().putString("keyRoutePlanOpt1", optiontype)
             }
             if (routeIndex < activity.routes.size) {
-                activity.routes[activity.routeIndex] = core
+                activity.routes[routeIndex] = core
             } else {
                 activity.routes.add(core)
             }
@@ -1477,7 +1477,7 @@ class TWRouteActivity : PointSaveActivity() {
                 }
             }
             if (selectedOpt.length == 0) {
-                val savedOpt = PreferenceManager2.getInstance().getString("keyRoutePlanOpt1", "recommendation")
+                val savedOpt = PreferenceManager2.getInstance().getString("keyRoutePlanOpt1", "")
                 if (!savedOpt.isNullOrEmpty()) {
                     changeOpt = savedOpt
                     selectedOpt = changeOpt
