@@ -102,7 +102,7 @@ class TWRouteDetailActivity : com.pritabex.melvotor.BaseActivity() {
                     finish()
                 }
             },
-        )
+        ).show()
     }
 
     /**
