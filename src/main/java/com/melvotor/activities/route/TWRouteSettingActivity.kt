@@ -357,7 +357,9 @@ class TWRouteSettingActivity : BaseActivity() {
     }
 
     fun relayoutOnGlobalLayout() {
-        updateRouteRegion(0)
+        if (RouteCoreUtil2.isValidLocation(startPoint) && RouteCoreUtil2.isValidLocation(goalPoint)) {
+            updateRouteRegion(0)
+        }
     }
 
     fun backOnClickBottom(view: View) {
@@ -650,7 +652,7 @@ class TWRouteSettingActivity : BaseActivity() {
 
         switch1Button.setOnClickListener(switchClickListener)
 
-        // Refits the map on every layout pass of the panel, with no delay.
+        // Refits the map on every layout pass of the panel, with no delay, when start and goal are valid.
         routeSettingView.viewTreeObserver.addOnGlobalLayoutListener { relayoutOnGlobalLayout() }
         bottomButtons.setOnClickListener { confirmRoute(it) }
 
