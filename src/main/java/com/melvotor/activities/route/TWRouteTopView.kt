@@ -59,6 +59,7 @@ class TWRouteTopView @JvmOverloads constructor(
     private val rcvRouteInfo: RecyclerView by lazy { findViewById(R.id.rc_route_info) }
     private val routeAdapter = RouteInfoAdapter()
     private var routeCount = 1
+    private var scrollSetupDone = false
 
     private fun onRouteItemClick(index: Int, item: RouteInfoItem) {
         when (item) {
@@ -236,7 +237,7 @@ class TWRouteTopView @JvmOverloads constructor(
         firstRouteView.index = 0
         avoidView.index = 1
 
-        rcvRouteInfo.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        if (!scrollSetupDone) rcvRouteInfo.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
@@ -251,7 +252,10 @@ class TWRouteTopView @JvmOverloads constructor(
 
         val renderLeftItemDecoration = LeftSpaceDecoration(leftSpace = 10.dpToPx())
         rcvRouteInfo.adapter = routeAdapter
-        rcvRouteInfo.addItemDecoration(renderLeftItemDecoration)
+        if (!scrollSetupDone) {
+            rcvRouteInfo.addItemDecoration(renderLeftItemDecoration)
+            scrollSetupDone = true
+        }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
