@@ -754,12 +754,14 @@ class TWRouteTotalActivity : BaseActivity() {
      * Finishing happens only from the dialog's confirm button.
      */
     private fun showInvalidRouteDialog() {
-        ActionDialog(this@TWRouteTotalActivity).setContents("경로가 올바르지 않습니다.")
-            .setConfirmListener(object : ClickCallback {
-                override fun onClick(v: View) {
-                    finish()
-                }
-            })
+        ActionDialog(this@TWRouteTotalActivity).apply {
+            setContents("경로가 올바르지 않습니다.")
+                .setConfirmListener(object : ClickCallback {
+                    override fun onClick(v: View) {
+                        this@TWRouteTotalActivity.finish()
+                    }
+                })
+        }.show()
     }
 
     companion object {
