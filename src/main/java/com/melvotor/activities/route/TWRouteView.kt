@@ -179,7 +179,7 @@ class TWRouteView @JvmOverloads constructor(
                 RouteAnimationType.START -> {
                     weakReference.get()?.findStartAnimation()?.run {
                         if (isAnimating) {
-                            weakReference.get()?.findStartAnimation()?.clearAnimation()
+                            weakReference.get()?.findStartAnimation()?.cancelAnimation()
                         }
                         weakReference.get()?.findOnAirIcon()?.visibility = VISIBLE
                         visibility = GONE
