@@ -392,7 +392,7 @@ public class FlingScroller {
        mMode = MODE_FLING;
        setFinished(false);
 
-       float velocity = (float) Math.sqrt(velocityX * velocityX + velocityY * velocityY);
+       float velocity = (float) Math.sqrt((double) velocityX * velocityX + (double) velocityY * velocityY);
        mCurrentVelocity = velocity;
 
        // E.g. velocity 4000: ln(4000 * 0.4 / 800) = ln 2, duration 1000 * exp(0.6931 / 1.7305) ≈
