@@ -189,6 +189,7 @@ public class ActyCateEntry extends BaseActivity implements View.OnClickListener 
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (coordSearcher) {
                 /** 현 주소정보 가져오기 */
                 int ret = coordSearcher.searchByCoord((int) x, (int) y);
                 // A return of 0 means the coordinate lookup succeeded. Any other value falls back
@@ -226,6 +227,7 @@ public class ActyCateEntry extends BaseActivity implements View.OnClickListener 
                     b.putInt("RP_Y", (int) y);
                     msg.setData(b);
                     h.sendMessage(msg);
+                }
                 }
             }
         });
