@@ -623,6 +623,7 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
             startActivityForResult(searchResultIntent, 103);
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("검색 결과를 표시할 수 없습니다."); /* [Toast Message] 검색 결과 화면 실행 실패 */
         }
     }
 
