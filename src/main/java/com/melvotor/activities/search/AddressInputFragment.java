@@ -143,6 +143,9 @@ public class AddressInputFragment extends Fragment {
 				// IME actions arrive with a null event, so a search is triggered by either the
 				// Enter/centre key or the search action.
 				if ( (event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER))|| actionId == EditorInfo.IME_ACTION_SEARCH) {
+					if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+						return true;
+					}
 					String term = addrInput.getText().toString();
 					// Whitespace-only input counts as empty. It shows a toast, clears the field
 					// and consumes the action without searching.
