@@ -188,12 +188,9 @@ public class AddressListFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // Empties both the data and the adapter when the view goes away.
-        if (addresses != null)
-            addresses.clear();
-
+        // Empties the adapter when the view goes away; the data is kept for a recreated view.
         if (adapter != null) {
-            adapter.setAddresses(addresses);
+            adapter.setAddresses(new ArrayList<ViewAddress>());
             adapter.notifyDataSetChanged();
         }
 
