@@ -446,7 +446,7 @@ public class FragActySearchResult extends PointSaveActivity
         try {
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.replace(R.id.flFragment, mSearchResult, Integer.toString(0));
-            ft.commit();
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
         }
         mResultFragment = mSearchResult;
