@@ -1441,7 +1441,10 @@ public class FragMapList extends Fragment
 						activity.runOnUiThread(runnable);
 					}
 				} else {
-					setResizerType(3, true, runnable);
+					setResizerType(3, true, null);
+					if(activity != null) {
+						activity.runOnUiThread(runnable);
+					}
 				}
 			} else {
 				Activity activity = getActivity();
