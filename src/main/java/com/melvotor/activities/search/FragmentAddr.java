@@ -125,12 +125,9 @@ public class FragmentAddr extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // setData copied the rows, so the adapter is emptied separately from the cleared list.
-        if(addressList != null){
-            addressList.clear();
-        }
+        // setData copied the rows, so the adapter is emptied on its own and the argument list is kept.
         if(adapter != null){
-            adapter.setData(addressList);
+            adapter.setData(new ArrayList<ViewAddress>());
             adapter.notifyDataSetChanged();
         }
         super.onDestroyView();
