@@ -497,6 +497,7 @@ public class PoiDetailInfoActivity extends BaseActivity implements OnClickListen
 							}
 						}
 
+						final ArrayList<PoiDetailInfo> newItems = new ArrayList<PoiDetailInfo>();
 						int infoCount = detailInfo.getInfoCount();
 						for (int i = 0; i < infoCount; i++) {
 							String infoTitle = detailInfo.getInfoTitle(i);
@@ -510,7 +511,7 @@ public class PoiDetailInfoActivity extends BaseActivity implements OnClickListen
 								String[] splitAddress = content.toString().split("\n");
 								if (splitAddress.length > 1) {
 									detailItem = new PoiDetailInfo(i, icon, infoTitle, splitAddress[0].trim(), splitAddress[1].trim());
-									detailItems.add(detailItem);
+									newItems.add(detailItem);
 									continue;
 								}
 							}
@@ -520,14 +521,15 @@ public class PoiDetailInfoActivity extends BaseActivity implements OnClickListen
 								continue;
 							}
 							detailItem = new PoiDetailInfo(i, icon, infoTitle, content);
-							detailItems.add(detailItem);
+							newItems.add(detailItem);
 						}
 
-						// The adapter refresh and progress hiding are posted to the UI thread
-						// because this callback is not assumed to run there.
+						// The list update, adapter refresh and progress hiding are posted to the UI
+						// thread because this callback is not assumed to run there.
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								detailItems.addAll(newItems);
 								hideProgress3();
 								adapter.notifyDataSetChanged();
 							}
