@@ -993,10 +993,10 @@ public class TWFragMapList extends Fragment
 				Intent intent = new Intent(getActivity(), PoiDetailInfoActivity.class);
 				intent.putExtra("request_type", requestType);
 				intent.putExtra("NAME", tmpMainView.getMainTitle().toString());
-				intent.putExtra("DP_X", Integer.valueOf(tmpMainData.getDPX()));
-				intent.putExtra("DP_Y", Integer.valueOf(tmpMainData.getDPY()));
-				intent.putExtra("RP_X", Integer.valueOf(tmpMainData.getRPX()));
-				intent.putExtra("RP_Y", Integer.valueOf(tmpMainData.getRPY()));
+				intent.putExtra("DP_X", dpX);
+				intent.putExtra("DP_Y", dpY);
+				intent.putExtra("RP_X", rpX);
+				intent.putExtra("RP_Y", rpY);
 				intent.putExtra("CTRIDX1", ctrIdx1);
 				intent.putExtra("CTRIDX2_1", ctrIdx2_1);
 				intent.putExtra("CTRIDX2_2", ctrIdx2_2);
