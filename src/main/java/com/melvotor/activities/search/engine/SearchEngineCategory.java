@@ -575,12 +575,16 @@ public class SearchEngineCategory extends AbsSearchCommand implements Parcelable
                     for(int nIdx = 0; nIdx < viewData.size(); nIdx++) {
                         AbsRsearchMainView absRsearchMainView = viewData.get(nIdx);
                         final int nFinalIdx = nIdx;
-                        subPoiDatas.add(nIdx, null);
+                        synchronized (subPoiDatas) {
+                            subPoiDatas.add(nIdx, null);
+                        }
                         if(absRsearchMainView.hasSubPoiData()) {
                             invokeSubPois(absRsearchMainView, absRsearchMainView, new MainViewCallback() {
                                 @Override
                                 public void onMainViewsLoaded(int nErrCode, ArrayList<AbsRsearchMainView> arrayList) {
-                                    subPoiDatas.add(nFinalIdx, arrayList);
+                                    synchronized (subPoiDatas) {
+                                        subPoiDatas.set(nFinalIdx, arrayList);
+                                    }
                                     countDownLatch.countDown();
                                 }
 
