@@ -279,13 +279,17 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                         AbsRsearchMainView msCur = arrDataViewList.get(idx);
                         // A null placeholder is reserved for every row so each sub-POI result can
                         // be put at its row's index.
-                        derivedList.add(idx, null);
+                        synchronized (derivedList) {
+                            derivedList.add(idx, null);
+                        }
                         if (msCur.hasSubPoiData()) { // subPois
                             final int index = idx;
                             invokeSubPois(msCur, msCur, new MainViewCallback() {
                                 @Override
                                 public void onMainViewsLoaded(int resCode, ArrayList<AbsRsearchMainView> arrSubPoiData) {
-                                    derivedList.add(index, arrSubPoiData);
+                                    synchronized (derivedList) {
+                                        derivedList.set(index, arrSubPoiData);
+                                    }
                                     countDownLatch.countDown();
                                 }
                                 @Override
