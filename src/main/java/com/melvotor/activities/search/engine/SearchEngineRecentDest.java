@@ -8,6 +8,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.melvotor.adapter.coordsearch.CoordAddressSearcher;
 import com.melvotor.activities.search.view.PoiSearchItem;
 import com.melvotor.activities.search.view.SearchResultItem;
@@ -190,7 +191,12 @@ public class SearchEngineRecentDest extends AbsSearchCommand implements Parcelab
                             listener.fail(-1, "");
                             return;
                         }
-                        PoiDetailResponse r = new Gson().fromJson(response, PoiDetailResponse.class);
+                        PoiDetailResponse r;
+                        try {
+                            r = new Gson().fromJson(response, PoiDetailResponse.class);
+                        } catch (JsonParseException e) {
+                            r = null;
+                        }
 
                         if (r == null) {
                             listener.fail(-1, "");
@@ -226,8 +232,9 @@ public class SearchEngineRecentDest extends AbsSearchCommand implements Parcelab
 
     @Override
     public void writeToParcel(@NonNull Parcel out, int flags) {
-        // Only superclass state is written. The Parcel constructor reads the same.
+        // Superclass state is written, then the request type. The Parcel constructor reads the same.
         super.writeToParcel(out, flags);
+        out.writeInt(m_nReqType);
     }
 
     public static final Creator<SearchEngineRecentDest> CREATOR = new Creator<SearchEngineRecentDest>() {
@@ -244,6 +251,7 @@ public class SearchEngineRecentDest extends AbsSearchCommand implements Parcelab
 
     public SearchEngineRecentDest(Parcel in) {
         super(in);
+        m_nReqType = in.readInt();
     }
     // endregion
 
