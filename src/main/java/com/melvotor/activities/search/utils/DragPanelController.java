@@ -298,7 +298,7 @@ public class DragPanelController {
                         ViewGroup.LayoutParams lp = panelView.getLayoutParams();
                         lp.height = shrink ? currentHeight : height;
                         if (width != 0) {
-                            lp.width = (mode == 2) ? (width / 2) : width;
+                            lp.width = ((mode == 2) && !matchWidth) ? (width / 2) : width;
                         }
                         panelView.setLayoutParams(lp);
                         int nw = View.MeasureSpec.makeMeasureSpec(panelView.getMeasuredWidth(),
@@ -318,7 +318,7 @@ public class DragPanelController {
                     ViewGroup.LayoutParams lp = panelView.getLayoutParams();
                     lp.height = height;
                     if (width != 0) {
-                        lp.width = (mode == 2) ? (width / 2) : width;
+                        lp.width = ((mode == 2) && !matchWidth) ? (width / 2) : width;
                     }
                     panelView.setLayoutParams(lp);
 
@@ -378,7 +378,7 @@ public class DragPanelController {
             ViewGroup.LayoutParams lp = panelView.getLayoutParams();
             lp.height = height;
             if (width != 0) {
-                lp.width = (mode == 2) ? (width / 2) : width;
+                lp.width = ((mode == 2) && !matchWidth) ? (width / 2) : width;
             }
             panelView.setLayoutParams(lp);
 
