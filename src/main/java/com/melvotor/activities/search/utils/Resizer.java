@@ -78,6 +78,7 @@ public class Resizer {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {	// 눌렀을때
 			touchDownY = event.getRawY();
 			touchDownTime = System.currentTimeMillis();
+			movingUp = true;
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {	// 움직일때
 			float rawY = event.getRawY();
 			// touchDownY is reset after each accepted move, so deltaY is the step since the
@@ -219,8 +220,10 @@ public class Resizer {
 					statusListener.onChange(AFTER_MAXIMIZE, MAXIMIZED, currentStatus);
 				}
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)resizeView.getLayoutParams();
-				// Removes the BELOW rule after the slide.
-				lp.addRule(RelativeLayout.BELOW, RelativeLayout.NO_ID);	// 비우고
+				// Keeps the BELOW rule after the slide.
+				if (anchorView != null) {
+					lp.addRule(RelativeLayout.BELOW, anchorView.getId());
+				}
 				resizeView.setLayoutParams(lp);
 				resizeView.clearAnimation();
 				currentStatus = MAXIMIZED;
