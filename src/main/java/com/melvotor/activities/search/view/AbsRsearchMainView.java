@@ -442,14 +442,14 @@ public abstract class AbsRsearchMainView implements SearchResultItem, PoiSearchI
 	
 	/**
 	 * Returns the cached value once it is non-empty and ignores the arguments of later calls. An
-	 * empty result is not reused and is rebuilt on the next call. Both street parts must be
-	 * non-empty even when the lot address is the one used.
+	 * empty result is not reused and is rebuilt on the next call. Null is returned when both the
+	 * lot and street addresses are empty.
 	 */
 	public String getOtherAddress(String strLotAddr, String strLotAddrSub, String strStreetAddr, String strStreetAddrSub) {
 		if (!TextUtils.isEmpty(m_strOtherAddress)) {
 			return m_strOtherAddress;
 		}
-		if (TextUtils.isEmpty(strStreetAddr) || TextUtils.isEmpty(strStreetAddrSub)) {
+		if (TextUtils.isEmpty(strLotAddr) && TextUtils.isEmpty(strStreetAddr)) {
 			return null;
 		}
 		StringBuilder sb = new StringBuilder();
