@@ -327,7 +327,7 @@ public class FilterTableLayout<T extends FilterTableLayout.CellItem> extends Tab
 				int cellCount = row.getChildCount();
 				
 				for (int j = 0; j < cellCount; ++j) {
-					View cell = row.getChildAt(j);
+					View cell = row.getChildAt(j).findViewById(R.id.tvCate);
 					if (cell instanceof TextView) {
 						TextView ctv = (TextView) cell;
 						CellItem item = items.get(idx + j);
@@ -444,6 +444,7 @@ public class FilterTableLayout<T extends FilterTableLayout.CellItem> extends Tab
 		if(!nonSelectMode){
 			v.setSelected(true);
 			selectedView = v;			
+			selectedPosition = items.indexOf(v.getTag());
 		}
 	}
 	
