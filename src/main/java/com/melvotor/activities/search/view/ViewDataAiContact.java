@@ -19,8 +19,10 @@ public class ViewDataAiContact extends AbsRsearchMainView {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only superclass state is written. Name and number are not parceled.
+        // Superclass state is written first, then name and number.
         super.writeToParcel(dest, flags);
+        dest.writeString(m_strName);
+        dest.writeString(m_strNumber);
     }
 
     public static final Parcelable.Creator<ViewDataAiContact> CREATOR = new Parcelable.Creator<ViewDataAiContact>() {
@@ -42,10 +44,9 @@ public class ViewDataAiContact extends AbsRsearchMainView {
 
         super(source);
 
-        // Because name and number were never written, a restored contact has neither.
-        // getRPointName then returns "" and the subtitle is null.
-        m_strName = null;
-        m_strNumber = null;
+        // Name and number are read in the order they were written.
+        m_strName = source.readString();
+        m_strNumber = source.readString();
     }
 
     @Override
