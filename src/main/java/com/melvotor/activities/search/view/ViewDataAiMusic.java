@@ -18,8 +18,10 @@ public class ViewDataAiMusic extends AbsRsearchMainView {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only superclass state is written. Artist and title are not parceled.
+        // Superclass state is written first, then artist and title.
         super.writeToParcel(dest, flags);
+        dest.writeString(mArtist);
+        dest.writeString(mTitle);
     }
 
     public static final Parcelable.Creator<ViewDataAiMusic> CREATOR = new Parcelable.Creator<ViewDataAiMusic>() {
@@ -38,9 +40,9 @@ public class ViewDataAiMusic extends AbsRsearchMainView {
     public ViewDataAiMusic(Parcel source) {
         super(source);
 
-        // A restored item has no artist or title, so getRPointName returns "".
-        mArtist = null;
-        mTitle = null;
+        // Artist and title are read in the order they were written.
+        mArtist = source.readString();
+        mTitle = source.readString();
 
     }
 
