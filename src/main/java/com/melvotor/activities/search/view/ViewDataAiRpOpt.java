@@ -17,8 +17,9 @@ public class ViewDataAiRpOpt extends AbsRsearchMainView {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only superclass state is written; the text is not parceled.
+        // Superclass state is written first, followed by the text.
         super.writeToParcel(dest, flags);
+        dest.writeString(mStrRpOpt);
     }
 
     public static final Parcelable.Creator<ViewDataAiRpOpt> CREATOR = new Parcelable.Creator<ViewDataAiRpOpt>() {
@@ -37,9 +38,8 @@ public class ViewDataAiRpOpt extends AbsRsearchMainView {
     public ViewDataAiRpOpt(Parcel source) {
         super(source);
 
-        // A restored instance has no text, so getMainTitle returns null and getRPointName returns
-        // "".
-        mStrRpOpt = null;
+        // The text is read back after the superclass state.
+        mStrRpOpt = source.readString();
 
     }
 
