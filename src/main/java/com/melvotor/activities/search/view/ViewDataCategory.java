@@ -330,13 +330,14 @@ public class ViewDataCategory extends AbsRsearchMainView	implements
 	@Override
 	public int getSubOtherTitleImage()
 	{
-		// Type 3 is not listed here, so it still gets an address icon. The icon follows the
-		// "keyMySetAddr" preference, where 0 means the old-address icon.
+		// Types 1, 2, 3 and 5 have no other-address line, so they get no address icon. The icon
+		// follows the "keyMySetAddr" preference, where 0 means the old-address icon.
 		switch (m_nCateType)
 		{
 			case 5:
 			case 1:
 			case 2:
+			case 3:
 				return 0;
 			default:
 				if (PrefManager.getInstance().getInteger("keyMySetAddr", 0) == 0)
