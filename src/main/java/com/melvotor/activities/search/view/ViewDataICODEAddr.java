@@ -100,10 +100,10 @@ public class ViewDataICODEAddr extends AbsRsearchMainView implements Parcelable 
         if(m_spannedMain == null) {
             String address = m_objAddr.getAddress();
 
-            // The address is kept from its first space onward, leading space included, and
+            // The address is kept from its first space onward (whole when it has none), leading space included, and
             // followed by " / " and the AdminManager point2icode text for X and Y. Both coordinates must parse as
             // ints.
-            String mainTitle = address.substring(address.indexOf(" ")) + " / " + AdminManager.GetInstance().point2icode(Integer.parseInt(m_objAddr.getX()), Integer.parseInt(m_objAddr.getY()));
+            String mainTitle = address.substring(Math.max(0, address.indexOf(" "))) + " / " + AdminManager.GetInstance().point2icode(Integer.parseInt(m_objAddr.getX()), Integer.parseInt(m_objAddr.getY()));
             // When TextHelper.highlightKeywords returns null the plain title is used unhighlighted.
             SpannableString spannable = TextHelper.highlightKeywords(getKeyword(), mainTitle, SPAN_TEXT_COLOR);
             if(spannable == null) {
