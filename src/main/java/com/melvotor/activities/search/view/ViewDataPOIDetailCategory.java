@@ -44,15 +44,15 @@ public class ViewDataPOIDetailCategory extends AbsRsearchDetailView implements P
     String w3wWords;
 
 
-    public static final Creator<ViewDataPOIDetail> CREATOR = new Creator<ViewDataPOIDetail>() {
+    public static final Creator<ViewDataPOIDetailCategory> CREATOR = new Creator<ViewDataPOIDetailCategory>() {
         @Override
-        public ViewDataPOIDetail createFromParcel(Parcel in) {
-            return new ViewDataPOIDetail(in);
+        public ViewDataPOIDetailCategory createFromParcel(Parcel in) {
+            return new ViewDataPOIDetailCategory(in);
         }
 
         @Override
-        public ViewDataPOIDetail[] newArray(int size) {
-            return new ViewDataPOIDetail[size];
+        public ViewDataPOIDetailCategory[] newArray(int size) {
+            return new ViewDataPOIDetailCategory[size];
         }
     };
 
