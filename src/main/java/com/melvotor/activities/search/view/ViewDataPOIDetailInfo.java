@@ -236,6 +236,7 @@ public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements Searc
 
         m_ExternalLinks = new ArrayList<>();
         in.readTypedList(m_ExternalLinks, ExternalLinkObj.CREATOR);
+        w3wWords = in.readString();
     }
 
     @Override
@@ -259,6 +260,7 @@ public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements Searc
         dest.writeString(m_strCompactAddr);
 
         dest.writeTypedList(m_ExternalLinks);
+        dest.writeString(w3wWords);
     }
 
     /**
@@ -461,7 +463,7 @@ public class ViewDataPOIDetailInfo extends AbsRsearchDetailView implements Searc
     @Override
     public int getInfoCount()
     {
-        return 11;
+        return 12;
     }
 
     public String getInfoTitle(int nIndex)
