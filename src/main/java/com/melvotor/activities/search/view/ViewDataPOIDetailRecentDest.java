@@ -36,6 +36,7 @@ public class ViewDataPOIDetailRecentDest extends AbsRsearchDetailView implements
 	 * writeToParcel.
 	 */
 	public ViewDataPOIDetailRecentDest(Parcel src) {
+		super(src);
 		m_objDetail = src.readParcelable(PointData.class.getClassLoader());
 		w3wWords = src.readString();
 	}
