@@ -157,7 +157,7 @@ public class ViewDataPOISub extends AbsRsearchMainView implements Parcelable, Ct
 	public CharSequence getMainTitle() {
 		String strMain = m_objPOI.getName1();
 		if (m_Reftype == 0) {
-			if (bExpandItem) {
+			if (Boolean.TRUE.equals(bExpandItem)) {
 				// expanded: append the parent name
 				if (!TextUtils.isEmpty(m_pName)) {
 					strMain = strMain + " (" + m_pName + ")";
