@@ -163,7 +163,7 @@ public class ViewDataRef extends AbsRsearchMainView implements Parcelable {
         return m_objRef.getId();
     }
 
-    private static SrchObj m_objSrch;
+    private SrchObj m_objSrch;
 
 
     @Override
