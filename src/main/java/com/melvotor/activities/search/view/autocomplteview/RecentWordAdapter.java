@@ -160,6 +160,10 @@ public class RecentWordAdapter extends BaseAdapter{
 			this.filteredList.clear();
 		}
 		
+		if(checkedItems!=null){
+			this.checkedItems.clear();
+		}
+		
 		if(filter!=null){
 			filter.clearFilterData();
 		}
@@ -247,6 +251,10 @@ public class RecentWordAdapter extends BaseAdapter{
 		}
 		
 		ViewUtils.visibleGoneView(holder.arrow, false);
+		holder.content.setOnClickListener(null);
+		holder.content.setClickable(false);
+		holder.content.setTag(null);
+		holder.icon.setSelected(false);
 		
 		
 		// Header row, 45dp high with an action on the right. Only TYPE_AREA_TOP_EDIT gets the edit
