@@ -223,6 +223,11 @@ public class SearchSuggestionAdapter extends BaseAdapter {
         // Bold is the default title face. Types 100 to 103 switch to regular below.
         holder.title.setTypeface(holder.title.getBoldTypeface(context));
         ViewUtils.setVisibleOrGone(holder.rightImage, false);
+        holder.rightText.setOnClickListener(null);
+        holder.rightText.setClickable(false);
+        holder.contents.setOnClickListener(null);
+        holder.contents.setClickable(false);
+        holder.contents.setTag(null);
 
         switch (type) {
             case 100:
@@ -644,6 +649,9 @@ public class SearchSuggestionAdapter extends BaseAdapter {
                     Collections.sort(historyData, new Comparator<RecentWordInteger>() {
                         @Override
                         public int compare(RecentWordInteger r1, RecentWordInteger r2) {
+                            if (r1.wordType == r2.wordType && r1.key == 0 && r2.key == 0) {
+                                return 0;
+                            }
                             if (r1.wordType == SuggestionSource.USERPOINT
                                     && r1.key == 0) {
                                 return -1;
