@@ -102,11 +102,12 @@ class CustomOrdaStampDlg(
     }
 
     /**
-     * Dismissal happens only while the context is a non-finishing Activity. For any other context,
-     * dismiss and back press do nothing.
+     * Dismissal happens only while the context is an Activity not yet destroyed (it may be
+     * finishing); back press only while it is not finishing. For any other context, dismiss and
+     * back press do nothing.
      */
     override fun dismiss() {
-        if (ct is Activity && !ct.isFinishing) {
+        if (ct is Activity && !ct.isDestroyed) {
             super.dismiss()
         }
     }

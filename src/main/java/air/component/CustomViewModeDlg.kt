@@ -275,12 +275,12 @@ class CustomViewModeDlg(val ctxt: Context) : Dialog(ctxt) {
     }
 
     /**
-     * The timer is cancelled even when the Activity is finishing and the window is left alone. An
-     * outside-touch cancel also ends here but, unlike confirm, timeout and back, does not log the
-     * theme.
+     * The window is dismissed while the Activity is finishing, but left alone once it is destroyed;
+     * the timer is always cancelled. An outside-touch cancel also ends here but, unlike confirm,
+     * timeout and back, does not log the theme.
      */
     override fun dismiss() {
-        if((ctxt as? Activity)?.isFinishing == false)
+        if((ctxt as? Activity)?.isDestroyed == false)
             super.dismiss()
 
         cancelTimer()

@@ -90,8 +90,9 @@ class NoticeDialog(val ct: Context) : Dialog(ct) {
 
     // region Dialog Lifecycle
     override fun dismiss() {
-        // Dismissal is skipped once the activity is finishing.
-        if (ct is Activity && !ct.isFinishing) {
+        // Dismissal still happens while the activity is finishing and is skipped once it is
+        // destroyed.
+        if (ct is Activity && !ct.isDestroyed) {
             super.dismiss()
         }
     }

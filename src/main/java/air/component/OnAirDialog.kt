@@ -79,10 +79,10 @@ class OnAirDialog(val ct: Context) : Dialog(ct) {
     }
 
     override fun dismiss() {
-        // Does nothing for a non-Activity context or a finishing Activity; show follows the same
-        // rule.
+        // Does nothing for a non-Activity context or a destroyed Activity, but still dismisses
+        // while it is finishing; show skips a finishing Activity.
         if (ct is Activity) {
-            if (!(ct as Activity).isFinishing) {
+            if (!(ct as Activity).isDestroyed) {
                 super.dismiss()
             }
         }

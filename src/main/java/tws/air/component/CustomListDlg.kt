@@ -118,10 +118,13 @@ class CustomListDlg(val ctxt: Context) : Dialog(ctxt) {
                 findViewById<ConstraintLayout>(R.id.clListMain)
             clMain.layoutParams = it
         }
-        // Only the empty case switches the list to the empty text.
+        // The empty case switches the list to the empty text; a non-empty list switches it back.
         if (itemList.isEmpty()) {
             mRecyclerView.visibility = View.GONE
             mEmptyView.visibility = View.VISIBLE
+        } else {
+            mRecyclerView.visibility = View.VISIBLE
+            mEmptyView.visibility = View.GONE
         }
         return this
     }
@@ -172,11 +175,12 @@ class CustomListDlg(val ctxt: Context) : Dialog(ctxt) {
     }
 
     /**
-     * Skips closing when the context is not a live Activity, but always cancels the timer.
+     * Skips closing when the context is not an Activity or it is destroyed (a finishing one still
+     * closes), but always cancels the timer.
      */
     override fun dismiss() {
         val ctxt = ctxt
-        if (ctxt is Activity && !ctxt.isFinishing) {
+        if (ctxt is Activity && !ctxt.isDestroyed) {
             super.dismiss()
         }
         cancelDismissTimer()

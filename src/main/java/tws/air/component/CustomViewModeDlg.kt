@@ -333,12 +333,12 @@ class CustomViewModeDlg(ctxt: Context) : Dialog(ctxt) {
     }
 
     /**
-     * The real dismiss happens only for an Activity context that is not finishing. The timer is
-     * cancelled in every case.
+     * The real dismiss happens only for an Activity context that is not destroyed, even while it
+     * is finishing. The timer is cancelled in every case.
      */
     override fun dismiss() {
         (context as? Activity)?.let {
-            if (!it.isFinishing) {
+            if (!it.isDestroyed) {
                 super.dismiss()
             }
         }
