@@ -382,10 +382,12 @@ class PlaceScreen(
                 }
 
                 appState.pushScreen(messageScreen, screenResultListener)
-                // The notice stays up for one second before it is popped. The !! throws if
-                // screenManager is null when the delay ends.
+                // The notice stays up for one second and is then popped if still on top. The !!
+                // throws if screenManager is null when the delay ends.
                 delay(1000)
-                screen.appState.screenManager!!.pop()
+                if (screen.appState.screenManager!!.top === messageScreen) {
+                    screen.appState.screenManager!!.pop()
+                }
             }
         }
 
@@ -414,7 +416,9 @@ class PlaceScreen(
                 }
                 appState.pushScreen(messageScreen, screenResultListener)
                 delay(1000)
-                screen.appState.screenManager!!.pop()
+                if (screen.appState.screenManager!!.top === messageScreen) {
+                    screen.appState.screenManager!!.pop()
+                }
             }
         }
 
