@@ -9,6 +9,8 @@ class AdShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.runnable.handler.owner.adCallback.onClosed();
+        if (callback.runnable.handler.owner.adCallback != null) {
+            callback.runnable.handler.owner.adCallback.onClosed();
+        }
     }
 }

@@ -40,10 +40,10 @@ class WebChromeHandler extends WebChromeClient {
                     task.owner.container.removeAllViews();
                     if (task.owner.mediationManager == null || !task.owner.mediationManager.next()) {
                         if (task.owner.adCallback != null) {
-                            task.owner.setDismissed(true);
                             if (!task.owner.dismissed) {
                                 task.owner.adCallback.onLoadedAdInfo(false, "No fill");
                             }
+                            task.owner.setDismissed(true);
                         }
                     }
                 }

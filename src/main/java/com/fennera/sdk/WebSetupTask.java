@@ -29,10 +29,10 @@ class WebSetupTask implements Runnable {
             if (owner.mediationManager == null || !owner.mediationManager.next()) {
                 owner.container.removeAllViews();
                 if (owner.adCallback != null && !owner.dismissed) {
-                    owner.setDismissed(true);
                     if (!owner.dismissed) {
                         owner.adCallback.onLoadedAdInfo(false, "No fill");
                     }
+                    owner.setDismissed(true);
                 }
             }
             return;
