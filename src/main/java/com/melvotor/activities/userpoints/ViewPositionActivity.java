@@ -1046,6 +1046,8 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 			@Override
 			public void run()
 			{
+				synchronized (addressSearcher)
+				{
 				final int ret = addressSearcher.searchByCoord(x, y);
 
 				if (ret == 0)
@@ -1093,6 +1095,7 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 
 					msg.setData(bundle);
 					listener.sendMessage(msg);
+				}
 				}
 			}
 		});
