@@ -25,12 +25,12 @@ fun Int.formatTimeOfDay(isKorean: Boolean = true): String {
     var hour = this / 3600
     val minute = (this - hour * 3600) / 60
     var label = "AM"
-    // Hours of 24 and over wrap by 24 and take the morning label. For example, 90000 s is hour 25,
-    // which prints "오전 01:00". In English mode the label stays at its initial "AM".
+    // Hours of 24 and over wrap by 24 first and then take their label. For example, 90000 s is
+    // hour 25, which prints "오전 01:00", and hour 38 prints "오후 02:00".
     if (hour >= 24) {
-        if (isKorean) label = "오전"
         hour %= 24
-    } else if (hour >= 12) {
+    }
+    if (hour >= 12) {
         // 12 is kept as 12 and 13..23 become 1..11. A value under one hour keeps hour 0 and prints
         // "00".
         if (hour > 12) hour -= 12
@@ -96,9 +96,8 @@ fun Int.getAmPmLabel(isKorean: Boolean = true): String {
 
     // These are the same hour boundaries as formatTimeOfDay, so a separate label agrees with that
     // formatter.
-    val hour = this / 3600
+    val hour = this / 3600 % 24
     return when {
-        hour >= 24 -> if (isKorean) "오전" else "AM"
         hour >= 12 -> if (isKorean) "오후" else "PM"
         else -> if (isKorean) "오전" else "AM"
     }
