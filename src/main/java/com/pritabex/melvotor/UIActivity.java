@@ -5297,9 +5297,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         if (n > 0) {
             for (int i = 0; i < n; i++) {
                 String idxShowInfo = savedIdx.get(i);
-                // Matching is by substring, so an idx of 1 also matches a saved entry containing
-                // "15".
-                if (idxShowInfo.contains(String.format("%d", idx))) {
+                // Matching is by the whole entry, so an idx of 1 does not match a saved entry "15".
+                if (idxShowInfo.equals(String.format("%d", idx))) {
 
                     long nextDate = PreferenceManager2.getInstance().getLong("keyEmergencyNoticeShowDate", 0L);
 
