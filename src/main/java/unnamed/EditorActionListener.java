@@ -28,6 +28,8 @@ public class EditorActionListener implements TextView.OnEditorActionListener {
         if ((event == null || (event.getKeyCode() != KeyEvent.KEYCODE_ENTER && event.getKeyCode() != KeyEvent.KEYCODE_DPAD_CENTER))
                 && actionId != EditorInfo.IME_ACTION_SEARCH)
             return false;
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN)
+            return true;
         String term = view.getText().toString();
         if (TextUtils.isEmpty(term.trim())) {
             Activity activity = fragment.getActivity();
