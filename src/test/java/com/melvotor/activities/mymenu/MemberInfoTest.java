@@ -87,6 +87,22 @@ public class MemberInfoTest {
         assertTrue(saved, saved.contains("\"carNum\": \"12가3456\""));
     }
 
+    /** A birthday stored without a birth hour is shown with its calendar type alone. */
+    @Test
+    public void birthdayWithoutHourShowsItsCalendarType() throws Exception {
+        AppController app = AppProcess.running();
+        PreferenceManager2 prefs = PreferenceManager2.getInstance();
+        prefs.putString("keySocialMediaType", "g");
+        prefs.putString("keySocialMediaAgentKey", AGENT_KEY);
+        prefs.putString("keySocialMediaBirthday", "1990.05.17");
+        prefs.putString("keySocialMediaBirthTime", "");
+        prefs.putString("keySocialMediaBirthType", "S");
+
+        ActySettingMemberInfo member = Robolectric.buildActivity(ActySettingMemberInfo.class,
+                new Intent(app, ActySettingMemberInfo.class)).setup().get();
+        assertEquals("1990.05.17 (양력)", info(member, R.id.setting_birthday_layout));
+    }
+
     /** F2: the newer member info screen (ActyAirSettingMemeberInfo) opens and shows its gender row, name and value. */
     @Test
     public void newerMemberInfoShowsTheGenderRow() throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -30,13 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /**
  * D3: route choice's whole-route button opens TWRouteTotalActivity with the chosen route, whose
  * road sections (read back from the route's guide buffer) it lists in its bottom sheet; its route
- * detail button opens TWRouteDetailActivity, which lists the same sections by road name.
+ * detail button opens TWRouteDetailActivity, which lists the same sections by road name. Opened
+ * without a route, the whole-route view shows an error dialog instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTotalTest {
@@ -95,6 +98,19 @@ public class RouteTotalTest {
         }
         TextView goal = detail.findViewById(R.id.tv_route_detail_item_goal_name);
         assertEquals("푸른 비빔밥", goal.getText().toString());
+    }
+
+    /** Opened without a route, the whole-route view says so in a dialog whose confirm closes it. */
+    @Test
+    public void wholeRouteViewWithoutARouteShowsTheError() throws Exception {
+        AppStarted.running();
+        TWRouteTotalActivity total = Robolectric.buildActivity(TWRouteTotalActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), TWRouteTotalActivity.class)).setup().get();
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(error != null && error.isShowing());
+        assertEquals("경로가 올바르지 않습니다.", ((TextView) error.findViewById(R.id.tvContents)).getText().toString());
+        error.findViewById(R.id.tvPositiveBtn).performClick();
+        assertTrue(total.isFinishing());
     }
 
     /** Route choice as a search result's route button opens it (푸른 비빔밥 as goal). */

@@ -32,7 +32,8 @@ import java.util.Calendar;
 
 /**
  * B9: the places driven to are listed on the recent-places screen; picking one (here for the
- * "set as start" request) hands it back to the caller; the edit screen removes the selected ones.
+ * "set as start" request, and for a user point) hands it back to the caller; the edit screen
+ * removes the selected ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentPlaceListPickRemoveTest {
@@ -69,6 +70,15 @@ public class RecentPlaceListPickRemoveTest {
         Intent picked = shadowOf(list).getResultIntent();
         assertEquals("한빛내과의원", picked.getStringExtra("NAME"));
         assertEquals(346143, picked.getIntExtra("RP_X", 0));
+        // picked for a user point (301), the place's own name is handed back, not the screen's title
+        ActyRecentPlace forPoint = Robolectric.buildActivity(ActyRecentPlace.class,
+                new Intent(app, ActyRecentPlace.class).putExtra("request_type", 301)).setup().get();
+        RecyclerView pointPlaces = forPoint.findViewById(R.id.rc_recent_place);
+        layout(pointPlaces);
+        pointPlaces.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(203, shadowOf(forPoint).getResultCode());
+        assertEquals("한빛내과의원", shadowOf(forPoint).getResultIntent().getStringExtra("NAME"));
 
         ActivityController<ActyRecentPlaceEdit> editing = Robolectric.buildActivity(ActyRecentPlaceEdit.class).setup();
         ActyRecentPlaceEdit edit = editing.get();
