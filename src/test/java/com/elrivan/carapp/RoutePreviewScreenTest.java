@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.car.app.model.Action;
+import androidx.car.app.model.CarColor;
 import androidx.car.app.navigation.model.NavigationTemplate;
 import androidx.car.app.navigation.model.RoutePreviewNavigationTemplate;
+import androidx.car.app.navigation.model.RoutingInfo;
 import androidx.car.app.testing.navigation.TestNavigationManager;
 
+import com.elrivan.carapp.model.RouteData;
 import com.elrivan.carapp.screen.NavigationScreen;
 import com.elrivan.carapp.screen.RoutePreviewScreen;
 import com.pritabex.melvotor.server.StubServerRule;
@@ -42,6 +45,12 @@ public class RoutePreviewScreenTest {
         assertTrue(head.top() instanceof NavigationScreen);
         TestNavigationManager navigation = head.carContext.getCarService(TestNavigationManager.class);
         assertEquals(1, navigation.getNavigationStartedCount());
+
+        // before the first turn arrives (no step, not rerouting, not arrived) guidance shows its loading state
+        NavigationTemplate shown = (NavigationTemplate) head.template();
+        NavigationTemplate waiting = new RouteData(null, false, null, null, null, null, null, CarColor.BLUE, null)
+                .buildNavigationTemplate(shown.getActionStrip().getActions(), shown.getMapActionStrip().getActions(), isPanning -> { });
+        assertTrue(((RoutingInfo) waiting.getNavigationInfo()).isLoading());
 
         for (Action action : ((NavigationTemplate) head.template()).getActionStrip().getActions()) {
             if (action.getTitle() != null && "안내 종료".equals(action.getTitle().toString())) {

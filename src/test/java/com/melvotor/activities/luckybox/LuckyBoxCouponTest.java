@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,6 +68,18 @@ public class LuckyBoxCouponTest {
         ActyCouponDetail detail = Robolectric.buildActivity(ActyCouponDetail.class, detailIntent).setup().get();
         TextView name = detail.findViewById(R.id.tv_item_name);
         await(() -> "아메리카노".contentEquals(name.getText()));
+    }
+
+    @Test
+    public void exitButtonClosesBox() throws Exception {
+        AppProcess.running();
+        ActyLuckyBox box = Robolectric.buildActivity(ActyLuckyBox.class,
+                new Intent(AppProcess.start(), ActyLuckyBox.class)).setup().get();
+        View exit = box.findViewById(R.id.llSearchBar).findViewById(R.id.ivExit);
+        assertTrue("the exit button shows", exit.isShown());
+        exit.performClick();
+        assertTrue("the screen closes", box.isFinishing());
+        assertEquals(201, shadowOf(box).getResultCode());
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
