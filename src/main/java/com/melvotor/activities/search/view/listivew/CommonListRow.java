@@ -185,6 +185,7 @@ public class CommonListRow extends LinearLayout implements View.OnClickListener 
         // Attribute index 0 of the CommonListRow styleable is the row type. A layout that omits it
         // gets ROW_TYPE_DOUBLE.
         rowType = a.getInt(0, ROW_TYPE_DOUBLE);
+        a.recycle();
         initViews(context);
     }
 
@@ -583,7 +584,7 @@ public class CommonListRow extends LinearLayout implements View.OnClickListener 
                 if (!TextUtils.isEmpty(infos)) {
                     ((SpannableStringBuilder) text).append(infos);
                 }
-            } else {
+            } else if (resultItem.getSubTitle(isFinishButtonSet) != null) {
                 ((SpannableStringBuilder) text).append(resultItem.getSubTitle(isFinishButtonSet));
             }
         }
@@ -634,8 +635,9 @@ public class CommonListRow extends LinearLayout implements View.OnClickListener 
             int detailInfoContentsCount = 0;
             for (int i = 0; i < count; i++) {
                 ViewGroup tv = detailBars.get(i);
+                int infoIndex = tv == detail1Layout ? 0 : (tv == detail2Layout ? 1 : 2);
 
-                CharSequence detailText = resultItem.getInfos(i, isFinishButtonSet);
+                CharSequence detailText = resultItem.getInfos(infoIndex, isFinishButtonSet);
                 // Each entry except the last gets a trailing " |" separator. With 3 entries,
                 // indexes 0 and 1 end in " |". The result is a plain String.
                 if (i + 1 != count)
@@ -651,8 +653,8 @@ public class CommonListRow extends LinearLayout implements View.OnClickListener 
                         detailTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
                     }
                     // The tag is the info index that onClick hands to detailInfoListener.
-                    tv.setTag(i);
-                    if (resultItem.isClickableInfos(i)) {
+                    tv.setTag(infoIndex);
+                    if (resultItem.isClickableInfos(infoIndex)) {
                         tv.setOnClickListener(this);
                     } else {
                         tv.setOnClickListener(null);
@@ -861,6 +863,7 @@ public class CommonListRow extends LinearLayout implements View.OnClickListener 
             detail3Text.setText("");
             detail4Text.setText("");
         }
+        clickedInfoIndex = -1;
     }
 
     /**
@@ -1195,6 +1198,12 @@ public class CommonListRow extends LinearLayout implements View.OnClickListener 
         detailInfoListener = listener;
     }
 
+    private void notifyDetailInfo(View v) {
+        if (detailInfoListener != null && v.getTag() instanceof Integer) {
+            detailInfoListener.onClickDetailInfo(v, groupPos, (Integer) v.getTag());
+        }
+    }
+
     @Override
     public void onClick(View v) {
         // Checks run in this order. The right image comes first. Then come views whose parent is
@@ -1236,20 +1245,24 @@ public class CommonListRow extends LinearLayout implements View.OnClickListener 
             // 정보 영역 클릭: w3w 주소가 표시된 항목이면 클립보드로 복사
             if (v.getId() == R.id.llDetail1) {
                 // Clicks on the four detail rows end in this branch. They copy only when the row
-                // holds the w3w address, and they never reach detailInfoListener.
+                // holds the w3w address, and otherwise go to detailInfoListener.
                 if (clickedInfoIndex != 1) {
+                    notifyDetailInfo(v);
                     return;
                 }
             } else if (v.getId() == R.id.llDetail2) {
                 if (clickedInfoIndex != 2) {
+                    notifyDetailInfo(v);
                     return;
                 }
             } else if (v.getId() == R.id.llDetail3) {
                 if (clickedInfoIndex != 3) {
+                    notifyDetailInfo(v);
                     return;
                 }
             } else if (v.getId() == R.id.llDetail4) {
                 if (clickedInfoIndex != 4) {
+                    notifyDetailInfo(v);
                     return;
                 }
             } else {
