@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -127,7 +128,7 @@ public class PoiDetailAdapter extends BaseAdapter implements View.OnClickListene
         View row;
         ViewHolder holder;
 
-        if (convertView == null) {
+        if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
             row = (LinearLayout) inflater.inflate(R.layout.common_row_poi_detail_info,
                     parent, false);
             holder = new ViewHolder();
@@ -135,6 +136,7 @@ public class PoiDetailAdapter extends BaseAdapter implements View.OnClickListene
             holder.titleText = (NaviTextView) row.findViewById(R.id.tvTitle);
             holder.iconImage = (ImageView) row.findViewById(R.id.ivContents);
             holder.contentsText = (NaviTextView) row.findViewById(R.id.tvContents);
+            holder.defaultContentsColor = holder.contentsText.getTextColors();
             holder.arrowImage = (ImageView) row.findViewById(R.id.ivContentsArrow);
             holder.extraContentsLayout = (LinearLayout) row.findViewById(R.id.llExtraContents);
             holder.extraContentsText = (NaviTextView) row.findViewById(R.id.tvExtraContents);
@@ -199,6 +201,8 @@ public class PoiDetailAdapter extends BaseAdapter implements View.OnClickListene
 
         if (color > 0) {
             holder.contentsText.setTextColor(ContextCompat.getColorStateList(this.context, color));
+        } else {
+            holder.contentsText.setTextColor(holder.defaultContentsColor);
         }
 
         if (index == 5) {
@@ -219,6 +223,8 @@ public class PoiDetailAdapter extends BaseAdapter implements View.OnClickListene
             holder.contentsText.setOnClickListener((view) -> openUrl(contents, view));
         } else {
             holder.contentsText.setText(contents);
+            holder.contentsText.setOnClickListener(null);
+            holder.contentsText.setClickable(false);
         }
 
 
@@ -255,7 +261,10 @@ public class PoiDetailAdapter extends BaseAdapter implements View.OnClickListene
         if (index == 6) {
             boolean isEmpty = !TextUtils.isEmpty(data.getContents());
             ViewUtils.setVisibleOrGone(holder.contentsLayout, isEmpty);
+            holder.contentsLayout.setOnClickListener(null);
+            holder.contentsLayout.setClickable(false);
         } else {
+            ViewUtils.setVisibleOrGone(holder.contentsLayout, true);
             // The tag holds the index that onClick reads back and passes on as the child position.
             holder.contentsLayout.setTag(index);
             holder.contentsLayout.setOnClickListener(this);
@@ -336,6 +345,7 @@ public class PoiDetailAdapter extends BaseAdapter implements View.OnClickListene
         public NaviTextView titleText;
         public ImageView iconImage;
         public NaviTextView contentsText;
+        public ColorStateList defaultContentsColor;
         public ImageView arrowImage;
 
 
