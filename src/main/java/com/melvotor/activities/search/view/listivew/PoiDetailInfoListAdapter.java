@@ -1,6 +1,7 @@
 package com.melvotor.activities.search.view.listivew;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -35,6 +36,8 @@ public class PoiDetailInfoListAdapter extends BaseAdapter implements View.OnClic
 	private OnClickDetailInfoListener detailInfoListener;
 
 	private ArrayList<PoiDetailInfo> items;
+
+	private ColorStateList defaultContentsColor = null;
 
 	private LayoutInflater layoutInflater = null;
 	private Context context = null;
@@ -106,7 +109,7 @@ public class PoiDetailInfoListAdapter extends BaseAdapter implements View.OnClic
 
 		}else {
 
-			if (view == null) {
+			if (view == null || view.getTag() == null) {
 
 				view = (LinearLayout) layoutInflater.inflate(R.layout.row_poi_detailinfo, parent, false);
 				DetailInfoHolder holder = new DetailInfoHolder(this);
@@ -118,6 +121,7 @@ public class PoiDetailInfoListAdapter extends BaseAdapter implements View.OnClic
 				holder.rightImage = (ImageView) view.findViewById(R.id.image_poi_detailinfo_right);
 				holder.extraLayout = (LinearLayout) view.findViewById(R.id.layout_poi_detailinfo_context_extra_image);
 				holder.extraText = (NaviTextView) view.findViewById(R.id.text_poi_detailinfo_context_extra);
+				if (defaultContentsColor == null) defaultContentsColor = holder.contentsText.getTextColors();
 
 				view.setTag(holder);
 			}
@@ -167,11 +171,15 @@ public class PoiDetailInfoListAdapter extends BaseAdapter implements View.OnClic
 					break;
 			}
 
-			// Only indices 2, 9 and 10 set a text color. Other rows keep the color already on the
-			// view.
+			// Only indices 2, 9 and 10 set a special text color. Other rows get the layout's default
+			// color.
 			if (nColor > 0)
 			{
 				holder.contentsText.setTextColor(ContextCompat.getColorStateList (context, nColor));
+			}
+			else
+			{
+				holder.contentsText.setTextColor(defaultContentsColor);
 			}
 			holder.contentsText.setText(value);
 
@@ -208,9 +216,11 @@ public class PoiDetailInfoListAdapter extends BaseAdapter implements View.OnClic
 			{
 				visible = TextUtils.isEmpty(info.getContents()) ? false : true;
 				ViewUtils.visibleGoneView(holder.copyLayout, visible);
+				holder.copyLayout.setOnClickListener(null);
 			}
 			else
 			{
+				ViewUtils.visibleGoneView(holder.copyLayout, true);
 				holder.copyLayout.setTag(index);
 				holder.copyLayout.setOnClickListener(this);
 			}
