@@ -32,8 +32,8 @@ public class SearchResultAdapter extends RouteListAdapter {
 	//----- member -----------------------------------------------------------------
 	public Context					context		= null;
 	/**
-	 * Both counters survive across getView calls and are reset only by clearRows, so numbering
-	 * continues through the whole list.
+	 * Both counters are recounted from the rows up to the one being numbered, so numbering
+	 * does not depend on the order in which rows are drawn.
 	 */
 	public int					groupIndex = 0;					//分組索引值
 	public int					subIndex = 0;					//子群組索引值
@@ -116,7 +116,7 @@ public class SearchResultAdapter extends RouteListAdapter {
 
 	@Override
 	public boolean areAllItemsEnabled() {
-		return true;
+		return false;
 	}
 
 	/**
@@ -149,8 +149,10 @@ public class SearchResultAdapter extends RouteListAdapter {
         AbsRsearchMainView item = rowObj.m_objItem;
         AbsRsearchDetailView detailItem = rowObj.m_objDetailItem;
         int detailRestrCode = rowObj.m_nDetailRecvCode;
-        if (item == null)
+        if (item == null) {
+            view.setExpanded(false);
             return (View) view;
+        }
         
         // Only the selected row expands. While selectedIndex is -1, none does.
         boolean bExpand = (position == selectedIndex);
@@ -168,8 +170,7 @@ public class SearchResultAdapter extends RouteListAdapter {
 			// after it at position 1 gets "2", "1", "1".
 			if(!TextUtils.equals(poi.getCtrIdx1(), String.format("%d", position + 1))) {
 				
-				groupIndex += 1;
-				subIndex = 0;
+				countIndexes(position);
 				poi.setCtrIdx1(String.format("%d", position + 1));
 				poi.setCtrIdx2_1(String.format("%d", groupIndex));
 				poi.setCtrIdx2_2(String.format("%d", subIndex));
@@ -181,9 +182,9 @@ public class SearchResultAdapter extends RouteListAdapter {
 			ViewDataPOISub poiSub = (ViewDataPOISub)item;
 			if(!TextUtils.equals(poiSub.getCtrIdx1(), String.format("%d", position + 1))) {
 				
-				// A sub row takes the group of the most recently numbered POI row and the next sub
+				// A sub row takes the group of the nearest POI row above it and the next sub
 				// number within it.
-				subIndex += 1;
+				countIndexes(position);
 				poiSub.setCtrIdx1(String.format("%d", position + 1));
 				poiSub.setCtrIdx2_1(String.format("%d", groupIndex));
 				poiSub.setCtrIdx2_2(String.format("%d", subIndex));
@@ -311,6 +312,20 @@ public class SearchResultAdapter extends RouteListAdapter {
 
 	public int getFocusPos() {
 		return selectedPosition;
+	}
+
+	private void countIndexes(int position) {
+		groupIndex = 0;
+		subIndex = 0;
+		for (int i = 0; i <= position; i++) {
+			AbsRsearchMainView obj = rows.get(i).m_objItem;
+			if (obj instanceof ViewDataPOI) {
+				groupIndex += 1;
+				subIndex = 0;
+			}
+			else if (obj instanceof ViewDataPOISub)
+				subIndex += 1;
+		}
 	}
 
 }
