@@ -84,7 +84,7 @@ public class TWResultListAdapter extends AbsMapListAdapter
 	@Override
 	public boolean areAllItemsEnabled()
 	{
-		return true;
+		return false;
 	}
 	
 	@Override
