@@ -113,7 +113,7 @@ class ActyAirSettingAlarm : SettingItemLayout() {
         }).show()
     }
 
-    // The stored option is the inverse of the saved preference, not the passed value
+    // The stored option is the passed value
     private fun requestClauseAgreement(isOn: Boolean) {
         if (!InaviUtils.isNetworkConnectedWith(this)) {
             ToastUtil.makeToast(this, "네트워크 연결을 확인해주세요.").show()
@@ -121,8 +121,8 @@ class ActyAirSettingAlarm : SettingItemLayout() {
         }
 
         val deviceId = DeviceIdentity.getInstance().getDeviceUuid(this)
-        // With nothing stored, this reads false, so adStatus is sent as "1".
-        val isAgree = !PreferenceManager2.getInstance() .getBoolean("keyClauseOption", false)
+        // The choice confirmed in the dialog decides adStatus.
+        val isAgree = isOn
         val isProvAgree = PreferenceManager2.getInstance().getBoolean("keyClause3rdOfferOption", false)
 
         // Shown after the network check, so an early return never leaves the progress overlay up.
