@@ -190,6 +190,7 @@ class ActyAirSettingLaboratory : SettingItemLayout(0) {
         else View.VISIBLE
 
         syncSwitchStates()
+        refreshRouteOption()
     }
 
     private fun syncSwitchStates() {
@@ -246,7 +247,10 @@ class ActyAirSettingLaboratory : SettingItemLayout(0) {
 
         // Runs whenever a detail screen opened with this shared request code returns, whatever its
         // resultCode, so the route icon is refreshed after any visit.
-        if(requestCode == this.requestCode) {
+        if(requestCode == this.requestCode) refreshRouteOption()
+    }
+
+    private fun refreshRouteOption() {
             // 운행 경로 변경시 결과값 받아옴('keyRoutePlanOpt')
             val keyRoutePlanOpt = PreferenceManager2.getInstance()
                 .getString("keyRoutePlanOpt", "recommendation")
@@ -275,7 +279,6 @@ class ActyAirSettingLaboratory : SettingItemLayout(0) {
                 }
                 binding.changeRouteOptInfo.optionBg.setBackgroundResource(beginnerResId)
             }
-        }
     }
 
     private fun onBackClick() {
