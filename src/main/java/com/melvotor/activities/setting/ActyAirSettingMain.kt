@@ -36,6 +36,7 @@ import com.pritabex.melvotor.databinding.ActyAirSettingMainBinding
 import air.component.ActionDialog
 import air.component.DialogButtonListener
 import java.io.BufferedInputStream
+import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.nio.charset.Charset
 import java.util.Arrays
@@ -625,12 +626,16 @@ class ActyAirSettingMain : SettingItemLayout(0) {
         val bufferSize = 1024 * 10
         val bytes = ByteArray(bufferSize)
         try {
-            // The buffer is cleared after each chunk, so a shorter final read does not carry bytes
-            // left from the previous chunk.
-            while (bufferedInputStream.read(bytes) != -1) {
-                builder.append(String(bytes, Charset.forName("UTF-8")))
+            // Each chunk is collected up to its read length and the whole is decoded once, so a
+            // multi-byte character split across chunks stays intact.
+            val collected = ByteArrayOutputStream()
+            var read = bufferedInputStream.read(bytes)
+            while (read != -1) {
+                collected.write(bytes, 0, read)
                 Arrays.fill(bytes, 0.toByte())
+                read = bufferedInputStream.read(bytes)
             }
+            builder.append(String(collected.toByteArray(), Charset.forName("UTF-8")))
         } catch (e: IOException) {
             e.printStackTrace()
         } finally {
@@ -708,6 +713,7 @@ class ActyAirSettingMain : SettingItemLayout(0) {
                             ).show()
                         }
                     } else {
+                        hideProgress()
                         Toast.makeText(
                             this@ActyAirSettingMain,
                             String.format("통신 실패(%d, %s)", msg.arg1, msg.obj as String),
