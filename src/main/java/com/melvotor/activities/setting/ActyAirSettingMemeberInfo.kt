@@ -163,7 +163,7 @@ class ActyAirSettingMemeberInfo : SettingItemBinder(), GoogleApiClient.Connectio
             }
 
             override fun onFailure(reason: String) {
-                hideProgress()
+                runOnUiThread { hideProgress() }
                 // An empty reason hides the progress without a toast. The toast is posted to the
                 // UI thread because this callback can arrive off it.
                 if (!TextUtils.isEmpty(reason)) {
@@ -191,7 +191,7 @@ class ActyAirSettingMemeberInfo : SettingItemBinder(), GoogleApiClient.Connectio
             }
 
             override fun onFailure(reason: String) {
-                hideProgress()
+                runOnUiThread { hideProgress() }
                 if (!TextUtils.isEmpty(reason)) {
                     runOnUiThread {
                         ToastUtil.makeToastWithDuration(
