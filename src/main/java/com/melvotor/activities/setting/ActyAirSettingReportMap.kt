@@ -86,20 +86,19 @@ class ActyAirSettingReportMap : SettingItemLayout(0) {
                 addrName
             }
 
-            // pinX holds the scaled coordinate, so dividing by 1.2 gives back the unscaled x:
-            // 360000.0 gives 300000. A zero result means no pin sample exists yet, so the intent's
-            // x is kept.
-            resultX = if ((pinX / 1.2).toInt() == 0) {
+            // RP_X already holds the unscaled x of the point this reply belongs to. A zero value
+            // keeps the intent's x.
+            resultX = if (pointX == 0) {
                 originX
             } else
-                (pinX / 1.2).toInt()
-            resultY = if (pinY.toInt() == 0) originY else pinY.toInt()
+                pointX
+            resultY = if (pointY == 0) originY else pointY
             binding.tvAddress.text = displayAddr
             // Only the first reply, the one for the intent's coordinates, is kept, and the retry
             // button restores it.
             if (!addressResolved) {
                 addressResolved = true
-                addressText = addrName ?: ""
+                addressText = displayAddr ?: ""
             }
         }
     }
@@ -192,9 +191,9 @@ class ActyAirSettingReportMap : SettingItemLayout(0) {
         px: Int, py: Int, name: String?,
         resultHandler: Handler
     ) {
-        // Each lookup runs on its own thread, and the result comes back to the main thread through
-        // the handler.
-        Thread { sendLocationResult(px, py, name, resultHandler) }.start()
+        // Each lookup runs on its own thread, one at a time on the shared searcher, and the result
+        // comes back to the main thread through the handler.
+        Thread { synchronized(searcher) { sendLocationResult(px, py, name, resultHandler) } }.start()
     }
 
     private fun updatePinAndRetry(pinSyncRunnable: Runnable, map: InaviMap) {
