@@ -183,6 +183,8 @@ public class ActySettingCheckList extends BaseActivity implements AdapterView.On
 			public ImageView rightImage2;
 			public LinearLayout voiceSampleLayout;
 			public NaviTextView voicePreview;
+			public LinearLayout.LayoutParams bottomTextParams;
+			public RelativeLayout.LayoutParams rightImageParams;
 		}
 
 		@Override
@@ -221,6 +223,8 @@ public class ActySettingCheckList extends BaseActivity implements AdapterView.On
 				holder.rightImage2 = (ImageView) v.findViewById(R.id.ivRightImage2);
 				holder.voiceSampleLayout = (LinearLayout) v.findViewById(R.id.llVoiceSample);
 				holder.voicePreview = (NaviTextView) v.findViewById(R.id.tvVoicePreview);
+				holder.bottomTextParams = new LinearLayout.LayoutParams((LinearLayout.LayoutParams) holder.bottomText.getLayoutParams());
+				holder.rightImageParams = new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams) holder.rightImageLayout.getLayoutParams());
 				v.setTag(holder);
 			} else {
 				holder = (ViewHolder) v.getTag();
@@ -253,6 +257,10 @@ public class ActySettingCheckList extends BaseActivity implements AdapterView.On
 			holder.titleView.setGravity(Gravity.LEFT);
 
 			holder.rowLayout.setPadding(UnitUtils.dpToPx(22, getResources()), 0, UnitUtils.dpToPx(22, getResources()), 0);
+
+			holder.bottomText.setLayoutParams(new LinearLayout.LayoutParams(holder.bottomTextParams));
+			holder.bottomText.setSingleLine(false);
+			holder.rightImageLayout.setLayoutParams(new RelativeLayout.LayoutParams(holder.rightImageParams));
 
 			final int leftImageID = item.getLeftImageID();
 
