@@ -454,6 +454,8 @@ public class ActySettingClause extends PointSaveActivity implements View.OnClick
 				// The web view returns the index of the clause it showed, and reading that clause
 				// marks its row as agreed. All-agree and OK are then refreshed.
 				int clauseIndex = data.getIntExtra("clauseIndex", -1);
+				if (clauseIndex < 0 || clauseIndex >= clauseViews.size())
+					return;
 				ViewGroup row = clauseViews.get(clauseIndex);
 				ImageView checkBox = (ImageView) row.findViewById(R.id.ivRightImage);
 
