@@ -58,6 +58,7 @@ import com.pritabex.melvotor.UIActivity;
 import com.tw.zaldevel.ControlSmr;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -591,31 +592,40 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
                     oillist.add( obj );
                 }
                 //선호주유소
-                oillist.add(new CheckListObj( -999, "선호주유소", 0, false ));
+                boolean isEVC = nFuelType == 4;
+                oillist.add(new CheckListObj( -999, (isEVC ? "충전기 타입" : "선호주유소"), 0, false ));
                 // The favorite-station value is a "|"-separated list of labels. If the text "전체"
                 // appears anywhere in it, every row starts checked. Otherwise only rows whose
                 // label is one of the tokens are checked.
-                String strFavorOilType = PrefManager.getInstance().getString("keyMySetFavorOil", "전체");
+                String strFavorOilType = PrefManager.getInstance().getString(isEVC ? "keyMySetEvcType" : "keyMySetFavorOil", "전체");
                 StringTokenizer st = new StringTokenizer(strFavorOilType, "|");
                 Set<String> hsSelectedItem = new HashSet<>();
                 while (st.hasMoreTokens()) {
                     hsSelectedItem.add(st.nextToken());
                 }
                 boolean isSelectedAll = strFavorOilType.indexOf("전체") >= 0;
-                for(int nIdx = 0; nIdx < DefSetting.FAVOR_OIL_TYPE.length; nIdx++) {
-                    CheckListObj obj = new CheckListObj( DefSetting.FAVOR_OIL_ICON[nIdx], DefSetting.FAVOR_OIL_TYPE[nIdx], R.drawable.icon_list, isSelectedAll ? true : hsSelectedItem.contains(DefSetting.FAVOR_OIL_TYPE[nIdx])) ;
-                    oillist.add( obj );
+                if(isEVC) {                         // 유종 전기차인 경우 충전기타입 설정 표시
+                    for(int nIdx = 0; nIdx < DefSetting.EVC_TYPE.length; nIdx++) {
+                        CheckListObj obj = new CheckListObj( DefSetting.EVC_TYPE_ICON[nIdx], DefSetting.EVC_TYPE[nIdx], R.drawable.icon_list, isSelectedAll ? true : hsSelectedItem.contains(DefSetting.EVC_TYPE[nIdx])) ;
+                        oillist.add( obj );
+                    }
                 }
-                int nCurFuelType = PrefManager.getInstance().getInteger("keySetMyOil", 0);
-                // Unless the fuel type is 3, the last favorite-station row is unchecked and
-                // disabled.
-                if(nCurFuelType != 3) {             // 마지막 항목 비활성화
-                    CheckListObj obj = oillist.get(oillist.size() - 1) ;
-                    obj.setSelected(false);
-                    obj.setEnable(false);
+                else {                              // 이외에는 선호 주유소
+                    for(int nIdx = 0; nIdx < DefSetting.FAVOR_OIL_TYPE.length; nIdx++) {
+                        CheckListObj obj = new CheckListObj( DefSetting.FAVOR_OIL_ICON[nIdx], DefSetting.FAVOR_OIL_TYPE[nIdx], R.drawable.icon_list, isSelectedAll ? true : hsSelectedItem.contains(DefSetting.FAVOR_OIL_TYPE[nIdx])) ;
+                        oillist.add( obj );
+                    }
+                    int nCurFuelType = PrefManager.getInstance().getInteger("keySetMyOil", 0);
+                    // Unless the fuel type is 3, the last favorite-station row is unchecked and
+                    // disabled.
+                    if(nCurFuelType != 3) {             // 마지막 항목 비활성화
+                        CheckListObj obj = oillist.get(oillist.size() - 1) ;
+                        obj.setSelected(false);
+                        obj.setEnable(false);
+                    }
                 }
-                // This direct-entry path always builds the favorite-station list. The charger-type
-                // list for fuel type 4 is built only by the click handler.
+                // This direct-entry path builds the same list as the click handler, with charger
+                // types for fuel type 4.
                 startCheckListActivity(4, "유류정보", new SaverOilInfo(oillist, "keySetMyOil", "keyMySetFavorOil", "keyMySetEvcType", nFuelType, strFavorOilType, 7));
             } break;
             case DIRECT_SETTING_AI:
@@ -1644,13 +1654,14 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
             try
             {
                 int nReadLen;
-                // Reads the raw resource in 10240-byte chunks and decodes each chunk as UTF-8.
+                // Reads the raw resource in 10240-byte chunks and decodes the whole content as UTF-8.
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 while ((nReadLen = bis.read(byteStr)) != -1)
                 {
-                    String strTemp = new String(byteStr, 0, nReadLen, "UTF-8");
-                    readStr.append(strTemp);
+                    bos.write(byteStr, 0, nReadLen);
                     Arrays.fill(byteStr, (byte) 0);
                 }
+                readStr.append(bos.toString("UTF-8"));
             }
             catch (IOException e)
             {
