@@ -174,6 +174,7 @@ public class ActySettingGridList extends BaseActivity implements AdapterView.OnI
 			// Positions at or past items.size() are the padding cells added in getCount.
 			if (position < items.size()) {
 				CheckListObj obj = (CheckListObj)items.get(position);				
+				v.setOnTouchListener(null);
 				boolean enable = obj.isEnabled();
 				boolean selected = obj.isSelected(); 
 				holder.contentLayout.setSelected(selected);				
