@@ -157,7 +157,7 @@ class ActySettingTutorial : SettingItemLayout() {
             }
             val age = ageLayouts.indexOfFirst { it.isSelected }
             if (age >= 0) prefs.putInt2(PreferenceManager2.KEY_MYINFO_AGE, age)
-            if (carNumber.isNotEmpty()) prefs.putString(PreferenceManager2.KEY_MYINFO_CAR_NUMBER, carNumber)
+            prefs.putString(PreferenceManager2.KEY_MYINFO_CAR_NUMBER, carNumber)
         }
         return true
     }
