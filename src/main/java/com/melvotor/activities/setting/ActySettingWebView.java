@@ -206,7 +206,7 @@ public class ActySettingWebView extends BaseActivity implements View.OnClickList
         if (attachCurPos) {
             LocationInfo info = LocationManager2.getInstance().getCurrentLocation(0);
             String strPos = String.format("&xpos=%d&ypos=%d", info.x, info.y);
-            url += strPos;
+            url += url.contains("?") ? strPos : "?" + strPos.substring(1);
         }
     }
 
@@ -291,6 +291,9 @@ public class ActySettingWebView extends BaseActivity implements View.OnClickList
 
                 final String strPost = strParams;
                 final String targetUrl = no.substring(idx + 1);
+                if (!TextUtils.equals(Uri.parse(targetUrl).getHost(), Uri.parse(url).getHost())) {
+                    return;
+                }
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -402,6 +405,7 @@ public class ActySettingWebView extends BaseActivity implements View.OnClickList
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return true;
                 }
             } else if (url != null && url.startsWith("market://")) {
                 try {
@@ -410,8 +414,9 @@ public class ActySettingWebView extends BaseActivity implements View.OnClickList
                         startActivity(intent);
                     }
                     return true;
-                } catch (URISyntaxException e) {
+                } catch (URISyntaxException | android.content.ActivityNotFoundException e) {
                     e.printStackTrace();
+                    return true;
                 }
             }
 
@@ -423,7 +428,9 @@ public class ActySettingWebView extends BaseActivity implements View.OnClickList
     public class ChromeClient extends WebChromeClient {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            boolean allowed = origin != null && url != null
+                    && TextUtils.equals(Uri.parse(origin).getHost(), Uri.parse(url).getHost());
+            callback.invoke(origin, allowed, false);
         }
     }
 
