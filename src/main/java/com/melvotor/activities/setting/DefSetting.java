@@ -428,7 +428,13 @@ public class DefSetting {
             return 0;
         }
         // Linear search that returns the first position whose value matches, or -1 when none does.
-        return sparseArray.indexOfValue(value);
+        for (int i = 0; i < sparseArray.size(); i++) {
+            Integer v = sparseArray.valueAt(i);
+            if (v != null && v.intValue() == value) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
