@@ -142,8 +142,10 @@ class ReportSaveAdapter: RecyclerView.Adapter<SettingViewHolder>() {
         holder.address.text = AddressResolver.getInstance().searchText(lat, lon)
     }
 
+    @SuppressLint("NotifyDataSetChanged")
     fun clear() {
-        items.clear()
+        items = ArrayList()
+        notifyDataSetChanged()
     }
 
     fun setOnItemClickListener(cb: (Int, ReportItem) -> Unit) {
