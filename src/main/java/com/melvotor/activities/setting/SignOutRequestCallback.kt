@@ -29,6 +29,9 @@ class SignOutRequestCallback(private val activity: ActyAirSettingMain) : Request
             }
         } catch (e: JsonSyntaxException) {
             e.printStackTrace()
+            ToastUtil.makeToastWithDuration(activity, activity.getString(R.string.common_agent_server_error),
+                Toast.LENGTH_SHORT).show()
+            activity.refreshMenuItems()
         }
     }
 
