@@ -106,8 +106,8 @@ public class PointViewBinder
 	}
 
 	/**
-	 * The index is checked against the count of valid vias, but the name is read from that raw
-	 * position in the list.
+	 * The index is checked against the count of valid vias, and the name is read from the valid
+	 * via at that position.
 	 */
 	public CharSequence getViaNm(int viaIdx)
 	{
@@ -118,7 +118,7 @@ public class PointViewBinder
 		
 		try
 		{
-			RPointInfo via = item.getVias().get(viaIdx);
+			RPointInfo via = getValidVia(viaIdx);
 			CharSequence name = via.getName();
 			if (TextUtils.isEmpty(name)) return null;
 			return name;
@@ -128,6 +128,21 @@ public class PointViewBinder
 			e.printStackTrace();
 		}
 		return null;
+	}
+
+	private RPointInfo getValidVia(int viaIdx)
+	{
+		ArrayList<RPointInfo> vias = item.getVias();
+		int validIdx = 0;
+		for (int i = 0; i < vias.size(); i++)
+		{
+			RPointInfo via = new RPointInfo();
+			via.SetRPointInfo(vias.get(i));
+			if (!via.IsValid()) continue;
+			if (validIdx == viaIdx) return vias.get(i);
+			validIdx++;
+		}
+		throw new IndexOutOfBoundsException();
 	}
 
 	
