@@ -279,8 +279,8 @@ public class PointViewListAdapter extends BaseAdapter
 	}
 
 	/**
-	 * The row's start, goal and two vias under the rp_* extras the route screen reads. Needs two
-	 * entries in getVias(), or get(1) throws.
+	 * The row's start, goal and two vias under the rp_* extras the route screen reads. A via that
+	 * getVias() does not hold is put as null.
 	 */
 	private Intent makeRouteIntent(int position)
 	{
@@ -288,8 +288,8 @@ public class PointViewListAdapter extends BaseAdapter
 		Intent intent = new Intent();
 		intent.putExtra("rp_start", item.getStart());
 		intent.putExtra("rp_goal", item.getGoal());
-		intent.putExtra("rp_via0", item.getVias().get(0));
-		intent.putExtra("rp_via1", item.getVias().get(1));
+		intent.putExtra("rp_via0", item.getVias() != null && item.getVias().size() > 0 ? item.getVias().get(0) : null);
+		intent.putExtra("rp_via1", item.getVias() != null && item.getVias().size() > 1 ? item.getVias().get(1) : null);
 		return intent;
 	}
 
