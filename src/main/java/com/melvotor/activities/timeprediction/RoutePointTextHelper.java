@@ -115,19 +115,21 @@ public class RoutePointTextHelper {
 
 	public CharSequence getViaName(int index) {
 
-		// A negative index is not rejected here. The catch below turns it into null.
-		if (index >= getViaCount())
+		// index counts only valid vias, as getViaCount does. A negative index gives null.
+		ArrayList<RPointInfo> vias = this.item.getVias();
+		if (vias == null || index < 0)
 			return null;
-		try {
+		for (int i = 0; i < vias.size(); i++) {
+			RPointInfo valid = new RPointInfo();
+			valid.SetRPointInfo(vias.get(i));
+			if (valid.IsValid() == false || index-- > 0)
+				continue;
 
-			RPointInfo rpi = this.item.getVias().get(index);
-			CharSequence name = rpi.getName();
+			CharSequence name = vias.get(i).getName();
 			if (TextUtils.isEmpty(name))
 				return null;
 
 			return name;
-		} catch (IndexOutOfBoundsException e) {
-			e.printStackTrace();
 		}
 
 		return null;
