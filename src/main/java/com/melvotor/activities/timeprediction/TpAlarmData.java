@@ -110,7 +110,7 @@ public class TpAlarmData implements NaviObj, Parcelable, RoutePointItem {
         int day = c.get(Calendar.DAY_OF_MONTH);
         int nDayOfWeek = c.get(Calendar.DAY_OF_WEEK);
 
-        if (monthToday == month && dayToday == day) {
+        if (cToday.get(Calendar.YEAR) == c.get(Calendar.YEAR) && monthToday == month && dayToday == day) {
             return "오늘";
         } else {
             // getShortWeekdays is indexed by Calendar.DAY_OF_WEEK (1 = Sunday to 7 = Saturday), so
