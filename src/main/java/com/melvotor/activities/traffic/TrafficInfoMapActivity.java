@@ -313,6 +313,10 @@ public class TrafficInfoMapActivity extends BaseActivity implements OnClickListe
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 			super.onReceivedError(view, request, error);
 
+			if (!request.isForMainFrame()) {
+				return;
+			}
+
 			hideProgress3();
 			if (!InaviUtils.isNetworkConnectedWith(TrafficInfoMapActivity.this)) {
 				ViewUtils.setTextOrGone(getErrorText(TrafficInfoMapActivity.this), "데이터 네트워크 상태를\n확인하시기 바랍니다.");
@@ -380,6 +384,7 @@ public class TrafficInfoMapActivity extends BaseActivity implements OnClickListe
 					return true;
 				} catch (Exception e) {
 					e.printStackTrace();
+					return true;
 				}
 			} else if (url != null && url.startsWith("market://")) {
 				try {
@@ -388,8 +393,9 @@ public class TrafficInfoMapActivity extends BaseActivity implements OnClickListe
 						startActivity(intent);
 					}
 					return true;
-				} catch (URISyntaxException e) {
+				} catch (URISyntaxException | android.content.ActivityNotFoundException e) {
 					e.printStackTrace();
+					return true;
 				}
 			}
 
