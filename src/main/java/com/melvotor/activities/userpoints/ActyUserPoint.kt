@@ -402,8 +402,10 @@ class ActyUserPoint : PointSaveActivity() {
         // With no points the sheet opens expanded and the edit button is hidden.
         val points = UserPointManager.getInstance().allPoints
         if (points.isEmpty()) {
-            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
-            updateBottomSheetStyle(BottomSheetBehavior.STATE_EXPANDED)
+            binding.clUserPointBottomSheet.post {
+                bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                updateBottomSheetStyle(BottomSheetBehavior.STATE_EXPANDED)
+            }
             binding.tvBottomSheetEdit.visibility = View.GONE
         }
         refreshUserPointList()
