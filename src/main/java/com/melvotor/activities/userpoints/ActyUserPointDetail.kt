@@ -330,6 +330,7 @@ class ActyUserPointDetail : PointSaveActivity() {
                         selectedUserPoint.getOldAddr().toString(),
                         selectedUserPoint.getNewAddr().toString()
                     )
+                    pointData!!.reqType = requestType
 
                     val (x1, y1) = selectedUserPoint.getDpX().toDouble() to selectedUserPoint.getDpY().toDouble()
                     val (lon, lat) = normalizeCoords(x1 to y1)
