@@ -302,7 +302,7 @@ class ActyUserPointEdit : BaseActivity() {
         nativeUserpoint.nativeDeleteHomepoint()
         nativeUserpoint.nativeDeleteFavoritepoint()
         points.forEach {
-            if (it.m_nID != 0 || it.m_nID != 1) {
+            if (it.m_nID != 0 && it.m_nID != 1) {
                 nativeUserpoint.nativeDeleteUserpointID(it.m_nID)
             }
         }
