@@ -461,10 +461,10 @@ public class FragActyUserPointList extends PointSaveActivity
             public int compare(UserPointGroupItem lhs, UserPointGroupItem rhs) {
                 // The null and empty checks must stay ahead of the sortKey calls, which read the
                 // first character of the name.
-                if (lhs == null) return -1;
-                if (rhs == null) return -1;
-                if (TextUtils.isEmpty(lhs.m_nName)) return -1;
-                if (TextUtils.isEmpty(rhs.m_nName)) return -1;
+                if (lhs == null || rhs == null) return lhs == rhs ? 0 : (lhs == null ? -1 : 1);
+                boolean lhsEmpty = TextUtils.isEmpty(lhs.m_nName);
+                boolean rhsEmpty = TextUtils.isEmpty(rhs.m_nName);
+                if (lhsEmpty || rhsEmpty) return lhsEmpty == rhsEmpty ? 0 : (lhsEmpty ? -1 : 1);
                 return sortKey(lhs).compareToIgnoreCase(sortKey(rhs));
             }
         };
