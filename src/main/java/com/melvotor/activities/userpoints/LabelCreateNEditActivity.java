@@ -330,6 +330,7 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
             @Override
             public void onServerError(int i, String msg) {
                 LabelCreateNEditActivity.this.hideProgress();
+                LabelCreateNEditActivity.this.saving = false;
                 LabelCreateNEditActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -397,6 +398,12 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
             newNUserLabel.setColorId(colorId);
             newNUserLabel.setLabelName(labelName);
             userPointManager.insertLabelAsync(newNUserLabel, callback);
+            return;
+        }
+        if (this.originalLabelName == null || this.originalLabel == null) {
+            hideProgress();
+            ToastUtil.makeToastWithDuration(this, MSG_CHECK_LABEL_NAME, 0).show();
+            this.saving = false;
             return;
         }
         // In edit mode, a save with the same name ignoring case and the same color closes with
