@@ -43,9 +43,8 @@ class MyUserPointAdapter(private val mContext: Context) :
             // A fixed row with no name still shows a placeholder label instead of being skipped.
             item.name ?: if (isMyPlace) "집" else "자주가는곳"
         } else {
-            // Rows after the first two that have no name return here, before any view is updated.
-            if (item.name == null) return
-            item.name
+            // Rows after the first two that have no name show an empty label.
+            item.name ?: ""
         }
 
         val tvMainText = holder.itemView.findViewById<NaviTextView>(R.id.tv_main_text)
