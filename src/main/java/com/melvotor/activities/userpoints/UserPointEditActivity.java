@@ -579,6 +579,14 @@ public class UserPointEditActivity extends BaseActivity implements AbsListView.O
 			@Override
 			public void onSave(int errorCode, String errorMessage) {
 				hideProgress3();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						ToastUtil.makeToastWithDuration(UserPointEditActivity.this,
+								String.format("%s (%d)", getString(R.string.common_agent_server_error), errorCode),
+								Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 			@Override
@@ -888,10 +896,12 @@ public class UserPointEditActivity extends BaseActivity implements AbsListView.O
 			@Override
 			public int compare(UserPointGroupItem item1, UserPointGroupItem item2)
 			{
-				// A null item or an empty name compares as equal to anything, so such items give
-				// no ordering against their neighbours.
+				// A null item compares as equal to anything. Items with an empty name sort after
+				// all named items and are equal among themselves.
 				if ( item1 == null || item2 == null ) return 0;
-				if ( TextUtils.isEmpty(item1.m_nName) == true || TextUtils.isEmpty(item2.m_nName) == true ) return 0;
+				boolean empty1 = TextUtils.isEmpty(item1.m_nName);
+				boolean empty2 = TextUtils.isEmpty(item2.m_nName);
+				if ( empty1 || empty2 ) return empty1 == empty2 ? 0 : ( empty1 ? 1 : -1 );
 
 				String key1;
 				// Names whose first character is not Hangul are keyed as "힣" plus the name. Hangul
