@@ -63,7 +63,8 @@ class UserPointEditAdapter : RecyclerView.Adapter<UserPointEditAdapter.UserPoint
         holder.itemView.setDebouncedClickListenerLambda {
             // Only the view is toggled here. Updating item.selected is left to the callback.
             holder.itemView.isSelected = !item.selected
-            itemClickCallback?.invoke(position, item)
+            val current = holder.adapterPosition
+            itemClickCallback?.invoke(if (current != RecyclerView.NO_POSITION) current else position, item)
         }
 
         holder.itemView.isSelected = item.selected
