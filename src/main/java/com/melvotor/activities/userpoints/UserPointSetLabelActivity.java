@@ -79,6 +79,7 @@ public class UserPointSetLabelActivity extends BaseActivity implements OnClickLi
 	public boolean homeChecked;
 	public boolean oftenChecked;
 	public int[] labelIds;//장소에 대한 라벨들
+	private ArrayList<Integer> initialLabelIds = new ArrayList<Integer>();
 
 	/**
 	 * Decides whether back reports 101 or 202 to the caller.
@@ -245,7 +246,7 @@ public class UserPointSetLabelActivity extends BaseActivity implements OnClickLi
 			if (this.userPointIds == null || userPointIds.length <= 0)
 				return;
 			// 다중 체크 버튼
-			if (this.userPointIds.equals(this.labelIds)) {
+			if (selectedLabelIds.size() == initialLabelIds.size() && selectedLabelIds.containsAll(initialLabelIds)) {
 				onBackPressed();
 				return;
 			}
@@ -269,7 +270,7 @@ public class UserPointSetLabelActivity extends BaseActivity implements OnClickLi
 				}
 
 				// Nothing selected saves the "no label" id 0.
-				if (this.labelIds == null || this.labelIds.length <= 0)
+				if (count <= 0)
 					this.labelIds = new int[] { 0 };
 
 			NUserPoint[] myPoints = UserPointManager.getInstance().findPointsByIds(userPointIds);
@@ -288,6 +289,14 @@ public class UserPointSetLabelActivity extends BaseActivity implements OnClickLi
 				@Override
 				public void onSave(int errorCode, String errorMsg) {
 					hideProgress3();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							ToastUtil.makeToastWithDuration(UserPointSetLabelActivity.this,
+									String.format("%s (%d)", getString(R.string.common_agent_server_error), errorCode),
+									Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 
 				@Override
@@ -441,6 +450,7 @@ public class UserPointSetLabelActivity extends BaseActivity implements OnClickLi
 					selectedLabelIds.remove(0);
 				}
 				applySelectedLabels();
+				initialLabelIds.addAll(selectedLabelIds);
 			}
 		}
 		setupIndexer();
