@@ -1,5 +1,6 @@
 package com.melvotor.activities.userpoints
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,8 @@ import com.pritabex.melvotor.R
 class UserPointTouchCallback(
     private val moveListener: ItemMoveListener
 ) : ItemTouchHelper.Callback() {
+
+    private var originalBackground: Drawable? = null
 
     interface ItemMoveListener {
         fun onItemMoved(fromPosition: Int, toPosition: Int):Boolean
@@ -57,6 +60,7 @@ class UserPointTouchCallback(
         super.onSelectedChanged(viewHolder, actionState)
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             // The highlight is set only when a drag starts.
+            originalBackground = viewHolder?.itemView?.background
             viewHolder?.itemView?.setBackgroundResource(R.color.inv_color_white_30)
         }
         // IDLE arrives when the held row is released, so onDragEnded runs once for each finished
@@ -64,5 +68,11 @@ class UserPointTouchCallback(
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
             moveListener.onDragEnded()
         }
+    }
+
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        super.clearView(recyclerView, viewHolder)
+        viewHolder.itemView.background = originalBackground
+        originalBackground = null
     }
 }
