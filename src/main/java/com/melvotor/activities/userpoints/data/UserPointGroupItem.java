@@ -161,6 +161,10 @@ public class UserPointGroupItem implements Cloneable, TextFilterable, Parcelable
 
 		int nSize;
 
+		// A null list is written by Arrays.toString as "null" and comes back as null.
+		if ("null".equals(s))
+			return null;
+
 		// Brackets are stripped and the rest split on ", ", so "[3, 7]" gives {3, 7}. Any other
 		// separator leaves a token that parseInt rejects.
 		s = s.replace("[", ""); 
