@@ -225,6 +225,7 @@ public class UserPointAdapter extends BaseAdapter {
 		}
 		
 		this.items.clear();
+		originalItems.clear();
 		if (newList){
 			enabledStates.clear();
 			checkedStates.clear();
