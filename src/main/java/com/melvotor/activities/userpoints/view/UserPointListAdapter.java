@@ -62,6 +62,7 @@ public class UserPointListAdapter extends BaseAdapter {
 		// items is refilled on every call. With isAllChanged false the check and enable flags are
 		// kept by index, so groupItems must keep the same size and order.
 		items.clear();
+		backupItems.clear();
 
 		if (isAllChanged) {
 			enabledStates.clear();
