@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Process-wide holder of loaded ads, keyed by inventory. Lookups never return null: an inventory
@@ -77,7 +78,7 @@ object AIRAdManager {
      * Entries are appended in loadMainAd and never removed. Calling initialize again adds
      * duplicates, and lookups keep returning the first match.
      */
-    private val adInfoList: MutableList<ADInfo> = ArrayList<ADInfo>()
+    private val adInfoList: MutableList<ADInfo> = CopyOnWriteArrayList<ADInfo>()
 
 
     private fun onSubBanner300x250Loaded(adInfo: ADInfo, bannerAd: AdManagerAdView) {
