@@ -17,8 +17,13 @@ public class AIContactItemAdapter extends AbsAIRecyclerAdapter {
     public void onBindViewHolder(AICommonRecyclerHolder holder, int position) {
 
         IMainView mainViewInfo = getItem(position).getMainViewInfo();
-        // Returning early leaves the recycled holder showing whatever an earlier bind set.
-        if (mainViewInfo == null) return;
+        // Rows without main view info are cleared so a recycled holder shows nothing from an earlier bind.
+        if (mainViewInfo == null) {
+            ViewUtils.setTextVisibleInvisible(holder.indexView, "");
+            ViewUtils.setTextVisibleInvisible(holder.titleView, "");
+            ViewUtils.visibleGoneView(holder.subtitleView, false);
+            return;
+        }
 
         // Numbering continues across pages. Example: page 2 with 5 items per page, position 0,
         // gives "11.".
