@@ -33,6 +33,9 @@ public class AITipAdapter extends AbsAIRecyclerAdapter {
 
         IMainView mainViewInfo = getItem(position).getMainViewInfo();
         if (mainViewInfo == null) {
+            ViewUtils.visibleGoneView(holder.imageView, false);
+            ViewUtils.setTextVisibleInvisible(holder.titleView, "");
+            ViewUtils.setTextVisibleInvisible(holder.subtitleView, "");
             return;
         }
 
@@ -53,12 +56,8 @@ public class AITipAdapter extends AbsAIRecyclerAdapter {
 
         // Rows are separated by 3dp gaps. The first row on a page gets no top gap and the last
         // gets no bottom gap.
-        if(realIndex != 0){
-            param.topMargin = ConvertUtil.DIP2PX(3, resources);
-        }
-        if(realIndex != (pageItemCount - 1)){
-            param.bottomMargin = ConvertUtil.DIP2PX(3, resources);
-        }
+        param.topMargin = (realIndex != 0) ? ConvertUtil.DIP2PX(3, resources) : 0;
+        param.bottomMargin = (realIndex != (pageItemCount - 1)) ? ConvertUtil.DIP2PX(3, resources) : 0;
         param.leftMargin = ConvertUtil.DIP2PX(22, resources);
         param.rightMargin = ConvertUtil.DIP2PX(22, resources);
 
@@ -66,9 +65,10 @@ public class AITipAdapter extends AbsAIRecyclerAdapter {
 
         int buttonImgRsc = mainViewInfo.getRightButtonImage();
 
-        // String.format turns a null title or subtitle into the text "null".
-        String title = String.format("%s", mainViewInfo.getMainTitle());
-        String description = String.format("%s", mainViewInfo.getSubTitle(false));
+        // %s would turn a null value into the text "null", so a null value becomes an empty
+        // string here.
+        String title = mainViewInfo.getMainTitle() == null ? "" : String.format("%s", mainViewInfo.getMainTitle());
+        String description = mainViewInfo.getSubTitle(false) == null ? "" : String.format("%s", mainViewInfo.getSubTitle(false));
 
         if(isLand){
             // In landscape, line breaks become spaces so the tip reads as one line.
