@@ -34,7 +34,12 @@ public class ButtonListAdapter extends BaseListAdapter {
 
         ListRowObj row = getRow(position);
         SearchResultItem item = row.getMainViewInfo();
-        if ( item == null ) return;
+        if ( item == null ) {
+            ViewUtils.setVisibleOrGone(holder.leftImage, false);
+            ViewUtils.setTextOrInvisible(holder.titleText, "");
+            ViewUtils.setTextOrInvisible(holder.subTitleText, "");
+            return;
+        }
 
         Resources res = context.getResources();
         boolean isLandscape = res.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
@@ -55,6 +60,8 @@ public class ButtonListAdapter extends BaseListAdapter {
 
         // The first item of a group has no top margin and the last has no bottom margin.
         // Neighbouring buttons end up 3dp + 3dp = 6dp apart.
+        mainParams.topMargin = 0;
+        mainParams.bottomMargin = 0;
         if ( row_num != 0 ) {
             mainParams.topMargin = UnitUtils.dpToPx(3f, res);
         }
@@ -73,10 +80,10 @@ public class ButtonListAdapter extends BaseListAdapter {
         // 텍스트 설정
         /************************************************************************************************/
         int itemIcon = item.getRightButtonImage();
-        // %s turns a null value into the text "null", so the title and subtitle are never null
-        // here.
-        String mainTitle = String.format("%s", item.getMainTitle());
-        String subTitle = String.format("%s", item.getSubTitle(false));
+        // %s would turn a null value into the text "null", so a null value becomes an empty
+        // string here.
+        String mainTitle = item.getMainTitle() == null ? "" : String.format("%s", item.getMainTitle());
+        String subTitle = item.getSubTitle(false) == null ? "" : String.format("%s", item.getSubTitle(false));
 
         // In landscape, line breaks in the subtitle become spaces. Portrait keeps them and shows
         // up to two lines.
