@@ -23,8 +23,13 @@ public class NumberedListAdapter extends BaseListAdapter {
 
         ListRowObj row = getRow(position);
         SearchResultItem item = row.getMainViewInfo();
-        // Rows with no main item are skipped, and none of this row's views are changed.
-        if ( item == null ) return;
+        // Rows with no main item are skipped, and this row's texts are cleared.
+        if ( item == null ) {
+            ViewUtils.setTextOrInvisible(holder.numberText, "");
+            ViewUtils.setTextOrInvisible(holder.titleText, "");
+            ViewUtils.setTextOrGone(holder.subTitleText, "");
+            return;
+        }
 
         int page = getPage();
         // Numbering runs on across pages from a zero-based page. With 5 columns on page 2,
