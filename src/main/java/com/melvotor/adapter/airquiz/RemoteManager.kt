@@ -16,6 +16,7 @@ import com.melvotor.socialmedia.SocialMediaManager
 import com.melvotor.utils.PreferenceManager2
 import com.pritabex.melvotor.MapActivityView
 import com.pritabex.melvotor.ToastUtil
+import java.lang.ref.WeakReference
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -39,7 +40,7 @@ class RemoteManager {
     private var dismissed = false
     private var loginWeekShown = false
 
-    private var host: MapActivityView? = null
+    private var host: WeakReference<MapActivityView>? = null
     private var listener: SurveyListener? = null
 
     companion object {
@@ -81,7 +82,7 @@ class RemoteManager {
     }
 
     fun setMapActivity(context: MapActivityView) {
-        host = context
+        host = WeakReference(context)
     }
 
     fun setSurveyListener(listener: SurveyListener) {
@@ -109,6 +110,7 @@ class RemoteManager {
         if (lastId.isEmpty() && common != null && common.isNotEmpty()) {
             return common.first().id
         }
+        common?.let { if (it.any { c -> c.id == lastId }) return lastId }
         val userSection = if (SocialMediaManager.getInstance().isLoggedIn) data.items?.filter { it.isLogin }
         else data.items?.filter { !it.isCommon && !it.isLogin }
         userSection?.let {
@@ -140,7 +142,7 @@ class RemoteManager {
 
     fun loadSurvey() {
         val json = remoteConfig.getString("airSurvey")
-        val surveyData = Gson().fromJson(json, AirSurveyData::class.java)
+        val surveyData = Gson().fromJson(json, AirSurveyData::class.java) ?: return
         // userData must be read before saveUserData overwrites the stored record, because
         // shouldShowSurvey compares its visibleData against the newly saved one.
         val user = AirSurveyUserData(surveyData.version, getTodayString(), resolveStartId(surveyData))
@@ -272,7 +274,7 @@ class RemoteManager {
     fun openSurveyTarget() {
         val user = loadUserData()
         val action = survey?.action?.firstOrNull { it.id == user?.lastID }
-        val act = host ?: return
+        val act = host?.get() ?: return
         // A lastID that matches no action gives a null type and falls to else, which shows the
         // thanks toast. UNKNOWN does nothing.
         when (action?.type) {
@@ -297,7 +299,7 @@ class RemoteManager {
     }
 
     fun showThanks() {
-        ToastUtil.makeToastWithDuration(host?.context, "소중한 답변 감사합니다.\n더 좋은 서비스로 찾아올게요!", 0).show()
+        ToastUtil.makeToastWithDuration(host?.get()?.context, "소중한 답변 감사합니다.\n더 좋은 서비스로 찾아올게요!", 0).show()
     }
 
 }
