@@ -86,6 +86,7 @@ public class BBXConfigDefault{
         }
 
         if (!storePath.isDirectory()) {
+            releaseCamera();
             return false;
         }
 
@@ -154,6 +155,8 @@ public class BBXConfigDefault{
 
             releaseCamera();
             return false;
+        } finally {
+            releaseCamera();
         }
 
     }
