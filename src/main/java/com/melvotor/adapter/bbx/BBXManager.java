@@ -168,9 +168,10 @@ public class BBXManager {
         if (pendingLogs.isEmpty()) {
             return false;
         }
+        FileWriter fileWriter = null;
         try {
             // Opens in append mode, so repeated calls add to the same clip log.
-            FileWriter fileWriter = new FileWriter(this.logFile, true);
+            fileWriter = new FileWriter(this.logFile, true);
             Iterator<LogItem> iterator = pendingLogs.iterator();
             while (iterator.hasNext()) {
                 LogItem logItem = iterator.next();
@@ -187,6 +188,13 @@ public class BBXManager {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+            if (fileWriter != null) {
+                try {
+                    fileWriter.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
+            }
             return false;
         }
     }
@@ -572,12 +580,18 @@ public class BBXManager {
             try {
                 recorder.prepare();
             } catch (IOException e) {
-                // Only an IOException from prepare() releases the camera; other failures leave it
-                // open and unlocked.
+                // Any failure from prepare() releases the recorder and the camera.
+                recorder.reset();
+                recorder.release();
+                recorder = null;
                 releaseCamera();
                 e.printStackTrace();
                 return false;
             } catch (Exception e) {
+                recorder.reset();
+                recorder.release();
+                recorder = null;
+                releaseCamera();
                 e.printStackTrace();
                 return false;
             }
