@@ -94,36 +94,40 @@ public class CameraConfigManager {
             return false;
         }
 
-        // 디렉터리 만들기 확인
-        File rootDir = new File(BbxDataConstants.STORAGE_DIR_PATH);
-        // This uses the STORAGE_DIR_PATH value current at this point. selectStorage below may
-        // reassign it.
-        if (!rootDir.exists()) rootDir.mkdirs();
-        if(!rootDir.isDirectory()) {
-            return false;
-        }
-
         try {
             cameraParams = camera.getParameters();
 
             if(cameraParams == null) {
+                releaseCamera();
                 return false;
             }
 
             long availableSize = 0;
             // Zero bytes, from no storage or a failed StatFs, ends preparation.
             if ((availableSize = selectStorage()) == 0) {
+                releaseCamera();
+                return false;
+            }
+
+            // 디렉터리 만들기 확인
+            File rootDir = new File(BbxDataConstants.STORAGE_DIR_PATH);
+            // This uses the STORAGE_DIR_PATH chosen by selectStorage above.
+            if (!rootDir.exists()) rootDir.mkdirs();
+            if(!rootDir.isDirectory()) {
+                releaseCamera();
                 return false;
             }
 
             resolutions = findResolutions();
             if (resolutions == null || resolutions.size() < 1) {
+                releaseCamera();
                 return false;
             }
             saveResolutions();
 
             frameRates = findFrameRates();
             if (frameRates == null || frameRates.size() < 1) {
+                releaseCamera();
                 return false;
             }
             saveFrameRates();
@@ -329,16 +333,19 @@ public class CameraConfigManager {
             otherStorageExist = PreferenceManager2.getInstance().getBoolean("keyBbxExistExternalSD", false);
             if (otherStorageExist == true) {
                 BbxDataConstants.STORAGE_DIR_PATH= BbxDataConstants.PENDING_DIR_PATH;
+                new File(BbxDataConstants.STORAGE_DIR_PATH).mkdirs();
                 availableSize = getStorageBytes(BbxDataConstants.PENDING_DIR_PATH);
             } else {
                 // A stored choice of 1 with no second storage is reset to 0, so later runs use
                 // internal storage.
                 PreferenceManager2.getInstance().putInt2("keyBbxSelectedSD", 0);
                 BbxDataConstants.STORAGE_DIR_PATH= BbxDataConstants.ROOT_DIR_PATH;
+                new File(BbxDataConstants.STORAGE_DIR_PATH).mkdirs();
                 availableSize = getStorageBytes(BbxDataConstants.ROOT_DIR_PATH);
             }
         } else { // 무조건 내장메모리 사용
             BbxDataConstants.STORAGE_DIR_PATH= BbxDataConstants.ROOT_DIR_PATH;
+            new File(BbxDataConstants.STORAGE_DIR_PATH).mkdirs();
             availableSize = getStorageBytes(BbxDataConstants.ROOT_DIR_PATH);
         }
 
