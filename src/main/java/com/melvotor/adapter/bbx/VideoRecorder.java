@@ -688,12 +688,18 @@ public class VideoRecorder {
 		try{
 			recorder.prepare();
 		}catch (IOException e) {
+			recorder.reset();
+			recorder.release();
+			recorder = null;
 			releaseCamera();
 			e.printStackTrace();
 			return false;
 		}catch (Exception e)
 		{
 			e.printStackTrace();			
+			recorder.reset();
+			recorder.release();
+			recorder = null;
 			return false;
 		}
 		
@@ -908,6 +914,12 @@ public class VideoRecorder {
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (chunkWriter != null) {
+				try {
+					chunkWriter.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		return false;
 	}
