@@ -55,6 +55,7 @@ public class CrossViewCache {
 		if (length <= 0)
 		{
 			file.delete();
+			cachedKeys.remove(key);
 			return false;
 		}
 		
@@ -68,10 +69,10 @@ public class CrossViewCache {
 		
 		if (file.exists()) {
 			file.delete();
-			// The cachedKeys entry is dropped only when a file was there to delete.
-			String cacheKey = buildCacheKey(key, baseWidth, baseHeight);
-			cachedKeys.remove(cacheKey);
 		}
+		
+		// The cachedKeys entry is dropped whether or not a file was there to delete.
+		cachedKeys.remove(key);
 		
 		return true;
 	}
@@ -110,7 +111,7 @@ public class CrossViewCache {
 		String filePath = getFilePath(cacheKey);
 		byte[] source = readFile(cacheKey, filePath);
 		
-		if (source == null) {
+		if (source == null || source.length == 0) {
 			return null;
 		}
 		
@@ -163,6 +164,13 @@ public class CrossViewCache {
 					fis.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+					result = null;
+				} finally {
+					try {
+						fis.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 				
 			} catch (FileNotFoundException e) {
@@ -314,11 +322,14 @@ public class CrossViewCache {
 						} else {
 							removeFromMemory(key);
 						}
+					} else {
+						removeFromMemory(key);
 					}
 				}
 
 				@Override
 				public void failedCommand(int code, String string) {
+					removeFromMemory(key);
 				}
 			});
 			
@@ -352,7 +363,9 @@ public class CrossViewCache {
 			}
 			
 			@Override
-			public void failedCommand(int code, String string) { }
+			public void failedCommand(int code, String string) {
+				removeFromMemory(key);
+			}
 		});
 	}
 
@@ -384,6 +397,11 @@ public class CrossViewCache {
 				fos.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				try {
+					fos.close();
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
 				return false;
 			}
 			
