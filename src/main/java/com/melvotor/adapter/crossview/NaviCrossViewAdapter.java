@@ -222,7 +222,7 @@ public class NaviCrossViewAdapter {
 	}
 
 	/**
-	 * A zero-length file is deleted and reported as missing.
+	 * A zero-length file is deleted, its key dropped from cachedIds, and reported as missing.
 	 */
 	public boolean CheckCache(String id)
 	{
@@ -245,6 +245,8 @@ public class NaviCrossViewAdapter {
 			if(nSize <= 0)
 			{
 				file.delete();
+				
+				cachedIds.remove(id);
 				
 				return false;
 			}
@@ -296,7 +298,7 @@ public class NaviCrossViewAdapter {
 		{
 			file.delete();
 			
-			cachedIds.remove(cacheKey(id, requestWidth, requestHeight));
+			cachedIds.remove(id);
 		}
 
 		return true;
@@ -340,6 +342,11 @@ public class NaviCrossViewAdapter {
 				catch (IOException e)
 				{
 					e.printStackTrace();
+					data = null;
+				}
+				finally
+				{
+					try { inStream.close(); } catch (IOException e) {}
 				}
 			}
 			catch (FileNotFoundException e)
@@ -376,7 +383,7 @@ public class NaviCrossViewAdapter {
 
 		imgData = ReadFile(key, filePath);
 
-		if(imgData == null)	{
+		if(imgData == null || imgData.length == 0)	{
 
 			return null;
 		}
@@ -421,6 +428,7 @@ public class NaviCrossViewAdapter {
 				outStream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				try { outStream.close(); } catch (IOException e2) {}
 				return false;
 			}
 		} catch (FileNotFoundException e1) {
