@@ -145,7 +145,8 @@ class DrivingRC {
 
     val stampMap: MutableMap<String, RerouteStamp> = LinkedHashMap()
 
-    val wasRerouting: Boolean = RerouteCall.isWaiting
+    val wasRerouting: Boolean
+        get() = RerouteCall.isWaiting
 
     val optionName: String?
         get() = optName
@@ -1013,6 +1014,7 @@ class DrivingRC {
      */
     fun saveDrivingInfo() {
         passedDist += tempDist
+        linkDist -= tempDist
         tempDist = 0
 
         PreferenceManager2.getInstance().putInt("keyDrivingRoutePassedDist", passedDist)
@@ -1368,11 +1370,11 @@ class DrivingRC {
     }
 
     class RerouteCall {
-        private var routeCore: RouteCore? = null
-        private var retCode = RouteErrorCode.UNHANDLE
-        private var errMsg: String? = null
-        private var startTime = System.currentTimeMillis()
-        private var waiting = false
+        @Volatile private var routeCore: RouteCore? = null
+        @Volatile private var retCode = RouteErrorCode.UNHANDLE
+        @Volatile private var errMsg: String? = null
+        @Volatile private var startTime = System.currentTimeMillis()
+        @Volatile private var waiting = false
         private val callback: RouteResultListener = object : RouteResultListener {
             override fun onError(errCode: RouteErrorCode, msg: String) {
                 // Once waiting is cleared by the timeout, a late reply is only logged and never
@@ -1518,7 +1520,7 @@ class DrivingRC {
         }
 
         companion object {
-            var isWaiting = false
+            @Volatile var isWaiting = false
             const val REROUTE_TIMEOUT_MS = 15000
         }
     }
