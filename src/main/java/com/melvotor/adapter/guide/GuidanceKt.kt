@@ -201,8 +201,8 @@ fun fillLane(block: GuideBlock, laneInfo: JLaneInfo) {
     block.pointX = laneInfo.m_x
     block.pointY = laneInfo.m_y
     block.rowCount = laneInfo.m_index
-    // colCount is m_distance minus 10, narrowed to Short: 250 gives 240.
-    block.colCount = (laneInfo.m_distance - 10).toShort()
+    // colCount is m_distance, narrowed to Short.
+    block.colCount = laneInfo.m_distance.toShort()
     block.dataSize = laneInfo.m_laneNum
     block.flagValue = laneInfo.m_bhpasslane
     block.pixelsC = laneInfo.m_laneCode
@@ -215,9 +215,9 @@ fun fillLinkTraffic(shortSet: GuideShortSet, linkTrafficInfo: JLinkTrafficInfo) 
     shortSet.firstShort = linkTrafficInfo.m_sMapID
     shortSet.secondShort = linkTrafficInfo.m_sLinkID
     shortSet.thirdShort = linkTrafficInfo.m_sLinkDir
-    // The fourth slot is always 0 here. toLinkTrafficInfo copies it into m_sAvgSpeed, so a round
-    // trip through these two functions always gives an average speed of 0.
-    shortSet.fourthShort = 0
+    // The fourth slot holds m_sAvgSpeed. toLinkTrafficInfo copies it back into m_sAvgSpeed, so a
+    // round trip through these two functions keeps the average speed.
+    shortSet.fourthShort = linkTrafficInfo.m_sAvgSpeed
 }
 
 fun fillRestArea(binaryData: GuideBinaryData, restAreaInfo: JRestAreaInfo) {
