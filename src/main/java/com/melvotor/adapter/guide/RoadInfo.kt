@@ -54,6 +54,14 @@ open class RoadInfo(
         bounds = Rect(obj.m_nLeft, obj.m_nTop, obj.m_nRight, obj.m_nBottom)
         roadType = obj.m_nRoadType
         roadNumber = obj.m_nRoadNumber
+        type = when(obj.m_nType) {
+            1 -> RoadType.MAJOR_ROAD
+            2 -> RoadType.HIGHLEVEL_ROAD
+            3 -> RoadType.OTHER_ROAD
+            4 -> RoadType.MERGE_ROAD
+            else -> RoadType.NONE
+        }
+        score = obj.m_nScore
         roadName = air_util.EUC2UTF(obj.m_bRoadName)
     }
 }
