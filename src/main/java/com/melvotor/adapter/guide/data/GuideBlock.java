@@ -48,15 +48,19 @@ public class GuideBlock implements Cloneable {
         temp.dataSize = dataSize;
         temp.flagValue = flagValue;
         if (pixelsC != null) {
+            temp.pixelsC = new byte[pixelsC.length];
             System.arraycopy(pixelsC, 0, temp.pixelsC, 0, pixelsC.length);
         }
         if (pixelsD != null) {
+            temp.pixelsD = new byte[pixelsD.length];
             System.arraycopy(pixelsD, 0, temp.pixelsD, 0, pixelsD.length);
         }
         if (pixelsA != null) {
+            temp.pixelsA = new byte[pixelsA.length];
             System.arraycopy(pixelsA, 0, temp.pixelsA, 0, pixelsA.length);
         }
         if (pixelsB != null) {
+            temp.pixelsB = new byte[pixelsB.length];
             System.arraycopy(pixelsB, 0, temp.pixelsB, 0, pixelsB.length);
         }
 
