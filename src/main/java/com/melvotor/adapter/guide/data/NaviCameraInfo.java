@@ -114,6 +114,7 @@ public class NaviCameraInfo implements Cloneable {
         mNX = 0;
         mNY = 0;
         mNID = 0;
+        roadType = 0;
         mAvrSpeed = (short)0;
         mRecSpeed = (short)0;
         extraA = 0;
