@@ -38,6 +38,8 @@ public class NaviCoastRoadInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(m_sIndex);
+        dest.writeInt(m_sType);
         dest.writeString(m_strName);
         dest.writeInt(m_nStartX);
         dest.writeInt(m_nStartY);
@@ -50,10 +52,11 @@ public class NaviCoastRoadInfo implements Parcelable {
     }
 
     /**
-     * m_sIndex and m_sType are not parcelled, so an instance read here has both at 0, not -1 as
-     * Init sets.
+     * m_sIndex and m_sType are parcelled as ints and read back as shorts.
      */
     public NaviCoastRoadInfo(Parcel source) {
+        m_sIndex = (short) source.readInt();
+        m_sType = (short) source.readInt();
         m_strName = source.readString();
         m_nStartX = source.readInt();
         m_nStartY = source.readInt();
