@@ -195,8 +195,8 @@ public class HolidayData {
 
     /**
      * A repeat of the last loaded code returns at once without rereading. The accepted codes are
-     * above startCode and at most startCode+count-1, so with startCode 10 and count 5 only codes
-     * 11 to 14 are accepted.
+     * from startCode to startCode+count-1, so with startCode 10 and count 5 only codes
+     * 10 to 14 are accepted.
      */
     public final int loadEntries(int code) {
         if (this.loadedCode == code) {
@@ -204,7 +204,7 @@ public class HolidayData {
         }
         int startCode = this.header.getStartCode();
         int count = this.header.getCount();
-        if (code <= startCode || code > (startCode + count) - 1) {
+        if (code < startCode || code > (startCode + count) - 1) {
             return -254;
         }
         int i = code - startCode;
