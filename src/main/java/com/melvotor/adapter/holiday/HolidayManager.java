@@ -178,7 +178,7 @@ public class HolidayManager
 
 	/**
 	 * Only the most recent year is cached, and loadedIndex 0 means nothing has been loaded.
-	 * Accepted years run from startIndex + 1 through startIndex + indexCount - 1.
+	 * Accepted years run from startIndex through startIndex + indexCount - 1.
 	 */
 	private int loadHolidays( int year )
 	{
@@ -187,7 +187,7 @@ public class HolidayManager
 		int start = header.startIndex ;
 		int count = header.indexCount;
 		
-		if( (year <= start) || (year > (start + count - 1)) ){
+		if( (year < start) || (year > (start + count - 1)) ){
 			return -254;
 		}
 		
