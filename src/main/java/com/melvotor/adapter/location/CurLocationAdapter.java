@@ -38,7 +38,7 @@ public class CurLocationAdapter {
     GPSInfo curGPSInfo = null;
     boolean validMMC = false;
 
-    private static CurLocationAdapter instance = null;
+    private static volatile CurLocationAdapter instance = null;
     private NetworkLocationMgr networkMgr = null;
 
     private CurLocationAdapter(){
@@ -519,6 +519,7 @@ public class CurLocationAdapter {
         prevGPSInfo = null;
         curGPSInfo = null;
         validMMC = false;
+        StopNetworkMgr();
         networkMgr = null;
         instance = null;
     }
