@@ -65,7 +65,7 @@ public class LocationManager2 {
     public static final int SCALED_DEFAULT_X = 169031;
     public static final int SCALED_DEFAULT_Y = 517925;
 
-    public static LocationManager2 instance = null;
+    public static volatile LocationManager2 instance = null;
     public MapMatchResult savedPoint;
     public MapMatchResult currentPoint;
     public MapMatchRequest savedState;
@@ -220,7 +220,7 @@ public class LocationManager2 {
     }
     
     /**
-     * Status 0 returns at once and leaves lastGpsStatus unchanged. Other values are recorded only
+     * Status 0 resets lastGpsStatus to 0 and returns at once. Other values are recorded only
      * during GUIDE and only when they differ from the last one, so each change shows at most one
      * toast. Only status 2 shows it.
      */
@@ -229,6 +229,7 @@ public class LocationManager2 {
             return;
         }
         if (lastGpsStatus == 0) {
+            this.lastGpsStatus = 0;
             return;
         }
         if (NaviStatusManager.getInstance().getCurrentStatus() == AppState.GUIDE && this.lastGpsStatus != lastGpsStatus) {
@@ -267,7 +268,7 @@ public class LocationManager2 {
     public synchronized LocationInfo getCurrentLocation(final int coordType) {
         LocationInfo locationInfo = new LocationInfo();
         // Without a usable map-matched position, fall back to tracker, last saved or default position
-        if (!(Boolean) ConfigCache.getInstance().get(117, Boolean.FALSE) && !this.running && !isInRange(2, this.currentPoint.mapX, this.currentPoint.mapY)) {
+        if (!(Boolean) ConfigCache.getInstance().get(117, Boolean.FALSE) && !isInRange(2, this.currentPoint.mapX, this.currentPoint.mapY)) {
             locationInfo.copyFrom(this.getBestLocation(coordType));
         }
         else {
