@@ -32,6 +32,7 @@ public class LogStartRouteObj implements JsonParams, NaviObj{
 			jsonObj.put("rid", rid);
 			jsonObj.put("length", length);
 			jsonObj.put("etime", etime);
+			jsonObj.put("inmethod", inmethod);
 			jsonObj.put("routeopt", routeopt);
 			jsonObj.put("routeopt2", routeopt2);
 			jsonObj.put("opt2string", opt2string);
