@@ -70,6 +70,7 @@ public class RouteDetailLog implements JsonParams, Marker {
 			json.put("startpos", startpos);
 			json.put("destpos", destpos);
 			json.put("pasgpos", pasgpos);
+			json.put("inmethod", inmethod);
 			return true;
 		} catch (JSONException e) {
 			return false;
