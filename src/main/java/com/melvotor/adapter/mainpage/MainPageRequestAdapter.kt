@@ -243,7 +243,7 @@ class MainPageRequestAdapter private constructor() {
 
                     val requestedCardTypes = requestInfo.cardType.summaryName
                     val typeCardCount = requestType.filter { cardName -> cardName == requestedCardTypes }
-                    if (typeCardCount.drop(1).isEmpty()) {
+                    if (typeCardCount.isEmpty()) {
                         requestType.add(requestInfo.cardType.summaryName)
                     }
                 }
