@@ -382,7 +382,9 @@ public class MapAdapter extends MapView implements MapView2, IMapAdapter {
         }
         if (level != autoLevel) {
             autoLevel = level;
+            int previous = dpLevel;
             setDPLevel(level, true);
+            dpLevel = previous;
         }
         return true;
     }
