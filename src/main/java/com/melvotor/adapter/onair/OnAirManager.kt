@@ -81,12 +81,12 @@ class OnAirManager {
     fun startOnAirMedia() {
         val requester = OnAirRequester()
         val trid: String = sharedTrackId
-        // On success, onAirTrid takes whatever sharedTrackId holds when the callback runs, not
-        // when the request was sent.
+        // On success, onAirTrid takes the track ID the request was sent with; the response's
+        // trid goes to sharedTrackName.
         requester.requestListenStart2(trid, object : ListenStartCallback {
             override fun onSuccess(data: ResOnAirListenStart) {
                 audioManager = sharedAudioManager
-                onAirTrid = sharedTrackId
+                onAirTrid = trid
                 sharedTrackName = data.onAirTrid
             }
             override fun onFailure(status: Int, msg: String) {
@@ -282,13 +282,13 @@ class OnAirManager {
                         dirFile.mkdir()
                     }
 
-                    // A null onAirFile yields the text "null" here. Cache hits are found by name
-                    // containment, not exact match.
+                    // A null onAirFile yields the text "null" here. Cache hits need an exact
+                    // file name match.
                     val mediaId = data.onAirFile?.onAirId.toString()
 
                     val files = dirFile.listFiles()
                     val mapped = files?.map { it.getName() }
-                    val filtered = mapped?.filter { it.contains(mediaId) }
+                    val filtered = mapped?.filter { it == String.format("%s.mp3", mediaId) }
 
                     // Download the ad file only when it is not cached yet
                     if (filtered.isNullOrEmpty()) {
@@ -331,11 +331,12 @@ class OnAirManager {
                             }
 
                             try {
-                                val writer = FileOutputStream(localFile)
-                                writer.write(fileData)
-                                writer.close()
+                                FileOutputStream(localFile).use { writer ->
+                                    writer.write(fileData)
+                                }
                             } catch (e: IOException) {
                                 e.printStackTrace()
+                                return
                             }
                         } catch (e: MalformedURLException) {
                             // A bad URL ends the callback before any shared state is touched.
