@@ -44,6 +44,8 @@ class OrdaManager {
 
         NearbyStampLoader().requestNearbyStamps(x.toString(), y.toString()) { resCode, info, errMsg ->
             CoroutineScope(Dispatchers.Main).launch {
+                if (ContextUtils.isContextFinished(activity))
+                    return@launch
                 // On failure nothing is shown and the stored day is left unchanged, so a later
                 // call can try again.
                 if (resCode == 0 && info != null) {
