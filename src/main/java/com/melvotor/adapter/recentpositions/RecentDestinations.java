@@ -194,6 +194,13 @@ public class RecentDestinations implements Serializable {
             }
         } catch (FileNotFoundException e) {
         } catch (IOException e1) {
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                }
+            }
         }
         // After this the map is never null, which addRecent and getKeys rely on.
         if (m_RecentDest == null) {
@@ -233,6 +240,11 @@ public class RecentDestinations implements Serializable {
             oos.close();
         } catch (IOException e) {
             return;
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException e) {
+            }
         }
     }
 
