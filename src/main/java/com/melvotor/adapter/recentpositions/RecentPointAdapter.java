@@ -112,6 +112,11 @@ public class RecentPointAdapter implements Serializable {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    fileIn.close();
+                } catch (IOException e) {
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -357,6 +362,11 @@ public class RecentPointAdapter implements Serializable {
                 objOut.flush();
                 objOut.close();
             } catch (IOException e) {
+            } finally {
+                try {
+                    fileOut.close();
+                } catch (IOException e) {
+                }
             }
         } catch (FileNotFoundException e) {
         }
