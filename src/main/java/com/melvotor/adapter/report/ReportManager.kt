@@ -96,13 +96,13 @@ class ReportManager private constructor() {
             deleteLegacyFile()
 
             val savePath = PathUtils.getStoragePath(PrefKeys.StoragePathKey.INAVIDATA.value) + "reportDate.bin"
-            val fos = FileOutputStream(savePath)
-            val oos = ObjectOutputStream(fos)
-            // Flush before closing so the whole object reaches the file.
-            oos.writeObject(finalList)
-            oos.flush()
-            fos.close()
-            oos.close()
+            FileOutputStream(savePath).use { fos ->
+                ObjectOutputStream(fos).use { oos ->
+                    // Flush before closing so the whole object reaches the file.
+                    oos.writeObject(finalList)
+                    oos.flush()
+                }
+            }
             finalList
         } catch (e: Exception) {
             null
@@ -156,12 +156,12 @@ class ReportManager private constructor() {
             deleteLegacyFile()
 
             val savePath = PathUtils.getStoragePath(PrefKeys.StoragePathKey.INAVIDATA.value) + "reportDate.bin"
-            val fos = FileOutputStream(savePath)
-            val oos = ObjectOutputStream(fos)
-            oos.writeObject(ls)
-            oos.flush()
-            fos.close()
-            oos.close()
+            FileOutputStream(savePath).use { fos ->
+                ObjectOutputStream(fos).use { oos ->
+                    oos.writeObject(ls)
+                    oos.flush()
+                }
+            }
             ls
         } catch (e: Exception) {
             null
@@ -179,13 +179,13 @@ class ReportManager private constructor() {
             if (!f.exists()) {
                 Pair(ReportResult.NO_FILE, null)
             } else {
-                val fis = FileInputStream(fn)
-                val ois = ObjectInputStream(fis)
-                // Unchecked cast; a file holding any other type fails here or later when its
-                // elements are used.
-                val l = ois.readObject() as MutableList<ReportData>
-                fis.close()
-                ois.close()
+                val l = FileInputStream(fn).use { fis ->
+                    ObjectInputStream(fis).use { ois ->
+                        // Unchecked cast; a file holding any other type fails here or later when its
+                        // elements are used.
+                        ois.readObject() as MutableList<ReportData>
+                    }
+                }
                 Pair(ReportResult.SUCCESS, l)
             }
         } catch (e: java.lang.Exception) {
@@ -237,10 +237,10 @@ class ReportManager private constructor() {
         }
 
         val timeZone = TimeZone.getTimeZone("Asia/Seoul")
-        // Changes the default time zone for the whole process, not just this formatter.
-        TimeZone.setDefault(timeZone)
+        // Applies the time zone to this formatter only.
         val locale = Locale.getDefault()
         val sdf = SimpleDateFormat("yyyy.MM.dd HH:mm", locale)
+        sdf.timeZone = timeZone
         val date = sdf.format(System.currentTimeMillis())
         val loc = LocationManager2.getInstance().getCurrentLocation(0)
         val rd = ReportData(System.currentTimeMillis(), date, cut_addr, cut_road_addr, bldnum, jibun, loc.x, loc.y, reportType)
@@ -255,12 +255,12 @@ class ReportManager private constructor() {
             deleteLegacyFile()
 
             val savePath = PathUtils.getStoragePath(PrefKeys.StoragePathKey.INAVIDATA.value) + "reportDate.bin"
-            val fos = FileOutputStream(savePath)
-            val oos = ObjectOutputStream(fos)
-            oos.writeObject(ls)
-            oos.flush()
-            fos.close()
-            oos.close()
+            FileOutputStream(savePath).use { fos ->
+                ObjectOutputStream(fos).use { oos ->
+                    oos.writeObject(ls)
+                    oos.flush()
+                }
+            }
         } catch (e: Exception) {
         }
     }
