@@ -60,9 +60,9 @@ object RoadEventCache {
                     cache[id] = PASSING_MARKER
                     return
                 }
-                // Only resultCode 0 stores the comment, keyed by the id in the response.
+                // Only resultCode 0 stores the comment, keyed by the requested id.
                 if( response.resultCode == 0 ) {
-                    cache[response.id] = response.comment
+                    cache[id] = response.comment
                 } else {
                     cache[id] = PASSING_MARKER
                 }
@@ -85,7 +85,7 @@ object RoadEventCache {
         }
         val data = cache[id]
         if (!data.isNullOrEmpty()) {
-            handler.onError(RoadEventStatus.SVR_NOT_FOUND.code, "")
+            if (data == PASSING_MARKER) handler.onError(RoadEventStatus.SVR_NOT_FOUND.code, "") else handler.onSuccess(data)
             return
         }
 
@@ -104,7 +104,7 @@ object RoadEventCache {
                     return
                 }
                 if( response.resultCode == 0 ) {
-                    cache[response.id] = response.comment
+                    cache[id] = response.comment
                     handler.onSuccess(response.comment)
                 } else {
                     cache[id] = PASSING_MARKER
