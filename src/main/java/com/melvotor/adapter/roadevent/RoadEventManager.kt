@@ -54,9 +54,8 @@ object RoadEventManager {
                 }
 
                 if (responseItem.resultCode == 0) {
-                    // The key is the id from the response, so the requested id stays uncached if
-                    // the server returns another id.
-                    eventMap[responseItem.id] = responseItem.comment
+                    // The key is the requested id, whatever id the server returns.
+                    eventMap[id] = responseItem.comment
                 } else {
                     eventMap[id] = EVENT_SVR_NOT_FOUND
                 }
@@ -76,10 +75,14 @@ object RoadEventManager {
         }
         
         val matchedId = eventMap[id]
-        // An id that is already cached reports SVR_NOT_FOUND even when it holds a comment.
+        // An id that is already cached reports its cached comment, or SVR_NOT_FOUND for the marker.
         // getRoadEventMessage reads the cached value.
         if(!matchedId.isNullOrEmpty()) {
-            handler.onFail(RoadEventStatus.SVR_NOT_FOUND.code, "")
+            if(matchedId == EVENT_SVR_NOT_FOUND) {
+                handler.onFail(RoadEventStatus.SVR_NOT_FOUND.code, "")
+            } else {
+                handler.onSuccess(matchedId)
+            }
             return
         }
 
@@ -100,7 +103,7 @@ object RoadEventManager {
                 }
 
                 if (responseItem.resultCode == 0) {
-                    eventMap[responseItem.id] = responseItem.comment
+                    eventMap[id] = responseItem.comment
                     handler.onSuccess(responseItem.comment)
                 } else {
                     eventMap[id] = EVENT_SVR_NOT_FOUND
