@@ -92,6 +92,7 @@ public class EventItem  implements Cloneable {
 	
 	private void buildLimitAreaList() {
 		if(eventListLimitArea == null) eventListLimitArea = new ArrayList<EventInfo>();
+		else eventListLimitArea.clear();
 		for(int i=0;i<count;i++){
 			EventInfo item = eventListAll.get(i);
 			if(item.rtm_table_num != 0 && item.rtm_table_num == RTM_LIMIT_AREA){
