@@ -304,5 +304,8 @@ public class RoadEvent implements Cloneable {
 		this.flagC = event.flagC;
 		this.subCount = event.subCount;
 		this.subItems = event.subItems;
+		this.id = event.id;
+		this.mapId = event.mapId;
+		this.linkId = event.linkId;
 	}
 }
