@@ -81,6 +81,8 @@ public class RoadEventList implements Cloneable {
 				}
 			}
 		}
+		if (limitAreas != null)
+			limitAreas.clear();
 		filterLimitAreas();
 	}
 
