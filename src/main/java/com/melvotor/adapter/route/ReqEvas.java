@@ -1,14 +1,21 @@
 package com.melvotor.adapter.route;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Plain holder filled by ReqExtendInfo.AddPreferAvoidInfo, which sets every field except
  * linkposition, so that one stays null.
  */
 public class ReqEvas {
+    @Expose
     String mapid;
+    @Expose
     String linkid;
+    @Expose
     String nodeid;
+    @Expose
     String ext;
+    @Expose
     String linkposition;
 
     public String getMapid() {
