@@ -333,7 +333,7 @@ public class RouteCodeDef {
     }
 
     /**
-     * procCd chooses the threshold set used to grade label. A label of 0 or less is always
+     * procCd chooses the threshold set used to grade label. A label of 0 or less, or 255, is always
      * POORREC. With procCd 4 or 5, the cut points are 10 and 30. With procCd 3, they are 20 and
      * 40. With procCd 1, 2 or 6, they are 30 and 70. Example: label 25 is HOLDUP for procCd 3 but
      * GRIDLOCK for procCd 1.
@@ -351,7 +351,7 @@ public class RouteCodeDef {
                     break;
             case 4 :
             case 5 :
-                if(label <= 0)  resCond = TRAFFICCOND.TRAFFIC_POORREC;
+                if(label <= 0 || label == 255)  resCond = TRAFFICCOND.TRAFFIC_POORREC;
                 else if(label < 10) resCond = TRAFFICCOND.TRAFFIC_GRIDLOCK;
                 else if (label >= 10 && label < 30) resCond = TRAFFICCOND.TRAFFIC_HOLDUP;
                 else if (label >= 30) resCond = TRAFFICCOND.TRAFFIC_LIGHT;
@@ -359,7 +359,7 @@ public class RouteCodeDef {
                 break;
 
             case 3 :
-                if(label <= 0)  resCond = TRAFFICCOND.TRAFFIC_POORREC;
+                if(label <= 0 || label == 255)  resCond = TRAFFICCOND.TRAFFIC_POORREC;
                 else if(label < 20) resCond = TRAFFICCOND.TRAFFIC_GRIDLOCK;
                 else if (label >= 20 && label < 40) resCond = TRAFFICCOND.TRAFFIC_HOLDUP;
                 else if (label >= 40) resCond = TRAFFICCOND.TRAFFIC_LIGHT;
@@ -369,7 +369,7 @@ public class RouteCodeDef {
             case 1 :
             case 2 :
             case 6 :
-                if(label <= 0)  resCond = TRAFFICCOND.TRAFFIC_POORREC;
+                if(label <= 0 || label == 255)  resCond = TRAFFICCOND.TRAFFIC_POORREC;
                 else if(label < 30) resCond = TRAFFICCOND.TRAFFIC_GRIDLOCK;
                 else if (label >= 30 && label < 70) resCond = TRAFFICCOND.TRAFFIC_HOLDUP;
                 else if (label >= 70) resCond = TRAFFICCOND.TRAFFIC_LIGHT;
