@@ -98,8 +98,11 @@ data class RouteCore (
         cacheAccess.put(newKey, this)
     }
 
-    // 동일성 기반 해시 (데이터 기반 해시를 사용하지 않음)
-    override fun hashCode(): Int = super.hashCode()
+    // 데이터 기반 해시 (equals 와 같은 기본 생성자 필드 사용)
+    override fun hashCode(): Int = java.util.Objects.hash(
+        retcode, optiontype, rid, rdata, gdata, tdata, eventlistcnt, vvmscnt, smartVVMSCnt,
+        cctvOtherCnt, oilOtherCnt, evcOtherCnt, eventOtherCnt, disasterOtherCnt, disasterCarOtherCnt
+    )
 
     /**
      * Zero, because only an int goes into the parcel and no file descriptors.
