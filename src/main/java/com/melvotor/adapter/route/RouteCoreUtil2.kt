@@ -58,6 +58,7 @@ import com.pritabex.melvotor.MainMessage
 import com.pritabex.melvotor.MainMessageType
 import com.tw.quavato.AddressResolver
 import java.net.URLEncoder
+import java.util.Collections
 import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -73,7 +74,9 @@ class RouteCoreUtil2 {
          * Cache from phone number to contact entry, shared by every caller. contactsLoading keeps
          * two loads from overlapping.
          */
-        private var contactMap: MutableMap<String, ContactEntry> = LinkedHashMap()
+        @Volatile
+        private var contactMap: MutableMap<String, ContactEntry> = Collections.synchronizedMap(LinkedHashMap())
+        @Volatile
         private var contactsLoading = false
 
         @JvmStatic
@@ -350,7 +353,7 @@ class RouteCoreUtil2 {
                     intent = TWRouteActivity.createIntent(context, rPoint, null, goalPointListTWM, logDrive, mapKind, isNavigating)
                 }
                 329 -> {
-                    val goalPointListTWM = goalPointList?.filterIndexed { idx0, _ -> idx0 > 0 }
+                    val goalPointListTWM = goalPointList?.filterIndexed { idx0, _ -> idx0 != 1 }
                     intent = TWRouteActivity.createIntent(context, rPoint, null, goalPointListTWM, logDrive, mapKind, isNavigating)
                 }
                 330 -> {
@@ -483,7 +486,7 @@ class RouteCoreUtil2 {
          */
         @JvmStatic
         fun clearContactMap() {
-            contactMap = LinkedHashMap()
+            contactMap = Collections.synchronizedMap(LinkedHashMap())
         }
 
         /**
@@ -1495,9 +1498,11 @@ class RouteCoreUtil2 {
          * load runs on the caller's thread; otherwise a daemon thread fills the cache later.
          */
         fun loadContactsIfNeeded(context: Context, includeReturn: Boolean, phoneNumbers: List<String>) {
-            if (contactsLoading) return
-            if (phoneNumbers.isEmpty()) return
-            contactsLoading = true
+            synchronized(this) {
+                if (contactsLoading) return
+                if (phoneNumbers.isEmpty()) return
+                contactsLoading = true
+            }
 
             if (includeReturn) {
                 loadContacts(context, phoneNumbers)
