@@ -35,12 +35,13 @@ public class RoutePointSet implements NaviObj, Parcelable, RoutePointItem {
     }
 
     /**
-     * Reads in the order writeToParcel writes: start, goal, then the via list.
+     * Reads in the order writeToParcel writes: start, goal, the via list, then the start time.
      */
     public  RoutePointSet(Parcel in) {
         startPoint = in.readParcelable(RPointInfo.class.getClassLoader());
         goalPoint = in.readParcelable(RPointInfo.class.getClassLoader());
         viaPoints = in.createTypedArrayList(RPointInfo.CREATOR);
+        startTimeMilis = in.readLong();
     }
 
     public static final Creator<RoutePointSet> CREATOR = new Creator<RoutePointSet>() {
@@ -110,6 +111,7 @@ public class RoutePointSet implements NaviObj, Parcelable, RoutePointItem {
         dest.writeParcelable(startPoint, flags);
         dest.writeParcelable(goalPoint, flags);
         dest.writeTypedList(viaPoints);
+        dest.writeLong(startTimeMilis);
     }
 
     @Override
