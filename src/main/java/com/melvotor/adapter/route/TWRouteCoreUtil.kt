@@ -58,6 +58,8 @@ import com.pritabex.melvotor.ToastUtil
 import com.tw.quavato.AddressResolver
 import com.pritabex.melvotor.R
 
+import java.util.Collections
+
 import kotlin.concurrent.thread
 
 class TWRouteCoreUtil {
@@ -338,8 +340,8 @@ class TWRouteCoreUtil {
 
         @JvmStatic
         fun makeShareUrl(baseUrl: String, name: CharSequence, rpX: Int, rpY: Int, poiId: Int): String =
-            if (poiId > 0) "$baseUrl?name=$name&rpx=$rpX&rpy=$rpY&poiId=$poiId"
-            else "$baseUrl?name=$name&rpx=$rpX&rpy=$rpY"
+            if (poiId > 0) "$baseUrl?name=${Uri.encode(name.toString())}&rpx=$rpX&rpy=$rpY&poiId=$poiId"
+            else "$baseUrl?name=${Uri.encode(name.toString())}&rpx=$rpX&rpy=$rpY"
 
         @JvmStatic
         fun isValidPoint(rPoint: RPoint?): Boolean {
@@ -372,7 +374,8 @@ class TWRouteCoreUtil {
         }
 
         // Friends
-        private var mdnInfoMap: MutableMap<String, ContactEntry> = mutableMapOf()
+        @Volatile
+        private var mdnInfoMap: MutableMap<String, ContactEntry> = Collections.synchronizedMap(mutableMapOf())
 
         // Match friend with phone contact info
         fun getFriendContact(rcFriendInfo: RouteFriendInfo?): ContactEntry {
@@ -479,9 +482,10 @@ class TWRouteCoreUtil {
 
         @JvmStatic
         fun resetMdnInfoMap() {
-            mdnInfoMap = mutableMapOf()
+            mdnInfoMap = Collections.synchronizedMap(mutableMapOf())
         }
 
+        @Volatile
         private var syncing = false
 
         fun loadContactsAsync(context: Context, sync: Boolean, mdnList: List<String>) {
@@ -774,7 +778,7 @@ class TWRouteCoreUtil {
                 }
 
                 329 -> {
-                    val via = curRPointList?.filterIndexed { index, _ -> index > 0 }
+                    val via = curRPointList?.filterIndexed { index, _ -> index != 1 }
                     intent = TWRouteActivity.createIntent(context, rPoint, null, via, isHoliDay, bIsLogDrive)
                 }
 
