@@ -1,6 +1,6 @@
 package com.melvotor.adapter.route
 
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 internal class TrafficSumCoroutine(
@@ -12,10 +12,10 @@ internal class TrafficSumCoroutine(
      * Starts all three jobs together and returns only after every one has completed. The join
      * order does not affect when it returns.
      */
-    suspend fun run() {
-        val job1 = GlobalScope.launch { loadBarSummary(core, engine, trafficList) }
-        val job2 = GlobalScope.launch { loadDpEngine(core, engine, trafficList) }
-        val job3 = GlobalScope.launch { RouteGuideLoader(core).load() }
+    suspend fun run() = coroutineScope {
+        val job1 = launch { loadBarSummary(core, engine, trafficList) }
+        val job2 = launch { loadDpEngine(core, engine, trafficList) }
+        val job3 = launch { RouteGuideLoader(core).load() }
 
         job1.join()
         job2.join()
