@@ -200,7 +200,7 @@ public class RouteHeader implements Cloneable {
 
     public long getLinkStart() {
 
-        return segmentFlags;
+        return linkStart;
     }
 
     public long getTollBlock() {
@@ -245,7 +245,7 @@ public class RouteHeader implements Cloneable {
 
     public int getGateCount() {
 
-        return startNode;
+        return gateCount;
     }
 
     public long getNodeStart() {
@@ -319,15 +319,12 @@ public class RouteHeader implements Cloneable {
     }
 
     /**
-     * Reads pairCount pairs of two little-endian ints each. The list is created only when null,
-     * and reset() leaves it alone, so a second read appends after the earlier pairs.
+     * Reads pairCount pairs of two little-endian ints each into a fresh list, so a second read
+     * does not keep the earlier pairs.
      */
     public final void readIndexPairs(DataInputStream is) {
 
-        if (indexPairs == null) {
-
-            indexPairs = new ArrayList<IndexPair>();
-        }
+        indexPairs = new ArrayList<IndexPair>();
 
         for (int i = 0; i < pairCount; i++) {
 
@@ -428,7 +425,7 @@ public class RouteHeader implements Cloneable {
 
     public int getPairCount() {
 
-        return sectionCount;
+        return pairCount;
     }
 
     public boolean isFlagBit4() {
@@ -438,7 +435,7 @@ public class RouteHeader implements Cloneable {
 
     public int getLinkCount() {
 
-        return this.routeKind;
+        return this.linkCount;
     }
 
     public boolean isFeeBit6() {
@@ -479,7 +476,7 @@ public class RouteHeader implements Cloneable {
 
     public long getEndTime() {
 
-        return guideEnd;
+        return endTime;
     }
 
     /**
