@@ -77,8 +77,8 @@ public class RouteResult implements Cloneable {
     public boolean parsed;
 
     /**
-     * Filled by buildTollgateSections() with one entry per link, in link order. parse() does not
-     * clear it; only reset() does.
+     * Filled by buildTollgateSections() with one entry per link, in link order. parse() clears it
+     * before refilling it, and reset() clears it.
      */
     public ArrayList<VertexInfo> tollgateList;
 
@@ -249,6 +249,7 @@ public class RouteResult implements Cloneable {
                 t1.x = endSection.x;
                 t1.y = endSection.y;
                 bounds.set(t0.x, t0.y, t1.x, t1.y);
+                bounds.sort();
                 pointList.add(t0);
                 pointList.add(t1);
             }
@@ -328,6 +329,7 @@ public class RouteResult implements Cloneable {
 
             // Must run after every list is filled, because it needs the links, secondary nodes and
             // points. Its false result is ignored; a missing node throws instead.
+            tollgateList.clear();
             buildTollgateSections();
 
             parsed = true;
@@ -352,7 +354,7 @@ public class RouteResult implements Cloneable {
     }
 
     /**
-     * Reads only the header. Returns 0 even when reading fails, after printing the exception.
+     * Reads only the header. Returns -2 when reading fails, after printing the exception.
      */
     public int parseHeader(byte[] byteArray) {
         try {
@@ -362,12 +364,13 @@ public class RouteResult implements Cloneable {
             header.readHeader(input);
         } catch (IOException e) {
             e.printStackTrace();
+            return -2;
         }
         return 0;
     }
     /**
-     * Returns the point index where the link after (startNode, endNode) begins: startNode's
-     * secondary start index plus the following link's offset. Returns -1 when the pair is not
+     * Returns the point index where the link after (startNode, endNode) begins: that link's
+     * start node's secondary start index plus its offset. Returns -1 when the pair is not
      * found from startIndex on, or when it is the last link.
      */
     public int findPointIndex(short startNode, short endNode, int startIndex) {
@@ -407,7 +410,9 @@ public class RouteResult implements Cloneable {
                     if (o == null)
                         return -1;
                     int o_count = o.getLaneCount();
-                    MapIndex mi = secondaryNodeList.get(startThreadIndex);
+                    MapIndex mi = findSecondaryNode(o.getStartNode(), new int[1]);
+                    if (mi == null)
+                        return -1;
                     int p_start = mi.getStartIndex();
                     int pindex = p_start + o_count;
                     return pindex;
