@@ -126,6 +126,7 @@ public class RouteTable implements Cloneable {
             header.setData(is);
         } catch (IOException e) {
             e.printStackTrace();
+            return -2;
         }
 
         return 0;
@@ -205,6 +206,7 @@ public class RouteTable implements Cloneable {
                 p2.x = end.x;
                 p2.y = end.y;
                 vertexRect.set(p.x, p.y, p2.x, p2.y);
+                vertexRect.sort();
                 vertexList.add(p);
                 vertexList.add(p2);
             }
@@ -526,7 +528,10 @@ public class RouteTable implements Cloneable {
                 if( ++i < linkInfoListSize ){
                     RouteLinkTable NextInfo = linkInfoList.get( i );
                     if(NextInfo != null){
-                        return NextInfo.getStart_vertex_index() + mapIndexerVertex.get( vecMapIndexIdx ).getStartIndex();
+                        RtblMapIndexer nextIndexer = findMapIndexer( NextInfo.getMapid(), new int[1] );
+                        if( nextIndexer != null ) {
+                            return NextInfo.getStart_vertex_index() + nextIndexer.getStartIndex();
+                        }
                     }
                 }
                 return -1;
@@ -551,6 +556,7 @@ public class RouteTable implements Cloneable {
     private boolean buildVertexInfoList() {
 
         if( header == null || linkInfoList == null ) return false;
+        vertexListByLink.clear();
         int maxvertex = (int) header.getVertexListCnt();
         int[] preIndexer = new int[1];
 
