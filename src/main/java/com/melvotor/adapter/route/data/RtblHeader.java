@@ -155,8 +155,8 @@ public class RtblHeader implements Cloneable {
         // Fixed 40-byte field, trimmed after reading.
         this.optionName = TypeCast.byte2String(dis, 40);
         this.optionName = this.optionName.trim();
-        // The list is only created when absent, and pair entries are appended to it.
-        if (this.pairList == null) this.pairList = new ArrayList();
+        // A fresh list is created on each read, and pair entries are appended to it.
+        this.pairList = new ArrayList();
         for (int i = 0; i < this.pairCount; ++i) {
             int first = TypeCast.byte2Int(dis);
             int second = TypeCast.byte2Int(dis);
