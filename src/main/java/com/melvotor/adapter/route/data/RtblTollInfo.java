@@ -299,7 +299,7 @@ public class RtblTollInfo {
     public void toDebugString(){
     	StringBuilder sb = new StringBuilder();
         sb.append("linkindex : ").append(linkindex).append("\n");
-        sb.append("accuracy : ").append(accuracy).append("\n");
+        sb.append("accuracy : ").append(m_nAccuracy).append("\n");
         for (int i : tollcost) {
             sb.append("tollcost : ").append(i).append("\n");
         }
