@@ -95,7 +95,7 @@ public class TollInfo {
 	}
 
 	public int getTollCostBase() {
-		return exchargeFlagThree;
+		return tollCostBase;
 	}
 
 	public int getExchargeFlagTwo() {
@@ -397,7 +397,7 @@ public class TollInfo {
 		buf.append("\n");
 
 		buf.append("accuracy : ");
-		buf.append(this.discountBaseFour);
+		buf.append(this.accuracy);
 		buf.append("\n");
 
 		for(int i : this.tollCosts){
