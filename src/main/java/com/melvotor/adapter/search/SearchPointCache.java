@@ -139,7 +139,11 @@ public class SearchPointCache {
                     delFile.delete();
                 }
             } catch (IOException e) {
-                // Nothing to do
+                // Release the file handle
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
             }
         } catch (FileNotFoundException e) {
             // Nothing to do
@@ -161,7 +165,11 @@ public class SearchPointCache {
                 oos.flush();
                 oos.close();
             } catch (IOException e) {
-                // Nothing to do.
+                // Release the file handle.
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
             }
         } catch (FileNotFoundException e) {
             // Nothing to do.
