@@ -136,6 +136,11 @@ public class SrchRPPointAdapter {
 		        os.flush();
 		        os.close();
 			}catch(IOException e){
+			}finally{
+				try{
+					fos.close();
+				}catch(IOException e){
+				}
 			}
 		}catch(FileNotFoundException e){
 		}	
@@ -165,6 +170,11 @@ public class SrchRPPointAdapter {
 				e.printStackTrace();
 			}catch(IOException e){
 				e.printStackTrace();
+			}finally{
+				try{
+					fis.close();
+				}catch(IOException e){
+				}
 			}
 			
 		}catch(FileNotFoundException e){
