@@ -37,7 +37,7 @@ public class EmptyViewAddress implements ViewAddress {
         return;
     }
 
-    public final Parcelable.Creator<EmptyViewAddress> CREATOR = new Parcelable.Creator<EmptyViewAddress>() {
+    public static final Parcelable.Creator<EmptyViewAddress> CREATOR = new Parcelable.Creator<EmptyViewAddress>() {
         @Override
         public EmptyViewAddress createFromParcel(Parcel in) {
             return new EmptyViewAddress(in);
