@@ -169,8 +169,8 @@ public class POIBaseObj implements Parcelable, IBasePoi {
 
     /**
      * Joins the road-name pair (newAddr true) or the address/jibun pair with one space, so "A-ro"
-     * and "12" give "A-ro 12". Returns null when the chosen first part is null or empty; the
-     * second part is not checked.
+     * and "12" give "A-ro 12". Returns null when the chosen first part is null or empty; when the
+     * second part is null or empty, the first part is returned alone.
      */
     public String getAddress(boolean newAddr) {
         String road = "";
@@ -189,7 +189,7 @@ public class POIBaseObj implements Parcelable, IBasePoi {
             return null;
         }
 
-        return String.format("%s %s", road, jibun);
+        return TextUtils.isEmpty(jibun) ? road : String.format("%s %s", road, jibun);
     }
 
     /*
