@@ -37,7 +37,10 @@ public class RouteAroundCache
     // Search Reponse Item clear
     public void clear()
     {
-    	routes.clear();
+        synchronized (routes)
+        {
+        	routes.clear();
+        }
     }
     
     // Search Response Item get
