@@ -12,7 +12,7 @@ import com.melvotor.utils.eventprovider.NaviEventListener;
  */
 public class LegacyCCTVAdapter extends RouteAroundAdapter implements NaviEventListener {
 
-    private static LegacyCCTVAdapter mInstance= null;
+    private static volatile LegacyCCTVAdapter mInstance= null;
 
     private LegacyCCTVAdapter(){}
 
