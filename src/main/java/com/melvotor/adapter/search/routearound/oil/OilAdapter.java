@@ -46,7 +46,7 @@ public class OilAdapter extends RouteAroundAdapter implements NaviEventListener 
 
 	public static final String EVC_TEXT_SUFFIX_MULTI = "+";
 
-	private static OilAdapter instance;
+	private static volatile OilAdapter instance;
 
 	/**
 	 * Guards requestQueue only; all reads and writes of that set go through this lock.
@@ -102,6 +102,12 @@ public class OilAdapter extends RouteAroundAdapter implements NaviEventListener 
 		// 변환
 		ReqSearchMultiCategory multi =
 				  (new MultiCateParamBuilder()).getParam(rid, argParams, true);
+		if (multi == null) {
+			if (listener != null) {
+				listener.onError();
+			}
+			return false;
+		}
 
 		multi.setDirection("1");
 
@@ -691,7 +697,8 @@ public class OilAdapter extends RouteAroundAdapter implements NaviEventListener 
 					}
 				}
 			}
-		} else if ("151108".equalsIgnoreCase(brandCode)) {
+		} else if ("151108".equalsIgnoreCase(brandCode)
+						  || "151118".equalsIgnoreCase(brandCode)) {
 			if (isNotSvc) {
 				if (isFigma) {
 					if (pressed) {
