@@ -36,7 +36,7 @@ import java.util.StringTokenizer;
  */
 public class OilRouteManager extends RouteAroundCache implements MessageListener
 {
-    public static OilRouteManager instance = null;
+    public static volatile OilRouteManager instance = null;
     /**
      * Guards requestingNames only; the other caches are not accessed under it.
      */
@@ -563,6 +563,10 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
             {
                 if (TextUtils.isEmpty(arg0))
                 {
+                    for (int i = 0; i < filtered.size(); i++)
+                    {
+                        removeRequestingFrom(OilRouteManager.this, filtered.get(i));
+                    }
                     return;
                 }
 
@@ -574,6 +578,10 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
                     result = gson.fromJson(arg0, EvOilSearchResponse.class);
                 } catch (Exception e)
                 {
+                    for (int i = 0; i < filtered.size(); i++)
+                    {
+                        removeRequestingFrom(OilRouteManager.this, filtered.get(i));
+                    }
                     return;
                 }
 
@@ -662,6 +670,10 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
             {
                 if (TextUtils.isEmpty(arg0))
                 {
+                    for (int i = 0; i < filtered.size(); i++)
+                    {
+                        removeRequestingFrom(OilRouteManager.this, filtered.get(i));
+                    }
                     if (callback != null)
                     {
                         callback.onError();
@@ -678,6 +690,10 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
                     result = gson.fromJson(arg0, EvOilSearchResponse.class);
                 } catch (Exception e)
                 {
+                    for (int i = 0; i < filtered.size(); i++)
+                    {
+                        removeRequestingFrom(OilRouteManager.this, filtered.get(i));
+                    }
                     if (callback != null)
                     {
                         callback.onError();
