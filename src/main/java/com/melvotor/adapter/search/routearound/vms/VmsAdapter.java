@@ -20,7 +20,7 @@ import unnamed.VmsRouteListener;
  * Building it registers it with DrivingRC, so the first get() has that side effect.
  */
 public class VmsAdapter extends RouteAroundAdapter implements NaviEventListener{
-    private static VmsAdapter instance = null;
+    private static volatile VmsAdapter instance = null;
 
     public static VmsAdapter get(){
         if(instance == null) {
