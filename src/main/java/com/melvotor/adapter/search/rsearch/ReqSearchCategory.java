@@ -241,5 +241,8 @@ public class ReqSearchCategory extends ReqSearchBase implements IParamHttp {
 		m_strX2 = null;
 		m_strY2 = null;
 		m_strSortOpt = null;
+		m_strEvcStatus = null;
+		m_arrEvcType = null;
+		m_strSortEvcPrice = null;
 	}
 }
