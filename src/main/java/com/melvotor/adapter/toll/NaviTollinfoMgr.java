@@ -87,7 +87,7 @@ public class NaviTollinfoMgr
     public synchronized int GetNextNearTollPay(int iRouteIdx)
     {
         if (dirty == true)
-            reloadTolls(0);
+            reloadTolls(iRouteIdx);
 
         int size = tollList.size();
         for (int i=0; i<size; i++)
@@ -97,8 +97,8 @@ public class NaviTollinfoMgr
                 continue;
 
             // Returns the first entry in list order at or past the index, which is the nearest
-            // only if the route table lists tolls in link order. The reload passes 0 here, so fees
-            // are timed from the start of the route.
+            // only if the route table lists tolls in link order. The reload passes the given index,
+            // so fees are timed from that position.
             int tempIdx = tempInfo.GetRouteIdx();
             if (tempIdx >= iRouteIdx)
                 return tempInfo.GetPay();
