@@ -358,13 +358,12 @@ public class TollSchedule {
 			String[] sets = spec.split("\\+");
 			for(String s : sets){
 				String[] specs = s.split("\\|");
-				// Every '+' part must contain '|', otherwise specs[1] is out of range.
-				Rule r = parseRule(specs[0],specs[1]);
+				Rule r = parseRule(specs[0], specs.length > 1 ? specs[1] : "");
 				rules.add(r);
 			}
 		}else{
 			String[] specs = spec.split("\\|");
-			Rule r = parseRule(specs[0],specs[1]);
+			Rule r = parseRule(specs[0], specs.length > 1 ? specs[1] : "");
 			rules.add(r);
 		}
 		
@@ -579,6 +578,8 @@ public class TollSchedule {
 				for(idx = startIdx; ; ) {
 					char c = rules[i].charAt(idx);
 					if(c == '|') {
+						if(lastIdx - idx == OZERO)
+							break;
 						++idx;
 						kind = TollSchedule.KIND_1;
 						continue;
@@ -602,13 +603,11 @@ public class TollSchedule {
 						} catch(Exception e) {
 							arrStartHour[i] = OZERO;
 						}						
-						// Because kind is now KIND_1, the check below also runs for this same 'h'.
-						// arrEndHour therefore holds the start code until an 'h' after '|'
-						// replaces it.
+						// Because kind is now KIND_1, a later 'h' is read as the end code.
 						kind = TollSchedule.KIND_1;
 					}
 						
-					if(c == 'h' && kind == TollSchedule.KIND_1) {
+					else if(c == 'h' && kind == TollSchedule.KIND_1) {
 						try {
 							String strTime = rules[i].substring(idx + CHAR_1, idx + CHAR_3);
 							arrEndHour[i] = Integer.valueOf(strTime);
@@ -659,7 +658,7 @@ public class TollSchedule {
 			// (480) and end h10 (600) give a window of 480..1080, 08:00 to 18:00, with both bounds
 			// inclusive.
 			int time2a = time0 + time1;
-			int tmpTime1 = 0;
+			int tmpTime1 = -1;
 		
 			// 자정을 넘는 구간은 다음날 0시부터의 구간으로 나눈다
 			if(time2a > 24 * 60) {
