@@ -140,6 +140,9 @@ public class CctvListAdapter extends RecyclerView.Adapter<CctvViewHolder> {
                 } else {
                     holder.compareImage.setEnabled(true);
                 }
+            } else {
+                holder.compareLayout.setVisibility(View.GONE);
+                holder.rightImage.setVisibility(View.VISIBLE);
             }
         } else if (payloads.contains(FAVORITE_UPDATE_PAYLOAD)) {
             boolean isFavorite = this.favoriteStore.isCctvFavorite(id, title);
