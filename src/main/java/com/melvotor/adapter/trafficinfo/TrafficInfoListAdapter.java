@@ -403,6 +403,7 @@ public class TrafficInfoListAdapter extends BaseExpandableListAdapter {
                     holder.rightImageView.setSelected(isFavorite);
                 }
                 ViewUtils.setVisibleOrGone(holder.subTitleView, IS_NOT_MAP_ROOT);
+                holder.countView.setText("");
                 ViewUtils.setVisibleOrGone(holder.countView, !IS_NOT_MAP_ROOT);
             }
         }
