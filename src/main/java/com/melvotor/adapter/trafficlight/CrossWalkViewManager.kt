@@ -267,8 +267,8 @@ class CrossWalkViewManager {
             val count = if (turnDirection == TurnDirection.RIGHT) 2 else 1
             walkerCompassCodes = walkerBearingCodes
 
-            // The record is replaced only after the reset for node "0" or guidance off.
-            if (lightSignalInfo == null) {
+            // The record is replaced when there is none or it belongs to another node.
+            if (lightSignalInfo?.nodeID != info.nodeId) {
                 lightSignalInfo =
                     LightSignalInfo(
                         info.nodeId,
