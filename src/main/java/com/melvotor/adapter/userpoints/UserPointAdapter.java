@@ -13,6 +13,7 @@ import com.tw.cynebex.NUserPoint;
 import com.tw.cynebex.NativeUserpoint;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Singleton cache over the native user-point store. It holds labels, the home point, the often
@@ -152,13 +153,23 @@ public class UserPointAdapter {
         final int COUNT = (userPoints != null ? userPoints.length : 0) + (extSize);
         NUserPoint[] allUserPoints = new NUserPoint[COUNT];
         if (isHome) {
-            allUserPoints[0] = getHome();
+            NUserPoint home = getHome();
+            if (home == null) {
+                home = new NUserPoint();
+                nativeUserpoint.nativeGetHomepoint(home);
+            }
+            allUserPoints[0] = home;
         }
         if (isOften) {
+            NUserPoint often = getOften();
+            if (often == null) {
+                often = new NUserPoint();
+                nativeUserpoint.nativeGetFavoritepoint(often);
+            }
             if (!isHome) {
-                allUserPoints[0] = getOften();
+                allUserPoints[0] = often;
             } else {
-                allUserPoints[1] = getOften();
+                allUserPoints[1] = often;
             }
         }
         for (int i = extSize; i < COUNT; i++) {
@@ -183,9 +194,12 @@ public class UserPointAdapter {
         int[] label_ids = new int[labels.length];
         int i = 0;
         for (NUserLabel label : labels) {
+            if (label == null) {
+                continue;
+            }
             label_ids[i++] = label.getLabelId();
         }
-        return label_ids;
+        return Arrays.copyOf(label_ids, i);
     }
 
     /**
