@@ -13,6 +13,7 @@ import com.tw.cynebex.NUserPoint;
 import com.tw.cynebex.NativeUserpoint;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Singleton that caches the home, often-visited and registered points and the labels read from
@@ -517,9 +518,12 @@ public class UserPointManager {
 		int[] arrayId = new int[labels.length];
 		int nIndex = 0;
 		for (NUserLabel label : labels) {
+			if (label == null) {
+				continue;
+			}
 			arrayId[nIndex++] = label.getLabelId();
 		}
-		return arrayId;
+		return Arrays.copyOf(arrayId, nIndex);
 	}
 
 	/**

@@ -187,13 +187,14 @@ public class UserPointManager {
 			    }
 			}
 			// && short-circuits, so the name changes only after the label update succeeds, and the
-			// file is written only when both succeed. Neither outcome changes result for this
-			// type.
+			// file is written only when both succeed. Otherwise the result is ERROR_SET_FAILED.
 			if (nativeUserpoint.nativeSetUserpointLabelIDUpdate(new int [] {nPointId}, 
 					new_data.m_nLabelIDList,
 					deletedList) 
 					&& nativeUserpoint.nativeSetUserpointNameChange(nPointId, new_data.getName())) {
 				nativeUserpoint.nativeWriteFile();
+			} else {
+				result = ERROR_SET_FAILED;
 			}
 			break;
 		}
