@@ -120,12 +120,19 @@ public class BasicAdapter{
 
 			RandomAccessFile rfile = new RandomAccessFile(file, "r");
 			BasicSubItem subItem = basicItem.getIdData(id);
+			if(subItem==null){
+				rfile.close();
+				return null;
+			}
 			int pos = subItem.getPosition();
 			int size = subItem.getSize();
 			byte[] pDat=new byte[size];
-			rfile.seek(pos);
-			rfile.read(pDat, 0, pDat.length);
-			rfile.close();
+			try {
+				rfile.seek(pos);
+				rfile.read(pDat, 0, pDat.length);
+			} finally {
+				rfile.close();
+			}
 
 			PlayItem item = new PlayItem();
 			item.setType(VoiceDef.VOICETYPE_BASIC);
