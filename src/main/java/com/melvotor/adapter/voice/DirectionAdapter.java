@@ -77,13 +77,11 @@ public class DirectionAdapter {
             if (filePath == null) {
                 return null;
             }
-            try {
-                FileInputStream in = new FileInputStream(filePath);
+            try (FileInputStream in = new FileInputStream(filePath)) {
                 // available() is taken as the file's length.
                 int length = in.available();
                 byte[] pDat = new byte[length];
                 in.read(pDat, 0, pDat.length);
-                in.close();
 
                 PlayItem playitem = new PlayItem();
                 playitem.setType(VoiceDef.VOICETYPE_DIR);
@@ -161,13 +159,14 @@ public class DirectionAdapter {
                     @Override
                     public void onResponse(ResDirectionVoice item) {
                         if (item != null) {
-                            requestVoiceFile(final_id, item, type);
+                            if (!requestVoiceFile(final_id, item, type)) {
+                                requestedSet.remove(final_id);
+                            }
                         } else {
                             notExistSet.add(final_id);
                             removeItem(final_id);
+                            requestedSet.remove(final_id);
                         }
-
-                        requestedSet.remove(final_id);
                     }
 
                     @Override
@@ -232,6 +231,7 @@ public class DirectionAdapter {
             );
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            requestedSet.remove(vid);
         }
         // Returns true once the download is queued, and also when the URL was malformed.
         return true;
