@@ -212,12 +212,10 @@ public class VoiceCache {
             if (filePath == null) {
                return null;
             } else {
-               try {
-                  FileInputStream stream = new FileInputStream(filePath);
+               try (FileInputStream stream = new FileInputStream(filePath)) {
                   int available = stream.available();
                   byte[] data = new byte[available];
                   stream.read(data, 0, available);
-                  stream.close();
                   VoiceClip clip = new VoiceClip();
                   // Type 1 marks downloaded clips, against 0 for the packed file.
                   clip.setType(1);
