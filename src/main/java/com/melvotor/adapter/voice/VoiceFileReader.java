@@ -143,14 +143,20 @@ public class VoiceFileReader {
          } else if (entries.size() <= 0) {
             return null;
          }
-         RandomAccessFile input = new RandomAccessFile(file, "r");
          VoiceEntry entry = this.header.getEntry(id);
+         if (entry == null) {
+            return null;
+         }
+         RandomAccessFile input = new RandomAccessFile(file, "r");
          int position = entry.getPosition();
          int size = entry.getSize();
          byte[] data = new byte[size];
-         input.seek((long)position);
-         input.read(data, 0, size);
-         input.close();
+         try {
+            input.seek((long)position);
+            input.read(data, 0, size);
+         } finally {
+            input.close();
+         }
          VoiceClip clip = new VoiceClip();
          // Type 0 marks clips read from the packed file; VoiceCache uses 1 for downloaded ones.
          clip.setType(0);
