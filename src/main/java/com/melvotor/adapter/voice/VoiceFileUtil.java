@@ -43,6 +43,9 @@ public class VoiceFileUtil {
    public static ArrayList<String> listOggFiles(String dir) {
       ArrayList<String> paths = new ArrayList<>();
       File[] files = (new File(dir)).listFiles();
+      if (files == null) {
+         return paths;
+      }
       int count = files.length;
 
       for(int i = 0; i < count; ++i) {
