@@ -171,9 +171,11 @@ public class NaviVRViewAdapter {
         if (!file.exists()) {
             return false;
         }
-        // A zero-length file is deleted and reported missing, so a later download can replace it.
+        // A zero-length file is deleted, its id dropped and reported missing, so a later download
+        // can replace it.
         if (file.length() <= 0) {
             file.delete();
+            this.cachedIds.remove(str);
             return false;
         }
         return true;
@@ -217,6 +219,7 @@ public class NaviVRViewAdapter {
             sb.append(String.valueOf(this.mapWidth));
             sb.append(String.valueOf(this.mapHeight));
             hashSet.remove(sb.toString());
+            hashSet.remove(str);
         }
         return true;
     }
@@ -244,6 +247,11 @@ public class NaviVRViewAdapter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        fileInputStream.close();
+                    } catch (IOException e3) {
+                    }
                 }
             } catch (FileNotFoundException e2) {
                 DeleteCache(str);
@@ -288,6 +296,11 @@ public class NaviVRViewAdapter {
             } catch (IOException e) {
                 e.printStackTrace();
                 return false;
+            } finally {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e3) {
+                }
             }
         } catch (FileNotFoundException e2) {
             e2.printStackTrace();
