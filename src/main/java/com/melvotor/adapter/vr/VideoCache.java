@@ -71,7 +71,7 @@ public class VideoCache {
 		if (file.exists()) {
 			file.delete();
 
-			String cacheKey = buildKey(name, defaultWidth, defaultHeight);
+			String cacheKey = name;
 			cachedKeys.remove(cacheKey);
 		}
 
@@ -79,7 +79,7 @@ public class VideoCache {
 	}
 
 	public synchronized void prefetch(DownloadItem item, boolean isNaviVideo) {
-		String itemKey = stripExtension(item.getName());
+		String itemKey = String.format("%s_%s", item.getName(), isNaviVideo ? "N" : "D");
 		if (cachedKeys.contains(itemKey))
 			return;
 
@@ -137,6 +137,13 @@ public class VideoCache {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fileIn != null) {
+				try {
+					fileIn.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return data;
@@ -267,8 +274,10 @@ public class VideoCache {
 				@Override
 				public void successCommand(byte[] response) {
 
-					if (response == null || response.length == 0)
+					if (response == null || response.length == 0) {
+						removePending(key);
 						return;
+					}
 
 					if (saveFile(response, itemName)) {
 						cachedKeys.add(itemName);
@@ -281,7 +290,7 @@ public class VideoCache {
 
 				@Override
 				public void failedCommand(int errorCode, String message) {
-
+					removePending(key);
 				}
 
 			});
@@ -312,7 +321,7 @@ public class VideoCache {
 
 			@Override
 			public void failedCommand(int errorCode, String message) {
-
+				removePending(key);
 			}
 		});
 	}
@@ -345,6 +354,13 @@ public class VideoCache {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			if (os != null) {
+				try {
+					os.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return true;
