@@ -324,8 +324,8 @@ public class BgMiniPopupImpl implements IBgMiniPopup {
 
     @Override
     public void removeMiniPopup() {
-        // Unlike hideMiniPopup, this leaves the orientation receiver registered and keeps the turn
-        // image references.
+        // Unlike hideMiniPopup, this keeps the turn image references.
+        LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.orientationReceiver);
         WindowManager windowManager2 = this.windowManager;
         if (windowManager2 != null) {
             if (this.popupView != null) {
@@ -395,6 +395,7 @@ public class BgMiniPopupImpl implements IBgMiniPopup {
                         ViewUtils.visibleGoneView(this.popupView, false);
                         this.windowManager.addView(this.popupView, this.layoutParams);
                     }
+                    LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.orientationReceiver);
                     LocalBroadcastManager.getInstance(this.context).registerReceiver(this.orientationReceiver, new IntentFilter(orientationNm));
                     // Resetting the last-drawn values forces the next drawMiniPopup to set both
                     // turn icons.
