@@ -80,7 +80,8 @@ public class TbtMiniPopup implements PopupController {
 	public static final String ACTION_TEST_ORIENTATION = "test_orientation_name";
 	/**
 	 * Keeps screenWidth and screenHeight current, because the drag clamp in touchListener uses
-	 * them. It is registered through LocalBroadcastManager in show() and removed in release().
+	 * them. It is registered through LocalBroadcastManager in show() and removed in release() and
+	 * hide().
 	 */
 	public BroadcastReceiver screenReceiver = new BroadcastReceiver() {
 		@Override
@@ -321,6 +322,7 @@ public class TbtMiniPopup implements PopupController {
 			this.windowManager.addView(this.popupLayout, this.layoutParams);
 		}
 
+		LocalBroadcastManager.getInstance(context).unregisterReceiver(screenReceiver);
 		LocalBroadcastManager.getInstance(context).registerReceiver(screenReceiver, new IntentFilter(ACTION_TEST_ORIENTATION));
 
 		// Resetting the cached codes forces update() to set any icon whose code is not 0.
@@ -420,6 +422,7 @@ public class TbtMiniPopup implements PopupController {
 
 	@Override
 	public void hide() {
+		LocalBroadcastManager.getInstance(context).unregisterReceiver(screenReceiver);
 		if (this.windowManager != null) {
 			if (this.popupLayout != null) {
 				this.windowManager.removeView(this.popupLayout);
