@@ -90,6 +90,7 @@ public class WidgetDestList extends BaseActivity implements View.OnClickListener
 		exitButton = (ImageView) titleBar.findViewById(R.id.ivExit);
 		exitButton.setOnClickListener(this);
 		listView = (ListView) findViewById(R.id.gvRecenDest);
+		listView.setOnItemClickListener(this);
 		if(listType.equals("recentDest")) {
 			titleBar.setTitleText("최근목적지");
 		} else {
