@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public class BitmapCache
 {
-    public static BitmapCache instance = null;
+    public static volatile BitmapCache instance = null;
     public LruCache<String, CacheEntry> memoryCache;
 
     /**
