@@ -29,6 +29,9 @@ public class TWGridView extends HeaderGridView
     @Override
     public boolean onTouchEvent(MotionEvent ev)
     {
+        if (!scrollable && ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            return true;
+        }
         return super.onTouchEvent(ev);
 
     }
