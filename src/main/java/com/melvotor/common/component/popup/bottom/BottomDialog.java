@@ -149,7 +149,7 @@ public class BottomDialog {
         dimLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.color_dim));
         RelativeLayout.LayoutParams dimLayoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
+                ViewGroup.LayoutParams.MATCH_PARENT);
         dimLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         dimLayout.setLayoutParams(dimLayoutParams);
         dimLayout.setOnClickListener(dimClickListener);
@@ -249,12 +249,12 @@ public class BottomDialog {
 
         list.setSelector(android.R.color.transparent);
 
-        // This listener is never removed, so it runs on every layout pass. Each time it picks the
-        // height from the current orientation.
+        // This listener runs on every layout pass while the list is attached. Each time it picks
+        // the height from the current orientation.
         if (list instanceof ListView) {
             final ListView listView = (ListView) list;
             listView.setDivider(null);
-            listView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     ListAdapter adapter = listView.getAdapter();
@@ -281,6 +281,17 @@ public class BottomDialog {
                             || current.height != changedHeight) {
                         listView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, changedHeight));
                     }
+                }
+            };
+            listView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+            listView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    listView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
                 }
             });
         }
@@ -340,6 +351,7 @@ public class BottomDialog {
     }
 
     private void initHeader() {
+        header = null;
         if (TextUtils.isEmpty(headerText)) return;
 
         header = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.bottom_dialog_header, null);
@@ -369,10 +381,10 @@ public class BottomDialog {
             return;
         }
 
-        exitAnimation.setAnimationListener(exitListener);
         // Returns when nothing was built or the views were already removed.
         if (dimLayout == null)
             return;
+        exitAnimation.setAnimationListener(exitListener);
 
         contentLayout.startAnimation(exitAnimation);
     }
@@ -467,14 +479,14 @@ public class BottomDialog {
         switch (display.getRotation()) {
             case Surface.ROTATION_0:
             case Surface.ROTATION_180:
-                numColumn = columns;
+                numColumn = columns == 0 ? 3 : columns;
                 break;
             case Surface.ROTATION_90:
             case Surface.ROTATION_270:
                 if (autoColumns) {
                     numColumn = Math.min(items.size(), 6);
                 } else {
-                    numColumn = columns;
+                    numColumn = columns == 0 ? 3 : columns;
                 }
                 break;
         }
