@@ -198,7 +198,7 @@ public class NaviBottomDialog{
         rootView.setId(R.id.bottom_dialog_root_layout);
         rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.navi_black_transp_60));
         RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rootParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         rootView.setLayoutParams(rootParams);
         // Clicks on the dimmed root go to backgroundClickListener.
@@ -210,6 +210,7 @@ public class NaviBottomDialog{
         contentContainer.setLayoutParams(containerParams);
         contentContainer.setOrientation(LinearLayout.VERTICAL);
 
+        headView = null;
         if (!TextUtils.isEmpty(headStr)){
             headView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.navi_bottom_dialog_head, null);
             headView.setId(R.id.bottom_dialog_head_layout);
@@ -329,13 +330,13 @@ public class NaviBottomDialog{
     }
 
     /**
-     * Does nothing while hiding is set. The listener is attached before the null check, and
-     * without a root view no animation starts.
+     * Does nothing while hiding is set. Without a root view no listener is attached and no
+     * animation starts.
      */
     public void hide(){
         if(hiding) return;
-        hideAnim.setAnimationListener(hideAnimListener);
         if(rootView == null) return;
+        hideAnim.setAnimationListener(hideAnimListener);
         contentContainer.startAnimation(hideAnim);
     }
 
@@ -356,10 +357,10 @@ public class NaviBottomDialog{
         if (contentView instanceof GridView){
             int cow;
             if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) {
-                cow = columns;
+                cow = columns == 0 ? 3 : columns;
             } else {
                 if (fillGridColumns) cow = Math.min(items.size(), 6);
-                else cow = columns;
+                else cow = columns == 0 ? 3 : columns;
             }
             ((GridView)contentView).setNumColumns(cow);
         }
