@@ -35,6 +35,7 @@ public class SlidingPanel {
 	public int maxHeight;
 	public float touchStartY;
 	public long touchDownTime;
+	private float touchDownY;
 	public boolean movedUp;
 	public PanelListener listener;
 	public int savedValue;
@@ -279,6 +280,7 @@ public class SlidingPanel {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			touchStartY = ev.getRawY();
 			touchDownTime = System.currentTimeMillis();
+			touchDownY = ev.getRawY();
 		} else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
 
 			// touchY is positive when the finger moves up. Example: top 300, finger up 20 px gives
@@ -310,8 +312,8 @@ public class SlidingPanel {
 			
 			// A short tap without noticeable movement on the expanded panel collapses it
 			int deltaY = UnitUtils.dpToPx(5.0f, panelView.getResources());
-			// Tap: at most 200 ms, with the finger staying strictly within 5 dp of touchStartY.
-			if ((currentTime - touchDownTime <= 200) && (ev.getRawY() < touchStartY + deltaY) && (ev.getRawY() > touchStartY - deltaY) && (getState() == STATE_EXPANDED)) {
+			// Tap: at most 200 ms, with the finger ending strictly within 5 dp of the down position.
+			if ((currentTime - touchDownTime <= 200) && (ev.getRawY() < touchDownY + deltaY) && (ev.getRawY() > touchDownY - deltaY) && (getState() == STATE_EXPANDED)) {
 				targetState = STATE_COLLAPSED;
 			}
 			
