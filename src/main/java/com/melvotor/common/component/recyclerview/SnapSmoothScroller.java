@@ -289,7 +289,7 @@ public class SnapSmoothScroller extends LinearSmoothScroller {
                 dy = Math.abs(firstPos);
             }
 
-            int totalDistance = (int) Math.sqrt(dx * dx + dy * dy);
+            int totalDistance = (int) Math.sqrt((double) dx * dx + (double) dy * dy);
             // At or below the threshold, speed keeps its current value.
             if (totalDistance > MIN_DISTANCE_THRESHOLD) {
                 speed = new ScrollSpeed(totalDistance, snapDuration);
