@@ -58,6 +58,9 @@ public class TitleView extends FrameLayout {
 
     public boolean titleBold;
 
+    private int initialPaddingLeft;
+    private int initialPaddingRight;
+
     public TitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -66,6 +69,8 @@ public class TitleView extends FrameLayout {
 
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         rootView = view;
+        initialPaddingLeft = view.getPaddingLeft();
+        initialPaddingRight = view.getPaddingRight();
 
         titleMain = (RelativeLayout) view.findViewById(R.id.rlTitleMain);
         backButton = (ImageView) view.findViewById(R.id.ivBack);
@@ -139,6 +144,8 @@ public class TitleView extends FrameLayout {
             int pR = rootView.getPaddingRight();
             int pB = rootView.getPaddingBottom();
             rootView.setPadding(UnitUtils.dpToPx(22, getResources()), pT, pR, pB);
+        } else {
+            rootView.setPadding(initialPaddingLeft, rootView.getPaddingTop(), rootView.getPaddingRight(), rootView.getPaddingBottom());
         }
 
         ViewUtils.setVisibleOrGone(backButton, backVisible);
@@ -198,6 +205,8 @@ public class TitleView extends FrameLayout {
             int pT = rootView.getPaddingTop();
             int pB = rootView.getPaddingBottom();
             rootView.setPadding(pL, pT, UnitUtils.dpToPx(22, getResources()), pB);
+        } else {
+            rootView.setPadding(rootView.getPaddingLeft(), rootView.getPaddingTop(), initialPaddingRight, rootView.getPaddingBottom());
         }
 
         ViewUtils.setVisibleOrGone(exitButton, exitVisible);
@@ -229,15 +238,15 @@ public class TitleView extends FrameLayout {
             titleMain.setBackgroundResource(R.color.inv_color_gray09);
             backButton.setBackgroundResource(R.drawable.common_iv_prev_ic);
             exitButton.setBackgroundResource(R.drawable.common_iv_close_ic_selector);
-            rightText.setTextColor(getResources().getColor(R.color.common_tv_topbartext_selector, null));
-            rightText2.setTextColor(getResources().getColor(R.color.common_tv_topbartext_selector, null));
+            rightText.setTextColor(getResources().getColorStateList(R.color.common_tv_topbartext_selector, null));
+            rightText2.setTextColor(getResources().getColorStateList(R.color.common_tv_topbartext_selector, null));
             titleTextView.setTextColor(getResources().getColor(R.color.airre_color_ffffff, null));
         } else {
             titleMain.setBackgroundResource(R.color.airre_color_ffffff);
             backButton.setBackgroundResource(R.drawable.airre_selector_sys_back_ic);
             exitButton.setBackgroundResource(R.drawable.airre_selector_sys_close_ic);
-            rightText.setTextColor(getResources().getColor(R.color.airre_common_tv_topbartext_selector, null));
-            rightText2.setTextColor(getResources().getColor(R.color.airre_common_tv_topbartext_selector, null));
+            rightText.setTextColor(getResources().getColorStateList(R.color.airre_common_tv_topbartext_selector, null));
+            rightText2.setTextColor(getResources().getColorStateList(R.color.airre_common_tv_topbartext_selector, null));
             titleTextView.setTextColor(getResources().getColor(R.color.airre_color_161616, null));
         }
     }
