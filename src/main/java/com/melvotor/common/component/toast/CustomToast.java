@@ -156,4 +156,9 @@ public class CustomToast extends Toast {
         wrapped.setText(s);
     }
 
+    @Override
+    public void cancel() {
+        wrapped.cancel();
+    }
+
 }
