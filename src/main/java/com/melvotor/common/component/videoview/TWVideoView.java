@@ -83,8 +83,8 @@ public class TWVideoView extends RelativeLayout {
         surfaceHolder.addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(@NonNull SurfaceHolder holder) {
-                // onReady fires on every surface creation. Loading starts only here, so a player
-                // must already exist.
+                // onReady fires on every surface creation. Loading starts here or in playVideo, so a
+                // player must already exist.
                 if (statusTracker != null) statusTracker.onReady();
                 loadVideoAsync();
             }
@@ -204,6 +204,7 @@ public class TWVideoView extends RelativeLayout {
     }
 
     public void releasePlayer() {
+        ((AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         // Stopping an unprepared player throws. The catch still lets mediaPlayer be cleared.
         try {
             mediaPlayer.stop();
@@ -266,14 +267,16 @@ public class TWVideoView extends RelativeLayout {
 
     public final void loadVideoAsync() {
         // Errors from setting the source reach errorTracker on this background thread.
+        final MediaPlayer player = mediaPlayer;
+        final Uri uri = videoUri;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    mediaPlayer.setDataSource(getContext(), videoUri);
-                    mediaPlayer.prepareAsync();
+                    player.setDataSource(getContext(), uri);
+                    player.prepareAsync();
                 } catch (Exception e) {
-                    if (errorTracker != null) {
+                    if (errorTracker != null && player == mediaPlayer) {
                         errorTracker.onError(e);
                     }
                 }
@@ -293,12 +296,14 @@ public class TWVideoView extends RelativeLayout {
             loadingView.setVisibility(View.VISIBLE);
         }
         // The surface is created only once. Loading is started from its surfaceCreated callback,
-        // not here.
+        // or here when the surface already exists.
         if (this.surfaceView == null) addSurfaceView();
         initMediaPlayer();
+        if (surfaceHolder.getSurface().isValid()) loadVideoAsync();
     }
 
     public void stopPlayback() {
+        ((AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         try {
             // The player is stopped but kept. Errors, including a null player, are ignored.
             if (mediaPlayer.isPlaying()) {
