@@ -284,7 +284,7 @@ public class BaseStatusObjGuide extends BaseStatusObj {
             m_adtMapUI.drawTurn(null, null, "", false, -1);
         }
 
-        int roadSpec = linkRecord.GetRoadSpec();
+        int roadSpec = linkRecord != null ? linkRecord.GetRoadSpec() : 0;
 
         if (camInfo != null && linkRecord != null) {
             if (status == AppState.GUIDE || status == AppState.SIMUL_DRIVE) {
@@ -340,13 +340,13 @@ public class BaseStatusObjGuide extends BaseStatusObj {
                 numOfLane = (int) laneInfo.GetLaneNum();
             }
             m_adtMapUI.drawLane(numOfLane, laneInfo.GetDistance(), laneInfo.GetHighPass() == 1,
-                    laneInfo.GetIndex() == turnInfo.GetTurnIndex(), linkRecord.GetRoadType(),
+                    turnInfo != null && laneInfo.GetIndex() == turnInfo.GetTurnIndex(), linkRecord != null ? linkRecord.GetRoadType() : -1,
                     laneInfo.GetLaneCode(), laneInfo.GetLaneType(), laneInfo.GetLaneRecomm());
         } else {
             m_adtMapUI.drawLane(0, 0, false, false, -1, null, null, null);
         }
 
-        drawRouteInfoBar(linkRecord.GetRoadSpec());
+        drawRouteInfoBar(roadSpec);
 
         if (linkRecord != null) {
             int nSpeed = 0;
@@ -415,6 +415,8 @@ public class BaseStatusObjGuide extends BaseStatusObj {
                         // The task reads gpsInfo.Status when it runs, five seconds later, from the
                         // object captured here. viewMode is the value read at scheduling time.
                         delayHandler.postDelayed(() -> {
+                            CoreConfigAdapter.GetInstance().Set(132, true);
+                            m_adtMapUI.enterDriveMode();
                             if (viewMode == 0) {
                                 m_DisplayAdapter.setCarType(gpsInfo.Status);
                                 CoreConfigAdapter.GetInstance().Set(228, 120);
