@@ -1131,13 +1131,13 @@ public class GuideController extends NaviCore {
 				return true;
 			}
 
-			float t1 = DrivingRC.getInstance().getTotalDistance();
+			float t1 = DrivingRC.getInstance().getPassedDistance();
 			float r = DrivingRC.getInstance().getRemainDist();
 
 			if (ConfigFlags.isConfigKey117()) {
-				// Under key 117, t1 becomes remaining distance minus remainDist instead of the
-				// total.
-				t1 = DrivingRC.getInstance().getRemainDist() - r;
+				// Under key 117, t1 becomes total distance minus remainDist instead of the
+				// passed distance.
+				t1 = DrivingRC.getInstance().getTotalDistance() - r;
 			}
 
 			float t2 = t1+r;
