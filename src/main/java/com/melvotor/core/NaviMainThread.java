@@ -164,6 +164,7 @@ public class NaviMainThread implements Runnable {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
+                return;
             }
         }
 
@@ -344,6 +345,11 @@ public class NaviMainThread implements Runnable {
                 } else if (extMessage.getValue3() <= 0) {
                     // POI ID is not exist
                     strTemp = String.format("No POI ID...");
+                }
+
+                if (strTemp != null) {
+                    activity.NotifySimpleMessage(strTemp);
+                    return;
                 }
 
                 strTemp = extMessage.getStr1();
