@@ -105,8 +105,10 @@ public class NaviThread implements Runnable {
         }
 
         if (pendingMessage.getCode() == MainMessageType.MAIN_MSG_DIRECT_ROUTE) {
-            if (pendingMessage.getStr2() == null) String.format("No Category Code...");
-            else if (pendingMessage.getValue3() <= 0) String.format("No POI ID...");
+            if (pendingMessage.getStr2() == null || pendingMessage.getValue3() <= 0) {
+                setNaviStatus(AppState.GUIDE);
+                return;
+            }
 
             String pointName = pendingMessage.getStr1();
             // A name of two characters or fewer is replaced from the coordinates. value1 is scaled
@@ -243,7 +245,7 @@ public class NaviThread implements Runnable {
         return handler;
     }
 
-    public void setPendingMessage(MainMessage msg) {
+    public synchronized void setPendingMessage(MainMessage msg) {
         pendingMessage = msg;
     }
 
@@ -304,6 +306,7 @@ public class NaviThread implements Runnable {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
+                return;
             }
         }
 
@@ -352,6 +355,7 @@ public class NaviThread implements Runnable {
                 try {
                     Thread.sleep(1000);
                 } catch (Exception e) {
+                    break;
                 }
             } else {
                 AppState currentStatus = NaviStatusManager.getInstance().getCurrentStatus();
@@ -390,9 +394,12 @@ public class NaviThread implements Runnable {
 
                 } else if (currentStatus == AppState.EXT_APP) {
                     loopDelay = 200;
+                    MainMessage handledMessage = pendingMessage;
                     handleRouteRequest();
                     // Clearing the message here means each one is handled exactly once.
-                    pendingMessage = null;
+                    synchronized (this) {
+                        if (pendingMessage == handledMessage) pendingMessage = null;
+                    }
                 } else if (currentStatus == AppState.MANAGER_ACTIVE) {
                 }
 
