@@ -147,6 +147,7 @@ public class RouteReplanTask extends NaviState {
             try {
                 NaviCore.naviScreen.loadRouteData(9);
             } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         // Every path reaches this line except the group-driving return, which resets the flag
