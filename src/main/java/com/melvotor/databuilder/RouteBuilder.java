@@ -463,7 +463,7 @@ public class RouteBuilder {
 			}
 		}
 		req.setEndInfo(endPt.GetRpLon(), endPt.GetRpLat(), endPt.GetRpName(), endPt.GetRpMapID(), endPt.GetRpLinkID(), endPt.GetRpNodeID(), endPt.GetRpDirection(),
-				endPt.GetRpDirection(), true, false, false, String.format("%d", endPt.getPOIID()), endPt.GetCtrIdx1(), endPt.GetCtrIdx2_1(), endPt.GetCtrIdx2_2(),
+				endPt.getPOIID(), true, false, false, String.format("%d", endPt.getPOIID()), endPt.GetCtrIdx1(), endPt.GetCtrIdx2_1(), endPt.GetCtrIdx2_2(),
 				endPt.GetCtrSortFlag());
 
 		req.clearRoutepoints();
