@@ -536,7 +536,7 @@ public class RouteRequestBuilder {
                 }
             }
         }
-        req.setEndInfo(end.GetRpLon(), end.GetRpLat(), end.GetRpName(), end.GetRpMapID(), end.GetRpLinkID(), end.GetRpNodeID(), end.GetRpDirection(), end.GetRpDirection(), true, false, false, String.format("%d", new Object[]{Integer.valueOf(end.getPOIID())}), end.GetCtrIdx1(), end.GetCtrIdx2_1(), end.GetCtrIdx2_2(), end.GetCtrSortFlag());
+        req.setEndInfo(end.GetRpLon(), end.GetRpLat(), end.GetRpName(), end.GetRpMapID(), end.GetRpLinkID(), end.GetRpNodeID(), end.GetRpDirection(), end.getPOIID(), true, false, false, String.format("%d", new Object[]{Integer.valueOf(end.getPOIID())}), end.GetCtrIdx1(), end.GetCtrIdx2_1(), end.GetCtrIdx2_2(), end.GetCtrSortFlag());
         req.clearRoutepoints();
         int startPoiId = start.GetRpPOIID();
         int endPoiId = end.GetRpPOIID();
