@@ -85,7 +85,7 @@ public class VmsOnRouteBuilder {
 			rtbl_idx = vmsItem.getRtblIndex();
 			// Only the first item that is not yet passed, at or after guideIdx, is tested. If it
 			// is out of range, null is returned without checking later items.
-			if (rtbl_idx >= guideIdx && rtbl_idx + 1 < linkTable.size()) {
+			if (rtbl_idx >= guideIdx && rtbl_idx < linkTable.size()) {
 				int itemDist = linkTable.get(rtbl_idx).getDistance();
 				nextIdx = rtbl_idx + 1;
 				l2t = 0;
