@@ -267,7 +267,7 @@ public class UserPointEditor {
     }
 
     public static int insertPoint(UserPointEditor userPointEditor, int type, NUserPoint userPoint, boolean isOnlyRegisterData) {
-        return userPointEditor.applyInsert(type, userPoint, false);
+        return userPointEditor.applyInsert(type, userPoint, isOnlyRegisterData);
     }
 
     public static int checkLabel(UserPointEditor userPointEditor, NUserLabel userLabel) {
@@ -390,6 +390,8 @@ public class UserPointEditor {
                     // The file is written only when both the label update and the name change
                     // succeed.
                     nativeUserpoint.nativeWriteFile();
+                } else {
+                    result = RESULT_INSERT_OTHER_TO_FILE_FAIL;
                 }
                 break;
             default:
@@ -818,6 +820,8 @@ public class UserPointEditor {
                     }
                 }
 
+            } else {
+                return -serverResultCode;
             }
         } else {
             return RESULT_UNKNOWN_ERROR;
