@@ -826,8 +826,8 @@ public class UserPointManager {
 			if (resultCode == 0) {
 				if (deleteCount > 0) {
 					if (loader.requestThird(factory.makeDeleteRegFromLabelPacket(deletedList, points))) {
-						if (resultCode == 0) {
-							response = loader.getData(2);
+						response = loader.getData(2);
+						if (response.getResultCode() == 0) {
 							long newCTS = response.getAgentTs();
 							nativeUserpoint.nativeSetHeaderCTS(newCTS);
 						}
