@@ -127,11 +127,16 @@ public class AudioPlayer$InvPlayRunnable implements Runnable {
                channels = AudioFormat.CHANNEL_OUT_STEREO;
             int minSize = AudioTrack.getMinBufferSize((int) sampleRate, channels, AudioFormat.ENCODING_PCM_16BIT);
 
-            audioPlayer.audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
-                    (int) sampleRate,
-                    channels,
-                    AudioFormat.ENCODING_PCM_16BIT,
-                    minSize, AudioTrack.MODE_STREAM);
+            try {
+               audioPlayer.audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
+                       (int) sampleRate,
+                       channels,
+                       AudioFormat.ENCODING_PCM_16BIT,
+                       minSize, AudioTrack.MODE_STREAM);
+            } catch (Exception e) {
+               e.printStackTrace();
+               audioPlayer.audioTrack = null;
+            }
 
             float vol = AudioPlayer.getVolume();
 
@@ -157,10 +162,10 @@ public class AudioPlayer$InvPlayRunnable implements Runnable {
                   audioPlayer.audioTrack.play();
                   audioPlayer.audioTrack.write(outputShorts, 0, outputShorts.length);
                   audioPlayer.audioTrack.stop();
-                  audioPlayer.audioTrack.release();
                } catch (Exception e) {
                   e.printStackTrace();
                } finally {
+                  if(audioPlayer.audioTrack != null) audioPlayer.audioTrack.release();
                   // Nulled so that mute and stop on other threads skip a released track.
                   audioPlayer.audioTrack = null;
                }
