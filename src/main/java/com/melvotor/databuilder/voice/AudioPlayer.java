@@ -280,6 +280,9 @@ public class AudioPlayer {
 	}
 
 	private void setUpMainPlayer() {
+		if (sharedPlayer != null) {
+			sharedPlayer.release();
+		}
 		sharedPlayer = new MediaPlayer();
 		sharedPlayer.reset();
 
@@ -302,7 +305,8 @@ public class AudioPlayer {
 	public void ensureSpeedOverPlayer() {
 		if (speedOverPlayer == null) {
 			speedOverPlayer = new MediaPlayer();
-			speedOverPlayer.setVolume(0, 0);
+			float volume = getVolume();
+			speedOverPlayer.setVolume(volume, volume);
 			speedOverPlayer.setAudioStreamType(streamType);
 
 			try {
@@ -556,16 +560,21 @@ public class AudioPlayer {
 						.setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
 						.build();
 
-				audioTrack = new AudioTrack.Builder()
-						.setAudioAttributes(validAttributes)
-						.setAudioFormat(new AudioFormat.Builder()
-												.setEncoding(AudioFormat.ENCODING_PCM_16BIT)
-												.setSampleRate((int) info.getSampleRate())
-												.setChannelMask(channelConfig)
-												.build())
-						.setBufferSizeInBytes(minBufferSize)
-						.setTransferMode(AudioTrack.MODE_STREAM)
-						.build();
+				try {
+					audioTrack = new AudioTrack.Builder()
+							.setAudioAttributes(validAttributes)
+							.setAudioFormat(new AudioFormat.Builder()
+													.setEncoding(AudioFormat.ENCODING_PCM_16BIT)
+													.setSampleRate((int) info.getSampleRate())
+													.setChannelMask(channelConfig)
+													.build())
+							.setBufferSizeInBytes(minBufferSize)
+							.setTransferMode(AudioTrack.MODE_STREAM)
+							.build();
+				} catch (Exception e) {
+					e.printStackTrace();
+					audioTrack = null;
+				}
 
 				float voiceVolume = getVolume();
 				try {
@@ -616,14 +625,14 @@ public class AudioPlayer {
 							saved += written;
 						}
 						// Waits for the marker so stop and release do not cut off the end of the
-						// audio.
-						latch.await();
+						// audio, but no longer than the clip plus one second if it never fires.
+						latch.await(framesInTrack * 1000L / info.getSampleRate() + 1000, TimeUnit.MILLISECONDS);
 						audioTrack.stop();
-						audioTrack.release();
 
 					} catch (Exception e) {
 						e.printStackTrace();
 					} finally {
+						if (audioTrack != null) audioTrack.release();
 						// Nulled so stopPlayback and release skip a track that was already
 						// released.
 						audioTrack = null;
@@ -801,7 +810,9 @@ public class AudioPlayer {
 					return;
 				}
 
-				speedOverPlayer.pause();
+				try {
+					speedOverPlayer.pause();
+				} catch (IllegalStateException e) {}
 				// reset returns the player to the idle state, the only state in which
 				// setDataSource is allowed.
 				speedOverPlayer.reset();
