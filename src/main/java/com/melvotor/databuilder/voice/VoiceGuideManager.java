@@ -455,16 +455,17 @@ public class VoiceGuideManager {
                 return destFile;
             }
 
-            InputStream is = AppController.getInstance().getResources().openRawResource(resId);
-            FileOutputStream fos = new FileOutputStream(destFile);
-            int read = -1;
-            // 1024 * 512 = 524288 bytes are copied per read.
-            byte[] buffer = new byte[1024 * 512];
-            while ((read = is.read(buffer, 0, buffer.length)) != -1) {
-                fos.write(buffer, 0, read);
+            try (InputStream is = AppController.getInstance().getResources().openRawResource(resId);
+                 FileOutputStream fos = new FileOutputStream(destFile)) {
+                int read = -1;
+                // 1024 * 512 = 524288 bytes are copied per read.
+                byte[] buffer = new byte[1024 * 512];
+                while ((read = is.read(buffer, 0, buffer.length)) != -1) {
+                    fos.write(buffer, 0, read);
+                }
+                fos.flush();
+                fos.close();
             }
-            fos.flush();
-            fos.close();
 
             return destFile;
         } catch (Resources.NotFoundException ex) {
