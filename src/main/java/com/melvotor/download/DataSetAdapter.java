@@ -105,6 +105,8 @@ public class DataSetAdapter{
 			request.requestForByte(reqFile, rquestEventListener);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			requestListener.failedCommand(DownStatus.ERROR_CODE.FrameInitDown.VALUE(),
+											"DATASETURL is malformed");
 		}
 
 	}
