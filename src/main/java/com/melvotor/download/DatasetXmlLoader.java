@@ -258,8 +258,9 @@ public class DatasetXmlLoader {
                 }
             });
         } catch (MalformedURLException ex) {
-            // A malformed URL is only logged, and the listener receives no callback.
+            // A malformed URL is logged and reported to the listener like an empty URL.
             ex.printStackTrace();
+            this.listener.failedCommand(ErrorCode.FrameInitDown.getCode(), "DATASETURL is malformed");
         }
     }
 
