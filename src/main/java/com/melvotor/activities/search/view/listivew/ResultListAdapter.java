@@ -73,7 +73,7 @@ public class ResultListAdapter extends AbsMapListAdapter {
 	@Override
 	public boolean areAllItemsEnabled()
 	{
-		return true;
+		return false;
 	}
 	
 	@Override

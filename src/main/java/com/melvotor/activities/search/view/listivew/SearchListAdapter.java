@@ -352,7 +352,7 @@ public class SearchListAdapter extends RouteListAdapter {
 
     @Override
     public boolean areAllItemsEnabled() {
-        return true;
+        return false;
     }
 
 }

@@ -162,7 +162,7 @@ public class BottomPopupAdapter extends BaseAdapter{
 
     @Override
     public boolean areAllItemsEnabled() {
-        return true;
+        return false;
     }
 
     @Override
