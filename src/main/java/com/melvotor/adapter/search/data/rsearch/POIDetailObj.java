@@ -158,7 +158,8 @@ public class POIDetailObj implements Parcelable {
      * For newAddr false, builds the lot-number form by cutting fulladdress at the first occurrence
      * of jibun. For example, " A-dong 12 " with jibun "12" gives "A-dong 12". That branch needs
      * fulladdress and jibun to be non-null. It returns null when jibun is not found or the part
-     * before it is empty, which includes an empty jibun, since indexOf("") is 0.
+     * before it is empty, which includes an empty jibun, since indexOf("") is 0. For newAddr true,
+     * a null or empty roadjibun gives roadname alone.
      */
     public String getAddress(boolean newAddr) {
         String road = "";
@@ -185,7 +186,7 @@ public class POIDetailObj implements Parcelable {
             return null;
         }
 
-        return String.format("%s %s", road, jibun);
+        return TextUtils.isEmpty(jibun) ? road : String.format("%s %s", road, jibun);
     }
 
     public POIDetailObj(Parcel in) {
