@@ -493,7 +493,7 @@ public class TollCalculator
     public synchronized int getRateFrom(int index) {
         if (this.dirty)
         {
-            this.rebuildEntries(0);
+            this.rebuildEntries(index);
         }
 
         int size = this.entries.size();
