@@ -264,6 +264,9 @@ public class TrafficCctvListAdapter extends RecyclerView.Adapter<CctvViewHolder>
                 } else {
                     holder.compareImage.setEnabled(true);
                 }
+            } else {
+                holder.compareLayout.setVisibility(View.GONE);
+                holder.rightImage.setVisibility(View.VISIBLE);
             }
         } else {
             // 즐겨찾기 갱신
