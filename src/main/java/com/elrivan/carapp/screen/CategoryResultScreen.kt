@@ -520,7 +520,7 @@ class CategoryResultScreen(
                     151205 -> R.drawable.car_inv_exway_icon_s_gasstaion_n02
                     else -> when (cateCode) {
                         151107 -> R.drawable.car_inv_exway_icon_s_gasstaion_n06
-                        151108 -> R.drawable.car_inv_exway_icon_s_gasstaion_n07
+                        151108, 151118 -> R.drawable.car_inv_exway_icon_s_gasstaion_n07
                         151111 -> R.drawable.car_inv_exway_icon_s_gasstaion_n04
                         151112 -> R.drawable.car_inv_exway_icon_s_gasstaion_n03
                         else -> R.drawable.car_inv_exway_icon_s_gasstaion
