@@ -25,7 +25,13 @@ public class AIMusicListAdapter extends AbsAIRecyclerAdapter {
     public void onBindViewHolder(AICommonRecyclerHolder holder, int position) {
 
         IMainView mainViewInfo = getItem(position).getMainViewInfo();
-        if (mainViewInfo == null) return;
+        // A row without view info is cleared, so a recycled holder shows nothing from an earlier bind.
+        if (mainViewInfo == null) {
+            ViewUtils.setTextVisibleInvisible(holder.indexView, "");
+            ViewUtils.setTextVisibleInvisible(holder.titleView, "");
+            ViewUtils.visibleGoneView(holder.subtitleView, false);
+            return;
+        }
 
         Resources res = getContext().getResources();
 

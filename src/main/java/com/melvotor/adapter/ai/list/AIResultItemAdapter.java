@@ -39,9 +39,12 @@ public class AIResultItemAdapter extends AbsAIRecyclerAdapter {
         Context context = getContext();
 
         IMainView mainViewInfo = getItem(position).getMainViewInfo();
-        // If there is no view info, binding stops here and the recycled holder keeps whatever text
-        // it last showed.
+        // If there is no view info, the row is cleared so a recycled holder shows nothing from an
+        // earlier bind.
         if (mainViewInfo == null) {
+            ViewUtils.setTextVisibleInvisible(holder.indexView, "");
+            ViewUtils.setTextVisibleInvisible(holder.titleView, "");
+            ViewUtils.setTextVisibleInvisible(holder.subtitleView, "");
             return;
         }
 

@@ -26,6 +26,9 @@ public class AIRpOptItemAdapter extends AbsAIRecyclerAdapter {
 
         IMainView mainViewInfo = getItem(position).getMainViewInfo();
         if (mainViewInfo == null) {
+            ViewUtils.setTextVisibleInvisible(holder.indexView, "");
+            ViewUtils.setTextVisibleInvisible(holder.titleView, "");
+            ViewUtils.setTextVisibleGone(holder.subtitleView, "");
             return;
         }
 

@@ -30,6 +30,9 @@ public class AIRpSetItemAdapter extends AbsAIRecyclerAdapter {
 
         IMainView mainViewInfo = getItem(position).getMainViewInfo();
         if (mainViewInfo == null) {
+            ViewUtils.setTextVisibleInvisible(holder.indexView, "");
+            ViewUtils.setTextVisibleInvisible(holder.titleView, "");
+            ViewUtils.setTextVisibleInvisible(holder.subtitleView, "");
             return;
         }
 

@@ -25,7 +25,12 @@ public class IndentedListAdapter extends BaseListAdapter {
 
         ListRowObj row = getRow(position);
         SearchResultItem item = row.getMainViewInfo();
-        if ( item == null ) return;
+        if ( item == null ) {
+            ViewUtils.setTextOrInvisible(holder.numberText, "");
+            ViewUtils.setTextOrInvisible(holder.titleText, "");
+            ViewUtils.setTextOrInvisible(holder.subTitleText, "");
+            return;
+        }
 
         int page = getPage();
         // Running number is columns * page + position + 1. Page 0, position 0 gives "1.".

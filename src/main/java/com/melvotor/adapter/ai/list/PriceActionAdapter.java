@@ -51,7 +51,12 @@ public class PriceActionAdapter extends BaseListAdapter {
     public void onBindViewHolder(ActionViewHolder holder, int position) {
         Context context = getContext();
         SearchResultItem item = getRow(position).getMainViewInfo();
-        if (item == null) return;
+        if (item == null) {
+            ViewUtils.setTextOrInvisible(holder.numberText, "");
+            ViewUtils.setTextOrInvisible(holder.titleText, "");
+            ViewUtils.setTextOrInvisible(holder.subTitleText, "");
+            return;
+        }
         int page = getPage();
         // Zero-based index across pages; it is compared against config 307 to tag the first rows.
         int realStateCount = getColumns() * page + position;

@@ -23,6 +23,9 @@ public class ResponsiveActionAdapter extends BaseListAdapter {
     public void onBindViewHolder(ActionViewHolder holder, int position) {
         SearchResultItem item = getRow(position).getMainViewInfo();
         if (item == null) {
+            ViewUtils.setTextOrInvisible(holder.numberText, "");
+            ViewUtils.setTextOrInvisible(holder.titleText, "");
+            ViewUtils.setVisibleOrGone(holder.subTitleText, false);
             return;
         }
 
