@@ -114,15 +114,14 @@ public class PointEditAdapter extends BaseAdapter {
                     notifyDataSetChanged();
                 }
             } else {
-                // Requires at least two entries in getVias(), or get(1) throws. A listener must
-                // also be set.
+                // A via that getVias() does not hold is put as null. A listener must also be set.
                 if (type == 10 || type == 9) {
                     Intent intent = new Intent();
                     CheckableRoutePointItem rpj = items.get(position);
                     RPointInfo start = rpj.getStart();
                     RPointInfo goal = rpj.getGoal();
-                    RPointInfo via0 = rpj.getVias().get(0);
-                    RPointInfo via1 = rpj.getVias().get(1);
+                    RPointInfo via0 = rpj.getVias() != null && rpj.getVias().size() > 0 ? rpj.getVias().get(0) : null;
+                    RPointInfo via1 = rpj.getVias() != null && rpj.getVias().size() > 1 ? rpj.getVias().get(1) : null;
 
                     intent.putExtra("rp_start", start);
                     intent.putExtra("rp_goal", goal);
@@ -157,8 +156,8 @@ public class PointEditAdapter extends BaseAdapter {
                 CheckableRoutePointItem rpj = items.get(position);
                 RPointInfo start = rpj.getStart();
                 RPointInfo goal = rpj.getGoal();
-                RPointInfo via0 = rpj.getVias().get(0);
-                RPointInfo via1 = rpj.getVias().get(1);
+                RPointInfo via0 = rpj.getVias() != null && rpj.getVias().size() > 0 ? rpj.getVias().get(0) : null;
+                RPointInfo via1 = rpj.getVias() != null && rpj.getVias().size() > 1 ? rpj.getVias().get(1) : null;
 
                 intent.putExtra("rp_start", start);
                 intent.putExtra("rp_goal", goal);
