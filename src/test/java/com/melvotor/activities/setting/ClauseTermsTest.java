@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.TextView;
 
+import com.melvotor.adapter.clause.ClauseCheckLoader;
+import com.melvotor.adapter.clause.data.ResClauseCheck;
 import com.melvotor.adapter.servicegate.ServiceGateCache;
 import com.melvotor.adapter.servicegate.ServiceGateRequester;
 import com.pritabex.melvotor.AppController;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -81,5 +86,48 @@ public class ClauseTermsTest {
             pages.add(opened.getStringExtra("url"));
         }
         assertEquals(6, pages.size());
+    }
+
+    /** F5: on the first-start terms screen, confirming the page of the arrow row (row 5) keeps the screen and its checks. */
+    @Test
+    public void confirmedArrowRowPageKeepsTermsOpen() throws Exception {
+        AppController app = AppProcess.running();
+        ResClauseCheck[] fetched = new ResClauseCheck[1];
+        new ClauseCheckLoader().requestCheck(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                fetched[0] = (ResClauseCheck) msg.obj;
+            }
+        });
+        for (int i = 0; i < 100 && fetched[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(fetched[0]);
+        // as UIActivity opens the terms on a first start
+        Intent intent = new Intent(app, ActySettingClause.class).putExtra("from", 0).putExtra("data", fetched[0]);
+        ActySettingClause terms = Robolectric.buildActivity(ActySettingClause.class, intent).setup().get();
+        terms.clauseViews.get(0).findViewById(R.id.rlRightImage).performClick();
+        String checksBefore = checks(terms);
+
+        terms.contentsLayout.getChildAt(5).performClick();
+        ShadowActivity.IntentForResult page = shadowOf(terms).getNextStartedActivityForResult();
+        assertEquals(5, page.intent.getIntExtra("clauseIndex", -1));
+        ActySettingWebView web = Robolectric.buildActivity(ActySettingWebView.class, page.intent).setup().get();
+        web.okButton.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
+        shadowOf(terms).receiveResult(page.intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+
+        assertFalse(terms.isFinishing());
+        assertEquals(checksBefore, checks(terms));
+    }
+
+    private static String checks(ActySettingClause terms) {
+        StringBuilder shown = new StringBuilder();
+        for (android.view.ViewGroup row : terms.clauseViews) {
+            shown.append(((TextView) row.findViewById(R.id.tvTitle)).getText()).append('=')
+                    .append(row.findViewById(R.id.ivRightImage).isSelected()).append(' ');
+        }
+        return shown.toString();
     }
 }

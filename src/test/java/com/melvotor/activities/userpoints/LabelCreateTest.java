@@ -14,12 +14,15 @@ import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.server.StubServerRule;
 import com.pritabex.melvotor.start.AppProcess;
 import com.tw.cynebex.NUserLabel;
+import com.tw.cynebex.NUserPoint;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /** E4: a new label, named and coloured on the label screen, is made on the server and kept in the store. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +49,52 @@ public class LabelCreateTest {
         NUserLabel label = UserPointManager.getInstance().findLabelByName("Weekend");
         assertNotNull(label);
         assertEquals(3, label.getColorId());
+    }
+
+    /** E4: done with the preselected labels untouched leaves each of two places with its own labels. */
+    @Test
+    public void doneWithoutChangeKeepsEachPlacesLabels() throws Exception {
+        AppProcess.running();
+        com.melvotor.databuilder.userpoints.UserPointManager store = new com.melvotor.databuilder.userpoints.UserPointManager();
+        UserPointManager.getInstance().getNativeUserpoint().nativeDeleteFile();
+        int[] ids = new int[3];
+        for (int i = 0; i < 3; i++) {
+            NUserLabel label = new NUserLabel();
+            label.setLabelName("Tag" + i);
+            label.setColorId(i + 1);
+            assertEquals(0, store.insertLabel(label));
+            UserPointManager.getInstance().reload(0);
+            ids[i] = UserPointManager.getInstance().findLabelByName("Tag" + i).getLabelId();
+        }
+        int[][] labels = {{ids[0], ids[1]}, {ids[1], ids[2]}};
+        for (int i = 0; i < 2; i++) {
+            NUserPoint point = new NUserPoint();
+            point.setName("Place " + i);
+            point.m_nRoadAddress = point.m_nJibunAddress = (i + 1) + " Jungang-daero";
+            point.m_nRpX = point.m_nDpX = 350000 + 1000 * i;
+            point.m_nRpY = point.m_nDpY = 300000 + 1000 * i;
+            point.m_cType = 30;
+            point.m_nLabelIDList = labels[i];
+            assertEquals(0, store.insertPoint(30, point, false));
+        }
+        UserPointManager.getInstance().reload(0);
+        NUserPoint[] places = UserPointManager.getInstance().getAllPoints();
+        int[] pointIds = {places[0].m_nID, places[1].m_nID};
+
+        Intent intent = new Intent(AppProcess.running(), UserPointSetLabelActivity.class).putExtra("userpoint_id", pointIds);
+        UserPointSetLabelActivity screen = Robolectric.buildActivity(UserPointSetLabelActivity.class, intent).setup().get();
+        screen.findViewById(R.id.tvRightText).performClick();
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(screen.isFinishing());
+        UserPointManager.getInstance().reload(0);
+        for (NUserPoint kept : UserPointManager.getInstance().findPointsByIds(pointIds)) {
+            int[] own = labels[kept.getName().equals("Place 0") ? 0 : 1];
+            assertEquals(kept.getName(), Arrays.toString(own), Arrays.toString(kept.getLabelIdList()));
+        }
+        assertEquals(202, shadowOf(screen).getResultCode());
     }
 }
