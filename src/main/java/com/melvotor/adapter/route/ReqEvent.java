@@ -1,9 +1,12 @@
 package com.melvotor.adapter.route;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Holds one event id, listed in ReqExtendInfo.eventList.
  */
 public class ReqEvent {
+    @Expose
     String eid;
 
     public String getEid() {
