@@ -451,8 +451,9 @@ public class GPSModule {
 
     public String getCurrentTime() {
         Date now = Calendar.getInstance().getTime();
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        return new SimpleDateFormat("HH:mm:ss").format(now);
+        SimpleDateFormat hhmmss = new SimpleDateFormat("HH:mm:ss");
+        hhmmss.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return hhmmss.format(now);
     }
 
     // Builds GPRMC / GPGGA sentences from a Location and passes them to the callback
@@ -482,12 +483,11 @@ public class GPSModule {
         }
 
         long timeTicks = location.getTime();
-        // This changes the default time zone for the whole process, not only this formatter.
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         // After the split on ':', the first three tokens (dd, MM, yy) go to dateParts and the last
-        // three (HH, mm, ss) to timeParts. Both are UTC because the process default zone is set to
-        // UTC just above.
-        String localTimeString = new SimpleDateFormat("dd:MM:yy:HH:mm:ss").format(new Date(timeTicks));
+        // three (HH, mm, ss) to timeParts. Both are UTC because the formatter's zone is UTC.
+        SimpleDateFormat utcFormat = new SimpleDateFormat("dd:MM:yy:HH:mm:ss");
+        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String localTimeString = utcFormat.format(new Date(timeTicks));
         StringTokenizer tokenizer = new StringTokenizer(localTimeString, ":");
         int index = 0;
         while(tokenizer.hasMoreElements()) {

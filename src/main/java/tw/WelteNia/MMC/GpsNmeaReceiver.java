@@ -600,10 +600,9 @@ public class GpsNmeaReceiver {
 
 	public String getUtcTimeString() {
 		Date date = Calendar.getInstance().getTime();
-		// This sets the process-wide default time zone to UTC. Every later formatter that relies
-		// on the default is affected too.
-		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+		// Only this formatter uses UTC; the process-wide default time zone is left alone.
 		SimpleDateFormat hhmmss = new SimpleDateFormat("HH:mm:ss");
+		hhmmss.setTimeZone(TimeZone.getTimeZone("UTC"));
 		return hhmmss.format(date);
 	}
 
@@ -1094,8 +1093,8 @@ public class GpsNmeaReceiver {
 				return;
 		}
 		long locTime = loc.getTime();
-		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
 		SimpleDateFormat utcDate = new SimpleDateFormat("dd:MM:yy:HH:mm:ss");
+		utcDate.setTimeZone(TimeZone.getTimeZone("UTC"));
 		String _utc = utcDate.format(new Date(locTime));
 		int colonSep = 0;
 

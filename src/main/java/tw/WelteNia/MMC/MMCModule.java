@@ -882,11 +882,11 @@ public class MMCModule {
 		// File GPS Log 
 		long timestamp = System.currentTimeMillis();
 		
-		// This changes the default time zone for the whole process, not only for this file name.
+		// The Seoul time zone is applied to this formatter only.
 		TimeZone timeZone = TimeZone.getTimeZone("Asia/Seoul");
-        TimeZone.setDefault(timeZone);
         
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd-HHmmss");
+        sdf.setTimeZone(timeZone);
         Date date = new Date(timestamp);
         String sDate = sdf.format(date);
         

@@ -414,13 +414,12 @@ public class MapMatchController {
 		int ret = 0;
 		stateFlags[LOG_TYPE_GPS] = true;
 
-		// TimeZone.setDefault changes the default for the whole process, not just this file name.
-		// It runs before the formatter is built, so the stamp is Seoul local time.
+		// The formatter alone gets the Seoul time zone, so the stamp is Seoul local time.
 		long millis = System.currentTimeMillis() + 0;
 		TimeZone tz = TimeZone.getTimeZone("Asia/Seoul");
-		TimeZone.setDefault(tz);
 
 		DateFormat formatter = new SimpleDateFormat("yyyyMMdd-HHmmss");
+		formatter.setTimeZone(tz);
 		Date date = new Date(millis);
 
 		String strFileName;

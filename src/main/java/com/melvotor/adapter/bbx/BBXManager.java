@@ -560,10 +560,8 @@ public class BBXManager {
             recorder.setOnErrorListener(errorListener);
             recStartTime = System.currentTimeMillis();
 
-            // This sets the JVM-wide default time zone, so every later default-zone formatting in
-            // the process also uses Seoul time, not just this file name.
-            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
             SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
+            formatter.setTimeZone(TimeZone.getTimeZone("Asia/Seoul"));
             // Fourteen digits, year through second, shared as the base name of the .mp4 and the
             // .txt log, so both files of one clip pair up by name.
             fileTimestamp = formatter.format(new Date(recStartTime));

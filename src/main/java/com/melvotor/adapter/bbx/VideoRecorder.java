@@ -662,11 +662,8 @@ public class VideoRecorder {
 			recorder.setOrientationHint(degrees);
 			recorder.setOnErrorListener(errorListener);
 			startTime = System.currentTimeMillis();
-			// This changes the default time zone for the whole process, not just this formatter.
-			// Every later date formatting in the app uses Asia/Seoul.
-			TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
-
 			SimpleDateFormat formatter  = new SimpleDateFormat("yyyyMMddHHmmss");
+			formatter.setTimeZone(TimeZone.getTimeZone("Asia/Seoul"));
 			// The 14-digit local timestamp names both the .mp4 and its .txt location log, so the
 			// pair share one base name.
 			fileTimestamp = formatter.format(new Date(startTime));
