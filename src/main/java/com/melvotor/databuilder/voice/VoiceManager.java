@@ -313,16 +313,16 @@ public class VoiceManager {
 				return file;
 			}
 			Resources res = AppController.getInstance().getResources();
-			InputStream is = res.openRawResource(id);
-			FileOutputStream fileOutputStream = 
-					new FileOutputStream(file);
-			byte[] buffer = new byte[524288];
-			int read;
-			while ((read = is.read(buffer, 0, buffer.length)) != -1) {
-				fileOutputStream.write(buffer, 0, read); 
+			try (InputStream is = res.openRawResource(id);
+				 FileOutputStream fileOutputStream = 
+					new FileOutputStream(file)) {
+				byte[] buffer = new byte[524288];
+				int read;
+				while ((read = is.read(buffer, 0, buffer.length)) != -1) {
+					fileOutputStream.write(buffer, 0, read); 
+				}
+				fileOutputStream.flush();
 			}
-			fileOutputStream.flush();
-			fileOutputStream.close();
 			return file;
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
