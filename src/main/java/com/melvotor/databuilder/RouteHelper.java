@@ -213,7 +213,7 @@ public class RouteHelper {
                 endInfo.GetRpLinkID(),
                 endInfo.GetRpNodeID(),
                 endInfo.GetRpDirection(),
-                endInfo.GetRpDirection(),
+                endInfo.getPOIID(),
                 true, false, false, String.format("%d", endInfo.getPOIID()),
                 endInfo.GetCtrIdx1(),
                 endInfo.GetCtrIdx2_1(),

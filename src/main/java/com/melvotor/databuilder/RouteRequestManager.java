@@ -139,7 +139,7 @@ public class RouteRequestManager {
 		req.setEndInfo(goalpoint.GetRpLon(), goalpoint.GetRpLat(),
 				goalpoint.GetRpName(), goalpoint.GetRpMapID(),
 				goalpoint.GetRpLinkID(), goalpoint.GetRpNodeID(),
-				goalpoint.GetRpDirection(), goalpoint.GetRpDirection(),
+				goalpoint.GetRpDirection(), goalpoint.getPOIID(),
 				true, false, false, String.format("%d", goalpoint.getPOIID()),
 				goalpoint.GetCtrIdx1(), goalpoint.GetCtrIdx2_1(), goalpoint.GetCtrIdx2_2(), goalpoint.GetCtrSortFlag());
 
