@@ -115,6 +115,7 @@ public class StatusObjReRPStart extends BaseStatusObjRP {
 			try {
 				m_actyParent.SetSoundSet(9);
 			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 
