@@ -1,6 +1,7 @@
 package com.melvotor.appwidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.melvotor.activities.extern.ActyRecvShortCutAction;
+import com.melvotor.adapter.recentpositions.data.PointData;
 import com.pritabex.melvotor.AppController;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.UIActivity;
@@ -21,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 /**
  * A11: on a widget update the home-screen widget gets its four buttons; a tap on "recent" opens
@@ -57,5 +63,32 @@ public class ShortcutWidgetProviderTest {
         assertEquals(UIActivity.class.getName(), ui.getComponent().getClassName());
         assertEquals(1010, ui.getIntExtra("RUN_TYPE", -1));
         assertTrue(ui.getBooleanExtra("IS_EXTERN", false));
+    }
+
+    /** A11: on the widget's recent-places list, a tap on a row plans the route to that place. */
+    @Test
+    public void tapOnRecentPlaceRowPlansRouteThere() throws Exception {
+        AppController app = AppProcess.running();
+        PointData place = new PointData();
+        place.x = 4123456;
+        place.y = 1234567;
+        place.reservedstr = "푸른 비빔밥";
+        place.admName = "대구광역시 서구 범어동 60-30";
+        WidgetPrefs.getInstance().putString(WidgetPrefs.KEY_RECENT_DATA_JSON, new Gson().toJson(Collections.singletonList(place)));
+
+        Intent open = new Intent(app, WidgetDestList.class).putExtra("LIST_TYPE", "recentDest");
+        WidgetDestList list = Robolectric.buildActivity(WidgetDestList.class, open).setup().get();
+        View row = list.listView.getAdapter().getView(0, null, list.listView);
+        assertEquals("푸른 비빔밥", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        list.listView.performItemClick(row, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent plan = shadowOf(app).getNextStartedActivity();
+        assertNotNull("a tap on the row starts the route plan", plan);
+        assertEquals(ActyRecvShortCutAction.class.getName(), plan.getComponent().getClassName());
+        assertEquals("navi.action.routeplan", plan.getAction());
+        assertEquals("4123456", plan.getStringExtra("POINT_DEST_X"));
+        assertEquals("푸른 비빔밥", plan.getStringExtra("POI_DEST_NAME"));
+        assertTrue(list.isFinishing());
     }
 }

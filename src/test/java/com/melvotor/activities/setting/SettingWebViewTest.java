@@ -1,10 +1,12 @@
 package com.melvotor.activities.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.pritabex.melvotor.R;
@@ -39,5 +41,21 @@ public class SettingWebViewTest {
 
         assertTrue(screen.isFinishing());
         assertEquals(201, shadowOf(screen).getResultCode());
+    }
+
+    /** F6: a page's store link on a phone with no store app is taken by the screen, which stays on its page. */
+    @Test
+    public void marketLinkWithoutStoreAppKeepsTheScreen() throws Exception {
+        Intent intent = new Intent(AppProcess.running(), ActySettingWebView.class).putExtra("url", server.url() + "/stub/event?id=7");
+        ActySettingWebView screen = Robolectric.buildActivity(ActySettingWebView.class, intent).setup().get();
+        WebView web = screen.findViewById(R.id.wvUrl);
+        String page = shadowOf(web).getLastLoadedUrl();
+
+        boolean taken = shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "market://details?id=x");
+
+        assertTrue(taken);
+        assertEquals("the web view stays on its page", page, shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertFalse(screen.isFinishing());
     }
 }

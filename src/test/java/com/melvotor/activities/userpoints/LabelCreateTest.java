@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melvotor.adapter.userpoints.UserPointManager;
 import com.pritabex.melvotor.R;
@@ -21,7 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /** E4: a new label, named and coloured on the label screen, is made on the server and kept in the store. */
@@ -96,5 +101,42 @@ public class LabelCreateTest {
             assertEquals(kept.getName(), Arrays.toString(own), Arrays.toString(kept.getLabelIdList()));
         }
         assertEquals(202, shadowOf(screen).getResultCode());
+    }
+
+    /** E4: after the server refuses a new label (agent token expired), save once the token is renewed makes it. */
+    @Test
+    public void saveAfterServerErrorCanBeTappedAgain() throws Exception {
+        Intent intent = new Intent(AppProcess.running(), LabelCreateNEditActivity.class).putExtra("create_edit_flag", 1);
+        LabelCreateNEditActivity screen = Robolectric.buildActivity(LabelCreateNEditActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.etLabelName)).setText("Errands");
+        try {
+            tokenExpiry("{\"expire\": true}");
+            screen.findViewById(R.id.tvRightText).performClick();
+            for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            TextView shown = ShadowToast.getLatestToast().getView().findViewById(R.id.info_content);
+            assertEquals(screen.getString(R.string.common_agent_server_error) + " (900)", shown.getText().toString());
+        } finally {
+            tokenExpiry("{\"expire\": false}");
+        }
+
+        screen.findViewById(R.id.tvRightText).performClick();
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("a second save after the error makes the label", screen.isFinishing());
+        assertEquals(100, shadowOf(screen).getResultCode());
+        assertNotNull(UserPointManager.getInstance().findLabelByName("Errands"));
+    }
+
+    /** The server's test-only token switch (stubs/server/README.md), as GuidanceTest uses it. */
+    private static void tokenExpiry(String body) throws Exception {
+        HttpURLConnection request = (HttpURLConnection) new URL(server.url() + "/stub/token-expiry").openConnection();
+        request.setDoOutput(true);
+        request.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        request.getInputStream().readAllBytes();
     }
 }
