@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvotor.adapter.report.ReportManager;
 import com.melvotor.adapter.report.ReportType;
 import com.melvotor.adapter.servicegate.ServiceGateCache;
 import com.melvotor.adapter.servicegate.ServiceGateRequester;
@@ -32,7 +33,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -102,6 +106,43 @@ public class ReportSubmitTest {
         RecyclerView history = reports.findViewById(R.id.rc_history_report);
         waitFor(() -> history.getAdapter().getItemCount() > 0);
         assertEquals(1, history.getAdapter().getItemCount());
+    }
+
+    /**
+     * A report saved for later (as the map's quick-report menu saves it, GuideLayer.saveReport) is
+     * dated in Korean time on the report screen's draft tile, and saving it leaves the process's
+     * default time zone alone.
+     */
+    @Test
+    public void savedReportIsDatedInKoreanTimeWithoutChangingTheDefaultZone() throws Exception {
+        TimeZone before = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            AppController app = AppProcess.running();
+            com.pritabex.melvotor.PathUtils.init(app);
+            String dataPath = com.pritabex.melvotor.UIActivity.getAppRootPath(app);
+            new java.io.File(dataPath + "inavidata").mkdirs();
+            com.pritabex.melvotor.PathUtils.initDataPaths(com.pritabex.melvotor.UIActivity.getStorageRoot(app), dataPath);
+            new ServiceGateRequester().requestNotice("", new Handler(Looper.getMainLooper()));
+            waitFor(() -> ServiceGateCache.getInstance().data != null);
+            ReportManager.obtainInstance().saveReport("대구광역시", "중구", "동인동", "공평로 88", ReportType.ROAD);
+            assertEquals("UTC", TimeZone.getDefault().getID());
+
+            ActyAirSettingReport reports = Robolectric.buildActivity(ActyAirSettingReport.class, new Intent(app, ActyAirSettingReport.class)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView drafts = reports.findViewById(R.id.rc_save_report);
+            RecyclerView.Adapter tiles = drafts.getAdapter();
+            assertEquals(2, tiles.getItemCount());
+            RecyclerView.ViewHolder saved = tiles.createViewHolder(drafts, tiles.getItemViewType(1));
+            tiles.bindViewHolder(saved, 1);
+            long timeStamp = ReportManager.obtainInstance().pruneExpiredReports().get(0).getTimeStamp();
+            SimpleDateFormat seoul = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault());
+            seoul.setTimeZone(TimeZone.getTimeZone("Asia/Seoul"));
+            assertEquals(seoul.format(timeStamp), ((TextView) saved.itemView.findViewById(R.id.tv_date)).getText().toString());
+            assertEquals("도로 문제", ((TextView) saved.itemView.findViewById(R.id.tv_cate)).getText().toString());
+        } finally {
+            TimeZone.setDefault(before);
+        }
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -14,11 +14,15 @@ import com.melvotor.core.MapMoveTask;
 import com.melvotor.core.NaviCore;
 import com.pritabex.melvotor.AppController;
 import com.pritabex.melvotor.AppState;
+import com.pritabex.melvotor.PathUtils;
+import com.pritabex.melvotor.UIActivity;
 import com.pritabex.melvotor.start.AppProcess;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 /**
  * B2: a GPS fix from Android's location service goes through the map matcher (MmcLogger over
@@ -57,6 +61,48 @@ public class GpsFixToLocationTest {
             assertEquals(Math.round(128.6014 * 360000), current.x, 36);
             assertEquals(Math.round(35.8714 * 360000), current.y, 36);
         } finally {
+            mmc.stopMapMatch();
+        }
+    }
+
+    /**
+     * Map matching running (NaviCore.resetNaviState sets it on a matched position and saves that
+     * position) but its matched point lost, at (0, 0): the current position is the last fix, not
+     * (0, 0).
+     */
+    @Test
+    public void withMatchingRunningAndNoMatchedPointTheLastFixIsTheCurrentPosition() throws Exception {
+        AppController app = AppProcess.running();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager android = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(android).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // the data folders UIActivity registers at start (the last position is kept there)
+        PathUtils.init(app);
+        String dataPath = UIActivity.getAppRootPath(app);
+        new File(dataPath + "inavidata").mkdirs();
+        PathUtils.initDataPaths(UIActivity.getStorageRoot(app), dataPath);
+        MmcLogger mmc = new MmcLogger(app);
+        mmc.startMapMatching(null);
+        NaviCore.setAdapters(mmc, null, null, null, null, null, null);
+        LocationManager2 manager = LocationManager2.getInstance();
+        try {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLongitude(128.6014);
+            fix.setLatitude(35.8714);
+            fix.setAccuracy(5f);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(android).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idle();
+            new MapMoveTask().onPositionUpdate(AppState.MAP_MOVE);
+            manager.setRunning(true);
+            manager.saveLastGpsPoint();
+            manager.resetCurrentPoint();
+
+            LocationInfo current = manager.getCurrentLocation(2);
+            assertEquals(Math.round(128.6014 * 360000), current.x, 36);
+            assertEquals(Math.round(35.8714 * 360000), current.y, 36);
+        } finally {
+            manager.setRunning(false);
             mmc.stopMapMatch();
         }
     }

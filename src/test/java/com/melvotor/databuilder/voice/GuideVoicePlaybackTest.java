@@ -25,7 +25,9 @@ import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -91,9 +93,45 @@ public class GuideVoicePlaybackTest {
         await(() -> shadowOf(voice.soundEffects.soundPool).wasResourcePlayed(R.raw.routeescape));
     }
 
+    /**
+     * Two guidance voices one after the other (the 1 km notice, then the 2 km one queued behind
+     * it): once the first has played, the second plays too, its turn animation dispatched and its
+     * clip written after the first one's.
+     */
+    @Test
+    public void aLaterGuidanceVoicePlaysAfterTheFirst() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        AppController app = AppProcess.running();
+        PathUtils.init(app);
+        String dataPath = UIActivity.getAppRootPath(app);
+        new File(dataPath + "inavidata").mkdirs();
+        PathUtils.initDataPaths(UIActivity.getStorageRoot(app), dataPath);
+        PathUtils.initPaths();
+        String etc = PathUtils.getPath(PrefKeys.StoragePathKey.ETC.getValue());
+        VoiceGuideManager voice = VoiceGuideManager.getInstance();
+        voice.init(etc.substring(0, etc.length() - 1), 0, app);
+        voice.playText("1km 앞 우회전");
+        voice.playText("2km 앞 직진");
+        await(() -> voice.hasVoice("1km 앞 우회전") && voice.hasVoice("2km 앞 직진"));
+
+        ArrayList<TurnAnimation> animations = new ArrayList<>();
+        StatusListener listener = animations::add;
+        PlayGuideManager.getSharedInstance().addActionListener(listener);
+        int before = SampleCountingAudioTrack.samples.get();
+        voice.playList(new ArrayList<>(Collections.singletonList("1km 앞 우회전")), TurnAnimation.TURN_ANIMATION_1KM);
+        await(() -> SampleCountingAudioTrack.samples.get() >= before + 4000);
+        int afterFirst = SampleCountingAudioTrack.samples.get();
+        voice.playList(new ArrayList<>(Collections.singletonList("2km 앞 직진")), TurnAnimation.TURN_ANIMATION_2KM);
+        await(() -> animations.size() == 2 && SampleCountingAudioTrack.samples.get() >= afterFirst + 4000);
+
+        assertEquals(Arrays.asList(TurnAnimation.TURN_ANIMATION_1KM, TurnAnimation.TURN_ANIMATION_2KM), animations);
+    }
+
     private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper's clock follows the time waited: AudioPlayer starts the next voice
+            // 300 ms after the last one ends
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         assertTrue(condition.getAsBoolean());

@@ -13,6 +13,8 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import com.melvotor.activities.map.adapter.views.TWButtonsView;
 import com.melvotor.activities.map.adapter.views.TWSimulationView;
 import com.melvotor.activities.route.RouteConstants2;
@@ -116,6 +118,34 @@ public class GuidanceTest {
         // arrival (DrivingMessageHandler.routeArrival) asks for a store review, next in a week
         assertEquals(route.getRid(), ConfigCache.getInstance().get(328, ""));
         assertTrue(PreferenceManager2.getInstance().getLong("KeyInAppReviewShowDate", 0L) > beforeArrival + 6 * 24 * 3600 * 1000L);
+    }
+
+    /**
+     * The route bar beside the map places the car by the share of the route driven (its vertical
+     * bias: 1 at the start, 0 at the goal): a quarter of the way along, the car stands at the share
+     * the remaining distance shown leaves, and it moves up as the car drives on.
+     */
+    @Test
+    public void routeBarShowsTheShareOfTheRouteDriven() throws Exception {
+        main = AppProcess.firstStartToMapScreen();
+        RouteCore route = searchRoute();
+        startGuidance(main, route, false);
+        awaitStatus(AppState.GUIDE);
+        View bar = main.findViewById(R.id.cl_route_status_bar);
+        View car = bar.findViewById(R.id.iv_route_status_bar_car_mark);
+        double total = RouteCoreUtil2.getRouteDistance(DrivingRC.getInstance().getRouteCore());
+
+        String[] first = driveAlong(0.25);
+        idle(1);
+        assertTrue("the route bar shows", bar.isShown());
+        float firstDriven = 1 - ((ConstraintLayout.LayoutParams) car.getLayoutParams()).verticalBias;
+        assertEquals("driven with " + first[1] + " of " + total + " m left", 1 - metres(first[1]) / total, firstDriven, 0.03);
+
+        String[] later = driveAlong(0.6);
+        idle(1);
+        float laterDriven = 1 - ((ConstraintLayout.LayoutParams) car.getLayoutParams()).verticalBias;
+        assertEquals("driven with " + later[1] + " of " + total + " m left", 1 - metres(later[1]) / total, laterDriven, 0.03);
+        assertTrue("the car moves up the bar: " + firstDriven + " then " + laterDriven, laterDriven > firstDriven + 0.2);
     }
 
     /** B6: asking for a new route while guided (the drive overlay's reroute button) gets one from the server. */
