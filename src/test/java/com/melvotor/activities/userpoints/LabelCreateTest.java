@@ -24,9 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /** E4: a new label, named and coloured on the label screen, is made on the server and kept in the store. */
@@ -110,7 +107,7 @@ public class LabelCreateTest {
         LabelCreateNEditActivity screen = Robolectric.buildActivity(LabelCreateNEditActivity.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.etLabelName)).setText("Errands");
         try {
-            tokenExpiry("{\"expire\": true}");
+            server.tokenExpiry("{\"expire\": true}");
             screen.findViewById(R.id.tvRightText).performClick();
             for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) {
                 Thread.sleep(50);
@@ -119,7 +116,7 @@ public class LabelCreateTest {
             TextView shown = ShadowToast.getLatestToast().getView().findViewById(R.id.info_content);
             assertEquals(screen.getString(R.string.common_agent_server_error) + " (900)", shown.getText().toString());
         } finally {
-            tokenExpiry("{\"expire\": false}");
+            server.tokenExpiry("{\"expire\": false}");
         }
 
         screen.findViewById(R.id.tvRightText).performClick();
@@ -130,13 +127,5 @@ public class LabelCreateTest {
         assertTrue("a second save after the error makes the label", screen.isFinishing());
         assertEquals(100, shadowOf(screen).getResultCode());
         assertNotNull(UserPointManager.getInstance().findLabelByName("Errands"));
-    }
-
-    /** The server's test-only token switch (stubs/server/README.md), as GuidanceTest uses it. */
-    private static void tokenExpiry(String body) throws Exception {
-        HttpURLConnection request = (HttpURLConnection) new URL(server.url() + "/stub/token-expiry").openConnection();
-        request.setDoOutput(true);
-        request.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        request.getInputStream().readAllBytes();
     }
 }

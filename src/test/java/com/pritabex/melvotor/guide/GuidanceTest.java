@@ -42,10 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -176,7 +172,7 @@ public class GuidanceTest {
         RouteCore route = searchRoute();
         startGuidance(main, route, false);
         awaitStatus(AppState.GUIDE);
-        assertEquals("{\"expired\": true, \"refused\": 0}", tokenExpiry("{\"expire\": true}"));
+        assertEquals("{\"expired\": true, \"refused\": 0}", server.tokenExpiry("{\"expire\": true}"));
         try {
             driveAlong(1.0);
             idle(3);
@@ -194,27 +190,20 @@ public class GuidanceTest {
             assertNotNull("the restart prompt shows the server's message", prompt);
             assertEquals("재시작", ((TextView) prompt.findViewById(R.id.tvPositiveBtn)).getText().toString());
 
-            String refused = tokenExpiry("{}");
+            String refused = server.tokenExpiry("{}");
             String[] failed = new String[1];
             assertEquals(null, askForRoute(failed));
             assertNotNull("the search fails", failed[0]);
             idle(2);
-            assertEquals(refused, tokenExpiry("{}"));
+            assertEquals(refused, server.tokenExpiry("{}"));
         } finally {
             // the next test's app starts afresh (its in-memory config without key 322), the token renewed
             ConfigCache.getInstance().put(ConfigKeys.CONFIG_KEY_322, false);
-            tokenExpiry("{\"expire\": false}");
+            server.tokenExpiry("{\"expire\": false}");
         }
     }
 
     /** The server's test-only token switch (stubs/server/README.md): sends body, answers its state. */
-    private static String tokenExpiry(String body) throws IOException {
-        HttpURLConnection request = (HttpURLConnection) new URL(server.url() + "/stub/token-expiry").openConnection();
-        request.setDoOutput(true);
-        request.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        return new String(request.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     /**
      * B6: GPS fixes some 350 m off the route (the map matcher and the guidance engine find them off it)
      * start the automatic reroute: the server's new route starts where the car is, and is guided.

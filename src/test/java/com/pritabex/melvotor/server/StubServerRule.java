@@ -6,6 +6,8 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -35,6 +37,14 @@ public class StubServerRule extends ExternalResource {
     /** The server's base URL, e.g. http://127.0.0.1:40123 (set while the rule runs). */
     public String url() {
         return url;
+    }
+
+    /** Posts to the server's test-only token switch (stubs/server/README.md) and returns its reply. */
+    public String tokenExpiry(String body) throws IOException {
+        HttpURLConnection request = (HttpURLConnection) new URL(url + "/stub/token-expiry").openConnection();
+        request.setDoOutput(true);
+        request.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        return new String(request.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     @Override
