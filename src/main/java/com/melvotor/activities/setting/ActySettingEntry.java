@@ -580,54 +580,10 @@ public class ActySettingEntry extends MainActivity implements View.OnClickListen
 
                 startCheckListActivity(3, "차량정보", new SaverCarType(carlist, "keyMySetCarTypeNew", "keyMySetCarHasHipass", "keyMySetCarTypeDiscount",nCarVal, isCarHasHipass, isHasDiscountinfo ));
             } break;
-            case DIRECT_SETTING_MYMENU_OIL: {
-                final int nFuelType = PrefManager.getInstance().getInteger("keySetMyOil", 0);
-                ArrayList<CheckListObj> oillist = new ArrayList<>();
-
-
-                // 유종
-                oillist.add(new CheckListObj( -999, "유종", 0, false ));
-                for(int nIdx = 0; nIdx < DefSetting.OIL_TYPE.length; nIdx++) {
-                    CheckListObj obj = new CheckListObj( 0, DefSetting.OIL_TYPE[nIdx], R.drawable.icon_radio, nFuelType == nIdx ) ;
-                    oillist.add( obj );
-                }
-                //선호주유소
-                boolean isEVC = nFuelType == 4;
-                oillist.add(new CheckListObj( -999, (isEVC ? "충전기 타입" : "선호주유소"), 0, false ));
-                // The favorite-station value is a "|"-separated list of labels. If the text "전체"
-                // appears anywhere in it, every row starts checked. Otherwise only rows whose
-                // label is one of the tokens are checked.
-                String strFavorOilType = PrefManager.getInstance().getString(isEVC ? "keyMySetEvcType" : "keyMySetFavorOil", "전체");
-                StringTokenizer st = new StringTokenizer(strFavorOilType, "|");
-                Set<String> hsSelectedItem = new HashSet<>();
-                while (st.hasMoreTokens()) {
-                    hsSelectedItem.add(st.nextToken());
-                }
-                boolean isSelectedAll = strFavorOilType.indexOf("전체") >= 0;
-                if(isEVC) {                         // 유종 전기차인 경우 충전기타입 설정 표시
-                    for(int nIdx = 0; nIdx < DefSetting.EVC_TYPE.length; nIdx++) {
-                        CheckListObj obj = new CheckListObj( DefSetting.EVC_TYPE_ICON[nIdx], DefSetting.EVC_TYPE[nIdx], R.drawable.icon_list, isSelectedAll ? true : hsSelectedItem.contains(DefSetting.EVC_TYPE[nIdx])) ;
-                        oillist.add( obj );
-                    }
-                }
-                else {                              // 이외에는 선호 주유소
-                    for(int nIdx = 0; nIdx < DefSetting.FAVOR_OIL_TYPE.length; nIdx++) {
-                        CheckListObj obj = new CheckListObj( DefSetting.FAVOR_OIL_ICON[nIdx], DefSetting.FAVOR_OIL_TYPE[nIdx], R.drawable.icon_list, isSelectedAll ? true : hsSelectedItem.contains(DefSetting.FAVOR_OIL_TYPE[nIdx])) ;
-                        oillist.add( obj );
-                    }
-                    int nCurFuelType = PrefManager.getInstance().getInteger("keySetMyOil", 0);
-                    // Unless the fuel type is 3, the last favorite-station row is unchecked and
-                    // disabled.
-                    if(nCurFuelType != 3) {             // 마지막 항목 비활성화
-                        CheckListObj obj = oillist.get(oillist.size() - 1) ;
-                        obj.setSelected(false);
-                        obj.setEnable(false);
-                    }
-                }
-                // This direct-entry path builds the same list as the click handler, with charger
-                // types for fuel type 4.
-                startCheckListActivity(4, "유류정보", new SaverOilInfo(oillist, "keySetMyOil", "keyMySetFavorOil", "keyMySetEvcType", nFuelType, strFavorOilType, 7));
-            } break;
+            case DIRECT_SETTING_MYMENU_OIL:
+                // The same list as a tap on the oil row, with charger types for fuel type 4.
+                onClick(oilLayout);
+                break;
             case DIRECT_SETTING_AI:
                 break;
             case DIRECT_SETTING_GENIE_LOGIN:

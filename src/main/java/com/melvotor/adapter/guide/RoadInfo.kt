@@ -5,6 +5,15 @@ import android.graphics.Point
 import android.graphics.Rect
 import com.tw.sg.JRoadInfo
 
+// Type codes outside 1 to 4 fall back to RoadType.NONE.
+private fun roadTypeOf(code: Int) = when(code) {
+    1 -> RoadType.MAJOR_ROAD
+    2 -> RoadType.HIGHLEVEL_ROAD
+    3 -> RoadType.OTHER_ROAD
+    4 -> RoadType.MERGE_ROAD
+    else -> RoadType.NONE
+}
+
 open class RoadInfo(
     open var startRtblIndex: Int = 0,
     open var endRtblIndex: Int = 0,
@@ -31,14 +40,7 @@ open class RoadInfo(
         Rect(obj.m_nLeft, obj.m_nTop, obj.m_nRight, obj.m_nBottom),
         obj.m_nRoadType,
         obj.m_nRoadNumber,
-        when(obj.m_nType) {
-            // Type codes outside 1 to 4 fall back to RoadType.NONE.
-            1 -> RoadType.MAJOR_ROAD
-            2 -> RoadType.HIGHLEVEL_ROAD
-            3 -> RoadType.OTHER_ROAD
-            4 -> RoadType.MERGE_ROAD
-            else -> RoadType.NONE
-        },
+        roadTypeOf(obj.m_nType),
         obj.m_nScore,
         air_util.EUC2UTF(obj.m_bRoadName)
     )
@@ -54,13 +56,7 @@ open class RoadInfo(
         bounds = Rect(obj.m_nLeft, obj.m_nTop, obj.m_nRight, obj.m_nBottom)
         roadType = obj.m_nRoadType
         roadNumber = obj.m_nRoadNumber
-        type = when(obj.m_nType) {
-            1 -> RoadType.MAJOR_ROAD
-            2 -> RoadType.HIGHLEVEL_ROAD
-            3 -> RoadType.OTHER_ROAD
-            4 -> RoadType.MERGE_ROAD
-            else -> RoadType.NONE
-        }
+        type = roadTypeOf(obj.m_nType)
         score = obj.m_nScore
         roadName = air_util.EUC2UTF(obj.m_bRoadName)
     }
