@@ -7,7 +7,7 @@
  * guide points' polyline and takes as the turn the next guide point that is not the start, with its
  * kind as the route gives it (the route's via and goal kinds as the engine's codes 59 and 60, other
  * codes as they are) and its distance along the route, and the one after it as the next turn;
- * guidance ends (IsEndGuidance) within ARRIVAL_M of the goal along the route, and the position has
+ * guidance ends (IsEndGuidance) on the route within ARRIVAL_M of the goal, and the position has
  * left the route (IsReRoute) while it is farther than MATCH_RADIUS_M from it. Other setters are
  * accepted, counts are 0, lists are empty, the "...Obj" getters return fresh default objects and
  * the other fill-in getters leave the caller's object as it is and return false. Position searches
@@ -81,7 +81,7 @@ static void run_guidance(void) {
         if (turn++ == 0) { turn_point = k; turn_dist = (jint) (along - best_along); }
         else { next_turn_point = k; next_turn_dist = (jint) (along - best_along); }
     }
-    if (turn_point == route_points - 1 && turn_dist <= ARRIVAL_M) guide_ended = 1;
+    if (!off_route && turn_point == route_points - 1 && turn_dist <= ARRIVAL_M) guide_ended = 1;
 }
 
 static void fill_turn(JNIEnv *env, jobject info, int point, jint dist) {

@@ -132,7 +132,7 @@ public class GuidanceTest {
         double total = RouteCoreUtil2.getRouteDistance(DrivingRC.getInstance().getRouteCore());
 
         String[] first = driveAlong(0.25);
-        idle(1);
+        awaitShown(bar);
         assertTrue("the route bar shows", bar.isShown());
         float firstDriven = 1 - ((ConstraintLayout.LayoutParams) car.getLayoutParams()).verticalBias;
         assertEquals("driven with " + first[1] + " of " + total + " m left", 1 - metres(first[1]) / total, firstDriven, 0.03);
@@ -161,19 +161,19 @@ public class GuidanceTest {
     }
 
     /**
-     * Token expiry: the server answers every request "token expired" (result 900) from some point of
-     * the drive on; once the app has read that answer (the requests the arrival makes), the map
-     * screen shows its restart prompt with the server's message, and the app sends no further
-     * request: the route screen's search fails without reaching the server.
+     * Token expiry: the server answers every request "token expired" (result 900) from the start of
+     * the drive on; once the app has read that answer (the main cards the map screen asks for as
+     * guidance starts), the map screen shows its restart prompt with the server's message, and the
+     * app sends no further request: the route screen's search fails without reaching the server.
      */
     @Test
     public void anExpiredTokenStopsRequestsAndShowsTheRestartPrompt() throws Exception {
         main = AppProcess.firstStartToMapScreen();
         RouteCore route = searchRoute();
-        startGuidance(main, route, false);
-        awaitStatus(AppState.GUIDE);
         assertEquals("{\"expired\": true, \"refused\": 0}", server.tokenExpiry("{\"expire\": true}"));
         try {
+            startGuidance(main, route, false);
+            awaitStatus(AppState.GUIDE);
             driveAlong(1.0);
             idle(3);
             assertTrue("guidance ends at the goal", !DrivingRC.getInstance().hasRouteCore());
@@ -203,7 +203,6 @@ public class GuidanceTest {
         }
     }
 
-    /** The server's test-only token switch (stubs/server/README.md): sends body, answers its state. */
     /**
      * B6: GPS fixes some 350 m off the route (the map matcher and the guidance engine find them off it)
      * start the automatic reroute: the server's new route starts where the car is, and is guided.
@@ -357,8 +356,13 @@ public class GuidanceTest {
         return AppProcess.askForRoute(goal, failed);
     }
 
-    /** What TWRouteActivity.setResultData hands back to the map screen (result 207). */
+    /**
+     * What TWRouteActivity.setResultData hands back to the map screen (result 207), after a GPS fix
+     * at the start: the search took seconds, and after 10 s with no fix the map matcher takes the
+     * app's fallback position (here its default one, far off the route) instead.
+     */
     private static void startGuidance(UIActivity main, RouteCore route, boolean simulation) throws Exception {
+        AppProcess.gpsFixesAt(main, START_LON / 360000.0, START_LAT / 360000.0);
         Intent result = new Intent();
         result.putExtra(RouteConstants2.extraIsSimulation, simulation);
         if (simulation) {
