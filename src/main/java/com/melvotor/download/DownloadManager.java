@@ -79,7 +79,7 @@ public class DownloadManager {
     }
 
     public static int setStateComplete(DownloadManager dnDownloadManager, int state) {
-        return dnDownloadManager.state = dnDownloadManager.stateDownloading;
+        return dnDownloadManager.state = dnDownloadManager.stateDone;
     }
 
     public void runInitDown(Handler uiHandler) {
@@ -93,10 +93,11 @@ public class DownloadManager {
 
         ResMapDownInfo frameMapDownInfo = MapDownInfos.getInstance().getMapDownInfo();
 
-        // With no map download info, this returns without posting any message, so the caller
-        // receives no result.
-        if (frameMapDownInfo == null)
+        // With no map download info, this posts DOWNLOAD_EVT_FAIL_NOT_EXIST_MAPDATA and returns.
+        if (frameMapDownInfo == null) {
+            uiHandler.sendEmptyMessage(DOWNLOAD_EVT_FAIL_NOT_EXIST_MAPDATA);
             return;
+        }
 
         String dataSetURL = frameMapDownInfo.getMap_info().getInit_dataSet();
 
