@@ -30,7 +30,7 @@ public class FullDownAsync extends AsyncTask<Void, Void, Void> {
 	private long sessionSize = 0;		//이번 세션에서 다운로드 된 파일 사이즈
 	private long startTime;				//다운로드 전체 시작시간
 	private long lastUpdateTime;		//다운로드 패킷 받는 시간
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	
 	
 	public FullDownAsync(){
@@ -180,13 +180,15 @@ public class FullDownAsync extends AsyncTask<Void, Void, Void> {
 						}
 						
 					}else{ // 받은 파일 사이즈보다 작으면
-						String fname = (String) null + File.separator + fileName;
-						downloadFileSize = DeviceUtil.getFileSize(fname);
+						String fname = root_temp + localPath + File.separator + fileName;
 						DeviceUtil.deleteFile(fname);						
-						sessionSize -=downloadFileSize;
-						downloadedSize -=downloadFileSize;							
 					
 						result = downloadFile(fullUrl, root_temp + localPath + File.separator + fileName);			
+						if(!result){ //연결 끊어진 케이스
+							downloadFileSize = DeviceUtil.getFileSize(fname);
+							downloadedSize -=downloadFileSize;
+							sessionSize -=downloadFileSize;
+						}
 					}
 	
 				}
@@ -241,6 +243,10 @@ public class FullDownAsync extends AsyncTask<Void, Void, Void> {
 			}
 			
 			is = hurl.getInputStream();
+			if (filePosition > 0 && hurl.getResponseCode() == HttpURLConnection.HTTP_OK) {
+				raf.setLength(0);
+				downloadedSize -= filePosition;
+			}
 
 			while ((nRead = is.read(buf)) != -1) {
 				if(cancelled) break;
