@@ -102,6 +102,12 @@ class FullMapDownAdapter(var handler: Handler) {
                 connection.addRequestProperty("Range", range)
             }
             input = connection.inputStream
+            // a server that ignores the Range header sends the whole file, so start over from zero
+            if (len > 0 && connection.responseCode == HttpURLConnection.HTTP_OK) {
+                file.setLength(0)
+                file.seek(0)
+                downloadedBytes -= len
+            }
             var length = 0
             // isStopped is checked before each read, so a stop takes effect within one 8 KiB read
             // or the 5 s read timeout.
@@ -240,22 +246,27 @@ class FullMapDownAdapter(var handler: Handler) {
                             }else if(size > fileSize){
                                 downloadedBytes += fileSize
                                 remainingBytes = totalBytes - downloadedBytes
+                                val sessionBytes = currentSessionBytes
                                 val resumed = downloadFile(downUrl, savePath)
                                 // The existing length was counted before the resume, so a failed
-                                // resume takes it back before the next attempt counts the file
-                                // again.
+                                // resume takes back the whole file length before the next attempt
+                                // counts the file again.
                                 if (!resumed) {
-                                    downloadedBytes -= fileSize
-                                    currentSessionBytes -= fileSize
+                                    downloadedBytes -= FileUtil.getFileLength(savePath)
+                                    currentSessionBytes = sessionBytes
                                 }
                                 resumed
                             }else{
                                 // Deleting first makes downloadFile open an empty file, so it
                                 // sends no Range header.
                                 FileUtil.deleteWithRetry(savePath)
-                                downloadedBytes -= fileSize
-                                currentSessionBytes -= fileSize
-                                downloadFile(downUrl, savePath)
+                                val fresh = downloadFile(downUrl, savePath)
+                                if (!fresh) {
+                                    val partSize = FileUtil.getFileLength(savePath)
+                                    downloadedBytes -= partSize
+                                    currentSessionBytes -= partSize
+                                }
+                                fresh
                             }
                             if(check) break
                             try {
