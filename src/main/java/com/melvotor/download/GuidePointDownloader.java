@@ -66,6 +66,12 @@ public class GuidePointDownloader {
             FileUtil.deleteWithRetry(cameraExcPath);
         }
         DownloadInfo downloadInfo  = DownloadManager.getInstance().getDownloadInfo();
+        if(downloadInfo == null) {
+            if(callback != null) {
+                callback.sendEmptyMessage(DownloadResultCodes.ErrorCode.SafeGuide.getCode());
+            }
+            return;
+        }
 
         String gp_url = downloadInfo.getGp_info().getGp_url();
         String gp_extractPath = downloadInfo.getGp_info().getGp_extractPath();
@@ -95,6 +101,7 @@ public class GuidePointDownloader {
 
                 @Override
                 public void failedCommand(int domainErrorCode, String message) {
+                    if(callback == null) return;
                     // For error 1002, the code sent depends on whether the camera info file
                     // already exists on storage.
                     if(domainErrorCode == 1002) {
@@ -111,15 +118,16 @@ public class GuidePointDownloader {
             });
 
         } catch (MalformedURLException e) {
-            callback.sendEmptyMessage(DownloadResultCodes.ErrorCode.SafeGuideUrlNotFound.getCode());
+            if(callback != null) {
+                callback.sendEmptyMessage(DownloadResultCodes.ErrorCode.SafeGuideUrlNotFound.getCode());
+            }
             e.printStackTrace();
         }
     }
 
 
     /**
-     * Each entry is opened directly as a file, so its parent directories must already exist.
-     * Otherwise the open throws and the call returns false.
+     * A directory entry only makes its folder; a file entry gets its parent folders made first.
      */
     public final boolean unzip(String extractPath, byte[] b){
         ByteArrayInputStream bais = new ByteArrayInputStream(b);
@@ -142,16 +150,24 @@ public class GuidePointDownloader {
                 if (!canonicalFile.startsWith(canonicalPath + File.separator)) {
                     throw new IOException("Found Zip Path Traversal Vulnerability with " + canonicalPath);
                 }
+                if (zentry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                file.getParentFile().mkdirs();
                 String entryName = zentry.getName();
                 String currentEntry = rootPath + entryName;
 
                 FileOutputStream fileoutputstream = new FileOutputStream(currentEntry);
-                byte[] buffer = new byte[1024];
-                int len;
-                while ((len = inputStream.read(buffer)) != -1) {
-                    fileoutputstream.write(buffer, 0, len);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    while ((len = inputStream.read(buffer)) != -1) {
+                        fileoutputstream.write(buffer, 0, len);
+                    }
+                } finally {
+                    fileoutputstream.close();
                 }
-                fileoutputstream.close();
             }
             // This is reached only after every entry has been written.
             extracted = true;
