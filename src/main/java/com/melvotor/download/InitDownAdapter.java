@@ -105,6 +105,7 @@ public class InitDownAdapter {
 					//데이터셋 파일 정보 에러
 					handler.sendEmptyMessage(DownStatus.ERROR_CODE.FrameInitDown
 							.VALUE());
+					return;
 					
 				}					
 				
@@ -121,6 +122,8 @@ public class InitDownAdapter {
 			}
 		} catch(NumberFormatException nfe){
 			nfe.printStackTrace();
+			handler.sendEmptyMessage(DownStatus.ERROR_CODE.FrameInitDown
+					.VALUE());
 			
 		}
 
@@ -154,8 +157,8 @@ public class InitDownAdapter {
 				zentryName = zentry.getName();
 				zentryName = path + zentryName;
 
-				if (zentry.getName().indexOf("/") != -1)
-				{// 하위 경로가 있는 항목만 처리
+				if (!zentry.isDirectory())
+				{// 디렉터리 항목은 건너뜀 (폴더는 아래에서 만든다)
 
 					File top = new File(zentryName);
 					if (!isInsideFolder(target_path, top))
@@ -167,14 +170,19 @@ public class InitDownAdapter {
 							throw new IOException("unable to create folder " + parent);
 					}
 					FileOutputStream fout = new FileOutputStream(zentryName);
-
-					int nRead = 0;
-					byte[] data = new byte[1024];
-					while ((nRead = zipInputStream.read(data)) != -1)
+					try
 					{
-						fout.write(data, 0, nRead);
+						int nRead = 0;
+						byte[] data = new byte[1024];
+						while ((nRead = zipInputStream.read(data)) != -1)
+						{
+							fout.write(data, 0, nRead);
+						}
 					}
-					fout.close();
+					finally
+					{
+						fout.close();
+					}
 				}
 			}
 			
@@ -272,20 +280,23 @@ public class InitDownAdapter {
 			return false;
 		}
 		
-		HttpURLConnection connection;
+		HttpURLConnection connection = null;
 		long fileSize = 0;
 
 		try {
 			connection = (HttpURLConnection) new URL(url).openConnection();
-			connection.getInputStream();
+			connection.getInputStream().close();
 			fileSize = connection.getContentLength();
-			connection.disconnect();
 		} catch (FileNotFoundException e) {			
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return fileSize == expectedLength ;
 	}
