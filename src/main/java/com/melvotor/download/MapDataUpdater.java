@@ -97,8 +97,9 @@ public class MapDataUpdater {
             return;
         }
         DownloadInfo downloadInfo = DownloadManager.getInstance().getDownloadInfo();
-        // Without download info no message is sent, so the caller's handler never hears back.
+        // Without download info the caller's handler is told of the failure.
         if (downloadInfo == null) {
+            handler.sendEmptyMessage(ErrorCode.FrameInitDown.getCode());
             return;
         }
         String datasetUrl = downloadInfo.getMap_info().getInit_dataSet();
