@@ -441,7 +441,7 @@ def init_map_zip():
     stand-in)."""
     buf = io.BytesIO()
     with zipfile.ZipFile(buf, "w") as z:
-        # MapDownloader unpacks entries inside a folder only, and moves a "mapdata" folder's contents
+        # MapDownloader moves a "mapdata" folder's contents into the map folder
         for name in ("mapdatainfo.bin", "mapver.txt"):
             z.writestr(zipfile.ZipInfo("mapdata/" + name, (2026, 1, 1, 0, 0, 0)), map_file(name, MAP_VERSION))
         # the folder the guide point archive is unpacked into (gp_extractPath)

@@ -82,6 +82,7 @@ public class MapDownloader {
                         @Override
                         public void successCommand(byte[] buff) {
                             if (buff == null || buff.length == 0) {
+                                hander.sendEmptyMessage(DownloadResultCodes.ErrorCode.FrameInitDown.getCode());
                                 return;
                             }
                             boolean isSuc = unzipArchive(tempFolderPath, extractDir, buff);
@@ -95,7 +96,7 @@ public class MapDownloader {
 
                         @Override
                         public void failedCommand(int errorCode, String errorMsg) {
-
+                            hander.sendEmptyMessage(DownloadResultCodes.ErrorCode.FrameInitDown.getCode());
                         }
                     });
 
@@ -106,6 +107,7 @@ public class MapDownloader {
 
         } catch (NumberFormatException e1) {
             e1.printStackTrace();
+            hander.sendEmptyMessage(DownloadResultCodes.ErrorCode.FrameInitDown.getCode());
             return;
         }
     }
@@ -126,13 +128,23 @@ public class MapDownloader {
             conn = (HttpURLConnection) url.openConnection();
             in = conn.getInputStream();
             downloadSize = conn.getContentLength();
-            conn.disconnect();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         if (downloadSize == filesize)
             return true;
@@ -161,7 +173,7 @@ public class MapDownloader {
             while ((ze = zin.getNextEntry()) != null) {
                 String name = ze.getName();
                 String fullPath = contentPath + name;
-                if(name.indexOf("/")!=-1) {
+                if (!ze.isDirectory()) {
                     File f = new File(fullPath);
 
                     File parent = f.getParentFile();
@@ -178,12 +190,15 @@ public class MapDownloader {
                         throw new IOException("Found Zip Path Traversal Vulnerability with " + canonicalizedDestinationPath);
                     }
                     FileOutputStream out = new FileOutputStream(fullPath);
-                    byte[] buf = new byte[1024];
-                    int len;
-                    while ((len = zin.read(buf)) != -1) {
-                        out.write(buf, 0, len);
+                    try {
+                        byte[] buf = new byte[1024];
+                        int len;
+                        while ((len = zin.read(buf)) != -1) {
+                            out.write(buf, 0, len);
+                        }
+                    } finally {
+                        out.close();
                     }
-                    out.close();
                 }
             }
             boolean isSuc = false;
