@@ -65,6 +65,9 @@ public class SafeDownAdapter {
 
 		MapDownInfos mapDownInfos = MapDownInfos.getInstance();
 		ResMapDownInfo resMapDownInfo = mapDownInfos.getMapDownInfo();
+		if (resMapDownInfo == null) {
+			return;
+		}
 		String url = resMapDownInfo.getGp_info().getGp_url();
 		String extractPath = resMapDownInfo.getGp_info().getGp_extractPath();
 		extractPath = AppController.appDataPath + File.separator + extractPath;
@@ -77,7 +80,9 @@ public class SafeDownAdapter {
 			RequestEngine<byte[]> requestEngine = new RequestEngine<byte[]>();
 			requestEngine.requestForByte(reqFile, new SafeDownCallback(this, handler, extractPath));
 		} catch (MalformedURLException e) {
-			handler.sendEmptyMessage(DownStatus.ERROR_CODE.SafeGuideUrlNotFound.VALUE());
+			if (handler != null) {
+				handler.sendEmptyMessage(DownStatus.ERROR_CODE.SafeGuideUrlNotFound.VALUE());
+			}
 			e.printStackTrace();
 		}
 	}
@@ -108,13 +113,21 @@ public class SafeDownAdapter {
 				if (!isWithin(basePath, new File(decompress_path).getCanonicalPath())) {
 					throw new IOException("Zip entry outside of extract path: " + oZipEntry.getName());
 				}
+				if (oZipEntry.isDirectory()) {
+					new File(decompress_path).mkdirs();
+					continue;
+				}
+				new File(decompress_path).getParentFile().mkdirs();
 				FileOutputStream iFileOutputStream = new FileOutputStream(decompress_path);
 
-				// temp 버퍼를 이용하여서 decompress file을 쓰고, 임시 버퍼를 이용하여 읽어온다.
-				while ((iLength = iZipInputStream.read(buffer)) != -1) {
-					iFileOutputStream.write(buffer, 0, iLength);
+				try {
+					// temp 버퍼를 이용하여서 decompress file을 쓰고, 임시 버퍼를 이용하여 읽어온다.
+					while ((iLength = iZipInputStream.read(buffer)) != -1) {
+						iFileOutputStream.write(buffer, 0, iLength);
+					}
+				} finally {
+					iFileOutputStream.close();
 				}
-				iFileOutputStream.close();
 			}
 			// Reached only after every entry is written. Any IOException, including one on close,
 			// leaves the result false.
