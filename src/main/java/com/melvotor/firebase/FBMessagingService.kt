@@ -75,8 +75,8 @@ class FBMessagingService : FirebaseMessagingService() {
 
         Intent().apply {
             putExtra("RUN_TYPE", 1001)
-            putExtra("KEY_START_RPOINT", rStartPoint as Parcelable)
-            putExtra("KEY_RPOINT", rEndPoint as Parcelable)
+            putExtra("KEY_START_RPOINT", rStartPoint as Parcelable?)
+            putExtra("KEY_RPOINT", rEndPoint as Parcelable?)
             putParcelableArrayListExtra("KEY_VIA_RPOINTS", rViaPointList)
             putExtra("KEY_DIRECT_GUIDE_START", true)
             // The takeIf receiver is the Intent itself, so the extra is added only when poiid > 0.
@@ -336,7 +336,7 @@ class FBMessagingService : FirebaseMessagingService() {
         pm?.let {
             if (!pm.isInteractive) {
                 val wakeLock = pm.newWakeLock(
-                    PowerManager.PARTIAL_WAKE_LOCK or PowerManager.ACQUIRE_CAUSES_WAKEUP,
+                    PowerManager.SCREEN_BRIGHT_WAKE_LOCK or PowerManager.ACQUIRE_CAUSES_WAKEUP,
                     "FCM"
                 )
                 // The timed acquire releases itself after 3000 ms, which is why there is no
