@@ -1008,19 +1008,24 @@ public class NaviKTHUDAdapter {
         else
             return false;
         // sent message
+        boolean sent = true;
         try {
             Iterator<HudServiceConnection> iterator = connections.iterator();
             while(iterator.hasNext()) {
                 HudServiceConnection con = iterator.next();
                 if (con == null) continue;
                 if (con.messenger == null) continue;
-                con.messenger.send(msg);
+                try {
+                    con.messenger.send(msg);
+                } catch(Exception e) {
+                    sent = false;
+                }
     	    }
         }
         catch(Exception ex) {
             return false;
         }
-        return true;
+        return sent;
     }
 	/**
 	 * True only while at least one connection has been counted.
