@@ -25,7 +25,7 @@ public class HTextUtils {
 		int index = address.lastIndexOf(' ');
 
 		// 마지막 토큰이 번지수이면 그 앞 토큰부터 반환
-		if (address.substring(index + 1).matches("(\\d{1,5}-?\\d{1,5})") == true) {
+		if (index > 0 && address.substring(index + 1).matches("(\\d{1,5}-?\\d{1,5})") == true) {
 			index = address.substring(0, index - 1).lastIndexOf(' ');
 		}
 
@@ -59,7 +59,7 @@ public class HTextUtils {
 
         int index = input.indexOf(' ');
 
-        String siDo = input.substring(0, index);
+        String siDo = index < 0 ? input : input.substring(0, index);
 
         return siDo;
 
@@ -362,7 +362,12 @@ public class HTextUtils {
 	 */
 	public static String getErrorMessage(String errorMessage) {
 
-		return errorMessage.substring(errorMessage.indexOf(ErrorMessagePrefix) + "Message :".length()).trim();
+		int index = errorMessage.indexOf(ErrorMessagePrefix);
+		if (index < 0) {
+			return errorMessage.trim();
+		}
+
+		return errorMessage.substring(index + "Message :".length()).trim();
 	}
 	
 	
