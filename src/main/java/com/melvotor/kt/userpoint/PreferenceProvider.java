@@ -96,7 +96,7 @@ public class PreferenceProvider extends ContentProvider {
             if(isSentinelValue(defaultValue)) {
                 o = !isSentinelValue(localPreferences.getString(key)) ? localPreferences.getString(key) : null;
             } else {
-                o = !isSentinelValue(localPreferences.getStringOrDefault(key, defaultValue)) ? localPreferences.getString(key) : null;
+                o = !isSentinelValue(localPreferences.getStringOrDefault(key, defaultValue)) ? localPreferences.getStringOrDefault(key, defaultValue) : null;
             }
         } else if( "Long".equals(type)) {
             o = localPreferences.getLong(key);
