@@ -97,14 +97,14 @@ public class PropertyModule {
 	}
 
 	/**
-	 * True whenever the provider answers the KEY_UPDATE query with at least one row.
+	 * True when the provider answers the KEY_UPDATE query with a non-zero value.
 	 */
 	private boolean isUpdated() {
 		boolean result = false;
 		Cursor c = queryProperty(PropertyDefine.KEY_UPDATE,
 				PropertyDefine.KEY_UPDATE, PropertyDefine.KEY_UPDATE);
 		if (c != null && c.getCount() > 0) {
-			result = true;
+			result = c.getInt(0) != 0;
 			c.close();
 		}
 		return result;
@@ -118,11 +118,11 @@ public class PropertyModule {
 	 */
 	public boolean contains(String key) {
 		boolean result = false;
-		// Reports presence when the provider returns any row for the KEY_CONTAINS query.
+		// Reports presence when the provider returns a non-zero value for the KEY_CONTAINS query.
 		Cursor c = queryProperty(key, PropertyDefine.KEY_CONTAINS,
 				PropertyDefine.KEY_CONTAINS);
 		if (c != null && c.getCount() > 0) {
-			result = true;
+			result = c.getInt(0) != 0;
 			c.close();
 		}
 		return result;
@@ -139,7 +139,7 @@ public class PropertyModule {
 		Cursor c = queryProperty(key, PropertyDefine.KEY_REMOVE,
 				PropertyDefine.KEY_REMOVE);
 		if (c != null && c.getCount() > 0) {
-			result = true;
+			result = c.getInt(0) != 0;
 			c.close();
 		}
 		return result;
@@ -423,12 +423,12 @@ public class PropertyModule {
 	 */
 	public boolean clearAllData() {
 		// Clearing is requested by querying with KEY_CLEAR in all three segments; it counts as
-		// done when any row comes back.
+		// done when the returned value is non-zero.
 		boolean result = false;
 		Cursor c = queryProperty(PropertyDefine.KEY_CLEAR,
 				PropertyDefine.KEY_CLEAR, PropertyDefine.KEY_CLEAR);
 		if (c != null && c.getCount() > 0) {
-			result = true;
+			result = c.getInt(0) != 0;
 			c.close();
 		}
 		return result;
