@@ -161,6 +161,9 @@ public class PropertySearch implements PropertyInterface {
 		cateRi = propertyModule.getPropertyStringData(KEY_DEFAULT_ADDRESS_RI_CATEGORY);
 		defaultSetting = propertyModule.getPropertyIntData("KEY_DEFAULT_ADDRESS_SETTING",0);
 		saveArea = propertyModule.getPropertyIntData("KEY_DES_SEARCH_AREA_SAVE",0);
+		addressDisplayOption = propertyModule.getPropertyIntData("ADDRES_DISPLAY_OPTION", 0);
+		wifiCheck = propertyModule.getPropertyBooleanData("WIFI_ON_REPLAY_SETTING");
+		radiusTest = propertyModule.getPropertyBooleanData(KEY_AROUND_SEARCH_RADIUS);
 	}
 
 	@Override
