@@ -261,6 +261,10 @@ public class UserPointSettings implements PropertyStore {
         defaultAddressSetting = store.getIntOrDefault(DEFAULT_ADDRESS_SETTING_KEY, 0);
 
         desSearchAreaSave = store.getIntOrDefault(DES_SEARCH_AREA_SAVE_KEY, 0);
+
+        wifiOnReplay = store.getBoolean(WIFI_ON_REPLAY_SETTING_KEY);
+        addressDisplayOption = store.getIntOrDefault(ADDRESS_DISPLAY_OPTION_KEY, ADDRESS_DISPLAY_OPTION_DEFAULT);
+        logAroundSearchRadiusTest = store.getBoolean(LOG_AROUND_SEARCH_RADIUS_TEST_KEY);
     }
 
     @Override
