@@ -153,7 +153,7 @@ public class ApiUrl {
     public static final String APP_INAVIWEB_AIR_GUIDE_POINT = "/melvoTor/air/inaviweb/AirGuidePoint";
 
     public static final String APP_AIR_AUTO_COMPLETE_KEYWORD = ServerInfo.URL_PREFIX + "sire/searchProposer";                  // 자동완성 키워드
-    public static final String APP_BRIDGE_LIST = ServerInfo.URL_PREFIX + "bridgeList ";
+    public static final String APP_BRIDGE_LIST = ServerInfo.URL_PREFIX + "bridgeList";
     public static final String LATELY_POI_LIST_INSERT = ServerInfo.URL_PREFIX + "latelyPoiListInsert";
     public static final String LATELY_POI_LIST_SELECT = ServerInfo.URL_PREFIX + "latelyPoiListSelect";
 
