@@ -25,7 +25,7 @@ public class MultiRequestManager {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            synchronized (this) {
+            synchronized (resWrapDatas) {
                 ResWrapData str = (ResWrapData) msg.obj;
                 resWrapDatas.add((ResWrapData) msg.obj);
             }
@@ -41,14 +41,21 @@ public class MultiRequestManager {
         // Each task is expected to post exactly one result, so the number of tasks is how many
         // results are awaited.
         int count = tasks.length;
+        synchronized (resWrapDatas) {
+            resWrapDatas.clear();
+        }
         for (HandlerAware aware : tasks) {
             aware.attachHandler(mHandler);
         }
 
         // 여기서 모든 처리 동작이 끝날때까지 대기
-        while (count != resWrapDatas.size()) {
+        while (true) {
+            synchronized (resWrapDatas) {
+                if (count == resWrapDatas.size()) {
+                    return new ArrayList<>(resWrapDatas);
+                }
+            }
         }
-        return resWrapDatas;
     }
 
 
