@@ -14,7 +14,7 @@ import java.util.zip.GZIPInputStream;
 public class HttpReaderBytes implements IHttpReader <byte []>{
 
     private		int		m_nReadedBytes	= 0;
-    private		boolean	m_bCanceled		= false;
+    private		volatile boolean	m_bCanceled		= false;
 
     @Override
     public void cancel() {
@@ -48,7 +48,7 @@ public class HttpReaderBytes implements IHttpReader <byte []>{
 
         byte[] buffer = new byte[8192];
         int bytesRead = 0;
-        while ((bytesRead = bufferedInputStream.read(buffer)) != -1) {
+        while (!m_bCanceled && (bytesRead = bufferedInputStream.read(buffer)) != -1) {
             outputStream.write(buffer, 0, bytesRead);
         }
 
