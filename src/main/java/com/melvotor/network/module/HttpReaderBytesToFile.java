@@ -15,7 +15,7 @@ import java.util.zip.GZIPInputStream;
 public class HttpReaderBytesToFile implements IHttpReader <byte []>{
 
 	private		int		m_nReadedBytes	= 0;
-	private		boolean	m_bCanceled		= false;
+	private		volatile boolean	m_bCanceled		= false;
 	private		String	m_strLocalFilePath;
 	private 	String m_strResult;
 	
@@ -62,18 +62,25 @@ public class HttpReaderBytesToFile implements IHttpReader <byte []>{
 		// Overwrites any existing file at this path. A missing parent directory makes this throw.
 		FileOutputStream fout = new FileOutputStream(file);
 
-		int bytesRead = 0;
-		byte[] bs = new byte[8192];
-		while ((bytesRead = bufferedInputStream.read(bs)) != -1) {
-			fout.write(bs, 0, bytesRead);
-			Arrays.fill( bs, (byte) 0 );
+		try {
+			int bytesRead = 0;
+			byte[] bs = new byte[8192];
+			while (!m_bCanceled && (bytesRead = bufferedInputStream.read(bs)) != -1) {
+				fout.write(bs, 0, bytesRead);
+				Arrays.fill( bs, (byte) 0 );
+			}
+		} finally {
+			try {
+				bufferedInputStream.close();
+			} finally {
+				fout.close();
+			}
 		}
-
-		bufferedInputStream.close();
-		fout.close();
 		// Set only after both streams are closed, so a non-null result means the whole body
 		// reached the file.
-		m_strResult = m_strLocalFilePath;
+		if (!m_bCanceled) {
+			m_strResult = m_strLocalFilePath;
+		}
 
         return null;
 	}
