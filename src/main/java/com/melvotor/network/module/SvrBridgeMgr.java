@@ -452,7 +452,7 @@ public class SvrBridgeMgr<R> {
 
 	int m_nUploadDataSz = 0;
 	int m_nDownloadDataSz = 0;	
-	boolean m_bIsCancel = false;
+	volatile boolean m_bIsCancel = false;
 	boolean m_bIsTokenExpired = false;
 	int m_nReadTimeOut = 10000;
 	IHttpReader<R> m_reader = null;
@@ -576,6 +576,7 @@ public class SvrBridgeMgr<R> {
 		m_nDownloadDataSz = 0;
 		m_reader = reader;
 		
+		m_bIsCancel = false;
 		// All callbacks run on a pool thread, not on the caller's thread.
 		exeSvc.execute(new Runnable() {
 			public void run() {
@@ -641,6 +642,7 @@ public class SvrBridgeMgr<R> {
 		m_nDownloadDataSz = 0;
 		m_reader = reader;
 		
+		m_bIsCancel = false;
 		final CountDownLatch sync = new CountDownLatch(1);
 		exeSvc.execute(new Runnable() {
 			public void run() {
