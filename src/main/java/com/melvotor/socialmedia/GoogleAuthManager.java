@@ -136,11 +136,15 @@ public class GoogleAuthManager {
             Auth.GoogleSignInApi.signOut(apiClient).setResultCallback(new ResultCallback<Status>() {
                 @Override
                 public void onResult(Status status) {
-                    // A failed status produces no callback at all.
+                    // A failed status is reported to the listener as a failure.
                     if (status.isSuccess()) {
                         Logger.logDebug(TAG, "Google:logout success");
                         if (notifyListener && listener != null)
                             listener.onSuccess(null);
+                    } else {
+                        Logger.logDebug(TAG, "Google:logout error");
+                        if (notifyListener && listener != null)
+                            listener.onFailure(String.format("%s 정상적으로 처리되지 않았습니다.\n잠시 후 다시 시도해주세요.", "로그아웃이"));
                     }
                 }
             });
@@ -152,6 +156,10 @@ public class GoogleAuthManager {
                         Logger.logDebug(TAG, "Google:logout and leave success");
                         if (notifyListener && listener != null)
                             listener.onSuccess(null);
+                    } else {
+                        Logger.logDebug(TAG, "Google:logout and leave error");
+                        if (notifyListener && listener != null)
+                            listener.onFailure(String.format("%s 정상적으로 처리되지 않았습니다.\n잠시 후 다시 시도해주세요.", "회원탈퇴가"));
                     }
                 }
             });
