@@ -225,10 +225,11 @@ public class SocialMediaManager {
 
                 @Override
                 public void onError(@NonNull String errorMessage) {
-                    if (loginListener != null) {
+                    if (loginListener != null)
                         loginListener.onLoginError(errorMessage, true);
-                        manualLogin = false;
-                    }
+                    if (loginResultListener != null)
+                        loginResultListener.onFailure(errorMessage);
+                    manualLogin = false;
                 }
             });
         }
@@ -431,6 +432,7 @@ public class SocialMediaManager {
         // Stored as a two-digit year, month and day joined by dots. clearSnsPreferences removes it
         // again.
         SimpleDateFormat formatter = new SimpleDateFormat("yy.MM.dd");
+        formatter.setTimeZone(nowCal.getTimeZone());
         String strNow = formatter.format(nowCal.getTime());
 
         // 날짜 문자열 저장
@@ -537,6 +539,9 @@ public class SocialMediaManager {
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (loginListener != null)
+                        loginListener.onLoginError(
+                                String.format("%s (%d)", activity.getString(R.string.common_agent_server_error), 999), false);
                 }
             }
 
@@ -578,6 +583,8 @@ public class SocialMediaManager {
                         loginResultListener.onSuccess();
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (loginResultListener != null)
+                        loginResultListener.onSuccess();
                 }
             }
 
