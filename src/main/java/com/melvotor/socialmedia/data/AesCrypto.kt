@@ -32,7 +32,7 @@ class AesCrypto {
             val encrypted = cipher.doFinal(data.toByteArray(Charset.forName("UTF-8")))
             return Base64.encodeToString(encrypted, Base64.DEFAULT)
         } catch (e: Exception) {
-            ""
+            throw e
         }
     }
 
@@ -64,6 +64,7 @@ class AesCrypto {
                 val decrypted = cipher.doFinal(Base64.decode(encStr.toByteArray(), Base64.DEFAULT))
                 value = decrypted.let { String(it, StandardCharsets.UTF_8) }
             } catch (e: Exception) {
+                throw e
             }
             return value
         }
