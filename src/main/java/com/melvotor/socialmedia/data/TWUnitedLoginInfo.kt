@@ -44,9 +44,9 @@ data class TWUnitedLoginInfo(
                             PasswordAesCipher.decrypt(it)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            ""
+                            null
                         }
-                    }
+                    } ?: return@let
                     when (key) {
                         MemberKeyType.MEMBER_CD -> member_cd = queryparam
                         MemberKeyType.MEMBER_ID -> member_id = queryparam
