@@ -191,11 +191,11 @@ object AppPrefs {
                 else -> 1.0f
             }
         } else {
-            when (current) {
-                in 0.0f..0.09f -> 0f
-                in 0.1f..0.29f -> 0.25f
-                in 0.3f..0.59f -> 0.5f
-                in 0.6f..0.89f -> 0.75f
+            when {
+                current < 0.1f -> 0f
+                current < 0.3f -> 0.25f
+                current < 0.6f -> 0.5f
+                current < 0.9f -> 0.75f
                 else -> 1.0f
             }
         }
