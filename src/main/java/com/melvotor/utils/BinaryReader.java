@@ -41,7 +41,7 @@ public class BinaryReader {
 	}
 	
 	/**
-	 * read() may return fewer than 4 bytes without error, leaving the rest zero. -255 on
+	 * A stream ending before 4 bytes counts as IOException. -255 on
 	 * IOException is also a possible data value.
 	 */
 	public static int readIntLE(DataInputStream inputStream) {
@@ -49,7 +49,7 @@ public class BinaryReader {
 		byte[] resource = new byte[4];
 		
 		try {
-			inputStream.read(resource, 0, 4);
+			inputStream.readFully(resource, 0, 4);
 			return bytesToInt(resource);
 		} catch (IOException e) {
 			
@@ -64,7 +64,7 @@ public class BinaryReader {
 		byte[] resource = new byte[2];
 		
 		try {
-			inputStream.read(resource, 0, 2);
+			inputStream.readFully(resource, 0, 2);
 			return bytesToShort(resource);
 		} catch (IOException e) {
 			
@@ -79,7 +79,7 @@ public class BinaryReader {
 		byte[] resource = new byte[4];
 		
 		try {
-			inputStream.read(resource, 0, 4);
+			inputStream.readFully(resource, 0, 4);
 			return bytesToUnsignedInt(resource);
 		} catch (IOException e) {
 			
@@ -94,7 +94,7 @@ public class BinaryReader {
 		byte[] resource = new byte[1];
 		
 		try {
-			inputStream.read(resource, 0, 1);
+			inputStream.readFully(resource, 0, 1);
 			return resource[0] & 0xFF;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -112,7 +112,7 @@ public class BinaryReader {
 		byte[] resource = new byte[numBytes];
 	
 		try {
-			inputStream.read(resource, 0, numBytes);
+			inputStream.readFully(resource, 0, numBytes);
 			return EncodingUtils.getString(resource, 0, numBytes, "EUC-KR")
 					.trim();
 		} catch (IOException e) {
