@@ -19,9 +19,9 @@ public class BoundedLinkedMap<K, V> extends LinkedHashMap<K, V> {
 
     @Override
     public V put(K key, V value) {
-        // When full, drops the oldest inserted entry before adding, even if the key is already
+        // When full, drops the oldest inserted entry before adding, unless the key is already
         // present.
-        if (this.size() >= MaxSize) {
+        if (this.size() >= MaxSize && !super.containsKey(key)) {
             Iterator<K> iter = super.keySet().iterator();
             while(iter.hasNext()) {
                 super.remove(iter.next());
