@@ -5,7 +5,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import android.os.Environment;
 import android.util.Base64;
 import android.util.Log;
 
@@ -25,9 +24,9 @@ import java.util.jar.Manifest;
  */
 public class CheckOs {
     /**
-     * Every entry in suPaths is built under this external storage path.
+     * Every entry in suPaths is built under this root path.
      */
-    private static final String storageRoot = "" + Environment.getExternalStorageDirectory();
+    private static final String storageRoot = "";
     private String[] suPaths;
 
     {
@@ -55,7 +54,8 @@ public class CheckOs {
         boolean isRooting = false;
 
         try {
-            Runtime.getRuntime().exec("su");
+            Process process = Runtime.getRuntime().exec("su");
+            process.destroy();
             isRooting = true;
         } catch (Exception e) {
         }
@@ -148,8 +148,13 @@ public class CheckOs {
             context.getPackageName();
             ApplicationInfo applicationInfo = context.getApplicationInfo();
             String apkPath = applicationInfo.sourceDir;
-            @SuppressWarnings("resource")
-            Manifest manifest = new JarFile(apkPath).getManifest();
+            JarFile jarFile = new JarFile(apkPath);
+            Manifest manifest;
+            try {
+                manifest = jarFile.getManifest();
+            } finally {
+                jarFile.close();
+            }
 
             Map<String, Attributes> entries = manifest.getEntries();
             Attributes classesDexSHA1 = entries.get("classes.dex");
