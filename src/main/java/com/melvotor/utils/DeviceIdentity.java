@@ -8,7 +8,6 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
-import android.text.format.Formatter;
 
 import androidx.core.content.ContextCompat;
 
@@ -77,9 +76,9 @@ public class DeviceIdentity {
         }
 
         try {
-            // Uses the context from setContext, not the parameter. If that is null, the exception
-            // is caught and the previous cachedMdn is returned, possibly null.
-            TelephonyManager telephonyManager = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
+            // Uses the context parameter. A missing line number yields ""; other failures are
+            // caught and the previous cachedMdn is returned, possibly null.
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
             if (telephonyManager == null) {
                 return "";
@@ -105,6 +104,7 @@ public class DeviceIdentity {
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
+            cachedMdn = "";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,7 +123,7 @@ public class DeviceIdentity {
                     // Returns the first non-loopback address found; null if there is none or
                     // enumeration fails.
                     if (!address.isLoopbackAddress()) {
-                        final String ipAddress = Formatter.formatIpAddress(address.hashCode());
+                        final String ipAddress = address.getHostAddress();
                         return ipAddress;
                     }
                 }
