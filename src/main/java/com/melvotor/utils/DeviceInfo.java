@@ -7,7 +7,6 @@ import android.provider.Settings;
 import androidx.core.content.ContextCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
-import android.text.format.Formatter;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -257,8 +256,7 @@ public class DeviceInfo
 					InetAddress inetAddress = enumIpAddress.nextElement();
 
 					if (!inetAddress.isLoopbackAddress()) {
-						String ipAddress = Formatter.formatIpAddress(inetAddress
-								.hashCode());
+						String ipAddress = inetAddress.getHostAddress();
 						return ipAddress;
 					}
 				}
