@@ -56,7 +56,7 @@ public class Digit {
      * str must not be null. Each character is tested on its own against the pattern.
      */
     public static boolean isDigitWithDot(String str) {
-        Pattern isNumPattern = Pattern.compile("\\p{Digit}|.");
+        Pattern isNumPattern = Pattern.compile("\\p{Digit}|\\.");
 
         for (int i = 0; i < str.length(); i++) {
             String subStr = str.substring(i, i + 1);
