@@ -36,21 +36,26 @@ public class DrawableManager {
             return drawableMap.get(urlString);
         }
 
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             HttpGet request = new HttpGet(urlString);
             HttpResponse response = httpClient.execute(request);
             HttpEntity httpEntity = response.getEntity();
             InputStream is = httpEntity.getContent();
+            try {
+                Drawable drawable = Drawable.createFromStream(is, "src");
+                if (drawable != null)
+                    drawableMap.put(urlString, drawable);
 
-            Drawable drawable = Drawable.createFromStream(is, "src");
-            if (drawable != null)
-                drawableMap.put(urlString, drawable);
-
-            return drawable;
+                return drawable;
+            } finally {
+                is.close();
+            }
         } catch (IOException e) {
             // An I/O failure returns null and leaves the cache unchanged.
             return null;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
