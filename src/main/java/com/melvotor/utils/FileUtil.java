@@ -12,6 +12,7 @@ import com.pritabex.melvotor.PrefKeys.StoragePathKey;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -155,9 +156,12 @@ public class FileUtil {
 			}
 			fw = new FileWriter(filePath);
 			BufferedWriter writer = new BufferedWriter(fw);
-			writer.write(text);
-			writer.flush();
-			writer.close();
+			try {
+				writer.write(text);
+				writer.flush();
+			} finally {
+				writer.close();
+			}
 			return true;
 		} catch (IOException ioe) {
 			return false;
@@ -217,15 +221,20 @@ public class FileUtil {
 			}
 		} else {
 			InputStream in = new FileInputStream(source);
-			OutputStream out = new FileOutputStream(target);
-
-			byte[] buf = new byte[1024];
-			int len;
-			while ((len = in.read(buf)) > 0) {
-				out.write(buf, 0, len);
+			try {
+				OutputStream out = new FileOutputStream(target);
+				try {
+					byte[] buf = new byte[1024];
+					int len;
+					while ((len = in.read(buf)) > 0) {
+						out.write(buf, 0, len);
+					}
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
-			out.close();
 		}
 	}
 
@@ -303,6 +312,8 @@ public class FileUtil {
 			fos.close();
 		} catch (Exception e) {
 			Log.e("Exception", "error occurred while creating xml file");
+		} finally {
+			closeQuietly(fos);
 		}
 	}
 
@@ -354,22 +365,27 @@ public class FileUtil {
 		if (srcFile.isDirectory())
 			return false;
 		FileOutputStream fileOutputStream = new FileOutputStream(destFile);
-		FileInputStream fileInputStream = new FileInputStream(srcFile);
+		try {
+			FileInputStream fileInputStream = new FileInputStream(srcFile);
+			try {
+				byte[] buffer = new byte[1024];
+				int count = 0;
 
-		byte[] buffer = new byte[1024];
-		int count = 0;
-
-		while ((count = fileInputStream.read(buffer)) != -1) {
-			fileOutputStream.write(buffer, 0, count);
+				while ((count = fileInputStream.read(buffer)) != -1) {
+					fileOutputStream.write(buffer, 0, count);
+				}
+			} finally {
+				fileInputStream.close();
+			}
+		} finally {
+			fileOutputStream.close();
 		}
-		fileInputStream.close();
-		fileOutputStream.close();
 		return true;
 	}
 
 	/**
 	 * Makes up to 11 delete attempts (count 0 to 10). Returns true if the file was absent or was
-	 * deleted within the first 10 attempts. Success on the 11th attempt still returns false.
+	 * deleted within those attempts.
 	 */
 	public static boolean deleteWithRetry(String path) {
 		boolean retVal = true;
@@ -381,7 +397,7 @@ public class FileUtil {
 			// Empty body: the loop condition itself performs the delete.
 			for (count = 0; count <= maxCount && !file.delete(); count++) {
 			}
-			if (count >= maxCount) {
+			if (count > maxCount) {
 				retVal = false;
 			}
 		}
@@ -389,14 +405,18 @@ public class FileUtil {
 	}
 
 	/**
-	 * Each call creates only the highest missing level. Example: with only /a present, a call for
-	 * /a/b/c makes /a/b, and a second call makes /a/b/c. Returns false when the target already
+	 * Creates every missing level. Example: with only /a present, a call for /a/b/c makes /a/b
+	 * and then /a/b/c. Returns false when the target already
 	 * exists. A path with no parent throws NullPointerException.
 	 */
 	public static boolean createDirectoryWithParents(File targetPath) {
 		boolean isSuccess = false;
 		if (!targetPath.getParentFile().exists()) {
 			isSuccess = createDirectoryWithParents(targetPath.getParentFile());
+			if (isSuccess) {
+				isSuccess = targetPath.mkdir();
+				targetPath.setWritable(true);
+			}
 		} else if (!targetPath.exists()) {
 			isSuccess = targetPath.mkdir();
 			targetPath.setWritable(true);
@@ -570,7 +590,7 @@ public class FileUtil {
 					| (data[2] << 16 & 0x00FF0000)
 					| (data[3] << 24 & 0xFF000000);
 			// A value whose decimal text is shorter than 6 characters throws
-			// StringIndexOutOfBoundsException, which is not caught here.
+			// StringIndexOutOfBoundsException, which is caught below and gives null.
 			result = String.format("%s.%s(T%s)",
 					String.valueOf(intData).substring(0, 2),
 					String.valueOf(intData).substring(2, 4),
@@ -583,6 +603,11 @@ public class FileUtil {
 		} catch (IOException e) {
 			result = null;
 			fp.delete();
+		} catch (StringIndexOutOfBoundsException e) {
+			result = null;
+		} finally {
+			closeQuietly(dataInputStream);
+			closeQuietly(inputStream);
 		}
 		return result;
 	}
@@ -652,6 +677,8 @@ public class FileUtil {
 				// An I/O error yields "". isValidVersion accepts it, so "" is cached and returned
 				// instead of null.
 				ver = "";
+			} finally {
+				closeQuietly(is);
 			}
 			
 			if (!TextUtils.isEmpty(ver)) {
@@ -693,9 +720,10 @@ public class FileUtil {
 
 		try {
 			readBuffer = new byte[fis.available()];
-			while (fis.read(readBuffer) != -1) {
+			while (fis.read(readBuffer) > 0) {
 			}
 		} catch (IOException e) {
+			closeQuietly(fis);
 			return null;
 		}
 
@@ -703,6 +731,7 @@ public class FileUtil {
 		try {
 			strText = new String(readBuffer, "EUC-KR");
 		} catch (UnsupportedEncodingException e) {
+			closeQuietly(fis);
 			return null;
 		}
 
@@ -715,6 +744,15 @@ public class FileUtil {
 		return strText;
 	}
 	
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException e) {
+		}
+	}
+
 	public static String getRootDirectory() {
 		return PathUtils.getStoragePath(StoragePathKey.ROOT.getValue());
 	}	
