@@ -47,7 +47,11 @@ public class FileUtils {
 	
 	public static void clearDirectory(String path) {
 		File f = new File(path);
-		for ( File file : f.listFiles()) {
+		File[] files = f.listFiles();
+		if (files == null) {
+			return;
+		}
+		for ( File file : files) {
 			if(file.isDirectory()) {
 				// Only files are deleted; subdirectories are emptied but remain.
 				clearDirectory(file.getAbsolutePath());
@@ -207,8 +211,11 @@ public class FileUtils {
 		try {
 			// An existing file at this name is overwritten.
 			FileOutputStream fos  = new FileOutputStream(tFileName);
-			fos.write(bytes);
-			fos.close();
+			try {
+				fos.write(bytes);
+			} finally {
+				fos.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace(System.out);
 			returnValue = -1;
@@ -232,10 +239,13 @@ public class FileUtils {
 		int returnVal = 0;
 		try {
 			FileOutputStream fos = new FileOutputStream( path );
-			ObjectOutputStream out = new ObjectOutputStream(fos);
-			out.writeObject(obj);
-			out.close();
-			fos.close();
+			try {
+				ObjectOutputStream out = new ObjectOutputStream(fos);
+				out.writeObject(obj);
+				out.close();
+			} finally {
+				fos.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace(System.out);
 			returnVal = -1;
