@@ -405,8 +405,8 @@ public class GeoCoordinateConverter {
 		                                  int aNoRows, int aNoCols, int aScale) {
 		double diffDegX = aBR_X - aTL_X;
 		double diffDegY = aTL_Y - aBR_Y;
-		double degX = diffDegX / aNoRows;
-	    double degY = diffDegY / aNoCols;
+		double degX = diffDegX / aNoCols;
+	    double degY = diffDegY / aNoRows;
 	    double degMax = degX > degY ? degX : degY;
 		return ( degMax * (double) aScale );
 	}
@@ -586,9 +586,11 @@ public class GeoCoordinateConverter {
 					return 5;
 				break;
 			case 1:
-				// This takes the first list entry, whether or not it is the one counted as valid.
+				// This takes the first list entry that is counted as valid.
 				// Closeness to the start (6) is tested before closeness to the destination (9).
 				RPointInfo middlePoint = valPoints.get(0);
+				for (RPointInfo p : valPoints)
+					if ((p != null) && p.IsValid()) { middlePoint = p; break; }
 				if (middlePoint == null)
 					return -3;
 
