@@ -280,7 +280,8 @@ public class HangulUtils {
             for(int i = digitIndex; i >= 0; i--){
                 lastChar = text.charAt(i);
                 if(lastChar == 40){
-                    lastChar = text.charAt(i-1);
+                    if(i > 0)
+                        lastChar = text.charAt(i-1);
                     break;
                 }
             }
