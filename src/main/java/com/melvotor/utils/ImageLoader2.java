@@ -5,8 +5,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,11 +19,22 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * Loads drawables over HTTP and caches them per URL for the lifetime of the instance.
  */
 public class ImageLoader2 {
-	public final Map<String, Drawable> drawableCache = new HashMap<String, Drawable>();
+	public final Map<String, Drawable> drawableCache = Collections
+			.synchronizedMap(new HashMap<String, Drawable>());
 
 	public final InputStream openUrlStream(String url) throws IOException {
-		return new DefaultHttpClient().execute(new HttpGet(url)).getEntity()
-				.getContent();
+		final DefaultHttpClient client = new DefaultHttpClient();
+		return new FilterInputStream(client.execute(new HttpGet(url)).getEntity()
+				.getContent()) {
+			@Override
+			public void close() throws IOException {
+				try {
+					super.close();
+				} finally {
+					client.getConnectionManager().shutdown();
+				}
+			}
+		};
 	}
 
 	/**
@@ -33,9 +46,11 @@ public class ImageLoader2 {
 			return drawableCache.get(url);
 		}
 
+		InputStream stream = null;
 		try {
+			stream = openUrlStream(url);
 			final Drawable drawable = Drawable.createFromStream(
-					openUrlStream(url), "src");
+					stream, "src");
 			if (drawable != null) {
 				drawableCache.put(url, drawable);
 			}
@@ -43,6 +58,13 @@ public class ImageLoader2 {
 			return drawable;
 		} catch (IOException e) {
 			return null;
+		} finally {
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
