@@ -24,7 +24,7 @@ public class LogWrite {
      * Resolved once when the singleton is created.
      */
     private String dataPath = M_NaviDataController.getPath(AIRMAIN_FILE_PATH.INAVIDATA.value());
-    private static LogWrite instance = null;
+    private static volatile LogWrite instance = null;
 
     /**
      * Lazily created with double-checked locking on the class.
