@@ -78,7 +78,7 @@ public class NaviFileUtil {
 
                 // Only the last three characters are compared, so ext must be three characters
                 // long and no dot is required.
-                if (filename.substring(filename.length() - 3).equals(ext)) {
+                if (filename.length() >= 3 && filename.substring(filename.length() - 3).equals(ext)) {
                     result.add(filename);
                 } else continue;
             }
@@ -142,6 +142,9 @@ public class NaviFileUtil {
         File dir = new File(path);
         File[] files = dir.listFiles();
 
+        if (files == null)
+            return;
+
         for (File target : files) {
 
             if (target.isDirectory()) {//폴더이면
@@ -176,8 +179,11 @@ public class NaviFileUtil {
         try {
             FileOutputStream ofs = new FileOutputStream(fullFilePathName);
 
-            ofs.write(byteData);
-            ofs.close();
+            try {
+                ofs.write(byteData);
+            } finally {
+                ofs.close();
+            }
             result = 0;
         } catch (FileNotFoundException fnfe) {
             fnfe.printStackTrace(System.out);
@@ -196,12 +202,15 @@ public class NaviFileUtil {
 
         try {
             FileOutputStream fileOut = new FileOutputStream(fullFilePathName);
-            ObjectOutputStream out = new ObjectOutputStream(fileOut);
+            try {
+                ObjectOutputStream out = new ObjectOutputStream(fileOut);
 
-            out.writeObject(objectData);
+                out.writeObject(objectData);
 
-            out.close();
-            fileOut.close();
+                out.close();
+            } finally {
+                fileOut.close();
+            }
             result = 0;
         } catch (FileNotFoundException fnfe) {
             fnfe.printStackTrace(System.out);
