@@ -631,7 +631,7 @@ public class NaviGeo {
 		RPointInfo vend = new RPointInfo();
 		vend.SetRPointInfo(pend);
 		ArrayList<RPointInfo> oplist = new ArrayList<RPointInfo>();
-		for(int i=0;i<viapoints.size();i++){
+		for(int i=0;viapoints != null && i<viapoints.size();i++){
 			oplist.add(new RPointInfo());
 		}
 		
@@ -808,9 +808,10 @@ public class NaviGeo {
 	private static int checkViaPointsDistance
 	(int startlon, int startlat, int endlon, int endlat, ArrayList<RPointInfo> viapoints){
 		int errorCode = 0;
-		// Checks every entry, valid or not. It returns the first failure in the order start, later
-		// via points, end.
+		// Checks every valid entry and skips null or unset ones. It returns the first failure in the
+		// order start, later via points, end.
 		for (int i = 0; i < viapoints.size(); i++){
+			if( viapoints.get(i) == null || !viapoints.get(i).IsValid() ) continue;
 			int vlon = viapoints.get(i).GetRpLon();
 			int vlat = viapoints.get(i).GetRpLat();
 			if( vlon < 0 || vlat < 0 ){
@@ -824,6 +825,7 @@ public class NaviGeo {
 			}
 			
 			for (int j = i + 1; j < viapoints.size(); j++){
+				if( viapoints.get(j) == null || !viapoints.get(j).IsValid() ) continue;
 				int tarlon = viapoints.get(j).GetRpLon();
 				int tarlat = viapoints.get(j).GetRpLat();
 				if( tarlon < 0 || tarlat < 0 ){
