@@ -318,7 +318,9 @@ public class PreferenceManager2 {
                 flag = "0";
             }
             if (flag == null) {
-                break;
+                // A flag the server did not send keeps this code's local setting.
+                flag = ("|" + getString(KEY_GUIDE_SAFE_INFO, GuideConfig.DEFAULT_SAFE_INFO) + "|")
+                        .contains("|" + safeInfoCodes[index] + "|") ? "1" : "0";
             }
             if (flag.equalsIgnoreCase("1")) {
                 if (safeInfo.length() > 0) {
@@ -645,7 +647,7 @@ public class PreferenceManager2 {
         request.setRealTimeTraffic(realTimeTraffic);
         request.setMainRecentPlaces(mainRecentPlaces);
         request.setDefaultRouteOption(routeOption);
-        request.setIssueReport("1");
+        request.setIssueReport(getBoolean(KEY_REPORT_INFO, true) ? "1" : "0");
         // With no stored value, GuideConfig.DEFAULT_SAFE_INFO supplies the enabled codes.
         String safeInfo = getString(KEY_GUIDE_SAFE_INFO, GuideConfig.DEFAULT_SAFE_INFO);
         StringTokenizer safeInfoTokenizer = new StringTokenizer(safeInfo, "|");
