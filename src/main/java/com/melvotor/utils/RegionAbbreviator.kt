@@ -40,7 +40,7 @@ object RegionAbbreviator {
 
         // 5자 이상일 때만 4자로 축약 (4자 이하면 그대로 사용)
         return if (result.length in 5..Int.MAX_VALUE) {
-            result.takeLast(4)
+            result.take(4)
         } else {
             result
         }
