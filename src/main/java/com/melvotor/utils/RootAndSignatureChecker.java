@@ -33,11 +33,11 @@ public class RootAndSignatureChecker {
 
     public Context context;
     public RootAndSignatureChecker(Context _context) {
-        // Each candidate is the external storage root followed by one of the paths above.
-        suPaths = new String[]{ SD_CARD_ROOT + SU_BIN_PATH
-                , SD_CARD_ROOT + SU_XBIN_PATH
-                , SD_CARD_ROOT + SUPERUSER_APK_PATH
-                , SD_CARD_ROOT + SU_DATA_PATH};
+        // Each candidate is one of the paths above.
+        suPaths = new String[]{ SU_BIN_PATH
+                , SU_XBIN_PATH
+                , SUPERUSER_APK_PATH
+                , SU_DATA_PATH};
         context = _context;
     }
 
@@ -76,12 +76,13 @@ public class RootAndSignatureChecker {
     public static boolean isFileSha1Match(String filePath, String checkItem) throws NoSuchAlgorithmException, IOException
     {
         MessageDigest md = MessageDigest.getInstance("SHA1");
-        FileInputStream fis = new FileInputStream(filePath);
         byte[] dataBytes = new byte[1024];
 
         int nread;
-        while ((nread = fis.read(dataBytes)) != -1) {
-            md.update(dataBytes, 0, nread);
+        try (FileInputStream fis = new FileInputStream(filePath)) {
+            while ((nread = fis.read(dataBytes)) != -1) {
+                md.update(dataBytes, 0, nread);
+            }
         }
         byte[] mdbytes = md.digest();
 
@@ -163,8 +164,7 @@ public class RootAndSignatureChecker {
             apkLocation = context.getApplicationInfo().sourceDir;
 
             // An unreadable APK throws here, and the outer catch ignores it.
-            JarFile jar = new JarFile(apkLocation);
-            if (jar != null) {
+            try (JarFile jar = new JarFile(apkLocation)) {
                 Manifest mf = jar.getManifest();
                 if (mf != null) {
                     Map<String, Attributes> map = mf.getEntries();
@@ -206,7 +206,8 @@ public class RootAndSignatureChecker {
         try {
             // Success only means a process named su could be started, and it is not waited on. A
             // missing binary throws, which leads to the file checks.
-            Runtime.getRuntime().exec("su");
+            Process process = Runtime.getRuntime().exec("su");
+            process.destroy();
             result = true;
         } catch (Exception e) {
         }
