@@ -70,7 +70,7 @@ public class StringUtils {
             return false;
         }
 
-        String regex = "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27ff]|[\u3000-\u303f]|[\u1F300-\u1F64F]|[\u1F680-\u1F6FF]|[\u1F601-\u1F64F]";
+        String regex = "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27ff]|[\u3000-\u303f]|[\\x{1F300}-\\x{1F64F}]|[\\x{1F680}-\\x{1F6FF}]|[\\x{1F601}-\\x{1F64F}]";
         Pattern p = Pattern.compile(regex, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
         Matcher m = p.matcher(unicodeString);
         if (m.matches()) {
@@ -163,13 +163,13 @@ public class StringUtils {
             } else if (c == '&') {
                 out.append("&amp;");
             } else if (c >= 0xD800 && c <= 0xDFFF) {
-                // A high/low pair becomes one entity: D83D DE00 gives 0x10000 | (0x3D << 10) |
+                // A high/low pair becomes one entity: D83D DE00 gives 0x10000 + (0x3D << 10) +
                 // 0x200 = 0x1F600, written as &#128512;. An unpaired surrogate produces no output.
                 if (c < 0xDC00 && i + 1 < end) {
                     char d = text.charAt(i + 1);
                     if (d >= 0xDC00 && d <= 0xDFFF) {
                         i++;
-                        int codepoint = 0x010000 | (int) c - 0xD800 << 10 | (int) d - 0xDC00;
+                        int codepoint = 0x010000 + ((c - 0xD800) << 10) + ((int) d - 0xDC00);
                         out.append("&#").append(codepoint).append(";");
                     }
                 }
