@@ -129,10 +129,10 @@ public class TextHelper {
 
                     if (d >= 0xDC00 && d <= 0xDFFF) {
                         i++;
-                        // Operator precedence makes this ((c - 0xD800) << 10) | (d - 0xDC00) |
-                        // 0x10000. Example: c=0xD83D, d=0xDE00 gives 0x1F600, written as
+                        // This is ((c - 0xD800) << 10) + (d - 0xDC00) + 0x10000.
+                        // Example: c=0xD83D, d=0xDE00 gives 0x1F600, written as
                         // "&#128512;".
-                        codepoint = 0x010000 | (int) c - 0xD800 << 10 | (int) d - 0xDC00;
+                        codepoint = 0x010000 + (((int) c - 0xD800) << 10) + ((int) d - 0xDC00);
                         out.append("&#").append(codepoint).append(";");
                     }
                 }
@@ -243,8 +243,8 @@ public class TextHelper {
         }
 
         String REGEX_EMOJI = "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27ff]|" +
-                "[\u3000-\u303f]|[\u1f300-\u1f64F]|[\u1f680-\u1f6fF]|[\u1f601-" +
-                "\u1f64F]";
+                "[\u3000-\u303f]|[\\x{1F300}-\\x{1F64F}]|[\\x{1F680}-\\x{1F6FF}]|[\\x{1F601}-" +
+                "\\x{1F64F}]";
         Pattern emoji = Pattern.compile(REGEX_EMOJI, Pattern.UNICODE_CASE |
                 Pattern.CASE_INSENSITIVE);
         Matcher emojiMatcher = emoji.matcher(source);
