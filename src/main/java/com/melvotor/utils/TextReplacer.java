@@ -1,7 +1,7 @@
 package com.melvotor.utils;
 
 import android.os.Parcel;
-import android.text.Spannable;
+import android.text.Spanned;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
@@ -47,7 +47,7 @@ public class TextReplacer {
         this.replacement = replacement;
         this.matcher = matcher;
         this.position = 0;
-        this.replacementSpannable = replacement instanceof Spannable;
+        this.replacementSpannable = replacement instanceof Spanned;
     }
 
     private boolean find() {
