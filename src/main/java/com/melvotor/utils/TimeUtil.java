@@ -138,12 +138,12 @@ public class TimeUtil {
         } else if (hour24 < 24) {
             ap = "오후";
             hour = Integer.toString(hour24 % 12);
-        } else if (hour24 >= 24) {
+        } else if (hour24 < 36 || hour24 >= 48) {
             ap = "오전";
             hour = Integer.toString(hour24 % 12);
-        } else if (hour24 > 48) {
+        } else if (hour24 < 48) {
             ap = "오후";
-            hour = Integer.toString(hour24 % 12);
+            hour = Integer.toString((hour24 - 1) % 12 + 1);
         }
 
         // Midnight hour is written as 12 only in clock formats. Duration formats compute their own
