@@ -28,7 +28,7 @@ public class TypeCast {
     public static long byte2UnsignedInt(DataInputStream dis) {
         byte buf[] = new byte[4];
         try {
-            dis.read(buf, 0, 4);
+            dis.readFully(buf, 0, 4);
             return byte2UnsignedInt(buf);
         } catch (IOException e) {
             e.printStackTrace();
@@ -62,7 +62,7 @@ public class TypeCast {
     public static int byte2Int(DataInputStream dis) {
         byte buf[] = new byte[4];
         try {
-            dis.read(buf, 0, 4);
+            dis.readFully(buf, 0, 4);
             return byte2Int(buf);
         } catch (IOException e) {
             e.printStackTrace();
@@ -73,7 +73,7 @@ public class TypeCast {
     public static int byte2UnsignedShort(DataInputStream dis) {
         byte buf[] = new byte[2];
         try {
-            dis.read(buf, 0, 2);
+            dis.readFully(buf, 0, 2);
             return byte2UnsignedShort(buf);
         } catch (IOException e) {
             e.printStackTrace();
@@ -97,7 +97,7 @@ public class TypeCast {
     public static int byte2UnsignedChar(DataInputStream dis) {
         byte buf[] = new byte[1];
         try {
-            dis.read(buf, 0, 1);
+            dis.readFully(buf, 0, 1);
         } catch (IOException e) {
             e.printStackTrace();
             return -0xFF;
@@ -120,7 +120,7 @@ public class TypeCast {
         String ret = "";
         byte buf[] = new byte[size];
         try {
-            dis.read(buf, 0, size);
+            dis.readFully(buf, 0, size);
             // Decodes as EUC-KR. trim() also strips NUL padding, since it removes every char up to
             // U+0020.
             ret = EncodingUtils.getString(buf, 0, size, "EUC-KR").trim();
