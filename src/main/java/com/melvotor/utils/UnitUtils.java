@@ -5,6 +5,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 import java.text.DecimalFormat;
+import java.util.Locale;
 
 public class UnitUtils {
     /**
@@ -52,7 +53,7 @@ public class UnitUtils {
         } else if(disKM > 0) {
             // Rounds to one decimal and back: 1234 gives "1.2" then 1200, and 1960 gives "2.0"
             // then 2000. From 100 km on, only whole km are kept: 123450 gives 123000.
-            String distanceKM = String.format("%.1f", (float)roundDistance / (float)1000);
+            String distanceKM = String.format(Locale.US, "%.1f", (float)roundDistance / (float)1000);
             disM = (int)(Float.parseFloat(distanceKM) * 1000);
         }
         return disM;
