@@ -147,6 +147,7 @@ public class FrameAnimator
                         posted = false;
                 }
             };
+            posted = true;
             handler.post(runnable);
         }
     }
