@@ -36,6 +36,11 @@ public class ControlCountReader
                 retVal = value;
             } 
             catch (IOException e) {}
+            finally
+            {
+                if (fstream != null)
+                    try { fstream.close(); } catch (IOException e) {}
+            }
         }
         return retVal;
     }
