@@ -27,6 +27,7 @@ public class ControlEntryTable
     public int load (String zipPath)
     {
         int retVal = -1;
+        FileInputStream fstream = null;
         File controlFile = new File(zipPath);
         if (controlFile.exists() == false)
             return retVal;
@@ -34,7 +35,7 @@ public class ControlEntryTable
         {
             try 
             {
-                FileInputStream fstream = new FileInputStream(controlFile);
+                fstream = new FileInputStream(controlFile);
                 LittleEndianInputStream istream = new LittleEndianInputStream(fstream);
                 // First, read the count information
                 count = istream.readInt();
@@ -76,6 +77,20 @@ public class ControlEntryTable
             catch (IOException e) 
             {
                 System.out.println("Exception while reading the file " + e);
+            }
+            finally
+            {
+                if (fstream != null)
+                {
+                    try
+                    {
+                        fstream.close();
+                    }
+                    catch (IOException e)
+                    {
+                        System.out.println("Exception while closing the file " + e);
+                    }
+                }
             }
         }
         return retVal;
