@@ -89,6 +89,16 @@ public class ControlInfoToll
         catch (java.io.IOException ex)
         {
             System.out.println("Exception while reading the file " + ex);
+            if (fileInputStream != null)
+            {
+                try
+                {
+                    fileInputStream.close();
+                }
+                catch (IOException closeEx)
+                {
+                }
+            }
             return -1;
         }
         return 0;
