@@ -60,6 +60,19 @@ public class ControllVerSMRCreate
             System.out.println("Number Format Exception " + ex);
             return NUMBER_FORMAT_EXCEPTION;
         }
+        finally
+        {
+            if (fileInputStream != null)
+            {
+                try
+                {
+                    fileInputStream.close();
+                }
+                catch (IOException ex)
+                {
+                }
+            }
+        }
     }
 
 }
