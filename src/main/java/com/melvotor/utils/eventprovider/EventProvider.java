@@ -40,6 +40,16 @@ public class EventProvider {
         }
     }
 
+    public void unregister(int category, Object owner) {
+        ArrayList<Object> cat_listeners = listeners.get(category);
+        if (cat_listeners == null)
+            return;
+
+        cat_listeners.remove(owner);
+        if (cat_listeners.isEmpty())
+            listeners.remove(category);
+    }
+
     /**
      * The same Message goes to every listener in registration order. An owner that is not a
      * NaviEventListener is logged and skipped, and the rest still receive the message. Registering
