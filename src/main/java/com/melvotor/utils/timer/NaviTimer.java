@@ -126,7 +126,14 @@ public class NaviTimer {
         Handler handler = this.handler;
         ManagedTimer newTimer = new ManagedTimer(this, id);
         newTimer.setup(id, remaining, 0, handler);
-        newTimer.schedule(new NaviTimerTask(this, id, handler, true), remaining);
+        synchronized (activeTimers) {
+            newTimer.schedule(new NaviTimerTask(this, id, handler, true), remaining);
+            activeTimers.put(id, newTimer);
+        }
+        // The paused entry stays: NaviTimerHandler takes its interval and handler at this fire
+        // and removes it. Only its idle thread is stopped here.
+        pausedTimer.cancel();
+        pausedTimer.purge();
 
         return true;
     }
