@@ -190,19 +190,20 @@ public class TimerManager
 
     public boolean pauseTimer (TimerId timerId)
     {
-        if (scheduled.containsKey(timerId) == false)
+        ScheduledTimer timer = scheduled.get(timerId);
+        if (timer == null)
             // Can't resume or pause a non-existing timer
             return false;
         
-        ScheduledTimer timer = scheduled.get(timerId);
-        int period = timer.period;
+        int period = timer.period > 0 ? timer.period : 0;
         long actualStart = timer.task.scheduledExecutionTime();
         if (actualStart <= 0)
             actualStart = timer.startTime;
         // Time left in the current period: with a period of 5000 ms and 2000 ms since the last
-        // run, remaining is 3000. A negative result makes resumeTimer's Timer.schedule throw
+        // run, remaining is 3000. A one-shot timer counts down to its fire time instead, and the
+        // result is kept at zero or more since a negative delay makes Timer.schedule throw
         // IllegalArgumentException.
-        timer.remaining = (int)(period - (System.currentTimeMillis() - actualStart));
+        timer.remaining = Math.max(0, (int)(period - (System.currentTimeMillis() - actualStart)));
         // Store the timer in the pending table so we can resume it later
         // properly.
         ScheduledTimer toPend = new ScheduledTimer (timerId);
@@ -225,9 +226,9 @@ public class TimerManager
         
         ScheduledTimer timer = pending.get(timerId);
         // Fires once after the remaining time into this manager's own handler, which then
-        // schedules the id again with its full period and removes the pending entry. Until that
-        // fire, the entry stays in pending.
-        scheduleUntracked (timerId, timer.remaining, 0, handler);
+        // schedules the id again to fire now and every full period, and removes the pending
+        // entry. Until that fire, the entry stays in pending.
+        timer.schedule(new TimerFireTask (timerId, handler, false), timer.remaining);
         return true;
     }
 
@@ -338,8 +339,9 @@ public class TimerManager
                 if (pending.containsKey(id))
                 {
                     ScheduledTimer timer = pending.get(id);
+                    timer.cancel();
                     schedule (id,
-                              timer.period,
+                              0,
                               timer.period,
                               timer.handler);
                     pending.remove (id);
