@@ -139,7 +139,7 @@ public class AppDefine
 	public static final int FROM_USERPOINT_EDIT = 5;
 	public static final int FROM_RECENT_DEST = 6;
 	public static final int FROM_ROUTE_DETAIL = 7;
-	public static final int FROM_SETTING = 7;
+	public static final int FROM_SETTING = 11;
 	public static final int FROM_TIMEPREDICTION = 9;
 	public static final int FROM_EXTERNAL = 8; // 외부 호출
 	public static final int FROM_ROUTE_SEARCH = 10;
