@@ -216,7 +216,7 @@ public class CommonDef {
         }
 
         ViewConfiguration config = ViewConfiguration.get(context);
-        return config.hasPermanentMenuKey();
+        return !config.hasPermanentMenuKey();
     }
 
     public static boolean IsWIFIOn() {
