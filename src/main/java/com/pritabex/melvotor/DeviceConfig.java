@@ -433,6 +433,7 @@ public class DeviceConfig {
 		public boolean parseStream(InputStream inputStream_) {
 			boolean parseResult = true;
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser sp;
 			try {
 				sp = spf.newSAXParser();
