@@ -2172,7 +2172,7 @@ public class DrivingMessageHandler {
                 return false;
             }
 
-            mapView.setStartPoint(0, 0);
+            mapView.setStartPoint(iPosXOffset, iPosYOffset);
 
             startX = iPosXOffset;
             startY = iPosYOffset;
