@@ -110,8 +110,8 @@ public class HistoryMgr {
 		// "A" plus "B" gives "A|B". The same name clears history to null.
 		if(history != null)
 		{
-			int lastIndex = history.lastIndexOf("\\|");
-			String compareName = (lastIndex == -1) ? history : history.substring(lastIndex);
+			int lastIndex = history.lastIndexOf("|");
+			String compareName = (lastIndex == -1) ? history : history.substring(lastIndex + 1);
 			
 			if(compareName.compareTo(localName) != 0)
 			{
@@ -143,6 +143,9 @@ public class HistoryMgr {
 	public String MakeRPStr()
 	{
 		String str = getHistory();
+		
+		if(str == null)
+			return null;
 		
 		str += "|E";
 		
