@@ -164,14 +164,14 @@ public class INaviLocationMgr  implements LocationListener, GoogleApiClient.Conn
 		{
 			try
 			{
-				// Updates are removed and the client disconnected only while connected; otherwise
-				// the client is left as it is.
+				// Updates are removed only while connected; the client is disconnected either way,
+				// which also cancels a pending connect.
 				if ( apiClient.isConnected() )
 				{
 					// Now stop updates
 					LocationServices.FusedLocationApi.removeLocationUpdates( apiClient, fusedListener);
-					apiClient.disconnect();
 				}
+				apiClient.disconnect();
 			}
 			catch (Exception e)
 			{
@@ -230,7 +230,7 @@ public class INaviLocationMgr  implements LocationListener, GoogleApiClient.Conn
 	private void fetchLastLocation()
 	{
 		Location location = null;
-		if ( apiClient != null )
+		if ( apiClient != null && apiClient.isConnected() )
 			location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
 
 		if (locationManager != null && location == null)
