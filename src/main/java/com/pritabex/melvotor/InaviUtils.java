@@ -157,7 +157,7 @@ public class InaviUtils {
 		int part1 = packedCoordinate_ / 1000;
 		int part2 = packedCoordinate_ % 1000;
 		
-		if (packedCoordinate_ < 1000)
+		if (packedCoordinate_ > -1000 && packedCoordinate_ < 1000)
 			return (float) (part2 * 0.001);
 		else 
 			return (float) (part1 + part2 * 0.001);
