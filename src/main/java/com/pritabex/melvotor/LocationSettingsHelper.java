@@ -34,8 +34,8 @@ public class LocationSettingsHelper implements GoogleApiClient.ConnectionCallbac
 	}
 
 	/**
-	 * Returns false if Play services is unavailable or context is null. Otherwise it starts
-	 * connecting, and the check continues in onConnected. The request and client are created once
+	 * Returns false if Play services is unavailable or context is null. Otherwise it connects
+	 * if needed, and the check continues in onConnected. The request and client are created once
 	 * and then reused.
 	 */
 	public boolean startLocationSettingsCheck(int reqcode) {
@@ -72,7 +72,9 @@ public class LocationSettingsHelper implements GoogleApiClient.ConnectionCallbac
 		requestCode = reqcode;
 
 
-		if ( apiClient != null)
+		if (apiClient.isConnected())
+			onConnected(null);
+		else
 			apiClient.connect();
 
 		return true;
