@@ -131,6 +131,8 @@ public class M_NaviDataController
                 os.flush();
                 os.close();
             } catch (IOException e) {
+            } finally {
+                try { fs.close(); } catch (IOException e) { }
             }
         } catch (FileNotFoundException e) {
         }
@@ -211,7 +213,9 @@ public class M_NaviDataController
 	            } catch(StreamCorruptedException e) {
 	            } 
 	        } catch(IOException e) {
-	        } 
+	        } finally {
+	        	try { fis.close(); } catch(IOException e) { }
+	        }
 	    } catch(FileNotFoundException e) {
 	    } 
 	    return recentMap;
@@ -273,6 +277,8 @@ public class M_NaviDataController
 				
 				fis.close();
 			} catch (IOException e) {
+			} finally {
+				try { fis.close(); } catch (IOException e) { }
 			}
 		} catch (FileNotFoundException e) {
 		}
@@ -416,6 +422,7 @@ public class M_NaviDataController
         	 configs.put(AIRMAIN_CONFIG_KEY.CHATPLUS_HELP_REPLAY.value(), new ConfigData("", 0));
         	 isChanged = true;
         }
+        new File(getPath(AIRMAIN_FILE_PATH.INAVIDATA.value())).mkdirs();
         // The file is rewritten only when at least one default was added.
         if (isChanged) {
             saveConfig();
@@ -431,6 +438,8 @@ public class M_NaviDataController
 				} catch(Exception e) {
 				}
 			} catch (IOException e) {
+			} finally {
+				try { fis.close(); } catch (IOException e) { }
 			}
 		} catch (FileNotFoundException e) {
 		}
