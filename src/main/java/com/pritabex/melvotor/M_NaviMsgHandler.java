@@ -423,7 +423,7 @@ public class M_NaviMsgHandler {
 						}
 						bRet = false;
 					} else {
-						m_DisplayAdapter.setStartPoint(0, 0);
+						m_DisplayAdapter.setStartPoint((int)nMsgValX, (int)nMsgValY);
 						startX = (int)nMsgValX;
 						startY = (int)nMsgValY;
 					}
