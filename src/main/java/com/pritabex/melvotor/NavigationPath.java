@@ -61,12 +61,12 @@ public class NavigationPath {
     public void pushRoute(String act) {
 
         if (this.getRoute() != null) {
-            int pIndex = this.getRoute().lastIndexOf("\\|");
-            String f = (pIndex == -1) ? this.getRoute() : this.getRoute().substring(pIndex);
+            int pIndex = this.getRoute().lastIndexOf("|");
+            String f = (pIndex == -1) ? this.getRoute() : this.getRoute().substring(pIndex + 1);
             if (f.compareTo(act) != 0) {
                 act = String.format("%s|%s", this.getRoute(), act);
             } else {
-                act = null;
+                act = this.getRoute();
             }
         }
         this.setRoute(act);
@@ -90,6 +90,9 @@ public class NavigationPath {
     public String appendEndMarker() {
         String route;
         route = getRoute();
+        if (route == null) {
+            return null;
+        }
         route = route + "|" + "E";
         this.setRoute(route);
 
