@@ -134,11 +134,11 @@ public class RouteIntentHelper {
 	 */
 	public static boolean isAppLinkUri(Uri data) {
 		// getScheme and getAuthority return null when the URI lacks that part, and compareTo on
-		// null throws NullPointerException. So data needs both parts.
+		// null throws NullPointerException. So a URI lacking either part returns false.
 		String appName = data.getScheme();
 		String companyName = data.getAuthority();
 		// Both parts must match exactly, case included. Either mismatch returns false.
-		if ( appName.compareTo(AppConstants.appLinkScheme) != 0 ||  companyName.compareTo(AppConstants.appLinkAuthority) != 0) {
+		if ( appName == null || companyName == null || appName.compareTo(AppConstants.appLinkScheme) != 0 ||  companyName.compareTo(AppConstants.appLinkAuthority) != 0) {
 			return false;
 		}
 		return true;
