@@ -43,7 +43,8 @@ public class RouteSearchCallback implements OptimalPositionListener {
     public void onOptimalPosition(int status, @Nullable ResOptimalPosition response, @NonNull String message) {
         if (status == 0
                 && response != null
-                && response.getEntrypoints() != null) {
+                && response.getEntrypoints() != null
+                && !response.getEntrypoints().isEmpty()) {
             try {
                 // Only the first entry point is used.
                 double x = Double.parseDouble(response.getEntrypoints().get(0).getX());
