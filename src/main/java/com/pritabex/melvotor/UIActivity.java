@@ -516,15 +516,10 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             } else if (msg.what == 1) {
                 (new MapDataChecker(UIActivity.this, activityHandler)).start();
             } else if (msg.what == MSG_STATE_22) {
-                // wait until initialization is finished; stop waiting when interrupted
-                while (!ActivityInitializer.isInitDone()) {
-                    // Polls every 100 ms. An interrupt ends the wait early, and the success check
-                    // below still decides whether to continue.
-                    try {
-                        Thread.sleep(100L);
-                    } catch (InterruptedException ex) {
-                        break;
-                    }
+                // until initialization is finished, check again in 100 ms without blocking
+                if (!ActivityInitializer.isInitDone()) {
+                    uiHandler.sendEmptyMessageDelayed(MSG_STATE_22, 100L);
+                    return;
                 }
                 // If initialization fails, error 6 is shown and the map is never initialized.
                 if (!ActivityInitializer.isInitSucceeded()) {
@@ -594,12 +589,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             } else if (msg.what == 18) {
                 // Same polling as for message 22, but it waits only for the NAVIBANK module. If
                 // that module failed, error 7 is shown and the clause check does not run.
-                while (!ActivityInitializer.isModuleInitDone(ModuleId.NAVIBANK)) {
-                    try {
-                        Thread.sleep(100L);
-                    } catch (InterruptedException ex) {
-                        break;
-                    }
+                if (!ActivityInitializer.isModuleInitDone(ModuleId.NAVIBANK)) {
+                    uiHandler.sendEmptyMessageDelayed(18, 100L);
+                    return;
                 }
 
                 if (!ActivityInitializer.isModuleInitSucceeded(ModuleId.NAVIBANK)) {
@@ -2343,9 +2335,25 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 			}
 		}
 
+		if (callData != null && Build.VERSION.SDK_INT >= 31) {
+			TelephonyManager cbManager = (TelephonyManager)
+					getSystemService(Context.TELEPHONY_SERVICE);
+			if (cbManager != null) {
+				cbManager.unregisterTelephonyCallback(callData);
+			}
+		}
+
 		/***************************************
 		 * Remove Broadcast Receiver
 		 ****************************************/
+		if (phoneListener != null) {
+			try {
+				unregisterReceiver(phoneListener);
+			} catch (Exception e) {
+			} finally {
+				phoneListener = null;
+			}
+		}
 		if (connectivityReceiver != null) {
 			// Unregister errors are ignored, and the field is nulled in finally, so a repeated
 			// call skips this receiver.
@@ -2391,7 +2399,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 			}
 			if (this.coreController != null) {
 				if (NaviStatusManager.getInstance().getCurrentStatus() == AppState.SIMUL_DRIVE) {
-					if (!mmcAdapter.isSimulating) {
+					if (mmcAdapter.isSimulating) {
 						mmcAdapter.setSimulating(false);
 						releaseMapState();
 					}
@@ -5687,7 +5695,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             return;
         }
 
-        if (requestCode == 141 && data.getBooleanExtra("restart", false)) {
+        if (requestCode == 141 && data != null && data.getBooleanExtra("restart", false)) {
             MainMessage msg = new MainMessage();
             msg.msgType = 6;
             msg.code = MainMessageType.MAIN_MSG_APP_RESTART;
@@ -5701,7 +5709,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
             // Request 142 updates the AI voice call flag before the restart check, so the flag is
             // saved even when the app restarts.
-            if (data.getBooleanExtra("restart", false)) {
+            if (data != null && data.getBooleanExtra("restart", false)) {
                 MainMessage msg = new MainMessage();
                 msg.msgType = 6;
                 msg.code = MainMessageType.MAIN_MSG_APP_RESTART;
