@@ -45,8 +45,8 @@ public class ShortcutDummyActivity extends Activity {
 				String dest_name = currentIntent.getStringExtra("POSITION_NAME");
 				if (dest_name == null) { dest_name = ""; }
 	
-				Bundle extraData = currentIntent.getExtras();
-				extraData.clear();
+				Bundle extraData = new Bundle();
+				currentIntent.replaceExtras(extraData);
 				
 				currentIntent.putExtra("RUN_TYPE", 1001);
 				currentIntent.putExtra("POI_DEST_NAME", dest_name);
