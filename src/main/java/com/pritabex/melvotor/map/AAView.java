@@ -30,7 +30,8 @@ public class AAView {
     private EGL10 mEgl = null;
 
     /**
-     * The first AAView to run initEGL publishes its context here. Every later context is created
+     * The first AAView to run initEGL, or the first after the published context is destroyed,
+     * publishes its context here. Every later context is created
      * sharing objects with it. While this is EGL_NO_CONTEXT, the first context shares with
      * nothing.
      */
@@ -68,7 +69,7 @@ public class AAView {
     private int mWidth;
     private int mHeight;
 
-    private boolean mRunning = false;
+    private volatile boolean mRunning = false;
 
     private int mSurfaceMode; // MODE_WINDOW_SURFACE, MODE_PBUFFER_SURFACE, MODE_PIXMAP_SURFACE
 
@@ -146,6 +147,14 @@ public class AAView {
         Bitmap bmp = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
         if (bmp != null) {
             bmp.copyPixelsFromBuffer(mCaptureBuffer);
+            // GL rows start at the bottom, so turn the image upright.
+            android.graphics.Matrix flip = new android.graphics.Matrix();
+            flip.preScale(1, -1);
+            Bitmap upright = Bitmap.createBitmap(bmp, 0, 0, mWidth, mHeight, flip, false);
+            if (upright != bmp) {
+                bmp.recycle();
+            }
+            bmp = upright;
         }
 
         return bmp;
@@ -313,10 +322,14 @@ public class AAView {
     }
 
     /**
-     * Leaves shared_context untouched, even when this context is the one it holds.
+     * Clears shared_context when this context is the one it holds, so the next view publishes its own.
      */
     private void destroyContext() {
         mEgl.eglDestroyContext(mEglDisplay, mEglContext);
+        if (shared_context == mEglContext) {
+            shared_context = EGL10.EGL_NO_CONTEXT;
+            set_shared_context = false;
+        }
         mEglContext = null;
     }
 
@@ -384,7 +397,7 @@ public class AAView {
             }
         }
 
-        // Only the first view publishes its context, so every later view shares with that one.
+        // Only one view at a time publishes its context, so later views share with that one.
         if (!set_shared_context) {
             shared_context = mEglContext;
             set_shared_context = true;
