@@ -16,7 +16,7 @@ import com.pritabex.melvotor.map.mapoverlay.MapOverlay;
  */
 public class AirMaps {
     /**
-     * Stays null until setFont is called; no constructor assigns it.
+     * Stays null until setFont is called or the font-taking constructor assigns it.
      */
     Typeface mFont = null;
 
@@ -34,8 +34,8 @@ public class AirMaps {
      * font.
      */
     public AirMaps(Context _context, String _localMpaUrl, String _emuMapUrl, boolean _bUseLocalMap, Typeface _font) {
-        // The loaded typeface is not stored; mFont stays unset until setFont() is called.
-        Typeface typeface = null;
+        // The given or loaded typeface is stored in mFont.
+        Typeface typeface = _font;
         if (_font == null) {
             // A missing or unreadable font asset throws here. The exception is swallowed so
             // construction never fails over the font, and the null check below supplies MONOSPACE
@@ -50,6 +50,7 @@ public class AirMaps {
                 typeface = Typeface.MONOSPACE;
             }
         }
+        mFont = typeface;
     }
 
     /**
