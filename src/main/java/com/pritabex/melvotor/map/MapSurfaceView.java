@@ -28,7 +28,7 @@ public class MapSurfaceView extends GLSurfaceView {
 	ContextFactory m_contextfactory;
 	/**
 	 * These are static, so every view in the process shares one EGL share group until setDestroy
-	 * clears it.
+	 * or destroyContext clears it.
 	 */
 	static EGLContext shared_context = EGL10.EGL_NO_CONTEXT;
 	static boolean set_shared_context = false;
@@ -689,6 +689,7 @@ public class MapSurfaceView extends GLSurfaceView {
 		mAirMaps = new AirMaps();
 		mapController = new MyMapController();
 		touch = new TouchControl(mAirMaps);
+		mapConfigChooser = new ConfigChooser(8, 8, 8, 8, 24, 8);
 		surfacecreated = false;
 		mDestroy = false;
 		setEGLContextClientVersion(2);
@@ -717,17 +718,18 @@ public class MapSurfaceView extends GLSurfaceView {
 			setRenderMode(RENDERMODE_WHEN_DIRTY);
 
 		// With no live context or with rightnow set, the native map is destroyed at once.
-		// shared_context is cleared only when destroy() reports success; otherwise later views
-		// still share with the old context.
+		// shared_context is cleared here only when destroy() reports success and no context is
+		// alive; a live context clears it in destroyContext.
 		if(m_contextfactory.m_context ==null || m_contextfactory==null || rightnow){
 			synchronized (mAirMaps) {
 				boolean isDestroy = mAirMaps.destroy();
 				mAirMaps = null;
-				if(isDestroy){
+				if(isDestroy && m_contextfactory.m_context == null){
 					shared_context=EGL10.EGL_NO_CONTEXT;
 					set_shared_context=false;
 				}
 			}
+			mDestroy=destroy;
 		}else{
 			// Keep the instance so destroyContext can release it once the GL context goes away
 			synchronized (mAirMaps) {
@@ -914,6 +916,10 @@ public class MapSurfaceView extends GLSurfaceView {
 					mAirMapsDestroy = null;
 				}
 				egl.eglDestroyContext(display, m_context);
+				if (m_context == shared_context) {
+					shared_context = EGL10.EGL_NO_CONTEXT;
+					set_shared_context = false;
+				}
 				m_context = null;
 			}
 		}
