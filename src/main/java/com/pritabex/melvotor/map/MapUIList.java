@@ -41,8 +41,10 @@ public class MapUIList {
 	public void removeAll() {
 		try {
 			for(MapUI ui : mapUI) {
-				if(mMaps != null)
-					mMaps.removeMapUI(ui.hashCode());
+				try {
+					if(mMaps != null)
+						mMaps.removeMapUI(ui.hashCode());
+				} catch(Exception e) {}
 			}
 			// The list is cleared even when mMaps is null and nothing was removed natively.
 			mapUI.clear();
@@ -93,7 +95,10 @@ public class MapUIList {
 			Iterator<MapUI> iter =  mapUI.iterator();
 			while(iter.hasNext()) {
 				MapUI value = iter.next();
-				mMaps.addMapUIObject(value);
+				try {
+					mMaps.addMapUIObject(value);
+				} catch (Exception e) {
+				}
 			}
 		}catch (Exception e) {
 		}
