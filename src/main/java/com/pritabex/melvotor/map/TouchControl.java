@@ -114,7 +114,7 @@ public class TouchControl {
                     this.mAirMaps.clickCancel();
                     longclick = false;
 
-                    // Cancels the click timer armed by the first tap, so only onTab is reported.
+                    // Cancels this tap's long-click timer; ttapclick stops the first tap's click, so only onTab is reported.
                     if (t != null) {
                         t.cancel();
                         t.purge();
@@ -432,18 +432,20 @@ public class TouchControl {
             					t = null;
             				}
                             
-                        	t = new Timer();
+                        	final Timer ct = new Timer();
+                        	final float upX = mLastTouchX[0], upY = mLastTouchY[0];
                             // The click is delayed by ttap_delay_time on the timer thread and
-                            // dropped if a double tap arrives in the meantime. The point is read
-                            // when the task runs.
-                            t.schedule(new TimerTask() {
+                            // dropped if a double tap arrives in the meantime. The point is taken
+                            // at the lift.
+                            ct.schedule(new TimerTask() {
             					@Override
             					public void run() {
+            						ct.cancel();
             						
             						if(!ttapclick){
             						
-	            						PointD point = mAirMaps.screen2dp(mLastTouchX[0],
-	            								mLastTouchY[0]);
+	            						PointD point = mAirMaps.screen2dp(upX,
+	            								upY);
 	            						
 	            						if (point != null) {
 	            							clickListener.onClick(point.x, point.y);
