@@ -92,7 +92,10 @@ public class TileDraw {
 		try {
 			if (bgdata == null || bgdata.layers == null) {
 				mTileExtent = ex;
-				mCanvas.drawColor(bgdata.bgcolor);
+				if (bgdata == null)
+					mBitmap.eraseColor(Color.TRANSPARENT);
+				else
+					mCanvas.drawColor(bgdata.bgcolor);
 				// copyPixelsToBuffer writes from the buffer's current position and advances it, so
 				// without the rewind a second call would find no room left.
 				mBuffer.rewind();
@@ -154,7 +157,9 @@ public class TileDraw {
 			int coordCount = layer.idx[i];
 
 			fillPaint.setColor(layer.bgcolor[i]);
+			fillPaint.setAlpha(178);
 			strokePaint.setColor(layer.outlinecolor[i]);
+			strokePaint.setAlpha(178);
 
 			this.path.reset();
 			this.path.moveTo(layer.pts[j], -layer.pts[j + 1]);
@@ -235,7 +240,9 @@ public class TileDraw {
 			int coordCount = layer.idx[i];
 
 			fillPaint.setColor(layer.bgcolor[i]);
+			fillPaint.setAlpha(178);
 			strokePaint.setColor(layer.outlinecolor[i]);
+			strokePaint.setAlpha(178);
 
 			this.path.reset();
 			this.path.moveTo(layer.pts[j], -layer.pts[j + 1]);
@@ -458,6 +465,7 @@ public class TileDraw {
 			// Color and width are set again here because the casing above changed the shared
 			// strokePaint.
 			strokePaint.setColor(layer.config.m_storkeColor);
+			strokePaint.setAlpha(layer.config.m_alpha);
 			strokePaint.setStrokeWidth(layer.config.m_strokeWidth / RATIO / sf);
 			mCanvas.drawPath(path, strokePaint);
 			j = layer.idx[i];
@@ -467,6 +475,7 @@ public class TileDraw {
 	}
 	
 	public void drawNIndexCTTLayer(final NIndexCTTLayer layer) {
+		int saveCount = mCanvas.getSaveCount();
 		try {
 			mCanvas.save();
 			float ratio = TILE_WIDTH
@@ -517,11 +526,13 @@ public class TileDraw {
 			this.path.reset();
 			mCanvas.restore();
 		} catch (Exception err) {
+			mCanvas.restoreToCount(saveCount);
 			Log.d("drawnonindex", err.getMessage());
 		}
 	}
 
 	public void drawNIndexPolygonLayer(NIndexPolygonLayer layer) {
+		int saveCount = mCanvas.getSaveCount();
 		try {
 			float ratio = TILE_WIDTH
 					/ (float) (mTileExtent.top - mTileExtent.bottom);
@@ -565,12 +576,14 @@ public class TileDraw {
 			this.path.reset();
 			mCanvas.restore();
 		} catch (Exception err) {
+			mCanvas.restoreToCount(saveCount);
 			Log.d("drawnonindex", err.getMessage());
 		}
 	
 	}
 
 	public void drawNIndexPolylineLayer(NIndexPolylineLayer layer) {
+		int saveCount = mCanvas.getSaveCount();
 		try {
 			float ratio = TILE_WIDTH
 					/ (float) (mTileExtent.top - mTileExtent.bottom);
@@ -609,6 +622,7 @@ public class TileDraw {
 				}
 	
 				strokePaint.setColor(layer.config.m_storkeColor);
+				strokePaint.setAlpha(layer.config.m_alpha);
 				strokePaint.setStrokeWidth(layer.config.m_strokeWidth / RATIO / sf);
 				mCanvas.drawPath(this.path, strokePaint);
 				j = layer.idx[i];
@@ -616,6 +630,7 @@ public class TileDraw {
 			this.path.reset();
 			mCanvas.restore();
 		} catch (Exception err) {
+			mCanvas.restoreToCount(saveCount);
 			Log.d("drawnonindex", err.getMessage());
 		}
 	}
