@@ -59,6 +59,7 @@ public class AutoAnswerReceiver extends BroadcastReceiver
             Intent outIntent = new Intent();
             outIntent.setAction(END_CALL_ACTION);
             outIntent.putExtra(CALL_NUMBER_KEY, incomeNumber);
+            outIntent.setPackage(context.getPackageName());
             context.sendBroadcast(outIntent);
         }
     }
