@@ -57,8 +57,8 @@ public class ExternalStorageReceiver extends BroadcastReceiver
         {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.AppTask> as = am.getAppTasks();
-            ActivityManager.RecentTaskInfo rti = as.get(0).getTaskInfo();
-            componentName = rti.topActivity;
+            ActivityManager.RecentTaskInfo rti = as.isEmpty() ? null : as.get(0).getTaskInfo();
+            componentName = (null != rti) ? rti.topActivity : null;
 
             if(null != componentName)
             {
