@@ -202,6 +202,7 @@ public class BluetoothLeService extends Service {
             @Override
             public void run() {
                 if (android.os.Build.VERSION.SDK_INT > 30) if (ActivityCompat.checkSelfPermission(BluetoothLeService.this, android.Manifest.permission.BLUETOOTH_CONNECT ) != PackageManager.PERMISSION_GRANTED) return;
+                if (bluetoothGatt != null) bluetoothGatt.close();
                 // autoConnect false makes a direct, one-off connection attempt.
                 bluetoothGatt = device.connectGatt(BluetoothLeService.this, false, gattCallback );
 
@@ -296,7 +297,7 @@ public class BluetoothLeService extends Service {
         // 0x2902 is the standard Client Characteristic Configuration Descriptor.
         UUID uuid = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(uuid);
-        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+        descriptor.setValue(enabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
         this.bluetoothGatt.writeDescriptor(descriptor);
     }
 
