@@ -103,7 +103,7 @@ public class HudBluetoothManager implements BluetoothListener {
 					connected       = false;
 					HudBluetoothManager.this.state = ConnectionState.disconnected;
 					listener.onStateChanged(HudBluetoothManager.this.state);
-					bleService.setDeviceAddress("");
+					if( bleService != null) bleService.setDeviceAddress("");
 				}
 			}
 		}
@@ -169,7 +169,7 @@ public class HudBluetoothManager implements BluetoothListener {
 			stopScan2();
 			if( state == ConnectionState.scanning) {
 				state = ConnectionState.disconnected;
-				listener.onStateChanged(state);
+				if( listener != null) listener.onStateChanged(state);
 			}
 		}
 	};
@@ -185,7 +185,6 @@ public class HudBluetoothManager implements BluetoothListener {
 		this.handler.postDelayed(scanTimeoutTask, SCAN_TIMEOUT_MS);
 
 
-		this.scanning = true;
 
 		if( this.scanCallback == null) createScanCallback( );
 
@@ -204,6 +203,7 @@ public class HudBluetoothManager implements BluetoothListener {
 			// getBluetoothLeScanner returns null while Bluetooth is off.
 			if( this.bluetoothAdapter.getBluetoothLeScanner( ) != null){
 
+				this.scanning = true;
 				this.bluetoothAdapter.getBluetoothLeScanner( ).startScan( this.scanCallback);
 			} else {
 				this.handler.removeCallbacks(scanTimeoutTask);
@@ -456,8 +456,8 @@ public class HudBluetoothManager implements BluetoothListener {
 	public void disconnect( ) {
 		Log.e("disconnected2", idle+" ");
 		if( scanning) {
-			this.handler.post(this.scanTimeoutTask);
 			this.handler.removeCallbacks(this.scanTimeoutTask);
+			this.handler.post(this.scanTimeoutTask);
 		}
 
 		this.idle = true;
