@@ -72,6 +72,7 @@ class SdkBannerProviderFactory {
                 // null afterwards.
                 SKPAdLog.e("SdkBannerProviderFactory", "Failed to create SdkBannerProvider", e)
                 emitter.onError(e)
+                return
             }
 
             if (adnBannerProvider != null) {
@@ -81,7 +82,7 @@ class SdkBannerProviderFactory {
                         .subscribe({ view ->
                             emitter.onSuccess(adnBannerProvider)
                         }, { err ->
-                            emitter.onError(err)
+                            emitter.tryOnError(err)
                         })
             } else {
                 emitter.onError(IllegalStateException("Unknown Banner type requested"))
