@@ -46,7 +46,7 @@ class IgaworksBannerProvider(private val adnAdLoadData: AdnAdLoadData) : SdkBann
                         // On failure the kept banner is dropped, so a later bind reports "No fill"
                         // instead of showing a stale view.
                         bannerAd = null
-                        emitter.onError(IgaworksException(errorcode?.errorMessage))
+                        emitter.tryOnError(IgaworksException(errorcode?.errorMessage))
                         // Detaching the listener and stopping the ad means this failed banner
                         // raises no further callbacks.
                         setBannerEventCallbackListener(null)
