@@ -62,7 +62,9 @@ class IgaworksNativeBannerProvider(private val adnAdLoadData: AdnAdLoadData) : S
                     override fun onNativeAdLoadFailed(errorcode: SSPErrorCode?) {
                         this@IgaworksNativeBannerProvider.nativeAd =
                             null
-                        emitter.onError(IgaworksException(errorcode?.errorMessage))
+                        if (!emitter.isDisposed()) {
+                            emitter.onError(IgaworksException(errorcode?.errorMessage))
+                        }
                     }
 
                     override fun onImpression() {
