@@ -130,6 +130,13 @@ public class FileLog {
                     writer.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (writer != null) {
+                        try {
+                            writer.close();
+                        } catch (Exception e) {
+                        }
+                    }
                 }
                 // Size is checked after the write, so the file can pass 10 MB (10,485,760 bytes)
                 // by one line before it is rotated.
@@ -181,18 +188,17 @@ public class FileLog {
         for (File file : files) {
             // Only files starting with this prefix are counted, and the live file's name is left
             // out.
-            if (file.getName().startsWith(namePrefix) && !current.equals(file.getName())) {
+            if (file.getName().startsWith(namePrefix.replace(" ", "_")) && !current.equals(file.getName())) {
                 oldFiles.add(file);
             }
         }
 
-        // Deletes the oldest entries until at most 5 archives remain.
+        // Deletes the oldest entries until at most 5 archives remain; a failed delete is not
+        // retried.
         while (oldFiles.size() > 5) {
             File oldFile = oldFiles.get(0);
-            boolean deleted = oldFile.delete();
-            if (deleted) {
-                oldFiles.remove(oldFile);
-            }
+            oldFile.delete();
+            oldFiles.remove(oldFile);
         }
     }
 
