@@ -137,7 +137,8 @@ class SKPAdLog {
         }
 
         private fun showErrorToast(message: String) {
-            Toast.makeText(appContext, message, Toast.LENGTH_SHORT).show()
+            val context = appContext ?: return
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }
 
         private fun isDebugLoggable(): Boolean {
