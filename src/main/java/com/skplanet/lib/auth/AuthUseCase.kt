@@ -12,8 +12,8 @@ class AuthUseCase
     // The token is stored only after the request succeeds; a failed request leaves the stored
     // token untouched.
     fun logIn(account: Account, vdid: String): Single<String> =
-        repository.requestSessionToken(account, vdid).doOnSuccess {
-            repository.storeSessionToken(it)
+        repository.requestSessionToken(account, vdid).flatMap { token ->
+            repository.storeSessionToken(token).map { token }
         }
 
     fun logOut(): Completable =
