@@ -30,7 +30,7 @@ class AdIdDataSourceImpl
                     TAG,
                     "getAdId:getAdvertisingIdInfo() info:${info.id} :${info.isLimitAdTrackingEnabled}"
                 )
-                info.id?.let(it::onSuccess)
+                info.id?.let(it::onSuccess) ?: it.onError(IllegalStateException("Advertising id is null"))
             } catch (e: IOException) {
                 // All four lookup failures are handled alike; other exception types are not caught
                 // here.
