@@ -107,9 +107,11 @@ internal class AuthRemoteDataSource @Inject constructor(
                     .doFinally { requestSet.remove(request) }
                     .subscribe(
                         { response: V4CreateAuthResponse ->
-                            responseProcessor.onNext(
-                                Response(identifier, response, System.currentTimeMillis())
-                            )
+                            synchronized(responseProcessor) {
+                                responseProcessor.onNext(
+                                    Response(identifier, response, System.currentTimeMillis())
+                                )
+                            }
                         },
                         { t: Throwable ->
                             SKPAdLog.w(TAG, t)
