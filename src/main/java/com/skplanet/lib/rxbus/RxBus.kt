@@ -23,6 +23,7 @@ object RxBus {
     /**
      * clear all events.
      */
+    @Synchronized
     fun clear() {
         val iterator = busMap.entries.iterator()
 
@@ -42,18 +43,19 @@ object RxBus {
 
     fun publish(event: RxEvent, tag: Any) {
         // A tag with no subject silently discards the event.
-        busMap[tag]?.onNext(event)
+        val subject = synchronized(this) { busMap[tag] }
+        subject?.onNext(event)
     }
 
+    @Synchronized
     fun <T : RxEvent> register(eventType: Class<T>, tag: Any): Observable<T> {
-        // Subjects with no observers are dropped here, so events published to a tag before anyone
-        // registers are lost.
-        clearUnused()
+        // Subjects of other tags with no observers are dropped here, so events published to a tag
+        // before anyone registers are lost.
         val bus = busMap
-        if (bus[tag] == null) {
-            // Serialized so onNext may be called from several threads.
-            bus.put(tag, PublishSubject.create<Any>().toSerialized())
-        }
-        return bus[tag]!!.ofType(eventType)
+        // Serialized so onNext may be called from several threads.
+        val subject = bus[tag] ?: PublishSubject.create<Any>().toSerialized()
+        clearUnused()
+        bus.put(tag, subject)
+        return subject.ofType(eventType)
     }
 }
