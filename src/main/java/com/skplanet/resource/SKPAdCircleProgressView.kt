@@ -69,6 +69,7 @@ class SKPAdCircleProgressView @JvmOverloads constructor(
 
         val defaultStrokeWidth = a.getResources().getDimensionPixelSize(R.dimen.skpad_circle_progress_view_stroke_border).toFloat()
         this.strokeWidth = a.getDimension(R.styleable.SKPAdCircleProgressView_skpad_cpv_stroke_width, defaultStrokeWidth);
+        a.recycle()
 
         progressPaint.setColor(progressColor)
         progressPaint.setStrokeWidth(strokeWidth)
