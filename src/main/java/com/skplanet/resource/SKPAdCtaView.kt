@@ -98,8 +98,8 @@ class SKPAdCtaView @JvmOverloads constructor(
         DrawableCompat.setTintList(tintedDrawable, backgroundColor)
         // Must be stored before assigning background: the overridden setBackground only accepts
         // this exact drawable and forwards it to backgroundLayout.
-        backgroundDrawable = drawable
-        background = drawable
+        backgroundDrawable = tintedDrawable
+        background = tintedDrawable
     }
 
     private fun applyTextColor() {
