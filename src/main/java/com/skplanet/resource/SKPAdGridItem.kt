@@ -71,6 +71,7 @@ class SKPAdGridItem @JvmOverloads constructor(
         }
 
         titleView.setTextColor(textColor)
+        setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
         isClickable = true
         isFocusable = true
         // The background is drawn by backgroundView, not by this view's own background.
@@ -174,6 +175,11 @@ class SKPAdGridItem @JvmOverloads constructor(
         }
         // The text style is refreshed on every call, even when the state did not change.
         updateTextAppearance()
+        backgroundView.visibility = if (isPressed || selected) {
+            View.VISIBLE
+        } else {
+            View.INVISIBLE
+        }
     }
 
     /**
