@@ -35,6 +35,8 @@ open class SKPAdBottomSheet : AppCompatActivity() {
 
     private var topMarginGuideline: Guideline? = null
 
+    private var slideOutStarted: Boolean = false
+
     /**
      * A missing or non-Boolean extra means dismiss is allowed.
      */
@@ -66,9 +68,10 @@ open class SKPAdBottomSheet : AppCompatActivity() {
     }
 
     private fun slideOutCardView() {
-        // Skips while the card has any animation attached, so repeated finish calls start only one
+        // Skips once a slide-out has started, so repeated finish calls start only one
         // slide-out.
-        if (bottomSheetCardView.animation != null) return
+        if (slideOutStarted) return
+        slideOutStarted = true
 
         val animation = AnimationUtils.loadAnimation(this, R.anim.skpad_slide_out_from_top_to_bottom)
         animation.setAnimationListener(object : Animation.AnimationListener {
@@ -188,7 +191,7 @@ open class SKPAdBottomSheet : AppCompatActivity() {
         topMarginGuideline?.run {
             // A percent of -1 turns off percent positioning so the begin value takes effect.
             setGuidelinePercent(NO_GUIDELINE_PERCENT)
-            setGuidelineBegin(dp.toInt())
+            setGuidelineBegin((dp * resources.displayMetrics.density).toInt())
         }
     }
 
