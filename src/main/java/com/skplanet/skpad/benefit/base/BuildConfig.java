@@ -12,7 +12,7 @@ public final class BuildConfig {
   public static final String SDK_NAME = "SKPAdBenefit";
   public static final String SERVER_BASE_URL = "https://screen.prd.adplatform.example";
   public static final String AUTH_SERVICE_URL = "https://auth.prd.adplatform.example";
-  public static final String INQUIRY_URL = "http://ad.prd.adplatform.example/offerwall/inquiry";
+  public static final String INQUIRY_URL = "https://ad.prd.adplatform.example/offerwall/inquiry";
   public static final String AD_CHOICE_URL = "https://web.adplatform.example/block";
   public static final String VOC_REPORT_URL = "https://web.adplatform.example/voc";
 }
