@@ -50,7 +50,11 @@ public class WebCPQEEventManager {
                         final String conversionUrl = (String) eventMap.getEventMap().get("com.skplanet.skpad.benefit.presentation.reward.EXTRA_CONVERSION_URL");
                         final String pbUrl = (String) eventMap.getEventMap().get("com.skplanet.skpad.benefit.presentation.reward.EXTRA_PB_URL");
                         SKPAdLog.d("WebCPQEEventManager", "registerEventListener:accept() called! conversionUrl+" + conversionUrl + " ,pbUrl:" + pbUrl);
-                        listener.onSuccess(conversionUrl, pbUrl);
+                        if (result == Result.SUCCESS) {
+                            listener.onSuccess(conversionUrl, pbUrl);
+                        } else {
+                            listener.onFailed();
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
