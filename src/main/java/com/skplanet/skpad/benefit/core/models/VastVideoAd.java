@@ -158,7 +158,7 @@ public class VastVideoAd extends VideoAd {
         HashMap<String, Object> result = new HashMap<>();
         // The MinimumTime object is stored as is, not split into type and value.
         result.put("minimumTime", minimumTime);
-        result.put("finalLandingBeacon", postbackUrl);
+        result.put("finalLandingBeacon", finalLandingBeacon);
         result.put("sessionId", sessionId);
         result.put("showLandingPageOnOverlay", showLandingPageOnOverlay);
         result.put("playTimeTrackingUrl", playTimeTrackingUrl);
