@@ -152,8 +152,10 @@ object RetrofitFactory {
         val original = chain.proceed(buildRequest(request))
         val code = original.code
         if (code == 400) {
+            original.close()
             throw ApiException(ApiException.ErrorType.INVALID_PARAMETERS)
         } else if (code == 500) {
+            original.close()
             throw ApiException(ApiException.ErrorType.SERVER_ERROR)
         }
         return original
