@@ -59,7 +59,7 @@ class BaseRewardUseCase @Inject constructor(
     override fun invoke(error: Throwable) {
       SKPAdLog.e(TAG, "fetchBaseReward:subscribe!! Failed", error)
 
-      emitter.onError(RewardError(error))
+      emitter.tryOnError(RewardError(error))
     }
   }
 
