@@ -71,7 +71,9 @@ public class CPQERewardManager extends CPQEEventManager.OnCPQEEventListener {
                     dispatcher.requestReward(action, newPbUrl, createEventRequestListener((long) nativeAd.getAd().getId(), rewardListener));
                     CPQEEventManager.unregisterBrowserEventListener(CPQERewardManager.this);
                 } else {
-                    rewardListener.onFailure(RewardResult.ALREADY_PARTICIPATED);
+                    if (rewardListener != null) {
+                        rewardListener.onFailure(RewardResult.ALREADY_PARTICIPATED);
+                    }
                     CPQEEventManager.unregisterBrowserEventListener(CPQERewardManager.this);
                 }
             }
@@ -84,7 +86,9 @@ public class CPQERewardManager extends CPQEEventManager.OnCPQEEventListener {
 
         CPQEEventManager.unregisterBrowserEventListener(this);
 
-        rewardListener.onFailure(RewardResult.UNKNOWN_CLIENT_ERROR);
+        if (rewardListener != null) {
+            rewardListener.onFailure(RewardResult.UNKNOWN_CLIENT_ERROR);
+        }
     }
 
     public final EventRequestListener createEventRequestListener(final Long adId, @Nullable final RewardEventListener rewardEventListener) {
@@ -136,7 +140,10 @@ public class CPQERewardManager extends CPQEEventManager.OnCPQEEventListener {
 
         String newClickUrl = urlBuilder.build();
 
-        newClickUrl = newClickUrl.replace("__pub_id__", userProfile.getUserId());
+        // A profile without a user id leaves the placeholder for the reward request to fill.
+        if (userProfile.getUserId() != null) {
+            newClickUrl = newClickUrl.replace("__pub_id__", userProfile.getUserId());
+        }
 
         // 생성된 URL에는 세션 키가 포함되므로 로그에 남기지 않는다.
         SKPAdLog.d("CPQERewardManager", "[buildPBUrl] org:" + pbUrl);
