@@ -245,6 +245,11 @@ public class MissionWebActivity extends AppCompatActivity {
     SKPAdBenefitCore core = SKPAdBenefitBase.getInstance().getCore();
     String userId = getUserId2();
     SKPAdLog.d(TAG, "CPQEEventManager.registerEventListener:onSuccess() called! conversionUrl:" + conversionUrl + " pbUrl:" + pbUrl);
+    // Before a user is set the profile has no id, and no reward can be requested without one.
+    if (userId == null) {
+      MissionEventManager.publishRewardEventWithResult(MissionEventManager.RewardEvent.ONFAILED, RewardResult.UNKNOWN_CLIENT_ERROR);
+      return;
+    }
     if (TextUtils.isEmpty(conversionUrl)) {
       requestReward(core, userId, pbUrl);
       return;
