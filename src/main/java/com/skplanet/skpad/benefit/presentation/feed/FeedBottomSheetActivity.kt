@@ -179,10 +179,11 @@ internal class FeedBottomSheetActivity : AppCompatActivity() {
     }
 
     private fun logFeedConfigFailure(message: String) {
-        hashMapOf<String, Any?>(
+        val attributes = hashMapOf<String, Any?>(
             "message" to message
-        ).put("installed", getAppInstallTime())
-        BenefitBI.trackEvent("", "debug", "fail_to_get_feedconfig")
+        )
+        attributes.put("installed", getAppInstallTime())
+        BenefitBI.trackEvent("", "debug", "fail_to_get_feedconfig", attributes)
     }
 
     private fun disablePendingTransition() {
