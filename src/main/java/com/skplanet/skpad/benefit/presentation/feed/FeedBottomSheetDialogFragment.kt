@@ -81,7 +81,9 @@ class FeedBottomSheetDialogFragment : BottomSheetDialogFragment() {
    */
   override fun dismiss() {
     super.dismiss()
-    getViewModel().onFeedFragmentDestroyed()
+    if (::feedViewModelFactory.isInitialized) {
+      getViewModel().onFeedFragmentDestroyed()
+    }
   }
 
   override fun getTheme(): Int {
