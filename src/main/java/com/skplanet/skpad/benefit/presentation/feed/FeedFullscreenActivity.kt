@@ -145,7 +145,7 @@ class FeedFullscreenActivity : AppCompatActivity(), FeedFragment.FeedEventListen
             "message" to errorMsg,
             "installed" to getApkLastModified()
         ).apply {
-            BenefitBI.trackEvent("", "debug", "fail_to_get_feedconfig")
+            BenefitBI.trackEvent("", "debug", "fail_to_get_feedconfig", this)
         }
     }
 
