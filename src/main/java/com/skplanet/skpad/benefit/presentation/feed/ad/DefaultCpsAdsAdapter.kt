@@ -87,7 +87,7 @@ class DefaultCpsAdsAdapter : AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
                 }
             } else
                 comparePriceButton.visibility = View.GONE
-        }
+        } ?: run { comparePriceButton.visibility = View.GONE }
 
 
         // The presenter is bound now and bound again on click and participation, so the CTA
