@@ -101,6 +101,8 @@ class FeedSdkAdsLoader(
                             // Reported only if no ad in the map holds a renderer.
                             if (!isAdnFilled()) {
                                 eventListener.onSdkAdsNoFill()
+                            } else {
+                                eventListener.onComplete()
                             }
                         }
                     }
