@@ -213,16 +213,16 @@ constructor(
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 SKPAdLog.d(TAG, "onReceivedError() called! error:${error?.errorCode}/${error?.description}")
                 super.onReceivedError(view, request, error)
-                listener?.onHtmlLoadFailed(RuntimeException(error?.toString() ?: ""))
+                if (request?.isForMainFrame != false) {
+                    listener?.onHtmlLoadFailed(RuntimeException(error?.toString() ?: ""))
+                }
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 SKPAdLog.d(TAG, "shouldOverrideUrlLoading() called! url:$url")
                 try {
                     url?.let {
-                        if (launcher == null) {
-                            SKPAdBenefitBase.getInstance().launcher.launch(context, LaunchInfo.Builder(Uri.parse(it)).ad(ad).build())
-                        }
+                        (launcher ?: SKPAdBenefitBase.getInstance().launcher).launch(context, LaunchInfo.Builder(Uri.parse(it)).ad(ad).build())
                         return true
                     }
                 } catch (e: Exception) {
