@@ -12,6 +12,7 @@ import com.skplanet.skpad.benefit.presentation.feed.FeedConfig
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 internal class FeedBannerAdPresenter(
@@ -27,6 +28,8 @@ internal class FeedBannerAdPresenter(
 
     private var campaignInteractor: CampaignInteractor? = null
 
+    private val disposables = CompositeDisposable()
+
     @SuppressLint("CheckResult")
     override fun load(
         unitId: String,
@@ -41,19 +44,19 @@ internal class FeedBannerAdPresenter(
         )
         // A failure in either the ad stage or the provider stage reaches the listener as
         // onAdLoadFailed; binding happens only when both succeed.
-        loadAd(unitId)
+        disposables.add(loadAd(unitId)
             .subscribe({ ad ->
-                loadProvider(ad)
+                disposables.add(loadProvider(ad)
                     .subscribe({ provider ->
                         bindBanner(ad, provider, eventListener)
                     }, { e ->
                         SKPAdLog.e(TAG, "", e)
                         eventListener?.onAdLoadFailed(e)
-                    })
+                    }))
             }, { e ->
                 SKPAdLog.e(TAG, "", e)
                 eventListener?.onAdLoadFailed(e)
-            })
+            }))
     }
 
     // Reuses the provider that was already loaded, otherwise loads and keeps a new one
@@ -77,6 +80,7 @@ internal class FeedBannerAdPresenter(
     }
 
     override fun destroy() {
+        disposables.clear()
         bannerProvider?.onDestroy()
         impressionTracker?.destroy()
     }
