@@ -29,6 +29,7 @@ class DefaultBlender(
         var articleIndex = 0
         // Interleave ads and articles by the configured ratios until every item is placed
         while (items.size < itemsTotalCount) {
+            val sizeBefore = items.size
             // Each pass adds up to adRatio ads, then up to articleRatio articles. When one list
             // runs out, the other fills the remaining slots. With ratios 2 and 1, 3 ads and 2
             // articles give ad, ad, article, ad, article.
@@ -43,6 +44,11 @@ class DefaultBlender(
                     items.add(FeedListItem.Article(nativeArticles[articleIndex]))
                     articleIndex += 1
                 }
+            }
+            // If a pass places nothing, the remaining ads and articles are appended in order.
+            if (items.size == sizeBefore) {
+                ads.drop(adIndex).forEach { items.add(FeedListItem.getFeedListItemFromAd(unitId, it)) }
+                nativeArticles.drop(articleIndex).forEach { items.add(FeedListItem.Article(it)) }
             }
         }
         return items
