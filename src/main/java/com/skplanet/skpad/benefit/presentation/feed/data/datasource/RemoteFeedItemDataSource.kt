@@ -171,6 +171,7 @@ class RemoteFeedItemDataSource(internal val feedConfig: FeedConfig,
    */
   override fun reset() {
     adsLoader = AdsLoader(unitId)
+    cpsAdsLoader = AdsLoader(unitId)
     articlesLoader = NativeArticleLoader(unitId)
   }
 
