@@ -47,6 +47,7 @@ class FeedEntryView @JvmOverloads constructor(
      * can be removed later.
      */
     private val preDrawListener = createPreDrawListener()
+    private var isShowReported = false
 
     private val gestureListener = object : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
@@ -125,6 +126,7 @@ class FeedEntryView @JvmOverloads constructor(
 
     @VisibleForTesting
     fun reportShowAndUnregister() {
+        isShowReported = true
         trackShow()
         // Removing the listener limits show tracking to one event per view instance.
         viewTreeObserver.removeOnPreDrawListener(preDrawListener)
@@ -147,6 +149,19 @@ class FeedEntryView @JvmOverloads constructor(
         ) {
             reportShowAndUnregister()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!isShowReported) {
+            viewTreeObserver.removeOnPreDrawListener(preDrawListener)
+            viewTreeObserver.addOnPreDrawListener(preDrawListener)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnPreDrawListener(preDrawListener)
+        super.onDetachedFromWindow()
     }
 
     @SuppressLint("ClickableViewAccessibility")
