@@ -50,6 +50,7 @@ class ProfileFeedHeaderViewAdapter(val unitId: String, private val refresher: Fe
         // Refresh the feed once the profile form is closed with complete information
         ProfileFormViewManager(context, unitId)
                 .launchProfileForm { observable ->
+                    profileSubscription?.dispose()
                     profileSubscription = observable
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ event, error -> refreshIfProfileComplete() })
@@ -61,13 +62,15 @@ class ProfileFeedHeaderViewAdapter(val unitId: String, private val refresher: Fe
     }
 
     override fun onDestroyView() {
+        profileSubscription?.dispose()
+        profileSubscription = null
     }
 
     private fun refreshIfProfileComplete() {
         val util = SKPAdUserProfileUtil()
         if (!util.needMoreInformation()) {
-            // Disposed only once the profile is complete. Otherwise the subscription stays held
-            // until a later emission finds it complete.
+            // Disposed once the profile is complete. Otherwise the next tap or onDestroyView
+            // disposes it.
             profileSubscription?.dispose()
             profileSubscription = null
 
