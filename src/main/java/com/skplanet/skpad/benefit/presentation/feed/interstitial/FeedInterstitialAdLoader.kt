@@ -41,6 +41,8 @@ object FeedInterstitialAdLoader {
             }
 
             override fun onError(exception: AdError) {
+                // The subscriber is gone, so the error is dropped.
+                if (emitter.isDisposed) return
                 emitter.onError(exception)
             }
         }, config)
