@@ -245,7 +245,7 @@ internal class FeedInterstitialDialog : AppCompatActivity(), FeedInterstitialCon
             expectedReward > 0 -> {
                 // Locale.US fixes comma grouping whatever the device locale, so an expected reward
                 // of 1500 with "Install" shows "+1,500 Install".
-                binding.ctaTextView.text = String.format(Locale.US, "+%,d $callToAction", expectedReward)
+                binding.ctaTextView.text = String.format(Locale.US, "+%,d %s", expectedReward, callToAction)
 
             }
 
