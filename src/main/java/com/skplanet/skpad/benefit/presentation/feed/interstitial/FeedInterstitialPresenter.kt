@@ -28,6 +28,8 @@ internal class FeedInterstitialPresenter(
 
     private var errorShown = false
     private var loading = false
+    private var destroyed = false
+    private var renderFailed = false
 
     override fun isInitialized(): Boolean = unitId != null
 
@@ -66,6 +68,7 @@ internal class FeedInterstitialPresenter(
     }
 
     override fun onDestroy() {
+        destroyed = true
         impressionTracker?.destroy()
         renderer?.destroy()
     }
@@ -85,6 +88,7 @@ internal class FeedInterstitialPresenter(
         loading = true
         FeedInterstitialAdLoader.loadSdkAd(unitId)
             .subscribe({ ad ->
+                if (destroyed) return@subscribe
                 loading = false
                 if (ad.creative is CreativeSdk) {
                     this.ad = ad
@@ -94,6 +98,7 @@ internal class FeedInterstitialPresenter(
                     showError()
                 }
             }, { error ->
+                if (destroyed) return@subscribe
                 SKPAdLog.e(TAG, "", error)
                 loading = false
                 showError()
@@ -106,6 +111,7 @@ internal class FeedInterstitialPresenter(
         loading = true
         FeedInterstitialAdLoader.loadNativeAd(unitId)
             .subscribe({ nativeAd ->
+                if (destroyed) return@subscribe
                 loading = false
                 // A native result carrying an SDK creative is routed through load(), which renders
                 // it with the SDK instead.
@@ -117,6 +123,7 @@ internal class FeedInterstitialPresenter(
                     showNativeAd(nativeAd)
                 }
             }, { throwable ->
+                if (destroyed) return@subscribe
                 SKPAdLog.e(TAG, "", throwable)
                 loading = false
                 showError()
@@ -138,13 +145,23 @@ internal class FeedInterstitialPresenter(
         val creative = ad.creative as CreativeSdk
         view.showLoading()
         FeedInterstitialAdLoader.loadAdFromSdk(view.getInterstitialContext(), creative).subscribe({
+            if (destroyed) {
+                it.destroy()
+                return@subscribe
+            }
             this.renderer = it
             showSdkAd(it, ad)
             view.hideLoading()
         }, { error ->
+            if (destroyed) return@subscribe
             SKPAdLog.e(TAG, "Failed to load ADN ads.", error)
-            // A failed SDK render falls back to a native ad for the same unit. An error is shown
-            // only if no unit ID is set.
+            // A failed SDK render falls back to a native ad for the same unit once. An error is
+            // shown if no unit ID is set or the fallback render also fails.
+            if (renderFailed) {
+                showError()
+                return@subscribe
+            }
+            renderFailed = true
             unitId?.also { requestNativeAd(it) } ?: showError()
         })
     }
@@ -166,6 +183,7 @@ internal class FeedInterstitialPresenter(
     }
 
     private fun createImpressionTracker() {
+        impressionTracker?.destroy()
         this.impressionTracker = ImpressionTracker(view.getInterstitialView()) {
             reportImpression(it)
         }
