@@ -103,10 +103,10 @@ open class FeedInterstitialAdBottomSheetDialog : BottomSheetDialogFragment() {
             dismiss()
         }
         // Injection needs the feed component registered under this key. Without it the dialog
-        // cannot be created.
+        // cannot be created. It still runs after a dismiss, as subclasses read viewModel next.
         val provider = Injection.providerMap["SKPAdBenefit"] as FeedComponentProvider?
             ?: throw IllegalStateException("SKPAdBenefit must be initialized first")
-        val component = provider.getFeedComponent(requireContext(), unitId!!)
+        val component = provider.getFeedComponent(requireContext(), unitId.orEmpty())
         component.inject(this@FeedInterstitialAdBottomSheetDialog)
 
         isExit = arguments?.getBoolean(IS_EXIT, false) ?: false
