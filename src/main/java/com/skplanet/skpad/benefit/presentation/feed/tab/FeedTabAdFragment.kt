@@ -86,6 +86,7 @@ internal class FeedTabAdFragment : FeedTabFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
+        adapterManager = null
         _binding = null
     }
 
@@ -128,9 +129,9 @@ internal class FeedTabAdFragment : FeedTabFragment() {
 
     private fun initViewModel() {
         // Called from both init and onViewCreated; it proceeds only once config and view both
-        // exist, whichever comes second, and the non-null check keeps the observers from being
-        // registered twice.
-        if (feedConfig == null || view == null || adViewModel != null) return
+        // exist, whichever comes second, and the adapter check keeps the observers from being
+        // registered twice for the same view.
+        if (feedConfig == null || view == null || adapterManager != null) return
 
         val activity = this.activity ?: return
         val factory = viewModelFactory ?: return
