@@ -102,6 +102,7 @@ class FeedTabCpsFragment : FeedTabFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        cpsViewModel = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
