@@ -35,6 +35,7 @@ open class DefaultFeedToolbarHolder : SKPAdToolbarHolder {
      */
     override fun getView(activity: Activity, unitId: String): View {
         this.unitId = unitId
+        menus.clear()
         return createToolbar(activity)
     }
 
