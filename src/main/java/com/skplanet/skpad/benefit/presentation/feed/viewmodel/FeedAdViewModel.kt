@@ -362,9 +362,8 @@ class FeedAdViewModel(
         // list for the old state.
         disposables.clear()
         disposables = CompositeDisposable()
-        // This clears the list in place without setting a new value, so observers are not notified
-        // and the loading flag keeps its last value.
-        _activeLoadSources.value?.clear()
+        // This sets a new empty list, so observers are notified and the loading flag is updated.
+        _activeLoadSources.value = arrayListOf()
     }
 
     /**
