@@ -46,6 +46,7 @@ class FeedCpsViewModel(
     val error = MutableLiveData<AdError?>()
     val loadIfSpaceAvailable = SingleLiveEvent<Void>()
     private var disposable = CompositeDisposable()
+    private var fetchingItems = false
 
     init {
         // Categories are loaded first; items are loaded whether that succeeds or not
@@ -107,12 +108,12 @@ class FeedCpsViewModel(
     private fun resetFeed() {
         cpsListItemLoader.reset()
         feedListItems.value = null
+        cancelFetch()
         createLoadObservable().subscribe({}, {})
         error.value = null
         // The category reload just above sets loading to true synchronously. Clearing it here
         // keeps the guard in fetchItems from skipping the reload that follows in load.
         loading.value = false
-        cancelFetch()
     }
 
     private fun createLoadObservable() =
@@ -134,7 +135,7 @@ class FeedCpsViewModel(
                     currentCategory = allCategoryLabel
                     // Loading is cleared before onComplete so the loadCachedOrFetch that runs next
                     // in init is not blocked by the loading guard.
-                    loading.value = false
+                    if (!fetchingItems) loading.value = false
                     if (!emitter.isDisposed) {
                         emitter.onComplete()
                     }
@@ -145,12 +146,13 @@ class FeedCpsViewModel(
                     categories.clear()
                     categories.add(allCategoryLabel)
                     currentCategory = allCategoryLabel
-                    loading.value = false
+                    if (!fetchingItems) loading.value = false
                     if (!emitter.isDisposed) {
                         emitter.onComplete()
                     }
                 }
             )
+            .also { disposable.add(it) }
     }
 
     private fun fetchItems(forceRefresh: Boolean) {
@@ -159,6 +161,7 @@ class FeedCpsViewModel(
             return
         }
         loading.value = true
+        fetchingItems = true
         error.value = null
         cpsListItemLoader.fetch(forceRefresh, getCategoryFilter())
             .subscribeOn(Schedulers.io())
@@ -166,6 +169,7 @@ class FeedCpsViewModel(
             .subscribe(
                 {
                     publishItems(true)
+                    fetchingItems = false
                     loading.value = false
                 },
                 { throwable ->
@@ -173,6 +177,7 @@ class FeedCpsViewModel(
                     // Cached items are still shown when the fetch fails, alongside the error.
                     publishItems(true)
                     error.value = AdError(throwable)
+                    fetchingItems = false
                     loading.value = false
                 }
             )
@@ -221,6 +226,7 @@ class FeedCpsViewModel(
     private fun cancelFetch() {
         disposable.clear()
         disposable = CompositeDisposable()
+        fetchingItems = false
         loading.value = false
     }
 
