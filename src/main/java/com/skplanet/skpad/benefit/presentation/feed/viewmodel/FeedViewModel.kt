@@ -145,6 +145,7 @@ class FeedViewModel(
                     isProcessing.value = false
                 }
             )
+            .addTo(compositeDisposable)
     }
 
     /**
@@ -166,6 +167,7 @@ class FeedViewModel(
                     isProcessing.value = false
                 }
             )
+            .addTo(compositeDisposable)
     }
 
     /**
