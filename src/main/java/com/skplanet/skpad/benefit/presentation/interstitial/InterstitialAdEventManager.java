@@ -43,7 +43,10 @@ public class InterstitialAdEventManager {
                         SKPAdLog.e("InterstitialAdEventManager", throwable);
                     }
                 });
-        subscriptions.put(listener, subscription);
+        Disposable previous = subscriptions.put(listener, subscription);
+        if (previous != null) {
+            previous.dispose();
+        }
     }
 
     /**
