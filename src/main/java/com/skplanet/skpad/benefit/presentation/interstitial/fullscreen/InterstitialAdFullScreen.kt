@@ -145,7 +145,8 @@ class InterstitialAdFullScreen : AppCompatActivity() {
                     savedInstanceState.getInt(KEY_CONFIG_STOP_ENTER_ANIM),
                     savedInstanceState.getInt(KEY_CONFIG_STOP_EXIT_ANIM)
                 )
-                .setFont(savedInstanceState.getParcelable<Parcelable>(KEY_CONFIG_FONT) as Typeface?)
+                .setFont(savedInstanceState.getParcelable<Parcelable>(KEY_CONFIG_FONT) as Typeface?
+                    ?: InterstitialAdDataManager.getInstance().getConfig(unitId)?.font)
                 .layoutBackgroundColor(savedInstanceState.getInt(KEY_CONFIG_BG_COLOR))
                 .textColor(savedInstanceState.getInt(KEY_CONFIG_TEXT_COLOR))
                 .titleText(savedInstanceState.getString(KEY_CONFIG_TITLE_TEXT))
@@ -258,7 +259,7 @@ class InterstitialAdFullScreen : AppCompatActivity() {
         outState.putInt(KEY_CONFIG_START_EXIT_ANIM, config.startExitAnim)
         outState.putInt(KEY_CONFIG_STOP_ENTER_ANIM, config.stopEnterAnim)
         outState.putInt(KEY_CONFIG_STOP_EXIT_ANIM, config.stopExitAnim)
-        outState.putParcelable(KEY_CONFIG_FONT, config.font as Parcelable?)
+        (config.font as? Parcelable)?.let { outState.putParcelable(KEY_CONFIG_FONT, it) }
         outState.putInt(KEY_CONFIG_BG_COLOR, config.layoutBackgroundColorId)
         outState.putInt(KEY_CONFIG_TEXT_COLOR, config.textColor)
         outState.putString(KEY_CONFIG_TITLE_TEXT, config.titleText)
