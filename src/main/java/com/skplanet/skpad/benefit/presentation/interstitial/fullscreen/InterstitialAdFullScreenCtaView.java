@@ -139,10 +139,12 @@ public class InterstitialAdFullScreenCtaView extends FrameLayout {
      * The padding is hidden only when both the reward text and the reward image are GONE.
      */
     public final void hideRewardPaddingIfEmpty() {
+        View rewardPadding = findViewById(R.id.rewardPadding);
         if (rewardTextView.getVisibility() == View.GONE &&
                 rewardImageView.getVisibility() == View.GONE) {
-            View rewardPadding = findViewById(R.id.rewardPadding);
             rewardPadding.setVisibility(View.GONE);
+        } else {
+            rewardPadding.setVisibility(View.VISIBLE);
         }
     }
 
@@ -219,6 +221,7 @@ public class InterstitialAdFullScreenCtaView extends FrameLayout {
             hideRewardPaddingIfEmpty();
         } else {
             rewardTextView.setVisibility(VISIBLE);
+            hideRewardPaddingIfEmpty();
             rewardTextView.setText(rewardText);
         }
     }
@@ -238,6 +241,7 @@ public class InterstitialAdFullScreenCtaView extends FrameLayout {
             hideRewardPaddingIfEmpty();
         } else {
             rewardImageView.setVisibility(VISIBLE);
+            hideRewardPaddingIfEmpty();
             if (stateRewardIcon == null) {
                 Drawable imageDrawable = imageType.equals(ImageType.Default) ? defaultRewardIcon : participatedRewardIcon;
                 rewardImageView.setImageDrawable(imageDrawable);
