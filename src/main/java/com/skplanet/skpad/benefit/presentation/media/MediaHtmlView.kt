@@ -11,6 +11,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
@@ -309,9 +310,11 @@ internal class MediaHtmlView @JvmOverloads constructor(
                     TAG,
                     "onReceivedError() called! error:${error?.errorCode}/${error?.description}"
                 )
-                // This overload also fires for failed subresources such as images, so one broken
-                // asset reports the whole HTML as failed. A null error gives an empty message.
-                htmlEventListener?.onHtmlLoadFailed(RuntimeException(error?.toString() ?: ""))
+                // This overload also fires for failed subresources such as images, so only a main
+                // frame failure reports the HTML as failed. A null error gives an empty message.
+                if (request?.isForMainFrame != false) {
+                    htmlEventListener?.onHtmlLoadFailed(RuntimeException(error?.toString() ?: ""))
+                }
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -380,6 +383,10 @@ internal class MediaHtmlView @JvmOverloads constructor(
                 newWebView.webViewClient = object : WebViewClient() {
                     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                         SKPAdLog.d(TAG, "shouldOverrideUrlLoading() called! isDialog:$isDialog, isUserGesture:$isUserGesture, resultMsg:$resultMsg")
+                        newWebView.post {
+                            (newWebView.parent as? ViewGroup)?.removeView(newWebView)
+                            newWebView.destroy()
+                        }
                         handleUrlClick(view, url)
                         return true
                     }
@@ -430,8 +437,9 @@ internal class MediaHtmlView @JvmOverloads constructor(
         // Otherwise this throws.
         val campaign = nativeAd!!
         val clickBeacons = campaign.ad.clickBeacons
-        // clickUrl is added to the ad's own click beacon list only when it is non-empty.
-        if (!TextUtils.isEmpty(clickUrl)) {
+        // clickUrl is added to the ad's own click beacon list only when it is non-empty and not
+        // already present.
+        if (!TextUtils.isEmpty(clickUrl) && !clickBeacons.contains(clickUrl!!)) {
             clickBeacons.add(clickUrl!!)
         }
         if (campaignInteractor != null) {
