@@ -56,7 +56,10 @@ public class NativeAdEventManager {
                 SKPAdLog.e("NativeAdEventManager", throwable);
             }
         });
-        subscriptions.put(listener, subscription);
+        Disposable previous = subscriptions.put(listener, subscription);
+        if (previous != null) {
+            previous.dispose();
+        }
     }
 
     /**
