@@ -84,7 +84,7 @@ public class NativeAdPool {
         pruneReleased(adId);
 
         // Pruning still happens when action is null.
-        if (action == null) return;
+        if (action == null || !pools.containsKey(adId)) return;
 
         Iterator<WeakReference<NativeAd>> iterator = listFor(adId).iterator();
         while (iterator.hasNext()) {
