@@ -331,6 +331,9 @@ public class NativeAdView extends FrameLayout implements NativeAdContract.View, 
     public void setMediaView(MediaView mediaView) {
         SKPAdLog.d(TAG, "setMediaView() called");
         if (this.mediaView != mediaView) {
+            if (nativeToFeedAdded && this.mediaView != null) {
+                this.mediaView.removeView(nativeToFeedOverlayView);
+            }
             this.mediaView = mediaView;
             // A new media view has no overlay child yet. Clearing the flag lets
             // addNativeToFeedOverlay attach it again. The argument must be non-null because it is
@@ -509,13 +512,17 @@ public class NativeAdView extends FrameLayout implements NativeAdContract.View, 
         });
         // The media view stays hidden while the info overlay is shown. removeAdInfoOverlayView
         // makes it visible again.
-        mediaView.setVisibility(INVISIBLE);
+        if (mediaView != null) {
+            mediaView.setVisibility(INVISIBLE);
+        }
     }
 
     public final void removeAdInfoOverlayView(ViewGroup parentView) {
         if (parentView != null && adInfoOverlayView != null) {
             parentView.removeView(adInfoOverlayView);
-            mediaView.setVisibility(VISIBLE);
+            if (mediaView != null) {
+                mediaView.setVisibility(VISIBLE);
+            }
         }
     }
 
@@ -568,7 +575,10 @@ public class NativeAdView extends FrameLayout implements NativeAdContract.View, 
     public void setScaleValue(final float scaleX, final float scaleY) {
         this.scaleX = scaleX;
         this.scaleY = scaleY;
-        createImpressionTracker();
+        if (impressionTracker != null) {
+            impressionTracker.destroy();
+        }
+        impressionTracker = createImpressionTracker();
         if (mediaView != null) {
             mediaView.setScaleValue(scaleX, scaleY);
         }
