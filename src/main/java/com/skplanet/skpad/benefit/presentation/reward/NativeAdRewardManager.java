@@ -151,6 +151,9 @@ public class NativeAdRewardManager {
         if (viewTreeObserver != null) {
             // Removal errors are logged and swallowed, so the fields below are still cleared.
             try {
+                if (!viewTreeObserver.isAlive() && adView != null) {
+                    viewTreeObserver = adView.getViewTreeObserver();
+                }
                 viewTreeObserver.removeOnWindowFocusChangeListener(focusChangeListener);
             } catch (Exception e) {
                 SKPAdLog.d("NativeAdRewardManager", "removeOnWindowFocusChangedListener() Exception", e);
@@ -361,6 +364,7 @@ public class NativeAdRewardManager {
 
         if (TextUtils.isEmpty(pbUrl)) {
             SKPAdLog.d("NativeAdRewardManager","[scheduleRewardRequest] pbUrl is empty");
+            rewardInProgress = false;
             return;
         }
 
