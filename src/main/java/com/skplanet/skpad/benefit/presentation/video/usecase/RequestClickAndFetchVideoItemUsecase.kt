@@ -62,7 +62,8 @@ class RequestClickAndFetchVideoItemUsecase(
                     // Only a valid VAST response becomes a video item; anything else is logged
                     // with its click URL and fails the Single.
                     if (videoAd is VastVideoAd && videoAd.isValid) {
-                        emitter.onSuccess(VastVideoItemMapper.transform(videoAd, userId!!))
+                        if (userId != null) emitter.onSuccess(VastVideoItemMapper.transform(videoAd, userId))
+                        else emitter.onError(IllegalStateException("User profile is not available"))
                     }
                     else {
                         val trackParams: Map<String, Any?> = videoAd.toMap()
@@ -91,7 +92,8 @@ class RequestClickAndFetchVideoItemUsecase(
                         if (it.hasExtra("EXTRA_KEY_VIDEO_AD")) {
                             val videoAd = it.getExtra("EXTRA_KEY_VIDEO_AD") as VideoAd
                             if (videoAd is VastVideoAd && videoAd.isValid) {
-                                emitter.onSuccess(VastVideoItemMapper.transform(videoAd, userId!!))
+                                if (userId != null) emitter.onSuccess(VastVideoItemMapper.transform(videoAd, userId))
+                                else emitter.onError(IllegalStateException("User profile is not available"))
                             }
                             else {
                                 val trackParams: Map<String, Any?> = videoAd.toMap()
