@@ -39,13 +39,15 @@ internal class ProfileRepositoryImpl(private val context: Context) : ProfileRepo
         newUserProfile: UserProfile,
         emitter: ObservableEmitter<ProfileRepository.Error>
     ) {
-        SessionEventBroadcastManager.registerSessionReadyBroadcastReceiver(context, object : BroadcastReceiver() {
+        val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 // Unregisters first so this receiver fires once.
                 SessionEventBroadcastManager.unregisterSessionReadyBroadcastReceiver(this)
 
                 emitter.onComplete()
             }
-        }, newUserProfile)
+        }
+        SessionEventBroadcastManager.registerSessionReadyBroadcastReceiver(context, receiver, newUserProfile)
+        emitter.setCancellable { SessionEventBroadcastManager.unregisterSessionReadyBroadcastReceiver(receiver) }
     }
 }
