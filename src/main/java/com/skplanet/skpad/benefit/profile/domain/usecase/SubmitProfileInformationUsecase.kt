@@ -27,7 +27,7 @@ class SubmitProfileInformationUsecase(
             profileValidationService.validateGender(profileInformation.gender).map { Error.InvalidGender },
 
             // update profile
-            repository.updateProfileInformation(profileInformation).map { Error.UnknownError }
+            Maybe.defer { repository.updateProfileInformation(profileInformation).map { Error.UnknownError } }
         ).firstElement()
     }
 
