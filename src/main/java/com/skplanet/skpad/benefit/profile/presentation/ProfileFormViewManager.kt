@@ -74,6 +74,7 @@ class ProfileFormViewManager(
         // when the form is launched.
         return Single.create { emitter ->
             subscribeClosed(emitter)
+            emitter.setDisposable(subscription)
         }
     }
 
