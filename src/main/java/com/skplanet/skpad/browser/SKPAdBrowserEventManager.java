@@ -67,6 +67,7 @@ public class SKPAdBrowserEventManager {
     }
 
     public static void registerBrowserEventListener(final SKPAdBrowser.OnBrowserEventListener listener) {
+        unregisterBrowserEventListener(listener);
         Disposable subscription = RxBus.INSTANCE.register(ActionBrowserEvent.class).subscribe(new Consumer<ActionBrowserEvent>() {
             @Override
             public void accept(ActionBrowserEvent actionBrowserEvent) throws Exception {
