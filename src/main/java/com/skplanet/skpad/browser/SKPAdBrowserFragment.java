@@ -345,12 +345,7 @@ public class SKPAdBrowserFragment extends Fragment {
     private void initWebView(@NonNull final View root, @Nullable Bundle savedInstanceState) {
         SKPAdLog.d(TAG, "initWebView()");
 
-        webView = new SKPAdWebView(getContext());
         browserProgressBar = root.findViewById(R.id.browserProgressBar);
-
-        if (savedInstanceState != null) {
-            webView.restoreState(savedInstanceState);
-        }
 
         // Reuse the activity-scoped web view to keep the loaded page. It must be detached from its
         // old parent first, because addView throws IllegalStateException for a view that already
@@ -362,6 +357,10 @@ public class SKPAdBrowserFragment extends Fragment {
                 ((ViewGroup) webView.getParent()).removeView(webView);
             }
         } else {
+            webView = new SKPAdWebView(getContext());
+            if (savedInstanceState != null) {
+                webView.restoreState(savedInstanceState);
+            }
             viewModel.webView = webView;
             addJavascriptInterfaces();
             webView.setWebChromeClient(newWebChromeClient());
@@ -589,6 +588,9 @@ public class SKPAdBrowserFragment extends Fragment {
             webView.setOnScrollChangedListener(null);
             browserLayout.removeView(webView);
             webView.destroy();
+            if (viewModel != null && viewModel.webView == webView) {
+                viewModel.webView = null;
+            }
             webView = null;
         }
 
@@ -635,6 +637,7 @@ public class SKPAdBrowserFragment extends Fragment {
             resumeTimer();
         }
         if (needsReload) {
+            needsReload = false;
             addJavascriptInterfaces();
             webView.reload();
         }
