@@ -113,7 +113,7 @@ public class SKPAdWebView extends WebView {
         getSettings().setSupportMultipleWindows(true);
         getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         getSettings().setJavaScriptEnabled(true);
-        getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // super is required because this class's own setWebViewClient does nothing; calling it
         // here would leave the default client.
         super.setWebViewClient(new SKPAdWebViewClient());
