@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.ConstraintSet.BOTTOM
+import androidx.constraintlayout.widget.ConstraintSet.END
 import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
@@ -159,7 +160,7 @@ class SKPAdVideoView constructor(
             videoSurfaceComponent.containerId, START, PARENT_ID, START
         )
         constraints.connect(
-            videoSurfaceComponent.containerId, BOTTOM, PARENT_ID, BOTTOM
+            videoSurfaceComponent.containerId, END, PARENT_ID, END
         )
 
         constraints.connect(
@@ -172,7 +173,7 @@ class SKPAdVideoView constructor(
             overlayComponent.containerId, START, PARENT_ID, START
         )
         constraints.connect(
-            overlayComponent.containerId, BOTTOM, PARENT_ID, BOTTOM
+            overlayComponent.containerId, END, PARENT_ID, END
         )
 
         constraints.applyTo(target)
@@ -261,7 +262,7 @@ class SKPAdVideoView constructor(
      * fullscreen.
      */
     fun landingToFullscreenVideo() {
-        if (store.state.skpAdVideoState().campaignState.isParticipated) {
+        if (store.state.skpAdVideoState.campaignState.isParticipated) {
             store.dispatch(ErrorEvents.Error(VideoError.AlreadyParticipated))
         } else {
             store.dispatch(ScreenAction.ClickFullscreenBtn)
