@@ -23,7 +23,7 @@ class ThumbnailComponent<T : SKPAdVideoAppStateContainer>(
         .inflate(R.layout.skpad_video_thumbnail, container, false)
     private val thumbnailView: ImageView = rootView.findViewById(R.id.thumbnailView)
     private val shadowView: View = rootView.findViewById(R.id.shadowView)
-    private val picasso = Picasso.Builder(container.context).build()
+    private val picasso: Picasso by lazy { Picasso.Builder(container.context).build() }
     /**
      * URL last passed to the image loader, used to skip reloading the same image on every state.
      * Empty means nothing is loaded.
