@@ -497,7 +497,7 @@ class ExoVideoPlayer(
                     val viewGroup = adViewProvider?.getAdViewGroup()
                     SKPAdLog.d(logTag, "getAdViewGroup() viewGroup:$viewGroup")
 
-                    return FrameLayout(appContext)
+                    return viewGroup ?: FrameLayout(appContext)
                 }
 
                 override fun getAdOverlayInfos(): List<AdOverlayInfo> {
