@@ -247,15 +247,10 @@ class AirAutoInit(
     }
 
     private fun checkClauseAgreed() {
-        // This runs on the main looper, so the loop blocks the main thread in 100 ms steps until
-        // NAVIBANK finishes. An interrupt ends the wait early, and the success check below still
-        // decides.
-        while (!ActivityInitializer.isInitFinished(ModuleId.NAVIBANK)) {
-            try {
-                Thread.sleep(100)
-            } catch (e: InterruptedException) {
-                break
-            }
+        // Until NAVIBANK finishes, check again in 100 ms without blocking the main looper.
+        if (!ActivityInitializer.isInitFinished(ModuleId.NAVIBANK)) {
+            mainHandler.sendEmptyMessageDelayed(MainMessage.MAIN_MSG_CHECK_CLAUSE.ordinal, 100)
+            return
         }
 
         val navibankInitialized = ActivityInitializer.isInitSucceeded(ModuleId.NAVIBANK)
@@ -564,14 +559,10 @@ class AirAutoInit(
     private fun initDisplayPixels() {
         DayNightManager.getInstance().setContext(contextWrapper)
 
-        // The same blocking wait, but for every module. An interrupt falls through to
-        // isAllInitSucceeded.
-        while (!ActivityInitializer.isAllInitFinished()) {
-            try {
-                Thread.sleep(100)
-            } catch (e: InterruptedException) {
-                break
-            }
+        // The same wait, but for every module.
+        if (!ActivityInitializer.isAllInitFinished()) {
+            mainHandler.sendEmptyMessageDelayed(MainMessage.MAIN_MSG_INIT_DP.ordinal, 100)
+            return
         }
 
         val initialized = ActivityInitializer.isAllInitSucceeded()
