@@ -301,7 +301,7 @@ class ActyW3wEntry : BaseActivity() {
                         hideProgress3()
                         if (resultCode == 0 && position != null) {
 
-                            val eps = position.entrypoints ?: return@launch
+                            val eps = position.entrypoints?.takeIf { it.isNotEmpty() } ?: return@launch
 
                             val rpX = eps[0].x.toDouble()
                             val rpY = eps[0].y.toDouble()
