@@ -70,6 +70,7 @@ import com.pritabex.smarthud.NaviHUDTbtData;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Singleton that turns the latest navigation state into two kinds of output: Bundles sent over
@@ -470,7 +471,7 @@ public class PriterelHudConnector {
 
                 // Rounds to one decimal through text, so 99990 gives "100.0" and therefore 1000
                 // tenths.
-                double rt1 = Double.parseDouble(String.format("%.1f", rt / 1000.0f));
+                double rt1 = Double.parseDouble(String.format(Locale.US, "%.1f", rt / 1000.0f));
                 dat1 = intToBytes3((int)(rt1 * 10.0));
                 force = 2;
 
@@ -2417,8 +2418,10 @@ public class PriterelHudConnector {
      */
     public boolean sendBundlesToClients()
     {
-        // One Message is obtained and refilled for every service. Any exception stops the loop and
-        // returns false before the BLE packet is sent.
+        // One Message is obtained and refilled for every service. A failed send skips only that
+        // service and makes the result false; any other exception returns false before the BLE
+        // packet is sent.
+        boolean sent = true;
         if (this.clientCount > 0) {
             try {
                 Message msg = Message.obtain();
@@ -2441,7 +2444,11 @@ public class PriterelHudConnector {
                     }
                     Messenger ms = connection.messenger;
                     if (ms != null) {
-                        ms.send(msg);
+                        try {
+                            ms.send(msg);
+                        } catch (Exception e) {
+                            sent = false;
+                        }
                     }
                 }
             } catch (Exception e) {
@@ -2454,7 +2461,7 @@ public class PriterelHudConnector {
             hudClient.sendNaviInfo(this.priterelHud);
         }
 
-        return true;
+        return sent;
     }
 
     public final boolean fillResponseBundle()
