@@ -39,8 +39,8 @@ public class ProviderPreferences {
         boolean b = false;
         Cursor cursor = queryPreference(key, PreferenceKeys.CONTAINS_PATH, PreferenceKeys.CONTAINS_PATH);
         if(cursor != null && cursor.getCount() > 0) {
+            b = cursor.getInt(0) != 0;
             cursor.close();
-            b = true;
         }
         return b;
     }
@@ -100,7 +100,7 @@ public class ProviderPreferences {
         boolean b = false;
         Cursor cursor = queryPreference(PreferenceKeys.UPDATE_PATH, PreferenceKeys.UPDATE_PATH, PreferenceKeys.UPDATE_PATH);
         if(cursor != null && cursor.getCount() > 0) {
-            b = true;
+            b = cursor.getInt(0) != 0;
             cursor.close();
         }
 
@@ -144,8 +144,8 @@ public class ProviderPreferences {
         boolean checkClear = false;
         Cursor cursor = queryPreference(CLEAR_PATH, CLEAR_PATH, CLEAR_PATH);
         if(cursor != null && cursor.getCount() > 0) {
+            checkClear = cursor.getInt(0) != 0;
             cursor.close();
-            checkClear = true;
         }
         return checkClear;
     }
@@ -303,8 +303,8 @@ public class ProviderPreferences {
         boolean b = false;
         Cursor cursor = queryPreference(key, REMOVE_PATH, REMOVE_PATH);
         if(cursor != null && cursor.getCount() > 0) {
+            b = cursor.getInt(0) != 0;
             cursor.close();
-            b = true;
         }
 
         return b;
