@@ -30,7 +30,7 @@ public class ControlVersionReader
             return retVal;
         else
         {
-            FileInputStream fstream;
+            FileInputStream fstream = null;
             try 
             {
                 fstream = new FileInputStream(controlFileAsFile);
@@ -57,6 +57,11 @@ public class ControlVersionReader
             catch (NumberFormatException e) {
                 System.out.println("Number Format Exception " + e);
                 retVal = ERROR_FORMAT;
+            }
+            finally
+            {
+                if (fstream != null)
+                    try { fstream.close(); } catch (IOException e) {}
             }
         }
         return retVal;

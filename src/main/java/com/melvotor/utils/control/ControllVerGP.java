@@ -17,7 +17,7 @@ public class ControllVerGP
         if (!file.exists())
             return -1;
 
-        FileInputStream in0;
+        FileInputStream in0 = null;
 
         try
         {
@@ -33,6 +33,8 @@ public class ControllVerGP
         }
         catch (java.io.IOException ex)
         {
+            if (in0 != null)
+                try { in0.close(); } catch (IOException e) {}
             return -1;
         }
     }
