@@ -26,7 +26,7 @@ class AdFitAdLoader @Inject constructor(
                 override fun onAdLoadError(errorCode: Int) {
                     // The AdFit error code survives only in the message. Callers always receive an
                     // IllegalStateException.
-                    emitter.onError(IllegalStateException("Failure to load AdFit Ad, errorCode: $errorCode"))
+                    emitter.tryOnError(IllegalStateException("Failure to load AdFit Ad, errorCode: $errorCode"))
                 }
 
                 override fun onAdLoaded(binder: AdFitNativeAdBinder) {
