@@ -77,7 +77,10 @@ public class MissionEventManager {
                 SKPAdLog.e(LOG_TAG, throwable);
             }
         });
-        listenerSubscriptions.put(listener, subscription);
+        Disposable previous = listenerSubscriptions.put(listener, subscription);
+        if (previous != null) {
+            previous.dispose();
+        }
     }
 
     public static void unregisterRewardEventListener(final RewardEventListener listener) {
