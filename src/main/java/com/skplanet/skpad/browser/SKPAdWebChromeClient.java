@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Message;
+import android.view.ViewGroup;
 import android.text.TextUtils;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -113,7 +114,7 @@ public class SKPAdWebChromeClient extends WebChromeClient {
         // This is a plain WebView, not SKPAdWebView, so it gets neither initSettings nor
         // SKPAdWebViewClient.
         WebView newWebView = new WebView(view.getContext());
-        // The popup view is attached as a child of the current WebView and never removed here.
+        // The popup view is attached as a child of the current WebView until it hands off a URL.
         view.addView(newWebView);
 
         // The new WebView must be placed in the transport and the message sent before the page can
@@ -138,6 +139,15 @@ public class SKPAdWebChromeClient extends WebChromeClient {
                 // Always returns true, so the popup never renders pages itself; every URL goes to
                 // an external activity.
                 SKPAdLog.d(TAG, "shouldOverrideUrlLoading() called! url:" + url);
+                newWebView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (newWebView.getParent() instanceof ViewGroup) {
+                            ((ViewGroup) newWebView.getParent()).removeView(newWebView);
+                        }
+                        newWebView.destroy();
+                    }
+                });
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
 
