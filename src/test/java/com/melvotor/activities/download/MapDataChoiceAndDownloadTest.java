@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -47,21 +48,54 @@ public class MapDataChoiceAndDownloadTest {
 
     @Test
     public void preDownloadedMapIsChosenAndDownloaded() throws Exception {
-        AppController app = AppProcess.running();
-        // the data folders UIActivity registers at start
-        PathUtils.init(app);
-        String dataPath = UIActivity.getAppRootPath(app);
-        new File(dataPath + "inavidata").mkdirs();
-        PathUtils.initDataPaths(UIActivity.getStorageRoot(app), dataPath);
-        // a device has been up a while (taps within 500 ms of boot time 0 are ignored)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppController app = withDataFolders();
 
         MapDownSelectActivity choice = Robolectric.buildActivity(MapDownSelectActivity.class).setup().get();
         choice.findViewById(R.id.llPreMapArea).performClick();
         assertTrue(choice.isFinishing());
         assertEquals(210, shadowOf(choice).getResultCode());
 
-        // the version check that precedes the download (UIActivity)
+        checkVersion();
+        downloadFullMap(app);
+
+        assertTrue(PreferenceManager2.getInstance().getBoolean("keyIsMapFullDown", false));
+        assertEquals(4096, new File(AppController.appDataPath, "mapdata/roadnet.dat").length());
+        assertEquals("26.12a", FileUtil.getAirVersion(true));
+        assertEquals("26.12a", FileUtil.readMapVersion());
+    }
+
+    /**
+     * An earlier download was cut off and left a roadnet.dat in the temp folder that is longer than
+     * the listed 4096 bytes: the download fetches it again and still ends in success.
+     */
+    @Test
+    public void leftoverTempFileLongerThanListedIsFetchedAgain() throws Exception {
+        AppController app = withDataFolders();
+        checkVersion();
+        File leftover = new File(AppController.appDataPath, "mapdata_temp/mapdata/roadnet.dat");
+        leftover.getParentFile().mkdirs();
+        Files.write(leftover.toPath(), new byte[5000]);
+
+        downloadFullMap(app);
+
+        assertTrue(PreferenceManager2.getInstance().getBoolean("keyIsMapFullDown", false));
+        assertEquals(4096, new File(AppController.appDataPath, "mapdata/roadnet.dat").length());
+    }
+
+    /** The running app with the data folders UIActivity registers at start. */
+    private static AppController withDataFolders() throws Exception {
+        AppController app = AppProcess.running();
+        PathUtils.init(app);
+        String dataPath = UIActivity.getAppRootPath(app);
+        new File(dataPath + "inavidata").mkdirs();
+        PathUtils.initDataPaths(UIActivity.getStorageRoot(app), dataPath);
+        // a device has been up a while (taps within 500 ms of boot time 0 are ignored)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return app;
+    }
+
+    /** The version check that precedes the download (UIActivity); it names the server's map data. */
+    private static void checkVersion() throws Exception {
         AtomicInteger checked = new AtomicInteger(Integer.MIN_VALUE);
         new VersionChecker().requestServerInfo(new Handler(Looper.getMainLooper()) {
             @Override
@@ -74,7 +108,10 @@ public class MapDataChoiceAndDownloadTest {
             Thread.sleep(50);
         }
         assertEquals(0, checked.get());
+    }
 
+    /** FullDownActivity downloads the full map; waits until it has installed it (or 20 s). */
+    private static FullDownActivity downloadFullMap(AppController app) throws Exception {
         // the device's free data space (1 GB in 4 kB blocks)
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 524288, 262144, 262144);
         Intent intent = new Intent(app, FullDownActivity.class).putExtra("down_type", 1).putExtra("from", 0);
@@ -83,11 +120,7 @@ public class MapDataChoiceAndDownloadTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
-
-        assertTrue(PreferenceManager2.getInstance().getBoolean("keyIsMapFullDown", false));
-        assertEquals(4096, new File(AppController.appDataPath, "mapdata/roadnet.dat").length());
-        assertEquals("26.12a", FileUtil.getAirVersion(true));
-        assertEquals("26.12a", FileUtil.readMapVersion());
+        return download;
     }
 
     /** At start (MapDataChecker) ControlSmr fetches the map update's manage file from smr_url and reads it. */

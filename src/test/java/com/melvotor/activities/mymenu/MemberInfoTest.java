@@ -55,6 +55,7 @@ public class MemberInfoTest {
         prefs.putString("keySocialMediaBirthType", "S");
         prefs.putString("keyMyinfoCarNumber", "12가3456");
         prefs.putString("keySocialMediaGender", "F");
+        prefs.putBoolean2("keyReportInfo", false); // issue reports off, as stored from the server's "0"
 
         ActySettingMemberInfo member = Robolectric.buildActivity(ActySettingMemberInfo.class,
                 new Intent(app, ActySettingMemberInfo.class)).setup().get();
@@ -85,6 +86,7 @@ public class MemberInfoTest {
         }
         assertTrue(saved, saved.contains("\"gender\": \"M\""));
         assertTrue(saved, saved.contains("\"carNum\": \"12가3456\""));
+        assertTrue(saved, saved.contains("\"issueReport\": \"0\""));
     }
 
     /** A birthday stored without a birth hour is shown with its calendar type alone. */

@@ -2,6 +2,7 @@ package com.pritabex.melvotor.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -57,5 +58,23 @@ public class ExternalStorageReceiverTest {
         assertEquals(UIActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Intent.ACTION_MEDIA_UNMOUNTED, started.getAction());
         assertEquals(325, started.getIntExtra("request_type", -1));
+    }
+
+    /** With no app task (nothing of the app on screen), unmount still drops the SD choice and starts nothing. */
+    @Test
+    public void unmountWithNoTaskDropsSdChoiceOnly() throws Exception {
+        AppController app = AppProcess.running();
+        PreferenceManager2 prefs = PreferenceManager2.getInstance();
+        prefs.putInt2("keyBbxSelectedSD", 1);
+        prefs.putBoolean2("keyBbxExistExternalSD", true);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setAppTasks(Collections.emptyList());
+
+        new ExternalStorageReceiver().onReceive(app,
+                new Intent(Intent.ACTION_MEDIA_UNMOUNTED, Uri.parse("file:///storage/sdcard1")));
+
+        assertEquals(0, prefs.getInt("keyBbxSelectedSD", -1));
+        assertFalse(prefs.getBoolean("keyBbxExistExternalSD", true));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
