@@ -143,8 +143,9 @@ public final class DaggerUnitComponent {
         }
 
         /**
-         * Each call creates its own MemoryCache, so units stored through one repository are not
-         * visible to another repository built by this component.
+         * Each call creates its own MemoryCache, but every MemoryCache built this way stores into
+         * the process-wide SingletonUnitMap, so units stored through one repository are visible to
+         * the others.
          */
         public final UnitLocalDataSource createUnitLocalDataSource() {
             return new UnitLocalDataSource(new MemoryCache());

@@ -495,7 +495,8 @@ public final class DaggerSKPAdBenefitBaseComponent {
         /**
          * Each call builds a new repository with its own MemoryCache through
          * unitLocalDataSource(). fetchBenefitUnitUseCase() and getBenefitUnitUseCase() each call
-         * this method, so inside unitManager() the two use cases hold separate repositories.
+         * this method, so inside unitManager() the two use cases hold separate repositories, whose
+         * caches both store into the process-wide SingletonUnitMap.
          */
         public final UnitRepositoryImpl unitRepositoryImpl() {
             return new UnitRepositoryImpl(unitServiceApi(), unitLocalDataSource(), UnitModule_ProvideIoSchedulerFactory.provideIoScheduler(this.unitModule), unitMapper(), new ErrorTypeMapper());

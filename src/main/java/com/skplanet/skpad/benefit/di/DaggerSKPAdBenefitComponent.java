@@ -175,8 +175,9 @@ public final class DaggerSKPAdBenefitComponent {
 
         @Override
         public UnitManager getUnitManager() {
-            // The fetch and get use cases each build their own UnitRepositoryImpl with its own
-            // MemoryCache, so units cached through one are not visible through the other.
+            // The fetch and get use cases each build their own UnitRepositoryImpl and MemoryCache;
+            // both caches store into the process-wide SingletonUnitMap, so units cached through one
+            // are visible through the other.
             return new UnitManager(new BenefitSettingsMapper(), fetchBenefitUnitUseCase(), getBenefitUnitUseCase());
         }
 
@@ -260,8 +261,8 @@ public final class DaggerSKPAdBenefitComponent {
         }
 
         public final UnitLocalDataSource unitLocalDataSource() {
-            // Each data source gets a new, empty MemoryCache, so cached units live only as long as
-            // the repository holding it.
+            // Each data source gets a new MemoryCache over the process-wide SingletonUnitMap, so
+            // cached units live as long as the process.
             return new UnitLocalDataSource(new MemoryCache());
         }
 
