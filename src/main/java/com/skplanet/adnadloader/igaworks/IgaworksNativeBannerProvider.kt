@@ -62,9 +62,7 @@ class IgaworksNativeBannerProvider(private val adnAdLoadData: AdnAdLoadData) : S
                     override fun onNativeAdLoadFailed(errorcode: SSPErrorCode?) {
                         this@IgaworksNativeBannerProvider.nativeAd =
                             null
-                        if (!emitter.isDisposed()) {
-                            emitter.onError(IgaworksException(errorcode?.errorMessage))
-                        }
+                        emitter.tryOnError(IgaworksException(errorcode?.errorMessage))
                     }
 
                     override fun onImpression() {
