@@ -51,10 +51,14 @@ public class SettingEntryTest {
         // the map data's version lines, read at start from the data's version file
         assertEquals("심사필 정보\n지도 데이터 26.12a\n26.12a.AIR", ((TextView) entry.findViewById(R.id.tv_version)).getText().toString());
 
-        pushRow.performClick();
-        for (int i = 0; i < 100 && PrefManager.getInstance().getBoolean("keyNaviPush", true); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+        // the settings upload the app times 10 s after start may still be in flight: the app ignores
+        // a tap meanwhile (one save at a time), so the user taps again
+        for (int tap = 0; tap < 3 && PrefManager.getInstance().getBoolean("keyNaviPush", true); tap++) {
+            pushRow.performClick();
+            for (int i = 0; i < 100 && PrefManager.getInstance().getBoolean("keyNaviPush", true); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
 
