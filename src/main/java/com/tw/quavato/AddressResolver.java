@@ -67,8 +67,7 @@ public class AddressResolver
 
 	/**
 	 * Both coordinates must be strictly positive. result and lastBytes change only when the native
-	 * bytes differ from the previous call. A null reply matches the initial null lastBytes and is
-	 * ignored.
+	 * bytes differ from the previous call. A null reply is ignored.
 	 */
 	public void fetchSearch(int x,int y)
 	{
@@ -89,7 +88,7 @@ public class AddressResolver
 		{
 			byte[] locationBytes = nativeAdmin.nativeDoSrch(x,y);
 			byte[] bytes 		 = locationBytes;
-			if (Arrays.equals(bytes, lastBytes)) 
+			if (bytes == null || Arrays.equals(bytes, lastBytes)) 
 			{
 				return;
 			}
