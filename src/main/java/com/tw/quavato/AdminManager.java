@@ -284,15 +284,15 @@ public class AdminManager {
 		ilon = ilon / 10;
 
 		String str_lon, str_lat;
-		// Pads to three digits, but a value of 0 is written as a single "0".
-		if (map_clo > 0 && map_clo < 10)
+		// Pads to three digits.
+		if (map_clo >= 0 && map_clo < 10)
 			str_lon = "00" + map_clo;
 		else if (10 <= map_clo && map_clo < 100)
 			str_lon = "0" + map_clo;
 		else
 			str_lon = "" + map_clo;
 
-		if (ilon > 0 && ilon < 10)
+		if (ilon >= 0 && ilon < 10)
 			str_lat = "00" + ilon;
 		else if (10 <= ilon && ilon < 100)
 			str_lat = "0" + ilon;
