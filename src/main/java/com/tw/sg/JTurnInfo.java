@@ -46,6 +46,7 @@ public class JTurnInfo
 		m_nTollPay=0;
 		m_nViaOrder=0;
 		m_nRoadColor=0;
+		m_nLinkOrder=0;
 		m_bArrCrossName = null;
 		m_bArrDirName = null;
 		m_bArrZoomName = null;
