@@ -103,8 +103,8 @@ public class ControlSmr {
     private int[] get_offset = new int[SIDX_SIZE];
 
     Thread m_SmrThread = null;
-    private boolean isPlay = false;
-    private boolean isEnd = true;
+    private volatile boolean isPlay = false;
+    private volatile boolean isEnd = true;
 	
     public ControlSmr(){
     	
@@ -236,6 +236,7 @@ public class ControlSmr {
 	        startFetch();
 			m_SmrThread = new Thread(m_smrRunnable);
 			m_SmrThread.setName("SMR Thread");
+			isEnd = false;
 			m_SmrThread.start();
 		}
 		
@@ -249,7 +250,6 @@ public class ControlSmr {
      */
     public void RunStop(boolean nIsEndClose) {
         stopFetch();
-        close_smr();
         if (m_SmrThread != null)
             m_SmrThread.interrupt();
         
@@ -260,6 +260,8 @@ public class ControlSmr {
 				e.printStackTrace();
 			}
         }
+        
+        close_smr();
         
         if (nIsEndClose) {
             end_smr();
@@ -477,7 +479,8 @@ public class ControlSmr {
 					} catch (InterruptedException e) {
 						Log.e(TAG, "ERR: http_url.readFile()[smrmanage.bin]");
 						e.printStackTrace();
-						break;
+						Thread.currentThread().interrupt();
+						return ERR_OPEN_SMR;
 					}
 				}
 
@@ -504,6 +507,7 @@ public class ControlSmr {
 					jc_smr.closeManage();
 					ret = jc_smr.fileDelete("smrmanage.bin");
 					Log.e(TAG, "fileDelete[smrmanage.bin][" + ret + "]");
+					continue;
 				} 
 			}
 			if (ret == 0) {
@@ -536,7 +540,8 @@ public class ControlSmr {
 					} catch (InterruptedException e) {
 						Log.e(TAG, "ERR: http_url.readFile()[smrmeshinfo.bin]");
 						e.printStackTrace();
-						break;
+						Thread.currentThread().interrupt();
+						return ERR_OPEN_SMR;
 					}
 		        }
 		        
@@ -562,6 +567,7 @@ public class ControlSmr {
 	            	jc_smr.closeMeshinfo();
 		            ret = jc_smr.fileDelete("smrmeshinfo.bin");							
 	            	Log.e(TAG,"fileDelete[smrmeshinfo.bin]["+ret+"]");
+	            	continue;
 	            }
 	        }
 		    else {
@@ -646,6 +652,7 @@ public class ControlSmr {
 							jc_smr.closeCacheinfo();
 							ret = jc_smr.fileDelete("smrcacheinfo.bin");
 							Log.e(TAG, "fileDelete[smrcacheinfo.bin][" + ret + "]");
+							continue;
 						}
 					}
 				}
@@ -700,6 +707,7 @@ public class ControlSmr {
 				}
     		}
     		catch(Exception e){
+    			result = ERR_FAIL;
     			e.printStackTrace(System.out);
     		}
     	}
