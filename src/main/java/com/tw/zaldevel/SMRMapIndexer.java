@@ -59,8 +59,7 @@ public class SMRMapIndexer {
 		m_nMapCount = nMapCount;
 		
 		String strFilePath = m_strMRPath+File.separator+SMR_MANAGE_NAME;
-		try {
-			RandomAccessFile rafSmrManage = new RandomAccessFile(strFilePath, "r");
+		try (RandomAccessFile rafSmrManage = new RandomAccessFile(strFilePath, "r")) {
 			//헤더 + 랭크기록크기 만큼 건너뛴다.
 			rafSmrManage.skipBytes(SMR_MANAGE_TABLE_HEADER_SIZE);
 			rafSmrManage.skipBytes(SMR_MANAGE_RANK_SIZE);
@@ -73,7 +72,7 @@ public class SMRMapIndexer {
 			byte[] cBuffer = new byte[SMR_MANAGE_RECORD_SIZE];//맵별 기록 크기
 			
 			for (int i = 0; i < nMapCount; i++) {
-				rafSmrManage.read(cBuffer);
+				rafSmrManage.readFully(cBuffer);
 				m_recMap[i] = new SMRMapRecord();
 				m_recMap[i].SetData(cBuffer);
 			}
@@ -83,6 +82,7 @@ public class SMRMapIndexer {
 			return true;
 		} catch (Exception e) {
 			m_bInit = false;
+			m_recMap = null;
 		}
 		
 		return false;
