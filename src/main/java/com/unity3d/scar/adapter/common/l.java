@@ -56,7 +56,7 @@ public abstract class l implements f {
 
 		// A ConcurrentHashMap lookup with a null placementId throws NullPointerException instead
 		// of returning null.
-		com.unity3d.scar.adapter.common.scarads.b ad = this.b_4
+		final com.unity3d.scar.adapter.common.scarads.b ad = this.b_4
 				.get(placementId);
 
 		// A missing ad is reported through the error handler and nothing is shown.
@@ -66,14 +66,14 @@ public abstract class l implements f {
 		}
 
 		else {
-			// The Runnable reads this field when it runs, not when it is queued. A second call in
-			// between makes both runs show the newer ad.
+			// The Runnable shows the ad captured when it is queued, not this field. A second call in
+			// between does not change which ad the first run shows.
 			this.c = ad;
 
 			m.a(new Runnable() {
 				@Override
 				public void run() {
-					l.this.c.b(currentActivity);
+					ad.b(currentActivity);
 				}
 			});
 		}
