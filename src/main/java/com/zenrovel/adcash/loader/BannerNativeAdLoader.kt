@@ -86,13 +86,16 @@ class BannerNativeAdLoader(
             placementId = placementId,
             callback = object : ICapacitorCallback<ResAdsUnit> {
                 override fun onSuccess(success: ResAdsUnit) {
-                    // With an empty network list, neither the listener nor blockCallback is
-                    // called.
-                    if (success.result.networks.isEmpty()) return
+                    // With an empty network list, the listener is told no campaign exists and
+                    // blockCallback is not called.
+                    if (success.result.networks.isEmpty()) {
+                        listener.onFailed(AdError.of(AdErrorUnit.NOT_EXISTS_APID_CAMPAIGN))
+                        return
+                    }
                     success.result.networks.forEach { network ->
                         val hasBannerNative = hasEnabledUnitId(network.networkName, network.placements)
-                        // The host view is read on each network; while it is gone,
-                        // onFailed(EXCEPTION) is reported once for every network in the response.
+                        // The host view is read on each network; once it is gone,
+                        // onFailed(EXCEPTION) is reported once and the response is abandoned.
                         val hostView = hostNativeViewRef.get()
                         if (hostView != null) {
                             if (hasBannerNative) {
@@ -112,6 +115,7 @@ class BannerNativeAdLoader(
                             }
                         } else {
                             listener.onFailed(AdError.of(AdErrorUnit.EXCEPTION))
+                            return
                         }
                     }
                     // blockCallback runs only when at least one banner was queued.
@@ -199,7 +203,13 @@ class BannerNativeAdLoader(
     }
 
     fun requestAd() {
-        // Clears the queue so a repeat request builds its candidates only from the new response.
+        // Destroys earlier banners and clears the queue so a repeat request builds its candidates
+        // only from the new response.
+        bannerNativeLoader?.onDestroy()
+        bannerNativeLoader = null
+        bannerQueue.forEach { loader ->
+            loader.onDestroy()
+        }
         bannerQueue.clear()
         loadAdvertiseData {
             if (bannerQueue.size > 0) {
