@@ -286,6 +286,8 @@ internal class APsspBanner(
     fun handleOnDestroy() {
         // Loader exceptions are logged and swallowed, so lifecycle calls from the host never
         // throw.
+        stopTimeout()
+        loaderQueues.clear()
         try {
             currentLoader?.onDestroy()
         } catch (e: Throwable) {
