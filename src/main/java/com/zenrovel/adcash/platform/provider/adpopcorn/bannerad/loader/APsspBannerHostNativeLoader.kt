@@ -46,9 +46,9 @@ internal class APsspBannerHostNativeLoader(
             callback.onFailed(APsspErrorUnit.of(AdErrorUnit.EXCEPTION, networkUnit))
             return
         }
-        // An existing native ad view means the wrapping has already happened. Skipping it keeps
-        // repeated calls from nesting the host's children a second time.
-        if (ssp != null) {
+        // An existing native ad view still attached to the host means the wrapping has already
+        // happened. Skipping it keeps repeated calls from nesting the host's children a second time.
+        if (ssp != null && ssp?.parent === localHost) {
             completion()
             return
         }
