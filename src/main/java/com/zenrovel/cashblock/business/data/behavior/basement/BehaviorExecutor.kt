@@ -14,6 +14,8 @@ import java.net.URL
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
+import java.util.concurrent.FutureTask
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * One call to the block server: the path and version name the API, GET/DELETE send the fields as a
@@ -67,13 +69,20 @@ class BehaviorExecutor<T : BehaviorFactory>(
 
     fun execute() {
         val tag = this.tag
-        val future = executorService.submit {
+        val cancelled = AtomicBoolean(false)
+        val future = object : FutureTask<Unit>(Runnable {
             val answer = request()
             mainHandler.post {
                 removeFromQueue(tag)
-                answer()
+                if (!cancelled.get()) answer()
+            }
+        }, Unit) {
+            override fun cancel(mayInterruptIfRunning: Boolean): Boolean {
+                cancelled.set(true)
+                return super.cancel(mayInterruptIfRunning)
             }
         }
+        executorService.execute(future)
         synchronized(queues) {
             queues.getOrPut(tag) { mutableListOf() }.add(future)
         }
