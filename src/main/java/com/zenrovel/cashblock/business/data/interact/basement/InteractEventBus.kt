@@ -49,9 +49,8 @@ internal class InteractEventBus private constructor(private val context: Context
 
     private fun requestBroadcast(blockActionType: BlockActionType, callback: () -> Unit) {
         // A request for a code already pending is dropped, and its callback does not run.
-        if (eventSets.contains(blockActionType.actionCode).not()) {
+        if (eventSets.add(blockActionType.actionCode)) {
             Settings.pixel.info(source = sourceName) { "requestBroadcast -> sendMessageDelayed {\n|   delayMillis: 150,\n|   actionCode: ${blockActionType.actionCode},\n|   actionName: ${blockActionType.actionName}\n}" }
-            eventSets.add(blockActionType.actionCode)
             // The 150 ms delay folds repeated posts of the same action into one broadcast.
             onActionHandler.sendMessageDelayed(
                 Message().also {
