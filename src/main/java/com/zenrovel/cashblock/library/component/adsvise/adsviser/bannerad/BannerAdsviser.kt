@@ -233,6 +233,7 @@ internal class BannerAdsviser(
      * Loader exceptions are logged, not rethrown.
      */
     fun onDestroy() {
+        this.stopTimeout()
         try {
             this.currentLoader?.onDestroy()
         } catch (e: Throwable) {
