@@ -48,6 +48,7 @@ class InterstitialViewer private constructor(
     fun show(cancelable: Boolean, blockCallback: (Boolean) -> Unit) {
         try {
             this.builder.setCancelable(cancelable)
+            this.builder.setOnCancelListener { this.actionDismiss.onDismiss() }
             this.builder.show()
             blockCallback.invoke(true)
         } catch (e: Exception) {
