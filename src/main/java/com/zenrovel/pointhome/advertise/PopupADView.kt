@@ -125,9 +125,9 @@ class PopupADView(
                 var gravity: Int = if (popADSetting.positionX == -1 && popADSetting.positionY == -1) {
                     Gravity.CENTER
                 } else if (popADSetting.positionX == -1) {
-                    Gravity.CENTER_HORIZONTAL
+                    Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
                 } else if (popADSetting.positionY == -1) {
-                    Gravity.CENTER_VERTICAL
+                    Gravity.CENTER_VERTICAL or Gravity.END
                 } else {
                     Gravity.END or Gravity.BOTTOM
                 }
