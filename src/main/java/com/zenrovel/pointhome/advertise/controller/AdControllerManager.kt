@@ -114,11 +114,11 @@ internal class AdControllerManager(
                 )
             }
             onAdClicked = { }
-            // Close always reports success true, whatever value the controller passes in.
+            // Close reports the success value the controller passes in.
             onAdClosed = { success, callback ->
                 onAdEventCallback?.invoke(
                     JSONObject().putResultAndCallback(
-                        resultJson = """'{"success": true}'""",
+                        resultJson = """'{"success": $success}'""",
                         callback = callback
                     )
                 )

@@ -48,6 +48,9 @@ internal class InterstitialADController(var context: Context?) {
                 activity,
                 sectionID.placementID,
                 object : InterstitialAdLoader.InterstitialListener {
+                    // Set on load: only a reward ad's close passes on whether the reward was earned.
+                    private var loadedType: InterstitialAdType? = null
+
                     override fun onClicked() {
                         LogTracer.i { "$TAG AdCashCallback -> onClicked()" }
                         onAdClicked?.invoke()
@@ -55,7 +58,7 @@ internal class InterstitialADController(var context: Context?) {
 
                     override fun onClosed(isRewarded: Boolean) {
                         LogTracer.i { "$TAG AdCashCallback -> onClosed()" }
-                        onAdClosed?.invoke(true, callback)
+                        onAdClosed?.invoke(isRewarded || loadedType != InterstitialAdType.REWARDED, callback)
                     }
 
                     override fun onFailed(error: AdError) {
@@ -67,6 +70,7 @@ internal class InterstitialADController(var context: Context?) {
                         LogTracer.i { "$TAG AdCashCallback -> onSuccess()" }
                         // The ad is shown as soon as it loads, so the caller gets onAdOpened
                         // rather than a separate load notice before display.
+                        loadedType = adType
                         executor.show()
                     }
 
