@@ -153,7 +153,7 @@ class BannerADController constructor(
             val (width, height) = when (sectionID.adSize) {
                 BannerAdSize.W320XH50 -> 320f to 50f
                 BannerAdSize.W320XH100 -> 320f to 100f
-                BannerAdSize.W300XH250 -> 320f to 250f
+                BannerAdSize.W300XH250 -> 300f to 250f
                 BannerAdSize.DYNAMIC -> null to null
             }
 
