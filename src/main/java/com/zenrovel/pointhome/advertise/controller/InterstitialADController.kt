@@ -44,6 +44,7 @@ internal class InterstitialADController(var context: Context?) {
                 onAdFailed?.invoke(callback)
                 return
             }
+            interstitialLoader?.onDestroy()
             interstitialLoader = InterstitialAdLoader(
                 activity,
                 sectionID.placementID,
