@@ -34,6 +34,7 @@ internal class NativeADController constructor(
     var onAdFailed: ((String) -> Unit)? = null
     private var callBack = ""
     private var pid = ""
+    private var closeTimer: CountDownTimer? = null
 
     init {
         // The close button only clears and hides the content; the loader stays alive until
@@ -148,9 +149,9 @@ internal class NativeADController constructor(
 
         // Convert dp to pixels
         val scale = resources.displayMetrics.density
-        // Worked example: closeButtonSize 24 at density 2.0 gives 24 * 2.5 = 60 px.
-        val closeSize = ((nativePositionEntity.closeButtonSize) * (scale + 0.5f)).toInt()
-        val closeMargin = ((nativePositionEntity.closeMargin) * (scale + 0.5f)).toInt()
+        // Worked example: closeButtonSize 24 at density 2.0 gives 24 * 2.0 + 0.5 = 48 px.
+        val closeSize = ((nativePositionEntity.closeButtonSize) * scale + 0.5f).toInt()
+        val closeMargin = ((nativePositionEntity.closeMargin) * scale + 0.5f).toInt()
 
         // Apply close button size and margin
         val layoutParams = binding.phPopupBannerClose.layoutParams as ViewGroup.MarginLayoutParams
@@ -201,6 +202,8 @@ internal class NativeADController constructor(
         }
 
         // Close button configuration
+        closeTimer?.cancel()
+        closeTimer = null
         if (nativePositionEntity.closeButton) {
             binding.phPopupBannerClose.visibility = VISIBLE
             // The close button is visible right away but ignores taps until closeDelay
@@ -216,6 +219,7 @@ internal class NativeADController constructor(
                     binding.phPopupBannerClose.isClickable = true
                 }
             }
+            closeTimer = timer
             timer.start()
         } else {
             binding.phPopupBannerClose.visibility = GONE
