@@ -108,7 +108,7 @@ class PointHomeActivityBuilder internal constructor(val activity: Activity) {
         }
         if (appSettingData.isChanneling) {
             //채널링 설정 SDK인경우 userkey 세팅 필요
-            if (!appSettingData.isChanneling) {
+            if (userKey.isNullOrEmpty()) {
                 LogTracer.i { "$TAG 채널링 설정인데, userKey가 없어요" }
                 throw PointHomeError.of(PointHomeErrorUnit.INVALID_USERKEY)
             }
