@@ -175,7 +175,6 @@ internal class CashButtonView @JvmOverloads constructor(
                         override fun onSuccess(request: ImageRequest, result: SuccessResult) {}
                         override fun onCancel(request: ImageRequest) {}
                         override fun onError(request: ImageRequest, result: ErrorResult) {
-                            onIconLoadError()
                             LogTracer.e { "$TAG SVG load fail: $iconUrl – ${result.throwable}" }
                         }
                     })
