@@ -86,6 +86,7 @@ class FloatingViewHolder(
     private var isActionStart = false
     private var isActionMoving = false
     private var isActionIntersects = false
+    private var isActionEnded = false
 
     // action time
     private var actionFirstEventMillis: Long = 0L
@@ -120,14 +121,16 @@ class FloatingViewHolder(
             exitView.getHitRect(rectViewExit)
             holderView.getHitRect(rectViewHolder)
             buttonView.setOnTouchListener { _: View, event: MotionEvent ->
+                if (isActionEnded && event.actionMasked != MotionEvent.ACTION_DOWN) return@setOnTouchListener true
                 this.animationFlingX?.let { if (it.isRunning) it.cancel() }
                 this.animationFlingY?.let { if (it.isRunning) it.cancel() }
                 this.animationDockingX?.let { if (it.isRunning) it.cancel() }
                 this.animationDockingY?.let { if (it.isRunning) it.cancel() }
-                when (event.action) {
+                when (event.actionMasked) {
                     MotionEvent.ACTION_DOWN -> {
                         actionFirstEventMillis = System.currentTimeMillis()
                         actionSecondEventMillis = actionFirstEventMillis
+                        isActionEnded = false
                     }
 
                     // A second pointer makes the two timestamps differ. If a drag is in progress,
@@ -138,13 +141,20 @@ class FloatingViewHolder(
                     else -> Unit
                 }
                 if (actionFirstEventMillis != actionSecondEventMillis && isActionMoving == true) {
-                    isActionMoving = false
                     motionEventActionUp(event)
+                    isActionMoving = false
+                    isActionEnded = true
+                    return@setOnTouchListener true
                 }
                 return@setOnTouchListener when (event.action) {
                     MotionEvent.ACTION_DOWN -> motionEventActionDown(event)
                     MotionEvent.ACTION_UP -> motionEventActionUp(event)
                     MotionEvent.ACTION_MOVE -> motionEventActionMove(event)
+                    MotionEvent.ACTION_CANCEL -> {
+                        onActionStartExecuteHandler.removeCallbacks(onActionStartExecuteRunnable)
+                        isActionIntersects = false
+                        if (isActionStart) motionEventActionUp(event) else true
+                    }
                     else -> false
                 }
             }
@@ -308,6 +318,7 @@ class FloatingViewHolder(
     private fun motionEventActionDown(event: MotionEvent): Boolean {
         isActionStart = false
         isActionMoving = false
+        isActionIntersects = false
         // Gesture positions are tracked as button centres: the centre at press plus the finger's
         // raw delta.
         originalViewPosition = convertCornerToCenter(PointF(buttonView.x, buttonView.y))
