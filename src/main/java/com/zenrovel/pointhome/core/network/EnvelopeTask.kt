@@ -291,21 +291,21 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(
 
                     // Reading responseCode sends the request. A 2xx status reads the body from
                     // inputStream and any other status from errorStream. errorStream can be null
-                    // when the server sent no body, which ends in the generic Exception catch.
+                    // when the server sent no body, which leaves the body empty.
                     val resultCode = connection.responseCode
                     val isSuccess = (resultCode in 200..299)
 
                     val reader = if (isSuccess) {
                         BufferedReader(InputStreamReader(connection.inputStream))
                     } else {
-                        BufferedReader(InputStreamReader(connection.errorStream))
+                        connection.errorStream?.let { BufferedReader(InputStreamReader(it)) }
                     }
                     // readLine strips line terminators, so a multi-line body is joined into one
                     // line.
-                    while (reader.readLine().also { inputLine = it } != null) {
+                    while (reader?.readLine().also { inputLine = it } != null) {
                         tempResponse.append(inputLine)
                     }
-                    reader.close()
+                    reader?.close()
 
                     return TaskResult().apply {
                         responseCode = resultCode
