@@ -39,10 +39,7 @@ internal class CoinStateCollector(
                 )
                 LogTracer.d { CoinSuccessLog(coin)() }
             } catch (e: PointHomeError) {
-                state._coinState.value = result.error?.let {
-                    FloatingButtonState.CoinState.Error(it)
-                } ?: FloatingButtonState.CoinState.Error(
-                    error = PointHomeError.of(PointHomeErrorUnit.EXCEPTION))
+                state._coinState.value = FloatingButtonState.CoinState.Error(error = e)
 
                 LogTracer.e { CoinSuccessErrorLog(e)() }
             }
