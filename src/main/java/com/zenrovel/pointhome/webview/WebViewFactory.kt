@@ -228,13 +228,13 @@ object WebViewFactory {
             override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
                 super.onReceivedError(view, errorCode, description, failingUrl)
                 LogTracer.e { "$TAG onReceivedError : $errorCode" }
-                listener.httpError(errorCode)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) listener.httpError(errorCode)
             }
 
             @RequiresApi(Build.VERSION_CODES.M)
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                error?.let {
+                if (request?.isForMainFrame == true) error?.let {
                     listener.httpError(it.errorCode)
                 }
                 val errorString = when (error?.errorCode) {
@@ -280,6 +280,7 @@ object WebViewFactory {
                             builder.setMessage("이 사이트의 보안 인증서는 신뢰하는 보안 인증서가 아닙니다.\n\n계속하시겠습니까?")
                             builder.setPositiveButton("계속하기") { _, _ -> handler?.proceed() }
                             builder.setNegativeButton("취소") { _, _ -> handler?.cancel() }
+                            builder.setOnCancelListener { handler?.cancel() }
                             builder.create().also { dialog ->
                                 dialog.show()
                                 runCatching {
