@@ -94,10 +94,10 @@ internal class JsBridgeInterface(
                     val widgetCustomData = PointHomeSDK.widgetCustomData
                     val customData = widgetCustomData.takeIf { it.isNotEmpty() } ?: "\"\""
                     
-                    // The whole payload is wrapped in single quotes, so the page receives a string
+                    // The whole payload is quoted as a string literal, so the page receives a string
                     // rather than an object. customData and loginRaw are inserted as raw JSON
                     // text, and an empty customData becomes the JSON empty string.
-                    val baseResult = "'{\"serviceID\": \"${serviceData.appID}\", \"cashButtonOpen\": $cashButtonOpend, \"customData\":{\"buzzvilRouletteUnitID\": ${customData}}, \"signinResult\": ${serviceData.loginRaw}}'"
+                    val baseResult = JSONObject.quote("{\"serviceID\": \"${serviceData.appID}\", \"cashButtonOpen\": $cashButtonOpend, \"customData\":{\"buzzvilRouletteUnitID\": ${customData}}, \"signinResult\": ${serviceData.loginRaw}}")
 
                     val jsonObjectResult = JSONObject().putResultAndCallback(baseResult, callback = callback)
                     LogTracer.d { "$NAME postMessage() -> Sending callback for initialize: $jsonObjectResult" }
