@@ -24,7 +24,7 @@ internal class AcceptUserStrategy(
             // empty string.
             PointHomeSDK.requestServiceAble(PrefRepository.Account(serviceData.appID).userKey) { usable, message ->
                 val result = if (message != null) {
-                    """'{"usable":$usable, "message":"$message"}'"""
+                    """'{"usable":$usable, "message":${quoteForScript(message)}}'"""
                 } else {
                     """'{"usable":$usable, "message":""}'"""
                 }
@@ -39,6 +39,9 @@ internal class AcceptUserStrategy(
             callback.invoke(JSONObject().putResultAndCallback(result, callbackName))
         }
     }
+
+    private fun quoteForScript(value: String): String =
+        JSONObject.quote(value).replace("\\", "\\\\").replace("'", "\\'")
 
     override suspend fun execute(jsonObject: JSONObject) {
         this.handleUsable(jsonObject, this.callback)
