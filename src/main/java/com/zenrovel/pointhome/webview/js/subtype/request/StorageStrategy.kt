@@ -35,6 +35,8 @@ internal class StorageStrategy(
 
             "get" -> {
                 val value = JSONObject.quote(PrefRepository.Web.loadWebStorage(key))
+                    .replace("\\", "\\\\")
+                    .replace("'", "\\'")
                 callback.invoke(JSONObject().putResultAndCallback("'{\"success\": true, \"value\": $value}'", callbackName))
             }
 
