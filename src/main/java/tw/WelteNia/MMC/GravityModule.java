@@ -95,8 +95,8 @@ public class GravityModule {
 	}
 		
 	public int startGravity(String sensor_string, String log_path) {
-	   	// A sensor request is reduced to "GPS ONLY" whenever the status says no sensor is in use.
-	   	if(sensorStatus.useStatus == GravitySensorStatus.UseStatus.NO_USE_SENSOR) 
+	   	// A sensor request is reduced to "GPS ONLY" whenever no sensor service is available.
+	   	if(sensorManager == null) 
     		if(sensor_string.equals("GPS_SENSOR")) sensor_string = "GPS ONLY";
 		int ret = initializeGravity(sensor_string, log_path);
 		if(ret < 0) return ret;
