@@ -534,8 +534,8 @@ public class SoundEffectManager
         @Override
         public void run()
         {
-            // The started message is sent before play is tried. When play returns 0, the wait and
-            // the finished message are skipped, so listeners see a start with no matching finish.
+            // The started message is sent before play is tried. When play returns 0, the wait is
+            // skipped and the finished message follows at once.
             if( this.notifyStatus )
             {
                 MainMessage msg = new MainMessage( );
@@ -545,9 +545,14 @@ public class SoundEffectManager
                 UIActivity.notifyListeners( msg );
             }
 
-            int id = SoundEffectManager.this.soundPool.play( this.soundId,
-                    this.leftVolume, this.rightVolume, this.priority,
-                    this.loop, this.playbackRate );
+            SoundPool pool = SoundEffectManager.this.soundPool;
+            int id = 0;
+            if( pool != null )
+            {
+                id = pool.play( this.soundId,
+                        this.leftVolume, this.rightVolume, this.priority,
+                        this.loop, this.playbackRate );
+            }
             if( id != 0 )
             {
                 try
@@ -561,16 +566,16 @@ public class SoundEffectManager
                 {
                     // ignore this exception
                 }
+            }
 
-                // An interrupted wait still falls through to the finished message.
-                if( this.notifyStatus )
-                {
-                    MainMessage msg = new MainMessage( );
-                    msg.msgType = 6;
-                    msg.code = MainMessageType.MAIN_MSG_AUDIO_STATUS;
-                    msg.value1 = 0; // playback finished
-                    UIActivity.notifyListeners( msg );
-                }
+            // An interrupted wait still falls through to the finished message.
+            if( this.notifyStatus )
+            {
+                MainMessage msg = new MainMessage( );
+                msg.msgType = 6;
+                msg.code = MainMessageType.MAIN_MSG_AUDIO_STATUS;
+                msg.value1 = 0; // playback finished
+                UIActivity.notifyListeners( msg );
             }
 
         }
@@ -618,7 +623,14 @@ public class SoundEffectManager
 
             if( this.activeTask != null )
             {
-                this.executor.execute( this.activeTask );
+                try
+                {
+                    this.executor.execute( this.activeTask );
+                }
+                catch( RejectedExecutionException e )
+                {
+                    // executor has been shut down; remaining tasks are dropped
+                }
             }
             else
             {
