@@ -55,11 +55,11 @@ public class BitmapCache
     {
         InputStream inputStream = resources.openRawResource( resId );
         byte[] bytes = null;
-        // Reads the raw resource through a buffer sized by available().
+        // Reads the raw resource through a buffer sized by available(), at least 8 KB.
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream( );
         try
         {
-            bytes = new byte[inputStream.available( )];
+            bytes = new byte[Math.max( inputStream.available( ), 8192 )];
             int data = 0;
 
             while( ( data = inputStream.read( bytes ) ) != -1 )
@@ -87,7 +87,7 @@ public class BitmapCache
             }
         }
 
-        return bytes;
+        return byteArrayOutputStream.toByteArray( );
     }
 
     /**
@@ -388,7 +388,7 @@ public class BitmapCache
                 // and that decides which branch below runs.
                 oldValue.changeRefCount( false );
 
-                // a bitmap that is still alive is put back into the cache
+                // a bitmap that is still alive stays with its other holders
                 if( oldValue.getBitmap( ) != null
                         && !oldValue.getBitmap( ).isRecycled( ) )
                 {
@@ -420,9 +420,6 @@ public class BitmapCache
                         }
 
                     }
-
-                    oldValue.changeRefCount( true );
-                    this.put( key, oldValue );
 
                 }
                 else
@@ -473,8 +470,6 @@ public class BitmapCache
 
         if( null != drawable )
         {
-            drawable.changeRefCount( false );
-
             memoryCache.remove( imgPath );
         }
     }
@@ -521,7 +516,7 @@ public class BitmapCache
         // Built the same way as the key in loadPngResource, so a PNG loaded with a size is found
         // again under "id_size".
         String key = String.format( String.valueOf( resId ) );
-        if( size > 0 )
+        if( size > 0 && format != ImageFormat.WEBP )
         {
             key = resId + "_" + size;
         }
