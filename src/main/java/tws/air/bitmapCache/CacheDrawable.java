@@ -25,7 +25,7 @@ public class CacheDrawable extends BitmapDrawable
     }
 
     /**
-     * The counter changes under the lock; the recycle check runs after the lock is released.
+     * The counter changes under the lock; the recycle check then takes the lock again.
      */
     public void changeRefCount(final boolean increase)
     {
@@ -57,7 +57,7 @@ public class CacheDrawable extends BitmapDrawable
         recycleIfUnused();
     }
 
-    public final void recycleIfUnused()
+    public final synchronized void recycleIfUnused()
     {
         // A drawable that was never displayed keeps its bitmap even at refCount 0.
         if(refCount <= 0 && discardCount <= 0 && displayed)
