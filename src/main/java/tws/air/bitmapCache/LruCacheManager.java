@@ -92,7 +92,7 @@ public class LruCacheManager {
         String id_den = "";
         // Example: resId 42 with density 3 gives the key "42_3". loadPngBitmap must build the same
         // key, or lookups will never hit.
-        if(resId_dens > 0){
+        if(resId_dens > 0 && imgType != LruCacheManager$IMG_TYPE.WEBP){
         	id_den = "" + resId +"_"+ resId_dens; 
         }else{
         	id_den = "" + resId;
@@ -166,7 +166,7 @@ public RecyclingBitmapDrawable getResourceBitmap(int resId,Resources param,Bitma
                         (int) (bmp.getWidth() * scaleRatio),
                         (int) (bmp.getHeight() * scaleRatio), true);
 
-                if (scaledBmp != null) {
+                if (scaledBmp != null && scaledBmp != bmp) {
                     bmp.recycle();
                 }
 
@@ -224,7 +224,7 @@ public RecyclingBitmapDrawable getResourceBitmap(int resId,Resources param,Bitma
 		ByteArrayOutputStream bao = new ByteArrayOutputStream();
 		byte[] b = null;
 		try {
-			b = new byte[is.available()];
+			b = new byte[Math.max(is.available(), 1)];
 			int count = -1;
 			while ((count = is.read(b)) != -1) {
 				bao.write(b, 0, count);
@@ -241,7 +241,7 @@ public RecyclingBitmapDrawable getResourceBitmap(int resId,Resources param,Bitma
 				e.printStackTrace();
 			}
 		}
-		return b;
+		return bao.toByteArray();
 	}
     /**
      * Resource bitmap png file decode
