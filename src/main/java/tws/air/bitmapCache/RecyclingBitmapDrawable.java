@@ -47,7 +47,7 @@ public class RecyclingBitmapDrawable extends BitmapDrawable{
 
 		recycleIfUnused();
 	}
-	private void recycleIfUnused() {
+	private synchronized void recycleIfUnused() {
 		if(((refCount <= 0) && (displayCount <= 0)) && isDisplayed) {
 			if(this.hasValidBitmap()) {
 				this.getBitmap().recycle();
