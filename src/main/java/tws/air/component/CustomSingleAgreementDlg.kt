@@ -45,7 +45,7 @@ class CustomSingleAgreementDlg(
             // Clicking the positive button only notifies the listener; it does not close the
             // dialog.
             it.setOnClickListener { _: View ->
-                dismissListener.invoke(this, it.isSelected)
+                dismissListener.invoke(this, chkAgreement.isSelected)
             }
         }
 
@@ -81,7 +81,7 @@ class CustomSingleAgreementDlg(
     // after closing.
     override fun dismiss() {
         super.dismiss()
-        dismissListener.invoke(this, btnPos.isSelected)
+        dismissListener.invoke(this, chkAgreement.isSelected)
     }
 
     // Empty on purpose, so the back key never closes this dialog.
