@@ -60,7 +60,7 @@ class CustomViewModeDlg(ctxt: Context) : Dialog(ctxt) {
     /**
      * Stops auto-dismiss and blocks outside-touch closing while the alert is up. Only the confirm
      * button restores outside-touch closing, so the alert's own back handling is turned off. The
-     * 3D icon is not selected here.
+     * 3D icon is selected only when the alert is confirmed.
      */
     private fun showExtream3DAlertDlg() {
         cancelDismissTimer()
@@ -77,6 +77,10 @@ class CustomViewModeDlg(ctxt: Context) : Dialog(ctxt) {
                     this@CustomViewModeDlg.setCanceledOnTouchOutside(true)
                     // Once this flag is 1, later 3D taps skip this alert and select 3D directly.
                     PrefManager.getInstance().setInteger("KEY_CHECK_AERO_CONFIRM", 1)
+                    mNormalViewIcon.isSelected = false
+                    m3DViewIcon.isSelected = true
+                    mCartoonViewIcon.isSelected = false
+                    mNatureViewIcon.isSelected = false
                     this@CustomViewModeDlg.changeMapTheme()
                 }
             })
