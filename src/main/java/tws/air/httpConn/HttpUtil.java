@@ -83,7 +83,7 @@ public class HttpUtil {
 
 			conn = url2.openConnection();
 			conn.setConnectTimeout(CONN_TIME_OUT);
-			conn.setReadTimeout(CONN_TIME_OUT);
+			conn.setReadTimeout(READ_TIME_OUT);
 
 			conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
 			conn.setRequestProperty("Referer", "provider.example");
@@ -148,6 +148,9 @@ public class HttpUtil {
 			catch(Exception ex) {
 				Log.e("SearchAdapter", "ERR: connectFile(" + url + ") Exception:" + ex);
 			}
+			try {
+				if (in != null) in.close();
+			} catch(Exception ex) {}
     	}
 		return result;
 	}
@@ -166,6 +169,7 @@ public class HttpUtil {
             URLConnection conn = url.openConnection();
             Map<String, List<String>> headerFields = conn.getHeaderFields();
             Map<String, List<String>> responseHeaderMap = new HashMap<String, List<String>>(headerFields);;
+            if (conn instanceof HttpURLConnection) ((HttpURLConnection) conn).disconnect();
 
             return responseHeaderMap;
 
@@ -207,7 +211,7 @@ public class HttpUtil {
 
 			conn = url2.openConnection();
 			conn.setConnectTimeout(CONN_TIME_OUT);
-			conn.setReadTimeout(CONN_TIME_OUT);
+			conn.setReadTimeout(READ_TIME_OUT);
 
 			conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
 			conn.setRequestProperty("Referer", "provider.example");
