@@ -34,6 +34,14 @@ public class KakaoSessionCallback implements ISessionCallback {
             }
 
             @Override
+            public void onFailure(ErrorResult errorResult) {
+                KakaoAuthManager$KakaoAuthListener listener = KakaoAuthManager.getListener(manager);
+                if (listener != null) {
+                    listener.onFailure(errorResult.getErrorMessage());
+                }
+            }
+
+            @Override
             public void onSuccess(UserProfile userProfile) {
                 KakaoAuthManager$KakaoAuthListener listener = KakaoAuthManager.getListener(manager);
                 if (listener != null) {

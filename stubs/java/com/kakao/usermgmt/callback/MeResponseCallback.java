@@ -6,6 +6,10 @@ import com.kakao.network.ErrorResult;
 import com.kakao.usermgmt.response.model.UserProfile;
 
 public abstract class MeResponseCallback {
+    /** As the SDK's ApiResponseCallback: any other failure; does nothing unless overridden. */
+    public void onFailure(ErrorResult errorResult) {
+    }
+
     public abstract void onSessionClosed(ErrorResult errorResult);
 
     public abstract void onSuccess(UserProfile userProfile);
