@@ -42,9 +42,7 @@ public class MoveRegPointResponseListener extends RequestProcessListener<String>
 
     @Override
     public void failedCommand(int nErrorCode, String strError) {
-        activity.dismissWaitDlg();
-        SocialMediaManager.getInstance().startSignOut(
-                PreferenceManager2.getInstance().getString("keySocialMediaType", ""));
+        fail(nErrorCode);
     }
 
     private void fail(int code) {
