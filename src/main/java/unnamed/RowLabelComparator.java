@@ -9,7 +9,7 @@ import java.util.Comparator;
 
 /**
  * Orders saved-place label rows by label name, ignoring case (as SearchResultFragment's
- * sortRowsByTitle); rows without a name keep their place.
+ * sortRowsByTitle); rows without a name go after the named rows, in their original order.
  */
 public class RowLabelComparator implements Comparator<ListRowObj> {
 
@@ -23,6 +23,6 @@ public class RowLabelComparator implements Comparator<ListRowObj> {
         if (!TextUtils.isEmpty(lhsTitle) && !TextUtils.isEmpty(rhsTitle)) {
             return lhsTitle.compareToIgnoreCase(rhsTitle);
         }
-        return 0;
+        return (TextUtils.isEmpty(lhsTitle) ? 1 : 0) - (TextUtils.isEmpty(rhsTitle) ? 1 : 0);
     }
 }
