@@ -29,7 +29,7 @@ public class ShareLinkCallback implements LinkCallback {
         if (!TextUtils.isEmpty(uri)) {
             link[0] = uri;
         }
-        TWFragMapList.shareLink(fragment, title, uri);
+        TWFragMapList.shareLink(fragment, title, link[0]);
     }
 
     @Override
