@@ -29,7 +29,7 @@ public class ShortLinkCallback implements LinkCallback {
         if (!TextUtils.isEmpty(uri)) {
             link[0] = uri;
         }
-        FragMapList.shareLink(list, title, uri);
+        FragMapList.shareLink(list, title, link[0]);
     }
 
     @Override
