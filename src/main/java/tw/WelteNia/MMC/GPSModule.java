@@ -25,6 +25,7 @@ import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.StringTokenizer;
 import java.util.TimeZone;
 import java.util.Timer;
@@ -364,7 +365,7 @@ public class GPSModule {
             e.printStackTrace();
             return false;
         }
-        return nCurrentStatus == Settings.Secure.LOCATION_MODE_HIGH_ACCURACY;
+        return nCurrentStatus == Settings.Secure.LOCATION_MODE_HIGH_ACCURACY || nCurrentStatus == Settings.Secure.LOCATION_MODE_SENSORS_ONLY;
     }
 
     public boolean isLocationProviderEnabled(){
@@ -517,10 +518,10 @@ public class GPSModule {
         // The (int) cast truncates, leaving whole degrees, and the remainder becomes minutes.
         // Latitude 25.0375 gives dd 25, minutes 0.0375*60 = 2.25, mmInt 2 and fragment 2500,
         // printed as "2502.2500".
-        int dd_longitude = (int) longitude;
-        int dd_latitude = (int) latitude;
-        double mm_longitude = (longitude - (double) dd_longitude) * 60.0;
-        double mm_latitude = (latitude - (double) dd_latitude) * 60.0;
+        int dd_longitude = (int) Math.abs(longitude);
+        int dd_latitude = (int) Math.abs(latitude);
+        double mm_longitude = (Math.abs(longitude) - (double) dd_longitude) * 60.0;
+        double mm_latitude = (Math.abs(latitude) - (double) dd_latitude) * 60.0;
         int mmIntlongitude = (int) mm_longitude;
         int mmIntlatitude = (int) mm_latitude;
         int mmFragmentLongitude = (int) ((mm_longitude - (double) mmIntlongitude) * 10000.0);
@@ -532,9 +533,9 @@ public class GPSModule {
         double elevation = location.getAltitude();
         // NMEA speed is in knots, and 1 m/s = 1.943844 kn, so 10 m/s is printed as 19.438. The
         // date field is day, month, two-digit year.
-        String rMC = String.format("$GPRMC,%02d%02d%02d.0,A,%2d%02d.%04d,%c,%3d%02d.%04d,%c,%.3f,%.2f,%02d%02d%02d,,,", new Object[]{Integer.valueOf(this.timeParts[0]), Integer.valueOf(this.timeParts[1]), Integer.valueOf(this.timeParts[2]), Integer.valueOf(dd_latitude), Integer.valueOf(mmIntlatitude), Integer.valueOf(mmFragmentLatitude), Character.valueOf((char) ns), Integer.valueOf(dd_longitude), Integer.valueOf(mmIntlongitude), Integer.valueOf(mmFragmentLongitude), Character.valueOf((char) ew), Double.valueOf(speed * 1.943844), Float.valueOf(heading), Integer.valueOf(dateParts[0]), Integer.valueOf(dateParts[1]), Integer.valueOf(dateParts[2])});
+        String rMC = String.format(Locale.US, "$GPRMC,%02d%02d%02d.0,A,%02d%02d.%04d,%c,%03d%02d.%04d,%c,%.3f,%.2f,%02d%02d%02d,,,", new Object[]{Integer.valueOf(this.timeParts[0]), Integer.valueOf(this.timeParts[1]), Integer.valueOf(this.timeParts[2]), Integer.valueOf(dd_latitude), Integer.valueOf(mmIntlatitude), Integer.valueOf(mmFragmentLatitude), Character.valueOf((char) ns), Integer.valueOf(dd_longitude), Integer.valueOf(mmIntlongitude), Integer.valueOf(mmFragmentLongitude), Character.valueOf((char) ew), Double.valueOf(speed * 1.943844), Float.valueOf(heading), Integer.valueOf(dateParts[0]), Integer.valueOf(dateParts[1]), Integer.valueOf(dateParts[2])});
         String m_sNmeaLog = rMC + nmeaChecksum(rMC);
-        String gGA = String.format("$GPGGA,%02d%02d%02d.0,%2d%02d.%04d,%c,%3d%02d.%04d,%c,1,05,%.2f,%.1f,M,%.1f,M,,", new Object[]{Integer.valueOf(this.timeParts[0]), Integer.valueOf(this.timeParts[1]), Integer.valueOf(this.timeParts[2]), Integer.valueOf(dd_latitude), Integer.valueOf(mmIntlatitude), Integer.valueOf(mmFragmentLatitude), Character.valueOf((char) ns), Integer.valueOf(dd_longitude), Integer.valueOf(mmIntlongitude), Integer.valueOf(mmFragmentLongitude), Character.valueOf((char) ew), Float.valueOf(this.hdop), Double.valueOf(elevation), Double.valueOf(elevation)});
+        String gGA = String.format(Locale.US, "$GPGGA,%02d%02d%02d.0,%02d%02d.%04d,%c,%03d%02d.%04d,%c,1,05,%.2f,%.1f,M,%.1f,M,,", new Object[]{Integer.valueOf(this.timeParts[0]), Integer.valueOf(this.timeParts[1]), Integer.valueOf(this.timeParts[2]), Integer.valueOf(dd_latitude), Integer.valueOf(mmIntlatitude), Integer.valueOf(mmFragmentLatitude), Character.valueOf((char) ns), Integer.valueOf(dd_longitude), Integer.valueOf(mmIntlongitude), Integer.valueOf(mmFragmentLongitude), Character.valueOf((char) ew), Float.valueOf(this.hdop), Double.valueOf(elevation), Double.valueOf(elevation)});
         String gGATKN = gGA + nmeaChecksum(gGA);
         if(this.lastFixTime != -1L) {
             this.delayMillis = currTime-this.lastFixTime;
