@@ -37,6 +37,7 @@ import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.StringTokenizer;
 import java.util.TimeZone;
 import java.util.Timer;
@@ -130,7 +131,7 @@ public class GpsNmeaReceiver {
 
 	/**
 	 * With fine-location permission the GPS provider state is read directly. Without it, this
-	 * falls back to the secure "location_mode" setting and is true only when that equals 3. A
+	 * falls back to the secure "location_mode" setting and is true only when that equals 1 or 3. A
 	 * missing setting counts as disabled.
 	 */
 	@SuppressLint("NewApi")
@@ -143,7 +144,7 @@ public class GpsNmeaReceiver {
 		try {
 			int mode = Settings.Secure.getInt(context.getContentResolver(),
 					"location_mode");
-			return mode == 3;
+			return mode == 1 || mode == 3;
 		} catch (Settings.SettingNotFoundException e) {
 			e.printStackTrace();
 			return false;
@@ -1142,8 +1143,8 @@ public class GpsNmeaReceiver {
 		double alt = loc.getAltitude();
 
 		// Build RMC (recommended minimum)
-		rmc = String.format(
-				"$GPRMC,%02d%02d%02d.0,A,%2d%02d.%04d,%c,%3d%02d.%04d,%c,%.3f,%.2f,%02d%02d%02d,,,",
+		rmc = String.format(Locale.US,
+				"$GPRMC,%02d%02d%02d.0,A,%02d%02d.%04d,%c,%03d%02d.%04d,%c,%.3f,%.2f,%02d%02d%02d,,,",
 				utcHms[0], utcHms[1], utcHms[2],
 				latDeg, latInt, latLeftover, southNorth,
 				longDeg, lonInt, lonLeftover, westEast,
@@ -1151,8 +1152,8 @@ public class GpsNmeaReceiver {
 		rmcCsum = (rmc + computeNmeaChecksum(rmc));
 
 		// Build GGA (fix data)
-		gga = String.format(
-				"$GPGGA,%02d%02d%02d.0,%2d%02d.%04d,%c,%3d%02d.%04d,%c,1,05,%.2f,%.1f,M,%.1f,M,,",
+		gga = String.format(Locale.US,
+				"$GPGGA,%02d%02d%02d.0,%02d%02d.%04d,%c,%03d%02d.%04d,%c,1,05,%.2f,%.1f,M,%.1f,M,,",
 				utcHms[0], utcHms[1], utcHms[2],
 				latDeg, latInt, latLeftover, southNorth,
 				longDeg, lonInt, lonLeftover, westEast,
@@ -1269,7 +1270,7 @@ public class GpsNmeaReceiver {
 					glsa.append(",");
 				}
 			}
-			glsa.append(String.format(",0.0,%.2f,0.0", hdop));
+			glsa.append(String.format(Locale.US, ",0.0,%.2f,0.0", hdop));
 			StringBuilder glsaCsum = glsa.append(computeNmeaChecksum(glsa.toString()));
 			// GSV carries four satellites per sentence: 9 used gives 3 sentences of 4, 4 and 1.
 			int ngsvCnt = used % 4 == 0 ? used / 4 : used / 4 + 1;
