@@ -92,9 +92,9 @@ public class AdminManager {
 		try {
 			byte[] bytes = nativeAdmin.nativeDoSrch(x, y);
 			
-			// When the native bytes match the previous result, decoding is skipped and regionName
-			// is left unchanged.
-			if (Arrays.equals(bytes, lastRegionBytes)) {
+			// When the native bytes are null or match the previous result, decoding is skipped and
+			// regionName is left unchanged.
+			if (bytes == null || Arrays.equals(bytes, lastRegionBytes)) {
 				return;
 			}
 			
