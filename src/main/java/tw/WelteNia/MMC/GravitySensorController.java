@@ -314,9 +314,8 @@ public class GravitySensorController {
 
 
 	public int initSensors(String option, String value) {
-		// The constructor leaves useStatus at NO_USE_SENSOR, so a GPS_SENSOR request becomes GPS
-		// ONLY unless an earlier startSensor call set USE_SENSOR.
-		if (status.useStatus == GravitySensorStatus.UseStatus.NO_USE_SENSOR && option.equals("GPS_SENSOR") )
+		// A GPS_SENSOR request becomes GPS ONLY whenever no sensor service is available.
+		if (sensorManager == null && option.equals("GPS_SENSOR") )
 			option = "GPS ONLY";
 		
 		int ret = startSensor(option, value);
