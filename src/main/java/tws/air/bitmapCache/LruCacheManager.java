@@ -295,10 +295,9 @@ public RecyclingBitmapDrawable getResourceBitmap(int resId,Resources param,Bitma
         }
 
         RecyclingBitmapDrawable temp = getCCTVBitmapFromMemCache(key);
-        // Lowering the cached count may recycle the bitmap at once if it was displayed and no
-        // longer is.
+        // The removal lowers the cached count once, in entryRemoved; that may recycle the bitmap
+        // at once if it was displayed and no longer is.
         if(temp != null){
-            temp.SetIsCached(false);
             cctvCache.remove(key);
         }
     }
