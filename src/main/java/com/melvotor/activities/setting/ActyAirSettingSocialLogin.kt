@@ -304,6 +304,11 @@ class ActyAirSettingSocialLogin : SettingItemBinder(0), GoogleApiClient.Connecti
                 hideProgress()
                 val `val` = PreferenceManager2.getInstance().getString("keySocialMediaType", "")
                 SocialMediaManager.getInstance().startSignOut(`val`)
+                runOnUiThread {
+                    ToastUtil.makeToastWithDuration(
+                        this@ActyAirSettingSocialLogin, String.format("%s (%d)", getString(R.string.common_agent_server_error), errCode), Toast.LENGTH_SHORT
+                    ).show()
+                }
             }
         })
     }
