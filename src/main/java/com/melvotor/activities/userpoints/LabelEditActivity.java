@@ -307,10 +307,10 @@ public class LabelEditActivity extends BaseActivity implements View.OnClickListe
             @Override
             public int compare(UserPointGroupItem o1, UserPointGroupItem o2) {
                 if (o1 != null && o2 != null) {
-                    // Items with an empty name are treated as equal to any other item and are
-                    // never given the prefix.
+                    // Items with an empty name go after the named items, in their original order,
+                    // and are never given the prefix.
                     if (TextUtils.isEmpty(o1.m_nName) || TextUtils.isEmpty(o2.m_nName))
-                        return 0;
+                        return (TextUtils.isEmpty(o1.m_nName) ? 1 : 0) - (TextUtils.isEmpty(o2.m_nName) ? 1 : 0);
                     // Names not starting with Hangul get the last Hangul syllable prefixed so they sort after Hangul names
                     String name1 = HangulUtils.isHangulSyllable(o1.m_nName.charAt(0)) ? o1.m_nName : '\ud7a3' + o1.m_nName;
                     String name2 = HangulUtils.isHangulSyllable(o2.m_nName.charAt(0)) ? o2.m_nName : '\ud7a3' + o2.m_nName;
