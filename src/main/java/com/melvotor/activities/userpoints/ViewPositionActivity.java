@@ -553,6 +553,11 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 				@Override
 				public void onSuccess(@NotNull String url)
 				{
+					if (TextUtils.isEmpty(url))
+					{
+						onError(url, null);
+						return;
+					}
 					if (!TextUtils.isEmpty(url))
 					{
 						urlHolder[0] = url;
