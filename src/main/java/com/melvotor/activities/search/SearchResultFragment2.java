@@ -1911,6 +1911,10 @@ public class SearchResultFragment2 extends Fragment
                 if (activity == null) {
                     return;
                 }
+                if (TextUtils.isEmpty(svorLink)) {
+                    onError(svorLink, null);
+                    return;
+                }
                 activity.runOnUiThread(() -> {
                     if (!TextUtils.isEmpty(svorLink)) {
                         shareMessageRef[0] = svorLink;
