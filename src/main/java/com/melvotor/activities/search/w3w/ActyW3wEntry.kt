@@ -269,6 +269,7 @@ class ActyW3wEntry : BaseActivity() {
             }
 
             override fun onSuccess(shortenURL: String) {
+                if (TextUtils.isEmpty(shortenURL)) return onError(shortenURL, null)
                 if (!TextUtils.isEmpty(shortenURL)) {
                     val sb = title + System.getProperty("line.separator") + shortenURL
 
