@@ -716,9 +716,9 @@ class ActyUserPointDetail : PointSaveActivity() {
         showProgress()
         poiInfo.showShareDialog(object : LinkCallback {
             override fun onSuccess(shortenURL: String) {
+                // An empty short link is shared as a failed one is, with the full link.
+                if (TextUtils.isEmpty(shortenURL)) return onError(shortenURL, null)
                 CoroutineScope(Dispatchers.Main).launch {
-                    // An empty short link opens no chooser, but the progress is still hidden after
-                    // the delay.
                     if (!TextUtils.isEmpty(shortenURL)) {
                         val bodyText = poiInfo.name + System.getProperty("line.separator") + shortenURL
                         val intent =
