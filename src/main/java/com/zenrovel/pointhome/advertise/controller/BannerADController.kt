@@ -96,8 +96,8 @@ class BannerADController constructor(
                 // anchors to the bottom-end corner.
                 gravity = when {
                     bannerPositionEntity.positionX == -1 && bannerPositionEntity.positionY == -1 -> Gravity.CENTER
-                    bannerPositionEntity.positionX == -1 -> Gravity.CENTER_HORIZONTAL
-                    bannerPositionEntity.positionY == -1 -> Gravity.CENTER_VERTICAL
+                    bannerPositionEntity.positionX == -1 -> Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
+                    bannerPositionEntity.positionY == -1 -> Gravity.CENTER_VERTICAL or Gravity.END
                     else -> Gravity.END or Gravity.BOTTOM
                 }
 
