@@ -173,8 +173,8 @@ internal class NativeADController constructor(
                 // A value of -1 on an axis means "centre on that axis"; -1 on both centres the
                 // popup, and real values on both anchor it to the bottom-right corner.
                 nativePositionEntity.positionX == -1 && nativePositionEntity.positionY == -1 -> Gravity.CENTER
-                nativePositionEntity.positionX == -1 -> Gravity.CENTER_HORIZONTAL
-                nativePositionEntity.positionY == -1 -> Gravity.CENTER_VERTICAL
+                nativePositionEntity.positionX == -1 -> Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
+                nativePositionEntity.positionY == -1 -> Gravity.CENTER_VERTICAL or Gravity.END
                 else -> Gravity.END or Gravity.BOTTOM
             }
 
