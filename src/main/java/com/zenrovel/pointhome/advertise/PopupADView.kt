@@ -22,6 +22,7 @@ class PopupADView(
 
     private var appKeySetting: AppKeySetting? = null
     private var bannerLoader: BannerAdLoader? = null
+    private var closeTimer: CountDownTimer? = null
 
     var onAdLoaded: ((adView: View, size: BannerAdSize) -> Unit)? = null
     var onAdFailed: ((error: AdError) -> Unit)? = null
@@ -107,10 +108,10 @@ class PopupADView(
 
     fun showPopup(popADSetting: PopADSetting) {
         val density = resources.displayMetrics.density
-        // close button size and margin are scaled by (density + 0.5), the container margins by density alone
-        (density + 0.5f).run {
-            ((popADSetting.closeButtonSize * this).toInt()).also {
-                ((popADSetting.closeButtonMargin * this).toInt()).run {
+        // close button size and margin are scaled by density and rounded, the container margins truncated
+        density.run {
+            ((popADSetting.closeButtonSize * this + 0.5f).toInt()).also {
+                ((popADSetting.closeButtonMargin * this + 0.5f).toInt()).run {
                     binding.phPopupBannerClose.layoutParams = (binding.phPopupBannerClose.layoutParams as ViewGroup.MarginLayoutParams).apply {
                         width = it
                         height = it
@@ -148,7 +149,8 @@ class PopupADView(
             // The close button ignores clicks until closeDelay ms have passed. The one-second
             // ticks only log.
             binding.phPopupBannerClose.isClickable = false
-            object : CountDownTimer(popADSetting.closeDelay, 1000) {
+            closeTimer?.cancel()
+            closeTimer = object : CountDownTimer(popADSetting.closeDelay, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     LogTracer.d { "BannerAdView -> onTick($millisUntilFinished)" }
                 }
