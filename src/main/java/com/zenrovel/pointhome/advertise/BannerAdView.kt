@@ -34,6 +34,7 @@ internal class BannerAdView(context: Context, attrs: AttributeSet? = null) :
     fun loadAd(sectionID: ADEntity) {
         // Each call replaces the loader, so the lifecycle methods below reach only the most recent
         // one.
+        bannerLoader?.onDestroy()
         bannerLoader = BannerAdLoader(
             activity = context,
             placementId = sectionID.placementId,

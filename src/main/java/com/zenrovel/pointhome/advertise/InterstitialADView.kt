@@ -33,6 +33,7 @@ internal class InterstitialADView(val context: Context) {
 
     fun loadAd(sectionID: ADEntity) {
         // Each call replaces the loader, so the lifecycle methods reach only the latest one.
+        interstitialLoader?.onDestroy()
         interstitialLoader = InterstitialAdLoader(
             activity = context as Activity,
             placementId = sectionID.placementId,

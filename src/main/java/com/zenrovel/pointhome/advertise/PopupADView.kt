@@ -61,6 +61,7 @@ class PopupADView(
     fun loadAd(sectionID: ADEntity) {
         val placementId = sectionID.placementId
         val adSize = sectionID.adSize
+        bannerLoader?.onDestroy()
         bannerLoader = BannerAdLoader(
             context, placementId, adSize, object : BannerAdLoader.BannerListener {
                 override fun onLoaded(adView: View, size: BannerAdSize) {
