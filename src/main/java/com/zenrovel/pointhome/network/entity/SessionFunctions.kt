@@ -18,6 +18,12 @@ import kotlin.coroutines.resumeWithException
 internal object SessionFunctions {
     private const val TAG = "[SessionFunctions]"
 
+    /**
+     * Escapes a response body for the single-quoted literals of the web results, so an apostrophe
+     * or a backslash in it reaches the page as written.
+     */
+    private fun String.forScript(): String = replace("\\", "\\\\").replace("'", "\\'")
+
     suspend fun sdkRequestEncrypt(
         uniqueID: String,
         text: String,
@@ -109,7 +115,7 @@ internal object SessionFunctions {
                         // Web variants never throw: failures resume normally with a single-quoted
                         // object literal whose success flag is false, so the caller always gets a
                         // string back.
-                        cont.resume("'{\"success\": false, \"result\": ${failure.responseValue}}'")
+                        cont.resume("'{\"success\": false, \"result\": ${failure.responseValue.forScript()}}'")
                     }
 
                     override fun onSuccess(success: ResPointHomeToken) {
@@ -117,7 +123,7 @@ internal object SessionFunctions {
 
                         //데이터 저장
                         loginDataSave(success, serviceData)
-                        cont.resume("'{\"success\": true, \"result\": ${success.responseValue}}'")
+                        cont.resume("'{\"success\": true, \"result\": ${success.responseValue.forScript()}}'")
                     }
                 }
             )
@@ -131,7 +137,7 @@ internal object SessionFunctions {
                 callback = object : IEnvelopeCallback<ResPointHomeToken> {
                     override fun onFailure(failure: EnvelopeFailure) {
                         LogTracer.e { "$TAG webRequestSignUp() Fail -> ${failure.rawValue}" }
-                        cont.resume("'{\"success\": false, \"result\": ${failure.responseValue}}'")
+                        cont.resume("'{\"success\": false, \"result\": ${failure.responseValue.forScript()}}'")
                     }
 
                     override fun onSuccess(success: ResPointHomeToken) {
@@ -139,7 +145,7 @@ internal object SessionFunctions {
 
                         //데이터 저장
                         loginDataClear(success, serviceData)
-                        cont.resume("'{\"success\": true, \"result\": ${success.responseValue}}'")
+                        cont.resume("'{\"success\": true, \"result\": ${success.responseValue.forScript()}}'")
                     }
                 }
             )
@@ -159,7 +165,7 @@ internal object SessionFunctions {
                         LogTracer.e { "$TAG webRequestOnDraw() Fail -> ${failure.rawValue}" }
                         // Same single-quoted shape as the other web results, with success set to
                         // false.
-                        cont2.resume("'{\"success\": false, \"result\": ${failure.responseValue}}'")
+                        cont2.resume("'{\"success\": false, \"result\": ${failure.responseValue.forScript()}}'")
                     }
 
                     override fun onSuccess(success: ResVoid) {
@@ -167,7 +173,7 @@ internal object SessionFunctions {
 
                         //데이터 초기화
                         loginDataClear(serviceData = serviceData)
-                        cont2.resume("'{\"success\": true, \"result\": ${success.responseValue}}'")
+                        cont2.resume("'{\"success\": true, \"result\": ${success.responseValue.forScript()}}'")
                     }
                 }
             )
