@@ -10,6 +10,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.melvotor.download.VersionChecker;
 import com.melvotor.utils.FileUtil;
 import com.melvotor.utils.PreferenceManager2;
@@ -132,6 +134,25 @@ public class MapDataChoiceAndDownloadTest {
         assertTrue(new File(smr.get_dir(), "smrmanage.bin").isFile());
         // version 26.12a as the create version's 8 digits, and the first mesh's X ratio near 35.8 N
         assertEquals(261201, new ControlVersionReader(0).readVersion(PathUtils.getPath(PrefKeys.StoragePathKey.MAP_SMR_CREATE_VER.getValue())));
+        assertEquals(25084, smr.GetMapXRatio(0));
+    }
+
+    /**
+     * A manage file cut short (10 bytes) lies in the map update folder before the first start: at
+     * start ControlSmr drops it, fetches it whole again from smr_url and reads it.
+     */
+    @Test
+    public void truncatedMapUpdateManageFileIsFetchedAgainAtStart() throws Exception {
+        AppController app = ApplicationProvider.getApplicationContext();
+        File manage = new File(UIActivity.getAppRootPath(app) + "mapdata/mrdata", "smrmanage.bin");
+        manage.getParentFile().mkdirs();
+        Files.write(manage.toPath(), new byte[10]);
+
+        AppProcess.firstStartToMapScreen();
+        ControlSmr smr = PathUtils.getControlSmr();
+        assertEquals(manage.getParentFile(), new File(smr.get_dir()));
+        // the server's manage file: 256-byte header, 32-byte rank block, 48 meshes of 36 bytes
+        assertEquals(2016, manage.length());
         assertEquals(25084, smr.GetMapXRatio(0));
     }
 }

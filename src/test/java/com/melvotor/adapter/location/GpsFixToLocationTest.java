@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Locale;
 
 /**
  * B2: a GPS fix from Android's location service goes through the map matcher (MmcLogger over
@@ -34,35 +35,60 @@ public class GpsFixToLocationTest {
 
     @Test
     public void gpsFixBecomesTheCurrentPosition() throws Exception {
-        AppController app = AppProcess.running();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager android = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(android).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-
-        // As UIActivity.initMmcAdapter and NaviThread set it up.
-        MmcLogger mmc = new MmcLogger(app);
-        mmc.startMapMatching(null);
-        NaviCore.setAdapters(mmc, null, null, null, null, null, null);
+        MmcLogger mmc = matchingWithAFixHeadingEast();
         try {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLongitude(128.6014);
-            fix.setLatitude(35.8714);
-            fix.setAccuracy(5f);
-            fix.setSpeed(10f);
-            fix.setBearing(90f);
-            fix.setTime(System.currentTimeMillis());
-            shadowOf(android).simulateLocation(fix);
-            shadowOf(Looper.getMainLooper()).idle();
-
-            // the navigation thread's position step (NaviCore.onPositionUpdate, run by each task)
-            new MapMoveTask().onPositionUpdate(AppState.MAP_MOVE);
-
             LocationInfo current = LocationManager2.getInstance().getCurrentLocation(2);
             assertEquals(Math.round(128.6014 * 360000), current.x, 36);
             assertEquals(Math.round(35.8714 * 360000), current.y, 36);
         } finally {
             mmc.stopMapMatch();
         }
+    }
+
+    /**
+     * On a phone whose language writes numbers with a decimal comma (German), a fix heading east at
+     * 10 m/s reaches the map matcher with its heading, 90 degrees.
+     */
+    @Test
+    public void onADecimalCommaPhoneTheFixKeepsItsHeading() throws Exception {
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MmcLogger mmc = matchingWithAFixHeadingEast();
+            try {
+                assertEquals(90, mmc.getActiveMmcRecord().heading);
+            } finally {
+                mmc.stopMapMatch();
+            }
+        } finally {
+            Locale.setDefault(phone);
+        }
+    }
+
+    /**
+     * The map matcher started as UIActivity.initMmcAdapter and NaviThread start it, after a GPS fix
+     * at 128.6014 E, 35.8714 N heading east (90 degrees) at 10 m/s and the navigation thread's
+     * position step (NaviCore.onPositionUpdate, run by each task). The caller stops the matcher.
+     */
+    private static MmcLogger matchingWithAFixHeadingEast() throws Exception {
+        AppController app = AppProcess.running();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager android = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(android).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MmcLogger mmc = new MmcLogger(app);
+        mmc.startMapMatching(null);
+        NaviCore.setAdapters(mmc, null, null, null, null, null, null);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(128.6014);
+        fix.setLatitude(35.8714);
+        fix.setAccuracy(5f);
+        fix.setSpeed(10f);
+        fix.setBearing(90f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(android).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        new MapMoveTask().onPositionUpdate(AppState.MAP_MOVE);
+        return mmc;
     }
 
     /**

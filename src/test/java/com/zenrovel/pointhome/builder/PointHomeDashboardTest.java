@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -19,9 +21,11 @@ import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.server.StubServerRule;
 import com.pritabex.melvotor.start.AppProcess;
 import com.zenrovel.pointhome.view.PointHomeActivityPresenter;
+import com.zenrovel.pointhome.webview.js.JsBridgeInterface;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +41,48 @@ public class PointHomeDashboardTest {
 
     @Test
     public void buttonOpensDashboard() throws Exception {
+        Intent dashboard = dashboardFromTheButton();
+        assertEquals(PointHomeActivityPresenter.class.getName(), dashboard.getComponent().getClassName());
+        assertTrue(dashboard.getStringExtra("serviceKey").startsWith(server.url()));
+
+        PointHomeActivityPresenter page = Robolectric.buildActivity(PointHomeActivityPresenter.class, dashboard).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = findWebView(page.getWindow().getDecorView());
+        assertEquals(server.url() + "/stub/pointhome/dashboard", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /**
+     * The dashboard page asks for a 300x250 banner and opens it centred across the screen, 20 dp
+     * from the bottom: the banner is 300 dp wide and sits at the bottom, centred horizontally.
+     */
+    @Test
+    public void pageOpensA300By250BannerCentredAtTheBottom() throws Exception {
+        PointHomeActivityPresenter page = Robolectric.buildActivity(PointHomeActivityPresenter.class, dashboardFromTheButton()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsBridgeInterface bridge = (JsBridgeInterface) shadowOf(findWebView(page.getWindow().getDecorView())).getJavascriptInterface("NativeInterface");
+        bridge.postMessage(bannerMessage("request", new JSONObject().put("placementID", "p1").put("size", "250")));
+        bridge.postMessage(bannerMessage("open", new JSONObject().put("xPosition", -1).put("yPosition", 20).put("width", 300).put("height", 250)));
+        View content = page.findViewById(R.id.banner_content);
+        View banner = (View) content.getParent();
+        // the bridge reads each message off the main thread; the page then sizes and places the banner on it
+        for (int i = 0; i < 100 && (content.getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT
+                || ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        float density = page.getResources().getDisplayMetrics().density;
+        assertEquals((int) (300 * density), content.getLayoutParams().width);
+        assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
+    }
+
+    /** A message the page posts to NativeInterface about its banner (the parameter as JSON text). */
+    private static String bannerMessage(String type, JSONObject parameter) throws Exception {
+        return new JSONObject().put("type", type).put("subject", "advertise").put("subType", "banner")
+                .put("parameter", parameter.toString()).put("callback", "cb").toString();
+    }
+
+    /** Taps the Air Cash home's point-home button; the intent of the page it starts (or null after 5 s). */
+    private static Intent dashboardFromTheButton() throws Exception {
         AppController app = AppProcess.running();
         // a device has an ANDROID_ID (the guest key the point-home account signs in with)
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e12ab34cd");
@@ -52,13 +98,7 @@ public class PointHomeDashboardTest {
             shadowOf(Looper.getMainLooper()).idle();
             dashboard = shadowOf(home).getNextStartedActivity();
         }
-        assertEquals(PointHomeActivityPresenter.class.getName(), dashboard.getComponent().getClassName());
-        assertTrue(dashboard.getStringExtra("serviceKey").startsWith(server.url()));
-
-        PointHomeActivityPresenter page = Robolectric.buildActivity(PointHomeActivityPresenter.class, dashboard).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        WebView web = findWebView(page.getWindow().getDecorView());
-        assertEquals(server.url() + "/stub/pointhome/dashboard", shadowOf(web).getLastLoadedUrl());
+        return dashboard;
     }
 
     private static WebView findWebView(View view) {
