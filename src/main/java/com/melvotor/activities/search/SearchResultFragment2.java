@@ -1911,10 +1911,6 @@ public class SearchResultFragment2 extends Fragment
                 if (activity == null) {
                     return;
                 }
-                if (TextUtils.isEmpty(svorLink)) {
-                    onError(svorLink, null);
-                    return;
-                }
                 activity.runOnUiThread(() -> {
                     if (!TextUtils.isEmpty(svorLink)) {
                         shareMessageRef[0] = svorLink;
@@ -1924,6 +1920,9 @@ public class SearchResultFragment2 extends Fragment
                         share.putExtra("android.intent.extra.TEXT", message);
                         share.addFlags(268435456);
                         SearchResultFragment2.this.startActivity(Intent.createChooser(share, ""));
+                    } else {
+                        onError(svorLink, null);
+                        return;
                     }
                     SearchResultFragment2.this.listView.postDelayed(() -> {
                         if (SearchResultFragment2.this.loadingDialog != null) {

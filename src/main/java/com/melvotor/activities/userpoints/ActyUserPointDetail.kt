@@ -716,16 +716,15 @@ class ActyUserPointDetail : PointSaveActivity() {
         showProgress()
         poiInfo.showShareDialog(object : LinkCallback {
             override fun onSuccess(shortenURL: String) {
-                // An empty short link is shared as a failed one is, with the full link.
-                if (TextUtils.isEmpty(shortenURL)) return onError(shortenURL, null)
                 CoroutineScope(Dispatchers.Main).launch {
+                    // An empty short link is shared as a failed one is, with the full link.
                     if (!TextUtils.isEmpty(shortenURL)) {
                         val bodyText = poiInfo.name + System.getProperty("line.separator") + shortenURL
                         val intent =
                             Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, bodyText)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         startActivity(Intent.createChooser(intent, "위치공유"))
-                    }
+                    } else return@launch onError(shortenURL, null)
                     // The overlay stays for one second after the chooser is started before it is
                     // hidden.
                     delay(1000)

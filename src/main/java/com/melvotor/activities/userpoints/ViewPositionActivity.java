@@ -553,11 +553,6 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 				@Override
 				public void onSuccess(@NotNull String url)
 				{
-					if (TextUtils.isEmpty(url))
-					{
-						onError(url, null);
-						return;
-					}
 					if (!TextUtils.isEmpty(url))
 					{
 						urlHolder[0] = url;
@@ -567,6 +562,11 @@ public class ViewPositionActivity extends BaseActivity implements OnRightButtonC
 						shareIntent.putExtra(Intent.EXTRA_TEXT, msg);
 						shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						startActivity(Intent.createChooser(shareIntent, ""));
+					}
+					else
+					{
+						onError(url, null);
+						return;
 					}
 
 					detailRow.postDelayed(new Runnable()

@@ -269,7 +269,6 @@ class ActyW3wEntry : BaseActivity() {
             }
 
             override fun onSuccess(shortenURL: String) {
-                if (TextUtils.isEmpty(shortenURL)) return onError(shortenURL, null)
                 if (!TextUtils.isEmpty(shortenURL)) {
                     val sb = title + System.getProperty("line.separator") + shortenURL
 
@@ -277,7 +276,7 @@ class ActyW3wEntry : BaseActivity() {
                         .setType("text/plain").putExtra(Intent.EXTRA_TEXT, sb)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(Intent.createChooser(shareIntent, ""))
-                }
+                } else return onError(shortenURL, null)
                 CoroutineScope(Dispatchers.Main).launch {
                     delay(1000)
                     hideProgress3()
