@@ -30,6 +30,12 @@ fun JSONObject.toJSONObjectValue(key: String): JSONObject? {
  * Fills this object with the two fields the web page callback reads back: "result", a JavaScript
  * expression passed to the page, and "callback", the name of the page function to call.
  */
+/**
+ * Escapes text for the single-quoted literals of putResultAndCallback's results, so an apostrophe
+ * or a backslash in it reaches the page as written.
+ */
+fun String.forScript(): String = replace("\\", "\\\\").replace("'", "\\'")
+
 fun JSONObject.putResultAndCallback(resultJson: String, callback: String): JSONObject {
     put("result", resultJson)
     put("callback", callback)

@@ -3,6 +3,7 @@ package com.zenrovel.pointhome.network.entity
 import com.zenrovel.pointhome.core.network.EnvelopeFailure
 import com.zenrovel.pointhome.core.network.IEnvelopeCallback
 import com.zenrovel.pointhome.core.utils.LogTracer
+import com.zenrovel.pointhome.core.utils.forScript
 import com.zenrovel.pointhome.core.utils.error.PointHomeError
 import com.zenrovel.pointhome.network.reomte.ApiSession
 import com.zenrovel.pointhome.network.response.ResEncrypt
@@ -17,12 +18,6 @@ import kotlin.coroutines.resumeWithException
 
 internal object SessionFunctions {
     private const val TAG = "[SessionFunctions]"
-
-    /**
-     * Escapes a response body for the single-quoted literals of the web results, so an apostrophe
-     * or a backslash in it reaches the page as written.
-     */
-    private fun String.forScript(): String = replace("\\", "\\\\").replace("'", "\\'")
 
     suspend fun sdkRequestEncrypt(
         uniqueID: String,

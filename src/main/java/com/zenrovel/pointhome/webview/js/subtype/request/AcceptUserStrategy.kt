@@ -2,6 +2,7 @@ package com.zenrovel.pointhome.webview.js.subtype.request
 
 import com.zenrovel.pointhome.PointHomeSDK
 import com.zenrovel.pointhome.core.utils.LogTracer
+import com.zenrovel.pointhome.core.utils.forScript
 import com.zenrovel.pointhome.core.utils.putResultAndCallback
 import com.zenrovel.pointhome.core.utils.toStringValue
 import com.zenrovel.pointhome.repository.PrefRepository
@@ -24,7 +25,7 @@ internal class AcceptUserStrategy(
             // empty string.
             PointHomeSDK.requestServiceAble(PrefRepository.Account(serviceData.appID).userKey) { usable, message ->
                 val result = if (message != null) {
-                    """'{"usable":$usable, "message":${quoteForScript(message)}}'"""
+                    """'{"usable":$usable, "message":${JSONObject.quote(message).forScript()}}'"""
                 } else {
                     """'{"usable":$usable, "message":""}'"""
                 }
@@ -39,9 +40,6 @@ internal class AcceptUserStrategy(
             callback.invoke(JSONObject().putResultAndCallback(result, callbackName))
         }
     }
-
-    private fun quoteForScript(value: String): String =
-        JSONObject.quote(value).replace("\\", "\\\\").replace("'", "\\'")
 
     override suspend fun execute(jsonObject: JSONObject) {
         this.handleUsable(jsonObject, this.callback)

@@ -1,6 +1,7 @@
 package com.zenrovel.pointhome.webview.js.subtype.request
 
 import com.zenrovel.pointhome.core.utils.LogTracer
+import com.zenrovel.pointhome.core.utils.forScript
 import com.zenrovel.pointhome.core.utils.putResultAndCallback
 import com.zenrovel.pointhome.core.utils.toStringValue
 import com.zenrovel.pointhome.repository.PrefRepository
@@ -34,9 +35,7 @@ internal class StorageStrategy(
             }
 
             "get" -> {
-                val value = JSONObject.quote(PrefRepository.Web.loadWebStorage(key))
-                    .replace("\\", "\\\\")
-                    .replace("'", "\\'")
+                val value = JSONObject.quote(PrefRepository.Web.loadWebStorage(key)).forScript()
                 callback.invoke(JSONObject().putResultAndCallback("'{\"success\": true, \"value\": $value}'", callbackName))
             }
 
