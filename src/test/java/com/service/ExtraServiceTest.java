@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowService;
 
 /**
- * A4: the "navigation running" service goes to the foreground with its ongoing notification on
+ * The "navigation running" service goes to the foreground with its ongoing notification on
  * the start action (its tap opens the app's NOTI_START entry) and leaves it on the stop action.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** K3: nearby search's parking category lists the parking places the server has near the car. */
+/** Nearby search's parking category lists the parking places the server has near the car. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryScreenTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * K7: navigate intents from the host: a geo: point opens its route preview (the session's launch
+ * Navigate intents from the host: a geo: point opens its route preview (the session's launch
  * intent), a query opens the search results and an unusable URI shows the message screen (intents
  * reaching the running session).
  */

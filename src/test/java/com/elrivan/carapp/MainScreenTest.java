@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * K1: the host starts AirCarAppService's session; its start chain (AirAutoInit) runs against the
+ * The host starts AirCarAppService's session; its start chain (AirAutoInit) runs against the
  * server, the first-run volume notice is confirmed, and MainScreen lists recent places, my places,
  * nearby search and free drive (no home/office saved).
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** K4: recent places show six to a page; "더보기" turns to the next page with the rest. */
+/** Recent places show six to a page; "더보기" turns to the next page with the rest. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceScreenTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * K5: the route preview lists the server's route options; "안내시작" opens guidance
+ * The route preview lists the server's route options; "안내시작" opens guidance
  * (NavigationScreen, the host told navigation started) and "안내 종료" ends it.
  */
 @RunWith(RobolectricTestRunner.class)

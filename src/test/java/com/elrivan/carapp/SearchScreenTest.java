@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** K2: a query typed on the search screen lists the server's places; a place opens its route preview. */
+/** A query typed on the search screen lists the server's places; a place opens its route preview. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
 

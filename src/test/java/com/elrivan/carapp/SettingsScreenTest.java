@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * K6: from the car's settings, each settings screen (주행 설정, 지도 설정, 볼륨 설정) takes another
+ * From the car's settings, each settings screen (주행 설정, 지도 설정, 볼륨 설정) takes another
  * choice for its first setting, shows it on its row, and keeps it when opened again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class SettingsScreenTest {
     }
 
     /**
-     * K6: during a group drive (a route with a group: B10) the settings open with a 경로 section
+     * During a group drive (a route with a group) the settings open with a 경로 section
      * whose 다른경로 lists the route options other than the route's own.
      */
     @Test

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A13: the call-status push popup (as FBMessagingService.showPushPopup opens it) shows the push's
+ * The call-status push popup (as FBMessagingService.showPushPopup opens it) shows the push's
  * destination and, on confirm, hands the push on to the shortcut entry for routing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 /**
- * A11: on a widget update the home-screen widget gets its four buttons; a tap on "recent" opens
+ * On a widget update the home-screen widget gets its four buttons; a tap on "recent" opens
  * the app's shortcut entry with the widget action, which asks UIActivity for the recent places
  * (RUN_TYPE 1010).
  */
@@ -65,7 +65,7 @@ public class ShortcutWidgetProviderTest {
         assertTrue(ui.getBooleanExtra("IS_EXTERN", false));
     }
 
-    /** A11: on the widget's recent-places list, a tap on a row plans the route to that place. */
+    /** On the widget's recent-places list, a tap on a row plans the route to that place. */
     @Test
     public void tapOnRecentPlaceRowPlansRouteThere() throws Exception {
         AppController app = AppProcess.running();

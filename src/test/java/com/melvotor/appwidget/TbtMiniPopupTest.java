@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * A12: while guidance runs in the background, the floating turn window UIActivity keeps shows the
+ * While guidance runs in the background, the floating turn window UIActivity keeps shows the
  * current and next turn from the guide's floating-draw message; a drag moves it and saves its
  * place, a tap brings UIActivity back.
  */

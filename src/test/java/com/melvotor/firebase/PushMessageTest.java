@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * A13: a push message becomes a notification; its tap goes through the shortcut entry to
+ * A push message becomes a notification; its tap goes through the shortcut entry to
  * UIActivity with the push's RUN_TYPE (type C: popup with a route to an i-code destination).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * I2: at start the HUD connector binds the HUD apps installed (here one, over Messenger) and sends
+ * At start the HUD connector binds the HUD apps installed (here one, over Messenger) and sends
  * them the guidance state; the emergency HUD whose serial the server refuses stays unbound.
  */
 @RunWith(RobolectricTestRunner.class)

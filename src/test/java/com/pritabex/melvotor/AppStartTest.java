@@ -19,11 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * A1: the app starts as Android starts it, from its manifest: AppController, then the launcher
+ * The app starts as Android starts it, from its manifest: AppController, then the launcher
  * activity from the package's launch intent. On a first start UIActivity opens the permission
  * clauses (request 997), then asks for the runtime permissions, then the terms (ActySettingClause,
  * request 124); with those agreed it fetches the first map data from the server and reaches the map
- * screen with its main layer (B1: its home card opens the search for a home). The steps and their
+ * screen with its main layer (its home card opens the search for a home). The steps and their
  * checks are AppProcess.firstStartToMapScreen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +38,7 @@ public class AppStartTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.mainLayer).getVisibility());
         assertTrue(!main.isFinishing());
 
-        // B1: the home card of the main layer, with no home saved yet, opens the search for one
+        // The home card of the main layer, with no home saved yet, opens the search for one
         View home = main.findViewById(R.id.cl_main_layer_card_v2_favorite_home);
         assertNotNull("the home card is shown", home);
         home.performClick();

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A3: while the car app's session runs (AirCarSession observes its lifecycle with AppController),
+ * While the car app's session runs (AirCarSession observes its lifecycle with AppController),
  * the phone shows AutoDummyActivity; its close button ends the car app, and when the session is
  * destroyed the phone relaunches UIActivity.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A10: a screen built on BaseActivity watches the connection while it is resumed and alerts once
+ * A screen built on BaseActivity watches the connection while it is resumed and alerts once
  * when the network is lost.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** I1: a question typed in the AI chat goes to the chat server and its answer is shown under it. */
+/** A question typed in the AI chat goes to the chat server and its answer is shown under it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGptTest {
 

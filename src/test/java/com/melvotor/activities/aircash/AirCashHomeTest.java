@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1: the Air Cash home shows the user's balance as the server keeps it. */
+/** The Air Cash home shows the user's balance as the server keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class AirCashHomeTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G4: the cash shop lists the server's products with the balance, opens a product's detail, and the history shows the server's entries. */
+/** The cash shop lists the server's products with the balance, opens a product's detail, and the history shows the server's entries. */
 @RunWith(RobolectricTestRunner.class)
 public class CashShopTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * G3: the offerwall asks for the agreement the server names, then (the device's advertising ID in
+ * The offerwall asks for the agreement the server names, then (the device's advertising ID in
  * use) lists the server's offers; picking one opens its detail screen, whose "take part" reaches
  * the server's participation request and opens the offer's page.
  */

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G2: a full round of stamps gives one roulette ticket; the spin pays out the server's prize and uses the ticket. */
+/** A full round of stamps gives one roulette ticket; the spin pays out the server's prize and uses the ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class StampRouletteTest {
 

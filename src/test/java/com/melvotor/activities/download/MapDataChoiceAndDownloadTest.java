@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * B12: on the map-data choice the user picks the pre-downloaded map (result 210); after the
+ * On the map-data choice the user picks the pre-downloaded map (result 210); after the
  * version check names the server's map data, FullDownActivity downloads its files and installs
  * them as the app's map data.
  */

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A14: the login web page's callback (scheme twauthair3) reaches ActyLoginResult through the
+ * The login web page's callback (scheme twauthair3) reaches ActyLoginResult through the
  * manifest and is handed to UIActivity as a login result request (RUN_TYPE 1015); a callback
  * whose member values do not decode carries no login result.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.util.List;
 
 /**
- * A5: external requests (geo: URIs, the app's external action from other apps, the widget's
+ * External requests (geo: URIs, the app's external action from other apps, the widget's
  * route plan) reach UIActivity as route or search requests with their RUN_TYPE codes; the manifest
  * declares for them only the actions and schemes the app's router (ExternalIntentRouter) handles.
  */

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G5: a signed-in user opens a lucky box for its price in points, then finds the coupons in the coupon box and opens one. */
+/** A signed-in user opens a lucky box for its price in points, then finds the coupons in the coupon box and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyBoxCouponTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** F7: the car-number screen refuses a malformed plate, saves a valid one and shows it when opened again. */
+/** The car-number screen refuses a malformed plate, saves a valid one and shows it when opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class CarNumberTest {
 

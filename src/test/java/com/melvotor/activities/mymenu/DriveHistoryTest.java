@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F9: a drive the app uploaded shows in the driving history (total, its day and its month). */
+/** A drive the app uploaded shows in the driving history (total, its day and its month). */
 @RunWith(RobolectricTestRunner.class)
 public class DriveHistoryTest {
 

@@ -32,7 +32,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * F7: the member-info screen shows the signed-in member's stored data; its gender row opens the
+ * The member-info screen shows the signed-in member's stored data; its gender row opens the
  * gender step, and the changed gender is shown on return and saved to the server. Logout from the
  * screen, or withdrawal, drops the login.
  */
@@ -105,7 +105,7 @@ public class MemberInfoTest {
         assertEquals("1990.05.17 (양력)", info(member, R.id.setting_birthday_layout));
     }
 
-    /** F2: the newer member info screen (ActyAirSettingMemeberInfo) opens and shows its gender row, name and value. */
+    /** The newer member info screen (ActyAirSettingMemeberInfo) opens and shows its gender row, name and value. */
     @Test
     public void newerMemberInfoShowsTheGenderRow() throws Exception {
         AppController app = AppProcess.running();

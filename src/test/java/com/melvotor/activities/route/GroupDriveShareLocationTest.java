@@ -45,7 +45,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * B10 group drive: a group made with route choice's group button (TWRouteActivity) is joined and
+ * Group drive: a group made with route choice's group button (TWRouteActivity) is joined and
  * guided from its "start guide"; a friend from the phone's contacts joins it on the server; the map's
  * share-location page (TWGroupVerifyShareLocationActivity, as GuideLayer starts it) lists the friend
  * by contact name, and agreeing sends the chosen sharing to the server, which the friend then sees.

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * D1: picking a search result (the search opened from the map, request_type 311) opens route
+ * Picking a search result (the search opened from the map, request_type 311) opens route
  * choice (TWRouteActivity), whose candidate routes come from the server's route search; starting
  * guidance returns the chosen route to the map screen (result 207).
  */

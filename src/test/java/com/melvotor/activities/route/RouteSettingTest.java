@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * D2: route choice's setting button opens TWRouteSettingActivity; its start, goal and via rows are
+ * Route choice's setting button opens TWRouteSettingActivity; its start, goal and via rows are
  * each set through the search (request types 340, 341, 342); confirming returns them (203) and route
  * choice asks the server for routes over the new points.
  */

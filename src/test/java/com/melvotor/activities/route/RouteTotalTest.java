@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * D3: route choice's whole-route button opens TWRouteTotalActivity with the chosen route, whose
+ * Route choice's whole-route button opens TWRouteTotalActivity with the chosen route, whose
  * road sections (read back from the route's guide buffer) it lists in its bottom sheet; its route
  * detail button opens TWRouteDetailActivity, which lists the same sections by road name. Opened
  * without a route, the whole-route view shows an error dialog instead.

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * C4: the search screen's address button opens FragActyAddr; picking province, district and road
+ * The search screen's address button opens FragActyAddr; picking province, district and road
  * from the server's lists and typing the building number lists that address on the result screen,
  * and picking it returns it (request_type 301) with its road address and coordinates. With the
  * lot-address toggle, a neighbourhood and a lot number do the same through the lot-address search.

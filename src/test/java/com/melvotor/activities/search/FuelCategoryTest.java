@@ -28,7 +28,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * C3: the fuel category (주유소, C0100) opened on the category screen lists the stations around
+ * The fuel category (주유소, C0100) opened on the category screen lists the stations around
  * with their fuel prices, cheapest gasoline first (the default fuel).
  */
 @RunWith(RobolectricTestRunner.class)

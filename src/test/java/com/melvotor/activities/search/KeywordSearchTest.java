@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * C1: a keyword typed on the search screen lists the matching places on the result screen, the
+ * A keyword typed on the search screen lists the matching places on the result screen, the
  * distance sort changes their order, and picking a row returns the place to the screen that asked
  * (request_type 301); an empty keyword is refused on the spot.
  */

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * C2: a search result's detail (the row's detail action) opens PoiDetailInfoActivity, which
+ * A search result's detail (the row's detail action) opens PoiDetailInfoActivity, which
  * lists the place's address and phone number as the server's detail gives them.
  */
 @RunWith(RobolectricTestRunner.class)

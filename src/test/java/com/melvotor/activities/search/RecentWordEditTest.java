@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * C5: the words searched are kept as recent words; on the edit screen the checked one is deleted
+ * The words searched are kept as recent words; on the edit screen the checked one is deleted
  * after the confirmation, the other stays, and the screen reports the deletion (203).
  */
 @RunWith(RobolectricTestRunner.class)

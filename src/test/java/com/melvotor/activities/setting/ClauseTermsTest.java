@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** F5: the hub's terms link fetches the terms from the server, lists them, and a term opens its page. */
+/** The hub's terms link fetches the terms from the server, lists them, and a term opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class ClauseTermsTest {
 
@@ -88,7 +88,7 @@ public class ClauseTermsTest {
         assertEquals(6, pages.size());
     }
 
-    /** F5: on the first-start terms screen, confirming the page of the arrow row (row 5) keeps the screen and its checks. */
+    /** On the first-start terms screen, confirming the page of the arrow row (row 5) keeps the screen and its checks. */
     @Test
     public void confirmedArrowRowPageKeepsTermsOpen() throws Exception {
         AppController app = AppProcess.running();

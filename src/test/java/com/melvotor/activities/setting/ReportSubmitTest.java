@@ -40,7 +40,7 @@ import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 /**
- * F8: a new report (category "기타", a text, a point picked on the report map) is sent to the
+ * A new report (category "기타", a text, a point picked on the report map) is sent to the
  * server, and the report screen then lists it in the user's reports.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import java.time.Duration;
 
 import java.util.List;
 
-/** F3: the route-line colour picker saves the row chosen and shows it checked when opened again. */
+/** The route-line colour picker saves the row chosen and shows it checked when opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteLinePickerTest {
 

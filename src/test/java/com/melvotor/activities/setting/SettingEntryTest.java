@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * F4: the older settings screen lists its rows; the push row's choice is saved on the server and kept;
+ * The older settings screen lists its rows; the push row's choice is saved on the server and kept;
  * the notice row opens the server's notice page and loses its new badge; a choice made on the
  * check list it opens is kept and shown on its row; a car icon picked on the grid it opens directly is kept.
  */

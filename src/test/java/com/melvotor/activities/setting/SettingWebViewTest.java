@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F6: the web screen loads its page with the app's key and position, and the page's "gomap" call sends the user to the map. */
+/** The web screen loads its page with the app's key and position, and the page's "gomap" call sends the user to the map. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingWebViewTest {
 
@@ -43,7 +43,7 @@ public class SettingWebViewTest {
         assertEquals(201, shadowOf(screen).getResultCode());
     }
 
-    /** F6: a page's store link on a phone with no store app is taken by the screen, which stays on its page. */
+    /** A page's store link on a phone with no store app is taken by the screen, which stays on its page. */
     @Test
     public void marketLinkWithoutStoreAppKeepsTheScreen() throws Exception {
         Intent intent = new Intent(AppProcess.running(), ActySettingWebView.class).putExtra("url", server.url() + "/stub/event?id=7");

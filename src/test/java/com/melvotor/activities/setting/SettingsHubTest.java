@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** F1: the settings hub lists its rows; the guidance row opens the guidance settings, the version row the version screen. */
+/** The settings hub lists its rows; the guidance row opens the guidance settings, the version row the version screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsHubTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 
 /**
- * F2: the united-member login opens the login page; a page that comes back without a member (the
+ * The united-member login opens the login page; a page that comes back without a member (the
  * user gave up) is reported and leaves the user logged out.
  */
 @RunWith(RobolectricTestRunner.class)

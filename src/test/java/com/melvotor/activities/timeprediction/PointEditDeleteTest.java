@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** I3: of two reserved time-prediction alarms, the one checked and deleted leaves the stored list. */
+/** Of two reserved time-prediction alarms, the one checked and deleted leaves the stored list. */
 @RunWith(RobolectricTestRunner.class)
 public class PointEditDeleteTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * H1: the traffic screen (opened by the main layer's CCTV card, TWMainLayerAdapter, with no extras) opens on the
+ * The traffic screen (opened by the main layer's CCTV card, TWMainLayerAdapter, with no extras) opens on the
  * CCTV roads the server names, and a road opens the list of its CCTVs; its traffic tab lists the server's road
  * events and regions down to a district's roads, and a road marked favourite on its map page is listed again
  * under Favourites when the screen is reopened.

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** E4: a new label, named and coloured on the label screen, is made on the server and kept in the store. */
+/** A new label, named and coloured on the label screen, is made on the server and kept in the store. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelCreateTest {
 
@@ -53,7 +53,7 @@ public class LabelCreateTest {
         assertEquals(3, label.getColorId());
     }
 
-    /** E4: done with the preselected labels untouched leaves each of two places with its own labels. */
+    /** Done with the preselected labels untouched leaves each of two places with its own labels. */
     @Test
     public void doneWithoutChangeKeepsEachPlacesLabels() throws Exception {
         AppProcess.running();
@@ -100,7 +100,7 @@ public class LabelCreateTest {
         assertEquals(202, shadowOf(screen).getResultCode());
     }
 
-    /** E4: after the server refuses a new label (agent token expired), save once the token is renewed makes it. */
+    /** After the server refuses a new label (agent token expired), save once the token is renewed makes it. */
     @Test
     public void saveAfterServerErrorCanBeTappedAgain() throws Exception {
         Intent intent = new Intent(AppProcess.running(), LabelCreateNEditActivity.class).putExtra("create_edit_flag", 1);

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * C7: a point long-pressed on the search result map (ViewPositionActivity, opened as
+ * A point long-pressed on the search result map (ViewPositionActivity, opened as
  * SearchResultFragment2 opens it) gets its address from the server's reverse geocoding, and
  * picking it (request_type 301) returns the point with its address and entry point.
  */

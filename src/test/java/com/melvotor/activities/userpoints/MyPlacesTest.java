@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 /**
- * E1: on My places the add button opens the search (request type 308); the result picked opens
+ * On My places the add button opens the search (request type 308); the result picked opens
  * the place editor, whose save stores the place with the result's name, address and coordinates;
  * the screens close back to My places, which lists it after home and office; the row opens its detail.
  */

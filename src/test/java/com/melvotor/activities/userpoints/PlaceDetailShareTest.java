@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** E2: a saved place's detail shows its name and address, and sharing hands a text with its link to the share chooser. */
+/** A saved place's detail shows its name and address, and sharing hands a text with its link to the share chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceDetailShareTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E5: a spot shown on the map is picked as the destination and handed back with its name, addresses and coordinates. */
+/** A spot shown on the map is picked as the destination and handed back with its name, addresses and coordinates. */
 @RunWith(RobolectricTestRunner.class)
 public class SpotOnMapTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** E3: the edit list shows the saved places; the one selected and deleted leaves the server and the store. */
+/** The edit list shows the saved places; the one selected and deleted leaves the server and the store. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPointEditDeleteTest {
 
@@ -60,7 +60,7 @@ public class UserPointEditDeleteTest {
         assertEquals("Bank Beta", left[0].getName());
     }
 
-    /** E3: the one selected place is renamed through the rename dialog, in the store too. */
+    /** The one selected place is renamed through the rename dialog, in the store too. */
     @Test
     public void selectedPlaceIsRenamed() throws Exception {
         Intent intent = new Intent(AppProcess.running(), ActyUserPointEdit.class);

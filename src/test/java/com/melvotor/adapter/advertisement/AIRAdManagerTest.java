@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** G8: the main card's AdMob slot gets no fill from its main unit, falls back to the house unit, and reports no ad. */
+/** The main card's AdMob slot gets no fill from its main unit, falls back to the house unit, and reports no ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AIRAdManagerTest {
 

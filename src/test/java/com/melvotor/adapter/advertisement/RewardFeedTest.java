@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * G7: the reward ads. From the app's first start, where the server's service gate opens the
+ * The reward ads. From the app's first start, where the server's service gate opens the
  * ad-benefit service and UIActivity sets up the ad SDK (initAdvertising), the preloaded native ads
  * (and the Air Cash home's own slot) get no fill: nothing is kept and no main ad is ready. The map
  * screen's cash tab opens the Air Cash home, whose reward button, shown as the gate allows, opens

@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.Locale;
 
 /**
- * B2: a GPS fix from Android's location service goes through the map matcher (MmcLogger over
+ * A GPS fix from Android's location service goes through the map matcher (MmcLogger over
  * tw.WelteNia.MMC, started as UIActivity.initMmcAdapter starts it) and the navigation thread's
  * position update into LocationManager2, which then gives it as the current position.
  */

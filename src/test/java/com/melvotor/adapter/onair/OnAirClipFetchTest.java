@@ -25,7 +25,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
- * B11: with on-air on (the service gate's onAIRMode, the user's setting, the guidance's latch),
+ * With on-air on (the service gate's onAIRMode, the user's setting, the guidance's latch),
  * the guidance asks the server how many clips are left today and then fetches today's clip into
  * the app's ad folder, remembering its id for the listen reports.
  */

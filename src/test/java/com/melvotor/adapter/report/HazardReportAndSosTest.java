@@ -28,7 +28,7 @@ import unnamed.ReportReadListener;
 import unnamed.SearchResultListener;
 
 /**
- * B7: a hazard report sent through ReportSender (as the report screen submits it) and an accident
+ * A hazard report sent through ReportSender (as the report screen submits it) and an accident
  * SOS raised on the driving screen (GuideLayer.callSosNumber, the VMS view's SOS button) both reach
  * the server, which lists them in the user's report history, the SOS with the current position.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * E6: the saved places kept on the server come back into an emptied local store through the sync
+ * The saved places kept on the server come back into an emptied local store through the sync
  * UIActivity runs at start (loadUserPoints).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B4: a guidance voice (named in the guidance, fetched from the server as GuideController asks for
+ * A guidance voice (named in the guidance, fetched from the server as GuideController asks for
  * it) is played when the guidance event comes (Guidance.playSoundGuide hands its list to
  * VoiceGuideManager.playList): AudioPlayer decodes the Ogg clip and writes its samples to an
  * AudioTrack, and the turn animation that goes with it is dispatched; an effect sound

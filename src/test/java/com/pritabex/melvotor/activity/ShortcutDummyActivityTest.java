@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A2: a destination shortcut (as BaseActivity.createShortcut pins it) opens ShortcutDummyActivity,
+ * A destination shortcut (as BaseActivity.createShortcut pins it) opens ShortcutDummyActivity,
  * which hands the route request on to UIActivity and closes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 /**
- * Guidance (B3, B5, B6): the app starts to the map screen as AppStartTest does; a route is searched
+ * Guidance: the app starts to the map screen as AppStartTest does; a route is searched
  * on the server the way the route screen (TWRouteActivity) searches it, and handed back to UIActivity
  * as the route screen's "start guide" / "simulate" hands it (result 207), which starts guidance on
  * the navigation thread (NaviThread); GPS fixes from Android's location service move the car along
@@ -77,7 +77,7 @@ public class GuidanceTest {
     }
 
     /**
-     * B3: the route the route screen hands back is guided: the drive overlay shows the arrival time
+     * The route the route screen hands back is guided: the drive overlay shows the arrival time
      * (keyIsArrivalTime 1, the default). GPS fixes along the route (from Android's location service,
      * through the map matcher and the guidance engine) then drive the drive overlays, showing the
      * remaining time (keyIsArrivalTime 0): the turn view shows the goal with a falling distance, the
@@ -144,7 +144,7 @@ public class GuidanceTest {
         assertTrue("the car moves up the bar: " + firstDriven + " then " + laterDriven, laterDriven > firstDriven + 0.2);
     }
 
-    /** B6: asking for a new route while guided (the drive overlay's reroute button) gets one from the server. */
+    /** Asking for a new route while guided (the drive overlay's reroute button) gets one from the server. */
     @Test
     public void rerouteWhileGuidedTakesTheServersNewRoute() throws Exception {
         main = AppProcess.firstStartToMapScreen();
@@ -204,7 +204,7 @@ public class GuidanceTest {
     }
 
     /**
-     * B6: GPS fixes some 350 m off the route (the map matcher and the guidance engine find them off it)
+     * GPS fixes some 350 m off the route (the map matcher and the guidance engine find them off it)
      * start the automatic reroute: the server's new route starts where the car is, and is guided.
      */
     @Test
@@ -230,7 +230,7 @@ public class GuidanceTest {
     }
 
     /**
-     * B5: the route screen's "simulate" starts a simulated drive on the route (the simulation
+     * The route screen's "simulate" starts a simulated drive on the route (the simulation
      * controls show); its exit panel's "start guide" stops the simulation and guides the route.
      */
     @Test
@@ -268,7 +268,7 @@ public class GuidanceTest {
         assertEquals(route.getRid(), DrivingRC.getInstance().getRouteId());
     }
 
-    /** B5: with no route, the map's safe-drive button starts the safe-drive mode and stops it again. */
+    /** With no route, the map's safe-drive button starts the safe-drive mode and stops it again. */
     @Test
     public void safeDriveModeStartsAndStopsWithoutARoute() throws Exception {
         main = AppProcess.firstStartToMapScreen();

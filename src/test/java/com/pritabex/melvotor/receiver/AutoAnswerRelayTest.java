@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A7: the auto-answer app's overlay broadcasts reach the receiver the manifest registers, which
+ * The auto-answer app's overlay broadcasts reach the receiver the manifest registers, which
  * relays them once as the app's own on-call / end-call broadcasts (with the caller's number).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A8: the receiver UIActivity registers follows the Bluetooth A2DP audio state from the A2DP
+ * The receiver UIActivity registers follows the Bluetooth A2DP audio state from the A2DP
  * broadcasts and hands each change to the guidance engine (Guidance.setAppOtherInfo).
  */
 @RunWith(RobolectricTestRunner.class)

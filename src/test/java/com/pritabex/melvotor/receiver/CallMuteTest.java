@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A6: the phone-state broadcasts mute voice guidance while a call rings or is off hook and
+ * The phone-state broadcasts mute voice guidance while a call rings or is off hook and
  * unmute it when the line is idle again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Collections;
 
 /**
- * A9: when the SD card is removed while a settings screen is on top, the SD-card storage choice
+ * When the SD card is removed while a settings screen is on top, the SD-card storage choice
  * is dropped and UIActivity is told to refresh its storage (request_type 325).
  */
 @RunWith(RobolectricTestRunner.class)

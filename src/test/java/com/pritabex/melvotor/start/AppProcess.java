@@ -110,7 +110,7 @@ public final class AppProcess {
     }
 
     /**
-     * A1, the first start as Android starts it, on a phone: AppController, then the launcher
+     * The first start as Android starts it, on a phone: AppController, then the launcher
      * activity from the package's launch intent. UIActivity opens the permission clauses (request
      * 997), then asks for the runtime permissions, then the terms (ActySettingClause, request 124);
      * with those agreed it fetches the first map data from the server and reaches the map screen.

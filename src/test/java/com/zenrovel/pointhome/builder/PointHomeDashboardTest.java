@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G6: the Air Cash home's point-home button gets the app settings (with the credentials the app's own start gave the SDK), signs in as the device's guest and opens the dashboard page. */
+/** The Air Cash home's point-home button gets the app settings (with the credentials the app's own start gave the SDK), signs in as the device's guest and opens the dashboard page. */
 @RunWith(RobolectricTestRunner.class)
 public class PointHomeDashboardTest {
 

@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.Calendar;
 
 /**
- * B9: the places driven to are listed on the recent-places screen; picking one (here for the
+ * The places driven to are listed on the recent-places screen; picking one (here for the
  * "set as start" request, and for a user point) hands it back to the caller; the edit screen
  * removes the selected ones.
  */

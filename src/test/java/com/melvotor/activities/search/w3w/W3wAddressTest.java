@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * C6: a three-word address typed on the search screen ("///" first) brings the server's
+ * A three-word address typed on the search screen ("///" first) brings the server's
  * suggestions; the one picked opens ActyW3wEntry with its address, and taking it as a via
  * (request_type 341) returns the placed point.
  */

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 
 /**
- * B8: during a drive (started as GuidanceTest starts one: a route from the server handed to the
+ * During a drive (started as GuidanceTest starts one: a route from the server handed to the
  * map screen, result 207), the driving menu's whole-route button opens the whole-route screen,
  * which shows the drive's route and closes itself after seven seconds without a touch.
  */
