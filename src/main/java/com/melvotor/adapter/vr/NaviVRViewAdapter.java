@@ -45,8 +45,8 @@ public class NaviVRViewAdapter {
      * Must run before the other methods, since cacheDir stays null until then. Rebuilds cachedIds
      * from the file names already in the folder.
      */
-    public boolean init(String str) {
-        this.cacheDir = str + File.separator + this.vrFolderName;
+    public boolean init(String cacheDir) {
+        this.cacheDir = cacheDir + File.separator + this.vrFolderName;
         new File(this.cacheDir).mkdir();
         String[] list = new File(this.cacheDir).list();
         if (list != null) {
@@ -82,9 +82,9 @@ public class NaviVRViewAdapter {
      * Synchronized with removeDownloadInfo so the in-flight check and the put happen together. A
      * name stays in downloadInfos, and is not requested again, until the callback removes it.
      */
-    public synchronized void DoExtMapDownLoad(NaviDownLoadInfo naviDownLoadInfo, boolean z) {
-        String stripExtension = stripExtension(naviDownLoadInfo.getmBArrName());
-        if (this.cachedIds.contains(stripExtension)) {
+    public synchronized void DoExtMapDownLoad(NaviDownLoadInfo naviDownLoadInfo, boolean nightMode) {
+        String key = stripExtension(naviDownLoadInfo.getmBArrName());
+        if (this.cachedIds.contains(key)) {
             return;
         }
         String mBArrName = naviDownLoadInfo.getmBArrName();
@@ -92,11 +92,11 @@ public class NaviVRViewAdapter {
             naviDownLoadInfo.setmNRetryCnt(3);
             this.downloadInfos.put(mBArrName, naviDownLoadInfo);
             ReqExtendedMap reqExtendedMap = new ReqExtendedMap();
-            // The request id adds "_N" when z is true and "_D" otherwise, e.g. "A12_N".
-            String format = String.format("%s_%s", new Object[]{mBArrName, z ? "N" : "D"});
-            reqExtendedMap.setExtid(format);
+            // The request id adds "_N" when nightMode is true and "_D" otherwise, e.g. "A12_N".
+            String extId = String.format("%s_%s", new Object[]{mBArrName, nightMode ? "N" : "D"});
+            reqExtendedMap.setExtid(extId);
             reqExtendedMap.setType("mp4");
-            new RequestEngine().requestForString(reqExtendedMap, new ExtMapDownloadCallback(this, mBArrName, format));
+            new RequestEngine().requestForString(reqExtendedMap, new ExtMapDownloadCallback(this, mBArrName, extId));
         }
     }
 
@@ -104,7 +104,7 @@ public class NaviVRViewAdapter {
      * Requests the mp4 bytes at the URL from the extended-map response. Returns false when nothing
      * was requested: no response, a type other than mp4, or an empty URL.
      */
-    private boolean requestVideo(String str, String str2, ResExtendedMap resExtendedMap) {
+    private boolean requestVideo(String extId, String name, ResExtendedMap resExtendedMap) {
         if (resExtendedMap == null) {
             return false;
         }
@@ -117,20 +117,20 @@ public class NaviVRViewAdapter {
         }
         // Only the last path segment is percent-encoded, so the slashes in the base stay intact,
         // e.g. ".../v/a b.mp4" becomes ".../v/a+b.mp4".
-        String substring = dataUrl.substring(0, dataUrl.lastIndexOf('/') + 1);
-        String substring2 = dataUrl.substring(dataUrl.lastIndexOf('/') + 1);
-        String str3 = "";
+        String baseUrl = dataUrl.substring(0, dataUrl.lastIndexOf('/') + 1);
+        String fileName = dataUrl.substring(dataUrl.lastIndexOf('/') + 1);
+        String videoUrl = "";
         try {
-            String substring3 = URLEncoder.encode(substring2, "UTF-8");
+            String encodedFileName = URLEncoder.encode(fileName, "UTF-8");
             StringBuilder sb = new StringBuilder();
-            sb.append(substring);
-            sb.append(substring3);
-            str3 = sb.toString();
-            ReqFile reqFile = new ReqFile(str3);
+            sb.append(baseUrl);
+            sb.append(encodedFileName);
+            videoUrl = sb.toString();
+            ReqFile reqFile = new ReqFile(videoUrl);
             reqFile.addHeader("Referer", "navi.example");
             reqFile.addHeader("Accept-Encoding", "gzip, deflate");
             reqFile.setMethodType("GET");
-            new RequestEngine().requestForByte(reqFile, new VideoByteCallback(this, str2, str));
+            new RequestEngine().requestForByte(reqFile, new VideoByteCallback(this, name, extId));
             return true;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -140,30 +140,30 @@ public class NaviVRViewAdapter {
         }
     }
 
-    private synchronized void removeDownloadInfo(String str) {
-        this.downloadInfos.remove(str);
+    private synchronized void removeDownloadInfo(String name) {
+        this.downloadInfos.remove(name);
     }
 
     /**
      * True only when the id is in cachedIds and a non-empty file exists for it.
      */
-    public boolean IsExistFile(String str) {
-        return !this.cachedIds.contains(stripExtension(str)) ? false : ExistDataFile(str);
+    public boolean IsExistFile(String name) {
+        return !this.cachedIds.contains(stripExtension(name)) ? false : ExistDataFile(name);
     }
 
-    private String getCachePath(String str) {
+    private String getCachePath(String id) {
         // e.g. cacheDir "/data/x/VR" and id "abc" give "/data/x/VR/abc.mp4".
-        return String.format("%s%s%s.mp4", new Object[]{this.cacheDir, File.separator, str});
+        return String.format("%s%s%s.mp4", new Object[]{this.cacheDir, File.separator, id});
     }
 
-    private static String stripExtension(String str) {
+    private static String stripExtension(String name) {
         // 46 is the char code of '.'. A name with no dot is returned unchanged.
-        int lastIndexOf = str.lastIndexOf(46);
-        return lastIndexOf < 0 ? str : str.substring(0, lastIndexOf);
+        int dot = name.lastIndexOf(46);
+        return dot < 0 ? name : name.substring(0, dot);
     }
 
-    public boolean CheckCache(String str) {
-        String cachePath = getCachePath(str);
+    public boolean CheckCache(String id) {
+        String cachePath = getCachePath(id);
         if (TextUtils.isEmpty(cachePath)) {
             return false;
         }
@@ -175,7 +175,7 @@ public class NaviVRViewAdapter {
         // can replace it.
         if (file.length() <= 0) {
             file.delete();
-            this.cachedIds.remove(str);
+            this.cachedIds.remove(id);
             return false;
         }
         return true;
@@ -197,52 +197,52 @@ public class NaviVRViewAdapter {
      * Depth-first: children go before their directory, because File.delete removes only empty
      * directories.
      */
-    private boolean deleteRecursively(String str) {
-        File file = new File(str);
+    private boolean deleteRecursively(String path) {
+        File file = new File(path);
         if (file.isDirectory()) {
-            for (File absolutePath : file.listFiles()) {
-                deleteRecursively(absolutePath.getAbsolutePath());
+            for (File child : file.listFiles()) {
+                deleteRecursively(child.getAbsolutePath());
             }
         }
         return file.delete();
     }
 
-    public boolean DeleteCache(String str) {
-        String cachePath = getCachePath(str);
+    public boolean DeleteCache(String id) {
+        String cachePath = getCachePath(id);
         File file = new File(cachePath);
         if (file.exists()) {
             file.delete();
             HashSet hashSet = this.cachedIds;
             StringBuilder sb = new StringBuilder();
-            sb.append(str);
+            sb.append(id);
             sb.append("_");
             sb.append(String.valueOf(this.mapWidth));
             sb.append(String.valueOf(this.mapHeight));
             hashSet.remove(sb.toString());
-            hashSet.remove(str);
+            hashSet.remove(id);
         }
         return true;
     }
 
     /**
-     * str is the cache id and str2 the file path. Returns null when str2 is null or the file
+     * id is the cache id and filePath the file path. Returns null when filePath is null or the file
      * cannot be opened, and an empty array for an empty file. In both of those cases DeleteCache
-     * runs for str.
+     * runs for id.
      */
-    public byte[] ReadFile(String str, String str2) {
-        byte[] bArr = null;
-        if (str2 != null) {
-            File file = new File(str2);
+    public byte[] ReadFile(String id, String filePath) {
+        byte[] data = null;
+        if (filePath != null) {
+            File file = new File(filePath);
             try {
                 FileInputStream fileInputStream = new FileInputStream(file);
                 try {
                     int available = fileInputStream.available();
-                    bArr = new byte[available];
+                    data = new byte[available];
                     if (available <= 0) {
-                        DeleteCache(str);
+                        DeleteCache(id);
                     } else {
                         do {
-                        } while (fileInputStream.read(bArr) != -1);
+                        } while (fileInputStream.read(data) != -1);
                         fileInputStream.close();
                     }
                 } catch (IOException e) {
@@ -254,26 +254,26 @@ public class NaviVRViewAdapter {
                     }
                 }
             } catch (FileNotFoundException e2) {
-                DeleteCache(str);
+                DeleteCache(id);
                 e2.printStackTrace();
             }
         }
-        return bArr;
+        return data;
     }
 
-    public boolean ExistDataFile(String str) {
-        return CheckCache(stripExtension(str));
+    public boolean ExistDataFile(String name) {
+        return CheckCache(stripExtension(name));
     }
 
-    public String GetExistVRPath(String str) {
-        return getCachePath(stripExtension(str));
+    public String GetExistVRPath(String name) {
+        return getCachePath(stripExtension(name));
     }
 
     /**
-     * Writes bArr to cacheDir/str.mp4, replacing any existing file. Fails when init has not set
+     * Writes data to cacheDir/id.mp4, replacing any existing file. Fails when init has not set
      * cacheDir.
      */
-    public boolean saveVRFile(byte[] bArr, String str) {
+    public boolean saveVRFile(byte[] data, String id) {
         if (TextUtils.isEmpty(this.cacheDir)) {
             return false;
         }
@@ -284,13 +284,13 @@ public class NaviVRViewAdapter {
         StringBuilder sb = new StringBuilder();
         sb.append(this.cacheDir);
         sb.append("/");
-        sb.append(str);
+        sb.append(id);
         sb.append(".mp4");
-        String sb2 = sb.toString();
+        String filePath = sb.toString();
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(sb2);
+            FileOutputStream fileOutputStream = new FileOutputStream(filePath);
             try {
-                fileOutputStream.write(bArr);
+                fileOutputStream.write(data);
                 fileOutputStream.close();
                 return true;
             } catch (IOException e) {
@@ -313,11 +313,11 @@ public class NaviVRViewAdapter {
         return naviVRViewAdapter.cachedIds;
     }
 
-    public static void accessRemoveDownloadInfo(NaviVRViewAdapter naviVRViewAdapter, String str) {
-        naviVRViewAdapter.removeDownloadInfo(str);
+    public static void accessRemoveDownloadInfo(NaviVRViewAdapter naviVRViewAdapter, String name) {
+        naviVRViewAdapter.removeDownloadInfo(name);
     }
 
-    public static boolean accessRequestVideo(NaviVRViewAdapter naviVRViewAdapter, String str, String str2, ResExtendedMap resExtendedMap) {
-        return naviVRViewAdapter.requestVideo(str, str2, resExtendedMap);
+    public static boolean accessRequestVideo(NaviVRViewAdapter naviVRViewAdapter, String extId, String name, ResExtendedMap resExtendedMap) {
+        return naviVRViewAdapter.requestVideo(extId, name, resExtendedMap);
     }
 }
