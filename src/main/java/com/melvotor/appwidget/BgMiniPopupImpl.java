@@ -159,9 +159,9 @@ public class BgMiniPopupImpl implements IBgMiniPopup {
         return impl.context;
     }
 
-    public BgMiniPopupImpl(Context context2) {
-        this.context = context2;
-        this.resources = context2.getResources();
+    public BgMiniPopupImpl(Context context) {
+        this.context = context;
+        this.resources = context.getResources();
     }
 
     /**
@@ -169,19 +169,19 @@ public class BgMiniPopupImpl implements IBgMiniPopup {
      * shows km with one truncated decimal, e.g. 12345 gives "12.3km". The digits get the
      * extra-bold font and the unit is shrunk to 60%.
      */
-    private CharSequence formatDistance(int i) {
+    private CharSequence formatDistance(int meters) {
         Typeface GetExtraBoldFont = air_util.GetExtraBoldFont(this.context);
-        if (i < 1000) {
-            String format = String.format("%dm", new Object[]{Integer.valueOf(i - (i % 10))});
+        if (meters < 1000) {
+            String format = String.format("%dm", new Object[]{Integer.valueOf(meters - (meters % 10))});
             int length = format.length();
             SpannableString spannableString = new SpannableString(format);
             spannableString.setSpan(new CustomTypefaceSpan(GetExtraBoldFont), 0, length - 1, 33);
             spannableString.setSpan(new RelativeSizeSpan(0.6f), length - 1, length, 0);
             return spannableString;
         }
-        int i2 = i / 1000;
-        int i3 = (i % 1000) / 100;
-        String format2 = String.format("%d.%1dkm", new Object[]{Integer.valueOf(i2), Integer.valueOf(i3)});
+        int km = meters / 1000;
+        int tenths = (meters % 1000) / 100;
+        String format2 = String.format("%d.%1dkm", new Object[]{Integer.valueOf(km), Integer.valueOf(tenths)});
         int length2 = format2.length();
         SpannableString spannableString2 = new SpannableString(format2);
         spannableString2.setSpan(new CustomTypefaceSpan(GetExtraBoldFont), 0, length2 - 2, 33);
@@ -197,12 +197,12 @@ public class BgMiniPopupImpl implements IBgMiniPopup {
             return;
         }
         // Expects a TurnSymbol under the key "turn" in the message bundle.
-        TurnSymbol parcelable = (TurnSymbol) naviMessage.getExtras().getParcelable("turn");
-        int resId = TurnRes1st_Air.getResId(parcelable.getGCode());
-        int resId2 = TurnRes2nd_Air.getResId(parcelable.getNextGCode());
-        int dist = parcelable.getDist();
-        int nextDist = parcelable.getNextDist();
-        String dirText = parcelable.getDirText();
+        TurnSymbol turnSymbol = (TurnSymbol) naviMessage.getExtras().getParcelable("turn");
+        int resId = TurnRes1st_Air.getResId(turnSymbol.getGCode());
+        int nextResId = TurnRes2nd_Air.getResId(turnSymbol.getNextGCode());
+        int dist = turnSymbol.getDist();
+        int nextDist = turnSymbol.getNextDist();
+        String dirText = turnSymbol.getDirText();
         // Icons are set again only when their resource id changes. showMinPopup resets the last
         // ids to 0, so the first message after a show always sets them.
         if (this.turnImage != null && this.lastResId != resId) {
@@ -210,18 +210,18 @@ public class BgMiniPopupImpl implements IBgMiniPopup {
             this.lastResId = resId;
             this.updated = true;
         }
-        if (this.nextTurnImage != null && this.lastNextResId != resId2) {
-            this.nextTurnImage.setImageResource(resId2);
-            this.lastNextResId = resId2;
+        if (this.nextTurnImage != null && this.lastNextResId != nextResId) {
+            this.nextTurnImage.setImageResource(nextResId);
+            this.lastNextResId = nextResId;
             this.updated = true;
         }
-        if (this.distanceText != null && parcelable != null) {
-            int gCode = parcelable.getGCode();
+        if (this.distanceText != null && turnSymbol != null) {
+            int gCode = turnSymbol.getGCode();
             if (gCode == 60 || gCode == 61 || gCode == 62 || gCode == 63) {
                 // For gCode 60–63, a distance below 30 m rounds down to 20 or less, and the fixed
                 // label is shown instead of a number.
-                int i = dist - (dist % 10);
-                if (i <= 20) {
+                int roundedDist = dist - (dist % 10);
+                if (roundedDist <= 20) {
                     this.distanceText.setText("도착");
                 } else {
                     this.distanceText.setText(formatDistance(dist));
@@ -244,27 +244,27 @@ public class BgMiniPopupImpl implements IBgMiniPopup {
         }
         if (this.directionText != null) {
             if (!TextUtils.isEmpty(dirText)) {
-                int gCode2 = parcelable.getGCode();
+                int gCode2 = turnSymbol.getGCode();
                 String text;
                 // For gCode 43 with a positive toll, the text is the formatted cost, followed by
                 // the direction text in parentheses with two fixed words shortened to "TG".
                 if (gCode2 == 43) {
-                    if (parcelable.getTollCost() <= 0) {
-                        text = parcelable.getDirText();
+                    if (turnSymbol.getTollCost() <= 0) {
+                        text = turnSymbol.getDirText();
                     } else {
-                        String str = HTextUtils.moneyToString(parcelable.getTollCost());
-                        String replace = parcelable.getDirText().replace("톨게이트", "TG").replace("요금소", "TG");
-                        if (TextUtils.isEmpty(replace)) {
-                            text = String.format("%s", new Object[]{str});
+                        String cost = HTextUtils.moneyToString(turnSymbol.getTollCost());
+                        String shortDirText = turnSymbol.getDirText().replace("톨게이트", "TG").replace("요금소", "TG");
+                        if (TextUtils.isEmpty(shortDirText)) {
+                            text = String.format("%s", new Object[]{cost});
                         } else {
-                            text = String.format("%s(%s)", new Object[]{str, replace.replace("톨게이트", "TG")});
+                            text = String.format("%s(%s)", new Object[]{cost, shortDirText.replace("톨게이트", "TG")});
                         }
                     }
                 } else if (gCode2 == 59) {
                     ((Boolean) CoreConfigAdapter.GetInstance().Get(117, Boolean.valueOf(false))).booleanValue();
                     text = "경유지도착전";
                 } else if (gCode2 != 60 && gCode2 != 61 && gCode2 != 62 && gCode2 != 63) {
-                    String dirText2 = parcelable.getDirText();
+                    String dirText2 = turnSymbol.getDirText();
                     if (!TextUtils.isEmpty(dirText2)) {
                         text = dirText2.replaceAll(";", "/");
                     } else {
@@ -359,14 +359,14 @@ public class BgMiniPopupImpl implements IBgMiniPopup {
                 if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this.context)) {
                     // From API 26 an app overlay window must use TYPE_APPLICATION_OVERLAY; older
                     // versions use TYPE_PHONE.
-                    int i = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+                    int windowType = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
                     // Wrap-content size. Flag 8 makes the window not focusable, so keys and focus
                     // stay with the app beneath. The pixel format is translucent.
-                    this.layoutParams = new WindowManager.LayoutParams(-2, -2, i, 8, -3);
-                    int integer = PrefManager.getInstance().getInteger("keyGuideBackgroundPopupX", 0);
-                    int integer2 = PrefManager.getInstance().getInteger("keyGuideBackgroundPopupY", 0);
-                    this.layoutParams.x = integer;
-                    this.layoutParams.y = integer2;
+                    this.layoutParams = new WindowManager.LayoutParams(-2, -2, windowType, 8, -3);
+                    int savedX = PrefManager.getInstance().getInteger("keyGuideBackgroundPopupX", 0);
+                    int savedY = PrefManager.getInstance().getInteger("keyGuideBackgroundPopupY", 0);
+                    this.layoutParams.x = savedX;
+                    this.layoutParams.y = savedY;
                     // 51 is top|left gravity, so the saved x and y are offsets from the top-left
                     // corner.
                     this.layoutParams.gravity = 51;
