@@ -81,17 +81,17 @@ public class RouteIntent {
         public RouteIntentBuilder setDestPosition(int type, int coord, int x, int y, boolean isHidden){
             double out_x = x;
             double out_y = y;
-            int[] z1 = new int[1];
-            int[] z2 = new int[1];
+            int[] ptX = new int[1];
+            int[] ptY = new int[1];
 
             // coordinate type 0 is scaled before conversion; type 2 is used as is
             if(coord==0)out_x = x*1.2;
             // The converter's int outputs replace both values. With coord 0 an x of 100 was first
             // scaled to 120.0; y is never scaled.
             if (coord != 2){
-                GeoCoordinateConverter.lonLatToPixel(out_x, out_y, z1, z2);
-                out_x = z1[0];
-                out_y = z2[0];
+                GeoCoordinateConverter.lonLatToPixel(out_x, out_y, ptX, ptY);
+                out_x = ptX[0];
+                out_y = ptY[0];
             }
 
             switch (type) {

@@ -230,16 +230,16 @@ public class RoutePlan {
          * 1200.0; lat is not scaled. Conversion still runs for an ignored point code.
          */
         public RoutePlanBuilder setPointCoords(int point, int coord, int lon, int lat){
-            int[] z1 = new int[1];
-            int[] z2 = new int[1];
+            int[] ptX = new int[1];
+            int[] ptY = new int[1];
             double dlon=lon;
             double dlat=lat;
             // coordinate type 0 is scaled before conversion; type 2 is used as is
             if(coord==0)dlon*=1.2;
             if (coord != 2){
-                GeoCoordinateConverter.lonLatToPixel(dlon, dlat, z1, z2);
-                lon = z1[0];
-                lat = z2[0];
+                GeoCoordinateConverter.lonLatToPixel(dlon, dlat, ptX, ptY);
+                lon = ptX[0];
+                lat = ptY[0];
             }
             if(point==0){
                 startPoint.SetRpLon(lon);
