@@ -731,13 +731,13 @@ public class BBXManager {
         }
     }
 
-    public void setVisiblePreviewVideo(boolean z) {
+    public void setVisiblePreviewVideo(boolean visible) {
         if (this.previewSurface == null) {
             return;
         }
         try {
             RelativeLayout.LayoutParams layoutParams;
-            if (z) {
+            if (visible) {
                 layoutParams = (RelativeLayout.LayoutParams) previewSurface.getLayoutParams();
                 layoutParams.width = ConvertUtil.DIP2PX(62.0F, context.getResources());
                 layoutParams.height = ConvertUtil.DIP2PX(72.0F, context.getResources());
