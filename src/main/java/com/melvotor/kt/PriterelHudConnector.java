@@ -509,14 +509,14 @@ public class PriterelHudConnector {
     }
 
     // 차선 코드와 진행 가능 여부로 HUD 차선 가능 비트를 구한다.
-    public final int laneAvailability(int key1, int key2)
+    public final int laneAvailability(int laneCode, int available)
     {
-        // A lane that cannot be taken (key2 == 0) gets no bit whatever its code. Codes outside
+        // A lane that cannot be taken (available == 0) gets no bit whatever its code. Codes outside
         // 15–76, including 0–14, also give 0.
-        if (key2 == 0)
+        if (available == 0)
             return 0;
 
-        switch (key1)
+        switch (laneCode)
         {
             case 15 : return 0x20;
             case 16 : return 0x10;
