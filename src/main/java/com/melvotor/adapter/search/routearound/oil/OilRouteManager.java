@@ -559,9 +559,9 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
         re.requestForString(request, new RequestProcessListener<String>()
         {
             @Override
-            public void successCommand(String arg0)
+            public void successCommand(String response)
             {
-                if (TextUtils.isEmpty(arg0))
+                if (TextUtils.isEmpty(response))
                 {
                     for (int i = 0; i < filtered.size(); i++)
                     {
@@ -575,7 +575,7 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
 
                 try
                 {
-                    result = gson.fromJson(arg0, EvOilSearchResponse.class);
+                    result = gson.fromJson(response, EvOilSearchResponse.class);
                 } catch (Exception e)
                 {
                     for (int i = 0; i < filtered.size(); i++)
@@ -620,8 +620,8 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
             @Override
             public void failedCommand(int arg0, String arg1)
             {
-                int s2 = filtered.size();
-                for (int i = 0; i < s2; i++)
+                int size = filtered.size();
+                for (int i = 0; i < size; i++)
                 {
                     removeRequestingFrom(OilRouteManager.this, filtered.get(i));
                 }
@@ -666,9 +666,9 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
         re.requestForString(request, new RequestProcessListener<String>()
         {
             @Override
-            public void successCommand(String arg0)
+            public void successCommand(String response)
             {
-                if (TextUtils.isEmpty(arg0))
+                if (TextUtils.isEmpty(response))
                 {
                     for (int i = 0; i < filtered.size(); i++)
                     {
@@ -687,7 +687,7 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
 
                 try
                 {
-                    result = gson.fromJson(arg0, EvOilSearchResponse.class);
+                    result = gson.fromJson(response, EvOilSearchResponse.class);
                 } catch (Exception e)
                 {
                     for (int i = 0; i < filtered.size(); i++)
@@ -740,8 +740,8 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
             @Override
             public void failedCommand(int arg0, String arg1)
             {
-                int s2 = filtered.size();
-                for (int i = 0; i < s2; i++)
+                int size = filtered.size();
+                for (int i = 0; i < size; i++)
                 {
                     removeRequestingFrom(OilRouteManager.this, filtered.get(i));
                 }
