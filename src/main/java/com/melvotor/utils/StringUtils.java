@@ -89,16 +89,16 @@ public class StringUtils {
      */
     public static int extractIntFromString(String inputString, int errReturnValue) {
 
-        String str1 = "";
+        String digits = "";
         String trimStr = inputString.trim();
         for (int i = 0; i < trimStr.length(); i++) {
             char c = trimStr.charAt(i);
             if (Character.isDigit(c)) {
-                str1 += c;
+                digits += c;
             }
         }
 
-        return getIntFromString(str1, errReturnValue);
+        return getIntFromString(digits, errReturnValue);
     }
 
     /**
