@@ -743,20 +743,20 @@ public class GuideController extends NaviCore {
 		if (fetchNotice) {
 
 			// All five flags are read, then cleared before the request, so a later call does not
-			// repeat it. b1 fills two option slots.
-			boolean b1 = (Boolean) ConfigCache.getInstance().get(219, false);
-			boolean b2 = (Boolean) ConfigCache.getInstance().get(239, false);
-			boolean b3 = (Boolean) ConfigCache.getInstance().get(238, false);
-			boolean b4 = (Boolean) ConfigCache.getInstance().get(317, false);
-			boolean b5 = (Boolean) ConfigCache.getInstance().get(316, false);
+			// repeat it. oilUpdate fills two option slots.
+			boolean oilUpdate = (Boolean) ConfigCache.getInstance().get(219, false);
+			boolean eventUpdate = (Boolean) ConfigCache.getInstance().get(239, false);
+			boolean cctvUpdate = (Boolean) ConfigCache.getInstance().get(238, false);
+			boolean disasterUpdate = (Boolean) ConfigCache.getInstance().get(317, false);
+			boolean disasterCarUpdate = (Boolean) ConfigCache.getInstance().get(316, false);
 			ConfigCache.getInstance().put(219, false);
 			ConfigCache.getInstance().put(239, false);
 			ConfigCache.getInstance().put(238, false);
 			ConfigCache.getInstance().put(317, false);
 			ConfigCache.getInstance().put(316, false);
 			String ri = RouteCoreUtil2.getRid(DrivingRC.currentRouteCore());
-			if (!TextUtils.isEmpty(ri) && (b1 || b2 || b3 || b4 || b5)) {
-				OtherInfoOption o = new OtherInfoOption(b3, b1, b1, b2, false, b4, b5);
+			if (!TextUtils.isEmpty(ri) && (oilUpdate || eventUpdate || cctvUpdate || disasterUpdate || disasterCarUpdate)) {
+				OtherInfoOption o = new OtherInfoOption(cctvUpdate, oilUpdate, oilUpdate, eventUpdate, false, disasterUpdate, disasterCarUpdate);
 				DrivingRC.getInstance().requestOtherInfo(o, new RouteResultListener() {
 					@Override
 					public void onRoute(@NonNull RouteCore routeCore) {
