@@ -301,34 +301,34 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
      * Returns null for empty or unknown codes. Codes compare case-insensitively, and most brands
      * accept more than one code.
      */
-    public String getBrandName(String b)
+    public String getBrandName(String brandCode)
     {
         String brandName = null;
 
-        if (!TextUtils.isEmpty(b))
+        if (!TextUtils.isEmpty(brandCode))
         {
-            if ("151101".equalsIgnoreCase(b) || "151111".equalsIgnoreCase(b) || "151201".equalsIgnoreCase(b))
+            if ("151101".equalsIgnoreCase(brandCode) || "151111".equalsIgnoreCase(brandCode) || "151201".equalsIgnoreCase(brandCode))
             {
                 brandName = BRAND_SK;
-            } else if ("151102".equalsIgnoreCase(b) || "151112".equalsIgnoreCase(b) || "151202".equalsIgnoreCase(b))
+            } else if ("151102".equalsIgnoreCase(brandCode) || "151112".equalsIgnoreCase(brandCode) || "151202".equalsIgnoreCase(brandCode))
             {
                 brandName = BRAND_S_OIL;
-            } else if ("151103".equalsIgnoreCase(b) || "151113".equalsIgnoreCase(b) || "151203".equalsIgnoreCase(b))
+            } else if ("151103".equalsIgnoreCase(brandCode) || "151113".equalsIgnoreCase(brandCode) || "151203".equalsIgnoreCase(brandCode))
             {
                 brandName = BRAND_OIL_BANK;
-            } else if ("151104".equalsIgnoreCase(b) || "151114".equalsIgnoreCase(b) || "151205".equalsIgnoreCase(b))
+            } else if ("151104".equalsIgnoreCase(brandCode) || "151114".equalsIgnoreCase(brandCode) || "151205".equalsIgnoreCase(brandCode))
             {
                 brandName = BRAND_GS;
-            } else if ("151107".equalsIgnoreCase(b) || "151117".equalsIgnoreCase(b))
+            } else if ("151107".equalsIgnoreCase(brandCode) || "151117".equalsIgnoreCase(brandCode))
             {
                 brandName = BRAND_NONGHYUP;
-            } else if ("151108".equalsIgnoreCase(b) || "151118".equalsIgnoreCase(b))
+            } else if ("151108".equalsIgnoreCase(brandCode) || "151118".equalsIgnoreCase(brandCode))
             {
                 brandName = BRAND_ALTTEUL;
-            } else if ("151110".equalsIgnoreCase(b))
+            } else if ("151110".equalsIgnoreCase(brandCode))
             {
                 brandName = BRAND_SELF;
-            } else if ("151204".equalsIgnoreCase(b))
+            } else if ("151204".equalsIgnoreCase(brandCode))
             {
                 brandName = BRAND_E1;
             }
@@ -950,11 +950,11 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
      * falls to the last branch, which uses the same icon set as the first two-code group. For the
      * first four groups, an unfocused route pin uses the same icon as a focused pin off the route.
      */
-    public int getOilPinIcon(String b, boolean focused, boolean favorite, boolean route)
+    public int getOilPinIcon(String brandCode, boolean focused, boolean favorite, boolean route)
     {
         int iconSource = 0;
 
-        if ("151101".equalsIgnoreCase(b) || "151111".equalsIgnoreCase(b) || "151201".equalsIgnoreCase(b))
+        if ("151101".equalsIgnoreCase(brandCode) || "151111".equalsIgnoreCase(brandCode) || "151201".equalsIgnoreCase(brandCode))
         {
             //SK
 
@@ -977,7 +977,7 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
                     iconSource = (favorite) ? R.drawable.inv_map_gas_pin_g_02 : R.drawable.inv_map_gas_pin_o_02;
                 }
             }
-        } else if ("151102".equalsIgnoreCase(b) || "151112".equalsIgnoreCase(b) || "151202".equalsIgnoreCase(b))
+        } else if ("151102".equalsIgnoreCase(brandCode) || "151112".equalsIgnoreCase(brandCode) || "151202".equalsIgnoreCase(brandCode))
         {
             //S-OIL
 
@@ -1000,7 +1000,7 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
                     iconSource = (favorite) ? R.drawable.inv_map_gas_pin_g_03 : R.drawable.inv_map_gas_pin_o_03;
                 }
             }
-        } else if ("151103".equalsIgnoreCase(b) || "151113".equalsIgnoreCase(b) || "151203".equalsIgnoreCase(b))
+        } else if ("151103".equalsIgnoreCase(brandCode) || "151113".equalsIgnoreCase(brandCode) || "151203".equalsIgnoreCase(brandCode))
         {
             //Oil Bank
 
@@ -1023,7 +1023,7 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
                     iconSource = (favorite) ? R.drawable.inv_map_gas_pin_g_04 : R.drawable.inv_map_gas_pin_o_04;
                 }
             }
-        } else if ("151104".equalsIgnoreCase(b) || "151114".equalsIgnoreCase(b) || "151205".equalsIgnoreCase(b))
+        } else if ("151104".equalsIgnoreCase(brandCode) || "151114".equalsIgnoreCase(brandCode) || "151205".equalsIgnoreCase(brandCode))
         {
             //GS
 
@@ -1046,7 +1046,7 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
                     iconSource = (favorite) ? R.drawable.inv_map_gas_pin_g_05 : R.drawable.inv_map_gas_pin_o_05;
                 }
             }
-        } else if ("151107".equalsIgnoreCase(b) || "151117".equalsIgnoreCase(b))
+        } else if ("151107".equalsIgnoreCase(brandCode) || "151117".equalsIgnoreCase(brandCode))
         {
             //농협
 
@@ -1069,7 +1069,7 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
                     iconSource = (focused) ? R.drawable.inv_map_gas_pin_o_00_s : R.drawable.inv_map_gas_pin_o_00;
                 }
             }
-        } else if ("151108".equalsIgnoreCase(b) || "151118".equalsIgnoreCase(b))
+        } else if ("151108".equalsIgnoreCase(brandCode) || "151118".equalsIgnoreCase(brandCode))
         {
             //알뜰주유소
 
@@ -1092,7 +1092,7 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
                     iconSource = (focused) ? R.drawable.inv_map_gas_pin_o_07_s : R.drawable.inv_map_gas_pin_o_07;
                 }
             }
-        } else if ("151204".equalsIgnoreCase(b))
+        } else if ("151204".equalsIgnoreCase(brandCode))
         {
             // E1
 
