@@ -26,13 +26,13 @@ public class ReqAdStatus extends ApiRequest implements IParamHttp {
         this(svc, "POST");
     }
 
-    public ReqAdStatus(String svc, String m) {
+    public ReqAdStatus(String svc, String methodType) {
         this(ServerSelector.getInstance().getSvrSSL(), ServerSelector.getInstance().getSvrURL(),
-                svc, ServerSelector.getInstance().getSvrPort(), m);
+                svc, ServerSelector.getInstance().getSvrPort(), methodType);
     }
 
-    public ReqAdStatus(String u, String d, String s, int port, String m) {
-        super(u, d, s, port, m);
+    public ReqAdStatus(String protocol, String server, String file, int port, String methodType) {
+        super(protocol, server, file, port, methodType);
     }
 
     @Override

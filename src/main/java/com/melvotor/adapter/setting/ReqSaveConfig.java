@@ -75,13 +75,13 @@ public class ReqSaveConfig extends ApiRequest implements IParamHttp, Marker {
     /**
      * The SSL flag, host and port are read from ServerSelector once, when the request is built.
      */
-    public ReqSaveConfig(String svc, String m) {
+    public ReqSaveConfig(String svc, String methodType) {
         this(ServerSelector.getInstance().getSvrSSL(), ServerSelector.getInstance().getSvrURL(),
-             svc, ServerSelector.getInstance().getSvrPort(), m);
+             svc, ServerSelector.getInstance().getSvrPort(), methodType);
     }
 
-    public ReqSaveConfig(String u, String d, String s, int port, String m) {
-        super(u, d, s, port, m);
+    public ReqSaveConfig(String protocol, String server, String file, int port, String methodType) {
+        super(protocol, server, file, port, methodType);
     }
 
     public String getBirthDateType() {

@@ -34,13 +34,13 @@ public class ReqServiceGate extends ApiRequest implements IParamHttp {
     /**
      * The server settings are taken from ServerSelector when the request is built.
      */
-    public ReqServiceGate(String svc, String m) {
+    public ReqServiceGate(String svc, String methodType) {
         this(ServerSelector.getInstance().getSvrSSL(), ServerSelector.getInstance().getSvrURL(),
-             svc, ServerSelector.getInstance().getSvrPort(), m);
+             svc, ServerSelector.getInstance().getSvrPort(), methodType);
     }
 
-    public ReqServiceGate(String u, String d, String s, int port, String m) {
-        super(u, d, s, port, m);
+    public ReqServiceGate(String protocol, String server, String file, int port, String methodType) {
+        super(protocol, server, file, port, methodType);
     }
 
     public String getApp_ver() {
