@@ -293,19 +293,19 @@ public class TollCalculator
         return percent;
     }
 
-    public final synchronized int getDistanceBetween(int a, int b)
+    public final synchronized int getDistanceBetween(int fromIndex, int toIndex)
     {
-        if (a < 0)
+        if (fromIndex < 0)
         {
             return 0;
         }
 
-        if (b < 0)
+        if (toIndex < 0)
         {
             return 0;
         }
 
-        if (a >= b)
+        if (fromIndex >= toIndex)
         {
             return 0;
         }
@@ -322,23 +322,23 @@ public class TollCalculator
         }
 
         int size = links.size();
-        if (size <= b)
+        if (size <= toIndex)
         {
             return 0;
         }
 
-        if (size <= a)
+        if (size <= fromIndex)
         {
             return 0;
         }
 
-        RouteLink toLink = links.get(b);
+        RouteLink toLink = links.get(toIndex);
         if (toLink == null)
         {
             return 0;
         }
 
-        RouteLink fromLink = links.get(a);
+        RouteLink fromLink = links.get(fromIndex);
         if (fromLink == null)
         {
             return 0;
