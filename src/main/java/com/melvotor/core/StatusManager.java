@@ -70,11 +70,11 @@ public class StatusManager {
     }
     
     
-    public void AddQueue(Object a){
-        EventProvider.getDefault().register(2, a);
+    public void AddQueue(Object owner){
+        EventProvider.getDefault().register(2, owner);
     }
     
-    public void RemoveQueue(Object a){
+    public void RemoveQueue(Object owner){
     }
     
     /**
