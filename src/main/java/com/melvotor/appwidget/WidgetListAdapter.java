@@ -30,8 +30,8 @@ public class WidgetListAdapter extends BaseAdapter {
     /**
      * Does not call notifyDataSetChanged; the caller has to.
      */
-    public void setData(ArrayList<IWidgetBaseData> arrayList) {
-        this.items = arrayList;
+    public void setData(ArrayList<IWidgetBaseData> items) {
+        this.items = items;
     }
 
     @Override
@@ -41,13 +41,13 @@ public class WidgetListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     /**
@@ -55,10 +55,10 @@ public class WidgetListAdapter extends BaseAdapter {
      * tag holds the row position, so the shared listener can tell which row was tapped.
      */
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         RowViewHolder rowViewHolder;
-        if (view == null) {
-            RelativeLayout relativeLayout = (RelativeLayout) this.inflater.inflate(2131558469, viewGroup, false);
+        if (convertView == null) {
+            RelativeLayout relativeLayout = (RelativeLayout) this.inflater.inflate(2131558469, parent, false);
             rowViewHolder = new RowViewHolder(this);
             rowViewHolder.text = (NaviTextView) relativeLayout.findViewById(2131363014);
             rowViewHolder.icon = (ImageView) relativeLayout.findViewById(2131362318);
@@ -67,14 +67,14 @@ public class WidgetListAdapter extends BaseAdapter {
             rowViewHolder.icon.setOnClickListener(this.rowClickListener);
             rowViewHolder.icon.setImageResource(2131232134);
             relativeLayout.setTag(rowViewHolder);
-            view = relativeLayout;
+            convertView = relativeLayout;
         } else {
-            rowViewHolder = (RowViewHolder) view.getTag();
+            rowViewHolder = (RowViewHolder) convertView.getTag();
         }
-        IWidgetBaseData iWidgetBaseData = (IWidgetBaseData) this.items.get(i);
-        rowViewHolder.text.setText(iWidgetBaseData.getStrName());
-        rowViewHolder.icon.setTag(Integer.valueOf(i));
-        return view;
+        IWidgetBaseData item = (IWidgetBaseData) this.items.get(position);
+        rowViewHolder.text.setText(item.getStrName());
+        rowViewHolder.icon.setTag(Integer.valueOf(position));
+        return convertView;
     }
 
     public void clear() {
