@@ -142,15 +142,13 @@ public class AudioPlayer {
 				+ File.separator
 				+ "ad";
 
-		File file1 = new File(path);
-		File[] files = file1.listFiles();
+		File dir = new File(path);
+		File[] files = dir.listFiles();
 		String tid = "";
 
 		String fname;
 		if (files != null) {
-			File[] files1 = files;
-
-			for (File file : files1) {
+			for (File file : files) {
 				fname = file.getName();
 				fname = fname.substring(0, fname.length() - 4);
 				// When several files match, the last one listed wins.
