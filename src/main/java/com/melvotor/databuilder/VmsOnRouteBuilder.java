@@ -90,8 +90,8 @@ public class VmsOnRouteBuilder {
 				nextIdx = rtbl_idx + 1;
 				l2t = 0;
 				if (linktbl_count > nextIdx) {
-					RouteLink rec3 = linkTable.get(nextIdx);
-					l2t = rec3.getDistance();
+					RouteLink nextLink = linkTable.get(nextIdx);
+					l2t = nextLink.getDistance();
 					itemDist -= l2t;
 				}
 				// Example: an item link with 3000 and 2600 after it and getDist 100 gives 400 -
