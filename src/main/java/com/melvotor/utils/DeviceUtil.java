@@ -236,9 +236,9 @@ public class DeviceUtil {
 	 */
 	public static boolean fileMove(String frompath, String topath) {
 		boolean result = false;
-		File file1 = new File(frompath);
-		File file2 = new File(topath);
-		file1.renameTo(file2);
+		File fromFile = new File(frompath);
+		File toFile = new File(topath);
+		fromFile.renameTo(toFile);
 		
 		return result;
 	}
