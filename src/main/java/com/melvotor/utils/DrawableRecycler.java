@@ -74,8 +74,8 @@ public class DrawableRecycler {
 		
 		if (clearBackground)
 		{
-			Drawable drawable1 = view.getBackground();
-			recycleDrawable(drawable1);
+			Drawable background = view.getBackground();
+			recycleDrawable(background);
 		}        
 	}
 	
@@ -87,8 +87,8 @@ public class DrawableRecycler {
 		{
 			return;
 		}      
-		Drawable drawable1 = view.getBackground();
-		recycleDrawable(drawable1);
+		Drawable background = view.getBackground();
+		recycleDrawable(background);
 	}
 	
 	
