@@ -21,7 +21,7 @@ public enum QuizSection {
         return this.value;
     }
 
-    private QuizSection(String str) {
-        this.value = str;
+    private QuizSection(String value) {
+        this.value = value;
     }
 }

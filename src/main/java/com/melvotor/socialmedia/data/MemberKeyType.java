@@ -16,8 +16,8 @@ public enum MemberKeyType {
     @NotNull
     private final String key;
 
-    private MemberKeyType(String str) {
-        this.key = str;
+    private MemberKeyType(String key) {
+        this.key = key;
     }
 
     @NotNull
