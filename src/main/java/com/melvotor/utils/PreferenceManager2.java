@@ -60,12 +60,12 @@ public class PreferenceManager2 {
      * Returns false, rather than failing, when init has not run. The other accessors likewise fall
      * back to the given default.
      */
-    public boolean contains(String str) {
+    public boolean contains(String key) {
         if (preferences == null) {
             return false;
         }
 
-        return preferences.contains(str);
+        return preferences.contains(key);
     }
 
     public String getString(String key, String value) {
