@@ -657,10 +657,10 @@ public class UserPointEditor {
         }
 
         String oldPath = air_util.getAirOldPath();
-        long c = nativeUserpoint.Initialize(0, strNewUserId, strPrivateKey, url, oldPath);
+        long initResult = nativeUserpoint.Initialize(0, strNewUserId, strPrivateKey, url, oldPath);
         // A non-zero result from Initialize means the local file could not be used, and it is
         // deleted. If the delete fails, sync still runs against the existing state.
-        if (c != 0) {
+        if (initResult != 0) {
             //파일이 잘못됐을때 (삭제)
             boolean isDeleted = nativeUserpoint.nativeDeleteFile();
             if (isDeleted) {
