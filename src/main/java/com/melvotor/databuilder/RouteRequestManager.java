@@ -208,8 +208,8 @@ public class RouteRequestManager {
 	 */
 	public ArrayList<RPointInfo> SetRpViaPoint(ArrayList<RPointInfo> list) {
 
-		int r = list.size();
-		for (int i = 0; i < r; i++) {
+		int size = list.size();
+		for (int i = 0; i < size; i++) {
 			RPointInfo each = list.get(i);
 			if (each != null && each.IsValid()) {
 				if (each.GetRpLat() < 0 || each.GetRpLon() < 0) {
