@@ -39,11 +39,11 @@ public class ReqUploadAILog
     @Override
     public String makeParam() {
         // serialize only the @Expose fields
-        Gson obj = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
+        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
         // aclData is emitted as a JSON string value, so JSON text inside it is escaped, not
         // nested.
-        return obj.toJson(this);
+        return gson.toJson(this);
     }
 
     @Override

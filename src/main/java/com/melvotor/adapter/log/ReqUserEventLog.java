@@ -63,9 +63,9 @@ public class ReqUserEventLog
     public String makeParam() {
 
         // serialize only the @Expose fields
-        Gson obj = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
+        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
-        return obj.toJson(this);
+        return gson.toJson(this);
     }
 
     @Override

@@ -72,9 +72,9 @@ public class ReqUserSettingLog
 
     @Override
     public String makeParam() {
-        Gson obj = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
+        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
-        return obj.toJson(this);
+        return gson.toJson(this);
     }
 
     @Override
