@@ -4,11 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.provider.Settings;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.util.DisplayMetrics;
@@ -175,7 +177,7 @@ public class BgMiniPopupImpl implements IBgMiniPopup {
             String format = String.format("%dm", new Object[]{Integer.valueOf(meters - (meters % 10))});
             int length = format.length();
             SpannableString spannableString = new SpannableString(format);
-            spannableString.setSpan(new CustomTypefaceSpan(GetExtraBoldFont), 0, length - 1, 33);
+            spannableString.setSpan(new CustomTypefaceSpan(GetExtraBoldFont), 0, length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new RelativeSizeSpan(0.6f), length - 1, length, 0);
             return spannableString;
         }
@@ -184,7 +186,7 @@ public class BgMiniPopupImpl implements IBgMiniPopup {
         String format2 = String.format("%d.%1dkm", new Object[]{Integer.valueOf(km), Integer.valueOf(tenths)});
         int length2 = format2.length();
         SpannableString spannableString2 = new SpannableString(format2);
-        spannableString2.setSpan(new CustomTypefaceSpan(GetExtraBoldFont), 0, length2 - 2, 33);
+        spannableString2.setSpan(new CustomTypefaceSpan(GetExtraBoldFont), 0, length2 - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString2.setSpan(new RelativeSizeSpan(0.6f), length2 - 2, length2, 0);
         return spannableString2;
     }
@@ -360,9 +362,9 @@ public class BgMiniPopupImpl implements IBgMiniPopup {
                     // From API 26 an app overlay window must use TYPE_APPLICATION_OVERLAY; older
                     // versions use TYPE_PHONE.
                     int windowType = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
-                    // Wrap-content size. Flag 8 makes the window not focusable, so keys and focus
+                    // Wrap-content size. FLAG_NOT_FOCUSABLE makes the window not focusable, so keys and focus
                     // stay with the app beneath. The pixel format is translucent.
-                    this.layoutParams = new WindowManager.LayoutParams(-2, -2, windowType, 8, -3);
+                    this.layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, windowType, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
                     int savedX = PrefManager.getInstance().getInteger("keyGuideBackgroundPopupX", 0);
                     int savedY = PrefManager.getInstance().getInteger("keyGuideBackgroundPopupY", 0);
                     this.layoutParams.x = savedX;
@@ -382,7 +384,7 @@ public class BgMiniPopupImpl implements IBgMiniPopup {
                         this.distanceText = (NaviTextView) this.popupView.findViewById(2131363164);
                         this.nextDistanceText = (NaviTextView) this.popupView.findViewById(2131363165);
                         this.directionText = (NaviTextView) this.popupView.findViewById(2131363163);
-                        this.popupView.setVisibility(0);
+                        this.popupView.setVisibility(View.VISIBLE);
                         Resources resources2 = this.context.getResources();
                         if (resources2 == null) {
                             return;
