@@ -975,12 +975,12 @@ public class OilAdapter extends RouteAroundAdapter implements NaviEventListener 
 	@Override
 	public void OnEvent(Message msg) {
 		int major = msg.what;
-		int minjor = msg.arg1;
+		int minor = msg.arg1;
 		Bundle data = msg.getData();
 
 		switch (major) {
 			case 0:
-				switch (minjor) {
+				switch (minor) {
 					case 101:
 						clear();
 						break;
