@@ -17,24 +17,24 @@ public class ControllVerGP
         if (!file.exists())
             return -1;
 
-        FileInputStream in0 = null;
+        FileInputStream fileIn = null;
 
         try
         {
-            in0 = new FileInputStream(file);
-            DataInputStream in1 = new DataInputStream(in0);
-            LittleEndianDataInputStream in2 = new LittleEndianDataInputStream(in1);
+            fileIn = new FileInputStream(file);
+            DataInputStream dataIn = new DataInputStream(fileIn);
+            LittleEndianDataInputStream littleEndianIn = new LittleEndianDataInputStream(dataIn);
 
-            int nVersion = in2.readInt();
+            int nVersion = littleEndianIn.readInt();
             // Closing the outer stream also closes the file stream.
-            in1.close();
+            dataIn.close();
 
             return nVersion;
         }
         catch (java.io.IOException ex)
         {
-            if (in0 != null)
-                try { in0.close(); } catch (IOException e) {}
+            if (fileIn != null)
+                try { fileIn.close(); } catch (IOException e) {}
             return -1;
         }
     }
