@@ -71,10 +71,10 @@ public class FrameAnimator
         view.setImageResource(ids[0]);
         // frameIds must be non-empty, and the first frame must load as a BitmapDrawable or this
         // cast throws ClassCastException.
-        Bitmap bitmap1 = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        Bitmap firstFrame = ((BitmapDrawable) view.getDrawable()).getBitmap();
 
         // Allocate the bitmap memory
-        bitmap = Bitmap.createBitmap(bitmap1.getWidth(), bitmap1.getHeight(), bitmap1.getConfig());        
+        bitmap = Bitmap.createBitmap(firstFrame.getWidth(), firstFrame.getHeight(), firstFrame.getConfig());        
         // Decode the following frames into the same buffer.
         options = new BitmapFactory.Options();
         // Reusing inBitmap needs a mutable target and frames decoded at full size (sample size 1)
