@@ -124,40 +124,40 @@ public class GPSModule {
         return 0;
     }
 
-    public static final long setStartTime(GPSModule p1, long p2) {
-        p1.startTime = p2;
-        return p2;
+    public static final long setStartTime(GPSModule module, long startTime) {
+        module.startTime = startTime;
+        return startTime;
     }
 
-    public static final GpsStatus.NmeaListener setNmeaListener(GPSModule p1, GpsStatus.NmeaListener p2) {
-        p1.nmeaListener = p2;
-        return p2;
+    public static final GpsStatus.NmeaListener setNmeaListener(GPSModule module, GpsStatus.NmeaListener listener) {
+        module.nmeaListener = listener;
+        return listener;
     }
 
-    public static final LocationManager setLocationManager(GPSModule p1, LocationManager p2) {
-        p1.m_LocationManager = p2;
-        return p2;
+    public static final LocationManager setLocationManager(GPSModule module, LocationManager locationManager) {
+        module.m_LocationManager = locationManager;
+        return locationManager;
     }
 
-    public static final OnNmeaMessageListener setNmeaMessageListener(GPSModule p1, OnNmeaMessageListener p2) {
-        p1.nmeaMessageListener = p2;
-        return p2;
+    public static final OnNmeaMessageListener setNmeaMessageListener(GPSModule module, OnNmeaMessageListener listener) {
+        module.nmeaMessageListener = listener;
+        return listener;
     }
 
-    public static final _SATInfo setSatInfo(GPSModule p1, _SATInfo p2) {
-        p1.satInfo = p2;
-        return p2;
+    public static final _SATInfo setSatInfo(GPSModule module, _SATInfo satInfo) {
+        module.satInfo = satInfo;
+        return satInfo;
     }
 
     public static Object getSharedLock() {
         return sharedLock;
     }
 
-    public static final String buildMmcSentence(GPSModule p1, String p2) {
-        return p1.createMmcSentence(p2);
+    public static final String buildMmcSentence(GPSModule module, String p2) {
+        return module.createMmcSentence(p2);
     }
 
-    public static final boolean[] getFlags(GPSModule p) { return p.flags; }
+    public static final boolean[] getFlags(GPSModule module) { return module.flags; }
 
     /**
      * Returns the value before incrementing. The counter is static, so it is shared by all
@@ -165,12 +165,12 @@ public class GPSModule {
      */
     public static final int nextNmeaSequence() { return nmeaSequence ++; }
 
-    public static final long setLastFixTime(GPSModule p1, long p2) {
-        p1.lastFixTime = p2;
-        return p2;
+    public static final long setLastFixTime(GPSModule module, long lastFixTime) {
+        module.lastFixTime = lastFixTime;
+        return lastFixTime;
     }
 
-    public static final OnNmeaMessageListener getNmeaMessageListener(GPSModule p) { return p.nmeaMessageListener; }
+    public static final OnNmeaMessageListener getNmeaMessageListener(GPSModule module) { return module.nmeaMessageListener; }
 
     public static int getNmeaSequence() {
         return GPSModule.nmeaSequence;
@@ -179,25 +179,25 @@ public class GPSModule {
     /**
      * p2 is ignored; the delay is always reset to 0.
      */
-    public static final long resetDelay(GPSModule p1, long p2) {
-        p1.delayMillis = 0;
+    public static final long resetDelay(GPSModule module, long p2) {
+        module.delayMillis = 0;
         return 0;
     }
 
-    public static final LocationManager getLocationManager(GPSModule p) { return p.m_LocationManager; }
-    public static final GpsStatus.NmeaListener getNmeaListener(GPSModule p) { return p.nmeaListener; }
-    public static final LocationListener getPassiveLocationListener(GPSModule p) { return p.passiveLocationListener; }
-    public static final LocationListener getLocationListener(GPSModule p) { return p.locationListener; }
-    public static final GpsStatus.Listener getStatusListener(GPSModule p) { return p.statusListener; }
-    public static final Context getContext(GPSModule p) { return p.context; }
-    public static final long getStartTime(GPSModule p) { return p.startTime; }
-    public static final MMCModuleCallBack getCallBack(GPSModule p) { return p.callBack; }
-    public static final boolean isSimulateStartStop(GPSModule p) { return p.simulateStartStop; }
-    public static final long getLastNmeaTime(GPSModule p) { return p.lastNmeaTime; }
-    public static final long getLastFixTime(GPSModule p) { return p.lastFixTime; }
-    public static final boolean isDummyUpdated(GPSModule p) { return p.dummyUpdated; }
-    public static long getReceiveTime(GPSModule p) { return p.receiveTime; }
-    public static final _SATInfo getSatInfo(GPSModule p) { return p.satInfo; }
+    public static final LocationManager getLocationManager(GPSModule module) { return module.m_LocationManager; }
+    public static final GpsStatus.NmeaListener getNmeaListener(GPSModule module) { return module.nmeaListener; }
+    public static final LocationListener getPassiveLocationListener(GPSModule module) { return module.passiveLocationListener; }
+    public static final LocationListener getLocationListener(GPSModule module) { return module.locationListener; }
+    public static final GpsStatus.Listener getStatusListener(GPSModule module) { return module.statusListener; }
+    public static final Context getContext(GPSModule module) { return module.context; }
+    public static final long getStartTime(GPSModule module) { return module.startTime; }
+    public static final MMCModuleCallBack getCallBack(GPSModule module) { return module.callBack; }
+    public static final boolean isSimulateStartStop(GPSModule module) { return module.simulateStartStop; }
+    public static final long getLastNmeaTime(GPSModule module) { return module.lastNmeaTime; }
+    public static final long getLastFixTime(GPSModule module) { return module.lastFixTime; }
+    public static final boolean isDummyUpdated(GPSModule module) { return module.dummyUpdated; }
+    public static long getReceiveTime(GPSModule module) { return module.receiveTime; }
+    public static final _SATInfo getSatInfo(GPSModule module) { return module.satInfo; }
 
     public GPSModule(Context context){
         this.context = context;
@@ -272,8 +272,8 @@ public class GPSModule {
         this.logThread.start();
     }
 
-    public void StartLogThreadJAVA(String p) {
-        this.logFile_path = p;
+    public void StartLogThreadJAVA(String logFilePath) {
+        this.logFile_path = logFilePath;
         this.flags[NMEA_LOGDRIVE] = true;
         logThread = new Thread(this.logRunnable, "LogThreadProc");
         logThread.start();
@@ -290,7 +290,7 @@ public class GPSModule {
     }
 
     //Stops the Log Feed Function and, if requested, closes the log file
-    public void StopLogThread(boolean p) {
+    public void StopLogThread(boolean closeLogFile) {
         // The flag is cleared first and the 150 ms sleep gives the log loop a chance to see it
         // before the interrupt. join() blocks the caller until the thread ends.
         flags[NMEA_LOGDRIVE] = false;
@@ -307,7 +307,7 @@ public class GPSModule {
 
         // Both handles are nulled even if close throws, so the next read reopens the file from the
         // beginning.
-        if (p) {
+        if (closeLogFile) {
             try {
                 if (m_brreader_NMEA != null) {
                     m_brreader_NMEA.close();
@@ -438,16 +438,16 @@ public class GPSModule {
         }
     }
 
-    public void setLocationUpdated(boolean p) {
-        this.locationUpdated = p;
+    public void setLocationUpdated(boolean updated) {
+        this.locationUpdated = updated;
     }
 
-    public void setDummyUpdated(boolean p) {
-        this.dummyUpdated = p;
+    public void setDummyUpdated(boolean updated) {
+        this.dummyUpdated = updated;
     }
 
-    public void setLogDriveStatus(boolean sb) {
-        this.logDrive = sb;
+    public void setLogDriveStatus(boolean logDrive) {
+        this.logDrive = logDrive;
     }
 
     public String getCurrentTime() {
@@ -458,7 +458,7 @@ public class GPSModule {
     }
 
     // Builds GPRMC / GPGGA sentences from a Location and passes them to the callback
-    public void updateWithNewLocation(Location location, boolean p) {
+    public void updateWithNewLocation(Location location, boolean force) {
         if(this.m_LocationManager == null){
             return;
         }
@@ -470,7 +470,7 @@ public class GPSModule {
         }
         // Without the force flag and after a first fix, a location is used only if more than 2500
         // ms have passed since startTime, no log drive is running, and LOCATION mode is on.
-        if(!p && this.lastLocation != null) {
+        if(!force && this.lastLocation != null) {
             if(diffTime <= 2500L) {
                 return;
             }
@@ -545,7 +545,7 @@ public class GPSModule {
 
         // GGA, then any extraNmea, then RMC are sent. The forced case, the first fix, a stale
         // startTime, or LOCATION mode with no NMEA for 2500 ms each trigger sending.
-        if(p || this.lastLocation == null || diffTime > 2500L
+        if(force || this.lastLocation == null || diffTime > 2500L
                 || this.flags[LOCATION] && (nmeaAge > 2500L || this.lastNmeaTime == -1L)) {
             this.callBack.sendNmea(gGATKN, gGATKN.length(), 0);
             if(this.extraNmea != null && !this.extraNmea.equals("")) {
