@@ -93,18 +93,18 @@ public class RouteMenuLayout extends RelativeLayout {
         return this;
     }
 
-    public RouteMenuLayout setRightEnabled(boolean z) {
-        this.rightTv.setEnabled(z);
+    public RouteMenuLayout setRightEnabled(boolean enabled) {
+        this.rightTv.setEnabled(enabled);
         return this;
     }
 
-    public RouteMenuLayout setRightSelected(boolean z) {
-        this.rightTv.setSelected(z);
+    public RouteMenuLayout setRightSelected(boolean selected) {
+        this.rightTv.setSelected(selected);
         return this;
     }
 
-    public RouteMenuLayout setRightTextSize(int i) {
-        this.rightTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) i);
+    public RouteMenuLayout setRightTextSize(int size) {
+        this.rightTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) size);
         return this;
     }
 
@@ -116,8 +116,8 @@ public class RouteMenuLayout extends RelativeLayout {
     /**
      * Same effect as setRightTextSize.
      */
-    public RouteMenuLayout setRightTextSizeAlt(int i) {
-        this.rightTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) i);
+    public RouteMenuLayout setRightTextSizeAlt(int size) {
+        this.rightTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) size);
         return this;
     }
 
@@ -126,15 +126,15 @@ public class RouteMenuLayout extends RelativeLayout {
         return this;
     }
 
-    public RouteMenuLayout setDividerVisible(boolean z) {
+    public RouteMenuLayout setDividerVisible(boolean visible) {
         // Unlike the shadow and the top divider, a hidden divider becomes INVISIBLE and keeps its
         // space in the layout.
-        ViewUtils.setVisibleOrInvisible(this.dividerView, z);
+        ViewUtils.setVisibleOrInvisible(this.dividerView, visible);
         return this;
     }
 
-    public RouteMenuLayout setShadowVisible(boolean z) {
-        ViewUtils.setVisibleOrGone(this.shadowView, z);
+    public RouteMenuLayout setShadowVisible(boolean visible) {
+        ViewUtils.setVisibleOrGone(this.shadowView, visible);
         return this;
     }
 
@@ -271,18 +271,18 @@ public class RouteMenuLayout extends RelativeLayout {
         return this;
     }
 
-    public RouteMenuLayout setLeftEnabled(boolean z) {
-        this.leftTv.setEnabled(z);
+    public RouteMenuLayout setLeftEnabled(boolean enabled) {
+        this.leftTv.setEnabled(enabled);
         return this;
     }
 
-    public RouteMenuLayout setLeftSelected(boolean z) {
-        this.leftTv.setSelected(z);
+    public RouteMenuLayout setLeftSelected(boolean selected) {
+        this.leftTv.setSelected(selected);
         return this;
     }
 
-    public RouteMenuLayout setLeftTextSize(int i) {
-        this.leftTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) i);
+    public RouteMenuLayout setLeftTextSize(int size) {
+        this.leftTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) size);
         return this;
     }
 
@@ -291,8 +291,8 @@ public class RouteMenuLayout extends RelativeLayout {
         return this;
     }
 
-    public RouteMenuLayout setLeftTextSizeAlt(int i) {
-        this.leftTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) i);
+    public RouteMenuLayout setLeftTextSizeAlt(int size) {
+        this.leftTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) size);
         return this;
     }
 
@@ -310,14 +310,14 @@ public class RouteMenuLayout extends RelativeLayout {
      * dropped. bringToFront keeps it drawn above the inflated content added before it.
      */
     public void setPosShadow(int position) {
-        int i;
+        int alignRule;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, UnitUtils.dpToPx(3.0f, getResources()));
         if (position == 0) {
-            i = RelativeLayout.ALIGN_PARENT_TOP;
+            alignRule = RelativeLayout.ALIGN_PARENT_TOP;
         } else {
-            i = RelativeLayout.ALIGN_PARENT_BOTTOM;
+            alignRule = RelativeLayout.ALIGN_PARENT_BOTTOM;
         }
-        layoutParams.addRule(i);
+        layoutParams.addRule(alignRule);
         this.shadowView.setLayoutParams(layoutParams);
         this.shadowView.bringToFront();
     }
@@ -326,14 +326,14 @@ public class RouteMenuLayout extends RelativeLayout {
      * Same as setPosShadow, but 1dp high and applied to the top divider.
      */
     public void setPosTopDivider(int position) {
-        int i;
+        int alignRule;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, UnitUtils.dpToPx(1.0f, getResources()));
         if (position == 0) {
-            i = RelativeLayout.ALIGN_PARENT_TOP;
+            alignRule = RelativeLayout.ALIGN_PARENT_TOP;
         } else {
-            i = RelativeLayout.ALIGN_PARENT_BOTTOM;
+            alignRule = RelativeLayout.ALIGN_PARENT_BOTTOM;
         }
-        layoutParams.addRule(i);
+        layoutParams.addRule(alignRule);
         this.topDividerView.setLayoutParams(layoutParams);
         this.topDividerView.bringToFront();
     }
@@ -342,8 +342,8 @@ public class RouteMenuLayout extends RelativeLayout {
         ViewUtils.setVisibleOrGone(this.rightTv, isShow);
     }
 
-    public void setVisibleTopDivider(boolean z) {
-        ViewUtils.setVisibleOrGone(this.topDividerView, z);
+    public void setVisibleTopDivider(boolean visible) {
+        ViewUtils.setVisibleOrGone(this.topDividerView, visible);
     }
 
     public RouteMenuLayout setMidBgRes(int resourceId) {
@@ -363,18 +363,18 @@ public class RouteMenuLayout extends RelativeLayout {
         return this;
     }
 
-    public RouteMenuLayout setMidEnabled(boolean z) {
-        this.midTv.setEnabled(z);
+    public RouteMenuLayout setMidEnabled(boolean enabled) {
+        this.midTv.setEnabled(enabled);
         return this;
     }
 
-    public RouteMenuLayout setMidSelected(boolean z) {
-        this.midTv.setSelected(z);
+    public RouteMenuLayout setMidSelected(boolean selected) {
+        this.midTv.setSelected(selected);
         return this;
     }
 
-    public RouteMenuLayout setMidTextSizeAlt(int i) {
-        this.midTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) i);
+    public RouteMenuLayout setMidTextSizeAlt(int size) {
+        this.midTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) size);
         return this;
     }
 
