@@ -4891,9 +4891,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             List<ActivityManager.RunningServiceInfo> list = actmanger.getRunningServices(Integer.MAX_VALUE);
 
             for (int i = 0; i < list.size(); i++) {
-                ActivityManager.RunningServiceInfo obj = list.get(i);
-                if (ExtraService.class.getName().equals(obj.service.getClassName())) {
-                    if (!obj.foreground) {
+                ActivityManager.RunningServiceInfo serviceInfo = list.get(i);
+                if (ExtraService.class.getName().equals(serviceInfo.service.getClassName())) {
+                    if (!serviceInfo.foreground) {
                         try {
                             // The pending flag is cleared before the start attempt, so a failed
                             // start is not tried again. If the service is not running at all, the
@@ -5065,10 +5065,9 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
 
 
-        String p2 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
-        String p3 = "drivelog";
+        String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
 
-        String log_path = p2 + p3;
+        String log_path = storageRoot + "drivelog";
         File logDir = new File(log_path);
 
         File[] log_dir = logDir.listFiles(new FilenameFilter() {
