@@ -1502,12 +1502,12 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         return isAppVisible;
     }
 
-    public static void sendProgressMessage(boolean b) {
+    public static void sendProgressMessage(boolean show) {
         MainMessage sMainMessage = new MainMessage();
         sMainMessage.msgType = 6;
         sMainMessage.code = MainMessageType.MAIN_MSG_SHOW_PROGRESS;
         // The flag travels as an int: 1 for true, 0 for false.
-        sMainMessage.value1 = b ? 1 : 0;
+        sMainMessage.value1 = show ? 1 : 0;
         notifyListeners(sMainMessage);
     }
 
@@ -1557,8 +1557,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         return isMapFullDown;
     }
 
-    public static boolean callIsStateActive(UIActivity inst, int a) {
-        return inst.isStateActive(a);
+    public static boolean callIsStateActive(UIActivity inst, int state) {
+        return inst.isStateActive(state);
     }
 
     // Returns true while any required permission agreement is still missing
@@ -1610,8 +1610,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         inst.checkMapDataError();
     }
 
-    public static void callUpdateMapLayer(UIActivity inst, boolean a, boolean b) {
-        inst.updateMapLayer(a, b);
+    public static void callUpdateMapLayer(UIActivity inst, boolean isAudioEnabled, boolean isTTSEnabled) {
+        inst.updateMapLayer(isAudioEnabled, isTTSEnabled);
     }
 
     public static boolean checkBuildUpdated(Resources res) {
