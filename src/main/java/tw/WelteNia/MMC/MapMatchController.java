@@ -205,9 +205,9 @@ public class MapMatchController {
 		}
 
 		@Override
-		public void onPosition(float paramFloat1, float paramFloat2) 
+		public void onPosition(float lon, float lat) 
 		{
-			setNetworkCoordinate(paramFloat1, paramFloat2);
+			setNetworkCoordinate(lon, lat);
 		}
 
 		@Override
