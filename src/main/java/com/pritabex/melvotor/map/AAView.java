@@ -542,9 +542,9 @@ public class AAView {
         }
 
         @Override
-        public void enableTrafficData(boolean b) {
+        public void enableTrafficData(boolean enable) {
             try {
-                mAirMaps.enableTrafficData(b);
+                mAirMaps.enableTrafficData(enable);
             } catch (Exception e) {
             }
         }
@@ -736,9 +736,9 @@ public class AAView {
         }
 
         @Override
-        public void setAniCnt(int c) {
+        public void setAniCnt(int aniCount) {
             try {
-                mAirMaps.setAniCnt(c);
+                mAirMaps.setAniCnt(aniCount);
             } catch (Exception e) {
             }
         }

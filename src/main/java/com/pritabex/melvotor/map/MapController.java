@@ -285,7 +285,7 @@ public interface MapController {
 	/**
 	 * AirMaps names this parameter _groupIndex.
 	 */
-	void setGroupState(int arg);
+	void setGroupState(int groupIndex);
 
 	void mapCenterAlign(int _type); // center align
 

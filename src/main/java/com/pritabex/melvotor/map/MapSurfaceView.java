@@ -315,16 +315,16 @@ public class MapSurfaceView extends GLSurfaceView {
 			return currLevel;
 		}
 
-		public void setAniCnt(int ld) {
+		public void setAniCnt(int aniCount) {
 			try {
-				mAirMaps.setAniCnt(ld);
+				mAirMaps.setAniCnt(aniCount);
 			} catch (Exception e) {
 			}
 		}
 
-		public void setGroupState(int ld) {
+		public void setGroupState(int groupIndex) {
 			try {
-				mAirMaps.setGroupState(ld);
+				mAirMaps.setGroupState(groupIndex);
 			} catch (Exception e) {
 			}
 		}

@@ -152,8 +152,8 @@ public class MapView extends ViewGroup {
                 mapSurfaceView.getMeasuredHeight());
 	}
 	
-	public void setDestory(boolean arg, boolean arg2) {
-		mapSurfaceView.setDestroy(arg, arg2);
+	public void setDestory(boolean destroy, boolean rightnow) {
+		mapSurfaceView.setDestroy(destroy, rightnow);
 	}
 
 	@Override
