@@ -825,14 +825,14 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         // A URL of a single character is treated as absent.
         if (smdcUrl != null && smdcUrl.length() > 1) {
             boolean hasLocalMapData = hasMapData();
-            String storagePath1 = PathUtils.getStoragePath(PrefKeys.StoragePathKey.ETC.getValue());
-            String storagePath2 = PathUtils.getStoragePath(PrefKeys.StoragePathKey.MAPDATA.getValue());
-            String storagePath3 = PathUtils.getStoragePath(PrefKeys.StoragePathKey.AERO.getValue());
+            String etcPath = PathUtils.getStoragePath(PrefKeys.StoragePathKey.ETC.getValue());
+            String mapDataPath = PathUtils.getStoragePath(PrefKeys.StoragePathKey.MAPDATA.getValue());
+            String aeroPath = PathUtils.getStoragePath(PrefKeys.StoragePathKey.AERO.getValue());
             ServiceGateConfig serviceGateConfig = ServiceGateCache.getInstance().getData();
-            String someUrl1 = serviceGateConfig.getDp_event_url();
-            String someUrl2 = serviceGateConfig.getCtt_idx_url();
-            String someUrl3 = serviceGateConfig.getCtt_speed_url();
-            String someFlag = serviceGateConfig.getDp_flag();
+            String eventUrl = serviceGateConfig.getDp_event_url();
+            String trafficIndexUrl = serviceGateConfig.getCtt_idx_url();
+            String trafficDataUrl = serviceGateConfig.getCtt_speed_url();
+            String dpFlag = serviceGateConfig.getDp_flag();
             boolean isTutorialCompleted = PreferenceManager2.getInstance().getBoolean("keyTutorialCompleted", false);
             // An active lifecycle counts as a completed tutorial, so the theme reset below is
             // skipped.
@@ -849,8 +849,8 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 AppPrefs.setSpecialMapTheme(0);
             }
             mapView.getMapController().setDPI(displayDpi);
-            mapView.showPoi(mapActivityView, storagePath2, storagePath1, smdcUrl, someUrl1, someUrl2, someUrl3,
-                    currentLocation.x, currentLocation.y, hasLocalMapData, someFlag, storagePath3, aeroUrl,
+            mapView.showPoi(mapActivityView, mapDataPath, etcPath, smdcUrl, eventUrl, trafficIndexUrl, trafficDataUrl,
+                    currentLocation.x, currentLocation.y, hasLocalMapData, dpFlag, aeroPath, aeroUrl,
                     1, false);
             // On failure the map view is left unconfigured, and PathUtils.mapView is not assigned.
             if (mapView.getErrCode() != 0) {
