@@ -183,21 +183,21 @@ public class NaviLogDriveDialog extends SafeDialog {
      * position past the filtered list, or a null row, gives -1. For duplicate titles the first
      * match wins. For example, full titles [A, B, C] filtered to [C]: position 0 maps to 2.
      */
-    public int getLogDrivePosition(int i) {
+    public int getLogDrivePosition(int position) {
         if (filteredData == null || filteredData.isEmpty()) {
-            return i;
+            return position;
         }
-        if (filteredData.size() <= i) {
+        if (filteredData.size() <= position) {
             return -1;
         }
-        SingleLineViewData singleLineViewData = filteredData.get(i);
-        if (singleLineViewData != null) {
-            String title = singleLineViewData.getTitle();
+        SingleLineViewData filteredRow = filteredData.get(position);
+        if (filteredRow != null) {
+            String title = filteredRow.getTitle();
             int size = logDriveData.size();
             for (int j = 0; j < size; j++) {
-                SingleLineViewData singleLineViewData2 = logDriveData.get(j);
+                SingleLineViewData fullRow = logDriveData.get(j);
 
-                if (singleLineViewData2 != null && TextUtils.equals(singleLineViewData2.getTitle(), title)) {
+                if (fullRow != null && TextUtils.equals(fullRow.getTitle(), title)) {
                     return j;
                 }
             }
