@@ -32,7 +32,7 @@ public class AIAlarmReceiver extends BroadcastReceiver {
         AppController app = AppController.getInstance();
         if (!app.isInBackground() && UIActivity.isSpecialMode()) {
             MainMessage msg = new MainMessage();
-            msg.msgType = 6;
+            msg.msgType = MainMessage.MSG_MAIN;
             msg.code = MainMessageType.MAIN_MSG_AI_READ_TTS;
             msg.str1 = content + "라고 메모하셨습니다.";
             msg.value1 = 1;

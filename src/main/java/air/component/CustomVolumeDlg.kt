@@ -269,7 +269,7 @@ class CustomVolumeDlg(val ctxt: Context) : Dialog(ctxt) {
 
     private fun notifyVolumeChanged() {
         val appMsg = MainMessage()
-        appMsg.msgType = 3
+        appMsg.msgType = MainMessage.MSG_DISPLAY
         appMsg.code = MainMessageType.DP_MSG_UPDATE_VOLUME_BTN
         UIActivity.notifyListeners(appMsg)
     }

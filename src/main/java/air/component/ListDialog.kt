@@ -265,7 +265,7 @@ class ListDialog(val ctxt: Context) : Dialog(ctxt) {
                     AppPrefs.setRouteLineColor(5)
                 }
                 val m2 = MainMessage().apply {
-                    msgType = 3
+                    msgType = MainMessage.MSG_DISPLAY
                     code = MainMessageType.DP_MSG_SETCURRENT_ON
                 }
                 UIActivity.notifyListeners(m2)

@@ -834,7 +834,7 @@ public class BaseActivity extends AppCompatActivity {
 
         if (!(this instanceof UIActivity)) {
             MainMessage msg = new MainMessage();
-            msg.msgType = 6;
+            msg.msgType = MainMessage.MSG_MAIN;
             msg.code = MainMessageType.MAIN_MSG_NEW_ACTIVITY;
             UIActivity.notifyListeners(msg);
         }
@@ -860,7 +860,7 @@ public class BaseActivity extends AppCompatActivity {
         // below are not created for this instance.
         if (savedInstanceState != null) {
             MainMessage msg = new MainMessage();
-            msg.msgType = 6;
+            msg.msgType = MainMessage.MSG_MAIN;
             msg.code = MainMessageType.MAIN_MSG_APP_RESTART;
             UIActivity.notifyListeners(msg);
             return;

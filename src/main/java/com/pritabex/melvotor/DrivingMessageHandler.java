@@ -166,17 +166,17 @@ public class DrivingMessageHandler {
         int msgType = msg.getMsgType();
 
         switch (msgType) {
-            case 1:
+            case MainMessage.MSG_MMC:
                 return handleMmcMessage(msg, msgCode);
-            case 2:
+            case MainMessage.MSG_GUIDANCE:
                 return handleGuidanceMessage(msg, msgCode);
-            case 3:
+            case MainMessage.MSG_DISPLAY:
                 return handleDisplayMessage(msg, msgCode);
-            case 4:
+            case MainMessage.MSG_RP:
                 return handleRoutePlanMessage(msg, msgCode);
-            case 6:
+            case MainMessage.MSG_MAIN:
                 return handleMainMessage(msg, msgCode);
-            case 7:
+            case MainMessage.MSG_EXT_APP:
                 return handleRunTypeMessage(msg);
             default:
                 return true;
@@ -268,7 +268,7 @@ public class DrivingMessageHandler {
                 }
 
                 MainMessage progressMessage = new MainMessage();
-                progressMessage.msgType = 6;
+                progressMessage.msgType = MainMessage.MSG_MAIN;
                 progressMessage.code = MainMessageType.MAIN_MSG_SHOW_PROGRESS;
                 progressMessage.value1 = 0;
                 dispatchMessage(progressMessage);
@@ -282,7 +282,7 @@ public class DrivingMessageHandler {
                 }
 
                 MainMessage progressMessage = new MainMessage();
-                progressMessage.msgType = 6;
+                progressMessage.msgType = MainMessage.MSG_MAIN;
                 progressMessage.code = MainMessageType.MAIN_MSG_SHOW_PROGRESS;
                 progressMessage.value1 = 0;
                 dispatchMessage(progressMessage);
@@ -733,7 +733,7 @@ public class DrivingMessageHandler {
             // queued. That message reaches setMapGuideCoordinate as centre 0, 0.
             if (AppPrefs.getViewMode() == 0) {
                 MainMessage toggleViewMsg = new MainMessage();
-                toggleViewMsg.msgType = 3;
+                toggleViewMsg.msgType = MainMessage.MSG_DISPLAY;
                 toggleViewMsg.code = MainMessageType.DP_MSG_SET_VIEW_MODE;
                 toggleViewMsg.value1 = 0;
                 toggleViewMsg.value2 = 0;
@@ -858,7 +858,7 @@ public class DrivingMessageHandler {
         if (bWasPause) return;
 
         MainMessage simulResume = new MainMessage();
-        simulResume.msgType = 1;
+        simulResume.msgType = MainMessage.MSG_MMC;
         simulResume.code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_RESUME;
         UIActivity.sendMessage(simulResume);
     }
@@ -922,7 +922,7 @@ public class DrivingMessageHandler {
      */
     public final boolean cancelRoute(final MainMessage msg) {
         MainMessage sendMsg = new MainMessage();
-        sendMsg.msgType = 4;
+        sendMsg.msgType = MainMessage.MSG_RP;
         sendMsg.code = MainMessageType.RP_MSG_ROUTEPLAN_CANCEL;
         sendMsg.enabled = false;
 
@@ -1155,7 +1155,7 @@ public class DrivingMessageHandler {
         ConfigCache.getInstance().put(117, Boolean.TRUE);
 
         MainMessage startNav = new MainMessage();
-        startNav.msgType = 3;
+        startNav.msgType = MainMessage.MSG_DISPLAY;
         startNav.code = MainMessageType.DP_MSG_SETCURRENT_ON;
         startNav.value1 = 1;
         startNav.value2 = 0;
@@ -1166,7 +1166,7 @@ public class DrivingMessageHandler {
         int viewMode = PathUtils.readViewModeInfo(PrefKeys.PreferenceKey.LAST_DP_VIEW_MODE_INFO.getValue()).value;
 
         MainMessage toggleViewMsg = new MainMessage();
-        toggleViewMsg.msgType = 3;
+        toggleViewMsg.msgType = MainMessage.MSG_DISPLAY;
         toggleViewMsg.code = MainMessageType.DP_MSG_VIEWMODE;
         toggleViewMsg.value1 = viewMode;
         toggleViewMsg.value2 = 0;
@@ -1197,7 +1197,7 @@ public class DrivingMessageHandler {
         mapView.setRouteReset();
 
         MainMessage currentOn = new MainMessage();
-        currentOn.msgType = 3;
+        currentOn.msgType = MainMessage.MSG_DISPLAY;
         currentOn.code = MainMessageType.DP_MSG_SETCURRENT_ON;
         currentOn.value1 = 0;
         currentOn.value2 = 0;
@@ -1327,7 +1327,7 @@ public class DrivingMessageHandler {
         FBLogMgr.getInst().guideStart(DrivingRC.getInstance(), null);
 
         MainMessage shareActive = new MainMessage();
-        shareActive.msgType = 3;
+        shareActive.msgType = MainMessage.MSG_DISPLAY;
         shareActive.code = MainMessageType.DP_MSG_CAR_GROUP_ALLOW_FRIEND;
         shareActive.enabled = true;
         UIActivity.sendMessage(shareActive);
@@ -1717,7 +1717,7 @@ public class DrivingMessageHandler {
      */
     public final void sendPendingRunType() {
         MainMessage newRuntypeMsg = new MainMessage();
-        newRuntypeMsg.msgType = 7;
+        newRuntypeMsg.msgType = MainMessage.MSG_EXT_APP;
 
         Bundle bundle = new Bundle();
         bundle.putInt("RUN_TYPE", 1003);
@@ -2010,7 +2010,7 @@ public class DrivingMessageHandler {
             @Override
             public boolean handleMessage(Message message) {
                 MainMessage msg = new MainMessage();
-                msg.msgType = 3;
+                msg.msgType = MainMessage.MSG_DISPLAY;
                 msg.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                 UIActivity.sendMessage(msg);
                 return true;
@@ -2049,7 +2049,7 @@ public class DrivingMessageHandler {
                                     public void handleMessage(Message msg) {
                                         super.handleMessage(msg);
                                         MainMessage appMessage = new MainMessage();
-                                        appMessage.msgType = 3;
+                                        appMessage.msgType = MainMessage.MSG_DISPLAY;
                                         appMessage.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                                         UIActivity.sendMessage(appMessage);
                                     }
@@ -2067,7 +2067,7 @@ public class DrivingMessageHandler {
                             public void handleMessage(Message msg) {
                                 super.handleMessage(msg);
                                 MainMessage appMessage = new MainMessage();
-                                appMessage.msgType = 3;
+                                appMessage.msgType = MainMessage.MSG_DISPLAY;
                                 appMessage.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                                 UIActivity.sendMessage(appMessage);
                             }
@@ -2474,7 +2474,7 @@ public class DrivingMessageHandler {
                 return;
             }
             MainMessage ttsMessage = new MainMessage();
-            ttsMessage.msgType = 6;
+            ttsMessage.msgType = MainMessage.MSG_MAIN;
             ttsMessage.code = MainMessageType.MAIN_MSG_AI_READ_TTS;
             ttsMessage.str1 = this.coreHolder.getNaviScreen().getString(R.string.ai_tts_message_traffic_no_cctv);
             ttsMessage.value1 = 1;
@@ -2763,7 +2763,7 @@ public class DrivingMessageHandler {
         // Dispatched synchronously rather than queued, so the progress indicator is hidden before
         // the state changes to GUIDE.
         MainMessage progressMsg = new MainMessage();
-        progressMsg.msgType = 6;
+        progressMsg.msgType = MainMessage.MSG_MAIN;
         progressMsg.code = MainMessageType.MAIN_MSG_SHOW_PROGRESS;
         progressMsg.value1 = 0;
         dispatchMessage(progressMsg);

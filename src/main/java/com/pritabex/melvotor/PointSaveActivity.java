@@ -102,7 +102,7 @@ public class PointSaveActivity extends AppCompatActivity {
             Process.killProcess(Process.myPid());
         } else {
             MainMessage msg = new MainMessage();
-            msg.msgType = 6;
+            msg.msgType = MainMessage.MSG_MAIN;
             msg.code = MainMessageType.MAIN_MSG_NEW_ACTIVITY;
             UIActivity.notifyListeners(msg);
             Window window = this.getWindow();
@@ -124,7 +124,7 @@ public class PointSaveActivity extends AppCompatActivity {
             // receiver are not created on this path.
             if (savedInstanceState != null) {
                 MainMessage restartMsg = new MainMessage();
-                restartMsg.msgType = 6;
+                restartMsg.msgType = MainMessage.MSG_MAIN;
                 restartMsg.code = MainMessageType.MAIN_MSG_APP_RESTART;
                 UIActivity.notifyListeners(restartMsg);
             } else {

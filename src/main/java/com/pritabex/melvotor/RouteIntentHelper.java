@@ -91,7 +91,7 @@ public class RouteIntentHelper {
 	public static MainMessage cancelRouteMessage(){
 
 		MainMessage messge = new MainMessage();
-		messge.msgType = 7;
+		messge.msgType = MainMessage.MSG_EXT_APP;
 		messge.code = MainMessageType.MAIN_MSG_ROUTE_CANCEL;
 		
 		return messge;
@@ -107,7 +107,7 @@ public class RouteIntentHelper {
 				boolean isSaveRecentDest) {
 		
 		MainMessage messge = new MainMessage();
-		messge.msgType = 7;
+		messge.msgType = MainMessage.MSG_EXT_APP;
 		
 		Bundle extra = new Bundle();
 		extra.putString( RouteIntentHelper.routeStartName,	startName);

@@ -1504,7 +1504,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
     public static void sendProgressMessage(boolean show) {
         MainMessage sMainMessage = new MainMessage();
-        sMainMessage.msgType = 6;
+        sMainMessage.msgType = MainMessage.MSG_MAIN;
         sMainMessage.code = MainMessageType.MAIN_MSG_SHOW_PROGRESS;
         // The flag travels as an int: 1 for true, 0 for false.
         sMainMessage.value1 = show ? 1 : 0;
@@ -2187,7 +2187,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 			crossViewAdapter.clear();
 			VoiceGuideManager.getInstance().reloadVoice();
 			MainMessage deleteMessage = new MainMessage();
-			deleteMessage.msgType = 2;
+			deleteMessage.msgType = MainMessage.MSG_GUIDANCE;
 			deleteMessage.code = MainMessageType.GUIDANCE_MSG_DELETE_PASSED_TOLL_FILE;
 			notifyListeners(deleteMessage);
 		}
@@ -2201,7 +2201,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		pendingListener = new DrivingMessageHandler(coreController, mmcAdapter, mapAdapter, mapController);
 
 		MainMessage trafficMessage = new MainMessage();
-		trafficMessage.msgType = 2;
+		trafficMessage.msgType = MainMessage.MSG_GUIDANCE;
 		trafficMessage.code = MainMessageType.GUIDANCE_MSG_PREPARE_TRAFFIC_LIGHT_GUIDANCE;
 		notifyListeners(trafficMessage);
 
@@ -2212,7 +2212,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		initAudioFocusListener();
 
 		MainMessage volumeMessage = new MainMessage();
-		volumeMessage.msgType = 3;
+		volumeMessage.msgType = MainMessage.MSG_DISPLAY;
 		volumeMessage.code = MainMessageType.DP_MSG_UPDATE_VOLUME_BTN;
 		notifyListeners(volumeMessage);
 
@@ -2280,7 +2280,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 		}
 
 		MainMessage message = new MainMessage();
-		message.msgType = 7;
+		message.msgType = MainMessage.MSG_EXT_APP;
 		Bundle bundle = intent.getExtras();
 		if (bundle != null) {
 			message.extras = new Bundle(bundle);
@@ -2993,7 +2993,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         // state.
         NaviStatusManager.getInstance().setRequestedStatus(AppState.GUIDE);
         MainMessage message = new MainMessage();
-        message.msgType = 3;
+        message.msgType = MainMessage.MSG_DISPLAY;
         message.code = MainMessageType.DP_MSG_SETCURRENT_ON_BY_BUTTON;
         message.value1 = 1;
         message.value2 = 1;
@@ -3712,7 +3712,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     sendDestinationLog(false);
 
                     MainMessage message = new MainMessage();
-                    message.msgType = 4;
+                    message.msgType = MainMessage.MSG_RP;
                     message.code = MainMessageType.RP_MSG_ROUTEPLAN_CANCEL;
                     message.enabled = false;
                     notifyListeners(message);
@@ -4865,7 +4865,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
     public void sendSimulateDriveFinish() {
         MainMessage msgObj = new MainMessage();
-        msgObj.msgType = 1;
+        msgObj.msgType = MainMessage.MSG_MMC;
         msgObj.code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH;
         notifyListeners(msgObj);
 
@@ -5171,7 +5171,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                         NaviThread.setNaviStatus(AppState.GUIDE);
 
                         MainMessage m = new MainMessage();
-                        m.msgType = 3;
+                        m.msgType = MainMessage.MSG_DISPLAY;
                         m.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                         m.value1 = 1;
                         m.value2 = 1;
@@ -5256,7 +5256,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 // The analytics log and the destination log go out before the cancel message.
                 sendDestinationLog(false);
                 MainMessage m = new MainMessage();
-                m.msgType = 4;
+                m.msgType = MainMessage.MSG_RP;
                 m.code = MainMessageType.RP_MSG_ROUTEPLAN_CANCEL;
                 m.enabled = false;
 
@@ -5565,12 +5565,12 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
             if (develLog == 1) {
                 MainMessage msg = new MainMessage();
-                msg.msgType = 1;
+                msg.msgType = MainMessage.MSG_MMC;
                 msg.code = MainMessageType.MMC_MSG_LOG_LOGGING;
                 UIActivity.notifyListeners(msg);
             } else if (develLog == 2) {
                 MainMessage msg = new MainMessage();
-                msg.msgType = 1;
+                msg.msgType = MainMessage.MSG_MMC;
                 msg.code = MainMessageType.MMC_MSG_LOGDRIVE;
                 UIActivity.notifyListeners(msg);
             } else if (develLog == 3) {
@@ -5696,7 +5696,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
         if (requestCode == 141 && data != null && data.getBooleanExtra("restart", false)) {
             MainMessage msg = new MainMessage();
-            msg.msgType = 6;
+            msg.msgType = MainMessage.MSG_MAIN;
             msg.code = MainMessageType.MAIN_MSG_APP_RESTART;
             notifyListeners(msg);
             return;
@@ -5710,7 +5710,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             // saved even when the app restarts.
             if (data != null && data.getBooleanExtra("restart", false)) {
                 MainMessage msg = new MainMessage();
-                msg.msgType = 6;
+                msg.msgType = MainMessage.MSG_MAIN;
                 msg.code = MainMessageType.MAIN_MSG_APP_RESTART;
                 notifyListeners(msg);
                 return;
@@ -5722,7 +5722,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
         if (resultCode == 206) {
             MainMessage msg = new MainMessage();
-            msg.msgType = 4;
+            msg.msgType = MainMessage.MSG_RP;
             msg.code = MainMessageType.RP_MSG_ROUTEPLAN_CANCEL;
             msg.enabled = false;
             notifyListeners(msg);
@@ -5755,7 +5755,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 ConcurrentHashMap<String, String> ascTypes = new ConcurrentHashMap<String, String>(appliedPolygonIds);
 
                 MainMessage msg = new MainMessage();
-                msg.msgType = 1;
+                msg.msgType = MainMessage.MSG_MMC;
                 msg.code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_START;
                 msg.value1 = 1;
                 Bundle extras = new Bundle();
@@ -5782,7 +5782,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 NaviStatusManager.getInstance().setRequestedStatus(AppState.ROUTE_PLAN_RESULT);
 
                 MainMessage msg = new MainMessage();
-                msg.msgType = 2;
+                msg.msgType = MainMessage.MSG_GUIDANCE;
                 msg.code = MainMessageType.GUIDANCE_MSG_START_ROUTE_GUIDE;
                 msg.value1 = 0;
                 msg.value2 = mode;
@@ -5872,7 +5872,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                         super.handleMessage(msg);
 
                         MainMessage msgs = new MainMessage();
-                        msgs.msgType = 3;
+                        msgs.msgType = MainMessage.MSG_DISPLAY;
                         msgs.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                         UIActivity.notifyListeners(msgs);
                     }
@@ -5882,7 +5882,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             }
         } else if (requestCode == 149) {
             MainMessage msgs = new MainMessage();
-            msgs.msgType = 3;
+            msgs.msgType = MainMessage.MSG_DISPLAY;
             msgs.code = MainMessageType.DP_MSG_CAR_GROUP_STATE;
             UIActivity.notifyListeners(msgs);
 
@@ -5939,7 +5939,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
                     if (data != null && data.getBooleanExtra("close", true)) {
                         MainMessage msg = new MainMessage();
-                        msg.msgType = 3;
+                        msg.msgType = MainMessage.MSG_DISPLAY;
                         msg.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                         msg.value1 = 1;
                         msg.value2 = 1;
@@ -5950,7 +5950,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     updateMapLayer(false, true);
 
                     MainMessage msg = new MainMessage();
-                    msg.msgType = 3;
+                    msg.msgType = MainMessage.MSG_DISPLAY;
                     msg.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                     msg.value1 = 1;
                     msg.value2 = 1;
@@ -6018,7 +6018,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     confirmVoiceDataToggle();
                 } else {
                     MainMessage msg = new MainMessage();
-                    msg.msgType = 3;
+                    msg.msgType = MainMessage.MSG_DISPLAY;
                     msg.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                     msg.value1 = 1;
                     msg.value2 = 1;
@@ -6044,7 +6044,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
 
         MainMessage msg = new MainMessage();
-        msg.msgType = 3;
+        msg.msgType = MainMessage.MSG_DISPLAY;
         msg.code = MainMessageType.DP_MSG_SETCURRENT_ON;
         // Only result 228 is passed on in value1; any other result leaves value1 at its default.
         if (resultCode == 228) {
@@ -6088,7 +6088,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         boolean simulationAvailable = (Boolean) ConfigCache.getInstance().get(117, Boolean.FALSE);
         if (simulationAvailable) {
             MainMessage msg = new MainMessage();
-            msg.msgType = 3;
+            msg.msgType = MainMessage.MSG_DISPLAY;
             msg.code = MainMessageType.DP_MSG_BACKKEY_ON_SIMUL;
             UIActivity.notifyListeners(msg);
             return;
@@ -6105,7 +6105,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE);
             }
             MainMessage msg = new MainMessage();
-            msg.msgType = 3;
+            msg.msgType = MainMessage.MSG_DISPLAY;
             msg.code = MainMessageType.DP_MSG_SETCURRENT_ON;
             UIActivity.notifyListeners(msg);
             return;
@@ -6647,7 +6647,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                         // after the mode change.
                         ConfigCache.getInstance().put(135, true);
                         MainMessage m = new MainMessage();
-                        m.msgType = 3;
+                        m.msgType = MainMessage.MSG_DISPLAY;
                         m.code = MainMessageType.DP_MSG_ONE_TAP_MODE;
                         notifyListeners(m);
                         Handler handler = new Handler(Looper.getMainLooper());
@@ -6655,7 +6655,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                             @Override
                             public void run() {
                                 MainMessage m = new MainMessage();
-                                m.msgType = 6;
+                                m.msgType = MainMessage.MSG_MAIN;
                                 m.code = MainMessageType.MAIN_MSG_AI_READ_TTS;
                                 m.str1 = UIActivity.this.getString(R.string.ai_tts_message_bbx_off);
                                 m.value1 = 1;
@@ -7394,7 +7394,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                     MainMessage message = new MainMessage();
                     // Continuing broadcasts the previous-route message with the stored RouteCore
                     // to all listeners.
-                    message.msgType = 2;
+                    message.msgType = MainMessage.MSG_GUIDANCE;
                     message.code = MainMessageType.GUIDANCE_MSG_START_PREV_ROUTE_GUIDE;
                     Bundle bundle = new Bundle();
                     bundle.putParcelable(RouteConstants2.extraRouteCore, routeCore);
@@ -7758,7 +7758,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
     public final void sendSetCurrentMessage() {
         MainMessage msg = new MainMessage();
-        msg.msgType = 3;
+        msg.msgType = MainMessage.MSG_DISPLAY;
         msg.code = MainMessageType.DP_MSG_SETCURRENT_ON;
         msg.value1 = 1;
         msg.value2 = 1;

@@ -539,7 +539,7 @@ public class SoundEffectManager
             if( this.notifyStatus )
             {
                 MainMessage msg = new MainMessage( );
-                msg.msgType = 6;
+                msg.msgType = MainMessage.MSG_MAIN;
                 msg.code = MainMessageType.MAIN_MSG_AUDIO_STATUS;
                 msg.value1 = 1; // playback started
                 UIActivity.notifyListeners( msg );
@@ -572,7 +572,7 @@ public class SoundEffectManager
             if( this.notifyStatus )
             {
                 MainMessage msg = new MainMessage( );
-                msg.msgType = 6;
+                msg.msgType = MainMessage.MSG_MAIN;
                 msg.code = MainMessageType.MAIN_MSG_AUDIO_STATUS;
                 msg.value1 = 0; // playback finished
                 UIActivity.notifyListeners( msg );

@@ -32,7 +32,7 @@ public class ExternalStorageReceiver extends BroadcastReceiver
             case Intent.ACTION_MEDIA_MOUNTED:
             {
                 MainMessage message = new MainMessage();
-                message.msgType = 6;
+                message.msgType = MainMessage.MSG_MAIN;
                 message.code = MainMessageType.MAIN_MSG_REFRESH_EXTERNAL_STORAGE;
 
                 UIActivity.notifyListeners(message);
@@ -44,7 +44,7 @@ public class ExternalStorageReceiver extends BroadcastReceiver
                 PreferenceManager2.getInstance().putBoolean2("keyBbxExistExternalSD", false);
 
                 MainMessage message = new MainMessage();
-                message.msgType = 6;
+                message.msgType = MainMessage.MSG_MAIN;
                 message.code = MainMessageType.MAIN_MSG_REFRESH_EXTERNAL_STORAGE;
                 UIActivity.notifyListeners(message);
             }
