@@ -264,11 +264,11 @@ class ListDialog(val ctxt: Context) : Dialog(ctxt) {
                     AppPrefs.setRouteTrafficTypeShown(false)
                     AppPrefs.setRouteLineColor(5)
                 }
-                val m2 = MainMessage().apply {
+                val message = MainMessage().apply {
                     msgType = MainMessage.MSG_DISPLAY
                     code = MainMessageType.DP_MSG_SETCURRENT_ON
                 }
-                UIActivity.notifyListeners(m2)
+                UIActivity.notifyListeners(message)
             }
 
             // A full rebind redraws the toggled checkbox, since this handler changes the data
