@@ -17,8 +17,8 @@ public enum ValueKind {
     private static final EnumEntries<ValueKind> entries = EnumEntriesKt.enumEntries(values());
     private final int value;
 
-    ValueKind(int i) {
-        this.value = i;
+    ValueKind(int value) {
+        this.value = value;
     }
 
     @NotNull
