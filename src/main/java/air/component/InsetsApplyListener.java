@@ -21,8 +21,6 @@ public final class InsetsApplyListener implements OnApplyWindowInsetsListener {
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        WindowInsetsCompat applyInsets;
-        applyInsets = PointSaveActivity.applyInsetsPadding(view, windowInsetsCompat);
-        return applyInsets;
+        return PointSaveActivity.applyInsetsPadding(view, windowInsetsCompat);
     }
 }
