@@ -1126,18 +1126,15 @@ public class MapMatchController {
 	}
 
 	public int readNmeaLog(byte[] data, int size) {
-		int ret = natives.nativeGetNmeaLog(data, size);
-		return ret;
+		return natives.nativeGetNmeaLog(data, size);
 	}
 
 	public int readDebugLog(byte[] data, int size) {
-		int ret = natives.nativeGetDebugLog(data, size);
-		return ret;
+		return natives.nativeGetDebugLog(data, size);
 	}
 
 	public int getNmeaLogSize() {
-		int ret = natives.nativeGetNmeaLogSize();
-		return ret;
+		return natives.nativeGetNmeaLogSize();
 	}
 
 	public boolean isRecording() {
