@@ -127,8 +127,7 @@ public class CommonDef {
             }
         }
         b = ByteBuffer.wrap(cvBy);
-        int value = b.getInt();
-        return value;
+        return b.getInt();
     }
 
     public static short ByteArry2Short(byte[] arr)
@@ -138,10 +137,8 @@ public class CommonDef {
 
     public static String ByteArry2String(byte[] arr)
     {
-        String res = null;
         // Decodes as EUC-KR. A null array throws.
-        res = EncodingUtils.getString(arr, 0, arr.length, "EUC-KR");
-        return res;
+        return EncodingUtils.getString(arr, 0, arr.length, "EUC-KR");
     }
 
     public static double SwapDegree(double degree)
@@ -403,8 +400,7 @@ public class CommonDef {
 	        degree = (dx > 0) ? 180-angle : 180+angle;
 	    }	    
 	    // Truncates to whole degrees and wraps the result into 0..359.
-	    int angle = (((int)degree)+360)%360;
-	    return angle; 
+	    return (((int)degree)+360)%360;
     }
 
     public static void GetTrace(String tag) {
