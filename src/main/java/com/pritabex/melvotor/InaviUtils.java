@@ -116,8 +116,7 @@ public class InaviUtils {
 	}
 	
 	public static short bytesToShort(byte[] byteArray_) {
-		short s_ = 0;
-		return s_;
+		return 0;
 	}
 
 	public static byte[] doubleToBytes(double sourceD_) {
