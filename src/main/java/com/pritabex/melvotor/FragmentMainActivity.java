@@ -73,15 +73,15 @@ public class FragmentMainActivity extends FragmentActivity {
      * The busy flag is only read and written through these static accessors. Nothing in this class
      * sets it.
      */
-    public static boolean isBusy(FragmentMainActivity c) {
-        return c.busy;
+    public static boolean isBusy(FragmentMainActivity activity) {
+        return activity.busy;
     }
 
     /**
      * Returns the value just assigned, so it can be used inside a condition.
      */
-    public static boolean setBusy(FragmentMainActivity c, boolean b) {
-        return c.busy = b;
+    public static boolean setBusy(FragmentMainActivity activity, boolean busy) {
+        return activity.busy = busy;
     }
 
     public void onCreate(Bundle savedInstanceState) {
