@@ -696,8 +696,8 @@ public class GPSModule {
         flags[ LOCATION ] = flag;
     }
 
-    public void setLogging(boolean l) {
-        this.logging = l;
+    public void setLogging(boolean logging) {
+        this.logging = logging;
     }
 
     public boolean getIsLogging(){
