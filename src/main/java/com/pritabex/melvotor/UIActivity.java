@@ -3654,17 +3654,17 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     public void hideMenu() {
         // Both values are read once, so the two posted runnables and the insets callback all use
         // the same snapshot.
-        final boolean b = isInMultiWindow();
-        final int ii = getLayoutMode();
+        final boolean inMultiWindow = isInMultiWindow();
+        final int layoutMode = getLayoutMode();
         if(mapLayer != null) {
-            runOnUiThread(() -> setMapOption(ii, b));
+            runOnUiThread(() -> setMapOption(layoutMode, inMultiWindow));
         }
 
         if(topBarLayer != null) {
-            runOnUiThread(() -> setTopBarOption(ii, b));
+            runOnUiThread(() -> setTopBarOption(layoutMode, inMultiWindow));
         }
 
-        setInsetsListener((left, top, right, bottom) -> updateLayerOnUi(b, left, top, right, bottom));
+        setInsetsListener((left, top, right, bottom) -> updateLayerOnUi(inMultiWindow, left, top, right, bottom));
     }
 
     public void setMmcEnabled(boolean enabled) {
