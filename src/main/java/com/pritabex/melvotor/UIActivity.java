@@ -1793,10 +1793,10 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
     }
 
     public final boolean isBottomNoticeWeekHidden() {
-        long d1 = PreferenceManager2.getInstance().getLong("keyBottomNoticeWeekDate", 0L);
+        long hiddenUntil = PreferenceManager2.getInstance().getLong("keyBottomNoticeWeekDate", 0L);
         // The stored value is the instant in milliseconds up to which the notice stays hidden,
         // inclusive; the default of 0 means it is never hidden.
-        return System.currentTimeMillis() <= d1;
+        return System.currentTimeMillis() <= hiddenUntil;
     }
 
     public final void onCloseClicked(View view) {
