@@ -6,11 +6,11 @@ public final class IntentFactory {
     /**
      * Builds an intent with one category, the given flags and one int extra.
      */
-    public static Intent buildIntent(String str, int i, String str2, int i2) {
+    public static Intent buildIntent(String category, int flags, String extraKey, int extraValue) {
         Intent intent = new Intent();
-        intent.addCategory(str);
-        intent.setFlags(i);
-        intent.putExtra(str2, i2);
+        intent.addCategory(category);
+        intent.setFlags(flags);
+        intent.putExtra(extraKey, extraValue);
         return intent;
     }
 }
