@@ -57,8 +57,8 @@ public class ExternalIntentParser implements IntentParser {
      * Returns 0 when either the extra or the appid query parameter matches, ignoring case, and -1
      * otherwise.
      */
-    public final int matchPartnerApp(String str, String str2) {
-        return (this.partnerPackage.equalsIgnoreCase(str) || this.partnerPackage.equalsIgnoreCase(str2)) ? 0 : -1;
+    public final int matchPartnerApp(String extraAppId, String queryAppId) {
+        return (this.partnerPackage.equalsIgnoreCase(extraAppId) || this.partnerPackage.equalsIgnoreCase(queryAppId)) ? 0 : -1;
     }
 
     /**
@@ -82,11 +82,11 @@ public class ExternalIntentParser implements IntentParser {
             return null;
         }
         Uri data = intent.getData();
-        String stringExtra = intent.getStringExtra(EXTRA_APP_ID);
+        String appIdExtra = intent.getStringExtra(EXTRA_APP_ID);
         String appIdParam = data != null ? data.getQueryParameter(PARAM_APP_ID) : "";
         // Non-zero when the request comes from the partner app and the partner mode is enabled
         int partnerApp;
-        if (AppConstants.debugFlag && matchPartnerApp(stringExtra, appIdParam) == 0) {
+        if (AppConstants.debugFlag && matchPartnerApp(appIdExtra, appIdParam) == 0) {
             partnerApp = 1;
         } else {
             partnerApp = 0;
@@ -111,12 +111,12 @@ public class ExternalIntentParser implements IntentParser {
         }
         // A URI that the route core can read as a point wins over every other path, including the
         // autorun rewrite above.
-        RPoint parseRPointFromUri = RouteCoreUtil2.parseRPointFromUri(data);
-        if (parseRPointFromUri != null) {
-            Intent buildIntent = IntentFactory.buildIntent("android.intent.category.DEFAULT", 268435456, "RUN_TYPE", 1001);
-            buildIntent.putExtra("KEY_RPOINT", (Parcelable) parseRPointFromUri);
-            MessageLogger.log(String.format("IntentParserAir: " + parseRPointFromUri.toString()));
-            return buildIntent;
+        RPoint uriPoint = RouteCoreUtil2.parseRPointFromUri(data);
+        if (uriPoint != null) {
+            Intent pointIntent = IntentFactory.buildIntent("android.intent.category.DEFAULT", Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1001);
+            pointIntent.putExtra("KEY_RPOINT", (Parcelable) uriPoint);
+            MessageLogger.log(String.format("IntentParserAir: " + uriPoint.toString()));
+            return pointIntent;
         }
         // Non-external intents need an "i" parameter. "name" is optional and gets URL-decoded
         // again, and a decode failure rejects the whole request.
@@ -124,40 +124,40 @@ public class ExternalIntentParser implements IntentParser {
             if (data == null) {
                 return null;
             }
-            String queryParameter2 = data.getQueryParameter("name");
-            String queryParameter3 = data.getQueryParameter("i");
-            if (TextUtils.isEmpty(queryParameter3)) {
+            String nameParam = data.getQueryParameter("name");
+            String iCode = data.getQueryParameter("i");
+            if (TextUtils.isEmpty(iCode)) {
                 return null;
             }
-            String str = "";
-            if (queryParameter2 != null) {
+            String destName = "";
+            if (nameParam != null) {
                 try {
-                    str = URLDecoder.decode(queryParameter2, "UTF-8");
+                    destName = URLDecoder.decode(nameParam, "UTF-8");
                 } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     return null;
                 }
             }
-            Intent buildIntent2 = IntentFactory.buildIntent("android.intent.category.DEFAULT", 268435456, "RUN_TYPE", 1001);
-            buildIntent2.putExtra("POINT_TYPE", 3004);
-            buildIntent2.putExtra("I_CODE_DEST", queryParameter3);
+            Intent codeIntent = IntentFactory.buildIntent("android.intent.category.DEFAULT", Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1001);
+            codeIntent.putExtra("POINT_TYPE", 3004);
+            codeIntent.putExtra("I_CODE_DEST", iCode);
             // Both branches return the same intent; the name is added only when it is non-empty.
-            if (!TextUtils.isEmpty(str)) {
-                buildIntent2.putExtra("POI_DEST_NAME", str);
-                return buildIntent2;
+            if (!TextUtils.isEmpty(destName)) {
+                codeIntent.putExtra("POI_DEST_NAME", destName);
+                return codeIntent;
             }
-            return buildIntent2;
+            return codeIntent;
         }
-        String stringExtra2 = intent.getStringExtra(EXTRA_KIND);
-        if (!TextUtils.isEmpty(stringExtra2) && KIND_APP_LAUNCHING.equalsIgnoreCase(stringExtra2)) {
+        String kind = intent.getStringExtra(EXTRA_KIND);
+        if (!TextUtils.isEmpty(kind) && KIND_APP_LAUNCHING.equalsIgnoreCase(kind)) {
             if (partnerApp != 0) {
                 sendCarImageSetting();
             }
             intent2 = new Intent();
             intent2.addCategory("android.intent.category.DEFAULT");
-            intent2.setFlags(268435456);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             // Unknown or missing kinds give null.
-            if (TextUtils.isEmpty(stringExtra2) || !KIND_ROUTE_SEARCH.equalsIgnoreCase(stringExtra2)) {
+            if (TextUtils.isEmpty(kind) || !KIND_ROUTE_SEARCH.equalsIgnoreCase(kind)) {
                 return null;
             }
             if (partnerApp != 0) {
@@ -167,21 +167,21 @@ public class ExternalIntentParser implements IntentParser {
             int[] iArr2 = new int[1];
             // Coordinates may arrive as a double or a float array, and doubles are tried first.
             // Element 1 is passed to the converter first, element 0 second.
-            double[] doubleArrayExtra = intent.getDoubleArrayExtra(EXTRA_DEST_COORDINATES);
-            if (doubleArrayExtra == null) {
-                float[] floatArrayExtra = intent.getFloatArrayExtra(EXTRA_DEST_COORDINATES);
-                doubleArrayExtra = floatArrayExtra != null && floatArrayExtra.length >= 2 ? new double[]{floatArrayExtra[0], floatArrayExtra[1]} : null;
+            double[] destCoordinates = intent.getDoubleArrayExtra(EXTRA_DEST_COORDINATES);
+            if (destCoordinates == null) {
+                float[] destFloatCoordinates = intent.getFloatArrayExtra(EXTRA_DEST_COORDINATES);
+                destCoordinates = destFloatCoordinates != null && destFloatCoordinates.length >= 2 ? new double[]{destFloatCoordinates[0], destFloatCoordinates[1]} : null;
             }
-            String stringExtra3 = intent.getStringExtra(EXTRA_DEST_NAME);
+            String destName = intent.getStringExtra(EXTRA_DEST_NAME);
             RPoint rPoint = new RPoint(PointType.GOAL);
             // Without at least two values the goal keeps only its type, and its name is not set
             // either.
-            if (doubleArrayExtra != null && doubleArrayExtra.length >= 2) {
-                GeoCoordinateConverter.degreesToCoords(doubleArrayExtra[1], doubleArrayExtra[0], iArr, iArr2);
+            if (destCoordinates != null && destCoordinates.length >= 2) {
+                GeoCoordinateConverter.degreesToCoords(destCoordinates[1], destCoordinates[0], iArr, iArr2);
                 rPoint.setRegSrchRpX(iArr[0]);
                 rPoint.setRegSrchRpY(iArr2[0]);
-                if (!TextUtils.isEmpty(stringExtra3)) {
-                    rPoint.setName(stringExtra3);
+                if (!TextUtils.isEmpty(destName)) {
+                    rPoint.setName(destName);
                 }
                 RouteCoreUtil2.fillRPointCoordinates(rPoint);
             }
@@ -194,25 +194,25 @@ public class ExternalIntentParser implements IntentParser {
                 bundle.putInt("KEY_CAHNGE_CAR_TYPE", 6);
                 rPoint.setBox(bundle);
             }
-            intent2 = IntentFactory.buildIntent("android.intent.category.DEFAULT", 268435456, "RUN_TYPE", 1001);
+            intent2 = IntentFactory.buildIntent("android.intent.category.DEFAULT", Intent.FLAG_ACTIVITY_NEW_TASK, "RUN_TYPE", 1001);
             intent2.putExtra("KEY_RPOINT", (Parcelable) rPoint);
             // The start point is optional and is attached only when two coordinates are present.
-            double[] doubleArrayExtra2 = intent.getDoubleArrayExtra(EXTRA_START_COORDINATES);
-            if (doubleArrayExtra2 == null) {
-                float[] floatArrayExtra2 = intent.getFloatArrayExtra(EXTRA_START_COORDINATES);
-                doubleArrayExtra2 = floatArrayExtra2 != null && floatArrayExtra2.length >= 2 ? new double[]{floatArrayExtra2[0], floatArrayExtra2[1]} : null;
+            double[] startCoordinates = intent.getDoubleArrayExtra(EXTRA_START_COORDINATES);
+            if (startCoordinates == null) {
+                float[] startFloatCoordinates = intent.getFloatArrayExtra(EXTRA_START_COORDINATES);
+                startCoordinates = startFloatCoordinates != null && startFloatCoordinates.length >= 2 ? new double[]{startFloatCoordinates[0], startFloatCoordinates[1]} : null;
             }
-            if (doubleArrayExtra2 != null && doubleArrayExtra2.length >= 2) {
-                RPoint rPoint2 = new RPoint(PointType.START);
-                GeoCoordinateConverter.degreesToCoords(doubleArrayExtra2[1], doubleArrayExtra2[0], iArr, iArr2);
-                rPoint2.setRegSrchRpX(iArr[0]);
-                rPoint2.setRegSrchRpY(iArr2[0]);
-                String stringExtra4 = intent.getStringExtra(EXTRA_START_NAME);
-                if (!TextUtils.isEmpty(stringExtra4)) {
-                    rPoint2.setName(stringExtra4);
+            if (startCoordinates != null && startCoordinates.length >= 2) {
+                RPoint startPoint = new RPoint(PointType.START);
+                GeoCoordinateConverter.degreesToCoords(startCoordinates[1], startCoordinates[0], iArr, iArr2);
+                startPoint.setRegSrchRpX(iArr[0]);
+                startPoint.setRegSrchRpY(iArr2[0]);
+                String startName = intent.getStringExtra(EXTRA_START_NAME);
+                if (!TextUtils.isEmpty(startName)) {
+                    startPoint.setName(startName);
                 }
-                RouteCoreUtil2.fillRPointCoordinates(rPoint2);
-                intent2.putExtra("KEY_START_RPOINT", (Parcelable) rPoint2);
+                RouteCoreUtil2.fillRPointCoordinates(startPoint);
+                intent2.putExtra("KEY_START_RPOINT", (Parcelable) startPoint);
             }
         }
         return intent2;
