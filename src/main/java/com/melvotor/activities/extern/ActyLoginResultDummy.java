@@ -14,7 +14,7 @@ public final class ActyLoginResultDummy extends Activity {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         Intent intent = new Intent(this, ActyLoginResult.class);
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setData(getIntent().getData());
         startActivity(intent);
         finish();

@@ -83,7 +83,7 @@ public class ActyRecvShortCutAction extends Activity {
             }
             Intent intent2 = new Intent();
             intent2.setClass(this, UIActivity.class);
-            intent2.setFlags(268435456);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent2.setAction("android.intent.action.MAIN");
             intent2.addCategory("android.intent.category.LAUNCHER");
             startActivity(intent2);
@@ -110,7 +110,7 @@ public class ActyRecvShortCutAction extends Activity {
             // class and flags are overwritten here.
             resolveExternalIntent.putExtra("IS_EXTERN", true);
             resolveExternalIntent.setClass(getApplicationContext(), UIActivity.class);
-            resolveExternalIntent.setFlags(603979776);
+            resolveExternalIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(resolveExternalIntent);
             // Close any open push popup so it does not stay above the newly routed screen.
             Activity inst = ActyPushPopup.getInstance();

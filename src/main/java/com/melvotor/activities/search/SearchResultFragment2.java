@@ -1918,7 +1918,7 @@ public class SearchResultFragment2 extends Fragment
                         Intent share = new Intent("android.intent.action.SEND");
                         share.setType("text/plain");
                         share.putExtra("android.intent.extra.TEXT", message);
-                        share.addFlags(268435456);
+                        share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         SearchResultFragment2.this.startActivity(Intent.createChooser(share, ""));
                     } else {
                         onError(svorLink, null);
@@ -1940,7 +1940,7 @@ public class SearchResultFragment2 extends Fragment
                 Intent share = new Intent("android.intent.action.SEND");
                 share.setType("text/plain");
                 share.putExtra("android.intent.extra.TEXT", message);
-                share.addFlags(268435456);
+                share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 SearchResultFragment2.this.startActivity(Intent.createChooser(share, ""));
                 SearchResultFragment2.this.listView.postDelayed(new Runnable() {
                     @Override public void run() {
