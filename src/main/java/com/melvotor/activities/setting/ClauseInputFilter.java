@@ -8,8 +8,8 @@ public final class ClauseInputFilter
     public ClauseInputFilter() {}
 
     @Override
-    public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
-        return ActySettingClause.filter(charSequence, i, i2, spanned, i3, i4);
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        return ActySettingClause.filter(source, start, end, dest, dstart, dend);
     }
 
     public ClauseInputFilter(int i) {}
