@@ -131,10 +131,10 @@ public class TrafficCctvListActivity extends BaseActivity implements View.OnClic
 		rootView = getWindow().findViewById(android.R.id.content);
 		rootView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
 			@Override
-			public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+			public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 				// The last four arguments are the old bounds. The grid is recomputed only when
 				// width or height actually changed, not on every layout pass.
-				if (view.getWidth() != i7 - i5 || view.getHeight() != i8 - i6) {
+				if (view.getWidth() != oldRight - oldLeft || view.getHeight() != oldBottom - oldTop) {
 					int newOrientation = getResources().getConfiguration().orientation;
 					int topInset = getInsetTop();
 					int bottomInset = getInsetBottom();
@@ -440,9 +440,9 @@ public class TrafficCctvListActivity extends BaseActivity implements View.OnClic
 		return trafficCctvListActivity.userScrolling;
 	}
 
-	public static boolean setUserScrolling(TrafficCctvListActivity trafficCctvListActivity, boolean z) {
-		trafficCctvListActivity.userScrolling = z;
-		return z;
+	public static boolean setUserScrolling(TrafficCctvListActivity trafficCctvListActivity, boolean userScrolling) {
+		trafficCctvListActivity.userScrolling = userScrolling;
+		return userScrolling;
 	}
 
 	public static Runnable getRefreshRunnable(TrafficCctvListActivity trafficCctvListActivity) {
