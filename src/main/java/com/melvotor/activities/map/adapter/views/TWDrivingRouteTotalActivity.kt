@@ -508,38 +508,38 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
             }
         }
         val activity = this
-        adapter.setOnItemClickCallback { i, r, z, b ->
+        adapter.setOnItemClickCallback { index, item, selected, action ->
             activity.restartAutoHideTimer()
             val bs = BottomSheetBehavior.from(bottomSheetView)
             val isTab = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             // Any tap restarts the timer and opens the sheet: fully in landscape, half in
             // portrait.
             bs.state = if (isTab) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_HALF_EXPANDED
-            when (r) {
+            when (item) {
                 is RouteTotalItem.RouteTotalGroupDrive -> {
                     // Friends who have not allowed location sharing get only a toast. No selection
                     // or zoom happens.
-                    if (b == DrivingRouteTotalAdapter.ClickAction.ALLOW_POPUP) {
-                        ToastUtil.makeToast(activity, "${r.friend.userInfo.dpName} 님이 아직 위치를 허용하지 않아 위치 정보가 없습니다.").show()
+                    if (action == DrivingRouteTotalAdapter.ClickAction.ALLOW_POPUP) {
+                        ToastUtil.makeToast(activity, "${item.friend.userInfo.dpName} 님이 아직 위치를 허용하지 않아 위치 정보가 없습니다.").show()
                         return@setOnItemClickCallback
                     }
-                    // z true means the item was selected and false means it was deselected.
+                    // selected true means the item was selected and false means it was deselected.
                     // Deselecting restores every stored friend pin and the full-route zoom.
-                    if (z) {
+                    if (selected) {
                         activity.itemFocused = true
-                        when (b) {
+                        when (action) {
                             DrivingRouteTotalAdapter.ClickAction.ZOOM_TO_FIT_NAME -> {
                                 // Zooming by name needs a valid friend location. Without one the
                                 // tap changes nothing beyond the focus flag.
-                                if (!r.friend.hasValidLocation()) return@setOnItemClickCallback
+                                if (!item.friend.hasValidLocation()) return@setOnItemClickCallback
                                 if (isTab) activity.allView.visibility = View.VISIBLE else activity.sheetAllView.visibility = View.VISIBLE
                                 activity.groupOverlay.removeAll()
-                                activity.showFriendRoute(r.friend, i)
-                                activity.zoomToRoute(r.friend)
+                                activity.showFriendRoute(item.friend, index)
+                                activity.zoomToRoute(item.friend)
                             }
                             DrivingRouteTotalAdapter.ClickAction.EXPAND_ZOOM_TO_FIT -> {
                                 if (isTab) activity.allView.visibility = View.VISIBLE else activity.sheetAllView.visibility = View.VISIBLE
-                                activity.zoomToFriend(r.friend)
+                                activity.zoomToFriend(item.friend)
                             }
                             else -> {}
                         }
@@ -555,22 +555,22 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
                     }
                 }
                 is RouteTotalItem.RouteTotalGeneralDrive -> {
-                    if (z) {
+                    if (selected) {
                         activity.itemFocused = true
                         if (isTab) activity.allView.visibility = View.VISIBLE else activity.sheetAllView.visibility = View.VISIBLE
-                        TWMapUtil.drawRoutePin(activity.mapView, activity.highlightOverlay, activity.routeMarkers, list[i])
+                        TWMapUtil.drawRoutePin(activity.mapView, activity.highlightOverlay, activity.routeMarkers, list[index])
                     } else {
                         activity.itemFocused = false
                         activity.hideAllAndRefresh()
                     }
                 }
                 is RouteTotalItem.RouteTotalFirstEndItem -> {
-                    if (z) {
+                    if (selected) {
                         activity.itemFocused = true
                         if (isTab) activity.allView.visibility = View.VISIBLE else activity.sheetAllView.visibility = View.VISIBLE
                         // Index 0 pins the current location, not the route start. The last index
                         // pins the goal, or an empty RPoint when the route has no goal.
-                        when (i) {
+                        when (index) {
                             0 -> {
                                 val loc = activity.currentLocation
                                 TWMapUtil.zoomPosForRouteDetail(activity.mapView, activity.highlightOverlay, activity.routeMarkers, Point(loc.x, loc.y))
