@@ -285,7 +285,7 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
         View view = this.labelImageViews[selIndex];
         View selectView = view.findViewById(R.id.ivSelect);
         view.setTag(Integer.valueOf(selIndex));
-        selectView.setVisibility(0);
+        selectView.setVisibility(View.VISIBLE);
         this.selectedColorIndex = selIndex;
     }
 
@@ -478,24 +478,24 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
         } else if (vid == R.id.tvRightText) {
             doSave();
         } else if (vid == R.id.ivLabelNameDelete) {
-            EditText editText2 = this.labelNameEdit;
+            EditText nameEdit = this.labelNameEdit;
             // Clearing fires afterTextChanged, which hides this clear button and restores the hint
             // styling.
-            if (editText2 != null && !TextUtils.isEmpty(editText2.getText().toString())) {
+            if (nameEdit != null && !TextUtils.isEmpty(nameEdit.getText().toString())) {
                 this.labelNameEdit.setText("");
             }
         } else if ((vid == R.id.ivLabelImage1 || vid == R.id.ivLabelImage2 || vid == R.id.ivLabelImage3 || vid == R.id.ivLabelImage4 || vid == R.id.ivLabelImage5 || vid == R.id.ivLabelImage6 || vid == R.id.ivLabelImage7 || vid == R.id.ivLabelImage8 || vid == R.id.ivLabelImage9 || vid == R.id.ivLabelImage10 || vid == R.id.ivLabelImage11 || vid == R.id.ivLabelImage12) && (selectedIndex = getLabelImageIndex(vid)) >= 0 && selectedIndex < this.labelImageViews.length) {
-            int i = this.selectedColorIndex;
-            if (i >= 0) {
-                View view = this.labelImageViews[i];
-                View selectView = view.findViewById(R.id.ivSelect);
-                selectView.setVisibility(4);
+            int previousIndex = this.selectedColorIndex;
+            if (previousIndex >= 0) {
+                View previousView = this.labelImageViews[previousIndex];
+                View previousSelectView = previousView.findViewById(R.id.ivSelect);
+                previousSelectView.setVisibility(View.INVISIBLE);
             }
-            View view2 = this.labelImageViews[selectedIndex];
-            View selectView2 = view2.findViewById(R.id.ivSelect);
+            View newView = this.labelImageViews[selectedIndex];
+            View newSelectView = newView.findViewById(R.id.ivSelect);
             // The previous check mark was just hidden, so tapping the already selected swatch
             // hides it at line 426 and shows it again here. The swatch stays selected.
-            selectView2.setVisibility(selectView2.getVisibility() != 0 ? 0 : 4);
+            newSelectView.setVisibility(newSelectView.getVisibility() != View.VISIBLE ? View.VISIBLE : View.INVISIBLE);
             this.selectedColorIndex = selectedIndex;
         }
     }
@@ -504,19 +504,19 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         int index = -1;
-        int i2 = 0;
+        int childIndex = 0;
         while (true) {
             // Finds the label layout's position in the container so a freshly inflated copy can
             // take the same slot with the old layout params.
-            if (i2 >= this.labelContainer.getChildCount()) {
+            if (childIndex >= this.labelContainer.getChildCount()) {
                 break;
             }
-            View child = this.labelContainer.getChildAt(i2);
+            View child = this.labelContainer.getChildAt(childIndex);
             if (child != null && child == this.labelLayout) {
-                index = i2;
+                index = childIndex;
                 break;
             }
-            i2++;
+            childIndex++;
         }
         if (index > -1) {
             ViewGroup orgParent = (ViewGroup) this.labelContainer.getChildAt(index);
