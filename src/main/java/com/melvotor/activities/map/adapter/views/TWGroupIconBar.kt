@@ -81,10 +81,10 @@ class TWGroupIconBar @JvmOverloads constructor(
         groupActive = isHelperActive
 
         val rsList = mutableListOf<TWFriend>()
-        for (helper in routeStops) {
+        for (friend in routeStops) {
             // 본인이 아니고 허용된 친구만 표시
-            if (!helper.rcFriend.isMe && helper.rcFriend.allowFlag) {
-                rsList.add(helper)
+            if (!friend.rcFriend.isMe && friend.rcFriend.allowFlag) {
+                rsList.add(friend)
             }
         }
 
