@@ -245,14 +245,14 @@ class ActyUserPointDetail : PointSaveActivity() {
         val poiInfo = pointData ?: return
 
         val userPointList = UserPointManager.getInstance().allPoints
-        val helperList = ArrayList<NUserPoint>()
+        val otherPoints = ArrayList<NUserPoint>()
 
         for (userPoint in userPointList) {
             // The shown point is left out of the red markers because it is drawn separately with
             // its own icon. After a marker tap this rebuilds with the new mnID, so the tapped
             // point drops out of the red set.
             if (userPoint.id != poiInfo.mnID) {
-                helperList.add(userPoint)
+                otherPoints.add(userPoint)
             }
         }
 
@@ -275,8 +275,8 @@ class ActyUserPointDetail : PointSaveActivity() {
 
         val otherMarkerList = ArrayList<InvMarker>()
 
-        for (helper in helperList) {
-            val (x2, y2) = helper.dpX.toDouble() to helper.dpY.toDouble()
+        for (otherPoint in otherPoints) {
+            val (x2, y2) = otherPoint.dpX.toDouble() to otherPoint.dpY.toDouble()
             val (x3, y3) = toScreenCoords(x2 to y2)
             val (lon2, lat2) = toLatLng(x3.toInt(), y3.toInt())
             var lat3 = lat2
@@ -285,9 +285,9 @@ class ActyUserPointDetail : PointSaveActivity() {
             val marker = InvMarker()
             marker.isAllowOverlapTitle = false
             marker.isAllowOverlapSymbols = true
-            marker.title = helper.name
+            marker.title = otherPoint.name
             // The click listener reads this tag back to find the matching point in userPointList.
-            marker.tag = helper.m_nID
+            marker.tag = otherPoint.m_nID
             marker.position = LatLng(lat3, lon3)
 
             marker.setMap(invMap)
