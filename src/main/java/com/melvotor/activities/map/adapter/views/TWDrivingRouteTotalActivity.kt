@@ -598,23 +598,23 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
      * label: 200 - 30 + 2 = 172, so a 50px-wide label starts at x 122. A trailing "+" is not
      * drawn.
      */
-    private fun createEvcBitmap(i: Int, s: String, small: Boolean): Bitmap {
-        // On a cache miss, the multi-charger pin image is used instead of resource i.
-        val bmp = BitmapCache.getInstance().getBitmap(resources, i) ?: BitmapFactory.decodeResource(resources, R.drawable.inv_map_evc_pin_multi_s)
+    private fun createEvcBitmap(resId: Int, label: String, small: Boolean): Bitmap {
+        // On a cache miss, the multi-charger pin image is used instead of resource resId.
+        val bmp = BitmapCache.getInstance().getBitmap(resources, resId) ?: BitmapFactory.decodeResource(resources, R.drawable.inv_map_evc_pin_multi_s)
         val result = Bitmap.createBitmap(bmp.width, bmp.height, Bitmap.Config.ARGB_8888)
         val c = Canvas(result)
         val p = Paint()
         p.typeface = FontUtils.getLabelTypeface(this)
         p.isAntiAlias = true
         p.color = ContextCompat.getColor(this, R.color.color_white)
-        val isAc3 = s.contains("AC3상")
+        val isAc3 = label.contains("AC3상")
         val baseline = bmp.height - UnitUtils.dpToPx(14.0f, resources)
         val dw = if (small) bmp.width - UnitUtils.dpToPx(40.0f, resources) else bmp.width - UnitUtils.dpToPx(if (isAc3) 18.0f else 15.0f, resources)
         c.drawBitmap(bmp, 0f, 0f, null)
         val end = dw + UnitUtils.dpToPx(1.0f, resources)
         val fontSize = UnitUtils.dpToPx(18.0f, resources)
         p.textSize = fontSize.toFloat()
-        var text = s
+        var text = label
         if (text.endsWith("+")) text = text.substring(0, text.length - 1)
         c.drawText(text, (end - p.measureText(text).toInt()).toFloat(), baseline.toFloat(), p)
         return result
@@ -624,8 +624,8 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
      * inside the width (40dp for small pins), then 2dp further left. Example at density 2 with
      * width 200: 200 - 30 - 4 = 166 is the right edge of the text.
      */
-    private fun createGasBitmap(i: Int, p: Int, small: Boolean): Bitmap {
-        val b = BitmapCache.getInstance().getBitmap(resources, i) ?: BitmapFactory.decodeResource(resources, R.drawable.inv_map_gas_pin_g_02_s)
+    private fun createGasBitmap(resId: Int, price: Int, small: Boolean): Bitmap {
+        val b = BitmapCache.getInstance().getBitmap(resources, resId) ?: BitmapFactory.decodeResource(resources, R.drawable.inv_map_gas_pin_g_02_s)
         val bmp = Bitmap.createBitmap(b.width, b.height, Bitmap.Config.ARGB_8888)
         val c = Canvas(bmp)
         val paint = Paint()
@@ -635,7 +635,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         val y = b.height - UnitUtils.dpToPx(14.0f, resources)
         val x = if (small) b.width - UnitUtils.dpToPx(40.0f, resources) else b.width - UnitUtils.dpToPx(15.0f, resources)
         val fontSize = UnitUtils.dpToPx(18.0f, resources)
-        val text = DecimalFormat("#,###").format(p)
+        val text = DecimalFormat("#,###").format(price)
         c.drawBitmap(b, 0f, 0f, null)
         val px = x - UnitUtils.dpToPx(2.0f, resources)
         paint.textSize = fontSize.toFloat()
@@ -643,11 +643,11 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         return bmp
     }
     /**
-     * o picks the constraint layout, while isTab is read from the current resources. Both are
+     * orientation picks the constraint layout, while isTab is read from the current resources. Both are
      * called from onCreate and onConfigurationChanged. At the end, any selection is cleared and
      * the map returns to the full-route zoom.
      */
-    private fun updateLayoutForOrientation(o: Int) {
+    private fun updateLayoutForOrientation(orientation: Int) {
         restartAutoHideTimer()
         val isTab = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         val dark = DayNightManager.getInstance().isDarkAtCurrentPosition()
@@ -756,7 +756,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         bs.isDraggable = !isTab
         bs.state = if (isTab) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_HALF_EXPANDED
         bs.expandedOffset = if (isTab) 0 else 200
-        when (o) {
+        when (orientation) {
             // Portrait: the map padding leaves 80 at the top, 60 at the sides and 460 at the
             // bottom. A 60-high bar sits at the bottom, and the sheet fills the space above that
             // bar. The peek height of 110 matches the sheet header height set below.
