@@ -960,38 +960,38 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         if (oilFilter == 4) return
         list?.forEach { o ->
             val d = o.oildata ?: return@forEach
-            val b: Boolean
-            val p: Int
+            val inStock: Boolean
+            val price: Int
             when (oilFilter) {
-                0 -> { b = d.gleast > 0; p = d.gprice }
-                1 -> { b = d.hgleast > 0; p = d.hgprice }
-                2 -> { b = d.dleast > 0; p = d.dprice }
-                3 -> { b = d.lleast > 0; p = d.lprice }
+                0 -> { inStock = d.gleast > 0; price = d.gprice }
+                1 -> { inStock = d.hgleast > 0; price = d.hgprice }
+                2 -> { inStock = d.dleast > 0; price = d.dprice }
+                3 -> { inStock = d.lleast > 0; price = d.lprice }
                 else -> { return@forEach }
             }
             val x = o.dpx * 1.2
             val y = o.dpy.toDouble()
-            val normalRes = OilRouteManager.getInstance().getOilPinIcon(o.catecode, false, b, false)
+            val normalRes = OilRouteManager.getInstance().getOilPinIcon(o.catecode, false, inStock, false)
             val bmp = BitmapCache.getInstance().getBitmap(resources, normalRes)
             val anchor = AnchorPoints.anchorPoint(bmp, 2)
             if (anchor != null) mapController.addResource(normalRes, bmp, anchor.x, anchor.y)
             var textId = -1
             // A price label bitmap is made only for a positive price. Otherwise textId stays -1.
             // The label is anchored at the bottom centre of the normal pin.
-            if (p > 0) {
+            if (price > 0) {
                 // Every label gets a fresh resource id from idGenerator. The first one is 20001.
                 textId = idGenerator.incrementAndGet()
-                val selRes = OilRouteManager.getInstance().getOilPinIcon(o.catecode, true, b, false)
+                val selRes = OilRouteManager.getInstance().getOilPinIcon(o.catecode, true, inStock, false)
                 val bbmp = BitmapCache.getInstance().getBitmap(resources, normalRes) ?: BitmapFactory.decodeResource(resources, normalRes)
                 val point = Point()
                 if (bbmp != null) {
                     point.x = bbmp.width / 2
                     point.y = bbmp.height
                 }
-                val textBmp = createGasBitmap(selRes, p, false)
+                val textBmp = createGasBitmap(selRes, price, false)
                 mapController.addResource(textId, textBmp, point.x, point.y)
             }
-            val m = MapIcon(x, y, normalRes, normalRes, textId, if (b) 6 else 9, 20, true, 1)
+            val m = MapIcon(x, y, normalRes, normalRes, textId, if (inStock) 6 else 9, 20, true, 1)
             oilIcons.add(m)
             oilOverlay.addMapIcon(m)
         }
