@@ -98,17 +98,17 @@ class ActyAirSettingAlarm : SettingItemLayout() {
     // endregion
 
     // region InfoPush TG 설정
-    private fun showConsentDialog(b: Boolean) {
+    private fun showConsentDialog(isOn: Boolean) {
         var format = "처리자 : (주)샘플컴퍼니\n일시 : "
         format += InaviUtils.formatCurrentTime("yyyy.MM.dd HH:mm")
         format += "\n내용 : "
-        format += "%s".format(if (b) "수신 동의 처리완료" else "수신 거부 처리완료")
+        format += "%s".format(if (isOn) "수신 동의 처리완료" else "수신 거부 처리완료")
         val dialog = ActionDialog(this)
         // The request is sent only when the dialog is confirmed. Dismissing it leaves everything
         // as it was.
         dialog.setContents(format).setConfirmListener(object : ClickCallback {
             override fun onClick(v: View) {
-                requestClauseAgreement(b)
+                requestClauseAgreement(isOn)
             }
         }).show()
     }
