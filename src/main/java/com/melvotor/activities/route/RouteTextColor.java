@@ -5,10 +5,10 @@ import air.component.NaviTextView;
 public final class RouteTextColor {
 
     /**
-     * i is a color resource id, resolved through the item view's Context.
+     * colorResId is a color resource id, resolved through the item view's Context.
      */
-    public static void applyTextColor(TWRouteItemView twRouteItemView, int i, NaviTextView naviTextView) {
-        naviTextView.setTextColor(twRouteItemView.getContext().getColor(i));
+    public static void applyTextColor(TWRouteItemView twRouteItemView, int colorResId, NaviTextView naviTextView) {
+        naviTextView.setTextColor(twRouteItemView.getContext().getColor(colorResId));
     }
 
 
