@@ -6,11 +6,11 @@ public final class JsonHelper {
   /**
    * Makes a new Gson on every call.
    */
-  public static <T> T fromJson(String str, Class<T> cls) {
-    return new Gson().fromJson(str, cls);
+  public static <T> T fromJson(String json, Class<T> cls) {
+    return new Gson().fromJson(json, cls);
   }
 
-  public static <T> T fromJson2(String str, Class<T> cls) {
-    return fromJson(str, cls);
+  public static <T> T fromJson2(String json, Class<T> cls) {
+    return fromJson(json, cls);
   }
 }
