@@ -548,45 +548,45 @@ class ActyAirCash : BaseActivity() {
         var story: AirCashStampStory
         if(areAllStampsSucess) {
             story = if (stampRound == 0) {
-                val message4 = "룰렛 참여하고 추가 캐시 받으세요!"
+                val highlight = "룰렛 참여하고 추가 캐시 받으세요!"
                 
                 AirCashStampStory(
-                    String.format("드디어 완성! 🎉\n%s", message4).highlightTextWithFont(
+                    String.format("드디어 완성! 🎉\n%s", highlight).highlightTextWithFont(
                         this,
-                        message4,
+                        highlight,
                         R.font.pretendard_bold
                     ),
                     2131230898
                 )
             } else if (stampRound == 1) {
-                val message4 = "룰렛 참여하고 추가 캐시 받으세요!"
+                val highlight = "룰렛 참여하고 추가 캐시 받으세요!"
                 
                 AirCashStampStory(
-                    String.format("드디어 완성! 🎉\n%s", message4).highlightTextWithFont(
+                    String.format("드디어 완성! 🎉\n%s", highlight).highlightTextWithFont(
                         this,
-                        message4,
+                        highlight,
                         R.font.pretendard_bold
                     ),
                     2131230900
                 )
             } else if (stampRound == 2) {
-                val message4 = "마지막 룰렛까지 놓치지 마세요!"
+                val highlight = "마지막 룰렛까지 놓치지 마세요!"
                 
                 AirCashStampStory(
-                    String.format("베스트 드라이버! 👏\n%s", message4).highlightTextWithFont(
+                    String.format("베스트 드라이버! 👏\n%s", highlight).highlightTextWithFont(
                         this,
-                        message4,
+                        highlight,
                         R.font.pretendard_bold
                     ),
                     2131230902
                 )
             } else {
-                val message4 = "룰렛 참여하고 추가 캐시 받으세요!"
+                val highlight = "룰렛 참여하고 추가 캐시 받으세요!"
                 
                 AirCashStampStory(
-                    String.format("드디어 완성! 🎉\n%s", message4).highlightTextWithFont(
+                    String.format("드디어 완성! 🎉\n%s", highlight).highlightTextWithFont(
                         this,
-                        message4,
+                        highlight,
                         R.font.pretendard_bold
                     ),
                     2131230898
@@ -594,57 +594,57 @@ class ActyAirCash : BaseActivity() {
             }
         } else {
             story = if (stampRound == 0) {
-                val message4 = "9회차에 캐시 룰렛 도착!"
+                val highlight = "9회차에 캐시 룰렛 도착!"
                 
                 AirCashStampStory(
-                    String.format("주행하고 적립하면\n%s", message4).highlightTextWithFont(
+                    String.format("주행하고 적립하면\n%s", highlight).highlightTextWithFont(
                         this,
-                        message4,
+                        highlight,
                         R.font.pretendard_bold
                     ),
                     2131230897
                 )
             } else if (stampRound == 1) {
-                val message4 = "9회 주행하고 룰렛 한 번 더!"
+                val highlight = "9회 주행하고 룰렛 한 번 더!"
                 
                 AirCashStampStory(
-                    String.format("두 번째 리워드 시작 👍\n%s", message4).highlightTextWithFont(
+                    String.format("두 번째 리워드 시작 👍\n%s", highlight).highlightTextWithFont(
                         this,
-                        message4,
+                        highlight,
                         R.font.pretendard_bold
                     ),
                     2131230899
                 )
             } else if (stampRound == 2) {
-                val message4 = "캐시가 금방 모이겠는걸요?!"
+                val highlight = "캐시가 금방 모이겠는걸요?!"
                 
                 AirCashStampStory(
-                    String.format("커피 쿠폰까지 ☕\n%s", message4).highlightTextWithFont(
+                    String.format("커피 쿠폰까지 ☕\n%s", highlight).highlightTextWithFont(
                         this,
-                        message4,
+                        highlight,
                         R.font.pretendard_bold
                     ),
                     2131230901
                 )
             } else if (stampRound == 3) {
-                val message4 = "아이나비 에어와 함께해요⭐"
+                val highlight = "아이나비 에어와 함께해요⭐"
                 
                 AirCashStampStory(
-                    String.format("이번 달 남은 주행도\n%s", message4).highlightTextWithFont(
+                    String.format("이번 달 남은 주행도\n%s", highlight).highlightTextWithFont(
                         this,
-                        message4,
+                        highlight,
                         R.font.pretendard_bold
                     ),
                     2131230903
                 )
             }
             else {
-                val message4 = "9회차에 캐시 룰렛 도착!"
+                val highlight = "9회차에 캐시 룰렛 도착!"
                 
                 AirCashStampStory(
-                    String.format("주행하고 적립하면\n%s", message4).highlightTextWithFont(
+                    String.format("주행하고 적립하면\n%s", highlight).highlightTextWithFont(
                         this,
-                        message4,
+                        highlight,
                         R.font.pretendard_bold
                     ),
                     2131230897
