@@ -106,25 +106,25 @@ public class BbxListAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
         BBXDataSet dataSet = this.items.get(position);
-        ViewHolder holder2 = (ViewHolder) convertView.getTag();
-        holder2.fileName.setText(dataSet.getFileName());
-        holder2.fileSize.setText(dataSet.getFileSize() + "MB");
+        ViewHolder holder = (ViewHolder) convertView.getTag();
+        holder.fileName.setText(dataSet.getFileName());
+        holder.fileSize.setText(dataSet.getFileSize() + "MB");
         convertView.setBackgroundResource(R.drawable.iv_grey01_grey02_selector);
         String startLocation = dataSet.getFirstLocation();
         String endLocation = dataSet.getLastLocation();
-        ViewUtils.setTextOrGone(holder2.locationStart, startLocation);
+        ViewUtils.setTextOrGone(holder.locationStart, startLocation);
         // a recording without a route shows no end location
         boolean isUnknownLocation = startLocation.equals("\uacbd\ub85c\uc5c6\uc74c");
         // When skipped, locationEnd keeps the old text of a recycled row, but it is hidden just
         // below.
         if (!isUnknownLocation) {
-            ViewUtils.setTextOrGone(holder2.locationEnd, endLocation);
+            ViewUtils.setTextOrGone(holder.locationEnd, endLocation);
         }
-        ViewUtils.setVisibleOrGone(holder2.locationArrow, !isUnknownLocation);
-        ViewUtils.setVisibleOrGone(holder2.locationEnd, !isUnknownLocation);
+        ViewUtils.setVisibleOrGone(holder.locationArrow, !isUnknownLocation);
+        ViewUtils.setVisibleOrGone(holder.locationEnd, !isUnknownLocation);
         // Reset on every bind so a recycled row reports its current position, not the one it was
         // inflated for.
-        holder2.moreButton.setTag(Integer.valueOf(position));
+        holder.moreButton.setTag(Integer.valueOf(position));
         // The position is stored under its own key so it does not replace the ViewHolder tag read
         // above.
         convertView.setTag(R.id.rlRowMain, Integer.valueOf(position));

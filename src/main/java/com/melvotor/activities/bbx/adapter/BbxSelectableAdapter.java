@@ -117,26 +117,26 @@ public class BbxSelectableAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
         BBXDataSet dataSet = this.dataSets.get(position);
-        ViewHolder holder2 = (ViewHolder) convertView.getTag();
-        holder2.fileName.setText(dataSet.getFileName());
-        holder2.fileSize.setText(dataSet.getFileSize() + "MB");
+        ViewHolder holder = (ViewHolder) convertView.getTag();
+        holder.fileName.setText(dataSet.getFileName());
+        holder.fileSize.setText(dataSet.getFileSize() + "MB");
         // Visibility is set on every bind because a recycled row keeps whatever it had before.
-        ViewUtils.setVisibleOrGone(holder2.imageLeft, true);
-        ViewUtils.setVisibleOrGone(holder2.moreButton, false);
+        ViewUtils.setVisibleOrGone(holder.imageLeft, true);
+        ViewUtils.setVisibleOrGone(holder.moreButton, false);
         convertView.setBackgroundResource(R.drawable.iv_grey01_grey02_selector);
-        holder2.imageLeft.setSelected(this.checkedStates.get(position).booleanValue());
+        holder.imageLeft.setSelected(this.checkedStates.get(position).booleanValue());
         String startLocation = dataSet.getFirstLocation();
         String endLocation = dataSet.getLastLocation();
-        ViewUtils.setTextOrGone(holder2.locationStart, startLocation);
+        ViewUtils.setTextOrGone(holder.locationStart, startLocation);
         // a recording without a route shows no end location
         boolean isUnknownLocation = startLocation.equals("\uacbd\ub85c\uc5c6\uc74c");
         // When skipped, locationEnd keeps the old text of a recycled row, but it is hidden just
         // below.
         if (!isUnknownLocation) {
-            ViewUtils.setTextOrGone(holder2.locationEnd, endLocation);
+            ViewUtils.setTextOrGone(holder.locationEnd, endLocation);
         }
-        ViewUtils.setVisibleOrGone(holder2.locationArrow, !isUnknownLocation);
-        ViewUtils.setVisibleOrGone(holder2.locationEnd, !isUnknownLocation);
+        ViewUtils.setVisibleOrGone(holder.locationArrow, !isUnknownLocation);
+        ViewUtils.setVisibleOrGone(holder.locationEnd, !isUnknownLocation);
         // The position is stored under its own key so the ViewHolder tag is not overwritten.
         convertView.setTag(R.id.rlRowMain, Integer.valueOf(position));
         return convertView;
