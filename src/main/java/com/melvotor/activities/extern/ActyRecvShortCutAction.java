@@ -42,7 +42,7 @@ public class ActyRecvShortCutAction extends Activity {
      * Parser exceptions are swallowed and give null.
      */
     public Intent resolveExternalIntent(Intent intent) {
-        Intent intent2 = null;
+        Intent parsedIntent = null;
         if (intent == null) {
             return null;
         }
@@ -52,11 +52,11 @@ public class ActyRecvShortCutAction extends Activity {
         }
         if (intentParser != null) {
             try {
-                intent2 = intentParser.parse(getApplicationContext(), intent);
+                parsedIntent = intentParser.parse(getApplicationContext(), intent);
             } catch (Exception e) {
             }
         }
-        return intent2;
+        return parsedIntent;
     }
 
     @Override // android.app.Activity
@@ -81,12 +81,12 @@ public class ActyRecvShortCutAction extends Activity {
                 finish();
                 return;
             }
-            Intent intent2 = new Intent();
-            intent2.setClass(this, UIActivity.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.setAction("android.intent.action.MAIN");
-            intent2.addCategory("android.intent.category.LAUNCHER");
-            startActivity(intent2);
+            Intent launchIntent = new Intent();
+            launchIntent.setClass(this, UIActivity.class);
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            launchIntent.setAction("android.intent.action.MAIN");
+            launchIntent.addCategory("android.intent.category.LAUNCHER");
+            startActivity(launchIntent);
             finish();
             return;
         }
@@ -101,17 +101,17 @@ public class ActyRecvShortCutAction extends Activity {
         // If either module failed, or the wait was interrupted before both finished, the intent is
         // dropped.
         if (ActivityInitializer.isInitSucceeded(ModuleId.GUIDANCE) && ActivityInitializer.isInitSucceeded(ModuleId.ADMIN_SRCH)) {
-            Intent resolveExternalIntent = resolveExternalIntent(intent);
-            if (resolveExternalIntent == null) {
+            Intent externalIntent = resolveExternalIntent(intent);
+            if (externalIntent == null) {
                 finish();
                 return;
             }
             // IS_EXTERN marks the request as external for UIActivity. The parser's own target
             // class and flags are overwritten here.
-            resolveExternalIntent.putExtra("IS_EXTERN", true);
-            resolveExternalIntent.setClass(getApplicationContext(), UIActivity.class);
-            resolveExternalIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(resolveExternalIntent);
+            externalIntent.putExtra("IS_EXTERN", true);
+            externalIntent.setClass(getApplicationContext(), UIActivity.class);
+            externalIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(externalIntent);
             // Close any open push popup so it does not stay above the newly routed screen.
             Activity inst = ActyPushPopup.getInstance();
             if (inst != null) {
