@@ -293,16 +293,16 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         cctvOverlay.setMapIconListener { onCctvIconClick(it) }
         rtmOverlay.setMapIconListener { onRtmIconClick(it) }
         oilOverlay.setMapIconListener { onOilIconClick(it) }
-        val b = BottomSheetBehavior.from(bottomSheetView)
-        b.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun onSlide(v: View, p: Float) {}
-            override fun onStateChanged(v: View, ns: Int) {
-                // s is true in landscape. It decides which "all" button comes back while an item
+        val bs = BottomSheetBehavior.from(bottomSheetView)
+        bs.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                // isTab is true in landscape. It decides which "all" button comes back while an item
                 // is focused.
-                val s = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-                updateSheetStateInner(ns, v)
+                val isTab = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+                updateSheetStateInner(newState, bottomSheet)
                 restartAutoHideTimer()
-                when (ns) {
+                when (newState) {
                     BottomSheetBehavior.STATE_EXPANDED -> {
                         sheetExpanded = true
                         sheetAllView.visibility = View.GONE
@@ -312,7 +312,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
                     }
                     BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.STATE_HALF_EXPANDED -> {
                         sheetExpanded = false
-                        val half = ns == BottomSheetBehavior.STATE_HALF_EXPANDED
+                        val half = newState == BottomSheetBehavior.STATE_HALF_EXPANDED
                         // Map padding follows the sheet: half expanded leaves 80 at the top and
                         // 460 at the bottom, collapsed leaves 60 and 200. Both use 60 at the
                         // sides, and all values go through toPx.
@@ -337,7 +337,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
                             // shown.
                             if (!itemFocused) {
                                 hideAllAndRefresh()
-                            } else if (s) {
+                            } else if (isTab) {
                                 allView.visibility = View.VISIBLE
                             } else {
                                 sheetAllView.visibility = View.VISIBLE
@@ -358,7 +358,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
                 oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
             ) {
                 if (v == null) return
-                updateSheetStateInner(b.state, v)
+                updateSheetStateInner(bs.state, v)
                 v.removeOnLayoutChangeListener(this)
             }
         })
@@ -1220,16 +1220,16 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
      * halfExpandedRatio 0.5 it gives 1000 - 330 = 670 when half expanded. In landscape expanded,
      * and in every other state, the height is 0 and the bottom is pinned to the parent instead.
      */
-    private fun updateSheetStateInner(ns: Int, v: View) {
+    private fun updateSheetStateInner(newState: Int, bottomSheet: View) {
         val bs = BottomSheetBehavior.from(bottomSheetView)
         val params = recyclerScroll.layoutParams as ConstraintLayout.LayoutParams
         val isTab = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-        params.height = when (ns) {
-            BottomSheetBehavior.STATE_EXPANDED -> if (!isTab) v.height - bs.expandedOffset - bs.peekHeight else 0
-            BottomSheetBehavior.STATE_HALF_EXPANDED -> (bs.halfExpandedRatio * v.height.toFloat() - bs.peekHeight).toInt()
+        params.height = when (newState) {
+            BottomSheetBehavior.STATE_EXPANDED -> if (!isTab) bottomSheet.height - bs.expandedOffset - bs.peekHeight else 0
+            BottomSheetBehavior.STATE_HALF_EXPANDED -> (bs.halfExpandedRatio * bottomSheet.height.toFloat() - bs.peekHeight).toInt()
             else -> 0
         }
-        params.bottomToBottom = when (ns) {
+        params.bottomToBottom = when (newState) {
             BottomSheetBehavior.STATE_EXPANDED -> if (isTab) ConstraintLayout.LayoutParams.PARENT_ID else ConstraintLayout.LayoutParams.UNSET
             BottomSheetBehavior.STATE_HALF_EXPANDED -> ConstraintLayout.LayoutParams.UNSET
             else -> ConstraintLayout.LayoutParams.PARENT_ID
@@ -1238,7 +1238,7 @@ class TWDrivingRouteTotalActivity : BaseActivity() {
         val visibleParams = recyclerVisibleView.layoutParams
         // While the sheet is dragging or settling, this spacer takes the full sheet height. In
         // every other state it collapses to 0.
-        visibleParams.height = if (ns == BottomSheetBehavior.STATE_DRAGGING || ns == BottomSheetBehavior.STATE_SETTLING) v.height else 0
+        visibleParams.height = if (newState == BottomSheetBehavior.STATE_DRAGGING || newState == BottomSheetBehavior.STATE_SETTLING) bottomSheet.height else 0
         recyclerVisibleView.layoutParams = visibleParams
     }
     private fun updateSheetModeVisibility() {
