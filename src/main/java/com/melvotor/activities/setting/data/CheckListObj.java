@@ -127,8 +127,8 @@ public class CheckListObj implements Parcelable {
         return m_bEnable;
     }
 
-    public void setEnable(boolean b) {
-        m_bEnable = b;
+    public void setEnable(boolean enable) {
+        m_bEnable = enable;
     }
 
     public String getText() {
@@ -155,31 +155,31 @@ public class CheckListObj implements Parcelable {
         return m_BgRes;
     }
 
-    public void setLeftImageID(int i) {
-        m_nLeftImageID = i;
+    public void setLeftImageID(int nLeft) {
+        m_nLeftImageID = nLeft;
     }
 
-    public void setRightImageID(int i) {
-        m_nRightImageID = i;
+    public void setRightImageID(int nRight) {
+        m_nRightImageID = nRight;
     }
 
-    public void setRightImage2ID(int i) {
-        m_nRightImage2ID = i;
+    public void setRightImage2ID(int nRight2) {
+        m_nRightImage2ID = nRight2;
     }
 
     public int getRightImage2ID() {
         return m_nRightImage2ID;
     }
 
-    public void setSelected(boolean b) {
-        m_bSelected = b;
+    public void setSelected(boolean selected) {
+        m_bSelected = selected;
     }
 
-    public void setText(String str) {
-        m_strText = str;
+    public void setText(String strText) {
+        m_strText = strText;
     }
     
-    public void setSubText(String str) {
-        m_strSubText = str;
+    public void setSubText(String strSubText) {
+        m_strSubText = strSubText;
     }
  }
