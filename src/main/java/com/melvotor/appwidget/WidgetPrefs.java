@@ -60,6 +60,6 @@ public class WidgetPrefs {
 			return;
 		}
 
-		com.zenrovel.pointhome.repository.a.a(preferences, key, value);
+		com.zenrovel.pointhome.repository.PreferenceWriter.putString(preferences, key, value);
 	}
 }

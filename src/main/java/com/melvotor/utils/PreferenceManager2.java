@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.zenrovel.pointhome.repository.a;
+import com.zenrovel.pointhome.repository.PreferenceWriter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.melvotor.activities.ai.JsonHelper;
@@ -107,7 +107,7 @@ public class PreferenceManager2 {
         if (preferences == null) {
             return;
         }
-        a.a(preferences, _key, _data);
+        PreferenceWriter.putString(preferences, _key, _data);
     }
 
     /**
@@ -204,7 +204,7 @@ public class PreferenceManager2 {
             json = gson.toJson(values);
         }
 
-        a.a(preferences, key, json);
+        PreferenceWriter.putString(preferences, key, json);
     }
 
     /**
@@ -250,7 +250,7 @@ public class PreferenceManager2 {
         list.add(newValue);
         json = gson.toJson(list);
 
-        a.a(preferences, prefKey, json);
+        PreferenceWriter.putString(preferences, prefKey, json);
     }
 
     // 서버에서 받은 사용자 설정을 로컬 설정에 반영

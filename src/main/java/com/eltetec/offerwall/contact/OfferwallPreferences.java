@@ -48,7 +48,7 @@ public class OfferwallPreferences {
     }
 
     public void setPubKey(@NonNull Context context, String pubKey) {
-        com.zenrovel.pointhome.repository.a.a(getPrefs(context), KEY_PUBKEY, pubKey);
+        com.zenrovel.pointhome.repository.PreferenceWriter.putString(getPrefs(context), KEY_PUBKEY, pubKey);
     }
 
     public String getPubKey(@NonNull Context context) {
@@ -56,7 +56,7 @@ public class OfferwallPreferences {
     }
 
     public void setUserKey(@NonNull Context context, String userKey) {
-        com.zenrovel.pointhome.repository.a.a(getPrefs(context), KEY_USERKEY, userKey);
+        com.zenrovel.pointhome.repository.PreferenceWriter.putString(getPrefs(context), KEY_USERKEY, userKey);
     }
 
     public String getUserKey(@NonNull Context context) {
@@ -80,7 +80,7 @@ public class OfferwallPreferences {
     }
 
     public void setPrivacyAgreeId(@NonNull Context context, String agreeId) {
-        com.zenrovel.pointhome.repository.a.a(getPrefs(context), KEY_PRIVACY_AGREE_ID, agreeId);
+        com.zenrovel.pointhome.repository.PreferenceWriter.putString(getPrefs(context), KEY_PRIVACY_AGREE_ID, agreeId);
     }
 
     public String getPrivacyAgreeId(@NonNull Context context) {
@@ -101,7 +101,7 @@ public class OfferwallPreferences {
     }
 
     private void clearDailyData(@NonNull Context context) {
-        com.zenrovel.pointhome.repository.a.a(getPrefs(context), KEY_AD_DAILY_TIME, "");
+        com.zenrovel.pointhome.repository.PreferenceWriter.putString(getPrefs(context), KEY_AD_DAILY_TIME, "");
         // A null set removes the key, so getAdDailyAppKeys then returns an empty list.
         getPrefs(context).edit().putStringSet(KEY_AD_DAILY_APPKEY_ARRAY, null).apply();
     }
@@ -113,7 +113,7 @@ public class OfferwallPreferences {
     public void setAttpAppKey(@NonNull Context context, String key) {
         // Null or empty keys are ignored, so any stored key is kept.
         if (!TextUtils.isEmpty(key)) {
-            com.zenrovel.pointhome.repository.a.a(getPrefs(context), KEY_ATTP_APPKEY, key);
+            com.zenrovel.pointhome.repository.PreferenceWriter.putString(getPrefs(context), KEY_ATTP_APPKEY, key);
         }
     }
 
@@ -153,7 +153,7 @@ public class OfferwallPreferences {
     }
 
     public void setAdPointData(@NonNull Context context, String data) {
-        com.zenrovel.pointhome.repository.a.a(getPrefs(context), KEY_AD_POINT_DATA, data);
+        com.zenrovel.pointhome.repository.PreferenceWriter.putString(getPrefs(context), KEY_AD_POINT_DATA, data);
     }
 
     public String getAdPointData(@NonNull Context context) {
