@@ -139,7 +139,7 @@ public class NativeAdRewardManager {
     public final void cancelFocusCheck() {
         SKPAdLog.d("NativeAdRewardManager", "requestReward() cancelFocusChangeCheck() called!");
         handler.removeCallbacks(focusCheckRunnable);
-        // Clearing the field lets scheduleFocusChangeCheck2 tell whether a check is still pending.
+        // Clearing the field lets scheduleFocusChangeCheck tell whether a check is still pending.
         focusCheckRunnable = null;
     }
 
@@ -169,7 +169,7 @@ public class NativeAdRewardManager {
      * @param listener {@link RewardEventListener} 객체
      * @param focusChangeCheckDelay FocusChange 체크 로직 스케줄에 필요한 딜레이 시간
      */
-    public final void scheduleFocusChangeCheck2(View adView, RewardEventListener listener,
+    public final void scheduleFocusChangeCheck(View adView, RewardEventListener listener,
                                                 long focusChangeCheckDelay) {
         SKPAdLog.d("NativeAdRewardManager", "scheduleFocusChangeCheck()");
         if (focusCheckRunnable != null) {
@@ -191,7 +191,7 @@ public class NativeAdRewardManager {
                     }
                 }
                 focusCheckRunnable = null;
-                destroyVisibilityTracker2();
+                destroyVisibilityTracker();
                 removeFocusChangeListener(adView);
             }
         };
@@ -227,7 +227,7 @@ public class NativeAdRewardManager {
                         // after 8000 ms gives 8000 < 10000, so the pending request is cancelled
                         // and the stay is too short.
                         if (elapsedMs < nativeAd.getAd().getRewardDelay() * 1000) {
-                            cancelRewardRequest2();
+                            cancelRewardRequest();
 
                             if (listener != null) {
                                 listener.onFailure(RewardResult.TOO_SHORT_TO_PARTICIPATE);
@@ -237,7 +237,7 @@ public class NativeAdRewardManager {
                             int landingReward = nativeAd.isParticipated()? 0
                                     : nativeAd.getAd().getReward();
                             String pbUrl = buildPbUrl(ad, landingReward);
-                            scheduleRewardRequestImmediately2(
+                            scheduleRewardRequestImmediately(
                                     appId,
                                     unitId,
                                     creative.getClickUrl(),
@@ -292,7 +292,7 @@ public class NativeAdRewardManager {
      * @param pbUrl PB URL
      * @param listener {@link RewardEventListener} 객체
      */
-    public final void scheduleRewardRequestImmediately2(String appId, String unitId, String clickUrl,
+    public final void scheduleRewardRequestImmediately(String appId, String unitId, String clickUrl,
                                                         String userId, Integer userDeviceId, int landingReward,
                                                         long eventId, final String pbUrl,
                                                         final RewardEventListener listener) {
@@ -303,7 +303,7 @@ public class NativeAdRewardManager {
         // Only one reward runnable is pending at a time, so a newer schedule replaces the older
         // one.
         if (rewardRequestRunnable != null) {
-            cancelRewardRequest2();
+            cancelRewardRequest();
         }
 
         if (TextUtils.isEmpty(pbUrl)) {
@@ -319,7 +319,7 @@ public class NativeAdRewardManager {
                     if (listener != null) {
                         listener.onFailure(RewardResult.TOO_SHORT_TO_PARTICIPATE);
                     }
-                    destroyVisibilityTracker2();
+                    destroyVisibilityTracker();
                     rewardInProgress = false;
                     return;
                 }
@@ -331,7 +331,7 @@ public class NativeAdRewardManager {
                 eventDispatcher.requestReward(rewardRequest, pbUrl, createEventRequestListener(eventId, listener));
 
                 rewardRequestRunnable = null;
-                destroyVisibilityTracker2();
+                destroyVisibilityTracker();
                 rewardInProgress = false;
             }
         };
@@ -359,7 +359,7 @@ public class NativeAdRewardManager {
         SKPAdLog.d("NativeAdRewardManager", "[scheduleRewardRequest] called! unitId:" + unitId + " rewardDelay:" + rewardDelaySecond);
         rewardInProgress = true;
         if (rewardRequestRunnable != null) {
-            cancelRewardRequest2();
+            cancelRewardRequest();
         }
 
         if (TextUtils.isEmpty(pbUrl)) {
@@ -378,7 +378,7 @@ public class NativeAdRewardManager {
                     if (listener != null) {
                         listener.onFailure(RewardResult.TOO_SHORT_TO_PARTICIPATE);
                     }
-                    destroyVisibilityTracker2();
+                    destroyVisibilityTracker();
                     rewardInProgress = false;
                     return;
                 }
@@ -408,7 +408,7 @@ public class NativeAdRewardManager {
                 }
 
                 rewardRequestRunnable = null;
-                destroyVisibilityTracker2();
+                destroyVisibilityTracker();
                 rewardInProgress = false;
             }
         };
@@ -425,7 +425,7 @@ public class NativeAdRewardManager {
     /**
      * 리워드 지급에 대한 준비 로직을 Delay를 설정하여 스케줄 했던 것을 취소함으로써 리워드 지급을 하지 않는다.
      */
-    public final void cancelRewardRequest2() {
+    public final void cancelRewardRequest() {
         SKPAdLog.d("NativeAdRewardManager", "cancelRewardRequest() called");
         // Only the pending runnable is removed, and rewardInProgress is left as it is.
         handler.removeCallbacks(rewardRequestRunnable);
@@ -435,7 +435,7 @@ public class NativeAdRewardManager {
     /**
      * VisibilityTracker 객체를 해제한다.
      */
-    public final void destroyVisibilityTracker2() {
+    public final void destroyVisibilityTracker() {
         // The new Throwable logs the caller's stack trace.
         SKPAdLog.d("NativeAdRewardManager", "destroyVisibilityTracker()", new Throwable());
         if (visibilityTracker != null) {
@@ -491,7 +491,7 @@ public class NativeAdRewardManager {
                     long delay = (long)(ad.getRewardDelay() * 1000 + EPSILON_DELAY);
                     // Scheduled before the branch. The non-focus branch cancels it right away, so
                     // it only guards the focus path.
-                    scheduleFocusChangeCheck2(adView, listener, delay);
+                    scheduleFocusChangeCheck(adView, listener, delay);
 
                     SKPAdLog.d("NativeAdRewardManager", "requestReward() launcher : " + launcher.getClass().getName());
 
