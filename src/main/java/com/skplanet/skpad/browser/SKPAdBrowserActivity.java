@@ -88,23 +88,23 @@ public class SKPAdBrowserActivity extends AppCompatActivity {
 		return intent.getBooleanExtra(EXTRA_HIDE_ACTIONBAR, false);
 	}
 
-	public static String getActivityLandingTitle(SKPAdBrowserActivity arg) {
-		return arg.getLandingTitle2();
+	public static String getActivityLandingTitle(SKPAdBrowserActivity activity) {
+		return activity.getLandingTitle();
 	}
 
 	@Nullable
-	public final String getLandingTitle2() {
+	public final String getLandingTitle() {
 		// This requires setupViewModel to have run, because viewModel is null until then.
 		return viewModel.getLandingInfo().getValue() != null ? viewModel.getLandingInfo().getValue().getLandingTitle() : null;
 	}
 
-	public static String getActivityLandingUrl(SKPAdBrowserActivity arg) {
-		return arg.getLandingUrl2();
+	public static String getActivityLandingUrl(SKPAdBrowserActivity activity) {
+		return activity.getLandingUrl();
 	}
 
 	@SuppressWarnings("ConstantConditions")
 	@Nullable
-	public final String getLandingUrl2() {
+	public final String getLandingUrl() {
 		return viewModel.getLandingInfo().getValue() != null ? viewModel.getLandingInfo().getValue().getLandingUrl() : null;
 	}
 
@@ -155,7 +155,7 @@ public class SKPAdBrowserActivity extends AppCompatActivity {
 				if (landingInfo != null) {
 					String title = getActivityLandingTitle(SKPAdBrowserActivity.this);
 					if (title == null) {
-						title = getLandingUrl2();
+						title = getLandingUrl();
 					}
 					setTitle(title);
 				}
