@@ -82,7 +82,7 @@ public class MissionWebActivity extends AppCompatActivity {
           (NativeAd) savedInstanceState.getSerializable("com.skplanet.skpad.benefit.presentation.cpqe.KEY_AD");
     }
 
-    initWebView2();
+    initWebView();
   }
 
   @Override
@@ -127,7 +127,7 @@ public class MissionWebActivity extends AppCompatActivity {
   }
 
   @SuppressWarnings("deprecation")
-  private void initWebView2() {
+  private void initWebView() {
     SKPAdLog.d(TAG, "initWebView()");
     this.webView = new SKPAdWebView(this);
     progressBar = findViewById(R.id.browserProgressBar);
@@ -232,7 +232,7 @@ public class MissionWebActivity extends AppCompatActivity {
     dispatcher.requestReward(rewardReq, newPbUrl, new RewardRequestListener(this));
   }
 
-  public final void onConversionEvent2(SKPAdBenefitCore core, String userId, String pbUrl, ConversionTracker.ConversionEvent event) {
+  public final void onConversionEvent(SKPAdBenefitCore core, String userId, String pbUrl, ConversionTracker.ConversionEvent event) {
     SKPAdLog.d(TAG, "[requestReward] onConversionEvent() called! event:" + event);
     if (ConversionTracker.ConversionEvent.Success != event) {
       requestReward(core, userId, pbUrl);
@@ -243,7 +243,7 @@ public class MissionWebActivity extends AppCompatActivity {
 
   public final void registerEventListener(String conversionUrl, String pbUrl) {
     SKPAdBenefitCore core = SKPAdBenefitBase.getInstance().getCore();
-    String userId = getUserId2();
+    String userId = getProfileUserId();
     SKPAdLog.d(TAG, "CPQEEventManager.registerEventListener:onSuccess() called! conversionUrl:" + conversionUrl + " pbUrl:" + pbUrl);
     // Before a user is set the profile has no id, and no reward can be requested without one.
     if (userId == null) {
@@ -254,10 +254,10 @@ public class MissionWebActivity extends AppCompatActivity {
       requestReward(core, userId, pbUrl);
       return;
     }
-    new ConversionTracker(this.nativeAd, event -> onConversionEvent2(core, userId, pbUrl, event), userId, conversionUrl);
+    new ConversionTracker(this.nativeAd, event -> onConversionEvent(core, userId, pbUrl, event), userId, conversionUrl);
   }
 
-  public final String getUserId2() {
+  public final String getProfileUserId() {
     return SKPAdBenefitBase.getInstance().getCore().getAuthManager().getUserProfile().getUserId();
   }
 

@@ -183,7 +183,7 @@ internal class MediaHtmlView @JvmOverloads constructor(
         )
         // isVertical, autoResize and the overview and viewport flags are read here, so set them
         // before calling show.
-        initWebView3(creativeWeb, webView)
+        initWebView(creativeWeb, webView)
     }
 
     /**
@@ -193,7 +193,7 @@ internal class MediaHtmlView @JvmOverloads constructor(
      * @param webView
      */
     @Suppress("NAME_SHADOWING")
-    private fun initWebView3(creative: CreativeHtml, webView: WebView) {
+    private fun initWebView(creative: CreativeHtml, webView: WebView) {
 
         SKPAdLog.d(
             TAG,

@@ -74,11 +74,11 @@ class ProfileFeedHeaderViewAdapter(val unitId: String, private val refresher: Fe
             profileSubscription?.dispose()
             profileSubscription = null
 
-            refreshFeed2()
+            refreshFeed()
         }
     }
 
-    private fun refreshFeed2() {
+    private fun refreshFeed() {
         SKPAdLog.d("ProfileFeedHeaderViewAdapter", "refreshFeed()")
         refresher.refresh()
     }
