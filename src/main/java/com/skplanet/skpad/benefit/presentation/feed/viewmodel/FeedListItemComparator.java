@@ -9,10 +9,10 @@ public final class FeedListItemComparator implements Comparator {
     }
     
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object left, Object right) {
         // Raw Comparator: both arguments are cast to FeedListItem, so any other type throws
         // ClassCastException.
-        return FeedCpsViewModel.compareByKind((FeedListItem) obj, (FeedListItem) obj2);
+        return FeedCpsViewModel.compareByKind((FeedListItem) left, (FeedListItem) right);
     }
 
     // The argument is ignored; creates the same comparator as the no-arg constructor.
