@@ -6,8 +6,8 @@ public final class ResponseHandler {
 
     public final AbstractOmSession session;
 
-    public ResponseHandler(AbstractOmSession moatCommon) {
-        session = moatCommon;
+    public ResponseHandler(AbstractOmSession session) {
+        this.session = session;
     }
 
     /**
@@ -17,8 +17,8 @@ public final class ResponseHandler {
     public final void handle(int resCode, SdkRequest request) {
         // A result code of 1 with a non-empty response means the OM SDK request succeeded
         if (resCode == 1) {
-            String str = request.response;
-            if (str != null && !"".equals(str)) {
+            String response = request.response;
+            if (response != null && !"".equals(response)) {
                 session.postMessage(0);
             }
             return;
