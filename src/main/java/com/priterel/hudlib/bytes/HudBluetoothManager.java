@@ -125,7 +125,7 @@ public class HudBluetoothManager implements BluetoothListener {
 		}
 
 		@Override
-		public void onServiceDisconnected(ComponentName arg0) {
+		public void onServiceDisconnected(ComponentName className) {
 			Log.e("disconnect", "onServiceDisconnected");
 			bleService = null;
 		}
