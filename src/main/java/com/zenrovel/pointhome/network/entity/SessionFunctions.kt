@@ -146,21 +146,17 @@ internal object SessionFunctions {
             )
         }
 
-    /**
-     * The parameter named cont is the request payload string, so the continuation is named cont2
-     * to keep the two apart.
-     */
-    suspend fun webRequestOnDraw(cont: String, serviceData: PointHomeServiceData) =
-        suspendCancellableCoroutine { cont2: CancellableContinuation<String> ->
+    suspend fun webRequestOnDraw(payload: String, serviceData: PointHomeServiceData) =
+        suspendCancellableCoroutine { cont: CancellableContinuation<String> ->
             ApiSession.reqWebDraw(
-                payload = cont,
+                payload = payload,
                 serviceData = serviceData,
                 callback = object : IEnvelopeCallback<ResVoid> {
                     override fun onFailure(failure: EnvelopeFailure) {
                         LogTracer.e { "$TAG webRequestOnDraw() Fail -> ${failure.rawValue}" }
                         // Same single-quoted shape as the other web results, with success set to
                         // false.
-                        cont2.resume("'{\"success\": false, \"result\": ${failure.responseValue.forScript()}}'")
+                        cont.resume("'{\"success\": false, \"result\": ${failure.responseValue.forScript()}}'")
                     }
 
                     override fun onSuccess(success: ResVoid) {
@@ -168,7 +164,7 @@ internal object SessionFunctions {
 
                         //데이터 초기화
                         loginDataClear(serviceData = serviceData)
-                        cont2.resume("'{\"success\": true, \"result\": ${success.responseValue.forScript()}}'")
+                        cont.resume("'{\"success\": true, \"result\": ${success.responseValue.forScript()}}'")
                     }
                 }
             )
@@ -179,13 +175,13 @@ internal object SessionFunctions {
      * of the two callbacks runs per response.
      */
     fun hostRequestOnDraw(
-        cont: String,
+        payload: String,
         successCallback: () -> Unit,
         failCallback: (EnvelopeFailure) -> Unit,
         serviceData: PointHomeServiceData,
     ) {
         ApiSession.reqWebDraw(
-            payload = cont,
+            payload = payload,
             serviceData = serviceData,
             callback = object : IEnvelopeCallback<ResVoid> {
                 override fun onFailure(failure: EnvelopeFailure) {
