@@ -4,8 +4,8 @@ internal class AdidCallback(
     private val bridge: ZenrovelWebSdkBridge,
     private val callback: String
 ) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        sendAdid(p1)
+    override fun invoke(adid: String) {
+        sendAdid(adid)
     }
 
     private fun sendAdid(adid: String) {
