@@ -30,10 +30,10 @@ class CategoryGridScreen(appState: CarAppState) : BaseScreen(appState) {
         }
 
     override fun buildTemplate(): Template {
-        return builder.toTemplate(buildTemplate3())
+        return builder.toTemplate(buildGridTemplate())
     }
 
-    private fun buildTemplate3(): GridState {
+    private fun buildGridTemplate(): GridState {
         val header = Action.BACK
         val listBuilder = buildItemList()
         return GridState("주변검색", false, listBuilder, header)

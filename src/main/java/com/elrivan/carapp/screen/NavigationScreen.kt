@@ -152,10 +152,10 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
   }
 
   override fun buildTemplate(): Template {
-    return templateBuilder.toTemplate(buildTemplate2())
+    return templateBuilder.toTemplate(buildNavigationTemplate())
   }
 
-  internal fun buildTemplate2(): NavigationState {
+  internal fun buildNavigationTemplate(): NavigationState {
     val actionStrip = with(screenState ) {
       // In the empty state the strip is volume (when volume is non-zero), settings and end.
       // Settings and end are always last in both branches.
