@@ -195,12 +195,12 @@ public class SKPAdBenefitCore {
     /**
      * Returns server url with type and server url.
      */
-    public static String getServerUrlFromServerType(String url, String prefix1, String serverType) {
+    public static String getServerUrlFromServerType(String url, String hostPrefix, String serverType) {
         // host prefix without its trailing dot, e.g. "screen." -> "screen"
-        final String hostName = prefix1.substring(0, prefix1.length() - 1);
+        final String hostName = hostPrefix.substring(0, hostPrefix.length() - 1);
 
         // serverType is compared case-insensitively, but the URL replace is case-sensitive. Any
-        // other value, including null, selects prd. A prefix1 that is empty makes the substring
+        // other value, including null, selects prd. A hostPrefix that is empty makes the substring
         // call throw.
         if ("dev".equalsIgnoreCase(serverType)) {
             url = url.replace(hostName + ".prd.", hostName + ".dev.");
