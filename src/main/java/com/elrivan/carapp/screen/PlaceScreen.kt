@@ -158,8 +158,8 @@ class PlaceScreen(
                     this, this@PlaceScreen.visibleStartIndex, this@PlaceScreen.visibleEndIndex)
             }
 
-            val pageDataList = buildRowList(this.take(6)) { list1, poi, index ->
-                onPoiSelected(list1, poi, index)
+            val pageDataList = buildRowList(this.take(6)) { list, poi, index ->
+                onPoiSelected(list, poi, index)
             }
             for (row in pageDataList) {
                 builder.addItem(row)
