@@ -1338,8 +1338,7 @@ public abstract class EltetecBaseTabView {
      * 기본 footer view inflate
      */
     public View getDefaultFooterView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.eltetec_footer_default, null, false);
-        return view;
+        return inflater.inflate(R.layout.eltetec_footer_default, null, false);
     }
 
     /**
