@@ -502,12 +502,10 @@ class SearchManagerImpl(
         val posX: String = locImpl.getPoint().x.toString()
         val posY: String = locImpl.getPoint().y.toString()
 
-        val request = ReqW3wAutoSuggest(keyword, posX, posY)
-        return request
+        return ReqW3wAutoSuggest(keyword, posX, posY)
     }
 
     private fun buildW3wWordSearchRequest(keyword: String) : ReqW3wWordSearch {
-        val request = ReqW3wWordSearch(keyword)
-        return request
+        return ReqW3wWordSearch(keyword)
     }
 }
