@@ -66,8 +66,7 @@ internal class InterstitialAdapterManager(
                 viewType: Int,
             ): RecyclerView.ViewHolder {
                 // Every holder, whatever the item kind, comes from adsAdapter.
-                val newHolder = adsAdapter.onCreateViewHolder(parent, viewType)
-                return newHolder
+                return adsAdapter.onCreateViewHolder(parent, viewType)
             }
 
             override fun onBindViewHolder(
