@@ -446,14 +446,14 @@ internal class NavigationScreen(appState: CarAppState, screenState: RouteState) 
     // The current step resolves its icon through `TurnCode`, and the next step through `TurnIcon`.
     val iconInt = if (turnCodeExists) TurnCode.fromCode(turnCode) else TurnIcon.iconForCode(turnCode)
     // If no icon can be made for the code, the whole step is dropped.
-    val carIcon1 = carContext.createIcon(iconInt) ?: return null
+    val turnIcon = carContext.createIcon(iconInt) ?: return null
     val iconValues = mapTurnIcon(turnCode)
     val cue = if (dirText != null && dirText.isNotEmpty()) dirText.replace(";", "/") else " "
     val crossName = crossName ?: ""
     // A non-empty direction text takes the place of the road name
-    val roadName1 = if (dirText != null && dirText.isNotEmpty()) dirText.replace(";", "/") else (roadName ?: "")
+    val road = if (dirText != null && dirText.isNotEmpty()) dirText.replace(";", "/") else (roadName ?: "")
     // Lane data is kept only together with its lane icon, never on its own.
-    return StepData(turnDist, iconValues.first, turnCode, carIcon1, cue, crossName, carIcon, if (carIcon != null) lane else null, roadName1, turnDesc ?: "", iconValues.second)
+    return StepData(turnDist, iconValues.first, turnCode, turnIcon, cue, crossName, carIcon, if (carIcon != null) lane else null, road, turnDesc ?: "", iconValues.second)
   }
 
   /**
