@@ -85,14 +85,14 @@ internal object StateBuilder {
         uiConfig.rewardProgressInnerTextResId = R.drawable.skpad_bg_video_progress
         val uiResourceState = UiResourceState(videoUiConfig = uiConfig)
 
-        val videoState2 = SKPAdVideoState(
+        val skpAdVideoState = SKPAdVideoState(
             videoState = videoState,
             thumbnailState = thumbnailState,
             campaignState = campaignState,
             configState = configState,
             uiResourceState = uiResourceState
         )
-        return SKPAdVideoAppState(videoState2)
+        return SKPAdVideoAppState(skpAdVideoState)
     }
 
     fun CreativeVideo.TemplateType.toTemplateType() = when (this) {
