@@ -124,7 +124,7 @@ public class ActyPermClause extends BaseActivity implements View.OnClickListener
         // The nearby-device clause is bound only on API 31 and up. This branch leaves its
         // visibility as the layout sets it.
         if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ){
-            this.bindClauseItem(( ViewGroup ) nearbyDeviceClause, "근처 기기 [선택]", "블루투스로 주변 기기 검색 및 연결",
+            this.bindClauseItem(nearbyDeviceClause, "근처 기기 [선택]", "블루투스로 주변 기기 검색 및 연결",
                     2131230971, false);
         } else {
             nearbyDeviceClause.setVisibility(View.GONE);

@@ -142,16 +142,16 @@ public class IntentParserOneNavi implements IntentParser {
 								intent.putExtra("RUN_TYPE", 1001);
 								intent.putExtra("POINT_TYPE", 3003);
 								// A 4-element array is [startY, startX, destY, destX].
-								double startX = (double)dXYList[1];
-								double startY = (double)dXYList[0];
+								double startX = dXYList[1];
+								double startY = dXYList[0];
 								// Start extras are written only when both start values are above
 								// 0. Otherwise the receiver gets a destination alone.
 								if(startX > 0 && startY > 0) {
-									intent.putExtra("POINT_START_X", Double.toString((double) dXYList[1]));
-									intent.putExtra("POINT_START_Y", Double.toString((double) dXYList[0]));
+									intent.putExtra("POINT_START_X", Double.toString(dXYList[1]));
+									intent.putExtra("POINT_START_Y", Double.toString(dXYList[0]));
 								}
-								intent.putExtra("POINT_DEST_X", Double.toString((double) dXYList[3]));
-								intent.putExtra("POINT_DEST_Y", Double.toString((double) dXYList[2]));
+								intent.putExtra("POINT_DEST_X", Double.toString(dXYList[3]));
+								intent.putExtra("POINT_DEST_Y", Double.toString(dXYList[2]));
 								// With 4 elements, ADD_VALUE_1 names the start and ADD_VALUE_2
 								// names the destination. With 2 elements, ADD_VALUE_1 names the
 								// destination.

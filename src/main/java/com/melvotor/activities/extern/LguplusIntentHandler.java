@@ -63,7 +63,7 @@ public class LguplusIntentHandler implements IntentParser {
                         String homeJson = WidgetPrefs.getInstance().getString(key, "");
 
                         if(!TextUtils.isEmpty(homeJson)) {
-                            NUserPoint nPoi = (NUserPoint) JsonHelper.fromJson2(homeJson, NUserPoint.class);
+                            NUserPoint nPoi = JsonHelper.fromJson2(homeJson, NUserPoint.class);
                             // If the JSON does not parse into a point, the request returns null
                             // without a toast.
                             if(nPoi != null) {

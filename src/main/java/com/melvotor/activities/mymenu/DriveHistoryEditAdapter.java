@@ -152,7 +152,7 @@ public class DriveHistoryEditAdapter extends BaseAdapter {
 		if (items == null) {
 			return convertView;
 		}
-		DriveHistoryObj data = (DriveHistoryObj) items.get(position);
+		DriveHistoryObj data = items.get(position);
 		if(data == null) {
 			return convertView;
 		}

@@ -95,7 +95,7 @@ public class BridgeListAdapter extends BaseAdapter {
 		Holder holder;
 		if (v == null) {
 			holder = new Holder();
-			LayoutInflater vi = (LayoutInflater) LayoutInflater.from(context);
+			LayoutInflater vi = LayoutInflater.from(context);
 			v = vi.inflate(2131558532, parent, false);
 
 			holder.nameText = (NaviTextView) v

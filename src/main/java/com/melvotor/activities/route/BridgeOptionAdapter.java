@@ -114,7 +114,7 @@ public class BridgeOptionAdapter extends BaseAdapter {
             view = convertView;
         }
 
-        BridgeItem item = (BridgeItem) this.items.get(position);
+        BridgeItem item = this.items.get(position);
         // Background, colours and icon are set on every bind so that a reused view drops the
         // previous row's look.
         view.setBackgroundResource(R.drawable.iv_grey02_grey03_selector);

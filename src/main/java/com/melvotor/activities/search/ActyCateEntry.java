@@ -191,7 +191,7 @@ public class ActyCateEntry extends BaseActivity implements View.OnClickListener 
             public void run() {
                 synchronized (coordSearcher) {
                 /** 현 주소정보 가져오기 */
-                int ret = coordSearcher.searchByCoord((int) x, (int) y);
+                int ret = coordSearcher.searchByCoord(x, y);
                 // A return of 0 means the coordinate lookup succeeded. Any other value falls back
                 // to AddressResolver. Both branches always post a message, so the address text is
                 // refreshed on every call.
@@ -209,8 +209,8 @@ public class ActyCateEntry extends BaseActivity implements View.OnClickListener 
 
                     final String jibunAddr = coordSearcher.getFormattedAddress(isRoadAddr, 2);
                     b.putString("ADDRESS", jibunAddr);
-                    b.putInt("RP_X", (int) x);
-                    b.putInt("RP_Y", (int) y);
+                    b.putInt("RP_X", x);
+                    b.putInt("RP_Y", y);
                     msg.setData(b);
                     h.sendMessage(msg);
 
@@ -223,8 +223,8 @@ public class ActyCateEntry extends BaseActivity implements View.OnClickListener 
                     int ix = (int) dx;
                     String sNowAddress = AddressResolver.getInstance().searchText(ix, y);
                     b.putString("ADDRESS", sNowAddress);
-                    b.putInt("RP_X", (int) x);
-                    b.putInt("RP_Y", (int) y);
+                    b.putInt("RP_X", x);
+                    b.putInt("RP_Y", y);
                     msg.setData(b);
                     h.sendMessage(msg);
                 }

@@ -185,7 +185,7 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
         // recent word can overwrite it with RECENT.
         ConfigCache.getInstance().put(245, RouteCodes.SearchSource.UNITED.name());
 
-        View progressView = (View) findViewById(R.id.progressArea);
+        View progressView = findViewById(R.id.progressArea);
         if (progressView != null) {
             progressView.bringToFront();
 
@@ -455,7 +455,7 @@ public class ActySearchEntry extends BaseActivity implements OnClickListener, On
                 }
 
                 for (int i = 0; i < resW3wAutoSuggest.getAutoSuggestList().size(); i++) {
-                    ResAutoSuggestListInfo sListInfo = (ResAutoSuggestListInfo) resW3wAutoSuggest.getAutoSuggestList().get(i);
+                    ResAutoSuggestListInfo sListInfo = resW3wAutoSuggest.getAutoSuggestList().get(i);
                     suggestItems.add(new W3wRecommendItem.W3wAutoRecommend(sListInfo));
                 }
 

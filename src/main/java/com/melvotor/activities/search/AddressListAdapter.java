@@ -57,12 +57,12 @@ public class AddressListAdapter extends BaseAdapter {
             view.setTag(viewHolder);
         }
         viewHolder = (AddressViewHolder) view.getTag();
-        ViewAddress viewAddress = (ViewAddress) this.m_arrAdm.get(position);
+        ViewAddress viewAddress = this.m_arrAdm.get(position);
         String title = viewAddress.getAdminName();
         // The name is only set when it differs ignoring case, so a title that differs only in
         // letter case keeps the old text.
-        if (!title.equalsIgnoreCase(((AddressViewHolder) viewHolder).nameView.getText().toString())) {
-            ((AddressViewHolder) viewHolder).nameView.setText(title);
+        if (!title.equalsIgnoreCase(viewHolder.nameView.getText().toString())) {
+            viewHolder.nameView.setText(title);
         }
 
         return view;

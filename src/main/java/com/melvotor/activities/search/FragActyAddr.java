@@ -25,9 +25,7 @@ import com.melvotor.adapter.configs.ConfigCache;
 import com.melvotor.adapter.log.RouteCodes;
 import com.melvotor.adapter.search.data.address.EmptyViewAddress;
 import com.melvotor.adapter.search.data.address.ViewAddress;
-import com.melvotor.adapter.search.data.rsearch.AdmOldObj;
 import com.melvotor.adapter.search.data.rsearch.POIAObj;
-import com.melvotor.adapter.search.data.rsearch.RoadObj;
 import com.melvotor.adapter.search.rsearch.AddressSearchCache;
 import com.melvotor.adapter.search.rsearch.AdmOldSearchResponse;
 import com.melvotor.adapter.search.rsearch.RoadSearchResponse;
@@ -628,7 +626,7 @@ public class FragActyAddr extends PointSaveActivity implements OnClickListener {
 
                         for (int i = 0, size = ar.getAdm().size(); i < size; i++) {
                             ViewDataJibunAddr vdaa = new ViewDataJibunAddr(
-                                    (AdmOldObj) ar.getAdm().get(i), requestType,
+                                    ar.getAdm().get(i), requestType,
                                     searchAddress);
                             sd.addViewData(vdaa);
                         }
@@ -721,7 +719,7 @@ public class FragActyAddr extends PointSaveActivity implements OnClickListener {
 
                         for (int i = 0, size = ar.getRoad().size(); i < size; i++) {
                             ViewDataRoadAddr vdra = new ViewDataRoadAddr(
-                                    (RoadObj) ar.getRoad().get(i), requestType,
+                                    ar.getRoad().get(i), requestType,
                                     searchAddress);
                             sd.addViewData(vdra);
                         }

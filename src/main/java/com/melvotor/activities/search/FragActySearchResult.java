@@ -1025,7 +1025,7 @@ public class FragActySearchResult extends PointSaveActivity
     public final void setupRegionList() {
         mRegionArea = (LinearLayout) findViewById(R.id.llRegionArea);
         mRegionArea.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        mDividerFilterArea = (View) findViewById(R.id.vDividerFilterArea);
+        mDividerFilterArea = findViewById(R.id.vDividerFilterArea);
         mRegionList = (FilterTableLayout<DropdownItem>) mRegionArea.findViewById(R.id.tlRegionList);
         mRegionList.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         mRegionComment = (NaviTextView) mRegionArea.findViewById(R.id.tvComment);

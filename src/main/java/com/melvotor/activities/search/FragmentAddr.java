@@ -107,7 +107,7 @@ public class FragmentAddr extends Fragment {
             ArrayList<String> addressNameList = new ArrayList(this.addressList.size());
 
             for (int standardIndex = 0; standardIndex < this.addressList.size(); ++standardIndex) {
-                addressNameList.add(((ViewAddress) this.addressList.get(standardIndex)).getAdminName());
+                addressNameList.add(this.addressList.get(standardIndex).getAdminName());
             }
 
             this.indexerView.setData(addressNameList);

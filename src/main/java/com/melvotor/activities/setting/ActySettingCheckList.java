@@ -306,7 +306,7 @@ public class ActySettingCheckList extends BaseActivity implements AdapterView.On
 				rl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
 				LinearLayout.LayoutParams bottomTextLayout = (LinearLayout.LayoutParams) holder.bottomText.getLayoutParams();
-				bottomTextLayout.setMargins(0, (int) UnitUtils.dpToPx(17, getResources()), 0, 0);
+				bottomTextLayout.setMargins(0, UnitUtils.dpToPx(17, getResources()), 0, 0);
 				holder.bottomText.setLayoutParams(bottomTextLayout);
 				holder.bottomText.setSingleLine(false);
 				RelativeLayout.LayoutParams rightImageParam = (RelativeLayout.LayoutParams) holder.rightImageLayout.getLayoutParams();

@@ -173,7 +173,7 @@ public class ActySettingGridList extends BaseActivity implements AdapterView.OnI
 			
 			// Positions at or past items.size() are the padding cells added in getCount.
 			if (position < items.size()) {
-				CheckListObj obj = (CheckListObj)items.get(position);				
+				CheckListObj obj = items.get(position);				
 				v.setOnTouchListener(null);
 				boolean enable = obj.isEnabled();
 				boolean selected = obj.isSelected(); 

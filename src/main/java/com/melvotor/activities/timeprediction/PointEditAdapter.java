@@ -214,11 +214,11 @@ public class PointEditAdapter extends BaseAdapter {
 
         CharSequence startPoint = rowText.getStartName();
         // getStartName returns null for a missing start, so the placeholder is applied here.
-        holder.startView.setInfoText((CharSequence) (TextUtils.isEmpty(startPoint) ? "없음" : startPoint)).setRightMargin(8);
+        holder.startView.setInfoText(TextUtils.isEmpty(startPoint) ? "없음" : startPoint).setRightMargin(8);
         holder.startView.setAvailableClick(false);
 
         CharSequence goalPoint = rowText.getGoalName();
-        holder.goalView.setInfoText((CharSequence) (TextUtils.isEmpty(goalPoint) ? "없음" : goalPoint)).setRightMargin(8);
+        holder.goalView.setInfoText(TextUtils.isEmpty(goalPoint) ? "없음" : goalPoint).setRightMargin(8);
         holder.goalView.setAvailableClick(false);
 
         CharSequence via0Point = rowText.getViaName(0);

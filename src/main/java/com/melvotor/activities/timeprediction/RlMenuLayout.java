@@ -45,7 +45,7 @@ public class RlMenuLayout extends RelativeLayout {
 
 		root.setLayerType(View.LAYER_TYPE_SOFTWARE , null);
 		shadowImage = (ImageView) root.findViewById(R.id.ivMenuShadow);
-		divider = (View) root.findViewById(R.id.vDivider);
+		divider = root.findViewById(R.id.vDivider);
 		leftButton = (NaviTextView) root.findViewById(R.id.tvBtnLeft);
 		middleButton = (NaviTextView) root.findViewById(R.id.tvBtnMiddle);
 

@@ -579,7 +579,7 @@ public class UserPointCreateNEditActivity extends BaseActivity implements View.O
 
         // The progress overlay is raised above the content and given a listener that does nothing,
         // so taps on it do not reach the views beneath it while saving.
-        View progressView = (View) findViewById(R.id.progressArea);
+        View progressView = findViewById(R.id.progressArea);
         if (progressView != null) {
             progressView.bringToFront();
             progressView.setOnClickListener(new View.OnClickListener() {

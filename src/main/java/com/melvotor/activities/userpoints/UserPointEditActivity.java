@@ -565,7 +565,7 @@ public class UserPointEditActivity extends BaseActivity implements AbsListView.O
 			if (mAdt.isChecked(i) == false)
 				continue;
 
-			UserPointGroupItem nGroupItem = (UserPointGroupItem) mAdt.getItems().get(i);
+			UserPointGroupItem nGroupItem = mAdt.getItems().get(i);
 			nSelUserPoints[nCurPos++] = nGroupItem.m_nID;
 		}
 

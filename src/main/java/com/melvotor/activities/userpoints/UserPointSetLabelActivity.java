@@ -100,7 +100,7 @@ public class UserPointSetLabelActivity extends BaseActivity implements OnClickLi
 
 			this.sortBy = intent.getIntExtra("sort_by", 0);
 
-			this.userPointIds = (int[]) intent.getIntArrayExtra(USERPOINT_ID_KEY);
+			this.userPointIds = intent.getIntArrayExtra(USERPOINT_ID_KEY);
 
 			this.homeChecked = intent.getBooleanExtra(HOME_CHECKED_KEY, false);
 			this.oftenChecked = intent.getBooleanExtra(OFTEN_CHECKED_KEY, false);

@@ -140,7 +140,7 @@ public class BbxListAdapter extends BaseAdapter {
                 return;
             }
             int position = ((Integer) view.getTag()).intValue();
-            BBXDataSet item = (BBXDataSet) BbxListAdapter.this.items.get(position);
+            BBXDataSet item = BbxListAdapter.this.items.get(position);
             // Null entries are dropped here, so callback never receives null.
             if (item == null) {
                 return;
@@ -155,7 +155,7 @@ public class BbxListAdapter extends BaseAdapter {
                 return;
             }
             int position = ((Integer) view.getTag(R.id.rlRowMain)).intValue();
-            BBXDataSet item = (BBXDataSet) BbxListAdapter.this.items.get(position);
+            BBXDataSet item = BbxListAdapter.this.items.get(position);
             if (item == null) {
                 return;
             }

@@ -61,7 +61,7 @@ public class RouteDetailItemInfo implements RouteDetailItem {
         int i = 0;
 
         for (i = 0; i < info.oilObjects.size(); i++) {
-            oilPrice = (OilObjInRest) info.oilObjects.get(i);
+            oilPrice = info.oilObjects.get(i);
             switch (myOil) {
                 case 0:
                     if (oilPrice.getGasolinePrice() > 0) {

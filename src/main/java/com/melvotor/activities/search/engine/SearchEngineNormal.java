@@ -239,7 +239,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                     m_searchOpt.setSearchType(0);
                     SectionData data = null;
                     if (0 < mObj.getPoicount()) {
-                        data = (SectionData) makeSectionData(1, mObj);
+                        data = makeSectionData(1, mObj);
                         // For a home keyword the user's home point, when one is stored, is put
                         // above the first POI row.
                         if (isHomeKeyword(keyword)) {
@@ -257,7 +257,7 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                         m_bExistMoreData = data.getTotalCount() > m_nNextDataStartIndex;
                     }
                     if (0 < mObj.getAdmcount()) {
-                        data = (SectionData) makeSectionData(2, mObj);
+                        data = makeSectionData(2, mObj);
                         addSQEData(data, mObj);
                         arrData.add(data);
                     }
@@ -267,9 +267,9 @@ public class SearchEngineNormal extends AbsSearchCommand implements Parcelable {
                     // Reference results force the sort selection to index 1; isEnableFilter then
                     // disables the sort filter because the search type is no longer 0.
                     m_nSecFilterSelIdx = 1;
-                    SectionData data = (SectionData) makeSectionData(3, mObj);
+                    SectionData data = makeSectionData(3, mObj);
                     addSQEData(data, mObj);
-                    ArrayList<AbsRsearchMainView> arrDataViewList = (ArrayList<AbsRsearchMainView>) data.getViewData();
+                    ArrayList<AbsRsearchMainView> arrDataViewList = data.getViewData();
                     ArrayList<ArrayList<AbsRsearchMainView>> derivedList = new ArrayList<>();
                     // The latch holds one count per row, and each row counts down exactly once:
                     // directly when it has no sub-POIs, otherwise on either the success or fail

@@ -25,8 +25,8 @@ public class ViewDataPOIDetailPosition extends AbsRsearchDetailView implements P
 	/**
 	 * These initial coordinates stay until setData supplies real ones.
 	 */
-	int m_nRegX = (int)-999999;
-	int m_nRegY = (int)-999999;
+	int m_nRegX = -999999;
+	int m_nRegY = -999999;
 	boolean m_bInProgress = false;
 	boolean isParking = false;
 	int	m_nReqType;

@@ -61,8 +61,8 @@ public class ViewDataUserPoint extends AbsRsearchMainView implements Parcelable,
                     return null;
                 } else {
                     String suffix = ""; int lastIndex =  tokens.size() - 1;
-                    String prefix = (String)tokens.get(lastIndex - 1);
-                    String lastToken = (String)tokens.get(lastIndex);
+                    String prefix = tokens.get(lastIndex - 1);
+                    String lastToken = tokens.get(lastIndex);
                     // Any token containing a digit counts as a lot number. "Seoul Jung-gu
                     // Sejong-daero 110" gives "Sejong-daero 110", while "Seoul Gangnam-gu" gives
                     // just "Gangnam-gu".

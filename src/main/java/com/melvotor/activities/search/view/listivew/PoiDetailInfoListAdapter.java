@@ -269,7 +269,7 @@ public class PoiDetailInfoListAdapter extends BaseAdapter implements View.OnClic
 			return false;
 		}
 
-		((ListRowObj)rowObj).setStatus(nStatus);
+		rowObj.setStatus(nStatus);
 
 		return true;
 	}

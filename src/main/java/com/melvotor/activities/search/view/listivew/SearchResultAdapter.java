@@ -258,7 +258,7 @@ public class SearchResultAdapter extends RouteListAdapter {
 		if(rows == null || rows.size() <= pos)
 			return false;
 		
-		ListRowObj row = (ListRowObj) rows.get(pos);
+		ListRowObj row = rows.get(pos);
 		if(row == null)
 			return false;
 		

@@ -62,9 +62,9 @@ public class TWResultListAdapter extends AbsMapListAdapter
 		// if its title is non-empty.
 		if(m_arrData != null && m_arrData.size() > position)
 		{
-			ListRowObj item = (ListRowObj) m_arrData.get(position);
+			ListRowObj item = m_arrData.get(position);
 			if(item == null)	return false;
-			SearchResultItem objItem = ((ListRowObj)m_arrData.get(position)).getMainViewInfo();
+			SearchResultItem objItem = m_arrData.get(position).getMainViewInfo();
 			if(objItem == null) return false;
 			if(objItem.isEmptyItem())
 			{
@@ -116,7 +116,7 @@ public class TWResultListAdapter extends AbsMapListAdapter
 		view.setTag(position);
 		view.setGroupPos(position);
 
-		ListRowObj groupItem = (ListRowObj) m_arrData.get(position);
+		ListRowObj groupItem = m_arrData.get(position);
 		AbsRsearchMainView objItem = groupItem.m_objItem;
 		AbsRsearchDetailView objDetailItem = groupItem.m_objDetailItem;
 		int nDetailRecvCode = groupItem.m_nDetailRecvCode;
