@@ -31,7 +31,7 @@ public class CoreConfigAdapter<T> {
         }
 
         if (configs.containsKey(id)) {
-            ((CoreConfig)(configs.get(id))).Set(value);
+            configs.get(id).Set(value);
         } else {
             CoreConfig config = new CoreConfig(value);
             configs.put(id, config);
@@ -46,7 +46,7 @@ public class CoreConfigAdapter<T> {
             return def;
         }
 
-        CoreConfig config = (CoreConfig) configs.get(id);
+        CoreConfig config = configs.get(id);
         if (config != null) {
             return (T) config.GetValue();
         }

@@ -91,7 +91,7 @@ public class CongestionManager {
     engine.requestForString( request, new RequestProcessListener<String>() {
       @Override
       public void successCommand( String s ) {
-        CongestionResponse response = (CongestionResponse) JsonHelper.fromJson( s, CongestionResponse.class );
+        CongestionResponse response = JsonHelper.fromJson( s, CongestionResponse.class );
         if ( response == null ) {
           currentLinks.first.speed = 1;
           currentLinks.second.speed = 1;

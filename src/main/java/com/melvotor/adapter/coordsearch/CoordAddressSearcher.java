@@ -156,7 +156,7 @@ public class CoordAddressSearcher {
     if ( TextUtils.isEmpty( response ) ) {
       return -1;
     }
-    result = (ResSearchCoordAddr) JsonHelper.fromJson( response, ResSearchCoordAddr.class );
+    result = JsonHelper.fromJson( response, ResSearchCoordAddr.class );
 
     return result.getResultCode();
   }

@@ -29,7 +29,7 @@ public class SearchCoordAddrAdapter {
 
 		ReqSearchCoordAddr req = new ReqSearchCoordAddr(0, posx, posy);
 		
-		final String responseStr = (String)(new RequestEngine<String>().requestForStringSync(req, null));
+		final String responseStr = new RequestEngine<String>().requestForStringSync(req, null);
 		
 		if(TextUtils.isEmpty(responseStr)){
 			return -1;

@@ -354,7 +354,7 @@ public class CrossViewCache {
 		engine.requestForString(request, new RequestProcessListener<String>() {
 			@Override
 			public void successCommand(String t) {
-				CrossViewInfo crossView = (CrossViewInfo) JsonHelper.fromJson2(t, CrossViewInfo.class);
+				CrossViewInfo crossView = JsonHelper.fromJson2(t, CrossViewInfo.class);
 
 				// A missing or non-ieg info response frees the name for a later prefetch.
 				if (!downloadTile(key, fileKey, crossView, route)) {

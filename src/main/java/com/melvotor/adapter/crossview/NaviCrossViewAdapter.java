@@ -119,7 +119,7 @@ public class NaviCrossViewAdapter {
 		
 		String keyName = downloadInfo.getmBArrName();
 		
-		NaviDownLoadInfo curInfo = (NaviDownLoadInfo)downloadInfos.get(keyName);
+		NaviDownLoadInfo curInfo = downloadInfos.get(keyName);
 		
 		if(curInfo != null)
 			return;

@@ -141,7 +141,7 @@ public class HolidayManager
 			return -255;
 		}
 		// Bytes 0x34 0x12 give 0x1234. An I/O error returns -255 instead.
-		return (int )((a << 0) + (b << 8));
+		return (a << 0) + (b << 8);
 	}
 		
     /**

@@ -25,7 +25,7 @@ public final class CashExchangeListener extends RequestProcessListener<String> {
     if (json != null && json.length() != 0) {
       try {
          // Parse errors are swallowed, so res stays null and the result is reported as "9100".
-         res = (SearchResponse) (new Gson()).fromJson(json, SearchResponse.class);
+         res = (new Gson()).fromJson(json, SearchResponse.class);
       } catch (Exception e) {
       }
 

@@ -279,7 +279,7 @@ public class RecentDestinations implements Serializable {
                     return;
                 }
 
-                SearchResponse response = (SearchResponse) JsonHelper.fromJson2(param1, SearchResponse.class);
+                SearchResponse response = JsonHelper.fromJson2(param1, SearchResponse.class);
                 if (response == null) {
                     if (callback != null) {
                         callback.onResult(-1);
@@ -318,7 +318,7 @@ public class RecentDestinations implements Serializable {
             public void successCommand(String param1) {
                 if (TextUtils.isEmpty(param1)) return;
 
-                LatelyPoiListResponse response = (LatelyPoiListResponse) JsonHelper.fromJson2(param1, LatelyPoiListResponse.class);
+                LatelyPoiListResponse response = JsonHelper.fromJson2(param1, LatelyPoiListResponse.class);
                 if (response == null) return;
 
                 int resultCode = response.getResultCode();

@@ -87,7 +87,7 @@ public class RecentPointAdapter implements Serializable {
 
                     Iterator<Map.Entry<String, PointData>> iterator = pointMap.entrySet().iterator();
                     while (iterator.hasNext()) {
-                        Map.Entry<String, PointData> entry = (Map.Entry<String, PointData>) iterator.next();
+                        Map.Entry<String, PointData> entry = iterator.next();
                         PointData data = entry.getValue();
                         // Defaults: the road admin name falls back to admName, and display
                         // coordinates of 0 or less fall back to x/y. freqcount is raised to at
@@ -248,7 +248,7 @@ public class RecentPointAdapter implements Serializable {
     public PointData getItem(String name) {
         if (this.pointMap == null) return null;
 
-        return (PointData) pointMap.get(name);
+        return pointMap.get(name);
     }
 
     /**
@@ -279,7 +279,7 @@ public class RecentPointAdapter implements Serializable {
         if (checkValidPoint(strName, item) == false) return false;
 
         if (pointMap.containsKey(strName)) {
-            PointData pointData = (PointData)pointMap.get(strName);
+            PointData pointData = pointMap.get(strName);
             freqCount = pointData.freqcount + 1;
             pointData.freqcount = freqCount;
             // The key is removed before put because re-putting an existing key keeps its old place
@@ -296,7 +296,7 @@ public class RecentPointAdapter implements Serializable {
             String key = keys.get(0);
             PointData data = null;
             for (int i=0; i<length; i++) {
-                data = (PointData)(pointMap.get(keys.get(i)));
+                data = pointMap.get(keys.get(i));
                 if (fastGoalPtList.contains(data) == false) {
                     key = keys.get(i);
                     break;

@@ -397,7 +397,7 @@ public class NaviTollinfoMgr
         // 경로의 톨게이트 정보를 업데이트한다.
         for (int i=0; i<tolls; i++)
         {
-            RtblTollInfo tempInfo         = (RtblTollInfo) routeTable.getTollList().get(i);
+            RtblTollInfo tempInfo         = routeTable.getTollList().get(i);
 
             // A null entry aborts the reload and leaves the list partly filled. dirty stays set,
             // so the next query tries again.

@@ -755,7 +755,7 @@ public class TollCalculator
 
         for (int i = 0; i < extraCount; ++i)
         {
-            TollInfo info = (TollInfo) this.route.getExtraList().get(i);
+            TollInfo info = this.route.getExtraList().get(i);
 
             if (info == null)
             {

@@ -46,7 +46,7 @@ public class UserPointLoader {
         secondData = null;
         String sResult = new RequestEngine<String>().requestForStringSync(regPointInsert, null);
         if(!TextUtils.isEmpty(sResult)){
-            RegPointInsertResult regPoinfInsertResult = (RegPointInsertResult) JsonHelper.fromJson2(sResult, RegPointInsertResult.class);
+            RegPointInsertResult regPoinfInsertResult = JsonHelper.fromJson2(sResult, RegPointInsertResult.class);
             if(regPoinfInsertResult != null){
                 secondData = regPoinfInsertResult;
                 return true;
@@ -63,7 +63,7 @@ public class UserPointLoader {
         mainData = null;
         String sResult = new RequestEngine<String>().requestForStringSync(syncRecs, null);
         if(!TextUtils.isEmpty(sResult)){
-            UserPointSyncData regPointSyncResult = (UserPointSyncData) JsonHelper.fromJson2(sResult, UserPointSyncData.class);
+            UserPointSyncData regPointSyncResult = JsonHelper.fromJson2(sResult, UserPointSyncData.class);
             if(regPointSyncResult != null){
                 mainData = regPointSyncResult;
                 return true;
@@ -79,7 +79,7 @@ public class UserPointLoader {
         thirdData = null;
         String sResult = new RequestEngine<String>().requestForStringSync(userPointRequest, null);
         if(!TextUtils.isEmpty(sResult)){
-            UserPointResponse regPoinfInsertResult = (UserPointResponse) JsonHelper.fromJson2(sResult, UserPointResponse.class);
+            UserPointResponse regPoinfInsertResult = JsonHelper.fromJson2(sResult, UserPointResponse.class);
             if(regPoinfInsertResult != null){
                 thirdData = regPoinfInsertResult;
                 return true;

@@ -88,7 +88,7 @@ public class NaviVRViewAdapter {
             return;
         }
         String mBArrName = naviDownLoadInfo.getmBArrName();
-        if (((NaviDownLoadInfo) this.downloadInfos.get(mBArrName)) == null) {
+        if (this.downloadInfos.get(mBArrName) == null) {
             naviDownLoadInfo.setmNRetryCnt(3);
             this.downloadInfos.put(mBArrName, naviDownLoadInfo);
             ReqExtendedMap reqExtendedMap = new ReqExtendedMap();

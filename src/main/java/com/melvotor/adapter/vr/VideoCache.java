@@ -313,7 +313,7 @@ public class VideoCache {
 
 			@Override
 			public void successCommand(String response) {
-				final CrossViewInfo crossViewInfo = (CrossViewInfo) JsonHelper.fromJson2(response, CrossViewInfo.class);
+				final CrossViewInfo crossViewInfo = JsonHelper.fromJson2(response, CrossViewInfo.class);
 				if (!requestVideo(key, extId, crossViewInfo)) {
 					removePending(key);
 				}

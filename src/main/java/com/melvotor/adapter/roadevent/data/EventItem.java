@@ -34,14 +34,14 @@ public class EventItem  implements Cloneable {
 			int len = o.getCount();
 			
 			for(int i=0; i<len; i++)
-				o.eventListAll.add((EventInfo) eventListAll.get(i).clone());
+				o.eventListAll.add(eventListAll.get(i).clone());
 			
 			if(eventListLimitArea != null){
 				len = eventListLimitArea.size();
 				o.eventListLimitArea = new ArrayList<EventInfo>();
 				
 				for(int i=0; i<len; i++)
-					o.eventListLimitArea.add((EventInfo) eventListLimitArea.get(i).clone());
+					o.eventListLimitArea.add(eventListLimitArea.get(i).clone());
 			}
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();

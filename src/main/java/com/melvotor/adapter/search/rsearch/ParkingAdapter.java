@@ -25,7 +25,7 @@ public class ParkingAdapter {
         ReqParking req = new ReqParking( stationCode);
         req.setParkingAsn(parkingAsn);
 
-        String jsonSrc = (String) new RequestEngine<String>().requestForStringSync(req, null);
+        String jsonSrc = new RequestEngine<String>().requestForStringSync(req, null);
 
         if (TextUtils.isEmpty(jsonSrc))  return false;
 
