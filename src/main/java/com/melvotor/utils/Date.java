@@ -89,10 +89,10 @@ public class Date {
 	private static String MakeTime(int moveTime, int dspType) {
 		// Negative input is clamped to 0 hours and 0 minutes, and a zero result shows as one
 		// minute (00:01), so no time reads 00:00. E.g. 5430 s gives hour 1, minute 30.
-		int Hour = (int) (moveTime / 3600);
+		int Hour = moveTime / 3600;
 	   if (Hour < 0) Hour = 0;
 
-	   int Min = (int) (moveTime % 3600 / 60);
+	   int Min = moveTime % 3600 / 60;
 	   if (Min < 0) Min = 0;
 
 	   if ((Hour <= 0) && (Min <= 0))

@@ -73,9 +73,9 @@ public class Digit {
     public static float mToKm(float m) {
         // Rounds half up to two decimals. For example, 1375 m gives 1.375, which ×100 is 137.5,
         // rounds to 138, and ÷100 gives 1.38 km.
-        float kmResult = (float) ((float) m / 1000.0);
-        kmResult = (float) Math.round((float) kmResult * 100);
-        kmResult = (float) ((float) kmResult / 100);
+        float kmResult = (float) (m / 1000.0);
+        kmResult = (float) Math.round(kmResult * 100);
+        kmResult = kmResult / 100;
         return kmResult;
     }
 

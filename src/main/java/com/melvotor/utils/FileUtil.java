@@ -520,7 +520,7 @@ public class FileUtil {
 					// A missing DataName or AirVer element throws NullPointerException. The outer
 					// catch then returns "" for the whole file.
 					if (displayNameElem.getFirstChild() != null) {
-						String result = ((Node) displayNameElem.getFirstChild())
+						String result = displayNameElem.getFirstChild()
 								.getNodeValue();
 						if (!TextUtils.isEmpty(result)
 								&& result.compareTo("AirMapVer") == 0) {
@@ -528,8 +528,8 @@ public class FileUtil {
 									.getElementsByTagName("AirVer");
 							displayNameElem = displayNameList.item(0);
 							if (displayNameElem.getFirstChild() != null) {
-								result = ((Node) displayNameElem
-										.getFirstChild()).getNodeValue();
+								result = displayNameElem
+										.getFirstChild().getNodeValue();
 								if (!TextUtils.isEmpty(result)) {
 									version = result;
 									break;

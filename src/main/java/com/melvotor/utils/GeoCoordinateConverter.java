@@ -728,13 +728,13 @@ public class GeoCoordinateConverter {
 	public static void pixelToLat(int y, double[] oY){
 		// Subtracting from originY happens in float, then the result is truncated twice: y
 		// 11910032 gives 32/3, which becomes 10.
-		oY[0] = (int)((int)(1.f/scaleY * (int)(y - originY)));
+		oY[0] = (int)(1.f/scaleY * (int)(y - originY));
 	}
 	
 	public static void pixelToLon(int x, double[] oX){
 		// Near originX, a float can only step in multiples of 4. So x 45000375 is read as
 		// 45000376, which yields 100.
-		oX[0] = (int)((int)(1.f/scaleX * (int)(x - originX)));
+		oX[0] = (int)(1.f/scaleX * (int)(x - originX));
 	}
 	
 	public static void pixelToLonLat(double x, double y, double[] oX, double[] oY){

@@ -106,11 +106,11 @@ public class NaviGeo {
 			double[] regX, double[] regY){//經緯度換算成登錄座標(座標X, 座標Y)
 		
 		//經緯度補正
-		lon = (double)(lon - _START_SEC_X);
-		lat = (double)(lat - _START_SEC_Y);
+		lon = lon - _START_SEC_X;
+		lat = lat - _START_SEC_Y;
 		
-		regX[0] = (double)(lon * (1.0f / _REG_LONLAT_XRATIO));
-		regY[0] = (double)(lat * (1.0f / _REG_LONLAT_YRATIO));
+		regX[0] = lon * (1.0f / _REG_LONLAT_XRATIO);
+		regY[0] = lat * (1.0f / _REG_LONLAT_YRATIO);
 	}
 	
 	/**
@@ -119,8 +119,8 @@ public class NaviGeo {
 	public static double lonlat2RegX(double lon/*longitude: 10^-3秒*/){//經度換算成登錄座標X
 		//經緯度補正
 		double x = 0;
-		lon = (double)(lon - _START_SEC_X);
-		x = (double)(lon * (1.0f / _REG_LONLAT_XRATIO));
+		lon = lon - _START_SEC_X;
+		x = lon * (1.0f / _REG_LONLAT_XRATIO);
 		return x;
 	}
 	
@@ -131,8 +131,8 @@ public class NaviGeo {
 		
 		//經緯度補正
 		double y = 0;
-		lat = (double)(lat - _START_SEC_Y);
-		y = (double)(lat * (1.0f / _REG_LONLAT_YRATIO));
+		lat = lat - _START_SEC_Y;
+		y = lat * (1.0f / _REG_LONLAT_YRATIO);
 		return y;
 	}
 	
@@ -151,8 +151,8 @@ public class NaviGeo {
 		regX = (double)(int)(regX * _REG_LONLAT_XRATIO);
 		regY = (double)(int)(regY * _REG_LONLAT_YRATIO);
 		
-		regX = (double)(regX + _START_SEC_X);
-		regY = (double)(regY + _START_SEC_Y);
+		regX = regX + _START_SEC_X;
+		regY = regY + _START_SEC_Y;
 		
 		lon[0] = (int) regX;
 		lat[0] = (int) regY;
@@ -167,7 +167,7 @@ public class NaviGeo {
 		
 		x = (double)(int)(regX * _REG_LONLAT_XRATIO);
 		
-		x = (double)(x + _START_SEC_X);
+		x = x + _START_SEC_X;
 		
 		return (int)x;
 	}
@@ -181,7 +181,7 @@ public class NaviGeo {
 		
 		y = (double)(int)(regY * _REG_LONLAT_YRATIO);
 
-		y = (double)(y + _START_SEC_Y);
+		y = y + _START_SEC_Y;
 		
 		return (int)y;
 	}
@@ -259,7 +259,7 @@ public class NaviGeo {
 		double e2 = 2.0*f - f*f;
 		double radlon = Math.PI*lon/180.0;
 		double radlat = Math.PI*lat/180.0;
-		double nj = maj/Math.sqrt(1.0-(double)(Math.sin(radlat)*e2*Math.sin(radlat)));
+		double nj = maj/Math.sqrt(1.0-Math.sin(radlat)*e2*Math.sin(radlat));
 		x[0] = (nj+hgt)*Math.cos(radlat)*Math.cos(radlon);
 		y[0] = (nj+hgt)*Math.cos(radlat)*Math.sin(radlon);
 		z[0] = (nj*(1.0-e2)+hgt)*Math.sin(radlat);
@@ -381,10 +381,10 @@ public class NaviGeo {
 	public static double GetDist
 	(int startx, int starty, int endx, int endy ) {
 		// Inputs are 10^-2 seconds, 360000 units per degree.
-		double lat1 = (double)starty / (double)(3600.0*100.0);
-		double lat2 = (double)endy / (double)(3600.0*100.0);
-		double lon1 = (double)startx / (double)(3600.0*100.0);
-		double lon2 = (double)endx / (double)(3600.0*100.0);
+		double lat1 = (double)starty / (3600.0*100.0);
+		double lat2 = (double)endy / (3600.0*100.0);
+		double lon1 = (double)startx / (3600.0*100.0);
+		double lon2 = (double)endx / (3600.0*100.0);
 		// Haversine on a sphere. The result is in kilometres, which callers multiply by 1000 to
 		// compare with 35 metres.
 		double R = 6371; // km
@@ -409,7 +409,7 @@ public class NaviGeo {
 		double dx = (tarx-prex) * 0.27654;
 		double dy = (tary-prey) * 0.30879;
 		double dis = dx*dx + dy*dy;
-		dis = (double)Math.sqrt( dis );
+		dis = Math.sqrt( dis );
 		ratio = (int)dis;
 		return ratio;
 	}
@@ -493,7 +493,7 @@ public class NaviGeo {
 		int absx,absy,sx,sy;
 		
 		// The factor is exactly 1, so sx equals x.
-		sx = (int) (((double)(480000.0/480000.0)) * x);
+		sx = (int) ((480000.0/480000.0) * x);
 		sy = y;
 		
 		absx = sx/10000;

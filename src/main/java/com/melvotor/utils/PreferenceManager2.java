@@ -708,7 +708,7 @@ public class PreferenceManager2 {
                 // The callback gets the server's result code on success and the listener's error
                 // code on failure. With a null callback the response is not parsed.
                 if (callback != null) {
-                    SearchResponse response = (ReqSearchSetting) JsonHelper.fromJson(result, ReqSearchSetting.class);
+                    SearchResponse response = JsonHelper.fromJson(result, ReqSearchSetting.class);
                     callback.onResult(response.getResultCode());
                 }
             }

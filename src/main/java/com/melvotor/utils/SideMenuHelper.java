@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.melvotor.adapter.configs.ConfigCache;
 import com.melvotor.adapter.servicegate.ServiceGateCache;
 import com.melvotor.adapter.servicegate.data.AppVersionInfo;
-import com.melvotor.adapter.servicegate.data.BannerItem;
 import com.melvotor.adapter.servicegate.data.ServiceGateConfig;
 
 import java.util.ArrayList;
@@ -61,7 +60,7 @@ public class SideMenuHelper {
 
         int itemIndex = -1;
         try {
-            String idx = ((BannerItem) data.getBannerList().get(0)).getIdx();
+            String idx = data.getBannerList().get(0).getIdx();
             itemIndex = Integer.parseInt(idx);
         } catch (NumberFormatException
                 | NullPointerException

@@ -174,7 +174,7 @@ public class StringUtils {
                     }
                 }
             } else if (c > 0x7E || c < ' ') {
-                out.append("&#").append((int) c).append(";");
+                out.append("&#").append(c).append(";");
             } else if (c == ' ') {
                 // Every space in a run but the last becomes &nbsp;, so "a   b" yields
                 // "a&nbsp;&nbsp; b" and the width survives rendering.

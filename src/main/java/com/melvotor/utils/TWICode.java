@@ -99,9 +99,9 @@ public class TWICode {
 		
 		// Zero-pads each part: 12, 345, 6789 gives "012-345-6789".
 		strcode = String.format("%03d-%03d-%01d%01d%01d%01d", 
-				(int)first, (int)mid, 
-				(int)thousands, (int)hundreds,
-				(int)tens, (int)units);
+				first, mid, 
+				thousands, hundreds,
+				tens, units);
 		return strcode;
 	}
 	

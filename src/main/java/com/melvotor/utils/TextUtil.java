@@ -89,8 +89,8 @@ public class TextUtil {
 	 */
 	public static float roundTo2Decimals(float inputFloat) {
 
-		float temp = (float) ((float) (inputFloat / 1000.0f) * 100.0f);
-		float result = (float) ((float) Math.round(temp) / 100.0f);
+		float temp = (inputFloat / 1000.0f) * 100.0f;
+		float result = (float) Math.round(temp) / 100.0f;
 		return result;
 
 	}

@@ -44,10 +44,10 @@ public class TypeCast {
     public static int byte2Int(byte[] bytes) {
         int ret = 0;
 
-        ret += ((int)(bytes[0] & 0x00FF));
-        ret += ((int)(bytes[1] & 0x00FF)) << 8;
-        ret += ((int)(bytes[2] & 0x00FF)) << 16;
-        ret += ((int)(bytes[3] & 0x00FF)) << 24;
+        ret += bytes[0] & 0x00FF;
+        ret += (bytes[1] & 0x00FF) << 8;
+        ret += (bytes[2] & 0x00FF) << 16;
+        ret += (bytes[3] & 0x00FF) << 24;
 
         return ret;
     }
@@ -102,7 +102,7 @@ public class TypeCast {
             e.printStackTrace();
             return -0xFF;
         }
-        return (int)(buf[0] & 0x00FF)<<0;
+        return (buf[0] & 0x00FF)<<0;
     }
 
     /**

@@ -30,7 +30,7 @@ public class UnitUtils {
      */
     public static int intPointsToPx(int sp, Resources resources){
         int dpi = resources.getDisplayMetrics().densityDpi;
-        return (int) (sp * dpi / 72);
+        return sp * dpi / 72;
     }
 
     public static int spToPx(float sp, Resources resources){
@@ -105,9 +105,9 @@ public class UnitUtils {
         if(disKM > 99) {
             distanceResult = String.format("%d", disKM);
         } else if(disKM >= 10) {
-            distanceResult = String.format("%d", (int)(roundDistance / 1000));
+            distanceResult = String.format("%d", roundDistance / 1000);
         } else if(disKM > 0) {
-            distanceResult = String.format("%d.%d", (int)(roundDistance / 1000), (int)(disM / 100));
+            distanceResult = String.format("%d.%d", roundDistance / 1000, disM / 100);
         } else {
             distanceResult = String.format("%d", disM);
         }

@@ -56,7 +56,7 @@ public class ControlInfoToll
                 // Each record is 276 bytes: 2 skipped, 1 type, 49 skipped, a 4-byte index, 220
                 // skipped.
                 dataInputStream.skip(2);
-                unitToll.toll_type = (byte) dataInputStream.readByte(); // Toll type
+                unitToll.toll_type = dataInputStream.readByte(); // Toll type
                 dataInputStream.skip(49);
                 unitToll.toll_idx = dataInputStream.readInt();
                 dataInputStream.skip(220);
