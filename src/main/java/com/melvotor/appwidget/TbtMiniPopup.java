@@ -462,7 +462,7 @@ public class TbtMiniPopup implements PopupController {
 		} else if (integerKm > 0) {
 			// One decimal, rounded by String.format. For example, 99990 gives integerKm 99 but
 			// prints "100.0km".
-			unitStr = String.format("%.1fkm", (float) (tempDist / 1000.0f));
+			unitStr = String.format("%.1fkm", tempDist / 1000.0f);
 		} else {
 			unitStr = String.format("%dm", integerM);
 		}

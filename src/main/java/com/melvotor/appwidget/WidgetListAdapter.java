@@ -71,7 +71,7 @@ public class WidgetListAdapter extends BaseAdapter {
         } else {
             rowViewHolder = (RowViewHolder) convertView.getTag();
         }
-        IWidgetBaseData item = (IWidgetBaseData) this.items.get(position);
+        IWidgetBaseData item = this.items.get(position);
         rowViewHolder.text.setText(item.getStrName());
         rowViewHolder.icon.setTag(Integer.valueOf(position));
         return convertView;

@@ -1245,7 +1245,7 @@ public class GuideController extends NaviCore {
 		else            key ="%s_D";
 		key = String.format(key, voiceData);
 		if (NaviCore.vrAdapter.isReady(key)) {
-			String v = (String)NaviCore.vrAdapter.getFilePath(key);
+			String v = NaviCore.vrAdapter.getFilePath(key);
 			if (!TextUtils.isEmpty(v)) {
 				return v;
 			}
@@ -1441,7 +1441,7 @@ public class GuideController extends NaviCore {
 		}
 
 		if (NaviCore.crossViewAdapter.isAvailable(zoomRoadName)) {
-			CrossViewTile tile = (CrossViewTile) NaviCore.crossViewAdapter.loadTile(zoomRoadName, darkMode, info.getLinkOrder());
+			CrossViewTile tile = NaviCore.crossViewAdapter.loadTile(zoomRoadName, darkMode, info.getLinkOrder());
 			if (tile != null) {
 				return tile;
 			}

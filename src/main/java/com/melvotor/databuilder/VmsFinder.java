@@ -98,7 +98,7 @@ public class VmsFinder {
         // A block's own length is its distance minus the next block's distance: 1500 and 1200 give
         // 300.
         if (routeBlockCount > nextRouteBlockIndex) {
-            prevRemainLen = (int) (routeBlockList.get(nextRouteBlockIndex).getDistance());
+            prevRemainLen = routeBlockList.get(nextRouteBlockIndex).getDistance();
             oppDist = linkLen - prevRemainLen;
         }
         // 현재 차량 위치부터 남은 거리
@@ -126,10 +126,10 @@ public class VmsFinder {
             // required.
             if (nextRouteBlockIndex < routeBlockList.size()) {
                 //이번 블럭의 모든 길이.
-                baseLen = (int) routeBlockList.get(currBlockIdx).getDistance();
+                baseLen = routeBlockList.get(currBlockIdx).getDistance();
                 oppDist = 0;
                 if (routeBlockCount > nextRouteBlockIndex) {
-                    oppDist = (int) (routeBlockList.get(nextRouteBlockIndex).getDistance());
+                    oppDist = routeBlockList.get(nextRouteBlockIndex).getDistance();
                     baseLen = baseLen - oppDist;
                 }
 
@@ -158,11 +158,11 @@ public class VmsFinder {
         int remainDist = sumDistance(scale, sequence, vertexInfo);
         if (remainDist == -1) {
             if (curr_rou_idx < link_cnt) {
-                int this_length = (int) routeList.get(curr_rou_idx).getDistance();
-                int nextLinkLen = (int) routeList.get(curr_rou_idx + 1).getDistance();
+                int this_length = routeList.get(curr_rou_idx).getDistance();
+                int nextLinkLen = routeList.get(curr_rou_idx + 1).getDistance();
                 remainDist = this_length - nextLinkLen;
             } else if (curr_rou_idx == link_cnt) {
-                remainDist = (int) routeList.get(curr_rou_idx).getDistance();
+                remainDist = routeList.get(curr_rou_idx).getDistance();
             }
         }
         return remainDist;

@@ -223,9 +223,9 @@ public class NaviKTHUDAdapter {
         speed1= speed;
         // Remaining seconds are split into hours and minutes: 3725 gives 1 hour and 2 minutes.
         // Negative input truncates to negative parts, which are clamped to 0.
-        hour=(int)remainTime/3600;
+        hour=remainTime/3600;
         if(hour<0) hour=0;
-        minute=(int)(remainTime%3600)/60;
+        minute=(remainTime%3600)/60;
         if(minute<0) minute=0;
         totalDist = totalDistance;
 
@@ -268,7 +268,7 @@ public class NaviKTHUDAdapter {
                 // The next distance is cumulative from the current position. turnDist is set
                 // whenever a current turn exists, even if its own event code mapped to 0, and it
                 // stays 0 when there is no current turn.
-                bundle.putInt(nextDistanceKey, (int) (turnDist + turnDist2));
+                bundle.putInt(nextDistanceKey, turnDist + turnDist2);
             }
         }
 
@@ -345,7 +345,7 @@ public class NaviKTHUDAdapter {
             if (eventCode != 0) {
                 bundle.putInt(safeKey, eventCode);//EVENT
                 bundle.putInt(limitKey, speedLimit);//LIMIT
-                bundle.putInt(safeDistanceKey, (int) camera.getSDistance());//DISTANCE_SAFE
+                bundle.putInt(safeDistanceKey, camera.getSDistance());//DISTANCE_SAFE
             } else if (safeCode != 0) {
                 bundle.putInt(safeKey, safeCode);//EVENT
                 bundle.putInt(limitKey, 0);//LIMIT
@@ -601,7 +601,7 @@ public class NaviKTHUDAdapter {
         {
             ArrayList<Integer> infoList=new ArrayList<Integer>();
             ArrayList<Integer> recommList=new ArrayList<Integer>();
-            int lane_cnt = (int) laneNum;
+            int lane_cnt = laneNum;
             for (int i = 0; i < lane_cnt; i++)
             {
                 // Lanes with a code of 0 or below are skipped entirely. Byte is signed, so stored

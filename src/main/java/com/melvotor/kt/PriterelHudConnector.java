@@ -690,8 +690,8 @@ public class PriterelHudConnector {
         GeoCoordinateConverter.convertDatum(x, y, lon, lat);
 
         // Raw converter output is divided by 360000, e.g. 45720000 becomes 127.0.
-        posLon = (double) ((double) lon[0]/(double) 360000);
-        posLat = (double) ((double) lat[0]/(double) 360000);
+        posLon = (double) lon[0]/(double) 360000;
+        posLat = (double) lat[0]/(double) 360000;
     }
 
     // 안전 운행 코드를 NaviHUD 안전 코드로 매핑한다.
@@ -1949,7 +1949,7 @@ public class PriterelHudConnector {
                 // is sent as is.
                 distance = safetyInfo.getSDistance();
                 if(distance < 1000)
-                    distance = (int)((distance/10)*10);
+                    distance = (distance/10)*10;
                 hudSafeData.setSafeDistance( distance );
 
                 hudSafeData.setSafeId( safetyInfo.getNId() );
@@ -1991,7 +1991,7 @@ public class PriterelHudConnector {
 
                         distance = speedCameraInfo.getValueB();
                         if(distance < 1000)
-                            distance = (int)((distance/10)*10);
+                            distance = (distance/10)*10;
                         hudSafeData.setSafeDistance( distance );
                     }
                 }
@@ -2272,7 +2272,7 @@ public class PriterelHudConnector {
             // TBT distance minus 10 m, truncated toward zero to a multiple of 10 and clamped at 0:
             // 257 → 240, 15 → 0. setPosX carries this distance and setPosY the mapped code.
             int distance = (currentTbt.getDist()) - 10;
-            distance = (int)((distance/10)*10);
+            distance = (distance/10)*10;
             if(distance < 0) distance = 0;
             tbt.setPosX( distance );
 
@@ -2293,7 +2293,7 @@ public class PriterelHudConnector {
 
                 int distance = safetyInfo.getSDistance();
                 if(distance < 1000)
-                    distance = (int)((distance/10)*10);
+                    distance = (distance/10)*10;
                 guide.setAngle( distance );
 
                 char speedLimit = safetyInfo.getCSpeedLimit();

@@ -1232,7 +1232,7 @@ public class UserPointManager {
 		int DOWN_SCALE = 1;
 		// Only X is scaled by 1.2 before lookup, and DOWN_SCALE 1 changes nothing. DpX 1000, DpY
 		// 500 are looked up as 1200, 500.
-		String address = AddressResolver.getInstance().searchText((int)(DOWN_SCALE * (int)(1.2 * point.m_nDpX)), (int)(DOWN_SCALE *  point.m_nDpY));
+		String address = AddressResolver.getInstance().searchText(DOWN_SCALE * (int)(1.2 * point.m_nDpX), DOWN_SCALE *  point.m_nDpY);
 		if(address == null) return;
 
 		String jibunaddress = point.m_nJibunAddress;

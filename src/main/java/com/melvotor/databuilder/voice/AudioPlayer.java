@@ -744,7 +744,7 @@ public class AudioPlayer {
 		}
 
 		public synchronized void scheduleNext() {
-			this.active = (Runnable) this.tasks.poll();
+			this.active = this.tasks.poll();
 			if (this.active != null) {
 				try {
 					this.delegate.execute(this.active);

@@ -516,7 +516,7 @@ public class SvrBridgeMgr<R> {
 			// m_result is replaced only on success. On failure it keeps the null set by
 			// requestAsync/requestSync.
 			if (ret == 0) {
-				m_result = (R) bridgeHttp.getResult();
+				m_result = bridgeHttp.getResult();
 				m_strErrorMsg = "";
 			} else {
 				m_strErrorMsg = bridgeHttp.getLastErrorMessage();

@@ -35,7 +35,7 @@ public class SingleRowListRecyclerAdapter extends RecyclerView.Adapter<SingleRow
 	
 	@Override
 	public SingleRowRecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View itemView = (View)LayoutInflater.from(parent.getContext()).inflate(R.layout.single_line_listitem, parent, false);
+		View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_line_listitem, parent, false);
 		// Each created row view gets its own RowClickListener holding this adapter.
 		itemView.setOnClickListener(new RowClickListener(this));
 		SingleRowRecyclerHolder retval = new SingleRowRecyclerHolder(itemView);
