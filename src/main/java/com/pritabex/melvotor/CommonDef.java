@@ -59,13 +59,13 @@ public class CommonDef {
     public static int Short2UnsignedShort(Short s)
     {
         // Masks off sign extension, so -1 becomes 65535.
-        return (int) (s.shortValue() & 0xffff);
+        return s.shortValue() & 0xffff;
     }
 
     public static long Int2UnsingedInt(int i)
     {
         // Masks off sign extension, so -1 becomes 4294967295.
-        return (long) (i & 0xffffffffL);
+        return i & 0xffffffffL;
     }
 
     public static byte[] Str2ByteArr(String str, int buf_num)

@@ -1593,7 +1593,7 @@ public class DrivingMessageHandler {
      * that type. KEY_ADD_HISTORY defaults to true when absent.
      */
     public final boolean startRouteFromBundle(final MainMessage msg, boolean alreadyRequested) {
-        Bundle bundle = (Bundle) msg.getExtras();
+        Bundle bundle = msg.getExtras();
         if (bundle == null) {
             return false;
         }

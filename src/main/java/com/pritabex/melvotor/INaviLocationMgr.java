@@ -282,7 +282,7 @@ public class INaviLocationMgr  implements LocationListener, GoogleApiClient.Conn
 			curLatlat[0] = TWLonLat_Lat[0];
 
 			curLocPoint.Init();
-			curLocPoint.set((int) curLonlat[0],(int)curLatlat[0]);
+			curLocPoint.set(curLonlat[0],curLatlat[0]);
 			curLocPoint.setAccuracy(lastLocation.getAccuracy());
 			curLocPoint.setTime(lastLocation.getTime());
 			curLocPoint.setType(1); // type 1 : network location, else 2 : gps log
@@ -302,7 +302,7 @@ public class INaviLocationMgr  implements LocationListener, GoogleApiClient.Conn
 			{
 				// GetDist is scaled by 1000 before the 300 threshold, e.g. 0.25 becomes 250, which
 				// keeps the saved point.
-				double dist = (double) NaviGeo.GetDist(outedPoint.x, outedPoint.y, curLocPoint.x, curLocPoint.y) * 1000;
+				double dist = NaviGeo.GetDist(outedPoint.x, outedPoint.y, curLocPoint.x, curLocPoint.y) * 1000;
 				long fileTime = M_NaviDataController.getLastGpsFileTime();
 				// A negative value means the network fix is older than the GPS file.
 				long time = gpsPointTime - fileTime;

@@ -3314,7 +3314,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
                 // parse failure or network failure. Callers must check SearchPointCache to learn
                 // whether points were found.
                 if (response != null) {
-                    PoiDetailResponse pidRes = (PoiDetailResponse) JsonHelper.fromJson2(
+                    PoiDetailResponse pidRes = JsonHelper.fromJson2(
                             response, PoiDetailResponse.class);
 
                     if (pidRes != null) {
@@ -4565,7 +4565,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
 
 
 
-            ActionDialog actyActionDialog = (ActionDialog) new ActionDialog(this).setContents("Android Auto에서 아이나비 에어를 다시 실행해 주세요.");
+            ActionDialog actyActionDialog = new ActionDialog(this).setContents("Android Auto에서 아이나비 에어를 다시 실행해 주세요.");
             actyActionDialog.backPressEnabled = false;
             actyActionDialog.setConfirmListener(v -> dismissDialog()).show();
             return true;
@@ -4664,7 +4664,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         }
         else if (code == -106) {
 
-            ActionDialog dialogShowWifiSetting = (ActionDialog) new ActionDialog(this).setContents("네트워크에 연결되어 있지 않습니다.\n연결 상태를 확인해주세요.")
+            ActionDialog dialogShowWifiSetting = new ActionDialog(this).setContents("네트워크에 연결되어 있지 않습니다.\n연결 상태를 확인해주세요.")
                     .setButtons("취소", "확인");
             dialogShowWifiSetting.backPressEnabled = false;
             dialogShowWifiSetting.setButtonListener(new DialogButtonListener() {
@@ -5187,7 +5187,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 int realPos = logDriveDialog.mapToOriginalIndex(position);
                 if (realPos >= 0) {
-                    SingleRowItem rowItem = (SingleRowItem) airLogList.get(realPos);
+                    SingleRowItem rowItem = airLogList.get(realPos);
                     if (rowItem != null) {
                         String sFileName = rowItem.getTitle();
                         if (!TextUtils.isEmpty(sFileName)) {

@@ -40,7 +40,7 @@ public class CoordConverter
 			int []                  dUnpacked = new int[4];
 			for (int i = 0; i < 4; i++)
 			{
-				dUnpacked[i] = (int) (bytes[3 - i] & 0x000000FF);
+				dUnpacked[i] = bytes[3 - i] & 0x000000FF;
 			}
 
 			int                    	result = (dUnpacked[0] << 24) + (dUnpacked[1] << 16) + (dUnpacked[2] << 8) + dUnpacked[3];

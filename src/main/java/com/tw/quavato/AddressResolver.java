@@ -276,8 +276,8 @@ public class AddressResolver
 		int nPt2XD2 = y, nPt1YD2 = x;
 		latititudeLetterCode = nPt1YD2 / 10000;
 		longitudeLetterCode = nPt2XD2 / 10000;
-		latititudeSpare = (int) (nPt1YD2 % 10000);
-		longitudeSpare = (int) (nPt2XD2 % 10000);
+		latititudeSpare = nPt1YD2 % 10000;
+		longitudeSpare = nPt2XD2 % 10000;
 
 		latitude = (int) (450000 + (latititudeLetterCode * 450) + (latititudeSpare * 0.045));
 		longitude = (int) (119100 + (longitudeLetterCode * 300) + (longitudeSpare * 0.03));

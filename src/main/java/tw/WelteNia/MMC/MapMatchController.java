@@ -658,8 +658,8 @@ public class MapMatchController {
 		msg = messageHandler.obtainMessage(MSG_LINK_EVENT);
 
 		Bundle msgBundle = new Bundle();
-		msgBundle.putShort("MsgType", (short)MessageType.FACTORYRESET.getValue());
-		msgBundle.putShort("GpsType", (short)GpsType.ANDROID_DEFAULT.getValue());
+		msgBundle.putShort("MsgType", MessageType.FACTORYRESET.getValue());
+		msgBundle.putShort("GpsType", GpsType.ANDROID_DEFAULT.getValue());
 		msg.setData(msgBundle);
 		messageHandler.sendMessage(msg);
 	}
@@ -1277,7 +1277,7 @@ public class MapMatchController {
 
 		for (int i = 0; i < list.size(); i++) {
 
-			MMCSite item = (MMCSite)list.get(i);
+			MMCSite item = list.get(i);
 
 			// Only sites with unique id 10 or 20 are passed to the native side.
 			if (item.get_siteType() == 10 || item.get_siteType() == 20) {

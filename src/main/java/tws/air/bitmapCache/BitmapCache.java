@@ -152,8 +152,8 @@ public class BitmapCache
 
         while( iter.hasNext( ) )
         {
-            String key = (String) iter.next( );
-            CacheDrawable drawable = (CacheDrawable) this.resourceCache
+            String key = iter.next( );
+            CacheDrawable drawable = this.resourceCache
                     .get( key );
             // With discardCount zeroed and displayed set, each drawable is recycled once evictAll
             // brings its refCount to 0.
@@ -192,7 +192,7 @@ public class BitmapCache
 
         while( iter.hasNext( ) )
         {
-            String key = (String) iter.next( );
+            String key = iter.next( );
             CacheDrawable drawable = this.resourceCache.get( key );
             String ressourceName = "";
             int resId = 0;

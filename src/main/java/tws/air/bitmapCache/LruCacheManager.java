@@ -316,7 +316,7 @@ public RecyclingBitmapDrawable getResourceBitmap(int resId,Resources param,Bitma
         CCTVClear();
         RecyclingBitmapDrawable recBmpDrawable=null;
         // Iterating over a snapshot keeps the loop independent of changes to the live cache.
-        Map<String, RecyclingBitmapDrawable> mapSnapshot = (Map<String, RecyclingBitmapDrawable>) resourceCache
+        Map<String, RecyclingBitmapDrawable> mapSnapshot = resourceCache
                 .snapshot();
         Set<String> setKeys = mapSnapshot.keySet();
         Iterator<String> iter = setKeys.iterator();
@@ -337,7 +337,7 @@ public RecyclingBitmapDrawable getResourceBitmap(int resId,Resources param,Bitma
     public String getCacheInfo(){
         StringBuilder b = new StringBuilder();
         RecyclingBitmapDrawable recBmpDrawable = null;
-        Map<String, RecyclingBitmapDrawable> mapSnapshot = (Map<String, RecyclingBitmapDrawable>) resourceCache
+        Map<String, RecyclingBitmapDrawable> mapSnapshot = resourceCache
                 .snapshot();
         Set<String> setKeys = mapSnapshot.keySet();
         Iterator<String> iter = setKeys.iterator();
@@ -354,9 +354,9 @@ public RecyclingBitmapDrawable getResourceBitmap(int resId,Resources param,Bitma
                 	// Keys with a density suffix are cut at "_" to recover the resource id. An
                 	// unparsable key leaves resId at 0, and no name is printed.
                 	if(String.class.cast(curKey).contains("_")){
-                		resId = Integer.valueOf((String)String.class.cast(curKey).split("_")[0]);
+                		resId = Integer.valueOf(String.class.cast(curKey).split("_")[0]);
                 	}else{
-                		resId = Integer.valueOf((String) curKey);
+                		resId = Integer.valueOf(curKey);
                 	}
                 } catch ( NumberFormatException nfe ) {}
                 if(resId > 0) {

@@ -70,9 +70,9 @@ public class _MMOBD2Data implements Cloneable,Parcelable
 			return null;
 		}
 		// deep copy of the arrays
-		o.WheelPulse = (int[]) WheelPulse.clone();
-		o.GearLevel = (int[]) GearLevel.clone();
-		o.LeftRightLamp = (int[]) LeftRightLamp.clone();
+		o.WheelPulse = WheelPulse.clone();
+		o.GearLevel = GearLevel.clone();
+		o.LeftRightLamp = LeftRightLamp.clone();
 		return o;
 	}
 	
