@@ -29,7 +29,7 @@ public abstract class BooleanSetting<S extends SettingOption<Boolean>> extends A
      */
     @Override
     public @NotNull Boolean getDefaultValue() {
-        return Companion.getSettings().getBoolean(getKey(), (Boolean) getDefaultItem().getAirValue());
+        return Companion.getSettings().getBoolean(getKey(), getDefaultItem().getAirValue());
     }
 
     /**

@@ -382,7 +382,7 @@ public class FeedHandler {
                     cpsItems = list;
                     notifyPreloadResult();
                 }, throwable-> {
-                    cpsError = new AdError((Throwable) throwable);
+                    cpsError = new AdError(throwable);
                     cpsItems = new ArrayList();
                     notifyPreloadResult();
                     SKPAdLog.w(TAG, "Fail to get CPS items:" + throwable);
@@ -413,7 +413,7 @@ public class FeedHandler {
                     feedItems = list;
                     notifyPreloadResult();
                 }, throwable -> {
-                    feedError = new AdError((Throwable) throwable);
+                    feedError = new AdError(throwable);
                     feedItems = new ArrayList<>();
                     notifyPreloadResult();
                     SKPAdLog.w(TAG, "Fail to get Feed items:" + throwable);
