@@ -533,7 +533,7 @@ public class GuideController extends NaviCore {
 				DrivingRC.getInstance().applyPendingFriends();
 				DrivingRC.getInstance().checkGroupDrivingUpdate(naviScreen.getActivity(), true, null);
 				MainMessage msg = new MainMessage();
-				msg.msgType = 3;
+				msg.msgType = MainMessage.MSG_DISPLAY;
 				msg.code = MainMessageType.DP_MSG_CAR_GROUP_STATE;
 				UIActivity.notifyListeners(msg);
 			}
@@ -761,7 +761,7 @@ public class GuideController extends NaviCore {
 					@Override
 					public void onRoute(@NonNull RouteCore routeCore) {
 						MainMessage m = new MainMessage();
-						m.msgType = 6;
+						m.msgType = MainMessage.MSG_MAIN;
 						m.code = MainMessageType.MAIN_MSG_UPDATE_OTHER_INFO;
 						UIActivity.notifyListeners(m);
 					}
@@ -802,7 +802,7 @@ public class GuideController extends NaviCore {
 		boolean mode = (Boolean) ConfigCache.getInstance().get(118, false);
 		if (mode) {
 			MainMessage msg = new MainMessage();
-			msg.msgType = 3;
+			msg.msgType = MainMessage.MSG_DISPLAY;
 			msg.code = MainMessageType.DP_MSG_VIEWMODE;
 
 			msg.value1 = PathUtils.readViewModeInfo(PrefKeys.PreferenceKey.LAST_DP_VIEW_MODE_INFO.getValue()).value;
@@ -1508,7 +1508,7 @@ public class GuideController extends NaviCore {
 			@Override
 			public void run() {
 				MainMessage msg = new MainMessage();
-				msg.msgType = 6;
+				msg.msgType = MainMessage.MSG_MAIN;
 				msg.code = MainMessageType.MAIN_MSG_AI_READ_TTS;
 				msg.str1 = memo + "\ub77c\uace0 \uba54\ubaa8\ud558\uc168\uc2b5\ub2c8\ub2e4.";
 				msg.value1 = 1;

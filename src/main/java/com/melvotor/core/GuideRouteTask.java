@@ -97,7 +97,7 @@ public class GuideRouteTask extends GuideController {
             checkReroute(info, linkMR, mmResult, mmRequest, drivingStatus, rerouteFlag, spdLimit);
         } else {
             MainMessage msg = new MainMessage();
-            msg.msgType = 4;
+            msg.msgType = MainMessage.MSG_RP;
             msg.code = MainMessageType.RP_MSG_ROUTEPLAN_ARRIVAL;
             UIActivity.notifyListeners(msg);
         }

@@ -95,7 +95,7 @@ public class MapMoveTask extends GuideController {
         } else {
             //도착 안내 메시지 전송
             MainMessage pmGuide = new MainMessage();
-            pmGuide.msgType = 4;
+            pmGuide.msgType = MainMessage.MSG_RP;
             pmGuide.code = MainMessageType.RP_MSG_ROUTEPLAN_ARRIVAL;
             UIActivity.notifyListeners(pmGuide);
             isGPS = true;

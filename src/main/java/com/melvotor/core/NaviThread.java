@@ -141,7 +141,7 @@ public class NaviThread implements Runnable {
             if (DrivingRC.getInstance().hasRouteCore()) {
 
                 MainMessage message = new MainMessage();
-                message.msgType = 4;
+                message.msgType = MainMessage.MSG_RP;
                 message.code = MainMessageType.RP_MSG_ROUTEPLAN_CANCEL;
                 message.enabled = false;
                 UIActivity.notifyListeners(message);
@@ -265,7 +265,7 @@ public class NaviThread implements Runnable {
         MainMessage message;
 
         message = new MainMessage();
-        message.msgType = 3;
+        message.msgType = MainMessage.MSG_DISPLAY;
         message.code = MainMessageType.DP_MSG_VIEWMODE;
         message.value1 = 2;
         message.value2 = 1;

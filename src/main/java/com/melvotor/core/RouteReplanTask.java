@@ -44,7 +44,7 @@ public class RouteReplanTask extends NaviState {
                     ConfigCache.getInstance().put(304, true);
                 }
                 MainMessage pmSuccess = new MainMessage();
-                pmSuccess.msgType = 4;
+                pmSuccess.msgType = MainMessage.MSG_RP;
                 pmSuccess.code = MainMessageType.RP_MSG_RE_ROUTEPLAN_FINISH;
                 //재탐색 결과 값
                 pmSuccess.value1 = resultCode;
@@ -56,7 +56,7 @@ public class RouteReplanTask extends NaviState {
             case 120:
                 //재탐색 결과 기존에 존재한 경로와 새로운 경로가 서로 비슷한 형태
                 MainMessage pmNotRS = new MainMessage();
-                pmNotRS.msgType = 4;
+                pmNotRS.msgType = MainMessage.MSG_RP;
                 pmNotRS.value2 = mode;
                 pmNotRS.code = MainMessageType.RP_MSG_RE_ROUTEPLAN_OPTIMAL;
                 UIActivity.notifyListeners(pmNotRS);
@@ -66,7 +66,7 @@ public class RouteReplanTask extends NaviState {
                 // route option is saved.
                 if (resultCode == 2009) {
                     MainMessage pmFail = new MainMessage();
-                    pmFail.msgType = 4;
+                    pmFail.msgType = MainMessage.MSG_RP;
                     pmFail.code = MainMessageType.RP_MSG_RE_ROUTEPLAN_FINISH;
                     //재탐색 결과 값
                     pmFail.value1 = resultCode;
@@ -86,7 +86,7 @@ public class RouteReplanTask extends NaviState {
         if (remotePending) {
             ConfigCache.getInstance().put(133, false);
             MainMessage pm = new MainMessage();
-            pm.msgType = 3;
+            pm.msgType = MainMessage.MSG_DISPLAY;
             pm.code = MainMessageType.DP_MSG_CHANGE_FORCE_REROUTE;
             pm.value1 = resultCode;
             UIActivity.notifyListeners(pm);

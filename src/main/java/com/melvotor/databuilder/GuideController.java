@@ -191,7 +191,7 @@ public class GuideController {
         driveScreen.setMapListener(MainMessageType.MMC_MSG_GUIDE_DRIVE);
 
         MainMessage cpmOnMsg = new MainMessage();
-        cpmOnMsg.msgType = 3;
+        cpmOnMsg.msgType = MainMessage.MSG_DISPLAY;
         cpmOnMsg.code = MainMessageType.DP_MSG_SETCURRENT_ON;
         cpmOnMsg.value1 = 0;
         cpmOnMsg.value2 = 0;
@@ -200,7 +200,7 @@ public class GuideController {
         int viewMode = PathUtils.readViewModeInfo(PrefKeys.PreferenceKey.LAST_DP_VIEW_MODE_INFO.getValue()).value;
 
         MainMessage viewModeMsg = new MainMessage();
-        viewModeMsg.msgType = 3;
+        viewModeMsg.msgType = MainMessage.MSG_DISPLAY;
         viewModeMsg.code = MainMessageType.DP_MSG_VIEWMODE;
         viewModeMsg.value1 = viewMode;
         viewModeMsg.value2 = 0;
@@ -209,55 +209,55 @@ public class GuideController {
 
         // clear the start, goal, goal-around and via flags before setting the new ones
         MainMessage startFlagMsg = new MainMessage();
-        startFlagMsg.msgType = 3;
+        startFlagMsg.msgType = MainMessage.MSG_DISPLAY;
         startFlagMsg.code = MainMessageType.DP_MSG_SET_START_FLAG;
         startFlagMsg.value1 = 0;
         startFlagMsg.value2 = 0;
         startFlagMsg.value3 = 1;
         UIActivity.notifyListeners(startFlagMsg);
 
-        startFlagMsg.msgType = 3;
+        startFlagMsg.msgType = MainMessage.MSG_DISPLAY;
         startFlagMsg.code = MainMessageType.DP_MSG_SET_GOAL_FLAG;
         startFlagMsg.value1 = 0;
         startFlagMsg.value2 = 0;
         UIActivity.notifyListeners(startFlagMsg);
 
-        startFlagMsg.msgType = 3;
+        startFlagMsg.msgType = MainMessage.MSG_DISPLAY;
         startFlagMsg.code = MainMessageType.DP_MSG_SET_GOAL_AROUND_FLAG;
         startFlagMsg.value1 = 0;
         startFlagMsg.value2 = 0;
         startFlagMsg.value3 = 1;
         UIActivity.notifyListeners(startFlagMsg);
 
-        startFlagMsg.msgType = 3;
+        startFlagMsg.msgType = MainMessage.MSG_DISPLAY;
         startFlagMsg.code = MainMessageType.DP_MSG_SET_VIA_FLAG;
         startFlagMsg.value1 = 0;
         startFlagMsg.value2 = 0;
         startFlagMsg.value4 = 0;
         UIActivity.notifyListeners(startFlagMsg);
 
-        startFlagMsg.msgType = 3;
+        startFlagMsg.msgType = MainMessage.MSG_DISPLAY;
         startFlagMsg.code = MainMessageType.DP_MSG_SET_VIA_FLAG;
         startFlagMsg.value1 = 0;
         startFlagMsg.value2 = 0;
         startFlagMsg.value4 = 1;
         UIActivity.notifyListeners(startFlagMsg);
 
-        startFlagMsg.msgType = 3;
+        startFlagMsg.msgType = MainMessage.MSG_DISPLAY;
         startFlagMsg.code = MainMessageType.DP_MSG_SET_VIA_FLAG;
         startFlagMsg.value1 = 0;
         startFlagMsg.value2 = 0;
         startFlagMsg.value4 = 2;
         UIActivity.notifyListeners(startFlagMsg);
 
-        startFlagMsg.msgType = 3;
+        startFlagMsg.msgType = MainMessage.MSG_DISPLAY;
         startFlagMsg.code = MainMessageType.DP_MSG_SET_VIA_FLAG;
         startFlagMsg.value1 = 0;
         startFlagMsg.value2 = 0;
         startFlagMsg.value4 = 3;
         UIActivity.notifyListeners(startFlagMsg);
 
-        startFlagMsg.msgType = 3;
+        startFlagMsg.msgType = MainMessage.MSG_DISPLAY;
         startFlagMsg.code = MainMessageType.DP_MSG_SET_VIA_FLAG;
         startFlagMsg.value1 = 0;
         startFlagMsg.value2 = 0;
@@ -278,7 +278,7 @@ public class GuideController {
         }
 
         MainMessage msgDpStartPos = new MainMessage();
-        msgDpStartPos.msgType = 3;
+        msgDpStartPos.msgType = MainMessage.MSG_DISPLAY;
         msgDpStartPos.code = MainMessageType.DP_MSG_SET_START_FLAG;
         msgDpStartPos.value1 = mapPosX;
         msgDpStartPos.value2 = mapPosY;
@@ -299,7 +299,7 @@ public class GuideController {
             double aroundY = (int) GeoCoordinateConverter.toRegionY(vpy);
 
             MainMessage msgDpAroundPos = new MainMessage();
-            msgDpAroundPos.msgType = 3;
+            msgDpAroundPos.msgType = MainMessage.MSG_DISPLAY;
             msgDpAroundPos.code = MainMessageType.DP_MSG_SET_GOAL_AROUND_FLAG;
             msgDpAroundPos.value1 = (int) aroundX;
             msgDpAroundPos.value2 = (int) aroundY;
@@ -321,7 +321,7 @@ public class GuideController {
         }
 
         MainMessage msgDpGoalPos = new MainMessage();
-        msgDpGoalPos.msgType = 3;
+        msgDpGoalPos.msgType = MainMessage.MSG_DISPLAY;
         msgDpGoalPos.code = MainMessageType.DP_MSG_SET_GOAL_FLAG;
         msgDpGoalPos.value1 = goalX;
         msgDpGoalPos.value2 = goalY;
@@ -340,7 +340,7 @@ public class GuideController {
                 RPoint point = viaPoints.get(i);
 
                 MainMessage viaMsg = new MainMessage();
-                viaMsg.msgType = 3;
+                viaMsg.msgType = MainMessage.MSG_DISPLAY;
                 viaMsg.code = MainMessageType.DP_MSG_SET_VIA_FLAG;
                 // Same scaling as the goal flag, so an x of 2500 is sent as 3000. value4 carries
                 // the list index, matching the via slots 0 to 4 cleared above.
@@ -352,12 +352,12 @@ public class GuideController {
         }
 
         MainMessage msgCar = new MainMessage();
-        msgCar.msgType = 3;
+        msgCar.msgType = MainMessage.MSG_DISPLAY;
         msgCar.code = MainMessageType.DP_MSG_CAR_GROUP_STATE;
         UIActivity.notifyListeners(msgCar);
 
         MainMessage msgVolume = new MainMessage();
-        msgVolume.msgType = 3;
+        msgVolume.msgType = MainMessage.MSG_DISPLAY;
         msgVolume.code = MainMessageType.DP_MSG_UPDATE_VOLUME_BTN;
         UIActivity.notifyListeners(msgVolume);
 
@@ -413,7 +413,7 @@ public class GuideController {
             config.put(152, 0);
 
             MainMessage cpmOnMsg = new MainMessage();
-            cpmOnMsg.msgType = 3;
+            cpmOnMsg.msgType = MainMessage.MSG_DISPLAY;
             cpmOnMsg.code = MainMessageType.DP_MSG_SETCURRENT_ON;
             cpmOnMsg.value1 = 0;
             cpmOnMsg.value2 = 0;
@@ -427,7 +427,7 @@ public class GuideController {
             int viewMode = PathUtils.readViewModeInfo(PrefKeys.PreferenceKey.LAST_DP_VIEW_MODE_INFO.getValue()).value;
 
             MainMessage viewModeMsg = new MainMessage();
-            viewModeMsg.msgType = 3;
+            viewModeMsg.msgType = MainMessage.MSG_DISPLAY;
             viewModeMsg.code = MainMessageType.DP_MSG_VIEWMODE;
             viewModeMsg.value1 = viewMode;
             viewModeMsg.value2 = 0;
@@ -470,42 +470,42 @@ public class GuideController {
 
             // clear the start, goal, goal-around and via flags
             MainMessage msgStart = new MainMessage();
-            msgStart.msgType = 3;
+            msgStart.msgType = MainMessage.MSG_DISPLAY;
             msgStart.code = MainMessageType.DP_MSG_SET_START_FLAG;
             messageHandler.dispatchMessage(msgStart);
 
             MainMessage msgGoal = new MainMessage();
-            msgGoal.msgType = 3;
+            msgGoal.msgType = MainMessage.MSG_DISPLAY;
             msgGoal.code = MainMessageType.DP_MSG_SET_GOAL_FLAG;
             messageHandler.dispatchMessage(msgGoal);
 
             MainMessage msgAround = new MainMessage();
-            msgAround.msgType = 3;
+            msgAround.msgType = MainMessage.MSG_DISPLAY;
             msgAround.code = MainMessageType.DP_MSG_SET_GOAL_AROUND_FLAG;
             messageHandler.dispatchMessage(msgAround);
 
             MainMessage msgVia = new MainMessage();
-            msgVia.msgType = 3;
+            msgVia.msgType = MainMessage.MSG_DISPLAY;
             msgVia.code = MainMessageType.DP_MSG_SET_VIA_FLAG;
             msgVia.value4 = 0;
             messageHandler.dispatchMessage(msgVia);
 
-            msgVia.msgType = 3;
+            msgVia.msgType = MainMessage.MSG_DISPLAY;
             msgVia.code = MainMessageType.DP_MSG_SET_VIA_FLAG;
             msgVia.value4 = 1;
             messageHandler.dispatchMessage(msgVia);
 
-            msgVia.msgType = 3;
+            msgVia.msgType = MainMessage.MSG_DISPLAY;
             msgVia.code = MainMessageType.DP_MSG_SET_VIA_FLAG;
             msgVia.value4 = 2;
             messageHandler.dispatchMessage(msgVia);
 
-            msgVia.msgType = 3;
+            msgVia.msgType = MainMessage.MSG_DISPLAY;
             msgVia.code = MainMessageType.DP_MSG_SET_VIA_FLAG;
             msgVia.value4 = 3;
             messageHandler.dispatchMessage(msgVia);
 
-            msgVia.msgType = 3;
+            msgVia.msgType = MainMessage.MSG_DISPLAY;
             msgVia.code = MainMessageType.DP_MSG_SET_VIA_FLAG;
             msgVia.value4 = 4;
             messageHandler.dispatchMessage(msgVia);
@@ -531,7 +531,7 @@ public class GuideController {
         }
 
         MainMessage msgCar = new MainMessage();
-        msgCar.msgType = 3;
+        msgCar.msgType = MainMessage.MSG_DISPLAY;
         msgCar.code = MainMessageType.DP_MSG_CAR_GROUP_STATE;
         UIActivity.notifyListeners(msgCar);
 

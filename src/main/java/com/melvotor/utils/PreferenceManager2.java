@@ -282,7 +282,7 @@ public class PreferenceManager2 {
                 // reapply its options from preferences is posted.
                 putString(KEY_GUIDE_SAFE_INFO, safeInfo.toString());
                 MainMessage message = new MainMessage();
-                message.msgType = 2;
+                message.msgType = MainMessage.MSG_GUIDANCE;
                 message.code = MainMessageType.GUIDANCE_APPLY_GUIDE_OPT_BY_PREFERENCE;
                 UIActivity.notifyListeners(message);
                 break;
@@ -432,18 +432,18 @@ public class PreferenceManager2 {
         // local car image, or 0 if none was ever stored.
         int carImage = getInt(KEY_MY_SET_CAR_IMAGE, 0);
         MainMessage carImageMessage = new MainMessage();
-        carImageMessage.msgType = 3;
+        carImageMessage.msgType = MainMessage.MSG_DISPLAY;
         carImageMessage.code = MainMessageType.DP_MSG_SET_CAR_IMAGE;
         carImageMessage.value1 = carImage;
         UIActivity.notifyListeners(carImageMessage);
         int lineColor = AppPrefs.getRouteLineColor();
         MainMessage lineColorMessage = new MainMessage();
-        lineColorMessage.msgType = 3;
+        lineColorMessage.msgType = MainMessage.MSG_DISPLAY;
         lineColorMessage.code = MainMessageType.DP_MSG_CHANGE_ROUTE_LINE_COLOR;
         lineColorMessage.value1 = lineColor;
         UIActivity.notifyListeners(lineColorMessage);
         MainMessage camOnlyMessage = new MainMessage();
-        camOnlyMessage.msgType = 2;
+        camOnlyMessage.msgType = MainMessage.MSG_GUIDANCE;
         camOnlyMessage.code = MainMessageType.GUIDANCE_APPLY_CAM_ONLY_GUIDE_OPT_BY_PREFERENCE;
         UIActivity.notifyListeners(camOnlyMessage);
         TollCalculator tollCalculator = DrivingRC.getInstance().getTollInfo();

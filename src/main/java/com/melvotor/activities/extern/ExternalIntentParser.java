@@ -69,7 +69,7 @@ public class ExternalIntentParser implements IntentParser {
         PreferenceManager2 preferenceManager2 = PreferenceManager2.getInstance();
         preferenceManager2.putInt2("keyMySetCarImage", 15);
         MainMessage appMessage = new MainMessage();
-        appMessage.msgType = 3;
+        appMessage.msgType = MainMessage.MSG_DISPLAY;
         appMessage.code = MainMessageType.DP_MSG_SET_CAR_IMAGE;
         appMessage.value1 = 15;
         UIActivity.notifyListeners(appMessage);

@@ -104,7 +104,7 @@ public class RouteSettingDialog extends SafeDialog implements android.view.View.
 			// Dismisses first, so the flag is cleared before listeners receive the message.
 			dismiss();
 			MainMessage msg = new MainMessage();
-			msg.msgType = 3;
+			msg.msgType = MainMessage.MSG_DISPLAY;
             msg.code = MainMessageType.DP_MSG_SETCURRENT_ON;
             msg.value1 = 1;
             msg.value2 = 1;

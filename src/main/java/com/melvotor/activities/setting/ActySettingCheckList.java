@@ -615,7 +615,7 @@ public class ActySettingCheckList extends BaseActivity implements AdapterView.On
 
 			// Guidance is told to apply its options again from preferences, which were just reset.
 			MainMessage msg = new MainMessage();
-			msg.msgType = 2;
+			msg.msgType = MainMessage.MSG_GUIDANCE;
 			msg.code = MainMessageType.GUIDANCE_APPLY_GUIDE_OPT_BY_PREFERENCE;
 			UIActivity.notifyListeners(msg);
 

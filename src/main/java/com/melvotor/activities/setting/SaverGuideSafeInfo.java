@@ -57,7 +57,7 @@ public class SaverGuideSafeInfo extends Saver implements Parcelable {
 		
 		// The request is sent on every tap, only after the preference has been written.
 		MainMessage req = new MainMessage();
-		req.msgType = 2;
+		req.msgType = MainMessage.MSG_GUIDANCE;
 		req.code = MainMessageType.GUIDANCE_APPLY_GUIDE_OPT_BY_PREFERENCE;
 		UIActivity.notifyListeners(req);
 	}

@@ -185,7 +185,7 @@ public class SaverOilInfo extends Saver implements Parcelable
 
             {    // 이벤트 처리
                 MainMessage dealMsgEvent = new MainMessage();
-                dealMsgEvent.msgType = 2;
+                dealMsgEvent.msgType = MainMessage.MSG_GUIDANCE;
                 dealMsgEvent.code = MainMessageType.GUIDANCE_APPLY_GUIDE_USER_OIL_OPT;
                 UIActivity.notifyListeners(dealMsgEvent);
             }

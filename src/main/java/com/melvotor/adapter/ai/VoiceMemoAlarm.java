@@ -79,7 +79,7 @@ public class VoiceMemoAlarm {
 				
 				MainMessage msg = new MainMessage();
 				
-				msg.msgType = 6;
+				msg.msgType = MainMessage.MSG_MAIN;
 				msg.code = MainMessageType.MAIN_MSG_AI_READ_TTS;
 				msg.str1 = sb.toString();
 				msg.value1 = 1;

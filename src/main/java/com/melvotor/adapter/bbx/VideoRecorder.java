@@ -1040,7 +1040,7 @@ public class VideoRecorder {
 
 		case 1:
 			MainMessage appMsg1 = new MainMessage();
-			appMsg1.msgType = 3;
+			appMsg1.msgType = MainMessage.MSG_DISPLAY;
 			appMsg1.code = MainMessageType.DP_MSG_FORCE_STOP_BBX;
 			UIActivity.notifyListeners(appMsg1);			
 			if(errorType == 2)
@@ -1051,7 +1051,7 @@ public class VideoRecorder {
 
 		case 2:
 			MainMessage appMsg = new MainMessage();
-			appMsg.msgType = 3;
+			appMsg.msgType = MainMessage.MSG_DISPLAY;
 			appMsg.code = MainMessageType.DP_MSG_FORCE_STOP_BBX;
 			UIActivity.notifyListeners(appMsg);			
 			if(errorType == 2)

@@ -236,7 +236,7 @@ public class LocationManager2 {
             this.lastGpsStatus = lastGpsStatus;
             if (lastGpsStatus == 2) {
                 final MainMessage msg = new MainMessage();
-                msg.msgType = 6;
+                msg.msgType = MainMessage.MSG_MAIN;
                 msg.code = MainMessageType.MAIN_MSG_CHANGE_GPS_STATUS_SHOW_TOAST;
                 msg.str1 = "GPS \uc218\uc2e0\uc774 \uc6d0\ud65c\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.";
                 UIActivity.notifyListeners(msg);

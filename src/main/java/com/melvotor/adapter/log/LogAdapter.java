@@ -173,7 +173,7 @@ public class LogAdapter {
 						// MAIN_MSG_EXPIRE_AGENT_AUTH_TOKEN, carrying the server's message.
 						final String msg = response.getResultMessage();
 						MainMessage mainMessage = new MainMessage();
-						mainMessage.msgType = 6;
+						mainMessage.msgType = MainMessage.MSG_MAIN;
 						mainMessage.code = MainMessageType.MAIN_MSG_EXPIRE_AGENT_AUTH_TOKEN;
 						mainMessage.str1 = msg;
 						UIActivity.notifyListeners(mainMessage);

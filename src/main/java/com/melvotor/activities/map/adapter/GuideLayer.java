@@ -283,7 +283,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
 
     public final void startLogDriving() {
         MainMessage msg = new MainMessage();
-        msg.msgType = 1;
+        msg.msgType = MainMessage.MSG_MMC;
         msg.code = MainMessageType.MMC_MSG_LOG_LOGGING;
         UIActivity.notifyListeners(msg);
     }
@@ -295,7 +295,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
     private void setBgMinPopupData(TurnSymbol turn) {
         if (PreferenceManager2.getInstance().getBoolean("keyGuideBackgroundPopup", true)) {
             MainMessage msg = new MainMessage();
-            msg.msgType = 3;
+            msg.msgType = MainMessage.MSG_DISPLAY;
             msg.code = MainMessageType.DP_MSG_DRAW_FLOATING;
             Bundle b = new Bundle();
             b.putParcelable("turn", turn);
@@ -309,7 +309,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
      */
     public final void finishSimulateDrive() {
         MainMessage msg = new MainMessage();
-        msg.msgType = 1;
+        msg.msgType = MainMessage.MSG_MMC;
         msg.code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_FINISH;
         UIActivity.notifyListeners(msg);
         ConfigCache.getInstance().put(143, Boolean.FALSE);
@@ -321,7 +321,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
     public final void setCurrentOn() {
         NaviStatusManager.getInstance().setRequestedStatus(AppState.GUIDE);
         MainMessage msg = new MainMessage();
-        msg.msgType = 3;
+        msg.msgType = MainMessage.MSG_DISPLAY;
         msg.code = MainMessageType.DP_MSG_SETCURRENT_ON_BY_BUTTON;
         msg.value1 = 1;
         msg.value2 = 1;
@@ -336,7 +336,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
             TimerManager.getInstance().cancelTimer(TimerId.RETURN_GUIDE_MODE);
         }
         MainMessage msg = new MainMessage();
-        msg.msgType = 6;
+        msg.msgType = MainMessage.MSG_MAIN;
         msg.code = MainMessageType.MAIN_MSG_ROUTE_CANCEL;
         UIActivity.notifyListeners(msg);
     }
@@ -547,7 +547,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
         PreferenceManager2.getInstance().putBoolean2("keySideMenuTraffic", whether);
 
         MainMessage msg = new MainMessage();
-        msg.msgType = 3;
+        msg.msgType = MainMessage.MSG_DISPLAY;
         msg.code = MainMessageType.DP_MSG_APPLY_CTT;
         UIActivity.notifyListeners(msg);
     }
@@ -563,14 +563,14 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
 
     public final void openQuickMenu() {
         MainMessage msg = new MainMessage();
-        msg.msgType = 3;
+        msg.msgType = MainMessage.MSG_DISPLAY;
         msg.code = MainMessageType.DP_MSG_ONE_TAP_MODE;
         UIActivity.notifyListeners(msg);
     }
 
     public final void zoomToFit() {
         MainMessage msg = new MainMessage();
-        msg.msgType = 3;
+        msg.msgType = MainMessage.MSG_DISPLAY;
         msg.code = MainMessageType.DP_MSG_ZOOM_TO_FIT;
         UIActivity.notifyListeners(msg);
     }
@@ -605,7 +605,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
 
         if (!(Boolean) ConfigCache.getInstance().get(130, Boolean.FALSE)) {
             MainMessage msg = new MainMessage();
-            msg.msgType = 3;
+            msg.msgType = MainMessage.MSG_DISPLAY;
             msg.code = MainMessageType.DP_MSG_SAFE_DRIVE_MODE;
             msg.enabled = isMode;
             UIActivity.notifyListeners(msg);
@@ -620,7 +620,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
 
     public final void requestCamVersion() {
         MainMessage msg = new MainMessage();
-        msg.msgType = 2;
+        msg.msgType = MainMessage.MSG_GUIDANCE;
         msg.code = MainMessageType.GUIDANCE_MSG_CAM_VERSION;
         UIActivity.notifyListeners(msg);
     }
@@ -933,7 +933,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
                             super.handleMessage(msg);
 
                             MainMessage msg2 = new MainMessage();
-                            msg2.msgType = 7;
+                            msg2.msgType = MainMessage.MSG_EXT_APP;
                             Bundle b = new Bundle();
                             b.putInt("RUN_TYPE", 1003);
                             msg2.extras = b;
@@ -1038,7 +1038,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
      */
     public final void startSimulateRoute() {
         MainMessage msg = new MainMessage();
-        msg.msgType = 6;
+        msg.msgType = MainMessage.MSG_MAIN;
         msg.code = MainMessageType.MAIN_MSG_SIMUL_TO_GUIDE;
         Bundle b = new Bundle();
         b.putParcelable(RouteConstants2.extraRouteCore, DrivingRC.getInstance().getRouteCore());
@@ -1095,7 +1095,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
             return;
         }
         MainMessage msg = new MainMessage();
-        msg.msgType = 1;
+        msg.msgType = MainMessage.MSG_MMC;
         msg.code = MainMessageType.MMC_MSG_LOGDRIVE;
         UIActivity.notifyListeners(msg);
     }
@@ -1103,7 +1103,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
     @Override
     public void refresh() {
         MainMessage msg = new MainMessage();
-        msg.msgType = 4;
+        msg.msgType = MainMessage.MSG_RP;
         msg.code = MainMessageType.RP_MSG_ROUTEPLAN_CLOSE_ARRIVAL;
         UIActivity.notifyListeners(msg);
     }
@@ -1167,7 +1167,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
     public final void sendOneTapMode() {
         if (oneTapMode) {
             MainMessage msg = new MainMessage();
-            msg.msgType = 3;
+            msg.msgType = MainMessage.MSG_DISPLAY;
             msg.code = MainMessageType.DP_MSG_ONE_TAP_MODE;
             UIActivity.notifyListeners(msg);
         }
@@ -1219,7 +1219,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
                 oneTapMode = false;
 
                 MainMessage msg2 = new MainMessage();
-                msg2.msgType = 1;
+                msg2.msgType = MainMessage.MSG_MMC;
                 msg2.code = MainMessageType.MMC_MSG_SIMULATE_DRIVE_PAUSE;
                 UIActivity.notifyListeners(msg2);
             } else if (getLayoutMode() == LAYOUT_CURSOR_LOCK) {
@@ -1298,7 +1298,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
      */
     public final void showGuideOptionMenu() {
         MainMessage msg2 = new MainMessage();
-        msg2.msgType = 3;
+        msg2.msgType = MainMessage.MSG_DISPLAY;
         msg2.code = MainMessageType.DP_MSG_SETCURRENT_ON;
         UIActivity.notifyListeners(msg2);
 
@@ -1423,7 +1423,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
                         MainMessage msg2 = new MainMessage();// 안내 모드로 전환 요청
-                        msg2.msgType = 3;
+                        msg2.msgType = MainMessage.MSG_DISPLAY;
                         msg2.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                         UIActivity.notifyListeners(msg2);
                     }
@@ -1475,7 +1475,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
                         public void handleMessage(Message msg) {
                             super.handleMessage(msg);
                             MainMessage msg2 = new MainMessage();// 안내 모드로 전환 요청
-                            msg2.msgType = 3;
+                            msg2.msgType = MainMessage.MSG_DISPLAY;
                             msg2.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                             UIActivity.notifyListeners(msg2);
                         }
@@ -1557,13 +1557,13 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
     @Override
     public void onResume() {
         MainMessage msg = new MainMessage();
-        msg.msgType = 3;
+        msg.msgType = MainMessage.MSG_DISPLAY;
         msg.code = MainMessageType.DP_MSG_SET_MAP_ANGLE;
         msg.value1 = 0;
         UIActivity.notifyListeners(msg);
 
         MainMessage msg2 = new MainMessage();
-        msg2.msgType = 3;
+        msg2.msgType = MainMessage.MSG_DISPLAY;
         msg2.code = MainMessageType.DP_MSG_GET_MAP_ANGLE;
         msg2.value1 = 0;
         UIActivity.notifyListeners(msg2);
@@ -1601,7 +1601,7 @@ public class GuideLayer extends RelativeLayout implements MapEventHandler, MapSu
 
         if (ConfigFlags.isConfigKey132()) {
             MainMessage msg = new MainMessage();
-            msg.msgType = 3;
+            msg.msgType = MainMessage.MSG_DISPLAY;
             msg.code = MainMessageType.DP_MSG_SET_VIEW_MODE;
             msg.value1 = toggleMode;
             msg.value2 = toggleMode;

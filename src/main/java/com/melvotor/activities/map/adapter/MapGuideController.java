@@ -147,12 +147,12 @@ public class MapGuideController implements MessageListener, MapController2
                     	case SHOW_MAP: //지도보기 버튼 클릭
                         {
                             MainMessage appMsg = new MainMessage();
-                            appMsg.msgType = 3;
+                            appMsg.msgType = MainMessage.MSG_DISPLAY;
                             appMsg.code = MainMessageType.DP_MSG_SETCURRENT_ON;
                             UIActivity.notifyListeners(appMsg);
 
                             MainMessage appMsgDrivingMode = new MainMessage();
-                            appMsgDrivingMode.msgType = 3;
+                            appMsgDrivingMode.msgType = MainMessage.MSG_DISPLAY;
                             appMsgDrivingMode.code = MainMessageType.DP_MSG_SAFE_DRIVE_MODE;
                             appMsgDrivingMode.enabled = true;
                             UIActivity.notifyListeners(appMsgDrivingMode);
