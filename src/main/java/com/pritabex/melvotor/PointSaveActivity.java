@@ -23,6 +23,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
@@ -107,8 +108,7 @@ public class PointSaveActivity extends AppCompatActivity {
             UIActivity.notifyListeners(msg);
             Window window = this.getWindow();
             if (window != null) {
-                // 16777216 is 0x01000000, Window FLAG_HARDWARE_ACCELERATED.
-                window.addFlags(16777216);
+                window.addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
 
             // Set before super.onCreate so the enter transition matches the one finish() uses.
@@ -702,13 +702,10 @@ public class PointSaveActivity extends AppCompatActivity {
 
     }
 
-    /**
-     * 2097280 is 0x00200000 | 0x80, FLAG_TURN_SCREEN_ON | FLAG_KEEP_SCREEN_ON.
-     */
     public static void setScreenFlags(Activity activity) {
         Window window = activity.getWindow();
         if (window != null) {
-            window.addFlags(2097280);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
     }
@@ -741,10 +738,9 @@ public class PointSaveActivity extends AppCompatActivity {
             sendIntent.setAction("com.pritabex.melvotor.action.create_shortcut");
 
             PendingIntent pi;
-            // 67108864 is FLAG_IMMUTABLE. API 31+ requires every PendingIntent to declare its
-            // mutability.
+            // API 31+ requires every PendingIntent to declare its mutability.
             if (Build.VERSION.SDK_INT >= 31) {
-                pi = PendingIntent.getBroadcast(context, 0, sendIntent, 67108864);
+                pi = PendingIntent.getBroadcast(context, 0, sendIntent, PendingIntent.FLAG_IMMUTABLE);
             } else {
                 pi = PendingIntent.getBroadcast(context, 0, sendIntent, 0);
             }

@@ -6218,7 +6218,7 @@ public class UIActivity extends BaseActivity implements DialogInterface.OnKeyLis
         // In multi-window mode the translucent status flag is not applied.
         if (!isInMultiWindow()) {
             // 상태바 반투명 처리 (FLAG_TRANSLUCENT_STATUS)
-            getWindow().addFlags(67108864);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // Services and the activity reference are registered on the application, and
         // relaunchRequested is reset, before super.onCreate runs.

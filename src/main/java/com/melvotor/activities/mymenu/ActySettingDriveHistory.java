@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -409,7 +410,7 @@ public class ActySettingDriveHistory extends BaseActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         // Window flags are set before super.onCreate and setContentView. 128 keeps the screen on;
         // 16777216 enables hardware acceleration.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(16777216, 16777216);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_drive_history);

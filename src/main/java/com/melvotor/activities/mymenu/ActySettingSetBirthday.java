@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -551,7 +552,7 @@ public class ActySettingSetBirthday
     public void onCreate(Bundle bundle) {
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. It is added before super.onCreate
         // so the window has it from the start.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(bundle);
         // Order matters. Views must exist before the pickers are set up, and preferences must be
         // loaded before the option lists and saved birthday are used. The calendar and labels must

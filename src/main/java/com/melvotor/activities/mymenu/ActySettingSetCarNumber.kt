@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
@@ -121,7 +122,7 @@ class ActySettingSetCarNumber : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // FLAG_KEEP_SCREEN_ON, FLAG_HARDWARE_ACCELERATED
-        getWindow().addFlags(128)
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Window flags are applied before setContentView, when hardware acceleration still takes
         // effect.
         getWindow().setFlags(16777216, 16777216)

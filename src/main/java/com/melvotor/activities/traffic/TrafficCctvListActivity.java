@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -368,7 +369,7 @@ public class TrafficCctvListActivity extends BaseActivity implements View.OnClic
 	public void onCreate(Bundle savedInstanceState) {
 		// The flag keeps the screen on while the activity is showing, and it is added before the
 		// content view is set.
-		getWindow().addFlags(128);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.acty_traffic_cctv_list);
 
