@@ -17,6 +17,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -369,9 +370,8 @@ public class BgMiniPopupImpl implements IBgMiniPopup {
                     int savedY = PrefManager.getInstance().getInteger("keyGuideBackgroundPopupY", 0);
                     this.layoutParams.x = savedX;
                     this.layoutParams.y = savedY;
-                    // 51 is top|left gravity, so the saved x and y are offsets from the top-left
-                    // corner.
-                    this.layoutParams.gravity = 51;
+                    // The saved x and y are offsets from the top-left corner.
+                    this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
                     if (this.windowManager == null) {
                         this.windowManager = (WindowManager) this.context.getSystemService("window");
                     }

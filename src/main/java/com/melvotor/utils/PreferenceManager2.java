@@ -173,7 +173,7 @@ public class PreferenceManager2 {
      * getStringList returns null, and every write is dropped.
      */
     public void init(Context context) {
-        preferences = context.getSharedPreferences(prefName, 0);
+        preferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
     }
 
     public boolean clearAll() {

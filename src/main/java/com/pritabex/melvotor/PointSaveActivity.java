@@ -460,7 +460,7 @@ public class PointSaveActivity extends AppCompatActivity {
         if (AppController.isLifecycleActive()) {
             Logger.logError("Activity will be finished :: auto is running", 1);
             if (toast) {
-                Toast.makeText(this, "Android Auto 실행 중", 1).show();
+                Toast.makeText(this, "Android Auto 실행 중", Toast.LENGTH_LONG).show();
             }
 
             this.startActivity(new Intent(this, AutoDummyActivity.class));

@@ -149,7 +149,7 @@ public class RoadEventMapActivity extends BaseActivity implements View.OnClickLi
 
 	private void initTitleBar() {
 		titleView = findViewById(R.id.llSearchBar);
-		titleView.setLayerType(1, null);
+		titleView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		titleView.setTitleText(this.pageTitle);
 
 		backButton = titleView.findViewById(R.id.ivBack);

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.util.TypedValue;
 
 import com.melvotor.common.component.titleview.TitleView;
 import com.melvotor.databuilder.userpoints.UserPointManager;
@@ -112,12 +113,12 @@ public class LabelCreateNEditActivity extends BaseActivity implements View.OnCli
                     if (TextUtils.isEmpty(s.toString())) {
                         int lngPadding2 = UnitUtils.dpToPx(8.0f, LabelCreateNEditActivity.this.getResources());
                         LabelCreateNEditActivity.this.labelNameEdit.setPadding(lngPadding2, 0, lngPadding2, 0);
-                        LabelCreateNEditActivity.this.labelNameEdit.setTextSize(1, 15.0f);
+                        LabelCreateNEditActivity.this.labelNameEdit.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
                         showX = false;
                     } else {
                         int lngPadding3 = UnitUtils.dpToPx(16.0f, LabelCreateNEditActivity.this.getResources());
                         LabelCreateNEditActivity.this.labelNameEdit.setPadding(lngPadding3, 0, lngPadding3, 0);
-                        LabelCreateNEditActivity.this.labelNameEdit.setTextSize(1, 17.0f);
+                        LabelCreateNEditActivity.this.labelNameEdit.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
                     }
                     ViewUtils.setVisible(LabelCreateNEditActivity.this.labelNameDeleteButton, showX);
                 }
