@@ -27,7 +27,7 @@ object HomeRouteInfo {
 
     /**
      * The caller clears homeId or officeId (sets -1) before fetching that place's route; the
-     * fetch then records the fetched POI's id under the slot that was cleared last.
+     * fetch then records the fetched POI's id and route under the slot that was cleared last.
      */
     class State {
         var homeId: Int = -1
@@ -41,6 +41,8 @@ object HomeRouteInfo {
                 if (value == -1) clearedHome = false
             }
         var clearedHome: Boolean = true
+        var homeRoute: HomeRoute? = null
+        var officeRoute: HomeRoute? = null
         var route: HomeRoute = HomeRoute(-1, Point(0, 0), RouteSummary(AutoError.GenericError(), 0L, 0, 0))
     }
 
@@ -56,8 +58,8 @@ object HomeRouteInfo {
 
     /**
      * Searches the summary route from the current location to poi; null without a poi. The result
-     * becomes the current route, its id is recorded only when the search succeeded, and onDone gets
-     * it once it is stored.
+     * becomes the current route, its id and route are recorded for the place only when the search
+     * succeeded, and onDone gets it once it is stored.
      */
     suspend fun fetchRoute(poi: Poi?, start: Point, onDone: (HomeRoute) -> Unit): HomeRoute? {
         if (poi == null) return null
@@ -75,7 +77,13 @@ object HomeRouteInfo {
         Logger.logVerbose("HomeRouteInfo: $id $summary")
         state.route = route
         if (summary.error == AutoError.JobSuccess()) {
-            if (state.clearedHome) state.homeId = id else state.officeId = id
+            if (state.clearedHome) {
+                state.homeId = id
+                state.homeRoute = route
+            } else {
+                state.officeId = id
+                state.officeRoute = route
+            }
         }
         onDone(route)
         return route

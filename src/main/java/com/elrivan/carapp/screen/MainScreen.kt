@@ -295,8 +295,8 @@ class MainScreen(
     }
 
     private suspend fun refreshLocationTask(home: Poi?, office: Poi?) {
-        // A route is fetched only when the cached id differs from this poi; otherwise the stored
-        // route is reused. The id is set to -1 before fetching.
+        // A route is fetched only when the cached id differs from this poi; otherwise the route
+        // stored for that place is reused. The id is set to -1 before fetching.
         if (HomeRouteInfo.currentHomeId() != home?.poiid) {
             HomeRouteInfo.currentState().homeId = -1
             // The callback redraws only once the screen is resumed, so a fetch that finishes in
@@ -305,7 +305,7 @@ class MainScreen(
                 lifecycleScope.launchWhenResumed { invalidate() }
             }?.toRouteSummary()
         } else {
-            homeRoute = HomeRouteInfo.currentRoute().toRouteSummary()
+            homeRoute = HomeRouteInfo.currentState().homeRoute?.toRouteSummary()
         }
         if (HomeRouteInfo.currentOfficeId() != office?.poiid) {
             HomeRouteInfo.currentState().officeId = -1
@@ -313,7 +313,7 @@ class MainScreen(
                 lifecycleScope.launchWhenResumed { invalidate() }
             }?.toRouteSummary()
         } else {
-            officeRoute = HomeRouteInfo.currentRoute().toRouteSummary()
+            officeRoute = HomeRouteInfo.currentState().officeRoute?.toRouteSummary()
         }
         invalidate()
     }
