@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.elrivan.carapp.model.Poi;
 import com.elrivan.carapp.screen.PlaceScreen;
 import com.melvotor.adapter.recentpositions.RecentDestinations;
 import com.melvotor.utils.GeoCoordinateConverter;
@@ -16,8 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
+import java.util.List;
 
-/** Recent places show six to a page; "더보기" turns to the next page with the rest. */
+/**
+ * Recent places show six to a page, with their markers on the map; "더보기" turns to the next page
+ * with the rest.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceScreenTest {
 
@@ -41,6 +46,9 @@ public class PlaceScreenTest {
         head.click(head.row("최근 장소").getOnClickDelegate());
         assertTrue(head.top() instanceof PlaceScreen);
         assertEquals(6, head.rows().size());
+        // the rows all fit on the head unit, so the place list itself puts their markers on the map
+        List<Poi> markers = ((PlaceScreen) head.top()).getAppState().getMapAdapter().getPoiMarkers();
+        assertTrue(CarHead.rowTitles(head.rows()).get(0).contains(markers.get(0).getPoiName()));
 
         head.clickStripAction(0);
         head.idleUntil(() -> head.top() instanceof PlaceScreen, 30);

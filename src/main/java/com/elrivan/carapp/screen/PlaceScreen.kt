@@ -153,7 +153,7 @@ class PlaceScreen(
             val builder: ItemList.Builder = ItemList.Builder()
 
             //화면에 바로 보일경우 리스너 미호출 됨.
-            if (this.isEmpty()) {
+            if (this.isNotEmpty()) {
                 appState.mapAdapter.showPoiMarkers(
                     this, this@PlaceScreen.visibleStartIndex, this@PlaceScreen.visibleEndIndex)
             }
