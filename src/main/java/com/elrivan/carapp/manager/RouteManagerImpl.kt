@@ -26,8 +26,8 @@ class RouteManagerImpl(val routeCoreUtil: RouteBuilder) : RouteRepository {
     /**
      * The blocking search runs on the IO dispatcher and resumes with null when the search fails.
      */
-    override suspend fun requestSingleRoute(core: RouteCore, routeOption: String, avoidTolls: Boolean, isMulti: Boolean) =
-        withContext(Dispatchers.IO){ searchSingleRoute(core, routeOption, avoidTolls, isMulti) }
+    override suspend fun requestSingleRoute(core: RouteCore, routeOption: String, avoidSchool: Boolean, isMulti: Boolean) =
+        withContext(Dispatchers.IO){ searchSingleRoute(core, routeOption, avoidSchool, isMulti) }
 
     override suspend fun requestSummaryAsync(map: Poi, scope: CoroutineScope): Deferred<RouteSummary> {
         // Runs in the caller's scope, so cancelling that scope also cancels the summary request.
@@ -78,7 +78,7 @@ class RouteManagerImpl(val routeCoreUtil: RouteBuilder) : RouteRepository {
     private suspend fun searchSingleRoute(
         core: RouteCore,
         routeOption: String,
-        avoidTolls: Boolean,
+        avoidSchool: Boolean,
         isMulti: Boolean
     ) = suspendCoroutine { cont: Continuation<RouteCore?> ->
         val info = TWRouteActivity.RouteRequest(
@@ -86,7 +86,7 @@ class RouteManagerImpl(val routeCoreUtil: RouteBuilder) : RouteRepository {
             core.goal ?: RPoint(),
             core.via,
             routeOption,
-            avoidTolls,
+            avoidSchool,
             null,
             null,
             core.groupDriveInfo
@@ -98,7 +98,8 @@ class RouteManagerImpl(val routeCoreUtil: RouteBuilder) : RouteRepository {
     // Requests a route for the first core and hands it over together with the given cores;
     // on failure only the given cores are returned.
     fun appendRoute(isMulti: Boolean, cont: Continuation<RouteResult>, cores: Array<RouteCore>, routeOption: String) {
-        // cores must not be empty, or cores[0] throws; tolls are never avoided for this request.
+        // cores must not be empty, or cores[0] throws; school zones are never avoided for this
+        // request.
         val core = cores[0]
         val info = TWRouteActivity.RouteRequest(
             core.start ?: RPoint(),

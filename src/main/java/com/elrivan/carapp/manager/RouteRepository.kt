@@ -12,7 +12,7 @@ import kotlinx.coroutines.Deferred
  */
 interface RouteRepository {
 
-    suspend fun requestSingleRoute(core: RouteCore, routeOption: String, avoidTolls: Boolean, isMulti: Boolean): RouteCore?
+    suspend fun requestSingleRoute(core: RouteCore, routeOption: String, avoidSchool: Boolean, isMulti: Boolean): RouteCore?
 
     suspend fun requestSummaryAsync(map: Poi, scope: CoroutineScope): Deferred<RouteSummary>
 

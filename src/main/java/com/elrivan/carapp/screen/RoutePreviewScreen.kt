@@ -760,7 +760,7 @@ class RoutePreviewScreen(appState: CarAppState, private val poi: Poi) :
             val reqResult = appState.routeManager.requestSingleRoute(
                 core = selectedRoute,
                 routeOption = selectedRoute.optiontype,
-                avoidTolls = !selectedRoute.avoidSchool,
+                avoidSchool = !selectedRoute.avoidSchool,
                 isMulti = appState.navAdapter.isRunning(),
             )
             // A null response leaves the old route in place, yet the list is still stored and

@@ -66,7 +66,8 @@ abstract class AutoConfig<T, S : SettingOption<T>>{
         items.indexOf(value)
 
     /**
-     * Compares items with defaultValue, not with a stored setting, and falls back to defaultItem.
+     * Compares items with defaultValue, which IntSetting, FloatSetting and BooleanSetting read from
+     * the stored setting, and falls back to defaultItem.
      */
     fun findSelectedItem(): S =
         items.find { it.airValue == defaultValue } ?: defaultItem
