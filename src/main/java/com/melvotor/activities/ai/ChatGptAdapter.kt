@@ -89,12 +89,12 @@ class ChatGptAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
             ViewType.AIRBOT.value -> {
                 val itemView = layoutInflater.inflate(R.layout.item_chat_airbot, parent, false) as ConstraintLayout
-                BotMessageViewHolder(itemView)
+                UserMessageViewHolder(itemView)
             }
 
             ViewType.GUIDEINFO.value -> {
                 val itemView = layoutInflater.inflate(R.layout.item_chat_guide_info, parent, false) as ConstraintLayout
-                BotMessageViewHolder(itemView)
+                GuideInfoViewHolder(itemView)
             }
 
             else -> {
