@@ -62,7 +62,7 @@ fun View.scaleViewTree(scale: Float = getScale(),
     // 자식 먼저 (Bottom-Up)
     if (this is ViewGroup) {
         forEachChild { child ->
-            child.scaleViewTree(scale, textScale)
+            child.scaleViewTree(scale, textScale, 1f)
         }
     }
 
