@@ -761,7 +761,7 @@ public class FragMapList extends Fragment
 			String subTitle = "등록하기";
 			ViewDataEmpty viewData = new ViewDataEmpty(title, subTitle);
 			rowObj.setMainInfo(viewData);
-			rows.add(1, rowObj);
+			rows.add(Math.min(1, rows.size()), rowObj);
 		}
 	}
 

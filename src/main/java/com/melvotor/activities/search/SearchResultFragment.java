@@ -1057,7 +1057,7 @@ public class SearchResultFragment extends Fragment implements AbsListView.OnScro
 		if (hasWorkPoint == false) {
 			ListRowObj rowInfo = new ListRowObj(2);
 			rowInfo.setMainInfo(new ViewDataEmpty("", ""));
-			rows.add(1, rowInfo);
+			rows.add(Math.min(1, rows.size()), rowInfo);
 		}
 	}
 
