@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -18,7 +19,9 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.melvotor.activities.AppStarted;
+import com.melvotor.activities.search.view.ViewDataAiRpSet;
 import com.melvotor.activities.search.view.ViewDataPOI;
+import com.melvotor.common.component.popup.bottom.items.TitledBottomItem;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.server.StubServerRule;
 
@@ -108,5 +111,21 @@ public class KeywordSearchTest {
             }
         }
         return titles.isEmpty() ? null : titles;
+    }
+
+    @Test
+    public void routeSetRowKeepsItsTextThroughAParcel() {
+        TitledBottomItem.Builder builder = new TitledBottomItem.Builder();
+        builder.title = "출발지로 설정";
+        builder.subtitle = "수성 전망대";
+        Parcel parcel = Parcel.obtain();
+        new ViewDataAiRpSet(new TitledBottomItem(builder)).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        ViewDataAiRpSet row = ViewDataAiRpSet.CREATOR.createFromParcel(parcel);
+
+        assertEquals("출발지로 설정", row.getMainTitle().toString());
+        assertEquals("수성 전망대", row.getSubTitle().toString());
+        assertEquals(0, row.getPOIID());
     }
 }

@@ -36,8 +36,12 @@ public class ViewDataAiRpSet extends AbsRsearchMainView {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only superclass state is written; mData is not parceled.
+        // mData is written field by field, as TitledBottomItem is not Parcelable.
         super.writeToParcel(dest, flags);
+        dest.writeInt(mData.getHeight());
+        dest.writeString((String) mData.getTitle());
+        dest.writeString((String) mData.getSubtitle());
+        dest.writeInt(mData.isEnabled() ? 1 : 0);
     }
 
     public static final Parcelable.Creator<ViewDataAiRpSet> CREATOR = new Parcelable.Creator<ViewDataAiRpSet>() {
@@ -53,12 +57,14 @@ public class ViewDataAiRpSet extends AbsRsearchMainView {
         }
     };
 
-    /**
-     * mData stays null here. getPOIID, getMainTitle and getSubTitle need an instance built with
-     * the TitledBottomItem constructor.
-     */
     public ViewDataAiRpSet(Parcel source) {
         super(source);
+        TitledBottomItem.Builder builder = new TitledBottomItem.Builder();
+        builder.height = source.readInt();
+        builder.title = source.readString();
+        builder.subtitle = source.readString();
+        builder.enabled = source.readInt() != 0;
+        mData = new TitledBottomItem(builder);
     }
 
     @Override
