@@ -9,11 +9,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.melvotor.activities.AppStarted;
+import com.melvotor.activities.search.view.autocomplteview.RecentWord;
+import com.melvotor.activities.search.view.autocomplteview.RecentWordAdapter;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.server.StubServerRule;
 
@@ -23,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The words searched are kept as recent words; on the edit screen the checked one is deleted
@@ -58,5 +65,20 @@ public class RecentWordEditTest {
         assertTrue(words.contains("금호"));
         assertTrue(edit.isFinishing());
         assertEquals(203, shadowOf(edit).getResultCode());
+    }
+
+    @Test
+    public void checkMarkStaysWithItsWordWhenTheListNarrows() {
+        Context context = ApplicationProvider.getApplicationContext();
+        RecentWord first = new RecentWord(RecentWord.TYPE_ITEM_FOR_EDIT, "금호", 1L, 1);
+        RecentWord second = new RecentWord(RecentWord.TYPE_ITEM_FOR_EDIT, "수성", 2L, 1);
+        RecentWordAdapter adapter = new RecentWordAdapter(context, new ArrayList<>(Arrays.asList(first, second)));
+        adapter.setItemChecked(1, true);
+        adapter.remove(first);
+
+        View row = adapter.getView(0, null, new ListView(context));
+
+        assertEquals("수성", ((TextView) row.findViewById(R.id.id_7f0a04c6)).getText().toString());
+        assertTrue(row.findViewById(R.id.id_7f0a01ff).isSelected());
     }
 }

@@ -300,8 +300,10 @@ public class RecentWordAdapter extends BaseAdapter{
 			holder.content.setOnClickListener(this.clickListener);
 			holder.content.setTag(position);
 			
-			// The icon's selected state mirrors the check flag at this position.
-			holder.icon.setSelected(checkedItems.get(position).booleanValue());
+			// The icon's selected state mirrors the check flag of this row's word, kept by its
+			// setData position; a word added later has none.
+			int checkIndex = originList.indexOf(filteredList.get(position));
+			holder.icon.setSelected(checkIndex >= 0 && checkedItems.get(checkIndex).booleanValue());
 			
 			holder.title.setTextColor(ContextCompat.getColorStateList(context, 2131099903));
 			holder.title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
