@@ -607,7 +607,7 @@ class ActyW3wEntry : BaseActivity() {
         } else {
             mBinding.clW3wSearchBar.visibility = View.VISIBLE
             mBinding.clW3wLandBack.visibility = View.GONE
-            mBinding.clW3wLandSearchBar.visibility = View.VISIBLE
+            mBinding.clW3wLandSearchBar.visibility = View.GONE
         }
     }
 

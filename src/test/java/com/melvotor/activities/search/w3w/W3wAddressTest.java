@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,6 +61,9 @@ public class W3wAddressTest {
         String address = ((TextView) w3w.findViewById(R.id.tv_info_address)).getText().toString();
         assertTrue(address, !address.isEmpty());
         assertEquals(rowAddress, address);
+        // in portrait only the portrait search bar shows
+        assertEquals(View.VISIBLE, w3w.findViewById(R.id.cl_w3w_search_bar).getVisibility());
+        assertEquals(View.GONE, w3w.findViewById(R.id.cl_w3w_land_search_bar).getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         w3w.findViewById(R.id.cl_w3w_bottom_route_start).performClick();
