@@ -13,8 +13,8 @@ import com.elrivan.carapp.model.RouteSummary
 import kotlin.coroutines.suspendCoroutine
 
 /**
- * The main screen's routes to the saved home and office, kept across main screens: the POI id
- * each route was fetched for and the last route fetched.
+ * The main screen's routes to the saved home and office, kept across main screens: each place's
+ * route and the POI id it was fetched for.
  */
 object HomeRouteInfo {
 
@@ -43,7 +43,6 @@ object HomeRouteInfo {
         var clearedHome: Boolean = true
         var homeRoute: HomeRoute? = null
         var officeRoute: HomeRoute? = null
-        var route: HomeRoute = HomeRoute(-1, Point(0, 0), RouteSummary(AutoError.GenericError(), 0L, 0, 0))
     }
 
     private val state = State()
@@ -54,12 +53,10 @@ object HomeRouteInfo {
 
     fun currentOfficeId(): Int = state.officeId
 
-    fun currentRoute(): HomeRoute = state.route
-
     /**
-     * Searches the summary route from the current location to poi; null without a poi. The result
-     * becomes the current route, its id and route are recorded for the place only when the search
-     * succeeded, and onDone gets it once it is stored.
+     * Searches the summary route from the current location to poi; null without a poi. Its id and
+     * route are recorded for the place only when the search succeeded, and onDone gets it once it
+     * is stored.
      */
     suspend fun fetchRoute(poi: Poi?, start: Point, onDone: (HomeRoute) -> Unit): HomeRoute? {
         if (poi == null) return null
@@ -75,7 +72,6 @@ object HomeRouteInfo {
         val id = poi.poiid ?: -1
         val route = HomeRoute(id, start, summary)
         Logger.logVerbose("HomeRouteInfo: $id $summary")
-        state.route = route
         if (summary.error == AutoError.JobSuccess()) {
             if (state.clearedHome) {
                 state.homeId = id
