@@ -42,6 +42,7 @@ public class RlMenuLayout extends RelativeLayout {
 
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View root = inflater.inflate(R.layout.route_menu_layout, this, false);
+		addView(root);
 
 		root.setLayerType(View.LAYER_TYPE_SOFTWARE , null);
 		shadowImage = (ImageView) root.findViewById(R.id.ivMenuShadow);

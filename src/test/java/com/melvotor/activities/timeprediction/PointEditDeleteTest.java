@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 import android.view.View;
 
 import com.melvotor.utils.PreferenceManager2;
@@ -30,6 +31,18 @@ public class PointEditDeleteTest {
             + "{\"startRp\":{\"m_strName\":\"Office\",\"m_nLon\":46300000,\"m_nLat\":12920000},"
             + "\"goalRp\":{\"m_strName\":\"Gym\",\"m_nLon\":46310000,\"m_nLat\":12930000},"
             + "\"startTimeMilis\":1798030000000,\"endTimeMillis\":1798031200000}]";
+
+    /** The menu bar laid out from XML shows its buttons, with the texts its attributes give. */
+    @Test
+    public void menuBarShowsItsButtonsWithTheAttributeTexts() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RlMenuLayout menu = new RlMenuLayout(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.rlMenuLayoutLeftText, "Cancel")
+                .addAttribute(R.attr.rlMenuLayoutRightText, "Save").build());
+        TextView left = menu.findViewById(R.id.tvBtnLeft);
+        assertEquals("Cancel", left.getText().toString());
+        assertEquals("Save", ((TextView) menu.findViewById(R.id.tvBtnMiddle)).getText().toString());
+    }
 
     @Test
     public void checkedAlarmIsDeleted() throws Exception {
