@@ -504,6 +504,10 @@ class DrivingRC {
         EventBus.getInstance().addListener(0, obj)
     }
 
+    fun removeEvent(obj: Any) {
+        EventBus.getInstance().removeListener(0, obj)
+    }
+
     fun getStartPoint(): RPoint? {
         return RouteCoreUtil2.getRouteStart(routeCore)
     }

@@ -37,10 +37,11 @@ public class EventBus
             return;
         for (Object next : listenerForId)
         {
-            // A registered object that is not a MessageListener is skipped with a stack trace; the
-            // rest are still notified.
+            // A NaviEventListener gets OnEvent; any other object that is not a MessageListener is
+            // skipped with a stack trace, and the rest are still notified.
             try {
-                ((MessageListener)next).handleMapMessage (message);
+                if (next instanceof NaviEventListener) ((NaviEventListener)next).OnEvent (message);
+                else ((MessageListener)next).handleMapMessage (message);
             } catch (ClassCastException e) { e.printStackTrace(); }
         }
     }
@@ -61,5 +62,12 @@ public class EventBus
             if (index < 0)
                 listenerForId.add(toAdd);
         }
+    }
+
+    public void removeListener (int what, Object toRemove)
+    {
+        ArrayList <Object> listenerForId = listeners.get(what);
+        if (listenerForId != null)
+            listenerForId.remove(toRemove);
     }
 }

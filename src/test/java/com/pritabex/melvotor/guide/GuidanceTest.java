@@ -1,6 +1,7 @@
 package com.pritabex.melvotor.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.pritabex.melvotor.start.AppProcess.idle;
@@ -27,6 +28,8 @@ import com.melvotor.adapter.route.RouteCoreUtil2;
 import com.melvotor.adapter.driving.DrivingRC;
 import com.melvotor.adapter.route.PointType;
 import com.melvotor.adapter.route.RPoint;
+import com.melvotor.adapter.search.routearound.PoiSearchResponse;
+import com.melvotor.adapter.search.routearound.vms.VmsAdapter;
 import com.melvotor.core.NaviStatusManager;
 import com.melvotor.utils.PreferenceManager2;
 import com.pritabex.melvotor.AppState;
@@ -74,6 +77,29 @@ public class GuidanceTest {
     @After
     public void endDrive() {
         AppProcess.endDrive(main);
+    }
+
+    /**
+     * The VMS signs cached per route follow the driving events: a change of route keeps only that
+     * route's signs; once the adapter disconnects, the events leave its cache alone.
+     */
+    @Test
+    public void vmsSignsFollowTheChosenRouteUntilDisconnected() {
+        VmsAdapter vms = VmsAdapter.get();
+        try {
+            vms.addResData("R1", new PoiSearchResponse());
+            vms.addResData("R2", new PoiSearchResponse());
+            DrivingRC.getInstance().notifyRouteChanged("R2");
+            assertFalse(vms.isExist("R1"));
+            assertTrue(vms.isExist("R2"));
+            vms.disconnRPObserver();
+            vms.addResData("R1", new PoiSearchResponse());
+            DrivingRC.getInstance().notifyRouteChanged("R2");
+            assertTrue(vms.isExist("R1"));
+        } finally {
+            vms.connectRPObserver();
+            vms.clear();
+        }
     }
 
     /**

@@ -37,7 +37,7 @@ public class LegacyCCTVAdapter extends RouteAroundAdapter implements NaviEventLi
     }
     public void disconnRPObserver(){
         DrivingRC rc = DrivingRC.getInstance();
-        rc.postEvent(this);
+        rc.removeEvent(this);
     }
 
     @Override

@@ -965,7 +965,7 @@ public class OilAdapter extends RouteAroundAdapter implements NaviEventListener 
 
 	public void connectRPObserver() { DrivingRC.getInstance().postEvent(this); }
 
-	public void disconnRPObserver() { DrivingRC.getInstance().postEvent(this); }
+	public void disconnRPObserver() { DrivingRC.getInstance().removeEvent(this); }
 
 
 	/**

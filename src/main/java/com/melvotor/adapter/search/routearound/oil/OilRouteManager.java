@@ -103,7 +103,7 @@ public class OilRouteManager extends RouteAroundCache implements MessageListener
 
     public void unregisterListener()
     {
-        DrivingRC.getInstance().postEvent(this);
+        DrivingRC.getInstance().removeEvent(this);
     }
 
     @Override

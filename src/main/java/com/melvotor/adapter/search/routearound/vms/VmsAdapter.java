@@ -56,7 +56,7 @@ public class VmsAdapter extends RouteAroundAdapter implements NaviEventListener{
     }
 
     public void disconnRPObserver() {
-        DrivingRC.getInstance().postEvent(this);
+        DrivingRC.getInstance().removeEvent(this);
     }
 
     @Override
