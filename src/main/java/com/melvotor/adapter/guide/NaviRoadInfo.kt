@@ -42,8 +42,7 @@ open class NaviRoadInfo(
                                        )
 
     /**
-     * Refreshes fields from a JRoadInfo in place. Unlike the constructor, it leaves type and score
-     * unchanged.
+     * Refreshes fields from a JRoadInfo in place, type and score mapped as in the constructor.
      */
     fun set(obj: JRoadInfo) {
         sIdx       = obj.m_nRtblSIdx
@@ -55,6 +54,14 @@ open class NaviRoadInfo(
         rt         = Rect(obj.m_nLeft, obj.m_nTop, obj.m_nRight, obj.m_nBottom)
         roadType   = obj.m_nRoadType
         roadNumber = obj.m_nRoadNumber
+        type       = when (obj.m_nType) {
+                         1 -> RoadType.MAJOR_ROAD
+                         2 -> RoadType.HIGHLEVEL_ROAD
+                         3 -> RoadType.OTHER_ROAD
+                         4 -> RoadType.MERGE_ROAD
+                         else -> RoadType.NONE
+                     }
+        score      = obj.m_nScore
         // Road name bytes go through air_util.EUC2UTF, as in the constructor.
         roadName   = air_util.EUC2UTF(obj.m_bRoadName)
     }
