@@ -8,19 +8,19 @@ public class QuadShortBox {
     }
 
     public short getMaxX() {
-        return minY;
+        return maxX;
     }
 
     public short getMaxY() {
-        return minX;
-    }
-
-    public short getMinY() {
         return maxY;
     }
 
+    public short getMinY() {
+        return minY;
+    }
+
     public short getMinX() {
-        return maxX;
+        return minX;
     }
 
     public void reset() {
@@ -29,18 +29,18 @@ public class QuadShortBox {
     }
 
     public void setMaxX(short maxX) {
-        minY = maxX;
+        this.maxX = maxX;
     }
 
     public void setMaxY(short maxY) {
-        minX = maxY;
+        this.maxY = maxY;
     }
 
     public void setMinY(short minY) {
-        this.maxY = minY;
+        this.minY = minY;
     }
 
     public void setMinX(short minX) {
-        this.maxX = minX;
+        this.minX = minX;
     }
 }
