@@ -26,7 +26,7 @@ public class NoticeItem {
     }
 
     public String getIndex() {
-        return subtitle;
+        return index;
     }
 
     public boolean isEventFlag() {
@@ -34,7 +34,7 @@ public class NoticeItem {
     }
 
     public String getTitle() {
-        return index;
+        return title;
     }
 
     public byte[] getImage() {
@@ -42,7 +42,7 @@ public class NoticeItem {
     }
 
     public String getUrl() {
-        return title;
+        return url;
     }
 
     /**
@@ -62,7 +62,7 @@ public class NoticeItem {
     }
 
     public String getSubtitle() {
-        return url;
+        return subtitle;
     }
 
     /**

@@ -229,7 +229,7 @@ class NoticeBottomLayer @JvmOverloads constructor(
 
         if (activity != null) {
             pagerAdapter = NoticePagerAdapter(activity!!.context) { item ->
-                val link = item.subtitle
+                val link = item.url
                 val eventFlag = item.eventFlag
 
                 if (item.index == "A9") {
