@@ -31,11 +31,11 @@ public class RecentDestListAdapter extends BaseAdapter {
     private LayoutInflater inflater = null;
 
     public RecentDestListAdapter(Activity ctx, ArrayList<PointData> list) {
+        this.activity = ctx;
+        this.inflater = LayoutInflater.from(ctx);
         if (list == null) return;
                            
         setData(list);
-        this.activity = ctx;
-        this.inflater = LayoutInflater.from(ctx);
     }
 
     /**
