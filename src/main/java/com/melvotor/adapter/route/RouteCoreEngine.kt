@@ -139,9 +139,9 @@ open class RouteCoreEngine {
             dbuf.put(7, ByteBufferCopier.copyByte(bbuf, 7, dbuf, 6, 6))
             // Read from the source buffer, so the writes into dbuf above cannot change it. The
             // bytes are combined high byte first.
-            val linkCount = (bbuf.get(6).toInt() shl 8) or bbuf.get(7).toInt()
+            val linkCount = (bbuf.get(6).toInt() shl 8) or (bbuf.get(7).toInt() and 0xff)
             dbuf.put(9, ByteBufferCopier.copyByte(bbuf, 9, dbuf, 8, 8))
-            val extraCount = (bbuf.get(8).toInt() shl 8) or bbuf.get(9).toInt()
+            val extraCount = (bbuf.get(8).toInt() shl 8) or (bbuf.get(9).toInt() and 0xff)
             dbuf.put(11, ByteBufferCopier.copyByte(bbuf, 11, dbuf, 10, 10))
             // bbuf reads little-endian but dbuf keeps ByteBuffer's default big-endian order, so
             // each int copied this way lands byte-reversed. Source bytes 01 02 03 04 are written
