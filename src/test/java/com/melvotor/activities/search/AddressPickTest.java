@@ -1,6 +1,7 @@
 package com.melvotor.activities.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.melvotor.activities.AppStarted;
 import com.melvotor.adapter.search.data.address.ViewAddress;
+import com.melvotor.adapter.search.rsearch.ReqSearchPoiNumber;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.server.StubServerRule;
 
@@ -103,6 +105,20 @@ public class AddressPickTest {
                 String.valueOf(place.getCharSequenceExtra("ADDRESS_JIBUN")).contains("범어동 60-30"));
         assertEquals(290285, place.getIntExtra("DP_X", 0));
         assertEquals(327384, place.getIntExtra("DP_Y", 0));
+    }
+
+    /** A POI-number request reused for a second dong (cleared, then its own fields set) sends none of the first's. */
+    @Test
+    public void clearedPoiNumberRequestSendsOnlyTheNextSearch() throws Exception {
+        AppStarted.running();
+        ReqSearchPoiNumber request = new ReqSearchPoiNumber("https", "localhost", "api", 443, "POST");
+        request.setQuery("pharmacy");
+        request.setAdm("2711051700");
+        request.clear();
+        request.setAdm("2726060000");
+        String body = request.makeParam();
+        assertTrue(body, body.contains("2726060000"));
+        assertFalse(body, body.contains("pharmacy"));
     }
 
     /** Taps the row named name in the list the screen shows for level, once it shows it. */

@@ -61,9 +61,24 @@ public class PoiNumberRequest extends SearchRequest implements IParamHttp {
 
     @Override
     public void clear() {
-        // Only the base state is reset here. The sixteen filter fields keep their values across
-        // clear(), so a reused request resends them unless each is set again.
         super.clear();
+
+        m_strDepth = null;
+        m_strQuery = null;
+        m_strOption = null;
+        m_strNameOpt = null;
+        m_strAdmOpt = null;
+        m_strAdm = null;
+        m_strCateCode = null;
+        m_strTel = null;
+        m_strSpopt = null;
+        m_strRadius = null;
+        m_strMid = null;
+        m_strX1 = null;
+        m_strY1 = null;
+        m_strX2 = null;
+        m_strY2 = null;
+        m_strSortOpt = null;
     }
 
     @Override

@@ -230,8 +230,23 @@ public class ReqSearchPoiNumber extends ReqSearchBase implements IParamHttp {
 
     @Override
     public void clear() {
-        // Only base state is reset. The sixteen search fields survive clear() and are sent again
-        // by the next makeParam unless overwritten.
         super.clear();
+
+        m_strDepth = null;
+        m_strQuery = null;
+        m_strOption = null;
+        m_strNameOpt = null;
+        m_strAdmOpt = null;
+        m_strAdm = null;
+        m_strCateCode = null;
+        m_strTel = null;
+        m_strSpopt = null;
+        m_strRadius = null;
+        m_strMid = null;
+        m_strX1 = null;
+        m_strY1 = null;
+        m_strX2 = null;
+        m_strY2 = null;
+        m_strSortOpt = null;
     }
 }
