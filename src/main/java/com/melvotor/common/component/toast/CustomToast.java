@@ -67,7 +67,9 @@ public class CustomToast extends Toast {
 
     @NonNull
     public CustomToast setListener(@NonNull BadTokenListener handler) {
-        ((SafeToastContext) getView().getContext()).setBadTokenListener(handler);
+        // A toast without a view (createEmpty on newer systems) has no SafeToastContext to tell.
+        View view = getView();
+        if (view != null) ((SafeToastContext) view.getContext()).setBadTokenListener(handler);
         return this;
     }
 
