@@ -34,8 +34,8 @@ public class SimulateDriveTask extends GuideController {
             NaviCore.mapActivityAdapter.setDisplayState(currPointIdx);
         }
         boolean isDriving = DrivingRC.getInstance().hasRouteCore();
-        // At progress 100 with repeat off, the step is replaced by a pause. Map level and padding
-        // are still updated below.
+        // At progress 100, a simulation not yet paused is paused instead of stepped. Map level and
+        // padding are still updated below.
         if (currPointIdx == 100 && !NaviCore.mmcAdapter.isSimulatePaused()) {
             NaviCore.mapActivityAdapter.setMapListener(MainMessageType.MMC_MSG_SIMULATE_DRIVE_PAUSE);
         } else {
