@@ -21,6 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -50,6 +51,12 @@ public class MapDownloader {
             return;
         }
         int len = downloadFileList.size();
+        // Success (0) goes out once, when every listed file has been unzipped.
+        int toDownload = 0;
+        for (DownloadFileInfo info : downloadFileList) {
+            if (!TextUtils.isEmpty(info.getFileSize())) toDownload++;
+        }
+        final AtomicInteger remaining = new AtomicInteger(toDownload);
         try {
             for (int i = 0; i < len; i++) {
                 String fileSizeStr = downloadFileList.get(i).getFileSize();
@@ -89,7 +96,7 @@ public class MapDownloader {
                             if (!isSuc) {
                                 hander.sendEmptyMessage(DownloadResultCodes.ErrorCode.FrameInitDown.getCode());
                                 return;
-                            }else{
+                            }else if (remaining.decrementAndGet() == 0) {
                                 hander.sendEmptyMessage(0);
                             }
                         }
