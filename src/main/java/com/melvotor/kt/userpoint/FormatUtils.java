@@ -286,7 +286,7 @@ public class FormatUtils {
     }
 
     public static String firstToken(String text) {
-        return TextUtils.isEmpty(text) ? null : text.substring(0, text.indexOf(' '));
+        return TextUtils.isEmpty(text) ? null : text.split(" ", 2)[0];
     }
 
     public static boolean isBlank(String text) {
