@@ -230,9 +230,6 @@ public class TimeUtil {
         Calendar c = Calendar.getInstance(timeZone);
         c.setTimeInMillis(System.currentTimeMillis());
 
-        // Month starts from 0, therefore +1 to get the actual month
-        c.set(Calendar.MONTH, c.get(Calendar.MONTH) + 1);
-
         return c;
     }
 

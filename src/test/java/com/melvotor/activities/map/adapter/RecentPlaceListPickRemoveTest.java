@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvotor.adapter.location.LocationManager2;
 import com.melvotor.adapter.recentpositions.RecentDestinations;
+import com.melvotor.utils.TimeUtil;
 import com.pritabex.melvotor.AppController;
 import com.pritabex.melvotor.PathUtils;
 import com.pritabex.melvotor.R;
@@ -53,8 +55,11 @@ public class RecentPlaceListPickRemoveTest {
         // as a started route records its goal (RouteCoreUtil2.saveRecentPosition; the app's scaled coordinates)
         recent.addRecent("0102", 1001, 345600, 334568, 345610, 334578, "브루카페 동성로점",
                 "대구 중구 동성로 10", "대구 중구 삼덕동 1-1", Calendar.getInstance());
+        // the route's goal is dated by the GPS time, which is the clock's now before any fix
         recent.addRecent("0401", 1002, 346133, 335235, 346143, 335245, "한빛내과의원",
-                "대구 중구 중앙대로 20", "대구 중구 동인동 2-2", Calendar.getInstance());
+                "대구 중구 중앙대로 20", "대구 중구 동인동 2-2",
+                TimeUtil.toCalendar(LocationManager2.getInstance().getMapMatchState()));
+        assertTrue(recent.getByKey("한빛내과의원").getTime() <= System.currentTimeMillis());
 
         Intent pick = new Intent(app, ActyRecentPlace.class).putExtra("request_type", 313);
         ActyRecentPlace list = Robolectric.buildActivity(ActyRecentPlace.class, pick).setup().get();
