@@ -279,19 +279,20 @@ class FeedAdapterManager constructor(
     }
 
     /**
-     * areItemsTheSame uses full equality, while areContentsTheSame only matches ads by ad id,
-     * articles by article id and filters by their category list. Every other kind reports changed
-     * contents, so DiffUtil rebinds it whenever it appears in both lists.
+     * areItemsTheSame matches ads by ad id, articles by article id, filters by their category list
+     * and any other kind by equality, while areContentsTheSame uses full equality, so a changed
+     * row is updated in place.
      */
     private class DiffCallback : DiffUtil.ItemCallback<FeedListItem>() {
 
-        override fun areContentsTheSame(oldItem: FeedListItem, newItem: FeedListItem): Boolean {
+        override fun areItemsTheSame(oldItem: FeedListItem, newItem: FeedListItem): Boolean {
             return (oldItem is FeedListItem.AdHolder && newItem is FeedListItem.AdHolder && oldItem.ad.id == newItem.ad.id)
                     || (oldItem is FeedListItem.Article && newItem is FeedListItem.Article && oldItem.nativeArticle.id == newItem.nativeArticle.id)
                     || (oldItem is FeedListItem.Filter && newItem is FeedListItem.Filter && oldItem.categories == newItem.categories)
+                    || oldItem == newItem
         }
 
-        override fun areItemsTheSame(oldItem: FeedListItem, newItem: FeedListItem): Boolean {
+        override fun areContentsTheSame(oldItem: FeedListItem, newItem: FeedListItem): Boolean {
             return oldItem == newItem
         }
     }

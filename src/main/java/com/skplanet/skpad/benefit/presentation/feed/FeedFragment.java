@@ -572,12 +572,11 @@ public class FeedFragment extends Fragment implements NativeAdView.OnNativeAdEve
     }
 
     private void attachAppBarListener() {
-        // The listener is added at most once per fragment instance, even if bindFeedUi runs again.
-        if(appBarOffsetListener != null) {
-            return;
+        // One listener per fragment instance, added to each new view's app bar; an app bar that
+        // already holds it does not add it twice.
+        if(appBarOffsetListener == null) {
+            appBarOffsetListener = this::onAppBarOffsetChanged;
         }
-
-        appBarOffsetListener = this::onAppBarOffsetChanged;
         appBarLayout.addOnOffsetChangedListener(appBarOffsetListener);
     }
 

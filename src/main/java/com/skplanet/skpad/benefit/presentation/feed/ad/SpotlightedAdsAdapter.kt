@@ -192,8 +192,8 @@ internal class SpotlightedAdsAdapter(private val adsAdapter: AdsAdapter<*>,
 
     fun setAds(nativeAds: List<NativeAd>) {
         // Diffing runs off the main thread; itemCount shows the new list only after the result is
-        // applied.
-        wrapperListAdapter.submitList(nativeAds)
+        // applied, and then this row's own count is refreshed.
+        wrapperListAdapter.submitList(nativeAds) { notifyDataSetChanged() }
     }
 
     interface UiRefresher {
