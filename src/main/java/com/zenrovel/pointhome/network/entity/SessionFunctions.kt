@@ -139,7 +139,7 @@ internal object SessionFunctions {
                         LogTracer.i { "$TAG webRequestSignUp() Success -> ${success.rawValue}" }
 
                         //데이터 저장
-                        loginDataClear(success, serviceData)
+                        loginDataSave(success, serviceData)
                         cont.resume("'{\"success\": true, \"result\": ${success.responseValue.forScript()}}'")
                     }
                 }
