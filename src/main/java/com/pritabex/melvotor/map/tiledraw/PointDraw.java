@@ -255,15 +255,16 @@ public class PointDraw {
 					
 					float draw_text_x = (tw - m_text_bound.width()) / 2.0f;
                     draw_text_y += m_text_bound.height() + (pd.m_stroke_width * 2) + POI_LINE_SPACING;
-                    // lines with descenders are moved up
+                    // lines with descenders are moved up; the shift is this line's alone, as its
+                    // bounds alone hold the descender
+                    float line_y = draw_text_y;
                     if (draw_text.indexOf("g") != -1 || draw_text.indexOf("p") != -1 || draw_text.indexOf("P") != -1) {
-                        // The shift stays in draw_text_y, so every later line moves up as well.
-                        draw_text_y += -10.0f;
+                        line_y += -10.0f;
                     }
                     if( pd.m_stroke_width > 0 ) {
-                        c.drawText(draw_text, draw_text_x, draw_text_y, m_text_stroke_paint);
+                        c.drawText(draw_text, draw_text_x, line_y, m_text_stroke_paint);
                     }
-                    c.drawText(draw_text, draw_text_x, draw_text_y, m_text_paint);
+                    c.drawText(draw_text, draw_text_x, line_y, m_text_paint);
 				}
 
 
