@@ -24,6 +24,7 @@ import com.zenrovel.pointhome.view.PointHomeActivityPresenter;
 import com.zenrovel.pointhome.webview.js.JsBridgeInterface;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.ClassRule;
@@ -73,6 +74,33 @@ public class PointHomeDashboardTest {
         float density = page.getResources().getDisplayMetrics().density;
         assertEquals((int) (300 * density), content.getLayoutParams().width);
         assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
+    }
+
+    /** A banner the page hides and then opens again shows again. */
+    @Test
+    public void hiddenBannerShowsWhenOpenedAgain() throws Exception {
+        PointHomeActivityPresenter page = Robolectric.buildActivity(PointHomeActivityPresenter.class, dashboardFromTheButton()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsBridgeInterface bridge = (JsBridgeInterface) shadowOf(findWebView(page.getWindow().getDecorView())).getJavascriptInterface("NativeInterface");
+        JSONObject place = new JSONObject().put("xPosition", -1).put("yPosition", 20).put("width", 300).put("height", 250);
+        View banner = (View) page.findViewById(R.id.banner_content).getParent();
+        bridge.postMessage(bannerMessage("open", place));
+        waitFor(() -> banner.getLayoutParams() instanceof FrameLayout.LayoutParams
+                && ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity != FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY);
+        bridge.postMessage(bannerMessage("hide", new JSONObject()));
+        waitFor(() -> banner.getVisibility() == View.INVISIBLE);
+        assertEquals(View.INVISIBLE, banner.getVisibility());
+        bridge.postMessage(bannerMessage("open", place));
+        waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    /** Lets the bridge's work run on the main thread until the condition holds (at most 5 s). */
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** A message the page posts to NativeInterface about its banner (the parameter as JSON text). */

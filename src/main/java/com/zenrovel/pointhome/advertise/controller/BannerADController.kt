@@ -86,6 +86,8 @@ class BannerADController constructor(
 
         // 루트 뷰 크기와 위치 설정
         binding.root.apply {
+            // hideBanner and closeBanner hide the root, so showing makes it visible again.
+            visibility = VISIBLE
             // A size of 0 means WRAP_CONTENT. Otherwise dp is scaled and truncated, so 320 dp at
             // density 2.75 becomes 880 px.
             layoutParams = FrameLayout.LayoutParams(
