@@ -205,9 +205,12 @@ public class TWVideoView extends RelativeLayout {
 
     public void releasePlayer() {
         ((AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
-        // Stopping an unprepared player throws. The catch still lets mediaPlayer be cleared.
+        // Stopping an unprepared player throws; it is released all the same, and then cleared.
         try {
             mediaPlayer.stop();
+        } catch (Exception ignore) {
+        }
+        try {
             mediaPlayer.release();
         } catch (Exception ignore) {
         }
