@@ -48,6 +48,7 @@ public class CardViewLandingFragment extends Fragment {
     public View optionButtonView;
     public String title;
     public SKPAdBrowserFragment webViewFragment;
+    private SKPAdBrowser.OnBrowserEventListener browserEventListener;
 
     /**
      * Returns true only when the view model showed its guide dialog. Cancelling that dialog closes
@@ -87,8 +88,8 @@ public class CardViewLandingFragment extends Fragment {
                 .get(SKPAdBrowserViewModel.class);
         if (landingInfo != null) {
             webViewFragment = SKPAdBrowser.getInstance(getContext()).getFragment(landingInfo.getLandingUrl());
-            // A deep link opened from the page pops this fragment.
-            SKPAdBrowser.getInstance(getContext()).addBrowserEventListener(new SKPAdBrowser.OnBrowserEventListener() {
+            // A deep link opened from the page pops this fragment, until its view is destroyed.
+            SKPAdBrowser.getInstance(getContext()).addBrowserEventListener(browserEventListener = new SKPAdBrowser.OnBrowserEventListener() {
                 @Override
                 public void onDeepLinkOpened() {
                     closeFragment();
@@ -117,6 +118,12 @@ public class CardViewLandingFragment extends Fragment {
         });
         // Applies a title passed to setTitle before the view existed.
         titleView.setText(title);
+    }
+
+    @Override
+    public void onDestroyView() {
+        SKPAdBrowser.getInstance(getContext()).removeBrowserEventListener(browserEventListener);
+        super.onDestroyView();
     }
 
     /**
