@@ -23,7 +23,7 @@ public class ReqFile extends ReqBase implements IParamHttp {
 
         String encodeRequestURL = null;
         try {
-            encodeRequestURL = URLEncoder.encode(getRequestURL(), "UTF-8");
+            encodeRequestURL = URLEncoder.encode(getRequestURL(), "UTF-8").replace("+", "%20").replace("%2F", "/");
             setRequestURL(encodeRequestURL);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

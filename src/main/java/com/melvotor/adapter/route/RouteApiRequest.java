@@ -31,13 +31,14 @@ public class RouteApiRequest extends ApiRequest implements IParamHttp {
     }
 
     /**
-     * Form-encodes the entire URL, so "/" and ":" become %2F and %3A. A second call would encode
-     * the % signs again. An encoding failure is only logged and leaves the URL unchanged.
+     * Percent-encodes the request path (host and scheme are held apart), keeping its "/"
+     * separators; a space becomes %20. A second call would encode the % signs again. An encoding
+     * failure is only logged and leaves the URL unchanged.
      */
     public void encodeApiUrl() {
         try {
             String url = getRequestURL();
-            setRequestURL(URLEncoder.encode(getRequestURL(), "UTF-8"));
+            setRequestURL(URLEncoder.encode(getRequestURL(), "UTF-8").replace("+", "%20").replace("%2F", "/"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
