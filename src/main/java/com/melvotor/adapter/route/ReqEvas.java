@@ -3,8 +3,7 @@ package com.melvotor.adapter.route;
 import com.google.gson.annotations.Expose;
 
 /**
- * Plain holder filled by ReqExtendInfo.AddPreferAvoidInfo, which sets every field except
- * linkposition, so that one stays null.
+ * Plain holder filled by ReqExtendInfo.AddPreferAvoidInfo, which sets every field.
  */
 public class ReqEvas {
     @Expose

@@ -110,6 +110,7 @@ public class ReqExtendInfo implements NaviObj {
         reqEvas.setLinkid(linkid);
         reqEvas.setNodeid(nodeid);
         reqEvas.setExt(ext);
+        reqEvas.setLinkposition(lposition);
         this.evasList.add(reqEvas);
     }
 
