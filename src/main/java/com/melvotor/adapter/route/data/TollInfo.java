@@ -651,7 +651,7 @@ public class TollInfo {
 
 	public String getTollName() {
 
-		return extraTimeDomain1;
+		return tollName;
 	}
 
 	public String getExtraTimeDomain2() {
