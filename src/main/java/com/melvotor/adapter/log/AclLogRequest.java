@@ -50,6 +50,7 @@ public class AclLogRequest extends LocationRequest2 implements IParamHttp {
 
     @Override
     public String makeParam() {
+        readHomeFavorite();
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         return gson.toJson(this);
     }
