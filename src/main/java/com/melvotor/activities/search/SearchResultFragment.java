@@ -668,6 +668,11 @@ public class SearchResultFragment extends Fragment implements AbsListView.OnScro
 						}
 
 						rows.remove(rows.size() - 1);
+						if (sizeController.getState() == 3) {
+							notifyPagerRow(-1);
+						} else {
+							refreshList();
+						}
 					}
 				});
 			}
@@ -994,7 +999,7 @@ public class SearchResultFragment extends Fragment implements AbsListView.OnScro
 						dpy = Integer.parseInt(poi.getDPY());
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
-						return;
+						continue;
 					}
 
 					if (icon.mX != dpx || icon.mY != dpy) {
@@ -2085,17 +2090,17 @@ public class SearchResultFragment extends Fragment implements AbsListView.OnScro
 
 							int pref = PreferenceManager2.getInstance().getInt("keyMySetAddr", 0);
 							String jibunAddress = poi.getOldAddr().toString();
-							String roadAddresss = poi.getNewAddr().toString();
+							String roadAddresss = roadAddress;
 
 							data.putString("NAME", mainRow.getMainTitle().toString());
 							data.putString("ADDRESS", (pref == 0 ? roadAddresss : jibunAddress));
 							data.putString("ADDRESS_JIBUN", jibunAddress);
 							data.putString("ADDRESS_ROAD", roadAddresss);
 							data.putInt("PPID", poi.getPOIID());
-							data.putInt("", dpx);
-							data.putInt("", dpy);
-							data.putInt("", rpx);
-							data.putInt("", rpy);
+							data.putInt("DP_X", dpx);
+							data.putInt("DP_Y", dpy);
+							data.putInt("RP_X", rpx);
+							data.putInt("RP_Y", rpy);
 
 							int req;
 							if (index == 0) {
@@ -2123,7 +2128,7 @@ public class SearchResultFragment extends Fragment implements AbsListView.OnScro
 
 							int pref = PreferenceManager2.getInstance().getInt("keyMySetAddr", 0);
 							String jibunAddress = poi.getOldAddr().toString();
-							String roadAddress2 = poi.getNewAddr().toString();
+							String roadAddress2 = roadAddress;
 
 							send.putExtra("create_edit_flag", 1);
 							send.putExtra("request_type", 309);
@@ -2132,10 +2137,10 @@ public class SearchResultFragment extends Fragment implements AbsListView.OnScro
 							send.putExtra("ADDRESS_JIBUN", jibunAddress);
 							send.putExtra("ADDRESS_ROAD", roadAddress2);
 							send.putExtra("PPID", poi.getPOIID());
-							send.putExtra("", dpx);
-							send.putExtra("", dpy);
-							send.putExtra("", rpx);
-							send.putExtra("", rpy);
+							send.putExtra("DP_X", dpx);
+							send.putExtra("DP_Y", dpy);
+							send.putExtra("RP_X", rpx);
+							send.putExtra("RP_Y", rpy);
 							getActivity().startActivityForResult(send, 127);
 
 						} else if (index == 3) {
@@ -2461,7 +2466,7 @@ public class SearchResultFragment extends Fragment implements AbsListView.OnScro
 			int len = viewCache.size();
 			for (int i = 0; i < len; i++) {
 				int position = viewCache.keyAt(i);
-				if (rows != null && rows.size() != 0) {
+				if (rows != null && position < rows.size()) {
 					final int status = rows.get(position).getStatus();
 					final SearchResultItem mainInfo = rows.get(position).getMainViewInfo();
 					final ButtonInfoSource detailInfo = rows.get(position).getDetailViewInfo();

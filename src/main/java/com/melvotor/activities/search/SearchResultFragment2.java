@@ -568,7 +568,7 @@ public class SearchResultFragment2 extends Fragment
                         dpy = Integer.parseInt(item.getDPY());
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
-                        return;
+                        continue;
                     }
                     if (icon.mX == dpx && icon.mY == dpy) {
                         SearchResultFragment2.this.activateRowInternal(i, true, false, true);
@@ -1021,6 +1021,11 @@ public class SearchResultFragment2 extends Fragment
                             return;
                         }
                         SearchResultFragment2.this.rows.remove(SearchResultFragment2.this.rows.size() - 1);
+                        if (SearchResultFragment2.this.bottomSheet.getState() == 3) {
+                            SearchResultFragment2.this.refreshPager(-1);
+                        } else {
+                            SearchResultFragment2.this.updateEmptyState();
+                        }
                     }
                 });
             }
@@ -1550,10 +1555,10 @@ public class SearchResultFragment2 extends Fragment
             Intent intent = new Intent(this.getActivity(), PoiDetailInfoActivity.class);
             intent.putExtra("request_type", this.requestType);
             intent.putExtra("NAME", viewItem.getMainTitle().toString());
-            intent.putExtra("DP_X", Integer.valueOf(poiItem.getDPX()));
-            intent.putExtra("DP_Y", Integer.valueOf(poiItem.getDPY()));
-            intent.putExtra("RP_X", Integer.valueOf(poiItem.getRPX()));
-            intent.putExtra("RP_Y", Integer.valueOf(poiItem.getRPY()));
+            intent.putExtra("DP_X", TextHelper.parseIntOrDefault(poiItem.getDPX(), 0));
+            intent.putExtra("DP_Y", TextHelper.parseIntOrDefault(poiItem.getDPY(), 0));
+            intent.putExtra("RP_X", TextHelper.parseIntOrDefault(poiItem.getRPX(), 0));
+            intent.putExtra("RP_Y", TextHelper.parseIntOrDefault(poiItem.getRPY(), 0));
             intent.putExtra("CTRIDX1", ctrIdx1);
             intent.putExtra("CTRIDX2_1", ctrIdx2_1);
             intent.putExtra("CTRIDX2_2", ctrIdx2_2);
@@ -1805,7 +1810,7 @@ public class SearchResultFragment2 extends Fragment
                         Intent intent = new Intent(SearchResultFragment2.this.getActivity(), UserPointCreateNEditActivity.class);
                         int set = PreferenceManager2.getInstance().getInt("keyMySetAddr", 0);
                         String oldAddr = poiItem.getOldAddr().toString();
-                        String newAddr = poiItem.getNewAddr().toString();
+                        String newAddr = address;
                         intent.putExtra("create_edit_flag", 1);
                         intent.putExtra("request_type", 309);
                         intent.putExtra("NAME", name);
@@ -1825,7 +1830,7 @@ public class SearchResultFragment2 extends Fragment
                     Bundle data = new Bundle();
                     int set = PreferenceManager2.getInstance().getInt("keyMySetAddr", 0);
                     String oldAddr = poiItem.getOldAddr().toString();
-                    String newAddr = poiItem.getNewAddr().toString();
+                    String newAddr = address;
                     data.putString("NAME", viewItem.getMainTitle().toString());
                     data.putString("ADDRESS", set == 0 ? newAddr : oldAddr);
                     data.putString("ADDRESS_JIBUN", oldAddr);
@@ -2069,7 +2074,7 @@ public class SearchResultFragment2 extends Fragment
             int size = this.activeViews.size();
             for (int i = 0; i < size; i++) {
                 int key = this.activeViews.keyAt(i);
-                if (SearchResultFragment2.this.rows != null && SearchResultFragment2.this.rows.size() != 0) {
+                if (SearchResultFragment2.this.rows != null && key < SearchResultFragment2.this.rows.size()) {
                     int status = SearchResultFragment2.this.rows.get(key).getStatus();
                     SearchResultItem mainViewInfo = SearchResultFragment2.this.rows.get(key).getMainViewInfo();
                     ButtonInfoSource detailViewInfo = SearchResultFragment2.this.rows.get(key).getDetailViewInfo();
