@@ -67,6 +67,7 @@ public class EventLogRequest extends LocationRequest2 implements IParamHttp {
 
     @Override
     public String makeParam() {
+        readHomeFavorite();
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         return gson.toJson(this);
     }

@@ -1,12 +1,16 @@
 package com.melvotor.activities.mymenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.melvotor.adapter.location.LocationInfo;
+import com.melvotor.adapter.location.LocationManager2;
+import com.melvotor.adapter.log.EventLogRequest;
 import com.melvotor.adapter.log.LogAdapter;
 import com.pritabex.melvotor.AppController;
 import com.pritabex.melvotor.server.StubServerRule;
@@ -64,6 +68,16 @@ public class DriveHistoryTest {
         View drive = history.adapter.getView(0, null, history.driveHistoryList);
         assertEquals("오전 09:50", ((android.widget.TextView) drive.findViewById(com.pritabex.melvotor.R.id.tvDrivingStartTime)).getText().toString());
         assertEquals("오전 10:00", ((android.widget.TextView) drive.findViewById(com.pritabex.melvotor.R.id.tvDrivingEndTime)).getText().toString());
+    }
+
+    /** An event log (as a started route or the app's entry sends it) carries the current position. */
+    @Test
+    public void eventLogCarriesThePosition() throws Exception {
+        AppProcess.running();
+        LocationInfo here = LocationManager2.getInstance().getCurrentLocation(0);
+        String body = new EventLogRequest().makeParam();
+        assertTrue(body, body.contains("\"cur_x\":\"" + here.x + "\""));
+        assertTrue(body, body.contains("\"cur_y\":\"" + here.y + "\""));
     }
 
     /** The driving logs the server has received (its log-download list). */
