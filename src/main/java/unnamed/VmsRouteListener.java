@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.melvotor.adapter.search.routearound.PoiSearchResponse;
 import com.melvotor.adapter.search.routearound.RouteAroundAdapter;
 import com.melvotor.adapter.search.routearound.vms.VmsAdapter;
+import com.melvotor.databuilder.VmsOnRouteBuilder;
 
 /**
- * Passes the VMS search outcome for one route id on to the caller's listener (which may be null).
+ * Hands the VMS signs found along one route id to the adapter, matched to the route's links, then
+ * passes the outcome on to the caller's listener (which may be null).
  */
 public class VmsRouteListener implements RouteAroundAdapter.onResultListener {
 
@@ -20,6 +23,8 @@ public class VmsRouteListener implements RouteAroundAdapter.onResultListener {
 
     @Override
     public void onResult() {
+        PoiSearchResponse result = adapter.getResData(reqId);
+        adapter.setVmsItemList(new VmsOnRouteBuilder().matchInRoute(result.getPois()));
         if (listener != null)
             listener.onResult();
     }

@@ -47,6 +47,10 @@ public class VmsAdapter extends RouteAroundAdapter implements NaviEventListener{
         return true;
     }
 
+    public void setVmsItemList(ArrayList<VMSItem> list) {
+        vmsItemList = list;
+    }
+
     public VMSItem findVmsItem(MMCInfo curMmc, LinkRecord guideLink, int dist){
         return new VmsOnRouteBuilder().findVmsItem(vmsItemList, curMmc, guideLink, dist);
     }
