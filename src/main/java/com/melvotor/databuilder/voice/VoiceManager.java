@@ -345,7 +345,7 @@ public class VoiceManager {
 		for(String key : keys) {
 			result = GetGuideSound(key);
 		}
-		return null;
+		return result;
 	}
 
 	public PlayItem GetGuideSound(String key) {
