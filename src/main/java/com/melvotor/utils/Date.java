@@ -58,10 +58,6 @@ public class Date {
 	    Calendar gregorianCalendarUTC = GregorianCalendar
 	                  .getInstance(TimeZone.getTimeZone("Etc/GMT-9"));
 	    gregorianCalendarUTC.setTimeInMillis(curTime);
-	    
-	    // Calendar.MONTH 차제가 0~11월로 되어 있기때문에 초기화시 1월이 빠지는 현상이 생긴다.
-	    // 1을 더하여 완성된 시각으로...
-	    gregorianCalendarUTC.set(Calendar.MONTH, gregorianCalendarUTC.get(Calendar.MONTH)+1);
 	    return gregorianCalendarUTC;
 	}
 	
@@ -75,7 +71,7 @@ public class Date {
 		if(gpsInfo != null) {
 			calendar = GregorianCalendar
 	                .getInstance(TimeZone.getTimeZone("Etc/GMT-9"));
-			calendar.set(Calendar.MONTH, gpsInfo.Date_mm);
+			calendar.set(Calendar.MONTH, gpsInfo.Date_mm - 1);
 			calendar.set(Calendar.DAY_OF_MONTH, gpsInfo.Date_dd);
 			calendar.set(Calendar.HOUR_OF_DAY, gpsInfo.UTC_hh+9);
 			calendar.set(Calendar.MINUTE, gpsInfo.UTC_mm);

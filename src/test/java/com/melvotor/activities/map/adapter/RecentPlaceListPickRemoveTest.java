@@ -14,12 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvotor.adapter.location.LocationManager2;
 import com.melvotor.adapter.recentpositions.RecentDestinations;
+import com.melvotor.utils.Date;
 import com.melvotor.utils.TimeUtil;
 import com.pritabex.melvotor.AppController;
 import com.pritabex.melvotor.PathUtils;
 import com.pritabex.melvotor.R;
 import com.pritabex.melvotor.UIActivity;
 import com.pritabex.melvotor.start.AppProcess;
+import com.tw.cydavan.remote.mapmatch.GPSInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,5 +120,20 @@ public class RecentPlaceListPickRemoveTest {
             }
         }
         return false;
+    }
+
+    /**
+     * A place taken over from the old recent list is dated now (no GPS fix yet), and a fix's
+     * month (1 to 12) is the calendar's month, so the stamp keeps its place among the others.
+     */
+    @Test
+    public void takenOverPlaceIsDatedNow() {
+        assertEquals(System.currentTimeMillis(), Date.getDateNTime(null).getTimeInMillis(), 60_000);
+        GPSInfo fix = new GPSInfo();
+        fix.Date_mm = 3;
+        fix.Date_dd = 31;
+        fix.UTC_hh = 1;
+        assertEquals(Calendar.MARCH, Date.getDateNTime(fix).get(Calendar.MONTH));
+        assertEquals(31, Date.getDateNTime(fix).get(Calendar.DAY_OF_MONTH));
     }
 }
