@@ -248,9 +248,7 @@ public class TextHelper {
         Pattern emoji = Pattern.compile(REGEX_EMOJI, Pattern.UNICODE_CASE |
                 Pattern.CASE_INSENSITIVE);
         Matcher emojiMatcher = emoji.matcher(source);
-        // matches() needs the entire source to fit one alternative, so text mixing other
-        // characters with an emoji returns false.
-        return emojiMatcher.matches();
+        return emojiMatcher.find();
     }
 
 
