@@ -737,6 +737,9 @@ public class M_NaviMsgHandler {
 								if(pLogging==true){
 									m_MMCAdapter.EndLog();
 									m_MainThread.GetParentActivity().dismissProgress();
+								} else {
+									m_MMCAdapter.StartLogging();
+									m_MainThread.GetParentActivity().dismissProgress();
 								}
 							} break;
 							case R.id.bt_popup_cancel:{
