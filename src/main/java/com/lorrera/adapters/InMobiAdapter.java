@@ -93,7 +93,7 @@ public class InMobiAdapter extends AdapterObject {
         } else if (adType.equals("BANNER_320x50") || adType.equals("BANNER_320x100")) {
             mAdType = 200;
             bannerWidth = 320;
-            bannerHeight = 50;
+            bannerHeight = adType.equals("BANNER_320x100") ? 100 : 50;
         } else if (adType.equals("BANNER_300x250")) {
             mAdType = 202;
             bannerWidth = 300;
