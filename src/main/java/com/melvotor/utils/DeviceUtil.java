@@ -441,6 +441,9 @@ public class DeviceUtil {
 		} catch (IOException e) {
 			e.printStackTrace();
 			file.delete();
+		} catch (StringIndexOutOfBoundsException e) {
+			// A number of fewer than six digits has no version form; null is returned.
+			e.printStackTrace();
 		}
 		return gpVer;
 	}

@@ -2,6 +2,7 @@ package com.melvotor.activities.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.melvotor.download.VersionChecker;
+import com.melvotor.utils.DeviceUtil;
 import com.melvotor.utils.FileUtil;
 import com.melvotor.utils.PreferenceManager2;
 import com.melvotor.utils.control.ControlVersionReader;
@@ -154,5 +156,18 @@ public class MapDataChoiceAndDownloadTest {
         // the server's manage file: 256-byte header, 32-byte rank block, 48 meshes of 36 bytes
         assertEquals(2016, manage.length());
         assertEquals(25084, smr.GetMapXRatio(0));
+    }
+
+    /**
+     * A guide-point version file holding a number of fewer than six digits has no version form: the
+     * local version is none (as with no file), and the guide points are fetched again.
+     */
+    @Test
+    public void shortGuidePointVersionCountsAsNone() throws Exception {
+        AppProcess.running();
+        File version = new File(AppController.appDataPath + "/mapdata/point/newguidepoint.mdc");
+        version.getParentFile().mkdirs();
+        Files.write(version.toPath(), new byte[] {1, 0, 0, 0});
+        assertNull(DeviceUtil.getLocalGpVer());
     }
 }
