@@ -8,7 +8,7 @@ import android.widget.CheckedTextView;
 import com.pritabex.melvotor.NavigationStateSource;
 
 /**
- * CheckedTextView that calls NavigationStateSource for a typeface in every constructor.
+ * CheckedTextView that takes its typeface from NavigationStateSource in every constructor.
  */
 @SuppressLint("AppCompatCustomView")
 public class NaviCheckedTextView extends CheckedTextView {
@@ -23,7 +23,7 @@ public class NaviCheckedTextView extends CheckedTextView {
      */
     public final void applyFont(Context context, AttributeSet attrs) {
         try {
-            NavigationStateSource.getTypeface(context, attrs);
+            setTypeface(NavigationStateSource.getTypeface(context, attrs));
         } catch (Exception e) {
             e.printStackTrace();
         }
