@@ -14,9 +14,13 @@ import androidx.car.app.navigation.model.RoutePreviewNavigationTemplate;
 import androidx.car.app.navigation.model.RoutingInfo;
 import androidx.car.app.testing.navigation.TestNavigationManager;
 
+import com.elrivan.carapp.model.CarAppState;
 import com.elrivan.carapp.model.RouteData;
+import com.elrivan.carapp.screen.BaseScreen;
 import com.elrivan.carapp.screen.NavigationScreen;
 import com.elrivan.carapp.screen.RoutePreviewScreen;
+import com.melvotor.adapter.configs.ConfigCache;
+import com.melvotor.adapter.configs.ConfigKeys;
 import com.pritabex.melvotor.server.StubServerRule;
 
 import org.junit.ClassRule;
@@ -45,6 +49,16 @@ public class RoutePreviewScreenTest {
         assertTrue(head.top() instanceof NavigationScreen);
         TestNavigationManager navigation = head.carContext.getCarService(TestNavigationManager.class);
         assertEquals(1, navigation.getNavigationStartedCount());
+
+        // during a log drive (config 132) the view mode the engine toggles goes to the car's map
+        CarAppState state = ((BaseScreen) head.top()).getAppState();
+        ConfigCache.getInstance().put(ConfigKeys.CONFIG_KEY_132, true);
+        try {
+            assertEquals(state.getNavInterface().getStatus(), state.getMapAdapter().getCurViewMode());
+            state.getNavInterface().getStatus(); // back to the stored mode
+        } finally {
+            ConfigCache.getInstance().put(ConfigKeys.CONFIG_KEY_132, false);
+        }
 
         // before the first turn arrives (no step, not rerouting, not arrived) guidance shows its loading state
         NavigationTemplate shown = (NavigationTemplate) head.template();

@@ -462,8 +462,8 @@ class NavigationEngine(
         }
     /**
      * Reading this property is not side-effect free: each read flips the stored view mode, shows a
-     * toast and may move the map. Stored 0 or 2 becomes 1, stored 1 becomes 0, and any other value
-     * stores 0 with label 0.
+     * toast and may set the map's view mode. Stored 0 or 2 becomes 1, stored 1 becomes 0, and any
+     * other value stores 0 with label 0.
      */
     override fun getStatus(): Int {
             val viewMode = AppPrefs.getViewMode()
@@ -485,10 +485,9 @@ class NavigationEngine(
             val message: String = service.carContext.getString(label)
             mToastIF.showToast(message)
 
-            // The map is only recentred when the same flag behind isActive is set. Both
-            // coordinates receive the new mode value.
+            // The map only takes the new mode when the same flag behind isActive is set.
             if (ConfigFlags.isConfigKey132()) {
-                mMapAdapter.setMapCenter(copy, copy)
+                mMapAdapter.setViewMode(copy)
             }
             // The returned value is the mode just written, not the one read. For example, a stored
             // 2 returns 1.
