@@ -414,7 +414,7 @@ public class HudBluetoothManager implements BluetoothListener {
 		Log.e("connect", "connect : btScanning = "+scanning+", btConnected = "+connected);
 		if( connected) {
 			if( listener != null) {
-				state = ConnectionState.disconnected;
+				state = ConnectionState.service_connected;
 				listener.onStateChanged(state);
 			}
 		} else {
